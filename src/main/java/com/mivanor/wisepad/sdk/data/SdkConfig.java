@@ -1,0 +1,269 @@
+package com.mivanor.wisepad.sdk.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+
+import com.bbpos.bbdevice.BBDeviceController;
+import com.mivanor.wisepad.sdk.MSWisepadController;
+import com.mivanor.wisepad.sdk.device.MSWisepadDeviceControllerResponseListener;
+
+public class SdkConfig {
+
+    public enum RunMode {
+        SDK,
+        APP,
+        APK_KIT
+    }
+
+    public enum ProviderType {
+        MSWIPE,
+        JET,
+        OTHER
+    }
+
+    public enum ServerType {
+        CHIP,
+        UAT
+    }
+
+    public static final RunMode runMode = RunMode.SDK;
+    public static final ProviderType providerType = ProviderType.MSWIPE;
+    public static final ServerType serverType = ServerType.UAT;
+
+    public static SharedPreferences preferences;
+    private static  SdkConfig instance = null;
+
+    public Typeface robotoRegular = null;
+    public Typeface robotoBold = null;
+    public Typeface robotoMedium = null;
+    public Typeface robotoLight = null;
+    public Typeface robotoLightItalic = null;
+    public Context context;
+    public static long lastUpdate = 0;
+    public static boolean ready = false;
+    public static BBDeviceController.CurrencyCharacter[] currencyCharacters = {BBDeviceController.CurrencyCharacter.RUPEE};
+    public static MSWisepadController.GATEWAY_ENVIRONMENT gatewayEnvironment = MSWisepadController.GATEWAY_ENVIRONMENT.LABS;
+    public static String  deviceName="";
+    public static String firmwareVersion = "";
+    public static String deviceModel = "";
+    public static String readerMode = "";
+    public static String sessionId="";
+    public static String cardHolderName = "";
+    public static String cardExpiry = "";
+    public static String panData = "";
+    public static String emvData = "";
+    public static String transactionStatus = "";
+    public static String pinBlock = "";
+    public static String ksn = "";
+    public static String serialNumber = "";
+    public static String encryptedTrack = "";
+    public static String maskedTrack = "";
+    public static MSWisepadDeviceControllerResponseListener.CARDSCHEMERRESULTS cardSchemeResult = MSWisepadDeviceControllerResponseListener.CARDSCHEMERRESULTS.ICC_CARD;
+    public static String deviceInfo="";
+    public static String signatureData="";
+    public static String printData="";
+    public static String receiptNo="";
+    public static String receiptDate="";
+    public static Boolean cardHolderVerified = false;
+    public static String cardSchemeCode = "";
+    public static Boolean iccPresent = false;
+    public static Boolean contactless = false;
+    public static Boolean magstripe = false;
+    public static String printReceipt = "true";
+    public static Boolean emvEnabled = false;
+    public static Boolean tipEnabled = true;
+    public static Boolean offlineEnabled = false;
+    public static MSWisepadController.GATEWAY_ENVIRONMENT pendingGatewayEnvironment = MSWisepadController.GATEWAY_ENVIRONMENT.LABS;
+    public static String defaultCurrency = "inr";
+
+
+
+
+    public static SdkConfig getInstance(){
+        if(instance ==null){
+            instance = new SdkConfig();
+        }
+        return instance;
+    }
+
+
+    public void init(Context context){
+        this.context = context;
+        this.preferences = context.getSharedPreferences("mswipeprefrences", Context.MODE_PRIVATE);
+    }
+
+    public void loadFonts() {
+        robotoRegular = Typeface.
+                createFromAsset(context.getAssets(), "fonts/english/roboto/Roboto-Regular.ttf");
+
+        robotoBold = Typeface.
+                createFromAsset(context.getAssets(), "fonts/english/roboto/Roboto-Bold.ttf");
+
+        robotoMedium = Typeface.
+                createFromAsset(context.getAssets(), "fonts/english/roboto/Roboto-Medium.ttf");
+
+        robotoLight = Typeface.
+                createFromAsset(context.getAssets(), "fonts/english/roboto/Roboto-Light.ttf");
+
+        robotoLightItalic = Typeface.
+                createFromAsset(context.getAssets(), "fonts/english/roboto/Roboto-LightItalic.ttf");
+    }
+
+    public static void setSessionId(String value) {
+        sessionId = value;
+    }
+
+    public static String getPanData() {
+        return panData;
+    }
+
+    public static String getPinBlock() {
+        return pinBlock;
+    }
+
+    public static String getKsn() {
+        return ksn;
+    }
+
+    public static String getSerialNumber() {
+        return serialNumber;
+    }
+
+    public static String getEncryptedTrack() {
+        return encryptedTrack;
+    }
+
+    public static String getMaskedTrack() {
+        return maskedTrack;
+    }
+
+    public static MSWisepadDeviceControllerResponseListener.CARDSCHEMERRESULTS getCardSchemeResult() {
+        return cardSchemeResult;
+    }
+
+    public static String getDeviceInfo() { return  deviceInfo;}
+
+    public static String getSignatureData() { return  signatureData;}
+
+    public static String getPrintData() { return  printData;}
+
+    public static String getReceiptNo() { return  receiptNo;}
+
+    public static String getReceiptDate() { return  receiptDate;}
+
+    public static Boolean getCardHolderVerified() { return  cardHolderVerified;}
+
+    public static Boolean getTipEnabled() { return  tipEnabled;}
+
+    public static String getCardSchemeCode() { return  cardSchemeCode;}
+
+    public static Boolean getIccPresent() { return  iccPresent;}
+
+    public static Boolean getContactless() { return  contactless;}
+
+    public static Boolean getMagstripe() { return  magstripe;}
+
+    public static String getPrintReceipt() { return  printReceipt;}
+
+    public static Boolean getEmvEnabled() { return  emvEnabled;}
+
+    public static Boolean getOfflineEnabled() { return  offlineEnabled;}
+
+
+    public static void setCardSchemeResult(MSWisepadDeviceControllerResponseListener.CARDSCHEMERRESULTS value) {
+        cardSchemeResult = value;
+    }
+
+    public static void setCardHolderName(String value) {
+        cardHolderName = value;
+    }
+
+    public static void setPanData(String value) {
+        panData = value;
+    }
+
+    public static void setPinBlock(String value) {
+        pinBlock = value;
+    }
+
+    public static void setKsn(String value) {
+        ksn = value;
+    }
+
+    public static void setSerialNumber(String value) {
+        serialNumber = value;
+    }
+
+    public static void setEncryptedTrack(String value) {
+        encryptedTrack = value;
+    }
+
+    public static void setMaskedTrack(String value) {
+        maskedTrack = value;
+    }
+
+    public static void setDeviceInfo(String value) {
+        deviceInfo = value;
+    }
+
+    public static void setSignatureData(String value) {  signatureData = value;  }
+
+    public static void setPrintData(String value) {  printData = value;  }
+
+    public static void setReceiptNo(String value) {  receiptNo = value;  }
+
+    public static void setReceiptDate(String value) {  receiptDate = value;  }
+
+    public static void setCardHolderVerified(Boolean value) {  cardHolderVerified = value;  }
+
+    public static void setTipEnabled(Boolean value) {  tipEnabled = value;  }
+
+    public static void setPrintReceipt(String value) {  printReceipt = value;  }
+
+    public static void setIccPresent(Boolean value) {  iccPresent = value;  }
+
+    public static void setContactless(Boolean value) {  contactless = value;  }
+
+    public static void setMagstripe(Boolean value) {  magstripe = value;  }
+
+    public static void setOfflineEnabled(Boolean value) {  offlineEnabled = value;  }
+
+    public static void resetTransactionData() {
+        transactionStatus = "";
+        readerMode = "";
+        sessionId = "";
+        cardHolderName = "";
+        cardExpiry = "";
+        panData = "";
+        emvData = "";
+        transactionStatus = "";
+        pinBlock = "";
+        ksn = "";
+        serialNumber = "";
+        encryptedTrack = "";
+        maskedTrack = "";
+        cardSchemeResult = MSWisepadDeviceControllerResponseListener.CARDSCHEMERRESULTS.ICC_CARD;
+        deviceInfo="";
+        signatureData="";
+        printData="";
+        receiptNo="";
+        receiptDate="";
+        cardHolderVerified = false;
+        cardSchemeCode = "";
+        printReceipt = "true";
+        tipEnabled = true;
+
+    }
+
+
+    public static void resetCardData() {
+        transactionStatus = "";
+        readerMode = "";
+        sessionId="";
+        cardHolderName = "";
+        cardExpiry = "";
+        panData = "";
+        emvData = "";
+    }
+}

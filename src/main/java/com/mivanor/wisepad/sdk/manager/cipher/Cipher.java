@@ -1,0 +1,6 @@
+package com.mivanor.wisepad.sdk.manager.cipher;
+
+public abstract class Cipher {
+	public abstract String encrypt(String pwd);
+	public abstract String decrypt(String pwd, byte[] decryptKey);
+}

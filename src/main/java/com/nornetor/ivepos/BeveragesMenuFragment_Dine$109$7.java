@@ -1,0 +1,101 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+class BeveragesMenuFragment_Dine$109$7 implements View.OnClickListener {
+
+	final BeveragesMenuFragment_Dine$109 outer;
+	final EditText quantityEditText;
+	final TextView tprice;
+	final EditText discountEditText;
+	final TextView discount;
+	final Spinner discountType;
+
+	BeveragesMenuFragment_Dine$109$7(BeveragesMenuFragment_Dine$109 outer, EditText quantityEditText, TextView tprice,
+			EditText discountEditText, TextView discount, Spinner discountType) {
+		this.outer = outer;
+		this.quantityEditText = quantityEditText;
+		this.tprice = tprice;
+		this.discountEditText = discountEditText;
+		this.discount = discount;
+		this.discountType = discountType;
+	}
+
+				@Override
+				public void onClick(View v) {					
+					float quantity = Float.parseFloat(quantityEditText.getText().toString());
+										
+										// One is taken off the quantity; E1 and Z1 are set to it
+										// even when it falls below zero.
+										outer.fragment.E1 = String.valueOf(quantity - 1) ;		
+										
+										outer.fragment.Z1 = Float.parseFloat(outer.fragment.E1);	
+										
+										// never show a negative quantity
+										if(!(outer.fragment.Z1 <0))
+										{
+										quantityEditText.setText(outer.fragment.E1);
+										}
+							      	   
+							      	   Cursor c1 = outer.fragment.db1.rawQuery("SELECT * FROM Table"+ outer.fragment.R0 +" WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
+								      	   
+								           if (c1.moveToFirst()) {
+								              do {
+								           		String s2 = c1.getString(3);
+								           		
+								           		Cursor cursor11 = outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table"+ outer.fragment.R0 +" WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.itemName), String.valueOf(outer.parentId)});								
+									               
+													if (cursor11.moveToFirst()) {
+													  do {
+														 String pid = String.valueOf(cursor11.getFloat(0));
+													
+														 outer.fragment.P = Float.parseFloat(s2) + Float.parseFloat(pid);
+													    } while (cursor11.moveToNext());
+													} 
+													cursor11.close();
+										              } 
+										              while (c1.moveToNext());
+										       } 
+											 c1.close();
+								      				
+							      				if(quantityEditText.getText().toString().equals("0")) {
+									      		
+									      		 tprice.setText("0");
+									        } else {
+									    		// Z1 is used here, not the field; at a negative Z1
+									    		// the price shown comes out negative while the field
+									    		// still reads the old quantity.
+									    		Float price = outer.fragment.Z1 * outer.fragment.P;
+									            tprice.setText(String.format("%.2f",price));
+									        }
+									      	 
+									      	 if(!discountEditText.getText().toString().equals("") && !discountEditText.getText().toString().equals("0"))
+								      	 {
+								      		String s = null;
+								      		 
+								      		if(discountType.getSelectedItem().toString().equals("%"))
+								      		{
+								      			// The discount uses the text in the quantity field,
+								      			// which may differ from Z1 when the decrement was
+								      			// refused.
+								      			s = String.format("%.2f", (Float.parseFloat(quantityEditText.getText().toString()) * Float.parseFloat(outer.rateEditText.getText().toString()) / 100)*Float.parseFloat(discountEditText.getText().toString()));
+								      		
+												discount.setText("-" + s);
+								      		}
+								      		else
+								      		{
+								      		  s = String.format("%.2f", (Float.parseFloat(discountEditText.getText().toString())*Float.parseFloat(quantityEditText.getText().toString())));
+								      		
+												discount.setText("-" + s);
+								      		} 
+								      	 }
+								      	 else
+								      	 {
+								      	 discount.setText("0");
+								      	 }
+				}
+}

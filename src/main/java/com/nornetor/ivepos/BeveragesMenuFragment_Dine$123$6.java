@@ -1,0 +1,78 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+/**
+ * Minus button: lowers the quantity by 1 and recomputes the line total and discount.
+ */
+class BeveragesMenuFragment_Dine$123$6 implements View.OnClickListener {
+    final BeveragesMenuFragment_Dine$123 this$1;
+    final EditText val$id;
+    final TextView val$t1;
+    final EditText val$t2;
+    final TextView val$t3;
+    final Spinner val$t5;
+    
+    BeveragesMenuFragment_Dine$123$6(final BeveragesMenuFragment_Dine$123 this$1, final EditText val$id, final TextView val$textView_total, final EditText val$t2, final TextView val$t3, final Spinner val$t4) {
+        this.this$1 = this$1;
+        this.val$id = val$id;
+        this.val$t1 = val$textView_total;
+        this.val$t2 = val$t2;
+        this.val$t3 = val$t3;
+        this.val$t5 = val$t4;
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        this.this$1.this$0.E1 = String.valueOf(Float.parseFloat(this.val$id.getText().toString()) - 1.0f);
+        // Z1 takes the decremented value even when the field is not updated, so at quantity 0 it
+        // becomes -1.
+        this.this$1.this$0.Z1 = Float.parseFloat(this.this$1.this$0.E1);
+        // the shown quantity never drops below zero
+        if (!(this.this$1.this$0.Z1 < 0.0f)) {
+            this.val$id.setText(this.this$1.this$0.E1);
+        }
+        final Cursor rawQuery = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
+        if (rawQuery.moveToFirst()) {
+            do {
+                final String string = rawQuery.getString(3);
+                final Cursor rawQuery2 = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.val$n) });
+                if (rawQuery2.moveToFirst()) {
+                    do {
+                        // The unit price is recomputed the same way as in the plus button, with
+                        // the last matching row winning.
+                        this.this$1.this$0.P = Float.parseFloat(string) + Float.parseFloat(String.valueOf(rawQuery2.getFloat(0)));
+                    } while (rawQuery2.moveToNext());
+                }
+                rawQuery2.close();
+            } while (rawQuery.moveToNext());
+        }
+        rawQuery.close();
+        // Only the literal text "0" shows a zero total; "0.0" from a decrement goes through the
+        // multiply instead.
+        if (this.val$id.getText().toString().equals("0")) {
+            this.val$t1.setText("0");
+        }
+        else {
+            // This uses Z1, which can be -1 while the field still shows 0.
+            this.val$t1.setText(String.format("%.2f", this.this$1.this$0.Z1 * this.this$1.this$0.P));
+        }
+        if (!this.val$t2.getText().toString().equals("") && !this.val$t2.getText().toString().equals("0")) {
+            if (this.val$t5.getSelectedItem().toString().equals("%")) {
+                // The discount uses the quantity shown in the field, not Z1, so it never goes
+                // negative.
+                this.val$t3.setText("-" + String.format("%.2f", Float.parseFloat(this.val$id.getText().toString()) * Float.parseFloat(this.this$1.val$j.getText().toString()) / 100.0f * Float.parseFloat(this.val$t2.getText().toString())));
+            }
+            else {
+                this.val$t3.setText("-" + String.format("%.2f", Float.parseFloat(this.val$t2.getText().toString()) * Float.parseFloat(this.val$id.getText().toString())));
+            }
+        }
+        else {
+            this.val$t3.setText("0");
+        }
+    }
+}

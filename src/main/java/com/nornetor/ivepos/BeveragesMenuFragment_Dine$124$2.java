@@ -1,0 +1,221 @@
+package com.nornetor.ivepos;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nornetor.ivepos.syncapp.StubProviderApp;
+
+/**
+ * Removes an order line: clears its views, deletes the line and its child rows, and puts its
+ * ingredient stock back.
+ */
+class BeveragesMenuFragment_Dine$124$2 implements View.OnClickListener {
+	final BeveragesMenuFragment_Dine$124 this$0;
+	final String quantity;
+
+	BeveragesMenuFragment_Dine$124$2(BeveragesMenuFragment_Dine$124 outer, String quantity) {
+		this.this$0 = outer;
+		this.quantity = quantity;
+		
+	}
+
+	@Override
+	public void onClick(View p1) {
+		String get_items =  "SELECT * FROM Items WHERE itemname = ?";
+		Cursor cr = this$0.this$0.db.rawQuery(get_items, new String[] { String.valueOf(this$0.val$d) });
+		if (cr.moveToFirst()) 
+		{
+		// q2 and o2 keep their earlier values when the item is missing from Items.
+		String rate	 = (cr.getString(3));	
+			this$0.this$0.q2 = (Float.parseFloat(rate));
+		
+		String id = cr.getString(0);
+		this$0.this$0.o2 = (Integer.parseInt(id));
+		}
+		cr.close();
+				
+				// Rows are emptied and their padding reset rather than detached; only val$g is
+				// removed from R1.
+				this$0.val$a.removeAllViews();
+				this$0.val$e.removeAllViews();
+				this$0.val$f.removeAllViews();
+				this$0.val$f.removeAllViews();
+				this$0.this$0.R1.removeView(this$0.val$g);
+				this$0.val$a.setPadding(0, 0, 0, 0);
+				this$0.val$f.setPadding(0, 0, 0, 0);
+
+				final String getid = "SELECT * FROM Table" + this$0.this$0.R0
+						+ " WHERE itemname = ?";
+
+				Cursor ccr2 = this$0.this$0.db1.rawQuery(getid, new String[] { String.valueOf(this$0.val$b) });
+
+				// Only the first row with this item name is deleted, together with the child rows
+				// whose parentid points at it.
+				if (ccr2.moveToFirst()) {
+					final String la = ccr2.getString(0);
+
+					final String whereClause = "_id = ? ";
+					this$0.this$0.db1.delete("Table" + this$0.this$0.R0, whereClause,
+							new String[] { String.valueOf(la) });
+
+					final String whereCla = "parentid = ? ";
+					this$0.this$0.db1.delete("Table" + this$0.this$0.R0, whereCla,
+							new String[] { String.valueOf(la) });
+
+					// Every row of the order's payment table is cleared, so any recorded payment
+					// has to be entered again.
+					this$0.this$0.db1
+							.delete("Table" + this$0.this$0.R0 + "payment", null,
+									null);
+
+					String ito = this$0.val$c.getText().toString();
+							// r1 is the Items rate plus the amount shown in val$c.
+							this$0.this$0.r1 = this$0.this$0.q2
+							+ Float.parseFloat(ito);
+
+					int des = this$0.val$h;
+					this$0.this$0.a(Integer.valueOf(des));
+				
+				}
+
+				ccr2.close();
+
+				 // Each name in c7 has the removed quantity reversed through setstock_transfer.
+				 for (int i = 0; i < this$0.this$0.c7.size(); i++) {
+				 String IngredientName = this$0.this$0.c7.get(i);
+				 this$0.this$0.setstock_transfer(this$0.val$b, quantity,
+				 IngredientName, "remove");
+				 }
+
+				// The direct restock below runs only when d7 reads "Activated" and e7 parses above
+				// f7; both must be integer text.
+				if(this$0.this$0.d7.getText().toString().equals("Activated") && Integer.parseInt(this$0.this$0.e7.getText().toString()) >  Integer.parseInt(this$0.this$0.f7)){
+					
+				String getid2 = "SELECT * FROM Ingredient_items_list WHERE itemname = ?";
+				
+				Cursor cd1xx = this$0.this$0.db.rawQuery(getid2, new String[] { String.valueOf(this$0.val$d) });
+				if (cd1xx.moveToFirst()) {
+					do {
+						
+						String rdz = cd1xx.getString(0);
+						String issue = cd1xx.getString(1);
+						
+						TextView issueqty = new TextView(this$0.this$0);
+						String current_stock_display = cd1xx.getString(4);
+						issueqty.setText(current_stock_display);
+						if (issueqty.getText().toString()
+								.equals("")) {
+							issueqty.setText("0");
+						}
+						
+						String ide = cd1xx.getString(0);
+						String issueqtyupdate = cd1xx.getString(3);
+						
+						String defaultissueqtyupdate = cd1xx.getString(4);
+						
+						TextView isu  = new TextView(this$0.this$0);
+						isu.setText(issueqtyupdate); 
+												
+						TextView defaultissueqtyupd  = new TextView(this$0.this$0);
+						defaultissueqtyupd.setText(defaultissueqtyupdate);	
+						
+						// Empty stock columns count as zero; for example, per-unit 0.5 times
+						// quantity 2 plus stock 10 gives 11.00.
+						if(isu.getText().toString().equals("")){
+							isu.setText("0");
+						}
+						
+						if(defaultissueqtyupd.getText().toString().equals("")){
+							defaultissueqtyupd.setText("0");
+						}
+						
+						float finall = Float.parseFloat(isu.getText().toString()) * Float.parseFloat(quantity);
+						
+						Float tot = Float.parseFloat(issueqty.getText().toString()) + finall;
+						
+						Float.parseFloat(defaultissueqtyupd.getText().toString());
+						
+						             ContentValues values = new ContentValues();
+										// The column name "currnet_stock" is used as it stands in
+										// Ingredient_items_list.
+										values.put("currnet_stock",	String.format("%.2f", tot ) ); 
+										// The ingredient name is placed inside the where clause
+										// itself, so a quote character in the name changes the
+										// clause.
+										String where = "ingredient_name = '"
+												+ issue + "'";
+										this$0.this$0.t7 = Uri.withAppendedPath(
+												StubProviderApp.CONTENT_URI,
+												"Ingredient_items_list");
+										this$0.this$0.getContentResolver()
+												.update(this$0.this$0.t7, values, where,
+														new String[0]);
+
+										// notify change
+										this$0.this$0.u7 = new Uri.Builder()
+												.scheme("content")
+												.authority(
+														"com.nornetor.ivepos.syncapp.provider")
+												.path("Ingredient_items_list")
+												.appendQueryParameter(
+														"operation", "update")
+												.appendQueryParameter(
+														"ingredient_name",
+														issue).build();
+
+										// Notifies observers of the updated row, with the
+										// ingredient name in the URI.
+										this$0.this$0.getContentResolver().notifyChange(
+												this$0.this$0.u7, null);
+										
+										String select = "SELECT * FROM Ingredients WHERE ingredient_name = ?";
+										Cursor cr2 = this$0.this$0.db.rawQuery(select, new String[] { String.valueOf(issue) });
+										if (cr2.moveToFirst()) {
+											do {
+												
+												String rd = cr2.getString(0);
+												
+												ContentValues values2 = new ContentValues();
+												values2.put("current_stock",	String.format("%.2f", tot ) );  
+												String where2 = "_id = '"
+														+ rd + "'";
+												this$0.this$0.t7 = Uri.withAppendedPath(
+														StubProviderApp.CONTENT_URI,
+														"Ingredients");
+												this$0.this$0.getContentResolver()
+														.update(this$0.this$0.t7, values2, where2,
+																new String[0]);
+
+												// notify change
+												this$0.this$0.u7 = new Uri.Builder()
+														.scheme("content")
+														.authority(
+																"com.nornetor.ivepos.syncapp.provider")
+														.path("Ingredients")
+														.appendQueryParameter(
+																"operation", "update")
+														.appendQueryParameter(
+																"_id", rd)
+														.build();
+
+												this$0.this$0.getContentResolver().notifyChange(
+														this$0.this$0.u7, null);
+
+											} while (cr2.moveToNext());
+										}
+										cr2.close();
+					} while (cd1xx.moveToNext());
+				}
+				cd1xx.close();
+				}
+
+				// The dialog is dismissed before the totals are recomputed from the changed table.
+				this$0.this$0.O.dismiss();
+				this$0.this$0.totalup();
+				this$0.this$0.displaytotalitems();
+				BeveragesMenuFragment_Dine.donotshowKeyboard(this$0.this$0);
+	}
+}

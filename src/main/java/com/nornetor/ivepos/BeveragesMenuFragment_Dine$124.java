@@ -1,0 +1,192 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+/**
+ * Click on a bill row: opens the quantity dialog for that line and wires its buttons.
+ */
+class BeveragesMenuFragment_Dine$124 implements View.OnClickListener {
+
+	final BeveragesMenuFragment_Dine fragment;
+	final TableRow rownumber;
+	final String itemName;
+	final TextView displayquantitypane;
+	final String itemid;
+	final TableRow row1;
+	final TableRow rownotes;
+	final TableLayout table;
+	final int rnum;
+	final float discount;
+	final TextView percentage_discount;
+	final Float price;
+	final TextView pricepane;
+	final String addonnote;
+
+	BeveragesMenuFragment_Dine$124 (BeveragesMenuFragment_Dine fragment, TableRow rownumber, String itemName, TextView displayquantitypane, String itemid, TableRow row1, TableRow rownotes, TableLayout table, int rnum, float discount, TextView percentage_discount, Float price, TextView pricepane, String addonnote) {
+		this.fragment = fragment;
+		this.rownumber = rownumber;
+		this.itemName = itemName;
+		this.displayquantitypane = displayquantitypane;
+		this.itemid = itemid;
+		this.row1 = row1;
+		this.rownotes = rownotes;
+		this.table = table;
+		this.rnum = rnum;
+		this.discount = discount;
+		this.percentage_discount = percentage_discount;
+		this.price = price;
+		this.pricepane = pricepane;
+		this.addonnote = addonnote;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.fragment.r6.setVisibility(8);
+
+		String de = String.valueOf(this.rownumber.getBackground());
+		TextView inn = (TextView)this.fragment.findViewById(R.id.editText1);
+		inn.setText(de);
+		this.rownumber.setBackgroundResource(R.drawable.white_click);
+		this.fragment.O = new Dialog(this.fragment, R.style.notitle);
+		this.fragment.O.setContentView(R.layout.quantity_bill_pane);
+		this.fragment.O.getWindow().setSoftInputMode(3);
+
+		TableRow r = (TableRow)v;
+
+		TextView inn1 = (TextView)this.fragment.O.findViewById(R.id.inn1);
+		TextView inn2 = (TextView)this.fragment.O.findViewById(R.id.inn);
+
+		// The sixth child of the clicked row holds the cart row _id used to find the line.
+		String tablelid = ((TextView)r.getChildAt(5)).getText().toString();
+		inn1.setText(this.fragment.Y6);
+		inn2.setText(this.fragment.Y6);
+
+		Spinner disc_spin = (Spinner)this.fragment.O.findViewById(R.id.disc_spinner);
+		final EditText discount = (EditText)this.fragment.O.findViewById(R.id.disc_variable);
+		final TextView discountprice = (TextView)this.fragment.O.findViewById(R.id.disc_price);
+		final EditText addnote = (EditText)this.fragment.O.findViewById(R.id.add_note);
+		LinearLayout lineq = (LinearLayout)this.fragment.O.findViewById(R.id.lineq);
+
+		// Caches columns of the cart row in l0, m0, n0 and o0; n0 and m0 then set the discount
+		// spinner and value.
+		Cursor c = this.fragment.db1.rawQuery("SELECT * FROM " + "Table" + this.fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.itemName), tablelid});
+		if (c.moveToFirst()) {
+			c.getString(3);
+			this.fragment.l0 = c.getString(0);
+			this.fragment.m0 = c.getString(12);
+			this.fragment.n0 = c.getString(11);
+			this.fragment.o0 = c.getString(4);
+		}
+		c.close();
+		final EditText remquantity = (EditText)this.fragment.O.findViewById(R.id.displayquantity);
+
+		String sss = this.displayquantitypane.getText().toString();
+		final String displayquntity = this.displayquantitypane.getText().toString();
+		remquantity.setText(displayquntity);
+
+		// Looks up Items by itemid, although the column compared is itemname.
+		Cursor cc = this.fragment.db.rawQuery("SELECT * FROM " + "Items" + " WHERE itemname = ?", new String[]{String.valueOf(this.itemid)});
+		if (cc.moveToFirst()) {
+			this.fragment.v0 = cc.getString(14);
+			this.fragment.w0 = cc.getString(13);
+		}
+		cc.close();
+
+		lineq.setVisibility(0);
+		// n0 must be non-null here; "%" selects the first spinner entry and anything else the
+		// second.
+		if (this.fragment.n0.equals("%")) {
+			disc_spin.setSelection(0);
+		}
+		else {
+			disc_spin.setSelection(1);
+		}
+		discount.setText(this.fragment.m0);
+
+		if (!this.fragment.v0.toString().equals("0")) {
+			discountprice.setText(this.fragment.z0.getText().toString());
+		}
+
+		// Adding zero leaves the quantity unchanged but normalises it to float text, e.g. "2"
+		// becomes "2.0".
+		float valuequantity = Float.parseFloat(remquantity.getText().toString());
+		float calcquantity = 0.0F;
+		valuequantity += calcquantity;
+		this.fragment.E1 = (valuequantity + "");
+		remquantity.setText(this.fragment.E1);
+
+		this.fragment.Z1 = Float.parseFloat(this.fragment.E1);
+		// P becomes the row price plus its add-ons; o7 is set to the plain row price for the price
+		// dialog.
+		Cursor c1new = this.fragment.db1.rawQuery("SELECT * FROM " + "Table" + this.fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.itemName), tablelid});
+		if (c1new.moveToFirst()) {
+			do {
+				String price = c1new.getString(3);
+				this.fragment.o7 = price;
+				Cursor csum = this.fragment.db1.rawQuery("SELECT Sum(price) FROM " + "Table" + this.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.itemName), tablelid});
+				if (csum.moveToFirst()) {
+					do
+					{
+						String price1 = csum.getFloat(0) + "";
+						float price2 = Float.parseFloat(price1);
+						this.fragment.P = (Float.parseFloat(price) + price2);
+					}
+					while (csum.moveToNext());
+				}
+				csum.close();
+			}
+			while (c1new.moveToNext());
+		}
+
+		c1new.close();
+
+		final TextView priceofparent = (TextView)this.fragment.O.findViewById(R.id.price);
+		// After normalisation a zero quantity reads "0.0", so this branch only matches when the
+		// text is still "0".
+		if (remquantity.getText().toString().equals("0")) {
+			priceofparent.setText("0");
+		}
+		else {
+			float totaprice = this.fragment.Z1 * this.fragment.P;
+			String totalprice = String.format("%.2f", new Object[]{Float.valueOf(totaprice)});
+			priceofparent.setText(totalprice);
+		}
+
+		Button btncancel = (Button)this.fragment.O.findViewById(R.id.btncancel);
+		btncancel.setOnClickListener(new BeveragesMenuFragment_Dine$124$1(this));
+
+		Button remquantityvalue = (Button)this.fragment.O.findViewById(R.id.quantityremove);
+		remquantityvalue.setOnClickListener(new BeveragesMenuFragment_Dine$124$2(this, displayquntity));
+
+		Button close = (Button)this.fragment.O.findViewById(R.id.close);
+		close.setOnClickListener(new BeveragesMenuFragment_Dine$124$3(this, disc_spin, discount, priceofparent, sss, remquantity, displayquntity, tablelid));
+
+		// The watcher is added after remquantity is set, so the setup above does not fire it.
+		remquantity.addTextChangedListener(new BeveragesMenuFragment_Dine$124$4(this, remquantity, priceofparent, discount, discountprice, disc_spin));
+
+		ImageButton qntplus = (ImageButton)this.fragment.O.findViewById(R.id.quantityadd);
+		qntplus.setOnClickListener(new BeveragesMenuFragment_Dine$124$5(this, remquantity, tablelid, priceofparent, discount, discountprice, disc_spin));
+
+		ImageButton qntminus = (ImageButton)this.fragment.O.findViewById(R.id.quantitydecrease);
+		qntminus.setOnClickListener(new BeveragesMenuFragment_Dine$124$6(this, remquantity, tablelid, priceofparent, discount, discountprice, disc_spin));
+
+		final TextView textViewmain = (TextView)this.fragment.O.findViewById(R.id.itemname);
+		textViewmain.setText(this.addonnote);
+		// The dialog is shown before the price area listener is attached; views are already
+		// inflated by setContentView.
+		this.fragment.O.show();
+
+		LinearLayout dyn_price = (LinearLayout)this.fragment.O.findViewById(R.id.item_dyn_price);
+		dyn_price.setOnClickListener(new BeveragesMenuFragment_Dine$124$7(this, textViewmain, remquantity, priceofparent));
+	}
+}

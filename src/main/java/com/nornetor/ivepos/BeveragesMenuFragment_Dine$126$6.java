@@ -1,0 +1,106 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+/**
+ * Click handler for the quantity-decrease button; lowers the quantity by one and recomputes price
+ * and discount.
+ */
+class BeveragesMenuFragment_Dine$126$6
+        implements View.OnClickListener {
+
+    final BeveragesMenuFragment_Dine$126 outer;
+    final EditText quantity;
+    final TextView priceView;
+    final EditText discountField;
+    final TextView discountPriceView;
+    final Spinner discountSpinner;
+
+    BeveragesMenuFragment_Dine$126$6(BeveragesMenuFragment_Dine$126 outer, EditText quantity, TextView priceView,
+            EditText discountField, TextView discountPriceView, Spinner discountSpinner) {
+        this.outer = outer;
+        this.quantity = quantity;
+        this.priceView = priceView;
+        this.discountField = discountField;
+        this.discountPriceView = discountPriceView;
+        this.discountSpinner = discountSpinner;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        float q = Float.parseFloat(quantity.getText().toString());
+        // A quantity of 1 becomes "0.0"; a quantity of 0 becomes "-1.0", which is stored in E1 and
+        // Z1 even though the field keeps its old text.
+        outer.fragment.E1 = String.valueOf(q - 1);
+        outer.fragment.Z1 = Float.parseFloat(outer.fragment.E1);
+        // never show a negative quantity
+        if (!(outer.fragment.Z1 < 0)) {
+            quantity.setText(outer.fragment.E1);
+        }
+        // Each matching row overwrites P, so only the last row's base price plus modifier sum
+        // survives.
+        Cursor c = outer.fragment.db1.rawQuery("SELECT * FROM Table"
+                + outer.fragment.R0 + " WHERE itemname = ?", new String[] {String.valueOf(outer.itemName)});
+        if (c.moveToFirst()) {
+            do {
+                String pr = c.getString(3);
+                Cursor c2 = outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table"
+                                + outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ",
+                        new String[] {String.valueOf(outer.itemName), String.valueOf(outer.parentId)});
+                if (c2.moveToFirst()) {
+                    do {
+
+                        // An empty modifier sum reads as 0 via getFloat, leaving only the base
+                        // price.
+                        String price = String.valueOf(c2.getFloat(0));
+
+                        outer.fragment.P = Float.parseFloat(pr) + Float.parseFloat(price);
+
+                    } while (c2.moveToNext());
+                }
+                c2.close();
+
+            } while (c.moveToNext());
+        }
+        c.close();
+
+        // Reads the field, not Z1, so when the decrease was refused the price is recomputed from
+        // the negative Z1.
+        if (quantity.getText().toString().equals("0")) {
+            priceView.setText("0");
+        } else {
+            // For example, quantity 2.0 times unit price 8 gives "16.00".
+            Float total_price = outer.fragment.Z1 * outer.fragment.P;
+            priceView.setText(String.format("%.2f", total_price));
+        }
+
+        // Discount is recomputed from the field's quantity, not from Z1, so a refused decrease
+        // keeps the old discount amount.
+        if (!discountField.getText().toString().equals("")&& !discountField.getText().toString().equals("0")) {
+            String nval;
+
+            if (discountSpinner.getSelectedItem().toString().equals("%")) {
+                // Percent discount: quantity times percentView times the discount over 100.
+                float dprs = Float.parseFloat(quantity.getText().toString()) * Float.parseFloat(outer.percentView.getText().toString()) / 100
+                        * Float.parseFloat(discountField.getText().toString());
+                nval = String.format("%.2f", dprs);
+                discountPriceView.setText("-" + nval);
+            } else {
+
+                // Flat discount is multiplied by the quantity, so it applies per unit.
+                float dprs = Float.parseFloat(discountField.getText().toString()) * Float.parseFloat(quantity.getText().toString());
+                nval = String.format("%.2f", dprs);
+                discountPriceView.setText("-" + nval);
+            }
+        }
+        else{
+            discountPriceView.setText("0");
+        }
+
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+/**
+ * The minus button: lowers the quantity by one, but never writes a value below zero into the
+ * field.
+ */
+class BeveragesMenuFragment_Dine$127$7 implements View.OnClickListener {
+    final BeveragesMenuFragment_Dine$127 this$1;
+    final EditText val$text;
+    final String val$itemId;
+    final TextView val$baseT;
+    final EditText val$disc_variable;
+    final TextView val$disc_price;
+    final Spinner val$spin;
+
+    BeveragesMenuFragment_Dine$127$7(BeveragesMenuFragment_Dine$127 this$1, EditText text, String itemId, TextView baseT, EditText disc_variable, TextView disc_price, Spinner spin) {
+        this.this$1 = this$1;
+        this.val$text = text;
+        this.val$itemId = itemId;
+        this.val$baseT = baseT;
+        this.val$disc_variable = disc_variable;
+        this.val$disc_price = disc_price;
+        this.val$spin = spin;
+    }
+
+    public void onClick(View v) {
+        Float jp_2 = Float.parseFloat(this.val$text.getText().toString());
+        this.this$1.this$0.E1 = String.valueOf(jp_2 - 1.0f);
+        this.this$1.this$0.Z1 = Float.valueOf(Float.parseFloat(this.this$1.this$0.E1));
+        // Z1 keeps the decremented value even when it is negative, and that value still feeds the
+        // total below, e.g. 0.0 gives Z1 = -1.0 and a base total of -P.
+        if (!(this.this$1.this$0.Z1.floatValue() < 0.0f)) {
+            this.val$text.setText(this.this$1.this$0.E1);
+        }
+        Cursor c2 = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.this$1.val$itemname), this.val$itemId});
+        if (c2.moveToFirst()) {
+            do {
+                String str = c2.getString(3);
+                c2.getString(0);
+                Cursor amcursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.R0 + " WHERE parent = ? AND parentid = ?", new String[]{String.valueOf(this.this$1.val$itemname), this.val$itemId});
+                if (amcursor.moveToFirst()) {
+                    do {
+                        int f = amcursor.getInt(0);
+                        this.this$1.this$0.P = Float.parseFloat(str) + Float.parseFloat(String.valueOf(f));
+                    } while (amcursor.moveToNext());
+                }
+                amcursor.close();
+            } while (c2.moveToNext());
+        }
+        c2.close();
+        if (this.val$text.getText().toString().equals("0")) {
+            this.val$baseT.setText("0");
+        } else {
+            this.val$baseT.setText(String.valueOf(this.this$1.this$0.Z1.floatValue() * this.this$1.this$0.P.floatValue()));
+        }
+        if (this.val$disc_variable.getText().toString().equals("") || this.val$disc_variable.getText().toString().equals("0")) {
+            this.val$disc_price.setText("0");
+            return;
+        }
+        String dismo;
+        TextView textView;
+        StringBuilder stringBuilder;
+        if (this.val$spin.getSelectedItem().toString().equals("%")) {
+            // The percent discount reads the quantity back from the field, which stays at its old
+            // value when the decrement was refused.
+            dismo = String.format("%.2f", new Object[]{Float.valueOf(((Float.parseFloat(this.val$text.getText().toString()) * Float.parseFloat(this.this$1.val$priceBE.getText().toString())) / 100.0f) * Float.parseFloat(this.val$disc_variable.getText().toString()))});
+            textView = this.val$disc_price;
+            stringBuilder = new StringBuilder();
+            stringBuilder.append("-");
+            stringBuilder.append(dismo);
+            textView.setText(stringBuilder.toString());
+            return;
+        }
+        dismo = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(this.val$disc_variable.getText().toString()) * Float.parseFloat(this.val$text.getText().toString()))});
+        textView = this.val$disc_price;
+        stringBuilder = new StringBuilder();
+        stringBuilder.append("-");
+        stringBuilder.append(dismo);
+        textView.setText(stringBuilder.toString());
+    }
+}

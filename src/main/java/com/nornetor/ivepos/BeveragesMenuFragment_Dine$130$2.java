@@ -1,0 +1,52 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.view.View;
+
+/**
+ * Remove button: deletes the item row and its child rows, updates the item's stored figures, and
+ * applies stock removal.
+ */
+class BeveragesMenuFragment_Dine$130$2 implements View.OnClickListener {
+    final BeveragesMenuFragment_Dine$130 this$1;
+    final String val$itemId;
+
+    BeveragesMenuFragment_Dine$130$2(BeveragesMenuFragment_Dine$130 this$1, String str) {
+        this.this$1 = this$1;
+        this.val$itemId = str;
+    }
+
+    public void onClick(View view) {
+        Cursor cursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$cat)});
+        if (cursor.moveToFirst()) {
+            // Column 3 of the Items row is read into q2 and column 0 into o2; both must parse, or
+            // this throws.
+            this.this$1.this$0.q2 = Float.parseFloat(cursor.getString(3));
+            this.this$1.this$0.o2 = Integer.parseInt(cursor.getString(0));
+        }
+        cursor.close();
+        this.this$1.val$clickLayout.removeAllViews();
+        Cursor c1 = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.R0 + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemname)});
+        if (c1.moveToFirst()) {
+            String des = c1.getString(0);
+            // The id is put straight into the where clause in quotes, not passed as a bound
+            // argument.
+            String whereClause = "_id = '" + des + "' ";
+            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.R0, whereClause, new String[0]);
+            whereClause = "parentid = '" + des + "' ";
+            // Child rows are those whose parentid equals the deleted row's id.
+            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.R0, whereClause, new String[0]);
+            // Dropping the table's payment table drops any payment data stored for it.
+            this.this$1.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.this$1.this$0.R0 + "payment");
+            // r1 is q2 plus the removed quantity, and is set before calling a() with the item id.
+            this.this$1.this$0.r1 = this.this$1.this$0.q2.floatValue() + Float.parseFloat(this.this$1.val$quantity.getText().toString());
+            this.this$1.this$0.a(Integer.valueOf(this.this$1.this$0.o2));
+        }
+        c1.close();
+        // Stock removal runs for every entry in c7, even when no row was deleted above.
+        for (int stk = 0; stk < this.this$1.this$0.c7.size(); stk++) {
+            this.this$1.this$0.setstock_transfer(this.this$1.val$itemname, this.val$itemId, this.this$1.this$0.c7.get(stk), "remove");
+        }
+        this.this$1.this$0.O.dismiss();
+    }
+}

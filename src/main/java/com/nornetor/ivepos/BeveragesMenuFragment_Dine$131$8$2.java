@@ -1,0 +1,37 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+	/**
+	 * Save button of the price-override dialog: applies the typed unit price to the line.
+	 */
+	class BeveragesMenuFragment_Dine$131$8$2 implements View.OnClickListener {
+		final BeveragesMenuFragment_Dine$131$8 this$1;
+		final EditText val$update_price;
+		final Dialog val$performcharge;
+		
+		 BeveragesMenuFragment_Dine$131$8$2(
+				BeveragesMenuFragment_Dine$131$8 param1,
+				EditText val$update_price, Dialog val$performcharge) {
+			super();
+			this.this$1 = param1;
+			this.val$update_price = val$update_price;
+			this.val$performcharge = val$performcharge;
+		}
+
+		public void onClick(View paramView) {
+			
+			 // The typed unit price times the current quantity, for example 45 × 2 shown as
+			 // "90.00". Both fields must hold parseable numbers.
+			 Float finalprice = Float.parseFloat(this.val$update_price.getText().toString()) * Float.parseFloat(this.this$1.val$quantity_display.getText().toString());
+				this.this$1.val$price.setText(String.format("%.2f",finalprice));
+				// o7 keeps the override as text, so reopening the dialog shows it.
+				this.this$1.owner.this$0.o7 =this.val$update_price.getText().toString();
+				this.val$performcharge.dismiss();
+			
+			
+		}
+
+			}

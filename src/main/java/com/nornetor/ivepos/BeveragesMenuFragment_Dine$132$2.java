@@ -1,0 +1,100 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import it.sephiroth.android.library.widget.HListView;
+
+	/**
+	 * Removes the tapped line from the order, restores the catalog values and stock, then
+	 * refreshes the table view and totals.
+	 */
+	class BeveragesMenuFragment_Dine$132$2 implements View.OnClickListener {
+		final BeveragesMenuFragment_Dine$132 this$1;
+		final String val$item_id;
+
+		BeveragesMenuFragment_Dine$132$2(
+				BeveragesMenuFragment_Dine$132 param1, String val$item_id) {
+			super();
+			this.this$1 = param1;
+			this.val$item_id = val$item_id;
+		}
+		
+
+		@Override
+		public void onClick(View arg0) {
+			
+			   String MY_QUERY = "SELECT * FROM Items WHERE itemname = ?";
+		       Cursor c = this.this$1.this$0.db.rawQuery(MY_QUERY, new String[]{String.valueOf(this.this$1.catalogItemName)});
+		          if (c.moveToFirst()) {
+		                          
+		                       String s = c.getString(3);
+		                       // Catalog column 3 goes into q2 and column 0 into o2, which is
+		                       // passed to a() after the deletion.
+		                       this.this$1.this$0.q2 = Float.parseFloat(s);
+		                       String s1 = c.getString(0);
+		                       this.this$1.this$0.o2  =Integer.parseInt(s1);
+		                 
+		                 }
+		             c.close();
+		             this.this$1.itemContainer.removeAllViews();
+		             String query1 = "SELECT * FROM Table" + this.this$1.this$0.R0 + " WHERE itemname = ?";
+					Cursor tc = this.this$1.this$0.db1.rawQuery(query1, new String[]{String.valueOf(this.this$1.itemName)});
+					if(tc.moveToFirst()){
+						
+						 String rid = tc.getString(0);
+						
+						// Deletes the line, then every row whose parentid points at it. The id is
+						// placed inside the SQL text, so the bound-argument array is empty.
+						String whereClause ="_id = '" + rid + "' ";
+						this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.R0,whereClause,new String[] {});
+						
+						
+						String whereClause1 ="parentid = '" + rid + "' ";
+						this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.R0,whereClause1,new String[] {});
+						
+						
+						// The table's payment table is dropped, so any payment state is built
+						// again after the change.
+						this.this$1.this$0.db1.execSQL( "DROP TABLE IF EXISTS Table" + this.this$1.this$0.R0 + "payment");
+					
+						
+						String priceaadedworth = this.this$1.priceLabel.getText().toString();
+						// r1 is the line's shown price plus the catalog value q2.
+						this.this$1.this$0.r1 = Float.parseFloat(priceaadedworth) + this.this$1.this$0.q2;
+						this.this$1.this$0.a(this.this$1.this$0.o2);
+					
+					}
+					tc.close();
+					
+					// Stock is returned through setstock_transfer once for each entry in c7.
+					for(int j=0; j<this.this$1.this$0.c7.size();j++){
+						
+					this.this$1.this$0.setstock_transfer(this.this$1.itemName, this.val$item_id, this.this$1.this$0.c7.get(j),"remove");
+					}
+					this.this$1.this$0.O.dismiss();
+					
+					this.this$1.this$0.K0 = (HListView) this.this$1.this$0.findViewById(R.id.tablegridview);
+					LayoutInflater inflater = (LayoutInflater) this.this$1.this$0.getSystemService(this.this$1.this$0.LAYOUT_INFLATER_SERVICE);
+					this.this$1.this$0.Y5 = inflater.inflate(R.layout.tables_listview, null);
+					
+					// A selected grid resets N0; otherwise N0 == 1 redraws the tables through
+					// clickedw.
+					if (this.this$1.this$0.K0.isSelected()) {
+
+						this.this$1.this$0.N0 = 0;
+
+					} else if (this.this$1.this$0.N0 == 1) {
+
+						this.this$1.this$0.clickedw(this.this$1.this$0.K0, this.this$1.this$0.Y5, this.this$1.this$0.T0, 1);
+					}
+					
+				
+					// Totals and the item count are recomputed only after the rows are deleted.
+					this.this$1.this$0.totalup();
+					this.this$1.this$0.displaytotalitems();
+					
+		}
+
+	}

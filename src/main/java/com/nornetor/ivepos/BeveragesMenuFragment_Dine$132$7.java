@@ -1,0 +1,86 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+class BeveragesMenuFragment_Dine$132$7
+  implements View.OnClickListener
+{
+  final BeveragesMenuFragment_Dine$132 rowClick;
+  final EditText quantitystring;
+  final TextView price;
+  final EditText discount_variable;
+  final TextView discount_price;
+  final Spinner disc_spinner;
+
+  BeveragesMenuFragment_Dine$132$7(BeveragesMenuFragment_Dine$132 paramRowClick, EditText paramQuantity, TextView paramPrice, EditText paramDiscountVariable, TextView paramDiscountPrice, Spinner paramSpinner)
+  {
+    this.rowClick = paramRowClick;
+    this.quantitystring = paramQuantity;
+    this.price = paramPrice;
+    this.discount_variable = paramDiscountVariable;
+    this.discount_price = paramDiscountPrice;
+    this.disc_spinner = paramSpinner;
+  }
+
+  public void onClick(View paramView)
+  {
+    // Subtracts one from the quantity: "1.00" becomes 0.0. E1 and Z1 are updated even when the
+    // result is negative.
+    this.rowClick.fragment.E1 = String.valueOf(Float.parseFloat(this.quantitystring.getText().toString()) - 1.0F);
+    this.rowClick.fragment.Z1 = Float.parseFloat(this.rowClick.fragment.E1);
+    float f3 = this.rowClick.fragment.Z1;
+    // a negative quantity is not shown
+    if (!(f3 < 0.0F)) {
+      // For example, 0.0 is shown as "0.00". That text never equals "0", so the price line below
+      // still multiplies.
+      this.quantitystring.setText(String.format("%.2f", new Object[] { Float.valueOf(f3) }));
+    }
+    Cursor localCursor1 = this.rowClick.fragment.db1.rawQuery("SELECT * FROM Table" + this.rowClick.fragment.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.rowClick.its) });
+    if (localCursor1.moveToFirst()) {
+      do
+      {
+        String str1 = localCursor1.getString(3);
+        // Modifiers are matched by idsp, as in the add handler.
+        Cursor localCursor2 = this.rowClick.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + this.rowClick.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.rowClick.its), String.valueOf(this.rowClick.idsp) });
+        if (localCursor2.moveToFirst()) {
+          do
+          {
+            String str2 = String.valueOf(localCursor2.getFloat(0));
+            // The last matching row decides P. When there are no modifiers, the sum adds 0.
+            this.rowClick.fragment.P = (Float.parseFloat(str1) + Float.parseFloat(str2));
+          } while (localCursor2.moveToNext());
+        }
+        localCursor2.close();
+      } while (localCursor1.moveToNext());
+    }
+    localCursor1.close();
+    if (this.quantitystring.getText().toString().equals("0")) {
+      this.price.setText("0");
+    } else {
+      // A negative Z1 still reaches this line, so the price can come out negative while the box
+      // keeps its old quantity.
+      this.price.setText(String.format("%.2f", new Object[] { Float.valueOf(this.rowClick.fragment.Z1 * this.rowClick.fragment.P) }));
+    }
+    if ((!this.discount_variable.getText().toString().equals("")) && (!this.discount_variable.getText().toString().equals("0")))
+    {
+      String str3;
+      if (this.disc_spinner.getSelectedItem().toString().equals("%")) {
+        // Percent discount is quantity × discountPriceView ÷ 100 × rate, read from the quantity
+        // box, not from Z1.
+        str3 = String.format("%.2f", new Object[] { Float.valueOf(Float.parseFloat(this.quantitystring.getText().toString()) * Float.parseFloat(this.rowClick.discountPriceView.getText().toString()) / 100.0F * Float.parseFloat(this.discount_variable.getText().toString())) });
+      } else {
+        // Flat discount is the amount per unit times the quantity shown in the box.
+        str3 = String.format("%.2f", new Object[] { Float.valueOf(Float.parseFloat(this.discount_variable.getText().toString()) * Float.parseFloat(this.quantitystring.getText().toString())) });
+      }
+      this.discount_price.setText("-" + str3);
+    }
+    else
+    {
+      this.discount_price.setText("0");
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Saves a price typed in the price-change dialog.
+ */
+class BeveragesMenuFragment_Dine$133$8$2
+  implements View.OnClickListener
+{
+  final BeveragesMenuFragment_Dine$133$8 priceListener;
+  final EditText priceEdit;
+  final Dialog priceDialog;
+
+  BeveragesMenuFragment_Dine$133$8$2(BeveragesMenuFragment_Dine$133$8 priceListener, EditText priceEdit, Dialog priceDialog)
+  {
+    this.priceListener = priceListener;
+    this.priceEdit = priceEdit;
+    this.priceDialog = priceDialog;
+  }
+
+  public void onClick(View view)
+  {
+    // Both fields must parse as floats, or this throws. Example: price 40 and quantity 3.0 show
+    // "120.00".
+    float total = Float.parseFloat(this.priceEdit.getText().toString()) * Float.parseFloat(this.priceListener.quantityEdit.getText().toString());
+    this.priceListener.priceView.setText(String.format("%.2f", new Object[] { Float.valueOf(total) }));
+    // Only o7 and the shown total change here. P and the stored row are left as they were.
+    this.priceListener.quantityListener.this$0.o7 = this.priceEdit.getText().toString();
+    this.priceDialog.dismiss();
+  }
+}

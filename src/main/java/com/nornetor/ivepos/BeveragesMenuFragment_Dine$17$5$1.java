@@ -1,0 +1,43 @@
+package com.nornetor.ivepos;
+
+import android.content.ContentValues;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import com.nornetor.ivepos.syncapp.StubProviderApp;
+
+/**
+ * Same save as the pName editor above, reached from a nested dialog. It does not hide the keyboard
+ * afterwards.
+ */
+class BeveragesMenuFragment_Dine$17$5$1
+  implements View.OnClickListener
+{
+  final BeveragesMenuFragment_Dine$17$5 listener;
+  final EditText nameEdit;
+
+  BeveragesMenuFragment_Dine$17$5$1(BeveragesMenuFragment_Dine$17$5 listener, EditText nameEdit)
+  {
+    this.listener = listener;
+    this.nameEdit = nameEdit;
+  }
+
+  public void onClick(View view)
+  {
+    this.nameEdit.getText().toString();
+    ContentValues values = new ContentValues();
+    values.put("pName", this.nameEdit.getText().toString());
+    this.listener.this$1.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "asd1");
+    // This updates only the record whose _id is Q0, through the sync provider.
+    this.listener.this$1.this$0.getContentResolver().update(this.listener.this$1.this$0.t7, values, "_id = ?", new String[] { String.valueOf(this.listener.this$1.this$0.Q0) });
+    this.listener.this$1.this$0.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("asd1").appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(this.listener.this$1.this$0.Q0)).build();
+    this.listener.this$1.this$0.getContentResolver().notifyChange(this.listener.this$1.this$0.u7, null);
+    this.listener.this$1.this$0.O.dismiss();
+    this.listener.val$c.moveToPosition(this.listener.val$d);
+    // The cursor and position come from the enclosing listener. Requery runs before
+    // notifyDataSetChanged so the list shows the new name.
+    this.listener.val$c.requery();
+    this.listener.this$1.this$0.F0.notifyDataSetChanged();
+  }
+}

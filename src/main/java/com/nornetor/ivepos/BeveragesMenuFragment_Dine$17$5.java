@@ -1,0 +1,107 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * Handles the Go button of the password dialog shown before renaming an item; either password
+ * opens the same rename dialog.
+ */
+class BeveragesMenuFragment_Dine$17$5
+implements View.OnClickListener
+{
+  final BeveragesMenuFragment_Dine$17 outer;
+  final Dialog dialog;
+  final String itemName;
+  final Cursor cursor;
+  final int position;
+
+  BeveragesMenuFragment_Dine$17$5(BeveragesMenuFragment_Dine$17 longClickListener, Dialog passwordDialog, String name, Cursor itemCursor, int itemPosition)
+  {
+    this.outer = longClickListener;
+    this.dialog = passwordDialog;
+    this.itemName = name;
+    this.cursor = itemCursor;
+    this.position = itemPosition;
+  }
+  
+  public void onClick(View view)
+  {
+    EditText passwordText = (EditText)this.dialog.findViewById(R.id.etPass);
+    String password = passwordText.getText().toString();
+    // Both expected passwords are looked up from what the user typed, so each branch compares the
+    // input against the stored value for that password kind.
+    String singleEntryPass = this.outer.fragment.getSinlgeEntrypass(password);
+    String singleEntryLadPass = this.outer.fragment.getSinlgeEntryladpass(password);
+    // The first password is checked first, so if both stored values match the input, the rename
+    // Enter button gets the $1 listener, not $3.
+    if (password.equals(singleEntryPass))
+    {
+      this.dialog.dismiss();
+      // The rename dialog is stored in the fragment field O so its cancel listener can dismiss it
+      // later; opening another dialog replaces that reference.
+      this.outer.fragment.O = new Dialog(this.outer.fragment, R.style.notitle);
+      this.outer.fragment.O.setContentView(R.layout.rename_table_name);
+      this.outer.fragment.O.getWindow().setSoftInputMode(3);
+      EditText nameText = (EditText)this.outer.fragment.O.findViewById(R.id.etName);
+      ((TextView)this.outer.fragment.O.findViewById(R.id.editText2)).setText(String.valueOf(this.outer.fragment.Q0));
+      // A null or empty item name falls back to the Q0 value read from the pDate column, so the
+      // name field is never left blank.
+      if (this.itemName != null)
+      {
+        if (this.itemName.length() == 0) {
+          nameText.setText(String.valueOf(this.outer.fragment.Q0));
+        } else {
+          nameText.setText(this.itemName);
+        }
+      }
+      else
+      {
+        nameText.setText(String.valueOf(this.outer.fragment.Q0));
+      }
+      nameText.getText().toString();
+      this.outer.fragment.N1 = ((Button)this.outer.fragment.O.findViewById(R.id.enter));
+      this.outer.fragment.N1.setOnClickListener(new BeveragesMenuFragment_Dine$17$5$1(this, nameText));
+      this.outer.fragment.O1 = ((Button)this.outer.fragment.O.findViewById(R.id.cancel));
+      this.outer.fragment.O1.setOnClickListener(new BeveragesMenuFragment_Dine$17$5$2(this));
+      this.outer.fragment.O.show();
+    }
+    else if (password.equals(singleEntryLadPass))
+    {
+      this.dialog.dismiss();
+      this.outer.fragment.O = new Dialog(this.outer.fragment, R.style.notitle);
+      this.outer.fragment.O.setContentView(R.layout.rename_table_name);
+      this.outer.fragment.O.getWindow().setSoftInputMode(3);
+      EditText nameText = (EditText)this.outer.fragment.O.findViewById(R.id.etName);
+      ((TextView)this.outer.fragment.O.findViewById(R.id.editText2)).setText(String.valueOf(this.outer.fragment.Q0));
+      if (this.itemName != null)
+      {
+        if (this.itemName.length() == 0) {
+          nameText.setText(String.valueOf(this.outer.fragment.Q0));
+        } else {
+          nameText.setText(this.itemName);
+        }
+      }
+      else
+      {
+        nameText.setText(String.valueOf(this.outer.fragment.Q0));
+      }
+      nameText.getText().toString();
+      this.outer.fragment.N1 = ((Button)this.outer.fragment.O.findViewById(R.id.enter));
+      this.outer.fragment.N1.setOnClickListener(new BeveragesMenuFragment_Dine$17$5$3(this, nameText));
+      this.outer.fragment.O1 = ((Button)this.outer.fragment.O.findViewById(R.id.cancel));
+      this.outer.fragment.O1.setOnClickListener(new BeveragesMenuFragment_Dine$17$5$4(this));
+      this.outer.fragment.O.show();
+    }
+    else
+    {
+      // A wrong password keeps the dialog open and only shows an error on the field, so the user
+      // can try again.
+      passwordText.setError("Incorrect passowrd");
+    }
+  }
+}

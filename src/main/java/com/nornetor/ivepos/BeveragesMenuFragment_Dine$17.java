@@ -1,0 +1,93 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import it.sephiroth.android.library.widget.AdapterView;
+
+/**
+ * Long-press on a menu item opens a rename dialog, asking for a password first unless the current
+ * user matches C1 or D1.
+ */
+class BeveragesMenuFragment_Dine$17
+implements AdapterView.OnItemLongClickListener
+{
+  final BeveragesMenuFragment_Dine fragment;
+
+  BeveragesMenuFragment_Dine$17(BeveragesMenuFragment_Dine beveragesMenuFragment)
+  {
+    this.fragment = beveragesMenuFragment;
+  }
+  
+  public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
+  {
+    // Q0 is set here before any dialog opens; the rename dialogs and their listeners read it
+    // later, so this must run first.
+    Cursor cursor = (Cursor)parent.getItemAtPosition(position);
+    this.fragment.Q0 = cursor.getString(cursor.getColumnIndex("pDate"));
+    cursor.getString(cursor.getColumnIndex("_id"));
+    TextView nameView = (TextView)this.fragment.findViewById(R.id.name);
+    String itemName = cursor.getString(cursor.getColumnIndex("pName"));
+    // Users whose B1 matches C1 or D1 skip the password dialog and get the rename dialog directly.
+    if ((this.fragment.B1.toString().equals(this.fragment.C1)) || (this.fragment.B1.toString().equals(this.fragment.D1)))
+    {
+      this.fragment.O = new Dialog(this.fragment, R.style.notitle);
+      this.fragment.O.setContentView(R.layout.rename_table_name);
+      this.fragment.O.getWindow().setSoftInputMode(3);
+      this.fragment.P1 = ((EditText)this.fragment.O.findViewById(R.id.etName));
+      ((TextView)this.fragment.O.findViewById(R.id.editText2)).setText(String.valueOf(this.fragment.Q0));
+      // Empty or null names fall back to Q0 in the field, the same rule as in the password path.
+      if (itemName != null)
+      {
+        if (itemName.length() == 0) {
+          this.fragment.P1.setText(String.valueOf(this.fragment.Q0));
+        } else {
+          this.fragment.P1.setText(itemName);
+        }
+      }
+      else
+      {
+        this.fragment.P1.setText(String.valueOf(this.fragment.Q0));
+      }
+      this.fragment.P1.getText().toString();
+      this.fragment.N1 = ((Button)this.fragment.O.findViewById(R.id.enter));
+      EditText nameText = this.fragment.P1;
+      this.fragment.N1.setOnClickListener(new BeveragesMenuFragment_Dine$17$1(this, nameText, cursor, position));
+      this.fragment.O1 = ((Button)this.fragment.O.findViewById(R.id.cancel));
+      this.fragment.O1.setOnClickListener(new BeveragesMenuFragment_Dine$17$2(this));
+      this.fragment.O.show();
+      // Returning false leaves the long-press unconsumed, so a regular click may still follow.
+      return false;
+    }
+    // other users have to enter a password before renaming
+    Dialog dialog = new Dialog(this.fragment, R.style.notitle);
+    dialog.setContentView(R.layout.madladadmin_password);
+    ((Button)dialog.findViewById(R.id.closedialog)).setOnClickListener(new BeveragesMenuFragment_Dine$17$3(this, dialog));
+    EditText passwordText = (EditText)dialog.findViewById(R.id.etPass);
+    final Button goButton = (Button)dialog.findViewById(R.id.go);
+    passwordText.setOnEditorActionListener(new TextView.OnEditorActionListener()
+    {
+      public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
+      {
+        // Action id 2 is IME_ACTION_GO; pressing Go on the keyboard acts as a tap on the Go
+        // button.
+        if (actionId == 2)
+        {
+          goButton.performClick();
+          return true;
+        }
+        return false;
+      }
+    });
+    // The cursor and position are handed on to the password handler so the chosen row stays
+    // available after the dialog closes.
+    goButton.setOnClickListener(new BeveragesMenuFragment_Dine$17$5(this, dialog, itemName, cursor, position));
+    dialog.show();
+    return false;
+  }
+}

@@ -1,0 +1,25 @@
+package com.nornetor.ivepos;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Clears the error on s6 as soon as the user edits it.
+ */
+class BeveragesMenuFragment_Dine$4$5$1 implements TextWatcher {
+    final BeveragesMenuFragment_Dine$4$5 outer;
+
+    public void afterTextChanged(Editable s) {
+    }
+
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        outer.outer.fragment.s6.setError(null);
+    }
+
+    BeveragesMenuFragment_Dine$4$5$1(BeveragesMenuFragment_Dine$4$5 outer) {
+        this.outer = outer;
+    }
+}

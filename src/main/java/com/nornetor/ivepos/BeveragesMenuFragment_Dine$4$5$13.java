@@ -1,0 +1,285 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+
+import it.sephiroth.android.library.widget.HListView;
+
+    /**
+     * Click handler for the password dialog held in val$a; a correct password replaces it with the
+     * add-item dialog v6 and wires every control of v6.
+     */
+    class BeveragesMenuFragment_Dine$4$5$13 implements View.OnClickListener {
+
+        final BeveragesMenuFragment_Dine$4$5 this$2;
+        final Dialog val$a;
+
+        BeveragesMenuFragment_Dine$4$5$13(BeveragesMenuFragment_Dine$4$5 outer, Dialog dialog) {
+            this.this$2 = outer;
+            this.val$a = dialog;
+        }
+
+        protected Object clone() throws CloneNotSupportedException {
+            return super.clone();
+        }
+
+        /**
+         * The typed password is checked against two stored values; on a mismatch only an error is
+         * set on the field and the dialog stays open.
+         */
+        public void onClick(View view) {
+            EditText editText = (EditText) this.val$a.findViewById(R.id.etPass);
+            String password = editText.getText().toString();
+            String sinlgeEntrypass = this$2.this$1.this$0.getSinlgeEntrypass(password);
+            String sinlgeEntryladpass = this$2.this$1.this$0.getSinlgeEntryladpass(password);
+            // Either of the two stored passwords unlocks the add-item dialog
+            if (password.equals(sinlgeEntrypass) || password.equals(sinlgeEntryladpass)) {
+                // The password dialog is dismissed before v6 is built, so only one of the two is
+                // on screen at a time.
+                this.val$a.dismiss();
+                // v6 is created anew on each successful unlock, so every listener below is
+                // attached to this fresh dialog and not to any earlier one.
+                this$2.this$1.this$0.v6 = new Dialog(this$2.this$1.this$0, R.style.timepicker_date_dialog);
+                this$2.this$1.this$0.v6.setContentView(R.layout.dialog_add_item_fromhome);
+                // Soft input mode 3 keeps the keyboard hidden when the dialog first appears.
+                this$2.this$1.this$0.v6.getWindow().setSoftInputMode(3);
+                this$2.this$1.this$0.v6.show();
+                // Clearing the image path and o1 stops an image or state from an earlier add-item
+                // dialog carrying over into this one.
+                this$2.this$1.this$0.selectedImagePath = null;
+                this$2.this$1.this$0.o1 = null;
+                this$2.this$1.this$0.a1 = (EditText) this$2.this$1.this$0.v6.findViewById(R.id.editText1);
+                // h1 is read right after the dialog is built, while editText1 still holds its
+                // layout default, not anything the user has typed.
+                this$2.this$1.this$0.h1 = this$2.this$1.this$0.a1.getText().toString();
+                // Apostrophes become spaces, so a name like "O'Neil" is stored in h1 as "O Neil".
+                if (this$2.this$1.this$0.a1.getText().toString().contains("'")) {
+                    this$2.this$1.this$0.h1 = this$2.this$1.this$0.a1.getText().toString().replaceAll("'", " ");
+                }
+                this$2.this$1.this$0.s6 = (TextInputLayout) this$2.this$1.this$0.v6.findViewById(R.id.layout_itemname);
+                this$2.this$1.this$0.t6 = (TextInputLayout) this$2.this$1.this$0.v6.findViewById(R.id.layout_price);
+                this$2.this$1.this$0.b1 = (EditText) this$2.this$1.this$0.v6.findViewById(R.id.editText2);
+                // Typing in the item name clears the error left on its layout by a failed save.
+                this$2.this$1.this$0.a1.addTextChangedListener(new TextWatcher() {
+
+                    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                    }
+
+                    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                        this$2.this$1.this$0.s6.setError(null);
+                    }
+
+                    public void afterTextChanged(Editable editable) {
+                    }
+                });
+                // Typing in the price clears any error shown on the price layout t6.
+                this$2.this$1.this$0.b1.addTextChangedListener(new TextWatcher() {
+
+                    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                    }
+
+                    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                        this$2.this$1.this$0.t6.setError(null);
+                    }
+
+                    public void afterTextChanged(Editable editable) {
+                    }
+                });
+                this$2.this$1.this$0.e1 = (EditText) this$2.this$1.this$0.v6.findViewById(R.id.barcodenum);
+                TextView textView = new TextView(this$2.this$1.this$0);
+                // The barcode field starts with the string form of the outer object's dialog
+                // reference.
+                this$2.this$1.this$0.e1.setText(this$2.val$a.toString());
+                this$2.this$1.this$0.x6 = (ImageButton) this$2.this$1.this$0.v6.findViewById(R.id.barcode_print);
+                this$2.this$1.this$0.x6.setOnClickListener(new View.OnClickListener() {
+
+                    public void onClick(View view) {
+                        this$2.this$1.this$0.printbarcode_bill1(this$2.this$1.this$0.v6);
+                    }
+                });
+                // Editing the barcode clears the error on u6; u6 is not assigned in this method,
+                // so it must already be set on the fragment when this fires.
+                this$2.this$1.this$0.e1.addTextChangedListener(new TextWatcher() {
+
+                    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                    }
+
+                    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                        this$2.this$1.this$0.u6.setError(null);
+                    }
+
+                    public void afterTextChanged(Editable editable) {
+                    }
+                });
+                this$2.this$1.this$0.c1 = (EditText) this$2.this$1.this$0.v6.findViewById(R.id.editText3);
+                this$2.this$1.this$0.d1 = (EditText) this$2.this$1.this$0.v6.findViewById(R.id.discountvalue1);
+                this$2.this$1.this$0.f1 = (Spinner) this$2.this$1.this$0.v6.findViewById(R.id.rspercent1);
+                this$2.this$1.this$0.i1 = (TextView) this$2.this$1.this$0.v6.findViewById(R.id.chocolate_spinner);
+                // "None" is the label shown until a table value is picked from the list.
+                this$2.this$1.this$0.i1.setText("None");
+                LinearLayout linearLayout = (LinearLayout) this$2.this$1.this$0.v6.findViewById(R.id.click);
+                // Opens a searchable list of table values; the chosen entry becomes the text of
+                // i1.
+                this$2.this$1.this$0.i1.setOnClickListener(new View.OnClickListener() {
+
+                    public void onClick(View view) {
+                        final Dialog dialog = new Dialog(this$2.this$1.this$0, R.style.notitle);
+                        dialog.setContentView(R.layout.spinnerlist);
+                        dialog.getWindow().setSoftInputMode(3);
+                        // l1 is a shared fragment field, so whichever list dialog opened last owns
+                        // it; the item handlers read from l1, not from their own adapterView.
+                        this$2.this$1.this$0.l1 = (ListView) dialog.findViewById(R.id.listView5);
+                        ArrayList tableValues = this$2.this$1.this$0.getTableValues();
+                        final ArrayAdapter arrayAdapter = new ArrayAdapter(this$2.this$1.this$0, R.layout.spinner_row, tableValues);
+                        this$2.this$1.this$0.l1.setAdapter(arrayAdapter);
+                        this$2.this$1.this$0.m1 = (EditText) dialog.findViewById(R.id.searchView);
+                        this$2.this$1.this$0.m1.addTextChangedListener(new TextWatcher() {
+
+                            public void afterTextChanged(Editable editable) {
+                            }
+
+                            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+
+                            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                                // Each keystroke refilters the adapter, so positions passed to the
+                                // item click refer to the filtered list.
+                                arrayAdapter.getFilter().filter(charSequence.toString());
+                            }
+                        });
+                        ((LinearLayout) dialog.findViewById(R.id.custombar_del_wrapper)).setOnClickListener(new View.OnClickListener() {
+
+                            public void onClick(View view) {
+                                // Clearing the search text triggers the watcher above and brings
+                                // back the full list.
+                                this$2.this$1.this$0.m1.setText("");
+                            }
+                        });
+                        ((LinearLayout) dialog.findViewById(R.id.custombar_return_wrapper)).setOnClickListener(new View.OnClickListener() {
+
+                            public void onClick(View view) {
+                                dialog.dismiss();
+                            }
+                        });
+                        this$2.this$1.this$0.l1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+                            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                                // getItemAtPosition on the filtered adapter returns the visible
+                                // entry, so a pick stays correct while a search is active.
+                                String item = this$2.this$1.this$0.l1.getItemAtPosition(i).toString();
+                                this$2.this$1.this$0.i1.setText(item);
+                                dialog.dismiss();
+                            }
+                        });
+                        dialog.show();
+                    }
+                });
+                this$2.this$1.this$0.j1 = (TextView) this$2.this$1.this$0.v6.findViewById(R.id.tax);
+                // "None" stays in place until a tax value is chosen.
+                this$2.this$1.this$0.j1.setText("None");
+                LinearLayout linearLayout2 = (LinearLayout) this$2.this$1.this$0.v6.findViewById(R.id.clicktax);
+                // Same picker as the table list, but over tax values and with no search box.
+                this$2.this$1.this$0.j1.setOnClickListener(new View.OnClickListener() {
+
+                    public void onClick(View view) {
+                        final Dialog dialog = new Dialog(this$2.this$1.this$0, R.style.notitle);
+                        dialog.setContentView(R.layout.spinnerlisttax);
+                        this$2.this$1.this$0.l1 = (ListView) dialog.findViewById(R.id.listView5);
+                        ArrayList taxValues = this$2.this$1.this$0.getTaxValues();
+                        final ArrayAdapter arrayAdapter = new ArrayAdapter(this$2.this$1.this$0, R.layout.spinner_row, taxValues);
+                        this$2.this$1.this$0.l1.setAdapter(arrayAdapter);
+                        this$2.this$1.this$0.l1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+                            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                                String item = this$2.this$1.this$0.l1.getItemAtPosition(i).toString();
+                                this$2.this$1.this$0.j1.setText(item);
+                                dialog.dismiss();
+                            }
+                        });
+                        dialog.show();
+                    }
+                });
+                ((Button) this$2.this$1.this$0.v6.findViewById(R.id.btnsave)).setOnClickListener(new View.OnClickListener() {
+
+                    // Save runs the duplicate-name check; only when no row matches is b() called
+                    // to save the item.
+                    public void onClick(View view) {
+                        this$2.this$1.this$0.g1 = this$2.this$1.this$0.a1.getText().toString();
+                        // Apostrophes are replaced so the name can be quoted in the query
+                        if (this$2.this$1.this$0.g1.toString().contains("'")) {
+                            this$2.this$1.this$0.g1 = this$2.this$1.this$0.g1.toString().replaceAll("'", " ");
+                        }
+                        // The query succeeds only if at least one Items row has exactly this name;
+                        // the sanitised name is compared, so "O'Neil" is checked as "O Neil".
+                        if (this$2.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = '" + this$2.this$1.this$0.g1 + "'", null).moveToFirst()) {
+                            this$2.this$1.this$0.s6.setError("Itemname already in use");
+                        } else {
+                            this$2.this$1.this$0.b();
+                        }
+                        // After any save attempt, including a rejected duplicate, the fragment's
+                        // horizontal list is fetched and a new row view is inflated for it.
+                        this$2.this$1.this$0.g6 = (HListView) this$2.this$1.this$0.findViewById(R.id.hListView1);
+                        this$2.this$1.this$0.Z5 = ((LayoutInflater) this$2.this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.item_listview, null);
+                        // A selected list resets O0 to 0; otherwise O0 == 1 replays a click on S0
+                        // through clickedww.
+                        if (this$2.this$1.this$0.g6.isSelected()) {
+                            this$2.this$1.this$0.O0 = 0;
+                        } else if (this$2.this$1.this$0.O0 == 1) {
+                            this$2.this$1.this$0.clickedww(this$2.this$1.this$0.g6, this$2.this$1.this$0.Z5, this$2.this$1.this$0.S0, 1L);
+                        }
+                    }
+                });
+
+                ((ImageButton) this$2.this$1.this$0.v6.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener() {
+
+                    public void onClick(View view) {
+                        this$2.this$1.this$0.v6.dismiss();
+                    }
+                });
+                TextView textView2 = (TextView) this$2.this$1.this$0.v6.findViewById(R.id.imagetext);
+                this$2.this$1.this$0.Y0 = (CircleImageView) this$2.this$1.this$0.v6.findViewById(R.id.get_image);
+                ((RelativeLayout) this$2.this$1.this$0.v6.findViewById(R.id.image_click)).setOnClickListener(new View.OnClickListener() {
+
+                    public void onClick(View view) {
+                        // Both the image area and the avatar start the same gallery pick with
+                        // request code 1; the result arrives in the fragment's onActivityResult
+                        // under that code.
+                        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+
+                        this$2.this$1.this$0.startActivityForResult(intent, 1);
+                    }
+                });
+                this$2.this$1.this$0.Y0.setOnClickListener(new View.OnClickListener() {
+
+                    public void onClick(View view) {
+                        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        this$2.this$1.this$0.startActivityForResult(intent, 1);
+                    }
+                });
+                // The return skips the error line below, which only runs for a wrong password.
+                return;
+            }
+            editText.setError("Incorrect password");
+        }
+    }

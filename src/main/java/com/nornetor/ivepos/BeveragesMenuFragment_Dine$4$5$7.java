@@ -1,0 +1,46 @@
+package com.nornetor.ivepos;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import it.sephiroth.android.library.widget.HListView;
+
+    /**
+     * Save button of the add-item dialog: rejects a duplicate item name, otherwise saves through
+     * b(), then refreshes the horizontal list state.
+     */
+    class BeveragesMenuFragment_Dine$4$5$7 implements View.OnClickListener {
+
+        final BeveragesMenuFragment_Dine$4$5 this$2;
+
+        BeveragesMenuFragment_Dine$4$5$7(BeveragesMenuFragment_Dine$4$5 outer) {
+            this.this$2 = outer;
+        }
+
+        public void onClick(View view) {
+            this$2.this$1.this$0.g1 = this$2.this$1.this$0.a1.getText().toString();
+            // Apostrophes are replaced so the name can be quoted in the query
+            if (this$2.this$1.this$0.g1.toString().contains("'")) {
+                // Apostrophes are swapped for spaces, so "Tea's" is stored and checked as "Tea s".
+                this$2.this$1.this$0.g1 = this$2.this$1.this$0.g1.toString().replaceAll("'", " ");
+            }
+            // A row matching the name means it is already taken; the error is shown on s6 and b()
+            // is skipped.
+            if (this$2.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = '" + this$2.this$1.this$0.g1 + "'", null).moveToFirst()) {
+                this$2.this$1.this$0.s6.setError("Itemname already in use");
+            } else {
+                this$2.this$1.this$0.b();
+            }
+            // This runs after both outcomes, so even a rejected save inflates a new row view and
+            // may replay the click through clickedww.
+            this$2.this$1.this$0.g6 = (HListView) this$2.this$1.this$0.findViewById(R.id.hListView1);
+            this$2.this$1.this$0.Z5 = ((LayoutInflater) this$2.this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.item_listview, null);
+            // A selected list resets O0 to 0; otherwise, when O0 is 1, the list is refreshed as if
+            // S0 had been clicked.
+            if (this$2.this$1.this$0.g6.isSelected()) {
+                this$2.this$1.this$0.O0 = 0;
+            } else if (this$2.this$1.this$0.O0 == 1) {
+                this$2.this$1.this$0.clickedww(this$2.this$1.this$0.g6, this$2.this$1.this$0.Z5, this$2.this$1.this$0.S0, 1L);
+            }
+        }
+    }

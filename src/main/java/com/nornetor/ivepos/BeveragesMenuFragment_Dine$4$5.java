@@ -1,0 +1,109 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Click handler for the "add new item" button of the barcode-not-found dialog; the scanned barcode
+ * is captured so it can prefill the new item form.
+ */
+class BeveragesMenuFragment_Dine$4$5 implements View.OnClickListener {
+    final /* synthetic */ BeveragesMenuFragment_Dine$4 this$1;
+    final /* synthetic */ String val$barcode;
+
+    BeveragesMenuFragment_Dine$4$5(BeveragesMenuFragment_Dine$4 this$1, String str) {
+        this.this$1 = this$1;
+        this.val$barcode = str;
+    }
+
+    public void onClick(View v) {
+        // The add-item form opens directly only when B1 matches C1 or D1; any other value routes
+        // through the password dialog first.
+        if (this.this$1.this$0.B1.toString().equals(this.this$1.this$0.C1) || this.this$1.this$0.B1.toString().equals(this.this$1.this$0.D1)) {
+            this.this$1.this$0.v6 = new Dialog(this.this$1.this$0, R.style.timepicker_date_dialog);
+            this.this$1.this$0.v6.setContentView(R.layout.dialog_add_item_fromhome);
+            // Mode 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the form.
+            this.this$1.this$0.v6.getWindow().setSoftInputMode(3);
+            this.this$1.this$0.v6.show();
+            // Image state is cleared so a picture chosen for an earlier item does not carry into
+            // this one.
+            this.this$1.this$0.selectedImagePath = null;
+            this.this$1.this$0.o1 = null;
+            this.this$1.this$0.a1 = (EditText) this.this$1.this$0.v6.findViewById(R.id.editText1);
+            // h1 is read right after the dialog opens, so it holds only the field's initial text;
+            // later edits are not captured here.
+            this.this$1.this$0.h1 = this.this$1.this$0.a1.getText().toString();
+            if (this.this$1.this$0.a1.getText().toString().contains("'")) {
+                // Apostrophes become spaces; "Joe's" gives "Joe s".
+                this.this$1.this$0.h1 = this.this$1.this$0.a1.getText().toString().replaceAll("'", " ");
+            }
+            this.this$1.this$0.s6 = (TextInputLayout) this.this$1.this$0.v6.findViewById(R.id.layout_itemname);
+            this.this$1.this$0.t6 = (TextInputLayout) this.this$1.this$0.v6.findViewById(R.id.layout_price);
+            this.this$1.this$0.b1 = (EditText) this.this$1.this$0.v6.findViewById(R.id.editText2);
+            this.this$1.this$0.a1.addTextChangedListener(new BeveragesMenuFragment_Dine$4$5$1(this));
+            this.this$1.this$0.b1.addTextChangedListener(new BeveragesMenuFragment_Dine$4$5$2(this));
+            this.this$1.this$0.e1 = (EditText) this.this$1.this$0.v6.findViewById(R.id.barcodenum);
+            new TextView(this.this$1.this$0);
+            // Prefills the barcode field with the value that failed lookup, so the new item is
+            // saved under it.
+            this.this$1.this$0.e1.setText(this.val$barcode.toString());
+            this.this$1.this$0.x6 = (ImageButton) this.this$1.this$0.v6.findViewById(R.id.barcode_print);
+            this.this$1.this$0.x6.setOnClickListener(new BeveragesMenuFragment_Dine$4$5$3(this));
+            this.this$1.this$0.e1.addTextChangedListener(new BeveragesMenuFragment_Dine$4$5$4(this));
+            this.this$1.this$0.c1 = (EditText) this.this$1.this$0.v6.findViewById(R.id.editText3);
+            this.this$1.this$0.d1 = (EditText) this.this$1.this$0.v6.findViewById(R.id.discountvalue1);
+            this.this$1.this$0.f1 = (Spinner) this.this$1.this$0.v6.findViewById(R.id.rspercent1);
+            this.this$1.this$0.i1 = (TextView) this.this$1.this$0.v6.findViewById(R.id.chocolate_spinner);
+            // Category and tax start as "None" until picked from their own choosers.
+            this.this$1.this$0.i1.setText("None");
+            LinearLayout click = (LinearLayout) this.this$1.this$0.v6.findViewById(R.id.click);
+            this.this$1.this$0.i1.setOnClickListener(new BeveragesMenuFragment_Dine$4$5$5(this));
+            this.this$1.this$0.j1 = (TextView) this.this$1.this$0.v6.findViewById(R.id.tax);
+            this.this$1.this$0.j1.setText("None");
+            LinearLayout clickTax = (LinearLayout) this.this$1.this$0.v6.findViewById(R.id.clicktax);
+            this.this$1.this$0.j1.setOnClickListener(new BeveragesMenuFragment_Dine$4$5$6(this));
+            ((Button) this.this$1.this$0.v6.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Dine$4$5$7(this));
+            ((ImageButton) this.this$1.this$0.v6.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$4$5$8(this));
+            TextView im = (TextView) this.this$1.this$0.v6.findViewById(R.id.imagetext);
+            this.this$1.this$0.Y0 = (CircleImageView) this.this$1.this$0.v6.findViewById(R.id.get_image);
+            ((RelativeLayout) this.this$1.this$0.v6.findViewById(R.id.image_click)).setOnClickListener(new BeveragesMenuFragment_Dine$4$5$9(this));
+            this.this$1.this$0.Y0.setOnClickListener(new BeveragesMenuFragment_Dine$4$5$10(this));
+            // Return keeps the password dialog below from also opening.
+            return;
+        }
+        // Other modes must pass a password check before the add-item form is reachable.
+        final Dialog dialog = new Dialog(this.this$1.this$0, R.style.notitle);
+        dialog.setContentView(R.layout.madladadmin_password);
+        dialog.show();
+        ((Button) dialog.findViewById(R.id.closedialog)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        EditText etPass = (EditText) dialog.findViewById(R.id.etPass);
+        final Button button = (Button) dialog.findViewById(R.id.go);
+        etPass.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+                // 2 is the IME "Go" action
+                if (actionId == 2) {
+                    button.performClick();
+                    return true;
+                }
+                return false;
+            }
+        });
+        button.setOnClickListener(new BeveragesMenuFragment_Dine$4$5$13(this, dialog));
+    }
+}

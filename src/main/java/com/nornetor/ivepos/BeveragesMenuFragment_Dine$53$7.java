@@ -1,0 +1,113 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+/**
+ * Increment button that adds one to the quantity and then recomputes the total and the discount.
+ */
+class BeveragesMenuFragment_Dine$53$7 implements View.OnClickListener
+{
+	final Spinner discountType;
+	final EditText discountField;
+	final TextView discountView;
+	final TextView totalView;
+	final EditText quantityField;
+	final BeveragesMenuFragment_Dine$53 outer;
+
+
+	BeveragesMenuFragment_Dine$53$7(BeveragesMenuFragment_Dine$53 outer, EditText quantityField,
+			TextView totalView, EditText discountField, TextView discountView, Spinner discountType) {
+		this.outer = outer;
+		this.quantityField = quantityField;
+		this.totalView = totalView;
+		this.discountField = discountField;
+		this.discountView = discountView;
+
+		this.discountType = discountType;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		// A blank or non-numeric quantity field throws NumberFormatException here.
+		float quantityText = Float.parseFloat(quantityField.getText().toString());
+		// String.valueOf on a float always yields a decimal form, so 2 becomes "3.0".
+		outer.fragment.quantityText = String.valueOf(quantityText+1);
+
+			quantityField.setText(outer.fragment.quantityText);
+
+		outer.fragment.quantityValue = Float.parseFloat(outer.fragment.quantityText);
+		
+
+	/**************************To get Dynamic Price*************************************************/	
+		
+		String selectQuery = "SELECT * FROM Table"+outer.fragment.tableSuffix+" WHERE itemname = ?";
+		Cursor cursor = outer.fragment.tableDb.rawQuery(selectQuery, new String[] { String.valueOf(outer.itemName) });
+
+		if (cursor.moveToFirst()) 
+		{
+			do
+			{ 
+				String Price = cursor.getString(3);
+
+				String Query2 = "SELECT Sum(price) FROM Table"+outer.fragment.tableSuffix+" WHERE parent = ?   AND parentid = ? ";
+				Cursor cursor2 = outer.fragment.tableDb.rawQuery(Query2, new String[] { String.valueOf(outer.itemName), String.valueOf(outer.parentId) });
+
+				if (cursor2.moveToFirst()) 
+				{ 
+					do
+					{ 
+						String Pricee = String.valueOf(cursor2.getFloat(0));
+						outer.fragment.itemPriceSum = Float.parseFloat(Price) + Float.parseFloat(Pricee);
+					} 
+					while (cursor2.moveToNext());
+				} 
+
+				cursor2.close();
+			} while (cursor.moveToNext());
+		} 
+		cursor.close();
+		
+		// After the increment the text is never "0", so this branch is taken only if a listener
+		// rewrites the field.
+		if(quantityField.getText().toString().equals("0"))
+		{
+			totalView.setText("0");
+		}
+		else
+		{
+
+			// Uses the incremented quantity: 3.0 times an itemPriceSum of 25 gives 75.00.
+			Float total = outer.fragment.quantityValue * outer.fragment.itemPriceSum;
+			totalView.setText(String.format("%.2f", total));
+		}
+		
+		
+		if(discountField.getText().toString().equals("")||discountField.getText().toString().equals("0") )
+		{
+			discountView.setText("0");
+		}
+		else
+		{	 
+			
+			if((discountType.getSelectedItem().toString()).equals("%"))
+			{
+				// A percentage discount applies to the freshly formatted total shown in totalView.
+				String valuee = String.format("%.2f", (Float.parseFloat(totalView.getText().toString())/100 )* (Float.parseFloat(discountField.getText().toString())));
+				discountView.setText("-" + valuee);
+
+			}
+			else
+			{
+				String valuee = String.format("%.2f", Float.parseFloat(discountField.getText().toString()) * (Float.parseFloat(quantityField.getText().toString())));
+				discountView.setText("-" + valuee);
+			}
+			
+		}
+		
+	}
+}

@@ -1,0 +1,128 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+/**
+ * Decrement button that subtracts one from the quantity, never letting the field go below zero.
+ */
+class BeveragesMenuFragment_Dine$53$8 implements View.OnClickListener
+{
+
+	final Spinner discountType;
+	final EditText discountField;
+	final TextView discountView;
+	final TextView totalView;
+	final EditText quantityField;
+	final BeveragesMenuFragment_Dine$53 outer;
+
+
+	BeveragesMenuFragment_Dine$53$8(BeveragesMenuFragment_Dine$53 outer, EditText quantityField,
+			TextView totalView, EditText discountField, TextView discountView, Spinner discountType) {
+		this.outer = outer;
+		this.quantityField = quantityField;
+		this.totalView = totalView;
+		this.discountField = discountField;
+		this.discountView = discountView;
+
+		this.discountType = discountType;
+	}
+
+	@Override
+	public void onClick(View v) 
+	{
+
+		float quantityText = Float.parseFloat(quantityField.getText().toString());
+		// The decremented value is stored on the fragment even when it is negative and not shown.
+		outer.fragment.quantityText = String.valueOf(quantityText-1);
+		
+		outer.fragment.quantityValue = Float.parseFloat(outer.fragment.quantityText);
+		
+		// A negative result leaves the field unchanged, but quantityValue still holds the negative
+		// value.
+		if(outer.fragment.quantityValue <0.0)
+		{
+			//Do nothing 
+		}
+		else
+		{
+				quantityField.setText(outer.fragment.quantityText);
+			
+		}
+
+	
+	/**************************To get Dynamic Price*************************************************/	
+		
+		String selectQuery = "SELECT * FROM Table"+outer.fragment.tableSuffix+" WHERE itemname = ?";
+		Cursor cursor = outer.fragment.tableDb.rawQuery(selectQuery, new String[] { String.valueOf(outer.itemName) });
+
+		if (cursor.moveToFirst()) 
+		{
+			do
+			{ 
+				String Price = cursor.getString(3);
+
+				String Query2 = "SELECT Sum(price) FROM Table"+outer.fragment.tableSuffix+" WHERE parent = ?   AND parentid = ? ";
+				Cursor cursor2 = outer.fragment.tableDb.rawQuery(Query2, new String[] { String.valueOf(outer.itemName), String.valueOf(outer.parentId) });
+
+				if (cursor2.moveToFirst()) 
+				{ 
+					do
+					{ 
+						String Pricee = String.valueOf(cursor2.getFloat(0));
+						outer.fragment.itemPriceSum = Float.parseFloat(Price) + Float.parseFloat(Pricee);
+					} 
+					while (cursor2.moveToNext());
+				} 
+
+				cursor2.close();
+			} while (cursor.moveToNext());
+		} 
+		cursor.close();
+
+		// Typing "0" and pressing decrement shows "0" here, yet the field text is "0", so the
+		// total is 0.
+		if(quantityField.getText().toString().equals("0"))
+		{
+			totalView.setText("0");
+		}
+		else
+		{
+			// With quantityValue at -1 and an untouched field, the total computes as negative.
+			Float total = outer.fragment.quantityValue * outer.fragment.itemPriceSum;
+
+			totalView.setText(String.format("%.2f", total));
+		}		
+		
+		if(discountField.getText().toString().equals("")||discountField.getText().toString().equals("0") )
+		{
+			discountView.setText("0");
+		}
+		else
+		{	 
+			
+			if((discountType.getSelectedItem().toString()).equals("%"))
+			{
+				String valuee = String.format("%.2f", (Float.parseFloat(totalView.getText().toString())/100 )* (Float.parseFloat(discountField.getText().toString())));
+				discountView.setText("-" + valuee);
+
+			}
+			else
+			{
+				// A flat discount multiplies by the field text, which can differ from
+				// quantityValue when the decrement was refused.
+				String valuee = String.format("%.2f", Float.parseFloat(discountField.getText().toString()) * (Float.parseFloat(quantityField.getText().toString())));
+				discountView.setText("-" + valuee);
+			}
+			
+		}
+		
+		
+		
+		
+	}
+
+}

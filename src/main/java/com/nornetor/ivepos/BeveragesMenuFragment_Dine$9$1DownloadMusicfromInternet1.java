@@ -1,0 +1,112 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Background task that clears the current table: returns stock for every item line, then deletes
+ * the table's rows, management and payment data.
+ */
+class BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1 extends AsyncTask<String, Void, Integer> {
+    final BeveragesMenuFragment_Dine$9 val$outer;
+    final Dialog val$dialog;
+
+    BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1(BeveragesMenuFragment_Dine$9 outer, Dialog dialog) {
+      this.val$outer = outer;
+      this.val$dialog = dialog;
+    }
+    
+    protected Integer doInBackground(String... params) {
+      try {
+        // Column 5 marks the row kind; only rows marked "Item" return stock, so modifier rows are
+        // removed without stock changes.
+        Cursor cursor = this.val$outer.this$0.db1.rawQuery("Select * from Table" + this.val$outer.this$0.R0, null);
+        if (cursor.moveToFirst())
+          do {
+            this.val$outer.this$0.m2 = cursor.getString(5);
+            if (this.val$outer.this$0.m2.toString().equals("Item")) {
+              String quantity = cursor.getString(1);
+              String itemName = cursor.getString(2);
+              this.val$outer.this$0.I1 = cursor.getString(7);
+              cursor.getString(8);
+              String query = "SELECT * FROM Items WHERE itemname = ?";
+              Cursor cursor1 = this.val$outer.this$0.db.rawQuery(query, new String[] { String.valueOf(itemName) });
+              // If the item is missing from Items, q2 and o2 keep the previous item's values and
+              // are reused below.
+              if (cursor1.moveToFirst()) {
+                String stock = cursor1.getString(3);
+                this.val$outer.this$0.q2 = Float.parseFloat(stock);
+                String id = cursor1.getString(0);
+                this.val$outer.this$0.o2 = Integer.parseInt(id);
+              } 
+              cursor1.close();
+              // hand the cleared quantity back to every store
+              for (int i = 0; i < this.val$outer.this$0.c7.size(); i++) {
+                System.out.println("store list is click " + this.val$outer.this$0.c7.get(i));
+                this.val$outer.this$0.setstock_transfer(itemName, quantity, this.val$outer.this$0.c7.get(i), "clear");
+              } 
+              query = "Select * from Table" + this.val$outer.this$0.R0 + " WHERE itemname = ?";
+              cursor1 = this.val$outer.this$0.db1.rawQuery(query, new String[] { String.valueOf(itemName) });
+              if (cursor1.moveToFirst())
+                this.val$outer.this$0.I1 = cursor1.getString(0); 
+              cursor1.close();
+              // New stock is the stock read from Items plus the quantity on the cleared line, e.g.
+              // 10 + 2 = 12.
+              this.val$outer.this$0.r1 = this.val$outer.this$0.q2 + Float.parseFloat(quantity);
+              this.val$outer.this$0.a(Integer.valueOf(this.val$outer.this$0.o2));
+              query = "_id = '" + this.val$outer.this$0.I1 + "' ";
+              // Deleting by _id and then by parentid removes the line together with its modifiers.
+              this.val$outer.this$0.db1.delete("Table" + this.val$outer.this$0.R0, query, new String[0]);
+              query = "parentid = '" + this.val$outer.this$0.I1 + "' ";
+              this.val$outer.this$0.db1.delete("Table" + this.val$outer.this$0.R0, query, new String[0]);
+              this.val$outer.this$0.db1.delete("Table" + this.val$outer.this$0.R0 + "payment", null, null);
+            } 
+          } while (cursor.moveToNext()); 
+        cursor.close();
+        // After the loop the whole table is emptied anyway, so rows not handled above are also
+        // removed.
+        this.val$outer.this$0.db1.delete("Table" + this.val$outer.this$0.R0, null, null);
+        this.val$outer.this$0.db1.delete("Table" + this.val$outer.this$0.R0 + "management", null, null);
+        this.val$outer.this$0.db1.delete("Table" + this.val$outer.this$0.R0 + "payment", null, null);
+      } catch (NumberFormatException numberFormatException) {
+        numberFormatException.printStackTrace();
+      } catch (SQLException sQLException) {
+        sQLException.printStackTrace();
+      } catch (Exception exception) {
+        exception.printStackTrace();
+      } 
+      return null;
+    }
+    
+    /**
+     * Hides the progress view whether or not the clearing succeeded.
+     */
+    protected void onPostExecute(Integer result) {
+      this.val$outer.this$0.s2.setVisibility(View.GONE);
+    }
+    
+    /**
+     * The order display and totals are reset here on the UI thread before the background deletion
+     * starts.
+     */
+    protected void onPreExecute() {
+      super.onPreExecute();
+      this.val$dialog.dismiss();
+      this.val$outer.this$0.s2.setVisibility(View.VISIBLE);
+      this.val$outer.this$0.t2.setImageResource(R.drawable.ic_clear_black_24dp);
+      this.val$outer.this$0.u2.setText("Clearing...");
+      this.val$outer.val$orderlist.removeAllViews();
+      this.val$outer.this$0.B5.setText("0");
+      this.val$outer.this$0.C5.setText("0");
+      this.val$outer.this$0.D5.setText("0");
+      this.val$outer.this$0.E5.setText("0");
+      this.val$outer.this$0.F5.setText("0");
+      this.val$outer.this$0.G5.setText("0");
+      this.val$outer.this$0.H5.setText("0");
+      ((TextView)this.val$outer.this$0.findViewById(R.id.no_of_items)).setText("0");
+    }
+  }

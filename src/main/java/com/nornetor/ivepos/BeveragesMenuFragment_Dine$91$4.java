@@ -1,0 +1,36 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+class BeveragesMenuFragment_Dine$91$4 implements View.OnClickListener {
+  final BeveragesMenuFragment_Dine$91 this$1;
+  final Dialog val$dialog;
+
+  BeveragesMenuFragment_Dine$91$4(BeveragesMenuFragment_Dine$91 outer, Dialog dialog) {
+    this.this$1 = outer;
+    this.val$dialog = dialog;
+  }
+  
+  /**
+   * Opens the weighing scale setup only once fine location is granted; otherwise it requests it
+   * with request code 4, and the rationale check does not change the request.
+   */
+  public void onClick(View view) {
+    this.val$dialog.dismiss();
+    if (ContextCompat.checkSelfPermission(this.this$1.this$0, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+      if (ActivityCompat.shouldShowRequestPermissionRationale(this.this$1.this$0, "android.permission.ACCESS_FINE_LOCATION")) {
+        ActivityCompat.requestPermissions(this.this$1.this$0, new String[] { "android.permission.ACCESS_FINE_LOCATION" }, 4);
+      } else {
+        ActivityCompat.requestPermissions(this.this$1.this$0, new String[] { "android.permission.ACCESS_FINE_LOCATION" }, 4);
+      } 
+    } else {
+      Intent intent = new Intent(this.this$1.this$0, Weighing_Scale_Configuration.class);
+      this.this$1.this$0.startActivity(intent);
+    } 
+  }
+}

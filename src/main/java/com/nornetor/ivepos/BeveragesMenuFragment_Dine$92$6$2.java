@@ -1,0 +1,42 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Confirm button of the amount dialog: turns an entered amount back into a weight.
+ */
+class BeveragesMenuFragment_Dine$92$6$2 implements View.OnClickListener {
+    final BeveragesMenuFragment_Dine$92$6 this$2;
+    final EditText val$displayrs;
+    final Dialog val$dialog;
+
+    BeveragesMenuFragment_Dine$92$6$2(BeveragesMenuFragment_Dine$92$6 outer, EditText displayrs, Dialog dialog) {
+        this.this$2 = outer;
+        this.val$displayrs = displayrs;
+        this.val$dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Same input guard as the weight watcher, so a bad amount keeps the dialog open with an
+        // error.
+        if (!this.val$displayrs.getText().toString().equals("-----")
+                && !this.val$displayrs.getText().toString().contains("-")
+                && !this.val$displayrs.getText().toString().equals("")
+                && !this.val$displayrs.getText().toString().equals("  ")
+                && !this.val$displayrs.getText().toString().equals(".")) {
+            this.val$dialog.dismiss();
+            // weight = entered amount / unit price
+            float weight = Float.parseFloat(this.val$displayrs.getText().toString()) / Float.parseFloat(this.this$2.val$pricesrs[0]);
+            // Setting d0 also fires the weight watcher, which recomputes the amount from the
+            // rounded weight.
+            this.this$2.this$1.this$0.d0.setText(String.format("%.2f", Float.valueOf(weight)));
+            // The amount display then shows exactly the amount the user typed.
+            this.this$2.val$textdisplayR.setText(this.val$displayrs.getText().toString());
+        } else {
+            this.val$displayrs.setError("Enter correct amount");
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+/**
+ * Handler for the increase button: raises the quantity by one and refreshes the total and
+ * discount.
+ */
+class BeveragesMenuFragment_Qsr$113$6
+implements View.OnClickListener {
+    final BeveragesMenuFragment_Qsr$113 this$1;
+    final EditText val$quantityValue;
+    final TextView val$totalTextView;
+    final EditText val$discountValue;
+    final TextView val$discountTotalTextView;
+    final Spinner val$spinnerDiscountValue;
+
+    BeveragesMenuFragment_Qsr$113$6(BeveragesMenuFragment_Qsr$113 outer, EditText editText, TextView textView, EditText editText2, TextView textView2, Spinner spinner) {
+        this.this$1 = outer;
+        this.val$quantityValue = editText;
+        this.val$totalTextView = textView;
+        this.val$discountValue = editText2;
+        this.val$discountTotalTextView = textView2;
+        this.val$spinnerDiscountValue = spinner;
+    }
+
+    public void onClick(View view) {
+        float f = Float.parseFloat(this.val$quantityValue.getText().toString());
+        // y1 and P1 keep the new quantity; y1 uses float formatting, e.g. 2.0 becomes "3.0".
+        this.this$1.this$0.y1 = String.valueOf(f + 1.0f);
+        this.val$quantityValue.setText(this.this$1.this$0.y1);
+        this.this$1.this$0.P1 = Float.parseFloat(this.this$1.this$0.y1);
+        Cursor cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.N0 + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemName)});
+        if (cursor.moveToFirst()) {
+            do {
+                String string = cursor.getString(3);
+                Cursor cursor2 = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$1.val$itemName), String.valueOf(this.this$1.val$parentid)});
+                if (cursor2.moveToFirst()) {
+                    do {
+                        // The add-on sum is read with getInt, so fractions are dropped; the
+                        // decrease handler reads it with getFloat.
+                        String string2 = String.valueOf(cursor2.getInt(0));
+                        this.this$1.this$0.P = Float.parseFloat(string) + Float.parseFloat(string2);
+                    } while (cursor2.moveToNext());
+                }
+                cursor2.close();
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        // The stored text is now "n.0", so this "0" check never matches here and the total is
+        // always quantity * P.
+        if (this.val$quantityValue.getText().toString().equals("0")) {
+            this.val$totalTextView.setText("0");
+        } else {
+            Float total = Float.valueOf(this.this$1.this$0.P1);
+            float f6 = this.this$1.this$0.P;
+            this.val$totalTextView.setText(String.format("%.2f", Float.valueOf(total.floatValue() * f6)));
+        }
+        if (!(this.val$discountValue.getText().toString().equals("") || this.val$discountValue.getText().toString().equals("0"))) {
+            if (this.val$spinnerDiscountValue.getSelectedItem().toString().equals("%")) {
+                // A percentage discount is quantity * itemDeposite / 100 * rate, e.g. 2 * 50 / 100
+                // * 10 gives "-10.00".
+                String discount = String.format("%.2f", Float.valueOf(Float.parseFloat(this.val$quantityValue.getText().toString()) * Float.parseFloat(this.this$1.val$itemDeposite.getText().toString()) / 100.0f * Float.parseFloat(this.val$discountValue.getText().toString())));
+                this.val$discountTotalTextView.setText("-" + discount);
+                return;
+            }
+            // A flat discount is the amount times the quantity, e.g. 5 * 3 gives "-15.00".
+            String discount = String.format("%.2f", Float.valueOf(Float.parseFloat(this.val$discountValue.getText().toString()) * Float.parseFloat(this.val$quantityValue.getText().toString())));
+            this.val$discountTotalTextView.setText("-" + discount);
+            return;
+        }
+        // An empty or "0" discount shows "0", with no minus sign.
+        this.val$discountTotalTextView.setText("0");
+    }
+}

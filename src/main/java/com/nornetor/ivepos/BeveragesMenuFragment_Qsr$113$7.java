@@ -1,0 +1,81 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+/**
+ * Handler for the decrease button: lowers the quantity by one, never below zero, and refreshes the
+ * total and discount.
+ */
+class BeveragesMenuFragment_Qsr$113$7
+implements View.OnClickListener {
+    final BeveragesMenuFragment_Qsr$113 this$1;
+    final EditText val$quantityValue;
+    final TextView val$totalTextView;
+    final EditText val$discountValue;
+    final TextView val$discountTotalTextView;
+    final Spinner val$spinnerDiscountValue;
+
+    BeveragesMenuFragment_Qsr$113$7(BeveragesMenuFragment_Qsr$113 outer, EditText editText, TextView textView, EditText editText2, TextView textView2, Spinner spinner) {
+        this.this$1 = outer;
+        this.val$quantityValue = editText;
+        this.val$totalTextView = textView;
+        this.val$discountValue = editText2;
+        this.val$discountTotalTextView = textView2;
+        this.val$spinnerDiscountValue = spinner;
+    }
+
+    public void onClick(View view) {
+        float f = Float.parseFloat(this.val$quantityValue.getText().toString());
+        this.this$1.this$0.y1 = String.valueOf(f - 1.0f);
+        // P1 is set before the check, so at zero it holds -1.0 while the field still shows the old
+        // value.
+        this.this$1.this$0.P1 = Float.parseFloat(this.this$1.this$0.y1);
+        // The field is only updated when the result is zero or more, so the quantity stops at
+        // zero.
+        if (!(this.this$1.this$0.P1 < 0.0f)) {
+            this.val$quantityValue.setText(this.this$1.this$0.y1);
+        }
+        Cursor cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.N0 + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemName)});
+        if (cursor.moveToFirst()) {
+            do {
+                String string = cursor.getString(3);
+                Cursor cursor2 = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$1.val$itemName), String.valueOf(this.this$1.val$parentid)});
+                if (cursor2.moveToFirst()) {
+                    do {
+                        // Here the add-on sum is read with getFloat, keeping fractions, unlike the
+                        // increase handler.
+                        String string2 = String.valueOf(cursor2.getFloat(0));
+                        this.this$1.this$0.P = Float.parseFloat(string) + Float.parseFloat(string2);
+                    } while (cursor2.moveToNext());
+                }
+                cursor2.close();
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        if (this.val$quantityValue.getText().toString().equals("0")) {
+            this.val$totalTextView.setText("0");
+        } else {
+            // The total uses P1, not the field, so a blocked step below zero computes -1 * P.
+            Float total = Float.valueOf(this.this$1.this$0.P1);
+            float f6 = this.this$1.this$0.P;
+            this.val$totalTextView.setText(String.format("%.2f", Float.valueOf(total.floatValue() * f6)));
+        }
+        if (!(this.val$discountValue.getText().toString().equals("") || this.val$discountValue.getText().toString().equals("0"))) {
+            if (this.val$spinnerDiscountValue.getSelectedItem().toString().equals("%")) {
+                // The discount reads the quantity from the field, so it uses the unchanged value
+                // when the step below zero was blocked.
+                String discount = String.format("%.2f", Float.valueOf(Float.parseFloat(this.val$quantityValue.getText().toString()) * Float.parseFloat(this.this$1.val$itemDeposite.getText().toString()) / 100.0f * Float.parseFloat(this.val$discountValue.getText().toString())));
+                this.val$discountTotalTextView.setText("-" + discount);
+                return;
+            }
+            String discount = String.format("%.2f", Float.valueOf(Float.parseFloat(this.val$discountValue.getText().toString()) * Float.parseFloat(this.val$quantityValue.getText().toString())));
+            this.val$discountTotalTextView.setText("-" + discount);
+            return;
+        }
+        this.val$discountTotalTextView.setText("0");
+    }
+}

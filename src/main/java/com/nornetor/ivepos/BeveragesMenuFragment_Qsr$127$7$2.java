@@ -1,0 +1,35 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Save button of the price dialog: writes the new line total using the entered price and keeps
+ * that price in F6.
+ */
+class BeveragesMenuFragment_Qsr$127$7$2 implements View.OnClickListener
+{
+
+    final BeveragesMenuFragment_Qsr$127$7 this$2;
+    final EditText val$a;
+    final Dialog val$b;
+
+    BeveragesMenuFragment_Qsr$127$7$2(BeveragesMenuFragment_Qsr$127$7 outer, EditText edittext, Dialog dialog)
+    {
+        this.this$2 = outer;
+        this.val$a = edittext;
+        this.val$b = dialog;
+    }
+
+    public void onClick(View view)
+    {
+        // Line total is the new unit price times the quantity; for example 40 * 3 gives "120.00".
+        float price = Float.parseFloat(this.val$a.getText().toString()) * Float.parseFloat(this.this$2.val$b.getText().toString());
+        this.this$2.val$c.setText(String.format("%.2f", price));
+
+        // F6 is stored so the next price dialog opens with this price filled in.
+        this.this$2.this$1.this$0.F6 = this.val$a.getText().toString();
+        this.val$b.dismiss();
+    }
+}

@@ -1,0 +1,100 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+/**
+ * Click handler for the dialog's "decrease" button: lowers the quantity by one and refreshes the
+ * price and discount in the dialog.
+ */
+class BeveragesMenuFragment_Qsr$137$7
+  implements View.OnClickListener
+{
+  final BeveragesMenuFragment_Qsr$137 outer;
+  final EditText quantityEditText;
+  final String key;
+  final TextView priceView;
+  final EditText discountValue;
+  final TextView discountPrice;
+  final Spinner discountSpinner;
+
+  BeveragesMenuFragment_Qsr$137$7(BeveragesMenuFragment_Qsr$137 outer, EditText quantityEditText, String key, TextView priceView, EditText discountValue, TextView discountPrice, Spinner discountSpinner)
+  {
+    this.outer = outer;
+    this.quantityEditText = quantityEditText;
+    this.key = key;
+    this.priceView = priceView;
+    this.discountValue = discountValue;
+    this.discountPrice = discountPrice;
+    this.discountSpinner = discountSpinner;
+  }
+  
+  public void onClick(View view)
+  {
+    float f = Float.parseFloat(this.quantityEditText.getText().toString());
+    BeveragesMenuFragment_Qsr fragment = this.outer.fragment;
+    // P1 takes the lowered value even when it goes negative, though the field is left unchanged in
+    // that case.
+    fragment.y1 = String.valueOf(f - 1);
+    fragment.P1 = Float.parseFloat(fragment.y1);
+    // the quantity field never shows a negative value
+    if (!(fragment.P1 < 0.0F)) {
+      this.quantityEditText.setText(fragment.y1);
+    }
+    // Looks up the same bill entry as the opening dialog, keyed by item name and entry id.
+    Cursor itemCursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.N0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.outer.itemName), this.key });
+    if (itemCursor.moveToFirst()) {
+      do
+      {
+        String str = itemCursor.getString(3);
+        itemCursor.getString(0);
+        // base price plus the sum of the add-ons attached to this entry
+        Cursor sumCursor = fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + fragment.N0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), this.key });
+        if (sumCursor.moveToFirst()) {
+          do
+          {
+            String sum = String.valueOf(sumCursor.getFloat(0));
+            // Only the last matching row is kept in P, so one item row and one sum row are
+            // expected.
+            fragment.P = (Float.parseFloat(str) + Float.parseFloat(sum));
+          } while (sumCursor.moveToNext());
+        }
+        sumCursor.close();
+      } while (itemCursor.moveToNext());
+    }
+    itemCursor.close();
+    // When the field is unchanged at "0.0" this test fails and the price is P1 × P with a negative
+    // P1, e.g. -1 × 55 = -55.0.
+    if (this.quantityEditText.getText().toString().equals("0"))
+    {
+      this.priceView.setText("0");
+    }
+    else
+    {
+      Float total = Float.valueOf(fragment.P1 * fragment.P);
+      this.priceView.setText(String.valueOf(total));
+    }
+    // The discount reads the field text, not P1, so at a negative P1 it still uses the last
+    // quantity shown.
+    if ((!this.discountValue.getText().toString().equals("")) && (!this.discountValue.getText().toString().equals("0")))
+    {
+      String discount;
+      if (this.discountSpinner.getSelectedItem().toString().equals("%")) {
+        // Percent discount: quantity × rate / 100 × percent, rounded to two decimals by the
+        // format.
+        discount = String.format("%.2f", new Object[] { Float.valueOf(Float.parseFloat(this.quantityEditText.getText().toString()) * Float.parseFloat(this.outer.rateView.getText().toString()) / 100.0F * Float.parseFloat(this.discountValue.getText().toString())) });
+      } else {
+        // Flat discount: per-unit amount × quantity, e.g. 2 × 4 = "8.00".
+        discount = String.format("%.2f", new Object[] { Float.valueOf(Float.parseFloat(this.discountValue.getText().toString()) * Float.parseFloat(this.quantityEditText.getText().toString())) });
+      }
+      this.discountPrice.setText("-" + discount);
+    }
+    else
+    {
+      this.discountPrice.setText("0");
+    }
+  }
+}

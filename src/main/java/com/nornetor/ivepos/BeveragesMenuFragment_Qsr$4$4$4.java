@@ -1,0 +1,25 @@
+package com.nornetor.ivepos;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class BeveragesMenuFragment_Qsr$4$4$4 implements TextWatcher {
+    final BeveragesMenuFragment_Qsr$4$4 this$2;
+
+    BeveragesMenuFragment_Qsr$4$4$4(BeveragesMenuFragment_Qsr$4$4 this$2) {
+        this.this$2 = this$2;
+    }
+
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    /**
+     * Any edit removes the error shown on L5, so a previous validation message does not linger.
+     */
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        this.this$2.this$1.this$0.L5.setError(null);
+    }
+
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+class BeveragesMenuFragment_Qsr$4$4$6$1 implements AdapterView.OnItemClickListener {
+    final BeveragesMenuFragment_Qsr$4$4$6 this$3;
+    final Dialog val$dialog;
+
+    BeveragesMenuFragment_Qsr$4$4$6$1(BeveragesMenuFragment_Qsr$4$4$6 this$3, Dialog dialog) {
+        this.this$3 = this$3;
+        this.val$dialog = dialog;
+    }
+
+    /**
+     * Copies the chosen tax option into d1 and closes the picker; f1 must still hold this dialog's
+     * list.
+     */
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        String taxOpt = this.this$3.this$2.this$1.this$0.f1.getItemAtPosition(position).toString();
+        this.this$3.this$2.this$1.this$0.d1.setText(taxOpt);
+        this.val$dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.nornetor.ivepos;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+
+class BeveragesMenuFragment_Qsr$4$4$9 implements View.OnClickListener {
+    final BeveragesMenuFragment_Qsr$4$4 this$2;
+
+    BeveragesMenuFragment_Qsr$4$4$9(BeveragesMenuFragment_Qsr$4$4 this$2) {
+        this.this$2 = this$2;
+    }
+
+    public void onClick(View v) {
+        // Opens the gallery picker; the result arrives in the host's onActivityResult with request
+        // code 1.
+        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        this.this$2.this$1.this$0.startActivityForResult(intent, 1);
+    }
+}

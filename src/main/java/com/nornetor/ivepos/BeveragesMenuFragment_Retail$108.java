@@ -1,0 +1,330 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import java.util.Locale;
+
+//Added quantity dailog
+class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
+    final BeveragesMenuFragment_Retail this$0;
+    final TableRow val;
+    final String val$note;
+    final String val$itemName;
+    final TextView val$unirtprice;
+    final String val$stockItemName;
+    final TableRow val$rowselected;
+    final int val$rowIndex;
+    final Cursor val$cItems;
+    final int val$i;
+    final TextView val$discpercent;
+    final TableRow val$rowselected2;
+    final Float val$priceo;
+    final TextView val$totalprice;
+    final String val$parentId;
+    final String val$itemname;
+
+    BeveragesMenuFragment_Retail$108(BeveragesMenuFragment_Retail fragment, TableRow row, String note,
+                                     String itemName, TextView unirtprice, String stockItemName, TableRow rowselected, int rowIndex,
+                                     Cursor cItems, int i, TextView discpercent, TableRow rowselected2, Float priceo,
+                                     TextView totalprice, String parentId, String itemname) {
+        this.this$0 = fragment;
+        this.val = row;
+        this.val$note = note;
+        this.val$itemName = itemName;
+        this.val$unirtprice = unirtprice;
+        this.val$stockItemName = stockItemName;
+        this.val$rowselected = rowselected;
+        this.val$rowIndex = rowIndex;
+        this.val$cItems = cItems;
+        this.val$i = i;
+        this.val$discpercent = discpercent;
+        this.val$rowselected2 = rowselected2;
+        this.val$priceo = priceo;
+        this.val$totalprice = totalprice;
+        this.val$parentId = parentId;
+        this.val$itemname = itemname;
+    }
+
+    public void onClick(View view) {
+        this.this$0.l5.setVisibility(View.GONE);
+        String background = String.valueOf(this.val.getBackground());
+        TextView backgroundText = this.this$0.findViewById(R.id.editText1);
+        backgroundText.setText(background);
+        this.val.setBackgroundResource(R.drawable.white_click);
+        this.this$0.O = new Dialog(this.this$0, R.style.notitle);
+        this.this$0.O.setContentView(R.layout.quantity_bill_pane);
+        this.this$0.O.getWindow().setSoftInputMode(3);
+        this.this$0.O.show();
+        // Column 5 of the clicked row holds the bill table _id; it pairs with the item name to
+        // pick one row when the same item appears more than once.
+        TextView mTextView = (TextView) ((TableRow) view).getChildAt(5);
+        String mtableid = mTextView.getText().toString();
+        TextView innView = this.this$0.O.findViewById(R.id.inn);
+        TextView ipe = this.this$0.O.findViewById(R.id.inn1);
+        innView.setText(this.this$0.S5);
+        ipe.setText(this.this$0.S5);
+        Spinner stax = this.this$0.O.findViewById(R.id.disc_spinner);
+        EditText etax = this.this$0.O.findViewById(R.id.disc_variable);
+        TextView ttax = this.this$0.O.findViewById(R.id.disc_price);
+        EditText enote = this.this$0.O.findViewById(R.id.add_note);
+        enote.setText(this.val$note);
+        LinearLayout lineq = this.this$0.O.findViewById(R.id.lineq);
+        // Table name is built from R0, so each bill table gets its own SQL table; only the values
+        // are bound as parameters.
+        Cursor rowInfo = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.val$itemName), mtableid});
+        if (rowInfo.moveToFirst()) {
+            // Column 3 is read and dropped here; the price is read from column 3 again below.
+            rowInfo.getString(3);
+            this.this$0.l0 = rowInfo.getString(0);
+            this.this$0.m0 = rowInfo.getString(12);
+            this.this$0.n0 = rowInfo.getString(11);
+            this.this$0.o0 = rowInfo.getString(4);
+        }
+
+        rowInfo.close();
+        EditText editText = this.this$0.O.findViewById(R.id.displayquantity);
+        // oldQuantity and quantity hold the same text; oldQuantity goes to the save handler and
+        // quantity to the remove handler.
+        String oldQuantity = this.val$unirtprice.getText().toString();
+        String quantity = this.val$unirtprice.getText().toString();
+        editText.setText(quantity);
+        Cursor itemInfo = this.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.val$stockItemName)});
+        if (itemInfo.moveToFirst()) {
+            this.this$0.v0 = itemInfo.getString(14);
+            this.this$0.w0 = itemInfo.getString(13);
+        }
+
+        itemInfo.close();
+        lineq.setVisibility(View.VISIBLE);
+        // n0 and v0 are read straight from the cursors above, so they are null if no row matched,
+        // and this call then throws.
+        if (this.this$0.n0.equals("%")) {
+            // Spinner position 0 is the "%" discount type and 1 is the flat amount.
+            stax.setSelection(0);
+        } else {
+            stax.setSelection(1);
+        }
+
+        etax.setText(this.this$0.m0);
+        // A v0 of "0" leaves the discount line untouched.
+        if (!this.this$0.v0.equals("0")) {
+            ttax.setText("-" + this.this$0.p0);
+        }
+
+        // Adding zero changes nothing but normalises the text to float form, e.g. "2" becomes
+        // "2.0"; the "0" check below then only matches an exact "0" typed later.
+        float currentQuantity = Float.parseFloat(editText.getText().toString());
+        this.this$0.E1 = String.valueOf(currentQuantity + 0f);
+        editText.setText(this.this$0.E1);
+        this.this$0.Y1 = Float.parseFloat(this.this$0.E1);
+        Cursor rowCursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.val$itemName), mtableid});
+        if (rowCursor.moveToFirst()) {
+            do {
+                String rowPrice = rowCursor.getString(3);
+                this.this$0.h6 = rowPrice;
+                // add-on prices attached to this row
+                Cursor sumCursor = this.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.val$itemName), mtableid});
+                if (sumCursor.moveToFirst()) {
+                    do {
+                        String addonPrice = String.valueOf(sumCursor.getFloat(0));
+                        // Unit price P is the row price plus its add-ons, e.g. 50 + 10 = 60; with
+                        // several matching rows the last row wins.
+                        this.this$0.P = Float.parseFloat(rowPrice) + Float.parseFloat(addonPrice);
+                    } while (sumCursor.moveToNext());
+                }
+
+                sumCursor.close();
+            } while (rowCursor.moveToNext());
+        }
+
+        rowCursor.close();
+        TextView mTextView2 = this.this$0.O.findViewById(R.id.price);
+        if (editText.getText().toString().equals("0")) {
+            mTextView2.setText("0");
+        } else {
+            // Line total is quantity times unit price, e.g. 2.0 × 60 = 120.00.
+            Float total = this.this$0.Y1 * this.this$0.P;
+            // Locale.US keeps a dot as decimal separator so the text can be parsed back with
+            // Float.parseFloat.
+            mTextView2.setText(String.format(Locale.US, "%.2f", total));
+        }
+
+        Button mButton = this.this$0.O.findViewById(R.id.btncancel);
+        mButton.setOnClickListener(new BeveragesMenuFragment_Retail$108$1(this));
+        Button mButton2 = this.this$0.O.findViewById(R.id.quantityremove);
+        mButton2.setOnClickListener(new BeveragesMenuFragment_Retail$108$2(this, quantity));
+        Button mButton3 = this.this$0.O.findViewById(R.id.close);
+        mButton3.setOnClickListener(new BeveragesMenuFragment_Retail$108$3(this, stax, etax, mTextView2, oldQuantity, mtableid, editText, quantity));
+        editText.addTextChangedListener(new BeveragesMenuFragment_Retail$108$4(this, editText, mTextView2));
+        ImageButton mImageButton = this.this$0.O.findViewById(R.id.quantityadd);
+        mImageButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                float current = Float.parseFloat(editText.getText().toString());
+                this$0.E1 = String.valueOf(current + 1f);
+                editText.setText(this$0.E1);
+                this$0.Y1 = Float.parseFloat(this$0.E1);
+                // Unlike the first load, this query matches on item name alone and takes add-ons
+                // by val$parentId, so any row with the same name can set P.
+                Cursor itemCursor = this$0.db1.rawQuery("SELECT * FROM Table" + this$0.R0 + " WHERE itemname = ?", new String[]{String.valueOf(val$itemName)});
+                if (itemCursor.moveToFirst()) {
+                    do {
+                        String rowPrice = itemCursor.getString(3);
+                        Cursor sumCursor = this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(val$itemName), String.valueOf(val$parentId)});
+                        if (sumCursor.moveToFirst()) {
+                            do {
+                                String addonPrice = String.valueOf(sumCursor.getFloat(0));
+                                this$0.P = Float.parseFloat(rowPrice) + Float.parseFloat(addonPrice);
+                            } while (sumCursor.moveToNext());
+                        }
+
+                        sumCursor.close();
+                    } while (itemCursor.moveToNext());
+                }
+
+                itemCursor.close();
+
+                if (editText.getText().toString().equals("0")) {
+                    mTextView2.setText("0");
+                } else {
+                    Float total = this$0.Y1 * this$0.P;
+                    // No locale is given here, so on locales with a comma separator this text can
+                    // differ from the Locale.US text above.
+                    mTextView2.setText(String.format("%.2f", total));
+                }
+
+                // An empty or "0" discount value shows "0" as the discount.
+                if (!etax.getText().toString().equals("") && !etax.getText().toString().equals("0")) {
+                    Float pr;
+
+                    if (stax.getSelectedItem().toString().equals("%")) {
+                        // Percent discount: quantity × val$discpercent / 100 × rate, e.g. 2 × 60 /
+                        // 100 × 10 = 12.00.
+                        pr = Float.parseFloat(editText.getText().toString()) * Float.parseFloat(val$discpercent.getText().toString()) / 100 * Float.parseFloat(etax.getText().toString());
+                        ttax.setText("-" + String.format("%.2f", pr));
+                    } else {
+                        // Flat discount: rate times quantity, e.g. 5 × 2 = 10.00.
+                        pr = Float.parseFloat(etax.getText().toString()) * Float.parseFloat(editText.getText().toString());
+                        ttax.setText("-" + String.format("%.2f", pr));
+                    }
+
+                } else {
+                    ttax.setText("0");
+                }
+
+
+            }
+        });
+        ImageButton mImageButton2 = this.this$0.O.findViewById(R.id.quantitydecrease);
+        mImageButton2.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                float current = Float.parseFloat(editText.getText().toString());
+                this$0.E1 = String.valueOf(current - 1f);
+                this$0.Y1 = Float.parseFloat(this$0.E1);
+                // A negative result is not shown, but E1 and Y1 still hold it, so the total below
+                // is computed from the negative quantity.
+                if (this$0.Y1 < 0f) {
+                } else {
+                    editText.setText(this$0.E1);
+                }
+
+                Cursor itemCursor = this$0.db1.rawQuery("SELECT * FROM Table" + this$0.R0 + " WHERE itemname = ?", new String[]{String.valueOf(val$itemName)});
+                if (itemCursor.moveToFirst()) {
+                    do {
+                        String rowPrice = itemCursor.getString(3);
+                        Cursor sumCursor = this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(val$itemName), String.valueOf(val$parentId)});
+                        if (sumCursor.moveToFirst()) {
+                            do {
+                                String addonPrice = String.valueOf(sumCursor.getFloat(0));
+                                this$0.P = Float.parseFloat(rowPrice) + Float.parseFloat(addonPrice);
+                            } while (sumCursor.moveToNext());
+                        }
+
+                        sumCursor.close();
+                    } while (itemCursor.moveToNext());
+                }
+
+                itemCursor.close();
+
+                if (editText.getText().toString().equals("0")) {
+                    mTextView2.setText("0");
+                } else {
+                    Float total = this$0.Y1 * this$0.P;
+                    mTextView2.setText(String.format("%.2f", total));
+                }
+
+                if (!etax.getText().toString().equals("") && !etax.getText().toString().equals("0")) {
+                    Float pr;
+                    if (stax.getSelectedItem().toString().equals("%")) {
+                        pr = Float.parseFloat(editText.getText().toString()) * Float.parseFloat(val$discpercent.getText().toString()) / 100 * Float.parseFloat(etax.getText().toString());
+                        ttax.setText("-" + String.format("%.2f", pr));
+                    } else {
+                        pr = Float.parseFloat(etax.getText().toString()) * Float.parseFloat(editText.getText().toString());
+                        ttax.setText("-" + String.format("%.2f", pr));
+
+
+                    }
+
+                } else {
+                    ttax.setText("0");
+                }
+            }
+        });
+        TextView mTextView4 = this.this$0.O.findViewById(R.id.itemname);
+        mTextView4.setText(this.val$itemname);
+        LinearLayout mLinearLayout = this.this$0.O.findViewById(R.id.item_dyn_price);
+
+        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                //Dynamic price change dialog
+                final Dialog d2 = new Dialog(this$0, R.style.notitle);
+                d2.setContentView(R.layout.dialog_dynamic_price_change);
+                d2.show();
+                ImageButton ch = (ImageButton) d2.findViewById(R.id.btncancel);
+                ch.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        d2.dismiss();
+                    }
+                });
+                TextView itemname_pricedialog = ((TextView) d2.findViewById(R.id.itemname));
+                itemname_pricedialog.setText(mTextView4.getText().toString());
+                final EditText editText1_price1 = (EditText) d2.findViewById(R.id.editText1_price);
+                // h6 holds the row price last read from the bill table, or the last price saved in
+                // this dialog.
+                editText1_price1.setText(this$0.h6);
+
+                editText1_price1.requestFocus();
+                ((InputMethodManager) this$0.getSystemService(this$0.INPUT_METHOD_SERVICE)).showSoftInput(editText1_price1, 1);
+
+                ImageView mImageView = ((ImageView) d2.findViewById(R.id.btnsave));
+                mImageView.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View v) {
+                        // Only the displayed total changes here; the new price is kept in h6 and
+                        // no database row is written.
+                        Float price = Float.parseFloat(editText1_price1.getText().toString()) * Float.parseFloat(editText.getText().toString());
+                        mTextView2.setText(String.format("%.2f", price));
+                        this$0.h6 = editText1_price1.getText().toString();
+                        d2.dismiss();
+                    }
+                });
+            }
+        });
+
+
+    }
+}

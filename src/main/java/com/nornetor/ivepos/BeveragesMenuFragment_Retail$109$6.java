@@ -1,0 +1,113 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+class BeveragesMenuFragment_Retail$109$6 implements
+		android.view.View.OnClickListener {
+	
+	final BeveragesMenuFragment_Retail$109 this$1;
+	final EditText val$add_qty;
+	final String val$id;
+	final TextView val$displayprice;
+	final EditText val$bill_discval;
+	final TextView val$displaybill_discval;
+	final Spinner val$disc_spinner;
+
+	BeveragesMenuFragment_Retail$109$6(BeveragesMenuFragment_Retail$109 this$1,
+			EditText val$add_qty,
+			String val$id, 
+			TextView val$displayprice, 
+			EditText val$bill_discount_value, 
+			TextView val$displaybill_discval,
+			Spinner val$disc_spinner) {
+		this.this$1 = this$1;
+		this.val$add_qty = val$add_qty;
+		this.val$id = val$id;
+		this.val$displayprice = val$displayprice;
+		this.val$bill_discval = val$bill_discount_value;
+		this.val$displaybill_discval = val$displaybill_discval;
+		this.val$disc_spinner = val$disc_spinner;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		String DISC = null;
+		TextView label = null;
+		// Decrementing from 0 gives -1. The field is left unchanged then, but Y1 still holds -1
+		// for the price below.
+		float S123 = Float.parseFloat(val$add_qty.getText().toString());
+		this$1.outer.E1 = String.valueOf(S123-1);
+		this$1.outer.Y1 = Float.parseFloat(this$1.outer.E1);
+		// Negative quantities are never written to the field, so the quantity cannot go below 0.
+		if (this$1.outer.Y1 < 0) {
+		}
+		else
+			val$add_qty.setText(this$1.outer.E1);
+
+		Cursor c1 = this$1.outer.db1.rawQuery("SELECT * FROM Table" + this$1.outer.R0+ " WHERE itemname = ? AND _id = ?",
+				new String[] { String.valueOf(this$1.val$itemName), val$id });
+		
+		if (c1.moveToFirst()) {
+							
+			do {
+				String price = c1.getString(3);
+				String id = c1.getString(0);
+				
+				Cursor c11 = this$1.outer.db1.rawQuery("SELECT Sum(price) FROM Table" + this$1.outer.R0+ " WHERE parent = ? AND parentid = ?",
+						new String[] { String.valueOf(this$1.val$itemName), val$id });
+				if (c11.moveToFirst()) {
+					do {
+						String variableprice =  String.valueOf(c11.getInt(0));
+						this$1.outer.P =  Float.parseFloat(price)+ Float.parseFloat(variableprice) ;
+						
+					} while(c11.moveToNext());
+				}
+				c11.close();
+				
+										
+			} while (c1.moveToNext());							
+		}
+		c1.close();
+
+		
+		// After a skipped decrement the field is still "0", so the price shows 0 even though Y1 is
+		// -1.
+		if(val$add_qty.getText().toString().equals("0")){
+		
+			val$displayprice.setText("0");
+		}else {
+			
+			// Example: Y1 = 2 and P = 50 show "100.0".
+			Float SUM = this$1.outer.Y1 * this$1.outer.P;
+			val$displayprice.setText(String.valueOf(SUM));
+			
+		}
+
+		if(val$bill_discval.getText().toString().equals("") || val$bill_discval.getText().toString().equals("0")){
+		
+			val$displaybill_discval.setText("0");
+		}else {
+			
+			DISC = null;
+			label = null;
+			if(val$disc_spinner.getSelectedItem().toString().equals("%")){
+				
+				// Same percentage rule as the increment button: quantity × row Displayprice / 100
+				// × discount.
+				DISC = String.format("%.2f", ((Float.parseFloat(val$add_qty.getText().toString()) * Float.parseFloat(this$1.val$Displayprice.getText().toString()))/100) * Float.parseFloat(val$bill_discval.getText().toString()));
+				label = val$displaybill_discval;
+				label.setText("-"+DISC);
+			}else{
+				DISC = String.format("%.2f", Float.parseFloat(val$bill_discval.getText().toString()) * Float.parseFloat(val$add_qty.getText().toString()));
+				label = val$displaybill_discval;
+				label.setText("-"+DISC);
+			}
+
+		}
+
+	}
+}

@@ -1,0 +1,159 @@
+package com.nornetor.ivepos;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nornetor.ivepos.syncapp.StubProviderApp;
+
+import it.sephiroth.android.library.widget.HListView;
+
+/**
+ * Click handler that removes one item from the current table's order, restores its ingredient
+ * stock when the ingredient check passes, and then redraws the table list and totals.
+ */
+class BeveragesMenuFragment_Retail$111$2
+        implements View.OnClickListener
+{
+    final BeveragesMenuFragment_Retail$111 parent;
+    final String quantity;
+
+    public void onClick(View paramView)
+    {
+        Cursor localCursor1 = parent.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(parent.val$e) });
+        if (localCursor1.moveToFirst())
+        {
+            String str13 = localCursor1.getString(3);
+            parent.this$0.k2 = Float.parseFloat(str13);
+        }
+        localCursor1.close();
+        parent.val$f.removeAllViews();
+        // The table name is built from R0, so R0 has to hold the current table's suffix before
+        // this runs; the item name goes in as a bound argument.
+        Cursor localCursor2 = parent.this$0.db1.rawQuery("SELECT * FROM Table" + parent.this$0.R0 + " WHERE itemname = ?", new String[] { String.valueOf(parent.val$c) });
+        if (localCursor2.moveToFirst())
+        {
+            // Remove the item row together with its child rows and the table's payment entries
+            String str7 = localCursor2.getString(0);
+            parent.this$0.db1.delete("Table" + parent.this$0.R0, "_id = ?", new String[] { String.valueOf(str7) });
+            parent.this$0.db1.delete("Table" + parent.this$0.R0, "parentid = ?", new String[] { String.valueOf(str7) });
+            // Every payment row of the table is cleared, not just the removed item's share, so any
+            // recorded payment has to be entered again after the order changes.
+            parent.this$0.db1.delete("Table" + parent.this$0.R0 + "payment", null, null);
+            String str9 = parent.val$d.getText().toString();
+            // r1 is k2, the item's column 3 value read above, plus the number shown in val$d. k2
+            // keeps its earlier value when the item isn't found in Items.
+            parent.this$0.r1 = parent.this$0.k2 + Float.parseFloat(str9);
+            parent.this$0.a(Integer.valueOf(parent.val$g));
+        }
+        localCursor2.close();
+        // Each entry of W5 receives a "remove" stock transfer for val$c and the removed quantity,
+        // whether or not a table row was found and deleted.
+        for (int j = 0; j < parent.this$0.W5.size(); j++)
+        {
+            parent.this$0.setstock_transfer(parent.val$c, quantity, parent.this$0.W5.get(j), "remove");
+        }
+        // Stock is restored only when X5 reads "Activated" and Y5 parses to more than Z5; a
+        // non-numeric Y5 or Z5 throws NumberFormatException.
+        if (parent.this$0.X5.getText().toString().equals("Activated")
+                && Integer.parseInt(parent.this$0.Y5.getText().toString()) > Integer.parseInt(parent.this$0.Z5))
+        {
+            // Put the ingredient quantities of the removed item back into stock
+            Cursor localCursor3 = parent.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[] { String.valueOf(parent.val$e) });
+            if (localCursor3.moveToFirst())
+            {
+                do
+                {
+                    localCursor3.getString(0);
+                    String str2 = localCursor3.getString(1);
+                    String str3 = localCursor3.getString(4);
+                    TextView localTextView = new TextView(parent.this$0);
+                    localTextView.setText(str3);
+                    // Empty columns are changed to "0" so that Float.parseFloat does not throw on
+                    // them.
+                    if (localTextView.getText().toString().equals(""))
+                        localTextView.setText("0");
+                    localCursor3.getString(0);
+                    String str4 = localCursor3.getString(3);
+                    String str5 = localCursor3.getString(4);
+                    TextView localObject1 = new TextView(parent.this$0);
+                    localObject1.setText(str4);
+                    TextView localObject2 = new TextView(parent.this$0);
+                    localObject2.setText(str5);
+                    if (localObject1.getText().toString().equals(""))
+                        localObject1.setText("0");
+                    if (localObject2.getText().toString().equals(""))
+                        localObject2.setText("0");
+                    // The new stock is the per-item usage (column 3) times the removed quantity
+                    // plus the current stock (column 4). For example, 0.25 per item, 3 removed and
+                    // 10 in stock gives 10.75.
+                    float f = Float.parseFloat(localObject1.getText().toString()) * Float.parseFloat(quantity) + Float.parseFloat(localTextView.getText().toString());
+                    Float.parseFloat(localObject2.getText().toString());
+                    ContentValues localObject3 = new ContentValues();
+                    // The key "currnet_stock" is spelled as the column name of the
+                    // Ingredient_items_list table; this differs from "current_stock" used for
+                    // Ingredients below.
+                    localObject3.put("currnet_stock", String.format("%.2f", new Object[] { Float.valueOf(f) }));
+                    String str6 = "ingredient_name = ?";
+                    parent.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                    parent.this$0.getContentResolver().update(parent.this$0.m6, localObject3, str6, new String[] { str2 });
+                    // A notification URI carries the operation and the key, so listeners of the
+                    // sync provider can tell which row changed.
+                    parent.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", str2).build();
+                    parent.this$0.getContentResolver().notifyChange(parent.this$0.n6, null);
+                    Cursor localCursor4 = parent.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[] { String.valueOf(str2) });
+                    if (localCursor4.moveToFirst())
+                    {
+                        do
+                        {
+                            String str10 = localCursor4.getString(0);
+                            ContentValues localContentValues = new ContentValues();
+                            // Every Ingredients row with the same name gets the same value f,
+                            // which means the two tables stay in step.
+                            localContentValues.put("current_stock", String.format("%.2f", new Object[] { Float.valueOf(f) }));
+                            String str12 = "_id = ?";
+                            parent.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                            parent.this$0.getContentResolver().update(parent.this$0.m6, localContentValues, str12, new String[] { str10 });
+                            parent.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", str10).build();
+                            parent.this$0.getContentResolver().notifyChange(parent.this$0.n6, null);
+                        }
+                        while (localCursor4.moveToNext());
+                    }
+                    localCursor4.close();
+                }
+                while (localCursor3.moveToNext());
+            }
+            localCursor3.close();
+        }
+        // The item cursor is requeried so the list shows the item without the deleted rows.
+        parent.val$h.moveToPosition(parent.val$i);
+        parent.val$h.requery();
+        parent.this$0.M1.notifyDataSetChanged();
+        parent.this$0.O.dismiss();
+        parent.this$0.K0 = ((HListView)parent.this$0.findViewById(R.id.tablegridview));
+        LayoutInflater localLayoutInflater = (LayoutInflater)parent.this$0.getSystemService("layout_inflater");
+        parent.this$0.S4 = localLayoutInflater.inflate(R.layout.tables_listview, null);
+        // Refreshes the table list through clickedw only when the grid isn't selected and N0 is 1;
+        // a selected grid just resets N0 to 0.
+        if (parent.this$0.K0.isSelected())
+        {
+            parent.this$0.N0 = 0;
+        }
+        else if (parent.this$0.N0 == 1)
+        {
+            parent.this$0.clickedw(parent.this$0.K0, parent.this$0.S4, parent.this$0.T0, 1L);
+        }
+        parent.this$0.totalup();
+        parent.this$0.displaytotalitems();
+        BeveragesMenuFragment_Retail.donotshowKeyboard(parent.this$0);
+    }
+
+    BeveragesMenuFragment_Retail$111$2(BeveragesMenuFragment_Retail$111 parent, String paramString)
+    {
+        this.parent = parent;
+        quantity = paramString;
+    }
+}

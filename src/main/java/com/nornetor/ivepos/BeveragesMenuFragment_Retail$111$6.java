@@ -1,0 +1,92 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+/**
+ * "−" button handler that takes one from the quantity, never letting the field drop below zero,
+ * and then recomputes the total and discount.
+ */
+class BeveragesMenuFragment_Retail$111$6
+        implements View.OnClickListener
+{
+    final BeveragesMenuFragment_Retail$111 parent;
+    final EditText quantityText;
+    final TextView totalView;
+    final EditText discountText;
+    final TextView discountView;
+    final Spinner discountTypeSpinner;
+
+    public void onClick(View paramView)
+    {
+        float f1 = Float.parseFloat(quantityText.getText().toString());
+        parent.this$0.E1 = String.valueOf(f1 - 1);
+        parent.this$0.Y1 = Float.parseFloat(parent.this$0.E1);
+        // The quantity field never goes below zero
+        if (!(parent.this$0.Y1 < 0.0F))
+            quantityText.setText(parent.this$0.E1);
+        // Unlike the "+" button, this reads the add-on sum with getFloat, so fractional add-on
+        // prices are kept here.
+        Cursor localCursor1 = parent.this$0.db1.rawQuery("SELECT * FROM Table" + parent.this$0.R0 + " WHERE itemname = ?", new String[] { String.valueOf(parent.val$c) });
+        if (localCursor1.moveToFirst())
+            do
+            {
+                // Unit price plus the prices of the item's add-ons
+                String str2 = localCursor1.getString(3);
+                String str3 = "SELECT Sum(price) FROM Table" + parent.this$0.R0 + " WHERE parent = ? AND parentid = ? ";
+                Cursor localCursor2 = parent.this$0.db1.rawQuery(str3, new String[] { String.valueOf(parent.val$c), String.valueOf(parent.val$n) });
+                if (localCursor2.moveToFirst())
+                    do
+                        parent.this$0.P = (Float.parseFloat(str2) + Float.parseFloat(String.valueOf(localCursor2.getFloat(0))));
+                    while (localCursor2.moveToNext());
+                localCursor2.close();
+            }
+            while (localCursor1.moveToNext());
+        localCursor1.close();
+        if (quantityText.getText().toString().equals("0"))
+        {
+            totalView.setText("0");
+        }
+        else
+        {
+            // Y1 can be -1 even though the field still reads "0"; the "0" check above keeps the
+            // total from going negative. With a field reading "0.5", though, the result is -0.5
+            // times P.
+            Float localFloat = parent.this$0.Y1 * parent.this$0.P;
+            totalView.setText(String.format("%.2f", localFloat));
+        }
+        if (!discountText.getText().toString().equals("") && !discountText.getText().toString().equals("0"))
+        {
+            String str4;
+            if (discountTypeSpinner.getSelectedItem().toString().equals("%"))
+            {
+                // Uses the field, which was never set below zero, not Y1.
+                float f5 = Float.parseFloat(quantityText.getText().toString()) * Float.parseFloat(parent.val$j.getText().toString()) / 100.0F * Float.parseFloat(discountText.getText().toString());
+                str4 = String.format("%.2f", new Object[] { Float.valueOf(f5) });
+            }
+            else
+            {
+                float f6 = Float.parseFloat(discountText.getText().toString()) * Float.parseFloat(quantityText.getText().toString());
+                str4 = String.format("%.2f", new Object[] { Float.valueOf(f6) });
+            }
+            discountView.setText(new StringBuilder().append("-").append(str4).toString());
+        }
+        else
+        {
+            discountView.setText("0");
+        }
+    }
+
+    BeveragesMenuFragment_Retail$111$6(BeveragesMenuFragment_Retail$111 parent, EditText paramEditText, TextView paramTextView, EditText paramEditText1, TextView paramTextView1, Spinner paramSpinner)
+    {
+        this.parent = parent;
+        quantityText = paramEditText;
+        totalView = paramTextView;
+        discountText = paramEditText1;
+        discountView = paramTextView1;
+        discountTypeSpinner = paramSpinner;
+    }
+}

@@ -1,0 +1,78 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+ class BeveragesMenuFragment_Retail$112$5 implements View.OnClickListener {
+   final BeveragesMenuFragment_Retail$112 outer;
+   final EditText quantityField;
+   final String itemId;
+   final TextView priceView;
+   final EditText discVariable;
+   final TextView discPrice;
+   final Spinner discSpinner;
+
+   BeveragesMenuFragment_Retail$112$5(BeveragesMenuFragment_Retail$112 outer, EditText quantityField, String itemId,
+           TextView priceView, EditText discVariable, TextView discPrice, Spinner discSpinner) {
+     this.outer = outer;
+     this.quantityField = quantityField;
+     this.itemId = itemId;
+     this.priceView = priceView;
+     this.discVariable = discVariable;
+     this.discPrice = discPrice;
+     this.discSpinner = discSpinner;
+   }
+
+   public void onClick(View view) {
+     BeveragesMenuFragment_Retail fragment = outer.fragment;
+     float quantity = Float.parseFloat( quantityField.getText().toString() );
+     // Quantity goes up by one; the text becomes float form, e.g. "2" becomes "3.0".
+     fragment.E1 = String.valueOf( quantity + 1.0F );
+     quantityField.setText( fragment.E1 );
+     fragment.Y1 = Float.parseFloat( fragment.E1 );
+     Cursor itemCursor = fragment.db1.rawQuery( "SELECT * FROM Table" + fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[]{outer.tableItemName, itemId} );
+     String price, id;
+     if (itemCursor.moveToFirst()) {
+       do {
+         price = itemCursor.getString( 3 );
+         id = itemCursor.getString( 0 );
+         // The child sum uses itemId, not the id read from the row.
+         Cursor sumCursor = fragment.db1.rawQuery( "SELECT Sum(price) FROM Table" + fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{outer.tableItemName, itemId} );
+         if (sumCursor.moveToFirst()) {
+           do {
+             String sum = String.valueOf( sumCursor.getInt( 0 ) );
+             fragment.P = (Float.parseFloat( price ) + Float.parseFloat( sum ));
+           } while (sumCursor.moveToNext());
+         }
+         sumCursor.close();
+       } while (itemCursor.moveToNext());
+     }
+     itemCursor.close();
+     // Only the exact text "0" shows zero; the total otherwise uses String.valueOf, so it is not
+     // rounded to two decimals.
+     if (quantityField.getText().toString().equals( "0" )) {
+       priceView.setText( "0" );
+     } else {
+       Float total = fragment.Y1 * fragment.P;
+       priceView.setText( String.valueOf( total ) );
+     }
+       if(discVariable.getText().toString().equals("") || discVariable.getText().toString().equals("0")){
+           discPrice.setText("0");
+       } else {
+
+           if (discSpinner.getSelectedItem().toString().equals("%")) {
+               // The percent discount is quantity times the unit price from the outer view, times
+               // the percentage.
+               String discount = String.format("%.2f", new Object[]{(Float.parseFloat(quantityField.getText().toString())) * (Float.parseFloat(outer.unitPriceView.getText().toString())) / 100.0F * (Float.parseFloat(discVariable.getText().toString()))});
+               discPrice.setText("-" + discount);
+           } else {
+               String discount = String.format("%.2f", new Object[]{Float.parseFloat(discVariable.getText().toString()) * Float.parseFloat(quantityField.getText().toString())});
+               discPrice.setText("-" + discount);
+           }
+
+       }
+   }
+ }

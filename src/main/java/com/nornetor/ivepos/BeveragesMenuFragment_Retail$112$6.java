@@ -1,0 +1,80 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+ class BeveragesMenuFragment_Retail$112$6 implements View.OnClickListener {
+   final BeveragesMenuFragment_Retail$112 outer;
+   final EditText quantityField;
+   final String itemId;
+   final TextView priceView;
+   final EditText discVariable;
+   final TextView discPrice;
+   final Spinner discSpinner;
+
+   BeveragesMenuFragment_Retail$112$6(BeveragesMenuFragment_Retail$112 outer, EditText quantityField, String itemId,
+           TextView priceView, EditText discVariable, TextView discPrice, Spinner discSpinner) {
+     this.outer = outer;
+     this.quantityField = quantityField;
+     this.itemId = itemId;
+     this.priceView = priceView;
+     this.discVariable = discVariable;
+     this.discPrice = discPrice;
+     this.discSpinner = discSpinner;
+   }
+
+   public void onClick(View view) {
+     BeveragesMenuFragment_Retail fragment = outer.fragment;
+     float quantity = Float.parseFloat( quantityField.getText().toString() );
+     // Y1 is set even when the new value is below zero, so it can be -1 while the field still
+     // shows 0.
+     fragment.E1 = String.valueOf( quantity - 1.0F );
+     fragment.Y1 = Float.parseFloat( fragment.E1 );
+     // The field is only lowered while the result is zero or more.
+     if (!(fragment.Y1 < 0)) {
+         quantityField.setText( fragment.E1 );
+     }
+     Cursor itemCursor = fragment.db1.rawQuery( "SELECT * FROM Table" + fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[]{outer.tableItemName, itemId} );
+     String price, id;
+     if (itemCursor.moveToFirst()) {
+       do {
+         price = itemCursor.getString( 3 );
+         id = itemCursor.getString( 0 );
+         Cursor sumCursor = fragment.db1.rawQuery( "SELECT Sum(price) FROM Table" + fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{outer.tableItemName, itemId} );
+         if (sumCursor.moveToFirst()) {
+           do {
+             String sum = String.valueOf( sumCursor.getInt( 0 ) );
+             fragment.P = (Float.parseFloat( price ) + Float.parseFloat( sum ));
+           } while (sumCursor.moveToNext());
+         }
+         sumCursor.close();
+       } while (itemCursor.moveToNext());
+     }
+     itemCursor.close();
+     if (quantityField.getText().toString().equals( "0" )) {
+       priceView.setText( "0" );
+     } else {
+       // With Y1 negative and the field not exactly "0", the total shown would be negative.
+       Float total = fragment.Y1 * fragment.P;
+       priceView.setText( String.valueOf( total ) );
+     }
+       if(discVariable.getText().toString().equals("") || discVariable.getText().toString().equals("0")){
+           discPrice.setText("0");
+       } else {
+
+           if (discSpinner.getSelectedItem().toString().equals("%")) {
+               // The percent discount is quantity times unit price times the percentage; the flat
+               // case is amount times quantity.
+               String discount = String.format("%.2f", new Object[]{(Float.parseFloat(quantityField.getText().toString())) * (Float.parseFloat(outer.unitPriceView.getText().toString())) / 100.0F * (Float.parseFloat(discVariable.getText().toString()))});
+               discPrice.setText("-" + discount);
+           } else {
+               String discount = String.format("%.2f", new Object[]{Float.parseFloat(discVariable.getText().toString()) * Float.parseFloat(quantityField.getText().toString())});
+               discPrice.setText("-" + discount);
+           }
+
+       }
+   }
+ }

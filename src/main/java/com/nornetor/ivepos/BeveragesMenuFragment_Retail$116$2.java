@@ -1,0 +1,73 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.view.View;
+
+/**
+ * Remove button handler: deletes the item and its child rows from the bill, clears the row's
+ * views, and updates stock and totals.
+ */
+class BeveragesMenuFragment_Retail$116$2
+  implements View.OnClickListener
+{
+  final BeveragesMenuFragment_Retail$116 listener;
+  final String quantityText;
+  
+  BeveragesMenuFragment_Retail$116$2(BeveragesMenuFragment_Retail$116 listener, String quantityText)
+  {
+    this.listener = listener;
+    this.quantityText = quantityText;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    Cursor cursor = listener.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(listener.catalogItemName) });
+    boolean found = cursor.moveToFirst();
+    int i = 0;
+    if (found)
+    {
+      String price = cursor.getString(3);
+      listener.fragment.k2 = Float.parseFloat(price);
+      String itemId = cursor.getString(0);
+      listener.fragment.i2 = Integer.parseInt(itemId);
+    }
+    cursor.close();
+    // removeAllViews is called twice on priceLayout; the second call has no further effect.
+    listener.optionsLayout.removeAllViews();
+    listener.extrasLayout.removeAllViews();
+    listener.priceLayout.removeAllViews();
+    listener.priceLayout.removeAllViews();
+    listener.fragment.Q1.removeView(listener.itemRow);
+    listener.optionsLayout.setPadding(0, 0, 0, 0);
+    listener.priceLayout.setPadding(0, 0, 0, 0);
+    // This looks up by item name only and acts on the first match, not on the row id that was
+    // clicked.
+    Cursor rowCursor = listener.fragment.db1.rawQuery("SELECT * FROM Table" + listener.fragment.R0 + " WHERE itemname = ?", new String[] { String.valueOf(listener.itemName) });
+    if (rowCursor.moveToFirst())
+    {
+      String rowId = rowCursor.getString(0);
+      // remove the item row and all of its child rows
+      listener.fragment.db1.delete("Table" + listener.fragment.R0, "_id = ? ", new String[] { String.valueOf(rowId) });
+      // Child rows point to their parent through parentid, so they are deleted by the parent's id.
+      listener.fragment.db1.delete("Table" + listener.fragment.R0, "parentid = ? ", new String[] { String.valueOf(rowId) });
+      // The bill's payment table is dropped because the bill contents have changed.
+      listener.fragment.db1.execSQL("DROP TABLE IF EXISTS Table" + listener.fragment.R0 + "payment");
+      String quantity = listener.quantityView.getText().toString();
+      // r1 is the catalog price plus the quantity, for example 50 + 2 = 52.
+      listener.fragment.r1 = listener.fragment.k2 + Float.parseFloat(quantity);
+      listener.fragment.a(Integer.valueOf(listener.fragment.i2));
+    }
+    rowCursor.close();
+    // One stock call is made for each entry in W5, using the quantity captured when the dialog
+    // opened.
+    for (; i < listener.fragment.W5.size(); i++)
+    {
+      listener.fragment.setstock_transfer(listener.itemName, quantityText, listener.fragment.W5.get(i), "remove");
+    }
+    listener.fragment.O.dismiss();
+    // Totals are recalculated after the dialog closes so they reflect the deleted rows.
+    listener.fragment.totalup();
+    listener.fragment.displaytotalitems();
+  }
+}

@@ -1,0 +1,97 @@
+package com.nornetor.ivepos;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import it.sephiroth.android.library.widget.HListView;
+
+/**
+ * Removes the selected item and its child rows from the open order, then refreshes the order
+ * display.
+ */
+class BeveragesMenuFragment_Retail$117$2 implements View.OnClickListener {
+	final BeveragesMenuFragment_Retail$117 outer;
+	final String fid;
+
+	BeveragesMenuFragment_Retail$117$2(
+			BeveragesMenuFragment_Retail$117 outer,
+			String fid) {
+		this.outer = outer;
+		this.fid = fid;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Cursor cursor11 = outer.fragment.db
+				.rawQuery(
+						"SELECT * FROM Items WHERE itemname = ?",
+						new String[] { String.valueOf(outer.dbItemName) });
+		// k2 and i2 keep their old values when the item is not found in Items, and are still used
+		// below.
+		if (cursor11.moveToFirst()) {
+			String p = cursor11.getString(3);
+			outer.fragment.k2 = Float.parseFloat(p);
+			String id = cursor11.getString(0);
+			outer.fragment.i2 = Integer.parseInt(id);
+		}
+		cursor11.close();
+		// stuff that updates ui
+		outer.container.removeAllViews();
+
+		// remove from order list
+		Cursor c1 = outer.fragment.db1.rawQuery("SELECT * FROM Table"
+				+ outer.fragment.R0 + " WHERE itemname = ?",
+				new String[] { String.valueOf(outer.itemName) });
+		// Only the first row with this name is removed, together with rows whose parentid is its
+		// id.
+		if (c1.moveToFirst()) {
+			String orderid = c1.getString(0);
+
+			String where = "_id = '" + orderid + "' ";
+
+			outer.fragment.db1.delete("Table" + outer.fragment.R0, where, new String[0]);
+			String where1 = "parentid = '" + orderid + "' ";
+			outer.fragment.db1.delete("Table" + outer.fragment.R0, where1, new String[0]);
+			// Drops the payment table of this order, so any recorded payment for it is lost.
+			outer.fragment.db1.execSQL("DROP TABLE IF EXISTS Table"
+					+ outer.fragment.R0 + "payment");
+			String text = outer.priceView.getText().toString();
+			// r1 is the item's column 3 price plus the shown line price before a(i2) runs.
+			outer.fragment.r1 = outer.fragment.k2 + Float.parseFloat(text);
+			outer.fragment.a(outer.fragment.i2);
+		}
+		c1.close();
+		// Stock is reversed once per entry of W5, using fid, not the deleted orderid.
+		for (int i = 0; i < outer.fragment.W5.size(); i++) {
+			outer.fragment.setstock_transfer(outer.itemName,
+					fid,
+					outer.fragment.W5.get(i), "remove");
+
+		}
+		outer.fragment.O.dismiss();
+
+		outer.fragment.K0 = (HListView) outer.fragment.findViewById(R.id.tablegridview);
+
+		LayoutInflater inflater = (LayoutInflater) outer.fragment.getSystemService(
+				Context.LAYOUT_INFLATER_SERVICE);
+		outer.fragment.S4 = inflater.inflate(R.layout.tables_listview, null);
+		// clickedw runs only when the grid is not selected and N0 is 1. A selected grid resets N0
+		// to 0.
+		if (outer.fragment.K0.isSelected()) {
+			outer.fragment.N0 = 0;
+
+		} else {
+			if (outer.fragment.N0 == 1) {
+				outer.fragment.clickedw(outer.fragment.K0,
+						outer.fragment.S4,
+						outer.fragment.T0, 1L);
+			}
+		}
+
+		// Totals are recomputed last, after the rows are deleted.
+		outer.fragment.totalup();
+		outer.fragment.displaytotalitems();
+	}
+}

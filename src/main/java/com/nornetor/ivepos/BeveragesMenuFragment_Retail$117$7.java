@@ -1,0 +1,112 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+/**
+ * Click handler for the minus button; mirrors the add handler but refuses to show a negative
+ * quantity.
+ */
+class BeveragesMenuFragment_Retail$117$7 implements View.OnClickListener {
+	final BeveragesMenuFragment_Retail$117 outer;
+	final EditText quantityField;
+	final TextView priceView;
+	final EditText discountInput;
+	final TextView discountView;
+	final Spinner discountSpinner;
+
+	BeveragesMenuFragment_Retail$117$7(
+			final BeveragesMenuFragment_Retail$117 owner, final EditText quantityFieldArg,
+			final TextView priceViewArg, final EditText discountInputArg,
+			final TextView discountViewArg, final Spinner discountSpinnerArg) {
+		outer = owner;
+		quantityField = quantityFieldArg;
+		priceView = priceViewArg;
+		discountInput = discountInputArg;
+		discountView = discountViewArg;
+		discountSpinner = discountSpinnerArg;
+	}
+
+	@Override
+	public void onClick(final View v) {
+
+		/* Get current quantity and decrease it by 1. */
+		float vs = Float.parseFloat(quantityField.getText().toString());
+		// E1 and Y1 still take the negative value even when the field keeps its old text, so the
+		// price below can go negative.
+		String vs1 = String.valueOf(vs - 1);
+		outer.fragment.E1 = vs1;
+
+		/* Update text of quantity unless it became negative. */
+		outer.fragment.Y1 = Float.parseFloat(outer.fragment.E1);
+		// At quantity 0 the field shows "0.00", and subtracting again gives -1 which is not
+		// written back to the field.
+		if (!(outer.fragment.Y1 < 0)) {
+			final float r1 = outer.fragment.Y1;
+			final String h7 = String.format("%.2f", r1);
+			quantityField.setText(h7);
+		}
+
+		/* Record total price of item including dynamic meals. */ {
+			/* Select all rows with the item name. */
+			final Cursor c5 = outer.fragment.db1.rawQuery(
+					"SELECT * FROM Table" + outer.fragment.R0
+							+ " WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
+			// The last matching row decides P; with no rows the previous P stays.
+			for (boolean c5b = c5.moveToFirst(); c5b; c5b = c5.moveToNext()) {
+				/* Retrieve column 3. */
+				final String p1 = c5.getString(3);
+				/* Retrieve the sum of column price based on parent which has item name value. */
+				final Cursor d5 = outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table"
+						+ outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ",
+						new String[]{String.valueOf(outer.itemName), String.valueOf(outer.parentId)});
+				// SUM(price) with no children gives null, read as 0, leaving P equal to the base
+				// price.
+				for (boolean d5b = d5.moveToFirst(); d5b; d5b = d5.moveToNext()) {
+					/* Convert the value of column price to string. */
+					final String pp4 = String.valueOf(d5.getFloat(0));
+					/* Set the value of variable P to the sum of parsed values of
+					 * first and second price columns. */
+					outer.fragment.P = Float.parseFloat(p1) + Float.parseFloat(pp4);
+				}
+				/* Release resources*/
+				d5.close();
+			}
+			/* Release resources*/
+			c5.close();
+		}
+
+		/* Set item price if quantity value is 0. */
+		if (quantityField.getText().toString().equals("0")) {
+			priceView.setText("0");
+		} else {
+			/* Calculate new price of item and set. */
+			final BeveragesMenuFragment_Retail fragment = outer.fragment;
+			// Uses Y1, not the field text, so a blocked negative step still gives a negative
+			// price, e.g. -1 x 50 = -50.00.
+			final float f = fragment.Y1
+					* fragment.P;
+			priceView.setText(String.format("%.2f", f));
+		}
+
+		/* Discount computation. */
+		if (!discountInput.getText().toString().equals("") && !discountInput.getText().toString().equals("0")) {
+			// Percent discount: quantity x value shown in outer.discount / 100 x percent.
+			if (discountSpinner.getSelectedItem().toString().equals("%")) {
+				final String text = String.format("%.2f", Float.parseFloat(quantityField.getText().toString()) * Float.parseFloat(outer.discount.getText().toString()) / 100
+						* Float.parseFloat(discountInput.getText().toString()));
+				discountView.setText("-" + text);
+			} else {
+				// Fixed amount discount is per unit, multiplied by the quantity text.
+				final String text = String.format("%.2f",
+						Float.parseFloat(discountInput.getText().toString()) * Float.parseFloat(quantityField.getText().toString()));
+				discountView.setText("-" + text);
+			}
+		} else {
+			discountView.setText("0");
+		}
+	}
+}

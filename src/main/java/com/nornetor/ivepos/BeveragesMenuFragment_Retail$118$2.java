@@ -1,0 +1,112 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.view.View;
+
+/**
+ * Remove handler: deletes a bill row and its children, drops the payment table and updates stock
+ * and totals.
+ */
+class BeveragesMenuFragment_Retail$118$2 implements View.OnClickListener {
+	final BeveragesMenuFragment_Retail$118 outer;
+	final String itemKey;
+
+	BeveragesMenuFragment_Retail$118$2(
+			final BeveragesMenuFragment_Retail$118 owner, final String itemKeyArg) {
+		outer = owner;
+		itemKey = itemKeyArg;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		boolean b = false;
+		int i;
+		/* Save the values of selected columns to variables. */
+		{
+			final Cursor c0 = outer.this$0.db.rawQuery(
+					"SELECT * FROM Items WHERE itemname = ?",
+					new String[]{String.valueOf(outer.val$d)});
+			// k2 and i2 are only set if the item exists in Items; otherwise the old values are
+			// used below.
+			b = c0.moveToFirst();
+			if (b) {
+				/* Read the item's stock values. */
+				outer.this$0.k2 = Float.parseFloat(c0.getString(3));
+				final String s = c0.getString(0);
+				outer.this$0.i2 = Integer.parseInt(s);
+			}
+			c0.close();
+		}
+
+		/* Clear the views of the row. */
+		outer.val$a.removeAllViews();
+		outer.val$e.removeAllViews();
+		outer.val$f.removeAllViews();
+		// Children of the rows are cleared before the row itself is taken out of Q1.
+		outer.val$f.removeAllViews();
+		/* Perform deletion of corresponding views at the specific rows. */
+		outer.this$0.Q1.removeView(outer.val$g);
+		outer.val$a.setPadding(0, 0, 0, 0);
+		outer.val$f.setPadding(0, 0, 0, 0);
+
+		/* Retrieve the item associated with clicked row. */ {
+			final Cursor c5 = outer.this$0.db1.rawQuery(
+					"SELECT * FROM Table" + outer.this$0.R0 + " WHERE itemname = ?",
+					new String[]{String.valueOf(outer.val$b)});
+			b = c5.moveToFirst();
+			// Only the first matching row is deleted when several share the item name.
+			if (b) {
+				final String p1 = c5.getString(0);
+				/* Clear the current row being selected for deletion. */
+				{
+					final String lj = "_id = '" + p1 + "' ";
+					outer.this$0.db1.delete("Table" + outer.this$0.R0,
+							lj, new String[] {});
+				}
+
+				/* Clear any children rows of the item that is selected for deletion. */
+				{
+					// Children linked through parentid go too, so none are left without a parent
+					// row.
+					final String lj = "parentid = '" + p1 + "' ";
+					outer.this$0.db1.delete("Table" + outer.this$0.R0,
+							lj, new String[] {});
+				}
+
+				/* Drop the payment table of this table. */
+				outer.this$0.db1.execSQL("DROP TABLE IF EXISTS Table"
+						+ outer.this$0.R0 + "payment");
+
+				/* Store k2 plus the row's displayed value in r1. */ {
+					final String p = outer.val$c.getText().toString();
+					// r1 is the stock figure with the displayed quantity added back, e.g. 10 + 2 =
+					// 12.
+					outer.this$0.r1 = outer.this$0.k2
+							+ Float.parseFloat(p);
+				}
+
+				outer.this$0.a(Integer.valueOf(outer.this$0.i2));
+
+			}
+			/* Release allocated resources. */
+			c5.close();
+		}
+
+		// Stock transfer runs once per entry in W5, even when no row was found above.
+		for (i = 0; i < outer.this$0.W5.size(); i++) {
+			outer.this$0.setstock_transfer(outer.val$b, itemKey,
+					outer.this$0.W5.get(i), "remove");
+		}
+
+		// Totals are recalculated after the dialog closes, once the rows are gone.
+		outer.this$0.O.dismiss();
+		/* Update item total price. */
+		outer.this$0.totalup();
+
+		/* Change the application nav dashboard text. */
+		outer.this$0.displaytotalitems();
+
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.nornetor.ivepos;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import it.sephiroth.android.library.widget.HListView;
+
+class BeveragesMenuFragment_Retail$3$4$13$7
+  implements View.OnClickListener
+{
+  final BeveragesMenuFragment_Retail$3$4$13 parent;
+  
+  BeveragesMenuFragment_Retail$3$4$13$7(BeveragesMenuFragment_Retail$3$4$13 param13)
+  {
+    this.parent = param13;
+  }
+  
+  public void onClick(View paramView)
+  {
+    // Captures the entered item name at save time; h1 holds only what was read when the dialog
+    // opened.
+    this.parent.parent.this$1.this$0.g1 = this.parent.parent.this$1.this$0.a1.getText().toString();
+    // apostrophes would break the quoted SQL literal below
+    if (this.parent.parent.this$1.this$0.g1.toString().contains("'")) {
+      this.parent.parent.this$1.this$0.g1 = this.parent.parent.this$1.this$0.g1.toString().replaceAll("'", " ");
+    }
+    // The name is embedded as a quoted SQL literal, and a matching row blocks the save. Example:
+    // O'Neil is stored and checked as O Neil.
+    if (this.parent.parent.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = '" + this.parent.parent.this$1.this$0.g1 + "'", null).moveToFirst()) {
+      this.parent.parent.this$1.this$0.m5.setError("Itemname already in use");
+    } else {
+      this.parent.parent.this$1.this$0.b();
+    }
+    this.parent.parent.this$1.this$0.a5 = (HListView)this.parent.parent.this$1.this$0.findViewById(R.id.hListView1);
+    LayoutInflater localLayoutInflater = (LayoutInflater)this.parent.parent.this$1.this$0.getSystemService("layout_inflater");
+    this.parent.parent.this$1.this$0.T4 = localLayoutInflater.inflate(R.layout.item_listview, null);
+    // O0 is reset to 0 when a5 is selected. Otherwise clickedww is replayed with S0 only when O0
+    // is 1.
+    if (this.parent.parent.this$1.this$0.a5.isSelected()) {
+      this.parent.parent.this$1.this$0.O0 = 0;
+    } else if (this.parent.parent.this$1.this$0.O0 == 1) {
+      this.parent.parent.this$1.this$0.clickedww(this.parent.parent.this$1.this$0.a5, this.parent.parent.this$1.this$0.T4, this.parent.parent.this$1.this$0.S0, 1L);
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+class BeveragesMenuFragment_Retail$3$4$5$4
+  implements AdapterView.OnItemClickListener
+{
+  final BeveragesMenuFragment_Retail$3$4$5 parent;
+  final Dialog dialog;
+  
+  BeveragesMenuFragment_Retail$3$4$5$4(BeveragesMenuFragment_Retail$3$4$5 param5, Dialog paramDialog)
+  {
+    this.parent = param5;
+    this.dialog = paramDialog;
+  }
+  
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // The position refers to l1's current, possibly filtered, adapter.
+    String str = this.parent.this$2.this$1.this$0.l1.getItemAtPosition(paramInt).toString();
+    // Writes the selected value into i1 before the dialog closes.
+    this.parent.this$2.this$1.this$0.i1.setText(str);
+    this.dialog.dismiss();
+  }
+}

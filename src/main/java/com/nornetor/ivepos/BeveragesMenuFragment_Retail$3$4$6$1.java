@@ -1,0 +1,30 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Handles a pick in the tax list and closes that dialog.
+ */
+class BeveragesMenuFragment_Retail$3$4$6$1 implements AdapterView.OnItemClickListener {
+    final BeveragesMenuFragment_Retail$3$4$6 this$3;
+
+    final Dialog dialog;
+
+    BeveragesMenuFragment_Retail$3$4$6$1(BeveragesMenuFragment_Retail$3$4$6 this$3, Dialog dialog) {
+        this.this$3 = this$3;
+        this.dialog = dialog;
+    }
+
+    /**
+     * The item is read through l1, not parent, so l1 must still hold the tax list when this fires.
+     * The choice replaces j1's text.
+     */
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Object listItem = this$3.this$2.this$1.this$0.l1.getItemAtPosition(position);
+        String valuee = listItem.toString();
+        this$3.this$2.this$1.this$0.j1.setText(valuee);
+        this.dialog.dismiss();
+    }
+}

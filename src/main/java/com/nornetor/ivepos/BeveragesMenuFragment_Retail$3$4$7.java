@@ -1,0 +1,56 @@
+package com.nornetor.ivepos;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import it.sephiroth.android.library.widget.HListView;
+
+class BeveragesMenuFragment_Retail$3$4$7 implements View.OnClickListener {
+    final BeveragesMenuFragment_Retail$3$4 this$2;
+
+    BeveragesMenuFragment_Retail$3$4$7(BeveragesMenuFragment_Retail$3$4 this$2) {
+        this.this$2 = this$2;
+    }
+
+    /**
+     * Save handler: it rejects an item name already in Items and otherwise calls b().
+     */
+    public void onClick(View v) {
+        BeveragesMenuFragment_Retail fragment = this$2.this$1.this$0;
+        fragment.g1 = fragment.a1.getText().toString();
+        // Apostrophes become spaces before the lookup, so "Joe's" is checked as "Joe s".
+        if (fragment.g1.toString().contains("'")) {
+            fragment.g1 = fragment.g1.toString().replaceAll("'", " ");
+
+        }
+        Cursor mCur = fragment.db.rawQuery(
+                "SELECT * FROM Items WHERE itemname = ?", new String[]{fragment.g1.toString()});
+        // A matching row means a duplicate, so the dialog stays open with an error on m5 and b()
+        // is skipped.
+        if (mCur.moveToFirst()) {
+
+            fragment.m5.setError("Itemname already in use");
+
+
+        } else {
+            fragment.b();
+
+        }
+
+        fragment.a5 = (HListView) fragment.findViewById(R.id.hListView1);
+
+
+        LayoutInflater linflaterp = (LayoutInflater) fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        fragment.T4 = linflaterp.inflate(R.layout.item_listview, null);
+        // This part runs whether or not the save went ahead.
+        if (fragment.a5.isSelected()) {
+            fragment.O0 = 0;
+        } else {
+            if (fragment.O0 == 1) {
+                fragment.clickedww(fragment.a5, fragment.T4, fragment.S0, 1);
+            }
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Handles adding a new item after an unknown barcode scan. The scanned value arrives as barcode.
+ */
+class BeveragesMenuFragment_Retail$3$4 implements View.OnClickListener {
+    final BeveragesMenuFragment_Retail$3 this$1;
+
+    final String barcode;
+
+    BeveragesMenuFragment_Retail$3$4(BeveragesMenuFragment_Retail$3 this$1, String barcode) {
+        this.this$1 = this$1;
+        this.barcode = barcode;
+    }
+
+    public void onClick(View v) {
+        BeveragesMenuFragment_Retail fragment = this$1.this$0;
+        // The add-item form opens directly only when B1 matches C1 or D1. Anyone else gets the
+        // admin password dialog first.
+        if (fragment.B1.toString().equals(fragment.C1) || fragment.B1.toString().equals(fragment.D1)) {
+            fragment.p5 = new Dialog(fragment, R.style.timepicker_date_dialog);
+            fragment.p5.setContentView(R.layout.dialog_add_item_fromhome);
+            fragment.p5.getWindow().setSoftInputMode(3);
+
+            fragment.p5.show();
+            // Reset on each open so the image path picked in an earlier dialog does not carry
+            // over.
+            fragment.selectedImagePath = null;
+            fragment.o1 = null;
+            fragment.a1 = (EditText) fragment.p5.findViewById(R.id.editText1);
+            // Read once, right after inflation, so h1 holds the field's initial text and not what
+            // is typed later. The save handler rereads a1 into g1 instead.
+            fragment.h1 = fragment.a1.getText().toString();
+            if (fragment.a1.getText().toString().contains("'")) {
+                fragment.h1 = fragment.a1.getText().toString().replaceAll("'", " ");
+
+            }
+            fragment.m5 = (TextInputLayout) fragment.p5.findViewById(R.id.layout_itemname);
+            fragment.n5 = (TextInputLayout) fragment.p5.findViewById(R.id.layout_price);
+            fragment.b1 = (EditText) fragment.p5.findViewById(R.id.editText2);
+            fragment.a1.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$1(this));
+            fragment.b1.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$2(this));
+            fragment.e1 = (EditText) fragment.p5.findViewById(R.id.barcodenum);
+            TextView textBarcode = new TextView(fragment);
+
+            // Prefilled with the scanned value. The user can still edit it, and e1 has its own
+            // text watcher.
+            fragment.e1.setText(this.barcode.toString());
+            fragment.r5 = (ImageButton) fragment.p5.findViewById(R.id.barcode_print);
+            fragment.r5.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$3(this));
+
+            fragment.e1.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$4(this));
+
+
+            fragment.c1 = (EditText) fragment.p5.findViewById(R.id.editText3);
+            fragment.d1 = (EditText) fragment.p5.findViewById(R.id.discountvalue1);
+            fragment.f1 = (Spinner) fragment.p5.findViewById(R.id.rspercent1);
+            fragment.i1 = (TextView) fragment.p5.findViewById(R.id.chocolate_spinner);
+            // Shows "None" until a value is picked from the list dialog.
+            fragment.i1.setText("None");
+
+
+            LinearLayout fb5 = (LinearLayout) fragment.p5.findViewById(R.id.click);
+
+
+            // open the list dialog on click
+            fragment.i1.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$5(this));
+            fragment.j1 = (TextView) fragment.p5.findViewById(R.id.tax);
+            // Same default for tax. The tax dialog replaces this text when a tax is chosen.
+            fragment.j1.setText("None");
+
+
+            LinearLayout fb6 = (LinearLayout) fragment.p5.findViewById(R.id.clicktax);
+
+
+            // open the tax list dialog on click
+            fragment.j1.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$6(this));
+
+            Button btnsave = (Button) fragment.p5.findViewById(R.id.btnsave);
+            btnsave.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$7(this));
+            ImageButton btncancel = (ImageButton) fragment.p5.findViewById(R.id.btncancel);
+            btncancel.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$8(this));
+
+
+            TextView tvShowSimpleCat = (TextView) fragment.p5.findViewById(R.id.imagetext);
+
+            fragment.Y0 = (CircleImageView) fragment.p5.findViewById(R.id.get_image);
+
+            RelativeLayout addimagetext = (RelativeLayout) fragment.p5.findViewById(R.id.image_click);
+            addimagetext.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$9(this));
+
+            fragment.Y0.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$10(this));
+
+        } else {
+            // other users must enter the admin password first
+            final Dialog passwordDialog = new Dialog(fragment, R.style.notitle);
+            passwordDialog.setContentView(R.layout.madladadmin_password);
+            passwordDialog.show();
+            Button closeDialog = (Button) passwordDialog.findViewById(R.id.closedialog);
+            closeDialog.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    passwordDialog.dismiss();
+                }
+            });
+            EditText etPass = (EditText) passwordDialog.findViewById(R.id.etPass);
+            final Button go = (Button) passwordDialog.findViewById(R.id.go);
+            etPass.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+                public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+                    // The keyboard's Go action clicks the go button, so both paths run the same
+                    // password check. Other actions are left to the default handling.
+                    if (actionId == EditorInfo.IME_ACTION_GO) {
+                        go.performClick();
+                        return true;
+                    }
+                    return false;
+                }
+            });
+            go.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$13(this, passwordDialog));
+        }
+    }
+}

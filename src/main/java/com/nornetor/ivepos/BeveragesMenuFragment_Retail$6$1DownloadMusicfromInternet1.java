@@ -1,0 +1,134 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Background job that clears the open bill: releases each item's stock entries, removes its rows
+ * and child rows, then empties the bill, management and payment tables.
+ */
+class BeveragesMenuFragment_Retail$6$1DownloadMusicfromInternet1 extends AsyncTask<String, Void, Integer> {
+    final Dialog val$dialog;
+    final BeveragesMenuFragment_Retail$6 this$1;
+
+
+    BeveragesMenuFragment_Retail$6$1DownloadMusicfromInternet1(BeveragesMenuFragment_Retail$6 this$1, Dialog dialog) {
+        this.this$1 = this$1;
+        this.val$dialog = dialog;
+    }
+
+    protected Integer doInBackground(String... param) {
+        try {
+            final String tableName = "Table" + this$1.this$0.R0;
+            final String payment = "Table" + this$1.this$0.R0 + "management";
+            String paymentmethod = "Table" + this$1.this$0.R0 + "payment";
+
+            Cursor c1 = this$1.this$0.db1.rawQuery("Select * from " + tableName, null);
+            String iamount = "";
+            String iname = "";
+            if (c1.moveToFirst()) {
+                do {
+                    this$1.this$0.g2 = c1.getString(5);
+                    // Only rows typed "Item" are processed one by one. Other rows fall to the bulk
+                    // deletes after the loop.
+                    if (this$1.this$0.g2.toString().equals("Item")) {
+                        iname = c1.getString(2);
+                        iamount = c1.getString(1);
+                        this$1.this$0.I1 = c1.getString(7);
+                        c1.getString(8);
+                        Cursor c2 = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(iname)});
+                        if (c2.moveToFirst()) {
+                            String ipric = c2.getString(3);
+                            this$1.this$0.k2 = Float.parseFloat(ipric);
+                            String idid = c2.getString(0);
+                            this$1.this$0.i2 = Integer.parseInt(idid);
+                        }
+                        c2.close();
+
+                        // Sends a "clear" stock transfer for this item's quantity to every store
+                        // in W5.
+                        for (int i = 0; i < this$1.this$0.W5.size(); i++) {
+                            System.out.println("store list is click " + this$1.this$0.W5.get(i));
+                            String cat = iname;
+                            String qty = iamount;
+                            String store_id = this$1.this$0.W5.get(i);
+                            String type = "clear";
+                            this$1.this$0.setstock_transfer(cat, qty, store_id, type);
+                        }
+
+                        Cursor cursor2 = this$1.this$0.db1.rawQuery("Select * from " + tableName + " WHERE itemname = ?", new String[]{String.valueOf(iname)});
+                        if (cursor2.moveToFirst()) {
+                            this$1.this$0.I1 = cursor2.getString(0);
+                        }
+                        cursor2.close();
+                        // r1 is the catalogue price plus the bill quantity, and i2 is the
+                        // catalogue id. Both keep their previous values if the item is not in
+                        // Items.
+                        this$1.this$0.r1 = this$1.this$0.k2 + Float.parseFloat(iamount);
+                        this$1.this$0.a(Integer.valueOf(this$1.this$0.i2));
+
+                        // The id is put straight into the clause, so ids holding a quote would
+                        // break the statement.
+                        String whereclausex = "_id = '" + this$1.this$0.I1 + "' ";
+                        this$1.this$0.db1.delete(tableName, whereclausex, new String[0]);
+
+                        String whereclause1 = "parentid = '" + this$1.this$0.I1 + "' ";
+                        this$1.this$0.db1.delete(tableName, whereclause1, new String[0]);
+
+                        this$1.this$0.db1.delete(paymentmethod, null, null);
+                    }
+
+                } while (c1.moveToNext());
+            }
+            c1.close();
+
+            // This runs after the loop and removes whatever rows are left, whether or not they
+            // were items.
+            this$1.this$0.db1.delete(tableName, null, null);
+            this$1.this$0.db1.delete(payment, null, null);
+            this$1.this$0.db1.delete(paymentmethod, null, null);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        } catch (SQLException e1) {
+            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        val$dialog.dismiss();
+        this$1.this$0.m2.setVisibility(View.VISIBLE);
+        this$1.this$0.n2.setImageResource(R.drawable.ic_clear_black_24dp);
+        // Runs on the UI thread before the background work: closes the confirm dialog and shows
+        // the progress bar.
+        this$1.this$0.o2.setText("Clearing...");
+    }
+
+    @Override
+    protected void onPostExecute(Integer result) {
+        // Empties the bill table on screen and zeroes every total field to match the emptied
+        // tables.
+        this$1.val$layout.removeAllViews();
+
+        this$1.this$0.L4.setText("0");
+        this$1.this$0.M4.setText("0");
+        this$1.this$0.N4.setText("0");
+        this$1.this$0.O4.setText("0");
+        this$1.this$0.P4.setText("0");
+        this$1.this$0.Q4.setText("0");
+        this$1.this$0.R4.setText("0");
+
+        TextView no_of_items = this$1.this$0.findViewById(R.id.no_of_items);
+        no_of_items.setText("0");
+
+        this$1.this$0.m2.setVisibility(View.GONE);
+    }
+}

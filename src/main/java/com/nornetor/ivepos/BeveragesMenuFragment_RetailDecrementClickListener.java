@@ -1,0 +1,109 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+/**
+ * Minus button: lowers the quantity by 1, never below zero, then recomputes total and discount.
+ */
+class BeveragesMenuFragment_RetailDecrementClickListener implements View.OnClickListener {
+
+	final BeveragesMenuFragment_RetailItemDialogListener parent;
+    final EditText txtquantity;
+    final TextView totalTextView;
+    final EditText discount_edit;
+    final Spinner discount_spinner;
+    final TextView txtdiscount;
+
+	BeveragesMenuFragment_RetailDecrementClickListener(BeveragesMenuFragment_RetailItemDialogListener listener, EditText edittext, TextView textview, EditText edittext1, TextView textview1, Spinner spinner)
+	{
+		super();
+		parent = listener;
+		txtquantity = edittext;
+		totalTextView = textview;
+		discount_edit = edittext1;
+		txtdiscount = textview1;
+		discount_spinner = spinner;
+	}
+
+    @Override
+	public void onClick(View view)
+	{
+        BeveragesMenuFragment_Retail fragment = parent.fragment;
+        Float txt_value = Float.parseFloat(txtquantity.getText().toString());
+        fragment.E1 = String.valueOf(txt_value - 1);
+        // Y1 keeps the decremented value even when negative, though the field is not updated then.
+        fragment.Y1 =  Float.parseFloat(fragment.E1);
+        // the shown quantity never goes below zero
+        if(!(fragment.Y1 < 0.0F))
+        {
+            txtquantity.setText(fragment.E1);
+        }
+        Cursor itemCursor = fragment.db1.rawQuery(new StringBuilder("SELECT * FROM Table").append(fragment.R0).append(" WHERE itemname = ?").toString(), new String[] {
+            String.valueOf(parent.itemName)
+        });
+        if(itemCursor.moveToFirst())
+        {
+            do
+            {
+                String s15 = itemCursor.getString(3);
+                Cursor cursor = fragment.db1.rawQuery((new StringBuilder("SELECT Sum(price) FROM Table")).append(fragment.R0).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[] {
+                    String.valueOf(parent.itemName), String.valueOf(parent.parentId)
+                });
+                if(cursor.moveToFirst())
+                {
+                    do
+                    {
+                        String s4 = String.valueOf(cursor.getFloat(0));
+                        fragment.P = Float.parseFloat(s15) + Float.parseFloat(s4);
+                    } while(cursor.moveToNext());
+                }
+                cursor.close();
+            } while(itemCursor.moveToNext());
+        }
+        itemCursor.close();
+
+        // When the field was left unchanged at 0, Y1 is -1 but the total still shows "0" through
+        // this check.
+        if(txtquantity.getText().toString().equals("0"))
+        {
+            totalTextView.setText("0");
+        } else
+        {
+            // Total is Y1 times P, for example 2 units at 65 gives 130.00.
+            txt_value = fragment.Y1 * fragment.P;
+            totalTextView.setText(String.format("%.2f", txt_value));
+        }
+        if(discount_edit.getText().toString().equals("") || discount_edit.getText().toString().equals("0"))
+            txtdiscount.setText("0");
+        else
+        {
+            if(discount_spinner.getSelectedItem().toString().equals("%"))
+            {
+                String total1 = totalTextView.getText().toString();
+                Float Price1 = Float.parseFloat(total1);
+                Float Price2 = Float.parseFloat(discount_edit.getText().toString());
+                Float actualPrice2 = Price1 / 100;
+                actualPrice2 = actualPrice2 * Price2;
+                String totalWithPercentage = String.format("%.2f", new Object[] {
+                    actualPrice2
+                });
+                txtdiscount.setText((new StringBuilder("-")).append(totalWithPercentage).toString());
+            }
+            else {
+                // Flat discount is per unit: 5 off with quantity 3 gives -15.00.
+                String itemprice = discount_edit.getText().toString();
+                float ftemp = Float.parseFloat(itemprice);
+                float f1temp = Float.parseFloat(txtquantity.getText().toString());
+                float f1 = ftemp * f1temp;
+                String s3 = String.format("%.2f", f1);
+                StringBuilder stringbuilder11 = new StringBuilder("-").append(s3);
+                String s18 = stringbuilder11.toString();
+                txtdiscount.setText(s18);
+            }
+        }
+    }
+}

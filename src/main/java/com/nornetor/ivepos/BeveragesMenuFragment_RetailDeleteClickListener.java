@@ -1,0 +1,157 @@
+package com.nornetor.ivepos;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nornetor.ivepos.syncapp.StubProviderApp;
+
+import it.sephiroth.android.library.widget.HListView;
+
+/**
+ * Delete handler for one line of the open table's order; it restores item stock, removes the line
+ * and its child rows, and, when ingredient tracking applies, puts the ingredient stock back.
+ */
+class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickListener {
+
+	final BeveragesMenuFragment_RetailItemDialogListener parent;
+
+	BeveragesMenuFragment_RetailDeleteClickListener(BeveragesMenuFragment_RetailItemDialogListener listener){
+		super();
+		parent = listener;
+	}
+
+    @Override
+    public void onClick(View view) {
+        BeveragesMenuFragment_Retail fragment = parent.fragment;
+        // Looks up the item by name; column 3 is read as its stock and column 0 as its id, so a
+        // missing item leaves k2 and i2 holding earlier values.
+        Cursor itemCursor = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] {
+            String.valueOf(parent.itemName)
+        });
+        if(itemCursor.moveToFirst())
+        {
+            fragment.k2 = Float.parseFloat(itemCursor.getString(3));
+            fragment.i2 = Integer.parseInt(itemCursor.getString(0));
+        }
+        itemCursor.close();
+        String s2 = parent.txtquantity.getText().toString();
+        // New stock is the stored stock plus the removed quantity, for example 10 in stock and 2
+        // removed gives 12.
+        fragment.r1 = fragment.k2 + Float.parseFloat(s2);
+        // Must run after r1 is set, since the stock write is passed only the item id.
+        fragment.a(Integer.valueOf(fragment.i2));
+        parent.container.removeAllViews();
+        // One stock-transfer "remove" per entry of W5, all with the same quantity.
+        for (int i1 = 0; i1 < fragment.W5.size(); i1++) {
+            fragment.setstock_transfer(parent.itemName, s2, fragment.W5.get(i1), "remove");
+        }
+        String s3 = "_id = ?";
+        // The table name is built from R0, so every delete here targets the currently open table's
+        // rows.
+        fragment.db1.delete((new StringBuilder("Table")).append(fragment.R0).toString(), s3, new String[] {
+            String.valueOf(parent.itemId)
+        });
+        String s1 = "parentid = ?";
+        // Rows whose parentid matches are the add-ons of this line; they go with it so no orphaned
+        // children stay priced under it.
+        fragment.db1.delete((new StringBuilder("Table")).append(fragment.R0).toString(), s1, new String[] {
+            String.valueOf(parent.itemId)
+        });
+        // Clears every payment row for the table, not only this line's, because any recorded split
+        // no longer matches the total.
+        fragment.db1.delete((new StringBuilder("Table")).append(fragment.R0).append("payment").toString(), null, null);
+        // Ingredients are restored only when tracking shows "Activated" and Y5 is greater than Z5;
+        // both must parse as integers or this throws.
+        if(fragment.X5.getText().toString().equals("Activated") && Integer.parseInt(fragment.Y5.getText().toString()) > Integer.parseInt(fragment.Z5))
+        {
+            Cursor ingredientCursor = fragment.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[] {
+                String.valueOf(parent.itemName)
+            });
+            if(ingredientCursor.moveToFirst())
+                do
+                {
+                    ingredientCursor.getString(0);
+                    String s5 = ingredientCursor.getString(1);
+                    String s6 = ingredientCursor.getString(4);
+                    TextView textview = new TextView(fragment);
+                    textview.setText(s6);
+                    // Empty columns become "0" so the parses below see a number.
+                    if(textview.getText().toString().equals(""))
+                    {
+                        textview.setText("0");
+                    }
+                    ingredientCursor.getString(0);
+                    String s7 = ingredientCursor.getString(3);
+                    String s9 = ingredientCursor.getString(4);
+                    TextView textview1 = new TextView(fragment);
+                    textview1.setText(s7);
+                    TextView textview2 = new TextView(fragment);
+                    textview2.setText(s9);
+                    if(textview1.getText().toString().equals(""))
+                    {
+                        textview1.setText("0");
+                    }
+                    if(textview2.getText().toString().equals(""))
+                    {
+                        textview2.setText("0");
+                    }
+                    // quantity used per item times the removed quantity, added back to the stock
+                    float f1 = Float.parseFloat(textview1.getText().toString()) * Float.parseFloat(s2)
+                            + Float.parseFloat(textview.getText().toString());
+                    Float.parseFloat(textview2.getText().toString());
+                    ContentValues values = new ContentValues();
+                    // The column is spelled "currnet_stock" here, matching the
+                    // Ingredient_items_list schema as written; the Ingredients table below uses
+                    // "current_stock".
+                    values.put("currnet_stock", String.format("%.2f", new Object[] {
+                        Float.valueOf(f1)
+                    }));
+                    // The name is concatenated into the selection, so a quote in an ingredient
+                    // name breaks the update.
+                    String s12 = (new StringBuilder("ingredient_name = '")).append(s5).append("'").toString();
+                    fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                    fragment.getContentResolver().update(fragment.m6, values, s12, new String[0]);
+                    // Notify URI carries the operation and key so the sync provider can replicate
+                    // this single update.
+                    fragment.n6 = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", s5).build();
+                    fragment.getContentResolver().notifyChange(fragment.n6, null);
+                    Cursor ingredients = fragment.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[] {
+                        String.valueOf(s5)
+                    });
+                    if(ingredients.moveToFirst())
+                    {
+                        do
+                        {
+                            String s10 = ingredients.getString(0);
+                            ContentValues values1 = new ContentValues();
+                            // Every Ingredients row with this name gets the same recomputed stock.
+                            values1.put("current_stock", String.format("%.2f", new Object[] {
+                                Float.valueOf(f1)
+                            }));
+                            String s4 = (new StringBuilder("_id = '")).append(s10).append("'").toString();
+                            fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                            fragment.getContentResolver().update(fragment.m6, values1, s4, new String[0]);
+                            fragment.n6 = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", s10).build();
+                            fragment.getContentResolver().notifyChange(fragment.n6, null);
+                        } while(ingredients.moveToNext());
+                    }
+                    ingredients.close();
+                } while(ingredientCursor.moveToNext());
+            ingredientCursor.close();
+        }
+        fragment.O.dismiss();
+        // After the dialog closes, the table grid is refreshed only when N0 is 1 and the grid is
+        // not selected; a selected grid resets N0 to 0 instead.
+        fragment.K0 = (HListView)fragment.findViewById(R.id.tablegridview);
+        LayoutInflater inflater = (LayoutInflater)fragment.getSystemService("layout_inflater");
+        fragment.S4 = inflater.inflate(R.layout.tables_listview, null);
+        if(fragment.K0.isSelected())
+            fragment.N0 = 0;
+        else if(fragment.N0 == 1)
+            fragment.clickedw(fragment.K0, fragment.S4, fragment.T0, 1L);
+    }
+}

@@ -1,0 +1,59 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Click handler for the refund button; it keeps the activity and nine text views for nested
+ * handlers. textView4 holds the refund amount and textView5 the remaining bill amount.
+ */
+class CancelActivity$9 implements View.OnClickListener {
+    final CancelActivity activity;
+    final TextView textView1;
+    final TextView textView2;
+    final TextView textView3;
+    final TextView textView4;
+    final TextView textView5;
+    final TextView textView6;
+    final TextView textView7;
+    final TextView textView8;
+    final TextView textView9;
+
+    CancelActivity$9(CancelActivity cancelActivity, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9) {
+        this.activity = cancelActivity;
+        this.textView1 = textView;
+        this.textView2 = textView2;
+        this.textView3 = textView3;
+        this.textView4 = textView4;
+        this.textView5 = textView5;
+        this.textView6 = textView6;
+        this.textView7 = textView7;
+        this.textView8 = textView8;
+        this.textView9 = textView9;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A warning dialog comes before any refund work; only the returns button continues to
+        // CancelActivity$9$3.
+        final Dialog warningDialog = new Dialog(this.activity, R.style.notitle);
+        warningDialog.setContentView(R.layout.dialog_refund_warning);
+        warningDialog.show();
+        ((ImageView) warningDialog.findViewById(R.id.closetext)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                warningDialog.dismiss();
+            }
+        });
+        ((Button) warningDialog.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                warningDialog.dismiss();
+            }
+        });
+        ((Button) warningDialog.findViewById(R.id.returns)).setOnClickListener(new CancelActivity$9$3(this, warningDialog));
+    }
+}

@@ -1,0 +1,44 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.SimpleCursorAdapter;
+import android.widget.TextView;
+
+/**
+ * Binds only the currency view of each row; all other views keep the adapter's default binding.
+ */
+class Customer_Info_Activity$6$4$1 implements SimpleCursorAdapter.ViewBinder {
+final Customer_Info_Activity$6$4 outer;
+final Cursor rowCursor;
+
+    Customer_Info_Activity$6$4$1(Customer_Info_Activity$6$4 outer, Cursor rowCursor) {
+        this.outer = outer;
+        this.rowCursor = rowCursor;
+    }
+
+    @Override
+        public boolean setViewValue(View v, Cursor c, int col) {
+
+        if (v.getId() == R.id.rs_sale1) {
+            // The value is read from rowCursor, not from the cursor passed in, so both must point
+            // at the same row.
+            int columnIndex = rowCursor.getColumnIndex("country");
+
+            String rspoints = rowCursor.getString(columnIndex);
+
+            TextView tv = (TextView) v;
+            // Both branches set the same symbol, so the country value changes nothing shown.
+            if (rspoints.toString().equals("India") || rspoints.toString().equals("Rupee")) {
+                tv.setText(outer.outer.owner.saleRsSymbol);
+            } else {
+                tv.setText(outer.outer.owner.saleRsSymbol);
+            }
+
+            // Returning true tells the adapter this view is already bound.
+            return true;
+        }
+
+        return false;
+    }
+    }

@@ -1,0 +1,110 @@
+package com.nornetor.ivepos;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.nornetor.ivepos.sync.StubProvider;
+
+import java.util.Calendar;
+
+/**
+ * Saves the birthday from the dialog and the birthday reminder switch to every customer row with
+ * the phone number in A1, then mirrors both on screen.
+ */
+class Customer_Info_Activity$9$7$3 implements View.OnClickListener {
+    final Customer_Info_Activity$9$7 this$2;
+    final Switch val$alaram;
+    final Dialog val$dialog;
+    final TextView val$from_date;
+
+    Customer_Info_Activity$9$7$3(Customer_Info_Activity$9$7 customer_Info_Activity$9$7, TextView textView, Switch alaramSwitch, Dialog dialog) {
+        this.this$2 = customer_Info_Activity$9$7;
+        this.val$from_date = textView;
+        this.val$alaram = alaramSwitch;
+        this.val$dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        Cursor rawQuery = this.this$2.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$2.this$1.this$0.A1.getText().toString()});
+        if (rawQuery.moveToFirst()) {
+            do {
+                String string = rawQuery.getString(0);
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("dob", this.val$from_date.getText().toString());
+                // The row id comes straight from column 0 of this table and is placed in the
+                // selection string, so an empty selection-args array is passed.
+                String str = "_id = '" + string + "'";
+                this.this$2.this$1.this$0.l2 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
+                // The update goes through the content provider rather than db, and notifyChange
+                // follows with operation and _id parameters, presumably so observers of that URI
+                // can act on the change.
+                this.this$2.this$1.this$0.getContentResolver().update(this.this$2.this$1.this$0.l2, contentValues, str, new String[0]);
+                this.this$2.this$1.this$0.m2 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("Customerdetails").appendQueryParameter("operation", "update").appendQueryParameter("_id", string).build();
+                this.this$2.this$1.this$0.getContentResolver().notifyChange(this.this$2.this$1.this$0.m2, null);
+            } while (rawQuery.moveToNext());
+        }
+        rawQuery.close();
+        // The reminder flag is written in a separate pass over the same rows, after the dob
+        // update.
+        if (this.val$alaram.isChecked()) {
+            Cursor rawQuery2 = this.this$2.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$2.this$1.this$0.A1.getText().toString()});
+            if (rawQuery2.moveToFirst()) {
+                do {
+                    String string2 = rawQuery2.getString(0);
+                    ContentValues contentValues2 = new ContentValues();
+                    contentValues2.put("dob_alaram", "on");
+                    String str2 = "_id = '" + string2 + "'";
+                    this.this$2.this$1.this$0.l2 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
+                    this.this$2.this$1.this$0.getContentResolver().update(this.this$2.this$1.this$0.l2, contentValues2, str2, new String[0]);
+                    this.this$2.this$1.this$0.m2 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("Customerdetails").appendQueryParameter("operation", "update").appendQueryParameter("_id", string2).build();
+                    this.this$2.this$1.this$0.getContentResolver().notifyChange(this.this$2.this$1.this$0.m2, null);
+                } while (rawQuery2.moveToNext());
+            }
+            rawQuery2.close();
+            // The alarm time is fixed rather than taken from the chosen birthday. Calendar month
+            // 12 overflows to January of the next year under the default lenient Calendar, giving
+            // 28 Jan 2017 at the current time of day.
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(1, 2016);
+            calendar.set(2, 12);
+            calendar.set(5, 28);
+            AlarmManager alarmManager = (AlarmManager) this.this$2.this$1.this$0.getSystemService("alarm");
+            // Request code 0 and flags 0 mean every save reuses the same PendingIntent, so a new
+            // alarm replaces the earlier one rather than adding another.
+            PendingIntent broadcast = PendingIntent.getBroadcast(this.this$2.this$1.this$0, 0, new Intent(this.this$2.this$1.this$0, AlarmReceiver1.class), 0);
+            // Type 0 is RTC_WAKEUP, so the time is wall-clock milliseconds and the alarm wakes the
+            // device.
+            alarmManager.set(0, calendar.getTimeInMillis(), broadcast);
+            this.this$2.val$M1.setText("on");
+        } else {
+            Cursor rawQuery3 = this.this$2.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$2.this$1.this$0.A1.getText().toString()});
+            if (rawQuery3.moveToFirst()) {
+                do {
+                    String string3 = rawQuery3.getString(0);
+                    ContentValues contentValues3 = new ContentValues();
+                    contentValues3.put("dob_alaram", "off");
+                    String str3 = "_id = '" + string3 + "'";
+                    this.this$2.this$1.this$0.l2 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
+                    this.this$2.this$1.this$0.getContentResolver().update(this.this$2.this$1.this$0.l2, contentValues3, str3, new String[0]);
+                    this.this$2.this$1.this$0.m2 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("Customerdetails").appendQueryParameter("operation", "update").appendQueryParameter("_id", string3).build();
+                    this.this$2.this$1.this$0.getContentResolver().notifyChange(this.this$2.this$1.this$0.m2, null);
+                } while (rawQuery3.moveToNext());
+            }
+            rawQuery3.close();
+            this.this$2.val$M1.setText("off");
+        }
+        this.val$dialog.dismiss();
+        // M2 shows the text of from_date as it is when Save is pressed, even if no new date was
+        // picked.
+        this.this$2.val$M2.setText(this.val$from_date.getText().toString());
+    }
+}

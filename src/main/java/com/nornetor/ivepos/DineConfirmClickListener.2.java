@@ -1,0 +1,881 @@
+package com.nornetor.ivepos;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.nornetor.ivepos.syncapp.StubProviderApp;
+
+import it.sephiroth.android.library.widget.HListView;
+
+/*
+* inner class to handle confirm click on the dialog
+* saves quantity and discount information
+* */
+
+class DineConfirmClickListener implements View.OnClickListener{
+    final DineItemClickListener outer;
+    final Spinner discountSpinner;
+    final EditText discountField;
+    final TextView quantityView;
+    final String baseQuantity;
+    final EditText priceField;
+    final String originalQuantity;
+    final String parentId;
+
+    DineConfirmClickListener(DineItemClickListener p, final Spinner discSpinner, final EditText discVariable, final TextView dispQuantity, final String quantity,
+                             final EditText unit_price,final  String oldquan,
+                             final  String parentids) {
+        outer = p;
+        discountSpinner = discSpinner;
+        discountField=discVariable;
+        quantityView= dispQuantity;
+        baseQuantity = quantity;
+        priceField=unit_price;
+        originalQuantity = oldquan;
+        parentId = parentids;
+    }
+
+    /**
+     * All numeric fields are read with Float.parseFloat or Integer.parseInt. Any empty or
+     * non-numeric text in them throws before anything is written.
+     */
+    @Override
+    public void onClick(final View v) {
+
+        int spinnerItemPosition = discountSpinner.getSelectedItemPosition();
+
+        // The && pairs bind before the ||. Spinner position 0 rejects a discount above 100.
+        // Position 1 rejects a discount larger than the quantity shown. For example, 120 at
+        // position 0 is refused, and 4 at position 1 with quantity 3 is refused.
+        if(Float.parseFloat(discountField.getText().toString()) > 100  && spinnerItemPosition == 0 || Float.parseFloat(discountField.getText().toString()) > Float.parseFloat(quantityView.getText().toString()) && spinnerItemPosition == 1)
+        {
+            // On rejection nothing is written, and the dialog stays open for another value.
+            Toast.makeText(outer.fragment, "Enter lesser value", Toast.LENGTH_SHORT).show();
+        } else {
+
+
+            // The price is written to the current row before any stock or discount change. The
+            // later steps then update the same row by the same _id.
+            ContentValues price = new ContentValues();
+            price.put("price", outer.fragment.o7);
+            String s = "_id = '" + outer.fragment.l0 + "' ";
+
+            outer.fragment.db1.update("Table" + outer.fragment.R0, price, s, null);
+
+
+            EditText q = outer.fragment.O
+                    .findViewById(R.id.displayquantity);
+
+            // Ingredient stock is only adjusted when d7 reads "Activated" and the integer in e7 is
+            // greater than f7.
+            if((outer.fragment.d7.getText().toString().equals("Activated")) && ((Integer.parseInt(outer.fragment.e7.getText().toString())) > Integer.parseInt(outer.fragment.f7))) {
+
+                Cursor crs2 = outer.fragment.db
+                        .rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?",
+                                new String[]{String.valueOf(outer.itemName)});
+
+                float new_stock, used_quan;
+
+                String ingid, ingname, ingunit, ingquan, ingstock;
+
+                // Each ingredient row linked to the item gets its stock moved by the change in
+                // quantity, not by the full quantity.
+                if (crs2.moveToFirst()) {
+
+                    do {
+
+                        ingid = crs2.getString(0);
+                        ingname = crs2.getString(1);
+                        ingunit = crs2.getString(4);
+                        ingid = crs2.getString(0);
+                        ingquan = crs2.getString(3);
+                        ingstock = crs2.getString(4);
+
+                        // The values pass through throwaway TextViews, so an empty ingredient
+                        // quantity or stock is treated as "0" and not parsed as an empty string.
+                        TextView quan = new TextView(outer.fragment);
+                        quan.setText(ingquan);
+
+                        TextView stock = new TextView(outer.fragment);
+                        stock.setText(ingstock);
+
+                        if(quan.getText().toString().equals("")) {
+
+                            quan.setText("0");
+                        }
+                        if(stock.getText().toString().equals("")) {
+
+                            stock.setText("0");
+                        }
+                        Cursor crs;
+                        // Here the quantity grew, so ingredients are used up. For example,
+                        // quantity 5 over base 3 gives used_quan 2. An ingredient with 0.25 per
+                        // item and stock 10 then drops to 10 - 0.5 = 9.50.
+                        if(Float.parseFloat(q.getText().toString())>Float.parseFloat(baseQuantity)) {
+                            used_quan = Float.parseFloat(q.getText().toString()) - Float.parseFloat(baseQuantity);
+
+                            new_stock = Float.parseFloat(quan.getText().toString()) * used_quan;
+
+
+                            new_stock = Float.parseFloat(stock.getText().toString()) - new_stock;
+
+
+                            ContentValues ings = new ContentValues();
+
+                            // Values are stored as text with two decimals.
+                            ings.put("currnet_stock", String.format("%.2f", new_stock));
+
+                            // The update goes through the content resolver so the sync provider
+                            // sees it. The notifyChange URI carries the operation and key for that
+                            // purpose.
+                            String wherecls = "ingredient_name = ?";
+                            outer.fragment.t7 = Uri
+                                    .withAppendedPath(
+                                            StubProviderApp.CONTENT_URI,
+                                            "Ingredient_items_list");
+                            outer.fragment.getContentResolver().update(outer.fragment.t7, ings,
+                                    wherecls, new String[]{ingname});
+                            outer.fragment.u7 = new Uri.Builder()
+                                    .scheme("content")
+                                    .authority(
+                                            "com.nornetor.ivepos.syncapp.provider")
+                                    .path("Ingredient_items_list")
+                                    .appendQueryParameter(
+                                            "operation", "update")
+                                    .appendQueryParameter(
+                                            "ingredient_name",
+                                            ingname).build();
+                            outer.fragment.getContentResolver().notifyChange(
+                                    outer.fragment.u7,
+                                    null);
+
+                            // The same new stock figure is copied to every Ingredients row with
+                            // this name, one update and notification per _id.
+                            crs = outer.fragment.db
+                                    .rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?",
+                                            new String[]{String.valueOf(ingname)});
+                            if (crs.moveToFirst()) {
+                                do {
+
+                                    ingunit = crs.getString(0);
+
+                                    ContentValues ing = new ContentValues();
+                                    ing.put("current_stock", String.format("%.2f", new_stock));
+
+                                    String wherecls1 = "_id = '" + ingunit + "'";
+                                    outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                                            "Ingredients");
+                                    outer.fragment.getContentResolver().update(outer.fragment.t7, ing,
+                                            wherecls1, new String[0]);
+                                    outer.fragment.u7 = new Uri.Builder()
+                                            .scheme("content")
+                                            .authority(
+                                                    "com.nornetor.ivepos.syncapp.provider")
+                                            .path("Ingredients")
+                                            .appendQueryParameter(
+                                                    "operation", "update")
+                                            .appendQueryParameter("_id",
+                                                    ingunit).build();
+                                    outer.fragment.getContentResolver().notifyChange(
+                                            outer.fragment.u7,
+                                            null);
+
+                                } while (crs.moveToNext());
+                            }
+                        }else{
+                            used_quan = Float.parseFloat(baseQuantity) - Float.parseFloat(q.getText().toString());
+
+                            new_stock = Float.parseFloat(quan.getText().toString()) * used_quan;
+
+
+                            new_stock = new_stock + Float.parseFloat(stock.getText().toString());
+
+
+
+                            ContentValues ings = new ContentValues();
+
+                            ings.put("currnet_stock", String.format("%.2f", new_stock));
+
+                            String wherecls = "ingredient_name = ?";
+                            outer.fragment.t7 = Uri
+                                    .withAppendedPath(
+                                            StubProviderApp.CONTENT_URI,
+                                            "Ingredient_items_list");
+                            outer.fragment.getContentResolver().update(outer.fragment.t7, ings,
+                                    wherecls, new String[]{ingname});
+                            outer.fragment.u7 = new Uri.Builder()
+                                    .scheme("content")
+                                    .authority(
+                                            "com.nornetor.ivepos.syncapp.provider")
+                                    .path("Ingredient_items_list")
+                                    .appendQueryParameter(
+                                            "operation", "update")
+                                    .appendQueryParameter(
+                                            "ingredient_name",
+                                            ingname).build();
+                            outer.fragment.getContentResolver().notifyChange(
+                                    outer.fragment.u7,
+                                    null);
+
+                            crs = outer.fragment.db
+                                    .rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?",
+                                            new String[]{String.valueOf(ingname)});
+                            if (crs.moveToFirst()) {
+                                do {
+
+                                    ingunit = crs.getString(0);
+
+                                    ContentValues ing = new ContentValues();
+                                    ing.put("current_stock", String.format("%.2f", new_stock));
+
+                                    String wherecls1 = "_id = '" + ingunit + "'";
+                                    outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                                            "Ingredients");
+                                    outer.fragment.getContentResolver().update(outer.fragment.t7, ing,
+                                            wherecls1, new String[0]);
+                                    outer.fragment.u7 = new Uri.Builder()
+                                            .scheme("content")
+                                            .authority(
+                                                    "com.nornetor.ivepos.syncapp.provider")
+                                            .path("Ingredients")
+                                            .appendQueryParameter(
+                                                    "operation", "update")
+                                            .appendQueryParameter("_id",
+                                                    ingunit).build();
+                                    outer.fragment.getContentResolver().notifyChange(
+                                            outer.fragment.u7,
+                                            null);
+
+                                } while (crs.moveToNext());
+                            }
+                        }
+                        // Each inner cursor is closed once per ingredient row. crs is assigned in
+                        // both branches, so it is always set here.
+                        crs.close();
+
+                    } while (crs2.moveToNext());
+
+                }
+                crs2.close();
+            }
+
+            TextView price1 = outer.fragment.O
+                    .findViewById(R.id.price);
+            Spinner discountspinner = outer.fragment.O
+                    .findViewById(R.id.disc_spinner);
+            EditText Discvar = outer.fragment.O
+                    .findViewById(R.id.disc_variable);
+            TextView discprice = outer.fragment.O
+                    .findViewById(R.id.disc_price);
+
+
+            EditText addnote = outer.fragment.O
+                    .findViewById(R.id.add_note);
+
+            // The spinner text decides the discount type stored. "%" triggers the percentage
+            // calculation below.
+            String itemingrediname = discountSpinner.getSelectedItem()
+                    .toString();
+
+
+            // An empty or "0" discount only clears the flag. The earlier disc_indiv_total and
+            // newtotal values are left as they are.
+            if(discountField.getText().toString().equals("") || discountField.getText().toString().equals("0")) {
+                ContentValues disvalues = new ContentValues();
+                disvalues.put("disc_thereornot", "no");
+                String Where1 = "_id = '" + outer.fragment.l0 + "' ";
+                outer.fragment.db1.update("Table"
+                        + outer.fragment.R0, disvalues, Where1, null);
+            }else{
+
+                ContentValues disvalues = new ContentValues();
+                disvalues.put("disc_thereornot", "yes");
+                disvalues.put("disc_type", itemingrediname);
+                disvalues.put("disc_value", Discvar
+                        .getText().toString());
+                String Where1 = "_id = '" + outer.fragment.l0 + "' ";
+                outer.fragment.db1.update("Table"
+                        + outer.fragment.R0, disvalues, Where1, null);
+                // Percentage discount applies to unit price times the rate field. For example,
+                // price 50 and rate 2 give temp 100 and temp9 1. A 10% discount then gives "10.00"
+                // off and a newtotal of "90.00".
+                if (itemingrediname.toString().equals("%")) {
+                    // A visibility of 0 is View.VISIBLE. A hidden or empty discount field skips
+                    // the amount update.
+                    if (Discvar.getVisibility() == 0) {
+                        if (!Discvar.getText().toString().equals("")) {
+
+                            float temp = Float
+                                    .parseFloat(priceField
+                                            .getText().toString())
+                                    * Float.parseFloat(outer.rateField.getText().toString());
+
+                            float temp9 = temp / 100;
+                            String temp8 = String.format("%.2f",Float
+                                    .parseFloat(Discvar
+                                            .getText().toString())
+                                    * temp9);
+                            discprice.setText("-" + temp8);
+                            String tmpprice = String.format("%.2f",temp - temp9
+                                    * Float.parseFloat(Discvar
+                                    .getText().toString()));
+
+                            ContentValues disvalues1 = new ContentValues();
+                            disvalues1.put("disc_indiv_total",temp8);
+                            disvalues1.put("newtotal",tmpprice);
+                            disvalues1.put("disc_value", Discvar.getText()
+                                    .toString());
+                            disvalues1.put("disc_type", "%");
+
+
+
+
+                            String Where11 = "_id = '" + outer.fragment.l0 + "' ";
+                            outer.fragment.db1.update("Table"
+                                    + outer.fragment.R0, disvalues1, Where11, null);
+                        }
+                    }
+                } else {
+
+
+                    float temp = Float
+                            .parseFloat(priceField
+                                    .getText().toString())
+                            * Float.parseFloat(outer.rateField.getText().toString());
+
+                    String temp8 = String.format("%.2f",Float.parseFloat(Discvar
+                            .getText().toString())
+                            * Float.parseFloat(priceField
+                            .getText().toString()));
+                    discprice.setText("-" + temp8);
+
+                    String tmpprice = String.format("%.2f",temp
+                            - Float.parseFloat(Discvar
+                            .getText().toString())
+                            * Float.parseFloat(priceField
+                            .getText().toString()));
+
+
+                    ContentValues disvalues1 = new ContentValues();
+                    disvalues1.put("disc_indiv_total",temp8);
+                    disvalues1.put("newtotal",tmpprice);
+                    disvalues1
+                            .put("disc_value", Discvar.getText()
+                                    .toString());
+                    disvalues1
+                            .put("disc_type", discountspinner
+                                    .getSelectedItem().toString());
+
+                    String Where11 = "_id = '" + outer.fragment.l0 + "' ";
+                    outer.fragment.db1.update("Table"
+                            + outer.fragment.R0, disvalues1, Where11, null);
+                }
+            }
+
+
+
+
+
+            EditText q1 = outer.fragment.O
+                    .findViewById(R.id.displayquantity);
+            // The quantity is read before the field is overwritten. Both the old field value and
+            // the dialog value are checked for zero below.
+            String quntity1 = q1.getText().toString();
+
+
+
+            q1.setText(outer.quantityView
+                    .getText().toString());
+
+
+            // A quantity of zero or less removes the row. It also clears the payment table and
+            // restores the full original quantity to the item stock.
+            if (Float.parseFloat(outer.quantityView
+                    .getText().toString()) <= 0
+                    || Float.parseFloat(quntity1) <= 0) {
+                EditText q2 = outer.fragment.O
+                        .findViewById(R.id.displayquantity);
+                String quntityq3 = q2.getText().toString();
+                outer.rowLayout.removeAllViews();
+                outer.modifierLayout.removeAllViews();
+
+                String Where = "_id = '" + outer.fragment.l0 + "' ";
+                // The payment table is emptied whenever the order changes. Dropping this step
+                // would leave stale payment rows.
+                outer.fragment.db1.delete("Table"
+                        + outer.fragment.R0, Where, null);
+                outer.fragment.db1.delete("Table"
+                        + outer.fragment.R0 + "payment", null, null);
+
+
+                Cursor crs = outer.fragment.db
+                        .rawQuery("SELECT * FROM Items WHERE itemname = ?",
+                                new String[]{String.valueOf(outer.itemName)});
+
+                if (crs.moveToFirst()) {
+                    outer.fragment.a2 = Float.parseFloat(crs
+                            .getString(3));
+                }
+                crs.close();
+
+                Cursor crs2 = outer.fragment.db
+                        .rawQuery("SELECT * FROM Items WHERE itemname = ?",
+                                new String[]{String.valueOf(outer.itemName)});
+
+                if (crs2.moveToFirst()) {
+                    outer.fragment.I1 = (crs2.getString(0));
+                }
+                crs2.close();
+
+                // Original quantity 3 with a2 of 7 writes stockquan 10.
+                float allquantity = outer.fragment.a2 + Float.parseFloat(originalQuantity);
+
+                ContentValues qunt = new ContentValues();
+                qunt.put("stockquan",allquantity);
+
+                String wherecls = "_id = '" + outer.fragment.I1 + "' ";
+
+                outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                        "Items");
+                outer.fragment.getContentResolver().update(outer.fragment.t7, qunt,
+                        wherecls, new String[0]);
+                outer.fragment.u7 = new Uri.Builder()
+                        .scheme("content")
+                        .authority(
+                                "com.nornetor.ivepos.syncapp.provider")
+                        .path("Items")
+                        .appendQueryParameter(
+                                "operation", "update")
+                        .appendQueryParameter("_id",
+                                outer.fragment.I1).build();
+                outer.fragment.getContentResolver().notifyChange(
+                        outer.fragment.u7,
+                        null);
+
+                // Items_Virtual mirrors stockquan under docid, so both tables stay equal.
+                String wherecls1 = "docid = '" + outer.fragment.I1 + "' ";
+                outer.fragment.db
+                        .update("Items_Virtual", qunt, wherecls1, null);
+
+                outer.fragment.O.dismiss();
+            } else {
+
+                // Column 3 of Items goes into a2 and column 0 into I1. The stock updates below
+                // rely on both.
+                Cursor crsItem = outer.fragment.db
+                        .rawQuery("SELECT * FROM Items WHERE itemname = ?",
+                                new String[]{String.valueOf(outer.itemName)});
+                if (crsItem.moveToFirst()) {
+                    outer.fragment.a2 = Float.parseFloat(crsItem
+                            .getString(3));
+                }
+                crsItem.close();
+
+                Cursor crsId = outer.fragment.db
+                        .rawQuery("SELECT * FROM Items WHERE itemname = ?",
+                                new String[]{String.valueOf(outer.itemName)});
+                if (crsId.moveToFirst()) {
+                    outer.fragment.I1 = crsId.getString(0);
+                }
+                crsId.close();
+
+                Cursor crsRow = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0
+                        + " WHERE itemname = ?", new String[]{String.valueOf(outer.rowItemName)});
+                if (crsRow.moveToFirst()) {
+                    outer.fragment.J1 = crsRow.getString(0);
+                }
+                crsRow.close();
+
+                Cursor crsParent = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0
+                        + " WHERE itemname = ? AND parentid = ?",
+                        new String[]{String.valueOf(outer.rowItemName), String.valueOf(parentId)});
+                if (crsParent.moveToFirst()) {
+                    outer.fragment.p2 = Integer.parseInt(crsParent.getString(0));
+                }
+                crsParent.close();
+
+                outer.fragment.O.dismiss();
+
+                Cursor crs_r;
+
+                // A lower quantity returns the difference to item stock. For example, original 3
+                // and new 1 give r1 2, and stockquan becomes a2 + 2.
+                if (Float.parseFloat(originalQuantity) > Float
+                        .parseFloat(quntity1)) {
+                    outer.fragment.r1 = Float.parseFloat(originalQuantity)
+                            - Float.parseFloat(quntity1);
+                    outer.fragment.s1 = Float.parseFloat(originalQuantity)
+                            - Float.parseFloat(quntity1);
+                    outer.quantityView.setText(quntity1);
+                    String footitemprice = String.valueOf(Float
+                            .parseFloat(outer.quantityView
+                                    .getText().toString())
+                            * outer.unitPrice);
+                    Float f = Float.parseFloat(footitemprice);
+                    outer.totalView.setText(outer.fragment.Y6);
+                    outer.totalView.append(String.format("%.2f", f));
+
+                    float newstock = outer.fragment.a2
+                            + outer.fragment.r1;
+
+                    Cursor crs = outer.fragment.db
+                            .rawQuery("SELECT * FROM Items WHERE itemname = ?",
+                                    new String[]{String.valueOf(outer.itemName)});
+
+                    if (crs.moveToFirst()) {
+                        outer.fragment.q2 = Float.parseFloat(crs
+                                .getString(3));
+                    }
+                    crs.close();
+                    ContentValues qunt = new ContentValues();
+                    qunt.put("quantity", quntity1);
+                    qunt.put("add_note", addnote.getText()
+                            .toString());
+                    // The quantity and note are written to the row whose _id is parentId and to
+                    // every row with that parentid, so child rows follow their parent.
+                    String where = "_id = '" + parentId + "' ";
+                    outer.fragment.db1.update("Table"
+                            + outer.fragment.R0, qunt, where, null);
+
+                    String where1 = "parentid = '" + parentId + "' ";
+                    outer.fragment.db1.update("Table"
+                            + outer.fragment.R0, qunt, where1, null);
+
+                    outer.fragment.db1.delete("Table"
+                            + outer.fragment.R0 + "payment", null, null);
+                    ContentValues contentval1 = new ContentValues();
+                    contentval1.put("stockquan", newstock);
+                    String wherecls = "_id = '" + outer.fragment.I1 + "' ";
+
+                    outer.fragment.t7 = Uri.withAppendedPath(
+                            StubProviderApp.CONTENT_URI, "Items");
+                    outer.fragment.getContentResolver().update(outer.fragment.t7,
+                            contentval1, wherecls, new String[0]);
+                    outer.fragment.u7 = new Uri.Builder()
+                            .scheme("content")
+                            .authority(
+                                    "com.nornetor.ivepos.syncapp.provider")
+                            .path("Items")
+                            .appendQueryParameter(
+                                    "operation", "update")
+                            .appendQueryParameter("_id",
+                                    outer.fragment.I1).build();
+                    outer.fragment.getContentResolver().notifyChange(
+                            outer.fragment.u7, null);
+
+
+                    // setstock_transfer is called once per entry in c7 with the difference and
+                    // "qty_dec".
+                    for (int ig = 0; ig < outer.fragment.c7.size(); ig++) {
+
+                        outer.fragment.setstock_transfer(outer.rowItemName, String
+                                .valueOf(outer.fragment.r1), outer.fragment.c7.get(ig), "qty_dec");
+
+                    }
+
+                    String wherecls11 = "docid = '" + outer.fragment.I1 + "' ";
+                    outer.fragment.db
+                            .update("Items_Virtual", contentval1, wherecls11, null);
+
+                    // recompute each row's total from its price and quantity
+                    Cursor crs_rr = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0 + " ", null);
+
+                    String atableid, atabletotal, atableqntty;
+                    float newlineartotal;
+
+                    if (crs_rr.moveToFirst()) {
+                        do {
+                            atableid = crs_rr.getString(0);
+                            atableqntty = crs_rr.getString(1);
+                            atabletotal = crs_rr.getString(3);
+
+                            newlineartotal = Float.parseFloat(atabletotal) * Float.parseFloat(atableqntty);
+
+                            ContentValues valueup = new ContentValues();
+                            valueup.put("total",String.format("%.2f",newlineartotal));
+
+
+                            String wheremyclause = "_id = '" + atableid + "' ";
+                            outer.fragment.db1.update("Table"
+                                    + outer.fragment.R0, valueup, wheremyclause, null);
+                        } while (crs_rr.moveToNext());
+                    }
+                    crs_rr.close();
+
+                    float gg;
+                    outer.fragment.P = 0;
+
+
+                    // P ends up as the summed total of child rows with this parent and parentId.
+                    // getInt drops the fractional part. If no rows match, P stays 0.
+                    Cursor hhhh = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0 + " WHERE itemname = ?",
+                            new String[]{String.valueOf(outer.rowItemName)});
+
+                    String hhhh1, hhhh2;
+
+                    if (hhhh.moveToFirst()){
+
+                        do{
+
+                            hhhh1 = hhhh.getString(3);
+                            hhhh2 = hhhh.getString(0);
+
+                            Cursor gggg = outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ",
+                                    new String[]{String.valueOf(outer.rowItemName), String.valueOf(parentId)});
+
+                            String gggg1;
+
+
+                            if (gggg.moveToFirst()) {
+                                do {
+
+                                    gggg1 = String.valueOf(gggg.getInt(0));
+                                    outer.fragment.P = Float.parseFloat(gggg1);
+
+
+                                } while (gggg.moveToNext());
+
+                            }
+
+                            gggg.close();
+
+
+
+                        }while(hhhh.moveToNext());
+
+
+                    }
+
+                    hhhh.close();
+
+
+
+                    // The displayed line total is the item's own price times quantity plus P.
+                    gg = Float.parseFloat(footitemprice) + outer.fragment.P;
+                    outer.totalView.setText(outer.fragment.Y6);
+                    outer.totalView.append(String.format("%.2f",gg));
+
+                    crs_r = outer.fragment.db1.rawQuery("Select * from Table" + outer.fragment.R0 + " WHERE itemname = ? ",
+                            new String[]{String.valueOf(outer.rowItemName)});
+
+                    String offer_messag, myoffer_status;
+                    if (crs_r.moveToFirst()){
+
+                        offer_messag = crs_r.getString(15);
+                        myoffer_status = crs_r.getString(14);
+
+                        TextView offer_status = new TextView(outer.fragment);
+                        offer_status.setText(myoffer_status);
+
+                        if(offer_status.getText().toString().equals("no")){
+                        }
+
+                    }
+
+                } else {
+                    outer.fragment.r1 = Float.parseFloat(quntity1)
+                            - Float.parseFloat(originalQuantity);
+                    outer.fragment.s1 = Float.parseFloat(quntity1)
+                            - Float.parseFloat(originalQuantity);
+                    outer.quantityView.setText(quntity1);
+                    String footitemprice = String.valueOf(Float
+                            .parseFloat(outer.quantityView
+                                    .getText().toString())
+                            * outer.unitPrice);
+                    Float f = Float.parseFloat(footitemprice);
+                    outer.totalView.setText(outer.fragment.Y6);
+                    outer.totalView.append(String.format("%.2f", f));
+
+                    float newstock = outer.fragment.a2
+                            - outer.fragment.r1;
+
+                    Cursor crs = outer.fragment.db
+                            .rawQuery("SELECT * FROM Items WHERE itemname = ?",
+                                    new String[]{String.valueOf(outer.itemName)});
+
+                    if (crs.moveToFirst()) {
+                        outer.fragment.q2 = Float.parseFloat(crs
+                                .getString(3));
+                    }
+                    crs.close();
+                    ContentValues qunt = new ContentValues();
+                    qunt.put("quantity", quntity1);
+                    qunt.put("add_note", addnote.getText()
+                            .toString());
+                    String where = "_id = '" + parentId + "' ";
+                    outer.fragment.db1.update("Table"
+                            + outer.fragment.R0, qunt, where, null);
+
+                    String where1 = "parentid = '" + parentId + "' ";
+                    outer.fragment.db1.update("Table"
+                            + outer.fragment.R0, qunt, where1, null);
+
+
+                    outer.fragment.db1.delete("Table"
+                            + outer.fragment.R0 + "payment", null, null);
+                    ContentValues contentval1 = new ContentValues();
+                    contentval1.put("stockquan", newstock);
+                    String wherecls = "_id = '" + outer.fragment.I1 + "' ";
+
+                    outer.fragment.t7 = Uri.withAppendedPath(
+                            StubProviderApp.CONTENT_URI, "Items");
+                    outer.fragment.getContentResolver().update(outer.fragment.t7,
+                            contentval1, wherecls, new String[0]);
+                    outer.fragment.u7 = new Uri.Builder()
+                            .scheme("content")
+                            .authority(
+                                    "com.nornetor.ivepos.syncapp.provider")
+                            .path("Items")
+                            .appendQueryParameter(
+                                    "operation", "update")
+                            .appendQueryParameter("_id",
+                                    outer.fragment.I1).build();
+                    outer.fragment.getContentResolver().notifyChange(
+                            outer.fragment.u7, null);
+
+
+                    for (int ig = 0; ig < outer.fragment.c7.size(); ig++) {
+
+                        outer.fragment.setstock_transfer(outer.rowItemName, String
+                                .valueOf(outer.fragment.r1), outer.fragment.c7.get(ig), "qty_inc");
+
+                    }
+
+                    String wherecls11 = "docid = '" + outer.fragment.I1 + "' ";
+                    outer.fragment.db
+                            .update("Items_Virtual", contentval1, wherecls11, null);
+
+                    // recompute each row's total from its price and quantity
+                    Cursor crs_rr = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0 + " ", null);
+
+                    String atableid, atabletotal, atableqntty;
+                    float newlineartotal;
+
+                    if (crs_rr.moveToFirst()) {
+                        do {
+                            atableid = crs_rr.getString(0);
+                            atableqntty = crs_rr.getString(1);
+                            atabletotal = crs_rr.getString(3);
+
+                            newlineartotal = Float.parseFloat(atabletotal) * Float.parseFloat(atableqntty);
+
+                            ContentValues valueup = new ContentValues();
+                            valueup.put("total", String.format("%.2f",newlineartotal));
+
+
+                            String wheremyclause = "_id = '" + atableid + "' ";
+                            outer.fragment.db1.update("Table"
+                                    + outer.fragment.R0, valueup, wheremyclause, null);
+                        } while (crs_rr.moveToNext());
+                    }
+                    crs_rr.close();
+
+                    float gg;
+                    outer.fragment.P = 0;
+
+
+                    Cursor hhhh = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0 + " WHERE itemname = ?",
+                            new String[]{String.valueOf(outer.rowItemName)});
+
+                    String hhhh1, hhhh2;
+
+                    if (hhhh.moveToFirst()){
+
+                        do{
+
+                            hhhh1 = hhhh.getString(3);
+                            hhhh2 = hhhh.getString(0);
+
+                            Cursor gggg = outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ",
+                                    new String[]{String.valueOf(outer.rowItemName), String.valueOf(parentId)});
+
+                            String gggg1;
+
+
+                            if (gggg.moveToFirst()) {
+                                do {
+
+                                    gggg1 = String.valueOf(gggg.getInt(0));
+                                    outer.fragment.P = Float.parseFloat(gggg1);
+
+
+                                } while (gggg.moveToNext());
+
+                            }
+
+                            gggg.close();
+
+
+
+                        }while(hhhh.moveToNext());
+
+
+                    }
+
+                    hhhh.close();
+
+
+
+                    gg = Float.parseFloat(footitemprice) + outer.fragment.P;
+                    outer.totalView.setText(outer.fragment.Y6);
+                    outer.totalView.append(String.format("%.2f",gg));
+
+                    crs_r = outer.fragment.db1.rawQuery("Select * from Table" + outer.fragment.R0 + " WHERE itemname = ? ",
+                            new String[]{String.valueOf(outer.rowItemName)});
+
+                    String offer_messag, myoffer_status;
+                    if (crs_r.moveToFirst()){
+
+                        offer_messag = crs_r.getString(15);
+                        myoffer_status = crs_r.getString(14);
+
+                        TextView offer_status = new TextView(outer.fragment);
+                        offer_status.setText(myoffer_status);
+
+                        if(offer_status.getText().toString().equals("no")){
+                        }
+
+                    }
+
+                }
+
+                // crs_r is assigned in both branches, so it is closed exactly once here.
+                crs_r.close();
+            }
+
+            outer.fragment.K0 = (HListView) outer.fragment.findViewById(R.id.tablegridview);
+            LayoutInflater inflater = (LayoutInflater) outer.fragment
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+            outer.fragment.Y5 = inflater.inflate(R.layout.tables_listview,
+                    null);
+
+            // When N0 is 1 and the grid is not selected, clickedw refreshes the table list. A
+            // selected grid resets N0 to 0 instead.
+            if (outer.fragment.K0.isSelected()) {
+                outer.fragment.N0 = 0;
+            } else if (outer.fragment.N0 == 1) {
+                outer.fragment.clickedw(outer.fragment.K0, outer.fragment.Y5,
+                        outer.fragment.T0, 1);
+
+            }
+
+            // Totals and the item count are refreshed after every database write, so they reflect
+            // the final state.
+            outer.fragment.totalup();
+
+            outer.fragment.displaytotalitems();
+
+            BeveragesMenuFragment_Dine.donotshowKeyboard(outer.fragment);
+
+        }
+    }
+}

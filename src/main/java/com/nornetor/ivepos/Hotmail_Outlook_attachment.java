@@ -1,0 +1,121 @@
+package com.nornetor.ivepos;
+
+import android.util.Log;
+
+import java.io.UnsupportedEncodingException;
+import java.util.List;
+import java.util.Properties;
+
+import javax.activation.DataHandler;
+import javax.activation.FileDataSource;
+import javax.mail.Message;
+import javax.mail.MessagingException;
+import javax.mail.Session;
+import javax.mail.Transport;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeBodyPart;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+
+/**
+ * Mails a plain-text body with one CSV report whose file name is built from startDate and endDate,
+ * through smtp.live.com; call createEmailMessage before sendEmail.
+ */
+public class Hotmail_Outlook_attachment {
+
+	Session session;
+	MimeMessage message;
+	String account;
+	String password;
+	List<String> recipients;
+	String subject;
+	String body;
+	String startDate;
+	String endDate;
+	Properties mailProperties;
+
+
+	public MimeMessage createEmailMessage() throws UnsupportedEncodingException, MessagingException{
+
+		// getDefaultInstance returns the Session cached by the first call in the process, so later
+		// property changes have no effect.
+		this.session = Session.getDefaultInstance(this.mailProperties, null);
+		this.message = new MimeMessage(this.session);
+
+		this.message.setFrom(new InternetAddress(this.account, this.account));
+
+        for (String recipient : recipients) {
+            Log.i("Hotmail_Outlook" , "toEmail: "+recipient);
+            this.message.addRecipient(Message.RecipientType.TO, new InternetAddress(recipient));
+        }
+
+
+		// provide message part
+		MimeBodyPart messageBodyPart = new MimeBodyPart();
+		messageBodyPart.setText(this.body);
+
+	    // add the message body part to the multipart
+	    MimeMultipart multipart = new MimeMultipart();
+	    multipart.addBodyPart(messageBodyPart);
+	    
+		// attachment part
+	    MimeBodyPart attachementbodyPart = new MimeBodyPart();
+	    // With dates "01-01" and "31-01" this gives
+	    // sdcard/Download/IvePOS_items_report01-01_31-01.csv; the dates must match the ones used
+	    // when the file was written.
+	    String pdfPath = "sdcard/Download/IvePOS_items_report"+startDate+"_"+endDate+".csv";
+	    javax.activation.DataSource source = new FileDataSource(pdfPath);
+		attachementbodyPart.setDataHandler(new DataHandler(source));
+		// The attachment name shown to the recipient is the full relative path.
+		attachementbodyPart.setFileName(pdfPath);
+
+	    // add the attachment to the multipart
+		multipart.addBodyPart(attachementbodyPart);
+
+	    
+	      // put everything together
+	      this.message.setText(this.body);
+	      this.message.setContent(multipart);
+	      this.message.setSubject(this.subject);
+	      Log.i("Hotmail_Outlook", "Email Message created.");
+	      return this.message; //we are ready to go!
+	}
+
+	public void sendEmail() throws MessagingException {
+
+		//Send the actual email
+		Transport transport = this.session.getTransport("smtp");
+		// Authenticates over port 587 with STARTTLS, as set in the constructor.
+		transport.connect("smtp.live.com", this.account, this.password);
+
+        Log.i("Hotmail_Outlook", "allrecipients: "+this.message.getAllRecipients());
+
+		// With no recipients getAllRecipients returns null and sending fails.
+		transport.sendMessage(this.message, this.message.getAllRecipients());
+
+		transport.close();
+		Log.i("Hotmail_Outlook", "Email sent successfully.");
+	}
+
+    public Hotmail_Outlook_attachment(String account, String password, List<String> recipients, String subject, String body, String startDate, String endDate){
+        this.account = account;
+        this.password = password;
+        this.recipients = recipients;
+        this.subject = subject;
+        this.body = body;
+		this.startDate=startDate;
+		this.endDate=endDate;
+        //Set the SMTP port, authentication and STARTTLS
+        this.mailProperties = System.getProperties();
+        this.mailProperties.put("mail.smtp.port", "587");
+        this.mailProperties.put("mail.smtp.auth", "true");
+        this.mailProperties.put("mail.smtp.starttls.enable", "true");
+        Log.i("Hotmail_Outlook", "Mail server properties set.");
+    }
+
+    /**
+     * All fields stay null, so createEmailMessage throws on the recipients loop.
+     */
+    public Hotmail_Outlook_attachment() {
+    }
+}

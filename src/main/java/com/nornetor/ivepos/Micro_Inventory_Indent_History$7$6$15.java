@@ -1,0 +1,20 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.widget.FilterQueryProvider;
+
+class Micro_Inventory_Indent_History$7$6$15 implements FilterQueryProvider {
+	final Micro_Inventory_Indent_History$7$6 owner;
+	
+	Micro_Inventory_Indent_History$7$6$15(Micro_Inventory_Indent_History$7$6 owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public Cursor runQuery(CharSequence constraint) {
+		// Each filter pass gets a new paid-list cursor for the typed text. The adapter swaps it in
+		// for the old one.
+		return owner.dialogClick.history.fetchCountriesByName1_paidlist(constraint.toString());
+	}
+	
+}

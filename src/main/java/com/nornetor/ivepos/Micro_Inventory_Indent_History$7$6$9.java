@@ -1,0 +1,20 @@
+package com.nornetor.ivepos;
+
+import android.database.Cursor;
+import android.widget.FilterQueryProvider;
+
+class Micro_Inventory_Indent_History$7$6$9 implements FilterQueryProvider{
+	final Micro_Inventory_Indent_History$7$6 owner;
+	
+	Micro_Inventory_Indent_History$7$6$9(Micro_Inventory_Indent_History$7$6 owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public Cursor runQuery(CharSequence constraint) {
+		// Each filter pass gets a new all-time cursor for the typed text. The adapter swaps it in
+		// for the old one.
+		return owner.dialogClick.history.fetchCountriesByName1_alltime(constraint.toString());
+	}
+	
+}

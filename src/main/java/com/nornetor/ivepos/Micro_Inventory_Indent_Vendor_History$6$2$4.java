@@ -1,0 +1,188 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import java.util.Calendar;
+
+/**
+ * Same as the editText1 date handler but for editText2 and editText22, storing the raw date in
+ * year, month and day instead.
+ */
+class Micro_Inventory_Indent_Vendor_History$6$2$4 implements View.OnClickListener {
+
+	DatePickerDialog.OnDateSetListener dateSetListener;
+    public void onClick(View v) {
+
+		// Calendar.MONTH is 0-based, as the picker expects for its initial selection.
+		Calendar now = Calendar.getInstance();
+
+		DatePickerDialog dpd
+				= DatePickerDialog.newInstance(dateSetListener, now.get(Calendar.YEAR),                // Initial year selection
+				now.get(Calendar.MONTH),               // Initial month selection
+				now.get(Calendar.DAY_OF_MONTH)         // Inital day selection
+		);
+		dpd.show(outer.outer.outer.getFragmentManager(), "Datepickerdialog");
+
+
+	}
+
+	// month is 1-based here
+	public void populateSetDate(int year, int month, int day) {
+
+		// Both views come from the dialog passed to the constructor.
+		TextView txtvw = (TextView) dialog.findViewById(R.id.editText2);
+		TextView txtvw1 = (TextView) dialog.findViewById(R.id.editText22);
+
+		// For example 3 March 2024 yields "2024 03 03" and "03 Mar 2024"; 21 March yields "2024 03
+		// 21" and "21 Mar 2024".
+		if (month == 1 && day < 10) {
+			txtvw.setText(String.valueOf(year) + " 01 " + "0" + String.valueOf(day));
+			// These month string fields are shared with the other date handler, so either handler
+			// overwrites what the other stored.
+			outer.outer.outer.e0 = "0" + String.valueOf(day) + " Jan " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.e0);
+		} else if (month == 1) {
+			txtvw.setText(String.valueOf(year) + " 01 " + String.valueOf(day));
+			outer.outer.outer.S = String.valueOf(day) + " Jan " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.S);
+		}
+
+		if (month == 2 && day < 10) {
+			txtvw.setText(String.valueOf(year) + " 02 " + "0" + String.valueOf(day));
+			outer.outer.outer.f0 = "0" + String.valueOf(day) + " Feb " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.f0);
+		} else if (month == 2) {
+			txtvw.setText(String.valueOf(year) + " 02 " + String.valueOf(day));
+			outer.outer.outer.T = String.valueOf(day) + " Feb " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.T);
+		}
+
+		if (month == 3 && day < 10) {
+			txtvw.setText(String.valueOf(year) + " 03 " + "0" + String.valueOf(day));
+			outer.outer.outer.g0 = "0" + String.valueOf(day) + " Mar " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.g0);
+		} else if (month == 3) {
+			txtvw.setText(String.valueOf(year) + " 03 " + String.valueOf(day));
+			outer.outer.outer.U = String.valueOf(day) + " Mar " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.U);
+		}
+
+		if (month == 4 && day < 10) {
+			txtvw.setText(String.valueOf(year) + " 04 " + "0" + String.valueOf(day));
+			outer.outer.outer.h0 = "0" + String.valueOf(day) + " Apr " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.h0);
+		} else if (month == 4) {
+			txtvw.setText(String.valueOf(year) + " 04 " + String.valueOf(day));
+			outer.outer.outer.V = String.valueOf(day) + " Apr " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.V);
+		}
+
+		if (month == 5 && day < 10) {
+			txtvw.setText(String.valueOf(year) + " 05 " + "0" + String.valueOf(day));
+			outer.outer.outer.i0 = "0" + String.valueOf(day) + " May " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.i0);
+		} else if (month == 5) {
+			txtvw.setText(String.valueOf(year) + " 05 " + String.valueOf(day));
+			outer.outer.outer.W = String.valueOf(day) + " May " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.W);
+		}
+
+		if (month == 6 && day < 10) {
+			txtvw.setText(String.valueOf(year) + " 06 " + "0" + String.valueOf(day));
+			outer.outer.outer.j0 = "0" + String.valueOf(day) + " Jun " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.j0);
+		} else if (month == 6) {
+			txtvw.setText(String.valueOf(year) + " 06 " + String.valueOf(day));
+			outer.outer.outer.X = String.valueOf(day) + " Jun " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.X);
+		}
+
+		if (month == 7 && day < 10) {
+			txtvw.setText(String.valueOf(year) + " 07 " + "0" + String.valueOf(day));
+			outer.outer.outer.k0 = "0" + String.valueOf(day) + " Jul " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.k0);
+		} else if (month == 7) {
+			txtvw.setText(String.valueOf(year) + " 07 " + String.valueOf(day));
+			outer.outer.outer.Y = String.valueOf(day) + " Jul " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.Y);
+		}
+
+		if (month == 8 && day < 10) {
+			txtvw.setText(String.valueOf(year) + " 08 " + "0" + String.valueOf(day));
+			outer.outer.outer.l0 = "0" + String.valueOf(day) + " Aug " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.l0);
+		} else if (month == 8) {
+			txtvw.setText(String.valueOf(year) + " 08 " + String.valueOf(day));
+			outer.outer.outer.Z = String.valueOf(day) + " Aug " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.Z);
+		}
+
+		if (month == 9 && day < 10) {
+			txtvw.setText(String.valueOf(year) + " 09 " + "0" + String.valueOf(day));
+			outer.outer.outer.m0 = "0" + String.valueOf(day) + " Sep " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.m0);
+		} else if (month == 9) {
+			txtvw.setText(String.valueOf(year) + " 09 " + String.valueOf(day));
+			outer.outer.outer.a0 = String.valueOf(day) + " Sep " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.a0);
+		}
+
+		if (month == 10 && day < 10) {
+			txtvw.setText(String.valueOf(year) + " 10 " + "0" + String.valueOf(day));
+			outer.outer.outer.n0 = "0" + String.valueOf(day) + " Oct " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.n0);
+		} else if (month == 10) {
+			txtvw.setText(String.valueOf(year) + " 10 " + String.valueOf(day));
+			outer.outer.outer.b0 = String.valueOf(day) + " Oct " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.b0);
+		}
+
+		if (month == 11 && day < 10) {
+			txtvw.setText(String.valueOf(year) + " 11 " + "0" + String.valueOf(day));
+			outer.outer.outer.o0 = "0" + String.valueOf(day) + " Nov " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.o0);
+		} else if (month == 11) {
+			txtvw.setText(String.valueOf(year) + " 11 " + String.valueOf(day));
+			outer.outer.outer.c0 = String.valueOf(day) + " Nov " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.c0);
+		}
+
+		if (month == 12 && day < 10) {
+			txtvw.setText(String.valueOf(year) + " 12 " + "0" + String.valueOf(day));
+			outer.outer.outer.p0 = "0" + String.valueOf(day) + " Dec " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.p0);
+		} else if (month == 12) {
+			txtvw.setText(String.valueOf(year) + " 12 " + String.valueOf(day));
+			outer.outer.outer.d0 = String.valueOf(day) + " Dec " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.d0);
+		}
+
+	}
+	final Dialog dialog;
+
+	Micro_Inventory_Indent_Vendor_History$6$2$4(Micro_Inventory_Indent_Vendor_History$6$2 parent, Dialog dialog) {
+		super();
+		this.outer= parent;
+		this.dialog=dialog;
+
+		// Assigned here so onClick never passes a null listener.
+		dateSetListener = new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePickerDialog view, int Yr, int Month, int day) {
+
+                outer.outer.outer.year = Yr;
+                outer.outer.outer.month = Month;
+                outer.outer.outer.day = day;
+
+                // Adds 1 so populateSetDate receives a 1-based month; for example a picker value
+                // of 0 means January.
+                populateSetDate(outer.outer.outer.year, outer.outer.outer.month + 1, outer.outer.outer.day);
+            }
+        };
+	}
+    final Micro_Inventory_Indent_Vendor_History$6$2 outer;
+}

@@ -1,0 +1,348 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+/**
+ * Runnable that replaces the refund input dialog with a confirmation dialog and, when email is
+ * configured, sends a refund summary built from the caption and detail passed in.
+ */
+class RefundConfirmRunnable implements Runnable {
+
+    final String caption;
+    final RefundRunnable owner;
+    final String detail;
+
+    RefundConfirmRunnable(RefundRunnable r, String caption, String details) {
+        owner = r;
+        this.caption = caption;
+        detail = details;
+    }
+
+    public void run() {
+        // L1 is dismissed before the confirmation dialog opens, so both are never shown at once.
+        owner.click.activity.L1.dismiss();
+        final Dialog cms = new Dialog(owner.click.activity, R.style.notitle);
+        cms.setContentView(R.layout.dialog_refund_confirmation);
+        cms.show();
+
+        final TextView inn = cms.findViewById(R.id.inn);
+        inn.setText(owner.click.activity.T1);
+
+        // L0 is stored on the activity so later code there can reach the shown refund value after
+        // this method returns.
+        owner.click.activity.L0 = cms.findViewById(R.id.refund_value);
+        owner.click.activity.L0.setText(owner.click.refundField.getText().toString());
+
+        Button home = cms.findViewById(R.id.gohome);
+        home.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                cms.dismiss();
+                owner.click.activity.finish();
+            }
+        });
+        Button sendemail = cms.findViewById(R.id.gomail);
+        sendemail.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                // email1 gets the confirmation dialog itself, so that code can work with or close
+                // this dialog.
+                owner.click.activity.email1(cms);
+            }
+        });
+
+        String billdetail;
+        String reason;
+
+        // Choosing "Other" takes the reason from the free-text field w instead of the selected
+        // label in v.
+        if (owner.click.activity.v.getText().toString().equals("Other")) {
+            reason = owner.click.activity.w.getText().toString();
+        } else reason = owner.click.activity.v.getText().toString();
+
+        // Empty fields are written back as "0" so Float.parseFloat below does not throw on an
+        // empty string; this also changes what the screen shows.
+        if (owner.click.billField.getText().toString().equals("")) {
+            owner.click.billField.setText("0");
+        }
+        if (owner.click.refundField.getText().toString().equals("")) {
+            owner.click.refundField.setText("0");
+        }
+        // The bill amount in the message is bill plus refund, e.g. "80" and "20" give "100.0";
+        // String.valueOf on a float always adds a decimal part.
+        billdetail = String.valueOf(Float.parseFloat(owner.click.billField.getText().toString()) + Float.parseFloat(owner.click.refundField.getText().toString()));
+
+
+        // Every row is visited, so p1 ends up holding column 1 of the last row; with no rows it is
+        // set to the empty string.
+        Cursor cla = owner.click.activity.db.rawQuery("SELECT * FROM Companydetailss", null);
+        if (cla.moveToFirst()) {
+            do {
+               owner.click. activity.p1 = cla.getString(1);
+            } while (cla.moveToNext());
+        } else {
+            owner.click.activity.p1 = "";
+        }
+
+
+        Cursor cs1 = owner.click.activity.db.rawQuery("SELECT * FROM Email_setup", null);
+
+
+        // With no Email_setup row, no mail is sent and no prompt is shown; only the confirmation
+        // dialog stays open.
+        if (cs1.moveToFirst()) {
+            String sender1 = cs1.getString(1);
+            String senderid1 = cs1.getString(2);
+            String sendername1 = cs1.getString(3);
+
+            String[] to2 = sender1.split("\\s*,\\s*");
+            owner.click.activity.H1 = Arrays.asList(to2);
+            String text = "Returns/Refunds" + "\n" + caption + "," + detail +
+                    "\nBill no: " + owner.click.activity.t.getText().toString() + "\nBill amount: " + billdetail + "\nRefunded: " + owner.click.refundField.getText().toString() + "\nUser: " + owner.click.activity.q + "\nResason: " + reason;
+            // Email_setup is queried again here; the outer check already guarantees it has a row,
+            // so the else branch at 190 cannot run from this path.
+            Cursor cw = owner.click.activity.db.rawQuery("SELECT * FROM Email_setup", null);
+            if (cw.moveToFirst()) {
+                Cursor cs = owner.click.activity.db.rawQuery("SELECT * FROM Email_recipient", null);
+                if (cs.moveToFirst()) {
+                    Cursor cs2 = owner.click.activity.db.rawQuery("SELECT * FROM Email_setup", null);
+
+                    if (cs2.moveToFirst()) {
+                        String sender = cs2.getString(1);
+                        String senderid = cs2.getString(2);
+                        String sendername = cs2.getString(3);
+
+                        // H1 is replaced on each row, so only the recipients of the last
+                        // Email_recipient row are used and the sender list from line 91 is
+                        // discarded.
+                        Cursor cs11 = owner.click.activity.db.rawQuery("SELECT * FROM Email_recipient", null);
+                        if (cs11.moveToFirst()) {
+                            do {
+                                String recipient = cs11.getString(3);
+                                owner.click.activity.H1 = Arrays.asList(recipient.split("\\s*,\\s*"));
+                            } while (cs11.moveToNext());
+                        }
+
+                        // Only "Gmail", "Yahoo", "Hotmail" and "Office365" trigger a send; any
+                        // other sender name sends nothing, silently.
+                        if (sendername.toString().equals("Gmail")) {
+                            // The Gmail path does not use the text built above; it relies on the
+                            // activity's own request state and J1.
+                            owner.click.activity.getResultsFromApi();
+                            owner.click.activity.new MakeRequestTask(owner.click.activity.J1).execute();
+
+                        } else if (sendername.toString().equals("Yahoo")) {
+
+
+                            SendMailTask_Yahoo send1 = new SendMailTask_Yahoo(owner.click.activity);
+                            // All three non-Gmail tasks get the same argument order: sender,
+                            // sender id, recipient list, company value p1, message body.
+                            send1.execute(sender, senderid, owner.click.activity.H1, owner.click.activity.p1, text);
+                        } else if (sendername.toString().equals("Hotmail")) {
+
+
+                            SendMailTask_Hotmail send1 = new SendMailTask_Hotmail(owner.click.activity);
+                            send1.execute(sender, senderid, owner.click.activity.H1, owner.click.activity.p1, text);
+                        } else if (sendername.toString().equals("Office365")) {
+                            SendMailTask_Outlook send1 = new SendMailTask_Outlook(owner.click.activity);
+                            send1.execute(sender, senderid, owner.click.activity.H1, owner.click.activity.p1, text);
+                        }
+                    }
+                } else {
+                    // Sender is set but no recipient row exists: the prompt shows recipient "not
+                    // set" and sender "set", and both buttons open recipient setup.
+                    final Dialog sk = new Dialog(owner.click.activity, R.style.timepicker_date_dialog);
+                    sk.setContentView(R.layout.email_prerequisites);
+                    sk.getWindow().setSoftInputMode(
+                            WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                    // The mode 3 call replaces the adjust-resize mode set just before; only the
+                    // last setSoftInputMode call takes effect.
+                    sk.getWindow().setSoftInputMode(3);
+                    sk.show();
+
+
+                    ImageButton cancel = sk.findViewById(R.id.btncancel);
+                    cancel.setOnClickListener(new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View v) {
+                            sk.dismiss();
+
+                        }
+
+
+                    });
+
+                    ImageView re_status_not = sk.findViewById(R.id.recipient_notset);
+                    ImageView re_status = sk.findViewById(R.id.recipient_set);
+                    ImageView se_status_not = sk.findViewById(R.id.sender_notset);
+                    ImageView se_status = sk.findViewById(R.id.sender_set);
+
+                    re_status_not.setVisibility(View.VISIBLE);
+                    se_status.setVisibility(View.VISIBLE);
+
+                    Button ok = sk.findViewById(R.id.gotosettings);
+                    ok.setOnClickListener(new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View v) {
+                            Intent i = new Intent(owner.click.activity, EmailSetup_Recipients.class);
+                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            owner.click.activity.startActivity(i);
+                            sk.dismiss();
+
+
+                        }
+                    });
+
+                    Button ok1 = sk.findViewById(R.id.gotosettings1);
+                    ok1.setOnClickListener(new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View v) {
+                            Intent i = new Intent(owner.click.activity, EmailSetup_Recipients.class);
+                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            owner.click.activity.startActivity(i);
+                            sk.dismiss();
+
+
+                        }
+                    });
+                }
+            } else {
+                // Reached only when Email_setup is empty on the second query: recipients set,
+                // sender missing, so both buttons open sender setup.
+                Cursor cw1 = owner.click.activity.db.rawQuery("SELECT * FROM Email_recipient", null);
+                if (cw1.moveToFirst()) {
+                    final Dialog sk = new Dialog(owner.click.activity, R.style.timepicker_date_dialog);
+                    sk.setContentView(R.layout.email_prerequisites);
+                    sk.getWindow().setSoftInputMode(
+                            WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                    sk.getWindow().setSoftInputMode(3);
+                    sk.show();
+
+
+                    ImageButton cancel = sk.findViewById(R.id.btncancel);
+                    cancel.setOnClickListener(new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View v) {
+                            sk.dismiss();
+
+                        }
+
+
+                    });
+
+                    ImageView re_status_not = sk.findViewById(R.id.recipient_notset);
+                    ImageView re_status = sk.findViewById(R.id.recipient_set);
+                    ImageView se_status_not = sk.findViewById(R.id.sender_notset);
+                    ImageView se_status = sk.findViewById(R.id.sender_set);
+
+                    se_status_not.setVisibility(View.VISIBLE);
+                    re_status.setVisibility(View.VISIBLE);
+
+                    Button ok = sk.findViewById(R.id.gotosettings);
+                    ok.setOnClickListener(new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View v) {
+                            Intent i = new Intent(owner.click.activity, EmailSetup.class);
+                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            owner.click.activity.startActivity(i);
+                            sk.dismiss();
+
+
+                        }
+                    });
+
+                    Button ok1 = sk.findViewById(R.id.gotosettings1);
+                    ok1.setOnClickListener(new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View v) {
+                            Intent i = new Intent(owner.click.activity, EmailSetup.class);
+                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            owner.click.activity.startActivity(i);
+                            sk.dismiss();
+
+
+                        }
+                    });
+                } else {
+                    // Neither table has rows: both indicators show "not set"; the first button
+                    // opens sender setup and the second opens recipient setup.
+                    final Dialog sk = new Dialog(owner.click.activity, R.style.timepicker_date_dialog);
+                    sk.setContentView(R.layout.email_prerequisites);
+                    sk.getWindow().setSoftInputMode(
+                            WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                    sk.getWindow().setSoftInputMode(3);
+                    sk.show();
+
+
+                    ImageButton cancel = sk.findViewById(R.id.btncancel);
+                    cancel.setOnClickListener(new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View v) {
+                            sk.dismiss();
+
+                        }
+
+
+                    });
+
+                    ImageView re_status_not = sk.findViewById(R.id.recipient_notset);
+                    ImageView re_status = sk.findViewById(R.id.recipient_set);
+                    ImageView se_status_not = sk.findViewById(R.id.sender_notset);
+                    ImageView se_status = sk.findViewById(R.id.sender_set);
+
+                    re_status_not.setVisibility(View.VISIBLE);
+                    se_status_not.setVisibility(View.VISIBLE);
+
+                    Button ok = sk.findViewById(R.id.gotosettings);
+                    ok.setOnClickListener(new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View v) {
+                            Intent i = new Intent(owner.click.activity, EmailSetup.class);
+                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            owner.click.activity.startActivity(i);
+                            sk.dismiss();
+
+
+                        }
+                    });
+
+                    Button ok1 = sk.findViewById(R.id.gotosettings1);
+                    ok1.setOnClickListener(new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View v) {
+                            Intent i = new Intent(owner.click.activity, EmailSetup_Recipients.class);
+                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            owner.click.activity.startActivity(i);
+                            sk.dismiss();
+
+
+                        }
+                    });
+
+                }
+            }
+        }
+
+
+    }
+
+}
