@@ -91,7 +91,7 @@ public class CloudSubscritionMenuFragment extends Fragment {
                         Context.MODE_PRIVATE, null);
 
 
-        SharedPreferences sharedPreferencesselection = SplashScreenActivity_Selection.getDefaultSharedPreferencesMultiProcess(getActivity());
+        SharedPreferences sharedPreferencesselection = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(getActivity());
         accountSelection = sharedPreferencesselection.getString("account_selection", null);
 
 

@@ -921,7 +921,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
         }
 
 
-        SharedPreferences sharedpreferences = SplashScreenActivity_Selection.getDefaultSharedPreferencesMultiProcess(getActivity());
+        SharedPreferences sharedpreferences = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(getActivity());
         String type = sharedpreferences.getString("account_selection",null);
 
         if(type.toString().equals("Dine"))

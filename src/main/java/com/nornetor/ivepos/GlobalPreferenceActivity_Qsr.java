@@ -1697,7 +1697,7 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
             ((AppCompatActivity) getActivity()).getSupportActionBar().setSubtitle("General");
         }
 
-        SharedPreferences preferences = SplashScreenActivity_Selection.getDefaultSharedPreferencesMultiProcess(getActivity());
+        SharedPreferences preferences = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(getActivity());
         String modeSelected = preferences.getString("account_selection", null);
 
         if(modeSelected.toString().equals("Dine")){

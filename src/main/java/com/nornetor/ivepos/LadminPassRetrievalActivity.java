@@ -49,7 +49,7 @@ public class LadminPassRetrievalActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lacalallpasswords1);
 
-        SharedPreferences myPrefs = SplashScreenActivity_Selection.getDefaultSharedPreferencesMultiProcess(this);
+        SharedPreferences myPrefs = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(this);
         accountSelection = myPrefs.getString("account_selection", null);
 
         if (accountSelection.toString().equals("Dine")){

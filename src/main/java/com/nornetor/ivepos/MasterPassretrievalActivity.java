@@ -36,7 +36,7 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.masterallpasswords1);
 
-        SharedPreferences preferences = SplashScreenActivity_Selection.getDefaultSharedPreferencesMultiProcess(this);
+        SharedPreferences preferences = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(this);
         accountSelection = preferences.getString("account_selection", null);
         if (accountSelection.toString().equals("Dine")) {
 

@@ -32,7 +32,7 @@ public class MultiFragBackupActivity extends AppCompatActivity {
 	        fragmentTransaction.commit();
 	    }
 	    
-	    SharedPreferences shareprefs = SplashScreenActivity_Selection.getDefaultSharedPreferencesMultiProcess(this);
+	    SharedPreferences shareprefs = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(this);
 		// With no stored value this is null, and every later toString call on it throws.
 		accountSelection = shareprefs.getString("account_selection", null);
 		

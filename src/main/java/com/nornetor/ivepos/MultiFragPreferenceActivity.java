@@ -33,7 +33,7 @@ public class MultiFragPreferenceActivity extends AppCompatActivity {
 	    
 	    // Reads from the same multi-process preferences as the backup screen; a missing
 	    // account_selection makes later navigation throw.
-	    SharedPreferences shareprefs = SplashScreenActivity_Selection.getDefaultSharedPreferencesMultiProcess(this);
+	    SharedPreferences shareprefs = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(this);
 		accountSelection = shareprefs.getString("account_selection", null);
 		
 		 if(accountSelection.toString().equals("Dine")){

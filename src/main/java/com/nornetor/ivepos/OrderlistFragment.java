@@ -153,7 +153,7 @@ public class OrderlistFragment extends Fragment {
         final EditText etPass = (EditText) view.findViewById(R.id.etPass);
         etPass.requestFocus();
         db1 = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
-        SharedPreferences prefs = SplashScreenActivity_Selection.getDefaultSharedPreferencesMultiProcess(getActivity());
+        SharedPreferences prefs = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(getActivity());
         // A missing preference gives null, and the check below then throws NullPointerException.
         accountSelection = prefs.getString("account_selection", null);
         if (accountSelection.toString().equals("Dine")) {

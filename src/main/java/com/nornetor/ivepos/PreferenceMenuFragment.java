@@ -62,7 +62,7 @@ public class PreferenceMenuFragment extends Fragment {
         database = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
 
         // getting accountSelection
-        SharedPreferences SplashscreenPreferencesSelection = SplashScreenActivity_Selection.getDefaultSharedPreferencesMultiProcess(getActivity());
+        SharedPreferences SplashscreenPreferencesSelection = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(getActivity());
         accountSelection = SplashscreenPreferencesSelection.getString("account_selection", null);
 
         // Precondition: the "account_selection" preference must already hold a value. A null value

@@ -61,7 +61,7 @@ public class MyServiceApp_swiperefresh extends Service {
     }
     @Override
     public void onCreate() {
-        String device_selection = SplashScreenActivity_Selection.getDefaultSharedPreferencesMultiProcess(getApplicationContext()).getString("account_selection",null);
+        String device_selection = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(getApplicationContext()).getString("account_selection",null);
 
         if (device_selection.toString().equals("Dine")) {
             baseUrl = "http://app-server.example/POS_NEW/";

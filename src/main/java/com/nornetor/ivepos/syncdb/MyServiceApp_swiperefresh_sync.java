@@ -72,7 +72,7 @@ public class MyServiceApp_swiperefresh_sync extends Service {
     public void onCreate() {
         // getString can return null. If "account_selection" was never saved, toString throws and
         // the service fails to start.
-        SharedPreferences prefs = SplashScreenActivity_Selection.getDefaultSharedPreferencesMultiProcess(getApplicationContext());
+        SharedPreferences prefs = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(getApplicationContext());
         String account_selection_text = prefs.getString("account_selection", null);
 
         // "Dine" and "Qsr" share one endpoint base. Every other value, including unknown ones,

@@ -1,0 +1,33 @@
+package com.nornetor.ivepos;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The launcher: creates the databases once, asks for the business type at first start
+ * (SplashScreenActivity_Selection) and later goes on with the stored account_selection.
+ */
+public class SplashScreenActivity extends AppCompatActivity {
+
+    /** The preferences that every screen and service shares (account_selection, companyname, storename, devicename ...). */
+    public static SharedPreferences getDefaultSharedPreferencesMultiProcess(Context context) {
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_MULTI_PROCESS);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        DatabaseSchema.create(this);
+
+        String accountSelection = getDefaultSharedPreferencesMultiProcess(this).getString("account_selection", null);
+        if (accountSelection == null) {
+            startActivity(new Intent(this, SplashScreenActivity_Selection.class));
+            finish();
+        }
+    }
+}
