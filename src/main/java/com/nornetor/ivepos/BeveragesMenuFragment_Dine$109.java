@@ -16,6 +16,18 @@ import android.widget.TextView;
 
 //Shows quantity pane
 class BeveragesMenuFragment_Dine$109 implements View.OnClickListener {
+    final BeveragesMenuFragment_Dine fragment;
+    final String itemNameView;
+    final TextView totalView;
+    final TextView quantityField;
+    final Float unitPrice;
+    final TextView rateField;
+    final TextView rateEditText;
+    final TableRow addonContainer;
+    final TableRow container;
+    final String parentId;
+    final Integer position;
+    final TextView priceText;
     final BeveragesMenuFragment_Dine r6whenClick;
     final String itemName;
     final TableRow itemRow;
@@ -44,6 +56,7 @@ class BeveragesMenuFragment_Dine$109 implements View.OnClickListener {
         this.priceView = priceView;
         this.quantity = quantity;
         this.itemLabel = itemLabel;
+        this.fragment = fragment; this.itemNameView = itemName; this.totalView = priceView; this.quantityField = quantityView; this.unitPrice = price; this.rateField = itemView; this.rateEditText = itemView; this.addonContainer = detailRow; this.container = row; this.parentId = String.valueOf(itemId); this.position = itemId; this.priceText = priceView;
     }
 
     @Override
@@ -173,7 +186,7 @@ class BeveragesMenuFragment_Dine$109 implements View.OnClickListener {
         quantityremove.setOnClickListener(new BeveragesMenuFragment_Dine$109$2(this, sshhowquan));
         // ******************** *******************************************
         Button valueup = (Button) r6whenClick.O.findViewById(R.id.close);
-        valueup.setOnClickListener(new BeveragesMenuFragment_Dine$109$3(this, discount_spinner, disc_variable, price3, checkquan, rowId, quantity5, sshhowquan));
+        valueup.setOnClickListener(new QuantityConfirmListener(this, discount_spinner, disc_variable, price3, checkquan, rowId, quantity5, sshhowquan));
         //******************************************************************
         //*******************Enter button click ****************************
         quantity5.setOnEditorActionListener(new TextView.OnEditorActionListener() {

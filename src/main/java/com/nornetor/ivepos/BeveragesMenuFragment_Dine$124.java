@@ -16,6 +16,19 @@ import android.widget.TextView;
  * Click on a bill row: opens the quantity dialog for that line and wires its buttons.
  */
 class BeveragesMenuFragment_Dine$124 implements View.OnClickListener {
+    final BeveragesMenuFragment_Dine this$0;
+    final TableRow val$a;
+    final String val$b;
+    final TextView val$c;
+    final String val$d;
+    final TableRow val$e;
+    final TableRow val$f;
+    final TableLayout val$g;
+    final int val$h;
+    final float val$i;
+    final TextView val$j;
+    final Float val$k;
+    final TextView val$l;
 
 	final BeveragesMenuFragment_Dine fragment;
 	final TableRow rownumber;
@@ -47,7 +60,8 @@ class BeveragesMenuFragment_Dine$124 implements View.OnClickListener {
 		this.price = price;
 		this.pricepane = pricepane;
 		this.addonnote = addonnote;
-	}
+	    this.this$0 = fragment; this.val$a = rownumber; this.val$b = itemName; this.val$c = displayquantitypane; this.val$d = itemid; this.val$e = row1; this.val$f = rownotes; this.val$g = table; this.val$h = rnum; this.val$i = discount; this.val$j = percentage_discount; this.val$k = price; this.val$l = pricepane;
+    }
 
 	@Override
 	public void onClick(View v) {

@@ -18,6 +18,21 @@ import android.widget.TextView;
  */
 class BeveragesMenuFragment_Dine$126
         implements View.OnClickListener {
+    final BeveragesMenuFragment_Dine this$0;
+    final TableRow val$a;
+    final String val$c;
+    final TextView val$d;
+    final String val$e;
+    final TextView val$j;
+    final TableRow val$k;
+    final Float val$l;
+    final TextView val$m;
+    final TextView val$textviewamount1;
+    final int cursorPosition;
+    final Cursor listCursor;
+    final TableRow rowContainer;
+    final int rowPosition;
+    final String stockItemName;
 
     final BeveragesMenuFragment_Dine fragment;
     final TableRow row_selected;
@@ -56,6 +71,7 @@ class BeveragesMenuFragment_Dine$126
         this.totalView = totalView;
         this.parentId = parentId;
         this.displayName = displayName;
+        this.this$0 = fragment; this.val$a = row_selected; this.val$c = itemName; this.val$d = quantityView; this.val$e = menuItemName; this.val$j = percentView; this.val$k = thirdRow; this.val$l = itemPrice; this.val$m = totalView; this.val$textviewamount1 = totalView; this.cursorPosition = position; this.listCursor = cursor; this.rowContainer = row_selected; this.rowPosition = position; this.stockItemName = itemName;
     }
 
     @Override

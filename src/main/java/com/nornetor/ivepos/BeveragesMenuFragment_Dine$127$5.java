@@ -73,7 +73,7 @@ class BeveragesMenuFragment_Dine$127$5 implements TextWatcher {
             if (this.val$text.getText().toString().equals("0") || this.val$text.getText().toString().equals("") || this.val$text.getText().toString().equals("0.")) {
                 this.val$baseT.setText("0");
             } else if (!this.val$text.getText().toString().equals(".")) {
-                this.val$baseT.setText(String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(oldpb) * this.this$1.this$0.P.floatValue())}));
+                this.val$baseT.setText(String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(oldpb) * this.this$1.this$0.P)}));
             }
             if (this.val$disc_variable.getText().toString().equals("") || this.val$disc_variable.getText().toString().equals("0")) {
                 this.val$disc_price.setText("0");

@@ -57,7 +57,7 @@ class BeveragesMenuFragment_Dine$127$7 implements View.OnClickListener {
         if (this.val$text.getText().toString().equals("0")) {
             this.val$baseT.setText("0");
         } else {
-            this.val$baseT.setText(String.valueOf(this.this$1.this$0.Z1.floatValue() * this.this$1.this$0.P.floatValue()));
+            this.val$baseT.setText(String.valueOf(this.this$1.this$0.Z1.floatValue() * this.this$1.this$0.P));
         }
         if (this.val$disc_variable.getText().toString().equals("") || this.val$disc_variable.getText().toString().equals("0")) {
             this.val$disc_price.setText("0");

@@ -16,6 +16,20 @@ import android.widget.TextView;
  * row and the database, and wires its buttons and quantity watcher.
  */
 class BeveragesMenuFragment_Dine$127 implements View.OnClickListener {
+    final BeveragesMenuFragment_Dine fragment;
+    final String itemName;
+    final String rowItemName;
+    final String menuItemName;
+    final TextView quantityView;
+    final TextView quantityInput;
+    final TextView rateField;
+    final TextView totalView;
+    final Float unitPrice;
+    final TableRow rowLayout;
+    final TableRow modifierLayout;
+    final TableRow modifiercontainer;
+    final TableRow extracontainer;
+    final int rowIndex;
     final BeveragesMenuFragment_Dine this$0;
     final TableRow val$row;
     final String val$cat;
@@ -40,6 +54,7 @@ class BeveragesMenuFragment_Dine$127 implements View.OnClickListener {
         this.val$priceElement = val$priceElement;
         this.val$itemTotal = val$itemTotal;
         this.val$itemX = val$itemX;
+        this.fragment = this$0; this.itemName = val$itemname; this.rowItemName = val$itemname; this.menuItemName = val$itemname; this.quantityView = val$quantity; this.quantityInput = val$quantity; this.rateField = val$priceBE; this.totalView = val$itemTotal; this.unitPrice = val$priceElement; this.rowLayout = val$row; this.modifierLayout = val$tl; this.modifiercontainer = val$tl; this.extracontainer = val$tl; this.rowIndex = val$count;
     }
 
     public void onClick(View view) {
@@ -132,12 +147,12 @@ class BeveragesMenuFragment_Dine$127 implements View.OnClickListener {
         if (text.getText().toString().equals("0")) {
             baseT.setText("0");
         } else {
-            baseT.setText(String.format("%.2f", new Object[]{Float.valueOf(this.this$0.Z1.floatValue() * this.this$0.P.floatValue())}));
+            baseT.setText(String.format("%.2f", new Object[]{Float.valueOf(this.this$0.Z1.floatValue() * this.this$0.P)}));
         }
         ((Button) this.this$0.O.findViewById(R.id.modifier_selection)).setOnClickListener(new BeveragesMenuFragment_Dine$127$1(this));
         ((Button) this.this$0.O.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$127$2(this));
         ((Button) this.this$0.O.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Dine$127$3(this, oldqdelete));
-        BeveragesMenuFragment_Dine$127$4 it = new BeveragesMenuFragment_Dine$127$4(this, spin, disc_variable, baseT, oldq, text, oldqdelete, itemId);
+        DineItemConfirmClickListener it = new DineItemConfirmClickListener(this, spin, disc_variable, baseT, oldq, text, oldqdelete, itemId);
         ((Button) this.this$0.O.findViewById(R.id.close)).setOnClickListener(it);
         // The watcher is attached only after the initial text is set, so filling the field above
         // does not trigger a recalculation.

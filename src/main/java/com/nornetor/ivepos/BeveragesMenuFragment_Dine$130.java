@@ -21,6 +21,16 @@ import android.widget.TextView;
  * and item catalog, and wires its buttons.
  */
 class BeveragesMenuFragment_Dine$130 implements View.OnClickListener {
+    final BeveragesMenuFragment_Dine this$0;
+    final String discountInput;
+    final TableRow discountLayout;
+    final TableRow discountSpinner;
+    final String parentId;
+    final TextView rateInput;
+    final String val$cat;
+    final TableRow val$clickLayout;
+    final String val$itemname;
+    final TextView val$quantity;
     final BeveragesMenuFragment_Dine fragment;
     final TableRow row;
     final String itemName;
@@ -48,6 +58,7 @@ class BeveragesMenuFragment_Dine$130 implements View.OnClickListener {
         this.unitPrice = unitPrice;
         this.totalView = totalView;
         this.quantityText = quantityText;
+        this.this$0 = fragment; this.discountInput = itemName; this.discountLayout = discountRow; this.discountSpinner = priceRow; this.parentId = quantityText; this.rateInput = discountValueView; this.val$cat = catalogName; this.val$clickLayout = row; this.val$itemname = itemName; this.val$quantity = quantityView;
     }
 
     @Override

@@ -20,6 +20,22 @@ import android.widget.TextView;
 	 * stepper controls.
 	 */
 	class BeveragesMenuFragment_Dine$131 implements View.OnClickListener {
+    final BeveragesMenuFragment_Dine fragment;
+    final TableRow val$a;
+    final String val$b;
+    final TextView val$c;
+    final String val$d;
+    final TableRow val$f;
+    final TextView val$h;
+    final Float val$i;
+    final TextView val$j;
+    final String catalogName;
+    final TableRow detailContainer;
+    final String itemName;
+    final TableRow priceContainer;
+    final TextView quantityView;
+    final TableRow rowContainer;
+    final TableRow rowView;
 		final BeveragesMenuFragment_Dine this$0;
 		final TableRow val$row1;
 		final String val$itemname;
@@ -51,7 +67,8 @@ import android.widget.TextView;
 						this.val$disc_price = val$disc_price;
 						this.val$discount_check1 = val$discount_check1;
 						this.val$total = val$total;
-						}
+						    this.fragment = this$0; this.val$a = val$row1; this.val$b = val$itemname; this.val$c = val$quantity; this.val$d = val$itemname1; this.val$f = val$paymenttitle; this.val$h = val$disc_price; this.val$i = val$discount_check1; this.val$j = val$total; this.catalogName = val$itemname1; this.detailContainer = val$paymenttitle; this.itemName = val$itemname; this.priceContainer = val$row; this.quantityView = val$quantity; this.rowContainer = val$row1; this.rowView = val$row1;
+    }
 
 					public void onClick(View paramView) {
 				
@@ -189,7 +206,7 @@ import android.widget.TextView;
 					
 					
 					final Button closeButton = (Button) this.this$0.O.findViewById(R.id.close);
-					closeButton.setOnClickListener(new BeveragesMenuFragment_Dine$131$3(this, disc_spinner, disc_variable, price, quantity_display, total, item_id));
+					closeButton.setOnClickListener(new DiscountOkClickListener(this, disc_spinner, disc_variable, price, quantity_display, total, item_id));
 					
 					// The keyboard's Go action acts like the close button.
 					quantity_display.setOnEditorActionListener(new TextView.OnEditorActionListener() {

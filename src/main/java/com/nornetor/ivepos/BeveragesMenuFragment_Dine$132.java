@@ -18,6 +18,19 @@ import android.widget.TextView;
 class BeveragesMenuFragment_Dine$132
   implements View.OnClickListener
 {
+    final BeveragesMenuFragment_Dine this$0;
+    final String catalogItemName;
+    final TableRow discountContainer;
+    final TableRow itemContainer;
+    final String itemName;
+    final String menuItemName;
+    final String parentId;
+    final TextView priceEdit;
+    final TextView priceLabel;
+    final TableRow quantityContainer;
+    final TextView quantityView;
+    final TextView totalView;
+    final Float unitRate;
   final BeveragesMenuFragment_Dine fragment;
   final TableRow row;
   final String its;
@@ -43,7 +56,8 @@ class BeveragesMenuFragment_Dine$132
     this.rate = paramRate;
     this.discountView = paramDiscountView;
     this.idsp = paramIdsp;
-  }
+      this.this$0 = fragment; this.catalogItemName = catalog; this.discountContainer = discountRow; this.itemContainer = orderLine; this.itemName = its; this.menuItemName = catalog; this.parentId = idsp; this.priceEdit = discountView; this.priceLabel = discountPriceView; this.quantityContainer = row; this.quantityView = quantity; this.totalView = discountPriceView; this.unitRate = rate;
+    }
 
   public void onClick(View paramView)
   {

@@ -20,6 +20,15 @@ import android.widget.TextView;
 class BeveragesMenuFragment_Dine$133
   implements View.OnClickListener
 {
+    final BeveragesMenuFragment_Dine fragment;
+    final TableRow itemLayout;
+    final String itemName;
+    final TextView quantityView;
+    final TextView rateField;
+    final TableRow subItemLayout;
+    final String tableItemName;
+    final TextView totalView;
+    final Float unitPrice;
   final BeveragesMenuFragment_Dine this$0;
   final TableRow val$a;
   final String val$b;
@@ -45,7 +54,8 @@ class BeveragesMenuFragment_Dine$133
     this.val$h = unitPriceView;
     this.val$i = value;
     this.val$j = extraView;
-  }
+      this.fragment = this$0; this.itemLayout = val$a; this.itemName = val$d; this.quantityView = val$c; this.rateField = val$h; this.subItemLayout = val$e; this.tableItemName = val$b; this.totalView = val$j; this.unitPrice = val$i;
+    }
 
   public void onClick(View view)
   {
@@ -137,7 +147,7 @@ class BeveragesMenuFragment_Dine$133
     ((Button)this.this$0.O.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Dine$133$2(this, currentQuantity));
     // This is final so the editor-action listener can press it.
     final Button closeButton = (Button)this.this$0.O.findViewById(R.id.close);
-    closeButton.setOnClickListener(new BeveragesMenuFragment_Dine$133$3(this, discountSpinner, discountEdit, priceView, quantityEdit, currentQuantity, rowId));
+    closeButton.setOnClickListener(new DiscountClickListener(this, discountSpinner, discountEdit, priceView, quantityEdit, currentQuantity, rowId));
     quantityEdit.setOnEditorActionListener(new TextView.OnEditorActionListener()
     {
       public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
@@ -151,7 +161,7 @@ class BeveragesMenuFragment_Dine$133
         return false;
       }
     });
-    quantityEdit.addTextChangedListener(new BeveragesMenuFragment_Dine$133$5(this, quantityEdit, priceView, discountEdit, discountPrice, discountSpinner));
+    quantityEdit.addTextChangedListener(new QuantityTextWatcher(this, quantityEdit, priceView, discountEdit, discountPrice, discountSpinner));
     ((ImageButton)this.this$0.O.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Dine$133$6(this, quantityEdit, rowId, priceView, discountEdit, discountPrice, discountSpinner));
     ((ImageButton)this.this$0.O.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Dine$133$7(this, quantityEdit, rowId, priceView, discountEdit, discountPrice, discountSpinner));
     TextView itemNameView = (TextView)this.this$0.O.findViewById(R.id.itemname);

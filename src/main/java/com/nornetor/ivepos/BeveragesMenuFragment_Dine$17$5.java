@@ -14,6 +14,9 @@ import android.widget.TextView;
 class BeveragesMenuFragment_Dine$17$5
 implements View.OnClickListener
 {
+    final BeveragesMenuFragment_Dine$17 this$1;
+    final Cursor val$c;
+    final int val$d;
   final BeveragesMenuFragment_Dine$17 outer;
   final Dialog dialog;
   final String itemName;
@@ -27,7 +30,8 @@ implements View.OnClickListener
     this.itemName = name;
     this.cursor = itemCursor;
     this.position = itemPosition;
-  }
+      this.this$1 = outer; this.val$c = cursor; this.val$d = position;
+    }
   
   public void onClick(View view)
   {

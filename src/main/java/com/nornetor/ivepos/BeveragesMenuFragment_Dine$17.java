@@ -17,12 +17,14 @@ import it.sephiroth.android.library.widget.AdapterView;
 class BeveragesMenuFragment_Dine$17
 implements AdapterView.OnItemLongClickListener
 {
+    final BeveragesMenuFragment_Dine this$0;
   final BeveragesMenuFragment_Dine fragment;
 
   BeveragesMenuFragment_Dine$17(BeveragesMenuFragment_Dine beveragesMenuFragment)
   {
     this.fragment = beveragesMenuFragment;
-  }
+      this.this$0 = fragment;
+    }
   
   public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
   {

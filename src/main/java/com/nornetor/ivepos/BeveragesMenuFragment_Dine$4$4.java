@@ -15,6 +15,7 @@ import java.util.ArrayList;
  * Opens a searchable list of every item name so the given barcode can be linked to one of them.
  */
 class BeveragesMenuFragment_Dine$4$4 implements View.OnClickListener {
+    final BeveragesMenuFragment_Dine fragment;
     final BeveragesMenuFragment_Dine$4 outer;
     final String barcode;
 
@@ -59,5 +60,6 @@ class BeveragesMenuFragment_Dine$4$4 implements View.OnClickListener {
     BeveragesMenuFragment_Dine$4$4(BeveragesMenuFragment_Dine$4 outer, String str) {
         this.outer = outer;
         barcode = str;
+        this.fragment = outer.this$0;
     }
 }

@@ -31,6 +31,7 @@ import it.sephiroth.android.library.widget.HListView;
      * add-item dialog v6 and wires every control of v6.
      */
     class BeveragesMenuFragment_Dine$4$5$13 implements View.OnClickListener {
+    final BeveragesMenuFragment_Dine$4$5 outer;
 
         final BeveragesMenuFragment_Dine$4$5 this$2;
         final Dialog val$a;
@@ -38,7 +39,8 @@ import it.sephiroth.android.library.widget.HListView;
         BeveragesMenuFragment_Dine$4$5$13(BeveragesMenuFragment_Dine$4$5 outer, Dialog dialog) {
             this.this$2 = outer;
             this.val$a = dialog;
-        }
+            this.outer = this$2;
+    }
 
         protected Object clone() throws CloneNotSupportedException {
             return super.clone();
@@ -199,6 +201,7 @@ import it.sephiroth.android.library.widget.HListView;
                 // "None" stays in place until a tax value is chosen.
                 this$2.this$1.this$0.j1.setText("None");
                 LinearLayout linearLayout2 = (LinearLayout) this$2.this$1.this$0.v6.findViewById(R.id.clicktax);
+                linearLayout2.setOnClickListener(new BeveragesMenuFragment_Dine$4$5$13$6(this));
                 // Same picker as the table list, but over tax values and with no search box.
                 this$2.this$1.this$0.j1.setOnClickListener(new View.OnClickListener() {
 

@@ -20,12 +20,16 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * is captured so it can prefill the new item form.
  */
 class BeveragesMenuFragment_Dine$4$5 implements View.OnClickListener {
+    final String val$a;
+    final BeveragesMenuFragment_Dine$4 outer;
     final /* synthetic */ BeveragesMenuFragment_Dine$4 this$1;
     final /* synthetic */ String val$barcode;
 
     BeveragesMenuFragment_Dine$4$5(BeveragesMenuFragment_Dine$4 this$1, String str) {
         this.this$1 = this$1;
         this.val$barcode = str;
+        this.outer = this$1;
+        this.val$a = val$barcode;
     }
 
     public void onClick(View v) {

@@ -13,10 +13,12 @@ import android.widget.TextView;
  * Key listener on the barcode scan field; Enter release or Tab submits the scanned code.
  */
 class BeveragesMenuFragment_Dine$4 implements View.OnKeyListener {
+    final BeveragesMenuFragment_Dine fragment;
     final /* synthetic */ BeveragesMenuFragment_Dine this$0;
 
     BeveragesMenuFragment_Dine$4(BeveragesMenuFragment_Dine this$0) {
         this.this$0 = this$0;
+        this.fragment = this$0;
     }
 
     public boolean onKey(View v, int keyCode, KeyEvent event) {

@@ -35,7 +35,7 @@ class BeveragesMenuFragment_Dine$53$3 implements View.OnClickListener
 			 String  pricee = cursor.getString(3);
 			 outer.fragment.itemPrice = Float.parseFloat(pricee);
 			 String  itemid = cursor.getString(0);
-			 outer.fragment.itemId = Integer.parseInt(itemid);
+			 outer.fragment.itemId = itemid;
 		} 
 		cursor.close();
 		
@@ -44,7 +44,7 @@ class BeveragesMenuFragment_Dine$53$3 implements View.OnClickListener
 		// quantity 2 the total is 42.
 		outer.fragment.total = outer.fragment.itemPrice + Float.parseFloat(qety);
 		
-		outer.fragment.a(outer.fragment.itemId);
+		outer.fragment.a(Integer.valueOf(outer.fragment.itemId));
 		outer.container.removeAllViews();
 
 		for (int size = 0; size<outer.fragment.itemList.size();size++)

@@ -18,6 +18,22 @@ import android.widget.TextView;
  * note, discount, quantity and a price computed from the table's stored rows.
  */
 class BeveragesMenuFragment_Dine$53 implements View.OnClickListener {
+    final BeveragesMenuFragment_Dine fragment;
+    final String itemName;
+    final String parentId;
+    final TextView quantityView;
+    final String rowId;
+    final String val$discRowId;
+    final TextView val$discountView;
+    final String val$g;
+    final String val$itemId;
+    final TableRow val$itemLayout;
+    final String val$itemNameText;
+    final TextView val$multiplierText;
+    final TextView val$quantityText;
+    final TextView[] val$totalViews;
+    final float val$unitPrice;
+    final TableRow container;
   final BeveragesMenuFragment_Dine this$0;
   final TableRow val$row;
   final String val$note;
@@ -50,7 +66,8 @@ class BeveragesMenuFragment_Dine$53 implements View.OnClickListener {
     this.val$totalView = totalView;
     this.val$rowViews = rowViews;
     this.val$countView = countView;
-  }
+      this.fragment = this$0; this.itemName = val$itemName; this.parentId = val$itemid; this.quantityView = val$quantityView; this.rowId = val$itemid; this.val$discRowId = val$itemid; this.val$discountView = val$discountPriceView; this.val$g = val$itemName; this.val$itemId = val$itemid; this.val$itemLayout = val$row; this.val$itemNameText = val$itemName; this.val$multiplierText = val$quantityView; this.val$quantityText = val$quantityView; this.val$totalViews = val$rowViews; this.val$unitPrice = val$rate; this.container = val$row;
+    }
   
   public void onClick(View view) {
     this.val$row.setBackgroundResource(R.drawable.white_click);
@@ -121,8 +138,8 @@ class BeveragesMenuFragment_Dine$53 implements View.OnClickListener {
       // Example: quantity 2.0 and P 45.5 show "91.00".
       priceView.setText(String.format("%.2f", new Object[] { Float.valueOf(this.this$0.Z1 * this.this$0.P) }));
     } 
-    ((Button)this.this$0.O.findViewById(R.id.modifier_selection)).setOnClickListener(new BeveragesMenuFragment_Dine$53$1(this));
-    ((Button)this.this$0.O.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$53$2(this));
+    ((Button)this.this$0.O.findViewById(R.id.modifier_selection)).setOnClickListener(new ModifierClickListener(this));
+    ((Button)this.this$0.O.findViewById(R.id.btncancel)).setOnClickListener(new CloseClickListener(this));
     ((Button)this.this$0.O.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Dine$53$3(this));
     ((Button)this.this$0.O.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Dine$53$4(this, spinner, displaydisc, priceView, originalQuantity, displayquantity, add, displaynote));
     this.this$0.O.setOnKeyListener(new DialogInterface.OnKeyListener() {

@@ -20,8 +20,8 @@ import it.sephiroth.android.library.widget.HListView;
 * saves quantity and discount information
 * */
 
-class DineConfirmClickListener implements View.OnClickListener{
-    final DineItemClickListener outer;
+class DineItemConfirmClickListener implements View.OnClickListener{
+    final BeveragesMenuFragment_Dine$127 outer;
     final Spinner discountSpinner;
     final EditText discountField;
     final TextView quantityView;
@@ -30,7 +30,7 @@ class DineConfirmClickListener implements View.OnClickListener{
     final String originalQuantity;
     final String parentId;
 
-    DineConfirmClickListener(DineItemClickListener p, final Spinner discSpinner, final EditText discVariable, final TextView dispQuantity, final String quantity,
+    DineItemConfirmClickListener(BeveragesMenuFragment_Dine$127 p, final Spinner discSpinner, final EditText discVariable, final TextView dispQuantity, final String quantity,
                              final EditText unit_price,final  String oldquan,
                              final  String parentids) {
         outer = p;

@@ -1,0 +1,98 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.Spinner;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+/**
+ * Click on a discounted bill line: opens the quantity pane for that line, filled from the table row,
+ * and wires its cancel, remove, confirm and quantity controls.
+ */
+class BeveragesMenuFragment_Dine$110 implements View.OnClickListener {
+    final BeveragesMenuFragment_Dine fragment;
+    final BeveragesMenuFragment_Dine this$0;
+    final TableRow container;
+    final String itemName;
+    final TextView quantityView;
+    final String itemId;
+    final TableRow detailRow;
+    final TableRow itemRow;
+    final View itemView;
+    final TextView percentView;
+    final Float price;
+    final TextView priceView;
+    final TableRow val$a;
+    final String val$c;
+    final TextView val$d;
+    final TableRow val$f;
+    final TextView val$i;
+    final Float val$j;
+    final TextView val$k;
+
+    BeveragesMenuFragment_Dine$110(BeveragesMenuFragment_Dine fragment, TableRow row, String itemName, TextView quantityView, String itemId, TableRow detailRow, TableRow itemRow, TextView percentView, Float price, TextView priceView) {
+        this.fragment = this.this$0 = fragment;
+        this.container = this.val$a = row;
+        this.itemView = row;
+        this.itemName = this.val$c = itemName;
+        this.quantityView = this.val$d = quantityView;
+        this.itemId = itemId;
+        this.detailRow = this.val$f = detailRow;
+        this.itemRow = itemRow;
+        this.percentView = this.val$i = percentView;
+        this.price = this.val$j = price;
+        this.priceView = this.val$k = priceView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.r6.setVisibility(View.GONE);
+        ((TextView) fragment.findViewById(R.id.editText1)).setText(String.valueOf(container.getBackground()));
+        container.setBackgroundResource(R.drawable.white_click);
+        fragment.O = new Dialog(fragment, R.style.notitle);
+        fragment.O.setContentView(R.layout.quantity_bill_pane);
+        fragment.O.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        fragment.O.show();
+        ((TextView) fragment.O.findViewById(R.id.inn)).setText(fragment.Y6);
+        ((TextView) fragment.O.findViewById(R.id.inn1)).setText(fragment.Y6);
+        ((TextView) fragment.O.findViewById(R.id.itemname)).setText(itemName);
+
+        Spinner discountSpinner = (Spinner) fragment.O.findViewById(R.id.disc_spinner);
+        EditText discountValue = (EditText) fragment.O.findViewById(R.id.disc_variable);
+        TextView discountPrice = (TextView) fragment.O.findViewById(R.id.disc_price);
+        TextView linePrice = (TextView) fragment.O.findViewById(R.id.price);
+        EditText quantity = (EditText) fragment.O.findViewById(R.id.displayquantity);
+        EditText unitPrice = (EditText) fragment.O.findViewById(R.id.editText1_price);
+        String stock = "0";
+        Cursor line = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[]{itemName, itemId});
+        if (line.moveToFirst()) {
+            fragment.l0 = line.getString(0);
+            fragment.o7 = line.getString(3);
+            fragment.n0 = line.getString(11);
+            fragment.m0 = line.getString(12);
+            discountValue.setText(fragment.m0 == null ? "0" : fragment.m0);
+            discountPrice.setText("-" + line.getString(14));
+            unitPrice.setText(fragment.o7);
+            ((EditText) fragment.O.findViewById(R.id.add_note)).setText(line.getString(21));
+        }
+        line.close();
+        Cursor item = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{itemName});
+        if (item.moveToFirst()) stock = item.getString(3);
+        item.close();
+        String originalQuantity = quantityView.getText().toString();
+        quantity.setText(originalQuantity);
+        linePrice.setText(priceView.getText().toString());
+
+        ((Button) fragment.O.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$110$1(this));
+        ((Button) fragment.O.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Dine$110$2(this, originalQuantity));
+        ((Button) fragment.O.findViewById(R.id.close)).setOnClickListener(new DineConfirmClickListener(this, discountSpinner, discountValue, linePrice, originalQuantity, unitPrice, stock, itemId));
+        quantity.addTextChangedListener(new BeveragesMenuFragment_Dine$110$5(this, quantity, linePrice, discountValue, discountPrice, discountSpinner));
+        ((ImageButton) fragment.O.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Dine$110$6(this, quantity, itemId, linePrice, discountValue, discountPrice, discountSpinner));
+    }
+}
