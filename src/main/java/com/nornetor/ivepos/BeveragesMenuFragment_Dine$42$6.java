@@ -40,7 +40,7 @@ class BeveragesMenuFragment_Dine$42$6 implements View.OnClickListener {
             Dialog dialog = this$1.variantDialog(val$c);
             ((ListView) dialog.findViewById(R.id.listView5)).setOnItemClickListener(new BeveragesMenuFragment_Dine$42$6$2(this, val$type, dialog));
         } else {
-            this$1.this$0.unit_weight_search_on(val$c, val$c, val$amount.getText().toString(), val$type);
+            this$1.this$0.unit_weight_search_on(val$c, val$c, val$d[0], val$type);
         }
     }
 }

@@ -1,0 +1,197 @@
+package com.nornetor.ivepos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillingDineTest {
+    SQLiteDatabase app;
+    SQLiteDatabase sales;
+
+    @Before
+    public void startAsDine() {
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(RuntimeEnvironment.getApplication()).edit()
+                .putString("account_selection", "Dine").commit();
+        DatabaseSchema.create(RuntimeEnvironment.getApplication());
+        app = RuntimeEnvironment.getApplication().openOrCreateDatabase("mydb_Appdata", 0, null);
+        sales = RuntimeEnvironment.getApplication().openOrCreateDatabase("mydb_Salesdata", 0, null);
+        for (int n = 1; n <= 2; n++) {
+            ContentValues table = new ContentValues();
+            table.put("pName", "");
+            table.put("pDate", String.valueOf(n));
+            app.insert("asd1", null, table);
+        }
+        item("Tea", "20", "Unit", "890", "10");
+        item("Rice", "40", "Kg", "", "5");
+    }
+
+    void item(String name, String price, String unit, String barcode, String stock) {
+        ContentValues v = new ContentValues();
+        v.put("itemname", name);
+        v.put("price", price);
+        v.put("stockquan", stock);
+        v.put("category", "Food");
+        v.put("unit_type", unit);
+        v.put("barcode_value", barcode);
+        v.put("disc_type", "%");
+        v.put("disc_value", "0");
+        v.put("tax_value", "5");
+        v.put("itemtax", "GST");
+        v.put("dept_name", "Kitchen");
+        app.insert("Items", null, v);
+    }
+
+    /** Starts the program: the splash hands on to the Dine screen, table 1 open. */
+    BeveragesMenuFragment_Dine start() {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(BeveragesMenuFragment_Dine.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(BeveragesMenuFragment_Dine.class, next).setup().get();
+    }
+
+    void tapItem(BeveragesMenuFragment_Dine dine, int position) {
+        GridView grid = dine.findViewById(R.id.gridviewitems);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, grid.getAdapter().getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets AsyncTasks finish: their background work runs on real threads, the rest on the main looper. */
+    void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    String one(SQLiteDatabase db, String query, String... args) {
+        Cursor c = db.rawQuery(query, args);
+        String value = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        return value;
+    }
+
+    @Test
+    public void tapItemThenSettleSavesTheBillWhereReportsReadIt() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        tapItem(dine, 0);
+        assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
+        assertEquals("8.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+        assertEquals("42.00", ((TextView) dine.findViewById(R.id.total)).getText().toString());
+
+        dine.findViewById(R.id.settle).performClick();
+        assertEquals("1", one(sales, "SELECT bill_no FROM All_Sales WHERE itemname = 'Tea'"));
+        assertEquals("40.00", one(sales, "SELECT total FROM All_Sales WHERE bill_no = '1'"));
+        assertEquals("42.00", one(sales, "SELECT total FROM Billnumber WHERE billnumber = '1'"));
+        assertEquals("1", one(sales, "SELECT table_number FROM Billnumber WHERE billnumber = '1'"));
+        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
+        assertEquals("0.00", ((TextView) dine.findViewById(R.id.total)).getText().toString());
+
+        tapItem(dine, 0);
+        dine.findViewById(R.id.settle).performClick();
+        assertEquals("2", one(sales, "SELECT billnumber FROM Billnumber ORDER BY _id DESC"));
+    }
+
+    @Test
+    public void scannedBarcodeAddsTheItemAndAnUnknownOneOffersToLinkOrCreate() {
+        BeveragesMenuFragment_Dine dine = start();
+        EditText scan = dine.findViewById(R.id.barcode);
+        scan.setText("890");
+        scan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("1.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
+
+        scan.setText("777");
+        scan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Dialog notFound = ShadowDialog.getLatestDialog();
+        assertEquals("777", ((TextView) notFound.findViewById(R.id.scaneed_value)).getText().toString());
+        assertEquals("1", one(sales, "SELECT count(*) FROM Table1"));
+    }
+
+    @Test
+    public void weighedItemIsAddedAtWeightTimesPrice() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 1);
+        Dialog weight = ShadowDialog.getLatestDialog();
+        ((EditText) weight.findViewById(R.id.displayweight)).setText("1.5");
+        assertEquals("60.00", ((TextView) weight.findViewById(R.id.price)).getText().toString());
+        weight.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("60.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
+    }
+
+    @Test
+    public void clearTableReturnsTheStockAndEmptiesTheTable() throws Exception {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        dine.findViewById(R.id.clear).performClick();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        warning.findViewById(R.id.ok).performClick();
+        until(() -> "0".equals(one(sales, "SELECT count(*) FROM Table1")));
+        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
+        assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+    }
+
+    @Test
+    public void kotGoesToTheKitchenPrinterOnce() throws Exception {
+        try (ServerSocket printer = new ServerSocket(0)) {
+            ContentValues kot = new ContentValues();
+            kot.put("ipname", "127.0.0.1");
+            kot.put("port", String.valueOf(printer.getLocalPort()));
+            kot.put("status", "ok");
+            kot.put("kot_name", "Kitchen");
+            kot.put("printer_name", "Kitchen");
+            app.insert("IPConn_KOT1", null, kot);
+            BeveragesMenuFragment_Dine dine = start();
+            tapItem(dine, 0);
+            dine.findViewById(R.id.kot).performClick();
+            until(() -> "print".equals(one(sales, "SELECT status FROM Table1 WHERE itemname = 'Tea'")));
+            printer.setSoTimeout(5000);
+            try (Socket s = printer.accept(); InputStream in = s.getInputStream()) {
+                String ticket = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                assertTrue(ticket, ticket.contains("1.0 x Tea"));
+            }
+            until(() -> "print".equals(one(sales, "SELECT status FROM Table1 WHERE itemname = 'Tea'")));
+            assertEquals("print", one(sales, "SELECT status FROM Table1 WHERE itemname = 'Tea'"));
+
+            // Nothing new on the order: a second KOT sends nothing.
+            dine.findViewById(R.id.kot).performClick();
+            until(() -> false);
+            printer.setSoTimeout(300);
+            try {
+                printer.accept().close();
+                org.junit.Assert.fail("printed twice");
+            } catch (java.net.SocketTimeoutException expected) {
+            }
+        }
+    }
+}
