@@ -194,4 +194,45 @@ public class BillingDineTest {
             }
         }
     }
+
+    TableRow line(BeveragesMenuFragment_Dine dine, int index) {
+        return (TableRow) ((android.widget.TableLayout) dine.findViewById(R.id.orderlist)).getChildAt(index);
+    }
+
+    @Test
+    public void quantityPaneChangesTheLineAndKeepsDiscountsWithinLimits() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        line(dine, 0).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        EditText quantity = pane.findViewById(R.id.displayquantity);
+        pane.findViewById(R.id.quantityadd).performClick();
+        pane.findViewById(R.id.quantityadd).performClick();
+        assertEquals("3.0", quantity.getText().toString());
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
+        assertEquals("60.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Tea'"));
+        assertEquals("7.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+
+        line(dine, 0).performClick();
+        pane = ShadowDialog.getLatestDialog();
+        ((EditText) pane.findViewById(R.id.disc_variable)).setText("150");
+        pane.findViewById(R.id.close).performClick();
+        assertEquals("Enter lesser value", ShadowToast.getTextOfLatestToast());
+        assertEquals("no", one(sales, "SELECT disc_thereornot FROM Table1 WHERE itemname = 'Tea'"));
+
+        ((EditText) pane.findViewById(R.id.disc_variable)).setText("10");
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("yes", one(sales, "SELECT disc_thereornot FROM Table1 WHERE itemname = 'Tea'"));
+        assertEquals("54.00", one(sales, "SELECT newtotal FROM Table1 WHERE itemname = 'Tea'"));
+        assertEquals("56.70", ((TextView) dine.findViewById(R.id.total)).getText().toString());
+
+        line(dine, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.quantityremove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
+        assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+    }
 }
