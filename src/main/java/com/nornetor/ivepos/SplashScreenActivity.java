@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.nornetor.ivepos.sync.SyncHelper;
+
 /**
  * The launcher: creates the databases once, asks for the business type at first start
  * (SplashScreenActivity_Selection) and later goes on with the stored account_selection.
@@ -23,6 +25,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         DatabaseSchema.create(this);
+        SyncHelper syncHelper = new SyncHelper();
+        syncHelper.beginPeriodicSync(SyncHelper.SYNC_INTERVAL, getApplicationContext(), null);
+        syncHelper.tablesync(getApplicationContext());
 
         String accountSelection = getDefaultSharedPreferencesMultiProcess(this).getString("account_selection", null);
         if (accountSelection == null) {

@@ -96,7 +96,7 @@ public class MyServiceAppData_Retail_Home extends Service{
       }
       private void downloadFile(final String sFileName, File localFile) {
 
-            String sURL = "http://app-server.example:8085/dumps/" + sFileName;
+            String sURL = server() + "/dumps/" + sFileName;
 
             try {
                   URL url = new URL(sURL);
@@ -134,7 +134,7 @@ public class MyServiceAppData_Retail_Home extends Service{
             store = sh.getString("storename", null);
             device = sh.getString("devicename", null);
 
-            String url = "http://app-server.example:8085/testapi/itemsdump.php";
+            String url = server() + "/testapi/itemsdump.php";
             JSONObject jo = new JSONObject();
             try {
                   jo.put("device", device);
@@ -251,6 +251,11 @@ public class MyServiceAppData_Retail_Home extends Service{
             // Return the number of statements executed
             return numStmtsExec;
       }
+      /** The sync server, from the preference "server_address". */
+      String server() {
+            return SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(getApplicationContext()).getString("server_address", "http://app-server.example:8085");
+      }
+
       public static String removeLastChar(String s) {
             if (s == null || s.length() == 0) {
                   return null;
@@ -287,7 +292,7 @@ public class MyServiceAppData_Retail_Home extends Service{
       }
 
       private String download(String sFileName, File localFile, DownloadOperation operation) {
-            String urlPath = "http://app-server.example:8085/dumps/" + sFileName;
+            String urlPath = server() + "/dumps/" + sFileName;
             HttpURLConnection connection = null;
             OutputStream output = null;
             InputStream input = null;

@@ -62,14 +62,15 @@ public class MyServiceApp_swiperefresh extends Service {
     @Override
     public void onCreate() {
         String device_selection = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(getApplicationContext()).getString("account_selection",null);
+        String server = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(getApplicationContext()).getString("server_address", "http://app-server.example");
 
         if (device_selection.toString().equals("Dine")) {
-            baseUrl = "http://app-server.example/POS_NEW/";
+            baseUrl = server + "/POS_NEW/";
         } else if (device_selection.toString().equals("Qsr")) {
-            baseUrl = "http://app-server.example/POS_NEW/";
+            baseUrl = server + "/POS_NEW/";
         } else {
 
-            baseUrl = "http://app-server.example/POSRETAIL_NEW/";
+            baseUrl = server + "/POSRETAIL_NEW/";
         }
     }
     RequestQueue requestQueue;

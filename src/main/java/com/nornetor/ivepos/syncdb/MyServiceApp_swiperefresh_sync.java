@@ -74,15 +74,16 @@ public class MyServiceApp_swiperefresh_sync extends Service {
         // the service fails to start.
         SharedPreferences prefs = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(getApplicationContext());
         String account_selection_text = prefs.getString("account_selection", null);
+        String server = prefs.getString("server_address", "https://app-server.example");
 
         // "Dine" and "Qsr" share one endpoint base. Every other value, including unknown ones,
         // uses the retail base.
         if (account_selection_text.toString().equals("Dine")) {
-             baseUrl = "https://app-server.example/IVEPOS_NEW/";
+             baseUrl = server + "/IVEPOS_NEW/";
         }else if (account_selection_text.toString().equals("Qsr")) {
-             baseUrl = "https://app-server.example/IVEPOS_NEW/";
+             baseUrl = server + "/IVEPOS_NEW/";
         }else{
-             baseUrl = "https://app-server.example/IVEPOSRETAIL_NEW/";
+             baseUrl = server + "/IVEPOSRETAIL_NEW/";
         }
 
 

@@ -1,0 +1,127 @@
+package com.nornetor.ivepos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProviderClient;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SyncResult;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.nornetor.ivepos.sync.StubProvider;
+import com.nornetor.ivepos.sync.SyncAdapter;
+import com.nornetor.ivepos.sync.SyncHelper;
+import com.nornetor.ivepos.syncdb.MyServiceAppData_Retail_Home;
+import com.nornetor.ivepos.syncdb.MyServiceApp_swiperefresh_sync;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.util.function.BooleanSupplier;
+
+import syncserver.SyncServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+    SyncServer server;
+    Context context;
+
+    @Before
+    public void start() throws Exception {
+        server = new SyncServer();
+        context = RuntimeEnvironment.getApplication();
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit()
+                .putString("account_selection", "Dine").putString("server_address", server.address())
+                .putString("companyname", "c").putString("storename", "s").putString("devicename", "d").commit();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (Volley answers there), for at most 10 s. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static int count(SQLiteDatabase db, String sql) {
+        Cursor cursor = db.rawQuery(sql, null);
+        cursor.moveToFirst();
+        int n = cursor.getInt(0);
+        cursor.close();
+        return n;
+    }
+
+    /** Plays the framework's part: runs the sync adapter with the extras of the last requested sync. */
+    void runRequestedSync(String authority) {
+        ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(authority);
+        new SyncAdapter(context).onPerformSync(null, ShadowContentResolver.getStatus(null, authority).syncExtras, authority, client, new SyncResult());
+        client.close();
+    }
+
+    @Test
+    public void aChangeToAWatchedTableIsSentToTheServer() {
+        ContentValues values = new ContentValues();
+        values.put("name", "Asha");
+        Uri row = context.getContentResolver().insert(Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails"), values);
+        context.getContentResolver().notifyChange(new Uri.Builder().scheme("content").authority(SyncHelper.AUTHORITY)
+                .path("Customerdetails").appendQueryParameter("operation", "insert").build(), null);
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        runRequestedSync(SyncHelper.AUTHORITY);
+        assertEquals(1, count(server.salesdata, "SELECT COUNT(*) FROM Customerdetails WHERE name = 'Asha' AND _id = " + row.getLastPathSegment()));
+
+        values.put("name", "Asha K");
+        context.getContentResolver().update(Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails"), values, "_id = ?", new String[]{row.getLastPathSegment()});
+        context.getContentResolver().notifyChange(new Uri.Builder().scheme("content").authority(SyncHelper.AUTHORITY)
+                .path("Customerdetails").appendQueryParameter("operation", "update").appendQueryParameter("_id", row.getLastPathSegment()).build(), null);
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        runRequestedSync(SyncHelper.AUTHORITY);
+        assertEquals(1, count(server.salesdata, "SELECT COUNT(*) FROM Customerdetails WHERE name = 'Asha K'"));
+        assertEquals(1, count(server.salesdata, "SELECT COUNT(*) FROM Customerdetails"));
+
+        context.getContentResolver().notifyChange(new Uri.Builder().scheme("content").authority(SyncHelper.AUTHORITY)
+                .path("Customerdetails").appendQueryParameter("operation", "delete").appendQueryParameter("_id", row.getLastPathSegment()).build(), null);
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        runRequestedSync(SyncHelper.AUTHORITY);
+        assertEquals(0, count(server.salesdata, "SELECT COUNT(*) FROM Customerdetails"));
+    }
+
+    @Test
+    public void appDataIsDownloadedPageByPage() throws Exception {
+        for (int i = 1; i <= 120; i++) {
+            server.appdata.execSQL("INSERT INTO Items (itemname, price) VALUES (?, ?)", new Object[]{"item" + i, String.valueOf(i)});
+        }
+        server.appdata.execSQL("INSERT INTO Taxes (taxname, value) VALUES ('GST', '5')");
+        MyServiceApp_swiperefresh_sync.setOnProgressChangedListener(progress -> { });
+        Robolectric.buildService(MyServiceApp_swiperefresh_sync.class).create().startCommand(0, 1);
+        SQLiteDatabase db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        await(() -> count(db, "SELECT COUNT(*) FROM Items") == 120 && count(db, "SELECT COUNT(*) FROM Taxes") == 1);
+        assertEquals(1, count(db, "SELECT COUNT(*) FROM Items WHERE itemname = 'item120' AND price = '120'"));
+    }
+
+    @Test
+    public void retailItemsDumpIsLoadedIntoItems() throws Exception {
+        server.appdata.execSQL("INSERT INTO Items (itemname, price) VALUES ('soap', '30'), ('oil', '120')");
+        MyServiceAppData_Retail_Home.setOnProgressChangedListener(progress -> { });
+        Robolectric.buildService(MyServiceAppData_Retail_Home.class).create().startCommand(0, 1);
+        SQLiteDatabase db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        await(() -> count(db, "SELECT COUNT(*) FROM Items") == 2);
+        assertEquals(1, count(db, "SELECT COUNT(*) FROM Items WHERE itemname = 'oil' AND price = '120'"));
+    }
+}
