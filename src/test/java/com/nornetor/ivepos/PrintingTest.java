@@ -1,0 +1,78 @@
+package com.nornetor.ivepos;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.nornetor.ivepos.A4.A4_Printer;
+import com.nornetor.ivepos.A4.Common;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrintingTest {
+    Context context;
+
+    @Before
+    public void start() {
+        context = RuntimeEnvironment.getApplication();
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Dine").commit();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+    }
+
+    static String pdfText(String path) throws Exception {
+        PdfReader reader = new PdfReader(path);
+        StringBuilder text = new StringBuilder();
+        PdfTextExtractor extractor = new PdfTextExtractor(reader);
+        for (int page = 1; page <= reader.getNumberOfPages(); page++) text.append(extractor.getTextFromPage(page));
+        reader.close();
+        return text.toString();
+    }
+
+    static String column(SQLiteDatabase db, String table, int index) {
+        android.database.Cursor cursor = db.rawQuery("SELECT * FROM " + table + " LIMIT 0", null);
+        String name = cursor.getColumnName(index);
+        cursor.close();
+        return name;
+    }
+
+    /** A saved bill has every field set: the columns the test leaves out become 0. */
+    static void fillEmpty(SQLiteDatabase db, String table) {
+        android.database.Cursor columns = db.rawQuery("PRAGMA table_info(" + table + ")", null);
+        while (columns.moveToNext()) {
+            db.execSQL("UPDATE " + table + " SET " + columns.getString(1) + " = '0' WHERE " + columns.getString(1) + " IS NULL");
+        }
+        columns.close();
+    }
+
+    @Test
+    public void a4InvoiceOfASavedBillIsMadeFromItsRows() throws Exception {
+        SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        app.execSQL("INSERT INTO Companydetailss (companyname, phoneno, address) VALUES ('Cafe Uno', '999', 'Main Road')");
+        SQLiteDatabase sales = context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
+        // the printer reads the bill by position: 1 number, 5 date, 6 order type
+        sales.execSQL("INSERT INTO Billnumber (billnumber) VALUES ('B7')");
+        sales.execSQL("UPDATE Billnumber SET " + column(sales, "Billnumber", 5) + " = '14 Dec 2026', " + column(sales, "Billnumber", 6) + " = '  Dine-in'");
+        sales.execSQL("INSERT INTO All_Sales (itemname, quantity, price, total, type, bill_no) VALUES ('Masala Dosa', '2', '120', '240', 'Item', 'B7')");
+
+        fillEmpty(app, "Companydetailss");
+        fillEmpty(sales, "Billnumber");
+        fillEmpty(sales, "All_Sales");
+
+        Robolectric.buildActivity(A4_Printer.class, new Intent(context, A4_Printer.class).putExtra("billnumber", "B7")).setup();
+
+        String text = pdfText(Common.getAppPath(context) + "test_pdf.pdf");
+        assertTrue(text, text.contains("Cafe Uno"));
+        assertTrue(text, text.contains("Masala Dosa"));
+        assertTrue(text, text.contains("240"));
+    }
+}
