@@ -69,7 +69,7 @@ public final class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS User5 (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, username TEXT, password TEXT)",
         "CREATE TABLE IF NOT EXISTS User6 (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, username TEXT, password TEXT)",
         "CREATE TABLE IF NOT EXISTS User_privilege (_id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, sales TEXT, inventory TEXT, reports TEXT, settings TEXT, backup TEXT, customers TEXT, ingredients TEXT, users TEXT)",
-        "CREATE TABLE IF NOT EXISTS UserLogin_Checking (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, password TEXT, role TEXT)",
+        "CREATE TABLE IF NOT EXISTS UserLogin_Checking (_id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, password TEXT, name TEXT)",
         "CREATE TABLE IF NOT EXISTS loyalty_points (_id INTEGER PRIMARY KEY AUTOINCREMENT, money TEXT, point TEXT, point2 TEXT, money2 TEXT)",
         "CREATE TABLE IF NOT EXISTS Working_hours (_id INTEGER PRIMARY KEY AUTOINCREMENT, day1 TEXT, opening_time TEXT, day2 TEXT, closing_time TEXT, opening_time_system TEXT, closing_time_system TEXT, opening TEXT, closing TEXT)",
         "CREATE TABLE IF NOT EXISTS Vendor_details (_id INTEGER PRIMARY KEY AUTOINCREMENT, vendor_name TEXT, vendor_phoneno TEXT, vendor_email TEXT, vendor_address TEXT, vendor_gst TEXT)",

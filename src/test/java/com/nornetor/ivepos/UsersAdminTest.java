@@ -1,0 +1,383 @@
+package com.nornetor.ivepos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class UsersAdminTest {
+
+    /** The control panel's frame (activity_admin_multi_frag): a section fragment in R.id.container, as the side menus put it there. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_admin_multi_frag);
+        }
+    }
+
+    Context context;
+    SQLiteDatabase db;
+
+    @Before
+    public void start() {
+        context = RuntimeEnvironment.getApplication();
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Dine").commit();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        db.execSQL("INSERT INTO LOGIN (username, PASSWORD, name, ID) VALUES ('owner', '1111', 'Owner', '1')");
+        db.execSQL("INSERT INTO LAdmin (username, password) VALUES ('ladmin', '2222')");
+        for (int i = 1; i <= 6; i++) {
+            db.execSQL("INSERT INTO User" + i + " (name, username, password) VALUES ('User " + i + "', 'u" + i + "', '300" + i + "')");
+            db.execSQL("INSERT INTO User_privilege (username, sales, inventory, reports, settings, backup, customers, ingredients, users)"
+                    + " VALUES ('u" + i + "', 'no', 'no', 'no', 'no', 'no', 'no', 'no', 'no')");
+        }
+        db.execSQL("INSERT INTO Menulogin_checking (Status) VALUES ('no')");
+    }
+
+    Host show(Fragment fragment) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitNow();
+        return host;
+    }
+
+    static Fragment section(Host host) {
+        ShadowLooper.idleMainLooper();
+        return host.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    String value(String sql) {
+        Cursor c = db.rawQuery(sql, null);
+        String value = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        return value;
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    static CharSequence error(View root, int id) {
+        return ((EditText) root.findViewById(id)).getError();
+    }
+
+    static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static View dialogView(Dialog dialog) {
+        return dialog.getWindow().getDecorView();
+    }
+
+    @Test
+    public void adminLoginRecordsTheRoleAndOpensTheAdminPage() {
+        Host host = show(new AdminFragment());
+        type(host.getWindow().getDecorView(), R.id.etPass, "3001");
+        host.findViewById(R.id.btngoadmin).performClick();
+        assertEquals("Incorrect password", error(host.getWindow().getDecorView(), R.id.etPass).toString());
+        assertEquals("no", value("SELECT Status FROM Menulogin_checking"));
+
+        type(host.getWindow().getDecorView(), R.id.etPass, "2222");
+        host.findViewById(R.id.btngoadmin).performClick();
+        assertTrue(section(host) instanceof LadminPassActivity1);
+        assertEquals("yes", value("SELECT Status FROM Menulogin_checking"));
+        assertEquals("ladmin", value("SELECT name FROM UserLogin_Checking"));
+
+        // The master password is recorded as madmin, replacing the earlier login.
+        Host again = show(new AdminFragment());
+        type(again.getWindow().getDecorView(), R.id.etPass, "1111");
+        again.findViewById(R.id.btngoadmin).performClick();
+        assertEquals("madmin", value("SELECT group_concat(name) FROM UserLogin_Checking"));
+    }
+
+    @Test
+    public void sectionGatesAcceptOnlyTheMasterOrLocalAdminPassword() {
+        LoginDataBaseAdapter adapter = new LoginDataBaseAdapter(context).open();
+        assertEquals("1111", adapter.getSinlgeEntrypass("1111"));
+        assertEquals("NOT EXIST", adapter.getSinlgeEntrypass("2222"));
+        assertEquals("2222", adapter.getSinlgeEntryladpass("2222"));
+        assertEquals("NOT EXIST", adapter.getSinlgeEntryladpass("3001"));
+
+        Host host = show(new UserFragment());
+        type(host.getWindow().getDecorView(), R.id.etPass, "3002");
+        host.findViewById(R.id.btngoadmin).performClick();
+        assertEquals("Incorrect password", error(host.getWindow().getDecorView(), R.id.etPass).toString());
+        assertTrue(section(host) instanceof UserFragment);
+
+        type(host.getWindow().getDecorView(), R.id.etPass, "1111");
+        host.findViewById(R.id.btngoadmin).performClick();
+        assertTrue(section(host) instanceof UserPass1Activity);
+        assertEquals("yes", value("SELECT Status FROM Menulogin_checking"));
+    }
+
+    @Test
+    public void masterAdminChangesNameUsernameAndPassword() {
+        Host host = show(new AdminPassActivity());
+        View page = host.getWindow().getDecorView();
+        assertEquals("Owner", ((EditText) page.findViewById(R.id.editText1)).getText().toString());
+        type(page, R.id.editText1, "Boss");
+        page.findViewById(R.id.proceed_button).performClick();
+        assertEquals("Boss", value("SELECT name FROM LOGIN"));
+
+        page.findViewById(R.id.changeusername).performClick();
+        View dialog = dialogView(latestDialog());
+        type(dialog, R.id.oldname, "owner");
+        type(dialog, R.id.newname, "chief");
+        type(dialog, R.id.confirmname, "chief");
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertEquals("chief", value("SELECT username FROM LOGIN"));
+
+        page.findViewById(R.id.changepassword).performClick();
+        dialog = dialogView(latestDialog());
+        type(dialog, R.id.oldpaswd, "1111");
+        type(dialog, R.id.newpaswd, "4444");
+        type(dialog, R.id.confirmpaswd, "4444");
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertEquals("4444", value("SELECT PASSWORD FROM LOGIN"));
+        assertEquals("4444", new LoginDataBaseAdapter(context).open().getSinlgeEntrypass("4444"));
+    }
+
+    @Test
+    public void masterPasswordChangeChecksOldValueLengthAndOtherPasswords() {
+        Host host = show(new AdminPassActivity());
+        host.findViewById(R.id.changepassword).performClick();
+        View dialog = dialogView(latestDialog());
+        type(dialog, R.id.oldpaswd, "1111");
+        type(dialog, R.id.newpaswd, "44");
+        type(dialog, R.id.confirmpaswd, "44");
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertEquals("Enter 4 digits", error(dialog, R.id.newpaswd).toString());
+
+        type(dialog, R.id.oldpaswd, "9999");
+        type(dialog, R.id.newpaswd, "4444");
+        type(dialog, R.id.confirmpaswd, "4444");
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertEquals("Incorrect password", error(dialog, R.id.oldpaswd).toString());
+
+        type(dialog, R.id.oldpaswd, "1111");
+        type(dialog, R.id.newpaswd, "3006");
+        type(dialog, R.id.confirmpaswd, "3006");
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertEquals("Enter different password", error(dialog, R.id.newpaswd).toString());
+
+        type(dialog, R.id.newpaswd, "2222");
+        type(dialog, R.id.confirmpaswd, "2222");
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertEquals("Enter different password", error(dialog, R.id.newpaswd).toString());
+        assertEquals("1111", value("SELECT PASSWORD FROM LOGIN"));
+    }
+
+    @Test
+    public void userSlotOpensWithThatUsersPasswordOrForALoggedInAdmin() {
+        db.execSQL("INSERT INTO UserLogin_Checking (username, password, name) VALUES ('u1', '3001', 'user')");
+        Host host = show(new UserPass1Activity());
+        host.findViewById(R.id.user2).performClick();
+        View dialog = dialogView(latestDialog());
+        type(dialog, R.id.etPass, "3003");
+        dialog.findViewById(R.id.go).performClick();
+        assertEquals("Incorrect password", error(dialog, R.id.etPass).toString());
+        assertTrue(section(host) instanceof UserPass1Activity);
+
+        type(dialog, R.id.etPass, "3002");
+        dialog.findViewById(R.id.go).performClick();
+        assertTrue(section(host) instanceof UserPass2Activity);
+
+        // From slot 2 (UserPass2Activity), slot 6 needs a password too; the local admin's opens it.
+        host.findViewById(R.id.user6).performClick();
+        dialog = dialogView(latestDialog());
+        type(dialog, R.id.etPass, "2222");
+        dialog.findViewById(R.id.go).performClick();
+        assertTrue(section(host) instanceof UserPass6Activity);
+
+        db.execSQL("UPDATE UserLogin_Checking SET name = 'madmin'");
+        Dialog before = latestDialog();
+        host.findViewById(R.id.user5).performClick();
+        assertTrue(section(host) instanceof UserPass5Activity);
+        assertTrue(before == latestDialog());
+    }
+
+    @Test
+    public void userSlotEditsNameUsernameAndPassword() {
+        Host host = show(new UserPass1Activity());
+        View page = host.getWindow().getDecorView();
+        assertEquals("User 1", ((EditText) page.findViewById(R.id.editText1)).getText().toString());
+        type(page, R.id.editText1, "Cashier");
+        page.findViewById(R.id.proceed_button).performClick();
+        assertEquals("Cashier", value("SELECT name FROM User1"));
+
+        page.findViewById(R.id.changeusername).performClick();
+        View dialog = dialogView(latestDialog());
+        type(dialog, R.id.oldname, "u1");
+        type(dialog, R.id.newname, "cash");
+        type(dialog, R.id.confirmname, "cash");
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertEquals("cash", value("SELECT username FROM User1"));
+        assertEquals("cash", value("SELECT username FROM User_privilege WHERE _id = 1"));
+
+        page.findViewById(R.id.changepassword).performClick();
+        dialog = dialogView(latestDialog());
+        type(dialog, R.id.oldpaswd, "3001");
+        type(dialog, R.id.newpaswd, "5555");
+        type(dialog, R.id.confirmpaswd, "5555");
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertEquals("5555", value("SELECT password FROM User1"));
+    }
+
+    @Test
+    public void addedUserSlotsAndLocalAdminPageKeepThePasswordRules() {
+        Host host = show(new UserPass6Activity());
+        host.findViewById(R.id.changepassword).performClick();
+        View dialog = dialogView(latestDialog());
+        type(dialog, R.id.oldpaswd, "3006");
+        type(dialog, R.id.newpaswd, "1111");
+        type(dialog, R.id.confirmpaswd, "1111");
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertEquals("Enter different password", error(dialog, R.id.newpaswd).toString());
+        type(dialog, R.id.newpaswd, "6666");
+        type(dialog, R.id.confirmpaswd, "6667");
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertEquals("New password not matching", error(dialog, R.id.confirmpaswd).toString());
+        type(dialog, R.id.confirmpaswd, "6666");
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertEquals("6666", value("SELECT password FROM User6"));
+
+        host.findViewById(R.id.changeusername).performClick();
+        dialog = dialogView(latestDialog());
+        type(dialog, R.id.oldname, "u5");
+        type(dialog, R.id.newname, "six");
+        type(dialog, R.id.confirmname, "six");
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertEquals("Incorrect username", error(dialog, R.id.oldname).toString());
+        assertEquals("u6", value("SELECT username FROM User6"));
+
+        // The master admin page's local admin row: the local admin's password, same rules.
+        Host admin = show(new AdminPassActivity());
+        admin.findViewById(R.id.localadmin).performClick();
+        assertTrue(section(admin) instanceof AdminLadminPassActivity);
+        admin.findViewById(R.id.changepassword).performClick();
+        dialog = dialogView(latestDialog());
+        type(dialog, R.id.oldpaswd, "2222");
+        type(dialog, R.id.newpaswd, "3003");
+        type(dialog, R.id.confirmpaswd, "3003");
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertEquals("Enter different password", error(dialog, R.id.newpaswd).toString());
+        type(dialog, R.id.newpaswd, "7777");
+        type(dialog, R.id.confirmpaswd, "7777");
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertEquals("7777", value("SELECT password FROM LAdmin"));
+    }
+
+    @Test
+    public void privilegeEditorWritesTheColumnsTheMenusCheck() {
+        Host host = show(new AdminPassActivity());
+        host.findViewById(R.id.re).performClick();
+        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(UserPrivilege.class.getName(), next.getComponent().getClassName());
+
+        UserPrivilege editor = Robolectric.buildActivity(UserPrivilege.class, next).setup().get();
+        TableLayout table = editor.findViewById(R.id.privilegetable);
+        TableRow user3 = (TableRow) table.getChildAt(3);
+        assertEquals("u3", ((TextView) user3.getChildAt(0)).getText().toString());
+        ((CheckBox) user3.getChildAt(1)).setChecked(true);   // Product: column 3
+        ((CheckBox) user3.getChildAt(7)).setChecked(true);   // Cloud: column 9
+        Cursor c = db.rawQuery("SELECT * FROM User_privilege WHERE username = ?", new String[]{"u3"});
+        assertTrue(c.moveToFirst());
+        assertEquals("yes", c.getString(3));
+        assertEquals("no", c.getString(4));
+        assertEquals("yes", c.getString(9));
+        c.close();
+    }
+
+    @Test
+    public void passwordRetrievalShowsTheCredentialsAndGoesToTheMainPage() {
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        type(forgot.getWindow().getDecorView(), R.id.etPass, "3001");
+        forgot.findViewById(R.id.btngoadmin).performClick();
+        assertEquals("Incorrect password", error(forgot.getWindow().getDecorView(), R.id.etPass).toString());
+        assertNull(Shadows.shadowOf(forgot).getNextStartedActivity());
+        type(forgot.getWindow().getDecorView(), R.id.etPass, "1111");
+        forgot.findViewById(R.id.btngoadmin).performClick();
+        Intent next = Shadows.shadowOf(forgot).getNextStartedActivity();
+        assertEquals(MasterPassretrievalActivity.class.getName(), next.getComponent().getClassName());
+
+        MasterPassretrievalActivity master = Robolectric.buildActivity(MasterPassretrievalActivity.class, next).setup().get();
+        master.findViewById(R.id.ladminpassretrieval).performClick();
+        View dialog = dialogView(latestDialog());
+        assertEquals("ladmin", ((TextView) dialog.findViewById(R.id.username)).getText().toString());
+        assertEquals("2222", ((TextView) dialog.findViewById(R.id.etPass)).getText().toString());
+        master.findViewById(R.id.userfourpassretrieval).performClick();
+        dialog = dialogView(latestDialog());
+        assertEquals("u4", ((TextView) dialog.findViewById(R.id.username)).getText().toString());
+        assertEquals("3004", ((TextView) dialog.findViewById(R.id.etPass)).getText().toString());
+
+        master.findViewById(R.id.gotomainpage1).performClick();
+        Intent main = Shadows.shadowOf(master).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity mainPage = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Intent billing = Shadows.shadowOf(mainPage).getNextStartedActivity();
+        assertEquals("com.nornetor.ivepos.BeveragesMenuFragment_Dine", billing.getComponent().getClassName());
+        assertEquals("home", billing.getStringExtra("from"));
+    }
+
+    @Test
+    public void localAdminRetrievalListsUsersAndReturnsToTheRetailMainPage() {
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Retail").commit();
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        type(forgot.getWindow().getDecorView(), R.id.etPass, "2222");
+        forgot.findViewById(R.id.btngoadmin).performClick();
+        Intent next = Shadows.shadowOf(forgot).getNextStartedActivity();
+        assertEquals(LadminPassRetrievalActivity.class.getName(), next.getComponent().getClassName());
+
+        LadminPassRetrievalActivity local = Robolectric.buildActivity(LadminPassRetrievalActivity.class, next).setup().get();
+        local.findViewById(R.id.usersixpassretrieval).performClick();
+        View dialog = dialogView(latestDialog());
+        assertEquals("3006", ((TextView) dialog.findViewById(R.id.etPass)).getText().toString());
+        local.findViewById(R.id.gotomainpage1).performClick();
+        Intent main = Shadows.shadowOf(local).getNextStartedActivity();
+        assertEquals(MainActivity_Retail.class.getName(), main.getComponent().getClassName());
+        MainActivity_Retail mainPage = Robolectric.buildActivity(MainActivity_Retail.class, main).setup().get();
+        assertEquals("com.nornetor.ivepos.BeveragesMenuFragment_Retail",
+                Shadows.shadowOf(mainPage).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cloudSubscriptionOpensBehindItsPasswordAndStaysUnsubscribed() {
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Retail").commit();
+        Host host = show(new CloudFragment());
+        type(host.getWindow().getDecorView(), R.id.etPass, "3009");
+        host.findViewById(R.id.btngoadmin).performClick();
+        assertNull(Shadows.shadowOf(host).getNextStartedActivity());
+        type(host.getWindow().getDecorView(), R.id.etPass, "2222");
+        host.findViewById(R.id.btngoadmin).performClick();
+        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(CloudSubscritionActivity_Retail.class.getName(), next.getComponent().getClassName());
+        CloudSubscritionActivity cloud = Robolectric.buildActivity(CloudSubscritionActivity_Retail.class, next).setup().get();
+        assertEquals("Not subscribed", ((TextView) cloud.findViewById(R.id.subscriptionstatus)).getText().toString());
+    }
+}
