@@ -31,6 +31,20 @@ class BeveragesMenuFragment_Qsr$113 implements View.OnClickListener {
     final String itemId;
     final String title;
 
+    final BeveragesMenuFragment_Qsr this$0;
+    final TableRow val$a;
+    final String val$c;
+    final TextView val$d;
+    final TextView val$g;
+    final TableRow val$h;
+    final Float val$i;
+    final TextView val$j;
+    final String val$itemName;
+    final TableRow val$container;
+    final TextView val$priceField;
+    final int val$position;
+    final String val$parentid;
+    final TextView val$itemDeposite;
     BeveragesMenuFragment_Qsr$113(BeveragesMenuFragment_Qsr fragment, TableRow itemRow, String note, String itemName,
             TextView quantityView, TableRow lineRow, int index, TextView lineView, TableRow parentRow, Float price,
             TextView priceView, String itemId, String title) {
@@ -47,6 +61,20 @@ class BeveragesMenuFragment_Qsr$113 implements View.OnClickListener {
         this.priceView = priceView;
         this.itemId = itemId;
         this.title = title;
+        this.this$0 = fragment;
+        this.val$a = itemRow;
+        this.val$c = itemName;
+        this.val$d = quantityView;
+        this.val$g = lineView;
+        this.val$h = parentRow;
+        this.val$i = price;
+        this.val$j = priceView;
+        this.val$itemName = itemName;
+        this.val$container = itemRow;
+        this.val$priceField = lineView;
+        this.val$position = index;
+        this.val$parentid = itemId;
+        this.val$itemDeposite = lineView;
     }
 
     @Override

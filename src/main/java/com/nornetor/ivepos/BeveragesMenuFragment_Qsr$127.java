@@ -35,6 +35,19 @@ class BeveragesMenuFragment_Qsr$127 implements View.OnClickListener {
    final TableRow val$view;
    final String val$viewItemName;
 
+    final TableRow val$a;
+    final String val$c;
+    final TextView val$d;
+    final String val$e;
+    final TableRow val$f;
+    final int val$g;
+    final Cursor val$h;
+    final int val$i;
+    final TextView val$j;
+    final TableRow val$k;
+    final Float val$l;
+    final TextView val$m;
+    final String val$n;
    BeveragesMenuFragment_Qsr$127(BeveragesMenuFragment_Qsr fragment, TableRow view, String note, String viewItemName, TextView quantityField, String tableItemName, TableRow row1, int serialNo, Cursor query, int serialView, TextView priceView, TableRow row2, Float unitPrice, TextView subtotalView, String itemType, String displayName) {
       this.this$0 = fragment;
       this.val$view = view;
@@ -52,6 +65,19 @@ class BeveragesMenuFragment_Qsr$127 implements View.OnClickListener {
       this.val$subtotalView = subtotalView;
       this.val$itemType = itemType;
       this.val$displayName = displayName;
+        this.val$a = val$view;
+        this.val$c = val$viewItemName;
+        this.val$d = val$quantityField;
+        this.val$e = val$tableItemName;
+        this.val$f = val$row1;
+        this.val$g = val$serialNo;
+        this.val$h = val$query;
+        this.val$i = val$serialView;
+        this.val$j = val$priceView;
+        this.val$k = val$row2;
+        this.val$l = val$unitPrice;
+        this.val$m = val$subtotalView;
+        this.val$n = val$itemType;
    }
 
    public void onClick(View clicked) {

@@ -34,6 +34,24 @@ class BeveragesMenuFragment_Qsr$128 implements View.OnClickListener
 	 final  String val$itemDisplayName;
 	 final  TextView val$percentview;
 
+    final BeveragesMenuFragment_Qsr this$0;
+    final TableRow val$a;
+    final String val$b;
+    final TextView val$c;
+    final String val$d;
+    final TableRow val$f;
+    final float val$i;
+    final Float val$k;
+    final TextView val$l;
+    final String itemName;
+    final TableRow mainRow;
+    final TableRow innerRow;
+    final TableRow detailRow;
+    final TableLayout removedView;
+    final String tableItemName;
+    final TextView amountView;
+    final int itemId;
+    final TextView unitPriceView;
 BeveragesMenuFragment_Qsr$128(final BeveragesMenuFragment_Qsr q,final TableRow row,final String itemName,final TextView quantity,final String itemNameItems,
 		final TableRow row1,final TableRow row2,final TableLayout table,final int j,final float amount,final TextView percentview ,final Float rowcost ,final TextView pricegather ,final String itemDisplayName)
  {
@@ -51,6 +69,24 @@ fragment = q;
  val$rowcost=rowcost;
  val$pricegather=pricegather;
  val$itemDisplayName=itemDisplayName;
+        this.this$0 = fragment;
+        this.val$a = val$row;
+        this.val$b = val$itemName;
+        this.val$c = val$quantity;
+        this.val$d = val$itemNameItems;
+        this.val$f = val$row2;
+        this.val$i = val$amount;
+        this.val$k = val$rowcost;
+        this.val$l = val$pricegather;
+        this.itemName = val$itemName;
+        this.mainRow = val$row;
+        this.innerRow = val$row1;
+        this.detailRow = val$row2;
+        this.removedView = val$table;
+        this.tableItemName = val$itemNameItems;
+        this.amountView = val$pricegather;
+        this.itemId = val$j;
+        this.unitPriceView = val$percentview;
   }
  final  BeveragesMenuFragment_Qsr fragment;
 				  
@@ -179,7 +215,7 @@ fragment = q;
 				      Button removei = (Button) fragment.O.findViewById(R.id.quantityremove);
 				      removei.setOnClickListener(new BeveragesMenuFragment_Qsr$128$2(this, originalq)); 
 				      Button close = (Button) fragment.O.findViewById(R.id.close);
-				      close.setOnClickListener(new BeveragesMenuFragment_Qsr$128$3(this, disc_spinner, discountvariable, price, quantityten, quantityedittext, originalq, mID));
+				      close.setOnClickListener(new ConfirmClickListener(this, disc_spinner, discountvariable, price, quantityten, quantityedittext, originalq, mID));
 					  
 				      // Editing the quantity by hand reprices through the same path as the plus
 				      // and minus buttons.

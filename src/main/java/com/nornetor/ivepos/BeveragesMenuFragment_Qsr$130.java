@@ -33,6 +33,19 @@ class BeveragesMenuFragment_Qsr$130 implements View.OnClickListener {
   final String parentId;
   final String displayName;
 
+    final BeveragesMenuFragment_Qsr this$0;
+    final TableRow container;
+    final String cartItemName;
+    final String itemNameView;
+    final String cartId;
+    final TextView amountField;
+    final int index;
+    final Cursor listCursor;
+    final TextView priceView;
+    final TextView quantityEdit;
+    final Float unitPrice;
+    final TableRow ingredientsLayout;
+    final TableRow extrasLayout;
   BeveragesMenuFragment_Qsr$130(BeveragesMenuFragment_Qsr fragment, TableRow row, String note, String itemName, TextView quantityView, String selection, TableRow childRow, int position, Cursor itemsCursor, int rowNumber, TextView rate, TableRow subRow, Float amount, TextView totalView, String parentId, String displayName) {
     this.fragment = fragment;
     this.row = row;
@@ -50,6 +63,19 @@ class BeveragesMenuFragment_Qsr$130 implements View.OnClickListener {
     this.totalView = totalView;
     this.parentId = parentId;
     this.displayName = displayName;
+        this.this$0 = fragment;
+        this.container = row;
+        this.cartItemName = itemName;
+        this.itemNameView = itemName;
+        this.cartId = parentId;
+        this.amountField = quantityView;
+        this.index = position;
+        this.listCursor = itemsCursor;
+        this.priceView = rate;
+        this.quantityEdit = quantityView;
+        this.unitPrice = amount;
+        this.ingredientsLayout = childRow;
+        this.extrasLayout = subRow;
   }
 
   @Override

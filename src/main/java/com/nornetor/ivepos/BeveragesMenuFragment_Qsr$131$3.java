@@ -62,7 +62,7 @@ class BeveragesMenuFragment_Qsr$131$3
     // Ingredient stock is adjusted only when the status label reads exactly "Activated" and stcval
     // is greater than stockCount. Both of those must parse as integers.
     if (this.this$1.fragment.statusView.getText().toString().equals("Activated")
-        && Integer.parseInt(this.this$1.fragment.stcval.getText().toString()) > Integer.parseInt(this.this$1.fragment.stockCount))
+        && Integer.parseInt(this.this$1.fragment.stcval.getText().toString()) > Integer.parseInt(this.this$1.fragment.w6))
     {
       Cursor ingredientCursor = this.this$1.fragment.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?",
           new String[] { String.valueOf(this.this$1.itemget) });
@@ -255,7 +255,7 @@ class BeveragesMenuFragment_Qsr$131$3
       Cursor tableCursor = this.this$1.fragment.db1.rawQuery("SELECT * FROM Table" + this.this$1.fragment.tableSuffix + " WHERE itemname = ?",
           new String[] { String.valueOf(this.this$1.itemname) });
       if (tableCursor.moveToFirst()) {
-        this.this$1.fragment.tableRowId = tableCursor.getString(0);
+        this.this$1.fragment.tableRowId = Integer.parseInt(tableCursor.getString(0));
       }
       tableCursor.close();
       Cursor parentCursor = this.this$1.fragment.db1.rawQuery("SELECT * FROM Table" + this.this$1.fragment.tableSuffix + " WHERE itemname = ? AND parentid = ?",

@@ -28,6 +28,21 @@ class BeveragesMenuFragment_Qsr$131 implements View.OnClickListener {
     final TableRow val$row;
     final TextView val$unit_price;
 
+    final BeveragesMenuFragment_Qsr fragment;
+    final TextView quantityDisplay;
+    final String itemname;
+    final String itemName;
+    final String itemget;
+    final String selection1;
+    final int id;
+    final TextView input_add_pro_in;
+    final TextView multiplier;
+    final Float unitPrice;
+    final TextView totalView;
+    final TableRow parentrow;
+    final TableRow child1;
+    final TableRow itemsLayout;
+    final TableRow extrasLayout;
     BeveragesMenuFragment_Qsr$131(BeveragesMenuFragment_Qsr this$0, TableRow tableRow, String str, TextView textView, String str2, TableRow tableRow2, int i, TextView textView2, Float f, TextView textView3, String str3) {
         this.this$0 = this$0;
         this.val$row = tableRow;
@@ -40,6 +55,21 @@ class BeveragesMenuFragment_Qsr$131 implements View.OnClickListener {
         this.val$key_price = f;
         this.val$key_grilsec = textView3;
         this.val$displayItemName = str3;
+        this.fragment = this.this$0;
+        this.quantityDisplay = val$price;
+        this.itemname = val$itemname;
+        this.itemName = val$itemname;
+        this.itemget = val$_id;
+        this.selection1 = val$_id;
+        this.id = val$pos;
+        this.input_add_pro_in = val$unit_price;
+        this.multiplier = val$unit_price;
+        this.unitPrice = val$key_price;
+        this.totalView = val$key_grilsec;
+        this.parentrow = val$row;
+        this.child1 = val$optionsheader;
+        this.itemsLayout = val$row;
+        this.extrasLayout = val$optionsheader;
     }
 
     @Override

@@ -30,6 +30,18 @@ class BeveragesMenuFragment_Qsr$134
   final TextView amountView;
   final String parentId;
 
+    final BeveragesMenuFragment_Qsr this$0;
+    final String val$displayItemName;
+    final String val$itemname;
+    final TableRow val$optionsheader;
+    final TextView val$quantityitem;
+    final TextView rateInput;
+    final TextView availableView;
+    final TableRow spinner;
+    final TableRow layout;
+    final String quantityInput;
+    final Float unitPrice;
+    final TextView totalView;
   BeveragesMenuFragment_Qsr$134(BeveragesMenuFragment_Qsr fragment, TableRow row, String itemName, TextView quantityView, String menuItemName, TableRow secondRow, TextView priceView, TableRow thirdRow, Float itemAmount, TextView amountView, String parentId)
   {
     this.fragment = fragment;
@@ -43,6 +55,18 @@ class BeveragesMenuFragment_Qsr$134
     this.itemAmount = itemAmount;
     this.amountView = amountView;
     this.parentId = parentId;
+        this.this$0 = fragment;
+        this.val$displayItemName = menuItemName;
+        this.val$itemname = itemName;
+        this.val$optionsheader = secondRow;
+        this.val$quantityitem = quantityView;
+        this.rateInput = priceView;
+        this.availableView = quantityView;
+        this.spinner = thirdRow;
+        this.layout = row;
+        this.quantityInput = itemName;
+        this.unitPrice = itemAmount;
+        this.totalView = amountView;
   }
   
   public void onClick(View v)

@@ -38,6 +38,16 @@ class BeveragesMenuFragment_Qsr$135 implements View.OnClickListener {
     
     final TableRow val$row;
 
+    final TableRow val$a;
+    final String val$b;
+    final TextView val$c;
+    final String val$d;
+    final TableRow val$e;
+    final TableRow val$f;
+    final TableLayout val$g;
+    final TextView val$h;
+    final Float val$i;
+    final TextView val$j;
     BeveragesMenuFragment_Qsr$135(BeveragesMenuFragment_Qsr x0, TableRow row, String name, TextView textview, String catId, TableRow row1, TableRow row2, TableLayout tablelayout, TextView chtftextview, Float origPrice, TextView unitPrice) {
 
 		this.this$0 = x0;
@@ -52,6 +62,16 @@ class BeveragesMenuFragment_Qsr$135 implements View.OnClickListener {
 		this.val$origprice_1 = origPrice;
 		this.val$text_unit_price = unitPrice;
 		
+        this.val$a = val$row;
+        this.val$b = val$itemName1;
+        this.val$c = val$editText1;
+        this.val$d = val$catId;
+        this.val$e = val$itemName;
+        this.val$f = val$Price;
+        this.val$g = val$frame;
+        this.val$h = val$origprice;
+        this.val$i = val$origprice_1;
+        this.val$j = val$text_unit_price;
 	}
 
     final Float val$origprice_1;

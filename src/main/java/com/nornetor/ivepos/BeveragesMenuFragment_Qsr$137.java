@@ -31,6 +31,14 @@ class BeveragesMenuFragment_Qsr$137
   final Float baseTotal;
   final TextView totalView;
 
+    final BeveragesMenuFragment_Qsr this$0;
+    final TextView txtprice;
+    final TextView txtquatity;
+    final String orderItemName;
+    final Float txtactualprice;
+    final TextView View6;
+    final TableRow itemLayout;
+    final TableRow subItemLayout;
   BeveragesMenuFragment_Qsr$137(BeveragesMenuFragment_Qsr fragment, TableRow thisRow, String itemName, TextView quantityView, String masterItemName, TableRow row1, TableRow row2, TableLayout tableLayout, TextView rateView, Float baseTotal, TextView totalView)
   {
     this.fragment = fragment;
@@ -44,6 +52,14 @@ class BeveragesMenuFragment_Qsr$137
     this.rateView = rateView;
     this.baseTotal = baseTotal;
     this.totalView = totalView;
+        this.this$0 = fragment;
+        this.txtprice = rateView;
+        this.txtquatity = quantityView;
+        this.orderItemName = itemName;
+        this.txtactualprice = baseTotal;
+        this.View6 = totalView;
+        this.itemLayout = row1;
+        this.subItemLayout = row2;
   }
   
   public void onClick(View view)

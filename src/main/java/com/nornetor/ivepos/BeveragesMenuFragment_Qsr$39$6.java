@@ -30,6 +30,9 @@ class BeveragesMenuFragment_Qsr$39$6
      * itemPrice is a one-element array shared with the creating listener, so the price written
      * here is visible to it too.
      */
+    final BeveragesMenuFragment_Qsr$39 this$1;
+    final String val$c;
+    final String[] val$d;
     BeveragesMenuFragment_Qsr$39$6(BeveragesMenuFragment_Qsr$39 listener, TextView priceView, Dialog dialog, String itemName, String[] itemPrice, String unitType)
     {
         this.listener = listener;
@@ -38,6 +41,9 @@ class BeveragesMenuFragment_Qsr$39$6
         this.itemName = itemName;
         this.itemPrice = itemPrice;
         this.unitType = unitType;
+        this.this$1 = listener;
+        this.val$c = itemName;
+        this.val$d = itemPrice;
     }
 
     public void onClick(View paramView)

@@ -23,9 +23,11 @@ class BeveragesMenuFragment_Qsr$39
 {
     final BeveragesMenuFragment_Qsr fragment;
 
+    final BeveragesMenuFragment_Qsr this$0;
     BeveragesMenuFragment_Qsr$39(BeveragesMenuFragment_Qsr fragment)
     {
         this.fragment = fragment;
+        this.this$0 = fragment;
     }
 
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)

@@ -19,8 +19,10 @@ class BeveragesMenuFragment_Qsr$4$2 implements View.OnClickListener {
 
     final BeveragesMenuFragment_Qsr$4 outer;
 
+    final BeveragesMenuFragment_Qsr$4 this$1;
     BeveragesMenuFragment_Qsr$4$2 ( BeveragesMenuFragment_Qsr$4 outer ) {
         this.outer = outer;
+        this.this$1 = outer;
     }
 
 

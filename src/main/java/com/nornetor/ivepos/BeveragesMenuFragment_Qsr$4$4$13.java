@@ -18,9 +18,11 @@ class BeveragesMenuFragment_Qsr$4$4$13 implements View.OnClickListener {
     final BeveragesMenuFragment_Qsr$4$4 this$2;
     final Dialog val$dialog;
 
+    final BeveragesMenuFragment_Qsr$4$4 outer;
     BeveragesMenuFragment_Qsr$4$4$13(BeveragesMenuFragment_Qsr$4$4 this$2, Dialog dialog) {
         this.this$2 = this$2;
         this.val$dialog = dialog;
+        this.outer = this.this$2;
     }
 
     protected Object clone() throws CloneNotSupportedException {

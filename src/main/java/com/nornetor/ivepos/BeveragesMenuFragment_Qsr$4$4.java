@@ -25,10 +25,16 @@ class BeveragesMenuFragment_Qsr$4$4
   final BeveragesMenuFragment_Qsr$4 keyListener;
   final String barcode;
 
+    final BeveragesMenuFragment_Qsr$4 this$1;
+    final BeveragesMenuFragment_Qsr$4 outer;
+    final String val$a;
   BeveragesMenuFragment_Qsr$4$4(BeveragesMenuFragment_Qsr$4 keyListener, String barcode)
   {
     this.keyListener = keyListener;
     this.barcode = barcode;
+        this.this$1 = keyListener;
+        this.outer = keyListener;
+        this.val$a = barcode;
   }
   
   public void onClick(View view)

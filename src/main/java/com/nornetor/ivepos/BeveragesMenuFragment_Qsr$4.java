@@ -17,9 +17,11 @@ class BeveragesMenuFragment_Qsr$4
 {
   final BeveragesMenuFragment_Qsr fragment;
 
+    final BeveragesMenuFragment_Qsr this$0;
   BeveragesMenuFragment_Qsr$4(BeveragesMenuFragment_Qsr fragment)
   {
     this.fragment = fragment;
+        this.this$0 = fragment;
   }
   
   public boolean onKey(View view, int keyCode, KeyEvent event)

@@ -34,6 +34,21 @@ class BeveragesMenuFragment_Qsr$59 implements View.OnClickListener {
     final String val$itemname;
     final TextView[] val$payeo;
 
+    final BeveragesMenuFragment_Qsr fragment;
+    final String itemName;
+    final String val$itemName;
+    final TextView quantityField;
+    final TextView val$quantityView;
+    final TableRow container;
+    final String itemId;
+    final String val$itemRowId;
+    final String parentId;
+    final String val$parentRowId;
+    final TextView val$priceView;
+    final float val$unitPrice;
+    final TextView val$amountView;
+    final TextView[] val$totalView;
+    final TextView val$discountView;
     BeveragesMenuFragment_Qsr$59(BeveragesMenuFragment_Qsr this$0, TableRow val$finalRow, String comments2, String val$deal_discount_type, String val$deal_discount_value, TextView val$ave_price, TextView val$comments, String val$itemname, String val$id11, String val$childid, TextView val$inn, float val$disc_amt, TextView val$deal_discount, TextView[] val$payeo, TextView val$inn1) {
         this.this$0 = this$0;
         this.val$finalRow = val$finalRow;
@@ -50,6 +65,21 @@ class BeveragesMenuFragment_Qsr$59 implements View.OnClickListener {
         this.val$deal_discount = val$deal_discount;
         this.val$payeo = val$payeo;
         this.val$inn1 = val$inn1;
+        this.fragment = this.this$0;
+        this.itemName = val$itemname;
+        this.val$itemName = val$itemname;
+        this.quantityField = val$comments;
+        this.val$quantityView = val$comments;
+        this.container = val$finalRow;
+        this.itemId = val$id11;
+        this.val$itemRowId = val$id11;
+        this.parentId = val$id11;
+        this.val$parentRowId = val$childid;
+        this.val$priceView = val$inn;
+        this.val$unitPrice = val$disc_amt;
+        this.val$amountView = val$inn1;
+        this.val$totalView = val$payeo;
+        this.val$discountView = val$deal_discount;
     }
 
     public void onClick(View v) {

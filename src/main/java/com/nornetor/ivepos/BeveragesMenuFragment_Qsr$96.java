@@ -22,8 +22,10 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
 class BeveragesMenuFragment_Qsr$96 implements AdapterView.OnItemClickListener {
    final BeveragesMenuFragment_Qsr this$0;
 
+    final BeveragesMenuFragment_Qsr fragment;
    BeveragesMenuFragment_Qsr$96(BeveragesMenuFragment_Qsr fragment) {
       this.this$0 = fragment;
+        this.fragment = this.this$0;
    }
 
    public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {

@@ -27,9 +27,11 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 {
 	final BeveragesMenuFragment_Qsr fragment;
 
+    final BeveragesMenuFragment_Qsr this$0;
 	BeveragesMenuFragment_Qsr$97( BeveragesMenuFragment_Qsr menuFragment)
 	{
 		this.fragment = menuFragment;
+        this.this$0 = fragment;
 	}
 
 	public void onItemClick(AdapterView parent, View itemView, final int position, long rowId)

@@ -310,13 +310,13 @@ class ConfirmClickListener implements View.OnClickListener{
 						// Percentage discount: one percent of the line total times the rate. For
 						// example, a price of 50, quantity 2 and 10% give 100/100*10 = 10, so
 						// newtotal becomes 90.00.
-						Float offer = (Float.parseFloat(tempprice.getText().toString())*Float.parseFloat(outer.val$j.getText().toString()))/100;
+						Float offer = (Float.parseFloat(tempprice.getText().toString())*Float.parseFloat(outer.val$percentview.getText().toString()))/100;
 						float temp_perc=offer*Float.parseFloat(editText.getText().toString());
 						String temp_amt=String.format("%.2f", temp_perc);
 						tx.setText("-" + temp_amt);
 						
 						
-						float temp_total1=Float.parseFloat(tempprice.getText().toString())*Float.parseFloat(outer.val$j.getText().toString());
+						float temp_total1=Float.parseFloat(tempprice.getText().toString())*Float.parseFloat(outer.val$percentview.getText().toString());
 						float temp_perc1=(Float.parseFloat(editText.getText().toString())*offer);
 						String temp_am_total=String.format("%.2f", temp_total1-temp_perc1);
 						
@@ -338,7 +338,7 @@ class ConfirmClickListener implements View.OnClickListener{
 						// Flat discount is rate times unit price, not scaled by quantity. For
 						// example, a price of 50, quantity 2 and value 5 give a discount of 250
 						// and a total of -150.00.
-						float temp_total=Float.parseFloat(tempprice.getText().toString())*Float.parseFloat(outer.val$j.getText().toString());
+						float temp_total=Float.parseFloat(tempprice.getText().toString())*Float.parseFloat(outer.val$percentview.getText().toString());
 						float temp_perc=Float.parseFloat(editText.getText().toString())*Float.parseFloat(tempprice.getText().toString());	
 						String temp_amt=String.format("%.2f", temp_perc);
 						tx.setText("-" + temp_amt);

@@ -28,6 +28,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         if (accountSelection == null) {
             startActivity(new Intent(this, SplashScreenActivity_Selection.class));
             finish();
+        } else if (accountSelection.equals("Qsr")) {
+            startActivity(new Intent(this, BeveragesMenuFragment_Qsr.class));
+            finish();
         }
     }
 }

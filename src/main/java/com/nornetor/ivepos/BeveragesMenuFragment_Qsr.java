@@ -1,0 +1,686 @@
+package com.nornetor.ivepos;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SimpleCursorAdapter;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.nornetor.ivepos.sync.StubProvider;
+import com.nornetor.ivepos.syncapp.StubProviderApp;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+import it.sephiroth.android.library.widget.HListView;
+
+/**
+ * Quick-service billing screen: the item grid, the order of the current table (Table&lt;N0&gt; in
+ * mydb_Salesdata), its totals and the settle button that saves the bill into All_Sales and Billnumber.
+ */
+public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEControllerCallback {
+
+    // databases: db = mydb_Appdata (Items, settings), db1 = mydb_Salesdata (order and sales tables)
+    SQLiteDatabase db, db1, transactionDb, itemsDb;
+    // the order table suffix, read under four names by the listeners
+    String N0 = "1", tableSuffix = "1", table_id = "1", tableNumber = "1";
+
+    Dialog O, H0, M5, N5, dialog;
+    Uri K6, L6, notifyUri, contentUri, targetUri, itemsUri, itemsNotifyUri;
+    float P, P1, l1, Q1, c2, d2, m1, itemStock, quantityDiff, stockQuantity, currentStock, quantity, itemTotal,
+            quantityChanged, subtotal, subTotal, sumTotal, childTotal, quantityDelta, quantityDifference, quantityChange,
+            quantityDeltaCopy, itemStockCopy, basePrice, updatedPrice;
+    String C1, y1, l0, id, itemId, m0, n0, v0, o0, w0, D1, a1, b1, Y1, rowId, itemRowId, selectedRowId, tableItemId,
+            orderItemId, dvalue, dtype, dflag, itemp, drate, dprice, quantityText, priceText, F6, p0, v1, w1, x1, w6,
+            selectedImagePath, priceValue, newPrice, itemPrice;
+    String currencyname = "", p6 = "", placeholder = "", totalLabel = "0.00", calculatedValuePrefix = "";
+    String J4, K4, L4, M4, N4, O4, P4, Q4, R4, S4, T4, U4, V4, W4, X4, Y4;
+    int a2, b2, L0, O0, rs_get_flag, parentRowId, selectedItemId, refId, itemNumber, tableRowId, string_length,
+            string_length_value;
+    ArrayList<String> t6 = new ArrayList<>(), transferIds = t6, transferItems = t6, storeList = t6,
+            stockTransferList = t6, ingredientList = new ArrayList<>(), T1;
+    EditText d0, U0, V0, W0, X0, Y0, g6, g1, h1;
+    TextView c1, d1, z0, nameText, g2, j5, k5, l5, m5, n5, o5, p5, u6, v6, ingredientstatus, ingredientcount,
+            activatedView, stockView, stockStatus, stockCount, statusView, stcval;
+    String ingredientlessthan = "0", maxStock = "0", stockLimit = "0";
+    TextInputLayout J5, K5, L5;
+    ImageButton O5;
+    CircleImageView S0;
+    Spinner Z0;
+    ListView f1, R1;
+    GridView G0;
+    HListView x5;
+    View q5, I5, e2, overlayPanel;
+    ImageView f2;
+    TableLayout H1;
+    BaseAdapter G1;
+    Bitmap i1;
+    Handler mHandler_weight = new Handler();
+    Runnable CheckDateNotification = () -> { };
+    Thread currentTimeThread = new Thread();
+    AlertDialog alert;
+    AlertDialog.Builder builder;
+    TextView totalView, itemsCountView;
+    public Button tickdonecard;
+    // the weighing scale shared by the weight dialogs
+    static BLEController S6;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.beverages_menu_qsr);
+        db = openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        itemsDb = db;
+        db1 = openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
+        transactionDb = db1;
+        db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + N0 + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, quantity TEXT, itemname TEXT, price TEXT, total TEXT, type TEXT, parent TEXT, parentid TEXT, mod_assigned TEXT, tax TEXT, taxname TEXT, disc_type TEXT, disc_value TEXT, disc_indiv_total TEXT, disc_thereornot TEXT, newtotal TEXT, status TEXT, tagg TEXT, date TEXT, time TEXT, updated_quantity TEXT, add_note TEXT, dept_name TEXT, barcode_value TEXT, category TEXT, itemtax2 TEXT, tax2 TEXT, itemtax3 TEXT, tax3 TEXT, itemtax4 TEXT, tax4 TEXT, itemtax5 TEXT, tax5 TEXT)");
+        db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + N0 + "management (_id INTEGER PRIMARY KEY AUTOINCREMENT, itemname TEXT, qty TEXT, tagg TEXT, date TEXT, time TEXT, par_id TEXT, itemtype TEXT)");
+        db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + N0 + "payment (_id INTEGER PRIMARY KEY AUTOINCREMENT, value TEXT)");
+
+        v1 = firstValue(db, "SELECT username FROM LoginUser");
+        w1 = firstValue(db, "SELECT username FROM LOGIN");
+        x1 = firstValue(db, "SELECT username FROM LAdmin");
+        currencyname = getString(R.string.Rs);
+
+        H1 = (TableLayout) findViewById(R.id.qsr_bill_table);
+        totalView = (TextView) findViewById(R.id.qsr_total);
+        itemsCountView = (TextView) findViewById(R.id.no_of_items);
+        g6 = (EditText) findViewById(R.id.qsr_barcode);
+        I5 = findViewById(R.id.qsr_info_panel);
+        overlayPanel = I5;
+        e2 = findViewById(R.id.qsr_progress_panel);
+        f2 = (ImageView) findViewById(R.id.qsr_progress_icon);
+        g2 = (TextView) findViewById(R.id.qsr_progress_text);
+        j5 = (TextView) findViewById(R.id.qsr_subtotal);
+        k5 = (TextView) findViewById(R.id.qsr_tax);
+        l5 = (TextView) findViewById(R.id.qsr_discount);
+        m5 = totalView;
+        n5 = (TextView) findViewById(R.id.qsr_roundoff);
+        o5 = (TextView) findViewById(R.id.qsr_paid);
+        p5 = (TextView) findViewById(R.id.qsr_balance);
+        z0 = (TextView) findViewById(R.id.qsr_disc_amount);
+        u6 = (TextView) findViewById(R.id.qsr_ingredient_status);
+        v6 = (TextView) findViewById(R.id.qsr_ingredient_count);
+        ingredientstatus = u6;
+        activatedView = u6;
+        stockStatus = u6;
+        statusView = u6;
+        ingredientcount = v6;
+        stockView = v6;
+        stockCount = v6;
+        stcval = v6;
+        w6 = ingredientlessthan;
+        x5 = (HListView) findViewById(R.id.hListView1);
+        R1 = (ListView) findViewById(R.id.listView);
+
+        G0 = (GridView) findViewById(R.id.gridviewitems);
+        Cursor items = db.rawQuery("SELECT * FROM Items ORDER BY itemname", null);
+        G0.setAdapter(new SimpleCursorAdapter(this, R.layout.qsr_item_cell, items,
+                new String[] {"itemname", "price"}, new int[] {R.id.name, R.id.qsr_cell_price}, 0));
+        G0.setOnItemClickListener(new BeveragesMenuFragment_Qsr$96(this));
+
+        g6.setOnKeyListener(new BeveragesMenuFragment_Qsr$4(this));
+        findViewById(R.id.qsr_clear).setOnClickListener(new BeveragesMenuFragment_Qsr$9(this, H1));
+        findViewById(R.id.qsr_kot).setOnClickListener(
+                v -> new BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2(this).execute());
+        findViewById(R.id.tickdone).setOnClickListener(v -> settle("Cash"));
+        tickdonecard = (Button) findViewById(R.id.tickdonecard);
+        tickdonecard.setOnClickListener(v -> settle("Card"));
+        displaytotalitems();
+    }
+
+    private static String firstValue(SQLiteDatabase database, String sql) {
+        Cursor c = database.rawQuery(sql, null);
+        String value = c.moveToFirst() ? c.getString(0) : "";
+        c.close();
+        return value == null ? "" : value;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 1, 0, "Settings");
+        menu.add(0, 2, 0, "Backup");
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // settings and backup come back here by account_selection (MultiFragPreferenceActivity / MultiFragBackupActivity)
+        String target = item.getItemId() == 2 ? "MultiFragBackupActivity" : "MultiFragPreferenceActivity";
+        startActivity(new Intent().setClassName(this, "com.nornetor.ivepos." + target));
+        return true;
+    }
+
+    // ---- order lines ----
+
+    /** Adds one unit (or the given weight line) of an item to the order table and refreshes the bill. */
+    void unit_weight_off(Cursor cursor, int itemId, String itemName, String itemTax, String price, String discType,
+            String discValue, String unitType, int position, String taxValue, String itemTax2, String taxValue2,
+            String itemTax3, String taxValue3, String itemTax4, String taxValue4, String itemTax5, String taxValue5,
+            String category, String baseName, String deptName, String barcode) {
+        Cursor existing = db1.rawQuery("SELECT * FROM Table" + N0 + " WHERE itemname = ? AND type = 'Item'",
+                new String[] {itemName});
+        if (existing.moveToFirst()) {
+            float qty = Float.parseFloat(existing.getString(1)) + 1;
+            ContentValues cv = new ContentValues();
+            cv.put("quantity", String.valueOf(qty));
+            cv.put("total", String.format("%.2f", qty * Float.parseFloat(existing.getString(3))));
+            db1.update("Table" + N0, cv, "_id = ?", new String[] {existing.getString(0)});
+        } else {
+            insertLine(itemName, "1", price, String.format("%.2f", Float.parseFloat(price)), itemTax, taxValue,
+                    discType, discValue, deptName, barcode, category, itemTax2, taxValue2, itemTax3, taxValue3,
+                    itemTax4, taxValue4, itemTax5, taxValue5);
+        }
+        existing.close();
+        changeStock(itemName, -1);
+        displaytotalitems();
+        totalup();
+    }
+
+    /** Adds one unit of a stock-controlled item: refused when its stock is below one. */
+    void unit_weight_on(Cursor cursor, int itemId, String itemName, float stock, int resetValue, String itemTax,
+            String price, String discType, String discValue, String unitType, int position, String taxValue,
+            String itemTax2, String taxValue2, String itemTax3, String taxValue3, String itemTax4, String taxValue4,
+            String itemTax5, String taxValue5, String category, String baseName, String deptName, String barcode) {
+        if (stock < 1) {
+            Toast.makeText(this, "Out of stock", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        unit_weight_off(cursor, itemId, itemName, itemTax, price, discType, discValue, unitType, position, taxValue,
+                itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category,
+                baseName, deptName, barcode);
+    }
+
+    /** Adds a weighed line found by search: label is shown, price is the amount for the weight. */
+    void unit_weight_search_on(String label, String itemName, String price, String unitType) {
+        Cursor c = db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] {itemName});
+        if (c.moveToFirst()) {
+            insertLine(label, "1", price, String.format("%.2f", Float.parseFloat(price)),
+                    col(c, "itemtax"), col(c, "tax_value"), col(c, "disc_type"), col(c, "disc_value"),
+                    col(c, "dept_name"), col(c, "barcode_value"), col(c, "category"), col(c, "itemtax2"),
+                    col(c, "tax_value2"), col(c, "itemtax3"), col(c, "tax_value3"), col(c, "itemtax4"),
+                    col(c, "tax_value4"), col(c, "itemtax5"), col(c, "tax_value5"));
+        }
+        c.close();
+        displaytotalitems();
+        totalup();
+    }
+
+    private static String col(Cursor c, String name) {
+        return c.getString(c.getColumnIndex(name));
+    }
+
+    private void insertLine(String itemName, String qty, String price, String total, String itemTax, String taxValue,
+            String discType, String discValue, String deptName, String barcode, String category, String itemTax2,
+            String taxValue2, String itemTax3, String taxValue3, String itemTax4, String taxValue4, String itemTax5,
+            String taxValue5) {
+        ContentValues cv = new ContentValues();
+        cv.put("quantity", qty);
+        cv.put("itemname", itemName);
+        cv.put("price", price);
+        cv.put("total", total);
+        cv.put("type", "Item");
+        cv.put("parent", "");
+        cv.put("parentid", "");
+        cv.put("tax", taxValue);
+        cv.put("taxname", itemTax);
+        cv.put("disc_type", discType == null ? "%" : discType);
+        cv.put("disc_value", discValue == null ? "0" : discValue);
+        cv.put("disc_indiv_total", "0");
+        cv.put("disc_thereornot", "0");
+        cv.put("newtotal", total);
+        cv.put("updated_quantity", "");
+        cv.put("add_note", "");
+        cv.put("dept_name", deptName);
+        cv.put("barcode_value", barcode);
+        cv.put("category", category);
+        cv.put("itemtax2", itemTax2);
+        cv.put("tax2", taxValue2);
+        cv.put("itemtax3", itemTax3);
+        cv.put("tax3", taxValue3);
+        cv.put("itemtax4", itemTax4);
+        cv.put("tax4", taxValue4);
+        cv.put("itemtax5", itemTax5);
+        cv.put("tax5", taxValue5);
+        db1.insert("Table" + N0, null, cv);
+        db1.delete("Table" + N0 + "payment", null, null);
+    }
+
+    private void changeStock(String itemName, float delta) {
+        Cursor c = db.rawQuery("SELECT _id, stockquan FROM Items WHERE itemname = ?", new String[] {itemName});
+        if (c.moveToFirst() && c.getString(1) != null && !c.getString(1).equals("")) {
+            l1 = Float.parseFloat(c.getString(1)) + delta;
+            a(c.getInt(0));
+        }
+        c.close();
+    }
+
+    /** Adds the item whose barcode is in the barcode field. */
+    void addtotable() {
+        Cursor c = db.rawQuery("SELECT * FROM Items WHERE barcode_value = ?", new String[] {g6.getText().toString()});
+        if (c.moveToFirst()) {
+            String[] price = {col(c, "price")};
+            unit_weight_off(c, c.getInt(0), col(c, "itemname"), col(c, "itemtax"), price[0], col(c, "disc_type"),
+                    col(c, "disc_value"), col(c, "unit_type"), 0, col(c, "tax_value"), col(c, "itemtax2"),
+                    col(c, "tax_value2"), col(c, "itemtax3"), col(c, "tax_value3"), col(c, "itemtax4"),
+                    col(c, "tax_value4"), col(c, "itemtax5"), col(c, "tax_value5"), col(c, "category"),
+                    col(c, "itemname"), col(c, "dept_name"), col(c, "barcode_value"));
+        }
+        c.close();
+        g6.setText("");
+    }
+
+    /** Writes the stock l1 to the item with this id (through the app-data provider, with its sync notice). */
+    void a(Integer id) {
+        writeStock(id, l1);
+    }
+
+    /** Writes the stock updatedPrice to the item with this id. */
+    void removeItemRow(Integer id) {
+        writeStock(id, updatedPrice);
+    }
+
+    private void writeStock(Integer id, float stock) {
+        ContentValues cv = new ContentValues();
+        cv.put("stockquan", String.valueOf(stock));
+        getContentResolver().update(Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items"), cv, "_id = ?",
+                new String[] {String.valueOf(id)});
+        getContentResolver().notifyChange(new Uri.Builder().scheme("content")
+                .authority("com.nornetor.ivepos.syncapp.provider").path("Items")
+                .appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(id)).build(), null);
+    }
+
+    /** Sends one stock movement of an item to a linked store; no store is linked on this device (t6 empty). */
+    void setstock_transfer(String itemName, String qty, String store, String operation) {
+        System.out.println("stock transfer " + operation + " " + itemName + " " + qty + " -> " + store);
+    }
+
+    // ---- bill view ----
+
+    /** Rebuilds the bill rows from the order table. */
+    void displaytotalitems() {
+        H1.removeAllViews();
+        Cursor c = db1.rawQuery("SELECT * FROM Table" + N0 + " WHERE type = 'Item'", null);
+        int count = 0;
+        while (c.moveToNext()) {
+            count++;
+            TableRow row = new TableRow(this);
+            TextView name = cell(row, c.getString(2));
+            TextView qty = cell(row, c.getString(1));
+            TextView price = cell(row, c.getString(3));
+            TextView total = cell(row, c.getString(4));
+            cell(row, c.getString(12));
+            TextView idView = cell(row, c.getString(0));
+            idView.setVisibility(View.GONE);
+            H1.addView(row);
+            row.setOnClickListener(new BeveragesMenuFragment_Qsr$113(this, row, c.getString(21), c.getString(2), qty, row,
+                    count, total, row, Float.valueOf(c.getString(3)), price, c.getString(0), name.getText().toString()));
+        }
+        c.close();
+        itemsCountView.setText(String.valueOf(count));
+    }
+
+    private TextView cell(TableRow row, String text) {
+        TextView t = new TextView(this);
+        t.setText(text);
+        t.setPadding(8, 8, 8, 8);
+        row.addView(t);
+        return t;
+    }
+
+    /** Sums the order: lines (after their discount) plus taxes; shows subtotal, tax, discount and total. */
+    void totalup() {
+        float sub = 0, tax = 0, disc = 0;
+        Cursor c = db1.rawQuery("SELECT * FROM Table" + N0, null);
+        while (c.moveToNext()) {
+            float line = Float.parseFloat(c.getString(4));
+            float lineDisc = parse(c.getString(13));
+            sub += line;
+            disc += lineDisc;
+            float taxable = line - lineDisc;
+            for (int i : new int[] {9, 26, 28, 30, 32}) {
+                tax += taxable * parse(c.getString(i)) / 100f;
+            }
+        }
+        c.close();
+        j5.setText(String.format("%.2f", sub));
+        k5.setText(String.format("%.2f", tax));
+        l5.setText(String.format("%.2f", disc));
+        totalView.setText(String.format("%.2f", sub - disc + tax));
+    }
+
+    private static float parse(String s) {
+        try {
+            return s == null || s.equals("") ? 0 : Float.parseFloat(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Refreshes the bill after a dialog changed the order. */
+    void clickedw() {
+        displaytotalitems();
+        totalup();
+    }
+
+    void clickedww(HListView list, View view, int position, long id) {
+        list.performItemClick(view, position, id);
+    }
+
+    // ---- settle ----
+
+    /** Saves the order as a bill (All_Sales lines, Billnumber row, next bill count) and clears the order. */
+    void settle(String paymentMethod) {
+        Cursor lines = db1.rawQuery("SELECT * FROM Table" + N0, null);
+        if (!lines.moveToFirst()) {
+            lines.close();
+            Toast.makeText(this, "No items", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        totalup();
+        String billNo = nextBillNumber();
+        Date now = new Date();
+        String date = new SimpleDateFormat("yyyyMMdd").format(now);
+        String time = new SimpleDateFormat("HH:mm").format(now);
+        String date1 = new SimpleDateFormat("dd MMM yyyy").format(now);
+        String stamp = new SimpleDateFormat("yyyyMMddkkmm").format(now);
+        do {
+            ContentValues cv = new ContentValues();
+            cv.put("itemname", lines.getString(2));
+            cv.put("quantity", lines.getString(1));
+            cv.put("price", lines.getString(3));
+            cv.put("total", lines.getString(4));
+            cv.put("type", lines.getString(5));
+            cv.put("parent", lines.getString(6));
+            cv.put("parentid", lines.getString(7));
+            cv.put("tax", lines.getString(9));
+            cv.put("taxname", lines.getString(10));
+            cv.put("bill_no", billNo);
+            cv.put("date", date);
+            cv.put("time", time);
+            cv.put("date1", date1);
+            cv.put("datetimee_new", stamp);
+            cv.put("tablename", "Table" + N0);
+            cv.put("table_number", N0);
+            cv.put("billtype", "Qsr");
+            cv.put("paymentmethod", paymentMethod);
+            cv.put("user", v1);
+            cv.put("disc_type", lines.getString(11));
+            cv.put("disc_value", lines.getString(12));
+            cv.put("disc_indiv_total", lines.getString(13));
+            cv.put("disc_thereornot", lines.getString(14));
+            cv.put("sub_total", lines.getString(4));
+            cv.put("new_modified_total", lines.getString(15));
+            cv.put("deleted_not", "");
+            cv.put("taxname2", lines.getString(25));
+            cv.put("tax2", lines.getString(26));
+            cv.put("taxname3", lines.getString(27));
+            cv.put("tax3", lines.getString(28));
+            cv.put("taxname4", lines.getString(29));
+            cv.put("tax4", lines.getString(30));
+            cv.put("taxname5", lines.getString(31));
+            cv.put("tax5", lines.getString(32));
+            Uri row = getContentResolver().insert(Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales"), cv);
+            getContentResolver().notifyChange(row, null);
+        } while (lines.moveToNext());
+        lines.close();
+
+        ContentValues bill = new ContentValues();
+        bill.put("billnumber", billNo);
+        bill.put("total", totalView.getText().toString());
+        bill.put("date", date);
+        bill.put("time", time);
+        bill.put("paymentmethod", paymentMethod);
+        bill.put("ordertype", "Qsr");
+        bill.put("subtotal", j5.getText().toString());
+        bill.put("taxtotal", k5.getText().toString());
+        bill.put("discount", l5.getText().toString());
+        bill.put("user", v1);
+        bill.put("table_number", N0);
+        bill.put("billtype", "Qsr");
+        Uri billRow = getContentResolver().insert(Uri.withAppendedPath(StubProvider.CONTENT_URI, "Billnumber"), bill);
+        getContentResolver().notifyChange(billRow, null);
+
+        db1.delete("Table" + N0, null, null);
+        db1.delete("Table" + N0 + "management", null, null);
+        db1.delete("Table" + N0 + "payment", null, null);
+        displaytotalitems();
+        totalup();
+        Toast.makeText(this, "Bill " + billNo + " saved", Toast.LENGTH_SHORT).show();
+    }
+
+    /** Next bill number: the BillCount counter (set in settings) plus one, prefixed by the Billcount_tag. */
+    private String nextBillNumber() {
+        Cursor c = db1.rawQuery("SELECT value FROM BillCount ORDER BY _id DESC LIMIT 1", null);
+        int next = c.moveToFirst() && c.getString(0) != null ? Integer.parseInt(c.getString(0)) + 1 : 1;
+        c.close();
+        ContentValues cv = new ContentValues();
+        cv.put("value", String.valueOf(next));
+        db1.insert("BillCount", null, cv);
+        return firstValue(db, "SELECT tag_name FROM Billcount_tag") + next;
+    }
+
+    // ---- weighing scale ----
+
+    /** Scans for the configured scale and connects to it when found. */
+    void scanLeDevice2(boolean enable, View view, Dialog weightDialog) {
+        if (S6 == null) {
+            S6 = new BLEController();
+            S6.SetContext(this);
+            S6.Initialize();
+        }
+        S6.SetCallBack(this);
+        if (enable) {
+            S6.StartScan(true, 5);
+        } else {
+            S6.StopScan();
+        }
+    }
+
+    @Override
+    public void NotificationReceived(byte[] data) {
+        String weight = new String(data).replaceAll("[^0-9.]", "");
+        runOnUiThread(() -> {
+            if (d0 != null && !weight.equals("")) d0.setText(weight);
+        });
+    }
+
+    @Override
+    public void DeviceIsDisconnected() {
+        ContentValues cv = new ContentValues();
+        cv.put("Weighing_Scale_onoff", "Not Connected");
+        db.update("Weighing_Scale_status", cv, null, null);
+    }
+
+    @Override
+    public void ErrorsOccured(String s) {
+        runOnUiThread(() -> Toast.makeText(this, s, Toast.LENGTH_SHORT).show());
+    }
+
+    @Override
+    public void OnBleScanComplete(java.util.HashMap<String, android.bluetooth.BluetoothDevice> devices) {
+        String name = firstValue(db, "SELECT scale_name FROM Weighing_Scale_name");
+        if (devices.containsKey(name)) {
+            S6.ConnectToDevice(name, true);
+            ContentValues cv = new ContentValues();
+            cv.put("Weighing_Scale_onoff", "Connected");
+            db.update("Weighing_Scale_status", cv, null, null);
+        }
+    }
+
+    @Override
+    public void ShowProgressMessage(String s) {
+        runOnUiThread(() -> Toast.makeText(this, s, Toast.LENGTH_SHORT).show());
+    }
+
+    // ---- helpers the dialogs call ----
+
+    String PerfectDecimal(String str, int maxBeforePoint, int maxDecimal) {
+        if (str.charAt(0) == '.') str = "0" + str;
+        int max = str.length();
+        String rFinal = "";
+        boolean after = false;
+        int i = 0, up = 0, decimal = 0;
+        char t;
+        while (i < max) {
+            t = str.charAt(i);
+            if (t != '.' && !after) {
+                up++;
+                if (up > maxBeforePoint) return rFinal;
+            } else if (t == '.') {
+                after = true;
+            } else {
+                decimal++;
+                if (decimal > maxDecimal) return rFinal;
+            }
+            rFinal = rFinal + t;
+            i++;
+        }
+        return rFinal;
+    }
+
+    float round(float value, int places) {
+        return new BigDecimal(Float.toString(value)).setScale(places, BigDecimal.ROUND_HALF_UP).floatValue();
+    }
+
+    static void donotshowKeyboard(Activity activity) {
+        activity.getWindow().setSoftInputMode(3);
+    }
+
+    static void hideKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view != null) {
+            ((InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    void closeKeyboard() {
+        hideKeyboard(this);
+    }
+
+    void showInputMethod(View view) {
+        if (view != null) {
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
+        }
+    }
+
+    /** Shows the items matching the search text (FTS match on Items_Virtual) in the list R1. */
+    void showResults(String query) {
+        Cursor c = db.rawQuery("SELECT rowid AS _id, itemname, price FROM Items_Virtual WHERE Items_Virtual MATCH ?",
+                new String[] {query});
+        R1.setAdapter(new SimpleCursorAdapter(this, R.layout.qsr_item_cell, c, new String[] {"itemname", "price"},
+                new int[] {R.id.name, R.id.qsr_cell_price}, 0));
+    }
+
+    /** Category names for the add-item dialog. */
+    ArrayList<String> getTableValues() {
+        return column("SELECT DISTINCT category FROM Items WHERE category IS NOT NULL AND category != ''");
+    }
+
+    ArrayList<String> getTableValuesall() {
+        return column("SELECT itemname FROM Items");
+    }
+
+    /** Tax names for the add-item dialog. */
+    ArrayList<String> getTaxValues() {
+        return column("SELECT taxname FROM Taxes");
+    }
+
+    private ArrayList<String> column(String sql) {
+        ArrayList<String> list = new ArrayList<>();
+        Cursor c = db.rawQuery(sql, null);
+        while (c.moveToNext()) list.add(c.getString(0));
+        c.close();
+        return list;
+    }
+
+    /** The owner's password if it matches what was typed (LOGIN). */
+    String getSinlgeEntrypass(String pass) {
+        return firstMatch("SELECT PASSWORD FROM LOGIN WHERE PASSWORD = ?", pass);
+    }
+
+    /** The local admin's password if it matches what was typed (LAdmin). */
+    String getSinlgeEntryladpass(String pass) {
+        return firstMatch("SELECT password FROM LAdmin WHERE password = ?", pass);
+    }
+
+    private String firstMatch(String sql, String arg) {
+        Cursor c = db.rawQuery(sql, new String[] {arg});
+        String v = c.moveToFirst() ? c.getString(0) : "NOT EXIST";
+        c.close();
+        return v;
+    }
+
+    /** Reloads the item grid after an item was added from a barcode. */
+    void b() {
+        ((SimpleCursorAdapter) G0.getAdapter()).changeCursor(db.rawQuery("SELECT * FROM Items ORDER BY itemname", null));
+    }
+
+    // ---- printing: no printer driver in this build (see README); the KOT task marks the lines itself ----
+
+    void printbillsplithome_kot1(String dept) { printKot(dept); }
+    void printbillsplithome_kot2(String dept) { printKot(dept); }
+    void printbillsplithome_kot3(String dept) { printKot(dept); }
+    void printbillsplithome_kot4(String dept) { printKot(dept); }
+    void printbillsplithome_kot_BT(String dept) { printKot(dept); }
+    void printbillsplithome_kot_BT_NS() { printKot(null); }
+
+    private void printKot(String dept) {
+        Cursor c = dept == null ? db1.rawQuery("SELECT itemname, updated_quantity FROM Table" + N0, null)
+                : db1.rawQuery("SELECT itemname, updated_quantity FROM Table" + N0 + " WHERE dept_name = ?", new String[] {dept});
+        StringBuilder ticket = new StringBuilder("KOT " + (dept == null ? "" : dept) + "\n");
+        while (c.moveToNext()) ticket.append(c.getString(1)).append(" x ").append(c.getString(0)).append('\n');
+        c.close();
+        System.out.println(ticket);
+    }
+
+    void printbarcode_bill1(Dialog itemDialog) {
+        System.out.println("barcode label " + ((EditText) itemDialog.findViewById(R.id.barcodenum)).getText());
+    }
+
+    /** Fills the variant list of dialog H0 from variants_temp. */
+    class DownloadMusicfromInternet_variants extends AsyncTask<Void, Void, Cursor> {
+        @Override
+        protected Cursor doInBackground(Void... params) {
+            return db.rawQuery("SELECT * FROM variants_temp", null);
+        }
+
+        @Override
+        protected void onPostExecute(Cursor cursor) {
+            ((ListView) H0.findViewById(R.id.listView5)).setAdapter(new ImageCursorAdapter_variants(
+                    BeveragesMenuFragment_Qsr.this, R.layout.variants_listview, cursor,
+                    new String[] {"vari1", "varprice1"}, new int[] {R.id.var_name, R.id.var_price}));
+        }
+    }
+}
