@@ -71,7 +71,7 @@ class BeveragesMenuFragment_Qsr$113 implements View.OnClickListener {
         this.val$j = priceView;
         this.val$itemName = itemName;
         this.val$container = itemRow;
-        this.val$priceField = lineView;
+        this.val$priceField = quantityView;
         this.val$position = index;
         this.val$parentid = itemId;
         this.val$itemDeposite = lineView;

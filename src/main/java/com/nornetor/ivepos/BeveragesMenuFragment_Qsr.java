@@ -344,8 +344,12 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             TextView idView = cell(row, c.getString(0));
             idView.setVisibility(View.GONE);
             H1.addView(row);
+            Cursor item = db.rawQuery("SELECT _id FROM Items WHERE itemname = ?", new String[] {c.getString(2)});
+            int itemId = item.moveToFirst() ? item.getInt(0) : 0;
+            item.close();
+            // the line's dialog: quantity view, the Items id (for stock), unit price view and total view
             row.setOnClickListener(new BeveragesMenuFragment_Qsr$113(this, row, c.getString(21), c.getString(2), qty, row,
-                    count, total, row, Float.valueOf(c.getString(3)), price, c.getString(0), name.getText().toString()));
+                    itemId, price, row, Float.valueOf(c.getString(3)), total, c.getString(0), name.getText().toString()));
         }
         c.close();
         itemsCountView.setText(String.valueOf(count));

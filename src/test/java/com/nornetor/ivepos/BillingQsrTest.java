@@ -1,0 +1,186 @@
+package com.nornetor.ivepos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillingQsrTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Qsr").commit();
+        DatabaseSchema.create(context);
+        SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        app.execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, barcode_value, dept_name, category, variant1, variant2, variant3, variant4, variant5) "
+                + "VALUES ('Coffee', '40', '10', 'Unit', '%', '0', 'GST', '5', '8901', 'Kitchen', 'Drinks', '', '', '', '', '')");
+        app.execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, barcode_value, dept_name, category, variant1, variant2, variant3, variant4, variant5) "
+                + "VALUES ('Tea', '20', '0', 'Unit', '%', '0', 'GST', '5', '8902', 'Kitchen', 'Drinks', '', '', '', '', '')");
+        app.close();
+    }
+
+    /** The program's start: SplashScreenActivity hands on to this screen when account_selection is Qsr. */
+    private BeveragesMenuFragment_Qsr start() {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        assertEquals(BeveragesMenuFragment_Qsr.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(BeveragesMenuFragment_Qsr.class, next).setup().get();
+    }
+
+    private void tap(BeveragesMenuFragment_Qsr screen, String itemName) {
+        GridView grid = screen.findViewById(R.id.gridviewitems);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Cursor c = (Cursor) grid.getAdapter().getItem(i);
+            if (itemName.equals(c.getString(c.getColumnIndex("itemname")))) {
+                grid.performItemClick(null, i, grid.getAdapter().getItemId(i));
+                return;
+            }
+        }
+    }
+
+    private static String one(SQLiteDatabase db, String sql) {
+        Cursor c = db.rawQuery(sql, null);
+        String v = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        return v;
+    }
+
+    private SQLiteDatabase sales() {
+        return context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
+    }
+
+    private SQLiteDatabase appdata() {
+        return context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+    }
+
+    @Test
+    public void tappingAnItemAddsALineCountsItUpAndTakesStock() {
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Coffee");
+        tap(screen, "Coffee");
+        assertEquals("2.0", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Coffee'"));
+        assertEquals("80.00", one(sales(), "SELECT total FROM Table1 WHERE itemname = 'Coffee'"));
+        assertEquals(1, ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildCount());
+        assertEquals("84.00", ((TextView) screen.findViewById(R.id.qsr_total)).getText().toString());
+        assertEquals("8.0", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Coffee'"));
+    }
+
+    @Test
+    public void anItemOutOfStockIsRefused() {
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Tea");
+        assertEquals("Out of stock", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, one(sales(), "SELECT _id FROM Table1"));
+    }
+
+    @Test
+    public void scanningABarcodeAddsTheItemAndAnUnknownOneAsksWhatToDo() {
+        BeveragesMenuFragment_Qsr screen = start();
+        EditText barcode = screen.findViewById(R.id.qsr_barcode);
+        barcode.setText("8901");
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("1", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Coffee'"));
+
+        barcode.setText("0000");
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Dialog notFound = ShadowDialog.getLatestDialog();
+        assertEquals("0000", ((TextView) notFound.findViewById(R.id.scaneed_value)).getText().toString());
+    }
+
+    @Test
+    public void settlingSavesTheBillWhereTheReportsReadItAndClearsTheOrder() {
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Coffee");
+        screen.findViewById(R.id.tickdone).performClick();
+        SQLiteDatabase db = sales();
+        assertEquals("1", one(db, "SELECT billnumber FROM Billnumber"));
+        assertEquals("42.00", one(db, "SELECT total FROM Billnumber WHERE billnumber = '1'"));
+        assertEquals("Cash", one(db, "SELECT paymentmethod FROM Billnumber WHERE billnumber = '1'"));
+        assertEquals("Coffee", one(db, "SELECT itemname FROM All_Sales WHERE bill_no = '1'"));
+        assertEquals(null, one(db, "SELECT _id FROM Table1"));
+        assertEquals(0, ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildCount());
+
+        tap(screen, "Coffee");
+        screen.tickdonecard.performClick();
+        assertEquals("Card", one(db, "SELECT paymentmethod FROM Billnumber WHERE billnumber = '2'"));
+    }
+
+    @Test
+    public void settlingAnEmptyOrderSavesNothing() {
+        BeveragesMenuFragment_Qsr screen = start();
+        screen.findViewById(R.id.tickdone).performClick();
+        assertEquals(null, one(sales(), "SELECT _id FROM Billnumber"));
+    }
+
+    @Test
+    public void changingTheQuantityOfALineRepricesIt() {
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Coffee");
+        ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
+        Dialog pane = screen.O;
+        pane.findViewById(R.id.quantityadd).performClick();
+        pane.findViewById(R.id.close).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("80.00", one(sales(), "SELECT total FROM Table1 WHERE itemname = 'Coffee'"));
+    }
+
+    @Test
+    public void removingALineGivesItsStockBack() {
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Coffee");
+        ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
+        screen.O.findViewById(R.id.quantityremove).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, one(sales(), "SELECT _id FROM Table1"));
+        assertEquals("10.0", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Coffee'"));
+    }
+
+    @Test
+    public void clearingTheOrderEmptiesItAndGivesTheStockBack() {
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Coffee");
+        screen.findViewById(R.id.qsr_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, one(sales(), "SELECT _id FROM Table1"));
+        assertEquals("10.0", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Coffee'"));
+    }
+
+    @Test
+    public void sendingAKotMarksTheLinesPrintedAndTagsThem() {
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Coffee");
+        screen.findViewById(R.id.qsr_kot).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("print", one(sales(), "SELECT status FROM Table1 WHERE itemname = 'Coffee'"));
+        assertEquals("1", one(sales(), "SELECT tagg FROM Table1 WHERE itemname = 'Coffee'"));
+    }
+}
