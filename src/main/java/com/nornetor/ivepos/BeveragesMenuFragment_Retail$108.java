@@ -165,7 +165,7 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
         Button mButton2 = this.this$0.O.findViewById(R.id.quantityremove);
         mButton2.setOnClickListener(new BeveragesMenuFragment_Retail$108$2(this, quantity));
         Button mButton3 = this.this$0.O.findViewById(R.id.close);
-        mButton3.setOnClickListener(new BeveragesMenuFragment_Retail$108$3(this, stax, etax, mTextView2, oldQuantity, mtableid, editText, quantity));
+        mButton3.setOnClickListener(new RetailConfirmClickListener(this, stax, etax, mTextView2, oldQuantity, mtableid, editText, quantity));
         editText.addTextChangedListener(new BeveragesMenuFragment_Retail$108$4(this, editText, mTextView2));
         ImageButton mImageButton = this.this$0.O.findViewById(R.id.quantityadd);
         mImageButton.setOnClickListener(new View.OnClickListener() {

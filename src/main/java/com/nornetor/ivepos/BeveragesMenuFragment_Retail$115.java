@@ -148,7 +148,7 @@ class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
     ((Button)fragment.O.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$115$1(this));
     ((Button)fragment.O.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Retail$115$2(this, quantity));
     final Button closeButton = (Button)fragment.O.findViewById(R.id.close);
-    closeButton.setOnClickListener(new BeveragesMenuFragment_Retail$115$3(this, discountSpinner, discountText, priceText, rowId, quantityText, quantity));
+    closeButton.setOnClickListener(new DiscountSaveListener(this, discountSpinner, discountText, priceText, rowId, quantityText, quantity));
     quantityText.setOnEditorActionListener(new TextView.OnEditorActionListener()
     {
       @Override
@@ -163,7 +163,7 @@ class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
         return false;
       }
     });
-    quantityText.addTextChangedListener(new BeveragesMenuFragment_Retail$115$5(this, quantityText, priceText));
+    quantityText.addTextChangedListener(new PriceTextWatcher(this, quantityText, priceText));
     ((ImageButton)fragment.O.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Retail$115$6(this, quantityText, priceText, discountText, discountPriceView, discountSpinner));
     ((ImageButton)fragment.O.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Retail$115$7(this, quantityText, priceText, discountText, discountPriceView, discountSpinner));
     TextView itemNameView = (TextView)fragment.O.findViewById(R.id.itemname);

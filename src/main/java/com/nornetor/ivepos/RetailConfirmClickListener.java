@@ -19,7 +19,7 @@ import it.sephiroth.android.library.widget.HListView;
  * quantity, then writes the row, the discount, ingredient stock and item stock, and finally
  * refreshes the totals.
  */
-class ConfirmClickListener implements View.OnClickListener {
+class RetailConfirmClickListener implements View.OnClickListener {
     final BeveragesMenuFragment_Retail$108 outer;
     final Spinner typeSpinner;
     final EditText valueEdit;
@@ -29,7 +29,7 @@ class ConfirmClickListener implements View.OnClickListener {
     final EditText priceEdit;
     final String qty1;
 
-    ConfirmClickListener(BeveragesMenuFragment_Retail$108 outer, Spinner spinner, EditText edittext, TextView textview, String s, String s1, EditText edittext1, String s2) {
+    RetailConfirmClickListener(BeveragesMenuFragment_Retail$108 outer, Spinner spinner, EditText edittext, TextView textview, String s, String s1, EditText edittext1, String s2) {
         this.outer = outer;
         typeSpinner = spinner;
         valueEdit = edittext;
