@@ -1,0 +1,36 @@
+package com.nornetor.ivepos;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Daily alarm set by the settings' scheduled deletion (DeleteDBon_off / DeleteDB_time): while the
+ * schedule is "On", empties every table of the sales data, as the sign-out does for mydb_Salesdata.
+ */
+public class AlarmReceiver2 extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        SQLiteDatabase db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        String status = "";
+        Cursor c = db.rawQuery("SELECT * FROM DeleteDBon_off WHERE _id = '1'", null);
+        if (c.moveToFirst()) {
+            status = c.getString(1);
+        }
+        c.close();
+        if (!"On".equals(status)) {
+            return;
+        }
+
+        SQLiteDatabase db1 = context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
+        Cursor tables = db1.rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null);
+        while (tables.moveToNext()) {
+            db1.execSQL("delete from " + tables.getString(0));
+        }
+        tables.close();
+        db1.execSQL("vacuum");
+    }
+}
