@@ -141,4 +141,155 @@ public class SettingsTest {
         assertEquals("11:59 PM", ((TextView) page.getView().findViewById(R.id.time2)).getText().toString());
         assertFalse(dialog.isShowing());
     }
+
+    // P13: the mail sender is kept as the one row of Email_setup; a wrong address is refused.
+    @Test
+    public void mailSenderSaved() {
+        EmailSetup setup = Robolectric.buildActivity(EmailSetup.class).setup().get();
+        EditText user = (EditText) setup.findViewById(R.id.email_username);
+        EditText password = (EditText) setup.findViewById(R.id.email_password);
+        user.setText("not-an-address");
+        password.setText("secret");
+        setup.findViewById(R.id.email_save).performClick();
+        assertNotNull(user.getError());
+        assertNull(value("SELECT username FROM Email_setup"));
+
+        user.setText("shop@mail.example");
+        ((Spinner) setup.findViewById(R.id.email_client)).setSelection(3);
+        setup.findViewById(R.id.email_save).performClick();
+        assertTrue(setup.isFinishing());
+
+        EmailSetup again = Robolectric.buildActivity(EmailSetup.class).setup().get();
+        assertEquals("shop@mail.example", ((EditText) again.findViewById(R.id.email_username)).getText().toString());
+        ((EditText) again.findViewById(R.id.email_password)).setText("changed");
+        again.findViewById(R.id.email_save).performClick();
+        assertEquals("1", value("SELECT count(*) FROM Email_setup"));
+        assertEquals("changed", value("SELECT password FROM Email_setup"));
+        assertEquals("Office365", value("SELECT client FROM Email_setup"));
+    }
+
+    // P13: recipients are added to Email_recipient and removed after a confirmation.
+    @Test
+    public void mailRecipientsAddedAndRemoved() {
+        EmailSetup_Recipients screen = Robolectric.buildActivity(EmailSetup_Recipients.class).setup().get();
+        ((EditText) screen.findViewById(R.id.recipient_name)).setText("Owner");
+        ((EditText) screen.findViewById(R.id.recipient_email)).setText("owner@mail.example");
+        screen.findViewById(R.id.recipient_add).performClick();
+        ((EditText) screen.findViewById(R.id.recipient_email)).setText("no address");
+        screen.findViewById(R.id.recipient_add).performClick();
+        assertEquals("1", value("SELECT count(*) FROM Email_recipient"));
+        assertEquals("owner@mail.example", value("SELECT email FROM Email_recipient"));
+
+        ListView list = (ListView) screen.findViewById(R.id.recipient_list);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", value("SELECT count(*) FROM Email_recipient"));
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    // P4: the daily alarm empties the sales data only while the scheduled deletion is on.
+    @Test
+    public void scheduledDeletionAlarm() {
+        SQLiteDatabase sales = context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
+        sales.execSQL("INSERT INTO Billnumber (billnumber, total) VALUES ('1', '100')");
+        ContentValues status = new ContentValues();
+        status.put("status", "Off");
+        appdata.insert("DeleteDBon_off", null, status);
+
+        new AlarmReceiver2().onReceive(context, new Intent(context, AlarmReceiver2.class));
+        assertEquals(1, count(sales, "Billnumber"));
+
+        appdata.execSQL("UPDATE DeleteDBon_off SET status = 'On' WHERE _id = 1");
+        new AlarmReceiver2().onReceive(context, new Intent(context, AlarmReceiver2.class));
+        assertEquals(0, count(sales, "Billnumber"));
+    }
+
+    int count(SQLiteDatabase db, String table) {
+        Cursor c = db.rawQuery("SELECT count(*) FROM " + table, null);
+        c.moveToFirst();
+        int n = c.getInt(0);
+        c.close();
+        return n;
+    }
+
+    // P12: card and wallet settings show the activation state as CardSwiperActivation holds it.
+    @Test
+    public void cardAndWalletStatus() {
+        for (String s : new String[]{"", "Not activated", "Activated", "", "Activated"}) {
+            ContentValues row = new ContentValues();
+            row.put("Config_status", s);
+            appdata.insert("CardSwiperActivation", null, row);
+        }
+        ListView cards = (ListView) Robolectric.buildActivity(com.nornetor.ivepos.paytm.Card_Wallets_Settings1.class)
+                .setup().get().findViewById(R.id.card_wallets_list);
+        assertEquals("Card swiper: Not activated", cards.getAdapter().getItem(0));
+        assertEquals("Pine Labs: Activated", cards.getAdapter().getItem(1));
+        ListView wallets = (ListView) Robolectric.buildActivity(com.nornetor.ivepos.paytm.Card_Wallets_Settings.class)
+                .setup().get().findViewById(R.id.card_wallets_list);
+        assertEquals("Paytm: Activated", wallets.getAdapter().getItem(0));
+    }
+
+    // P15 target: the sign-in screen keeps the names the settings and sync read, then starts the app again.
+    @Test
+    public void signInKeepsNames() {
+        MainActivity_Signin signin = Robolectric.buildActivity(MainActivity_Signin.class).setup().get();
+        signin.findViewById(R.id.signin_button).performClick();
+        assertFalse(signin.isFinishing());
+        ((EditText) signin.findViewById(R.id.signin_company)).setText("Cafe");
+        ((EditText) signin.findViewById(R.id.signin_store)).setText("Main street");
+        ((EditText) signin.findViewById(R.id.signin_device)).setText("Till 1");
+        signin.findViewById(R.id.signin_button).performClick();
+        assertEquals("Main street", SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).getString("storename", null));
+        assertEquals(SplashScreenActivity.class.getName(), shadowOf(signin).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // P9: a channel switch of the merchant id is sent to the online-ordering service the setting points at.
+    @Test
+    public void onlineChannelSentToService() throws Exception {
+        final java.util.concurrent.BlockingQueue<String> received = new java.util.concurrent.LinkedBlockingQueue<>();
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            received.add(exchange.getRequestURI().getPath() + " " + new String(body, "UTF-8"));
+            byte[] reply = "{\"status\":\"ok\"}".getBytes("UTF-8");
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        try {
+            SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit()
+                    .putString("online_order_url", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+            ContentValues merchant = new ContentValues();
+            merchant.put("merchant_id", "M-77");
+            appdata.insert("Restaurant_id", null, merchant);
+
+            Online_deli_chan screen = Robolectric.buildActivity(Online_deli_chan.class).setup().get();
+            android.widget.LinearLayout channels = (android.widget.LinearLayout) screen.findViewById(R.id.channel_list);
+            assertEquals(3, channels.getChildCount());
+            ((android.widget.Switch) channels.getChildAt(1)).setChecked(true);
+
+            String request = received.poll(10, java.util.concurrent.TimeUnit.SECONDS);
+            assertNotNull(request);
+            assertTrue(request.startsWith("/pos/v1/channel/status "));
+            org.json.JSONObject body = new org.json.JSONObject(request.substring(request.indexOf(' ') + 1));
+            assertEquals("M-77", body.getString("merchant_id"));
+            assertEquals("Zomato", body.getString("channel"));
+            assertEquals("on", body.getString("status"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    // P9: without a merchant id there is nothing to switch.
+    @Test
+    public void onlineChannelsNeedMerchantId() {
+        Online_deli_chan screen = Robolectric.buildActivity(Online_deli_chan.class).setup().get();
+        assertEquals(0, ((android.widget.LinearLayout) screen.findViewById(R.id.channel_list)).getChildCount());
+        assertEquals("Set the merchant id first", ((TextView) screen.findViewById(R.id.channel_merchant_id)).getText().toString());
+    }
 }
