@@ -46,7 +46,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
                 confirmDialog.dismiss();
             }
         });
-        ((Button) confirmDialog.findViewById(R.id.ok)).setOnClickListener(new ConfirmClickListener(this, confirmDialog, category));
+        ((Button) confirmDialog.findViewById(R.id.ok)).setOnClickListener(new CategoryMoveConfirmClickListener(this, confirmDialog, category));
         confirmDialog.show();
     }
 }

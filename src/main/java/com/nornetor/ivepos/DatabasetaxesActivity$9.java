@@ -12,28 +12,30 @@ class DatabasetaxesActivity$9
   implements AdapterView.OnItemSelectedListener
 {
   final DatabasetaxesActivity this$0;
+  final DatabasetaxesActivity activity;
 
   DatabasetaxesActivity$9(DatabasetaxesActivity activity)
   {
     this$0 = activity;
+    this.activity = activity;
   }
   
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
   {
-    this$0.selectedTaxType = parent.getItemAtPosition(position).toString();
+    this$0.taxType = parent.getItemAtPosition(position).toString();
     // A specific tax type lists only the taxes of that type
-    if (!this$0.selectedTaxType.equals("All"))
+    if (!this$0.taxType.equals("All"))
     {
       // The list is replaced, not cleared, so the old adapter keeps its data until a new adapter
       // is built below.
-      this$0.taxList = new ArrayList<>();
+      this$0.countries = new ArrayList<>();
       try
       {
         this$0.db = this$0.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
         // The selected type is passed as a bind argument, so spinner text with quotes cannot alter
         // the query.
-        Cursor cursor = this$0.db.rawQuery("SELECT * FROM Taxes WHERE taxtype = ?", new String[] { this$0.selectedTaxType });
+        Cursor cursor = this$0.db.rawQuery("SELECT * FROM Taxes WHERE taxtype = ?", new String[] { this$0.taxType });
         System.out.println("COUNT : " + cursor.getCount());
         if (cursor.moveToFirst()) {
           do
@@ -46,7 +48,7 @@ class DatabasetaxesActivity$9
             if (!taxValue.toString().equals("None"))
             {
               Country1 country = new Country1(taxName, taxValue);
-              this$0.taxList.add(country);
+              this$0.countries.add(country);
             }
           } while (cursor.moveToNext());
         }
@@ -60,9 +62,9 @@ class DatabasetaxesActivity$9
       }
     }
     // "All" lists every tax
-    if (this$0.selectedTaxType.equals("All"))
+    if (this$0.taxType.equals("All"))
     {
-      this$0.taxList = new ArrayList<>();
+      this$0.countries = new ArrayList<>();
       try
       {
         this$0.db = this$0.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
@@ -77,7 +79,7 @@ class DatabasetaxesActivity$9
             if (!taxValue.toString().equals("None"))
             {
               Country1 country = new Country1(taxName, taxValue);
-              this$0.taxList.add(country);
+              this$0.countries.add(country);
             }
           } while (cursor.moveToNext());
         }
@@ -91,9 +93,9 @@ class DatabasetaxesActivity$9
     DatabasetaxesActivity activity = this$0;
     // A new adapter is built on every selection, including when no row loaded, giving an empty
     // list view.
-    activity.taxAdapter = activity.new MyCustomAdapter(activity.getActivity(), R.layout.items_deletionbox, this$0.taxList);
+    activity.adapter = activity.new MyCustomAdapter(activity.getActivity(), R.layout.items_deletionbox, this$0.countries);
     this$0.taxListView = (ListView)this$0.rootView.findViewById(R.id.listView);
-    this$0.taxListView.setAdapter(this$0.taxAdapter);
+    this$0.taxListView.setAdapter(this$0.adapter);
     this$0.taxListView.setOnItemClickListener(new DatabasetaxesActivity$9$1(this));
     // Choice mode 3 is ListView.CHOICE_MODE_MULTIPLE_MODAL, so a long press starts the
     // multi-select action mode handled by the listener set next.

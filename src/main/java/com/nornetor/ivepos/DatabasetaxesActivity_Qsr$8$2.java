@@ -17,10 +17,12 @@ class DatabasetaxesActivity_Qsr$8$2
   implements AbsListView.MultiChoiceModeListener
 {
   final DatabasetaxesActivity_Qsr$8 parent;
+  final DatabasetaxesActivity_Qsr$8 host;
   
   DatabasetaxesActivity_Qsr$8$2(DatabasetaxesActivity_Qsr$8 paramAnonymous8)
   {
     parent = paramAnonymous8;
+    host = paramAnonymous8;
   }
   
   public boolean onActionItemClicked(ActionMode paramActionMode, MenuItem paramMenuItem)
@@ -48,7 +50,7 @@ class DatabasetaxesActivity_Qsr$8$2
           localDialog.dismiss();
         }
       });
-      ((Button)localDialog.findViewById(R.id.ok)).setOnClickListener(new DatabasetaxesActivity_Qsr$8$2$3(this, paramActionMode, localDialog));
+      ((Button)localDialog.findViewById(R.id.ok)).setOnClickListener(new DeleteConfirmClickListener_Qsr(this, paramActionMode, localDialog));
       localDialog.show();
       return true;
     case R.id.selectAll: 

@@ -16,10 +16,12 @@ class DatabasetaxesActivity_Qsr$8
   implements AdapterView.OnItemSelectedListener
 {
   final DatabasetaxesActivity_Qsr activity;
+  final DatabasetaxesActivity_Qsr screen;
   
   DatabasetaxesActivity_Qsr$8(DatabasetaxesActivity_Qsr paramDatabasetaxesActivity_Qsr)
   {
     activity = paramDatabasetaxesActivity_Qsr;
+    screen = paramDatabasetaxesActivity_Qsr;
   }
   
   public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
@@ -95,7 +97,7 @@ class DatabasetaxesActivity_Qsr$8
     activity.taxAdapter = activity.new MyCustomAdapter(activity.getActivity(), R.layout.items_deletionbox, activity.countries);
     activity.taxListView = ((ListView)activity.rootView.findViewById(R.id.listView));
     activity.taxListView.setAdapter(activity.taxAdapter);
-    activity.taxListView.setOnItemClickListener(new DatabasetaxesActivity_Qsr$8$1(this));
+    activity.taxListView.setOnItemClickListener(new ListItemClickListener(this));
     // Mode 3 is CHOICE_MODE_MULTIPLE_MODAL, which starts the action mode on long press.
     activity.taxListView.setChoiceMode(3);
     activity.taxListView.setMultiChoiceModeListener(new DatabasetaxesActivity_Qsr$8$2(this));

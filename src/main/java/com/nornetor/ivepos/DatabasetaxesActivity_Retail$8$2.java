@@ -40,7 +40,7 @@ class DatabasetaxesActivity_Retail$8$2 implements AbsListView.MultiChoiceModeLis
                         dialog.dismiss();
                     }
                 });
-                ((Button)dialog.findViewById(R.id.ok)).setOnClickListener(new DatabasetaxesActivity_Retail$8$2$3(this, actionMode, dialog));
+                ((Button)dialog.findViewById(R.id.ok)).setOnClickListener(new DeleteConfirmListener(this, actionMode, dialog));
                 dialog.show();
                 return true;
             }

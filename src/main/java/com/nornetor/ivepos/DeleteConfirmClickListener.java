@@ -18,8 +18,8 @@ import com.nornetor.ivepos.deleteitems.SparseBooleanArrayParcelable;
 class DeleteConfirmClickListener implements View.OnClickListener {
 
 	final Dialog dialog;
-	final ItemMultiChoiceListener listener;
-	DeleteConfirmClickListener(ItemMultiChoiceListener itemMultiChoiceListener, Dialog dialog9){
+	final DatabaseitemActivity$DownloadMusicfromInternet1_display$2 listener;
+	DeleteConfirmClickListener(DatabaseitemActivity$DownloadMusicfromInternet1_display$2 itemMultiChoiceListener, Dialog dialog9){
 		listener = itemMultiChoiceListener;
 		dialog = dialog9;
 	}
@@ -47,7 +47,7 @@ class DeleteConfirmClickListener implements View.OnClickListener {
 
 		// The observer is tied to the activity's lifecycle, so results that arrive after it is
 		// destroyed are not delivered.
-		WorkManager.getInstance().getWorkInfoByIdLiveData(uploadWorkRequest.getId()).observe(listener.display.activity.getActivity(), new DeleteConfirmResultListener(this));
+		WorkManager.getInstance().getWorkInfoByIdLiveData(uploadWorkRequest.getId()).observe(listener.display.activity.getActivity(), new PostDeleteObserver(this));
 	}
 
 }

@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer;
 import androidx.work.WorkInfo;
 
 class DeleteWorkObserver implements Observer<WorkInfo> {
-    final DeleteClickListener outer;
+    final ItemsDeleteClickListener outer;
 
-    DeleteWorkObserver(DeleteClickListener deleteClickListener) {
+    DeleteWorkObserver(ItemsDeleteClickListener deleteClickListener) {
         this.outer = deleteClickListener;
     }
 

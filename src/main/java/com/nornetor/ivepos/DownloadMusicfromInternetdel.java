@@ -56,10 +56,10 @@ class DownloadMusicfromInternetdel extends AsyncTask<String, Void, Integer> {
     protected Integer doInBackground(final String... Url) {
 
         try {
-            // Positions are read from the list view, and q0 must still be in the same order for
+            // Positions are read from the list view, and taxList must still be in the same order for
             // index i to point to the right tax.
-            int cntChoice1 = this.parent.this$1.this$0.z0.getCount();
-            SparseBooleanArray sparseBooleanArray = this.parent.this$1.this$0.z0
+            int cntChoice1 = this.parent.this$1.this$0.taxListView.getCount();
+            SparseBooleanArray sparseBooleanArray = this.parent.this$1.this$0.taxListView
                     .getCheckedItemPositions();
 
             // Reopens the main database so db is open for this task.
@@ -69,8 +69,8 @@ class DownloadMusicfromInternetdel extends AsyncTask<String, Void, Integer> {
             for (int i = 0; i < cntChoice1; i++) {
                 if (sparseBooleanArray.get(i)) {
 
-                    // Index i of the checked list view position selects the matching entry in q0.
-                    final Country1 coun = this.parent.this$1.this$0.q0.get(i);
+                    // Index i of the checked list view position selects the matching entry in taxList.
+                    final Country1 coun = this.parent.this$1.this$0.taxList.get(i);
                     final String tttt = coun.getName();
                     final String iddd = coun.getCode();
                     // The escaped literal is used only in SQL text sent to the web service or the
@@ -338,7 +338,7 @@ class DownloadMusicfromInternetdel extends AsyncTask<String, Void, Integer> {
                 // Ends the selection mode, which clears the multi-select action bar.
                 DownloadMusicfromInternetdel.this.mode.finish();
 
-                DownloadMusicfromInternetdel.this.parent.this$1.this$0.z0.invalidateViews();
+                DownloadMusicfromInternetdel.this.parent.this$1.this$0.taxListView.invalidateViews();
 
                 DownloadMusicfromInternetdel.this.parent.this$1.this$0.k0.setText("");
                 Toast.makeText(DownloadMusicfromInternetdel.this.parent.this$1.this$0.getActivity(),
@@ -346,12 +346,12 @@ class DownloadMusicfromInternetdel extends AsyncTask<String, Void, Integer> {
 
                 // Same reload rule as the item click: "All" loads every tax, and any other value
                 // filters by taxtype. "None" rows are skipped in both cases.
-                if (DownloadMusicfromInternetdel.this.parent.this$1.this$0.h0.equals("All")) {
+                if (DownloadMusicfromInternetdel.this.parent.this$1.this$0.selectedTaxType.equals("All")) {
                 } else {
-                    DownloadMusicfromInternetdel.this.parent.this$1.this$0.q0 = new ArrayList<Country1>();
+                    DownloadMusicfromInternetdel.this.parent.this$1.this$0.taxList = new ArrayList<Country1>();
 
                     try {
-                        final Cursor taxtotal1 = DownloadMusicfromInternetdel.this.parent.this$1.this$0.db.rawQuery("SELECT * FROM Taxes WHERE taxtype = ?", new String[]{DownloadMusicfromInternetdel.this.parent.this$1.this$0.h0});
+                        final Cursor taxtotal1 = DownloadMusicfromInternetdel.this.parent.this$1.this$0.db.rawQuery("SELECT * FROM Taxes WHERE taxtype = ?", new String[]{DownloadMusicfromInternetdel.this.parent.this$1.this$0.selectedTaxType});
 
                         System.out.println("COUNT : " + taxtotal1.getCount());
 
@@ -367,7 +367,7 @@ class DownloadMusicfromInternetdel extends AsyncTask<String, Void, Integer> {
 
 
                                     final Country1 java_course = new Country1(taxnumber, taxname);
-                                    DownloadMusicfromInternetdel.this.parent.this$1.this$0.q0.add(java_course);
+                                    DownloadMusicfromInternetdel.this.parent.this$1.this$0.taxList.add(java_course);
 
                                 }
 
@@ -383,9 +383,9 @@ class DownloadMusicfromInternetdel extends AsyncTask<String, Void, Integer> {
 
                 }
 
-                if (DownloadMusicfromInternetdel.this.parent.this$1.this$0.h0.equals("All")) {
+                if (DownloadMusicfromInternetdel.this.parent.this$1.this$0.selectedTaxType.equals("All")) {
 
-                    DownloadMusicfromInternetdel.this.parent.this$1.this$0.q0 = new ArrayList<Country1>();
+                    DownloadMusicfromInternetdel.this.parent.this$1.this$0.taxList = new ArrayList<Country1>();
 
                     try {
                         final Cursor taxtotal1 = DownloadMusicfromInternetdel.this.parent.this$1.this$0.db.rawQuery("SELECT * FROM Taxes ", null);
@@ -404,7 +404,7 @@ class DownloadMusicfromInternetdel extends AsyncTask<String, Void, Integer> {
 
 
                                     final Country1 java_course = new Country1(taxnumber, taxname);
-                                    DownloadMusicfromInternetdel.this.parent.this$1.this$0.q0.add(java_course);
+                                    DownloadMusicfromInternetdel.this.parent.this$1.this$0.taxList.add(java_course);
 
                                 }
 
@@ -422,11 +422,11 @@ class DownloadMusicfromInternetdel extends AsyncTask<String, Void, Integer> {
 
 
                 // A fresh adapter is set so the list drops the deleted taxes. This also changes
-                // the positions that later checks index into q0.
-                DownloadMusicfromInternetdel.this.parent.this$1.this$0.r0 = DownloadMusicfromInternetdel.this.parent.this$1.this$0.new MyCustomAdapter(DownloadMusicfromInternetdel.this.parent.this$1.this$0.getActivity(),
-                        R.layout.items_deletionbox, DownloadMusicfromInternetdel.this.parent.this$1.this$0.q0);
-                final ListView listViewItems = (ListView) DownloadMusicfromInternetdel.this.parent.this$1.this$0.Q0.findViewById(R.id.listView);
-                listViewItems.setAdapter(DownloadMusicfromInternetdel.this.parent.this$1.this$0.r0);
+                // the positions that later checks index into taxList.
+                DownloadMusicfromInternetdel.this.parent.this$1.this$0.taxAdapter = DownloadMusicfromInternetdel.this.parent.this$1.this$0.new MyCustomAdapter(DownloadMusicfromInternetdel.this.parent.this$1.this$0.getActivity(),
+                        R.layout.items_deletionbox, DownloadMusicfromInternetdel.this.parent.this$1.this$0.taxList);
+                final ListView listViewItems = (ListView) DownloadMusicfromInternetdel.this.parent.this$1.this$0.rootView.findViewById(R.id.listView);
+                listViewItems.setAdapter(DownloadMusicfromInternetdel.this.parent.this$1.this$0.taxAdapter);
 
 
             }

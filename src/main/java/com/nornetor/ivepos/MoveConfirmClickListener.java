@@ -16,7 +16,7 @@ class MoveConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A new task is built per click, since an AsyncTask instance runs only once.
-        new MoveItemsTask(_owner, category, dialog)
+        new MoveTargetItemsTask(_owner, category, dialog)
                 .execute();
     }
 }

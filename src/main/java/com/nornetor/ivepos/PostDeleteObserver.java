@@ -8,13 +8,13 @@ import androidx.work.WorkInfo;
  * Runs postDelete once the observed work has succeeded.
  */
 class PostDeleteObserver implements Observer<WorkInfo>{
-    PostDeleteObserver(DatabaseitemActivity$DownloadMusicfromInternet1_display$2$6 owner) {super(); this.owner = owner;}
-    final DatabaseitemActivity$DownloadMusicfromInternet1_display$2$6 owner;
+    PostDeleteObserver(DeleteConfirmClickListener owner) {super(); this.owner = owner;}
+    final DeleteConfirmClickListener owner;
     @Override
     public void onChanged(@Nullable WorkInfo workInfo) {
         // Any other state, including failure, is ignored. A null workInfo is not checked and would
         // throw.
         if(workInfo.getState()== WorkInfo.State.SUCCEEDED){
-            owner.this$2.this$1.this$0.postDelete();
+            owner.listener.this$1.this$0.postDelete();
         }
     }}

@@ -92,16 +92,16 @@ class TaxListItemClickListener implements AdapterView.OnItemClickListener {
         } else {
 
             // The tax is gone from the table, so the list is rebuilt from what is stored now.
-            this.parent.this$0.z0.invalidateViews();
+            this.parent.this$0.taxListView.invalidateViews();
 
 
             // "All" means every tax type. Any other value filters the reload by taxtype.
-            if (this.parent.this$0.h0.equals("All")) {
+            if (this.parent.this$0.selectedTaxType.equals("All")) {
             } else {
-                this.parent.this$0.q0 = new ArrayList<Country1>();
+                this.parent.this$0.taxList = new ArrayList<Country1>();
 
                 try {
-                    Cursor taxtotal1 = this.parent.this$0.db.rawQuery("SELECT * FROM Taxes WHERE taxtype = ?", new String[]{this.parent.this$0.h0});
+                    Cursor taxtotal1 = this.parent.this$0.db.rawQuery("SELECT * FROM Taxes WHERE taxtype = ?", new String[]{this.parent.this$0.selectedTaxType});
 
                     System.out.println("COUNT : " + taxtotal1.getCount());
 
@@ -119,7 +119,7 @@ class TaxListItemClickListener implements AdapterView.OnItemClickListener {
 
 
                                 final Country1 java_course = new Country1(taxnumber, taxname);
-                                this.parent.this$0.q0.add(java_course);
+                                this.parent.this$0.taxList.add(java_course);
 
                             }
 
@@ -135,9 +135,9 @@ class TaxListItemClickListener implements AdapterView.OnItemClickListener {
 
             }
 
-            if (this.parent.this$0.h0.equals("All")) {
+            if (this.parent.this$0.selectedTaxType.equals("All")) {
 
-                this.parent.this$0.q0 = new ArrayList<Country1>();
+                this.parent.this$0.taxList = new ArrayList<Country1>();
 
                 try {
                     Cursor taxtotal1 = this.parent.this$0.db.rawQuery("SELECT * FROM Taxes ", null);
@@ -156,7 +156,7 @@ class TaxListItemClickListener implements AdapterView.OnItemClickListener {
 
 
                                 final Country1 java_course = new Country1(taxnumber, taxname);
-                                this.parent.this$0.q0.add(java_course);
+                                this.parent.this$0.taxList.add(java_course);
 
                             }
 
@@ -173,11 +173,11 @@ class TaxListItemClickListener implements AdapterView.OnItemClickListener {
             }
 
 
-            // A new adapter over the new q0 list is set, so the list view shows the reloaded rows.
-            this.parent.this$0.r0 = this.parent.this$0.new MyCustomAdapter(this.parent.this$0.getActivity(),
-                    R.layout.items_deletionbox, this.parent.this$0.q0);
-            ListView listViewItems = (ListView) this.parent.this$0.Q0.findViewById(R.id.listView);
-            listViewItems.setAdapter(this.parent.this$0.r0);
+            // A new adapter over the new taxList list is set, so the list view shows the reloaded rows.
+            this.parent.this$0.taxAdapter = this.parent.this$0.new MyCustomAdapter(this.parent.this$0.getActivity(),
+                    R.layout.items_deletionbox, this.parent.this$0.taxList);
+            ListView listViewItems = (ListView) this.parent.this$0.rootView.findViewById(R.id.listView);
+            listViewItems.setAdapter(this.parent.this$0.taxAdapter);
         }
 
 

@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.view.View;
 
-class ConfirmClickListener implements View.OnClickListener {
+class CategoryMoveConfirmClickListener implements View.OnClickListener {
     final CategoryItemClickListener outer;
     final Dialog dialog;
     final String category;
@@ -12,7 +12,7 @@ class ConfirmClickListener implements View.OnClickListener {
      * The dialog passed in is the confirm dialog. MoveItemsTask dismisses it before it starts the
      * move.
      */
-    ConfirmClickListener(CategoryItemClickListener categoryItemClickListener, Dialog dialog, String str) {
+    CategoryMoveConfirmClickListener(CategoryItemClickListener categoryItemClickListener, Dialog dialog, String str) {
         this.outer = categoryItemClickListener;
         this.dialog = dialog;
         this.category = str;

@@ -8,7 +8,7 @@ import android.view.View;
  * Confirm button of the delete dialog. It starts the background deletion and hands over the dialog
  * and action mode so the task can close them.
  */
-class DeleteConfirmClickListener implements View.OnClickListener
+class DeleteConfirmClickListener_Qsr implements View.OnClickListener
 {
     final DatabasetaxesActivity_Qsr$8$2 parent;
 
@@ -16,7 +16,7 @@ class DeleteConfirmClickListener implements View.OnClickListener
 
     final Dialog dialog;
 
-    DeleteConfirmClickListener(DatabasetaxesActivity_Qsr$8$2 parent, ActionMode mode, Dialog dialog)
+    DeleteConfirmClickListener_Qsr(DatabasetaxesActivity_Qsr$8$2 parent, ActionMode mode, Dialog dialog)
     {
         this.parent = parent;
         this.mode = mode;
@@ -25,7 +25,7 @@ class DeleteConfirmClickListener implements View.OnClickListener
 
     public void onClick(View v)
     {
-        DeleteTaxTask task = new DeleteTaxTask(this.parent, this.dialog, this.mode);
+        DeleteTaxTask_Qsr task = new DeleteTaxTask_Qsr(this.parent, this.dialog, this.mode);
         task.execute();
     }
 }

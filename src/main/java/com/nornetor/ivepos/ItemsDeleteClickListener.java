@@ -11,11 +11,11 @@ import androidx.work.WorkRequest;
 import com.nornetor.ivepos.deleteitems.MyWorker;
 import com.nornetor.ivepos.deleteitems.SparseBooleanArrayParcelable;
 
-class DeleteClickListener implements View.OnClickListener {
+class ItemsDeleteClickListener implements View.OnClickListener {
     final DatabaseitemActivity$13 parent;
     final Dialog dialog;
 
-    DeleteClickListener(DatabaseitemActivity$13 databaseitemActivity$13, Dialog dialog) {
+    ItemsDeleteClickListener(DatabaseitemActivity$13 databaseitemActivity$13, Dialog dialog) {
         this.parent = databaseitemActivity$13;
         this.dialog = dialog;
     }

@@ -27,13 +27,13 @@ import java.util.ArrayList;
      * provider. The same statements go to the sync adapter when offline and to the web service
      * when online.
      */
-    class DeleteTaxTask extends AsyncTask<String, Void, Integer>
+    class DeleteTaxTask_Qsr extends AsyncTask<String, Void, Integer>
     {
         final DatabasetaxesActivity_Qsr$8$2 parent;
         final Dialog dialog;
         final android.view.ActionMode mode;
 
-        DeleteTaxTask(DatabasetaxesActivity_Qsr$8$2 o, Dialog dialog, ActionMode mode)
+        DeleteTaxTask_Qsr(DatabasetaxesActivity_Qsr$8$2 o, Dialog dialog, ActionMode mode)
         {
             this.parent = o;
             this.dialog = dialog;
@@ -375,26 +375,26 @@ import java.util.ArrayList;
             {
                 public void run()
                 {
-                    DeleteTaxTask.this.parent.host.screen.loadingLayout.setVisibility(View.GONE);
+                    DeleteTaxTask_Qsr.this.parent.host.screen.loadingLayout.setVisibility(View.GONE);
                     // Finishing the action mode ends the multi-select state that produced the
                     // checked positions.
-                    DeleteTaxTask.this.mode.finish();
-                    DeleteTaxTask.this.parent.host.screen.taxListView
+                    DeleteTaxTask_Qsr.this.mode.finish();
+                    DeleteTaxTask_Qsr.this.parent.host.screen.taxListView
                             .invalidateViews();
-                    DeleteTaxTask.this.parent.host.screen.progressText.setText("");
-                    Toast.makeText(DeleteTaxTask.this.parent.host.screen.getActivity(), "Deleted",
+                    DeleteTaxTask_Qsr.this.parent.host.screen.progressText.setText("");
+                    Toast.makeText(DeleteTaxTask_Qsr.this.parent.host.screen.getActivity(), "Deleted",
                             Toast.LENGTH_SHORT).show();
                     // This is the same reload as in the list click handler: filter by group unless
                     // the group is "All", and skip "None" rows.
-                    if (!DeleteTaxTask.this.parent.host.screen.groupName.equals("All"))
+                    if (!DeleteTaxTask_Qsr.this.parent.host.screen.groupName.equals("All"))
                     {
-                        DeleteTaxTask.this.parent.host.screen.countries = new ArrayList<Country1>();
+                        DeleteTaxTask_Qsr.this.parent.host.screen.countries = new ArrayList<Country1>();
                         try
                         {
-                            Cursor cursorTax = DeleteTaxTask.this.parent.host.screen.db
+                            Cursor cursorTax = DeleteTaxTask_Qsr.this.parent.host.screen.db
                                     .rawQuery(
                                             "SELECT * FROM Taxes WHERE taxtype = ?",
-                                            new String[] { DeleteTaxTask.this.parent.host.screen.groupName });
+                                            new String[] { DeleteTaxTask_Qsr.this.parent.host.screen.groupName });
                             System.out.println("COUNT : " + cursorTax.getCount());
                             if (cursorTax.moveToFirst())
                             {
@@ -408,7 +408,7 @@ import java.util.ArrayList;
                                     {
                                         Country1 mn = new Country1(tax_name,
                                                 tax_type);
-                                        DeleteTaxTask.this.parent.host.screen.countries.add(mn);
+                                        DeleteTaxTask_Qsr.this.parent.host.screen.countries.add(mn);
                                     }
                                 }
                                 while (cursorTax.moveToNext());
@@ -418,18 +418,18 @@ import java.util.ArrayList;
                         catch (Exception e)
                         {
                             Toast.makeText(
-                                    DeleteTaxTask.this.parent.host.screen.getActivity(),
+                                    DeleteTaxTask_Qsr.this.parent.host.screen.getActivity(),
                                     "Error encountered.",
                                     Toast.LENGTH_LONG).show();
                         }
                     }
 
-                    if (DeleteTaxTask.this.parent.host.screen.groupName.equals("All"))
+                    if (DeleteTaxTask_Qsr.this.parent.host.screen.groupName.equals("All"))
                     {
-                        DeleteTaxTask.this.parent.host.screen.countries = new ArrayList<Country1>();
+                        DeleteTaxTask_Qsr.this.parent.host.screen.countries = new ArrayList<Country1>();
                         try
                         {
-                            Cursor cursorTax = DeleteTaxTask.this.parent.host.screen.db
+                            Cursor cursorTax = DeleteTaxTask_Qsr.this.parent.host.screen.db
                                     .rawQuery("SELECT * FROM Taxes ", null);
                             System.out.println("COUNT : " + cursorTax.getCount());
                             if (cursorTax.moveToFirst())
@@ -444,7 +444,7 @@ import java.util.ArrayList;
                                     {
                                         Country1 mn = new Country1(tax_name,
                                                 tax_type);
-                                        DeleteTaxTask.this.parent.host.screen.countries.add(mn);
+                                        DeleteTaxTask_Qsr.this.parent.host.screen.countries.add(mn);
                                     }
                                 }
                                 while (cursorTax.moveToNext());
@@ -454,7 +454,7 @@ import java.util.ArrayList;
                         catch (Exception e)
                         {
                             Toast.makeText(
-                                    DeleteTaxTask.this.parent.host.screen.getActivity(),
+                                    DeleteTaxTask_Qsr.this.parent.host.screen.getActivity(),
                                     "Error encountered.",
                                     Toast.LENGTH_LONG).show();
                         }
@@ -462,12 +462,12 @@ import java.util.ArrayList;
 
                     // A new adapter built from the reloaded list replaces the old one, so deleted
                     // taxes disappear from view.
-                    DeleteTaxTask.this.parent.host.screen.taxAdapter = DeleteTaxTask.this.parent.host.screen.new MyCustomAdapter(
-                            DeleteTaxTask.this.parent.host.screen.getActivity(), R.layout.items_deletionbox,
-                            DeleteTaxTask.this.parent.host.screen.countries);
-                    ListView lv = (ListView) DeleteTaxTask.this.parent.host.screen.rootView
+                    DeleteTaxTask_Qsr.this.parent.host.screen.taxAdapter = DeleteTaxTask_Qsr.this.parent.host.screen.new MyCustomAdapter(
+                            DeleteTaxTask_Qsr.this.parent.host.screen.getActivity(), R.layout.items_deletionbox,
+                            DeleteTaxTask_Qsr.this.parent.host.screen.countries);
+                    ListView lv = (ListView) DeleteTaxTask_Qsr.this.parent.host.screen.rootView
                             .findViewById(R.id.listView);
-                    lv.setAdapter(DeleteTaxTask.this.parent.host.screen.taxAdapter);
+                    lv.setAdapter(DeleteTaxTask_Qsr.this.parent.host.screen.taxAdapter);
 
                 }
             }, 20000);

@@ -33,11 +33,13 @@ import java.util.ArrayList;
  * Drives the contextual action bar for multi-selection in the item list: delete, select all, and
  * move, acting on the activity held by the outer display object.
  */
-class ItemMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
+class DatabaseitemActivity$DownloadMusicfromInternet1_display$2 implements AbsListView.MultiChoiceModeListener {
 
 	final DatabaseitemActivity.DownloadMusicfromInternet1_display display;
-	ItemMultiChoiceListener(DatabaseitemActivity.DownloadMusicfromInternet1_display outer){
+	final DatabaseitemActivity.DownloadMusicfromInternet1_display this$1;
+	DatabaseitemActivity$DownloadMusicfromInternet1_display$2(DatabaseitemActivity.DownloadMusicfromInternet1_display outer){
 		display = outer;
+		this$1 = outer;
 	}
 
 	@Override
@@ -284,7 +286,7 @@ class ItemMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
 				final int[] cl_id = {-1};
 				// The click listener gets the adapter, not the list, so it resolves the tapped
 				// name after filtering.
-				display.activity.itemListView.setOnItemClickListener(new MoveItemClickListener(this,listAdapter1,mode));
+				display.activity.itemListView.setOnItemClickListener(new MoveTargetItemClickListener(this,nagDialog3,mode));
 
 
 				ImageView close_m = (ImageView)nagDialog3.findViewById(R.id.closetext);

@@ -20,8 +20,8 @@ import java.util.ArrayList;
  * Moves the checked rows to one category in the background, then reloads the visible list. The
  * owner chain leads to the activity that holds the list, database and views.
  */
-class MoveItemsTask extends AsyncTask<String, Void, Integer> {
-    MoveItemsTask(MoveTargetItemClickListener __owner, String category, Dialog confirmDialog) {super(); _owner = __owner; this.category = category; this.confirmDialog = confirmDialog;}
+class MoveTargetItemsTask extends AsyncTask<String, Void, Integer> {
+    MoveTargetItemsTask(MoveTargetItemClickListener __owner, String category, Dialog confirmDialog) {super(); _owner = __owner; this.category = category; this.confirmDialog = confirmDialog;}
     private final MoveTargetItemClickListener _owner;
     final String category;
     final Dialog confirmDialog;

@@ -1,0 +1,66 @@
+package com.nornetor.ivepos;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * webservicequery() and isDeviceOnline() of the product and tax screens: one SQL statement is
+ * POSTed with the company, store and device names to the server's webservicequery.php, as the
+ * settings screens do. The server address is the system property ivepos.server_url, by default
+ * the server of the account_selection in force.
+ */
+final class WebServiceQuery {
+    private static RequestQueue queue;
+
+    private WebServiceQuery() {
+    }
+
+    static String serverUrl(Context context) {
+        String type = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).getString("account_selection", "");
+        String url = "Dine".equals(type) || "Qsr".equals(type)
+                ? "http://pos-server.example/IVEPOS_NEW/" : "http://pos-server.example/IVEPOSRETAIL_NEW/";
+        return System.getProperty("ivepos.server_url", url);
+    }
+
+    static void post(Context context, final String data) {
+        SharedPreferences sharedpreferences = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context);
+        final String company = sharedpreferences.getString("companyname", null);
+        final String store = sharedpreferences.getString("storename", null);
+        final String device = sharedpreferences.getString("devicename", null);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        StringRequest request = new StringRequest(Request.Method.POST, serverUrl(context) + "webservicequery.php",
+                response -> { }, error -> Log.d("webservicequery", "Error: " + error.getMessage())) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("device", device);
+                params.put("store", store);
+                params.put("company", company);
+                params.put("data", data);
+                return params;
+            }
+        };
+        request.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        queue.add(request);
+    }
+
+    static boolean isDeviceOnline(Context context) {
+        ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
+}
