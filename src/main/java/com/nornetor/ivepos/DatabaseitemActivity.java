@@ -227,9 +227,10 @@ public class DatabaseitemActivity extends Fragment {
             }
             taxRow.close();
             values.put("tax_value", taxValue);
-            String id = write("Items", values, item == null ? null : item.getCode());
-            db.delete("Items_Virtual", "_id = ?", new String[]{id});
-            values.put("_id", id);
+            write("Items", values, item == null ? null : item.getCode());
+            if (item != null) {
+                db.delete("Items_Virtual", "itemname = ?", new String[]{item.getName()});
+            }
             db.insert("Items_Virtual", null, values);
             dialog.dismiss();
             Toast.makeText(getActivity(), item == null ? "Item added" : "Item updated", Toast.LENGTH_SHORT).show();

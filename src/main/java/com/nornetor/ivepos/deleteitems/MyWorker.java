@@ -35,13 +35,14 @@ public class MyWorker extends Worker {
         for (int i = 0; i < count; i++) {
             if (sbarray.get(i)) {
                 String itemcode = countryList.get(i).getCode();
+                String itemname = countryList.get(i).getName();
                 context.getContentResolver().delete(itemsUri, "_id = ?", new String[]{itemcode});
                 Uri notifyUri = new Uri.Builder().scheme("content")
                         .authority("com.nornetor.ivepos.syncapp.provider").path("Items")
                         .appendQueryParameter("operation", "delete").appendQueryParameter("_id", itemcode)
                         .build();
                 context.getContentResolver().notifyChange(notifyUri, null);
-                db.delete("Items_Virtual", "_id = ?", new String[]{itemcode});
+                db.delete("Items_Virtual", "itemname = ?", new String[]{itemname});
             }
         }
         return Result.success();
