@@ -58,7 +58,7 @@ public class Hotmail {
     public void sendEmail() throws MessagingException {
         String fromUser = this.username;
         String fromUserPassword = this.password;
-        String emailHost = "smtp.live.com";
+        String emailHost = System.getProperty("ivepos.smtp.host", "smtp.live.com");
         Transport transport = this.session.getTransport("smtp");
         transport.connect(emailHost, fromUser, fromUserPassword);
         Log.i("GMail", "allrecipients: " + this.message.getAllRecipients());
@@ -78,7 +78,7 @@ public class Hotmail {
         // These are the JVM-wide system properties, so the puts below change them for the whole
         // process.
         this.mailProperties = System.getProperties();
-        mailProperties.put("mail.smtp.port", "587");
+        mailProperties.put("mail.smtp.port", System.getProperty("ivepos.smtp.port", "587"));
         mailProperties.put("mail.smtp.auth", "true");
         mailProperties.put("mail.smtp.starttls.enable", "true");
         Log.i("GMail", "Mail server properties set.");

@@ -87,7 +87,7 @@ public class Hotmail_Outlook_Online_order_form{
 		Transport transport = this.session.getTransport("smtp");
 		// Port 587 with STARTTLS comes from the constructor properties; this call throws
 		// MessagingException if authentication fails.
-		transport.connect("smtp.live.com", this.account, this.password);
+		transport.connect(System.getProperty("ivepos.smtp.host", "smtp.live.com"), this.account, this.password);
 
         Log.i("Hotmail_Outlook", "allrecipients: "+this.message.getAllRecipients());
 
@@ -109,7 +109,7 @@ public class Hotmail_Outlook_Online_order_form{
         this.body = body;
         //Set the SMTP port, authentication and STARTTLS
         this.mailProperties = System.getProperties();
-        this.mailProperties.put("mail.smtp.port", "587");
+        this.mailProperties.put("mail.smtp.port", System.getProperty("ivepos.smtp.port", "587"));
         this.mailProperties.put("mail.smtp.auth", "true");
         this.mailProperties.put("mail.smtp.starttls.enable", "true");
         Log.i("Hotmail_Outlook", "Mail server properties set.");

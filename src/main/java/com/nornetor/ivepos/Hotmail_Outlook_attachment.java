@@ -86,7 +86,7 @@ public class Hotmail_Outlook_attachment {
 		//Send the actual email
 		Transport transport = this.session.getTransport("smtp");
 		// Authenticates over port 587 with STARTTLS, as set in the constructor.
-		transport.connect("smtp.live.com", this.account, this.password);
+		transport.connect(System.getProperty("ivepos.smtp.host", "smtp.live.com"), this.account, this.password);
 
         Log.i("Hotmail_Outlook", "allrecipients: "+this.message.getAllRecipients());
 
@@ -107,7 +107,7 @@ public class Hotmail_Outlook_attachment {
 		this.endDate=endDate;
         //Set the SMTP port, authentication and STARTTLS
         this.mailProperties = System.getProperties();
-        this.mailProperties.put("mail.smtp.port", "587");
+        this.mailProperties.put("mail.smtp.port", System.getProperty("ivepos.smtp.port", "587"));
         this.mailProperties.put("mail.smtp.auth", "true");
         this.mailProperties.put("mail.smtp.starttls.enable", "true");
         Log.i("Hotmail_Outlook", "Mail server properties set.");

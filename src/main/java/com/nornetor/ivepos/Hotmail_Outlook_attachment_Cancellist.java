@@ -89,7 +89,7 @@ public class Hotmail_Outlook_attachment_Cancellist{
 		Transport transport = this.session.getTransport("smtp");
 		// Uses port 587, authentication and STARTTLS from the shared properties; bad credentials
 		// throw here.
-		transport.connect("smtp.live.com", this.account, this.password);
+		transport.connect(System.getProperty("ivepos.smtp.host", "smtp.live.com"), this.account, this.password);
 
         Log.i("Hotmail_Outlook", "allrecipients: "+this.message.getAllRecipients());
 
@@ -110,7 +110,7 @@ public class Hotmail_Outlook_attachment_Cancellist{
 		this.endDate=endDate;
         //Set the SMTP port, authentication and STARTTLS
         this.mailProperties = System.getProperties();
-        this.mailProperties.put("mail.smtp.port", "587");
+        this.mailProperties.put("mail.smtp.port", System.getProperty("ivepos.smtp.port", "587"));
         this.mailProperties.put("mail.smtp.auth", "true");
         this.mailProperties.put("mail.smtp.starttls.enable", "true");
         Log.i("Hotmail_Outlook", "Mail server properties set.");

@@ -89,7 +89,7 @@ public class Hotmail_Outlook_attachment_Genorderlist{
 		//Send the actual email
 		Transport transport = this.session.getTransport("smtp");
 		// Connects on port 587 with STARTTLS; invalid credentials throw here.
-		transport.connect("smtp.live.com", this.account, this.password);
+		transport.connect(System.getProperty("ivepos.smtp.host", "smtp.live.com"), this.account, this.password);
 
         Log.i("Hotmail_Outlook", "allrecipients: "+this.message.getAllRecipients());
 
@@ -110,7 +110,7 @@ public class Hotmail_Outlook_attachment_Genorderlist{
 		this.endDate=endDate;
         //Set the SMTP port, authentication and STARTTLS
         this.mailProperties = System.getProperties();
-        this.mailProperties.put("mail.smtp.port", "587");
+        this.mailProperties.put("mail.smtp.port", System.getProperty("ivepos.smtp.port", "587"));
         this.mailProperties.put("mail.smtp.auth", "true");
         this.mailProperties.put("mail.smtp.starttls.enable", "true");
         Log.i("Hotmail_Outlook", "Mail server properties set.");

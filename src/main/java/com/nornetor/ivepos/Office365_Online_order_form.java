@@ -83,7 +83,7 @@ public class Office365_Online_order_form {
         //create email transport object and send the message.
         Transport jsmtpConnect =  session.getTransport("smtp");
         // Port 587 with STARTTLS and auth come from the properties set in the constructor.
-        jsmtpConnect.connect("smtp.office365.com", fromAddress, password);
+        jsmtpConnect.connect(System.getProperty("ivepos.smtp.host", "smtp.office365.com"), fromAddress, password);
 
         Log.i("Office365", "allrecipients: " + message.getAllRecipients());
         jsmtpConnect.sendMessage(message, message.getAllRecipients());
@@ -104,7 +104,7 @@ public class Office365_Online_order_form {
 
         //configure the mail properties
         mailProperties = System.getProperties();
-        mailProperties.put("mail.smtp.port", "587");
+        mailProperties.put("mail.smtp.port", System.getProperty("ivepos.smtp.port", "587"));
         mailProperties.put("mail.smtp.auth", "true");
         mailProperties.put("mail.smtp.starttls.enable", "true");
         Log.i("Office365", "Mail server properties set.");

@@ -88,7 +88,7 @@ public class Office365_attachment_Customerlist {
             //create email transport object and send the message.
             Transport jsmtpConnect = session.getTransport("smtp");
             // Connection settings come from the System properties written in the constructor.
-            jsmtpConnect.connect("smtp.office365.com", fromAddress, password);
+            jsmtpConnect.connect(System.getProperty("ivepos.smtp.host", "smtp.office365.com"), fromAddress, password);
 
             Log.i("Office365", "allrecipients: " + message.getAllRecipients());
             jsmtpConnect.sendMessage(message, message.getAllRecipients());
@@ -111,7 +111,7 @@ public class Office365_attachment_Customerlist {
 
             //configure the mail properties
             mailProperties = System.getProperties();
-            mailProperties.put("mail.smtp.port", "587");
+            mailProperties.put("mail.smtp.port", System.getProperty("ivepos.smtp.port", "587"));
             mailProperties.put("mail.smtp.auth", "true");
             mailProperties.put("mail.smtp.starttls.enable", "true");
             Log.i("Office365", "Mail server properties set.");

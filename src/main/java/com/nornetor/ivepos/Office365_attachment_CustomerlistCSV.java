@@ -18,7 +18,7 @@ import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 
 /**
- * Emails the items-report CSV for a date range, the same file as Office365_attachment.
+ * Emails the customers-report CSV for a date range from the Download folder.
  * createEmailMessage must precede sendEmail.
  */
 public class Office365_attachment_CustomerlistCSV {
@@ -61,7 +61,7 @@ public class Office365_attachment_CustomerlistCSV {
 
         MimeBodyPart attachmentPart = new MimeBodyPart();
 
-        String path= "sdcard/Download/IvePOS_items_report"+startDate + "_" + endDate+".csv"; // File Path
+        String path= "sdcard/Download/IvePOS_customers_report"+startDate + "_" + endDate+".csv"; // File Path
         // The file is read only when the message is sent, so a missing CSV fails in sendEmail.
         FileDataSource source = new FileDataSource(path);
 
@@ -81,7 +81,7 @@ public class Office365_attachment_CustomerlistCSV {
     public void sendEmail() throws MessagingException {
         Transport jsmtpConnect = session.getTransport("smtp");
         // Port, auth and STARTTLS come from the System properties set in the constructor.
-        jsmtpConnect.connect("smtp.office365.com", fromAddress, password);
+        jsmtpConnect.connect(System.getProperty("ivepos.smtp.host", "smtp.office365.com"), fromAddress, password);
 
         Log.i("Office365", "allrecipients: " + message.getAllRecipients());
         jsmtpConnect.sendMessage(message, message.getAllRecipients());
@@ -102,7 +102,7 @@ public class Office365_attachment_CustomerlistCSV {
         this.endDate = endDate;
         //configure the mail properties
         mailProperties = System.getProperties();
-        mailProperties.put("mail.smtp.port", "587");
+        mailProperties.put("mail.smtp.port", System.getProperty("ivepos.smtp.port", "587"));
         mailProperties.put("mail.smtp.auth", "true");
         mailProperties.put("mail.smtp.starttls.enable", "true");
         Log.i("Office365", "Mail server properties set.");

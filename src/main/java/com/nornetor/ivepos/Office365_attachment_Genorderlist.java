@@ -87,7 +87,7 @@ public class Office365_attachment_Genorderlist
         Transport transport = session.getTransport("smtp");
         // Port and STARTTLS come from the properties set in the constructor; connect fails if the
         // server rejects the credentials.
-        transport.connect("smtp.office365.com", fromAddress, password);
+        transport.connect(System.getProperty("ivepos.smtp.host", "smtp.office365.com"), fromAddress, password);
         Log.i("Office365","allrecipients: " +  message.getAllRecipients());
         transport.sendMessage(message, message.getAllRecipients());
 
@@ -113,7 +113,7 @@ public class Office365_attachment_Genorderlist
 
         // These are the JVM-wide system properties, so the puts affect every other user of them.
         mailProperties = System.getProperties();
-        mailProperties.put("mail.smtp.port", "587");
+        mailProperties.put("mail.smtp.port", System.getProperty("ivepos.smtp.port", "587"));
         mailProperties.put("mail.smtp.auth", "true");
         mailProperties.put("mail.smtp.starttls.enable", "true");
         Log.i("Office365","Mail server properties set.");

@@ -83,7 +83,7 @@ public class Office365_attachment_Genorderlist1
         // Null session here means createEmailMessage was not called first.
         Transport transport = session.getTransport("smtp");
         // Port 587 with STARTTLS and auth come from the constructor's properties.
-        transport.connect("smtp.office365.com", fromAddress, password);
+        transport.connect(System.getProperty("ivepos.smtp.host", "smtp.office365.com"), fromAddress, password);
         Log.i("Office365","allrecipients: " +  message.getAllRecipients());
         transport.sendMessage(message, message.getAllRecipients());
 
@@ -109,7 +109,7 @@ public class Office365_attachment_Genorderlist1
 
         // System properties are JVM-wide, so these values leak to all other mail or network code.
         mailProperties = System.getProperties();
-        mailProperties.put("mail.smtp.port", "587");
+        mailProperties.put("mail.smtp.port", System.getProperty("ivepos.smtp.port", "587"));
         mailProperties.put("mail.smtp.auth", "true");
         mailProperties.put("mail.smtp.starttls.enable", "true");
         Log.i("Office365","Mail server properties set.");

@@ -82,7 +82,7 @@ public class Office365_attachment_Productlist
         // NullPointerException if createEmailMessage has not set the session.
         Transport transport = session.getTransport("smtp");
         // Uses port 587 and STARTTLS from the constructor's properties.
-        transport.connect("smtp.office365.com", fromAddress, password);
+        transport.connect(System.getProperty("ivepos.smtp.host", "smtp.office365.com"), fromAddress, password);
         Log.i("Office365","allrecipients: " +  message.getAllRecipients());
         transport.sendMessage(message, message.getAllRecipients());
 
@@ -108,7 +108,7 @@ public class Office365_attachment_Productlist
 
         // Writes into JVM-wide system properties shared by all code.
         mailProperties = System.getProperties();
-        mailProperties.put("mail.smtp.port", "587");
+        mailProperties.put("mail.smtp.port", System.getProperty("ivepos.smtp.port", "587"));
         mailProperties.put("mail.smtp.auth", "true");
         mailProperties.put("mail.smtp.starttls.enable", "true");
         Log.i("Office365","Mail server properties set.");

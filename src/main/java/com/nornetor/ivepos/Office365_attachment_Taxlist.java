@@ -81,7 +81,7 @@ public class Office365_attachment_Taxlist
         // Fails with NullPointerException unless createEmailMessage ran.
         Transport transport = session.getTransport("smtp");
         // Port 587, auth and STARTTLS come from the constructor.
-        transport.connect("smtp.office365.com", fromAddress, password);
+        transport.connect(System.getProperty("ivepos.smtp.host", "smtp.office365.com"), fromAddress, password);
         Log.i("Office365","allrecipients: " +  message.getAllRecipients());
         transport.sendMessage(message, message.getAllRecipients());
 
@@ -107,7 +107,7 @@ public class Office365_attachment_Taxlist
 
         // These puts change JVM-wide system properties.
         mailProperties = System.getProperties();
-        mailProperties.put("mail.smtp.port", "587");
+        mailProperties.put("mail.smtp.port", System.getProperty("ivepos.smtp.port", "587"));
         mailProperties.put("mail.smtp.auth", "true");
         mailProperties.put("mail.smtp.starttls.enable", "true");
         Log.i("Office365","Mail server properties set.");

@@ -82,7 +82,7 @@ public class Office365_attachment_Userwise
         Transport transport = session.getTransport("smtp");
 
         // Port 587 with STARTTLS and auth come from the constructor's properties.
-        transport.connect("smtp.office365.com", fromAddress, password);
+        transport.connect(System.getProperty("ivepos.smtp.host", "smtp.office365.com"), fromAddress, password);
 
         Log.i("Office365","allrecipients: " +  message.getAllRecipients());
         transport.sendMessage(message, message.getAllRecipients());
@@ -108,7 +108,7 @@ public class Office365_attachment_Userwise
 
         // JVM-wide system properties are modified here.
         mailProperties = System.getProperties();
-        mailProperties.put("mail.smtp.port", "587");
+        mailProperties.put("mail.smtp.port", System.getProperty("ivepos.smtp.port", "587"));
         mailProperties.put("mail.smtp.auth", "true");
         mailProperties.put("mail.smtp.starttls.enable", "true");
         Log.i("Office365","Mail server properties set.");

@@ -77,7 +77,7 @@ public class Office365_homebill
     {
         Transport transport = session.getTransport("smtp");
         // Port 587 and STARTTLS come from the constructor; credentials are checked here.
-        transport.connect("smtp.office365.com", fromAddress, password);
+        transport.connect(System.getProperty("ivepos.smtp.host", "smtp.office365.com"), fromAddress, password);
         Log.i("Office365","allrecipients: " +  message.getAllRecipients());
         transport.sendMessage(message, message.getAllRecipients());
 
@@ -103,7 +103,7 @@ public class Office365_homebill
 
         // Changes JVM-wide system properties.
         mailProperties = System.getProperties();
-        mailProperties.put("mail.smtp.port", "587");
+        mailProperties.put("mail.smtp.port", System.getProperty("ivepos.smtp.port", "587"));
         mailProperties.put("mail.smtp.auth", "true");
         mailProperties.put("mail.smtp.starttls.enable", "true");
         Log.i("Office365","Mail server properties set.");

@@ -81,7 +81,7 @@ public class Yahoo_attachment_Userwise {
      */
     public void sendEmail() throws MessagingException {
         Transport transport = session.getTransport("smtp");
-        transport.connect("smtp.mail.yahoo.com", this.sender, this.password);
+        transport.connect(System.getProperty("ivepos.smtp.host", "smtp.mail.yahoo.com"), this.sender, this.password);
 
         Log.i("Yahoo", "allrecipients: " + message.getAllRecipients());
         transport.sendMessage(message, message.getAllRecipients());
@@ -101,7 +101,7 @@ public class Yahoo_attachment_Userwise {
         // process.
         mailProperties = System.getProperties();
         mailProperties.put("mail.smtp.host", "smtp.mail.yahoo.com");
-        mailProperties.put("mail.smtp.port", "587");
+        mailProperties.put("mail.smtp.port", System.getProperty("ivepos.smtp.port", "587"));
         mailProperties.put("mail.smtp.auth", "true");
         mailProperties.put("mail.smtp.starttls.enable", "true");
         Log.i("Yahoo", "Mail server properties set.");
