@@ -60,6 +60,13 @@ public final class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS IPConn_KOT2 (_id INTEGER PRIMARY KEY AUTOINCREMENT, ipname TEXT, port TEXT, status TEXT, kot_name TEXT, printer_name TEXT)",
         "CREATE TABLE IF NOT EXISTS IPConn_KOT3 (_id INTEGER PRIMARY KEY AUTOINCREMENT, ipname TEXT, port TEXT, status TEXT, kot_name TEXT, printer_name TEXT)",
         "CREATE TABLE IF NOT EXISTS IPConn_KOT4 (_id INTEGER PRIMARY KEY AUTOINCREMENT, ipname TEXT, port TEXT, status TEXT, kot_name TEXT, printer_name TEXT)",
+        // the printer slots are read and updated at _id 1 only, and read as text
+        "INSERT INTO IPConn (_id, ipname, port, status) SELECT 1, '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn)",
+        "INSERT INTO IPConn_Counter (_id, ipname, port, status) SELECT 1, '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn_Counter)",
+        "INSERT INTO IPConn_KOT1 (_id, ipname, port, status, kot_name, printer_name) SELECT 1, '', '', '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn_KOT1)",
+        "INSERT INTO IPConn_KOT2 (_id, ipname, port, status, kot_name, printer_name) SELECT 1, '', '', '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn_KOT2)",
+        "INSERT INTO IPConn_KOT3 (_id, ipname, port, status, kot_name, printer_name) SELECT 1, '', '', '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn_KOT3)",
+        "INSERT INTO IPConn_KOT4 (_id, ipname, port, status, kot_name, printer_name) SELECT 1, '', '', '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn_KOT4)",
         "CREATE TABLE IF NOT EXISTS LOGIN (_id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, PASSWORD TEXT, name TEXT, ID TEXT)",
         "CREATE TABLE IF NOT EXISTS LoginUser (_id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, password TEXT)",
         "CREATE TABLE IF NOT EXISTS User1 (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, username TEXT, password TEXT)",

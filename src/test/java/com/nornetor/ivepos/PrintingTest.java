@@ -1,5 +1,6 @@
 package com.nornetor.ivepos;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,6 +11,13 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.nornetor.ivepos.A4.A4_Printer;
 import com.nornetor.ivepos.A4.Common;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.robolectric.Shadows;
+import printerstub.NetworkPrinter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,5 +82,45 @@ public class PrintingTest {
         assertTrue(text, text.contains("Cafe Uno"));
         assertTrue(text, text.contains("Masala Dosa"));
         assertTrue(text, text.contains("240"));
+    }
+
+    static String slot(SQLiteDatabase db, String table, String column) {
+        android.database.Cursor cursor = db.rawQuery("SELECT " + column + " FROM " + table + " WHERE _id = 1", null);
+        cursor.moveToFirst();
+        String value = cursor.getString(0);
+        cursor.close();
+        return value;
+    }
+
+    @Test
+    public void kotSlotTakesADiscoveredPrinterAndRefusesOneInUse() throws Exception {
+        NetworkPrinter printer = new NetworkPrinter(9100);
+        try {
+            SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+            Connect_KOT1 slot = Robolectric.buildActivity(Connect_KOT1.class).setup().get();
+            ((EditText) slot.findViewById(R.id.kot_dept)).setText("Kitchen");
+            slot.findViewById(R.id.kot_search).performClick();
+            Intent search = Shadows.shadowOf(slot).getNextStartedActivity();
+            SearchIPActivity_KOT1 screen = Robolectric.buildActivity(SearchIPActivity_KOT1.class, search).setup().get();
+            ListView list = screen.findViewById(R.id.lstReceiveData);
+            for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+                Thread.sleep(50);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, list.getAdapter().getCount());
+            Shadows.shadowOf(list).performItemClick(0);
+            assertEquals("ok", slot(app, "IPConn_KOT1", "status"));
+            assertEquals("127.0.0.1", slot(app, "IPConn_KOT1", "ipname"));
+            assertEquals("Kitchen", slot(app, "IPConn_KOT1", "kot_name"));
+
+            // the same printer is left out of another slot's list while slot 1 holds it
+            SearchIPActivity_KOT2 other = Robolectric.buildActivity(SearchIPActivity_KOT2.class,
+                    new Intent(context, SearchIPActivity_KOT2.class).putExtra("dept_name_get", "Bar")).setup().get();
+            Thread.sleep(1500);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, ((ListView) other.findViewById(R.id.lstReceiveData)).getAdapter().getCount());
+        } finally {
+            printer.stop();
+        }
     }
 }
