@@ -134,6 +134,9 @@ public class UsersAdminTest {
         host.findViewById(R.id.btngoadmin).performClick();
         assertTrue(section(host) instanceof UserPass1Activity);
         assertEquals("yes", value("SELECT Status FROM Menulogin_checking"));
+        assertEquals("madmin", value("SELECT name FROM UserLogin_Checking"));
+        host.findViewById(R.id.user3).performClick();
+        assertTrue(section(host) instanceof UserPass3Activity);
     }
 
     @Test
