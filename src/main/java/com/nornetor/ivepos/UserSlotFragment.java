@@ -57,7 +57,7 @@ abstract class UserSlotFragment extends Fragment {
         EditText name = v.findViewById(R.id.editText1);
         name.setText(CredentialDialogs.read(getActivity(), table, "name"));
         v.findViewById(R.id.proceed_button).setOnClickListener(view -> {
-            if (name.getText().toString().trim().equals("")) {
+            if (name.getText().toString().equals("") || name.getText().toString().equals(" ")) {
                 name.setError("Field empty");
             } else {
                 ContentValues values = new ContentValues();
