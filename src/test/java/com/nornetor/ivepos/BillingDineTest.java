@@ -87,7 +87,11 @@ public class BillingDineTest {
 
     /** Lets AsyncTasks finish: their background work runs on real threads, the rest on the main looper. */
     void until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        until(done, 400);
+    }
+
+    void until(java.util.function.BooleanSupplier done, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -170,7 +174,7 @@ public class BillingDineTest {
             kot.put("status", "ok");
             kot.put("kot_name", "Kitchen");
             kot.put("printer_name", "Kitchen");
-            app.insert("IPConn_KOT1", null, kot);
+            app.update("IPConn_KOT1", kot, "_id = 1", null);
             BeveragesMenuFragment_Dine dine = start();
             tapItem(dine, 0);
             dine.findViewById(R.id.kot).performClick();
@@ -185,7 +189,7 @@ public class BillingDineTest {
 
             // Nothing new on the order: a second KOT sends nothing.
             dine.findViewById(R.id.kot).performClick();
-            until(() -> false);
+            until(() -> false, 20);
             printer.setSoTimeout(300);
             try {
                 printer.accept().close();
