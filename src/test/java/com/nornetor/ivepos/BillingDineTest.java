@@ -239,4 +239,50 @@ public class BillingDineTest {
         assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
         assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
     }
+
+    void login(String table, String user, String password) {
+        ContentValues v = new ContentValues();
+        v.put("username", user);
+        v.put(table.equals("LOGIN") ? "PASSWORD" : "password", password);
+        app.insert(table, null, v);
+    }
+
+    android.view.View tableView(BeveragesMenuFragment_Dine dine, int position) {
+        android.view.ViewGroup tables = dine.findViewById(R.id.tablegridview);
+        tables.measure(0, 0);
+        tables.layout(0, 0, 1000, 100);
+        return tables.getChildAt(position);
+    }
+
+    @Test
+    public void renamingATableNeedsTheOwnersPasswordFromOtherUsers() {
+        login("LOGIN", "owner", "9999");
+        login("LoginUser", "staff", "1234");
+        BeveragesMenuFragment_Dine dine = start();
+        tableView(dine, 1).performLongClick();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.etPass)).setText("1234");
+        password.findViewById(R.id.go).performClick();
+        assertTrue(password.isShowing());
+
+        ((EditText) password.findViewById(R.id.etPass)).setText("9999");
+        password.findViewById(R.id.go).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.etName)).setText("Window");
+        rename.findViewById(R.id.enter).performClick();
+        assertEquals("Window", one(app, "SELECT pName FROM asd1 WHERE pDate = '2'"));
+        assertEquals("", one(app, "SELECT pName FROM asd1 WHERE pDate = '1'"));
+    }
+
+    @Test
+    public void theOwnerRenamesWithoutPassword() {
+        login("LOGIN", "owner", "9999");
+        login("LoginUser", "owner", "9999");
+        BeveragesMenuFragment_Dine dine = start();
+        tableView(dine, 0).performLongClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.etName)).setText("Patio");
+        rename.findViewById(R.id.enter).performClick();
+        assertEquals("Patio", one(app, "SELECT pName FROM asd1 WHERE pDate = '1'"));
+    }
 }
