@@ -285,4 +285,62 @@ public class BillingDineTest {
         rename.findViewById(R.id.enter).performClick();
         assertEquals("Patio", one(app, "SELECT pName FROM asd1 WHERE pDate = '1'"));
     }
+
+    Dialog scanUnknown(BeveragesMenuFragment_Dine dine, String code) {
+        EditText scan = dine.findViewById(R.id.barcode);
+        scan.setText(code);
+        scan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void unknownBarcodeIsLinkedToAnExistingItem() {
+        BeveragesMenuFragment_Dine dine = start();
+        scanUnknown(dine, "555").findViewById(R.id.add_to_exist).performClick();
+        android.widget.ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.listView5);
+        items.performItemClick(null, 1, 1);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Rice", ((TextView) confirm.findViewById(R.id.itemname)).getText().toString());
+        confirm.findViewById(R.id.ok).performClick();
+        assertEquals("555", one(app, "SELECT barcode_value FROM Items WHERE itemname = 'Rice'"));
+        assertEquals("890", one(app, "SELECT barcode_value FROM Items WHERE itemname = 'Tea'"));
+    }
+
+    @Test
+    public void searchingTheMenuAddsTheItemFound() throws Exception {
+        BeveragesMenuFragment_Dine dine = start();
+        scanUnknown(dine, "555").findViewById(R.id.search_manually).performClick();
+        until(() -> "2".equals(one(app, "SELECT count(*) FROM Items_Virtual")));
+        androidx.appcompat.widget.SearchView search = dine.findViewById(R.id.custombar_text);
+        search.setQuery("Te", false);
+        android.widget.ListView results = dine.findViewById(R.id.listView);
+        assertEquals(1, results.getAdapter().getCount());
+        search.setQuery("Tea", true);
+        assertEquals("1.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
+    }
+
+    @Test
+    public void newItemFromAnUnknownBarcodeNeedsAPasswordAndIsSaved() {
+        login("LOGIN", "owner", "9999");
+        login("LoginUser", "staff", "1234");
+        BeveragesMenuFragment_Dine dine = start();
+        scanUnknown(dine, "4321").findViewById(R.id.add_new_item).performClick();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.etPass)).setText("1111");
+        password.findViewById(R.id.go).performClick();
+        assertTrue(password.isShowing());
+        ((EditText) password.findViewById(R.id.etPass)).setText("9999");
+        password.findViewById(R.id.go).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        assertEquals("4321", ((EditText) form.findViewById(R.id.barcodenum)).getText().toString());
+        ((EditText) form.findViewById(R.id.editText1)).setText("Tea");
+        form.findViewById(R.id.btnsave).performClick();
+        assertEquals("1", one(app, "SELECT count(*) FROM Items WHERE itemname = 'Tea'"));
+        ((EditText) form.findViewById(R.id.editText1)).setText("Coffee");
+        ((EditText) form.findViewById(R.id.editText2)).setText("30");
+        ((EditText) form.findViewById(R.id.editText3)).setText("12");
+        form.findViewById(R.id.btnsave).performClick();
+        assertEquals("30", one(app, "SELECT price FROM Items WHERE barcode_value = '4321'"));
+        assertEquals("Coffee", one(app, "SELECT itemname FROM Items WHERE barcode_value = '4321'"));
+    }
 }
