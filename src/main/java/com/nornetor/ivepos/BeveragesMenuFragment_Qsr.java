@@ -344,12 +344,22 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             TextView idView = cell(row, c.getString(0));
             idView.setVisibility(View.GONE);
             H1.addView(row);
-            Cursor item = db.rawQuery("SELECT _id FROM Items WHERE itemname = ?", new String[] {c.getString(2)});
+            String label = c.getString(2);
+            String base = label.contains("(") ? label.substring(0, label.indexOf('(')) : label;
+            Cursor item = db.rawQuery("SELECT _id, unit_type FROM Items WHERE itemname = ?", new String[] {base});
             int itemId = item.moveToFirst() ? item.getInt(0) : 0;
+            boolean byUnit = item.getCount() == 0 || "Unit".equals(item.getString(1));
             item.close();
-            // the line's dialog: quantity view, the Items id (for stock), unit price view and total view
-            row.setOnClickListener(new BeveragesMenuFragment_Qsr$113(this, row, c.getString(21), c.getString(2), qty, row,
-                    itemId, price, row, Float.valueOf(c.getString(3)), total, c.getString(0), name.getText().toString()));
+            // the line's dialog: quantity view, the Items id (for stock), unit price view and total view;
+            // lines of items sold by weight get the pane that works on their unit price view
+            if (byUnit) {
+                row.setOnClickListener(new BeveragesMenuFragment_Qsr$113(this, row, c.getString(21), c.getString(2), qty,
+                        row, itemId, price, row, Float.valueOf(c.getString(3)), total, c.getString(0),
+                        name.getText().toString()));
+            } else {
+                row.setOnClickListener(new BeveragesMenuFragment_Qsr$114(this, row, c.getString(2), qty, row, itemId,
+                        price, row, Float.valueOf(c.getString(3)), total, c.getString(0)));
+            }
         }
         c.close();
         itemsCountView.setText(String.valueOf(count));
