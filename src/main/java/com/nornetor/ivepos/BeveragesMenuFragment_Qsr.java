@@ -258,7 +258,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         cv.put("disc_type", discType == null ? "%" : discType);
         cv.put("disc_value", discValue == null ? "0" : discValue);
         cv.put("disc_indiv_total", "0");
-        cv.put("disc_thereornot", "0");
+        cv.put("disc_thereornot", "no");
         cv.put("newtotal", total);
         cv.put("updated_quantity", "");
         cv.put("add_note", "");
@@ -379,7 +379,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         Cursor c = db1.rawQuery("SELECT * FROM Table" + N0, null);
         while (c.moveToNext()) {
             float line = Float.parseFloat(c.getString(4));
-            float lineDisc = parse(c.getString(13));
+            float lineDisc = "yes".equals(c.getString(14)) ? parse(c.getString(13)) : 0;
             sub += line;
             disc += lineDisc;
             float taxable = line - lineDisc;

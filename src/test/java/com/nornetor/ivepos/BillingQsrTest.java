@@ -183,4 +183,32 @@ public class BillingQsrTest {
         assertEquals("print", one(sales(), "SELECT status FROM Table1 WHERE itemname = 'Coffee'"));
         assertEquals("1", one(sales(), "SELECT tagg FROM Table1 WHERE itemname = 'Coffee'"));
     }
+
+    @Test
+    public void aPercentDiscountOnALineLowersTheTotal() {
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Coffee");
+        ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
+        ((EditText) screen.O.findViewById(R.id.disc_variable)).setText("10");
+        screen.O.findViewById(R.id.close).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("yes", one(sales(), "SELECT disc_thereornot FROM Table1"));
+        assertEquals("36.00", one(sales(), "SELECT newtotal FROM Table1"));
+        assertEquals("37.80", ((TextView) screen.findViewById(R.id.qsr_total)).getText().toString());
+    }
+
+    @Test
+    public void overridingThePriceOfALineKeepsTheNewPrice() {
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Coffee");
+        ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
+        Dialog pane = screen.O;
+        pane.findViewById(R.id.item_dyn_price).performClick();
+        Dialog priceDialog = ShadowDialog.getLatestDialog();
+        ((EditText) priceDialog.findViewById(R.id.editText1_price)).setText("50");
+        priceDialog.findViewById(R.id.btnsave).performClick();
+        pane.findViewById(R.id.close).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("50", one(sales(), "SELECT price FROM Table1"));
+    }
 }
