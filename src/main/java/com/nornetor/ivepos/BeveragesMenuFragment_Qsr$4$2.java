@@ -54,6 +54,7 @@ class BeveragesMenuFragment_Qsr$4$2 implements View.OnClickListener {
         thread.start();
 
         searchLayout.setVisibility(View.VISIBLE);
+        searchView.setOnFocusChangeListener(new BeveragesMenuFragment_Qsr$4$2$2(this));
         searchView.setIconifiedByDefault(true);
         // Expands the search view right away, so the user can type without tapping the icon first.
         searchView.setIconified(false);
@@ -67,19 +68,21 @@ class BeveragesMenuFragment_Qsr$4$2 implements View.OnClickListener {
             }
         });
 
+        final BeveragesMenuFragment_Qsr$4$2$3 queryListener = new BeveragesMenuFragment_Qsr$4$2$3(this);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String s) {
                 // Returning false lets SearchView keep its default submit handling after hiding
                 // the bar.
                 searchLayout.setVisibility(View.GONE);
-
+                queryListener.onQueryTextSubmit(s);
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String s) {
                 searchLayout.setVisibility(View.VISIBLE);
+                queryListener.onQueryTextChange(s);
                 return false;
             }
         });

@@ -286,9 +286,10 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         c.close();
     }
 
-    /** Adds the item whose barcode is in the barcode field. */
+    /** Adds the item whose barcode (or, from the search box, name) is in the barcode field. */
     void addtotable() {
-        Cursor c = db.rawQuery("SELECT * FROM Items WHERE barcode_value = ?", new String[] {g6.getText().toString()});
+        Cursor c = db.rawQuery("SELECT * FROM Items WHERE barcode_value = ? OR itemname = ?",
+                new String[] {g6.getText().toString(), g6.getText().toString()});
         if (c.moveToFirst()) {
             String[] price = {col(c, "price")};
             unit_weight_off(c, c.getInt(0), col(c, "itemname"), col(c, "itemtax"), price[0], col(c, "disc_type"),
@@ -615,6 +616,12 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
                 new String[] {query});
         R1.setAdapter(new SimpleCursorAdapter(this, R.layout.qsr_item_cell, c, new String[] {"itemname", "price"},
                 new int[] {R.id.name, R.id.qsr_cell_price}, 0));
+        R1.setOnItemClickListener((parent, view, position, id) -> {
+            Cursor picked = (Cursor) parent.getItemAtPosition(position);
+            g6.setText(picked.getString(1));
+            addtotable();
+            R1.setVisibility(View.GONE);
+        });
     }
 
     /** Category names for the add-item dialog. */

@@ -211,4 +211,23 @@ public class BillingQsrTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("50", one(sales(), "SELECT price FROM Table1"));
     }
+
+    @Test
+    public void anUnknownBarcodeCanBeSearchedAndTheFoundItemAdded() {
+        BeveragesMenuFragment_Qsr screen = start();
+        EditText barcode = screen.findViewById(R.id.qsr_barcode);
+        barcode.setText("0000");
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ShadowDialog.getLatestDialog().findViewById(R.id.search_manually).performClick();
+        // the search index (Items_Virtual) is filled on a background thread
+        for (int i = 0; i < 50 && one(appdata(), "SELECT itemname FROM Items_Virtual") == null; i++) {
+            try { Thread.sleep(100); } catch (InterruptedException e) { break; }
+        }
+        androidx.appcompat.widget.SearchView search = screen.findViewById(R.id.custombar_text);
+        search.setQuery("Cof", false);
+        android.widget.ListView results = screen.findViewById(R.id.listView);
+        assertEquals(1, results.getAdapter().getCount());
+        results.performItemClick(null, 0, results.getAdapter().getItemId(0));
+        assertEquals("1", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Coffee'"));
+    }
 }
