@@ -108,9 +108,11 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + N0 + "management (_id INTEGER PRIMARY KEY AUTOINCREMENT, itemname TEXT, qty TEXT, tagg TEXT, date TEXT, time TEXT, par_id TEXT, itemtype TEXT)");
         db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + N0 + "payment (_id INTEGER PRIMARY KEY AUTOINCREMENT, value TEXT)");
 
-        v1 = firstValue(db, "SELECT username FROM LoginUser");
-        w1 = firstValue(db, "SELECT username FROM LOGIN");
-        x1 = firstValue(db, "SELECT username FROM LAdmin");
+        // the signed-in user (v1) against the owner (w1) and the local admin (x1): the last row of each;
+        // an absent owner or admin matches nobody
+        v1 = firstValue(db, "SELECT username FROM LoginUser ORDER BY _id DESC LIMIT 1");
+        w1 = lastOrNull("SELECT username FROM LOGIN ORDER BY _id DESC LIMIT 1");
+        x1 = lastOrNull("SELECT username FROM LAdmin ORDER BY _id DESC LIMIT 1");
         currencyname = getString(R.string.Rs);
 
         H1 = (TableLayout) findViewById(R.id.qsr_bill_table);
@@ -165,6 +167,13 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         String value = c.moveToFirst() ? c.getString(0) : "";
         c.close();
         return value == null ? "" : value;
+    }
+
+    private String lastOrNull(String sql) {
+        Cursor c = db.rawQuery(sql, null);
+        String value = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        return value;
     }
 
     @Override

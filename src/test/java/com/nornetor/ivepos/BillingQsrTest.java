@@ -230,4 +230,48 @@ public class BillingQsrTest {
         results.performItemClick(null, 0, results.getAdapter().getItemId(0));
         assertEquals("1", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Coffee'"));
     }
+
+    @Test
+    public void anUnknownBarcodeCanBeLinkedToAnExistingItem() {
+        BeveragesMenuFragment_Qsr screen = start();
+        EditText barcode = screen.findViewById(R.id.qsr_barcode);
+        barcode.setText("7777");
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_to_exist).performClick();
+        android.widget.ListView names = (android.widget.ListView) screen.f1;
+        int coffee = -1;
+        for (int i = 0; i < names.getAdapter().getCount(); i++) {
+            if ("Coffee".equals(names.getAdapter().getItem(i))) coffee = i;
+        }
+        android.view.View row = names.getAdapter().getView(coffee, null, names);
+        names.performItemClick(row, coffee, coffee);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals("7777", one(appdata(), "SELECT barcode_value FROM Items WHERE itemname = 'Coffee'"));
+
+        barcode.setText("7777");
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("1", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Coffee'"));
+    }
+
+    @Test
+    public void creatingAnItemFromABarcodeNeedsTheOwnerOrAdminPassword() {
+        SQLiteDatabase app = appdata();
+        app.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', 'secret')");
+        app.execSQL("INSERT INTO LoginUser (username, password) VALUES ('cashier', 'c1')");
+        BeveragesMenuFragment_Qsr screen = start();
+        EditText barcode = screen.findViewById(R.id.qsr_barcode);
+        barcode.setText("5555");
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_new_item).performClick();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.etPass)).setText("wrong");
+        password.findViewById(R.id.go).performClick();
+        assertTrue(password.isShowing());
+        assertEquals(null, screen.M5);
+
+        ((EditText) password.findViewById(R.id.etPass)).setText("secret");
+        password.findViewById(R.id.go).performClick();
+        assertFalse(password.isShowing());
+        assertEquals("5555", ((EditText) screen.M5.findViewById(R.id.barcodenum)).getText().toString());
+    }
 }
