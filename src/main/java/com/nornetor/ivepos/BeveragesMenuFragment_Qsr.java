@@ -672,8 +672,43 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         return v;
     }
 
-    /** Reloads the item grid after an item was added from a barcode. */
+    /**
+     * Saves the item typed into the add-item dialog M5 (name a1, price V0, barcode Y0, stock W0, discount X0/Z0,
+     * category c1, tax d1) into Items and its search copy, then reloads the item grid.
+     */
     void b() {
+        String price = V0.getText().toString();
+        if (a1.equals("")) {
+            J5.setError("Enter item name");
+            return;
+        }
+        if (price.equals("")) {
+            K5.setError("Enter price");
+            return;
+        }
+        String tax = d1.getText().toString();
+        Cursor t = db.rawQuery("SELECT value FROM Taxes WHERE taxname = ?", new String[] {tax});
+        String taxValue = t.moveToFirst() ? t.getString(0) : "0";
+        t.close();
+        ContentValues cv = new ContentValues();
+        cv.put("itemname", a1);
+        cv.put("price", price);
+        cv.put("stockquan", W0.getText().toString().equals("") ? "0" : W0.getText().toString());
+        cv.put("category", c1.getText().toString());
+        cv.put("itemtax", tax);
+        cv.put("tax_value", taxValue);
+        cv.put("barcode_value", Y0.getText().toString());
+        cv.put("disc_type", Z0.getSelectedItem().toString());
+        cv.put("disc_value", X0.getText().toString().equals("") ? "0" : X0.getText().toString());
+        cv.put("image", selectedImagePath);
+        cv.put("unit_type", "Unit");
+        for (int i = 1; i <= 5; i++) {
+            cv.put("variant" + i, "");
+        }
+        Uri row = getContentResolver().insert(Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items"), cv);
+        getContentResolver().notifyChange(row, null);
+        db.insert("Items_Virtual", null, cv);
+        M5.dismiss();
         ((SimpleCursorAdapter) G0.getAdapter()).changeCursor(db.rawQuery("SELECT * FROM Items ORDER BY itemname", null));
     }
 

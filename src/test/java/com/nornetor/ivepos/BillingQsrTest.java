@@ -273,5 +273,17 @@ public class BillingQsrTest {
         password.findViewById(R.id.go).performClick();
         assertFalse(password.isShowing());
         assertEquals("5555", ((EditText) screen.M5.findViewById(R.id.barcodenum)).getText().toString());
+
+        ((EditText) screen.M5.findViewById(R.id.editText1)).setText("Coffee");
+        ((EditText) screen.M5.findViewById(R.id.editText2)).setText("60");
+        screen.M5.findViewById(R.id.btnsave).performClick();
+        assertEquals("Itemname already in use", String.valueOf(screen.J5.getError()));
+
+        ((EditText) screen.M5.findViewById(R.id.editText1)).setText("Latte");
+        screen.M5.findViewById(R.id.btnsave).performClick();
+        assertEquals("60", one(appdata(), "SELECT price FROM Items WHERE barcode_value = '5555'"));
+        barcode.setText("5555");
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("Latte", one(sales(), "SELECT itemname FROM Table1"));
     }
 }
