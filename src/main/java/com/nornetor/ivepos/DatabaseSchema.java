@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 // Totaltables, Quickedit, Stockcontrol, BIllingmode, LAdmin, customer_loyalty_points and Items_Virtual are
 // the definitions the code itself uses.
 public final class DatabaseSchema {
-    static final String[] APPDATA = {
+    public static final String[] APPDATA = {
         "CREATE TABLE IF NOT EXISTS Items (_id INTEGER PRIMARY KEY AUTOINCREMENT, itemname TEXT, price TEXT, stockquan TEXT, category TEXT, itemtax TEXT, image TEXT, weekdaysvalue TEXT, weekendsvalue TEXT, manualstockvalue TEXT, automaticstockresetvalue TEXT, clickcount TEXT, favourites TEXT, disc_type TEXT, disc_value TEXT, image_text TEXT, barcode_value TEXT, checked TEXT, print_value TEXT, quantity_sold TEXT, minimum_qty TEXT, minimum_qty_copy TEXT, add_qty TEXT, status_low TEXT, status_qty_updated TEXT, individual_price TEXT, unit_type TEXT, tax_value TEXT, itemtax2 TEXT, tax_value2 TEXT, itemtax3 TEXT, tax_value3 TEXT, itemtax4 TEXT, tax_value4 TEXT, itemtax5 TEXT, tax_value5 TEXT, status_perm TEXT, status_temp TEXT, variant1 TEXT, variant_price1 TEXT, variant2 TEXT, variant_price2 TEXT, variant3 TEXT, variant_price3 TEXT, variant4 TEXT, variant_price4 TEXT, variant5 TEXT, variant_price5 TEXT, dept_name TEXT, add_qty_st TEXT)",
         "CREATE VIRTUAL TABLE IF NOT EXISTS Items_Virtual USING fts3(itemname , price , stockquan , category , itemtax ,image , weekdaysvalue , weekendsvalue , manualstockvalue , automaticstockresetvalue , clickcount , favourites ,disc_type , disc_value , image_text , barcode_value , checked , print_value , quantity_sold , minimum_qty , minimum_qty_copy , add_qty ,status_low , status_qty_updated , individual_price , unit_type , tax_value , itemtax2 , tax_value2 , itemtax3 ,tax_value3 ,itemtax4 ,tax_value4 ,itemtax5 ,tax_value5 , status_perm , variant1 , variant_price1 , variant2 , variant_price2 , variant3 ,variant_price3 , variant4 , variant_price4 , variant5 , variant_price5)",
         "CREATE TABLE IF NOT EXISTS Taxes (_id INTEGER PRIMARY KEY AUTOINCREMENT, taxname TEXT, value TEXT, taxtype TEXT, checked TEXT, tax1 TEXT, tax2 TEXT, tax3 TEXT)",
@@ -60,6 +60,13 @@ public final class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS IPConn_KOT2 (_id INTEGER PRIMARY KEY AUTOINCREMENT, ipname TEXT, port TEXT, status TEXT, kot_name TEXT, printer_name TEXT)",
         "CREATE TABLE IF NOT EXISTS IPConn_KOT3 (_id INTEGER PRIMARY KEY AUTOINCREMENT, ipname TEXT, port TEXT, status TEXT, kot_name TEXT, printer_name TEXT)",
         "CREATE TABLE IF NOT EXISTS IPConn_KOT4 (_id INTEGER PRIMARY KEY AUTOINCREMENT, ipname TEXT, port TEXT, status TEXT, kot_name TEXT, printer_name TEXT)",
+        // the printer slots are read and updated at _id 1 only, and read as text
+        "INSERT INTO IPConn (_id, ipname, port, status) SELECT 1, '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn)",
+        "INSERT INTO IPConn_Counter (_id, ipname, port, status) SELECT 1, '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn_Counter)",
+        "INSERT INTO IPConn_KOT1 (_id, ipname, port, status, kot_name, printer_name) SELECT 1, '', '', '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn_KOT1)",
+        "INSERT INTO IPConn_KOT2 (_id, ipname, port, status, kot_name, printer_name) SELECT 1, '', '', '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn_KOT2)",
+        "INSERT INTO IPConn_KOT3 (_id, ipname, port, status, kot_name, printer_name) SELECT 1, '', '', '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn_KOT3)",
+        "INSERT INTO IPConn_KOT4 (_id, ipname, port, status, kot_name, printer_name) SELECT 1, '', '', '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn_KOT4)",
         "CREATE TABLE IF NOT EXISTS LOGIN (_id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, PASSWORD TEXT, name TEXT, ID TEXT)",
         "CREATE TABLE IF NOT EXISTS LoginUser (_id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, password TEXT)",
         "CREATE TABLE IF NOT EXISTS User1 (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, username TEXT, password TEXT)",
@@ -69,7 +76,7 @@ public final class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS User5 (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, username TEXT, password TEXT)",
         "CREATE TABLE IF NOT EXISTS User6 (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, username TEXT, password TEXT)",
         "CREATE TABLE IF NOT EXISTS User_privilege (_id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, sales TEXT, inventory TEXT, reports TEXT, settings TEXT, backup TEXT, customers TEXT, ingredients TEXT, users TEXT)",
-        "CREATE TABLE IF NOT EXISTS UserLogin_Checking (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, password TEXT, role TEXT)",
+        "CREATE TABLE IF NOT EXISTS UserLogin_Checking (_id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, password TEXT, name TEXT)",
         "CREATE TABLE IF NOT EXISTS loyalty_points (_id INTEGER PRIMARY KEY AUTOINCREMENT, money TEXT, point TEXT, point2 TEXT, money2 TEXT)",
         "CREATE TABLE IF NOT EXISTS Working_hours (_id INTEGER PRIMARY KEY AUTOINCREMENT, day1 TEXT, opening_time TEXT, day2 TEXT, closing_time TEXT, opening_time_system TEXT, closing_time_system TEXT, opening TEXT, closing TEXT)",
         "CREATE TABLE IF NOT EXISTS Vendor_details (_id INTEGER PRIMARY KEY AUTOINCREMENT, vendor_name TEXT, vendor_phoneno TEXT, vendor_email TEXT, vendor_address TEXT, vendor_gst TEXT)",
@@ -80,7 +87,7 @@ public final class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS Ingredient_sold_item_details (_id INTEGER PRIMARY KEY AUTOINCREMENT, vendor_name TEXT, vendor_phoneno TEXT, itemname TEXT, quantity TEXT, individual_price TEXT, total TEXT, invoice TEXT, from_date TEXT, from_time TEXT, due_date TEXT, unit TEXT, price TEXT, tax_percent TEXT, tax_amount TEXT, disc_percent TEXT, disc_amount TEXT, datetimee_new_from TEXT, datetimee_new_due TEXT)",
         "CREATE TABLE IF NOT EXISTS All_Sales (_id INTEGER PRIMARY KEY AUTOINCREMENT, itemname TEXT, quantity TEXT, price TEXT, total TEXT, type TEXT, parent TEXT, parentid TEXT, mod_assigned TEXT, tax TEXT, taxname TEXT, bill_no TEXT, date TEXT, rowno TEXT, tablename TEXT, table_number TEXT, billtype TEXT, paymentmethod TEXT, customer_name TEXT, customerphone TEXT, _idd TEXT, date1 TEXT, quan_changed TEXT, sub_total TEXT, new_modified_total TEXT, old_modified_total TEXT, user TEXT, disc_type TEXT, disc_value TEXT, modified_total_disc TEXT, disc_thereornot TEXT, disc_indiv_total TEXT, time TEXT, deleted_not TEXT, hsn_code TEXT, taxname2 TEXT, tax2 TEXT, taxname3 TEXT, tax3 TEXT, taxname4 TEXT, tax4 TEXT, taxname5 TEXT, tax5 TEXT, datetimee_new TEXT)"
     };
-    static final String[] SALESDATA = {
+    public static final String[] SALESDATA = {
         "CREATE TABLE IF NOT EXISTS All_Sales (_id INTEGER PRIMARY KEY AUTOINCREMENT, itemname TEXT, quantity TEXT, price TEXT, total TEXT, type TEXT, parent TEXT, parentid TEXT, mod_assigned TEXT, tax TEXT, taxname TEXT, bill_no TEXT, date TEXT, rowno TEXT, tablename TEXT, table_number TEXT, billtype TEXT, paymentmethod TEXT, customer_name TEXT, customerphone TEXT, _idd TEXT, date1 TEXT, quan_changed TEXT, sub_total TEXT, new_modified_total TEXT, old_modified_total TEXT, user TEXT, disc_type TEXT, disc_value TEXT, modified_total_disc TEXT, disc_thereornot TEXT, disc_indiv_total TEXT, time TEXT, deleted_not TEXT, hsn_code TEXT, taxname2 TEXT, tax2 TEXT, taxname3 TEXT, tax3 TEXT, taxname4 TEXT, tax4 TEXT, taxname5 TEXT, tax5 TEXT, datetimee_new TEXT)",
         "CREATE TABLE IF NOT EXISTS All_Sales_Cancelled (_id INTEGER PRIMARY KEY AUTOINCREMENT, itemname TEXT, quantity TEXT, price TEXT, total TEXT, type TEXT, parent TEXT, parentid TEXT, mod_assigned TEXT, tax TEXT, taxname TEXT, bill_no TEXT, date TEXT, time TEXT, billtype TEXT, paymentmethod TEXT, billamount_disapply TEXT, billamount_disnotapply TEXT, billamount_cancelled TEXT, _idd TEXT, date1 TEXT, user TEXT, billamount_cancelled_user TEXT, disc_value TEXT, disc_type TEXT, newtotal TEXT, modified_total_disc TEXT, disc_thereornot TEXT, disc_indiv_total TEXT, taxname2 TEXT, tax2 TEXT, taxname3 TEXT, tax3 TEXT, taxname4 TEXT, tax4 TEXT, taxname5 TEXT, tax5 TEXT, hsn_code TEXT, reason TEXT, datetimee_new TEXT)",
         "CREATE TABLE IF NOT EXISTS Billnumber (_id INTEGER PRIMARY KEY AUTOINCREMENT, billnumber TEXT, total TEXT, date TEXT, time TEXT, paymentmethod TEXT, ordertype TEXT, subtotal TEXT, taxtotal TEXT, roundoff TEXT, user TEXT, table_number TEXT, customer_name TEXT, customer_phoneno TEXT, discount TEXT, billtype TEXT, loyalty_points TEXT, loyalty_customer TEXT)",
@@ -93,10 +100,17 @@ public final class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS Customerdetails (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, phoneno TEXT, emailid TEXT, address TEXT, total_amount TEXT, billnumber TEXT, cashout TEXT, cashout_type TEXT, charges TEXT, deposit TEXT, refunds TEXT, write_off TEXT, credit TEXT, loyal_points TEXT, authentication_pin TEXT, otp TEXT, dob TEXT, limit_present_value TEXT, tax TEXT, spare_20 TEXT, credit_default TEXT, spare_22 TEXT, spare_23 TEXT, spare_24 TEXT, authentication_pin_status TEXT, dob_alaram TEXT, default_discount_status TEXT, default_discount_amount TEXT, default_discount_value TEXT, default_discount_type TEXT, notes TEXT, cust_account_no TEXT, cust_ifsc_code TEXT, cust_account_holder_name TEXT, cust_bank_name TEXT, spare_36 TEXT, user_id TEXT, tax1 TEXT, tax2 TEXT, tax3 TEXT, tax4 TEXT, tax5 TEXT, tax6 TEXT, tax7 TEXT, tax8 TEXT, tax9 TEXT, tax10 TEXT, tax11 TEXT, tax12 TEXT, tax13 TEXT, tax14 TEXT, tax15 TEXT, tax_selection TEXT, tax1_value TEXT, tax2_value TEXT, tax3_value TEXT, tax4_value TEXT, tax5_value TEXT, tax6_value TEXT, tax7_value TEXT, tax8_value TEXT, tax9_value TEXT, tax10_value TEXT, tax11_value TEXT, tax12_value TEXT, tax13_value TEXT, tax14_value TEXT, tax15_value TEXT, proceedings TEXT, spare_70 TEXT, spare_71 TEXT, spare_72 TEXT, spare_73 TEXT, spare_74 TEXT, spare_75 TEXT, spare_76 TEXT, spare_77 TEXT, spare_78 TEXT, pincode TEXT, limit_status TEXT, limit_value TEXT, limit_remain TEXT)"
     };
     static final String[] SYNCDB = {
-        "CREATE TABLE IF NOT EXISTS salesdata (_id INTEGER PRIMARY KEY AUTOINCREMENT, tablename TEXT, lastsyncedid INTEGER)"
+        "CREATE TABLE IF NOT EXISTS salesdata (_id INTEGER PRIMARY KEY AUTOINCREMENT, tablename TEXT, lastsyncedid INTEGER)",
+        // the sales tables that SyncHelper watches and the sync adapter sends
+        "INSERT INTO salesdata (tablename, lastsyncedid) SELECT t, 0 FROM (SELECT 'All_Sales' t UNION ALL SELECT 'All_Sales_Cancelled'"
+                + " UNION ALL SELECT 'Billnumber' UNION ALL SELECT 'BillCount' UNION ALL SELECT 'Cust_feedback' UNION ALL SELECT 'Customerdetails'"
+                + " UNION ALL SELECT 'Discountdetails') WHERE NOT EXISTS (SELECT 1 FROM salesdata)"
     };
     static final String[] SYNCDBAPP = {
-        "CREATE TABLE IF NOT EXISTS appdata (_id INTEGER PRIMARY KEY AUTOINCREMENT, tablename TEXT, lastsyncedid INTEGER)"
+        "CREATE TABLE IF NOT EXISTS appdata (_id INTEGER PRIMARY KEY AUTOINCREMENT, tablename TEXT, lastsyncedid INTEGER)",
+        // the app tables of the settings' inventory sync
+        "INSERT INTO appdata (tablename, lastsyncedid) SELECT t, 0 FROM (SELECT 'Items' t UNION ALL SELECT 'Taxes' UNION ALL SELECT 'Hotel'"
+                + " UNION ALL SELECT 'Discount_details') WHERE NOT EXISTS (SELECT 1 FROM appdata)"
     };
 
     public static void create(Context context) {
