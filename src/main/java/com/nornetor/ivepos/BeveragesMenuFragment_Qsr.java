@@ -712,22 +712,32 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         ((SimpleCursorAdapter) G0.getAdapter()).changeCursor(db.rawQuery("SELECT * FROM Items ORDER BY itemname", null));
     }
 
-    // ---- printing: no printer driver in this build (see README); the KOT task marks the lines itself ----
+    // ---- printing: KOT slots 1-4 are network printers (IPConn_KOT<n>: ip, port); no Bluetooth printer here ----
 
-    void printbillsplithome_kot1(String dept) { printKot(dept); }
-    void printbillsplithome_kot2(String dept) { printKot(dept); }
-    void printbillsplithome_kot3(String dept) { printKot(dept); }
-    void printbillsplithome_kot4(String dept) { printKot(dept); }
-    void printbillsplithome_kot_BT(String dept) { printKot(dept); }
-    void printbillsplithome_kot_BT_NS() { printKot(null); }
+    void printbillsplithome_kot1(String dept) { printKot(dept, J4, K4); }
+    void printbillsplithome_kot2(String dept) { printKot(dept, N4, O4); }
+    void printbillsplithome_kot3(String dept) { printKot(dept, R4, S4); }
+    void printbillsplithome_kot4(String dept) { printKot(dept, V4, W4); }
+    void printbillsplithome_kot_BT(String dept) { printKot(dept, null, null); }
+    void printbillsplithome_kot_BT_NS() { printKot(null, null, null); }
 
-    private void printKot(String dept) {
-        Cursor c = dept == null ? db1.rawQuery("SELECT itemname, updated_quantity FROM Table" + N0, null)
-                : db1.rawQuery("SELECT itemname, updated_quantity FROM Table" + N0 + " WHERE dept_name = ?", new String[] {dept});
+    /** Prints the lines not yet sent (empty status) of a department: their quantity still to make and name. */
+    private void printKot(String dept, String ip, String port) {
+        Cursor c = dept == null
+                ? db1.rawQuery("SELECT itemname, updated_quantity FROM Table" + N0 + " WHERE status = '' OR status IS NULL", null)
+                : db1.rawQuery("SELECT itemname, updated_quantity FROM Table" + N0
+                        + " WHERE dept_name = ? AND (status = '' OR status IS NULL)", new String[] {dept});
         StringBuilder ticket = new StringBuilder("KOT " + (dept == null ? "" : dept) + "\n");
         while (c.moveToNext()) ticket.append(c.getString(1)).append(" x ").append(c.getString(0)).append('\n');
         c.close();
-        System.out.println(ticket);
+        if (ip == null || port == null) {
+            System.out.println(ticket);
+            return;
+        }
+        WifiPrintDriver printer = new WifiPrintDriver(this, null);
+        printer.WIFISocket(ip, Integer.parseInt(port));
+        printer.WIFI_Write(ticket.toString());
+        printer.stop();
     }
 
     void printbarcode_bill1(Dialog itemDialog) {

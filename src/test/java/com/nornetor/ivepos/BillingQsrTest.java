@@ -175,13 +175,23 @@ public class BillingQsrTest {
     }
 
     @Test
-    public void sendingAKotMarksTheLinesPrintedAndTagsThem() {
+    public void sendingAKotPrintsTheDepartmentsLinesAndMarksThemPrinted() throws Exception {
+        java.net.ServerSocket probe = new java.net.ServerSocket(0);
+        int port = probe.getLocalPort();
+        probe.close();
+        printerstub.NetworkPrinter kitchen = new printerstub.NetworkPrinter(port);
+        SQLiteDatabase app = appdata();
+        app.execSQL("UPDATE IPConn_KOT1 SET ipname = '127.0.0.1', port = ?, status = 'ok', kot_name = 'KOT1', printer_name = 'Kitchen'",
+                new Object[] {port});
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
         screen.findViewById(R.id.qsr_kot).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("print", one(sales(), "SELECT status FROM Table1 WHERE itemname = 'Coffee'"));
         assertEquals("1", one(sales(), "SELECT tagg FROM Table1 WHERE itemname = 'Coffee'"));
+        for (int i = 0; i < 50 && !kitchen.text().contains("Coffee"); i++) Thread.sleep(50);
+        assertTrue(kitchen.text().contains("1 x Coffee"));
+        kitchen.stop();
     }
 
     @Test
