@@ -87,7 +87,11 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     BaseAdapter G1;
     Bitmap i1;
     Handler mHandler_weight = new Handler();
-    Runnable CheckDateNotification = () -> { };
+    private long lastReading;
+    // no reading from the scale in the last five seconds: the weight field shows no value
+    Runnable CheckDateNotification = () -> {
+        if (System.currentTimeMillis() - lastReading >= 5000L && d0 != null) d0.setText("-----");
+    };
     Thread currentTimeThread = new Thread();
     AlertDialog alert;
     AlertDialog.Builder builder;
@@ -534,6 +538,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
 
     @Override
     public void NotificationReceived(byte[] data) {
+        lastReading = System.currentTimeMillis();
         String weight = new String(data).replaceAll("[^0-9.]", "");
         runOnUiThread(() -> {
             if (d0 != null && !weight.equals("")) d0.setText(weight);
