@@ -17,6 +17,14 @@ import java.util.Locale;
 
 //Added quantity dailog
 class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
+    final TableRow val$a;
+    final String val$c;
+    final TextView val$d;
+    final String val$e;
+    final TextView val$j;
+    final TableRow val$k;
+    final Float val$l;
+    final TextView val$m;
     final BeveragesMenuFragment_Retail this$0;
     final TableRow val;
     final String val$note;
@@ -54,6 +62,14 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
         this.val$totalprice = totalprice;
         this.val$parentId = parentId;
         this.val$itemname = itemname;
+            this.val$a = row;
+        this.val$c = itemName;
+        this.val$d = unirtprice;
+        this.val$e = stockItemName;
+        this.val$j = discpercent;
+        this.val$k = rowselected2;
+        this.val$l = priceo;
+        this.val$m = totalprice;
     }
 
     public void onClick(View view) {

@@ -14,6 +14,24 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 class BeveragesMenuFragment_Retail$109 implements android.view.View.OnClickListener {
+    final BeveragesMenuFragment_Retail fragment;
+    final BeveragesMenuFragment_Retail this$0;
+    final TableRow itemLayout;
+    final TableRow lineLayout;
+    final TableLayout rowLayout;
+    final TableRow rowView;
+    final String itemName;
+    final String rowItemName;
+    final TextView priceView;
+    final int rowIndex;
+    final TableRow val$a;
+    final String val$b;
+    final TextView val$c;
+    final String val$d;
+    final TableRow val$f;
+    final TextView val$j;
+    final Float val$k;
+    final TextView val$l;
 
 	final BeveragesMenuFragment_Retail outer;
 	final TableRow val$row;
@@ -48,7 +66,25 @@ class BeveragesMenuFragment_Retail$109 implements android.view.View.OnClickListe
 		this.val$Totalprice = Totalprice;
 		this.val$itemname123 =   s2;
 
-	}
+	        this.fragment = this.outer;
+        this.this$0 = this.outer;
+        this.itemLayout = tablerow1;
+        this.lineLayout = tablerow2;
+        this.rowLayout = tablelayout;
+        this.rowView = tablerow;
+        this.itemName = s;
+        this.rowItemName = s1;
+        this.priceView = Displayprice;
+        this.rowIndex = i;
+        this.val$a = tablerow;
+        this.val$b = s;
+        this.val$c = textview;
+        this.val$d = s1;
+        this.val$f = tablerow2;
+        this.val$j = Displayprice;
+        this.val$k = f;
+        this.val$l = Totalprice;
+    }
 
 	@Override
 	public void onClick(final View v) {

@@ -16,6 +16,25 @@ import android.widget.TextView;
   * the same row, item and table data captured at construction.
   */
  class BeveragesMenuFragment_Retail$111 implements View.OnClickListener {
+    final BeveragesMenuFragment_Retail this$0;
+    final BeveragesMenuFragment_Retail outer;
+    final String name;
+    final String name1;
+    final TextView priceEdit;
+    final TextView quantityEdit;
+    final TextView totalView;
+    final Float unitPrice;
+    final TableRow extrasLayout;
+    final TableRow itemsLayout;
+    final String val$c;
+    final TextView val$d;
+    final String val$e;
+    final TableRow val$f;
+    final int val$g;
+    final Cursor val$h;
+    final int val$i;
+    final TextView val$j;
+    final String val$n;
    final BeveragesMenuFragment_Retail fragment;
    final TableRow row;
    final String note;
@@ -52,7 +71,26 @@ import android.widget.TextView;
      this.valueView = valueView;
      this.label = label;
      this.displayName = displayName;
-   }
+           this.this$0 = this.fragment;
+        this.outer = this.fragment;
+        this.name = itemName;
+        this.name1 = tableItemName;
+        this.priceEdit = amountView;
+        this.quantityEdit = quantityView;
+        this.totalView = valueView;
+        this.unitPrice = amount;
+        this.extrasLayout = thirdRow;
+        this.itemsLayout = secondRow;
+        this.val$c = tableItemName;
+        this.val$d = quantityView;
+        this.val$e = itemName;
+        this.val$f = secondRow;
+        this.val$g = position;
+        this.val$h = cursor;
+        this.val$i = index;
+        this.val$j = amountView;
+        this.val$n = label;
+    }
 
    public void onClick(View view) {
      this.fragment.l5.setVisibility(View.GONE);

@@ -17,6 +17,20 @@ import android.widget.TextView;
  * its child rows from the table database.
  */
 class BeveragesMenuFragment_Retail$112 implements View.OnClickListener {
+    final BeveragesMenuFragment_Retail fragment;
+    final TextView boxView;
+    final String itemName;
+    final String tableItemName;
+    final String valueInput;
+    final TextView quantityView;
+    final Float rate;
+    final TableRow row;
+    final TableRow secondRow;
+    final TableRow priceInput;
+    final TableRow spinner;
+    final TextView totalView;
+    final TextView unitPriceView;
+    final int position;
 	final /* synthetic */ BeveragesMenuFragment_Retail this$0;
 	final /* synthetic */ TableRow val$buttons;
 	final /* synthetic */ TextView val$itemcaption;
@@ -43,7 +57,21 @@ class BeveragesMenuFragment_Retail$112 implements View.OnClickListener {
 		this.val$totalprice = totalprice;
 		this.val$itemcaption = itemcaption;
 		this.val$itemname = itemname;
-	}
+	        this.fragment = this.this$0;
+        this.boxView = quantityid;
+        this.itemName = tablename;
+        this.tableItemName = tableitemname;
+        this.valueInput = tableitemname;
+        this.quantityView = quantityid;
+        this.rate = totalprice;
+        this.row = tablerow;
+        this.secondRow = buttons;
+        this.priceInput = buttons;
+        this.spinner = tablerow;
+        this.totalView = totalview;
+        this.unitPriceView = itemcaption;
+        this.position = position;
+    }
 
 	public void onClick(View paramView) {
 		this.this$0.overlay.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ class BeveragesMenuFragment_Retail$115$2 implements View.OnClickListener {
 			// An empty or non-numeric stored price throws here, before anything is deleted.
 			this.this$1.this$0.basePrice = Float.parseFloat(price2);
 			String basePrice1 = cur2.getString(0);
-			this.this$1.this$0.itemId = Integer.parseInt(basePrice1);
+			this.this$1.this$0.itemId = String.valueOf(Integer.parseInt(basePrice1));
 		}
 		cur2.close();
 

@@ -18,6 +18,15 @@ import android.widget.TextView;
  */
 class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
 {
+    final BeveragesMenuFragment_Retail this$0;
+    final TableRow container;
+    final String currentItem;
+    final TableRow itemContainer;
+    final Float rate;
+    final TextView rateEdit;
+    final String tableitemname;
+    final TextView totalView;
+    final TextView val$quantityid;
   final BeveragesMenuFragment_Retail fragment;
   final TableRow itemRow;
   final String itemName;
@@ -43,7 +52,16 @@ class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
     this.basePrice = basePrice;
     this.amountView = amountView;
     this.parentId = parentId;
-  }
+          this.this$0 = this.fragment;
+        this.container = optionsRow;
+        this.currentItem = itemName;
+        this.itemContainer = extrasRow;
+        this.rate = basePrice;
+        this.rateEdit = priceView;
+        this.tableitemname = catalogItemName;
+        this.totalView = amountView;
+        this.val$quantityid = quantityView;
+    }
   
   @Override
   public void onClick(View view)

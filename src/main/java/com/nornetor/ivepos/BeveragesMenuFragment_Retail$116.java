@@ -19,6 +19,20 @@ import android.widget.TextView;
  * Click handler for an order row. It opens the quantity, discount and price dialog for that line.
  */
 class BeveragesMenuFragment_Retail$116 implements View.OnClickListener {
+    final TextView availableView;
+    final String catalogItemName;
+    final TableRow childRowLayout;
+    final String discountInput;
+    final TableRow extrasLayout;
+    final TextView factorInput;
+    final TableRow itemRow;
+    final TableRow itemRowLayout;
+    final TableRow optionsLayout;
+    final TableLayout priceLayout;
+    final TextView quantityView;
+    final String rateInput;
+    final TextView totalView;
+    final Float unitFactor;
 	final BeveragesMenuFragment_Retail fragment;
 	final TableRow row;
 	final String itemName;
@@ -48,7 +62,21 @@ class BeveragesMenuFragment_Retail$116 implements View.OnClickListener {
 		this.discountView = discountView;
 		this.floatValue = floatValue;
 		this.textView = textView;
-	}
+	        this.availableView = qtyView;
+        this.catalogItemName = dbItemName;
+        this.childRowLayout = tableRow2;
+        this.discountInput = itemName;
+        this.extrasLayout = tableRow2;
+        this.factorInput = discountView;
+        this.itemRow = row;
+        this.itemRowLayout = tableRow1;
+        this.optionsLayout = tableRow1;
+        this.priceLayout = tableLayout;
+        this.quantityView = qtyView;
+        this.rateInput = dbItemName;
+        this.totalView = textView;
+        this.unitFactor = floatValue;
+    }
 
 	@Override
 	public void onClick(View v) {

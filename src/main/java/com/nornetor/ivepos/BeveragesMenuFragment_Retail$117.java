@@ -18,6 +18,19 @@ import android.widget.TextView;
  * Row click handler; it opens the quantity/discount dialog for one bill row and wires its buttons.
  */
 class BeveragesMenuFragment_Retail$117 implements View.OnClickListener {
+    final BeveragesMenuFragment_Retail this$0;
+    final TableRow container;
+    final String dbItemName;
+    final TextView priceView;
+    final TableRow val$a;
+    final String val$b;
+    final TextView val$c;
+    final String val$d;
+    final TextView val$f;
+    final TableRow val$g;
+    final Float val$h;
+    final TextView val$i;
+    final String val$j;
 	final String stockItemName;
 	final BeveragesMenuFragment_Retail fragment;
 	final String itemName;
@@ -45,7 +58,20 @@ class BeveragesMenuFragment_Retail$117 implements View.OnClickListener {
 		this.unitPrice = unitPriceArg;
 		this.totalView = totalViewArg;
 		this.parentId = parentIdArg;
-	}
+	        this.this$0 = this.fragment;
+        this.container = detailRowArg;
+        this.dbItemName = orderItem9Arg;
+        this.priceView = quantityViewArg;
+        this.val$a = rowArg;
+        this.val$b = itemNameArg;
+        this.val$c = quantityViewArg;
+        this.val$d = orderItem9Arg;
+        this.val$f = discountArg;
+        this.val$g = totalRowArg;
+        this.val$h = unitPriceArg;
+        this.val$i = totalViewArg;
+        this.val$j = parentIdArg;
+    }
 
 	@Override
 	public void onClick(final View v) {

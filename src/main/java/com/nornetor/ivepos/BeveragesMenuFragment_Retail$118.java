@@ -19,6 +19,16 @@ import android.widget.TextView;
  */
 class BeveragesMenuFragment_Retail$118 implements View.OnClickListener
 {
+    final TableRow val$a;
+    final String val$b;
+    final TextView val$c;
+    final String val$d;
+    final TableRow val$e;
+    final TableRow val$f;
+    final TableLayout val$g;
+    final TextView val$h;
+    final Float val$i;
+    final TextView val$j;
   final BeveragesMenuFragment_Retail this$0;
   final TableRow itemRow;
   final String itemName;
@@ -44,7 +54,17 @@ class BeveragesMenuFragment_Retail$118 implements View.OnClickListener
     this.unitPriceText = unitPriceText;
     this.priceValue = priceValue;
     this.totalText = totalText;
-  }
+          this.val$a = itemRow;
+        this.val$b = itemName;
+        this.val$c = quantityView;
+        this.val$d = menuItemName;
+        this.val$e = tableRow1;
+        this.val$f = tableRow2;
+        this.val$g = tableLayout;
+        this.val$h = unitPriceText;
+        this.val$i = priceValue;
+        this.val$j = totalText;
+    }
 
   public void onClick(View view)
   {

@@ -8,6 +8,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 class BeveragesMenuFragment_Retail$14$5 implements View.OnClickListener {
+    final BeveragesMenuFragment_Retail$14 this$1;
+    final Cursor val$c;
+    final int val$d;
     final BeveragesMenuFragment_Retail$14 parent;
     final Dialog dialog;
     final String itemName;
@@ -20,6 +23,9 @@ class BeveragesMenuFragment_Retail$14$5 implements View.OnClickListener {
         this.itemName = stringValue;
         this.cursor = itemAtPosition;
         this.position = position2;
+            this.this$1 = this.parent;
+        this.val$c = itemAtPosition;
+        this.val$d = position2;
     }
 
     public void onClick(View view) {

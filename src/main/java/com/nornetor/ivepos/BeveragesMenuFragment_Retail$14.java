@@ -15,10 +15,12 @@ import it.sephiroth.android.library.widget.AdapterView;
  * password first, depending on B1.
  */
 class BeveragesMenuFragment_Retail$14 implements AdapterView.OnItemLongClickListener {
+    final BeveragesMenuFragment_Retail this$0;
     final BeveragesMenuFragment_Retail fragment;
 
     BeveragesMenuFragment_Retail$14(BeveragesMenuFragment_Retail fragment2) {
         this.fragment = fragment2;
+            this.this$0 = this.fragment;
     }
 
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int index, long id) {

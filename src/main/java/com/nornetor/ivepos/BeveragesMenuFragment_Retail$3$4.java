@@ -20,6 +20,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Handles adding a new item after an unknown barcode scan. The scanned value arrives as barcode.
  */
 class BeveragesMenuFragment_Retail$3$4 implements View.OnClickListener {
+    final BeveragesMenuFragment_Retail$3 parent;
+    final String val$a;
     final BeveragesMenuFragment_Retail$3 this$1;
 
     final String barcode;
@@ -27,6 +29,8 @@ class BeveragesMenuFragment_Retail$3$4 implements View.OnClickListener {
     BeveragesMenuFragment_Retail$3$4(BeveragesMenuFragment_Retail$3 this$1, String barcode) {
         this.this$1 = this$1;
         this.barcode = barcode;
+            this.parent = this.this$1;
+        this.val$a = barcode;
     }
 
     public void onClick(View v) {

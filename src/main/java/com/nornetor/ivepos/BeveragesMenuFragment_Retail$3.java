@@ -13,10 +13,12 @@ import android.widget.TextView;
  * Treats J5 as barcode scanner input, where a scan ends with Enter or Tab.
  */
 class BeveragesMenuFragment_Retail$3 implements View.OnKeyListener {
+    final BeveragesMenuFragment_Retail fragment;
     final BeveragesMenuFragment_Retail this$0;
 
     BeveragesMenuFragment_Retail$3(BeveragesMenuFragment_Retail this$0) {
         this.this$0 = this$0;
+            this.fragment = this.this$0;
     }
 
     public boolean onKey(View v, int keyCode, KeyEvent event) {

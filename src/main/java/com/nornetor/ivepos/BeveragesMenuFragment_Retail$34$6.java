@@ -19,6 +19,9 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
 class BeveragesMenuFragment_Retail$34$6
   implements View.OnClickListener
 {
+    final BeveragesMenuFragment_Retail$34 this$1;
+    final String val$c;
+    final String[] val$d;
   final BeveragesMenuFragment_Retail$34 parent;
   final TextView priceView;
   final Dialog weightDialog;
@@ -34,7 +37,10 @@ class BeveragesMenuFragment_Retail$34$6
     this.itemName = itemName;
     this.priceHolder = priceHolder;
     this.unitType = unitType;
-  }
+          this.this$1 = this.parent;
+        this.val$c = itemName;
+        this.val$d = priceHolder;
+    }
 
   public void onClick(View paramView)
   {

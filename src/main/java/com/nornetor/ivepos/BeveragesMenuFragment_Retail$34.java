@@ -21,12 +21,14 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
 class BeveragesMenuFragment_Retail$34
   implements AdapterView.OnItemClickListener
 {
+    final BeveragesMenuFragment_Retail this$0;
   final BeveragesMenuFragment_Retail fragment;
 
   BeveragesMenuFragment_Retail$34(BeveragesMenuFragment_Retail paramBeveragesMenuFragment_Retail)
   {
     this.fragment = paramBeveragesMenuFragment_Retail;
-  }
+          this.this$0 = this.fragment;
+    }
 
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {

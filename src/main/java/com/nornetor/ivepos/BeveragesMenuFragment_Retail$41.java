@@ -18,6 +18,17 @@ import android.widget.TextView;
  * note, discount and quantity, and wires the pane's buttons and quantity field.
  */
 class BeveragesMenuFragment_Retail$41 implements View.OnClickListener {
+    final BeveragesMenuFragment_Retail fragment;
+    final String itemName;
+    final String rowId;
+    final String discountRowId;
+    final TextView quantityField;
+    final TextView totalView;
+    final TextView[] amountViews;
+    final TextView discountView;
+    final TableRow itemRow;
+    final TextView multiplierField;
+    final float unitMultiplier;
     final TableRow val$row;
     final float val$extraPrice;
     final String val$discValue;
@@ -50,6 +61,17 @@ class BeveragesMenuFragment_Retail$41 implements View.OnClickListener {
         this.val$innView = priceView1;
         this.val$views = views;
         this.val$extraView= extra_view;
+            this.fragment = this.this$0;
+        this.itemName = itemName;
+        this.rowId = parentId;
+        this.discountRowId = parentId;
+        this.quantityField = quantityView;
+        this.totalView = priceView;
+        this.amountViews = views;
+        this.discountView = discPriceView;
+        this.itemRow = v;
+        this.multiplierField = priceView1;
+        this.unitMultiplier = extra_price;
     }
 
     public void onClick(View view) {

@@ -14,6 +14,7 @@ import android.widget.Toast;
  * item's variants or adds the weighed item directly.
  */
 class BeveragesMenuFragment_Retail$77$7 implements View.OnClickListener {
+    final BeveragesMenuFragment_Retail$77 this$1;
    final BeveragesMenuFragment_Retail$77 parent;
    final TextView tedamount;
    final Dialog bs;
@@ -66,7 +67,8 @@ class BeveragesMenuFragment_Retail$77$7 implements View.OnClickListener {
       this.category = category;
       this.vari_barcode_value = vari_barcode_value;
       this.position = position;
-   }
+           this.this$1 = this.parent;
+    }
 
    public void onClick(View view) {
       // If the status table has no row, the click does nothing at all, not even the "Enter weight"

@@ -29,6 +29,16 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
  * remove, save, step, price-change and text-change handlers.
  */
 class BeveragesMenuFragment_Retail$94 implements OnClickListener {
+    final TableRow val$a;
+    final String val$c;
+    final TextView val$d;
+    final TableRow val$e;
+    final int val$f;
+    final TextView val$g;
+    final TableRow val$h;
+    final Float val$i;
+    final TextView val$j;
+    final String val$k;
 
 	final BeveragesMenuFragment_Retail this$0;
 
@@ -65,7 +75,17 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 		val$itemameountvalie_view = textview2;
 		val$texttt2 = s1;
 		val$itemnamestring = s2;
-	}
+	        this.val$a = tablerow;
+        this.val$c = s;
+        this.val$d = textview;
+        this.val$e = tablerow1;
+        this.val$f = i;
+        this.val$g = textview1;
+        this.val$h = tablerow2;
+        this.val$i = float1;
+        this.val$j = textview2;
+        this.val$k = s1;
+    }
 
 	public void onClick(final View v) {
 		

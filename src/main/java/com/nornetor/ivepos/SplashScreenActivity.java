@@ -33,6 +33,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         if (accountSelection == null) {
             startActivity(new Intent(this, SplashScreenActivity_Selection.class));
             finish();
+        } else {
+            startActivity(new Intent(this, BeveragesMenuFragment_Retail.class));
+            finish();
         }
     }
 }

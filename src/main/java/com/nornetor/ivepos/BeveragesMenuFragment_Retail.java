@@ -1,0 +1,681 @@
+package com.nornetor.ivepos;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SimpleCursorAdapter;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.nornetor.ivepos.sync.StubProvider;
+import com.nornetor.ivepos.syncapp.StubProviderApp;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+import it.sephiroth.android.library.widget.HListView;
+
+/**
+ * The Retail billing screen: the item grid, barcode/search entry, the open bill of the selected
+ * table (SQLite table "Table" + R0 in mydb_Salesdata), its totals, and settling it into
+ * Billnumber / All_Sales.
+ */
+public class BeveragesMenuFragment_Retail extends AppCompatActivity implements BLEControllerCallback {
+
+    /** The weighing scale paired from Weighing_Scale_Configuration_Retail. */
+    public static BLEController s6;
+
+    SQLiteDatabase db, db1, tableDb, itemsDb;
+    String R0 = "1", tableNo = "1", tablename = "1";
+    Dialog O, I0, p5, q5, quantityDialog, dialog, dialog_p1;
+    AlertDialog.Builder builder;
+    AlertDialog alert;
+    Uri m6, n6, m_uri_variants_temp, n_uri_variants_temp, itemsUri, itemsNotifyUri;
+    float P, Y1, r1, Z1, k2, s1, l2, stockQuantity, quantityDelta, subtotal, basePrice, quantityValue, totalPrice,
+            totalAmount, lastQuantityDelta, unitPrice;
+    String I1, E1, l0, h6, m0, n0, o0, p0 = "0", v0 = "0", w0, g1, h1, J1, B1 = "", C1, D1, g2, Z5 = "0", S5, Q0,
+            headerText, discountValue, discountType, itemDiscount, quantityText, selectedPrice, tableRowId, itemNote,
+            itemDiscountType, itemRowId, newPrice, selectedImagePath, itemId;
+    int N0 = 1, O0, i2, j2, T0, S0, selectedTable, tableMode, currentId, childRowId;
+    Bitmap o1;
+    ArrayList<String> W5 = new ArrayList<>(), transferItems = new ArrayList<>(), stockItems = new ArrayList<>();
+    ArrayList c2;
+    HListView K0, a5, tableGridView;
+    View S4, T4, tablesView, l5, m2, overlay, tickdonecard;
+    EditText d0, J5, a1, b1, c1, d1, e1, P1, n1, m1;
+    TextView X5, Y5, i1, j1, z0, o2, L4, M4, N4, O4, P4, Q4, R4, nameText, basePriceView;
+    TextInputLayout m5, n5, o5;
+    ImageButton r5;
+    CircleImageView Y0;
+    Spinner f1;
+    ImageView n2;
+    Button N1, O1;
+    ListView a2, l1;
+    GridView H0;
+    TableLayout Q1;
+    BaseAdapter F0, M1;
+    Handler mHandler_weight = new Handler();
+    boolean weightReceived;
+    /** Five seconds after the scale was asked for readings: none came, so typing is allowed again. */
+    Runnable CheckDateNotification = () -> {
+        if (d0 != null && !weightReceived) {
+            d0.setEnabled(true);
+            Toast.makeText(this, "No reading from the weighing scale", Toast.LENGTH_SHORT).show();
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_beverages_menu_retail);
+        db = openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        db1 = openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
+        tableDb = db1;
+        itemsDb = db;
+        S5 = getString(R.string.Rs);
+        B1 = lastColumn1("LoginUser");
+        C1 = lastColumn1("LOGIN");
+        D1 = lastColumn1("LAdmin");
+
+        J5 = findViewById(R.id.barcode_input);
+        Q1 = findViewById(R.id.bill_table);
+        l5 = findViewById(R.id.bill_options);
+        m2 = findViewById(R.id.clearing_layout);
+        n2 = findViewById(R.id.clearing_image);
+        o2 = findViewById(R.id.clearing_text);
+        overlay = findViewById(R.id.overlay);
+        X5 = findViewById(R.id.activation_status);
+        Y5 = findViewById(R.id.activation_days);
+        L4 = findViewById(R.id.subtotal);
+        M4 = findViewById(R.id.discount_total);
+        N4 = findViewById(R.id.tax_total);
+        O4 = findViewById(R.id.items_count);
+        P4 = findViewById(R.id.quantity_total);
+        Q4 = findViewById(R.id.roundoff);
+        R4 = findViewById(R.id.grand_total);
+        tickdonecard = findViewById(R.id.tickdonecard);
+        H0 = findViewById(R.id.gridviewitems);
+        a2 = findViewById(R.id.listView);
+        K0 = findViewById(R.id.tablegridview);
+        tableGridView = K0;
+        a5 = findViewById(R.id.hListView1);
+
+        J5.setOnKeyListener(new BeveragesMenuFragment_Retail$3(this));
+        findViewById(R.id.clear_bill).setOnClickListener(new BeveragesMenuFragment_Retail$6(this, Q1));
+        findViewById(R.id.pay).setOnClickListener(v -> settle("Cash"));
+        tickdonecard.setOnClickListener(v -> settle("Card"));
+        a2.setOnItemClickListener(new BeveragesMenuFragment_Retail$34(this));
+        // Stock control "Off" adds without a stock check ($78); any other setting checks it ($77).
+        H0.setOnItemClickListener("Off".equals(firstSetting("Stockcontrol")) ? new BeveragesMenuFragment_Retail$78(this) : new BeveragesMenuFragment_Retail$77(this));
+        K0.setOnItemClickListener((it.sephiroth.android.library.widget.AdapterView.OnItemClickListener) (parent, view, position, id) -> selectTable(position));
+        K0.setOnItemLongClickListener(new BeveragesMenuFragment_Retail$14(this));
+
+        Cursor tables = db.rawQuery("SELECT * FROM asd1", null);
+        F0 = new SimpleCursorAdapter(this, R.layout.retail_item_cell, tables, new String[]{"pName"}, new int[]{R.id.name}, 0);
+        ((SimpleCursorAdapter) F0).setViewBinder((view, cursor, column) -> {
+            String name = cursor.getString(column);
+            ((TextView) view).setText(name == null || name.length() == 0 ? cursor.getString(cursor.getColumnIndex("pDate")) : name);
+            return true;
+        });
+        K0.setAdapter((SimpleCursorAdapter) F0);
+        if (tables.moveToFirst()) {
+            R0 = tables.getString(tables.getColumnIndex("pDate"));
+        }
+        tableNo = R0;
+        tablename = R0;
+        createBillTable();
+        Cursor items = db.rawQuery("SELECT * FROM Items", null);
+        M1 = new SimpleCursorAdapter(this, R.layout.retail_item_cell, items, new String[]{"itemname", "price"}, new int[]{R.id.name, R.id.price}, 0);
+        H0.setAdapter((SimpleCursorAdapter) M1);
+        getTableValues();
+    }
+
+    private String lastColumn1(String table) {
+        String value = null;
+        Cursor cursor = db.rawQuery("SELECT * FROM " + table, null);
+        while (cursor.moveToNext()) {
+            value = cursor.getString(1);
+        }
+        cursor.close();
+        return value;
+    }
+
+    /** Column 1 of row 1 of a one-row setting table (Stockcontrol, Quickedit), "" when unset. */
+    private String firstSetting(String table) {
+        String value = "";
+        Cursor cursor = db.rawQuery("SELECT * FROM " + table + " WHERE _id='1' ", null);
+        if (cursor.moveToFirst()) {
+            value = cursor.getString(1);
+        }
+        cursor.close();
+        return value;
+    }
+
+    private int itemIdOf(String name) {
+        Cursor cursor = db.rawQuery("SELECT _id FROM Items WHERE itemname = ?", new String[]{name});
+        int id = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        cursor.close();
+        return id;
+    }
+
+    /** The open bill of a table: one row per line; child lines (add-ons) point at their item by parent/parentid. */
+    void createBillTable() {
+        db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + R0 + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, quantity TEXT, itemname TEXT, price TEXT, total TEXT, type TEXT, parent TEXT, parentid TEXT, category TEXT, itemtax TEXT, tax_value TEXT, disc_type TEXT, disc_value TEXT, disc_indiv_total TEXT, disc_thereornot TEXT, add_note TEXT, newtotal TEXT, current_stock TEXT, currnet_stock TEXT, unit_type TEXT, barcode_value TEXT, vari1 TEXT, varprice1 TEXT, stockquan TEXT)");
+        db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + R0 + "management (_id INTEGER PRIMARY KEY AUTOINCREMENT, itemname TEXT, quantity TEXT)");
+        db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + R0 + "payment (_id INTEGER PRIMARY KEY AUTOINCREMENT, paymentmode TEXT, amount TEXT)");
+    }
+
+    void selectTable(int position) {
+        Cursor cursor = (Cursor) K0.getItemAtPosition(position);
+        R0 = cursor.getString(cursor.getColumnIndex("pDate"));
+        tableNo = R0;
+        tablename = R0;
+        T0 = position;
+        createBillTable();
+        getTableValues();
+    }
+
+    /** Re-runs the click on a list entry, which reloads the bill of that table. */
+    public void clickedw(HListView list, View view, int position, long id) {
+        if (list != null && list.getAdapter() != null && position < list.getAdapter().getCount()) {
+            selectTable(position);
+        } else {
+            getTableValues();
+        }
+    }
+
+    public void clickedww(HListView list, View view, int position, long id) {
+        getTableValues();
+    }
+
+    public static void donotshowKeyboard(Activity activity) {
+        activity.getWindow().setSoftInputMode(3);
+        hideKeyboard(activity);
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view != null) {
+            ((InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public void showInputMethod(View view) {
+        if (view != null) {
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
+        }
+    }
+
+    public String getSinlgeEntrypass(String password) {
+        return passwordOf("LOGIN", "PASSWORD", password);
+    }
+
+    public String getSinlgeEntryladpass(String password) {
+        return passwordOf("LAdmin", "password", password);
+    }
+
+    private String passwordOf(String table, String column, String password) {
+        Cursor cursor = db.query(table, null, column + "=?", new String[]{password}, null, null, null);
+        boolean found = cursor.getCount() > 0;
+        cursor.close();
+        return found ? password : "NOT EXIST";
+    }
+
+    public String PerfectDecimal(String str, int maxBeforePoint, int maxDecimal) {
+        if (str.length() > 0 && str.charAt(0) == '.') {
+            str = "0" + str;
+        }
+        int max = str.length();
+        StringBuilder rFinal = new StringBuilder();
+        boolean after = false;
+        int i = 0, up = 0, decimal = 0;
+        while (i < max) {
+            char t = str.charAt(i);
+            if (t != '.' && !after) {
+                up++;
+                if (up > maxBeforePoint) {
+                    return rFinal.toString();
+                }
+            } else if (t == '.') {
+                after = true;
+            } else {
+                decimal++;
+                if (decimal > maxDecimal) {
+                    return rFinal.toString();
+                }
+            }
+            rFinal.append(t);
+            i++;
+        }
+        return rFinal.toString();
+    }
+
+    /** Quantity step of a weighed item: the multiplier typed in the weight dialog, else 1. */
+    public float getmultiplierqunatity() {
+        if (d0 != null && d0.getText().toString().length() > 0) {
+            return Float.parseFloat(d0.getText().toString());
+        }
+        return 1f;
+    }
+
+    /** Writes r1 as the stock of item id (Items), through the provider so the change is synced. */
+    public void a(Integer id) {
+        ContentValues values = new ContentValues();
+        values.put("stockquan", String.valueOf(r1));
+        itemsUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        getContentResolver().update(itemsUri, values, "_id = ?", new String[]{String.valueOf(id)});
+        itemsNotifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items")
+                .appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(id)).build();
+        getContentResolver().notifyChange(itemsNotifyUri, null);
+    }
+
+    /** Writes totalAmount as the stock of item id (a line was removed, its quantity goes back). */
+    public void recalculateItem(Integer id) {
+        r1 = totalAmount;
+        a(id);
+    }
+
+    /** The label printer is not part of this screen's build: the label is not printed. */
+    public void printbarcode_bill1(Dialog itemDialog) {
+        Toast.makeText(this, "No barcode label printer connected", Toast.LENGTH_SHORT).show();
+    }
+
+    /** Loads the variants of the tapped item (variants_temp) into the list of the variant dialog I0. */
+    class DownloadMusicfromInternet_variants extends android.os.AsyncTask<Void, Void, Cursor> {
+        @Override
+        protected Cursor doInBackground(Void... voids) {
+            return db.rawQuery("SELECT * FROM variants_temp", null);
+        }
+
+        @Override
+        protected void onPostExecute(Cursor cursor) {
+            ListView list = I0.findViewById(R.id.listView5);
+            list.setAdapter(new ImageCursorAdapter_variants(BeveragesMenuFragment_Retail.this, R.layout.variants_listview, cursor,
+                    new String[]{"vari1", "varprice1"}, new int[]{R.id.var_name, R.id.var_price}));
+        }
+    }
+
+    /** Reloads the item grid after the items changed. */
+    public void b() {
+        if (M1 instanceof SimpleCursorAdapter) {
+            ((SimpleCursorAdapter) M1).changeCursor(db.rawQuery("SELECT * FROM Items", null));
+        }
+    }
+
+    /** Stock moves to the other stores of W5 (none are configured on this device). */
+    public void setstock_transfer(String itemName, String quantity, String storeId, String type) {
+        System.out.println("stock transfer " + type + " " + itemName + " x " + quantity + " -> " + storeId);
+    }
+
+    public ArrayList<String> getTableValues() {
+        ArrayList<String> names = new ArrayList<>();
+        if (Q1 == null) {
+            return names;
+        }
+        Q1.removeAllViews();
+        Cursor cursor = db1.rawQuery("SELECT * FROM Table" + R0 + " WHERE parentid IS NULL OR parentid = ''", null);
+        while (cursor.moveToNext()) {
+            String rowId = cursor.getString(0);
+            String quantity = cursor.getString(1);
+            String name = cursor.getString(2);
+            String price = cursor.getString(3);
+            String total = cursor.getString(4);
+            String discType = cursor.getString(cursor.getColumnIndex("disc_type"));
+            String discValue = cursor.getString(cursor.getColumnIndex("disc_value"));
+            String note = cursor.getString(cursor.getColumnIndex("add_note"));
+            names.add(name);
+            TableRow row = new TableRow(this);
+            TextView nameView = new TextView(this);
+            nameView.setText(name);
+            TextView quantityView = new TextView(this);
+            quantityView.setText(quantity);
+            TextView priceView = new TextView(this);
+            priceView.setText(price);
+            TextView totalView = new TextView(this);
+            totalView.setText(total);
+            TextView discView = new TextView(this);
+            discView.setText(discValue);
+            TextView idView = new TextView(this);
+            idView.setText(rowId);
+            idView.setVisibility(View.GONE);
+            row.addView(nameView);
+            row.addView(quantityView);
+            row.addView(priceView);
+            row.addView(totalView);
+            row.addView(discView);
+            row.addView(idView);
+            row.setTag(rowId);
+            String unitType = cursor.getString(cursor.getColumnIndex("unit_type"));
+            if (unitType != null && unitType.length() > 0 && !unitType.equals("Unit")) {
+                row.setOnClickListener(new BeveragesMenuFragment_Retail$95(this, row, name, quantityView, row, row, row,
+                        itemIdOf(name), priceView, parse(price), totalView, rowId));
+            } else if ("On".equals(firstSetting("Quickedit"))) {
+                row.setOnClickListener(new BeveragesMenuFragment_RetailItemDialogListener(this, row, name, rowId));
+            } else {
+                row.setOnClickListener(new BeveragesMenuFragment_Retail$41(this, row, note == null ? "" : note,
+                        discType == null ? "%" : discType, discValue == null ? "0" : discValue, totalView, quantityView, name,
+                        rowId, "", discView, parse(price), priceView, new TextView[]{totalView}, discView));
+            }
+            Q1.addView(row);
+        }
+        cursor.close();
+        totalup();
+        displaytotalitems();
+        return names;
+    }
+
+    public ArrayList<String> getTableValuesall() {
+        ArrayList<String> names = new ArrayList<>();
+        Cursor cursor = db.rawQuery("SELECT * FROM asd1", null);
+        while (cursor.moveToNext()) {
+            names.add(cursor.getString(cursor.getColumnIndex("pDate")));
+        }
+        cursor.close();
+        return names;
+    }
+
+    public ArrayList<String> getTaxValues() {
+        ArrayList<String> taxes = new ArrayList<>();
+        Cursor cursor = db.rawQuery("SELECT * FROM Taxes", null);
+        while (cursor.moveToNext()) {
+            taxes.add(cursor.getString(1));
+        }
+        cursor.close();
+        return taxes;
+    }
+
+    /** Sums the open bill: subtotal, line discounts, the grand total. */
+    public void totalup() {
+        float sub = 0f, disc = 0f, quantity = 0f;
+        Cursor cursor = db1.rawQuery("SELECT quantity, total, disc_indiv_total, disc_thereornot FROM Table" + R0, null);
+        while (cursor.moveToNext()) {
+            quantity += parse(cursor.getString(0));
+            sub += parse(cursor.getString(1));
+            if ("yes".equals(cursor.getString(3))) {
+                disc += parse(cursor.getString(2));
+            }
+        }
+        cursor.close();
+        subtotal = sub;
+        if (L4 != null) {
+            L4.setText(String.format(Locale.US, "%.2f", sub));
+            M4.setText(String.format(Locale.US, "%.2f", disc));
+            N4.setText("0");
+            P4.setText(String.format(Locale.US, "%.2f", quantity));
+            Q4.setText("0");
+            R4.setText(String.format(Locale.US, "%.2f", sub - disc));
+        }
+    }
+
+    public void displaytotalitems() {
+        Cursor cursor = db1.rawQuery("SELECT COUNT(*) FROM Table" + R0 + " WHERE parentid IS NULL OR parentid = ''", null);
+        cursor.moveToFirst();
+        String count = cursor.getString(0);
+        cursor.close();
+        if (O4 != null) {
+            O4.setText(count);
+        }
+        TextView items = findViewById(R.id.no_of_items);
+        if (items != null) {
+            items.setText(count);
+        }
+    }
+
+    private static float parse(String s) {
+        if (s == null || s.length() == 0) {
+            return 0f;
+        }
+        return Float.parseFloat(s);
+    }
+
+    /** Adds the item whose barcode (scan) or name (search) is in J5. */
+    public void addtotable() {
+        String key = J5.getText().toString();
+        Cursor item = db.rawQuery("SELECT * FROM Items WHERE barcode_value = ? OR itemname = ?", new String[]{key, key});
+        if (item.moveToFirst()) {
+            String name = item.getString(item.getColumnIndex("itemname"));
+            addLine(name, item.getString(item.getColumnIndex("price")), 1f, item);
+        } else {
+            Toast.makeText(this, "Item not found", Toast.LENGTH_SHORT).show();
+        }
+        item.close();
+        J5.setText("");
+    }
+
+    public void unit_weight_on(Cursor item, int id, String name, float stock, int automaticReset, String itemTax, String price,
+                               String discType, String discValue, String unitType, int position, String taxValue,
+                               String itemTax2, String taxValue2, String itemTax3, String taxValue3, String itemTax4,
+                               String taxValue4, String itemTax5, String taxValue5, String category, String itemName,
+                               String note, String barcode) {
+        float inBill = 0f;
+        Cursor cursor = db1.rawQuery("SELECT quantity FROM Table" + R0 + " WHERE itemname = ?", new String[]{name});
+        if (cursor.moveToFirst()) {
+            inBill = parse(cursor.getString(0));
+        }
+        cursor.close();
+        if (stock - inBill < quantityFor(unitType)) {
+            Toast.makeText(this, "Out of stock", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        addLine(name, price, quantityFor(unitType), item);
+    }
+
+    public void unit_weight_off(Cursor item, int id, String name, String itemTax, String price, String discType,
+                                String discValue, String unitType, int position, String taxValue, String itemTax2,
+                                String taxValue2, String itemTax3, String taxValue3, String itemTax4, String taxValue4,
+                                String itemTax5, String taxValue5, String category, String itemName, String note,
+                                String barcode) {
+        addLine(name, price, quantityFor(unitType), item);
+    }
+
+    public void unit_weight_search_on(String name, String itemName, String price, String unitType) {
+        Cursor item = db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{itemName});
+        item.moveToFirst();
+        addLine(name, price, quantityFor(unitType), item);
+        item.close();
+    }
+
+    /** Unit items count 1; any other unit type is sold by the weight typed in (or read from the scale into) d0. */
+    private float quantityFor(String unitType) {
+        if (!"Unit".equals(unitType) && d0 != null && d0.getText().toString().length() > 0) {
+            return Float.parseFloat(d0.getText().toString());
+        }
+        return 1f;
+    }
+
+    /** One more of the item on the open bill: a new line, or the quantity of its line raised. */
+    void addLine(String name, String price, float quantity, Cursor item) {
+        float unit = parse(price);
+        Cursor line = db1.rawQuery("SELECT _id, quantity FROM Table" + R0 + " WHERE itemname = ? AND (parentid IS NULL OR parentid = '')", new String[]{name});
+        if (line.moveToFirst()) {
+            float newQuantity = parse(line.getString(1)) + quantity;
+            ContentValues values = new ContentValues();
+            values.put("quantity", String.valueOf(newQuantity));
+            values.put("total", String.format(Locale.US, "%.2f", newQuantity * unit));
+            db1.update("Table" + R0, values, "_id = ?", new String[]{line.getString(0)});
+        } else {
+            ContentValues values = new ContentValues();
+            values.put("quantity", String.valueOf(quantity));
+            values.put("itemname", name);
+            values.put("price", String.format(Locale.US, "%.2f", unit));
+            values.put("total", String.format(Locale.US, "%.2f", quantity * unit));
+            values.put("type", "Item");
+            values.put("disc_type", "%");
+            values.put("disc_value", "0");
+            values.put("disc_indiv_total", "0");
+            values.put("disc_thereornot", "no");
+            values.put("add_note", "");
+            if (item != null && !item.isAfterLast() && !item.isBeforeFirst()) {
+                copy(item, values, "category", "category");
+                copy(item, values, "itemtax", "itemtax");
+                copy(item, values, "tax_value", "tax_value");
+                copy(item, values, "unit_type", "unit_type");
+                copy(item, values, "barcode_value", "barcode_value");
+            }
+            db1.insert("Table" + R0, null, values);
+        }
+        line.close();
+        getTableValues();
+    }
+
+    private static void copy(Cursor from, ContentValues to, String column, String key) {
+        int index = from.getColumnIndex(column);
+        if (index >= 0) {
+            to.put(key, from.getString(index));
+        }
+    }
+
+    /** Fills the search list with the items matching the typed text (full-text table Items_Virtual). */
+    public void showResults(String query) {
+        Cursor cursor = db.rawQuery("SELECT rowid AS _id, itemname, price FROM Items_Virtual WHERE itemname MATCH ?", new String[]{query});
+        a2.setAdapter(new SimpleCursorAdapter(this, R.layout.retail_item_cell, cursor, new String[]{"itemname", "price"}, new int[]{R.id.name, R.id.price}, 0));
+    }
+
+    /** Settles the open bill: a Billnumber row, each line into All_Sales, then the bill is cleared. */
+    void settle(String paymentMode) {
+        Cursor lines = db1.rawQuery("SELECT * FROM Table" + R0, null);
+        if (!lines.moveToFirst()) {
+            lines.close();
+            Toast.makeText(this, "No items", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        totalup();
+        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        String time = new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date());
+        Cursor last = db1.rawQuery("SELECT MAX(CAST(billnumber AS INTEGER)) FROM Billnumber", null);
+        last.moveToFirst();
+        String billNo = String.valueOf(last.getInt(0) + 1);
+        last.close();
+        String total = R4.getText().toString();
+        ContentValues bill = new ContentValues();
+        bill.put("billnumber", billNo);
+        bill.put("total", total);
+        bill.put("date", date);
+        bill.put("time", time);
+        bill.put("paymentmethod", paymentMode);
+        bill.put("ordertype", "Retail");
+        bill.put("subtotal", L4.getText().toString());
+        bill.put("taxtotal", N4.getText().toString());
+        bill.put("roundoff", Q4.getText().toString());
+        bill.put("user", B1);
+        bill.put("table_number", R0);
+        bill.put("discount", M4.getText().toString());
+        bill.put("billtype", "Retail");
+        insertSales("Billnumber", bill);
+        do {
+            ContentValues sale = new ContentValues();
+            sale.put("itemname", lines.getString(2));
+            sale.put("quantity", lines.getString(1));
+            sale.put("price", lines.getString(3));
+            sale.put("total", lines.getString(4));
+            sale.put("type", lines.getString(5));
+            sale.put("parent", lines.getString(6));
+            sale.put("parentid", lines.getString(7));
+            sale.put("tax", lines.getString(lines.getColumnIndex("tax_value")));
+            sale.put("taxname", lines.getString(lines.getColumnIndex("itemtax")));
+            sale.put("bill_no", billNo);
+            sale.put("date", date);
+            sale.put("table_number", R0);
+            sale.put("billtype", "Retail");
+            sale.put("paymentmethod", paymentMode);
+            sale.put("sub_total", lines.getString(4));
+            sale.put("user", B1);
+            sale.put("disc_type", lines.getString(lines.getColumnIndex("disc_type")));
+            sale.put("disc_value", lines.getString(lines.getColumnIndex("disc_value")));
+            sale.put("disc_thereornot", lines.getString(lines.getColumnIndex("disc_thereornot")));
+            sale.put("disc_indiv_total", lines.getString(lines.getColumnIndex("disc_indiv_total")));
+            sale.put("time", time);
+            sale.put("deleted_not", "not");
+            sale.put("datetimee_new", date + " " + time);
+            insertSales("All_Sales", sale);
+        } while (lines.moveToNext());
+        lines.close();
+        db1.delete("Table" + R0, null, null);
+        db1.delete("Table" + R0 + "payment", null, null);
+        getTableValues();
+        Toast.makeText(this, "Bill " + billNo + " saved", Toast.LENGTH_SHORT).show();
+    }
+
+    private void insertSales(String table, ContentValues values) {
+        Uri inserted = getContentResolver().insert(Uri.withAppendedPath(StubProvider.CONTENT_URI, table), values);
+        getContentResolver().notifyChange(new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path(table)
+                .appendQueryParameter("operation", "insert").appendQueryParameter("_id", inserted == null ? "" : inserted.getLastPathSegment()).build(), null);
+    }
+
+    /** A weight from the paired scale goes into the weight field of the open weight dialog. */
+    @Override
+    public void NotificationReceived(byte[] data) {
+        weightReceived = true;
+        if (d0 != null) {
+            d0.setText(new String(data, java.nio.charset.StandardCharsets.US_ASCII).trim());
+        }
+    }
+
+    @Override
+    public void DeviceIsDisconnected() {
+        weightReceived = false;
+        if (d0 != null) {
+            d0.setEnabled(true);
+        }
+    }
+
+    @Override
+    public void ErrorsOccured(String s) {
+        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void OnBleScanComplete(java.util.HashMap<String, android.bluetooth.BluetoothDevice> devices) {
+    }
+
+    @Override
+    public void ShowProgressMessage(String s) {
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 1, 0, "Settings");
+        menu.add(0, 2, 0, "Backup");
+        return true;
+    }
+
+    /** Settings (the control panel's preference section) and Backup; both come back here by account_selection. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 1 || item.getItemId() == 2) {
+            startActivity(new Intent().setClassName(this, item.getItemId() == 1
+                    ? "com.nornetor.ivepos.MultiFragPreferenceActivity" : "com.nornetor.ivepos.MultiFragBackupActivity"));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,166 @@
+package com.nornetor.ivepos;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.Locale;
+
+/**
+ * The work of the Retail quantity pane (quantity_bill_pane) shared by the pane handlers whose own
+ * classes were missing ($41$2, $41$5-8, $108$1/2/4, $115$6-8, $95, BeveragesMenuFragment_RetailItemDialogListener),
+ * done the way their sibling handlers ($111$2, $111$4, $111$5, $111$7) do it.
+ */
+final class RetailPane {
+
+    private RetailPane() {
+    }
+
+    /** Unit price of a line: its price plus the summed price of its add-on lines, into P. */
+    static void unitPrice(BeveragesMenuFragment_Retail f, String itemName, String parentId) {
+        Cursor line = f.db1.rawQuery("SELECT * FROM Table" + f.R0 + " WHERE itemname = ?", new String[]{String.valueOf(itemName)});
+        while (line.moveToNext()) {
+            String price = line.getString(3);
+            Cursor sum = f.db1.rawQuery("SELECT Sum(price) FROM Table" + f.R0 + " WHERE parent = ? AND parentid = ? ",
+                    new String[]{String.valueOf(itemName), String.valueOf(parentId)});
+            if (sum.moveToFirst()) {
+                f.P = Float.parseFloat(price) + sum.getFloat(0);
+            }
+            sum.close();
+        }
+        line.close();
+    }
+
+    /** The pane's quantity changed: line total = quantity x unit price. */
+    static void quantityChanged(BeveragesMenuFragment_Retail f, String itemName, String parentId, EditText quantity, TextView total) {
+        if (quantity.getText().toString().equals("")) {
+            quantity.setText("0");
+        }
+        unitPrice(f, itemName, parentId);
+        String text = quantity.getText().toString();
+        if (text.equals("0") || text.equals("")) {
+            total.setText("0");
+        } else {
+            total.setText(String.format(Locale.US, "%.2f", Float.parseFloat(text) * f.P));
+        }
+    }
+
+    /** "+" / "-" of the pane: the quantity by delta (never below 0), the total and the discount shown again. */
+    static void step(BeveragesMenuFragment_Retail f, String itemName, String parentId, EditText quantity, TextView total,
+                     EditText discount, TextView discountView, Spinner discountType, TextView unitPriceView, float delta) {
+        float value = Float.parseFloat(quantity.getText().toString()) + delta;
+        f.E1 = String.valueOf(value);
+        f.Y1 = value;
+        if (value < 0f) {
+            return;
+        }
+        quantity.setText(f.E1);
+        unitPrice(f, itemName, parentId);
+        if (quantity.getText().toString().equals("0")) {
+            total.setText("0");
+        } else {
+            total.setText(String.format(Locale.US, "%.2f", f.Y1 * f.P));
+        }
+        String disc = discount.getText().toString();
+        if (!disc.equals("") && !disc.equals("0")) {
+            float off;
+            if (discountType.getSelectedItem().toString().equals("%")) {
+                off = value * Float.parseFloat(unitPriceView.getText().toString()) / 100f * Float.parseFloat(disc);
+            } else {
+                off = Float.parseFloat(disc) * value;
+            }
+            discountView.setText("-" + String.format(Locale.US, "%.2f", off));
+        } else {
+            discountView.setText("0");
+        }
+    }
+
+    /** The price-change dialog: the new unit price (kept in h6 for the save) times the quantity. */
+    static void changePrice(BeveragesMenuFragment_Retail f, TextView itemNameView, EditText quantity, TextView total) {
+        Dialog dialog = new Dialog(f, R.style.notitle);
+        dialog.setContentView(R.layout.dialog_dynamic_price_change);
+        dialog.show();
+        ((ImageButton) dialog.findViewById(R.id.btncancel)).setOnClickListener(v -> dialog.dismiss());
+        ((TextView) dialog.findViewById(R.id.itemname)).setText(itemNameView.getText().toString());
+        EditText price = dialog.findViewById(R.id.editText1_price);
+        price.setText(f.h6);
+        price.requestFocus();
+        ((InputMethodManager) f.getSystemService("input_method")).showSoftInput(price, 1);
+        ((ImageView) dialog.findViewById(R.id.btnsave)).setOnClickListener(v -> {
+            total.setText(String.format(Locale.US, "%.2f", Float.parseFloat(price.getText().toString()) * Float.parseFloat(quantity.getText().toString())));
+            f.h6 = price.getText().toString();
+            dialog.dismiss();
+        });
+    }
+
+    /** Remove of the pane: the quantity goes back into the item's stock, the line and its add-ons leave the bill. */
+    static void removeLine(BeveragesMenuFragment_Retail f, String itemName, String rowId, String quantity) {
+        Cursor item = f.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(itemName)});
+        if (item.moveToFirst()) {
+            f.k2 = Float.parseFloat(item.getString(3));
+            f.i2 = Integer.parseInt(item.getString(0));
+            f.r1 = f.k2 + Float.parseFloat(quantity);
+            f.a(Integer.valueOf(f.i2));
+        }
+        item.close();
+        for (int i = 0; i < f.W5.size(); i++) {
+            f.setstock_transfer(itemName, quantity, f.W5.get(i), "remove");
+        }
+        f.db1.delete("Table" + f.R0, "_id = ?", new String[]{String.valueOf(rowId)});
+        f.db1.delete("Table" + f.R0, "parentid = ?", new String[]{String.valueOf(rowId)});
+        f.db1.delete("Table" + f.R0 + "payment", null, null);
+        close(f);
+        f.getTableValues();
+    }
+
+    /** Close of the quick item dialog: the edited quantity and unit price (h6) are written to the line. */
+    static void saveLine(BeveragesMenuFragment_Retail f, String rowId, EditText quantity) {
+        float value = Float.parseFloat(quantity.getText().toString());
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("quantity", String.valueOf(value));
+        values.put("price", f.h6);
+        values.put("total", String.format(Locale.US, "%.2f", value * Float.parseFloat(f.h6)));
+        f.db1.update("Table" + f.R0, values, "_id = ?", new String[]{String.valueOf(rowId)});
+        close(f);
+        f.getTableValues();
+    }
+
+    static void close(BeveragesMenuFragment_Retail f) {
+        f.O.dismiss();
+        BeveragesMenuFragment_Retail.donotshowKeyboard(f);
+    }
+
+    /** Opens the pane for one line and fills the fields every pane handler reads (h6, P, E1, Y1). */
+    static void open(BeveragesMenuFragment_Retail f, View row, String itemName, String rowId, String quantity) {
+        row.setBackgroundResource(R.drawable.white_click);
+        f.O = new Dialog(f, R.style.notitle);
+        f.O.setContentView(R.layout.quantity_bill_pane);
+        f.O.getWindow().setSoftInputMode(3);
+        ((TextView) f.O.findViewById(R.id.inn)).setText(f.S5);
+        ((TextView) f.O.findViewById(R.id.inn1)).setText(f.S5);
+        ((TextView) f.O.findViewById(R.id.itemname)).setText(itemName);
+        f.O.findViewById(R.id.lineq).setVisibility(View.VISIBLE);
+        Cursor line = f.db1.rawQuery("SELECT * FROM Table" + f.R0 + " WHERE _id = ?", new String[]{rowId});
+        if (line.moveToFirst()) {
+            f.h6 = line.getString(3);
+            f.m0 = line.getString(12);
+            f.n0 = line.getString(11);
+            ((EditText) f.O.findViewById(R.id.disc_variable)).setText(f.m0);
+            ((Spinner) f.O.findViewById(R.id.disc_spinner)).setSelection("%".equals(f.n0) ? 0 : 1);
+            ((EditText) f.O.findViewById(R.id.add_note)).setText(line.getString(15));
+        }
+        line.close();
+        f.E1 = String.valueOf(Float.parseFloat(quantity));
+        f.Y1 = Float.parseFloat(f.E1);
+        EditText quantityField = f.O.findViewById(R.id.displayquantity);
+        quantityField.setText(f.E1);
+        unitPrice(f, itemName, rowId);
+        ((TextView) f.O.findViewById(R.id.price)).setText(String.format(Locale.US, "%.2f", f.Y1 * f.P));
+    }
+}

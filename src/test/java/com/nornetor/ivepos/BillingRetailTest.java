@@ -1,0 +1,294 @@
+package com.nornetor.ivepos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import it.sephiroth.android.library.widget.HListView;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillingRetailTest {
+
+    Context context;
+    SQLiteDatabase app, sales;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Retail").commit();
+    }
+
+    /** The launcher hands on to the Retail screen; the screen is built from the intent it gave. */
+    BeveragesMenuFragment_Retail start() {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(BeveragesMenuFragment_Retail.class.getName(), next.getComponent().getClassName());
+        app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        sales = context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
+        return Robolectric.buildActivity(BeveragesMenuFragment_Retail.class, next).setup().get();
+    }
+
+    void item(String name, String price, String stock, String unitType, String barcode) {
+        SQLiteDatabase db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        ContentValues v = new ContentValues();
+        v.put("itemname", name);
+        v.put("price", price);
+        v.put("stockquan", stock);
+        v.put("unit_type", unitType);
+        v.put("barcode_value", barcode);
+        v.put("disc_type", "%");
+        v.put("disc_value", "0");
+        v.put("automaticstockresetvalue", "0");
+        db.insert("Items", null, v);
+    }
+
+    /** Starts the screen with Items set up first (the launcher creates the tables). */
+    BeveragesMenuFragment_Retail startWith(Runnable rows) {
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        rows.run();
+        return start();
+    }
+
+    void tapItem(BeveragesMenuFragment_Retail screen, int position) {
+        GridView grid = screen.findViewById(R.id.gridviewitems);
+        grid.performItemClick(null, position, grid.getAdapter().getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    String one(SQLiteDatabase db, String sql, String... args) {
+        Cursor c = db.rawQuery(sql, args);
+        String v = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        return v;
+    }
+
+    TableRow billRow(BeveragesMenuFragment_Retail screen, int i) {
+        return (TableRow) ((TableLayout) screen.findViewById(R.id.bill_table)).getChildAt(i);
+    }
+
+    @Test
+    public void tapAddsUnitItemAndRaisesItsLine() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "12.50", "10", "Unit", "111"));
+        tapItem(screen, 0);
+        tapItem(screen, 0);
+        assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Soap'"));
+        assertEquals("25.00", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
+        assertEquals(1, ((TableLayout) screen.findViewById(R.id.bill_table)).getChildCount());
+    }
+
+    @Test
+    public void tapRefusesItemWithoutStockWhileStockControlIsOn() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "12.50", "1", "Unit", "111"));
+        tapItem(screen, 0);
+        tapItem(screen, 0);
+        assertEquals("Out of stock", ShadowToast.getTextOfLatestToast());
+        assertEquals("1.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Soap'"));
+    }
+
+    void scaleStatus(String status) {
+        SQLiteDatabase db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        db.execSQL("INSERT INTO Weighing_Scale_status (_id, Weighing_Scale_onoff) VALUES (1, ?)", new Object[]{status});
+        db.execSQL("INSERT INTO Weighing_Scale_name (_id, scale_name) VALUES (1, 'Scale1')");
+    }
+
+    @Test
+    public void weighedItemTakesTheWeightTypedIn() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            item("Rice", "40", "100", "Kg", "222");
+            scaleStatus("Not Connected");
+        });
+        tapItem(screen, 0);
+        Dialog weight = ShadowDialog.getLatestDialog();
+        ((EditText) weight.findViewById(R.id.displayweight)).setText("2.5");
+        weight.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2.5", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
+        assertEquals("100.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
+    }
+
+    @Test
+    public void pairedScaleFillsTheWeight() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            item("Rice", "40", "100", "Kg", "222");
+            scaleStatus("Connected");
+        });
+        // what pairing in Weighing_Scale_Configuration_Retail leaves behind
+        BeveragesMenuFragment_Retail.s6 = new BLEController();
+        BeveragesMenuFragment_Retail.s6.SetContext(screen);
+        com.nornetor.ivepos.scale.ScaleStandIn scale = com.nornetor.ivepos.scale.ScaleStandIn.switchOn("Scale1");
+        try {
+            tapItem(screen, 0);
+            Dialog weight = ShadowDialog.getLatestDialog();
+            EditText field = weight.findViewById(R.id.displayweight);
+            assertFalse(field.isEnabled());
+            scale.weigh("1.250");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("1.250", field.getText().toString());
+            weight.findViewById(R.id.close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("1.25", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
+        } finally {
+            com.nornetor.ivepos.scale.ScaleStandIn.switchOffAll();
+        }
+    }
+
+    @Test
+    public void barcodeScanAddsItemAndUnknownBarcodeAsksWhatToDo() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "12.50", "10", "Unit", "8901"));
+        EditText barcode = screen.findViewById(R.id.barcode_input);
+        barcode.setText("8901");
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Soap'"));
+
+        barcode.setText("5555");
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog notFound = ShadowDialog.getLatestDialog();
+        assertEquals("5555", ((TextView) notFound.findViewById(R.id.scaneed_value)).getText().toString());
+        assertEquals("1", one(sales, "SELECT COUNT(*) FROM Table1"));
+    }
+
+    @Test
+    public void removeLineFromPaneReturnsStock() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "12.50", "10", "Unit", "111"));
+        tapItem(screen, 0);
+        billRow(screen, 0).performClick();
+        screen.O.findViewById(R.id.quantityremove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", one(sales, "SELECT COUNT(*) FROM Table1"));
+        assertEquals("11.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
+        assertEquals("0.00", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
+    }
+
+    @Test
+    public void paneSavesNewQuantityAndLineDiscount() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
+        tapItem(screen, 0);
+        billRow(screen, 0).performClick();
+        screen.O.findViewById(R.id.quantityadd).performClick();
+        ((EditText) screen.O.findViewById(R.id.disc_variable)).setText("10");
+        screen.O.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Soap'"));
+        assertEquals("10", one(sales, "SELECT disc_value FROM Table1 WHERE itemname = 'Soap'"));
+    }
+
+    @Test
+    public void paneRefusesDiscountAboveHundredPercent() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
+        tapItem(screen, 0);
+        billRow(screen, 0).performClick();
+        ((EditText) screen.O.findViewById(R.id.disc_variable)).setText("150");
+        screen.O.findViewById(R.id.close).performClick();
+        assertEquals("Enter lesser value", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", one(sales, "SELECT disc_value FROM Table1 WHERE itemname = 'Soap'"));
+    }
+
+    @Test
+    public void priceOverrideGoesIntoTheLine() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
+        tapItem(screen, 0);
+        billRow(screen, 0).performClick();
+        Dialog pane = screen.O;
+        pane.findViewById(R.id.item_dyn_price).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.editText1_price)).setText("8");
+        price.findViewById(R.id.btnsave).performClick();
+        assertEquals("8.00", ((TextView) pane.findViewById(R.id.price)).getText().toString());
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("8", one(sales, "SELECT price FROM Table1 WHERE itemname = 'Soap'"));
+    }
+
+    @Test
+    public void clearBillEmptiesTheTable() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
+        tapItem(screen, 0);
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        screen.findViewById(R.id.clear_bill).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", one(sales, "SELECT COUNT(*) FROM Table1"));
+        assertEquals(0, ((TableLayout) screen.findViewById(R.id.bill_table)).getChildCount());
+    }
+
+    @Test
+    public void renameTableNeedsPasswordOfOwner() throws Exception {
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            SQLiteDatabase db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+            db.execSQL("INSERT INTO asd1 (_id, pName, pDate) VALUES (1, '', '1')");
+            db.execSQL("INSERT INTO LOGIN (USERNAME, PASSWORD) VALUES ('owner', 'secret')");
+            db.execSQL("INSERT INTO LoginUser (username, password) VALUES ('cashier', 'x')");
+        });
+        HListView tables = screen.findViewById(R.id.tablegridview);
+        java.lang.reflect.Field f = it.sephiroth.android.library.widget.AdapterView.class.getDeclaredField("itemLongClickListener");
+        f.setAccessible(true);
+        ((it.sephiroth.android.library.widget.AdapterView.OnItemLongClickListener) f.get(tables)).onItemLongClick(tables, null, 0, 1);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.etPass)).setText("wrong");
+        password.findViewById(R.id.go).performClick();
+        assertNotNull(((EditText) password.findViewById(R.id.etPass)).getError());
+        ((EditText) password.findViewById(R.id.etPass)).setText("secret");
+        password.findViewById(R.id.go).performClick();
+        ((EditText) screen.O.findViewById(R.id.etName)).setText("Counter 1");
+        screen.O.findViewById(R.id.enter).performClick();
+        assertEquals("Counter 1", one(app, "SELECT pName FROM asd1 WHERE _id = 1"));
+    }
+
+    @Test
+    public void settleSavesBillIntoSalesTablesAndClearsIt() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            item("Soap", "12.50", "10", "Unit", "111");
+            item("Oil", "100", "10", "Unit", "222");
+        });
+        tapItem(screen, 0);
+        tapItem(screen, 0);
+        tapItem(screen, 1);
+        screen.findViewById(R.id.pay).performClick();
+        assertEquals("125.00", one(sales, "SELECT total FROM Billnumber WHERE billnumber = '1'"));
+        assertEquals("Cash", one(sales, "SELECT paymentmethod FROM Billnumber WHERE billnumber = '1'"));
+        assertEquals("2", one(sales, "SELECT COUNT(*) FROM All_Sales WHERE bill_no = '1'"));
+        assertEquals("2.0", one(sales, "SELECT quantity FROM All_Sales WHERE bill_no = '1' AND itemname = 'Soap'"));
+        assertEquals("0", one(sales, "SELECT COUNT(*) FROM Table1"));
+
+        tapItem(screen, 1);
+        screen.findViewById(R.id.tickdonecard).performClick();
+        assertEquals("Card", one(sales, "SELECT paymentmethod FROM Billnumber WHERE billnumber = '2'"));
+    }
+
+    @Test
+    public void settleOfEmptyBillSavesNothing() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> { });
+        screen.findViewById(R.id.pay).performClick();
+        assertEquals("No items", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", one(sales, "SELECT COUNT(*) FROM Billnumber"));
+    }
+}
