@@ -65,7 +65,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     String I1, E1, l0, h6, m0, n0, o0, p0 = "0", v0 = "0", w0, g1, h1, J1, B1 = "", C1, D1, g2, Z5 = "0", S5, Q0,
             headerText, discountValue, discountType, itemDiscount, quantityText, selectedPrice, tableRowId, itemNote,
             itemDiscountType, itemRowId, newPrice, selectedImagePath, itemId;
-    int N0 = 1, O0, i2, j2, T0, S0, selectedTable, tableMode, currentId, childRowId;
+    int N0 = 1, O0 = 1, i2, j2, T0, S0, selectedTable, tableMode, currentId, childRowId;
     Bitmap o1;
     ArrayList<String> W5 = new ArrayList<>(), transferItems = new ArrayList<>(), stockItems = new ArrayList<>();
     ArrayList c2;
@@ -102,7 +102,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         tableDb = db1;
         itemsDb = db;
         S5 = getString(R.string.Rs);
-        B1 = lastColumn1("LoginUser");
+        B1 = String.valueOf(lastColumn1("LoginUser"));
         C1 = lastColumn1("LOGIN");
         D1 = lastColumn1("LAdmin");
 
@@ -156,7 +156,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         Cursor items = db.rawQuery("SELECT * FROM Items", null);
         M1 = new SimpleCursorAdapter(this, R.layout.retail_item_cell, items, new String[]{"itemname", "price"}, new int[]{R.id.name, R.id.price}, 0);
         H0.setAdapter((SimpleCursorAdapter) M1);
-        getTableValues();
+        displayBill();
     }
 
     private String lastColumn1(String table) {
@@ -201,7 +201,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         tablename = R0;
         T0 = position;
         createBillTable();
-        getTableValues();
+        displayBill();
     }
 
     /** Re-runs the click on a list entry, which reloads the bill of that table. */
@@ -209,12 +209,15 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         if (list != null && list.getAdapter() != null && position < list.getAdapter().getCount()) {
             selectTable(position);
         } else {
-            getTableValues();
+            displayBill();
         }
     }
 
+    /** Re-runs the click on the items list: the item grid is read again from Items. */
     public void clickedww(HListView list, View view, int position, long id) {
-        getTableValues();
+        if (M1 instanceof SimpleCursorAdapter) {
+            ((SimpleCursorAdapter) M1).changeCursor(db.rawQuery("SELECT * FROM Items", null));
+        }
     }
 
     public static void donotshowKeyboard(Activity activity) {
@@ -324,8 +327,29 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         }
     }
 
-    /** Reloads the item grid after the items changed. */
+    /**
+     * Saves the item typed into the add-item dialog p5 (name g1 from a1, price b1, stock c1, discount
+     * d1/f1, barcode e1, category i1, tax j1) into Items, closes the dialog and shows it in the grid.
+     */
     public void b() {
+        ContentValues values = new ContentValues();
+        values.put("itemname", g1);
+        values.put("price", b1.getText().toString());
+        values.put("stockquan", c1.getText().toString());
+        values.put("category", i1.getText().toString());
+        values.put("itemtax", j1.getText().toString());
+        values.put("disc_type", f1.getSelectedItem() == null ? "%" : f1.getSelectedItem().toString());
+        values.put("disc_value", d1.getText().toString().length() == 0 ? "0" : d1.getText().toString());
+        values.put("barcode_value", e1.getText().toString());
+        values.put("unit_type", "Unit");
+        values.put("image", selectedImagePath);
+        values.put("automaticstockresetvalue", "0");
+        itemsUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        Uri inserted = getContentResolver().insert(itemsUri, values);
+        itemsNotifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items")
+                .appendQueryParameter("operation", "insert").appendQueryParameter("_id", inserted == null ? "" : inserted.getLastPathSegment()).build();
+        getContentResolver().notifyChange(itemsNotifyUri, null);
+        p5.dismiss();
         if (M1 instanceof SimpleCursorAdapter) {
             ((SimpleCursorAdapter) M1).changeCursor(db.rawQuery("SELECT * FROM Items", null));
         }
@@ -336,10 +360,21 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         System.out.println("stock transfer " + type + " " + itemName + " x " + quantity + " -> " + storeId);
     }
 
+    /** The category names (Hotel) offered when an item is created from a barcode. */
     public ArrayList<String> getTableValues() {
         ArrayList<String> names = new ArrayList<>();
+        Cursor cursor = db.rawQuery("SELECT * FROM Hotel", null);
+        while (cursor.moveToNext()) {
+            names.add(cursor.getString(1));
+        }
+        cursor.close();
+        return names;
+    }
+
+    /** Draws the open bill of table R0: one row per line, each with the pane handler for its kind of line. */
+    void displayBill() {
         if (Q1 == null) {
-            return names;
+            return;
         }
         Q1.removeAllViews();
         Cursor cursor = db1.rawQuery("SELECT * FROM Table" + R0 + " WHERE parentid IS NULL OR parentid = ''", null);
@@ -352,7 +387,6 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             String discType = cursor.getString(cursor.getColumnIndex("disc_type"));
             String discValue = cursor.getString(cursor.getColumnIndex("disc_value"));
             String note = cursor.getString(cursor.getColumnIndex("add_note"));
-            names.add(name);
             TableRow row = new TableRow(this);
             TextView nameView = new TextView(this);
             nameView.setText(name);
@@ -390,14 +424,14 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         cursor.close();
         totalup();
         displaytotalitems();
-        return names;
     }
 
+    /** All item names, for linking a scanned barcode to an item. */
     public ArrayList<String> getTableValuesall() {
         ArrayList<String> names = new ArrayList<>();
-        Cursor cursor = db.rawQuery("SELECT * FROM asd1", null);
+        Cursor cursor = db.rawQuery("SELECT itemname FROM Items", null);
         while (cursor.moveToNext()) {
-            names.add(cursor.getString(cursor.getColumnIndex("pDate")));
+            names.add(cursor.getString(0));
         }
         cursor.close();
         return names;
@@ -544,7 +578,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             db1.insert("Table" + R0, null, values);
         }
         line.close();
-        getTableValues();
+        displayBill();
     }
 
     private static void copy(Cursor from, ContentValues to, String column, String key) {
@@ -621,7 +655,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         lines.close();
         db1.delete("Table" + R0, null, null);
         db1.delete("Table" + R0 + "payment", null, null);
-        getTableValues();
+        displayBill();
         Toast.makeText(this, "Bill " + billNo + " saved", Toast.LENGTH_SHORT).show();
     }
 

@@ -116,7 +116,7 @@ final class RetailPane {
         f.db1.delete("Table" + f.R0, "parentid = ?", new String[]{String.valueOf(rowId)});
         f.db1.delete("Table" + f.R0 + "payment", null, null);
         close(f);
-        f.getTableValues();
+        f.displayBill();
     }
 
     /** Close of the quick item dialog: the edited quantity and unit price (h6) are written to the line. */
@@ -128,7 +128,7 @@ final class RetailPane {
         values.put("total", String.format(Locale.US, "%.2f", value * Float.parseFloat(f.h6)));
         f.db1.update("Table" + f.R0, values, "_id = ?", new String[]{String.valueOf(rowId)});
         close(f);
-        f.getTableValues();
+        f.displayBill();
     }
 
     static void close(BeveragesMenuFragment_Retail f) {

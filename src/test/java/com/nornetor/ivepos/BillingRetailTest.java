@@ -176,6 +176,77 @@ public class BillingRetailTest {
         assertEquals("1", one(sales, "SELECT COUNT(*) FROM Table1"));
     }
 
+    void scan(BeveragesMenuFragment_Retail screen, String code) {
+        EditText barcode = screen.findViewById(R.id.barcode_input);
+        barcode.setText(code);
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void unknownBarcodeLinkedToAnItemThenScansIt() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "12.50", "10", "Unit", ""));
+        scan(screen, "4711");
+        screen.q5.findViewById(R.id.add_to_exist).performClick();
+        android.widget.ListView names = ShadowDialog.getLatestDialog().findViewById(R.id.listView5);
+        names.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals("4711", one(app, "SELECT barcode_value FROM Items WHERE itemname = 'Soap'"));
+        scan(screen, "4711");
+        assertEquals("1.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Soap'"));
+    }
+
+    @Test
+    public void itemFromUnknownBarcodeNeedsPasswordAndIsSaved() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            SQLiteDatabase db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+            db.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', 'secret')");
+            db.execSQL("INSERT INTO LoginUser (username, password) VALUES ('cashier', 'x')");
+            item("Soap", "12.50", "10", "Unit", "111");
+        });
+        scan(screen, "9002");
+        screen.q5.findViewById(R.id.add_new_item).performClick();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.etPass)).setText("guess");
+        password.findViewById(R.id.go).performClick();
+        assertNotNull(((EditText) password.findViewById(R.id.etPass)).getError());
+        ((EditText) password.findViewById(R.id.etPass)).setText("secret");
+        password.findViewById(R.id.go).performClick();
+        assertEquals("9002", screen.e1.getText().toString());
+        screen.a1.setText("Soap");
+        screen.p5.findViewById(R.id.btnsave).performClick();
+        assertEquals("Itemname already in use", screen.m5.getError().toString());
+        screen.a1.setText("Tea");
+        screen.b1.setText("30");
+        screen.c1.setText("5");
+        screen.p5.findViewById(R.id.btnsave).performClick();
+        assertEquals("30", one(app, "SELECT price FROM Items WHERE barcode_value = '9002'"));
+        assertEquals("Tea", one(app, "SELECT itemname FROM Items WHERE barcode_value = '9002'"));
+        scan(screen, "9002");
+        assertEquals("1.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
+    }
+
+    @Test
+    public void searchFindsItemAndAddsIt() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            item("Green tea", "30", "10", "Unit", "1");
+            item("Soap", "12.50", "10", "Unit", "2");
+        });
+        scan(screen, "0000");
+        screen.q5.findViewById(R.id.search_manually).performClick();
+        for (int i = 0; i < 50 && "0".equals(one(app, "SELECT COUNT(*) FROM Items_Virtual")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        androidx.appcompat.widget.SearchView search = screen.findViewById(R.id.custombar_text);
+        search.setQuery("Gree", false);
+        android.widget.ListView results = screen.findViewById(R.id.listView);
+        assertEquals(1, results.getAdapter().getCount());
+        View cell = results.getAdapter().getView(0, null, results);
+        results.performItemClick(cell, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Green tea'"));
+    }
+
     @Test
     public void removeLineFromPaneReturnsStock() {
         BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "12.50", "10", "Unit", "111"));
