@@ -132,7 +132,11 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         J5.setOnKeyListener(new BeveragesMenuFragment_Retail$3(this));
         findViewById(R.id.clear_bill).setOnClickListener(new BeveragesMenuFragment_Retail$6(this, Q1));
         findViewById(R.id.pay).setOnClickListener(v -> settle("Cash"));
+        // The card payment (pinelabs.PIneLabsPayment_Retail) clicks tickdonecard once the card is approved;
+        // on a refusal it shows its message through builder/alert and closes dialog_p1.
         tickdonecard.setOnClickListener(v -> settle("Card"));
+        builder = new AlertDialog.Builder(this);
+        dialog_p1 = new Dialog(this, R.style.notitle);
         a2.setOnItemClickListener(new BeveragesMenuFragment_Retail$34(this));
         // Stock control "Off" adds without a stock check ($78); any other setting checks it ($77).
         H0.setOnItemClickListener("Off".equals(firstSetting("Stockcontrol")) ? new BeveragesMenuFragment_Retail$78(this) : new BeveragesMenuFragment_Retail$77(this));
@@ -383,7 +387,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             String quantity = cursor.getString(1);
             String name = cursor.getString(2);
             String price = cursor.getString(3);
-            String total = cursor.getString(4);
+            String total = String.format(Locale.US, "%.2f", parse(quantity) * parse(price));
             String discType = cursor.getString(cursor.getColumnIndex("disc_type"));
             String discValue = cursor.getString(cursor.getColumnIndex("disc_value"));
             String note = cursor.getString(cursor.getColumnIndex("add_note"));
@@ -447,13 +451,13 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         return taxes;
     }
 
-    /** Sums the open bill: subtotal, line discounts, the grand total. */
+    /** Sums the open bill: subtotal (quantity x unit price of each line), line discounts, the grand total. */
     public void totalup() {
         float sub = 0f, disc = 0f, quantity = 0f;
-        Cursor cursor = db1.rawQuery("SELECT quantity, total, disc_indiv_total, disc_thereornot FROM Table" + R0, null);
+        Cursor cursor = db1.rawQuery("SELECT quantity, price, disc_indiv_total, disc_thereornot FROM Table" + R0, null);
         while (cursor.moveToNext()) {
             quantity += parse(cursor.getString(0));
-            sub += parse(cursor.getString(1));
+            sub += parse(cursor.getString(0)) * parse(cursor.getString(1));
             if ("yes".equals(cursor.getString(3))) {
                 disc += parse(cursor.getString(2));
             }
@@ -497,7 +501,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         Cursor item = db.rawQuery("SELECT * FROM Items WHERE barcode_value = ? OR itemname = ?", new String[]{key, key});
         if (item.moveToFirst()) {
             String name = item.getString(item.getColumnIndex("itemname"));
-            addLine(name, item.getString(item.getColumnIndex("price")), 1f, item);
+            addLine(name, name, item.getString(item.getColumnIndex("price")), 1f, item);
         } else {
             Toast.makeText(this, "Item not found", Toast.LENGTH_SHORT).show();
         }
@@ -505,37 +509,41 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         J5.setText("");
     }
 
+    /** Adds the tapped item (name may carry the variant) with the stock check: stock control is on. */
     public void unit_weight_on(Cursor item, int id, String name, float stock, int automaticReset, String itemTax, String price,
                                String discType, String discValue, String unitType, int position, String taxValue,
                                String itemTax2, String taxValue2, String itemTax3, String taxValue3, String itemTax4,
                                String taxValue4, String itemTax5, String taxValue5, String category, String itemName,
                                String note, String barcode) {
-        float inBill = 0f;
-        Cursor cursor = db1.rawQuery("SELECT quantity FROM Table" + R0 + " WHERE itemname = ?", new String[]{name});
-        if (cursor.moveToFirst()) {
-            inBill = parse(cursor.getString(0));
-        }
-        cursor.close();
-        if (stock - inBill < quantityFor(unitType)) {
+        if (stockOf(itemName) < quantityFor(unitType)) {
             Toast.makeText(this, "Out of stock", Toast.LENGTH_SHORT).show();
             return;
         }
-        addLine(name, price, quantityFor(unitType), item);
+        addLine(name, itemName, price, quantityFor(unitType), item);
     }
 
+    /** Adds the tapped item without the stock check: stock control is off. */
     public void unit_weight_off(Cursor item, int id, String name, String itemTax, String price, String discType,
                                 String discValue, String unitType, int position, String taxValue, String itemTax2,
                                 String taxValue2, String itemTax3, String taxValue3, String itemTax4, String taxValue4,
                                 String itemTax5, String taxValue5, String category, String itemName, String note,
                                 String barcode) {
-        addLine(name, price, quantityFor(unitType), item);
+        addLine(name, itemName, price, quantityFor(unitType), item);
     }
 
+    /** Adds an item picked from the search list. */
     public void unit_weight_search_on(String name, String itemName, String price, String unitType) {
         Cursor item = db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{itemName});
         item.moveToFirst();
-        addLine(name, price, quantityFor(unitType), item);
+        addLine(name, itemName, price, quantityFor(unitType), item);
         item.close();
+    }
+
+    private float stockOf(String itemName) {
+        Cursor cursor = db.rawQuery("SELECT stockquan FROM Items WHERE itemname = ?", new String[]{itemName});
+        float stock = cursor.moveToFirst() ? parse(cursor.getString(0)) : 0f;
+        cursor.close();
+        return stock;
     }
 
     /** Unit items count 1; any other unit type is sold by the weight typed in (or read from the scale into) d0. */
@@ -546,8 +554,11 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         return 1f;
     }
 
-    /** One more of the item on the open bill: a new line, or the quantity of its line raised. */
-    void addLine(String name, String price, float quantity, Cursor item) {
+    /**
+     * One more of the item on the open bill: a new line, or the quantity of its line raised; the
+     * quantity leaves the stock of stockItem (it goes back when the line is removed or the bill cleared).
+     */
+    void addLine(String name, String stockItem, String price, float quantity, Cursor item) {
         float unit = parse(price);
         Cursor line = db1.rawQuery("SELECT _id, quantity FROM Table" + R0 + " WHERE itemname = ? AND (parentid IS NULL OR parentid = '')", new String[]{name});
         if (line.moveToFirst()) {
@@ -578,6 +589,8 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             db1.insert("Table" + R0, null, values);
         }
         line.close();
+        r1 = stockOf(stockItem) - quantity;
+        a(itemIdOf(stockItem));
         displayBill();
     }
 
@@ -630,7 +643,8 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             sale.put("itemname", lines.getString(2));
             sale.put("quantity", lines.getString(1));
             sale.put("price", lines.getString(3));
-            sale.put("total", lines.getString(4));
+            String lineTotal = String.format(Locale.US, "%.2f", parse(lines.getString(1)) * parse(lines.getString(3)));
+            sale.put("total", lineTotal);
             sale.put("type", lines.getString(5));
             sale.put("parent", lines.getString(6));
             sale.put("parentid", lines.getString(7));
@@ -641,7 +655,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             sale.put("table_number", R0);
             sale.put("billtype", "Retail");
             sale.put("paymentmethod", paymentMode);
-            sale.put("sub_total", lines.getString(4));
+            sale.put("sub_total", lineTotal);
             sale.put("user", B1);
             sale.put("disc_type", lines.getString(lines.getColumnIndex("disc_type")));
             sale.put("disc_value", lines.getString(lines.getColumnIndex("disc_value")));

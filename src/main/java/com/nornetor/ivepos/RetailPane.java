@@ -119,9 +119,19 @@ final class RetailPane {
         f.displayBill();
     }
 
-    /** Close of the quick item dialog: the edited quantity and unit price (h6) are written to the line. */
+    /** Close of the quick item dialog: the edited quantity and unit price (h6) are written to the line, the stock moves by the change. */
     static void saveLine(BeveragesMenuFragment_Retail f, String rowId, EditText quantity) {
         float value = Float.parseFloat(quantity.getText().toString());
+        Cursor line = f.db1.rawQuery("SELECT itemname, quantity FROM Table" + f.R0 + " WHERE _id = ?", new String[]{String.valueOf(rowId)});
+        if (line.moveToFirst()) {
+            Cursor item = f.db.rawQuery("SELECT _id, stockquan FROM Items WHERE itemname = ?", new String[]{line.getString(0)});
+            if (item.moveToFirst()) {
+                f.r1 = Float.parseFloat(item.getString(1)) - (value - Float.parseFloat(line.getString(1)));
+                f.a(item.getInt(0));
+            }
+            item.close();
+        }
+        line.close();
         android.content.ContentValues values = new android.content.ContentValues();
         values.put("quantity", String.valueOf(value));
         values.put("price", f.h6);

@@ -100,6 +100,7 @@ public class BillingRetailTest {
         tapItem(screen, 0);
         assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Soap'"));
         assertEquals("25.00", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
+        assertEquals("8.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
         assertEquals(1, ((TableLayout) screen.findViewById(R.id.bill_table)).getChildCount());
     }
 
@@ -255,7 +256,7 @@ public class BillingRetailTest {
         screen.O.findViewById(R.id.quantityremove).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", one(sales, "SELECT COUNT(*) FROM Table1"));
-        assertEquals("11.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
+        assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
         assertEquals("0.00", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
     }
 
@@ -270,6 +271,8 @@ public class BillingRetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Soap'"));
         assertEquals("10", one(sales, "SELECT disc_value FROM Table1 WHERE itemname = 'Soap'"));
+        assertEquals("8.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
+        assertEquals("18.00", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
     }
 
     @Test
@@ -297,6 +300,28 @@ public class BillingRetailTest {
         pane.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("8", one(sales, "SELECT price FROM Table1 WHERE itemname = 'Soap'"));
+    }
+
+    @Test
+    public void quickEditDialogChangesAndDeletesLine() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            item("Soap", "10", "10", "Unit", "111");
+            context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null)
+                    .execSQL("INSERT INTO Quickedit (_id, quickedittype) VALUES (1, 'On')");
+        });
+        tapItem(screen, 0);
+        billRow(screen, 0).performClick();
+        screen.O.findViewById(R.id.quantityadd).performClick();
+        assertEquals("20.00", ((TextView) screen.O.findViewById(R.id.price)).getText().toString());
+        screen.O.findViewById(R.id.close).performClick();
+        assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Soap'"));
+        assertEquals("8.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
+
+        billRow(screen, 0).performClick();
+        screen.O.findViewById(R.id.quantityremove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", one(sales, "SELECT COUNT(*) FROM Table1"));
+        assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
     }
 
     @Test
