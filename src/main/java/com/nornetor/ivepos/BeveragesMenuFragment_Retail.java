@@ -381,7 +381,9 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             return;
         }
         Q1.removeAllViews();
+        boolean stockControlOn = !"Off".equals(firstSetting("Stockcontrol"));
         Cursor cursor = db1.rawQuery("SELECT * FROM Table" + R0 + " WHERE parentid IS NULL OR parentid = ''", null);
+        int index = 0;
         while (cursor.moveToNext()) {
             String rowId = cursor.getString(0);
             String quantity = cursor.getString(1);
@@ -413,16 +415,32 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             row.addView(idView);
             row.setTag(rowId);
             String unitType = cursor.getString(cursor.getColumnIndex("unit_type"));
-            if (unitType != null && unitType.length() > 0 && !unitType.equals("Unit")) {
-                row.setOnClickListener(new BeveragesMenuFragment_Retail$95(this, row, name, quantityView, row, row, row,
-                        itemIdOf(name), priceView, parse(price), totalView, rowId));
-            } else if ("On".equals(firstSetting("Quickedit"))) {
+            boolean weighed = unitType != null && unitType.length() > 0 && !unitType.equals("Unit");
+            // Quick edit opens the short item dialog; otherwise the quantity pane of the line's kind:
+            // stock control on checks the new quantity against the stock ($41 unit, $108 weighed),
+            // off does not ($94 unit, $95 weighed).
+            if ("On".equals(firstSetting("Quickedit"))) {
                 row.setOnClickListener(new BeveragesMenuFragment_RetailItemDialogListener(this, row, name, rowId));
+            } else if (!stockControlOn) {
+                row.setOnClickListener(weighed
+                        ? new BeveragesMenuFragment_Retail$95(this, row, name, quantityView, row, row, row, itemIdOf(name), priceView, parse(price), totalView, rowId)
+                        : new BeveragesMenuFragment_Retail$94(this, row, note == null ? "" : note, name, quantityView, row,
+                        itemIdOf(name), priceView, row, parse(price), totalView, rowId, name));
+            } else if (weighed) {
+                BeveragesMenuFragment_Retail$108 pane = new BeveragesMenuFragment_Retail$108(this, row, note == null ? "" : note, name, quantityView,
+                        name, row, index, cursor, itemIdOf(name), priceView, row, parse(price), totalView, rowId, name);
+                // its confirm (RetailConfirmClickListener) reads the stock available to the line (k2) and the unit price (l2)
+                row.setOnClickListener(v -> {
+                    k2 = stockOf(name) + parse(quantity);
+                    l2 = parse(price);
+                    pane.onClick(v);
+                });
             } else {
                 row.setOnClickListener(new BeveragesMenuFragment_Retail$41(this, row, note == null ? "" : note,
                         discType == null ? "%" : discType, discValue == null ? "0" : discValue, totalView, quantityView, name,
                         rowId, "", discView, parse(price), priceView, new TextView[]{totalView}, discView));
             }
+            index++;
             Q1.addView(row);
         }
         cursor.close();

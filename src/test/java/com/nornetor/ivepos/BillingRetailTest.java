@@ -120,21 +120,6 @@ public class BillingRetailTest {
     }
 
     @Test
-    public void weighedItemTakesTheWeightTypedIn() {
-        BeveragesMenuFragment_Retail screen = startWith(() -> {
-            item("Rice", "40", "100", "Kg", "222");
-            scaleStatus("Not Connected");
-        });
-        tapItem(screen, 0);
-        Dialog weight = ShadowDialog.getLatestDialog();
-        ((EditText) weight.findViewById(R.id.displayweight)).setText("2.5");
-        weight.findViewById(R.id.close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2.5", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
-        assertEquals("100.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
-    }
-
-    @Test
     public void pairedScaleFillsTheWeight() {
         BeveragesMenuFragment_Retail screen = startWith(() -> {
             item("Rice", "40", "100", "Kg", "222");
@@ -317,6 +302,58 @@ public class BillingRetailTest {
         assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Soap'"));
         assertEquals("8.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
 
+        billRow(screen, 0).performClick();
+        screen.O.findViewById(R.id.quantityremove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", one(sales, "SELECT COUNT(*) FROM Table1"));
+        assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
+    }
+
+    BeveragesMenuFragment_Retail weighedRiceOnBill(String stockControl) {
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            item("Rice", "40", "100", "Kg", "222");
+            scaleStatus("Not Connected");
+            context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null)
+                    .execSQL("INSERT INTO Stockcontrol (_id, stockcontroltype) VALUES (1, ?)", new Object[]{stockControl});
+        });
+        tapItem(screen, 0);
+        Dialog weight = ShadowDialog.getLatestDialog();
+        ((EditText) weight.findViewById(R.id.displayweight)).setText("2.5");
+        weight.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2.5", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
+        assertEquals("100.00", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
+        assertEquals("97.5", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Rice'"));
+        return screen;
+    }
+
+    @Test
+    public void weighedLineQuantityChecksStockWhenStockControlIsOn() {
+        BeveragesMenuFragment_Retail screen = weighedRiceOnBill("On");
+        billRow(screen, 0).performClick();
+        ((EditText) screen.O.findViewById(R.id.displayquantity)).setText("500");
+        screen.O.findViewById(R.id.close).performClick();
+        assertEquals("Out of stock", ShadowToast.getTextOfLatestToast());
+        assertEquals("2.5", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
+
+        ((EditText) screen.O.findViewById(R.id.displayquantity)).setText("4");
+        screen.O.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
+        assertEquals("96.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Rice'"));
+    }
+
+    @Test
+    public void withoutStockControlLinesAreRemovedWithTheirStock() {
+        BeveragesMenuFragment_Retail screen = weighedRiceOnBill("Off");
+        billRow(screen, 0).performClick();
+        screen.O.findViewById(R.id.quantityremove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", one(sales, "SELECT COUNT(*) FROM Table1"));
+        assertEquals("100.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Rice'"));
+
+        item("Soap", "10", "10", "Unit", "111");
+        scan(screen, "111");
         billRow(screen, 0).performClick();
         screen.O.findViewById(R.id.quantityremove).performClick();
         shadowOf(Looper.getMainLooper()).idle();
