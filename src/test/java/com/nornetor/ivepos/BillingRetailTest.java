@@ -113,6 +113,23 @@ public class BillingRetailTest {
         assertEquals("1.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Soap'"));
     }
 
+    @Test
+    public void itemWithVariantsAddsThePickedVariant() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            item("Shirt", "300", "10", "Unit", "77");
+            context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null)
+                    .execSQL("UPDATE Items SET variant1 = 'M', variant_price1 = '300', variant2 = 'XL', variant_price2 = '350'");
+        });
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        tapItem(screen, 0);
+        android.widget.ListView variants = screen.I0.findViewById(R.id.listView5);
+        assertEquals(2, variants.getAdapter().getCount());
+        variants.performItemClick(null, 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("350.00", one(sales, "SELECT price FROM Table1 WHERE itemname = 'Shirt(XL)'"));
+        assertEquals("9.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Shirt'"));
+    }
+
     void scaleStatus(String status) {
         SQLiteDatabase db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         db.execSQL("INSERT INTO Weighing_Scale_status (_id, Weighing_Scale_onoff) VALUES (1, ?)", new Object[]{status});
