@@ -671,6 +671,8 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             sale.put("bill_no", billNo);
             sale.put("date", date);
             sale.put("table_number", R0);
+            sale.put("tablename", "Table" + R0);
+            sale.put("_idd", lines.getString(0));
             sale.put("billtype", "Retail");
             sale.put("paymentmethod", paymentMode);
             sale.put("sub_total", lineTotal);
