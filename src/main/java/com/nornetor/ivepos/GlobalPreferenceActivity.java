@@ -936,6 +936,8 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
         else {
             serverUrl = "http://pos-server.example/IVEPOSRETAIL_NEW/";
         }
+        // the POS server's address is a setting (pos_server_url); its host is the default
+        serverUrl = serverUrl.replace("http://pos-server.example/", sharedpreferences.getString("pos_server_url", "http://pos-server.example/"));
 
         cardSettingsLayout = (RelativeLayout) result.findViewById(R.id.card_settings);
         walletSettingsLayout = (RelativeLayout) result.findViewById(R.id.wallet_setting);
@@ -1681,7 +1683,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
 
                                 RequestQueue queue2 = Volley.newRequestQueue(getActivity());
                                 JsonObjectRequest jsObjRequest = new JsonObjectRequest
-                                        ("https://api.werafoods.com/pos/v1/menu/upload", menuUploadJson, new Response.Listener<JSONObject>() {
+                                        (Online_deli_chan.onlineOrderUrl(getActivity()) + "/pos/v1/menu/upload", menuUploadJson, new Response.Listener<JSONObject>() {
 
                                             @Override
                                             public void onResponse(JSONObject response) {

@@ -1711,6 +1711,8 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
         }else{
             serverUrl = "http://pos-server.example/posretail_new/";
         }
+        // the POS server's address is a setting (pos_server_url); its host is the default
+        serverUrl = serverUrl.replace("http://pos-server.example/", preferences.getString("pos_server_url", "http://pos-server.example/"));
 
 
 
@@ -2372,7 +2374,7 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
                     }
                 });
 
-                Button save = (Button) dialog.findViewById(R.id.btnsave);
+                ImageButton save = (ImageButton) dialog.findViewById(R.id.btnsave);
                 save.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -2424,7 +2426,7 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
                             }
 
                             Volley.newRequestQueue(getActivity()).add(new JsonObjectRequest(
-                                    "https://api.werafoods.com/pos/v1/menu/upload", menuUploadJson,
+                                    Online_deli_chan.onlineOrderUrl(getActivity()) + "/pos/v1/menu/upload", menuUploadJson,
                                     new Response.Listener<JSONObject>() {
                                         @Override
                                         public void onResponse(JSONObject response) {
@@ -2562,7 +2564,7 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
                 point2View.setText("1");
                 amount2View.setText(loyaltyAmount2);
 
-                ImageButton save = (ImageButton) loyaltyDialog.findViewById(R.id.btnsave);
+                Button save = (Button) loyaltyDialog.findViewById(R.id.btnsave);
                 save.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
