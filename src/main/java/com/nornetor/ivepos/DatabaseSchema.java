@@ -106,8 +106,27 @@ public final class DatabaseSchema {
                 + " UNION ALL SELECT 'Discount_details') WHERE NOT EXISTS (SELECT 1 FROM appdata)"
     };
 
+    // the one row (_id 1) of each setting that the settings pages read and update in place, as their
+    // switches and spinners write it: table, column, value
+    static final String[][] SETTINGS_DEFAULTS = {
+        {"DeleteDBon_off", "status", "Off"}, {"DeleteDB_time", "time", "12:00 AM"}, {"Auto_generate_barcode", "generate", "Off"},
+        {"Itemsort", "itemsorttype", "Default"}, {"Stockcontrol", "stockcontroltype", "Off"}, {"Stockreset", "stockresettype", "Off"},
+        {"Round_off", "round_off_status", "No"}, {"Estimate_print", "status", "Off"}, {"Auto_Connect", "auto_connect_status", "Off"},
+        {"BIllingmode", "billingtype", "Normal"}, {"BIllingtype", "billingtype_type", "Exclusive tax"}, {"Country_Selection", "country", "Rupee"},
+        {"Printer_type", "printer_type", "Bluetooth"}, {"KOT_print", "kot_print_status", "On"}, {"Totaltables", "nooftables", "0"},
+        {"Weighing_Scale_status", "Weighing_Scale_onoff", "Not Connected"}
+    };
+
     public static void create(Context context) {
         run(context, "mydb_Appdata", APPDATA);
+        SQLiteDatabase appdata = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        for (String[] setting : SETTINGS_DEFAULTS) {
+            android.content.ContentValues row = new android.content.ContentValues();
+            row.put("_id", 1);
+            row.put(setting[1], setting[2]);
+            appdata.insertWithOnConflict(setting[0], null, row, SQLiteDatabase.CONFLICT_IGNORE);
+        }
+        appdata.close();
         run(context, "mydb_Salesdata", SALESDATA);
         run(context, "syncdb", SYNCDB);
         run(context, "syncdbapp", SYNCDBAPP);

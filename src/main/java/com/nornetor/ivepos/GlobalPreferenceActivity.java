@@ -936,8 +936,8 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
         else {
             serverUrl = "http://pos-server.example/IVEPOSRETAIL_NEW/";
         }
-        // the POS server's address is a setting (pos_server_url); its host is the default
-        serverUrl = serverUrl.replace("http://pos-server.example/", sharedpreferences.getString("pos_server_url", "http://pos-server.example/"));
+        // the POS server's address is the preference "server_address" (as for the sync); its host is the default
+        serverUrl = serverUrl.replace("http://pos-server.example", sharedpreferences.getString("server_address", "http://pos-server.example"));
 
         cardSettingsLayout = (RelativeLayout) result.findViewById(R.id.card_settings);
         walletSettingsLayout = (RelativeLayout) result.findViewById(R.id.wallet_setting);

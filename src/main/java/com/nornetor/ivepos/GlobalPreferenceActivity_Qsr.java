@@ -1711,8 +1711,8 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
         }else{
             serverUrl = "http://pos-server.example/posretail_new/";
         }
-        // the POS server's address is a setting (pos_server_url); its host is the default
-        serverUrl = serverUrl.replace("http://pos-server.example/", preferences.getString("pos_server_url", "http://pos-server.example/"));
+        // the POS server's address is the preference "server_address" (as for the sync); its host is the default
+        serverUrl = serverUrl.replace("http://pos-server.example", preferences.getString("server_address", "http://pos-server.example"));
 
 
 

@@ -23,8 +23,8 @@ import java.util.Map;
 
 /**
  * Online delivery channels of the merchant id (Restaurant_id): each switch turns a channel on or off
- * at the online-ordering service, whose address is the setting "online_order_url" (the service's
- * host by default).
+ * at the online-ordering service, whose address is the system property ivepos.online_order_url (the
+ * service's host by default).
  */
 public class Online_deli_chan extends AppCompatActivity {
 
@@ -33,10 +33,9 @@ public class Online_deli_chan extends AppCompatActivity {
 
     String merchantId;
 
-    /** Base address of the online-ordering service. */
+    /** Base address of the online-ordering service: the system property ivepos.online_order_url. */
     static String onlineOrderUrl(Context context) {
-        return SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context)
-                .getString("online_order_url", DEFAULT_ONLINE_ORDER_URL);
+        return System.getProperty("ivepos.online_order_url", DEFAULT_ONLINE_ORDER_URL);
     }
 
     @Override

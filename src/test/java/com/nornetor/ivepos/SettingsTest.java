@@ -262,8 +262,7 @@ public class SettingsTest {
         });
         server.start();
         try {
-            SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit()
-                    .putString("online_order_url", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+            System.setProperty("ivepos.online_order_url", "http://127.0.0.1:" + server.getAddress().getPort());
             ContentValues merchant = new ContentValues();
             merchant.put("merchant_id", "M-77");
             appdata.insert("Restaurant_id", null, merchant);
@@ -281,6 +280,7 @@ public class SettingsTest {
             assertEquals("Zomato", body.getString("channel"));
             assertEquals("on", body.getString("status"));
         } finally {
+            System.clearProperty("ivepos.online_order_url");
             server.stop(0);
         }
     }
