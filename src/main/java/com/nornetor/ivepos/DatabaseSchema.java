@@ -107,14 +107,17 @@ public final class DatabaseSchema {
     };
 
     // the one row (_id 1) of each setting that the settings pages read and update in place, as their
-    // switches and spinners write it: table, column, value
+    // switches and spinners write it: table, then column, value pairs
     static final String[][] SETTINGS_DEFAULTS = {
         {"DeleteDBon_off", "status", "Off"}, {"DeleteDB_time", "time", "12:00 AM"}, {"Auto_generate_barcode", "generate", "Off"},
         {"Itemsort", "itemsorttype", "Default"}, {"Stockcontrol", "stockcontroltype", "Off"}, {"Stockreset", "stockresettype", "Off"},
         {"Round_off", "round_off_status", "No"}, {"Estimate_print", "status", "Off"}, {"Auto_Connect", "auto_connect_status", "Off"},
         {"BIllingmode", "billingtype", "Normal"}, {"BIllingtype", "billingtype_type", "Exclusive tax"}, {"Country_Selection", "country", "Rupee"},
         {"Printer_type", "printer_type", "Bluetooth"}, {"KOT_print", "kot_print_status", "On"}, {"Totaltables", "nooftables", "0"},
-        {"Weighing_Scale_status", "Weighing_Scale_onoff", "Not Connected"}
+        {"Weighing_Scale_status", "Weighing_Scale_onoff", "Not Connected"}, {"loyalty_points_status", "status", "no"},
+        {"HomeDelivery_prints", "companycopy", "", "customercopy", ""},
+        {"Working_hours", "day1", "Today", "opening_time", "12:01 AM", "day2", "Today", "closing_time", "11:59 PM",
+            "opening_time_system", "00:01", "closing_time_system", "23:59", "opening", "Today", "closing", "Today"}
     };
 
     public static void create(Context context) {
@@ -123,7 +126,9 @@ public final class DatabaseSchema {
         for (String[] setting : SETTINGS_DEFAULTS) {
             android.content.ContentValues row = new android.content.ContentValues();
             row.put("_id", 1);
-            row.put(setting[1], setting[2]);
+            for (int i = 1; i < setting.length; i += 2) {
+                row.put(setting[i], setting[i + 1]);
+            }
             appdata.insertWithOnConflict(setting[0], null, row, SQLiteDatabase.CONFLICT_IGNORE);
         }
         appdata.close();

@@ -40,11 +40,49 @@ public class SettingsTest {
     Context context;
     SQLiteDatabase appdata;
 
+    syncserver.SyncServer server;
+
     @Before
-    public void start() {
+    public void start() throws Exception {
+        // AsyncTasks run their background part at once, their results on the next idle of the main looper
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         context = RuntimeEnvironment.getApplication();
         appdata = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        server = new syncserver.SyncServer();
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit()
+                .putString("server_address", server.address()).commit();
+    }
+
+    @org.junit.After
+    public void stop() {
+        server.stop();
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    GlobalPreferenceActivity dine() {
+        account("Dine");
+        return show(new GlobalPreferenceActivity());
+    }
+
+    GlobalPreferenceActivity_Qsr qsr() {
+        account("Qsr");
+        return show(new GlobalPreferenceActivity_Qsr());
+    }
+
+    /** Waits for the POS server stand-in to have run a statement the settings sent it. */
+    String onServer(String sql) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Cursor c = server.appdata.rawQuery(sql, null);
+            String v = c.moveToFirst() ? c.getString(0) : null;
+            c.close();
+            if (v != null) return v;
+            Thread.sleep(50);
+        }
+        return null;
     }
 
     void account(String selection) {
@@ -66,17 +104,6 @@ public class SettingsTest {
         return v;
     }
 
-    void workingHoursRow() {
-        ContentValues row = new ContentValues();
-        row.put("day1", "Today");
-        row.put("opening_time", "12:01 AM");
-        row.put("day2", "Today");
-        row.put("closing_time", "11:59 PM");
-        row.put("opening_time_system", "00:01");
-        row.put("closing_time_system", "23:59");
-        appdata.insert("Working_hours", null, row);
-    }
-
     void pickTime(TextView timeView, int hour, int minute) {
         timeView.performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
@@ -89,7 +116,6 @@ public class SettingsTest {
     @Test
     public void retailWorkingHoursSaved() {
         account("Retail");
-        workingHoursRow();
         GlobalPreferenceActivity_Retail page = show(new GlobalPreferenceActivity_Retail());
         assertEquals("11:59 PM", ((TextView) page.getView().findViewById(R.id.time2)).getText().toString());
 
@@ -121,7 +147,6 @@ public class SettingsTest {
     @Test
     public void retailWorkingHoursRestored() {
         account("Retail");
-        workingHoursRow();
         appdata.execSQL("UPDATE Working_hours SET opening_time = '9:00 AM', closing = 'Tomorrow', closing_time_system = '02:00'");
         GlobalPreferenceActivity_Retail page = show(new GlobalPreferenceActivity_Retail());
         page.getView().findViewById(R.id.working_hours).performClick();
@@ -291,5 +316,172 @@ public class SettingsTest {
         Online_deli_chan screen = Robolectric.buildActivity(Online_deli_chan.class).setup().get();
         assertEquals(0, ((android.widget.LinearLayout) screen.findViewById(R.id.channel_list)).getChildCount());
         assertEquals("Set the merchant id first", ((TextView) screen.findViewById(R.id.channel_merchant_id)).getText().toString());
+    }
+
+    // P1: the number of tables grows by empty tables and shrinks by the last ones, whose open orders go back to stock.
+    @Test
+    public void numberOfTables() {
+        GlobalPreferenceActivity page = dine();
+        EditText count = (EditText) page.getView().findViewById(R.id.editText4);
+        assertEquals("0", count.getText().toString());
+        count.setText("3");
+        page.getView().findViewById(R.id.savetables).performClick();
+        idle();
+        assertEquals("3", value("SELECT count(*) FROM asd1"));
+        assertEquals("3", value("SELECT nooftables FROM Totaltables"));
+
+        ContentValues tea = new ContentValues();
+        tea.put("itemname", "Tea");
+        tea.put("stockquan", "5");
+        appdata.insert("Items", null, tea);
+        SQLiteDatabase sales = context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
+        sales.execSQL("CREATE TABLE Table3 (_id INTEGER PRIMARY KEY AUTOINCREMENT, quantity TEXT, itemname TEXT, price TEXT, total TEXT, type TEXT, parent TEXT, parentid TEXT, extra TEXT)");
+        sales.execSQL("INSERT INTO Table3 (quantity, itemname, type) VALUES ('2', 'Tea', 'Item')");
+        sales.execSQL("CREATE TABLE Table2 (_id INTEGER PRIMARY KEY AUTOINCREMENT, quantity TEXT, itemname TEXT, price TEXT, total TEXT, type TEXT, parent TEXT, parentid TEXT, extra TEXT)");
+
+        count.setText("0");
+        page.getView().findViewById(R.id.savetables).performClick();
+        assertNotNull(count.getError());
+        count.setText("1");
+        page.getView().findViewById(R.id.savetables).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        idle();
+        assertEquals("1", value("SELECT count(*) FROM asd1"));
+        assertEquals("7.0", value("SELECT stockquan FROM Items"));
+        assertEquals(0, count(sales, "Table3"));
+    }
+
+    // P2: the bill-number tag is kept in Billcount_tag, one row changed in place.
+    @Test
+    public void billNumberTag() {
+        GlobalPreferenceActivity page = dine();
+        EditText tag = (EditText) page.getView().findViewById(R.id.editText4_bill_id_tag);
+        tag.setText("INV");
+        page.getView().findViewById(R.id.save_bill_id_tag).performClick();
+        tag.setText("B-");
+        page.getView().findViewById(R.id.save_bill_id_tag).performClick();
+        assertEquals("1", value("SELECT count(*) FROM Billcount_tag"));
+        assertEquals("B-", value("SELECT tag_name FROM Billcount_tag"));
+    }
+
+    // P3: the bill counter is set in BillCount of the sales data.
+    @Test
+    public void billCounter() {
+        SQLiteDatabase sales = context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
+        sales.execSQL("INSERT INTO BillCount (_id, value) VALUES (1, '7')");
+        GlobalPreferenceActivity page = dine();
+        assertEquals("7", ((TextView) page.getView().findViewById(R.id.bill_count)).getText().toString());
+        page.getView().findViewById(R.id.def_bill_count).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editText1)).setText("1000");
+        dialog.findViewById(R.id.btnsave).performClick();
+        Cursor c = sales.rawQuery("SELECT value FROM BillCount", null);
+        assertTrue(c.moveToFirst());
+        assertEquals("1000", c.getString(0));
+        c.close();
+        assertEquals("1000", ((TextView) page.getView().findViewById(R.id.bill_count)).getText().toString());
+    }
+
+    // P4: switching the scheduled deletion on keeps the time and sets the daily alarm for AlarmReceiver2.
+    @Test
+    public void scheduledDeletionSwitchedOn() {
+        GlobalPreferenceActivity page = dine();
+        ((android.widget.Switch) page.getView().findViewById(R.id.mySwitch)).setChecked(true);
+        Dialog schedule = ShadowDialog.getLatestDialog();
+        pickTime((TextView) schedule.findViewById(R.id.timeget), 23, 15);
+        schedule.findViewById(R.id.savetime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals("On", value("SELECT status FROM DeleteDBon_off"));
+        assertEquals("11:15 PM", value("SELECT time FROM DeleteDB_time"));
+        android.app.AlarmManager alarms = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertNotNull(alarm);
+        assertEquals(android.app.AlarmManager.INTERVAL_DAY, alarm.interval);
+    }
+
+    // P5: barcodes on: existing items without one get their id as barcode; off with clearing empties them.
+    @Test
+    public void autoBarcodes() {
+        ContentValues item = new ContentValues();
+        item.put("itemname", "Tea");
+        appdata.insert("Items", null, item);
+        item.put("itemname", "Cake");
+        item.put("barcode_value", "890123");
+        appdata.insert("Items", null, item);
+        GlobalPreferenceActivity page = dine();
+
+        page.getView().findViewById(R.id.auto_generation).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        idle();
+        assertEquals("On", value("SELECT generate FROM Auto_generate_barcode"));
+        assertEquals("1", value("SELECT barcode_value FROM Items WHERE itemname = 'Tea'"));
+        assertEquals("890123", value("SELECT barcode_value FROM Items WHERE itemname = 'Cake'"));
+
+        page.getView().findViewById(R.id.auto_generation).performClick();
+        Dialog off = ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) off.findViewById(R.id.clear_barcode)).setChecked(true);
+        off.findViewById(R.id.ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        idle();
+        assertEquals("Off", value("SELECT generate FROM Auto_generate_barcode"));
+        assertEquals("", value("SELECT barcode_value FROM Items WHERE itemname = 'Cake'"));
+    }
+
+    // P6, P7, P8: the spinners of sort, stock, pricing, locale and printing write their tables.
+    @Test
+    public void spinnerSettings() {
+        GlobalPreferenceActivity page = dine();
+        select(page, R.id.controlsort, "Name");
+        select(page, R.id.controlstock, "On");
+        select(page, R.id.round_off, "Yes");
+        select(page, R.id.billing_spinner, "Quick");
+        select(page, R.id.billing_type_spinner, "Inclusive tax");
+        select(page, R.id.country_selection, "Euro (€)");
+        select(page, R.id.printer_type, "WiFi");
+        select(page, R.id.estimate_off, "On");
+        select(page, R.id.auto_connect, "On");
+        assertEquals("Name", value("SELECT itemsorttype FROM Itemsort"));
+        assertEquals("On", value("SELECT stockcontroltype FROM Stockcontrol"));
+        assertEquals("Yes", value("SELECT round_off_status FROM Round_off"));
+        assertEquals("Quick", value("SELECT billingtype FROM BIllingmode"));
+        assertEquals("Inclusive tax", value("SELECT billingtype_type FROM BIllingtype"));
+        assertEquals("Euro", value("SELECT country FROM Country_Selection"));
+        assertEquals("WiFi", value("SELECT printer_type FROM Printer_type"));
+        assertEquals("On", value("SELECT status FROM Estimate_print"));
+        assertEquals("On", value("SELECT auto_connect_status FROM Auto_Connect"));
+
+        select(page, R.id.controlstock, "Off");
+        assertEquals("Off", value("SELECT stockresettype FROM Stockreset"));
+
+        GlobalPreferenceActivity again = dine();
+        assertEquals("Euro (€)", ((Spinner) again.getView().findViewById(R.id.country_selection)).getSelectedItem());
+        assertEquals("WiFi", ((Spinner) again.getView().findViewById(R.id.printer_type)).getSelectedItem());
+    }
+
+    void select(Fragment page, int spinnerId, String entry) {
+        Spinner spinner = (Spinner) page.getView().findViewById(spinnerId);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).equals(entry)) {
+                spinner.setSelection(i);
+            }
+        }
+        idle();
+    }
+
+    // P8: the home-delivery copies and the Qsr KOT print.
+    @Test
+    public void printOptions() {
+        GlobalPreferenceActivity page = dine();
+        page.getView().findViewById(R.id.home_delivery_prints).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) dialog.findViewById(R.id.company_copy)).setChecked(true);
+        ((android.widget.CheckBox) dialog.findViewById(R.id.customer_copy)).setChecked(true);
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertEquals("yes", value("SELECT customercopy FROM HomeDelivery_prints"));
+        assertEquals("2 prints", ((TextView) page.getView().findViewById(R.id.home_delivery_prints_status)).getText().toString());
+
+        GlobalPreferenceActivity_Qsr qsrPage = qsr();
+        select(qsrPage, R.id.kot_print, "Off");
+        assertEquals("Off", value("SELECT kot_print_status FROM KOT_print"));
     }
 }
