@@ -71,7 +71,7 @@ public final class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS User_privilege (_id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, sales TEXT, inventory TEXT, reports TEXT, settings TEXT, backup TEXT, customers TEXT, ingredients TEXT, users TEXT)",
         "CREATE TABLE IF NOT EXISTS UserLogin_Checking (_id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, password TEXT, name TEXT)",
         "CREATE TABLE IF NOT EXISTS loyalty_points (_id INTEGER PRIMARY KEY AUTOINCREMENT, money TEXT, point TEXT, point2 TEXT, money2 TEXT)",
-        "CREATE TABLE IF NOT EXISTS Working_hours (_id INTEGER PRIMARY KEY AUTOINCREMENT, day1 TEXT, opening_time TEXT, day2 TEXT, closing_time TEXT, opening_time_system TEXT, closing_time_system TEXT, opening TEXT, closing TEXT)",
+        "CREATE TABLE IF NOT EXISTS Working_hours (_id INTEGER PRIMARY KEY AUTOINCREMENT, opening TEXT, opening_time TEXT, closing TEXT, closing_time TEXT, opening_time_system TEXT, closing_time_system TEXT)",
         "CREATE TABLE IF NOT EXISTS Vendor_details (_id INTEGER PRIMARY KEY AUTOINCREMENT, vendor_name TEXT, vendor_phoneno TEXT, vendor_email TEXT, vendor_address TEXT, vendor_gst TEXT)",
         "CREATE TABLE IF NOT EXISTS Vendor_details_micro (_id INTEGER PRIMARY KEY AUTOINCREMENT, vendor_name TEXT, vendor_phoneno TEXT, vendor_email TEXT, vendor_address TEXT, vendor_gst TEXT)",
         "CREATE TABLE IF NOT EXISTS Vendor_sold_details (_id INTEGER PRIMARY KEY AUTOINCREMENT, vendor_name TEXT, vendor_phoneno TEXT, invoice TEXT, billamount TEXT, tax_percent TEXT, tax_amount TEXT, disc_percent TEXT, disc_amount TEXT, total_bill_amount TEXT, from_time TEXT, from_date TEXT, due_date TEXT, datetimee_new_from TEXT, datetimee_new_due TEXT, pay TEXT, pending TEXT, total_pay TEXT, pay_date TEXT, pay_time TEXT, pay_datetimeemew TEXT, not_required TEXT, datetimee_new TEXT)",
@@ -116,8 +116,8 @@ public final class DatabaseSchema {
         {"Printer_type", "printer_type", "Bluetooth"}, {"KOT_print", "kot_print_status", "On"}, {"Totaltables", "nooftables", "0"},
         {"Weighing_Scale_status", "Weighing_Scale_onoff", "Not Connected"}, {"loyalty_points_status", "status", "no"},
         {"HomeDelivery_prints", "companycopy", "", "customercopy", ""},
-        {"Working_hours", "day1", "Today", "opening_time", "12:01 AM", "day2", "Today", "closing_time", "11:59 PM",
-            "opening_time_system", "00:01", "closing_time_system", "23:59", "opening", "Today", "closing", "Today"}
+        {"Working_hours", "opening", "Today", "opening_time", "12:01 AM", "closing", "Today", "closing_time", "11:59 PM",
+            "opening_time_system", "00:01", "closing_time_system", "23:59"}
     };
 
     public static void create(Context context) {

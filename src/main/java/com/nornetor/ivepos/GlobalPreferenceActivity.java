@@ -2856,6 +2856,8 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
 
             }
         });
+        // the working-hours dialog (set and restore the opening and closing times) is what the row opens
+        workingHoursChange.setOnClickListener(new WorkingHoursClickListener(this, day1_text, time1_text, day2_text, time2_text));
 
         try{
             entervalue(result);

@@ -3328,18 +3328,8 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
         c_working.close();
 
         RelativeLayout workingHoursLayout = (RelativeLayout) rootView.findViewById(R.id.working_hours);
-        workingHoursLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Closing time picker first, opening time picker shown on top of it
-                openTimeView = time1View;
-                closeTimeView = time2View;
-                new TimePickerDialog(getActivity(), R.style.timepicker_date_dialog,
-                        timePickerListener_close, hour, minute, false).show();
-                new TimePickerDialog(getActivity(), R.style.timepicker_date_dialog,
-                        timePickerListener_open, hour, minute, false).show();
-            }
-        });
+        // the working-hours dialog (set and restore the opening and closing times) is what the row opens
+        workingHoursLayout.setOnClickListener(new QsrWorkingHoursListener(this, day1View, time1View, day2View, time2View));
 
         try {
             entervalue(rootView);

@@ -51,7 +51,8 @@ public class SettingsTest {
         appdata = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         server = new syncserver.SyncServer();
         SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit()
-                .putString("server_address", server.address()).commit();
+                .putString("server_address", server.address())
+                .putString("companyname", "Cafe").putString("storename", "Main street").putString("devicename", "Till 1").commit();
     }
 
     @org.junit.After
@@ -73,17 +74,6 @@ public class SettingsTest {
         return show(new GlobalPreferenceActivity_Qsr());
     }
 
-    /** Waits for the POS server stand-in to have run a statement the settings sent it. */
-    String onServer(String sql) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            Cursor c = server.appdata.rawQuery(sql, null);
-            String v = c.moveToFirst() ? c.getString(0) : null;
-            c.close();
-            if (v != null) return v;
-            Thread.sleep(50);
-        }
-        return null;
-    }
 
     void account(String selection) {
         SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit()
@@ -93,7 +83,8 @@ public class SettingsTest {
     /** Shows a settings page the way the settings menu does: swapped into the host's container. */
     <F extends Fragment> F show(F page) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        host.setContentView(R.layout.activity_admin_multi_frag);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, page).commitNow();
         return page;
     }
 
@@ -483,5 +474,218 @@ public class SettingsTest {
         GlobalPreferenceActivity_Qsr qsrPage = qsr();
         select(qsrPage, R.id.kot_print, "Off");
         assertEquals("Off", value("SELECT kot_print_status FROM KOT_print"));
+    }
+
+    /** Opens the working-hours row of a settings page, picks the times and the closing day and saves. */
+    void setWorkingHours(Fragment page) {
+        page.getView().findViewById(R.id.working_hours).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        pickTime((TextView) dialog.findViewById(R.id.opening_time), 18, 0);
+        pickTime((TextView) dialog.findViewById(R.id.closing_time), 2, 45);
+        ((Spinner) dialog.findViewById(R.id.closing_day)).setSelection(1);
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertEquals("6:00 PM", value("SELECT opening_time FROM Working_hours"));
+        assertEquals("Tomorrow", value("SELECT closing FROM Working_hours"));
+        assertEquals("18:00", value("SELECT opening_time_system FROM Working_hours"));
+        assertEquals("02:45", value("SELECT closing_time_system FROM Working_hours"));
+        assertEquals("2:45 AM", ((TextView) page.getView().findViewById(R.id.time2)).getText().toString());
+    }
+
+    // P14 Dine: set, then restore the default hours; the page shows the stored row when opened again.
+    @Test
+    public void dineWorkingHours() {
+        GlobalPreferenceActivity page = dine();
+        setWorkingHours(page);
+        assertEquals("Tomorrow", ((TextView) dine().getView().findViewById(R.id.day2)).getText().toString());
+
+        page.getView().findViewById(R.id.working_hours).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnrestore).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("12:01 AM", value("SELECT opening_time FROM Working_hours"));
+        assertEquals("Today", value("SELECT closing FROM Working_hours"));
+    }
+
+    // P14 Qsr
+    @Test
+    public void qsrWorkingHours() {
+        setWorkingHours(qsr());
+    }
+
+    // P9: the merchant id is kept (here and on the POS server) and the menu goes to the online-ordering service;
+    // reset sets it back to 0; the channel button opens the channels.
+    @Test
+    public void merchantId() throws Exception {
+        final java.util.concurrent.BlockingQueue<String> received = new java.util.concurrent.LinkedBlockingQueue<>();
+        com.sun.net.httpserver.HttpServer online = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        online.createContext("/", exchange -> {
+            received.add(exchange.getRequestURI().getPath() + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+            byte[] reply = "{}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        online.start();
+        System.setProperty("ivepos.online_order_url", "http://127.0.0.1:" + online.getAddress().getPort());
+        try {
+            ContentValues item = new ContentValues();
+            item.put("itemname", "Tea");
+            item.put("price", "20");
+            appdata.insert("Items", null, item);
+            GlobalPreferenceActivity page = dine();
+            page.getView().findViewById(R.id.def_merchant_id).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.editText1)).setText("M-9");
+            dialog.findViewById(R.id.btnsave).performClick();
+            assertEquals("M-9", value("SELECT merchant_id FROM Restaurant_id"));
+            assertEquals("M-9", ((TextView) page.getView().findViewById(R.id.merchant_id)).getText().toString());
+            String upload = received.poll(10, java.util.concurrent.TimeUnit.SECONDS);
+            assertNotNull(upload);
+            assertTrue(upload.startsWith("/pos/v1/menu/upload "));
+            org.json.JSONObject menu = new org.json.JSONObject(upload.substring(upload.indexOf(' ') + 1));
+            assertEquals("M-9", menu.getString("merchant_id"));
+            assertEquals("Tea", menu.getJSONArray("menu").getJSONObject(0).getString("item_name"));
+
+            page.getView().findViewById(R.id.def_merchant_id).performClick();
+            Dialog again = ShadowDialog.getLatestDialog();
+            again.findViewById(R.id.btnreset).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            assertEquals("0", value("SELECT merchant_id FROM Restaurant_id"));
+            again.findViewById(R.id.btnreceipt).performClick();
+            assertEquals(Online_deli_chan.class.getName(),
+                    shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            System.clearProperty("ivepos.online_order_url");
+            online.stop(0);
+        }
+    }
+
+    // P10: the loyalty rule is kept in loyalty_points and marked set; missing values are refused.
+    @Test
+    public void loyaltyRule() throws Exception {
+        GlobalPreferenceActivity page = dine();
+        page.getView().findViewById(R.id.loyalty_points).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.dialog_amount)).setText("");
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertNull(value("SELECT money FROM loyalty_points"));
+
+        ((TextView) dialog.findViewById(R.id.dialog_amount)).setText("100");
+        ((TextView) dialog.findViewById(R.id.dialog_point)).setText("1");
+        ((TextView) dialog.findViewById(R.id.dialog_point2)).setText("1");
+        ((TextView) dialog.findViewById(R.id.dialog_amount2)).setText("2");
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertEquals("100", value("SELECT money FROM loyalty_points"));
+        assertEquals("2", value("SELECT money2 FROM loyalty_points"));
+        assertEquals("yes", value("SELECT status FROM loyalty_points_status"));
+        assertEquals(android.view.View.VISIBLE, page.getView().findViewById(R.id.loyal_set).getVisibility());
+    }
+
+    // P11: with the location permission the scale row opens the scale setup; its result shows on the page.
+    @Test
+    public void weighingScale() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        GlobalPreferenceActivity_Qsr page = qsr();
+        assertEquals("Not Connected", ((TextView) page.getView().findViewById(R.id.weighing_scale_onoff)).getText().toString());
+        page.getView().findViewById(R.id.weighing_scale_settings).performClick();
+        org.robolectric.shadows.ShadowActivity host = shadowOf(page.getActivity());
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = host.getNextStartedActivityForResult();
+        assertEquals(Weighing_Scale_Configuration_Qsr.class.getName(), started.intent.getComponent().getClassName());
+        host.receiveResult(started.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("Weighing_stat", "Connected"));
+        assertEquals("Connected", ((TextView) page.getView().findViewById(R.id.weighing_scale_onoff)).getText().toString());
+
+        GlobalPreferenceActivity dinePage = dine();
+        dinePage.getView().findViewById(R.id.weighing_scale_settings).performClick();
+        assertEquals(Weighing_Scale_Configuration.class.getName(),
+                shadowOf(dinePage.getActivity()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    // P12: the card and wallet rows name the activated provider and open their settings.
+    @Test
+    public void cardAndWalletRows() {
+        for (String status : new String[]{"", "", "Activated"}) {
+            ContentValues row = new ContentValues();
+            row.put("Config_status", status);
+            appdata.insert("CardSwiperActivation", null, row);
+        }
+        GlobalPreferenceActivity page = dine();
+        assertEquals("Pine Labs", ((TextView) page.getView().findViewById(R.id.r1)).getText().toString());
+        page.getView().findViewById(R.id.card_settings).performClick();
+        assertEquals(com.nornetor.ivepos.paytm.Card_Wallets_Settings1.class.getName(),
+                shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        page.getView().findViewById(R.id.wallet_setting).performClick();
+        assertEquals(com.nornetor.ivepos.paytm.Card_Wallets_Settings.class.getName(),
+                shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // P13: the mail rows show the sender state and the recipient count and open their screens.
+    @Test
+    public void mailRows() {
+        ContentValues recipient = new ContentValues();
+        recipient.put("email", "a@mail.example");
+        appdata.insert("Email_recipient", null, recipient);
+        GlobalPreferenceActivity_Qsr page = qsr();
+        assertEquals("Not set", ((TextView) page.getView().findViewById(R.id.auto_generation_status3)).getText().toString());
+        assertEquals("1 Recipients", ((TextView) page.getView().findViewById(R.id.recipient_auto_generation_status3)).getText().toString());
+        page.getView().findViewById(R.id.credentials).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals(EmailSetup.class.getName(), shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        page.getView().findViewById(R.id.recipient_credentials).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals(EmailSetup_Recipients.class.getName(), shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // P15: "Yes" on sign out clears the preferences, deletes the sync databases, empties both data bases
+    // and opens the sign-in screen.
+    @Test
+    public void signOut() {
+        ContentValues item = new ContentValues();
+        item.put("itemname", "Tea");
+        appdata.insert("Items", null, item);
+        SQLiteDatabase sales = context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
+        sales.execSQL("INSERT INTO Billnumber (billnumber) VALUES ('1')");
+        GlobalPreferenceActivity page = dine();
+
+        page.getView().findViewById(R.id.signout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals("1", value("SELECT count(*) FROM Items"));
+
+        page.getView().findViewById(R.id.signout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).getString("companyname", null));
+        assertFalse(context.getDatabasePath("syncdb").exists());
+        assertEquals(0, count(sales, "Billnumber"));
+        SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        assertEquals(0, count(app, "Items"));
+        assertEquals(MainActivity_Signin.class.getName(),
+                shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // The settings' password gate: a wrong password keeps it shut, the owner's opens the page of the account type.
+    @Test
+    public void settingsPasswordGate() {
+        account("Qsr");
+        ContentValues owner = new ContentValues();
+        owner.put("username", "owner");
+        owner.put("PASSWORD", "1234");
+        appdata.insert("LOGIN", null, owner);
+        ContentValues menuLogin = new ContentValues();
+        menuLogin.put("Status", "no");
+        appdata.insert("Menulogin_checking", null, menuLogin);
+        PreferenceFragment gate = show(new PreferenceFragment());
+        EditText password = (EditText) gate.getView().findViewById(R.id.etPass);
+        password.setText("0000");
+        gate.getView().findViewById(R.id.btngoadmin).performClick();
+        assertNotNull(password.getError());
+        androidx.fragment.app.FragmentManager fragments = gate.getParentFragmentManager();
+        password.setText("1234");
+        gate.getView().findViewById(R.id.btngoadmin).performClick();
+        idle();
+        assertEquals("yes", value("SELECT Status FROM Menulogin_checking"));
+        assertTrue(fragments.findFragmentById(R.id.container) instanceof GlobalPreferenceActivity_Qsr);
     }
 }
