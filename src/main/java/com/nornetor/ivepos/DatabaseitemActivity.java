@@ -107,8 +107,8 @@ public class DatabaseitemActivity extends Fragment {
     static ArrayList<Country_items> items(SQLiteDatabase db, String category) {
         ArrayList<Country_items> list = new ArrayList<>();
         Cursor cursor = category.equals("All")
-                ? db.rawQuery("SELECT _id, itemname, price, stockquan, category FROM Items", null)
-                : db.rawQuery("SELECT _id, itemname, price, stockquan, category FROM Items WHERE category = ?", new String[]{category});
+                ? db.rawQuery("SELECT _id, itemname, barcode_value, stockquan, price FROM Items", null)
+                : db.rawQuery("SELECT _id, itemname, barcode_value, stockquan, price FROM Items WHERE category = ?", new String[]{category});
         while (cursor.moveToNext()) {
             list.add(new Country_items(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4)));
         }
@@ -267,7 +267,7 @@ public class DatabaseitemActivity extends Fragment {
             View row = super.getView(position, convertView, parent);
             Country_items item = getItem(position);
             ((TextView) row.findViewById(R.id.name)).setText(item.getName());
-            ((TextView) row.findViewById(R.id.price)).setText(item.detail1);
+            ((TextView) row.findViewById(R.id.price)).setText(item.price);
             return row;
         }
     }

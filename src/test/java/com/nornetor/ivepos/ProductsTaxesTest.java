@@ -187,28 +187,40 @@ public class ProductsTaxesTest {
         selectAndAct(products.itemListView2, R.id.delete, 0, 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         settle(() -> products.itemListView2.getAdapter().getCount() == 1);
-
         assertEquals("Coffee,", names(products.itemListView2));
         assertEquals("Coffee", one(app, "SELECT group_concat(itemname) FROM Items"));
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+
+        // After a category is chosen the reloaded list has its own selection mode; it deletes the same way.
+        products.categorySpinner.setSelection(1);
+        settle(() -> products.itemListView2.getAdapter().getCount() == 1 && products.loadingLayout.getVisibility() != android.view.View.VISIBLE);
+        selectAndAct(products.itemListView2, R.id.delete, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        settle(() -> products.itemListView2.getAdapter().getCount() == 0);
+        assertEquals("0", one(app, "SELECT COUNT(*) FROM Items"));
+        assertEquals("0", one(app, "SELECT COUNT(*) FROM Items_Virtual"));
     }
 
     @Test
     public void checkedItemsMoveToTheChosenCategoryAndTheListFollowsTheFilter() {
         DatabaseitemActivity products = openProducts();
+        selectAndAct(products.itemListView2, R.id.move, 2);
+        assertEquals("None", products.itemListView.getAdapter().getItem(0));
+        products.itemListView.performItemClick(null, 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        settle(() -> "Drinks".equals(one(app, "SELECT category FROM Items WHERE itemname = 'Chips'")));
+        assertEquals("moved to Drinks", ShadowToast.getTextOfLatestToast());
+
         products.categorySpinner.setSelection(1);
-        settle(() -> products.itemListView2.getAdapter().getCount() == 2);
-        assertEquals("Tea,Coffee,", names(products.itemListView2));
+        settle(() -> products.itemListView2.getAdapter().getCount() == 3 && products.loadingLayout.getVisibility() != android.view.View.VISIBLE);
+        assertEquals("Tea,Coffee,Chips,", names(products.itemListView2));
 
         selectAndAct(products.itemListView2, R.id.move, 1);
-        assertEquals("None", products.itemListView.getAdapter().getItem(0));
         products.itemListView.performItemClick(null, 2, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         settle(() -> "Snacks".equals(one(app, "SELECT category FROM Items WHERE itemname = 'Coffee'"))
-                && products.itemListView2.getAdapter().getCount() == 1);
-
-        assertEquals("Snacks", one(app, "SELECT category FROM Items WHERE itemname = 'Coffee'"));
-        assertEquals("Tea,", names(products.itemListView2));
+                && products.itemListView2.getAdapter().getCount() == 2);
+        assertEquals("Tea,Chips,", names(products.itemListView2));
     }
 
     @Test
