@@ -314,4 +314,22 @@ public class ProductsTaxesTest {
         assertEquals("Service,", names(taxes.taxListView));
         assertFalse(taxes.j0.getVisibility() == android.view.View.VISIBLE);
     }
+
+    @Test
+    public void withoutTheProductPrivilegeTheAdminPasswordOpensTheProducts() {
+        app.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', 'secret')");
+        app.execSQL("INSERT INTO Menulogin_checking (Status) VALUES ('no')");
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DatabaseFragment()).commitNow();
+        EditText password = (EditText) host.findViewById(R.id.etPass);
+        password.setText("guess");
+        host.findViewById(R.id.btngoadmin).performClick();
+        assertEquals("Incorrect Password", password.getError().toString());
+
+        password.setText("secret");
+        host.findViewById(R.id.btngoadmin).performClick();
+        settle(() -> true);
+        assertTrue(host.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof DatabaseitemActivity);
+        assertEquals("yes", one(app, "SELECT Status FROM Menulogin_checking"));
+    }
 }
