@@ -268,51 +268,71 @@ public class ProductsTaxesTest {
         assertEquals("Service,", names(taxes.taxListView));
     }
 
-    @Test
-    public void updatingATaxRenamesItInItemsAndCustomers() {
-        account("Qsr");
-        sales.execSQL("INSERT INTO Customerdetails (name, tax3, tax3_value) VALUES ('Asha', 'VAT', '5')");
+    /** Opens the taxes screen from the product screen for the given account. */
+    private Fragment openTaxes(String type) {
+        account(type);
         DatabaseitemActivity products = openProducts();
         products.rootView.findViewById(R.id.taxes).performClick();
         settle(() -> true);
-        DatabasetaxesActivity_Qsr taxes = (DatabasetaxesActivity_Qsr) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        return host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
 
-        taxes.taxListView.performItemClick(null, 0, 0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        settle(() -> ((EditText) dialog.findViewById(R.id.taxname)).getText().length() > 0);
-        assertEquals("5", ((EditText) dialog.findViewById(R.id.taxvalue)).getText().toString());
-        type(dialog, R.id.taxname, "GST");
-        type(dialog, R.id.taxvalue, "12");
-        dialog.findViewById(R.id.save).performClick();
-        settle(() -> true);
+    private static ListView taxList(Fragment taxes) {
+        return (ListView) taxes.getView().findViewById(R.id.listView);
+    }
 
-        assertEquals("12", one(app, "SELECT value FROM Taxes WHERE taxname = 'GST'"));
-        assertEquals("GST|12|GST|12", one(app, "SELECT itemtax || '|' || tax_value || '|' || itemtax2 || '|' || tax_value2 FROM Items WHERE itemname = 'Tea'"));
-        assertEquals("GST|12", one(sales, "SELECT tax3 || '|' || tax3_value FROM Customerdetails WHERE name = 'Asha'"));
-        assertEquals("GST,Service,", names(taxes.taxListView));
+    @Test
+    public void updatingATaxRenamesItInItemsAndCustomers() {
+        sales.execSQL("INSERT INTO Customerdetails (name, tax3, tax3_value) VALUES ('Asha', 'VAT', '5')");
+        String oldName = "VAT";
+        for (String type : new String[]{"Dine", "Qsr", "Retail"}) {
+            Fragment taxes = openTaxes(type);
+            taxList(taxes).performItemClick(null, 0, 0);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            settle(() -> ((EditText) dialog.findViewById(R.id.taxname)).getText().length() > 0);
+            assertEquals(oldName, ((EditText) dialog.findViewById(R.id.taxname)).getText().toString());
+            String newName = "GST " + type;
+            type(dialog, R.id.taxname, newName);
+            type(dialog, R.id.taxvalue, "12");
+            dialog.findViewById(R.id.save).performClick();
+            settle(() -> true);
+
+            assertEquals("12", one(app, "SELECT value FROM Taxes WHERE taxname = ?", newName));
+            assertEquals(newName + "|12|" + newName + "|12", one(app, "SELECT itemtax || '|' || tax_value || '|' || itemtax2 || '|' || tax_value2 FROM Items WHERE itemname = 'Tea'"));
+            assertEquals(newName + "|12", one(sales, "SELECT tax3 || '|' || tax3_value FROM Customerdetails WHERE name = 'Asha'"));
+            assertEquals(newName + ",Service,", names(taxList(taxes)));
+            oldName = newName;
+        }
     }
 
     @Test
     public void deletingATaxClearsItFromItemsAndCustomers() {
-        account("Retail");
         sales.execSQL("INSERT INTO Customerdetails (name, tax1, tax1_value) VALUES ('Ravi', 'VAT', '5')");
-        DatabaseitemActivity products = openProducts();
-        products.rootView.findViewById(R.id.taxes).performClick();
-        settle(() -> true);
-        DatabasetaxesActivity_Retail taxes = (DatabasetaxesActivity_Retail) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
-
-        selectAndAct(taxes.taxListView, R.id.delete, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        // The list is reloaded 20 s after the delete ends.
-        settle(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(21));
-            return taxes.taxListView.getAdapter().getCount() == 1;
-        });
-
+        app.execSQL("INSERT INTO Taxes (taxname, value, taxtype) VALUES ('Cess', '1', 'Itemtax')");
+        app.execSQL("INSERT INTO Taxes (taxname, value, taxtype) VALUES ('Levy', '2', 'Itemtax')");
+        addItem("Cake", "Snacks", "Cess");
+        String[] expected = {"Service,Cess,Levy,", "Service,Levy,", "Service,"};
+        String[] gone = {"VAT", "Cess", "Levy"};
+        String[] types = {"Dine", "Qsr", "Retail"};
+        for (int i = 0; i < 3; i++) {
+            Fragment taxes = openTaxes(types[i]);
+            ListView list = taxList(taxes);
+            selectAndAct(list, R.id.delete, i == 0 ? 0 : 1);
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+            String name = gone[i];
+            String rest = expected[i];
+            settle(() -> one(app, "SELECT taxname FROM Taxes WHERE taxname = ?", name) == null);
+            // The list is reloaded 20 s after the delete ends.
+            settle(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(21));
+                return names(list).equals(rest);
+            });
+            assertEquals(rest, names(list));
+            assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+        }
         assertEquals("None|None", one(app, "SELECT itemtax || '|' || itemtax2 FROM Items WHERE itemname = 'Tea'"));
+        assertEquals("None", one(app, "SELECT itemtax FROM Items WHERE itemname = 'Cake'"));
         assertEquals("", one(sales, "SELECT tax1 FROM Customerdetails WHERE name = 'Ravi'"));
-        assertEquals("Service,", names(taxes.taxListView));
-        assertFalse(taxes.j0.getVisibility() == android.view.View.VISIBLE);
     }
 
     @Test
