@@ -85,6 +85,9 @@ public class DatabaseitemActivity extends Fragment {
         return rootView;
     }
 
+    private static final int[] VARIANT_IDS = {R.id.variant1, R.id.variant2, R.id.variant3, R.id.variant4, R.id.variant5};
+    private static final int[] VARIANT_PRICE_IDS = {R.id.variantprice1, R.id.variantprice2, R.id.variantprice3, R.id.variantprice4, R.id.variantprice5};
+
     boolean isDeviceOnline() {
         return WebServiceQuery.isDeviceOnline(getActivity());
     }
@@ -163,7 +166,7 @@ public class DatabaseitemActivity extends Fragment {
         dialog.show();
     }
 
-    /** Add (item == null) or edit an item: name, price, category, tax, barcode and stock. */
+    /** Add (item == null) or edit an item: name, price, category, tax, barcode, stock and up to five variants with their prices. */
     private void itemDialog(Country_items item) {
         Dialog dialog = new Dialog(getActivity(), R.style.timepicker_date_dialog);
         dialog.setContentView(R.layout.dialog_item);
@@ -173,6 +176,12 @@ public class DatabaseitemActivity extends Fragment {
         EditText barcode = (EditText) dialog.findViewById(R.id.barcode);
         Spinner categoryChoice = (Spinner) dialog.findViewById(R.id.category);
         Spinner taxChoice = (Spinner) dialog.findViewById(R.id.tax);
+        EditText[] variants = new EditText[5];
+        EditText[] variantPrices = new EditText[5];
+        for (int i = 0; i < 5; i++) {
+            variants[i] = (EditText) dialog.findViewById(VARIANT_IDS[i]);
+            variantPrices[i] = (EditText) dialog.findViewById(VARIANT_PRICE_IDS[i]);
+        }
         ArrayList<String> categoryNames = categories(db);
         categoryNames.add(0, "None");
         categoryChoice.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.spinner_row, categoryNames));
@@ -195,6 +204,14 @@ public class DatabaseitemActivity extends Fragment {
                 taxChoice.setSelection(Math.max(0, taxNames.indexOf(row.getString(5))));
             }
             row.close();
+            Cursor variantRow = db.rawQuery("SELECT variant1, variant_price1, variant2, variant_price2, variant3, variant_price3, variant4, variant_price4, variant5, variant_price5 FROM Items WHERE _id = ?", new String[]{item.getCode()});
+            if (variantRow.moveToFirst()) {
+                for (int i = 0; i < 5; i++) {
+                    variants[i].setText(variantRow.getString(2 * i));
+                    variantPrices[i].setText(variantRow.getString(2 * i + 1));
+                }
+            }
+            variantRow.close();
         } else if (!category.equals("All")) {
             categoryChoice.setSelection(Math.max(0, categoryNames.indexOf(category)));
         }
@@ -227,6 +244,10 @@ public class DatabaseitemActivity extends Fragment {
             }
             taxRow.close();
             values.put("tax_value", taxValue);
+            for (int i = 0; i < 5; i++) {
+                values.put("variant" + (i + 1), variants[i].getText().toString().trim());
+                values.put("variant_price" + (i + 1), variantPrices[i].getText().toString().trim());
+            }
             write("Items", values, item == null ? null : item.getCode());
             if (item != null) {
                 db.delete("Items_Virtual", "itemname = ?", new String[]{item.getName()});

@@ -143,6 +143,8 @@ public class ProductsTaxesTest {
         type(dialog, R.id.barcode, "8901234");
         ((Spinner) dialog.findViewById(R.id.category)).setSelection(1);
         ((Spinner) dialog.findViewById(R.id.tax)).setSelection(1);
+        type(dialog, R.id.variant1, "Large");
+        type(dialog, R.id.variantprice1, "60");
         dialog.findViewById(R.id.save).performClick();
         settle(() -> products.itemListView2.getAdapter().getCount() == 4);
 
@@ -151,6 +153,7 @@ public class ProductsTaxesTest {
         assertEquals("45|12|8901234|Drinks|VAT|5", row.getString(0) + "|" + row.getString(1) + "|" + row.getString(2) + "|"
                 + row.getString(3) + "|" + row.getString(4) + "|" + row.getString(5));
         row.close();
+        assertEquals("Large|60|", one(app, "SELECT variant1 || '|' || variant_price1 || '|' || variant2 FROM Items WHERE itemname = 'Juice'"));
         assertEquals("Juice", one(app, "SELECT itemname FROM Items_Virtual WHERE itemname = 'Juice'"));
         assertEquals("Tea,Coffee,Chips,Juice,", names(products.itemListView2));
     }
@@ -168,13 +171,16 @@ public class ProductsTaxesTest {
         assertEquals("Item name already exists", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
+        assertEquals("", ((EditText) dialog.findViewById(R.id.variant1)).getText().toString());
         type(dialog, R.id.itemname, "Espresso");
+        type(dialog, R.id.variant2, "Double");
         type(dialog, R.id.price, "30");
         ((Spinner) dialog.findViewById(R.id.category)).setSelection(2);
         dialog.findViewById(R.id.save).performClick();
         settle(() -> names(products.itemListView2).contains("Espresso"));
         assertEquals("30", one(app, "SELECT price FROM Items WHERE itemname = 'Espresso'"));
         assertEquals("Snacks", one(app, "SELECT category FROM Items WHERE itemname = 'Espresso'"));
+        assertEquals("Double", one(app, "SELECT variant2 FROM Items WHERE itemname = 'Espresso'"));
         assertEquals("3", one(app, "SELECT COUNT(*) FROM Items"));
     }
 
