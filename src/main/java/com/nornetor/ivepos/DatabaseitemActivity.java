@@ -1,8 +1,11 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -23,6 +26,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.nornetor.ivepos.syncapp.StubProviderApp;
@@ -87,6 +91,28 @@ public class DatabaseitemActivity extends Fragment {
 
     private static final int[] VARIANT_IDS = {R.id.variant1, R.id.variant2, R.id.variant3, R.id.variant4, R.id.variant5};
     private static final int[] VARIANT_PRICE_IDS = {R.id.variantprice1, R.id.variantprice2, R.id.variantprice3, R.id.variantprice4, R.id.variantprice5};
+
+    /** MyServiceApp_swiperefresh announces here that it has downloaded the app data: the list is read again. */
+    private final BroadcastReceiver receiverapp = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            loadCategories();
+            new DownloadMusicfromInternet1_display(DatabaseitemActivity.this).execute();
+        }
+    };
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ContextCompat.registerReceiver(getActivity(), receiverapp,
+                new IntentFilter("com.nornetor.ivepos.DatabaseitemActivity.receiverapp"), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        getActivity().unregisterReceiver(receiverapp);
+    }
 
     boolean isDeviceOnline() {
         return WebServiceQuery.isDeviceOnline(getActivity());

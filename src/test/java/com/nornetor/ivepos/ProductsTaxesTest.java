@@ -156,6 +156,12 @@ public class ProductsTaxesTest {
         assertEquals("Large|60|", one(app, "SELECT variant1 || '|' || variant_price1 || '|' || variant2 FROM Items WHERE itemname = 'Juice'"));
         assertEquals("Juice", one(app, "SELECT itemname FROM Items_Virtual WHERE itemname = 'Juice'"));
         assertEquals("Tea,Coffee,Chips,Juice,", names(products.itemListView2));
+
+        // Items downloaded by MyServiceApp_swiperefresh show once it announces them.
+        addItem("Soup", "Snacks", "");
+        host.sendBroadcast(new android.content.Intent("com.nornetor.ivepos.DatabaseitemActivity.receiverapp"));
+        settle(() -> products.itemListView2.getAdapter().getCount() == 5);
+        assertEquals("Tea,Coffee,Chips,Juice,Soup,", names(products.itemListView2));
     }
 
     @Test
