@@ -30,7 +30,7 @@ class CustomerActivity$3$1 implements View.OnClickListener {
       DatePickerDialog dpd = DatePickerDialog.newInstance(this.dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
       // The tag names the dialog fragment in the activity's fragment manager; the date arrives
       // later through dateSetListener.
-      dpd.show(this.this$1.this$0.getActivity().getFragmentManager(), "Datepickerdialog");
+      dpd.show(this.this$1.this$0.getActivity().getSupportFragmentManager(), "Datepickerdialog");
    }
 
    // month is 1-based; days below 10 get a leading zero

@@ -18,9 +18,10 @@ import android.widget.TextView;
      */
     class CustomerActivity$3 implements AdapterView.OnItemClickListener {
         final CustomerActivity outer;
+        final CustomerActivity activity, this$0;
 
         CustomerActivity$3(CustomerActivity outer) {
-            this.outer = outer;
+            this.outer = this.activity = this.this$0 = outer;
         }
 
         @Override
@@ -60,13 +61,17 @@ import android.widget.TextView;
                 this.outer.editPincode = res.getString(79);
                 this.outer.editDob = res.getString(17);
                 this.outer.editCustomerId = res.getString(37);
+                this.outer.s0 = res.getString(32);
+                this.outer.t0 = res.getString(33);
+                this.outer.u0 = res.getString(34);
+                this.outer.v0 = res.getString(35);
             }
             res.close();
             // The same query is repeated just to read column 0 as the row id for the save handler;
-            // without a match the previous editRowId remains.
+            // without a match the previous H1 remains.
             Cursor res1 = this.outer.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{String.valueOf(phon)});
             if (res1.moveToFirst()) {
-                this.outer.editRowId = res1.getString(0);
+                this.outer.H1 = res1.getString(0);
             }
             res1.close();
 
@@ -184,10 +189,10 @@ import android.widget.TextView;
             ImageButton okedit = (ImageButton) expandDialog.findViewById(R.id.okedit);
             // The original phone number is passed along with the fields so the save handler can
             // find the row even after the phone field has been edited.
-            okedit.setOnClickListener(new CustomerActivity$3$3(this, phonenoedit, phon, nameedit, emailidedit,
+            okedit.setOnClickListener(new SaveCustomerClickListener(this, phonenoedit, phon, nameedit, emailidedit,
                     addressedit, pincodeedit, dobedit, cust_id_edit, expandDialog));
 
             ImageButton delete = (ImageButton) expandDialog.findViewById(R.id.delete);
-            delete.setOnClickListener(new CustomerActivity$3$4(this, phon, expandDialog));
+            delete.setOnClickListener(new DeleteClickListener(this, phon, expandDialog));
         }
     }

@@ -118,9 +118,9 @@ final Customer_Info_Activity owner;
             }
         }
         // The dob field opens a picker instead of taking typed text.
-        t6.setOnClickListener((View.OnClickListener) new Customer_Info_Activity$5$1(this, d));
+        t6.setOnClickListener((View.OnClickListener) new DobClickListener(owner, d));
         ImageButton t10 = (ImageButton) d.findViewById(R.id.delete_edit);
-        t10.setOnClickListener((View.OnClickListener) new Customer_Info_Activity$5$2(this));
+        t10.setOnClickListener((View.OnClickListener) new BankDetailsClickListener(owner));
         ImageButton canceledit = (ImageButton) d.findViewById(R.id.canceledit);
         canceledit.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
@@ -130,7 +130,7 @@ final Customer_Info_Activity owner;
         });
         ImageButton okedit = (ImageButton) d.findViewById(R.id.okedit);
         // The save handler receives every field view so it can read the edited values.
-        okedit.setOnClickListener((View.OnClickListener) new Customer_Info_Activity$5$4(this, t1, t2, t3, t4, t5, t6, t7, d));
+        okedit.setOnClickListener((View.OnClickListener) new SaveCustomerInfoClickListener(owner, t1, t2, t3, t4, t5, t6, t7, d));
         ImageButton delete = (ImageButton) d.findViewById(R.id.delete);
         delete.setOnClickListener(new Customer_Info_Activity$5$5(this));
     }

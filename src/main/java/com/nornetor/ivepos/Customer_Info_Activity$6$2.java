@@ -39,7 +39,7 @@ DatePickerDialog.OnDateSetListener dateSetListener;
                 startDay                                           // initial day selection
         );
         // The tag lets the fragment manager track this picker instance.
-        dpd.show(outer.owner.getFragmentManager(), "Datepickerdialog");
+        dpd.show(outer.owner.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     /**
@@ -58,158 +58,158 @@ DatePickerDialog.OnDateSetListener dateSetListener;
             // "2024 03 05", so such strings sort as dates.
             schedulehide.setText(year+ " 01 0" + day);
             // The visible text puts the day first with a short month name, e.g. "05 Mar 2024".
-            outer.outer.owner.janDatePadded = "0" + day + " Jan " +  year;
-            schedule.setText(outer.outer.owner.janDatePadded);
+            outer.owner.janDatePadded = "0" + day + " Jan " +  year;
+            schedule.setText(outer.owner.janDatePadded);
 
         } else if (month == 1){
 
             schedulehide.setText(year + " 01 " + day);
             // From day 10 on no padding is needed, e.g. "15 Jan 2024".
-            outer.outer.owner.janDate = day +  " Jan " + year;
-            schedule.setText(outer.outer.owner.janDate);
+            outer.owner.janDate = day +  " Jan " + year;
+            schedule.setText(outer.owner.janDate);
 
         }
         if(month == 2 && day < 10) {
 
             schedulehide.setText(year+ " 02 0" + day);
-            outer.outer.owner.febDatePadded = "0" + day + " Feb " + year;
-            schedule.setText(outer.outer.owner.febDatePadded);
+            outer.owner.febDatePadded = "0" + day + " Feb " + year;
+            schedule.setText(outer.owner.febDatePadded);
 
         } else if (month == 2){
 
             schedulehide.setText(year + " 02 " + day);
-            outer.outer.owner.febDate = day + " Feb " + year;
-            schedule.setText(outer.outer.owner.febDate);
+            outer.owner.febDate = day + " Feb " + year;
+            schedule.setText(outer.owner.febDate);
 
         }
         if(month == 3 && day < 10) {
 
             schedulehide.setText(year+ " 03 0" + day);
-            outer.outer.owner.marDatePadded = "0" + day + " Mar " + year;
-            schedule.setText(outer.outer.owner.marDatePadded);
+            outer.owner.marDatePadded = "0" + day + " Mar " + year;
+            schedule.setText(outer.owner.marDatePadded);
 
         } else if (month == 3){
 
             schedulehide.setText(year + " 03 " + day);
-            outer.outer.owner.marDate = day +  " Mar " + year;
-            schedule.setText(outer.outer.owner.marDate);
+            outer.owner.marDate = day +  " Mar " + year;
+            schedule.setText(outer.owner.marDate);
 
         }
         if(month == 4 && day < 10) {
 
             schedulehide.setText(year+ " 04 0" + day);
-            outer.outer.owner.aprDatePadded = "0" + day + " Apr " +   year;
-            schedule.setText(outer.outer.owner.aprDatePadded);
+            outer.owner.aprDatePadded = "0" + day + " Apr " +   year;
+            schedule.setText(outer.owner.aprDatePadded);
 
         } else if (month == 4){
 
             schedulehide.setText(year + " 04 " + day);
-            outer.outer.owner.aprDate = day + " Apr " + year;
-            schedule.setText(outer.outer.owner.aprDate);
+            outer.owner.aprDate = day + " Apr " + year;
+            schedule.setText(outer.owner.aprDate);
 
         }
         if(month == 5 && day < 10) {
 
             schedulehide.setText(year+ " 05 0" + day);
-            outer.outer.owner.mayDatePadded = "0" + day + " May " +  year;
-            schedule.setText(outer.outer.owner.mayDatePadded);
+            outer.owner.mayDatePadded = "0" + day + " May " +  year;
+            schedule.setText(outer.owner.mayDatePadded);
 
         } else if (month == 5){
 
             schedulehide.setText(year + " 05 " + day);
-            outer.outer.owner.mayDate = day + " May " + year;
-            schedule.setText(outer.outer.owner.mayDate);
+            outer.owner.mayDate = day + " May " + year;
+            schedule.setText(outer.owner.mayDate);
 
         }
         if(month == 6 && day < 10) {
 
             schedulehide.setText(year+ " 06 0" + day);
-            outer.outer.owner.junDatePadded = "0" + day + " Jun " +  year;
-            schedule.setText(outer.outer.owner.junDatePadded);
+            outer.owner.junDatePadded = "0" + day + " Jun " +  year;
+            schedule.setText(outer.owner.junDatePadded);
 
         } else if (month == 6){
 
             schedulehide.setText(year + " 06 " + day);
-            outer.outer.owner.junDate = day +  " Jun " + year;
-            schedule.setText(outer.outer.owner.junDate);
+            outer.owner.junDate = day +  " Jun " + year;
+            schedule.setText(outer.owner.junDate);
 
         }
         if(month == 7 && day < 10) {
 
             schedulehide.setText(year+ " 07 0" + day);
-            outer.outer.owner.julDatePadded = "0" + day + " Jul " +   year;
-            schedule.setText(outer.outer.owner.julDatePadded);
+            outer.owner.julDatePadded = "0" + day + " Jul " +   year;
+            schedule.setText(outer.owner.julDatePadded);
 
         } else if (month == 7){
 
             schedulehide.setText(year + " 07 " + day);
-            outer.outer.owner.julDate = day + " Jul " + year;
-            schedule.setText(outer.outer.owner.julDate);
+            outer.owner.julDate = day + " Jul " + year;
+            schedule.setText(outer.owner.julDate);
 
         }
         if(month == 8 && day < 10) {
 
             schedulehide.setText(year+ " 08 0" + day);
-            outer.outer.owner.augDatePadded = "0" + day + " Aug " +  year;
-            schedule.setText(outer.outer.owner.augDatePadded);
+            outer.owner.augDatePadded = "0" + day + " Aug " +  year;
+            schedule.setText(outer.owner.augDatePadded);
 
         } else if (month == 8){
 
             schedulehide.setText(year + " 08 " + day);
-            outer.outer.owner.augDate = day + " Aug " +   year;
-            schedule.setText(outer.outer.owner.augDate);
+            outer.owner.augDate = day + " Aug " +   year;
+            schedule.setText(outer.owner.augDate);
 
         }
         if(month == 9 && day < 10) {
 
             schedulehide.setText(year+ " 09 0" + day);
-            outer.outer.owner.sepDatePadded = "0" + day + " Sep " + year;
-            schedule.setText(outer.outer.owner.sepDatePadded);
+            outer.owner.sepDatePadded = "0" + day + " Sep " + year;
+            schedule.setText(outer.owner.sepDatePadded);
 
         } else if (month == 9){
 
             schedulehide.setText(year + " 09 " + day);
-            outer.outer.owner.sepDate = day + " Sep " + year;
-            schedule.setText(outer.outer.owner.sepDate);
+            outer.owner.sepDate = day + " Sep " + year;
+            schedule.setText(outer.owner.sepDate);
 
         }
         if(month == 10 && day < 10) {
 
             schedulehide.setText(year+ " 10 0" + day);
-            outer.outer.owner.octDatePadded = "0" + day + " Oct " + year;
-            schedule.setText(outer.outer.owner.octDatePadded);
+            outer.owner.octDatePadded = "0" + day + " Oct " + year;
+            schedule.setText(outer.owner.octDatePadded);
 
         } else if (month == 10){
 
             schedulehide.setText(year + " 10 " + day);
-            outer.outer.owner.octDate = day +  " Oct " + year;
-            schedule.setText(outer.outer.owner.octDate);
+            outer.owner.octDate = day +  " Oct " + year;
+            schedule.setText(outer.owner.octDate);
 
         }
         if(month == 11 && day < 10) {
 
             schedulehide.setText(year+ " 11 0" + day);
-            outer.outer.owner.novDatePadded = "0" + day + " Nov " +   year;
-            schedule.setText(outer.outer.owner.novDatePadded);
+            outer.owner.novDatePadded = "0" + day + " Nov " +   year;
+            schedule.setText(outer.owner.novDatePadded);
 
         } else if (month == 11){
 
             schedulehide.setText(year + " 11 " + day);
-            outer.outer.owner.novDate = day +  " Nov " +   year;
-            schedule.setText(outer.outer.owner.novDate);
+            outer.owner.novDate = day +  " Nov " +   year;
+            schedule.setText(outer.owner.novDate);
 
         }
         if(month == 12 && day < 10) {
 
             schedulehide.setText(year+ " 12 0" + day);
-            outer.outer.owner.decDatePadded = "0" + day + " Dec " +  year;
-            schedule.setText(outer.outer.owner.decDatePadded);
+            outer.owner.decDatePadded = "0" + day + " Dec " +  year;
+            schedule.setText(outer.owner.decDatePadded);
 
         } else if (month == 12){
 
             schedulehide.setText(year + " 12 " + day);
-            outer.outer.owner.decDate = day +  " Dec " +   year;
-            schedule.setText(outer.outer.owner.decDate);
+            outer.owner.decDate = day +  " Dec " +   year;
+            schedule.setText(outer.owner.decDate);
 
         }
     }

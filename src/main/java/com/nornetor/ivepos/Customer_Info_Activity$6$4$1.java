@@ -30,9 +30,9 @@ final Cursor rowCursor;
             TextView tv = (TextView) v;
             // Both branches set the same symbol, so the country value changes nothing shown.
             if (rspoints.toString().equals("India") || rspoints.toString().equals("Rupee")) {
-                tv.setText(outer.outer.owner.saleRsSymbol);
+                tv.setText(outer.this$1.owner.saleRsSymbol);
             } else {
-                tv.setText(outer.outer.owner.saleRsSymbol);
+                tv.setText(outer.this$1.owner.saleRsSymbol);
             }
 
             // Returning true tells the adapter this view is already bound.

@@ -11,12 +11,12 @@ import android.widget.TextView;
  * dates are the reset point for the all-time button.
  */
 class Customer_Info_Activity$6 implements View.OnClickListener {
-    final /* synthetic */ Customer_Info_Activity this$0;
+    final /* synthetic */ Customer_Info_Activity this$0, owner;
     final /* synthetic */ String val$toDate_hide;
     final /* synthetic */ String val$toDate_visible;
 
     Customer_Info_Activity$6(Customer_Info_Activity customer_Info_Activity, String str, String str2) {
-        this.this$0 = customer_Info_Activity;
+        this.this$0 = this.owner = customer_Info_Activity;
         val$toDate_visible = str;
         val$toDate_hide = str2;
     }

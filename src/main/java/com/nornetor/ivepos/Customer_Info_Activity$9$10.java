@@ -21,12 +21,12 @@ import java.util.ArrayList;
  * checks the taxes already stored for the customer whose phone number is entered.
  */
 class Customer_Info_Activity$9$10 implements View.OnClickListener {
-   final Customer_Info_Activity$9 this$1;
-   final TextView val$tax;
+   final Customer_Info_Activity$9 this$1, parent;
+   final TextView val$tax, taxSelectionView;
 
    Customer_Info_Activity$9$10(Customer_Info_Activity$9 outer, TextView tax) {
-      this.this$1 = outer;
-      this.val$tax = tax;
+      this.this$1 = this.parent = outer;
+      this.val$tax = this.taxSelectionView = tax;
    }
 
    @Override
@@ -104,6 +104,8 @@ class Customer_Info_Activity$9$10 implements View.OnClickListener {
       // below are wired to this adapter through the activity's fields.
       this.this$1.this$0.taxAdapter = new MyAdapter_tax(this.this$1.this$0, this.this$1.this$0.taxList);
       listView.setAdapter(this.this$1.this$0.taxAdapter);
+      this.this$1.this$0.Y1 = this.this$1.this$0.filterAdapter = this.this$1.this$0.taxAdapter;
+      this.this$1.this$0.Z1 = this.this$1.this$0.taxList;
       // The customer is looked up by the text currently in phoneField, passed as a bound argument.
       // An empty field only matches rows whose phoneno is an empty string.
       Cursor customerCursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$1.this$0.phoneField.getText().toString()});
@@ -475,8 +477,8 @@ class Customer_Info_Activity$9$10 implements View.OnClickListener {
       customerCursor.close();
       ((EditText)dialog.findViewById(R.id.search_selecteditem)).addTextChangedListener(new Customer_Info_Activity$9$10$2(this));
       CheckBox checkAll = (CheckBox)dialog.findViewById(R.id.chkAll);
-      checkAll.setOnClickListener(new Customer_Info_Activity$9$10$3(this, checkAll, listView));
-      listView.setOnItemClickListener(new Customer_Info_Activity$9$10$4(this, listView, checkAll));
+      checkAll.setOnClickListener(new CheckAllClickListener(this, checkAll, listView));
+      listView.setOnItemClickListener(new TaxItemClickListener(this, listView, checkAll));
       // The selected count is taken from the model's isSelected flags, not from the row views
       // checked above.
       int size = this.this$1.this$0.taxList.size();
@@ -499,6 +501,6 @@ class Customer_Info_Activity$9$10 implements View.OnClickListener {
       // This refresh runs after all listeners are attached. The save handler gets the dialog so it
       // can close it, plus the select-all box.
       this.this$1.this$0.taxAdapter.notifyDataSetChanged();
-      ((Button)dialog.findViewById(R.id.btnsave)).setOnClickListener(new Customer_Info_Activity$9$10$5(this, checkAll, dialog));
+      ((Button)dialog.findViewById(R.id.btnsave)).setOnClickListener(new SaveDefaultTaxClickListener(this, checkAll, dialog));
    }
 }

@@ -18,14 +18,14 @@ import com.google.android.material.textfield.TextInputLayout;
  * nested handlers.
  */
 class Customer_Info_Activity$9$6 implements View.OnClickListener {
-    final Customer_Info_Activity$9 this$1;
-    final TextView val$M1;
-    final TextView val$M2;
+    final Customer_Info_Activity$9 this$1, owner;
+    final TextView val$M1, pinView;
+    final TextView val$M2, pinStatusView;
 
     Customer_Info_Activity$9$6(Customer_Info_Activity$9 customer_Info_Activity$9, TextView textView, TextView textView2) {
-        this.this$1 = customer_Info_Activity$9;
-        this.val$M1 = textView;
-        this.val$M2 = textView2;
+        this.this$1 = this.owner = customer_Info_Activity$9;
+        this.val$M1 = this.pinView = textView;
+        this.val$M2 = this.pinStatusView = textView2;
     }
 
     @Override // android.view.View.OnClickListener
@@ -96,7 +96,7 @@ class Customer_Info_Activity$9$6 implements View.OnClickListener {
                     textInputLayout2.setError(null);
                 }
             });
-            ((Button) dialog.findViewById(R.id.savetime)).setOnClickListener(new Customer_Info_Activity$9$6$4(this, editText, editText2, textInputLayout, textInputLayout2, dialog, pinSwitch));
+            ((Button) dialog.findViewById(R.id.savetime)).setOnClickListener(new PinSaveClickListener(this, editText, editText2, textInputLayout, textInputLayout2, dialog, pinSwitch));
         } else {
             final Dialog dialog2 = new Dialog(this.this$1.this$0, R.style.timepicker_date_dialog);
             dialog2.setContentView(R.layout.dialog_customer_management_authenticate_pin_edit);
@@ -128,7 +128,7 @@ class Customer_Info_Activity$9$6 implements View.OnClickListener {
             rawQuery2.close();
             // The listener is attached after the initial setChecked calls, so restoring the stored
             // state does not fire it.
-            pinSwitch.setOnCheckedChangeListener(new Customer_Info_Activity$9$6$6(this));
+            pinSwitch.setOnCheckedChangeListener(new PinToggleListener(this));
             final RelativeLayout relativeLayout = (RelativeLayout) dialog2.findViewById(R.id.phoneno_valid_layout);
             final RelativeLayout relativeLayout2 = (RelativeLayout) dialog2.findViewById(R.id.otp_valid_layout);
             final TextInputLayout textInputLayout3 = (TextInputLayout) dialog2.findViewById(R.id.first_six);
@@ -184,7 +184,7 @@ class Customer_Info_Activity$9$6 implements View.OnClickListener {
                 textView3.setText(obj);
             }
             rawQuery3.close();
-            ((Button) dialog2.findViewById(R.id.phoneno_valid)).setOnClickListener(new Customer_Info_Activity$9$6$10(this, editText3, textView3, textInputLayout3, relativeLayout2, textInputLayout4, editText4, dialog2));
+            ((Button) dialog2.findViewById(R.id.phoneno_valid)).setOnClickListener(new OtpVerifyClickListener(this, editText3, textView3, textInputLayout3, relativeLayout2, dialog2, editText4, textInputLayout4));
         }
     }
 }

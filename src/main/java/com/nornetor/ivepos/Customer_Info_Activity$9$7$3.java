@@ -80,7 +80,7 @@ class Customer_Info_Activity$9$7$3 implements View.OnClickListener {
             AlarmManager alarmManager = (AlarmManager) this.this$2.this$1.this$0.getSystemService("alarm");
             // Request code 0 and flags 0 mean every save reuses the same PendingIntent, so a new
             // alarm replaces the earlier one rather than adding another.
-            PendingIntent broadcast = PendingIntent.getBroadcast(this.this$2.this$1.this$0, 0, new Intent(this.this$2.this$1.this$0, AlarmReceiver1.class), 0);
+            PendingIntent broadcast = PendingIntent.getBroadcast(this.this$2.this$1.this$0, 0, new Intent(this.this$2.this$1.this$0, AlarmReceiver1.class), PendingIntent.FLAG_IMMUTABLE);
             // Type 0 is RTC_WAKEUP, so the time is wall-clock milliseconds and the alarm wakes the
             // device.
             alarmManager.set(0, calendar.getTimeInMillis(), broadcast);

@@ -14,10 +14,10 @@ import android.widget.TextView;
  * listener to each row.
  */
 class Customer_Info_Activity$9 implements View.OnClickListener {
-        final Customer_Info_Activity this$0;
+        final Customer_Info_Activity this$0, activity;
 
         Customer_Info_Activity$9(Customer_Info_Activity activity) {
-            this.this$0 = activity;
+            this.this$0 = this.activity = activity;
         }
 
         @Override

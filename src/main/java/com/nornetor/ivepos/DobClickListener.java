@@ -52,7 +52,7 @@ class DobClickListener implements View.OnClickListener {
         );
         // Uses the platform fragment manager, not the support one, so the activity's
         // getFragmentManager must return a usable manager.
-        dpd.show(activity.getFragmentManager(), "Datepickerdialog");
+        dpd.show(activity.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     // Writes the picked date as "dd Mon yyyy" into the dob field; month is 1-based

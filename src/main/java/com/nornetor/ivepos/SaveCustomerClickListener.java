@@ -276,11 +276,11 @@ class SaveCustomerClickListener
             } else {
 
 
-                // A user id equal to the activity's M1 counts as the customer's own current id, so
+                // A user id equal to the activity's editCustomerId counts as the customer's own current id, so
                 // the uniqueness check on user_id is skipped.
                 if (userIdView.getText()
                         .toString()
-                        .equals(parent.activity.M1.toString())) {
+                        .equals(parent.activity.editCustomerId.toString())) {
 
                     if (!nameView.getText().toString().equals("")
                             && !phoneView.getText().toString()

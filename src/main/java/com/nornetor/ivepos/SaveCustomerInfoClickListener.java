@@ -13,7 +13,7 @@ import com.nornetor.ivepos.sync.StubProvider;
  * Saves edits made in the customer edit dialog. Changes go through the content provider, and each
  * updated row is announced on its own notify URI.
  */
-class SaveCustomerClickListener implements View.OnClickListener {
+class SaveCustomerInfoClickListener implements View.OnClickListener {
     final Dialog dialog;
     final TextView nameedit;
     final TextView phoneedit;
@@ -25,7 +25,7 @@ class SaveCustomerClickListener implements View.OnClickListener {
 
     final Customer_Info_Activity activity;
 
-    SaveCustomerClickListener(Customer_Info_Activity activity, TextView p, TextView n, TextView e, TextView addr, TextView pin, TextView d, TextView u, Dialog dd) {
+    SaveCustomerInfoClickListener(Customer_Info_Activity activity, TextView p, TextView n, TextView e, TextView addr, TextView pin, TextView d, TextView u, Dialog dd) {
         this.activity = activity;
         phoneedit = p;
         nameedit = n;

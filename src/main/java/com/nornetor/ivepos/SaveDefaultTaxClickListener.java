@@ -14,13 +14,13 @@ import com.nornetor.ivepos.sync.StubProvider;
  * Save handler for the customer tax dialog. It inserts a new Customerdetails row, fills it with
  * the customer's fields and the checked taxes, and shows the resulting tax selection.
  */
-class SaveCustomerClickListener implements View.OnClickListener {
+class SaveDefaultTaxClickListener implements View.OnClickListener {
 
     final Customer_Info_Activity$9$10 parent;
     final CheckBox checkBox;
     final Dialog dialog;
 
-    SaveCustomerClickListener(Customer_Info_Activity$9$10 outerClass,
+    SaveDefaultTaxClickListener(Customer_Info_Activity$9$10 outerClass,
                               CheckBox checkBox1,
                               Dialog dialog1) {
 

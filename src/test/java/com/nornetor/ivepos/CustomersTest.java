@@ -1,0 +1,316 @@
+package com.nornetor.ivepos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import org.robolectric.RuntimeEnvironment;
+
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** The customer list (CustomerActivity in MultiFragCustomerActivity) and the customer page. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomersTest {
+    Context context;
+    SQLiteDatabase sales;
+    SQLiteDatabase app;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Dine").commit();
+        DatabaseSchema.create(context);
+        sales = context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
+        app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @After
+    public void tearDown() {
+        ShadowPausedAsyncTask.reset();
+    }
+
+    // ---- helpers ----
+
+    CustomerActivity openCustomerList() {
+        MultiFragCustomerActivity host = Robolectric.buildActivity(MultiFragCustomerActivity.class).setup().get();
+        idle();
+        Fragment fragment = host.getSupportFragmentManager().findFragmentByTag("CustomerActivity");
+        assertTrue(fragment instanceof CustomerActivity);
+        return (CustomerActivity) fragment;
+    }
+
+    Customer_Info_Activity openCustomerPage(String phone, String name) {
+        Intent intent = new Intent(context, Customer_Info_Activity.class).putExtra("phoneno", phone).putExtra("name", name);
+        Customer_Info_Activity page = Robolectric.buildActivity(Customer_Info_Activity.class, intent).setup().get();
+        idle();
+        return page;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Dialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        return dialog;
+    }
+
+    static void type(Dialog dialog, int id, String text) {
+        ((TextView) dialog.findViewById(id)).setText(text);
+    }
+
+    static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        idle();
+    }
+
+    void insertCustomer(String name, String phone, String email, String userId) {
+        sales.execSQL("INSERT INTO Customerdetails (name, phoneno, emailid, address, pincode, dob, user_id, cust_account_no, cust_ifsc_code, cust_account_holder_name, cust_bank_name)"
+                + " VALUES (?, ?, ?, 'Main road', '600001', '05 Mar 1990', ?, '1234', 'IFSC1', 'Holder', 'Bank')", new Object[]{name, phone, email, userId});
+    }
+
+    String value(String sql, String... args) {
+        Cursor cursor = sales.rawQuery(sql, args);
+        try {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    void clickRow(CustomerActivity list, int position) {
+        ListView listView = list.getView().findViewById(R.id.customer_list);
+        shadowOf(listView).populateItems();
+        listView.performItemClick(listView.getChildAt(position), position, listView.getItemIdAtPosition(position));
+        idle();
+    }
+
+    // ---- C1 add a customer ----
+
+    @Test
+    public void addCustomerSavesItAndCountsIt() {
+        CustomerActivity list = openCustomerList();
+        list.getView().findViewById(R.id.add_customer).performClick();
+        Dialog dialog = latestDialog();
+        type(dialog, R.id.nameedit, "Asha");
+        type(dialog, R.id.phonenoedit, "9876543210");
+        type(dialog, R.id.emailidedit, "asha@example.com");
+        type(dialog, R.id.cust_id_edit, "C7");
+        click(dialog, R.id.okedit);
+
+        assertEquals("Asha", value("SELECT name FROM Customerdetails WHERE phoneno = ?", "9876543210"));
+        assertEquals("asha@example.com", value("SELECT emailid FROM Customerdetails WHERE phoneno = ?", "9876543210"));
+        assertEquals("C7", value("SELECT user_id FROM Customerdetails WHERE phoneno = ?", "9876543210"));
+        assertFalse(dialog.isShowing());
+        assertEquals("1", ((TextView) list.getView().findViewById(R.id.customer_count)).getText().toString());
+        assertEquals(1, ((ListView) list.getView().findViewById(R.id.customer_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void addCustomerRefusesMissingNameAndKnownPhone() {
+        insertCustomer("Ravi", "111", "", "");
+        CustomerActivity list = openCustomerList();
+        list.getView().findViewById(R.id.add_customer).performClick();
+        Dialog dialog = latestDialog();
+        type(dialog, R.id.phonenoedit, "222");
+        click(dialog, R.id.okedit);
+        assertNotNull(((EditText) dialog.findViewById(R.id.nameedit)).getError());
+
+        type(dialog, R.id.nameedit, "Other");
+        type(dialog, R.id.phonenoedit, "111");
+        click(dialog, R.id.okedit);
+        assertEquals("Phone no already in list", ((EditText) dialog.findViewById(R.id.phonenoedit)).getError().toString());
+        assertEquals("1", value("SELECT COUNT(*) FROM Customerdetails"));
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void dateOfBirthPickerFillsTheNewCustomerDialog() {
+        CustomerActivity list = openCustomerList();
+        list.getView().findViewById(R.id.add_customer).performClick();
+        Dialog dialog = latestDialog();
+        click(dialog, R.id.dobedit);
+        DatePickerDialog picker = (DatePickerDialog) list.getActivity().getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
+        picker.getOnDateSetListener().onDateSet(picker, 2020, 2, 5);
+        assertEquals("05 Mar 2020", ((TextView) dialog.findViewById(R.id.dobedit)).getText().toString());
+        picker.getOnDateSetListener().onDateSet(picker, 2020, 11, 17);
+        assertEquals("17 Dec 2020", ((TextView) dialog.findViewById(R.id.dobedit)).getText().toString());
+    }
+
+    // ---- C2 edit a customer ----
+
+    @Test
+    public void editCustomerKeepsBankDetailsAndCarriesNewPhoneToFeedback() {
+        insertCustomer("Ravi", "111", "r@example.com", "U1");
+        sales.execSQL("INSERT INTO Cust_feedback (cust_name, cust_phoneno, feedback) VALUES ('Ravi', '111', 'good')");
+        CustomerActivity list = openCustomerList();
+        clickRow(list, 0);
+        Dialog dialog = latestDialog();
+        assertEquals("r@example.com", ((TextView) dialog.findViewById(R.id.emailidedit)).getText().toString());
+
+        type(dialog, R.id.nameedit, "Ravi K");
+        type(dialog, R.id.emailidedit, "ravi@example.com");
+        click(dialog, R.id.okedit);
+        assertEquals("Ravi K", value("SELECT name FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("ravi@example.com", value("SELECT emailid FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("1234", value("SELECT cust_account_no FROM Customerdetails WHERE phoneno = '111'"));
+
+        clickRow(list, 0);
+        dialog = latestDialog();
+        type(dialog, R.id.phonenoedit, "333");
+        click(dialog, R.id.okedit);
+        assertEquals("Ravi K", value("SELECT name FROM Customerdetails WHERE phoneno = '333'"));
+        assertEquals("333", value("SELECT cust_phoneno FROM Cust_feedback"));
+        assertNull(value("SELECT name FROM Customerdetails WHERE phoneno = '111'"));
+    }
+
+    @Test
+    public void editCustomerRefusesPhoneOrUserIdOfAnother() {
+        insertCustomer("Ravi", "111", "", "U1");
+        insertCustomer("Mala", "222", "", "U2");
+        CustomerActivity list = openCustomerList();
+        clickRow(list, 1); // ordered by name: Mala, Ravi
+        Dialog dialog = latestDialog();
+        type(dialog, R.id.phonenoedit, "222");
+        click(dialog, R.id.okedit);
+        assertEquals("Phone no already in list", ((TextView) dialog.findViewById(R.id.phonenoedit)).getError().toString());
+
+        type(dialog, R.id.phonenoedit, "444");
+        type(dialog, R.id.cust_id_edit, "U2");
+        click(dialog, R.id.okedit);
+        assertEquals("User id already in list", ((TextView) dialog.findViewById(R.id.cust_id_edit)).getError().toString());
+        assertEquals("Ravi", value("SELECT name FROM Customerdetails WHERE phoneno = '111'"));
+        assertNull(value("SELECT name FROM Customerdetails WHERE phoneno = '444'"));
+    }
+
+    // ---- C3 delete a customer ----
+
+    @Test
+    public void deleteCustomerAfterConfirmRemovesRowsAndFeedback() {
+        insertCustomer("Ravi", "111", "", "");
+        insertCustomer("Mala", "222", "", "");
+        sales.execSQL("INSERT INTO Cust_feedback (cust_name, cust_phoneno, feedback) VALUES ('Ravi', '111', 'good')");
+        CustomerActivity list = openCustomerList();
+        clickRow(list, 1);
+        Dialog edit = latestDialog();
+        click(edit, R.id.delete);
+        Dialog confirm = latestDialog();
+        click(confirm, R.id.cancel);
+        assertEquals("2", value("SELECT COUNT(*) FROM Customerdetails"));
+
+        click(edit, R.id.delete);
+        confirm = latestDialog();
+        click(confirm, R.id.ok);
+        assertNull(value("SELECT name FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("0", value("SELECT COUNT(*) FROM Cust_feedback"));
+        assertFalse(edit.isShowing());
+        assertEquals(1, ((ListView) list.getView().findViewById(R.id.customer_list)).getAdapter().getCount());
+    }
+
+    // ---- C4 the customer page: edit with bank details ----
+
+    @Test
+    public void customerPageOpensFromALongPressOnTheList() {
+        insertCustomer("Ravi", "111", "", "");
+        CustomerActivity list = openCustomerList();
+        ListView listView = list.getView().findViewById(R.id.customer_list);
+        shadowOf(listView).populateItems();
+        listView.getOnItemLongClickListener().onItemLongClick(listView, listView.getChildAt(0), 0, listView.getItemIdAtPosition(0));
+        Intent next = shadowOf(list.getActivity()).getNextStartedActivity();
+        assertEquals(Customer_Info_Activity.class.getName(), next.getComponent().getClassName());
+        Customer_Info_Activity page = Robolectric.buildActivity(Customer_Info_Activity.class, next).setup().get();
+        assertEquals("111", ((TextView) page.findViewById(R.id.customer_info_phoneno)).getText().toString());
+        assertEquals("Ravi", ((TextView) page.findViewById(R.id.customer_info_name)).getText().toString());
+    }
+
+    @Test
+    public void customerPageEditSavesFieldsAndNewBankDetails() {
+        insertCustomer("Ravi", "111", "r@example.com", "U1");
+        Customer_Info_Activity page = openCustomerPage("111", "Ravi");
+        page.findViewById(R.id.customer_info_edit).performClick();
+        idle();
+        Dialog edit = latestDialog();
+        click(edit, R.id.delete_edit);
+        Dialog bank = latestDialog();
+        assertEquals("1234", ((TextView) bank.findViewById(R.id.accountnoedit)).getText().toString());
+        type(bank, R.id.ifscedit, "");
+        click(bank, R.id.okedit);
+        assertTrue(bank.isShowing());
+        type(bank, R.id.accountnoedit, "999");
+        type(bank, R.id.ifscedit, "IFSC9");
+        click(bank, R.id.okedit);
+        assertFalse(bank.isShowing());
+
+        type(edit, R.id.addressedit, "New street");
+        click(edit, R.id.okedit);
+        assertEquals("New street", value("SELECT address FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("999", value("SELECT cust_account_no FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("IFSC9", value("SELECT cust_ifsc_code FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("New street", ((TextView) page.findViewById(R.id.customer_info_address)).getText().toString());
+    }
+
+    @Test
+    public void customerPageDeleteGoesBackToTheList() {
+        insertCustomer("Ravi", "111", "", "");
+        Customer_Info_Activity page = openCustomerPage("111", "Ravi");
+        page.findViewById(R.id.customer_info_edit).performClick();
+        idle();
+        click(latestDialog(), R.id.delete);
+        click(latestDialog(), R.id.ok);
+        assertNull(value("SELECT name FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals(MultiFragCustomerActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---- C5 totals for a date range ----
+
+    @Test
+    public void totalsForADateRangeCountOnlyEntriesInIt() {
+        app.execSQL("INSERT INTO Country_Selection (country) VALUES ('India')");
+        insertCustomer("Ravi", "111", "", "");
+        sales.execSQL("INSERT INTO Customerdetails (name, phoneno, total_amount, credit, deposit, cashout, write_off, date, date1) VALUES ('Ravi', '111', '100', '40', '10', '0', '5', '2024 01 10', '10 Jan 2024')");
+        sales.execSQL("INSERT INTO Customerdetails (name, phoneno, total_amount, credit, deposit, cashout, write_off, date, date1) VALUES ('Ravi', '111', '50', '20', '0', '0', '0', '2024 02 10', '10 Feb 2024')");
+        sales.execSQL("INSERT INTO Customerdetails (name, phoneno, total_amount, credit, date, date1) VALUES ('Mala', '222', '70', '70', '2024 01 11', '11 Jan 2024')");
+        Customer_Info_Activity page = openCustomerPage("111", "Ravi");
+
+        page.findViewById(R.id.customer_info_date_filter).performClick();
+        Dialog filter = latestDialog();
+        type(filter, R.id.from_date_hide, "2024 01 01");
+        type(filter, R.id.to_date_hide, "2024 01 31");
+        click(filter, R.id.btnsave);
+        assertEquals("100.0", ((TextView) page.findViewById(R.id.sale_value)).getText().toString());
+        assertEquals("40.0", ((TextView) page.findViewById(R.id.credit_value)).getText().toString());
+        assertEquals("25.0", ((TextView) page.findViewById(R.id.total_balance)).getText().toString());
+        assertEquals(1, ((ListView) page.findViewById(R.id.listView)).getAdapter().getCount());
+
+        page.findViewById(R.id.customer_info_date_filter).performClick();
+        click(latestDialog(), R.id.alltime);
+        assertEquals("150.0", ((TextView) page.findViewById(R.id.sale_value)).getText().toString());
+        assertEquals("60.0", ((TextView) page.findViewById(R.id.credit_value)).getText().toString());
+    }
+}
