@@ -128,7 +128,7 @@ public class Customer_Info_Activity extends AppCompatActivity {
         }
         country.close();
         currencySymbol = rsSymbol = saleRsSymbol = getString(com.nornetor.ivepos.R.string.Rs);
-        currencyName = currencySymbol;
+        currencyName = i2 = j2 = currencySymbol;
 
         // the date range starts at the customer's first entry and ends today
         String toVisible = new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new Date());
@@ -154,6 +154,7 @@ public class Customer_Info_Activity extends AppCompatActivity {
 
         findViewById(com.nornetor.ivepos.R.id.customer_info_edit).setOnClickListener(new Customer_Info_Activity$5(this));
         findViewById(com.nornetor.ivepos.R.id.customer_info_date_filter).setOnClickListener(new Customer_Info_Activity$6(this, toVisible, toHidden));
+        findViewById(com.nornetor.ivepos.R.id.customer_info_settings).setOnClickListener(new Customer_Info_Activity$9(this));
     }
 
     /** Fills the loyalty points and their value into the customer dialog. */

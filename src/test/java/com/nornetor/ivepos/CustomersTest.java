@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,7 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The customer list (CustomerActivity in MultiFragCustomerActivity) and the customer page. */
@@ -312,5 +318,268 @@ public class CustomersTest {
         click(latestDialog(), R.id.alltime);
         assertEquals("150.0", ((TextView) page.findViewById(R.id.sale_value)).getText().toString());
         assertEquals("60.0", ((TextView) page.findViewById(R.id.credit_value)).getText().toString());
+    }
+
+    // ---- join: the password gate of the side menus opens the customer list ----
+
+    @Test
+    public void passwordGateOpensTheCustomerListOnlyForTheRightPassword() {
+        app.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', 'secret')");
+        app.execSQL("INSERT INTO Menulogin_checking (Status) VALUES ('no')");
+        shadowOf(page_app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MultiFragCustomerActivity host = Robolectric.buildActivity(MultiFragCustomerActivity.class).setup().get();
+        idle();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, new CustomerFragment()).commitNow();
+        EditText password = host.findViewById(R.id.etPass);
+        password.setText("wrong");
+        host.findViewById(R.id.btngoadmin).performClick();
+        idle();
+        assertEquals("Incorrect Password", password.getError().toString());
+
+        password.setText("secret");
+        host.findViewById(R.id.btngoadmin).performClick();
+        idle();
+        Fragment shown = host.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(shown instanceof CustomerActivity);
+        assertEquals("yes", appValue("SELECT Status FROM Menulogin_checking"));
+    }
+
+    // ---- C6 to C13: the customer settings dialog ----
+
+    Dialog openSettings(Customer_Info_Activity page) {
+        page.findViewById(R.id.customer_info_settings).performClick();
+        idle();
+        return latestDialog();
+    }
+
+    @Test
+    public void creditDefaultSwitchIsStoredForTheCustomer() {
+        insertCustomer("Ravi", "111", "", "");
+        Customer_Info_Activity page = openCustomerPage("111", "Ravi");
+        Dialog settings = openSettings(page);
+        ((Switch) settings.findViewById(R.id.mySwitch)).setChecked(true);
+        assertEquals("on", value("SELECT credit_default FROM Customerdetails WHERE phoneno = '111'"));
+        ((Switch) settings.findViewById(R.id.mySwitch)).setChecked(false);
+        assertEquals("off", value("SELECT credit_default FROM Customerdetails WHERE phoneno = '111'"));
+        assertFalse(((Switch) openSettings(page).findViewById(R.id.mySwitch)).isChecked());
+    }
+
+    @Test
+    public void payLaterLimitNeedsAValueAndIsStored() {
+        insertCustomer("Ravi", "111", "", "");
+        Customer_Info_Activity page = openCustomerPage("111", "Ravi");
+        Dialog settings = openSettings(page);
+        click(settings, R.id.pay_later_limit);
+        Dialog limit = latestDialog();
+        ((RadioButton) limit.findViewById(R.id.limit_limit)).setChecked(true);
+        click(limit, R.id.splitapply);
+        assertEquals("Enter value", ((EditText) limit.findViewById(R.id.limit_value_edit)).getError().toString());
+        type(limit, R.id.limit_value_edit, "500");
+        click(limit, R.id.splitapply);
+        assertEquals("limit", value("SELECT limit_status FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("500", value("SELECT limit_value FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("500", ((TextView) settings.findViewById(R.id.present_limit)).getText().toString());
+
+        click(settings, R.id.pay_later_limit);
+        limit = latestDialog();
+        ((RadioButton) limit.findViewById(R.id.limit_nolimit)).setChecked(true);
+        click(limit, R.id.splitapply);
+        assertEquals("no limit", value("SELECT limit_status FROM Customerdetails WHERE phoneno = '111'"));
+    }
+
+    @Test
+    public void commissionIsKeptInTheTemporaryTable() {
+        insertCustomer("Ravi", "111", "", "");
+        Customer_Info_Activity page = openCustomerPage("111", "Ravi");
+        Dialog settings = openSettings(page);
+        click(settings, R.id.commission_charges);
+        Dialog charges = latestDialog();
+        type(charges, R.id.commission_charges_value, "5");
+        ((Switch) charges.findViewById(R.id.mySwitch)).setChecked(true);
+        click(charges, R.id.savetime);
+        Cursor row = sales.rawQuery("SELECT commission_charges, commission_charges_type, commission_charges_status, name FROM Customerdetails_temporary WHERE phoneno = '111'", null);
+        assertTrue(row.moveToFirst());
+        assertEquals("5", row.getString(0));
+        assertEquals("%", row.getString(1));
+        assertEquals("on", row.getString(2));
+        assertEquals("Ravi", row.getString(3));
+        assertEquals(1, row.getCount());
+        row.close();
+        assertEquals("5%", ((TextView) settings.findViewById(R.id.comm_value)).getText().toString());
+    }
+
+    @Test
+    public void customerPinIsSavedWhenBothEntriesMatch() {
+        insertCustomer("Ravi", "111", "r@example.com", "");
+        Customer_Info_Activity page = openCustomerPage("111", "Ravi");
+        Dialog settings = openSettings(page);
+        assertEquals("not set", ((TextView) settings.findViewById(R.id.auth_pin_set_notset)).getText().toString());
+        click(settings, R.id.auth_pin);
+        Dialog pin = latestDialog();
+        type(pin, R.id.enterpin, "12");
+        type(pin, R.id.confirmpin, "12");
+        click(pin, R.id.savetime);
+        assertNull(value("SELECT authentication_pin FROM Customerdetails WHERE phoneno = '111'"));
+        type(pin, R.id.enterpin, "1234");
+        type(pin, R.id.confirmpin, "4321");
+        click(pin, R.id.savetime);
+        assertNull(value("SELECT authentication_pin FROM Customerdetails WHERE phoneno = '111'"));
+        type(pin, R.id.confirmpin, "1234");
+        ((Switch) pin.findViewById(R.id.mySwitch)).setChecked(true);
+        click(pin, R.id.savetime);
+        assertEquals("1234", value("SELECT authentication_pin FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("on", value("SELECT authentication_pin_status FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("set", ((TextView) settings.findViewById(R.id.auth_pin_set_notset)).getText().toString());
+    }
+
+    @Test
+    public void customerPinWithoutMailAsksForTheMailFirst() {
+        insertCustomer("Ravi", "111", "", "");
+        Customer_Info_Activity page = openCustomerPage("111", "Ravi");
+        click(openSettings(page), R.id.auth_pin);
+        Dialog pin = latestDialog();
+        type(pin, R.id.enterpin, "1234");
+        type(pin, R.id.confirmpin, "1234");
+        click(pin, R.id.savetime);
+        Dialog mail = latestDialog();
+        type(mail, R.id.enter_email, "r@example.com");
+        type(mail, R.id.confirm_enter_email, "x@example.com");
+        click(mail, R.id.savetime);
+        assertEquals("", value("SELECT emailid FROM Customerdetails WHERE phoneno = '111'"));
+        type(mail, R.id.confirm_enter_email, "r@example.com");
+        click(mail, R.id.savetime);
+        assertEquals("r@example.com", value("SELECT emailid FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("1234", value("SELECT authentication_pin FROM Customerdetails WHERE phoneno = '111'"));
+    }
+
+    @Test
+    public void forgottenPinSendsAOneTimeCodeBySmsAndChecksIt() {
+        insertCustomer("Ravi", "9876543210", "r@example.com", "");
+        sales.execSQL("UPDATE Customerdetails SET authentication_pin = '1234', authentication_pin_status = 'on'");
+        shadowOf(page_app()).grantPermissions(android.Manifest.permission.SEND_SMS);
+        Customer_Info_Activity page = openCustomerPage("9876543210", "Ravi");
+        click(openSettings(page), R.id.auth_pin);
+        Dialog pin = latestDialog();
+        assertEquals("3210", ((TextView) pin.findViewById(R.id.last_four)).getText().toString());
+        ((Switch) pin.findViewById(R.id.mySwitch)).setChecked(false);
+        assertEquals("off", value("SELECT authentication_pin_status FROM Customerdetails"));
+
+        click(pin, R.id.forgot_pin);
+        type(pin, R.id.enter_phone_num, "987655");
+        click(pin, R.id.phoneno_valid);
+        assertEquals("Invalid phone no.", ((com.google.android.material.textfield.TextInputLayout) pin.findViewById(R.id.first_six)).getError().toString());
+        assertNull(value("SELECT otp FROM Customerdetails"));
+
+        type(pin, R.id.enter_phone_num, "987654");
+        click(pin, R.id.phoneno_valid);
+        String otp = value("SELECT otp FROM Customerdetails");
+        assertTrue(otp.matches("[0-9]{4}"));
+        ShadowSmsManager.TextSmsParams sms = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("9876543210", sms.getDestinationAddress());
+        assertEquals("OTP is " + otp, sms.getText());
+
+        type(pin, R.id.enter_otp, otp.equals("0000") ? "1111" : "0000");
+        click(pin, R.id.savetables);
+        assertTrue(pin.isShowing());
+        type(pin, R.id.enter_otp, otp);
+        click(pin, R.id.savetables);
+        assertFalse(pin.isShowing());
+    }
+
+    android.app.Application page_app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void birthdayWishStoresTheDateAndSetsTheReminder() {
+        insertCustomer("Ravi", "111", "", "");
+        Customer_Info_Activity page = openCustomerPage("111", "Ravi");
+        Dialog settings = openSettings(page);
+        click(settings, R.id.bday_wish);
+        Dialog wish = latestDialog();
+        click(wish, R.id.select_bday);
+        DatePickerDialog picker = (DatePickerDialog) page.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
+        picker.getOnDateSetListener().onDateSet(picker, 1991, 6, 9);
+        assertEquals("09 Jul 1991", ((TextView) wish.findViewById(R.id.from_date)).getText().toString());
+        ((Switch) wish.findViewById(R.id.mySwitch)).setChecked(true);
+        click(wish, R.id.savetime);
+        assertEquals("09 Jul 1991", value("SELECT dob FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("on", value("SELECT dob_alaram FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("on", ((TextView) settings.findViewById(R.id.dbay_date_status)).getText().toString());
+        ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) page.getSystemService(Context.ALARM_SERVICE));
+        assertNotNull(alarms.getNextScheduledAlarm());
+    }
+
+    @Test
+    public void birthdayReminderNotifiesOnlyForTodaysBirthdaysWithReminderOn() {
+        String today = new java.text.SimpleDateFormat("dd MMM", java.util.Locale.US).format(new java.util.Date());
+        insertCustomer("Ravi", "111", "", "");
+        insertCustomer("Mala", "222", "", "");
+        insertCustomer("Anu", "333", "", "");
+        sales.execSQL("UPDATE Customerdetails SET dob = ?, dob_alaram = 'on' WHERE phoneno IN ('111', '222')", new Object[]{today + " 1990"});
+        sales.execSQL("UPDATE Customerdetails SET dob_alaram = 'off' WHERE phoneno = '222'");
+        new AlarmReceiver1().onReceive(context, new Intent(context, AlarmReceiver1.class));
+        ShadowNotificationManager notifications = shadowOf((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertEquals(1, notifications.getAllNotifications().size());
+        assertEquals("Ravi 111", shadowOf(notifications.getAllNotifications().get(0)).getContentText().toString());
+    }
+
+    @Test
+    public void defaultDiscountIsStoredAndShownOnThePage() {
+        insertCustomer("Ravi", "111", "", "");
+        Customer_Info_Activity page = openCustomerPage("111", "Ravi");
+        Dialog settings = openSettings(page);
+        click(settings, R.id.default_discount);
+        Dialog discount = latestDialog();
+        click(discount, R.id.savetime);
+        assertEquals("Enter valid number", ((com.google.android.material.textfield.TextInputLayout) discount.findViewById(R.id.def_dis_value_l)).getError().toString());
+        type(discount, R.id.def_dis_value, "10");
+        ((android.widget.Spinner) discount.findViewById(R.id.rspercent1)).setSelection(0);
+        ((Switch) discount.findViewById(R.id.mySwitch)).setChecked(true);
+        click(discount, R.id.savetime);
+        assertEquals("10", value("SELECT default_discount_value FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("on", value("SELECT default_discount_status FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("%", value("SELECT default_discount_type FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("10", ((TextView) page.findViewById(R.id.customer_info_discount_value)).getText().toString());
+    }
+
+    @Test
+    public void proceedingsSwitchAddsARowThatKeepsTheCustomer() {
+        insertCustomer("Ravi", "111", "r@example.com", "U1");
+        Customer_Info_Activity page = openCustomerPage("111", "Ravi");
+        ((Switch) openSettings(page).findViewById(R.id.mySwitch_taxes)).setChecked(true);
+        assertEquals("on", value("SELECT proceedings FROM Customerdetails WHERE phoneno = '111' ORDER BY _id DESC"));
+        assertEquals("1234", value("SELECT cust_account_no FROM Customerdetails WHERE phoneno = '111' ORDER BY _id DESC"));
+        assertEquals("U1", value("SELECT user_id FROM Customerdetails WHERE phoneno = '111' ORDER BY _id DESC"));
+        assertTrue(((Switch) openSettings(page).findViewById(R.id.mySwitch_taxes)).isChecked());
+    }
+
+    @Test
+    public void defaultTaxesChosenInTheListAreStoredForTheCustomer() {
+        app.execSQL("INSERT INTO Taxes (taxname, value, taxtype) VALUES ('GST', '5', 'Globaltax')");
+        app.execSQL("INSERT INTO Taxes (taxname, value, taxtype) VALUES ('VAT', '12', 'Globaltax')");
+        insertCustomer("Ravi", "111", "", "");
+        Customer_Info_Activity page = openCustomerPage("111", "Ravi");
+        Dialog settings = openSettings(page);
+        click(settings, R.id.default_tax);
+        Dialog taxes = latestDialog();
+        ListView list = taxes.findViewById(R.id.listview);
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        assertEquals("checked", appValue("SELECT checked FROM Taxes WHERE taxname = 'VAT'"));
+        click(taxes, R.id.btnsave);
+        assertEquals("VAT", value("SELECT tax1 FROM Customerdetails WHERE phoneno = '111' ORDER BY _id DESC"));
+        assertEquals("12", value("SELECT tax1_value FROM Customerdetails WHERE phoneno = '111' ORDER BY _id DESC"));
+        assertEquals("partial", value("SELECT tax_selection FROM Customerdetails WHERE phoneno = '111' ORDER BY _id DESC"));
+        assertEquals("1", ((TextView) openSettings(page).findViewById(R.id.no_of_taxes)).getText().toString());
+    }
+
+    String appValue(String sql) {
+        Cursor cursor = app.rawQuery(sql, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
+        }
     }
 }
