@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import com.nornetor.ivepos.mailstub.LocalSmtpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -453,37 +455,53 @@ public class CustomersTest {
     }
 
     @Test
-    public void forgottenPinSendsAOneTimeCodeBySmsAndChecksIt() {
+    public void forgottenPinSendsAOneTimeCodeByMailAndSmsAndChecksIt() throws Exception {
         insertCustomer("Ravi", "9876543210", "r@example.com", "");
         sales.execSQL("UPDATE Customerdetails SET authentication_pin = '1234', authentication_pin_status = 'on'");
+        app.execSQL("INSERT INTO Email_setup (username, password, client) VALUES ('shop@example.com', 'pw', 'Yahoo')");
+        app.execSQL("INSERT INTO Companydetailss (companyname) VALUES ('My Shop')");
         shadowOf(page_app()).grantPermissions(android.Manifest.permission.SEND_SMS);
-        Customer_Info_Activity page = openCustomerPage("9876543210", "Ravi");
-        click(openSettings(page), R.id.auth_pin);
-        Dialog pin = latestDialog();
-        assertEquals("3210", ((TextView) pin.findViewById(R.id.last_four)).getText().toString());
-        ((Switch) pin.findViewById(R.id.mySwitch)).setChecked(false);
-        assertEquals("off", value("SELECT authentication_pin_status FROM Customerdetails"));
+        LocalSmtpServer mailServer = new LocalSmtpServer();
+        System.setProperty("ivepos.smtp.host", "127.0.0.1");
+        System.setProperty("ivepos.smtp.port", String.valueOf(mailServer.getPort()));
+        try {
+            Customer_Info_Activity page = openCustomerPage("9876543210", "Ravi");
+            click(openSettings(page), R.id.auth_pin);
+            Dialog pin = latestDialog();
+            assertEquals("3210", ((TextView) pin.findViewById(R.id.last_four)).getText().toString());
+            ((Switch) pin.findViewById(R.id.mySwitch)).setChecked(false);
+            assertEquals("off", value("SELECT authentication_pin_status FROM Customerdetails"));
 
-        click(pin, R.id.forgot_pin);
-        type(pin, R.id.enter_phone_num, "987655");
-        click(pin, R.id.phoneno_valid);
-        assertEquals("Invalid phone no.", ((com.google.android.material.textfield.TextInputLayout) pin.findViewById(R.id.first_six)).getError().toString());
-        assertNull(value("SELECT otp FROM Customerdetails"));
+            click(pin, R.id.forgot_pin);
+            type(pin, R.id.enter_phone_num, "987655");
+            click(pin, R.id.phoneno_valid);
+            assertEquals("Invalid phone no.", ((com.google.android.material.textfield.TextInputLayout) pin.findViewById(R.id.first_six)).getError().toString());
+            assertNull(value("SELECT otp FROM Customerdetails"));
 
-        type(pin, R.id.enter_phone_num, "987654");
-        click(pin, R.id.phoneno_valid);
-        String otp = value("SELECT otp FROM Customerdetails");
-        assertTrue(otp.matches("[0-9]{4}"));
-        ShadowSmsManager.TextSmsParams sms = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
-        assertEquals("9876543210", sms.getDestinationAddress());
-        assertEquals("OTP is " + otp, sms.getText());
+            type(pin, R.id.enter_phone_num, "987654");
+            click(pin, R.id.phoneno_valid);
+            String otp = value("SELECT otp FROM Customerdetails");
+            assertTrue(otp.matches("[0-9]{4}"));
+            ShadowSmsManager.TextSmsParams sms = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
+            assertEquals("9876543210", sms.getDestinationAddress());
+            assertEquals("OTP is " + otp, sms.getText());
+            LocalSmtpServer.Received mail = mailServer.take(10);
+            assertNotNull(mail);
+            assertEquals(java.util.Collections.singletonList("r@example.com"), mail.recipients);
+            assertTrue(mail.data.contains("OTP is " + otp));
+            assertTrue(mail.data.contains("My Shop"));
 
-        type(pin, R.id.enter_otp, otp.equals("0000") ? "1111" : "0000");
-        click(pin, R.id.savetables);
-        assertTrue(pin.isShowing());
-        type(pin, R.id.enter_otp, otp);
-        click(pin, R.id.savetables);
-        assertFalse(pin.isShowing());
+            type(pin, R.id.enter_otp, otp.equals("0000") ? "1111" : "0000");
+            click(pin, R.id.savetables);
+            assertTrue(pin.isShowing());
+            type(pin, R.id.enter_otp, otp);
+            click(pin, R.id.savetables);
+            assertFalse(pin.isShowing());
+        } finally {
+            mailServer.stop();
+            System.clearProperty("ivepos.smtp.host");
+            System.clearProperty("ivepos.smtp.port");
+        }
     }
 
     android.app.Application page_app() {
