@@ -18,14 +18,14 @@ import com.google.android.material.textfield.TextInputLayout;
  * nested handlers.
  */
 class Customer_Info_Activity$9$6 implements View.OnClickListener {
-    final Customer_Info_Activity$9 this$1, owner;
+    final Customer_Info_Activity$9 this$1, owner, page;
     final TextView val$M1, pinView;
-    final TextView val$M2, pinStatusView;
+    final TextView val$M2, pinStatusView, pinStateView;
 
     Customer_Info_Activity$9$6(Customer_Info_Activity$9 customer_Info_Activity$9, TextView textView, TextView textView2) {
-        this.this$1 = this.owner = customer_Info_Activity$9;
+        this.this$1 = this.owner = this.page = customer_Info_Activity$9;
         this.val$M1 = this.pinView = textView;
-        this.val$M2 = this.pinStatusView = textView2;
+        this.val$M2 = this.pinStatusView = this.pinStateView = textView2;
     }
 
     @Override // android.view.View.OnClickListener

@@ -69,6 +69,7 @@ public class Customer_Info_Activity extends AppCompatActivity {
     String customerStatus, birthdayDate, birthdayWishStatus, defaultDiscountValue, defaultDiscountStatus,
             defaultDiscountType, taxesStatus;
     String generatedOtp, companyName;
+    String p1;
     GoogleAccountCredential gmailCredential;
 
     ArrayList<Country_tax> taxList, Z1;

@@ -28,9 +28,9 @@ class OtpClickListener implements View.OnClickListener {
      * (item.section.page.activity). So this listener only works while that activity and its
      * dialogs are alive.
      */
-    final Customer_Info_Activity.AnonymousClass9.AnonymousClass6.AnonymousClass10 item;
+    final OtpVerifyClickListener item;
 
-    OtpClickListener(Customer_Info_Activity.AnonymousClass9.AnonymousClass6.AnonymousClass10 item) {
+    OtpClickListener(OtpVerifyClickListener item) {
         this.item = item;
     }
 

@@ -34,24 +34,24 @@ import java.util.List;
 import java.util.Locale;
 
 class OtpVerifyClickListener implements View.OnClickListener {
-    final Customer_Info_Activity$9$6 owner;
+    final Customer_Info_Activity$9$6 owner, section;
     final EditText input;
     final TextView saved;
     final TextInputLayout inputLayout;
     final RelativeLayout result;
-    final Dialog dialog;
-    final EditText input2;
-    final TextInputLayout layout2;
+    final Dialog dialog, otpDialog;
+    final EditText input2, otpField;
+    final TextInputLayout layout2, otpLayout;
 
     OtpVerifyClickListener(Customer_Info_Activity$9$6 owner, EditText input, TextView saved, TextInputLayout inputLayout, RelativeLayout result, Dialog dialog, EditText input2, TextInputLayout layout2) {
-        this.owner = owner;
+        this.owner = this.section = owner;
         this.input = input;
         this.saved = saved;
         this.inputLayout = inputLayout;
         this.result = result;
-        this.dialog = dialog;
-        this.input2 = input2;
-        this.layout2 = layout2;
+        this.dialog = this.otpDialog = dialog;
+        this.input2 = this.otpField = input2;
+        this.layout2 = this.otpLayout = layout2;
     }
 
     @Override
@@ -251,30 +251,7 @@ class OtpVerifyClickListener implements View.OnClickListener {
                     // user types is checked against generatedOtp as it stands when the button is
                     // pressed. A later verify click regenerates that value.
                     final Button saveotime = (Button) dialog.findViewById(R.id.savetables);
-                    saveotime.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            String getdata = input2.getText().toString();
-
-                            // The code is all digits, so the case-insensitive match behaves like
-                            // an exact one.
-                            if(getdata.equalsIgnoreCase(owner.owner.activity.generatedOtp)) {
-                                RelativeLayout rl = (RelativeLayout) owner.owner.activity.findViewById(R.id.pin_layout);
-                                rl.setVisibility(View.VISIBLE);
-
-                                // On success the PIN section appears and the first field is locked
-                                // so the verified entry can no longer be edited.
-                                input.setEnabled(false);
-                                dialog.dismiss();
-                            }
-
-                            else{
-                                OtpVerifyClickListener.this.result.setVisibility(View.GONE);
-                                inputLayout.setError("Invalid otp");
-                            }
-
-                        }
-                    });
+                    saveotime.setOnClickListener(new OtpClickListener(OtpVerifyClickListener.this));
 
                 } else {
                     // A mismatch hides the result panel and reports it against the phone field.

@@ -455,7 +455,7 @@ public class CustomersTest {
     }
 
     @Test
-    public void forgottenPinSendsAOneTimeCodeByMailAndSmsAndChecksIt() throws Exception {
+    public void forgottenPinIsChangedAfterAOneTimeCodeSentByMailAndSms() throws Exception {
         insertCustomer("Ravi", "9876543210", "r@example.com", "");
         sales.execSQL("UPDATE Customerdetails SET authentication_pin = '1234', authentication_pin_status = 'on'");
         app.execSQL("INSERT INTO Email_setup (username, password, client) VALUES ('shop@example.com', 'pw', 'Yahoo')");
@@ -493,10 +493,20 @@ public class CustomersTest {
 
             type(pin, R.id.enter_otp, otp.equals("0000") ? "1111" : "0000");
             click(pin, R.id.savetables);
+            assertEquals("Invalid OTP", ((com.google.android.material.textfield.TextInputLayout) pin.findViewById(R.id.four_opt)).getError().toString());
             assertTrue(pin.isShowing());
             type(pin, R.id.enter_otp, otp);
             click(pin, R.id.savetables);
             assertFalse(pin.isShowing());
+
+            Dialog newPin = latestDialog();
+            type(newPin, R.id.enterpin, "5678");
+            type(newPin, R.id.confirmpin, "5678");
+            ((Switch) newPin.findViewById(R.id.mySwitch)).setChecked(true);
+            click(newPin, R.id.savetime);
+            assertEquals("5678", value("SELECT authentication_pin FROM Customerdetails"));
+            assertEquals("on", value("SELECT authentication_pin_status FROM Customerdetails"));
+            assertFalse(newPin.isShowing());
         } finally {
             mailServer.stop();
             System.clearProperty("ivepos.smtp.host");
