@@ -6,6 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.nornetor.ivepos.mailstub.LocalSmtpServer;
 
@@ -16,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -54,6 +62,79 @@ public class BackupMailTest {
         System.clearProperty("ivepos.smtp.host");
         System.clearProperty("ivepos.smtp.port");
         deleteAll(new File("sdcard"));
+    }
+
+    // ---- B1: backup screen and its password gate ----
+
+    FragmentActivity host(Fragment screen) {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DatabaseSchema.create(a);
+        a.setContentView(R.layout.activity_admin_multi_frag);
+        a.getSupportFragmentManager().beginTransaction().add(R.id.container, screen).commitNow();
+        return a;
+    }
+
+    static int count(SQLiteDatabase db, String sql) {
+        Cursor c = db.rawQuery(sql, null);
+        int n = c.getCount();
+        c.close();
+        return n;
+    }
+
+    @Test
+    public void databaseIsBackedUpAndRestored() throws Exception {
+        FragmentActivity a = host(new BackupActivity());
+        SQLiteDatabase app = a.openOrCreateDatabase("mydb_Appdata", 0, null);
+        SQLiteDatabase sales = a.openOrCreateDatabase("mydb_Salesdata", 0, null);
+        app.execSQL("INSERT INTO Companydetailss (companyname, phoneno) VALUES (?, ?)", new Object[]{"My Shop", "9000000001"});
+        sales.execSQL("INSERT INTO Billnumber (billnumber, total) VALUES (?, ?)", new Object[]{"1", "120.00"});
+
+        a.findViewById(R.id.backup_database).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Backup saved"));
+        assertTrue(new File(BackupActivity.backupFolder(), "mydb_Appdata").length() > 0);
+        assertTrue(new File(BackupActivity.backupFolder(), "mydb_Salesdata").length() > 0);
+
+        app.execSQL("DELETE FROM Companydetailss");
+        sales.execSQL("INSERT INTO Billnumber (billnumber, total) VALUES (?, ?)", new Object[]{"2", "80.50"});
+        a.findViewById(R.id.restore_database).performClick();
+        assertEquals("Data restored", ShadowToast.getTextOfLatestToast());
+
+        // the handles opened before the restore see the restored rows
+        assertEquals(1, count(app, "SELECT * FROM Companydetailss WHERE companyname = 'My Shop'"));
+        assertEquals(1, count(sales, "SELECT * FROM Billnumber"));
+        assertEquals(1, count(sales, "SELECT * FROM Billnumber WHERE billnumber = '1' AND total = '120.00'"));
+    }
+
+    @Test
+    public void restoreWithoutBackupLeavesTheDataAlone() throws Exception {
+        FragmentActivity a = host(new BackupActivity());
+        deleteAll(BackupActivity.backupFolder());
+        SQLiteDatabase sales = a.openOrCreateDatabase("mydb_Salesdata", 0, null);
+        sales.execSQL("INSERT INTO Billnumber (billnumber, total) VALUES (?, ?)", new Object[]{"5", "10.00"});
+        a.findViewById(R.id.restore_database).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Restore failed"));
+        assertEquals(1, count(sales, "SELECT * FROM Billnumber WHERE billnumber = '5'"));
+    }
+
+    @Test
+    public void backupGateOpensTheBackupScreenOnlyForOwnerOrAdminPassword() throws Exception {
+        FragmentActivity a = host(new BackupFragment());
+        SQLiteDatabase app = a.openOrCreateDatabase("mydb_Appdata", 0, null);
+        app.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES (?, ?)", new Object[]{"owner", "ownerpw"});
+        app.execSQL("INSERT INTO LAdmin (username, password) VALUES (?, ?)", new Object[]{"admin", "adminpw"});
+        app.execSQL("INSERT INTO Menulogin_checking (_id, Status) VALUES (1, 'no')");
+        EditText pass = a.findViewById(R.id.etPass);
+
+        pass.setText("owner");
+        a.findViewById(R.id.btngoadmin).performClick();
+        assertEquals("Incorrect Password", pass.getError().toString());
+        assertEquals(1, count(app, "SELECT * FROM Menulogin_checking WHERE Status = 'no'"));
+
+        pass.setText("adminpw");
+        pass.onEditorAction(EditorInfo.IME_ACTION_GO);
+        a.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BackupActivity);
+        assertEquals(1, count(app, "SELECT * FROM Menulogin_checking WHERE _id = 1 AND Status = 'yes'"));
     }
 
     // ---- mail helpers ----
