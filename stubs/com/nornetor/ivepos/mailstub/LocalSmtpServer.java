@@ -33,11 +33,12 @@ public class LocalSmtpServer implements Runnable {
 
     private final ServerSocket serverSocket;
     private final LinkedBlockingQueue<Received> inbox = new LinkedBlockingQueue<>();
+    private final Thread thread;
 
     /** Listens on 127.0.0.1 with a free port. */
     public LocalSmtpServer() throws IOException {
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-        Thread thread = new Thread(this, "local-smtp");
+        thread = new Thread(this, "local-smtp");
         thread.setDaemon(true);
         thread.start();
     }
@@ -51,8 +52,10 @@ public class LocalSmtpServer implements Runnable {
         return inbox.poll(seconds, TimeUnit.SECONDS);
     }
 
-    public void stop() throws IOException {
+    /** Closes the port; returns once the listening thread has ended, so nothing is taken after. */
+    public void stop() throws IOException, InterruptedException {
         serverSocket.close();
+        thread.join(5000);
     }
 
     @Override
