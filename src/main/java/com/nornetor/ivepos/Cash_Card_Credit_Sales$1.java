@@ -32,7 +32,7 @@ class Cash_Card_Credit_Sales$1 implements View.OnClickListener
         final int month = instance.get(2);
         // The picker is shown through the owner's fragment manager under the tag
         // "Datepickerdialog"; the second handler uses the same tag.
-        DatePickerDialog.newInstance(this.dateSetListener, year, month, instance.get(5)).show(this.sales.getFragmentManager(), "Datepickerdialog");
+        DatePickerDialog.newInstance(this.dateSetListener, year, month, instance.get(5)).show(this.sales.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     // Shows the picked date as "yyyy MM dd" and as "dd Mon yyyy"

@@ -39,7 +39,7 @@ import java.util.Calendar;
 					// Caps selection at the moment of the click, so future dates cannot be chosen.
 					d.setMaxDate(Calendar.getInstance());
 				// The tag names the fragment inside the activity's FragmentManager.
-				d.show(activity.getActivity().getFragmentManager(), "Datepickerdialog");
+				d.show(activity.getActivity().getSupportFragmentManager(), "Datepickerdialog");
 			}
 			 final GenOrderlistActivity activity;
 			 // Shows the picked date (1-based month) as "yyyy MM dd" and as "dd Mon yyyy".

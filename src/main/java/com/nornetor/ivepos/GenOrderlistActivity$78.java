@@ -36,7 +36,7 @@ import java.util.Calendar;
 	          selectDate.get(Calendar.DAY_OF_MONTH));
 			 // Limits the picker to dates no later than the click.
 			 d.setMaxDate(Calendar.getInstance());
-			 d.show(activity.getActivity().getFragmentManager(), "Datepickerdialog");
+			 d.show(activity.getActivity().getSupportFragmentManager(), "Datepickerdialog");
 			 // The counter rises when the picker is shown, even if the user cancels it.
 			 activity.C3++;
 		}

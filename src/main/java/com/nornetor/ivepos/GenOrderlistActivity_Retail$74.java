@@ -36,7 +36,7 @@ class GenOrderlistActivity_Retail$74 implements View.OnClickListener {
       picker.setMaxDate(Calendar.getInstance());
       // The picker is shown through the hosting activity's platform fragment manager, so
       // getActivity() must not be null at click time.
-      picker.show(this.activity.getActivity().getFragmentManager(), "Datepickerdialog");
+      picker.show(this.activity.getActivity().getSupportFragmentManager(), "Datepickerdialog");
    }
 
    // Writes the picked date as "yyyy MM dd" and as "dd Mon yyyy" into the two dialog fields.

@@ -30,7 +30,7 @@ class GenOrderlistActivity_Retail$75 implements View.OnClickListener {
       // Only the upper bound is set, so the picker does not stop a to-date earlier than the
       // from-date.
       picker.setMaxDate(Calendar.getInstance());
-      picker.show(this.activity.getActivity().getFragmentManager(), "Datepickerdialog");
+      picker.show(this.activity.getActivity().getSupportFragmentManager(), "Datepickerdialog");
       // The count rises on every open, even when the picker is dismissed without a date.
       ++this.activity.toDateClickCount;
    }

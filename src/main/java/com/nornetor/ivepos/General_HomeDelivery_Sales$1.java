@@ -33,7 +33,7 @@ class General_HomeDelivery_Sales$1 implements View.OnClickListener
         // Calendar.MONTH is zero-based, which is the form the picker expects, so no adjustment is
         // made here.
         DatePickerDialog dpd = DatePickerDialog.newInstance(dateSetListener, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        dpd.show(sales.getFragmentManager(), "Datepickerdialog");
+        dpd.show(sales.getSupportFragmentManager(), "Datepickerdialog");
     }
     // Shows the chosen date in both fields and keeps the formatted text in the field for its month
     public void populateSetDate(int y,int i,int i1)

@@ -33,7 +33,7 @@ class General_HomeDelivery_Sales$2 implements View.OnClickListener
         // Calendar.MONTH is already zero-based, as the picker wants, so it is passed straight
         // through.
         DatePickerDialog dpd = DatePickerDialog.newInstance(dateSetListener, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        dpd.show(sales.getFragmentManager(), "Datepickerdialog");
+        dpd.show(sales.getSupportFragmentManager(), "Datepickerdialog");
         // The counter goes up on every click once show has been called, whether or not a date is
         // then chosen.
         sales.toDatePickerClicks++;

@@ -35,7 +35,7 @@ class ItemwiseOrderlistActivity$2 implements View.OnClickListener {
 
         // The picker is shown through the framework FragmentManager obtained from the activity's
         // getActivity().
-        datePickerDialog.show(activity.getActivity().getFragmentManager(), "Datepickerdialog");
+        datePickerDialog.show(activity.getActivity().getSupportFragmentManager(), "Datepickerdialog");
     }
 
     /**

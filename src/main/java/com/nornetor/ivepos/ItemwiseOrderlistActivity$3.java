@@ -29,7 +29,7 @@ class ItemwiseOrderlistActivity$3 implements View.OnClickListener {
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.show(activity.getActivity().getFragmentManager(), "Datepickerdialog");
+        datePickerDialog.show(activity.getActivity().getSupportFragmentManager(), "Datepickerdialog");
         // Counts every opening of the to-date picker, whether or not a date is then chosen,
         // because it is incremented when the picker is shown.
         activity.toDateClickCount++;

@@ -29,7 +29,7 @@ DatePickerDialog.OnDateSetListener dateSetListener;
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
         // today with a zero-based month.
         DatePickerDialog.newInstance(this.dateSetListener, instance.get(1), instance.get(2), instance.get(5)).
-        show(this.saleslist.getFragmentManager(), "Datepickerdialog");
+        show(this.saleslist.getSupportFragmentManager(), "Datepickerdialog");
     }
     
     // Writes the picked date as "yyyy MM dd" and as "dd Mon yyyy"; days below 10 get a leading zero

@@ -28,7 +28,7 @@ DatePickerDialog.OnDateSetListener dateSetListener;
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
         // today with a zero-based month.
         DatePickerDialog.newInstance(this.dateSetListener, instance.get(1), instance.get(2), instance.get(5)).
-        show(this.saleslist.getFragmentManager(), "Datepickerdialog");
+        show(this.saleslist.getSupportFragmentManager(), "Datepickerdialog");
         // The count goes up whenever the dialog is shown, even if the user cancels without picking
         // a date.
         saleslist.secondDatePickerClickCount++;

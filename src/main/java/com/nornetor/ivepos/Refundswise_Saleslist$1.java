@@ -54,7 +54,7 @@ class Refundswise_Saleslist$1 implements View.OnClickListener
         // adjustment is needed when opening.
         final DatePickerDialog dpd = DatePickerDialog.newInstance(dateListener,
               calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        dpd.show(saleslist.getFragmentManager(), "Datepickerdialog");
+        dpd.show(saleslist.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     /**

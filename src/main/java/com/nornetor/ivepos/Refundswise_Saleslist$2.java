@@ -58,7 +58,7 @@ class Refundswise_Saleslist$2 implements View.OnClickListener
             now.get(Calendar.YEAR),
             now.get(Calendar.MONTH),
             now.get(Calendar.DAY_OF_MONTH));
-        dpd.show(saleslist.getFragmentManager(), "Datepickerdialog");
+        dpd.show(saleslist.getSupportFragmentManager(), "Datepickerdialog");
         // The count goes up when the dialog is shown, so it includes openings where no date is
         // picked in the end.
         saleslist.secondDateClickCount++;

@@ -41,7 +41,7 @@ class Userwise_Saleslist$1 implements View.OnClickListener {
         final DatePickerDialog dialog = DatePickerDialog.newInstance(dateSetListener, calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // The tag names the dialog fragment; both date handlers use the same tag.
-        dialog.show(saleslist.getFragmentManager(), "Datepickerdialog");
+        dialog.show(saleslist.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     // Shows the picked start date and keeps its "day Mon year" text in the month's field

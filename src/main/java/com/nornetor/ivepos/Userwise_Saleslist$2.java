@@ -40,7 +40,7 @@ class Userwise_Saleslist$2 implements View.OnClickListener {
         final Calendar calendar = Calendar.getInstance();
         final DatePickerDialog dialog = DatePickerDialog.newInstance(dateSetListener, calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        dialog.show(saleslist.getFragmentManager(), "Datepickerdialog");
+        dialog.show(saleslist.getSupportFragmentManager(), "Datepickerdialog");
         // The count goes up when the dialog is shown, whether or not a date is then picked.
         ++saleslist.secondDateClicks;
     }

@@ -30,7 +30,7 @@ class Cash_Card_Credit_Sales2$1 implements View.OnClickListener
         // expects.
         final DatePickerDialog instance = DatePickerDialog.newInstance(dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // The tag only names the dialog fragment; both listeners use the same tag.
-        instance.show(sales.getFragmentManager(), "Datepickerdialog");
+        instance.show(sales.getSupportFragmentManager(), "Datepickerdialog");
     }
 
 

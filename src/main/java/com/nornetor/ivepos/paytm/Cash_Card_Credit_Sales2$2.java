@@ -30,7 +30,7 @@ class Cash_Card_Credit_Sales2$2 implements View.OnClickListener
         // The picker opens on today's date; Calendar.MONTH is zero-based, which is what the picker
         // expects.
         final DatePickerDialog instance = DatePickerDialog.newInstance(dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        instance.show(sales.getFragmentManager(), "Datepickerdialog");
+        instance.show(sales.getSupportFragmentManager(), "Datepickerdialog");
 
         // Counts clicks on this field, not completed picks: the count rises even if the dialog is
         // dismissed without choosing a date.

@@ -52,7 +52,7 @@ class Cash_Card_Credit_Sales4$1 implements View.OnClickListener {
         );
 
         // The fragment tag names the dialog inside the fragment manager.
-        dpd.show(sales.getFragmentManager(), "Datepickerdialog");
+        dpd.show(sales.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     // Shows the picked date in both text fields and keeps the display text per month (day padded below 10 or not).

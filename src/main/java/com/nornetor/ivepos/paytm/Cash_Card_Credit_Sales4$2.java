@@ -50,7 +50,7 @@ class Cash_Card_Credit_Sales4$2 implements View.OnClickListener {
                 now.get(Calendar.DAY_OF_MONTH)
         );
 
-        dpd.show(sales.getFragmentManager(), "Datepickerdialog");
+        dpd.show(sales.getSupportFragmentManager(), "Datepickerdialog");
         // This counts each time the dialog is opened, whether or not a date is then set.
         sales.  dateClickCount++;
     }

@@ -1,0 +1,36 @@
+package com.nornetor.ivepos.paytm;
+
+import android.view.View;
+
+import com.nornetor.ivepos.SalesReportActivity;
+import com.nornetor.ivepos.SalesReports;
+
+import java.util.List;
+
+/**
+ * Cash, card and credit sales day by day: per day of the range, the cash, card and credit amounts and the day's total of the bills saved in Billnumber.
+ * Opened from the Dine/Qsr order list (GenOrderlistActivity).
+ */
+public class Cash_Card_Credit_Sales2 extends SalesReportActivity {
+
+    static final String REPORT = "SELECT date, printf('%.2f', TOTAL(CASE WHEN paymentmethod = 'Cash' THEN total END)), printf('%.2f', TOTAL(CASE WHEN paymentmethod = 'Card' THEN total END)), "
+            + "printf('%.2f', TOTAL(CASE WHEN paymentmethod = 'Credit' THEN total END)), printf('%.2f', SUM(total)) FROM Billnumber WHERE date >= ? AND date <= ? GROUP BY date ORDER BY date";
+
+    int year, month, day, year1, month1, day1, b2;
+    String D1, E1, F1, G1, H1, I1, J1, K1, L1, M1, N1, O1, P1, Q1, R1, S1, T1, U1, V1, W1, X1, Y1, Z1, a2;
+
+    @Override
+    protected View.OnClickListener fromPicker() {
+        return new Cash_Card_Credit_Sales2$1(this);
+    }
+
+    @Override
+    protected View.OnClickListener toPicker() {
+        return new Cash_Card_Credit_Sales2$2(this);
+    }
+
+    @Override
+    protected List<String[]> report(String from, String to) {
+        return SalesReports.rows(this, REPORT, from, to);
+    }
+}
