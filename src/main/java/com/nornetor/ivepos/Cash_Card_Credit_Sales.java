@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class Cash_Card_Credit_Sales extends SalesReportActivity {
 
-    static final String REPORT = "SELECT paymentmethod, COUNT(*), printf('%.2f', SUM(total)) FROM Billnumber WHERE date >= ? AND date <= ? GROUP BY paymentmethod ORDER BY paymentmethod";
+    static final String REPORT = "SELECT paymentmethod, COUNT(*), printf('%.2f', SUM(total)) FROM Billnumber WHERE REPLACE(date, ' ', '') >= ? AND REPLACE(date, ' ', '') <= ? GROUP BY paymentmethod ORDER BY paymentmethod";
 
     int year, month, day, year1, month1, day1, toDateClickCount;
     String janDate, febDate, marDate, aprDate, mayDate, junDate, julDate, augDate, sepDate, octDate, novDate, decDate;

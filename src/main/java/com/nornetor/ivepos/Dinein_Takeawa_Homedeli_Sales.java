@@ -11,7 +11,7 @@ import java.util.List;
 public class Dinein_Takeawa_Homedeli_Sales extends SalesReportActivity {
 
     static final String REPORT = "SELECT CASE WHEN TRIM(ordertype) IN ('Dine-in', 'General', 'Others') THEN 'Dine-in' WHEN TRIM(ordertype) IN ('Takeaway', 'Main') THEN 'Takeaway' "
-            + "ELSE 'Home delivery' END AS kind, COUNT(*), printf('%.2f', SUM(total)) FROM Billnumber WHERE date >= ? AND date <= ? GROUP BY kind ORDER BY kind";
+            + "ELSE 'Home delivery' END AS kind, COUNT(*), printf('%.2f', SUM(total)) FROM Billnumber WHERE REPLACE(date, ' ', '') >= ? AND REPLACE(date, ' ', '') <= ? GROUP BY kind ORDER BY kind";
 
     int year, month, day, year1, month1, day1, datePickerClickCount;
     String janDate, febDate, marDate, aprDate, mayDate, junDate, julDate, augDate, sepDate, octDate, novDate, decDate;

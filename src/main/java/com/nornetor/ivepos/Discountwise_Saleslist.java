@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class Discountwise_Saleslist extends SalesReportActivity {
 
-    static final String REPORT = "SELECT billnumber, date, subtotal, total, discount FROM Billnumber WHERE date >= ? AND date <= ? AND CAST(discount AS REAL) > 0 ORDER BY _id";
+    static final String REPORT = "SELECT billnumber, date, subtotal, total, discount FROM Billnumber WHERE REPLACE(date, ' ', '') >= ? AND REPLACE(date, ' ', '') <= ? AND CAST(discount AS REAL) > 0 ORDER BY _id";
 
     int year, month, day, year1, month1, day1, secondDateClicks;
     String janDate, febDate, marDate, aprDate, mayDate, junDate, julDate, augDate, sepDate, octDate, novDate, decDate;

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class GenOrderlistActivity extends Fragment {
 
-    static final String ORDERS = "SELECT billnumber, date, time, paymentmethod, total FROM Billnumber WHERE date >= ? AND date <= ? ORDER BY _id";
+    static final String ORDERS = "SELECT billnumber, date, time, paymentmethod, total FROM Billnumber WHERE REPLACE(date, ' ', '') >= ? AND REPLACE(date, ' ', '') <= ? ORDER BY _id";
     static final String ORDERS_HEADER = "Bill no,Date,Time,Payment method,Total";
 
     View m6;

@@ -11,7 +11,7 @@ import java.util.List;
 public class General_HomeDelivery_Sales extends SalesReportActivity {
 
     static final String REPORT = "SELECT CASE WHEN TRIM(ordertype) IN ('Dine-in', 'General', 'Others') THEN 'General' ELSE 'Home delivery' END AS kind, COUNT(*), printf('%.2f', SUM(total)) "
-            + "FROM Billnumber WHERE date >= ? AND date <= ? AND TRIM(ordertype) NOT IN ('Takeaway', 'Main') GROUP BY kind ORDER BY kind";
+            + "FROM Billnumber WHERE REPLACE(date, ' ', '') >= ? AND REPLACE(date, ' ', '') <= ? AND TRIM(ordertype) NOT IN ('Takeaway', 'Main') GROUP BY kind ORDER BY kind";
 
     int year, month, day, year1, month1, day1, toDatePickerClicks;
     String janDate, febDate, marDate, aprDate, mayDate, junDate, julDate, augDate, sepDate, octDate, novDate, decDate;

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class Itemwise_Saleslist extends SalesReportActivity {
 
-    static final String REPORT = "SELECT itemname, printf('%g', SUM(quantity)), printf('%.2f', SUM(total)) FROM All_Sales WHERE date >= ? AND date <= ? GROUP BY itemname ORDER BY itemname";
+    static final String REPORT = "SELECT itemname, printf('%g', SUM(quantity)), printf('%.2f', SUM(total)) FROM All_Sales WHERE REPLACE(date, ' ', '') >= ? AND REPLACE(date, ' ', '') <= ? GROUP BY itemname ORDER BY itemname";
 
     int year, month, day, year1, month1, day1, secondDatePickerClickCount;
     String janDate, febDate, marDate, aprDate, mayDate, junDate, julDate, augDate, sepDate, octDate, novDate, decDate;

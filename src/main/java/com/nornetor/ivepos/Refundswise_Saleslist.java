@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class Refundswise_Saleslist extends SalesReportActivity {
 
-    static final String REPORT = "SELECT bill_no, itemname, quantity, reason, total FROM All_Sales_Cancelled WHERE date >= ? AND date <= ? ORDER BY _id";
+    static final String REPORT = "SELECT bill_no, itemname, quantity, reason, total FROM All_Sales_Cancelled WHERE REPLACE(date, ' ', '') >= ? AND REPLACE(date, ' ', '') <= ? ORDER BY _id";
 
     int year, month, day, year1, month1, day1, secondDateClickCount;
     String janDate, febDate, marDate, aprDate, mayDate, junDate, julDate, augDate, sepDate, octDate, novDate, decDate;

@@ -23,8 +23,10 @@ import java.util.Locale;
 
 /**
  * What the sales report screens share: the date range their pickers set (editText1 / editText2 hold
- * "yyyy MM dd", the billing screens save dates as yyyyMMdd), the rows read from mydb_Salesdata, the
- * list and total they show, and the CSV file the report exports (the path the mail attachments read).
+ * "yyyy MM dd"; the sales tables hold yyyyMMdd as the billing screen saves it, or "yyyy MM dd" as
+ * CancelActivity saves it, so the reports compare dates with the spaces taken out), the rows read
+ * from mydb_Salesdata, the list and total they show, and the CSV file the report exports (the path
+ * the mail attachments read).
  */
 public final class SalesReports {
 

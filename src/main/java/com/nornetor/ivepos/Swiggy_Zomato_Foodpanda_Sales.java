@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class Swiggy_Zomato_Foodpanda_Sales extends SalesReportActivity {
 
-    static final String REPORT = "SELECT TRIM(ordertype) AS channel, COUNT(*), printf('%.2f', SUM(total)) FROM Billnumber WHERE date >= ? AND date <= ? "
+    static final String REPORT = "SELECT TRIM(ordertype) AS channel, COUNT(*), printf('%.2f', SUM(total)) FROM Billnumber WHERE REPLACE(date, ' ', '') >= ? AND REPLACE(date, ' ', '') <= ? "
             + "AND TRIM(ordertype) IN ('Swiggy', 'Zomato', 'Foodpanda') GROUP BY channel ORDER BY channel";
 
     int year, month, day, year1, month1, day1;

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class UserwiseOrderlistActivity extends SalesReportFragment {
 
-    static final String REPORT = "SELECT user, COUNT(*), printf('%.2f', SUM(total)) FROM Billnumber WHERE date >= ? AND date <= ? GROUP BY user ORDER BY user";
+    static final String REPORT = "SELECT user, COUNT(*), printf('%.2f', SUM(total)) FROM Billnumber WHERE REPLACE(date, ' ', '') >= ? AND REPLACE(date, ' ', '') <= ? GROUP BY user ORDER BY user";
 
     int year, month, day, year1, month1, day1, datePickerClickCount;
     String janDate, febDate, marDate, aprDate, mayDate, junDate, julDate, augDate, sepDate, octDate, novDate, decDate;

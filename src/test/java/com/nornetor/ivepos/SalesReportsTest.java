@@ -156,4 +156,177 @@ public class SalesReportsTest {
         assertEquals(0, rows(root).size());
         assertEquals("No sales", total(root));
     }
+
+    /** Opens a report screen the order list started, with the intent it started it with. */
+    static Activity started(Activity from, Class<? extends Activity> expected) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    static View root(Activity activity) {
+        return activity.findViewById(R.id.report_root);
+    }
+
+    @Test
+    public void aWrongPasswordKeepsTheOrderListShut() {
+        account("Dine");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, new OrderlistFragment()).commitNow();
+        ((EditText) host.findViewById(R.id.etPass)).setText("9999");
+        host.findViewById(R.id.btngoadmin).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OrderlistFragment);
+        assertEquals("Incorrect password", ((EditText) host.findViewById(R.id.etPass)).getError().toString());
+    }
+
+    @Test
+    public void retailOrderListExportsTheRangeWhereTheMailAttachmentReadsIt() throws Exception {
+        account("Retail");
+        sales("INSERT INTO Billnumber (billnumber, total, date, time, paymentmethod, ordertype, user) VALUES ('R1', '100.00', '20240101', '10:00', 'Cash', 'Retail', 'anil')");
+        sales("INSERT INTO Billnumber (billnumber, total, date, time, paymentmethod, ordertype, user) VALUES ('R2', '50.50', '20240131', '18:00', 'Card', 'Retail', 'anil')");
+        sales("INSERT INTO Billnumber (billnumber, total, date, time, paymentmethod, ordertype, user) VALUES ('R3', '70.00', '20240201', '09:00', 'Cash', 'Retail', 'anil')");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        Fragment list = orderList(host);
+        assertTrue(list instanceof GenOrderlistActivity_Retail);
+        assertEquals("No sales", total(list.getView()));
+
+        list.getView().findViewById(R.id.report_export).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        pickMaterial(host, dialog.findViewById(R.id.editText11_dialog), 2024, 0, 1);
+        pickMaterial(host, dialog.findViewById(R.id.editText22_dialog), 2024, 0, 31);
+        assertEquals("31 Jan 2024", ((TextView) dialog.findViewById(R.id.editText22_dialog)).getText().toString());
+        dialog.findViewById(R.id.report_export_ok).performClick();
+        java.io.File csv = new java.io.File(android.os.Environment.getExternalStorageDirectory(),
+                "IVEPOS_reports/IVEPOS_sales_report/IvePOS_sales_report20240101_20240131.csv");
+        List<String> lines = java.nio.file.Files.readAllLines(csv.toPath());
+        assertEquals("Bill no,Date,Time,Payment method,Total", lines.get(0));
+        assertEquals("R1,20240101,10:00,Cash,100.00", lines.get(1));
+        assertEquals("R2,20240131,18:00,Card,50.50", lines.get(2));
+        assertEquals(3, lines.size());
+    }
+
+    @Test
+    public void cashCardCreditSalesAddUpEachPaymentMethod() {
+        twoQsrBills();
+        sales("INSERT INTO Billnumber (billnumber, total, date, time, paymentmethod, ordertype, user) VALUES ('9', '30.00', '" + today + "', '12:00', 'Credit', 'Qsr', 'anil')");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        View list = orderList(host).getView();
+
+        link(list, "Cash/card/credit");
+        Activity byMethod = started(host, Cash_Card_Credit_Sales.class);
+        assertEquals(java.util.Arrays.asList("Card   1   42.00", "Cash   1   42.00", "Credit   1   30.00"), rows(root(byMethod)));
+        assertEquals("3 rows   Total: 114.00", total(root(byMethod)));
+        pickMaterial((FragmentActivity) byMethod, byMethod.findViewById(R.id.editText11), 2020, 0, 1);
+        pickMaterial((FragmentActivity) byMethod, byMethod.findViewById(R.id.editText22), 2020, 11, 31);
+        byMethod.findViewById(R.id.report_show).performClick();
+        assertEquals("No sales", total(root(byMethod)));
+
+        link(list, "Day-wise payments");
+        Activity byDay = started(host, com.nornetor.ivepos.paytm.Cash_Card_Credit_Sales2.class);
+        assertEquals(java.util.Collections.singletonList(today + "   42.00   42.00   30.00   114.00"), rows(root(byDay)));
+    }
+
+    @Test
+    public void retailReportsOpenFromTheRetailOrderList() {
+        account("Retail");
+        sales("INSERT INTO Billnumber (billnumber, total, date, time, paymentmethod, ordertype, user) VALUES ('R1', '100.00', '" + today + "', '10:00', 'Cash', 'Retail', 'anil')");
+        sales("INSERT INTO All_Sales (itemname, quantity, total, bill_no, date, user) VALUES ('Soap', '2', '100.00', 'R1', '" + today + "', 'anil')");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        View list = orderList(host).getView();
+        Object[][] links = {{"Item-wise", Itemwise_Saleslist.class, "Soap   2   100.00"}, {"User-wise", Userwise_Saleslist.class, "anil   1   100.00"},
+                {"Cash/card/credit", Cash_Card_Credit_Sales1.class, "Cash   1   100.00"},
+                {"Day-wise payments", com.nornetor.ivepos.paytm.Cash_Card_Credit_Sales4.class, today + "   100.00   0.00   0.00   100.00"}};
+        for (Object[] l : links) {
+            link(list, (String) l[0]);
+            @SuppressWarnings("unchecked") Activity report = started(host, (Class<? extends Activity>) l[1]);
+            assertEquals(java.util.Collections.singletonList(l[2]), rows(root(report)));
+        }
+    }
+
+    @Test
+    public void itemWiseAndUserWiseListsGroupTheSales() {
+        account("Dine");
+        sales("INSERT INTO Billnumber (billnumber, total, date, time, paymentmethod, ordertype, user) VALUES ('1', '100.00', '" + today + "', '10:00', 'Cash', '  Dine-in', 'anil')");
+        sales("INSERT INTO Billnumber (billnumber, total, date, time, paymentmethod, ordertype, user) VALUES ('2', '40.00', '" + today + "', '11:00', 'Card', '  Takeaway', 'bina')");
+        sales("INSERT INTO All_Sales (itemname, quantity, total, bill_no, date, user) VALUES ('Coffee', '2', '80.00', '1', '" + today + "', 'anil')");
+        sales("INSERT INTO All_Sales (itemname, quantity, total, bill_no, date, user) VALUES ('Tea', '1', '20.00', '1', '" + today + "', 'anil')");
+        sales("INSERT INTO All_Sales (itemname, quantity, total, bill_no, date, user) VALUES ('Coffee', '1', '40.00', '2', '" + today + "', 'bina')");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        GenOrderlistActivity list = (GenOrderlistActivity) orderList(host);
+
+        link(list.getView(), "Item-wise");
+        Fragment items = host.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(items instanceof ItemwiseOrderlistActivity);
+        assertEquals(java.util.Arrays.asList("Coffee   3   120.00", "Tea   1   20.00"), rows(items.getView()));
+        pickMaterial(host, items.getView().findViewById(R.id.editText11), 2020, 0, 1);
+        pickMaterial(host, items.getView().findViewById(R.id.editText22), 2020, 0, 2);
+        items.getView().findViewById(R.id.report_show).performClick();
+        assertEquals("No sales", total(items.getView()));
+
+        host.getSupportFragmentManager().popBackStackImmediate();
+        list = (GenOrderlistActivity) host.getSupportFragmentManager().findFragmentById(R.id.container);
+        link(list.getView(), "User-wise");
+        Fragment users = host.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(users instanceof UserwiseOrderlistActivity);
+        assertEquals(java.util.Arrays.asList("anil   1   100.00", "bina   1   40.00"), rows(users.getView()));
+    }
+
+    @Test
+    public void cancellationsAndRefundsListWhatCancelActivitySaved() {
+        account("Dine");
+        String day = new SimpleDateFormat("yyyy MM dd").format(new Date());
+        sales("INSERT INTO All_Sales_Cancelled (itemname, quantity, total, bill_no, date, billamount_cancelled_user, reason) VALUES ('Coffee', '2', '80.00', '7', '" + day + "', 'anil', 'Cold')");
+        sales("INSERT INTO All_Sales_Cancelled (itemname, quantity, total, bill_no, date, billamount_cancelled_user, reason) VALUES ('Tea', '1', '20.00', '7', '" + day + "', 'anil', 'Cold')");
+        sales("INSERT INTO All_Sales_Cancelled (itemname, quantity, total, bill_no, date, billamount_cancelled_user, reason) VALUES ('Cake', '1', '60.00', '8', '" + day + "', 'bina', 'Stale')");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        View list = orderList(host).getView();
+
+        link(list, "Cancelled");
+        Fragment cancelled = host.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(cancelled instanceof CancellationOrderlistActivity);
+        assertEquals(java.util.Arrays.asList("7   " + day + "   anil   Cold   100.00", "8   " + day + "   bina   Stale   60.00"), rows(cancelled.getView()));
+        assertEquals("2 rows   Total: 160.00", total(cancelled.getView()));
+
+        host.getSupportFragmentManager().popBackStackImmediate();
+        list = host.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        link(list, "Refunds");
+        Activity refunds = started(host, Refundswise_Saleslist.class);
+        assertEquals(3, rows(root(refunds)).size());
+        assertEquals("8   Cake   1   Stale   60.00", rows(root(refunds)).get(2));
+        pickMaterial((FragmentActivity) refunds, refunds.findViewById(R.id.editText11), 2020, 0, 1);
+        pickMaterial((FragmentActivity) refunds, refunds.findViewById(R.id.editText22), 2020, 0, 2);
+        refunds.findViewById(R.id.report_show).performClick();
+        assertEquals("No sales", total(root(refunds)));
+    }
+
+    @Test
+    public void discountWiseListsOnlyDiscountedBills() {
+        account("Dine");
+        sales("INSERT INTO Billnumber (billnumber, total, date, subtotal, discount, paymentmethod) VALUES ('1', '90.00', '" + today + "', '100.00', '10.00', 'Cash')");
+        sales("INSERT INTO Billnumber (billnumber, total, date, subtotal, discount, paymentmethod) VALUES ('2', '50.00', '" + today + "', '50.00', '0.00', 'Card')");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        link(orderList(host).getView(), "Discounts");
+        Activity discounts = started(host, Discountwise_Saleslist.class);
+        assertEquals(java.util.Collections.singletonList("1   " + today + "   100.00   90.00   10.00"), rows(root(discounts)));
+        assertEquals("1 rows   Total: 10.00", total(root(discounts)));
+    }
+
+    @Test
+    public void orderKindReportsGroupBillsAsThePrintedBillNamesThem() {
+        account("Dine");
+        String[][] bills = {{"  Dine-in", "100.00"}, {"  Takeaway", "40.00"}, {"  Home delivery", "60.00"}, {"  Swiggy", "80.00"}, {"  Zomato", "20.00"}, {"  Swiggy", "10.00"}};
+        for (int i = 0; i < bills.length; i++) {
+            sales("INSERT INTO Billnumber (billnumber, total, date, paymentmethod, ordertype) VALUES ('" + i + "', '" + bills[i][1] + "', '" + today + "', 'Cash', '" + bills[i][0] + "')");
+        }
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        View list = orderList(host).getView();
+
+        link(list, "Swiggy/Zomato/Foodpanda");
+        assertEquals(java.util.Arrays.asList("Swiggy   2   90.00", "Zomato   1   20.00"), rows(root(started(host, Swiggy_Zomato_Foodpanda_Sales.class))));
+        link(list, "General/home delivery");
+        assertEquals(java.util.Arrays.asList("General   1   100.00", "Home delivery   4   170.00"), rows(root(started(host, General_HomeDelivery_Sales.class))));
+        link(list, "Dine-in/takeaway/delivery");
+        assertEquals(java.util.Arrays.asList("Dine-in   1   100.00", "Home delivery   4   170.00", "Takeaway   1   40.00"), rows(root(started(host, Dinein_Takeawa_Homedeli_Sales.class))));
+    }
 }

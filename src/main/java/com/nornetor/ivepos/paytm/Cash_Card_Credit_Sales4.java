@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class Cash_Card_Credit_Sales4 extends SalesReportActivity {
 
-    static final String REPORT = "SELECT date, printf('%.2f', TOTAL(CASE WHEN paymentmethod = 'Cash' THEN total END)), printf('%.2f', TOTAL(CASE WHEN paymentmethod = 'Card' THEN total END)), "
-            + "printf('%.2f', TOTAL(CASE WHEN paymentmethod = 'Credit' THEN total END)), printf('%.2f', SUM(total)) FROM Billnumber WHERE date >= ? AND date <= ? GROUP BY date ORDER BY date";
+    static final String REPORT = "SELECT REPLACE(date, ' ', '') AS day, printf('%.2f', TOTAL(CASE WHEN paymentmethod = 'Cash' THEN total END)), printf('%.2f', TOTAL(CASE WHEN paymentmethod = 'Card' THEN total END)), "
+            + "printf('%.2f', TOTAL(CASE WHEN paymentmethod = 'Credit' THEN total END)), printf('%.2f', SUM(total)) FROM Billnumber WHERE REPLACE(date, ' ', '') >= ? AND REPLACE(date, ' ', '') <= ? GROUP BY day ORDER BY day";
 
     int year, month, day, year1, month1, day1, dateClickCount;
     String janDate, febDate, marDate, aprDate, mayDate, junDate, julDate, augDate, sepDate, octDate, novDate, decDate;
