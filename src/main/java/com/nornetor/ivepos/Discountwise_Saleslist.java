@@ -30,4 +30,14 @@ public class Discountwise_Saleslist extends SalesReportActivity {
     protected List<String[]> report(String from, String to) {
         return SalesReports.rows(this, REPORT, from, to);
     }
+
+    @Override
+    protected String exportFolder() {
+        return "IVEPOS_discount_list";
+    }
+
+    @Override
+    protected String exportHeader() {
+        return "Bill no,Date,Sub total,Bill amount,Discount";
+    }
 }

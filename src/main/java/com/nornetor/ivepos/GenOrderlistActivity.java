@@ -8,14 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
 import com.nornetor.ivepos.paytm.Cash_Card_Credit_Sales2;
 
-import java.io.IOException;
-import java.util.List;
 
 /**
  * Sales / order list of Dine and Qsr (the report entry of the control panel): the bills saved in
@@ -25,6 +22,8 @@ public class GenOrderlistActivity extends Fragment {
 
     static final String ORDERS = "SELECT billnumber, date, time, paymentmethod, total FROM Billnumber WHERE REPLACE(date, ' ', '') >= ? AND REPLACE(date, ' ', '') <= ? ORDER BY _id";
     static final String ORDERS_HEADER = "Bill no,Date,Time,Payment method,Total";
+    static final String BILL_ITEMS = "SELECT bill_no, date, itemname, quantity, price, total FROM All_Sales WHERE REPLACE(date, ' ', '') >= ? AND REPLACE(date, ' ', '') <= ? ORDER BY _id";
+    static final String BILL_ITEMS_HEADER = "Bill no,Date,Item,Quantity,Price,Total";
 
     View m6;
     int year, month, day, year1, month1, day1, C3;
@@ -69,20 +68,17 @@ public class GenOrderlistActivity extends Fragment {
         dialog.findViewById(R.id.editText11_dialog).setOnClickListener(new GenOrderlistActivity$77(this, dialog));
         dialog.findViewById(R.id.editText22_dialog).setOnClickListener(new GenOrderlistActivity$78(this, dialog));
         dialog.findViewById(R.id.report_export_ok).setOnClickListener(v -> {
-            exportOrders(getActivity(), dialog, "IVEPOS_sales_report");
+            exportOrders(getActivity(), dialog);
             dialog.dismiss();
         });
         dialog.show();
     }
 
-    static void exportOrders(android.content.Context context, Dialog dialog, String folder) {
+    /** The sales report and the bill-wise items report of the range of the dialog, as the mail attachments read them. */
+    static void exportOrders(android.content.Context context, Dialog dialog) {
         String from = SalesReports.day((TextView) dialog.findViewById(R.id.editText1_dialog));
         String to = SalesReports.day((TextView) dialog.findViewById(R.id.editText2_dialog));
-        List<String[]> rows = SalesReports.rows(context, ORDERS, from, to);
-        try {
-            Toast.makeText(context, "Saved " + SalesReports.csv(folder, from, to, ORDERS_HEADER, rows).getPath(), Toast.LENGTH_SHORT).show();
-        } catch (IOException e) {
-            Toast.makeText(context, "Export failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
-        }
+        SalesReports.save(context, "IVEPOS_Billwise_items_report", from, to, BILL_ITEMS_HEADER, SalesReports.rows(context, BILL_ITEMS, from, to));
+        SalesReports.save(context, "IVEPOS_sales_report", from, to, ORDERS_HEADER, SalesReports.rows(context, ORDERS, from, to));
     }
 }

@@ -57,7 +57,7 @@ public class GenOrderlistActivity_Retail extends Fragment {
         dialog.findViewById(R.id.editText11_dialog).setOnClickListener(new GenOrderlistActivity_Retail$74(this, dialog));
         dialog.findViewById(R.id.editText22_dialog).setOnClickListener(new GenOrderlistActivity_Retail$75(this, dialog));
         dialog.findViewById(R.id.report_export_ok).setOnClickListener(v -> {
-            GenOrderlistActivity.exportOrders(getActivity(), dialog, "IVEPOS_sales_report");
+            GenOrderlistActivity.exportOrders(getActivity(), dialog);
             dialog.dismiss();
         });
         dialog.show();

@@ -30,4 +30,14 @@ public class Refundswise_Saleslist extends SalesReportActivity {
     protected List<String[]> report(String from, String to) {
         return SalesReports.rows(this, REPORT, from, to);
     }
+
+    @Override
+    protected String exportFolder() {
+        return "IVEPOS_refunds_report";
+    }
+
+    @Override
+    protected String exportHeader() {
+        return "Bill no,Item,Quantity,Reason,Refund";
+    }
 }

@@ -19,6 +19,16 @@ public abstract class SalesReportActivity extends AppCompatActivity {
 
     protected abstract View.OnClickListener toPicker();
 
+    /** Folder (under IVEPOS_reports) of the CSV the mail attachment of this report reads; none by default. */
+    protected String exportFolder() {
+        return null;
+    }
+
+    /** Header line of that CSV. */
+    protected String exportHeader() {
+        return null;
+    }
+
     /** The report rows for the yyyyMMdd range; the last column is the amount. */
     protected abstract List<String[]> report(String from, String to);
 
@@ -31,6 +41,14 @@ public abstract class SalesReportActivity extends AppCompatActivity {
         findViewById(R.id.editText11).setOnClickListener(fromPicker());
         findViewById(R.id.editText22).setOnClickListener(toPicker());
         findViewById(R.id.report_show).setOnClickListener(v -> show());
+        if (exportFolder() != null) {
+            View export = root.findViewById(R.id.report_export);
+            export.setVisibility(View.VISIBLE);
+            export.setOnClickListener(v -> {
+                String[] range = SalesReports.range(root);
+                SalesReports.save(this, exportFolder(), range[0], range[1], exportHeader(), report(range[0], range[1]));
+            });
+        }
         show();
     }
 

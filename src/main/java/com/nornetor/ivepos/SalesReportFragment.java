@@ -21,6 +21,16 @@ public abstract class SalesReportFragment extends Fragment {
 
     abstract View.OnClickListener toPicker(View root);
 
+    /** Folder (under IVEPOS_reports) of the CSV the mail attachment of this report reads; none by default. */
+    String exportFolder() {
+        return null;
+    }
+
+    /** Header line of that CSV. */
+    String exportHeader() {
+        return null;
+    }
+
     /** The report rows for the yyyyMMdd range; the last column is the amount. */
     abstract List<String[]> report(String from, String to);
 
@@ -31,6 +41,14 @@ public abstract class SalesReportFragment extends Fragment {
         root.findViewById(R.id.editText11).setOnClickListener(fromPicker(root));
         root.findViewById(R.id.editText22).setOnClickListener(toPicker(root));
         root.findViewById(R.id.report_show).setOnClickListener(v -> show());
+        if (exportFolder() != null) {
+            View export = root.findViewById(R.id.report_export);
+            export.setVisibility(View.VISIBLE);
+            export.setOnClickListener(v -> {
+                String[] range = SalesReports.range(root);
+                SalesReports.save(getActivity(), exportFolder(), range[0], range[1], exportHeader(), report(range[0], range[1]));
+            });
+        }
         show();
         return root;
     }

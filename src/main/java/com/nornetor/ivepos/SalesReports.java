@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -112,6 +113,15 @@ public final class SalesReports {
         ((TextView) dialog.findViewById(R.id.editText11_dialog)).setText(shown);
         ((TextView) dialog.findViewById(R.id.editText2_dialog)).setText(day);
         ((TextView) dialog.findViewById(R.id.editText22_dialog)).setText(shown);
+    }
+
+    /** Writes the report CSV and tells where it went (or why not). */
+    public static void save(Context context, String folder, String from, String to, String header, List<String[]> rows) {
+        try {
+            Toast.makeText(context, "Saved " + csv(folder, from, to, header, rows).getPath(), Toast.LENGTH_SHORT).show();
+        } catch (IOException e) {
+            Toast.makeText(context, "Export failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
     }
 
     /** Writes the report as sdcard/IVEPOS_reports/&lt;folder&gt;/&lt;folder as file name&gt;&lt;from&gt;_&lt;to&gt;.csv. */

@@ -30,4 +30,14 @@ public class UserwiseOrderlistActivity extends SalesReportFragment {
     List<String[]> report(String from, String to) {
         return SalesReports.rows(getActivity(), REPORT, from, to);
     }
+
+    @Override
+    String exportFolder() {
+        return "IVEPOS_seller_report";
+    }
+
+    @Override
+    String exportHeader() {
+        return "User,Bills,Sales";
+    }
 }

@@ -30,4 +30,14 @@ public class Userwise_Saleslist extends SalesReportActivity {
     protected List<String[]> report(String from, String to) {
         return SalesReports.rows(this, REPORT, from, to);
     }
+
+    @Override
+    protected String exportFolder() {
+        return "IVEPOS_seller_report";
+    }
+
+    @Override
+    protected String exportHeader() {
+        return "User,Bills,Sales";
+    }
 }

@@ -186,6 +186,8 @@ public class SalesReportsTest {
         sales("INSERT INTO Billnumber (billnumber, total, date, time, paymentmethod, ordertype, user) VALUES ('R1', '100.00', '20240101', '10:00', 'Cash', 'Retail', 'anil')");
         sales("INSERT INTO Billnumber (billnumber, total, date, time, paymentmethod, ordertype, user) VALUES ('R2', '50.50', '20240131', '18:00', 'Card', 'Retail', 'anil')");
         sales("INSERT INTO Billnumber (billnumber, total, date, time, paymentmethod, ordertype, user) VALUES ('R3', '70.00', '20240201', '09:00', 'Cash', 'Retail', 'anil')");
+        sales("INSERT INTO All_Sales (itemname, quantity, price, total, bill_no, date) VALUES ('Soap', '2', '50.00', '100.00', 'R1', '20240101')");
+        sales("INSERT INTO All_Sales (itemname, quantity, price, total, bill_no, date) VALUES ('Comb', '1', '70.00', '70.00', 'R3', '20240201')");
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         Fragment list = orderList(host);
         assertTrue(list instanceof GenOrderlistActivity_Retail);
@@ -204,6 +206,9 @@ public class SalesReportsTest {
         assertEquals("R1,20240101,10:00,Cash,100.00", lines.get(1));
         assertEquals("R2,20240131,18:00,Card,50.50", lines.get(2));
         assertEquals(3, lines.size());
+        List<String> items = java.nio.file.Files.readAllLines(new java.io.File(android.os.Environment.getExternalStorageDirectory(),
+                "IVEPOS_reports/IVEPOS_Billwise_items_report/IvePOS_Billwise_items_report20240101_20240131.csv").toPath());
+        assertEquals(java.util.Arrays.asList("Bill no,Date,Item,Quantity,Price,Total", "R1,20240101,Soap,2,50.00,100.00"), items);
     }
 
     @Test
@@ -273,7 +278,7 @@ public class SalesReportsTest {
     }
 
     @Test
-    public void cancellationsAndRefundsListWhatCancelActivitySaved() {
+    public void cancellationsAndRefundsListWhatCancelActivitySaved() throws Exception {
         account("Dine");
         String day = new SimpleDateFormat("yyyy MM dd").format(new Date());
         sales("INSERT INTO All_Sales_Cancelled (itemname, quantity, total, bill_no, date, billamount_cancelled_user, reason) VALUES ('Coffee', '2', '80.00', '7', '" + day + "', 'anil', 'Cold')");
@@ -294,6 +299,11 @@ public class SalesReportsTest {
         Activity refunds = started(host, Refundswise_Saleslist.class);
         assertEquals(3, rows(root(refunds)).size());
         assertEquals("8   Cake   1   Stale   60.00", rows(root(refunds)).get(2));
+        refunds.findViewById(R.id.report_export).performClick();
+        List<String> csv = java.nio.file.Files.readAllLines(new java.io.File(android.os.Environment.getExternalStorageDirectory(),
+                "IVEPOS_reports/IVEPOS_refunds_report/IvePOS_refunds_report" + today + "_" + today + ".csv").toPath());
+        assertEquals("Bill no,Item,Quantity,Reason,Refund", csv.get(0));
+        assertEquals("8,Cake,1,Stale,60.00", csv.get(3));
         pickMaterial((FragmentActivity) refunds, refunds.findViewById(R.id.editText11), 2020, 0, 1);
         pickMaterial((FragmentActivity) refunds, refunds.findViewById(R.id.editText22), 2020, 0, 2);
         refunds.findViewById(R.id.report_show).performClick();
