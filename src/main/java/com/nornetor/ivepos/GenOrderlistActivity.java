@@ -60,7 +60,7 @@ public class GenOrderlistActivity extends Fragment {
         SalesReports.show(m6, SalesReports.rows(getActivity(), ORDERS, SalesReports.range(m6)));
     }
 
-    /** Picks a range in a dialog and writes the sales report CSV of it. */
+    /** Picks a range in a dialog and writes the sales and bill-wise items CSVs of it. */
     void exportDialog() {
         Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.dialog_report_range);

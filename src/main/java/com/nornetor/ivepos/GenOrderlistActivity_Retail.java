@@ -49,7 +49,7 @@ public class GenOrderlistActivity_Retail extends Fragment {
         SalesReports.show(rootView, SalesReports.rows(getActivity(), GenOrderlistActivity.ORDERS, SalesReports.range(rootView)));
     }
 
-    /** Picks a range in a dialog and writes the sales report CSV of it. */
+    /** Picks a range in a dialog and writes the sales and bill-wise items CSVs of it. */
     void exportDialog() {
         Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.dialog_report_range);
