@@ -50,6 +50,7 @@ public class UsersAdminTest {
         context = RuntimeEnvironment.getApplication();
         SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Dine").commit();
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         db.execSQL("INSERT INTO LOGIN (username, PASSWORD, name, ID) VALUES ('owner', '1111', 'Owner', '1')");
         db.execSQL("INSERT INTO LAdmin (username, password) VALUES ('ladmin', '2222')");
