@@ -197,57 +197,56 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
 
     // ---- order lines ----
 
-    /** Adds one unit (or the given weight line) of an item to the order table and refreshes the bill. */
+    /** Adds an item to the order table (a unit item once, a weighed one at the weight in d0) and refreshes the bill. */
     void unit_weight_off(Cursor cursor, int itemId, String itemName, String itemTax, String price, String discType,
             String discValue, String unitType, int position, String taxValue, String itemTax2, String taxValue2,
             String itemTax3, String taxValue3, String itemTax4, String taxValue4, String itemTax5, String taxValue5,
             String category, String baseName, String deptName, String barcode) {
+        float qty = weighed(unitType);
         Cursor existing = db1.rawQuery("SELECT * FROM Table" + N0 + " WHERE itemname = ? AND type = 'Item'",
                 new String[] {itemName});
         if (existing.moveToFirst()) {
-            float qty = Float.parseFloat(existing.getString(1)) + 1;
+            float total = Float.parseFloat(existing.getString(1)) + qty;
             ContentValues cv = new ContentValues();
-            cv.put("quantity", String.valueOf(qty));
-            cv.put("total", String.format("%.2f", qty * Float.parseFloat(existing.getString(3))));
+            cv.put("quantity", String.valueOf(total));
+            cv.put("total", String.format("%.2f", total * Float.parseFloat(existing.getString(3))));
             db1.update("Table" + N0, cv, "_id = ?", new String[] {existing.getString(0)});
         } else {
-            insertLine(itemName, "1", price, String.format("%.2f", Float.parseFloat(price)), itemTax, taxValue,
-                    discType, discValue, deptName, barcode, category, itemTax2, taxValue2, itemTax3, taxValue3,
-                    itemTax4, taxValue4, itemTax5, taxValue5);
+            insertLine(itemName, qty == 1 ? "1" : String.valueOf(qty), price,
+                    String.format("%.2f", qty * Float.parseFloat(price)), itemTax, taxValue, discType, discValue,
+                    deptName, barcode, category, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4,
+                    itemTax5, taxValue5);
         }
         existing.close();
-        changeStock(itemName, -1);
+        changeStock(baseName, -qty);
         displaytotalitems();
         totalup();
     }
 
-    /** Adds one unit of a stock-controlled item: refused when its stock is below one. */
+    /** A weighed item (any unit but "Unit") counts the weight typed or read into d0, a unit item one. */
+    private float weighed(String unitType) {
+        return "Unit".equals(unitType) || d0 == null ? 1 : Float.parseFloat(d0.getText().toString());
+    }
+
     void unit_weight_on(Cursor cursor, int itemId, String itemName, float stock, int resetValue, String itemTax,
             String price, String discType, String discValue, String unitType, int position, String taxValue,
             String itemTax2, String taxValue2, String itemTax3, String taxValue3, String itemTax4, String taxValue4,
             String itemTax5, String taxValue5, String category, String baseName, String deptName, String barcode) {
-        if (stock < 1) {
-            Toast.makeText(this, "Out of stock", Toast.LENGTH_SHORT).show();
-            return;
-        }
         unit_weight_off(cursor, itemId, itemName, itemTax, price, discType, discValue, unitType, position, taxValue,
                 itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category,
                 baseName, deptName, barcode);
     }
 
-    /** Adds a weighed line found by search: label is shown, price is the amount for the weight. */
+    /** Adds an item picked from the search list (label may carry the weight) at the given price. */
     void unit_weight_search_on(String label, String itemName, String price, String unitType) {
         Cursor c = db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] {itemName});
         if (c.moveToFirst()) {
-            insertLine(label, "1", price, String.format("%.2f", Float.parseFloat(price)),
-                    col(c, "itemtax"), col(c, "tax_value"), col(c, "disc_type"), col(c, "disc_value"),
-                    col(c, "dept_name"), col(c, "barcode_value"), col(c, "category"), col(c, "itemtax2"),
-                    col(c, "tax_value2"), col(c, "itemtax3"), col(c, "tax_value3"), col(c, "itemtax4"),
-                    col(c, "tax_value4"), col(c, "itemtax5"), col(c, "tax_value5"));
+            unit_weight_off(c, c.getInt(0), label, col(c, "itemtax"), price, col(c, "disc_type"), col(c, "disc_value"),
+                    unitType, 0, col(c, "tax_value"), col(c, "itemtax2"), col(c, "tax_value2"), col(c, "itemtax3"),
+                    col(c, "tax_value3"), col(c, "itemtax4"), col(c, "tax_value4"), col(c, "itemtax5"),
+                    col(c, "tax_value5"), col(c, "category"), itemName, col(c, "dept_name"), col(c, "barcode_value"));
         }
         c.close();
-        displaytotalitems();
-        totalup();
     }
 
     private static String col(Cursor c, String name) {

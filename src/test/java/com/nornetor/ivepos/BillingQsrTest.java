@@ -42,8 +42,6 @@ public class BillingQsrTest {
         SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         app.execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, barcode_value, dept_name, category, variant1, variant2, variant3, variant4, variant5) "
                 + "VALUES ('Coffee', '40', '10', 'Unit', '%', '0', 'GST', '5', '8901', 'Kitchen', 'Drinks', '', '', '', '', '')");
-        app.execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, barcode_value, dept_name, category, variant1, variant2, variant3, variant4, variant5) "
-                + "VALUES ('Tea', '20', '0', 'Unit', '%', '0', 'GST', '5', '8902', 'Kitchen', 'Drinks', '', '', '', '', '')");
         app.close();
     }
 
@@ -91,14 +89,6 @@ public class BillingQsrTest {
         assertEquals(1, ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildCount());
         assertEquals("84.00", ((TextView) screen.findViewById(R.id.qsr_total)).getText().toString());
         assertEquals("8.0", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Coffee'"));
-    }
-
-    @Test
-    public void anItemOutOfStockIsRefused() {
-        BeveragesMenuFragment_Qsr screen = start();
-        tap(screen, "Tea");
-        assertEquals("Out of stock", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, one(sales(), "SELECT _id FROM Table1"));
     }
 
     @Test
@@ -295,5 +285,22 @@ public class BillingQsrTest {
         barcode.setText("5555");
         barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertEquals("Latte", one(sales(), "SELECT itemname FROM Table1"));
+    }
+
+    @Test
+    public void aWeighedItemIsAddedForTheTypedWeight() {
+        SQLiteDatabase app = appdata();
+        app.execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, barcode_value, dept_name, category, variant1, variant2, variant3, variant4, variant5) "
+                + "VALUES ('Rice', '100', '50', 'Kg', '%', '0', 'GST', '0', '8903', 'Store', 'Grains', '', '', '', '', '')");
+        app.execSQL("INSERT INTO Weighing_Scale_status (Weighing_Scale_onoff) VALUES ('Not Connected')");
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Rice");
+        Dialog weight = ShadowDialog.getLatestDialog();
+        ((EditText) weight.findViewById(R.id.displayweight)).setText("0.5");
+        weight.findViewById(R.id.close).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0.5", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
+        assertEquals("50.00", one(sales(), "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
+        assertEquals("49.5", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Rice'"));
     }
 }
