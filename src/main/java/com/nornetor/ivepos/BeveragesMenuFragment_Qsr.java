@@ -493,6 +493,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         bill.put("subtotal", j5.getText().toString());
         bill.put("taxtotal", k5.getText().toString());
         bill.put("discount", l5.getText().toString());
+        bill.put("roundoff", n5.getText().toString());
         bill.put("user", v1);
         bill.put("table_number", N0);
         bill.put("billtype", "Qsr");
