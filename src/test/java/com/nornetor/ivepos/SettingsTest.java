@@ -40,12 +40,40 @@ public class SettingsTest {
     Context context;
     SQLiteDatabase appdata;
 
+    syncserver.SyncServer server;
+
     @Before
-    public void start() {
+    public void start() throws Exception {
+        // AsyncTasks run their background part at once, their results on the next idle of the main looper
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         context = RuntimeEnvironment.getApplication();
         appdata = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        server = new syncserver.SyncServer();
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit()
+                .putString("server_address", server.address())
+                .putString("companyname", "Cafe").putString("storename", "Main street").putString("devicename", "Till 1").commit();
     }
+
+    @org.junit.After
+    public void stop() {
+        server.stop();
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    GlobalPreferenceActivity dine() {
+        account("Dine");
+        return show(new GlobalPreferenceActivity());
+    }
+
+    GlobalPreferenceActivity_Qsr qsr() {
+        account("Qsr");
+        return show(new GlobalPreferenceActivity_Qsr());
+    }
+
 
     void account(String selection) {
         SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit()
@@ -55,7 +83,8 @@ public class SettingsTest {
     /** Shows a settings page the way the settings menu does: swapped into the host's container. */
     <F extends Fragment> F show(F page) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        host.setContentView(R.layout.activity_admin_multi_frag);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, page).commitNow();
         return page;
     }
 
@@ -64,17 +93,6 @@ public class SettingsTest {
         String v = c.moveToFirst() ? c.getString(0) : null;
         c.close();
         return v;
-    }
-
-    void workingHoursRow() {
-        ContentValues row = new ContentValues();
-        row.put("day1", "Today");
-        row.put("opening_time", "12:01 AM");
-        row.put("day2", "Today");
-        row.put("closing_time", "11:59 PM");
-        row.put("opening_time_system", "00:01");
-        row.put("closing_time_system", "23:59");
-        appdata.insert("Working_hours", null, row);
     }
 
     void pickTime(TextView timeView, int hour, int minute) {
@@ -89,7 +107,6 @@ public class SettingsTest {
     @Test
     public void retailWorkingHoursSaved() {
         account("Retail");
-        workingHoursRow();
         GlobalPreferenceActivity_Retail page = show(new GlobalPreferenceActivity_Retail());
         assertEquals("11:59 PM", ((TextView) page.getView().findViewById(R.id.time2)).getText().toString());
 
@@ -121,7 +138,6 @@ public class SettingsTest {
     @Test
     public void retailWorkingHoursRestored() {
         account("Retail");
-        workingHoursRow();
         appdata.execSQL("UPDATE Working_hours SET opening_time = '9:00 AM', closing = 'Tomorrow', closing_time_system = '02:00'");
         GlobalPreferenceActivity_Retail page = show(new GlobalPreferenceActivity_Retail());
         page.getView().findViewById(R.id.working_hours).performClick();
@@ -262,8 +278,7 @@ public class SettingsTest {
         });
         server.start();
         try {
-            SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit()
-                    .putString("online_order_url", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+            System.setProperty("ivepos.online_order_url", "http://127.0.0.1:" + server.getAddress().getPort());
             ContentValues merchant = new ContentValues();
             merchant.put("merchant_id", "M-77");
             appdata.insert("Restaurant_id", null, merchant);
@@ -281,6 +296,7 @@ public class SettingsTest {
             assertEquals("Zomato", body.getString("channel"));
             assertEquals("on", body.getString("status"));
         } finally {
+            System.clearProperty("ivepos.online_order_url");
             server.stop(0);
         }
     }
@@ -291,5 +307,385 @@ public class SettingsTest {
         Online_deli_chan screen = Robolectric.buildActivity(Online_deli_chan.class).setup().get();
         assertEquals(0, ((android.widget.LinearLayout) screen.findViewById(R.id.channel_list)).getChildCount());
         assertEquals("Set the merchant id first", ((TextView) screen.findViewById(R.id.channel_merchant_id)).getText().toString());
+    }
+
+    // P1: the number of tables grows by empty tables and shrinks by the last ones, whose open orders go back to stock.
+    @Test
+    public void numberOfTables() {
+        GlobalPreferenceActivity page = dine();
+        EditText count = (EditText) page.getView().findViewById(R.id.editText4);
+        assertEquals("0", count.getText().toString());
+        count.setText("3");
+        page.getView().findViewById(R.id.savetables).performClick();
+        idle();
+        assertEquals("3", value("SELECT count(*) FROM asd1"));
+        assertEquals("3", value("SELECT nooftables FROM Totaltables"));
+
+        ContentValues tea = new ContentValues();
+        tea.put("itemname", "Tea");
+        tea.put("stockquan", "5");
+        appdata.insert("Items", null, tea);
+        SQLiteDatabase sales = context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
+        sales.execSQL("CREATE TABLE Table3 (_id INTEGER PRIMARY KEY AUTOINCREMENT, quantity TEXT, itemname TEXT, price TEXT, total TEXT, type TEXT, parent TEXT, parentid TEXT, extra TEXT)");
+        sales.execSQL("INSERT INTO Table3 (quantity, itemname, type) VALUES ('2', 'Tea', 'Item')");
+        sales.execSQL("CREATE TABLE Table2 (_id INTEGER PRIMARY KEY AUTOINCREMENT, quantity TEXT, itemname TEXT, price TEXT, total TEXT, type TEXT, parent TEXT, parentid TEXT, extra TEXT)");
+
+        count.setText("0");
+        page.getView().findViewById(R.id.savetables).performClick();
+        assertNotNull(count.getError());
+        count.setText("1");
+        page.getView().findViewById(R.id.savetables).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        idle();
+        assertEquals("1", value("SELECT count(*) FROM asd1"));
+        assertEquals("7.0", value("SELECT stockquan FROM Items"));
+        assertEquals(0, count(sales, "Table3"));
+    }
+
+    // P2: the bill-number tag is kept in Billcount_tag, one row changed in place.
+    @Test
+    public void billNumberTag() {
+        GlobalPreferenceActivity page = dine();
+        EditText tag = (EditText) page.getView().findViewById(R.id.editText4_bill_id_tag);
+        tag.setText("INV");
+        page.getView().findViewById(R.id.save_bill_id_tag).performClick();
+        tag.setText("B-");
+        page.getView().findViewById(R.id.save_bill_id_tag).performClick();
+        assertEquals("1", value("SELECT count(*) FROM Billcount_tag"));
+        assertEquals("B-", value("SELECT tag_name FROM Billcount_tag"));
+    }
+
+    // P3: the bill counter is set in BillCount of the sales data.
+    @Test
+    public void billCounter() {
+        SQLiteDatabase sales = context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
+        sales.execSQL("INSERT INTO BillCount (_id, value) VALUES (1, '7')");
+        GlobalPreferenceActivity page = dine();
+        assertEquals("7", ((TextView) page.getView().findViewById(R.id.bill_count)).getText().toString());
+        page.getView().findViewById(R.id.def_bill_count).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editText1)).setText("1000");
+        dialog.findViewById(R.id.btnsave).performClick();
+        Cursor c = sales.rawQuery("SELECT value FROM BillCount", null);
+        assertTrue(c.moveToFirst());
+        assertEquals("1000", c.getString(0));
+        c.close();
+        assertEquals("1000", ((TextView) page.getView().findViewById(R.id.bill_count)).getText().toString());
+    }
+
+    // P4: switching the scheduled deletion on keeps the time and sets the daily alarm for AlarmReceiver2.
+    @Test
+    public void scheduledDeletionSwitchedOn() {
+        GlobalPreferenceActivity page = dine();
+        ((android.widget.Switch) page.getView().findViewById(R.id.mySwitch)).setChecked(true);
+        Dialog schedule = ShadowDialog.getLatestDialog();
+        pickTime((TextView) schedule.findViewById(R.id.timeget), 23, 15);
+        schedule.findViewById(R.id.savetime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals("On", value("SELECT status FROM DeleteDBon_off"));
+        assertEquals("11:15 PM", value("SELECT time FROM DeleteDB_time"));
+        android.app.AlarmManager alarms = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertNotNull(alarm);
+        assertEquals(android.app.AlarmManager.INTERVAL_DAY, alarm.interval);
+    }
+
+    // P5: barcodes on: existing items without one get their id as barcode; off with clearing empties them.
+    @Test
+    public void autoBarcodes() {
+        ContentValues item = new ContentValues();
+        item.put("itemname", "Tea");
+        appdata.insert("Items", null, item);
+        item.put("itemname", "Cake");
+        item.put("barcode_value", "890123");
+        appdata.insert("Items", null, item);
+        GlobalPreferenceActivity page = dine();
+
+        page.getView().findViewById(R.id.auto_generation).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        idle();
+        assertEquals("On", value("SELECT generate FROM Auto_generate_barcode"));
+        assertEquals("1", value("SELECT barcode_value FROM Items WHERE itemname = 'Tea'"));
+        assertEquals("890123", value("SELECT barcode_value FROM Items WHERE itemname = 'Cake'"));
+
+        page.getView().findViewById(R.id.auto_generation).performClick();
+        Dialog off = ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) off.findViewById(R.id.clear_barcode)).setChecked(true);
+        off.findViewById(R.id.ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        idle();
+        assertEquals("Off", value("SELECT generate FROM Auto_generate_barcode"));
+        assertEquals("", value("SELECT barcode_value FROM Items WHERE itemname = 'Cake'"));
+    }
+
+    // P6, P7, P8: the spinners of sort, stock, pricing, locale and printing write their tables.
+    @Test
+    public void spinnerSettings() {
+        GlobalPreferenceActivity page = dine();
+        select(page, R.id.controlsort, "Name");
+        select(page, R.id.controlstock, "On");
+        select(page, R.id.round_off, "Yes");
+        select(page, R.id.billing_spinner, "Quick");
+        select(page, R.id.billing_type_spinner, "Inclusive tax");
+        select(page, R.id.country_selection, "Euro (€)");
+        select(page, R.id.printer_type, "WiFi");
+        select(page, R.id.estimate_off, "On");
+        select(page, R.id.auto_connect, "On");
+        assertEquals("Name", value("SELECT itemsorttype FROM Itemsort"));
+        assertEquals("On", value("SELECT stockcontroltype FROM Stockcontrol"));
+        assertEquals("Yes", value("SELECT round_off_status FROM Round_off"));
+        assertEquals("Quick", value("SELECT billingtype FROM BIllingmode"));
+        assertEquals("Inclusive tax", value("SELECT billingtype_type FROM BIllingtype"));
+        assertEquals("Euro", value("SELECT country FROM Country_Selection"));
+        assertEquals("WiFi", value("SELECT printer_type FROM Printer_type"));
+        assertEquals("On", value("SELECT status FROM Estimate_print"));
+        assertEquals("On", value("SELECT auto_connect_status FROM Auto_Connect"));
+
+        select(page, R.id.controlstock, "Off");
+        assertEquals("Off", value("SELECT stockresettype FROM Stockreset"));
+
+        GlobalPreferenceActivity again = dine();
+        assertEquals("Euro (€)", ((Spinner) again.getView().findViewById(R.id.country_selection)).getSelectedItem());
+        assertEquals("WiFi", ((Spinner) again.getView().findViewById(R.id.printer_type)).getSelectedItem());
+    }
+
+    void select(Fragment page, int spinnerId, String entry) {
+        Spinner spinner = (Spinner) page.getView().findViewById(spinnerId);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).equals(entry)) {
+                spinner.setSelection(i);
+            }
+        }
+        idle();
+    }
+
+    // P8: the home-delivery copies and the Qsr KOT print.
+    @Test
+    public void printOptions() {
+        GlobalPreferenceActivity page = dine();
+        page.getView().findViewById(R.id.home_delivery_prints).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) dialog.findViewById(R.id.company_copy)).setChecked(true);
+        ((android.widget.CheckBox) dialog.findViewById(R.id.customer_copy)).setChecked(true);
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertEquals("yes", value("SELECT customercopy FROM HomeDelivery_prints"));
+        assertEquals("2 prints", ((TextView) page.getView().findViewById(R.id.home_delivery_prints_status)).getText().toString());
+
+        GlobalPreferenceActivity_Qsr qsrPage = qsr();
+        select(qsrPage, R.id.kot_print, "Off");
+        assertEquals("Off", value("SELECT kot_print_status FROM KOT_print"));
+    }
+
+    /** Opens the working-hours row of a settings page, picks the times and the closing day and saves. */
+    void setWorkingHours(Fragment page) {
+        page.getView().findViewById(R.id.working_hours).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        pickTime((TextView) dialog.findViewById(R.id.opening_time), 18, 0);
+        pickTime((TextView) dialog.findViewById(R.id.closing_time), 2, 45);
+        ((Spinner) dialog.findViewById(R.id.closing_day)).setSelection(1);
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertEquals("6:00 PM", value("SELECT opening_time FROM Working_hours"));
+        assertEquals("Tomorrow", value("SELECT closing FROM Working_hours"));
+        assertEquals("18:00", value("SELECT opening_time_system FROM Working_hours"));
+        assertEquals("02:45", value("SELECT closing_time_system FROM Working_hours"));
+        assertEquals("2:45 AM", ((TextView) page.getView().findViewById(R.id.time2)).getText().toString());
+    }
+
+    // P14 Dine: set, then restore the default hours; the page shows the stored row when opened again.
+    @Test
+    public void dineWorkingHours() {
+        GlobalPreferenceActivity page = dine();
+        setWorkingHours(page);
+        assertEquals("Tomorrow", ((TextView) dine().getView().findViewById(R.id.day2)).getText().toString());
+
+        page.getView().findViewById(R.id.working_hours).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnrestore).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("12:01 AM", value("SELECT opening_time FROM Working_hours"));
+        assertEquals("Today", value("SELECT closing FROM Working_hours"));
+    }
+
+    // P14 Qsr
+    @Test
+    public void qsrWorkingHours() {
+        setWorkingHours(qsr());
+    }
+
+    // P9: the merchant id is kept (here and on the POS server) and the menu goes to the online-ordering service;
+    // reset sets it back to 0; the channel button opens the channels.
+    @Test
+    public void merchantId() throws Exception {
+        final java.util.concurrent.BlockingQueue<String> received = new java.util.concurrent.LinkedBlockingQueue<>();
+        com.sun.net.httpserver.HttpServer online = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        online.createContext("/", exchange -> {
+            received.add(exchange.getRequestURI().getPath() + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+            byte[] reply = "{}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        online.start();
+        System.setProperty("ivepos.online_order_url", "http://127.0.0.1:" + online.getAddress().getPort());
+        try {
+            ContentValues item = new ContentValues();
+            item.put("itemname", "Tea");
+            item.put("price", "20");
+            appdata.insert("Items", null, item);
+            GlobalPreferenceActivity page = dine();
+            page.getView().findViewById(R.id.def_merchant_id).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.editText1)).setText("M-9");
+            dialog.findViewById(R.id.btnsave).performClick();
+            assertEquals("M-9", value("SELECT merchant_id FROM Restaurant_id"));
+            assertEquals("M-9", ((TextView) page.getView().findViewById(R.id.merchant_id)).getText().toString());
+            String upload = received.poll(10, java.util.concurrent.TimeUnit.SECONDS);
+            assertNotNull(upload);
+            assertTrue(upload.startsWith("/pos/v1/menu/upload "));
+            org.json.JSONObject menu = new org.json.JSONObject(upload.substring(upload.indexOf(' ') + 1));
+            assertEquals("M-9", menu.getString("merchant_id"));
+            assertEquals("Tea", menu.getJSONArray("menu").getJSONObject(0).getString("item_name"));
+
+            page.getView().findViewById(R.id.def_merchant_id).performClick();
+            Dialog again = ShadowDialog.getLatestDialog();
+            again.findViewById(R.id.btnreset).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            assertEquals("0", value("SELECT merchant_id FROM Restaurant_id"));
+            again.findViewById(R.id.btnreceipt).performClick();
+            assertEquals(Online_deli_chan.class.getName(),
+                    shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            System.clearProperty("ivepos.online_order_url");
+            online.stop(0);
+        }
+    }
+
+    // P10: the loyalty rule is kept in loyalty_points and marked set; missing values are refused.
+    @Test
+    public void loyaltyRule() throws Exception {
+        GlobalPreferenceActivity page = dine();
+        page.getView().findViewById(R.id.loyalty_points).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.dialog_amount)).setText("");
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertNull(value("SELECT money FROM loyalty_points"));
+
+        ((TextView) dialog.findViewById(R.id.dialog_amount)).setText("100");
+        ((TextView) dialog.findViewById(R.id.dialog_point)).setText("1");
+        ((TextView) dialog.findViewById(R.id.dialog_point2)).setText("1");
+        ((TextView) dialog.findViewById(R.id.dialog_amount2)).setText("2");
+        dialog.findViewById(R.id.btnsave).performClick();
+        assertEquals("100", value("SELECT money FROM loyalty_points"));
+        assertEquals("2", value("SELECT money2 FROM loyalty_points"));
+        assertEquals("yes", value("SELECT status FROM loyalty_points_status"));
+        assertEquals(android.view.View.VISIBLE, page.getView().findViewById(R.id.loyal_set).getVisibility());
+    }
+
+    // P11: with the location permission the scale row opens the scale setup; its result shows on the page.
+    @Test
+    public void weighingScale() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        GlobalPreferenceActivity_Qsr page = qsr();
+        assertEquals("Not Connected", ((TextView) page.getView().findViewById(R.id.weighing_scale_onoff)).getText().toString());
+        page.getView().findViewById(R.id.weighing_scale_settings).performClick();
+        org.robolectric.shadows.ShadowActivity host = shadowOf(page.getActivity());
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = host.getNextStartedActivityForResult();
+        assertEquals(Weighing_Scale_Configuration_Qsr.class.getName(), started.intent.getComponent().getClassName());
+        host.receiveResult(started.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("Weighing_stat", "Connected"));
+        assertEquals("Connected", ((TextView) page.getView().findViewById(R.id.weighing_scale_onoff)).getText().toString());
+
+        GlobalPreferenceActivity dinePage = dine();
+        dinePage.getView().findViewById(R.id.weighing_scale_settings).performClick();
+        assertEquals(Weighing_Scale_Configuration.class.getName(),
+                shadowOf(dinePage.getActivity()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    // P12: the card and wallet rows name the activated provider and open their settings.
+    @Test
+    public void cardAndWalletRows() {
+        for (String status : new String[]{"", "", "Activated"}) {
+            ContentValues row = new ContentValues();
+            row.put("Config_status", status);
+            appdata.insert("CardSwiperActivation", null, row);
+        }
+        GlobalPreferenceActivity page = dine();
+        assertEquals("Pine Labs", ((TextView) page.getView().findViewById(R.id.r1)).getText().toString());
+        page.getView().findViewById(R.id.card_settings).performClick();
+        assertEquals(com.nornetor.ivepos.paytm.Card_Wallets_Settings1.class.getName(),
+                shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        page.getView().findViewById(R.id.wallet_setting).performClick();
+        assertEquals(com.nornetor.ivepos.paytm.Card_Wallets_Settings.class.getName(),
+                shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // P13: the mail rows show the sender state and the recipient count and open their screens.
+    @Test
+    public void mailRows() {
+        ContentValues recipient = new ContentValues();
+        recipient.put("email", "a@mail.example");
+        appdata.insert("Email_recipient", null, recipient);
+        GlobalPreferenceActivity_Qsr page = qsr();
+        assertEquals("Not set", ((TextView) page.getView().findViewById(R.id.auto_generation_status3)).getText().toString());
+        assertEquals("1 Recipients", ((TextView) page.getView().findViewById(R.id.recipient_auto_generation_status3)).getText().toString());
+        page.getView().findViewById(R.id.credentials).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals(EmailSetup.class.getName(), shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        page.getView().findViewById(R.id.recipient_credentials).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals(EmailSetup_Recipients.class.getName(), shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // P15: "Yes" on sign out clears the preferences, deletes the sync databases, empties both data bases
+    // and opens the sign-in screen.
+    @Test
+    public void signOut() {
+        ContentValues item = new ContentValues();
+        item.put("itemname", "Tea");
+        appdata.insert("Items", null, item);
+        SQLiteDatabase sales = context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
+        sales.execSQL("INSERT INTO Billnumber (billnumber) VALUES ('1')");
+        GlobalPreferenceActivity page = dine();
+
+        page.getView().findViewById(R.id.signout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals("1", value("SELECT count(*) FROM Items"));
+
+        page.getView().findViewById(R.id.signout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).getString("companyname", null));
+        assertFalse(context.getDatabasePath("syncdb").exists());
+        assertEquals(0, count(sales, "Billnumber"));
+        SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        assertEquals(0, count(app, "Items"));
+        assertEquals(MainActivity_Signin.class.getName(),
+                shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // The settings' password gate: a wrong password keeps it shut, the owner's opens the page of the account type.
+    @Test
+    public void settingsPasswordGate() {
+        account("Qsr");
+        ContentValues owner = new ContentValues();
+        owner.put("username", "owner");
+        owner.put("PASSWORD", "1234");
+        appdata.insert("LOGIN", null, owner);
+        ContentValues menuLogin = new ContentValues();
+        menuLogin.put("Status", "no");
+        appdata.insert("Menulogin_checking", null, menuLogin);
+        PreferenceFragment gate = show(new PreferenceFragment());
+        EditText password = (EditText) gate.getView().findViewById(R.id.etPass);
+        password.setText("0000");
+        gate.getView().findViewById(R.id.btngoadmin).performClick();
+        assertNotNull(password.getError());
+        androidx.fragment.app.FragmentManager fragments = gate.getParentFragmentManager();
+        password.setText("1234");
+        gate.getView().findViewById(R.id.btngoadmin).performClick();
+        idle();
+        assertEquals("yes", value("SELECT Status FROM Menulogin_checking"));
+        assertTrue(fragments.findFragmentById(R.id.container) instanceof GlobalPreferenceActivity_Qsr);
     }
 }
