@@ -284,8 +284,8 @@ class DatabaseitemActivity$DownloadMusicfromInternet1_display$2 implements AbsLi
 
 
 				final int[] cl_id = {-1};
-				// The click listener gets the adapter, not the list, so it resolves the tapped
-				// name after filtering.
+				// The click listener reads the tapped name through the list's adapter, so it is
+				// right after filtering; it gets this dialog to close it when the move starts.
 				display.activity.itemListView.setOnItemClickListener(new MoveTargetItemClickListener(this,nagDialog3,mode));
 
 
