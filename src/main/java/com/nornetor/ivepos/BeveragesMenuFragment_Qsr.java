@@ -87,7 +87,11 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     BaseAdapter G1;
     Bitmap i1;
     Handler mHandler_weight = new Handler();
-    Runnable CheckDateNotification = () -> { };
+    private long lastReading;
+    // no reading from the scale in the last five seconds: the weight field shows no value
+    Runnable CheckDateNotification = () -> {
+        if (System.currentTimeMillis() - lastReading >= 5000L && d0 != null) d0.setText("-----");
+    };
     Thread currentTimeThread = new Thread();
     AlertDialog alert;
     AlertDialog.Builder builder;
@@ -108,9 +112,11 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + N0 + "management (_id INTEGER PRIMARY KEY AUTOINCREMENT, itemname TEXT, qty TEXT, tagg TEXT, date TEXT, time TEXT, par_id TEXT, itemtype TEXT)");
         db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + N0 + "payment (_id INTEGER PRIMARY KEY AUTOINCREMENT, value TEXT)");
 
-        v1 = firstValue(db, "SELECT username FROM LoginUser");
-        w1 = firstValue(db, "SELECT username FROM LOGIN");
-        x1 = firstValue(db, "SELECT username FROM LAdmin");
+        // the signed-in user (v1) against the owner (w1) and the local admin (x1): the last row of each;
+        // an absent owner or admin matches nobody
+        v1 = firstValue(db, "SELECT username FROM LoginUser ORDER BY _id DESC LIMIT 1");
+        w1 = lastOrNull("SELECT username FROM LOGIN ORDER BY _id DESC LIMIT 1");
+        x1 = lastOrNull("SELECT username FROM LAdmin ORDER BY _id DESC LIMIT 1");
         currencyname = getString(R.string.Rs);
 
         H1 = (TableLayout) findViewById(R.id.qsr_bill_table);
@@ -165,6 +171,13 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         String value = c.moveToFirst() ? c.getString(0) : "";
         c.close();
         return value == null ? "" : value;
+    }
+
+    private String lastOrNull(String sql) {
+        Cursor c = db.rawQuery(sql, null);
+        String value = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        return value;
     }
 
     @Override
@@ -258,7 +271,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         cv.put("disc_type", discType == null ? "%" : discType);
         cv.put("disc_value", discValue == null ? "0" : discValue);
         cv.put("disc_indiv_total", "0");
-        cv.put("disc_thereornot", "0");
+        cv.put("disc_thereornot", "no");
         cv.put("newtotal", total);
         cv.put("updated_quantity", "");
         cv.put("add_note", "");
@@ -286,9 +299,10 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         c.close();
     }
 
-    /** Adds the item whose barcode is in the barcode field. */
+    /** Adds the item whose barcode (or, from the search box, name) is in the barcode field. */
     void addtotable() {
-        Cursor c = db.rawQuery("SELECT * FROM Items WHERE barcode_value = ?", new String[] {g6.getText().toString()});
+        Cursor c = db.rawQuery("SELECT * FROM Items WHERE barcode_value = ? OR itemname = ?",
+                new String[] {g6.getText().toString(), g6.getText().toString()});
         if (c.moveToFirst()) {
             String[] price = {col(c, "price")};
             unit_weight_off(c, c.getInt(0), col(c, "itemname"), col(c, "itemtax"), price[0], col(c, "disc_type"),
@@ -344,12 +358,22 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             TextView idView = cell(row, c.getString(0));
             idView.setVisibility(View.GONE);
             H1.addView(row);
-            Cursor item = db.rawQuery("SELECT _id FROM Items WHERE itemname = ?", new String[] {c.getString(2)});
+            String label = c.getString(2);
+            String base = label.contains("(") ? label.substring(0, label.indexOf('(')) : label;
+            Cursor item = db.rawQuery("SELECT _id, unit_type FROM Items WHERE itemname = ?", new String[] {base});
             int itemId = item.moveToFirst() ? item.getInt(0) : 0;
+            boolean byUnit = item.getCount() == 0 || "Unit".equals(item.getString(1));
             item.close();
-            // the line's dialog: quantity view, the Items id (for stock), unit price view and total view
-            row.setOnClickListener(new BeveragesMenuFragment_Qsr$113(this, row, c.getString(21), c.getString(2), qty, row,
-                    itemId, price, row, Float.valueOf(c.getString(3)), total, c.getString(0), name.getText().toString()));
+            // the line's dialog: quantity view, the Items id (for stock), unit price view and total view;
+            // lines of items sold by weight get the pane that works on their unit price view
+            if (byUnit) {
+                row.setOnClickListener(new BeveragesMenuFragment_Qsr$113(this, row, c.getString(21), c.getString(2), qty,
+                        row, itemId, price, row, Float.valueOf(c.getString(3)), total, c.getString(0),
+                        name.getText().toString()));
+            } else {
+                row.setOnClickListener(new BeveragesMenuFragment_Qsr$114(this, row, c.getString(2), qty, row, itemId,
+                        price, row, Float.valueOf(c.getString(3)), total, c.getString(0)));
+            }
         }
         c.close();
         itemsCountView.setText(String.valueOf(count));
@@ -369,7 +393,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         Cursor c = db1.rawQuery("SELECT * FROM Table" + N0, null);
         while (c.moveToNext()) {
             float line = Float.parseFloat(c.getString(4));
-            float lineDisc = parse(c.getString(13));
+            float lineDisc = "yes".equals(c.getString(14)) ? parse(c.getString(13)) : 0;
             sub += line;
             disc += lineDisc;
             float taxable = line - lineDisc;
@@ -514,6 +538,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
 
     @Override
     public void NotificationReceived(byte[] data) {
+        lastReading = System.currentTimeMillis();
         String weight = new String(data).replaceAll("[^0-9.]", "");
         runOnUiThread(() -> {
             if (d0 != null && !weight.equals("")) d0.setText(weight);
@@ -605,6 +630,12 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
                 new String[] {query});
         R1.setAdapter(new SimpleCursorAdapter(this, R.layout.qsr_item_cell, c, new String[] {"itemname", "price"},
                 new int[] {R.id.name, R.id.qsr_cell_price}, 0));
+        R1.setOnItemClickListener((parent, view, position, id) -> {
+            Cursor picked = (Cursor) parent.getItemAtPosition(position);
+            g6.setText(picked.getString(1));
+            addtotable();
+            R1.setVisibility(View.GONE);
+        });
     }
 
     /** Category names for the add-item dialog. */
@@ -646,27 +677,72 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         return v;
     }
 
-    /** Reloads the item grid after an item was added from a barcode. */
+    /**
+     * Saves the item typed into the add-item dialog M5 (name a1, price V0, barcode Y0, stock W0, discount X0/Z0,
+     * category c1, tax d1) into Items and its search copy, then reloads the item grid.
+     */
     void b() {
+        String price = V0.getText().toString();
+        if (a1.equals("")) {
+            J5.setError("Enter item name");
+            return;
+        }
+        if (price.equals("")) {
+            K5.setError("Enter price");
+            return;
+        }
+        String tax = d1.getText().toString();
+        Cursor t = db.rawQuery("SELECT value FROM Taxes WHERE taxname = ?", new String[] {tax});
+        String taxValue = t.moveToFirst() ? t.getString(0) : "0";
+        t.close();
+        ContentValues cv = new ContentValues();
+        cv.put("itemname", a1);
+        cv.put("price", price);
+        cv.put("stockquan", W0.getText().toString().equals("") ? "0" : W0.getText().toString());
+        cv.put("category", c1.getText().toString());
+        cv.put("itemtax", tax);
+        cv.put("tax_value", taxValue);
+        cv.put("barcode_value", Y0.getText().toString());
+        cv.put("disc_type", Z0.getSelectedItem().toString());
+        cv.put("disc_value", X0.getText().toString().equals("") ? "0" : X0.getText().toString());
+        cv.put("image", selectedImagePath);
+        cv.put("unit_type", "Unit");
+        for (int i = 1; i <= 5; i++) {
+            cv.put("variant" + i, "");
+        }
+        Uri row = getContentResolver().insert(Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items"), cv);
+        getContentResolver().notifyChange(row, null);
+        db.insert("Items_Virtual", null, cv);
+        M5.dismiss();
         ((SimpleCursorAdapter) G0.getAdapter()).changeCursor(db.rawQuery("SELECT * FROM Items ORDER BY itemname", null));
     }
 
-    // ---- printing: no printer driver in this build (see README); the KOT task marks the lines itself ----
+    // ---- printing: KOT slots 1-4 are network printers (IPConn_KOT<n>: ip, port); no Bluetooth printer here ----
 
-    void printbillsplithome_kot1(String dept) { printKot(dept); }
-    void printbillsplithome_kot2(String dept) { printKot(dept); }
-    void printbillsplithome_kot3(String dept) { printKot(dept); }
-    void printbillsplithome_kot4(String dept) { printKot(dept); }
-    void printbillsplithome_kot_BT(String dept) { printKot(dept); }
-    void printbillsplithome_kot_BT_NS() { printKot(null); }
+    void printbillsplithome_kot1(String dept) { printKot(dept, J4, K4); }
+    void printbillsplithome_kot2(String dept) { printKot(dept, N4, O4); }
+    void printbillsplithome_kot3(String dept) { printKot(dept, R4, S4); }
+    void printbillsplithome_kot4(String dept) { printKot(dept, V4, W4); }
+    void printbillsplithome_kot_BT(String dept) { printKot(dept, null, null); }
+    void printbillsplithome_kot_BT_NS() { printKot(null, null, null); }
 
-    private void printKot(String dept) {
-        Cursor c = dept == null ? db1.rawQuery("SELECT itemname, updated_quantity FROM Table" + N0, null)
-                : db1.rawQuery("SELECT itemname, updated_quantity FROM Table" + N0 + " WHERE dept_name = ?", new String[] {dept});
+    /** Prints the lines not yet sent (empty status) of a department: their quantity still to make and name. */
+    private void printKot(String dept, String ip, String port) {
+        Cursor c = dept == null
+                ? db1.rawQuery("SELECT itemname, updated_quantity FROM Table" + N0 + " WHERE status = '' OR status IS NULL", null)
+                : db1.rawQuery("SELECT itemname, updated_quantity FROM Table" + N0
+                        + " WHERE dept_name = ? AND (status = '' OR status IS NULL)", new String[] {dept});
         StringBuilder ticket = new StringBuilder("KOT " + (dept == null ? "" : dept) + "\n");
         while (c.moveToNext()) ticket.append(c.getString(1)).append(" x ").append(c.getString(0)).append('\n');
         c.close();
-        System.out.println(ticket);
+        if (ip == null || port == null) {
+            System.out.println(ticket);
+            return;
+        }
+        WifiPrintDriver printer = new WifiPrintDriver(this, null);
+        printer.WIFISocket(ip, Integer.parseInt(port));
+        printer.WIFI_Write(ticket.toString());
+        printer.stop();
     }
 
     void printbarcode_bill1(Dialog itemDialog) {

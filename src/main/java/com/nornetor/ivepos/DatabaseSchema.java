@@ -78,7 +78,7 @@ public final class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS User_privilege (_id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, sales TEXT, inventory TEXT, reports TEXT, settings TEXT, backup TEXT, customers TEXT, ingredients TEXT, users TEXT)",
         "CREATE TABLE IF NOT EXISTS UserLogin_Checking (_id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, password TEXT, name TEXT)",
         "CREATE TABLE IF NOT EXISTS loyalty_points (_id INTEGER PRIMARY KEY AUTOINCREMENT, money TEXT, point TEXT, point2 TEXT, money2 TEXT)",
-        "CREATE TABLE IF NOT EXISTS Working_hours (_id INTEGER PRIMARY KEY AUTOINCREMENT, day1 TEXT, opening_time TEXT, day2 TEXT, closing_time TEXT, opening_time_system TEXT, closing_time_system TEXT, opening TEXT, closing TEXT)",
+        "CREATE TABLE IF NOT EXISTS Working_hours (_id INTEGER PRIMARY KEY AUTOINCREMENT, opening TEXT, opening_time TEXT, closing TEXT, closing_time TEXT, opening_time_system TEXT, closing_time_system TEXT)",
         "CREATE TABLE IF NOT EXISTS Vendor_details (_id INTEGER PRIMARY KEY AUTOINCREMENT, vendor_name TEXT, vendor_phoneno TEXT, vendor_email TEXT, vendor_address TEXT, vendor_gst TEXT)",
         "CREATE TABLE IF NOT EXISTS Vendor_details_micro (_id INTEGER PRIMARY KEY AUTOINCREMENT, vendor_name TEXT, vendor_phoneno TEXT, vendor_email TEXT, vendor_address TEXT, vendor_gst TEXT)",
         "CREATE TABLE IF NOT EXISTS Vendor_sold_details (_id INTEGER PRIMARY KEY AUTOINCREMENT, vendor_name TEXT, vendor_phoneno TEXT, invoice TEXT, billamount TEXT, tax_percent TEXT, tax_amount TEXT, disc_percent TEXT, disc_amount TEXT, total_bill_amount TEXT, from_time TEXT, from_date TEXT, due_date TEXT, datetimee_new_from TEXT, datetimee_new_due TEXT, pay TEXT, pending TEXT, total_pay TEXT, pay_date TEXT, pay_time TEXT, pay_datetimeemew TEXT, not_required TEXT, datetimee_new TEXT)",
@@ -97,7 +97,7 @@ public final class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS customer_loyalty_points (_id integer PRIMARY KEY UNIQUE, phoneno text, points text)",
         "CREATE TABLE IF NOT EXISTS Customerdetails_temporary (_id INTEGER PRIMARY KEY AUTOINCREMENT, commission_charges TEXT, commission_charges_status TEXT, commission_charges_type TEXT, name TEXT, phoneno TEXT)",
         "CREATE TABLE IF NOT EXISTS Splitdata (_id INTEGER PRIMARY KEY AUTOINCREMENT, value TEXT)",
-        "CREATE TABLE IF NOT EXISTS Customerdetails (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, phoneno TEXT, emailid TEXT, address TEXT, total_amount TEXT, billnumber TEXT, cashout TEXT, cashout_type TEXT, charges TEXT, deposit TEXT, refunds TEXT, write_off TEXT, credit TEXT, loyal_points TEXT, authentication_pin TEXT, otp TEXT, dob TEXT, limit_present_value TEXT, tax TEXT, spare_20 TEXT, credit_default TEXT, spare_22 TEXT, spare_23 TEXT, spare_24 TEXT, authentication_pin_status TEXT, dob_alaram TEXT, default_discount_status TEXT, default_discount_amount TEXT, default_discount_value TEXT, default_discount_type TEXT, notes TEXT, cust_account_no TEXT, cust_ifsc_code TEXT, cust_account_holder_name TEXT, cust_bank_name TEXT, spare_36 TEXT, user_id TEXT, tax1 TEXT, tax2 TEXT, tax3 TEXT, tax4 TEXT, tax5 TEXT, tax6 TEXT, tax7 TEXT, tax8 TEXT, tax9 TEXT, tax10 TEXT, tax11 TEXT, tax12 TEXT, tax13 TEXT, tax14 TEXT, tax15 TEXT, tax_selection TEXT, tax1_value TEXT, tax2_value TEXT, tax3_value TEXT, tax4_value TEXT, tax5_value TEXT, tax6_value TEXT, tax7_value TEXT, tax8_value TEXT, tax9_value TEXT, tax10_value TEXT, tax11_value TEXT, tax12_value TEXT, tax13_value TEXT, tax14_value TEXT, tax15_value TEXT, proceedings TEXT, spare_70 TEXT, spare_71 TEXT, spare_72 TEXT, spare_73 TEXT, spare_74 TEXT, spare_75 TEXT, spare_76 TEXT, spare_77 TEXT, spare_78 TEXT, pincode TEXT, limit_status TEXT, limit_value TEXT, limit_remain TEXT)"
+        "CREATE TABLE IF NOT EXISTS Customerdetails (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, phoneno TEXT, emailid TEXT, address TEXT, total_amount TEXT, billnumber TEXT, cashout TEXT, cashout_type TEXT, charges TEXT, deposit TEXT, refunds TEXT, write_off TEXT, credit TEXT, loyal_points TEXT, authentication_pin TEXT, otp TEXT, dob TEXT, limit_present_value TEXT, tax TEXT, spare_20 TEXT, credit_default TEXT, spare_22 TEXT, spare_23 TEXT, spare_24 TEXT, authentication_pin_status TEXT, dob_alaram TEXT, default_discount_status TEXT, default_discount_amount TEXT, default_discount_value TEXT, default_discount_type TEXT, notes TEXT, cust_account_no TEXT, cust_ifsc_code TEXT, cust_account_holder_name TEXT, cust_bank_name TEXT, spare_36 TEXT, user_id TEXT, tax1 TEXT, tax2 TEXT, tax3 TEXT, tax4 TEXT, tax5 TEXT, tax6 TEXT, tax7 TEXT, tax8 TEXT, tax9 TEXT, tax10 TEXT, tax11 TEXT, tax12 TEXT, tax13 TEXT, tax14 TEXT, tax15 TEXT, tax_selection TEXT, tax1_value TEXT, tax2_value TEXT, tax3_value TEXT, tax4_value TEXT, tax5_value TEXT, tax6_value TEXT, tax7_value TEXT, tax8_value TEXT, tax9_value TEXT, tax10_value TEXT, tax11_value TEXT, tax12_value TEXT, tax13_value TEXT, tax14_value TEXT, tax15_value TEXT, proceedings TEXT, spare_70 TEXT, spare_71 TEXT, spare_72 TEXT, spare_73 TEXT, spare_74 TEXT, spare_75 TEXT, spare_76 TEXT, spare_77 TEXT, spare_78 TEXT, pincode TEXT, limit_status TEXT, limit_value TEXT, limit_remain TEXT, date TEXT, date1 TEXT, time1 TEXT)"
     };
     static final String[] SYNCDB = {
         "CREATE TABLE IF NOT EXISTS salesdata (_id INTEGER PRIMARY KEY AUTOINCREMENT, tablename TEXT, lastsyncedid INTEGER)",
@@ -113,8 +113,32 @@ public final class DatabaseSchema {
                 + " UNION ALL SELECT 'Discount_details') WHERE NOT EXISTS (SELECT 1 FROM appdata)"
     };
 
+    // the one row (_id 1) of each setting that the settings pages read and update in place, as their
+    // switches and spinners write it: table, then column, value pairs
+    static final String[][] SETTINGS_DEFAULTS = {
+        {"DeleteDBon_off", "status", "Off"}, {"DeleteDB_time", "time", "12:00 AM"}, {"Auto_generate_barcode", "generate", "Off"},
+        {"Itemsort", "itemsorttype", "Default"}, {"Stockcontrol", "stockcontroltype", "Off"}, {"Stockreset", "stockresettype", "Off"},
+        {"Round_off", "round_off_status", "No"}, {"Estimate_print", "status", "Off"}, {"Auto_Connect", "auto_connect_status", "Off"},
+        {"BIllingmode", "billingtype", "Normal"}, {"BIllingtype", "billingtype_type", "Exclusive tax"}, {"Country_Selection", "country", "Rupee"},
+        {"Printer_type", "printer_type", "Bluetooth"}, {"KOT_print", "kot_print_status", "On"}, {"Totaltables", "nooftables", "0"},
+        {"Weighing_Scale_status", "Weighing_Scale_onoff", "Not Connected"}, {"loyalty_points_status", "status", "no"},
+        {"HomeDelivery_prints", "companycopy", "", "customercopy", ""},
+        {"Working_hours", "opening", "Today", "opening_time", "12:01 AM", "closing", "Today", "closing_time", "11:59 PM",
+            "opening_time_system", "00:01", "closing_time_system", "23:59"}
+    };
+
     public static void create(Context context) {
         run(context, "mydb_Appdata", APPDATA);
+        SQLiteDatabase appdata = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        for (String[] setting : SETTINGS_DEFAULTS) {
+            android.content.ContentValues row = new android.content.ContentValues();
+            row.put("_id", 1);
+            for (int i = 1; i < setting.length; i += 2) {
+                row.put(setting[i], setting[i + 1]);
+            }
+            appdata.insertWithOnConflict(setting[0], null, row, SQLiteDatabase.CONFLICT_IGNORE);
+        }
+        appdata.close();
         run(context, "mydb_Salesdata", SALESDATA);
         run(context, "syncdb", SYNCDB);
         run(context, "syncdbapp", SYNCDBAPP);
