@@ -220,7 +220,8 @@ public class ProductsTaxesTest {
         assertEquals("None", products.itemListView.getAdapter().getItem(0));
         products.itemListView.performItemClick(null, 1, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        settle(() -> "Drinks".equals(one(app, "SELECT category FROM Items WHERE itemname = 'Chips'")));
+        settle(() -> "moved to Drinks".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Drinks", one(app, "SELECT category FROM Items WHERE itemname = 'Chips'"));
         assertEquals("moved to Drinks", ShadowToast.getTextOfLatestToast());
 
         products.categorySpinner.setSelection(1);
