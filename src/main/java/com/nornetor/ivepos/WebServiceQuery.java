@@ -18,8 +18,8 @@ import java.util.Map;
 /**
  * webservicequery() and isDeviceOnline() of the product and tax screens: one SQL statement is
  * POSTed with the company, store and device names to the server's webservicequery.php, as the
- * settings screens do. The server address is the system property ivepos.server_url, by default
- * the server of the account_selection in force.
+ * settings screens do, to the server of the account_selection in force; its address is the
+ * preference "server_address", as for the settings and the sync.
  */
 final class WebServiceQuery {
     private static RequestQueue queue;
@@ -28,10 +28,10 @@ final class WebServiceQuery {
     }
 
     static String serverUrl(Context context) {
-        String type = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).getString("account_selection", "");
-        String url = "Dine".equals(type) || "Qsr".equals(type)
-                ? "http://pos-server.example/IVEPOS_NEW/" : "http://pos-server.example/IVEPOSRETAIL_NEW/";
-        return System.getProperty("ivepos.server_url", url);
+        SharedPreferences preferences = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context);
+        String type = preferences.getString("account_selection", "");
+        String server = preferences.getString("server_address", "http://pos-server.example");
+        return server + ("Dine".equals(type) || "Qsr".equals(type) ? "/IVEPOS_NEW/" : "/IVEPOSRETAIL_NEW/");
     }
 
     static void post(Context context, final String data) {

@@ -47,7 +47,7 @@ public class ProductsTaxesTest {
 
     @Before
     public void setUp() {
-        System.setProperty("ivepos.server_url", "http://127.0.0.1:9/");
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(RuntimeEnvironment.getApplication()).edit().putString("server_address", "http://127.0.0.1:9").commit();
         DatabaseSchema.create(RuntimeEnvironment.getApplication());
         app = RuntimeEnvironment.getApplication().openOrCreateDatabase("mydb_Appdata", 0, null);
         sales = RuntimeEnvironment.getApplication().openOrCreateDatabase("mydb_Salesdata", 0, null);
