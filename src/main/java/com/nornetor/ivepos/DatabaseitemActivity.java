@@ -29,6 +29,8 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.nornetor.ivepos.syncdb.MyServiceApp_swiperefresh;
+
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import java.util.ArrayList;
@@ -86,6 +88,7 @@ public class DatabaseitemActivity extends Fragment {
         rootView.findViewById(R.id.additem).setOnClickListener(v -> itemDialog(null));
         rootView.findViewById(R.id.addcategory).setOnClickListener(v -> categoryDialog());
         rootView.findViewById(R.id.taxes).setOnClickListener(v -> openTaxes());
+        rootView.findViewById(R.id.download).setOnClickListener(v -> downloadAppData());
         return rootView;
     }
 
@@ -96,10 +99,19 @@ public class DatabaseitemActivity extends Fragment {
     private final BroadcastReceiver receiverapp = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            loadingLayout.setVisibility(View.GONE);
             loadCategories();
             new DownloadMusicfromInternet1_display(DatabaseitemActivity.this).execute();
         }
     };
+
+    /** Pulls the items, categories, taxes and discounts of this store from the server (MyServiceApp_swiperefresh), showing progress. */
+    void downloadAppData() {
+        loadingLayout.setVisibility(View.VISIBLE);
+        loadingText.setText("Downloading…");
+        MyServiceApp_swiperefresh.setOnProgressChangedListener(progress -> loadingText.append("."));
+        getActivity().startService(new Intent(getActivity(), MyServiceApp_swiperefresh.class));
+    }
 
     @Override
     public void onResume() {

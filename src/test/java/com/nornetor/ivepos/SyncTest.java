@@ -116,6 +116,20 @@ public class SyncTest {
     }
 
     @Test
+    public void productListDownloadsTheStoresItems() throws Exception {
+        server.appdata.execSQL("INSERT INTO Items (itemname, price, category) VALUES ('Tea', '20', 'Drinks')");
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        DatabaseitemActivity products = new DatabaseitemActivity();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, products).commitNow();
+        products.getView().findViewById(R.id.download).performClick();
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(host).getNextStartedService();
+        Robolectric.buildService(com.nornetor.ivepos.syncdb.MyServiceApp_swiperefresh.class, started).create().startCommand(0, 1);
+        SQLiteDatabase db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        await(() -> products.getView().findViewById(R.id.loading).getVisibility() == android.view.View.GONE);
+        assertEquals(1, count(db, "SELECT COUNT(*) FROM Items WHERE itemname = 'Tea' AND price = '20'"));
+    }
+
+    @Test
     public void retailItemsDumpIsLoadedIntoItems() throws Exception {
         server.appdata.execSQL("INSERT INTO Items (itemname, price) VALUES ('soap', '30'), ('oil', '120')");
         MyServiceAppData_Retail_Home.setOnProgressChangedListener(progress -> { });
