@@ -56,9 +56,12 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
 
     SQLiteDatabase db, db1, tableDb, itemsDb;
     String R0 = "1", tableNo = "1", tablename = "1";
-    Dialog O, I0, p5, q5, quantityDialog, dialog, dialog_p1;
-    AlertDialog.Builder builder;
-    AlertDialog alert;
+    Dialog O, I0, p5, q5, quantityDialog, dialog;
+    /** Read by pinelabs.PIneLabsPayment_Retail (another package) on a card payment. */
+    public Dialog dialog_p1;
+    public AlertDialog.Builder builder;
+    public AlertDialog alert;
+    public View tickdonecard;
     Uri m6, n6, m_uri_variants_temp, n_uri_variants_temp, itemsUri, itemsNotifyUri;
     float P, Y1, r1, Z1, k2, s1, l2, stockQuantity, quantityDelta, subtotal, basePrice, quantityValue, totalPrice,
             totalAmount, lastQuantityDelta, unitPrice;
@@ -70,7 +73,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     ArrayList<String> W5 = new ArrayList<>(), transferItems = new ArrayList<>(), stockItems = new ArrayList<>();
     ArrayList c2;
     HListView K0, a5, tableGridView;
-    View S4, T4, tablesView, l5, m2, overlay, tickdonecard;
+    View S4, T4, tablesView, l5, m2, overlay;
     EditText d0, J5, a1, b1, c1, d1, e1, P1, n1, m1;
     TextView X5, Y5, i1, j1, z0, o2, L4, M4, N4, O4, P4, Q4, R4, nameText, basePriceView;
     TextInputLayout m5, n5, o5;
