@@ -62,7 +62,7 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
         this.val$totalprice = totalprice;
         this.val$parentId = parentId;
         this.val$itemname = itemname;
-            this.val$a = row;
+        this.val$a = row;
         this.val$c = itemName;
         this.val$d = unirtprice;
         this.val$e = stockItemName;

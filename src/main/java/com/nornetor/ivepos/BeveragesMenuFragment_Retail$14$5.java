@@ -23,7 +23,7 @@ class BeveragesMenuFragment_Retail$14$5 implements View.OnClickListener {
         this.itemName = stringValue;
         this.cursor = itemAtPosition;
         this.position = position2;
-            this.this$1 = this.parent;
+        this.this$1 = this.parent;
         this.val$c = itemAtPosition;
         this.val$d = position2;
     }

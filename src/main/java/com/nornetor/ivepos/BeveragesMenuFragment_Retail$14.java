@@ -20,7 +20,7 @@ class BeveragesMenuFragment_Retail$14 implements AdapterView.OnItemLongClickList
 
     BeveragesMenuFragment_Retail$14(BeveragesMenuFragment_Retail fragment2) {
         this.fragment = fragment2;
-            this.this$0 = this.fragment;
+        this.this$0 = this.fragment;
     }
 
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int index, long id) {

@@ -29,7 +29,7 @@ class BeveragesMenuFragment_Retail$3$4 implements View.OnClickListener {
     BeveragesMenuFragment_Retail$3$4(BeveragesMenuFragment_Retail$3 this$1, String barcode) {
         this.this$1 = this$1;
         this.barcode = barcode;
-            this.parent = this.this$1;
+        this.parent = this.this$1;
         this.val$a = barcode;
     }
 

@@ -18,7 +18,7 @@ class BeveragesMenuFragment_Retail$3 implements View.OnKeyListener {
 
     BeveragesMenuFragment_Retail$3(BeveragesMenuFragment_Retail this$0) {
         this.this$0 = this$0;
-            this.fragment = this.this$0;
+        this.fragment = this.this$0;
     }
 
     public boolean onKey(View v, int keyCode, KeyEvent event) {

@@ -61,7 +61,7 @@ class BeveragesMenuFragment_Retail$41 implements View.OnClickListener {
         this.val$innView = priceView1;
         this.val$views = views;
         this.val$extraView= extra_view;
-            this.fragment = this.this$0;
+        this.fragment = this.this$0;
         this.itemName = itemName;
         this.rowId = parentId;
         this.discountRowId = parentId;
