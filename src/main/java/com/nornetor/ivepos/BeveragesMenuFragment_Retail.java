@@ -736,15 +736,16 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(0, 1, 0, "Settings");
         menu.add(0, 2, 0, "Backup");
+        menu.add(0, 3, 0, "Control panel");
         return true;
     }
 
-    /** Settings (the control panel's preference section) and Backup; both come back here by account_selection. */
+    /** Settings, Backup and the control panel; each comes back here by account_selection. */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 1 || item.getItemId() == 2) {
-            startActivity(new Intent().setClassName(this, item.getItemId() == 1
-                    ? "com.nornetor.ivepos.MultiFragPreferenceActivity" : "com.nornetor.ivepos.MultiFragBackupActivity"));
+        String[] targets = {"MultiFragPreferenceActivity", "MultiFragBackupActivity", "MultiFragAdminActivity"};
+        if (item.getItemId() >= 1 && item.getItemId() <= 3) {
+            startActivity(new Intent().setClassName(this, "com.nornetor.ivepos." + targets[item.getItemId() - 1]));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -441,4 +441,14 @@ public class BillingRetailTest {
         assertEquals("No items", ShadowToast.getTextOfLatestToast());
         assertEquals("0", one(sales, "SELECT COUNT(*) FROM Billnumber"));
     }
+
+    @Test
+    public void menuOpensSettingsBackupAndControlPanel() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> { });
+        String[] expected = {"MultiFragPreferenceActivity", "MultiFragBackupActivity", "MultiFragAdminActivity"};
+        for (int id = 1; id <= 3; id++) {
+            assertTrue(shadowOf(screen).clickMenuItem(id));
+            assertEquals("com.nornetor.ivepos." + expected[id - 1], shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 }
