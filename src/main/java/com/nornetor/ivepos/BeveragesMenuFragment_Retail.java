@@ -637,12 +637,13 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             return;
         }
         totalup();
-        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        String time = new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date());
-        Cursor last = db1.rawQuery("SELECT MAX(CAST(billnumber AS INTEGER)) FROM Billnumber", null);
-        last.moveToFirst();
-        String billNo = String.valueOf(last.getInt(0) + 1);
-        last.close();
+        // Bill number and date forms as the QSR screen writes them (the same sales tables).
+        Date now = new Date();
+        String date = new SimpleDateFormat("yyyyMMdd", Locale.US).format(now);
+        String time = new SimpleDateFormat("HH:mm", Locale.US).format(now);
+        String date1 = new SimpleDateFormat("dd MMM yyyy", Locale.US).format(now);
+        String stamp = new SimpleDateFormat("yyyyMMddkkmm", Locale.US).format(now);
+        String billNo = nextBillNumber();
         String total = R4.getText().toString();
         ContentValues bill = new ContentValues();
         bill.put("billnumber", billNo);
@@ -686,7 +687,8 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             sale.put("disc_indiv_total", lines.getString(lines.getColumnIndex("disc_indiv_total")));
             sale.put("time", time);
             sale.put("deleted_not", "not");
-            sale.put("datetimee_new", date + " " + time);
+            sale.put("date1", date1);
+            sale.put("datetimee_new", stamp);
             insertSales("All_Sales", sale);
         } while (lines.moveToNext());
         lines.close();
@@ -694,6 +696,20 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         db1.delete("Table" + R0 + "payment", null, null);
         displayBill();
         Toast.makeText(this, "Bill " + billNo + " saved", Toast.LENGTH_SHORT).show();
+    }
+
+    /** Next bill number: the BillCount counter plus one, after the Billcount_tag prefix. */
+    private String nextBillNumber() {
+        Cursor count = db1.rawQuery("SELECT value FROM BillCount ORDER BY _id DESC LIMIT 1", null);
+        int next = count.moveToFirst() && count.getString(0) != null ? Integer.parseInt(count.getString(0)) + 1 : 1;
+        count.close();
+        ContentValues values = new ContentValues();
+        values.put("value", String.valueOf(next));
+        db1.insert("BillCount", null, values);
+        Cursor tag = db.rawQuery("SELECT tag_name FROM Billcount_tag", null);
+        String prefix = tag.moveToFirst() && tag.getString(0) != null ? tag.getString(0) : "";
+        tag.close();
+        return prefix + next;
     }
 
     private void insertSales(String table, ContentValues values) {
