@@ -472,26 +472,27 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         return taxes;
     }
 
-    /** Sums the open bill: subtotal (quantity x unit price of each line), line discounts, the grand total. */
+    /** Sums the open bill: subtotal (quantity x unit price of each line), line discounts, tax on the discounted lines, the grand total. */
     public void totalup() {
-        float sub = 0f, disc = 0f, quantity = 0f;
-        Cursor cursor = db1.rawQuery("SELECT quantity, price, disc_indiv_total, disc_thereornot FROM Table" + R0, null);
+        float sub = 0f, disc = 0f, tax = 0f, quantity = 0f;
+        Cursor cursor = db1.rawQuery("SELECT quantity, price, disc_indiv_total, disc_thereornot, tax_value FROM Table" + R0, null);
         while (cursor.moveToNext()) {
+            float line = parse(cursor.getString(0)) * parse(cursor.getString(1));
+            float lineDisc = "yes".equals(cursor.getString(3)) ? parse(cursor.getString(2)) : 0f;
             quantity += parse(cursor.getString(0));
-            sub += parse(cursor.getString(0)) * parse(cursor.getString(1));
-            if ("yes".equals(cursor.getString(3))) {
-                disc += parse(cursor.getString(2));
-            }
+            sub += line;
+            disc += lineDisc;
+            tax += (line - lineDisc) * parse(cursor.getString(4)) / 100f;
         }
         cursor.close();
         subtotal = sub;
         if (L4 != null) {
             L4.setText(String.format(Locale.US, "%.2f", sub));
             M4.setText(String.format(Locale.US, "%.2f", disc));
-            N4.setText("0");
+            N4.setText(String.format(Locale.US, "%.2f", tax));
             P4.setText(String.format(Locale.US, "%.2f", quantity));
             Q4.setText("0");
-            R4.setText(String.format(Locale.US, "%.2f", sub - disc));
+            R4.setText(String.format(Locale.US, "%.2f", sub - disc + tax));
         }
     }
 
@@ -693,6 +694,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         } while (lines.moveToNext());
         lines.close();
         db1.delete("Table" + R0, null, null);
+        db1.delete("Table" + R0 + "management", null, null);
         db1.delete("Table" + R0 + "payment", null, null);
         displayBill();
         Toast.makeText(this, "Bill " + billNo + " saved", Toast.LENGTH_SHORT).show();

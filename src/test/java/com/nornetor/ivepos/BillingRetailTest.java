@@ -418,12 +418,15 @@ public class BillingRetailTest {
         BeveragesMenuFragment_Retail screen = startWith(() -> {
             item("Soap", "12.50", "10", "Unit", "111");
             item("Oil", "100", "10", "Unit", "222");
+            context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null)
+                    .execSQL("UPDATE Items SET itemtax = 'GST', tax_value = '5' WHERE itemname = 'Oil'");
         });
         tapItem(screen, 0);
         tapItem(screen, 0);
         tapItem(screen, 1);
         screen.findViewById(R.id.pay).performClick();
-        assertEquals("125.00", one(sales, "SELECT total FROM Billnumber WHERE billnumber = '1'"));
+        assertEquals("130.00", one(sales, "SELECT total FROM Billnumber WHERE billnumber = '1'"));
+        assertEquals("5.00", one(sales, "SELECT taxtotal FROM Billnumber WHERE billnumber = '1'"));
         assertEquals("Cash", one(sales, "SELECT paymentmethod FROM Billnumber WHERE billnumber = '1'"));
         assertEquals("2", one(sales, "SELECT COUNT(*) FROM All_Sales WHERE bill_no = '1'"));
         assertEquals("2.0", one(sales, "SELECT quantity FROM All_Sales WHERE bill_no = '1' AND itemname = 'Soap'"));
