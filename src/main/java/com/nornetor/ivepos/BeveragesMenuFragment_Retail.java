@@ -140,6 +140,12 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         tickdonecard.setOnClickListener(v -> settle("Card"));
         builder = new AlertDialog.Builder(this);
         dialog_p1 = new Dialog(this, R.style.notitle);
+        // A scale paired before (Weighing_Scale_status "Connected") is reconnected through s6 by the item handlers.
+        if (s6 == null) {
+            s6 = new BLEController();
+            s6.SetContext(this);
+            s6.Initialize();
+        }
         a2.setOnItemClickListener(new BeveragesMenuFragment_Retail$34(this));
         // Stock control "Off" adds without a stock check ($78); any other setting checks it ($77).
         H0.setOnItemClickListener("Off".equals(firstSetting("Stockcontrol")) ? new BeveragesMenuFragment_Retail$78(this) : new BeveragesMenuFragment_Retail$77(this));

@@ -142,9 +142,6 @@ public class BillingRetailTest {
             item("Rice", "40", "100", "Kg", "222");
             scaleStatus("Connected");
         });
-        // what pairing in Weighing_Scale_Configuration_Retail leaves behind
-        BeveragesMenuFragment_Retail.s6 = new BLEController();
-        BeveragesMenuFragment_Retail.s6.SetContext(screen);
         com.nornetor.ivepos.scale.ScaleStandIn scale = com.nornetor.ivepos.scale.ScaleStandIn.switchOn("Scale1");
         try {
             tapItem(screen, 0);
