@@ -143,6 +143,8 @@ public class ProductsTaxesTest {
         type(dialog, R.id.barcode, "8901234");
         ((Spinner) dialog.findViewById(R.id.category)).setSelection(1);
         ((Spinner) dialog.findViewById(R.id.tax)).setSelection(1);
+        type(dialog, R.id.variant1, "Large");
+        type(dialog, R.id.variantprice1, "60");
         dialog.findViewById(R.id.save).performClick();
         settle(() -> products.itemListView2.getAdapter().getCount() == 4);
 
@@ -151,8 +153,15 @@ public class ProductsTaxesTest {
         assertEquals("45|12|8901234|Drinks|VAT|5", row.getString(0) + "|" + row.getString(1) + "|" + row.getString(2) + "|"
                 + row.getString(3) + "|" + row.getString(4) + "|" + row.getString(5));
         row.close();
+        assertEquals("Large|60|", one(app, "SELECT variant1 || '|' || variant_price1 || '|' || variant2 FROM Items WHERE itemname = 'Juice'"));
         assertEquals("Juice", one(app, "SELECT itemname FROM Items_Virtual WHERE itemname = 'Juice'"));
         assertEquals("Tea,Coffee,Chips,Juice,", names(products.itemListView2));
+
+        // Items downloaded by MyServiceApp_swiperefresh show once it announces them.
+        addItem("Soup", "Snacks", "");
+        host.sendBroadcast(new android.content.Intent("com.nornetor.ivepos.DatabaseitemActivity.receiverapp"));
+        settle(() -> products.itemListView2.getAdapter().getCount() == 5);
+        assertEquals("Tea,Coffee,Chips,Juice,Soup,", names(products.itemListView2));
     }
 
     @Test
@@ -168,13 +177,16 @@ public class ProductsTaxesTest {
         assertEquals("Item name already exists", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
+        assertEquals("", ((EditText) dialog.findViewById(R.id.variant1)).getText().toString());
         type(dialog, R.id.itemname, "Espresso");
+        type(dialog, R.id.variant2, "Double");
         type(dialog, R.id.price, "30");
         ((Spinner) dialog.findViewById(R.id.category)).setSelection(2);
         dialog.findViewById(R.id.save).performClick();
         settle(() -> names(products.itemListView2).contains("Espresso"));
         assertEquals("30", one(app, "SELECT price FROM Items WHERE itemname = 'Espresso'"));
         assertEquals("Snacks", one(app, "SELECT category FROM Items WHERE itemname = 'Espresso'"));
+        assertEquals("Double", one(app, "SELECT variant2 FROM Items WHERE itemname = 'Espresso'"));
         assertEquals("3", one(app, "SELECT COUNT(*) FROM Items"));
     }
 
@@ -187,28 +199,40 @@ public class ProductsTaxesTest {
         selectAndAct(products.itemListView2, R.id.delete, 0, 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         settle(() -> products.itemListView2.getAdapter().getCount() == 1);
-
         assertEquals("Coffee,", names(products.itemListView2));
         assertEquals("Coffee", one(app, "SELECT group_concat(itemname) FROM Items"));
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+
+        // After a category is chosen the reloaded list has its own selection mode; it deletes the same way.
+        products.categorySpinner.setSelection(1);
+        settle(() -> products.itemListView2.getAdapter().getCount() == 1 && products.loadingLayout.getVisibility() != android.view.View.VISIBLE);
+        selectAndAct(products.itemListView2, R.id.delete, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        settle(() -> products.itemListView2.getAdapter().getCount() == 0);
+        assertEquals("0", one(app, "SELECT COUNT(*) FROM Items"));
+        assertEquals("0", one(app, "SELECT COUNT(*) FROM Items_Virtual"));
     }
 
     @Test
     public void checkedItemsMoveToTheChosenCategoryAndTheListFollowsTheFilter() {
         DatabaseitemActivity products = openProducts();
+        selectAndAct(products.itemListView2, R.id.move, 2);
+        assertEquals("None", products.itemListView.getAdapter().getItem(0));
+        products.itemListView.performItemClick(null, 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        settle(() -> "Drinks".equals(one(app, "SELECT category FROM Items WHERE itemname = 'Chips'")));
+        assertEquals("moved to Drinks", ShadowToast.getTextOfLatestToast());
+
         products.categorySpinner.setSelection(1);
-        settle(() -> products.itemListView2.getAdapter().getCount() == 2);
-        assertEquals("Tea,Coffee,", names(products.itemListView2));
+        settle(() -> products.itemListView2.getAdapter().getCount() == 3 && products.loadingLayout.getVisibility() != android.view.View.VISIBLE);
+        assertEquals("Tea,Coffee,Chips,", names(products.itemListView2));
 
         selectAndAct(products.itemListView2, R.id.move, 1);
-        assertEquals("None", products.itemListView.getAdapter().getItem(0));
         products.itemListView.performItemClick(null, 2, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         settle(() -> "Snacks".equals(one(app, "SELECT category FROM Items WHERE itemname = 'Coffee'"))
-                && products.itemListView2.getAdapter().getCount() == 1);
-
-        assertEquals("Snacks", one(app, "SELECT category FROM Items WHERE itemname = 'Coffee'"));
-        assertEquals("Tea,", names(products.itemListView2));
+                && products.itemListView2.getAdapter().getCount() == 2);
+        assertEquals("Tea,Chips,", names(products.itemListView2));
     }
 
     @Test
@@ -256,50 +280,88 @@ public class ProductsTaxesTest {
         assertEquals("Service,", names(taxes.taxListView));
     }
 
-    @Test
-    public void updatingATaxRenamesItInItemsAndCustomers() {
-        account("Qsr");
-        sales.execSQL("INSERT INTO Customerdetails (name, tax3, tax3_value) VALUES ('Asha', 'VAT', '5')");
+    /** Opens the taxes screen from the product screen for the given account. */
+    private Fragment openTaxes(String type) {
+        account(type);
         DatabaseitemActivity products = openProducts();
         products.rootView.findViewById(R.id.taxes).performClick();
         settle(() -> true);
-        DatabasetaxesActivity_Qsr taxes = (DatabasetaxesActivity_Qsr) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        return host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
 
-        taxes.taxListView.performItemClick(null, 0, 0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        settle(() -> ((EditText) dialog.findViewById(R.id.taxname)).getText().length() > 0);
-        assertEquals("5", ((EditText) dialog.findViewById(R.id.taxvalue)).getText().toString());
-        type(dialog, R.id.taxname, "GST");
-        type(dialog, R.id.taxvalue, "12");
-        dialog.findViewById(R.id.save).performClick();
-        settle(() -> true);
+    private static ListView taxList(Fragment taxes) {
+        return (ListView) taxes.getView().findViewById(R.id.listView);
+    }
 
-        assertEquals("12", one(app, "SELECT value FROM Taxes WHERE taxname = 'GST'"));
-        assertEquals("GST|12|GST|12", one(app, "SELECT itemtax || '|' || tax_value || '|' || itemtax2 || '|' || tax_value2 FROM Items WHERE itemname = 'Tea'"));
-        assertEquals("GST|12", one(sales, "SELECT tax3 || '|' || tax3_value FROM Customerdetails WHERE name = 'Asha'"));
-        assertEquals("GST,Service,", names(taxes.taxListView));
+    @Test
+    public void updatingATaxRenamesItInItemsAndCustomers() {
+        sales.execSQL("INSERT INTO Customerdetails (name, tax3, tax3_value) VALUES ('Asha', 'VAT', '5')");
+        String oldName = "VAT";
+        for (String type : new String[]{"Dine", "Qsr", "Retail"}) {
+            Fragment taxes = openTaxes(type);
+            taxList(taxes).performItemClick(null, 0, 0);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            settle(() -> ((EditText) dialog.findViewById(R.id.taxname)).getText().length() > 0);
+            assertEquals(oldName, ((EditText) dialog.findViewById(R.id.taxname)).getText().toString());
+            String newName = "GST " + type;
+            type(dialog, R.id.taxname, newName);
+            type(dialog, R.id.taxvalue, "12");
+            dialog.findViewById(R.id.save).performClick();
+            settle(() -> true);
+
+            assertEquals("12", one(app, "SELECT value FROM Taxes WHERE taxname = ?", newName));
+            assertEquals(newName + "|12|" + newName + "|12", one(app, "SELECT itemtax || '|' || tax_value || '|' || itemtax2 || '|' || tax_value2 FROM Items WHERE itemname = 'Tea'"));
+            assertEquals(newName + "|12", one(sales, "SELECT tax3 || '|' || tax3_value FROM Customerdetails WHERE name = 'Asha'"));
+            assertEquals(newName + ",Service,", names(taxList(taxes)));
+            oldName = newName;
+        }
     }
 
     @Test
     public void deletingATaxClearsItFromItemsAndCustomers() {
-        account("Retail");
         sales.execSQL("INSERT INTO Customerdetails (name, tax1, tax1_value) VALUES ('Ravi', 'VAT', '5')");
-        DatabaseitemActivity products = openProducts();
-        products.rootView.findViewById(R.id.taxes).performClick();
-        settle(() -> true);
-        DatabasetaxesActivity_Retail taxes = (DatabasetaxesActivity_Retail) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
-
-        selectAndAct(taxes.taxListView, R.id.delete, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        // The list is reloaded 20 s after the delete ends.
-        settle(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(21));
-            return taxes.taxListView.getAdapter().getCount() == 1;
-        });
-
+        app.execSQL("INSERT INTO Taxes (taxname, value, taxtype) VALUES ('Cess', '1', 'Itemtax')");
+        app.execSQL("INSERT INTO Taxes (taxname, value, taxtype) VALUES ('Levy', '2', 'Itemtax')");
+        addItem("Cake", "Snacks", "Cess");
+        String[] expected = {"Service,Cess,Levy,", "Service,Levy,", "Service,"};
+        String[] gone = {"VAT", "Cess", "Levy"};
+        String[] types = {"Dine", "Qsr", "Retail"};
+        for (int i = 0; i < 3; i++) {
+            Fragment taxes = openTaxes(types[i]);
+            ListView list = taxList(taxes);
+            selectAndAct(list, R.id.delete, i == 0 ? 0 : 1);
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+            String name = gone[i];
+            String rest = expected[i];
+            settle(() -> one(app, "SELECT taxname FROM Taxes WHERE taxname = ?", name) == null);
+            // The list is reloaded 20 s after the delete ends.
+            settle(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(21));
+                return names(list).equals(rest);
+            });
+            assertEquals(rest, names(list));
+            assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+        }
         assertEquals("None|None", one(app, "SELECT itemtax || '|' || itemtax2 FROM Items WHERE itemname = 'Tea'"));
+        assertEquals("None", one(app, "SELECT itemtax FROM Items WHERE itemname = 'Cake'"));
         assertEquals("", one(sales, "SELECT tax1 FROM Customerdetails WHERE name = 'Ravi'"));
-        assertEquals("Service,", names(taxes.taxListView));
-        assertFalse(taxes.j0.getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void withoutTheProductPrivilegeTheAdminPasswordOpensTheProducts() {
+        app.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', 'secret')");
+        app.execSQL("INSERT INTO Menulogin_checking (Status) VALUES ('no')");
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DatabaseFragment()).commitNow();
+        EditText password = (EditText) host.findViewById(R.id.etPass);
+        password.setText("guess");
+        host.findViewById(R.id.btngoadmin).performClick();
+        assertEquals("Incorrect Password", password.getError().toString());
+
+        password.setText("secret");
+        host.findViewById(R.id.btngoadmin).performClick();
+        settle(() -> true);
+        assertTrue(host.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof DatabaseitemActivity);
+        assertEquals("yes", one(app, "SELECT Status FROM Menulogin_checking"));
     }
 }
