@@ -426,16 +426,15 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             String unitType = cursor.getString(cursor.getColumnIndex("unit_type"));
             boolean weighed = unitType != null && unitType.length() > 0 && !unitType.equals("Unit");
             // Quick edit opens the short item dialog; otherwise the quantity pane of the line's kind:
-            // stock control on checks the new quantity against the stock ($41 unit, $108 weighed),
-            // off does not ($94 unit, $95 weighed).
+            // unit lines $41 (its save reads the stock-control setting itself), weighed lines $108
+            // (its confirm checks the new quantity against the stock) with stock control on, $95 with it off.
             if ("On".equals(firstSetting("Quickedit"))) {
                 row.setOnClickListener(new BeveragesMenuFragment_RetailItemDialogListener(this, row, name, rowId));
-            } else if (!stockControlOn) {
-                row.setOnClickListener(weighed
-                        ? new BeveragesMenuFragment_Retail$95(this, row, name, quantityView, row, row, row, itemIdOf(name), priceView, parse(price), totalView, rowId)
-                        : new BeveragesMenuFragment_Retail$94(this, row, note == null ? "" : note, name, quantityView, row,
-                        itemIdOf(name), priceView, row, parse(price), totalView, rowId, name));
-            } else if (weighed) {
+            } else if (!weighed) {
+                row.setOnClickListener(new BeveragesMenuFragment_Retail$41(this, row, note == null ? "" : note,
+                        discType == null ? "%" : discType, discValue == null ? "0" : discValue, totalView, quantityView, name,
+                        rowId, "", discView, parse(price), priceView, new TextView[]{totalView}, discView));
+            } else if (stockControlOn) {
                 BeveragesMenuFragment_Retail$108 pane = new BeveragesMenuFragment_Retail$108(this, row, note == null ? "" : note, name, quantityView,
                         name, row, index, cursor, itemIdOf(name), priceView, row, parse(price), totalView, rowId, name);
                 // its confirm (RetailConfirmClickListener) reads the stock available to the line (k2) and the unit price (l2)
@@ -445,9 +444,8 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
                     pane.onClick(v);
                 });
             } else {
-                row.setOnClickListener(new BeveragesMenuFragment_Retail$41(this, row, note == null ? "" : note,
-                        discType == null ? "%" : discType, discValue == null ? "0" : discValue, totalView, quantityView, name,
-                        rowId, "", discView, parse(price), priceView, new TextView[]{totalView}, discView));
+                row.setOnClickListener(new BeveragesMenuFragment_Retail$95(this, row, name, quantityView, row, row, row,
+                        itemIdOf(name), priceView, parse(price), totalView, rowId));
             }
             index++;
             Q1.addView(row);

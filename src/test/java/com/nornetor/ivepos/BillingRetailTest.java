@@ -104,9 +104,17 @@ public class BillingRetailTest {
         assertEquals(1, ((TableLayout) screen.findViewById(R.id.bill_table)).getChildCount());
     }
 
+    void stockControl(String type) {
+        context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null)
+                .execSQL("UPDATE Stockcontrol SET stockcontroltype = ? WHERE _id = 1", new Object[]{type});
+    }
+
     @Test
     public void tapRefusesItemWithoutStockWhileStockControlIsOn() {
-        BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "12.50", "1", "Unit", "111"));
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            item("Soap", "12.50", "1", "Unit", "111");
+            stockControl("On");
+        });
         tapItem(screen, 0);
         tapItem(screen, 0);
         assertEquals("Out of stock", ShadowToast.getTextOfLatestToast());
@@ -132,7 +140,7 @@ public class BillingRetailTest {
 
     void scaleStatus(String status) {
         SQLiteDatabase db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
-        db.execSQL("INSERT INTO Weighing_Scale_status (_id, Weighing_Scale_onoff) VALUES (1, ?)", new Object[]{status});
+        db.execSQL("UPDATE Weighing_Scale_status SET Weighing_Scale_onoff = ? WHERE _id = 1", new Object[]{status});
         db.execSQL("INSERT INTO Weighing_Scale_name (_id, scale_name) VALUES (1, 'Scale1')");
     }
 
@@ -306,7 +314,7 @@ public class BillingRetailTest {
         BeveragesMenuFragment_Retail screen = startWith(() -> {
             item("Soap", "10", "10", "Unit", "111");
             context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null)
-                    .execSQL("INSERT INTO Quickedit (_id, quickedittype) VALUES (1, 'On')");
+                    .execSQL("INSERT OR REPLACE INTO Quickedit (_id, quickedittype) VALUES (1, 'On')");
         });
         tapItem(screen, 0);
         billRow(screen, 0).performClick();
@@ -328,7 +336,7 @@ public class BillingRetailTest {
             item("Rice", "40", "100", "Kg", "222");
             scaleStatus("Not Connected");
             context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null)
-                    .execSQL("INSERT INTO Stockcontrol (_id, stockcontroltype) VALUES (1, ?)", new Object[]{stockControl});
+                    .execSQL("UPDATE Stockcontrol SET stockcontroltype = ? WHERE _id = 1", new Object[]{stockControl});
         });
         tapItem(screen, 0);
         Dialog weight = ShadowDialog.getLatestDialog();
