@@ -184,13 +184,15 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(0, 1, 0, "Settings");
         menu.add(0, 2, 0, "Backup");
+        menu.add(0, 3, 0, "Control panel");
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // settings and backup come back here by account_selection (MultiFragPreferenceActivity / MultiFragBackupActivity)
-        String target = item.getItemId() == 2 ? "MultiFragBackupActivity" : "MultiFragPreferenceActivity";
+        // settings, backup and the control panel come back here by account_selection
+        String target = item.getItemId() == 3 ? "MultiFragAdminActivity"
+                : item.getItemId() == 2 ? "MultiFragBackupActivity" : "MultiFragPreferenceActivity";
         startActivity(new Intent().setClassName(this, "com.nornetor.ivepos." + target));
         return true;
     }

@@ -384,4 +384,24 @@ public class UsersAdminTest {
         CloudSubscritionActivity cloud = Robolectric.buildActivity(CloudSubscritionActivity_Retail.class, next).setup().get();
         assertEquals("Not subscribed", ((TextView) cloud.findViewById(R.id.subscriptionstatus)).getText().toString());
     }
+
+    /** The control panel from the billing screen's menu: the owner opens Products; a user without the privilege meets its password gate. */
+    @Test
+    public void controlPanelOpensSectionsByPrivilege() {
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Qsr").commit();
+        db.execSQL("INSERT INTO LoginUser (username, password) VALUES ('owner', '1111')");
+        BeveragesMenuFragment_Qsr billing = Robolectric.buildActivity(BeveragesMenuFragment_Qsr.class).setup().get();
+        Shadows.shadowOf(billing).clickMenuItem(3);
+        Intent panel = Shadows.shadowOf(billing).getNextStartedActivity();
+        MultiFragAdminActivity owner = Robolectric.buildActivity(MultiFragAdminActivity.class, panel).setup().get();
+        owner.findViewById(R.id.buttondatabase).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(owner.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DatabaseitemActivity);
+
+        db.execSQL("INSERT INTO LoginUser (username, password) VALUES ('u3', '3003')");
+        MultiFragAdminActivity user = Robolectric.buildActivity(MultiFragAdminActivity.class, panel).setup().get();
+        user.findViewById(R.id.buttondatabase).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(user.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DatabaseFragment);
+    }
 }
