@@ -9,8 +9,8 @@ import android.view.View;
  */
 class Customer_Info_Activity$9$6$10$3 implements android.view.View.OnClickListener{
 final Dialog dialog;
-final Customer_Info_Activity$9$6$10 parent;
-Customer_Info_Activity$9$6$10$3(Customer_Info_Activity$9$6$10 parent, Dialog dialog){
+final OtpVerifyClickListener parent;
+Customer_Info_Activity$9$6$10$3(OtpVerifyClickListener parent, Dialog dialog){
 this.parent = parent;
 this.dialog = dialog;
 }

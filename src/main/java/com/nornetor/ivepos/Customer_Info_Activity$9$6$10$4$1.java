@@ -8,7 +8,7 @@ import android.view.View;
  */
 class Customer_Info_Activity$9$6$10$4$1 implements android.view.View.OnClickListener{
 final Dialog dialog;
-Customer_Info_Activity$9$6$10$4$1(Customer_Info_Activity$9$6$10$4 parent, Dialog dialog){
+Customer_Info_Activity$9$6$10$4$1(OtpClickListener parent, Dialog dialog){
 this.dialog = dialog;
 }
 @Override

@@ -18,12 +18,12 @@ import com.google.android.material.textfield.TextInputLayout;
  * nested handlers.
  */
 class Customer_Info_Activity$9$6 implements View.OnClickListener {
-    final Customer_Info_Activity$9 this$1, owner, page;
+    final Customer_Info_Activity$9 this$1, owner, page, parent;
     final TextView val$M1, pinView;
     final TextView val$M2, pinStatusView, pinStateView;
 
     Customer_Info_Activity$9$6(Customer_Info_Activity$9 customer_Info_Activity$9, TextView textView, TextView textView2) {
-        this.this$1 = this.owner = this.page = customer_Info_Activity$9;
+        this.this$1 = this.owner = this.page = this.parent = customer_Info_Activity$9;
         this.val$M1 = this.pinView = textView;
         this.val$M2 = this.pinStatusView = this.pinStateView = textView2;
     }

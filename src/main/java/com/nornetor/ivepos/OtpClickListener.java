@@ -64,12 +64,7 @@ class OtpClickListener implements View.OnClickListener {
                 pindialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 pindialog.show();
                 Button cancel = (Button) pindialog.findViewById(R.id.cancel);
-                cancel.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        pindialog.dismiss();
-                    }
-                });
+                cancel.setOnClickListener(new Customer_Info_Activity$9$6$10$4$1(this, pindialog));
 
                 final TextInputLayout enterPinLayout = (TextInputLayout) pindialog.findViewById(R.id.pin1);
                 final TextInputLayout confirmPinLayout = (TextInputLayout) pindialog.findViewById(R.id.pin2);

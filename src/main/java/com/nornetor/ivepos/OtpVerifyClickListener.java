@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 
 class OtpVerifyClickListener implements View.OnClickListener {
-    final Customer_Info_Activity$9$6 owner, section;
+    final Customer_Info_Activity$9$6 owner, section, parent;
     final EditText input;
     final TextView saved;
     final TextInputLayout inputLayout;
@@ -44,7 +44,7 @@ class OtpVerifyClickListener implements View.OnClickListener {
     final TextInputLayout layout2, otpLayout;
 
     OtpVerifyClickListener(Customer_Info_Activity$9$6 owner, EditText input, TextView saved, TextInputLayout inputLayout, RelativeLayout result, Dialog dialog, EditText input2, TextInputLayout layout2) {
-        this.owner = this.section = owner;
+        this.owner = this.section = this.parent = owner;
         this.input = input;
         this.saved = saved;
         this.inputLayout = inputLayout;
@@ -158,22 +158,13 @@ class OtpVerifyClickListener implements View.OnClickListener {
                         r_set.setVisibility(View.VISIBLE);
 
                         Button btngotosettings = (Button)config.findViewById(R.id.gotosettings);
-                        // This button is hidden and its handler does nothing. The visible
-                        // "gotosettings1" button only closes the dialog.
+                        // This button is hidden; the visible "gotosettings1" button opens the mail
+                        // setup (EmailSetup) and closes the dialog.
                         btngotosettings.setVisibility(View.GONE);
-                        btngotosettings.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                            }
-                        });
+                        btngotosettings.setOnClickListener(new Customer_Info_Activity$9$6$10$2(OtpVerifyClickListener.this, config));
 
                         Button btngotosettings1 = (Button)config.findViewById(R.id.gotosettings1);
-                        btngotosettings1.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                config.dismiss();
-                            }
-                        });
+                        btngotosettings1.setOnClickListener(new Customer_Info_Activity$9$6$10$3(OtpVerifyClickListener.this, config));
                     }
                     set_email_existance.close();
 

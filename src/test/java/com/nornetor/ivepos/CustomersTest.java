@@ -514,6 +514,24 @@ public class CustomersTest {
         }
     }
 
+    @Test
+    public void oneTimeCodeWithoutMailSetupPointsToTheMailSettings() {
+        insertCustomer("Ravi", "9876543210", "r@example.com", "");
+        sales.execSQL("UPDATE Customerdetails SET authentication_pin = '1234'");
+        Customer_Info_Activity page = openCustomerPage("9876543210", "Ravi");
+        click(openSettings(page), R.id.auth_pin);
+        Dialog pin = latestDialog();
+        click(pin, R.id.forgot_pin);
+        type(pin, R.id.enter_phone_num, "987654");
+        click(pin, R.id.phoneno_valid);
+        Dialog prerequisites = latestDialog();
+        assertEquals(View.VISIBLE, prerequisites.findViewById(R.id.sender_notset).getVisibility());
+        click(prerequisites, R.id.gotosettings1);
+        assertFalse(prerequisites.isShowing());
+        assertEquals(EmailSetup.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(value("SELECT otp FROM Customerdetails"));
+    }
+
     android.app.Application page_app() {
         return RuntimeEnvironment.getApplication();
     }
