@@ -1,8 +1,11 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -23,6 +26,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.nornetor.ivepos.syncapp.StubProviderApp;
@@ -85,6 +89,31 @@ public class DatabaseitemActivity extends Fragment {
         return rootView;
     }
 
+    private static final int[] VARIANT_IDS = {R.id.variant1, R.id.variant2, R.id.variant3, R.id.variant4, R.id.variant5};
+    private static final int[] VARIANT_PRICE_IDS = {R.id.variantprice1, R.id.variantprice2, R.id.variantprice3, R.id.variantprice4, R.id.variantprice5};
+
+    /** MyServiceApp_swiperefresh announces here that it has downloaded the app data: the list is read again. */
+    private final BroadcastReceiver receiverapp = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            loadCategories();
+            new DownloadMusicfromInternet1_display(DatabaseitemActivity.this).execute();
+        }
+    };
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ContextCompat.registerReceiver(getActivity(), receiverapp,
+                new IntentFilter("com.nornetor.ivepos.DatabaseitemActivity.receiverapp"), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        getActivity().unregisterReceiver(receiverapp);
+    }
+
     boolean isDeviceOnline() {
         return WebServiceQuery.isDeviceOnline(getActivity());
     }
@@ -107,8 +136,8 @@ public class DatabaseitemActivity extends Fragment {
     static ArrayList<Country_items> items(SQLiteDatabase db, String category) {
         ArrayList<Country_items> list = new ArrayList<>();
         Cursor cursor = category.equals("All")
-                ? db.rawQuery("SELECT _id, itemname, price, stockquan, category FROM Items", null)
-                : db.rawQuery("SELECT _id, itemname, price, stockquan, category FROM Items WHERE category = ?", new String[]{category});
+                ? db.rawQuery("SELECT _id, itemname, barcode_value, stockquan, price FROM Items", null)
+                : db.rawQuery("SELECT _id, itemname, barcode_value, stockquan, price FROM Items WHERE category = ?", new String[]{category});
         while (cursor.moveToNext()) {
             list.add(new Country_items(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4)));
         }
@@ -163,7 +192,7 @@ public class DatabaseitemActivity extends Fragment {
         dialog.show();
     }
 
-    /** Add (item == null) or edit an item: name, price, category, tax, barcode and stock. */
+    /** Add (item == null) or edit an item: name, price, category, tax, barcode, stock and up to five variants with their prices. */
     private void itemDialog(Country_items item) {
         Dialog dialog = new Dialog(getActivity(), R.style.timepicker_date_dialog);
         dialog.setContentView(R.layout.dialog_item);
@@ -173,6 +202,12 @@ public class DatabaseitemActivity extends Fragment {
         EditText barcode = (EditText) dialog.findViewById(R.id.barcode);
         Spinner categoryChoice = (Spinner) dialog.findViewById(R.id.category);
         Spinner taxChoice = (Spinner) dialog.findViewById(R.id.tax);
+        EditText[] variants = new EditText[5];
+        EditText[] variantPrices = new EditText[5];
+        for (int i = 0; i < 5; i++) {
+            variants[i] = (EditText) dialog.findViewById(VARIANT_IDS[i]);
+            variantPrices[i] = (EditText) dialog.findViewById(VARIANT_PRICE_IDS[i]);
+        }
         ArrayList<String> categoryNames = categories(db);
         categoryNames.add(0, "None");
         categoryChoice.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.spinner_row, categoryNames));
@@ -195,6 +230,14 @@ public class DatabaseitemActivity extends Fragment {
                 taxChoice.setSelection(Math.max(0, taxNames.indexOf(row.getString(5))));
             }
             row.close();
+            Cursor variantRow = db.rawQuery("SELECT variant1, variant_price1, variant2, variant_price2, variant3, variant_price3, variant4, variant_price4, variant5, variant_price5 FROM Items WHERE _id = ?", new String[]{item.getCode()});
+            if (variantRow.moveToFirst()) {
+                for (int i = 0; i < 5; i++) {
+                    variants[i].setText(variantRow.getString(2 * i));
+                    variantPrices[i].setText(variantRow.getString(2 * i + 1));
+                }
+            }
+            variantRow.close();
         } else if (!category.equals("All")) {
             categoryChoice.setSelection(Math.max(0, categoryNames.indexOf(category)));
         }
@@ -227,6 +270,10 @@ public class DatabaseitemActivity extends Fragment {
             }
             taxRow.close();
             values.put("tax_value", taxValue);
+            for (int i = 0; i < 5; i++) {
+                values.put("variant" + (i + 1), variants[i].getText().toString().trim());
+                values.put("variant_price" + (i + 1), variantPrices[i].getText().toString().trim());
+            }
             write("Items", values, item == null ? null : item.getCode());
             if (item != null) {
                 db.delete("Items_Virtual", "itemname = ?", new String[]{item.getName()});
@@ -267,7 +314,7 @@ public class DatabaseitemActivity extends Fragment {
             View row = super.getView(position, convertView, parent);
             Country_items item = getItem(position);
             ((TextView) row.findViewById(R.id.name)).setText(item.getName());
-            ((TextView) row.findViewById(R.id.price)).setText(item.detail1);
+            ((TextView) row.findViewById(R.id.price)).setText(item.price);
             return row;
         }
     }

@@ -1711,6 +1711,8 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
         }else{
             serverUrl = "http://pos-server.example/posretail_new/";
         }
+        // the POS server's address is the preference "server_address" (as for the sync); its host is the default
+        serverUrl = serverUrl.replace("http://pos-server.example", preferences.getString("server_address", "http://pos-server.example"));
 
 
 
@@ -2372,7 +2374,7 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
                     }
                 });
 
-                Button save = (Button) dialog.findViewById(R.id.btnsave);
+                ImageButton save = (ImageButton) dialog.findViewById(R.id.btnsave);
                 save.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -2424,7 +2426,7 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
                             }
 
                             Volley.newRequestQueue(getActivity()).add(new JsonObjectRequest(
-                                    "https://api.werafoods.com/pos/v1/menu/upload", menuUploadJson,
+                                    Online_deli_chan.onlineOrderUrl(getActivity()) + "/pos/v1/menu/upload", menuUploadJson,
                                     new Response.Listener<JSONObject>() {
                                         @Override
                                         public void onResponse(JSONObject response) {
@@ -2562,7 +2564,7 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
                 point2View.setText("1");
                 amount2View.setText(loyaltyAmount2);
 
-                ImageButton save = (ImageButton) loyaltyDialog.findViewById(R.id.btnsave);
+                Button save = (Button) loyaltyDialog.findViewById(R.id.btnsave);
                 save.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -3326,18 +3328,8 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
         c_working.close();
 
         RelativeLayout workingHoursLayout = (RelativeLayout) rootView.findViewById(R.id.working_hours);
-        workingHoursLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Closing time picker first, opening time picker shown on top of it
-                openTimeView = time1View;
-                closeTimeView = time2View;
-                new TimePickerDialog(getActivity(), R.style.timepicker_date_dialog,
-                        timePickerListener_close, hour, minute, false).show();
-                new TimePickerDialog(getActivity(), R.style.timepicker_date_dialog,
-                        timePickerListener_open, hour, minute, false).show();
-            }
-        });
+        // the working-hours dialog (set and restore the opening and closing times) is what the row opens
+        workingHoursLayout.setOnClickListener(new QsrWorkingHoursListener(this, day1View, time1View, day2View, time2View));
 
         try {
             entervalue(rootView);

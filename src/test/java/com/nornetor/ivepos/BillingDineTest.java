@@ -1,0 +1,346 @@
+package com.nornetor.ivepos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillingDineTest {
+    SQLiteDatabase app;
+    SQLiteDatabase sales;
+
+    @Before
+    public void startAsDine() {
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(RuntimeEnvironment.getApplication()).edit()
+                .putString("account_selection", "Dine").commit();
+        DatabaseSchema.create(RuntimeEnvironment.getApplication());
+        app = RuntimeEnvironment.getApplication().openOrCreateDatabase("mydb_Appdata", 0, null);
+        sales = RuntimeEnvironment.getApplication().openOrCreateDatabase("mydb_Salesdata", 0, null);
+        for (int n = 1; n <= 2; n++) {
+            ContentValues table = new ContentValues();
+            table.put("pName", "");
+            table.put("pDate", String.valueOf(n));
+            app.insert("asd1", null, table);
+        }
+        item("Tea", "20", "Unit", "890", "10");
+        item("Rice", "40", "Kg", "", "5");
+    }
+
+    void item(String name, String price, String unit, String barcode, String stock) {
+        ContentValues v = new ContentValues();
+        v.put("itemname", name);
+        v.put("price", price);
+        v.put("stockquan", stock);
+        v.put("category", "Food");
+        v.put("unit_type", unit);
+        v.put("barcode_value", barcode);
+        v.put("disc_type", "%");
+        v.put("disc_value", "0");
+        v.put("tax_value", "5");
+        v.put("itemtax", "GST");
+        v.put("dept_name", "Kitchen");
+        app.insert("Items", null, v);
+    }
+
+    /** Starts the program: the splash hands on to the Dine screen, table 1 open. */
+    BeveragesMenuFragment_Dine start() {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(BeveragesMenuFragment_Dine.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(BeveragesMenuFragment_Dine.class, next).setup().get();
+    }
+
+    void tapItem(BeveragesMenuFragment_Dine dine, int position) {
+        GridView grid = dine.findViewById(R.id.gridviewitems);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, grid.getAdapter().getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets AsyncTasks finish: their background work runs on real threads, the rest on the main looper. */
+    void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        until(done, 400);
+    }
+
+    void until(java.util.function.BooleanSupplier done, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    String one(SQLiteDatabase db, String query, String... args) {
+        Cursor c = db.rawQuery(query, args);
+        String value = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        return value;
+    }
+
+    @Test
+    public void tapItemThenSettleSavesTheBillWhereReportsReadIt() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        tapItem(dine, 0);
+        assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
+        assertEquals("8.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+        assertEquals("42.00", ((TextView) dine.findViewById(R.id.total)).getText().toString());
+
+        dine.findViewById(R.id.settle).performClick();
+        assertEquals("1", one(sales, "SELECT bill_no FROM All_Sales WHERE itemname = 'Tea'"));
+        assertEquals("40.00", one(sales, "SELECT total FROM All_Sales WHERE bill_no = '1'"));
+        assertEquals("42.00", one(sales, "SELECT total FROM Billnumber WHERE billnumber = '1'"));
+        assertEquals("1", one(sales, "SELECT table_number FROM Billnumber WHERE billnumber = '1'"));
+        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
+        assertEquals("0.00", ((TextView) dine.findViewById(R.id.total)).getText().toString());
+
+        tapItem(dine, 0);
+        dine.findViewById(R.id.settle).performClick();
+        assertEquals("2", one(sales, "SELECT billnumber FROM Billnumber ORDER BY _id DESC"));
+    }
+
+    @Test
+    public void scannedBarcodeAddsTheItemAndAnUnknownOneOffersToLinkOrCreate() {
+        BeveragesMenuFragment_Dine dine = start();
+        EditText scan = dine.findViewById(R.id.barcode);
+        scan.setText("890");
+        scan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("1.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
+
+        scan.setText("777");
+        scan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Dialog notFound = ShadowDialog.getLatestDialog();
+        assertEquals("777", ((TextView) notFound.findViewById(R.id.scaneed_value)).getText().toString());
+        assertEquals("1", one(sales, "SELECT count(*) FROM Table1"));
+    }
+
+    @Test
+    public void weighedItemIsAddedAtWeightTimesPrice() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 1);
+        Dialog weight = ShadowDialog.getLatestDialog();
+        ((EditText) weight.findViewById(R.id.displayweight)).setText("1.5");
+        assertEquals("60.00", ((TextView) weight.findViewById(R.id.price)).getText().toString());
+        weight.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("60.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
+    }
+
+    @Test
+    public void clearTableReturnsTheStockAndEmptiesTheTable() throws Exception {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        dine.findViewById(R.id.clear).performClick();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        warning.findViewById(R.id.ok).performClick();
+        until(() -> "0".equals(one(sales, "SELECT count(*) FROM Table1")));
+        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
+        assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+    }
+
+    @Test
+    public void kotGoesToTheKitchenPrinterOnce() throws Exception {
+        try (ServerSocket printer = new ServerSocket(0)) {
+            ContentValues kot = new ContentValues();
+            kot.put("ipname", "127.0.0.1");
+            kot.put("port", String.valueOf(printer.getLocalPort()));
+            kot.put("status", "ok");
+            kot.put("kot_name", "Kitchen");
+            kot.put("printer_name", "Kitchen");
+            app.update("IPConn_KOT1", kot, "_id = 1", null);
+            BeveragesMenuFragment_Dine dine = start();
+            tapItem(dine, 0);
+            dine.findViewById(R.id.kot).performClick();
+            until(() -> "print".equals(one(sales, "SELECT status FROM Table1 WHERE itemname = 'Tea'")));
+            printer.setSoTimeout(5000);
+            try (Socket s = printer.accept(); InputStream in = s.getInputStream()) {
+                String ticket = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                assertTrue(ticket, ticket.contains("1.0 x Tea"));
+            }
+            until(() -> "print".equals(one(sales, "SELECT status FROM Table1 WHERE itemname = 'Tea'")));
+            assertEquals("print", one(sales, "SELECT status FROM Table1 WHERE itemname = 'Tea'"));
+
+            // Nothing new on the order: a second KOT sends nothing.
+            dine.findViewById(R.id.kot).performClick();
+            until(() -> false, 20);
+            printer.setSoTimeout(300);
+            try {
+                printer.accept().close();
+                org.junit.Assert.fail("printed twice");
+            } catch (java.net.SocketTimeoutException expected) {
+            }
+        }
+    }
+
+    TableRow line(BeveragesMenuFragment_Dine dine, int index) {
+        return (TableRow) ((android.widget.TableLayout) dine.findViewById(R.id.orderlist)).getChildAt(index);
+    }
+
+    @Test
+    public void quantityPaneChangesTheLineAndKeepsDiscountsWithinLimits() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        line(dine, 0).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        EditText quantity = pane.findViewById(R.id.displayquantity);
+        pane.findViewById(R.id.quantityadd).performClick();
+        pane.findViewById(R.id.quantityadd).performClick();
+        assertEquals("3.0", quantity.getText().toString());
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
+        assertEquals("60.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Tea'"));
+        assertEquals("7.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+
+        line(dine, 0).performClick();
+        pane = ShadowDialog.getLatestDialog();
+        ((EditText) pane.findViewById(R.id.disc_variable)).setText("150");
+        pane.findViewById(R.id.close).performClick();
+        assertEquals("Enter lesser value", ShadowToast.getTextOfLatestToast());
+        assertEquals("no", one(sales, "SELECT disc_thereornot FROM Table1 WHERE itemname = 'Tea'"));
+
+        ((EditText) pane.findViewById(R.id.disc_variable)).setText("10");
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("yes", one(sales, "SELECT disc_thereornot FROM Table1 WHERE itemname = 'Tea'"));
+        assertEquals("54.00", one(sales, "SELECT newtotal FROM Table1 WHERE itemname = 'Tea'"));
+        assertEquals("56.70", ((TextView) dine.findViewById(R.id.total)).getText().toString());
+
+        line(dine, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.quantityremove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
+        assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+    }
+
+    void login(String table, String user, String password) {
+        ContentValues v = new ContentValues();
+        v.put("username", user);
+        v.put(table.equals("LOGIN") ? "PASSWORD" : "password", password);
+        app.insert(table, null, v);
+    }
+
+    android.view.View tableView(BeveragesMenuFragment_Dine dine, int position) {
+        android.view.ViewGroup tables = dine.findViewById(R.id.tablegridview);
+        tables.measure(0, 0);
+        tables.layout(0, 0, 1000, 100);
+        return tables.getChildAt(position);
+    }
+
+    @Test
+    public void renamingATableNeedsTheOwnersPasswordFromOtherUsers() {
+        login("LOGIN", "owner", "9999");
+        login("LoginUser", "staff", "1234");
+        BeveragesMenuFragment_Dine dine = start();
+        tableView(dine, 1).performLongClick();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.etPass)).setText("1234");
+        password.findViewById(R.id.go).performClick();
+        assertTrue(password.isShowing());
+
+        ((EditText) password.findViewById(R.id.etPass)).setText("9999");
+        password.findViewById(R.id.go).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.etName)).setText("Window");
+        rename.findViewById(R.id.enter).performClick();
+        assertEquals("Window", one(app, "SELECT pName FROM asd1 WHERE pDate = '2'"));
+        assertEquals("", one(app, "SELECT pName FROM asd1 WHERE pDate = '1'"));
+    }
+
+    @Test
+    public void theOwnerRenamesWithoutPassword() {
+        login("LOGIN", "owner", "9999");
+        login("LoginUser", "owner", "9999");
+        BeveragesMenuFragment_Dine dine = start();
+        tableView(dine, 0).performLongClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.etName)).setText("Patio");
+        rename.findViewById(R.id.enter).performClick();
+        assertEquals("Patio", one(app, "SELECT pName FROM asd1 WHERE pDate = '1'"));
+    }
+
+    Dialog scanUnknown(BeveragesMenuFragment_Dine dine, String code) {
+        EditText scan = dine.findViewById(R.id.barcode);
+        scan.setText(code);
+        scan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void unknownBarcodeIsLinkedToAnExistingItem() {
+        BeveragesMenuFragment_Dine dine = start();
+        scanUnknown(dine, "555").findViewById(R.id.add_to_exist).performClick();
+        android.widget.ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.listView5);
+        items.performItemClick(null, 1, 1);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Rice", ((TextView) confirm.findViewById(R.id.itemname)).getText().toString());
+        confirm.findViewById(R.id.ok).performClick();
+        assertEquals("555", one(app, "SELECT barcode_value FROM Items WHERE itemname = 'Rice'"));
+        assertEquals("890", one(app, "SELECT barcode_value FROM Items WHERE itemname = 'Tea'"));
+    }
+
+    @Test
+    public void searchingTheMenuAddsTheItemFound() throws Exception {
+        BeveragesMenuFragment_Dine dine = start();
+        scanUnknown(dine, "555").findViewById(R.id.search_manually).performClick();
+        until(() -> "2".equals(one(app, "SELECT count(*) FROM Items_Virtual")));
+        androidx.appcompat.widget.SearchView search = dine.findViewById(R.id.custombar_text);
+        search.setQuery("Te", false);
+        android.widget.ListView results = dine.findViewById(R.id.listView);
+        assertEquals(1, results.getAdapter().getCount());
+        search.setQuery("Tea", true);
+        assertEquals("1.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
+    }
+
+    @Test
+    public void newItemFromAnUnknownBarcodeNeedsAPasswordAndIsSaved() {
+        login("LOGIN", "owner", "9999");
+        login("LoginUser", "staff", "1234");
+        BeveragesMenuFragment_Dine dine = start();
+        scanUnknown(dine, "4321").findViewById(R.id.add_new_item).performClick();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.etPass)).setText("1111");
+        password.findViewById(R.id.go).performClick();
+        assertTrue(password.isShowing());
+        ((EditText) password.findViewById(R.id.etPass)).setText("9999");
+        password.findViewById(R.id.go).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        assertEquals("4321", ((EditText) form.findViewById(R.id.barcodenum)).getText().toString());
+        ((EditText) form.findViewById(R.id.editText1)).setText("Tea");
+        form.findViewById(R.id.btnsave).performClick();
+        assertEquals("1", one(app, "SELECT count(*) FROM Items WHERE itemname = 'Tea'"));
+        ((EditText) form.findViewById(R.id.editText1)).setText("Coffee");
+        ((EditText) form.findViewById(R.id.editText2)).setText("30");
+        ((EditText) form.findViewById(R.id.editText3)).setText("12");
+        form.findViewById(R.id.btnsave).performClick();
+        assertEquals("30", one(app, "SELECT price FROM Items WHERE barcode_value = '4321'"));
+        assertEquals("Coffee", one(app, "SELECT itemname FROM Items WHERE barcode_value = '4321'"));
+    }
+}
