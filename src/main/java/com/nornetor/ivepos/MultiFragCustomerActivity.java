@@ -5,8 +5,9 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * The customer screen: hosts the customer list (CustomerActivity) in R.id.container, as the
- * Customer entry of the side menus does; Customer_Info_Activity comes back here after a delete.
+ * The customer screen: the side menu (CustomerMenuFragment) in R.id.menuContainer, which puts the
+ * customer list (CustomerActivity) or its password gate (CustomerFragment) into R.id.container;
+ * Customer_Info_Activity comes back here after a delete.
  */
 public class MultiFragCustomerActivity extends AppCompatActivity {
 
@@ -17,7 +18,7 @@ public class MultiFragCustomerActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Customers");
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, new CustomerActivity(), "CustomerActivity")
+                    .add(R.id.menuContainer, new CustomerMenuFragment())
                     .commit();
         }
     }

@@ -65,6 +65,8 @@ public class CustomersTest {
     // ---- helpers ----
 
     CustomerActivity openCustomerList() {
+        app.execSQL("INSERT INTO LoginUser (username, password) VALUES ('owner', 'secret')");
+        app.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', 'secret')");
         MultiFragCustomerActivity host = Robolectric.buildActivity(MultiFragCustomerActivity.class).setup().get();
         idle();
         Fragment fragment = host.getSupportFragmentManager().findFragmentByTag("CustomerActivity");
@@ -325,13 +327,15 @@ public class CustomersTest {
     // ---- join: the password gate of the side menus opens the customer list ----
 
     @Test
-    public void passwordGateOpensTheCustomerListOnlyForTheRightPassword() {
+    public void sideMenuSendsAUserWithoutTheCustomerPrivilegeThroughThePasswordGate() {
+        app.execSQL("INSERT INTO LoginUser (username, password) VALUES ('cashier', 'c1')");
         app.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', 'secret')");
+        app.execSQL("INSERT INTO User_privilege (username, sales, inventory, reports, settings, backup, customers) VALUES ('cashier', 'yes', 'no', 'no', 'no', 'no', 'no')");
         app.execSQL("INSERT INTO Menulogin_checking (Status) VALUES ('no')");
         shadowOf(page_app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MultiFragCustomerActivity host = Robolectric.buildActivity(MultiFragCustomerActivity.class).setup().get();
         idle();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.container, new CustomerFragment()).commitNow();
+        assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CustomerFragment);
         EditText password = host.findViewById(R.id.etPass);
         password.setText("wrong");
         host.findViewById(R.id.btngoadmin).performClick();
@@ -341,9 +345,18 @@ public class CustomersTest {
         password.setText("secret");
         host.findViewById(R.id.btngoadmin).performClick();
         idle();
-        Fragment shown = host.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertTrue(shown instanceof CustomerActivity);
+        assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CustomerActivity);
         assertEquals("yes", appValue("SELECT Status FROM Menulogin_checking"));
+    }
+
+    @Test
+    public void sideMenuOpensTheListForAUserWithTheCustomerPrivilege() {
+        app.execSQL("INSERT INTO LoginUser (username, password) VALUES ('cashier', 'c1')");
+        app.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', 'secret')");
+        app.execSQL("INSERT INTO User_privilege (username, sales, inventory, reports, settings, backup, customers) VALUES ('cashier', 'yes', 'no', 'no', 'no', 'no', 'yes')");
+        MultiFragCustomerActivity host = Robolectric.buildActivity(MultiFragCustomerActivity.class).setup().get();
+        idle();
+        assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CustomerActivity);
     }
 
     // ---- C6 to C13: the customer settings dialog ----
