@@ -394,6 +394,9 @@ public class CustomersTest {
         assertEquals("limit", value("SELECT limit_status FROM Customerdetails WHERE phoneno = '111'"));
         assertEquals("500", value("SELECT limit_value FROM Customerdetails WHERE phoneno = '111'"));
         assertEquals("500", ((TextView) settings.findViewById(R.id.present_limit)).getText().toString());
+        assertEquals("500", value("SELECT limit_present_value FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("500", ((TextView) openSettings(page).findViewById(R.id.present_limit)).getText().toString());
+        settings = latestDialog();
 
         click(settings, R.id.pay_later_limit);
         limit = latestDialog();
