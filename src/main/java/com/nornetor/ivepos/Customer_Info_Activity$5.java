@@ -46,6 +46,7 @@ final Customer_Info_Activity owner;
             owner.pincode = cursor1.getString(79);
             owner.dob = cursor1.getString(17);
             owner.customerId = cursor1.getString(37);
+            owner.customerRowId = cursor1.getString(0);
         }
         cursor1.close();
         final TextView t3 = (TextView) d.findViewById(R.id.emailidedit);

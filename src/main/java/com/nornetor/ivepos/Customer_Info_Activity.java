@@ -62,7 +62,7 @@ public class Customer_Info_Activity extends AppCompatActivity {
     boolean internetAvailable;
     String loyaltyPoints;
     float loyaltyAmount;
-    String emailId, address, pincode, dob, customerId;
+    String emailId, address, pincode, dob, customerId, customerRowId;
     String accountNo, ifscCode, accountHolderName, bankName;
     EditText accountNoEdit, ifscEdit, accountNameEdit, bankNameEdit;
 

@@ -61,7 +61,7 @@ class SaveCustomerInfoClickListener implements View.OnClickListener {
 
                 // Updates the customer by its _id. The value is quoted into the where string and
                 // no selection arguments are used.
-                String where = "_id = '" + activity.customerId + "'";
+                String where = "_id = '" + activity.customerRowId + "'";
                 activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
                 activity.getContentResolver().update(activity.tableUri, q, where, new String[]{});
 
@@ -71,7 +71,7 @@ class SaveCustomerInfoClickListener implements View.OnClickListener {
                         .authority("com.nornetor.ivepos.provider")
                         .path("Customerdetails")
                         .appendQueryParameter("operation", "update")
-                        .appendQueryParameter("_id", activity.customerId)
+                        .appendQueryParameter("_id", activity.customerRowId)
                         .build();
                 activity.getContentResolver().notifyChange(activity.notifyUri, null);
 
@@ -220,7 +220,7 @@ class SaveCustomerInfoClickListener implements View.OnClickListener {
                         c.put("cust_account_holder_name", activity.accountHolderName);
                         c.put("cust_bank_name", activity.bankName);
 
-                        String where = "_id = " + "'" + activity.customerId + "'";
+                        String where = "_id = " + "'" + activity.customerRowId + "'";
                         activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
                         activity.getContentResolver().update(activity.tableUri, c, where, new String[]{});
 
@@ -228,7 +228,7 @@ class SaveCustomerInfoClickListener implements View.OnClickListener {
                                 .authority("com.nornetor.ivepos.provider")
                                 .path("Customerdetails")
                                 .appendQueryParameter("operation", "update")
-                                .appendQueryParameter("_id", activity.customerId)
+                                .appendQueryParameter("_id", activity.customerRowId)
                                 .build();
                         activity.getContentResolver().notifyChange(activity.notifyUri, null);
 

@@ -286,6 +286,21 @@ public class CustomersTest {
     }
 
     @Test
+    public void customerPageEditLeavesACustomerWhoseRowIdIsThisUserIdAlone() {
+        insertCustomer("Mala", "222", "m@example.com", "");
+        insertCustomer("Ravi", "111", "r@example.com", "1");
+        Customer_Info_Activity page = openCustomerPage("111", "Ravi");
+        page.findViewById(R.id.customer_info_edit).performClick();
+        idle();
+        Dialog edit = latestDialog();
+        type(edit, R.id.nameedit, "Ravi K");
+        click(edit, R.id.okedit);
+        assertEquals("Ravi K", value("SELECT name FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("Mala", value("SELECT name FROM Customerdetails WHERE _id = 1"));
+        assertEquals("222", value("SELECT phoneno FROM Customerdetails WHERE _id = 1"));
+    }
+
+    @Test
     public void customerPageDeleteGoesBackToTheList() {
         insertCustomer("Ravi", "111", "", "");
         Customer_Info_Activity page = openCustomerPage("111", "Ravi");
