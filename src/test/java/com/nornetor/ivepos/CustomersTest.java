@@ -415,6 +415,10 @@ public class CustomersTest {
 
         click(settings, R.id.pay_later_limit);
         limit = latestDialog();
+        click(limit, R.id.closetext);
+        ShadowSmsManager.TextSmsParams sms = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("111", sms.getDestinationAddress());
+        assertEquals("Your pay later limit is 500, available 500", sms.getText());
         ((RadioButton) limit.findViewById(R.id.limit_nolimit)).setChecked(true);
         click(limit, R.id.splitapply);
         assertEquals("no limit", value("SELECT limit_status FROM Customerdetails WHERE phoneno = '111'"));
