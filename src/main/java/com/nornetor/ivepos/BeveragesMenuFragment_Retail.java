@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -31,10 +32,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.nornetor.ivepos.sync.StubProvider;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
+import com.nornetor.ivepos.syncdb.MyServiceAppData_Retail_Home;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -759,13 +762,33 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         menu.add(0, 1, 0, "Settings");
         menu.add(0, 2, 0, "Backup");
         menu.add(0, 3, 0, "Control panel");
+        menu.add(0, 4, 0, "Download items");
         return true;
+    }
+
+    /**
+     * Loads the store's items dump from the server (MyServiceAppData_Retail_Home); the service's
+     * broadcast to this home screen shows the new items.
+     */
+    void downloadItems() {
+        MyServiceAppData_Retail_Home.setOnProgressChangedListener(percent -> { });
+        ContextCompat.registerReceiver(this, new RetailItemsReceiver(this), new IntentFilter("com.nornetor.ivepos.MainActivity_Retail.receiverapp"),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
+        startService(new Intent(this, MyServiceAppData_Retail_Home.class));
+    }
+
+    void itemsDownloaded() {
+        ((SimpleCursorAdapter) M1).changeCursor(db.rawQuery("SELECT * FROM Items", null));
     }
 
     /** Settings, Backup and the control panel; each comes back here by account_selection. */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         String[] targets = {"MultiFragPreferenceActivity", "MultiFragBackupActivity", "MultiFragAdminActivity"};
+        if (item.getItemId() == 4) {
+            downloadItems();
+            return true;
+        }
         if (item.getItemId() >= 1 && item.getItemId() <= 3) {
             startActivity(new Intent().setClassName(this, "com.nornetor.ivepos." + targets[item.getItemId() - 1]));
             return true;

@@ -130,12 +130,16 @@ public class SyncTest {
     }
 
     @Test
-    public void retailItemsDumpIsLoadedIntoItems() throws Exception {
+    public void retailScreenLoadsTheItemsDump() throws Exception {
         server.appdata.execSQL("INSERT INTO Items (itemname, price) VALUES ('soap', '30'), ('oil', '120')");
-        MyServiceAppData_Retail_Home.setOnProgressChangedListener(progress -> { });
-        Robolectric.buildService(MyServiceAppData_Retail_Home.class).create().startCommand(0, 1);
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Retail").commit();
+        BeveragesMenuFragment_Retail retail = Robolectric.buildActivity(BeveragesMenuFragment_Retail.class).setup().get();
+        org.robolectric.Shadows.shadowOf(retail).clickMenuItem(4);
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(retail).getNextStartedService();
+        Robolectric.buildService(MyServiceAppData_Retail_Home.class, started).create().startCommand(0, 1);
+        android.widget.GridView grid = retail.findViewById(R.id.gridviewitems);
+        await(() -> grid.getAdapter().getCount() == 2);
         SQLiteDatabase db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
-        await(() -> count(db, "SELECT COUNT(*) FROM Items") == 2);
         assertEquals(1, count(db, "SELECT COUNT(*) FROM Items WHERE itemname = 'oil' AND price = '120'"));
     }
 }
