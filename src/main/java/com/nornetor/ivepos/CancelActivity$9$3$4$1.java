@@ -16,10 +16,10 @@ import java.util.Arrays;
  * dialog, then sends a summary mail or shows which mail prerequisites are missing.
  */
 class CancelActivity$9$3$4$1 implements Runnable {
-    final CancelActivity$9$3$4 this$3;
+    final CancelActivity$9$3$4 this$3, innerListener;
 
     CancelActivity$9$3$4$1(CancelActivity$9$3$4 cancelactivity$9$3$4) {
-        this$3 = cancelactivity$9$3$4;
+        this$3 = innerListener = cancelactivity$9$3$4;
     }
 
     @Override
@@ -85,7 +85,7 @@ class CancelActivity$9$3$4$1 implements Runnable {
             provider = c.getString(3);
             this$3.this$2.this$1.activity.recipients = Arrays.asList(senderid.split("\\s*,\\s*"));
             String strtitle1 = "Returns/Refunds";
-            String strtitle2 = strtitle1 + "\n" + this$3.val$headingStart + "," + this$3.val$headingEnd;
+            String strtitle2 = strtitle1 + "\n" + this$3.val$date1 + "," + this$3.val$time;
             String strbody1 = (strtitle2 + "\nBill no: " + this$3.this$2.this$1.activity.billNoView.getText().toString()) + "\nBill amount: " + startbillamt;
             strbody1 = (strbody1 + "\nRefunded: " + this$3.this$2.this$1.textView4.getText().toString()) + "\nUser: " + this$3.this$2.this$1.activity.userName;
             // The body lines are joined with "\n" and the labels are sent exactly as written here.

@@ -13,7 +13,7 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 class CancelActivity$9$3$4 implements View.OnClickListener {
 	
-	final CancelActivity$9$3 this$2;
+	final CancelActivity$9$3 this$2, confirmListener;
 	
 	final String val$time;
 	
@@ -29,7 +29,7 @@ class CancelActivity$9$3$4 implements View.OnClickListener {
 			CancelActivity$9$3 _this, final String s,
 			final String s1, final String s2, final String s3,
 			final Dialog d) {
-		this$2 = _this;
+		this$2 = confirmListener = _this;
 		this.val$time = s;
 		this.val$date = s1;
 		this.val$date1 = s2;
@@ -480,7 +480,7 @@ Cursor c81 = this$2.this$1.this$0.db1.rawQuery("SELECT * FROM All_Sales_Cancelle
 
 if (c81.moveToFirst()) {
 	 
-	String b7 = c81.getString(21);
+	String b7 = c81.getString(18);
 	
 	if(b7.toString().equals("")) {
 		
@@ -773,18 +773,9 @@ if (c7.moveToFirst()) {
 			
 			  	  }
 	
-	  this$2.this$1.this$0.printreturncopy(this$2.val$a);
+	  this$2.this$1.this$0.printreturncopy(this$2.dialog);
 	  
-	  new Handler().postDelayed(new Runnable() {
-	    	  
-			@Override
-			public void run() {
-		  
-		val$dialog.dismiss();
-		this$2.this$1.this$0.h();
-	
-	}
-	  }, 1000L);
+	  new Handler().postDelayed(new CancelActivity$9$3$4$1(this), 1000L);
 	
 	}
 		 

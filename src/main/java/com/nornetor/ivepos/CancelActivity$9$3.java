@@ -10,33 +10,33 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.nornetor.ivepos.A4.A4_Printer_Cancel_new;
+import com.nornetor.ivepos.A4.A4_Printer_Refund_Wise_new;
 import com.nornetor.ivepos.sync.StubProvider;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class CancelActivity$9$3 implements View.OnClickListener {
-        final CancelActivity$9 outer;
+class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener {
+        final CancelActivity$9 outer, this$1, cancelListener;
         final Dialog dialog;
 
-        CancelActivity$9$3(CancelActivity$9 o, Dialog dialog) { outer = o; this.dialog = dialog; }
+        CancelActivity$9$3(CancelActivity$9 o, Dialog dialog) { super(o); outer = this$1 = cancelListener = o; this.dialog = dialog; }
 
         @Override
-        public void onClick(View v) {
+        public void onClick(View view) {
 
             // Activity and amount views of the enclosing cancel dialog
             CancelActivity activity = outer.activity;
-            TextView disApplyText = outer.disApplyText;
-            TextView notApplyText1 = outer.notApplyText1;
-            TextView notApplyText2 = outer.notApplyText2;
-            TextView cancelUserText = outer.cancelUserText;
-            TextView totalText = outer.totalText;
-            TextView subtotalText = outer.subtotalText;
-            TextView taxText = outer.taxText;
-            TextView roundOffText = outer.roundOffText;
-            TextView discountText = outer.discountText;
+            TextView disApplyText = outer.textView1;
+            TextView notApplyText1 = outer.textView2;
+            TextView notApplyText2 = outer.textView3;
+            TextView cancelUserText = outer.textView4;
+            TextView totalText = outer.textView5;
+            TextView subtotalText = outer.textView6;
+            TextView taxText = outer.textView7;
+            TextView roundOffText = outer.textView8;
+            TextView discountText = outer.textView9;
 
             dialog.dismiss();
 
@@ -430,7 +430,7 @@ class CancelActivity$9$3 implements View.OnClickListener {
                     Cursor cselectedall_cancelled_refunds = activity.db1.rawQuery("SELECT * FROM All_Sales_Cancelled WHERE " +
                             "bill_no = ?", new String[]{activity.t.getText().toString()});
                     if (cselectedall_cancelled_refunds.moveToFirst()) {
-                        String users = cselectedall_cancelled_refunds.getString(21);
+                        String users = cselectedall_cancelled_refunds.getString(18);
                         if (users.toString().equals("")) {
                             ContentValues insertrefund = new ContentValues();
                             insertrefund.put("billamount_cancelled", cancelUserText.getText().toString());
@@ -626,11 +626,11 @@ class CancelActivity$9$3 implements View.OnClickListener {
                         activity.getContentResolver().notifyChange(activity.S1, null);
                     }
 
-                    Intent intent = new Intent(activity, A4_Printer_Cancel_new.class);
+                    Intent intent = new Intent(activity, A4_Printer_Refund_Wise_new.class);
                     intent.putExtra("billnumber", activity.t.getText().toString());
                     activity.startActivity(intent);
 
-                    new Handler().postDelayed(new CancelActivity$9$3$1(this, currentDateandTime, time), 1000L);
+                    new Handler().postDelayed(new RefundConfirmRunnable(this, currentDateandTime, time), 1000L);
 
                 } else if (!activity.S0.equals("ok") && !activity.Y0.equals("ok") && !activity.V0.equals("ok")) {
                     // No IP, counter or Bluetooth printer connected
@@ -1003,7 +1003,7 @@ class CancelActivity$9$3 implements View.OnClickListener {
                     Cursor cselectedall_cancelled_refunds = activity.db1.rawQuery("SELECT * FROM All_Sales_Cancelled WHERE " +
                             "bill_no = ?", new String[]{activity.t.getText().toString()});
                     if (cselectedall_cancelled_refunds.moveToFirst()) {
-                        String users = cselectedall_cancelled_refunds.getString(21);
+                        String users = cselectedall_cancelled_refunds.getString(18);
                         if (users.toString().equals("")) {
                             ContentValues insertrefund = new ContentValues();
                             insertrefund.put("billamount_cancelled", cancelUserText.getText().toString());

@@ -21,6 +21,9 @@ class CancelActivity$9 implements View.OnClickListener {
     final TextView textView7;
     final TextView textView8;
     final TextView textView9;
+    // the nested handlers read the activity and the views under these names as well
+    final CancelActivity this$0;
+    final TextView val$a, val$b, val$c, val$d, val$e, val$f, val$g, val$h, val$i, refundAmount, refundField, otherAmount, billField;
 
     CancelActivity$9(CancelActivity cancelActivity, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9) {
         this.activity = cancelActivity;
@@ -33,6 +36,10 @@ class CancelActivity$9 implements View.OnClickListener {
         this.textView7 = textView7;
         this.textView8 = textView8;
         this.textView9 = textView9;
+        this$0 = cancelActivity;
+        val$a = textView; val$b = textView2; val$c = textView3; val$d = textView4; val$e = textView5; val$f = textView6; val$g = textView7; val$h = textView8; val$i = textView9;
+        refundAmount = refundField = textView4;
+        otherAmount = billField = textView5;
     }
 
     @Override

@@ -63,6 +63,7 @@ public final class DatabaseSchema {
         // the printer slots are read and updated at _id 1 only, and read as text
         "INSERT INTO IPConn (_id, ipname, port, status) SELECT 1, '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn)",
         "INSERT INTO IPConn_Counter (_id, ipname, port, status) SELECT 1, '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn_Counter)",
+        "INSERT INTO Printerreceiptsize (_id, size) SELECT 1, '3 inch' WHERE NOT EXISTS (SELECT 1 FROM Printerreceiptsize)",
         "INSERT INTO IPConn_KOT1 (_id, ipname, port, status, kot_name, printer_name) SELECT 1, '', '', '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn_KOT1)",
         "INSERT INTO IPConn_KOT2 (_id, ipname, port, status, kot_name, printer_name) SELECT 1, '', '', '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn_KOT2)",
         "INSERT INTO IPConn_KOT3 (_id, ipname, port, status, kot_name, printer_name) SELECT 1, '', '', '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn_KOT3)",
