@@ -1,0 +1,214 @@
+package com.nornetor.ivepos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nornetor.ivepos.A4.A4_Printer_Refund_Wise_new;
+import com.nornetor.ivepos.mailstub.LocalSmtpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import printerstub.NetworkPrinter;
+import syncserver.SyncServer;
+
+/** Z1 refund of items of a saved bill, K6 refund copy and the mailed summary. */
+@RunWith(RobolectricTestRunner.class)
+public class RefundTest {
+    SyncServer server;
+    Context context;
+
+    @Before
+    public void start() throws Exception {
+        server = new SyncServer();
+        context = RuntimeEnvironment.getApplication();
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit()
+                .putString("account_selection", "Dine").putString("server_address", server.address())
+                .putString("companyname", "c").putString("storename", "s").putString("devicename", "d").commit();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        // a Dine bill B1 as the billing screen saves it: 2 Coffee at 40 and 1 Tea at 20, 5 % tax
+        for (SQLiteDatabase db : new SQLiteDatabase[]{sales(), server.salesdata}) {
+            sale(db, 1, "Coffee", "2", "40", "80.00");
+            sale(db, 2, "Tea", "1", "20", "20.00");
+            db.execSQL("INSERT INTO Billnumber (billnumber, total, subtotal, taxtotal, roundoff, discount) VALUES ('B1', '105.00', '100.00', '5.00', '0', '0.00')");
+        }
+        sales().execSQL("INSERT INTO Customerdetails (name, total_amount, billnumber, credit) VALUES ('Asha', '105', 'B1', '')");
+        app().execSQL("INSERT INTO Items (itemname, price, stockquan) VALUES ('Coffee', '40', '8'), ('Tea', '20', '5')");
+        app().execSQL("INSERT INTO LoginUser (username, password) VALUES ('ravi', 'x')");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    static void sale(SQLiteDatabase db, int line, String item, String qty, String price, String total) {
+        db.execSQL("INSERT INTO All_Sales (itemname, quantity, price, total, type, parent, parentid, tax, bill_no, _idd, date, date1, time,"
+                + " billtype, paymentmethod, sub_total, user, deleted_not, disc_thereornot, disc_indiv_total) VALUES (?, ?, ?, ?, 'Item', '', '', '5',"
+                + " 'B1', ?, '2026 12 14', '14 Dec 2026', '10:00:00 AM', 'Dine', 'Cash', ?, 'ravi', '', '', '')",
+                new Object[]{item, qty, price, total, String.valueOf(line), total});
+    }
+
+    SQLiteDatabase sales() {
+        return context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
+    }
+
+    SQLiteDatabase app() {
+        return context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+    }
+
+    static String one(SQLiteDatabase db, String sql) {
+        Cursor c = db.rawQuery(sql, null);
+        String value = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        return value;
+    }
+
+    /** The refund screen as the order list opens it. */
+    CancelActivity open() {
+        return Robolectric.buildActivity(CancelActivity.class,
+                new Intent(context, CancelActivity.class).putExtra("billnumber", "B1")).setup().get();
+    }
+
+    static void tap(CancelActivity screen, int line, int times) {
+        ListView items = screen.findViewById(R.id.items);
+        for (int i = 0; i < times; i++) items.performItemClick(null, line, 0);
+    }
+
+    static String shown(CancelActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Refund button, then the warning's "returns" button. */
+    static void refund(CancelActivity screen) {
+        screen.findViewById(R.id.refund).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.returns).performClick();
+    }
+
+    static void idle(Duration time) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void refundingMarkedItemsMovesThemToTheCancelledSalesAndChangesTheBill() throws Exception {
+        CancelActivity screen = open();
+        tap(screen, 0, 1);
+        tap(screen, 1, 1);
+        assertEquals("63.00", shown(screen, R.id.refund_amount));
+        assertEquals("42.00", shown(screen, R.id.bill_total));
+        assertEquals("40.00", shown(screen, R.id.subtotal));
+        assertEquals("2.00", shown(screen, R.id.taxtotal));
+
+        refund(screen);
+        // no printer is connected: the refund goes on from the printer warning
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+
+        assertEquals("Coffee 1 40.00,Tea 1 20.00", one(sales(),
+                "SELECT group_concat(itemname || ' ' || quantity || ' ' || total) FROM All_Sales_Cancelled WHERE bill_no = 'B1' AND user = 'ravi'"));
+        assertEquals("Coffee 1 40.00", one(sales(), "SELECT group_concat(itemname || ' ' || quantity || ' ' || total) FROM All_Sales WHERE bill_no = 'B1'"));
+        assertEquals("9", one(app(), "SELECT stockquan FROM Items WHERE itemname = 'Coffee'"));
+        assertEquals("6", one(app(), "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+        assertEquals("42.00 40.00 2.00", one(sales(), "SELECT total || ' ' || subtotal || ' ' || taxtotal FROM Billnumber WHERE billnumber = 'B1'"));
+        assertEquals("60.0 45.0", one(sales(), "SELECT refunds || ' ' || total_amount FROM Customerdetails WHERE billnumber = 'B1'"));
+        // the changed bill reaches the POS server
+        await(() -> "42.00".equals(one(server.salesdata, "SELECT total FROM Billnumber WHERE billnumber = 'B1'")));
+
+        idle(Duration.ofSeconds(2));
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("63.00", ((TextView) done.findViewById(R.id.refund_value)).getText().toString());
+    }
+
+    @Test
+    public void withAPrinterTheRefundCopyIsPrintedAndTheSummaryMailed() throws Exception {
+        java.net.ServerSocket probe = new java.net.ServerSocket(0);
+        int port = probe.getLocalPort();
+        probe.close();
+        NetworkPrinter printer = new NetworkPrinter(port);
+        LocalSmtpServer mail = new LocalSmtpServer();
+        System.setProperty("ivepos.smtp.host", "127.0.0.1");
+        System.setProperty("ivepos.smtp.port", String.valueOf(mail.getPort()));
+        try {
+            app().execSQL("UPDATE IPConn SET ipname = '127.0.0.1', port = ?, status = 'ok'", new Object[]{port});
+            app().execSQL("INSERT INTO Email_setup (username, password, client) VALUES ('shop@example.com', 'pw', 'Yahoo')");
+            app().execSQL("INSERT INTO Email_recipient (name, phoneno, email) VALUES ('Owner', '1', 'owner@example.com')");
+            CancelActivity screen = open();
+            tap(screen, 1, 1);
+            refund(screen);
+
+            for (int i = 0; i < 50 && !printer.text().contains("Tea"); i++) Thread.sleep(50);
+            assertTrue(printer.text(), printer.text().contains("1 x Tea"));
+            assertTrue(printer.text().contains("Bill no: B1"));
+
+            idle(Duration.ofSeconds(2));
+            LocalSmtpServer.Received received = mail.take(10);
+            assertNotNull("no mail reached the server", received);
+            assertEquals("[owner@example.com]", received.recipients.toString());
+            assertTrue(received.data, received.data.contains("Bill no: B1"));
+            assertTrue(received.data.contains("Refunded: 21.00"));
+        } finally {
+            printer.stop();
+            mail.stop();
+            System.clearProperty("ivepos.smtp.host");
+            System.clearProperty("ivepos.smtp.port");
+        }
+    }
+
+    @Test
+    public void anA4ShopGetsTheA4RefundInvoice() {
+        app().execSQL("UPDATE Printerreceiptsize SET size = 'A4'");
+        CancelActivity screen = open();
+        tap(screen, 0, 2);
+        refund(screen);
+        Intent started = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(A4_Printer_Refund_Wise_new.class.getName(), started.getComponent().getClassName());
+        assertEquals("B1", started.getStringExtra("billnumber"));
+        assertNull(one(sales(), "SELECT _id FROM All_Sales WHERE itemname = 'Coffee'"));
+        idle(Duration.ofSeconds(2));
+        assertEquals("84.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.refund_value)).getText().toString());
+    }
+
+    @Test
+    public void tappingALinePastItsQuantityUnmarksItAndLeftMarksAreTakenBack() {
+        CancelActivity screen = open();
+        tap(screen, 1, 2);
+        assertEquals("", one(sales(), "SELECT deleted_not FROM All_Sales WHERE itemname = 'Tea'"));
+        assertEquals("0.00", shown(screen, R.id.refund_amount));
+        tap(screen, 0, 1);
+        assertEquals("decrease 1 1", one(sales(), "SELECT deleted_not || ' ' || quantity || ' ' || quan_changed FROM All_Sales WHERE itemname = 'Coffee'"));
+        screen.finish();
+
+        CancelActivity again = open();
+        assertEquals(" 2", one(sales(), "SELECT deleted_not || ' ' || quantity FROM All_Sales WHERE itemname = 'Coffee'"));
+        assertEquals("0.00", shown(again, R.id.refund_amount));
+        assertEquals("105.00", shown(again, R.id.bill_total));
+    }
+}
