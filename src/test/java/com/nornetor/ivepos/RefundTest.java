@@ -174,6 +174,11 @@ public class RefundTest {
             assertEquals("[owner@example.com]", received.recipients.toString());
             assertTrue(received.data, received.data.contains("Bill no: B1"));
             assertTrue(received.data.contains("Refunded: 21.00"));
+            // the mail button of the confirmation sends the summary again
+            ShadowDialog.getLatestDialog().findViewById(R.id.gomail).performClick();
+            LocalSmtpServer.Received again = mail.take(10);
+            assertNotNull("the mail button sent nothing", again);
+            assertTrue(again.data, again.data.contains("Refunded: 21.00"));
         } finally {
             printer.stop();
             mail.stop();
@@ -194,6 +199,17 @@ public class RefundTest {
         assertNull(one(sales(), "SELECT _id FROM All_Sales WHERE itemname = 'Coffee'"));
         idle(Duration.ofSeconds(2));
         assertEquals("84.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.refund_value)).getText().toString());
+    }
+
+    @Test
+    public void closingThePrinterWarningLeavesTheBillAsItIs() {
+        CancelActivity screen = open();
+        tap(screen, 1, 1);
+        refund(screen);
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        assertEquals("0", one(sales(), "SELECT COUNT(*) FROM All_Sales_Cancelled"));
+        assertEquals("105.00", one(sales(), "SELECT total FROM Billnumber WHERE billnumber = 'B1'"));
+        assertEquals("5", one(app(), "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
     }
 
     @Test
