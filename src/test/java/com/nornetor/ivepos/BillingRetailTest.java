@@ -104,9 +104,17 @@ public class BillingRetailTest {
         assertEquals(1, ((TableLayout) screen.findViewById(R.id.bill_table)).getChildCount());
     }
 
+    void stockControl(String type) {
+        context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null)
+                .execSQL("UPDATE Stockcontrol SET stockcontroltype = ? WHERE _id = 1", new Object[]{type});
+    }
+
     @Test
     public void tapRefusesItemWithoutStockWhileStockControlIsOn() {
-        BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "12.50", "1", "Unit", "111"));
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            item("Soap", "12.50", "1", "Unit", "111");
+            stockControl("On");
+        });
         tapItem(screen, 0);
         tapItem(screen, 0);
         assertEquals("Out of stock", ShadowToast.getTextOfLatestToast());
@@ -132,7 +140,7 @@ public class BillingRetailTest {
 
     void scaleStatus(String status) {
         SQLiteDatabase db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
-        db.execSQL("INSERT INTO Weighing_Scale_status (_id, Weighing_Scale_onoff) VALUES (1, ?)", new Object[]{status});
+        db.execSQL("UPDATE Weighing_Scale_status SET Weighing_Scale_onoff = ? WHERE _id = 1", new Object[]{status});
         db.execSQL("INSERT INTO Weighing_Scale_name (_id, scale_name) VALUES (1, 'Scale1')");
     }
 
@@ -142,9 +150,6 @@ public class BillingRetailTest {
             item("Rice", "40", "100", "Kg", "222");
             scaleStatus("Connected");
         });
-        // what pairing in Weighing_Scale_Configuration_Retail leaves behind
-        BeveragesMenuFragment_Retail.s6 = new BLEController();
-        BeveragesMenuFragment_Retail.s6.SetContext(screen);
         com.nornetor.ivepos.scale.ScaleStandIn scale = com.nornetor.ivepos.scale.ScaleStandIn.switchOn("Scale1");
         try {
             tapItem(screen, 0);
@@ -309,7 +314,7 @@ public class BillingRetailTest {
         BeveragesMenuFragment_Retail screen = startWith(() -> {
             item("Soap", "10", "10", "Unit", "111");
             context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null)
-                    .execSQL("INSERT INTO Quickedit (_id, quickedittype) VALUES (1, 'On')");
+                    .execSQL("INSERT OR REPLACE INTO Quickedit (_id, quickedittype) VALUES (1, 'On')");
         });
         tapItem(screen, 0);
         billRow(screen, 0).performClick();
@@ -331,7 +336,7 @@ public class BillingRetailTest {
             item("Rice", "40", "100", "Kg", "222");
             scaleStatus("Not Connected");
             context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null)
-                    .execSQL("INSERT INTO Stockcontrol (_id, stockcontroltype) VALUES (1, ?)", new Object[]{stockControl});
+                    .execSQL("UPDATE Stockcontrol SET stockcontroltype = ? WHERE _id = 1", new Object[]{stockControl});
         });
         tapItem(screen, 0);
         Dialog weight = ShadowDialog.getLatestDialog();
@@ -418,12 +423,15 @@ public class BillingRetailTest {
         BeveragesMenuFragment_Retail screen = startWith(() -> {
             item("Soap", "12.50", "10", "Unit", "111");
             item("Oil", "100", "10", "Unit", "222");
+            context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null)
+                    .execSQL("UPDATE Items SET itemtax = 'GST', tax_value = '5' WHERE itemname = 'Oil'");
         });
         tapItem(screen, 0);
         tapItem(screen, 0);
         tapItem(screen, 1);
         screen.findViewById(R.id.pay).performClick();
-        assertEquals("125.00", one(sales, "SELECT total FROM Billnumber WHERE billnumber = '1'"));
+        assertEquals("130.00", one(sales, "SELECT total FROM Billnumber WHERE billnumber = '1'"));
+        assertEquals("5.00", one(sales, "SELECT taxtotal FROM Billnumber WHERE billnumber = '1'"));
         assertEquals("Cash", one(sales, "SELECT paymentmethod FROM Billnumber WHERE billnumber = '1'"));
         assertEquals("2", one(sales, "SELECT COUNT(*) FROM All_Sales WHERE bill_no = '1'"));
         assertEquals("2.0", one(sales, "SELECT quantity FROM All_Sales WHERE bill_no = '1' AND itemname = 'Soap'"));
@@ -440,5 +448,15 @@ public class BillingRetailTest {
         screen.findViewById(R.id.pay).performClick();
         assertEquals("No items", ShadowToast.getTextOfLatestToast());
         assertEquals("0", one(sales, "SELECT COUNT(*) FROM Billnumber"));
+    }
+
+    @Test
+    public void menuOpensSettingsBackupAndControlPanel() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> { });
+        String[] expected = {"MultiFragPreferenceActivity", "MultiFragBackupActivity", "MultiFragAdminActivity"};
+        for (int id = 1; id <= 3; id++) {
+            assertTrue(shadowOf(screen).clickMenuItem(id));
+            assertEquals("com.nornetor.ivepos." + expected[id - 1], shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

@@ -65,6 +65,8 @@ public class CustomersTest {
     // ---- helpers ----
 
     CustomerActivity openCustomerList() {
+        app.execSQL("INSERT INTO LoginUser (username, password) VALUES ('owner', 'secret')");
+        app.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', 'secret')");
         MultiFragCustomerActivity host = Robolectric.buildActivity(MultiFragCustomerActivity.class).setup().get();
         idle();
         Fragment fragment = host.getSupportFragmentManager().findFragmentByTag("CustomerActivity");
@@ -284,6 +286,21 @@ public class CustomersTest {
     }
 
     @Test
+    public void customerPageEditLeavesACustomerWhoseRowIdIsThisUserIdAlone() {
+        insertCustomer("Mala", "222", "m@example.com", "");
+        insertCustomer("Ravi", "111", "r@example.com", "1");
+        Customer_Info_Activity page = openCustomerPage("111", "Ravi");
+        page.findViewById(R.id.customer_info_edit).performClick();
+        idle();
+        Dialog edit = latestDialog();
+        type(edit, R.id.nameedit, "Ravi K");
+        click(edit, R.id.okedit);
+        assertEquals("Ravi K", value("SELECT name FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("Mala", value("SELECT name FROM Customerdetails WHERE _id = 1"));
+        assertEquals("222", value("SELECT phoneno FROM Customerdetails WHERE _id = 1"));
+    }
+
+    @Test
     public void customerPageDeleteGoesBackToTheList() {
         insertCustomer("Ravi", "111", "", "");
         Customer_Info_Activity page = openCustomerPage("111", "Ravi");
@@ -325,13 +342,15 @@ public class CustomersTest {
     // ---- join: the password gate of the side menus opens the customer list ----
 
     @Test
-    public void passwordGateOpensTheCustomerListOnlyForTheRightPassword() {
+    public void sideMenuSendsAUserWithoutTheCustomerPrivilegeThroughThePasswordGate() {
+        app.execSQL("INSERT INTO LoginUser (username, password) VALUES ('cashier', 'c1')");
         app.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', 'secret')");
+        app.execSQL("INSERT INTO User_privilege (username, sales, inventory, reports, settings, backup, customers) VALUES ('cashier', 'yes', 'no', 'no', 'no', 'no', 'no')");
         app.execSQL("INSERT INTO Menulogin_checking (Status) VALUES ('no')");
         shadowOf(page_app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MultiFragCustomerActivity host = Robolectric.buildActivity(MultiFragCustomerActivity.class).setup().get();
         idle();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.container, new CustomerFragment()).commitNow();
+        assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CustomerFragment);
         EditText password = host.findViewById(R.id.etPass);
         password.setText("wrong");
         host.findViewById(R.id.btngoadmin).performClick();
@@ -341,9 +360,18 @@ public class CustomersTest {
         password.setText("secret");
         host.findViewById(R.id.btngoadmin).performClick();
         idle();
-        Fragment shown = host.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertTrue(shown instanceof CustomerActivity);
+        assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CustomerActivity);
         assertEquals("yes", appValue("SELECT Status FROM Menulogin_checking"));
+    }
+
+    @Test
+    public void sideMenuOpensTheListForAUserWithTheCustomerPrivilege() {
+        app.execSQL("INSERT INTO LoginUser (username, password) VALUES ('cashier', 'c1')");
+        app.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', 'secret')");
+        app.execSQL("INSERT INTO User_privilege (username, sales, inventory, reports, settings, backup, customers) VALUES ('cashier', 'yes', 'no', 'no', 'no', 'no', 'yes')");
+        MultiFragCustomerActivity host = Robolectric.buildActivity(MultiFragCustomerActivity.class).setup().get();
+        idle();
+        assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CustomerActivity);
     }
 
     // ---- C6 to C13: the customer settings dialog ----
@@ -381,9 +409,16 @@ public class CustomersTest {
         assertEquals("limit", value("SELECT limit_status FROM Customerdetails WHERE phoneno = '111'"));
         assertEquals("500", value("SELECT limit_value FROM Customerdetails WHERE phoneno = '111'"));
         assertEquals("500", ((TextView) settings.findViewById(R.id.present_limit)).getText().toString());
+        assertEquals("500", value("SELECT limit_present_value FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("500", ((TextView) openSettings(page).findViewById(R.id.present_limit)).getText().toString());
+        settings = latestDialog();
 
         click(settings, R.id.pay_later_limit);
         limit = latestDialog();
+        click(limit, R.id.closetext);
+        ShadowSmsManager.TextSmsParams sms = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("111", sms.getDestinationAddress());
+        assertEquals("Your pay later limit is 500, available 500", sms.getText());
         ((RadioButton) limit.findViewById(R.id.limit_nolimit)).setChecked(true);
         click(limit, R.id.splitapply);
         assertEquals("no limit", value("SELECT limit_status FROM Customerdetails WHERE phoneno = '111'"));
@@ -512,6 +547,24 @@ public class CustomersTest {
             System.clearProperty("ivepos.smtp.host");
             System.clearProperty("ivepos.smtp.port");
         }
+    }
+
+    @Test
+    public void oneTimeCodeWithoutMailSetupPointsToTheMailSettings() {
+        insertCustomer("Ravi", "9876543210", "r@example.com", "");
+        sales.execSQL("UPDATE Customerdetails SET authentication_pin = '1234'");
+        Customer_Info_Activity page = openCustomerPage("9876543210", "Ravi");
+        click(openSettings(page), R.id.auth_pin);
+        Dialog pin = latestDialog();
+        click(pin, R.id.forgot_pin);
+        type(pin, R.id.enter_phone_num, "987654");
+        click(pin, R.id.phoneno_valid);
+        Dialog prerequisites = latestDialog();
+        assertEquals(View.VISIBLE, prerequisites.findViewById(R.id.sender_notset).getVisibility());
+        click(prerequisites, R.id.gotosettings1);
+        assertFalse(prerequisites.isShowing());
+        assertEquals(EmailSetup.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(value("SELECT otp FROM Customerdetails"));
     }
 
     android.app.Application page_app() {
