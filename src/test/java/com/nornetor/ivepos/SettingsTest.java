@@ -688,4 +688,14 @@ public class SettingsTest {
         assertEquals("yes", value("SELECT Status FROM Menulogin_checking"));
         assertTrue(fragments.findFragmentById(R.id.container) instanceof GlobalPreferenceActivity_Qsr);
     }
+
+    // The settings' menu items swap their pages into the settings container.
+    @Test
+    public void settingsMenuItems() {
+        GlobalPreferenceActivity_Qsr page = qsr();
+        androidx.fragment.app.FragmentManager fragments = page.getParentFragmentManager();
+        page.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_smartinvent));
+        fragments.executePendingTransactions();
+        assertTrue(fragments.findFragmentById(R.id.container) instanceof InventoryActivity);
+    }
 }
