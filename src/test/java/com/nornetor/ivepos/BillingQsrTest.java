@@ -175,12 +175,125 @@ public class BillingQsrTest {
     }
 
     @Test
-    public void sendingAKotMarksTheLinesPrintedAndTagsThem() {
+    public void sendingAKotPrintsTheDepartmentsLinesAndMarksThemPrinted() throws Exception {
+        java.net.ServerSocket probe = new java.net.ServerSocket(0);
+        int port = probe.getLocalPort();
+        probe.close();
+        printerstub.NetworkPrinter kitchen = new printerstub.NetworkPrinter(port);
+        SQLiteDatabase app = appdata();
+        app.execSQL("UPDATE IPConn_KOT1 SET ipname = '127.0.0.1', port = ?, status = 'ok', kot_name = 'KOT1', printer_name = 'Kitchen'",
+                new Object[] {port});
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
         screen.findViewById(R.id.qsr_kot).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("print", one(sales(), "SELECT status FROM Table1 WHERE itemname = 'Coffee'"));
         assertEquals("1", one(sales(), "SELECT tagg FROM Table1 WHERE itemname = 'Coffee'"));
+        for (int i = 0; i < 50 && !kitchen.text().contains("Coffee"); i++) Thread.sleep(50);
+        assertTrue(kitchen.text().contains("1 x Coffee"));
+        kitchen.stop();
+    }
+
+    @Test
+    public void aPercentDiscountOnALineLowersTheTotal() {
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Coffee");
+        ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
+        ((EditText) screen.O.findViewById(R.id.disc_variable)).setText("10");
+        screen.O.findViewById(R.id.close).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("yes", one(sales(), "SELECT disc_thereornot FROM Table1"));
+        assertEquals("36.00", one(sales(), "SELECT newtotal FROM Table1"));
+        assertEquals("37.80", ((TextView) screen.findViewById(R.id.qsr_total)).getText().toString());
+    }
+
+    @Test
+    public void overridingThePriceOfALineKeepsTheNewPrice() {
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Coffee");
+        ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
+        Dialog pane = screen.O;
+        pane.findViewById(R.id.item_dyn_price).performClick();
+        Dialog priceDialog = ShadowDialog.getLatestDialog();
+        ((EditText) priceDialog.findViewById(R.id.editText1_price)).setText("50");
+        priceDialog.findViewById(R.id.btnsave).performClick();
+        pane.findViewById(R.id.close).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("50", one(sales(), "SELECT price FROM Table1"));
+    }
+
+    @Test
+    public void anUnknownBarcodeCanBeSearchedAndTheFoundItemAdded() {
+        BeveragesMenuFragment_Qsr screen = start();
+        EditText barcode = screen.findViewById(R.id.qsr_barcode);
+        barcode.setText("0000");
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ShadowDialog.getLatestDialog().findViewById(R.id.search_manually).performClick();
+        // the search index (Items_Virtual) is filled on a background thread
+        for (int i = 0; i < 50 && one(appdata(), "SELECT itemname FROM Items_Virtual") == null; i++) {
+            try { Thread.sleep(100); } catch (InterruptedException e) { break; }
+        }
+        androidx.appcompat.widget.SearchView search = screen.findViewById(R.id.custombar_text);
+        search.setQuery("Cof", false);
+        android.widget.ListView results = screen.findViewById(R.id.listView);
+        assertEquals(1, results.getAdapter().getCount());
+        results.performItemClick(null, 0, results.getAdapter().getItemId(0));
+        assertEquals("1", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Coffee'"));
+    }
+
+    @Test
+    public void anUnknownBarcodeCanBeLinkedToAnExistingItem() {
+        BeveragesMenuFragment_Qsr screen = start();
+        EditText barcode = screen.findViewById(R.id.qsr_barcode);
+        barcode.setText("7777");
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_to_exist).performClick();
+        android.widget.ListView names = (android.widget.ListView) screen.f1;
+        int coffee = -1;
+        for (int i = 0; i < names.getAdapter().getCount(); i++) {
+            if ("Coffee".equals(names.getAdapter().getItem(i))) coffee = i;
+        }
+        android.view.View row = names.getAdapter().getView(coffee, null, names);
+        names.performItemClick(row, coffee, coffee);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals("7777", one(appdata(), "SELECT barcode_value FROM Items WHERE itemname = 'Coffee'"));
+
+        barcode.setText("7777");
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("1", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Coffee'"));
+    }
+
+    @Test
+    public void creatingAnItemFromABarcodeNeedsTheOwnerOrAdminPassword() {
+        SQLiteDatabase app = appdata();
+        app.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', 'secret')");
+        app.execSQL("INSERT INTO LoginUser (username, password) VALUES ('cashier', 'c1')");
+        BeveragesMenuFragment_Qsr screen = start();
+        EditText barcode = screen.findViewById(R.id.qsr_barcode);
+        barcode.setText("5555");
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_new_item).performClick();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.etPass)).setText("wrong");
+        password.findViewById(R.id.go).performClick();
+        assertTrue(password.isShowing());
+        assertEquals(null, screen.M5);
+
+        ((EditText) password.findViewById(R.id.etPass)).setText("secret");
+        password.findViewById(R.id.go).performClick();
+        assertFalse(password.isShowing());
+        assertEquals("5555", ((EditText) screen.M5.findViewById(R.id.barcodenum)).getText().toString());
+
+        ((EditText) screen.M5.findViewById(R.id.editText1)).setText("Coffee");
+        ((EditText) screen.M5.findViewById(R.id.editText2)).setText("60");
+        screen.M5.findViewById(R.id.btnsave).performClick();
+        assertEquals("Itemname already in use", String.valueOf(screen.J5.getError()));
+
+        ((EditText) screen.M5.findViewById(R.id.editText1)).setText("Latte");
+        screen.M5.findViewById(R.id.btnsave).performClick();
+        assertEquals("60", one(appdata(), "SELECT price FROM Items WHERE barcode_value = '5555'"));
+        barcode.setText("5555");
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("Latte", one(sales(), "SELECT itemname FROM Table1"));
     }
 }
