@@ -64,28 +64,44 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The owner signed in: LoginUser names the LOGIN account. */
+    void owner() {
+        if (value("SELECT username FROM LOGIN") != null) return;
+        ContentValues owner = new ContentValues();
+        owner.put("username", "owner");
+        owner.put("PASSWORD", "1234");
+        appdata.insert("LOGIN", null, owner);
+        ContentValues login = new ContentValues();
+        login.put("username", "owner");
+        login.put("password", "1234");
+        appdata.insert("LoginUser", null, login);
+    }
+
+    /** Opens the settings the way the billing screens' menu does, and returns the page in its container. */
+    Fragment settings(String selection) {
+        account(selection);
+        owner();
+        MultiFragPreferenceActivity host = Robolectric.buildActivity(MultiFragPreferenceActivity.class).setup().get();
+        idle();
+        return host.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
     GlobalPreferenceActivity dine() {
-        account("Dine");
-        return show(new GlobalPreferenceActivity());
+        return (GlobalPreferenceActivity) settings("Dine");
     }
 
     GlobalPreferenceActivity_Qsr qsr() {
-        account("Qsr");
-        return show(new GlobalPreferenceActivity_Qsr());
+        return (GlobalPreferenceActivity_Qsr) settings("Qsr");
+    }
+
+    GlobalPreferenceActivity_Retail retail() {
+        return (GlobalPreferenceActivity_Retail) settings("Retail");
     }
 
 
     void account(String selection) {
         SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit()
                 .putString("account_selection", selection).commit();
-    }
-
-    /** Shows a settings page the way the settings menu does: swapped into the host's container. */
-    <F extends Fragment> F show(F page) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.setContentView(R.layout.activity_admin_multi_frag);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.container, page).commitNow();
-        return page;
     }
 
     String value(String sql) {
@@ -106,8 +122,7 @@ public class SettingsTest {
     // P14 Retail: the working-hours dialog of the Retail settings page saves the day and times.
     @Test
     public void retailWorkingHoursSaved() {
-        account("Retail");
-        GlobalPreferenceActivity_Retail page = show(new GlobalPreferenceActivity_Retail());
+        GlobalPreferenceActivity_Retail page = retail();
         assertEquals("11:59 PM", ((TextView) page.getView().findViewById(R.id.time2)).getText().toString());
 
         page.getView().findViewById(R.id.working_hours).performClick();
@@ -137,9 +152,8 @@ public class SettingsTest {
     // P14 Retail restore: "yes" on the warning resets the row to 12:01 AM - 11:59 PM, "no" keeps it.
     @Test
     public void retailWorkingHoursRestored() {
-        account("Retail");
         appdata.execSQL("UPDATE Working_hours SET opening_time = '9:00 AM', closing = 'Tomorrow', closing_time_system = '02:00'");
-        GlobalPreferenceActivity_Retail page = show(new GlobalPreferenceActivity_Retail());
+        GlobalPreferenceActivity_Retail page = retail();
         page.getView().findViewById(R.id.working_hours).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
 
@@ -665,28 +679,53 @@ public class SettingsTest {
                 shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // The settings' password gate: a wrong password keeps it shut, the owner's opens the page of the account type.
+    // A user without settings access gets the password gate: a wrong password keeps it shut, the owner's
+    // opens the page of the account type.
     @Test
     public void settingsPasswordGate() {
-        account("Qsr");
         ContentValues owner = new ContentValues();
         owner.put("username", "owner");
         owner.put("PASSWORD", "1234");
         appdata.insert("LOGIN", null, owner);
+        ContentValues clerk = new ContentValues();
+        clerk.put("username", "clerk");
+        appdata.insert("LoginUser", null, clerk);
+        ContentValues privilege = new ContentValues();
+        privilege.put("username", "clerk");
+        privilege.put("settings", "no");
+        appdata.insert("User_privilege", null, privilege);
         ContentValues menuLogin = new ContentValues();
         menuLogin.put("Status", "no");
         appdata.insert("Menulogin_checking", null, menuLogin);
-        PreferenceFragment gate = show(new PreferenceFragment());
-        EditText password = (EditText) gate.getView().findViewById(R.id.etPass);
+
+        Fragment page = settings("Qsr");
+        assertTrue(page instanceof PreferenceFragment);
+        androidx.fragment.app.FragmentManager fragments = page.getParentFragmentManager();
+        EditText password = (EditText) page.getView().findViewById(R.id.etPass);
         password.setText("0000");
-        gate.getView().findViewById(R.id.btngoadmin).performClick();
+        page.getView().findViewById(R.id.btngoadmin).performClick();
         assertNotNull(password.getError());
-        androidx.fragment.app.FragmentManager fragments = gate.getParentFragmentManager();
         password.setText("1234");
-        gate.getView().findViewById(R.id.btngoadmin).performClick();
+        page.getView().findViewById(R.id.btngoadmin).performClick();
         idle();
         assertEquals("yes", value("SELECT Status FROM Menulogin_checking"));
         assertTrue(fragments.findFragmentById(R.id.container) instanceof GlobalPreferenceActivity_Qsr);
+    }
+
+    // S5: leaving the settings goes back to the billing screen of the account type.
+    @Test
+    public void backToBilling() {
+        for (String[] type : new String[][]{{"Dine", BeveragesMenuFragment_Dine.class.getName()},
+                {"Qsr", BeveragesMenuFragment_Qsr.class.getName()}, {"Retail", BeveragesMenuFragment_Retail.class.getName()}}) {
+            Fragment page = settings(type[0]);
+            MultiFragPreferenceActivity host = (MultiFragPreferenceActivity) page.getActivity();
+            host.onBackPressed();
+            assertEquals(type[1], shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
+        Fragment page = settings("Dine");
+        page.getActivity().onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
+        assertEquals(BeveragesMenuFragment_Dine.class.getName(),
+                shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     // The settings' menu items swap their pages into the settings container.
