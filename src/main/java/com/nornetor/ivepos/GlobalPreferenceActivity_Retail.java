@@ -1,9 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,22 +10,14 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import java.util.Calendar;
-
 /**
  * Settings page of the Retail account (PreferenceMenuFragment picks it when account_selection is
- * neither Dine nor Qsr): the working hours, read from the first Working_hours row and changed through
- * RetailWorkingHoursListener's dialog.
+ * neither Dine nor Qsr): the quick-service settings page, whose working-hours row opens the Retail
+ * working-hours dialog (RetailWorkingHoursListener) instead.
  */
-public class GlobalPreferenceActivity_Retail extends Fragment {
+public class GlobalPreferenceActivity_Retail extends GlobalPreferenceActivity_Qsr {
 
-    SQLiteDatabase db;
     Uri targetUri;
-    Uri notifyUri;
-    int hour;
-    int minute;
 
     /** Time views of the open working-hours dialog (set by RetailWorkingHoursListener). */
     TextView openTimeText;
@@ -36,6 +26,7 @@ public class GlobalPreferenceActivity_Retail extends Fragment {
     TextView openTimeSummary;
     TextView closeTimeSummary;
 
+    /** The Retail dialog's time pickers: they fill the dialog's time views and their 24-hour forms. */
     TimePickerDialog.OnTimeSetListener timePickerListener_open = (view, hourOfDay, minuteOfHour) -> {
         hour = hourOfDay;
         minute = minuteOfHour;
@@ -52,36 +43,21 @@ public class GlobalPreferenceActivity_Retail extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_multi_globalpref1_retail, container, false);
-
-        db = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
-
-        Calendar c = Calendar.getInstance();
-        hour = c.get(Calendar.HOUR_OF_DAY);
-        minute = c.get(Calendar.MINUTE);
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
 
         openTimeSummary = new TextView(getActivity());
         closeTimeSummary = new TextView(getActivity());
-
-        TextView day1View = (TextView) rootView.findViewById(R.id.day1);
-        TextView time1View = (TextView) rootView.findViewById(R.id.time1);
-        TextView day2View = (TextView) rootView.findViewById(R.id.day2);
-        TextView time2View = (TextView) rootView.findViewById(R.id.time2);
-
         Cursor workingHours = db.rawQuery("SELECT * FROM Working_hours", null);
         if (workingHours.moveToFirst()) {
-            day1View.setText(workingHours.getString(1));
-            time1View.setText(workingHours.getString(2));
-            day2View.setText(workingHours.getString(3));
-            time2View.setText(workingHours.getString(4));
             openTimeSummary.setText(workingHours.getString(5));
             closeTimeSummary.setText(workingHours.getString(6));
         }
         workingHours.close();
 
         RelativeLayout workingHoursLayout = (RelativeLayout) rootView.findViewById(R.id.working_hours);
-        workingHoursLayout.setOnClickListener(new RetailWorkingHoursListener(this, day1View, time1View, day2View, time2View));
-
+        workingHoursLayout.setOnClickListener(new RetailWorkingHoursListener(this,
+                (TextView) rootView.findViewById(R.id.day1), (TextView) rootView.findViewById(R.id.time1),
+                (TextView) rootView.findViewById(R.id.day2), (TextView) rootView.findViewById(R.id.time2)));
         return rootView;
     }
 
