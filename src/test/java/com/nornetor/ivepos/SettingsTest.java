@@ -435,6 +435,7 @@ public class SettingsTest {
     // P6, P7, P8: the spinners of sort, stock, pricing, locale and printing write their tables.
     @Test
     public void spinnerSettings() {
+        appdata.execSQL("INSERT INTO Stockcontrol (_id, stockcontroltype) VALUES (1, 'Off')");
         GlobalPreferenceActivity page = dine();
         select(page, R.id.controlsort, "Name");
         select(page, R.id.controlstock, "On");
@@ -601,6 +602,7 @@ public class SettingsTest {
     @Test
     public void weighingScale() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        appdata.execSQL("INSERT INTO Weighing_Scale_status (_id, Weighing_Scale_onoff) VALUES (1, 'Not Connected')");
         GlobalPreferenceActivity_Qsr page = qsr();
         assertEquals("Not Connected", ((TextView) page.getView().findViewById(R.id.weighing_scale_onoff)).getText().toString());
         page.getView().findViewById(R.id.weighing_scale_settings).performClick();
