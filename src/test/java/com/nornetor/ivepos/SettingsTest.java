@@ -77,13 +77,31 @@ public class SettingsTest {
         appdata.insert("LoginUser", null, login);
     }
 
-    /** Opens the settings the way the billing screens' menu does, and returns the page in its container. */
+    /**
+     * The program's way to the settings: the start hands on to the billing screen of the account type,
+     * whose menu item "Settings" opens MultiFragPreferenceActivity; returns the page in its container.
+     */
     Fragment settings(String selection) {
         account(selection);
         owner();
-        MultiFragPreferenceActivity host = Robolectric.buildActivity(MultiFragPreferenceActivity.class).setup().get();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        android.app.Activity billing = (android.app.Activity) Robolectric.buildActivity(activityClass(next), next).setup().get();
+        billing.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(1));
+        Intent toSettings = shadowOf(billing).getNextStartedActivity();
+        assertEquals(MultiFragPreferenceActivity.class.getName(), toSettings.getComponent().getClassName());
+        MultiFragPreferenceActivity host = Robolectric.buildActivity(MultiFragPreferenceActivity.class, toSettings).setup().get();
         idle();
         return host.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends android.app.Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends android.app.Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     GlobalPreferenceActivity dine() {
