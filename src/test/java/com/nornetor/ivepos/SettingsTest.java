@@ -627,7 +627,31 @@ public class SettingsTest {
         org.robolectric.shadows.ShadowActivity host = shadowOf(page.getActivity());
         org.robolectric.shadows.ShadowActivity.IntentForResult started = host.getNextStartedActivityForResult();
         assertEquals(Weighing_Scale_Configuration_Qsr.class.getName(), started.intent.getComponent().getClassName());
-        host.receiveResult(started.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("Weighing_stat", "Connected"));
+
+        // the setup scans with the Qsr billing screen's scale link, connects to the scale picked and waits for its first reading
+        com.nornetor.ivepos.scale.ScaleStandIn scale = com.nornetor.ivepos.scale.ScaleStandIn.switchOn("Scale7");
+        try {
+            BeveragesMenuFragment_Qsr.S6 = new BLEController();
+            BeveragesMenuFragment_Qsr.S6.SetContext(context);
+            org.robolectric.android.controller.ActivityController<Weighing_Scale_Configuration_Qsr> setup =
+                    Robolectric.buildActivity(Weighing_Scale_Configuration_Qsr.class, started.intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+            ListView devices = (ListView) setup.get().findViewById(R.id.deviceslist);
+            assertEquals("Scale7", devices.getAdapter().getItem(0));
+            TextView row = new TextView(context);
+            row.setText("Scale7");
+            devices.performItemClick(row, 0, 0);
+            scale.weigh("0.250");
+            idle();
+            assertTrue(setup.get().isFinishing());
+            assertEquals("Connected", value("SELECT Weighing_Scale_onoff FROM Weighing_Scale_status"));
+            assertEquals("Scale7", value("SELECT scale_name FROM Weighing_Scale_name"));
+            org.robolectric.shadows.ShadowActivity setupShadow = shadowOf(setup.get());
+            host.receiveResult(started.intent, setupShadow.getResultCode(), setupShadow.getResultIntent());
+        } finally {
+            com.nornetor.ivepos.scale.ScaleStandIn.switchOffAll();
+            BeveragesMenuFragment_Qsr.S6 = null;
+        }
         assertEquals("Connected", ((TextView) page.getView().findViewById(R.id.weighing_scale_onoff)).getText().toString());
 
         GlobalPreferenceActivity dinePage = dine();
