@@ -1,6 +1,9 @@
 package com.nornetor.ivepos;
 
+import android.Manifest;
 import android.app.TimePickerDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,10 +13,14 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 /**
  * Settings page of the Retail account (PreferenceMenuFragment picks it when account_selection is
  * neither Dine nor Qsr): the quick-service settings page, whose working-hours row opens the Retail
- * working-hours dialog (RetailWorkingHoursListener) instead.
+ * working-hours dialog (RetailWorkingHoursListener) and whose scale row pairs the Retail billing
+ * screen's scale (Weighing_Scale_Configuration_Retail) instead.
  */
 public class GlobalPreferenceActivity_Retail extends GlobalPreferenceActivity_Qsr {
 
@@ -58,6 +65,16 @@ public class GlobalPreferenceActivity_Retail extends GlobalPreferenceActivity_Qs
         workingHoursLayout.setOnClickListener(new RetailWorkingHoursListener(this,
                 (TextView) rootView.findViewById(R.id.day1), (TextView) rootView.findViewById(R.id.time1),
                 (TextView) rootView.findViewById(R.id.day2), (TextView) rootView.findViewById(R.id.time2)));
+
+        rootView.findViewById(R.id.weighing_scale_settings).setOnClickListener(v -> {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+                    != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            } else {
+                // its result ("Weighing_stat") comes back to the page's onActivityResult (request code 0)
+                startActivityForResult(new Intent(getActivity(), Weighing_Scale_Configuration_Retail.class), 0);
+            }
+        });
         return rootView;
     }
 

@@ -616,25 +616,24 @@ public class SettingsTest {
         assertEquals(android.view.View.VISIBLE, page.getView().findViewById(R.id.loyal_set).getVisibility());
     }
 
-    // P11: with the location permission the scale row opens the scale setup; its result shows on the page.
-    @Test
-    public void weighingScale() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        appdata.execSQL("INSERT INTO Weighing_Scale_status (_id, Weighing_Scale_onoff) VALUES (1, 'Not Connected')");
-        GlobalPreferenceActivity_Qsr page = qsr();
-        assertEquals("Not Connected", ((TextView) page.getView().findViewById(R.id.weighing_scale_onoff)).getText().toString());
+    /**
+     * Opens the scale row of a settings page; the setup screen it starts scans with the billing screen's
+     * scale link, connects to the scale picked and, at its first reading, reports "Connected" back.
+     */
+    void pairScale(Fragment page, Class<? extends android.app.Activity> setupClass, java.util.function.Consumer<BLEController> link) {
+        appdata.execSQL("INSERT OR REPLACE INTO Weighing_Scale_status (_id, Weighing_Scale_onoff) VALUES (1, 'Not Connected')");
         page.getView().findViewById(R.id.weighing_scale_settings).performClick();
         org.robolectric.shadows.ShadowActivity host = shadowOf(page.getActivity());
         org.robolectric.shadows.ShadowActivity.IntentForResult started = host.getNextStartedActivityForResult();
-        assertEquals(Weighing_Scale_Configuration_Qsr.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(setupClass.getName(), started.intent.getComponent().getClassName());
 
-        // the setup scans with the Qsr billing screen's scale link, connects to the scale picked and waits for its first reading
         com.nornetor.ivepos.scale.ScaleStandIn scale = com.nornetor.ivepos.scale.ScaleStandIn.switchOn("Scale7");
+        BLEController controller = new BLEController();
+        controller.SetContext(context);
+        link.accept(controller);
         try {
-            BeveragesMenuFragment_Qsr.S6 = new BLEController();
-            BeveragesMenuFragment_Qsr.S6.SetContext(context);
-            org.robolectric.android.controller.ActivityController<Weighing_Scale_Configuration_Qsr> setup =
-                    Robolectric.buildActivity(Weighing_Scale_Configuration_Qsr.class, started.intent).setup();
+            org.robolectric.android.controller.ActivityController<? extends android.app.Activity> setup =
+                    Robolectric.buildActivity(setupClass, started.intent).setup();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
             ListView devices = (ListView) setup.get().findViewById(R.id.deviceslist);
             assertEquals("Scale7", devices.getAdapter().getItem(0));
@@ -650,9 +649,17 @@ public class SettingsTest {
             host.receiveResult(started.intent, setupShadow.getResultCode(), setupShadow.getResultIntent());
         } finally {
             com.nornetor.ivepos.scale.ScaleStandIn.switchOffAll();
-            BeveragesMenuFragment_Qsr.S6 = null;
+            link.accept(null);
         }
         assertEquals("Connected", ((TextView) page.getView().findViewById(R.id.weighing_scale_onoff)).getText().toString());
+    }
+
+    // P11: with the location permission the scale row of each page opens its scale setup.
+    @Test
+    public void weighingScale() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        pairScale(qsr(), Weighing_Scale_Configuration_Qsr.class, c -> BeveragesMenuFragment_Qsr.S6 = c);
+        pairScale(retail(), Weighing_Scale_Configuration_Retail.class, c -> BeveragesMenuFragment_Retail.s6 = c);
 
         GlobalPreferenceActivity dinePage = dine();
         dinePage.getView().findViewById(R.id.weighing_scale_settings).performClick();
