@@ -56,9 +56,12 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
 
     SQLiteDatabase db, db1, tableDb, itemsDb;
     String R0 = "1", tableNo = "1", tablename = "1";
-    Dialog O, I0, p5, q5, quantityDialog, dialog, dialog_p1;
-    AlertDialog.Builder builder;
-    AlertDialog alert;
+    Dialog O, I0, p5, q5, quantityDialog, dialog;
+    /** Read by pinelabs.PIneLabsPayment_Retail (another package) on a card payment. */
+    public Dialog dialog_p1;
+    public AlertDialog.Builder builder;
+    public AlertDialog alert;
+    public View tickdonecard;
     Uri m6, n6, m_uri_variants_temp, n_uri_variants_temp, itemsUri, itemsNotifyUri;
     float P, Y1, r1, Z1, k2, s1, l2, stockQuantity, quantityDelta, subtotal, basePrice, quantityValue, totalPrice,
             totalAmount, lastQuantityDelta, unitPrice;
@@ -70,7 +73,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     ArrayList<String> W5 = new ArrayList<>(), transferItems = new ArrayList<>(), stockItems = new ArrayList<>();
     ArrayList c2;
     HListView K0, a5, tableGridView;
-    View S4, T4, tablesView, l5, m2, overlay, tickdonecard;
+    View S4, T4, tablesView, l5, m2, overlay;
     EditText d0, J5, a1, b1, c1, d1, e1, P1, n1, m1;
     TextView X5, Y5, i1, j1, z0, o2, L4, M4, N4, O4, P4, Q4, R4, nameText, basePriceView;
     TextInputLayout m5, n5, o5;
@@ -137,6 +140,12 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         tickdonecard.setOnClickListener(v -> settle("Card"));
         builder = new AlertDialog.Builder(this);
         dialog_p1 = new Dialog(this, R.style.notitle);
+        // A scale paired before (Weighing_Scale_status "Connected") is reconnected through s6 by the item handlers.
+        if (s6 == null) {
+            s6 = new BLEController();
+            s6.SetContext(this);
+            s6.Initialize();
+        }
         a2.setOnItemClickListener(new BeveragesMenuFragment_Retail$34(this));
         // Stock control "Off" adds without a stock check ($78); any other setting checks it ($77).
         H0.setOnItemClickListener("Off".equals(firstSetting("Stockcontrol")) ? new BeveragesMenuFragment_Retail$78(this) : new BeveragesMenuFragment_Retail$77(this));
@@ -417,16 +426,15 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             String unitType = cursor.getString(cursor.getColumnIndex("unit_type"));
             boolean weighed = unitType != null && unitType.length() > 0 && !unitType.equals("Unit");
             // Quick edit opens the short item dialog; otherwise the quantity pane of the line's kind:
-            // stock control on checks the new quantity against the stock ($41 unit, $108 weighed),
-            // off does not ($94 unit, $95 weighed).
+            // unit lines $41 (its save reads the stock-control setting itself), weighed lines $108
+            // (its confirm checks the new quantity against the stock) with stock control on, $95 with it off.
             if ("On".equals(firstSetting("Quickedit"))) {
                 row.setOnClickListener(new BeveragesMenuFragment_RetailItemDialogListener(this, row, name, rowId));
-            } else if (!stockControlOn) {
-                row.setOnClickListener(weighed
-                        ? new BeveragesMenuFragment_Retail$95(this, row, name, quantityView, row, row, row, itemIdOf(name), priceView, parse(price), totalView, rowId)
-                        : new BeveragesMenuFragment_Retail$94(this, row, note == null ? "" : note, name, quantityView, row,
-                        itemIdOf(name), priceView, row, parse(price), totalView, rowId, name));
-            } else if (weighed) {
+            } else if (!weighed) {
+                row.setOnClickListener(new BeveragesMenuFragment_Retail$41(this, row, note == null ? "" : note,
+                        discType == null ? "%" : discType, discValue == null ? "0" : discValue, totalView, quantityView, name,
+                        rowId, "", discView, parse(price), priceView, new TextView[]{totalView}, discView));
+            } else if (stockControlOn) {
                 BeveragesMenuFragment_Retail$108 pane = new BeveragesMenuFragment_Retail$108(this, row, note == null ? "" : note, name, quantityView,
                         name, row, index, cursor, itemIdOf(name), priceView, row, parse(price), totalView, rowId, name);
                 // its confirm (RetailConfirmClickListener) reads the stock available to the line (k2) and the unit price (l2)
@@ -436,9 +444,8 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
                     pane.onClick(v);
                 });
             } else {
-                row.setOnClickListener(new BeveragesMenuFragment_Retail$41(this, row, note == null ? "" : note,
-                        discType == null ? "%" : discType, discValue == null ? "0" : discValue, totalView, quantityView, name,
-                        rowId, "", discView, parse(price), priceView, new TextView[]{totalView}, discView));
+                row.setOnClickListener(new BeveragesMenuFragment_Retail$95(this, row, name, quantityView, row, row, row,
+                        itemIdOf(name), priceView, parse(price), totalView, rowId));
             }
             index++;
             Q1.addView(row);
@@ -469,26 +476,27 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         return taxes;
     }
 
-    /** Sums the open bill: subtotal (quantity x unit price of each line), line discounts, the grand total. */
+    /** Sums the open bill: subtotal (quantity x unit price of each line), line discounts, tax on the discounted lines, the grand total. */
     public void totalup() {
-        float sub = 0f, disc = 0f, quantity = 0f;
-        Cursor cursor = db1.rawQuery("SELECT quantity, price, disc_indiv_total, disc_thereornot FROM Table" + R0, null);
+        float sub = 0f, disc = 0f, tax = 0f, quantity = 0f;
+        Cursor cursor = db1.rawQuery("SELECT quantity, price, disc_indiv_total, disc_thereornot, tax_value FROM Table" + R0, null);
         while (cursor.moveToNext()) {
+            float line = parse(cursor.getString(0)) * parse(cursor.getString(1));
+            float lineDisc = "yes".equals(cursor.getString(3)) ? parse(cursor.getString(2)) : 0f;
             quantity += parse(cursor.getString(0));
-            sub += parse(cursor.getString(0)) * parse(cursor.getString(1));
-            if ("yes".equals(cursor.getString(3))) {
-                disc += parse(cursor.getString(2));
-            }
+            sub += line;
+            disc += lineDisc;
+            tax += (line - lineDisc) * parse(cursor.getString(4)) / 100f;
         }
         cursor.close();
         subtotal = sub;
         if (L4 != null) {
             L4.setText(String.format(Locale.US, "%.2f", sub));
             M4.setText(String.format(Locale.US, "%.2f", disc));
-            N4.setText("0");
+            N4.setText(String.format(Locale.US, "%.2f", tax));
             P4.setText(String.format(Locale.US, "%.2f", quantity));
             Q4.setText("0");
-            R4.setText(String.format(Locale.US, "%.2f", sub - disc));
+            R4.setText(String.format(Locale.US, "%.2f", sub - disc + tax));
         }
     }
 
@@ -634,12 +642,13 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             return;
         }
         totalup();
-        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        String time = new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date());
-        Cursor last = db1.rawQuery("SELECT MAX(CAST(billnumber AS INTEGER)) FROM Billnumber", null);
-        last.moveToFirst();
-        String billNo = String.valueOf(last.getInt(0) + 1);
-        last.close();
+        // Bill number and date forms as the QSR screen writes them (the same sales tables).
+        Date now = new Date();
+        String date = new SimpleDateFormat("yyyyMMdd", Locale.US).format(now);
+        String time = new SimpleDateFormat("HH:mm", Locale.US).format(now);
+        String date1 = new SimpleDateFormat("dd MMM yyyy", Locale.US).format(now);
+        String stamp = new SimpleDateFormat("yyyyMMddkkmm", Locale.US).format(now);
+        String billNo = nextBillNumber();
         String total = R4.getText().toString();
         ContentValues bill = new ContentValues();
         bill.put("billnumber", billNo);
@@ -683,14 +692,30 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             sale.put("disc_indiv_total", lines.getString(lines.getColumnIndex("disc_indiv_total")));
             sale.put("time", time);
             sale.put("deleted_not", "not");
-            sale.put("datetimee_new", date + " " + time);
+            sale.put("date1", date1);
+            sale.put("datetimee_new", stamp);
             insertSales("All_Sales", sale);
         } while (lines.moveToNext());
         lines.close();
         db1.delete("Table" + R0, null, null);
+        db1.delete("Table" + R0 + "management", null, null);
         db1.delete("Table" + R0 + "payment", null, null);
         displayBill();
         Toast.makeText(this, "Bill " + billNo + " saved", Toast.LENGTH_SHORT).show();
+    }
+
+    /** Next bill number: the BillCount counter plus one, after the Billcount_tag prefix. */
+    private String nextBillNumber() {
+        Cursor count = db1.rawQuery("SELECT value FROM BillCount ORDER BY _id DESC LIMIT 1", null);
+        int next = count.moveToFirst() && count.getString(0) != null ? Integer.parseInt(count.getString(0)) + 1 : 1;
+        count.close();
+        ContentValues values = new ContentValues();
+        values.put("value", String.valueOf(next));
+        db1.insert("BillCount", null, values);
+        Cursor tag = db.rawQuery("SELECT tag_name FROM Billcount_tag", null);
+        String prefix = tag.moveToFirst() && tag.getString(0) != null ? tag.getString(0) : "";
+        tag.close();
+        return prefix + next;
     }
 
     private void insertSales(String table, ContentValues values) {
@@ -733,15 +758,16 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(0, 1, 0, "Settings");
         menu.add(0, 2, 0, "Backup");
+        menu.add(0, 3, 0, "Control panel");
         return true;
     }
 
-    /** Settings (the control panel's preference section) and Backup; both come back here by account_selection. */
+    /** Settings, Backup and the control panel; each comes back here by account_selection. */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 1 || item.getItemId() == 2) {
-            startActivity(new Intent().setClassName(this, item.getItemId() == 1
-                    ? "com.nornetor.ivepos.MultiFragPreferenceActivity" : "com.nornetor.ivepos.MultiFragBackupActivity"));
+        String[] targets = {"MultiFragPreferenceActivity", "MultiFragBackupActivity", "MultiFragAdminActivity"};
+        if (item.getItemId() >= 1 && item.getItemId() <= 3) {
+            startActivity(new Intent().setClassName(this, "com.nornetor.ivepos." + targets[item.getItemId() - 1]));
             return true;
         }
         return super.onOptionsItemSelected(item);
