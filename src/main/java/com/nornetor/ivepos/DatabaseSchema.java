@@ -117,11 +117,11 @@ public final class DatabaseSchema {
     // switches and spinners write it: table, then column, value pairs
     static final String[][] SETTINGS_DEFAULTS = {
         {"DeleteDBon_off", "status", "Off"}, {"DeleteDB_time", "time", "12:00 AM"}, {"Auto_generate_barcode", "generate", "Off"},
-        {"Itemsort", "itemsorttype", "Default"}, {"Stockreset", "stockresettype", "Off"},
+        {"Itemsort", "itemsorttype", "Default"}, {"Stockcontrol", "stockcontroltype", "Off"}, {"Stockreset", "stockresettype", "Off"},
         {"Round_off", "round_off_status", "No"}, {"Estimate_print", "status", "Off"}, {"Auto_Connect", "auto_connect_status", "Off"},
         {"BIllingmode", "billingtype", "Normal"}, {"BIllingtype", "billingtype_type", "Exclusive tax"}, {"Country_Selection", "country", "Rupee"},
         {"Printer_type", "printer_type", "Bluetooth"}, {"KOT_print", "kot_print_status", "On"}, {"Totaltables", "nooftables", "0"},
-        {"loyalty_points_status", "status", "no"},
+        {"Weighing_Scale_status", "Weighing_Scale_onoff", "Not Connected"}, {"loyalty_points_status", "status", "no"},
         {"HomeDelivery_prints", "companycopy", "", "customercopy", ""},
         {"Working_hours", "opening", "Today", "opening_time", "12:01 AM", "closing", "Today", "closing_time", "11:59 PM",
             "opening_time_system", "00:01", "closing_time_system", "23:59"}

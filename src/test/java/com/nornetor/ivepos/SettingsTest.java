@@ -453,7 +453,6 @@ public class SettingsTest {
     // P6, P7, P8: the spinners of sort, stock, pricing, locale and printing write their tables.
     @Test
     public void spinnerSettings() {
-        appdata.execSQL("INSERT INTO Stockcontrol (_id, stockcontroltype) VALUES (1, 'Off')");
         GlobalPreferenceActivity page = dine();
         select(page, R.id.controlsort, "Name");
         select(page, R.id.controlstock, "On");
@@ -621,7 +620,7 @@ public class SettingsTest {
      * scale link, connects to the scale picked and, at its first reading, reports "Connected" back.
      */
     void pairScale(Fragment page, Class<? extends android.app.Activity> setupClass, java.util.function.Consumer<BLEController> link) {
-        appdata.execSQL("INSERT OR REPLACE INTO Weighing_Scale_status (_id, Weighing_Scale_onoff) VALUES (1, 'Not Connected')");
+        appdata.execSQL("UPDATE Weighing_Scale_status SET Weighing_Scale_onoff = 'Not Connected' WHERE _id = 1");
         page.getView().findViewById(R.id.weighing_scale_settings).performClick();
         org.robolectric.shadows.ShadowActivity host = shadowOf(page.getActivity());
         org.robolectric.shadows.ShadowActivity.IntentForResult started = host.getNextStartedActivityForResult();
@@ -658,8 +657,8 @@ public class SettingsTest {
     @Test
     public void weighingScale() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        pairScale(qsr(), Weighing_Scale_Configuration_Qsr.class, c -> BeveragesMenuFragment_Qsr.S6 = c);
         pairScale(retail(), Weighing_Scale_Configuration_Retail.class, c -> BeveragesMenuFragment_Retail.s6 = c);
+        pairScale(qsr(), Weighing_Scale_Configuration_Qsr.class, c -> BeveragesMenuFragment_Qsr.S6 = c);
 
         GlobalPreferenceActivity dinePage = dine();
         dinePage.getView().findViewById(R.id.weighing_scale_settings).performClick();
@@ -766,8 +765,8 @@ public class SettingsTest {
     // S5: leaving the settings goes back to the billing screen of the account type.
     @Test
     public void backToBilling() {
-        for (String[] type : new String[][]{{"Dine", BeveragesMenuFragment_Dine.class.getName()},
-                {"Qsr", BeveragesMenuFragment_Qsr.class.getName()}, {"Retail", BeveragesMenuFragment_Retail.class.getName()}}) {
+        for (String[] type : new String[][]{{"Retail", BeveragesMenuFragment_Retail.class.getName()},
+                {"Qsr", BeveragesMenuFragment_Qsr.class.getName()}, {"Dine", BeveragesMenuFragment_Dine.class.getName()}}) {
             Fragment page = settings(type[0]);
             MultiFragPreferenceActivity host = (MultiFragPreferenceActivity) page.getActivity();
             host.onBackPressed();
