@@ -420,6 +420,17 @@ public class SettingsTest {
         org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         assertNotNull(alarm);
         assertEquals(android.app.AlarmManager.INTERVAL_DAY, alarm.interval);
+
+        // when the alarm goes off, AlarmReceiver2 empties the sales data
+        SQLiteDatabase sales = context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
+        sales.execSQL("INSERT INTO Billnumber (billnumber, total) VALUES ('1', '100')");
+        try {
+            alarm.operation.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+        assertEquals(0, count(sales, "Billnumber"));
     }
 
     // P5: barcodes on: existing items without one get their id as barcode; off with clearing empties them.
