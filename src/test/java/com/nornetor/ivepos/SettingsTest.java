@@ -626,6 +626,30 @@ public class SettingsTest {
         assertEquals(android.view.View.VISIBLE, page.getView().findViewById(R.id.loyal_set).getVisibility());
     }
 
+    // P9, P10 on the Qsr page: its merchant-id and loyalty dialogs save.
+    @Test
+    public void qsrMerchantIdAndLoyalty() {
+        System.setProperty("ivepos.online_order_url", "http://127.0.0.1:1");
+        try {
+            GlobalPreferenceActivity_Qsr page = qsr();
+            page.getView().findViewById(R.id.def_merchant_id).performClick();
+            Dialog merchant = ShadowDialog.getLatestDialog();
+            ((EditText) merchant.findViewById(R.id.editText1)).setText("Q-1");
+            merchant.findViewById(R.id.btnsave).performClick();
+            assertEquals("Q-1", value("SELECT merchant_id FROM Restaurant_id"));
+
+            page.getView().findViewById(R.id.loyalty_points).performClick();
+            Dialog loyalty = ShadowDialog.getLatestDialog();
+            ((TextView) loyalty.findViewById(R.id.dialog_amount)).setText("50");
+            ((TextView) loyalty.findViewById(R.id.dialog_amount2)).setText("1");
+            loyalty.findViewById(R.id.btnsave).performClick();
+            assertEquals("50", value("SELECT money FROM loyalty_points"));
+            assertEquals("yes", value("SELECT status FROM loyalty_points_status"));
+        } finally {
+            System.clearProperty("ivepos.online_order_url");
+        }
+    }
+
     /**
      * Opens the scale row of a settings page; the setup screen it starts scans with the billing screen's
      * scale link, connects to the scale picked and, at its first reading, reports "Connected" back.
