@@ -3271,7 +3271,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
     private void setAlarm(Calendar targetCal) {
 
         Intent intent = new Intent(getActivity(), AlarmReceiver2.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 1, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 1, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, targetCal.getTimeInMillis(),1000 * 60 * 60 * 24,pendingIntent);
     }

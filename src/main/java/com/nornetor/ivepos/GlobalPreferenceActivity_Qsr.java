@@ -3347,7 +3347,7 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
     private void setAlarm(Calendar targetCal) {
 
         Intent intent = new Intent(getActivity(), AlarmReceiver2.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 1, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 1, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, targetCal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
