@@ -343,4 +343,29 @@ public class BillingDineTest {
         assertEquals("30", one(app, "SELECT price FROM Items WHERE barcode_value = '4321'"));
         assertEquals("Coffee", one(app, "SELECT itemname FROM Items WHERE barcode_value = '4321'"));
     }
+
+    @Test
+    public void modifierIsAddedUnderTheLineAndCountsInTheTotal() {
+        ContentValues cheese = new ContentValues();
+        cheese.put("modifiername", "Cheese");
+        cheese.put("price", "10");
+        app.insert("Modifiers", null, cheese);
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        String lineId = one(sales, "SELECT _id FROM Table1 WHERE itemname = 'Tea'");
+        line(dine, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.modifier_selection).performClick();
+        android.widget.ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listView5);
+        list.performItemClick(null, 0, 0);
+        assertEquals("Tea", one(sales, "SELECT parent FROM Table1 WHERE type = 'Modifier'"));
+        assertEquals(lineId, one(sales, "SELECT parentid FROM Table1 WHERE itemname = 'Cheese'"));
+        assertEquals("31.00", ((TextView) dine.findViewById(R.id.total)).getText().toString());
+
+        line(dine, 0).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        pane.findViewById(R.id.quantityadd).performClick();
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
+    }
 }
