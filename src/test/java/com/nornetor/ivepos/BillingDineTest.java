@@ -368,4 +368,22 @@ public class BillingDineTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
     }
+
+    @Test
+    public void unitPriceOverrideIsKeptOnTheLine() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        line(dine, 0).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        pane.findViewById(R.id.item_dyn_price).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.editText1_price)).setText("25");
+        price.findViewById(R.id.btnsave).performClick();
+        assertEquals("25.00", ((TextView) pane.findViewById(R.id.price)).getText().toString());
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("25", one(sales, "SELECT price FROM Table1 WHERE itemname = 'Tea'"));
+        assertEquals("25.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Tea'"));
+        assertEquals("26.25", ((TextView) dine.findViewById(R.id.total)).getText().toString());
+    }
 }
