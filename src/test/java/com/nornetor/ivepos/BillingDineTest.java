@@ -386,4 +386,38 @@ public class BillingDineTest {
         assertEquals("25.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Tea'"));
         assertEquals("26.25", ((TextView) dine.findViewById(R.id.total)).getText().toString());
     }
+
+    @Test
+    public void pairedScaleStandInSuppliesTheWeight() {
+        com.nornetor.ivepos.scale.ScaleStandIn scale = com.nornetor.ivepos.scale.ScaleStandIn.switchOn("Phoenix Scale");
+        try {
+            BeveragesMenuFragment_Dine dine = start();
+            tapItem(dine, 1);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+            ShadowDialog.getLatestDialog().findViewById(R.id.weighing_scale_icon).performClick();
+            Intent pairing = shadowOf(dine).getNextStartedActivity();
+            Weighing_Scale_Configuration config = Robolectric.buildActivity(Weighing_Scale_Configuration.class, pairing).setup().get();
+            ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+            android.widget.ListView devices = config.findViewById(R.id.deviceslist);
+            assertEquals("Phoenix Scale", devices.getAdapter().getItem(0));
+            devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
+            scale.weigh("0.250");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(config.isFinishing());
+            assertEquals("Connected", one(app, "SELECT Weighing_Scale_onoff FROM Weighing_Scale_status"));
+            assertEquals("Phoenix Scale", one(app, "SELECT scale_name FROM Weighing_Scale_name"));
+
+            tapItem(dine, 1);
+            Dialog weight = ShadowDialog.getLatestDialog();
+            assertFalse(weight.findViewById(R.id.displayweight).isEnabled());
+            scale.weigh("0.500");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("20.00", ((TextView) weight.findViewById(R.id.price)).getText().toString());
+            weight.findViewById(R.id.close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("20.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
+        } finally {
+            com.nornetor.ivepos.scale.ScaleStandIn.switchOffAll();
+        }
+    }
 }
