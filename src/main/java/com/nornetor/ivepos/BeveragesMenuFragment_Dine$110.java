@@ -32,7 +32,7 @@ class BeveragesMenuFragment_Dine$110 implements View.OnClickListener {
     final String val$c;
     final TextView val$d;
     final TableRow val$f;
-    final TextView val$i;
+    TextView val$i;
     final Float val$j;
     final TextView val$k;
 
@@ -45,9 +45,11 @@ class BeveragesMenuFragment_Dine$110 implements View.OnClickListener {
         this.itemId = itemId;
         this.detailRow = this.val$f = detailRow;
         this.itemRow = itemRow;
-        this.percentView = this.val$i = percentView;
+        this.percentView = percentView;
         this.price = this.val$j = price;
-        this.priceView = this.val$k = priceView;
+        // Removing the line gives back the quantity shown in the row.
+        this.priceView = quantityView;
+        this.val$k = priceView;
     }
 
     @Override
@@ -68,8 +70,9 @@ class BeveragesMenuFragment_Dine$110 implements View.OnClickListener {
         TextView discountPrice = (TextView) fragment.O.findViewById(R.id.disc_price);
         TextView linePrice = (TextView) fragment.O.findViewById(R.id.price);
         EditText quantity = (EditText) fragment.O.findViewById(R.id.displayquantity);
+        // The confirm step prices the line at the quantity typed in this pane.
+        val$i = quantity;
         EditText unitPrice = (EditText) fragment.O.findViewById(R.id.editText1_price);
-        String stock = "0";
         Cursor line = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[]{itemName, itemId});
         if (line.moveToFirst()) {
             fragment.l0 = line.getString(0);
@@ -82,16 +85,13 @@ class BeveragesMenuFragment_Dine$110 implements View.OnClickListener {
             ((EditText) fragment.O.findViewById(R.id.add_note)).setText(line.getString(21));
         }
         line.close();
-        Cursor item = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{itemName});
-        if (item.moveToFirst()) stock = item.getString(3);
-        item.close();
         String originalQuantity = quantityView.getText().toString();
         quantity.setText(originalQuantity);
-        linePrice.setText(priceView.getText().toString());
+        linePrice.setText(val$k.getText().toString());
 
         ((Button) fragment.O.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$110$1(this));
         ((Button) fragment.O.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Dine$110$2(this, originalQuantity));
-        ((Button) fragment.O.findViewById(R.id.close)).setOnClickListener(new DineConfirmClickListener(this, discountSpinner, discountValue, linePrice, originalQuantity, unitPrice, stock, itemId));
+        ((Button) fragment.O.findViewById(R.id.close)).setOnClickListener(new DineConfirmClickListener(this, discountSpinner, discountValue, linePrice, originalQuantity, unitPrice, originalQuantity, itemId));
         quantity.addTextChangedListener(new BeveragesMenuFragment_Dine$110$5(this, quantity, linePrice, discountValue, discountPrice, discountSpinner));
         ((ImageButton) fragment.O.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Dine$110$6(this, quantity, itemId, linePrice, discountValue, discountPrice, discountSpinner));
     }

@@ -233,6 +233,17 @@ public class BillingDineTest {
         assertEquals("54.00", one(sales, "SELECT newtotal FROM Table1 WHERE itemname = 'Tea'"));
         assertEquals("56.70", ((TextView) dine.findViewById(R.id.total)).getText().toString());
 
+        // The discounted line's pane keeps the discount while the quantity changes.
+        line(dine, 0).performClick();
+        pane = ShadowDialog.getLatestDialog();
+        assertEquals("10", ((EditText) pane.findViewById(R.id.disc_variable)).getText().toString());
+        pane.findViewById(R.id.quantityadd).performClick();
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
+        assertEquals("72.00", one(sales, "SELECT newtotal FROM Table1 WHERE itemname = 'Tea'"));
+        assertEquals("6.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+
         line(dine, 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.quantityremove).performClick();
         shadowOf(Looper.getMainLooper()).idle();
