@@ -39,6 +39,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         } else if (accountSelection.equals("Qsr")) {
             startActivity(new Intent(this, BeveragesMenuFragment_Qsr.class));
             finish();
+        } else {
+            startActivity(new Intent(this, BeveragesMenuFragment_Retail.class));
+            finish();
         }
     }
 }
