@@ -151,6 +151,16 @@ public class BillingDineTest {
         weight.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("60.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
+
+        // The weighed line's pane changes the weight, within the item's stock.
+        line(dine, 0).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        ((EditText) pane.findViewById(R.id.displayquantity)).setText("2.5");
+        assertEquals("100.00", ((TextView) pane.findViewById(R.id.price)).getText().toString());
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2.5", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
+        assertEquals("100.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
     }
 
     @Test
