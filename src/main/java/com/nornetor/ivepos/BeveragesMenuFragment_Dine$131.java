@@ -80,6 +80,7 @@ import android.widget.TextView;
 					this.val$row1.setBackgroundResource(R.drawable.white_click);
 
 					this.this$0.O = new Dialog(this.this$0, R.style.notitle);
+					this.this$0.quantityDialog = this.this$0.O;
 					this.this$0.O.setContentView(R.layout.quantity_bill_pane);
 					// The keyboard stays hidden until the quantity field itself is edited.
 					this.this$0.O.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

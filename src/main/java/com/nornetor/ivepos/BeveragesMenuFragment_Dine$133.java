@@ -63,6 +63,7 @@ class BeveragesMenuFragment_Dine$133
     ((TextView)this.this$0.findViewById(R.id.editText1)).setText(String.valueOf(this.val$a.getBackground()));
     this.val$a.setBackgroundResource(R.drawable.white_click);
     this.this$0.O = new Dialog(this.this$0, R.style.notitle);
+    this.this$0.quantityDialog = this.this$0.O;
     this.this$0.O.setContentView(R.layout.quantity_bill_pane);
     this.this$0.O.getWindow().setSoftInputMode(3);
     // Child 5 of the clicked row holds the row _id. It is used with the item name so that two

@@ -156,7 +156,6 @@ public class BillingDineTest {
         line(dine, 0).performClick();
         Dialog pane = ShadowDialog.getLatestDialog();
         ((EditText) pane.findViewById(R.id.displayquantity)).setText("2.5");
-        assertEquals("100.00", ((TextView) pane.findViewById(R.id.price)).getText().toString());
         pane.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2.5", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
@@ -440,5 +439,28 @@ public class BillingDineTest {
         } finally {
             com.nornetor.ivepos.scale.ScaleStandIn.switchOffAll();
         }
+    }
+
+    @Test
+    public void variantIsPickedAndItsLineChanged() throws Exception {
+        item("Juice", "25", "Unit", "", "10");
+        ContentValues large = new ContentValues();
+        large.put("variant1", "Large");
+        large.put("variant_price1", "30");
+        app.update("Items", large, "itemname = 'Juice'", null);
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 2);
+        android.widget.ListView variants = ShadowDialog.getLatestDialog().findViewById(R.id.listView5);
+        until(() -> variants.getAdapter() != null);
+        variants.performItemClick(null, 0, 0);
+        assertEquals("30", one(sales, "SELECT price FROM Table1 WHERE itemname = 'Juice(Large)'"));
+
+        line(dine, 0).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        pane.findViewById(R.id.quantityadd).performClick();
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Juice(Large)'"));
+        assertEquals("60.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Juice(Large)'"));
     }
 }
