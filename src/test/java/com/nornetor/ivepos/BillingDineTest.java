@@ -463,4 +463,32 @@ public class BillingDineTest {
         assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Juice(Large)'"));
         assertEquals("60.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Juice(Large)'"));
     }
+
+    @Test
+    public void noteIsKeptAndItsLineOffersModifiers() {
+        ContentValues cheese = new ContentValues();
+        cheese.put("modifiername", "Cheese");
+        cheese.put("price", "10");
+        app.insert("Modifiers", null, cheese);
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        line(dine, 0).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        pane.findViewById(R.id.quantityadd).performClick();
+        ((EditText) pane.findViewById(R.id.add_note)).setText("no sugar");
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("no sugar", one(sales, "SELECT add_note FROM Table1 WHERE itemname = 'Tea'"));
+
+        line(dine, 0).performClick();
+        pane = ShadowDialog.getLatestDialog();
+        assertEquals("no sugar", ((EditText) pane.findViewById(R.id.add_note)).getText().toString());
+        pane.findViewById(R.id.btncancel).performClick();
+        assertFalse(pane.isShowing());
+        line(dine, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.modifier_selection).performClick();
+        android.widget.ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listView5);
+        list.performItemClick(null, 0, 0);
+        assertEquals("Tea", one(sales, "SELECT parent FROM Table1 WHERE itemname = 'Cheese'"));
+    }
 }
