@@ -491,4 +491,29 @@ public class BillingDineTest {
         list.performItemClick(null, 0, 0);
         assertEquals("Tea", one(sales, "SELECT parent FROM Table1 WHERE itemname = 'Cheese'"));
     }
+
+    @Test
+    public void favouritesListTheMarkedItemsAndAddThem() {
+        for (String name : new String[]{"All", "Favourites"}) {
+            ContentValues category = new ContentValues();
+            category.put("name", name);
+            app.insert("Hotel", null, category);
+        }
+        ContentValues favourite = new ContentValues();
+        favourite.put("favourites", "yes");
+        app.update("Items", favourite, "itemname = 'Rice'", null);
+        BeveragesMenuFragment_Dine dine = start();
+        android.view.ViewGroup categories = dine.findViewById(R.id.hListView1);
+        categories.measure(0, 0);
+        categories.layout(0, 0, 1000, 100);
+        categories.getChildAt(1).performClick();
+        GridView grid = dine.findViewById(R.id.gridviewitems);
+        assertEquals(1, grid.getAdapter().getCount());
+        tapItem(dine, 0);
+        Dialog weight = ShadowDialog.getLatestDialog();
+        ((EditText) weight.findViewById(R.id.displayweight)).setText("2");
+        weight.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("80.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
+    }
 }
