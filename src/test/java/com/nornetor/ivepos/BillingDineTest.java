@@ -335,8 +335,10 @@ public class BillingDineTest {
         search.setQuery("Te", false);
         android.widget.ListView results = dine.findViewById(R.id.listView);
         assertEquals(1, results.getAdapter().getCount());
-        search.setQuery("Tea", true);
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
         assertEquals("1.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
+        search.setQuery("Tea", true);
+        assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
     }
 
     @Test
