@@ -47,7 +47,7 @@ public class ProductsTaxesTest {
 
     @Before
     public void setUp() {
-        System.setProperty("ivepos.server_url", "http://127.0.0.1:9/");
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(RuntimeEnvironment.getApplication()).edit().putString("server_address", "http://127.0.0.1:9").commit();
         DatabaseSchema.create(RuntimeEnvironment.getApplication());
         app = RuntimeEnvironment.getApplication().openOrCreateDatabase("mydb_Appdata", 0, null);
         sales = RuntimeEnvironment.getApplication().openOrCreateDatabase("mydb_Salesdata", 0, null);
@@ -220,7 +220,8 @@ public class ProductsTaxesTest {
         assertEquals("None", products.itemListView.getAdapter().getItem(0));
         products.itemListView.performItemClick(null, 1, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        settle(() -> "Drinks".equals(one(app, "SELECT category FROM Items WHERE itemname = 'Chips'")));
+        settle(() -> "moved to Drinks".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Drinks", one(app, "SELECT category FROM Items WHERE itemname = 'Chips'"));
         assertEquals("moved to Drinks", ShadowToast.getTextOfLatestToast());
 
         products.categorySpinner.setSelection(1);
