@@ -518,4 +518,21 @@ public class BillingDineTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("80.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
     }
+
+    @Test
+    public void menuOpensSettingsBackupAndTheControlPanelWhichComesBack() {
+        BeveragesMenuFragment_Dine dine = start();
+        shadowOf(dine).clickMenuItem(1);
+        assertEquals("com.nornetor.ivepos.MultiFragPreferenceActivity", shadowOf(dine).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(dine).clickMenuItem(2);
+        assertEquals("com.nornetor.ivepos.MultiFragBackupActivity", shadowOf(dine).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(dine).clickMenuItem(3);
+        Intent panel = shadowOf(dine).getNextStartedActivity();
+        assertEquals(MultiFragAdminActivity.class.getName(), panel.getComponent().getClassName());
+        MultiFragAdminActivity admin = Robolectric.buildActivity(MultiFragAdminActivity.class, panel).setup().get();
+        admin.onBackPressed();
+        Intent main = shadowOf(admin).getNextStartedActivity();
+        MainActivity mainPage = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals(BeveragesMenuFragment_Dine.class.getName(), shadowOf(mainPage).getNextStartedActivity().getComponent().getClassName());
+    }
 }
