@@ -56,7 +56,18 @@ class BeveragesMenuFragment_Dine$109 implements View.OnClickListener {
         this.priceView = priceView;
         this.quantity = quantity;
         this.itemLabel = itemLabel;
-        this.fragment = fragment; this.itemNameView = itemName; this.totalView = priceView; this.quantityField = quantityView; this.unitPrice = price; this.rateField = itemView; this.rateEditText = itemView; this.addonContainer = detailRow; this.container = row; this.parentId = String.valueOf(itemId); this.position = itemId; this.priceText = priceView;
+        this.fragment = fragment;
+        this.itemNameView = itemName;
+        this.totalView = priceView;
+        this.quantityField = quantityView;
+        this.unitPrice = price;
+        this.rateField = itemView;
+        this.rateEditText = itemView;
+        this.addonContainer = detailRow;
+        this.container = row;
+        this.parentId = String.valueOf(itemId);
+        this.position = itemId;
+        this.priceText = priceView;
     }
 
     @Override

@@ -60,8 +60,20 @@ class BeveragesMenuFragment_Dine$124 implements View.OnClickListener {
 		this.price = price;
 		this.pricepane = pricepane;
 		this.addonnote = addonnote;
-	    this.this$0 = fragment; this.val$a = rownumber; this.val$b = itemName; this.val$c = displayquantitypane; this.val$d = itemid; this.val$e = row1; this.val$f = rownotes; this.val$g = table; this.val$h = rnum; this.val$i = discount; this.val$j = percentage_discount; this.val$k = price; this.val$l = pricepane;
-    }
+		this.this$0 = fragment;
+		this.val$a = rownumber;
+		this.val$b = itemName;
+		this.val$c = displayquantitypane;
+		this.val$d = itemid;
+		this.val$e = row1;
+		this.val$f = rownotes;
+		this.val$g = table;
+		this.val$h = rnum;
+		this.val$i = discount;
+		this.val$j = percentage_discount;
+		this.val$k = price;
+		this.val$l = pricepane;
+	}
 
 	@Override
 	public void onClick(View v) {

@@ -71,7 +71,21 @@ class BeveragesMenuFragment_Dine$126
         this.totalView = totalView;
         this.parentId = parentId;
         this.displayName = displayName;
-        this.this$0 = fragment; this.val$a = row_selected; this.val$c = itemName; this.val$d = quantityView; this.val$e = menuItemName; this.val$j = percentView; this.val$k = thirdRow; this.val$l = itemPrice; this.val$m = totalView; this.val$textviewamount1 = totalView; this.cursorPosition = position; this.listCursor = cursor; this.rowContainer = row_selected; this.rowPosition = position; this.stockItemName = itemName;
+        this.this$0 = fragment;
+        this.val$a = row_selected;
+        this.val$c = itemName;
+        this.val$d = quantityView;
+        this.val$e = menuItemName;
+        this.val$j = percentView;
+        this.val$k = thirdRow;
+        this.val$l = itemPrice;
+        this.val$m = totalView;
+        this.val$textviewamount1 = totalView;
+        this.cursorPosition = position;
+        this.listCursor = cursor;
+        this.rowContainer = row_selected;
+        this.rowPosition = position;
+        this.stockItemName = itemName;
     }
 
     @Override

@@ -54,7 +54,20 @@ class BeveragesMenuFragment_Dine$127 implements View.OnClickListener {
         this.val$priceElement = val$priceElement;
         this.val$itemTotal = val$itemTotal;
         this.val$itemX = val$itemX;
-        this.fragment = this$0; this.itemName = val$itemname; this.rowItemName = val$itemname; this.menuItemName = val$itemname; this.quantityView = val$quantity; this.quantityInput = val$quantity; this.rateField = val$priceBE; this.totalView = val$itemTotal; this.unitPrice = val$priceElement; this.rowLayout = val$row; this.modifierLayout = val$tl; this.modifiercontainer = val$tl; this.extracontainer = val$tl; this.rowIndex = val$count;
+        this.fragment = this$0;
+        this.itemName = val$itemname;
+        this.rowItemName = val$itemname;
+        this.menuItemName = val$itemname;
+        this.quantityView = val$quantity;
+        this.quantityInput = val$quantity;
+        this.rateField = val$priceBE;
+        this.totalView = val$itemTotal;
+        this.unitPrice = val$priceElement;
+        this.rowLayout = val$row;
+        this.modifierLayout = val$tl;
+        this.modifiercontainer = val$tl;
+        this.extracontainer = val$tl;
+        this.rowIndex = val$count;
     }
 
     public void onClick(View view) {

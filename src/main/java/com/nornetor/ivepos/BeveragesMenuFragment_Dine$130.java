@@ -58,7 +58,16 @@ class BeveragesMenuFragment_Dine$130 implements View.OnClickListener {
         this.unitPrice = unitPrice;
         this.totalView = totalView;
         this.quantityText = quantityText;
-        this.this$0 = fragment; this.discountInput = itemName; this.discountLayout = discountRow; this.discountSpinner = priceRow; this.parentId = quantityText; this.rateInput = discountValueView; this.val$cat = catalogName; this.val$clickLayout = row; this.val$itemname = itemName; this.val$quantity = quantityView;
+        this.this$0 = fragment;
+        this.discountInput = itemName;
+        this.discountLayout = discountRow;
+        this.discountSpinner = priceRow;
+        this.parentId = quantityText;
+        this.rateInput = discountValueView;
+        this.val$cat = catalogName;
+        this.val$clickLayout = row;
+        this.val$itemname = itemName;
+        this.val$quantity = quantityView;
     }
 
     @Override

@@ -67,8 +67,23 @@ import android.widget.TextView;
 						this.val$disc_price = val$disc_price;
 						this.val$discount_check1 = val$discount_check1;
 						this.val$total = val$total;
-						    this.fragment = this$0; this.val$a = val$row1; this.val$b = val$itemname; this.val$c = val$quantity; this.val$d = val$itemname1; this.val$f = val$paymenttitle; this.val$h = val$disc_price; this.val$i = val$discount_check1; this.val$j = val$total; this.catalogName = val$itemname1; this.detailContainer = val$paymenttitle; this.itemName = val$itemname; this.priceContainer = val$row; this.quantityView = val$quantity; this.rowContainer = val$row1; this.rowView = val$row1;
-    }
+						this.fragment = this$0;
+						this.val$a = val$row1;
+						this.val$b = val$itemname;
+						this.val$c = val$quantity;
+						this.val$d = val$itemname1;
+						this.val$f = val$paymenttitle;
+						this.val$h = val$disc_price;
+						this.val$i = val$discount_check1;
+						this.val$j = val$total;
+						this.catalogName = val$itemname1;
+						this.detailContainer = val$paymenttitle;
+						this.itemName = val$itemname;
+						this.priceContainer = val$row;
+						this.quantityView = val$quantity;
+						this.rowContainer = val$row1;
+						this.rowView = val$row1;
+			}
 
 					public void onClick(View paramView) {
 				

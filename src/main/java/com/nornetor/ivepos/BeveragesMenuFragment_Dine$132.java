@@ -56,8 +56,20 @@ class BeveragesMenuFragment_Dine$132
     this.rate = paramRate;
     this.discountView = paramDiscountView;
     this.idsp = paramIdsp;
-      this.this$0 = fragment; this.catalogItemName = catalog; this.discountContainer = discountRow; this.itemContainer = orderLine; this.itemName = its; this.menuItemName = catalog; this.parentId = idsp; this.priceEdit = discountView; this.priceLabel = discountPriceView; this.quantityContainer = row; this.quantityView = quantity; this.totalView = discountPriceView; this.unitRate = rate;
-    }
+    this.this$0 = fragment;
+    this.catalogItemName = catalog;
+    this.discountContainer = discountRow;
+    this.itemContainer = orderLine;
+    this.itemName = its;
+    this.menuItemName = catalog;
+    this.parentId = idsp;
+    this.priceEdit = discountView;
+    this.priceLabel = discountPriceView;
+    this.quantityContainer = row;
+    this.quantityView = quantity;
+    this.totalView = discountPriceView;
+    this.unitRate = rate;
+  }
 
   public void onClick(View paramView)
   {

@@ -54,8 +54,16 @@ class BeveragesMenuFragment_Dine$133
     this.val$h = unitPriceView;
     this.val$i = value;
     this.val$j = extraView;
-      this.fragment = this$0; this.itemLayout = val$a; this.itemName = val$d; this.quantityView = val$c; this.rateField = val$h; this.subItemLayout = val$e; this.tableItemName = val$b; this.totalView = val$j; this.unitPrice = val$i;
-    }
+    this.fragment = this$0;
+    this.itemLayout = val$a;
+    this.itemName = val$d;
+    this.quantityView = val$c;
+    this.rateField = val$h;
+    this.subItemLayout = val$e;
+    this.tableItemName = val$b;
+    this.totalView = val$j;
+    this.unitPrice = val$i;
+  }
 
   public void onClick(View view)
   {

@@ -30,8 +30,10 @@ implements View.OnClickListener
     this.itemName = name;
     this.cursor = itemCursor;
     this.position = itemPosition;
-      this.this$1 = outer; this.val$c = cursor; this.val$d = position;
-    }
+    this.this$1 = outer;
+    this.val$c = cursor;
+    this.val$d = position;
+  }
   
   public void onClick(View view)
   {

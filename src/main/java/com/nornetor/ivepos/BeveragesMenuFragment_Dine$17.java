@@ -24,7 +24,7 @@ implements AdapterView.OnItemLongClickListener
   {
     this.fragment = beveragesMenuFragment;
       this.this$0 = fragment;
-    }
+  }
   
   public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
   {

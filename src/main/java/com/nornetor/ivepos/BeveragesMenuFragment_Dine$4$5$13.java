@@ -40,7 +40,7 @@ import it.sephiroth.android.library.widget.HListView;
             this.this$2 = outer;
             this.val$a = dialog;
             this.outer = this$2;
-    }
+        }
 
         protected Object clone() throws CloneNotSupportedException {
             return super.clone();

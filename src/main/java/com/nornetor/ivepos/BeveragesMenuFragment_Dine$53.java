@@ -66,8 +66,23 @@ class BeveragesMenuFragment_Dine$53 implements View.OnClickListener {
     this.val$totalView = totalView;
     this.val$rowViews = rowViews;
     this.val$countView = countView;
-      this.fragment = this$0; this.itemName = val$itemName; this.parentId = val$itemid; this.quantityView = val$quantityView; this.rowId = val$itemid; this.val$discRowId = val$itemid; this.val$discountView = val$discountPriceView; this.val$g = val$itemName; this.val$itemId = val$itemid; this.val$itemLayout = val$row; this.val$itemNameText = val$itemName; this.val$multiplierText = val$quantityView; this.val$quantityText = val$quantityView; this.val$totalViews = val$rowViews; this.val$unitPrice = val$rate; this.container = val$row;
-    }
+    this.fragment = this$0;
+    this.itemName = val$itemName;
+    this.parentId = val$itemid;
+    this.quantityView = val$quantityView;
+    this.rowId = val$itemid;
+    this.val$discRowId = val$itemid;
+    this.val$discountView = val$discountPriceView;
+    this.val$g = val$itemName;
+    this.val$itemId = val$itemid;
+    this.val$itemLayout = val$row;
+    this.val$itemNameText = val$itemName;
+    this.val$multiplierText = val$quantityView;
+    this.val$quantityText = val$quantityView;
+    this.val$totalViews = val$rowViews;
+    this.val$unitPrice = val$rate;
+    this.container = val$row;
+  }
   
   public void onClick(View view) {
     this.val$row.setBackgroundResource(R.drawable.white_click);
