@@ -456,6 +456,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             cv.put("tax", lines.getString(9));
             cv.put("taxname", lines.getString(10));
             cv.put("bill_no", billNo);
+            cv.put("_idd", lines.getString(0));
             cv.put("date", date);
             cv.put("time", time);
             cv.put("date1", date1);

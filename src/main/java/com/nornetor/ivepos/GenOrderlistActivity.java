@@ -57,7 +57,11 @@ public class GenOrderlistActivity extends Fragment {
     }
 
     void showOrders() {
-        SalesReports.show(m6, SalesReports.rows(getActivity(), ORDERS, SalesReports.range(m6)));
+        java.util.List<String[]> orders = SalesReports.rows(getActivity(), ORDERS, SalesReports.range(m6));
+        SalesReports.show(m6, orders);
+        // a bill picked in the list opens its refund
+        ((android.widget.ListView) m6.findViewById(R.id.report_list)).setOnItemClickListener((parent, view, position, id) ->
+                startActivity(new Intent(getActivity(), CancelActivity.class).putExtra("billnumber", orders.get(position)[0])));
     }
 
     /** Picks a range in a dialog and writes the sales and bill-wise items CSVs of it. */

@@ -46,7 +46,11 @@ public class GenOrderlistActivity_Retail extends Fragment {
     }
 
     void showOrders() {
-        SalesReports.show(rootView, SalesReports.rows(getActivity(), GenOrderlistActivity.ORDERS, SalesReports.range(rootView)));
+        java.util.List<String[]> orders = SalesReports.rows(getActivity(), GenOrderlistActivity.ORDERS, SalesReports.range(rootView));
+        SalesReports.show(rootView, orders);
+        // a bill picked in the list opens its refund
+        ((android.widget.ListView) rootView.findViewById(R.id.report_list)).setOnItemClickListener((parent, view, position, id) ->
+                startActivity(new Intent(getActivity(), CancelActivity.class).putExtra("billnumber", orders.get(position)[0])));
     }
 
     /** Picks a range in a dialog and writes the sales and bill-wise items CSVs of it. */

@@ -85,10 +85,17 @@ public class RefundTest {
         return value;
     }
 
-    /** The refund screen as the order list opens it. */
+    /** The refund screen as the order list opens it: bill B1, of today, picked in GenOrderlistActivity. */
     CancelActivity open() {
-        return Robolectric.buildActivity(CancelActivity.class,
-                new Intent(context, CancelActivity.class).putExtra("billnumber", "B1")).setup().get();
+        sales().execSQL("UPDATE Billnumber SET date = ? WHERE billnumber = 'B1'",
+                new Object[]{new java.text.SimpleDateFormat("yyyy MM dd", java.util.Locale.US).format(new java.util.Date())});
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new GenOrderlistActivity()).commitNow();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Shadows.shadowOf((ListView) host.findViewById(R.id.report_list)).performItemClick(0);
+        Intent refund = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals("B1", refund.getStringExtra("billnumber"));
+        return Robolectric.buildActivity(CancelActivity.class, refund).setup().get();
     }
 
     static void tap(CancelActivity screen, int line, int times) {
