@@ -822,4 +822,29 @@ public class SettingsTest {
         fragments.executePendingTransactions();
         assertTrue(fragments.findFragmentById(R.id.container) instanceof InventoryActivity);
     }
+
+    /** Inventory sync: the server tells its last ids, and the sync adapter sends it the items it lacks. */
+    @Test
+    public void inventorySyncSendsTheServerTheItemsItLacks() throws Exception {
+        server.appdata.execSQL("INSERT INTO Items (_id, itemname) VALUES (1, 'Tea')");
+        GlobalPreferenceActivity page = dine();
+        appdata.execSQL("INSERT INTO Items (_id, itemname) VALUES (1, 'Tea'), (2, 'Coffee')");
+        page.getView().findViewById(R.id.inventory).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String authority = "com.nornetor.ivepos.syncapp.provider";
+        for (int i = 0; i < 100 && org.robolectric.shadows.ShadowContentResolver.getStatus(null, authority, true).syncRequests < 4; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        android.os.Bundle extras = org.robolectric.shadows.ShadowContentResolver.getStatus(null, authority).syncExtras;
+        assertEquals("Items", extras.getString("table"));
+        // the framework's part: it runs the sync adapter for the request
+        android.content.ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(authority);
+        new com.nornetor.ivepos.sync.SyncAdapter(context).onPerformSync(null, extras, authority, client, new android.content.SyncResult());
+        client.close();
+        Cursor sent = server.appdata.rawQuery("SELECT itemname FROM Items WHERE _id = 2", null);
+        assertTrue(sent.moveToFirst());
+        assertEquals("Coffee", sent.getString(0));
+        sent.close();
+    }
 }
