@@ -31,7 +31,7 @@ public class Printer extends Thread {
     private static Looper mLooper;//子线程的Looper
 
     private static boolean isConnecting = false;//正在建立连接标志
-    private static boolean threadInitOK = false;//子线程初始化OK标志
+    private static volatile boolean threadInitOK = false;//子线程初始化OK标志
 
     /**
      * Message codes. A command sent to the worker thread is answered on targetHandler with its
