@@ -67,8 +67,23 @@ import android.widget.TextView;
 						this.val$disc_price = val$disc_price;
 						this.val$discount_check1 = val$discount_check1;
 						this.val$total = val$total;
-						    this.fragment = this$0; this.val$a = val$row1; this.val$b = val$itemname; this.val$c = val$quantity; this.val$d = val$itemname1; this.val$f = val$paymenttitle; this.val$h = val$disc_price; this.val$i = val$discount_check1; this.val$j = val$total; this.catalogName = val$itemname1; this.detailContainer = val$paymenttitle; this.itemName = val$itemname; this.priceContainer = val$row; this.quantityView = val$quantity; this.rowContainer = val$row1; this.rowView = val$row1;
-    }
+						this.fragment = this$0;
+						this.val$a = val$row1;
+						this.val$b = val$itemname;
+						this.val$c = val$quantity;
+						this.val$d = val$itemname1;
+						this.val$f = val$paymenttitle;
+						this.val$h = val$disc_price;
+						this.val$i = val$discount_check1;
+						this.val$j = val$total;
+						this.catalogName = val$itemname1;
+						this.detailContainer = val$paymenttitle;
+						this.itemName = val$itemname;
+						this.priceContainer = val$row;
+						this.quantityView = val$quantity;
+						this.rowContainer = val$row1;
+						this.rowView = val$row1;
+			}
 
 					public void onClick(View paramView) {
 				
@@ -80,6 +95,7 @@ import android.widget.TextView;
 					this.val$row1.setBackgroundResource(R.drawable.white_click);
 
 					this.this$0.O = new Dialog(this.this$0, R.style.notitle);
+					this.this$0.quantityDialog = this.this$0.O;
 					this.this$0.O.setContentView(R.layout.quantity_bill_pane);
 					// The keyboard stays hidden until the quantity field itself is edited.
 					this.this$0.O.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
