@@ -85,6 +85,7 @@ public class SyncTest {
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
         runRequestedSync(SyncHelper.AUTHORITY);
         assertEquals(1, count(server.salesdata, "SELECT COUNT(*) FROM Customerdetails WHERE name = 'Asha' AND _id = " + row.getLastPathSegment()));
+        assertEquals(1, count(context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null), "SELECT COUNT(*) FROM Sync_time WHERE sync_time <> ''"));
 
         values.put("name", "Asha K");
         context.getContentResolver().update(Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails"), values, "_id = ?", new String[]{row.getLastPathSegment()});

@@ -22,12 +22,16 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * What SyncHelper.requestSync and the settings' inventory sync hand on to: sends the rows of the table named
  * in the extras to the server's sync.php. An "update" sends the rows the where clause names, a "delete"
  * sends the where clause, anything else sends the rows after the table's lastsyncedid (syncdb.salesdata for
- * the sales provider, syncdbapp.appdata for the app provider) and moves that id on.
+ * the sales provider, syncdbapp.appdata for the app provider) and moves that id on. The time of each
+ * sync the server takes goes into Sync_time.
  */
 public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
@@ -90,6 +94,9 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             String status = new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("status");
             connection.disconnect();
 
+            if (status.equals("success")) {
+                recordSyncTime();
+            }
             if (status.equals("success") && newest > lastSyncedId) {
                 ContentValues values = new ContentValues();
                 values.put("tablename", table);
@@ -104,5 +111,16 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         } finally {
             bookkeeping.close();
         }
+    }
+
+    /** The time of the last sync that the server took, which the settings page shows (Sync_time). */
+    void recordSyncTime() {
+        SQLiteDatabase appdata = getContext().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        ContentValues values = new ContentValues();
+        values.put("sync_time", new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.US).format(new Date()));
+        if (appdata.update("Sync_time", values, null, null) == 0) {
+            appdata.insert("Sync_time", null, values);
+        }
+        appdata.close();
     }
 }
