@@ -26,6 +26,7 @@ public class BLEController {
     BLEControllerCallback callback;
     BluetoothAdapter adapter;
     BluetoothGatt gatt;
+    BluetoothDevice mDevice;
     ScaleStandIn standIn;
     final HashMap<String, BluetoothDevice> devices = new HashMap<>();
     final Handler handler = new Handler(Looper.getMainLooper());
@@ -104,6 +105,7 @@ public class BLEController {
 
     public void Disconnect() {
         pendingName = null;
+        mDevice = null;
         if (standIn != null) {
             standIn.detach(this);
             standIn = null;
@@ -115,8 +117,14 @@ public class BLEController {
         }
     }
 
+    /** Drops the link to the scale device before a new scan. */
+    public void disconnectDeviceF() {
+        Disconnect();
+    }
+
     void connect(BluetoothDevice device, boolean autoConnect) {
         pendingName = null;
+        mDevice = device;
         if (gatt != null) gatt.close();
         gatt = device.connectGatt(context, autoConnect, gattCallback);
     }

@@ -154,7 +154,9 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         Cursor items = db.rawQuery("SELECT * FROM Items ORDER BY itemname", null);
         G0.setAdapter(new SimpleCursorAdapter(this, R.layout.qsr_item_cell, items,
                 new String[] {"itemname", "price"}, new int[] {R.id.name, R.id.qsr_cell_price}, 0));
-        G0.setOnItemClickListener(new BeveragesMenuFragment_Qsr$96(this));
+        // Stock control "Off" adds without a stock check ($97); any other setting checks it ($96).
+        G0.setOnItemClickListener("Off".equals(firstValue(db, "SELECT stockcontroltype FROM Stockcontrol WHERE _id='1'"))
+                ? new BeveragesMenuFragment_Qsr$97(this) : new BeveragesMenuFragment_Qsr$96(this));
 
         g6.setOnKeyListener(new BeveragesMenuFragment_Qsr$4(this));
         findViewById(R.id.qsr_clear).setOnClickListener(new BeveragesMenuFragment_Qsr$9(this, H1));
@@ -234,6 +236,14 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             String price, String discType, String discValue, String unitType, int position, String taxValue,
             String itemTax2, String taxValue2, String itemTax3, String taxValue3, String itemTax4, String taxValue4,
             String itemTax5, String taxValue5, String category, String baseName, String deptName, String barcode) {
+        // stock control on: an item is not sold past the stock left
+        Cursor c = db.rawQuery("SELECT stockquan FROM Items WHERE _id = ?", new String[] {String.valueOf(itemId)});
+        float left = c.moveToFirst() ? c.getFloat(0) : 0;
+        c.close();
+        if (left < weighed(unitType)) {
+            Toast.makeText(this, "Out of stock", Toast.LENGTH_SHORT).show();
+            return;
+        }
         unit_weight_off(cursor, itemId, itemName, itemTax, price, discType, discValue, unitType, position, taxValue,
                 itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category,
                 baseName, deptName, barcode);
