@@ -28,6 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import com.nornetor.ivepos.scale.ScaleStandIn;
+
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class BillingQsrTest {
 
@@ -302,5 +306,49 @@ public class BillingQsrTest {
         assertEquals("0.5", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
         assertEquals("50.00", one(sales(), "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
         assertEquals("49.5", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Rice'"));
+    }
+
+    @Test
+    public void stockControlOnRefusesAnItemWithNoStockLeftWhileOffSellsIt() {
+        SQLiteDatabase app = appdata();
+        app.execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, barcode_value, dept_name, category, variant1, variant2, variant3, variant4, variant5) "
+                + "VALUES ('Tea', '20', '0', 'Unit', '%', '0', 'GST', '0', '8904', 'Kitchen', 'Drinks', '', '', '', '', '')");
+        app.execSQL("UPDATE Stockcontrol SET stockcontroltype = 'On' WHERE _id = 1");
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Tea");
+        assertEquals("Out of stock", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, one(sales(), "SELECT _id FROM Table1 WHERE itemname = 'Tea'"));
+        tap(screen, "Coffee");
+        assertEquals("1", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Coffee'"));
+
+        app.execSQL("UPDATE Stockcontrol SET stockcontroltype = 'Off' WHERE _id = 1");
+        tap(start(), "Tea");
+        assertEquals("1", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
+        assertEquals("-1.0", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+    }
+
+    @Test
+    public void theScaleButtonFindsTheConfiguredScaleAndItsReadingIsAdded() {
+        SQLiteDatabase app = appdata();
+        app.execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, barcode_value, dept_name, category, variant1, variant2, variant3, variant4, variant5) "
+                + "VALUES ('Rice', '100', '50', 'Kg', '%', '0', 'GST', '0', '8903', 'Store', 'Grains', '', '', '', '', '')");
+        app.execSQL("INSERT INTO Weighing_Scale_name (scale_name) VALUES ('Scale-7')");
+        ScaleStandIn scale = ScaleStandIn.switchOn("Scale-7");
+        try {
+            BeveragesMenuFragment_Qsr screen = start();
+            tap(screen, "Rice");
+            Dialog weight = ShadowDialog.getLatestDialog();
+            weight.findViewById(R.id.weighing_scale_icon).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertEquals("Connected", one(appdata(), "SELECT Weighing_Scale_onoff FROM Weighing_Scale_status"));
+            scale.weigh("0.250");
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("0.250", ((EditText) weight.findViewById(R.id.displayweight)).getText().toString());
+            weight.findViewById(R.id.close).performClick();
+            assertEquals("0.25", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
+            assertEquals("25.00", one(sales(), "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
+        } finally {
+            ScaleStandIn.switchOffAll();
+        }
     }
 }
