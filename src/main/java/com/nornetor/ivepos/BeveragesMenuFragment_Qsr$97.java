@@ -166,7 +166,7 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 						// The list position is 0-based. The value passed on is shifted to 1-based,
 						// unlike the no-variant path, which passes the original list position.
 						int j = variantPosition + 1;
-						String variantName = ((TextView) variantView.findViewById(R.id.variant)).getText().toString();
+						String variantName = ((TextView) variantView.findViewById(R.id.var_name)).getText().toString();
 						// The item id is concatenated into the SQL, while the variant name is
 						// bound as a parameter.
 						Cursor variantCursor = fragment.db.rawQuery("SELECT * FROM variants_price WHERE itemid=" + itemId + " AND variant_name=?", new String[]{variantName});
@@ -297,13 +297,12 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 					if (weightText.length() != 0)
 					{
 						try {
-							// price is per kg, the weight is entered in grams
+							// price is per kg, the weight is in kg as the scale reads it
 							float unitPrice = Float.valueOf(price[0]).floatValue();
 							float weight = Float.valueOf(fragment.d0.getText().toString()).floatValue();
-							// The price is divided by 1000 to get a per-gram rate, then multiplied
-							// by the weight. For example, a price of 200 and a weight of 250 gives
-							// 250 × 0.2 = 50.0, rounded to 2 places.
-							fragment.quantity = (weight * (unitPrice / 1000.0F));
+							// For example, a price of 200 and a weight of 0.25 gives 50.0, rounded
+							// to 2 places.
+							fragment.quantity = (weight * unitPrice);
 							fragment.quantity = fragment.round(fragment.quantity, 2);
 							priceView.setText(fragment.quantity + "");
 						} catch (NumberFormatException e) {
@@ -475,7 +474,7 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 										public void onItemClick(AdapterView variantList, View variantView, int variantPosition, long variantRowId)
 										{
 											int j = variantPosition + 1;
-											String variantName = ((TextView) variantView.findViewById(R.id.variant)).getText().toString();
+											String variantName = ((TextView) variantView.findViewById(R.id.var_name)).getText().toString();
 											Cursor variantCursor = fragment.db.rawQuery("SELECT * FROM variants_price WHERE itemid=" + itemId + " AND variant_name=?", new String[]{variantName});
 											if (variantCursor.moveToFirst()) {
 												price[0] = variantCursor.getString(variantCursor.getColumnIndex("itemprice"));

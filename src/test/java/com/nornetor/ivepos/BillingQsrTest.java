@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -344,11 +345,28 @@ public class BillingQsrTest {
             scale.weigh("0.250");
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             assertEquals("0.250", ((EditText) weight.findViewById(R.id.displayweight)).getText().toString());
+            assertEquals("25.0", ((TextView) weight.findViewById(R.id.price)).getText().toString());
             weight.findViewById(R.id.close).performClick();
             assertEquals("0.25", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
             assertEquals("25.00", one(sales(), "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
         } finally {
             ScaleStandIn.switchOffAll();
         }
+    }
+
+    @Test
+    public void anItemWithVariantsIsAddedOnceAVariantIsPicked() {
+        SQLiteDatabase app = appdata();
+        app.execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, barcode_value, dept_name, category, variant1, variant_price1, variant2, variant_price2, variant3, variant4, variant5) "
+                + "VALUES ('Juice', '30', '10', 'Unit', '%', '0', 'GST', '0', '8905', 'Kitchen', 'Drinks', 'Small', '30', 'Large', '50', '', '', '')");
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Juice");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, one(sales(), "SELECT _id FROM Table1 WHERE itemname = 'Juice'"));
+        ListView variants = screen.H0.findViewById(R.id.listView5);
+        assertEquals(2, variants.getAdapter().getCount());
+        variants.performItemClick(variants.getAdapter().getView(1, null, variants), 1, variants.getAdapter().getItemId(1));
+        assertEquals("1", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Juice'"));
+        assertFalse(screen.H0.isShowing());
     }
 }
