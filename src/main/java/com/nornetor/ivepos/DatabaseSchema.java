@@ -19,7 +19,10 @@ public final class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS Ingredient_items_list (_id INTEGER PRIMARY KEY AUTOINCREMENT, ingredient_name TEXT, itemname TEXT, quantity TEXT, current_stock TEXT, currnet_stock TEXT)",
         "CREATE TABLE IF NOT EXISTS Modifiers (_id INTEGER PRIMARY KEY AUTOINCREMENT, modifiername TEXT, price TEXT, modstockquan TEXT)",
         "CREATE TABLE IF NOT EXISTS variants_temp (_id INTEGER PRIMARY KEY AUTOINCREMENT, vari1 TEXT, varprice1 TEXT)",
-        "CREATE TABLE IF NOT EXISTS variants_price (_id INTEGER PRIMARY KEY AUTOINCREMENT, itemid TEXT, variant_name TEXT, itemprice TEXT)",
+        // the price of each variant of an item, as the item form keeps it in Items
+        "CREATE VIEW IF NOT EXISTS variants_price AS SELECT _id AS itemid, variant1 AS variant_name, variant_price1 AS itemprice FROM Items"
+                + " UNION ALL SELECT _id, variant2, variant_price2 FROM Items UNION ALL SELECT _id, variant3, variant_price3 FROM Items"
+                + " UNION ALL SELECT _id, variant4, variant_price4 FROM Items UNION ALL SELECT _id, variant5, variant_price5 FROM Items",
         "CREATE TABLE IF NOT EXISTS Hotel (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, rate TEXT, category TEXT)",
         "CREATE TABLE IF NOT EXISTS Companydetailss (_id INTEGER PRIMARY KEY AUTOINCREMENT, companyname TEXT, phoneno TEXT, email TEXT, website TEXT, address TEXT, city TEXT, state TEXT, pincode TEXT, country TEXT, gstin TEXT, footer_title TEXT, footer TEXT, companytype TEXT, address1 TEXT, address2 TEXT, address3 TEXT, company_city TEXT, company_state TEXT)",
         "CREATE TABLE IF NOT EXISTS asd1 (_id INTEGER PRIMARY KEY AUTOINCREMENT, pName TEXT, pDate TEXT, image TEXT)",

@@ -367,6 +367,7 @@ public class BillingQsrTest {
         assertEquals(2, variants.getAdapter().getCount());
         variants.performItemClick(variants.getAdapter().getView(1, null, variants), 1, variants.getAdapter().getItemId(1));
         assertEquals("1", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Juice'"));
+        assertEquals("50.00", one(sales(), "SELECT total FROM Table1 WHERE itemname = 'Juice'"));
         assertFalse(screen.H0.isShowing());
     }
 }
