@@ -15,6 +15,7 @@ public class InventoryActivity extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings_page, container, false);
         ((TextView) view.findViewById(R.id.settings_page_title)).setText("Smart inventory");
+        view.findViewById(R.id.settings_page_title).setOnClickListener(v -> startActivity(new android.content.Intent(getActivity(), Inventory_Indent.class)));
         return view;
     }
 }

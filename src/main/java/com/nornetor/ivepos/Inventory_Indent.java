@@ -1592,7 +1592,7 @@ public class Inventory_Indent extends AppCompatActivity {
             try {
                 exportFile.createNewFile();
                 CSVWriter csvWrite = new CSVWriter(new FileWriter(exportFile));
-                csvWrite.writeNext("Itemname", "Qty","Price");
+                csvWrite.writeNext(new String[]{"Itemname", "Qty","Price"});
                 Cursor cursor = db.rawQuery("SELECT * FROM Items", null);
                 if (cursor.moveToFirst()) {
                     do {
@@ -1602,9 +1602,9 @@ public class Inventory_Indent extends AppCompatActivity {
                         Cursor curz21 = db.rawQuery("SELECT * FROM Vendor_sold_item_details WHERE itemname = ?", new String[]{String.valueOf(item)});
                         if(curz21.moveToLast()){
                             String indv_ite_price = curz21.getString(5);
-                            csvWrite.writeNext(cursor.getString(1),"",indv_ite_price);
+                            csvWrite.writeNext(new String[]{cursor.getString(1),"",indv_ite_price});
                         } else{
-                            csvWrite.writeNext(cursor.getString(1),"","");
+                            csvWrite.writeNext(new String[]{cursor.getString(1),"",""});
                         }
                         curz21.close();
                     } while (cursor.moveToNext());

@@ -45,7 +45,7 @@ class Inventory_Indent_Items_History$3$2 implements View.OnClickListener {
         // The picker opens on today's date, not on the last picked date kept in year1, month1 and
         // day1.
         com.wdullaer.materialdatetimepicker.date.DatePickerDialog.newInstance(dateSetListener, calendar.get(Calendar.YEAR),
-                calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(parent.this$0.getFragmentManager(), "Datepickerdialog");
+                calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(parent.this$0.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     /**
@@ -73,8 +73,8 @@ class Inventory_Indent_Items_History$3$2 implements View.OnClickListener {
 
         if ((month == 2) && (day < 10)) {
             editText1.setText(year + " 02 0" + day);
-            parent.this$0.fromDateTime = "0" + day + " Feb " + year;
-            editText11.setText(parent.this$0.fromDateTime);
+            parent.this$0.stashedTextE = "0" + day + " Feb " + year;
+            editText11.setText(parent.this$0.stashedTextE);
         }
         else if (month == 2) {
             editText1.setText(year + " 02 " + day);
@@ -84,8 +84,8 @@ class Inventory_Indent_Items_History$3$2 implements View.OnClickListener {
 
         if ((month == 3) && (day < 10)) {
             editText1.setText(year + " 03 0" + day);
-            parent.this$0.toDateTime = "0" + day + " Mar " + year;
-            editText11.setText(parent.this$0.toDateTime);
+            parent.this$0.stashedTextF = "0" + day + " Mar " + year;
+            editText11.setText(parent.this$0.stashedTextF);
         }
         else if (month == 3) {
             editText1.setText(year + " 03 " + day);

@@ -42,7 +42,7 @@ class Inventory_Indent_Items_History$3$3 implements View.OnClickListener {
         Calendar calendar = Calendar.getInstance();
         // Always opens on the current date, whatever was picked earlier.
         com.wdullaer.materialdatetimepicker.date.DatePickerDialog.newInstance(dateSetListener, calendar.get(Calendar.YEAR),
-                calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(parent.this$0.getFragmentManager(), "Datepickerdialog");
+                calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(parent.this$0.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     /**
@@ -70,8 +70,8 @@ class Inventory_Indent_Items_History$3$3 implements View.OnClickListener {
 
         if ((month == 2) && (day < 10)) {
             editText2.setText(year + " 02 0" + day);
-            parent.this$0.fromDateTime = "0" + day + " Feb " + year;
-            editText22.setText(parent.this$0.fromDateTime);
+            parent.this$0.stashedTextE = "0" + day + " Feb " + year;
+            editText22.setText(parent.this$0.stashedTextE);
         }
         else if (month == 2) {
             editText2.setText(year + " 02 " + day);
@@ -81,8 +81,8 @@ class Inventory_Indent_Items_History$3$3 implements View.OnClickListener {
 
         if ((month == 3) && (day < 10)) {
             editText2.setText(year + " 03 0" + day);
-            parent.this$0.toDateTime = "0" + day + " Mar " + year;
-            editText22.setText(parent.this$0.toDateTime);
+            parent.this$0.stashedTextF = "0" + day + " Mar " + year;
+            editText22.setText(parent.this$0.stashedTextF);
         }
         else if (month == 3) {
             editText2.setText(year + " 03 " + day);

@@ -28,7 +28,7 @@ class Inventory_Indent_Processing$4$6 implements View.OnClickListener {
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
         // today and not on a date chosen earlier.
         final DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(this.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5));
-        datePickerDialog.show(this.this$1.this$0.getFragmentManager(), "Datepickerdialog");
+        datePickerDialog.show(this.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     // Shows the picked date (month is 1-based) in both date fields of the indent dialog.
