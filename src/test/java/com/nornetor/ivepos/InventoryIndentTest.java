@@ -1,0 +1,202 @@
+package com.nornetor.ivepos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class InventoryIndentTest {
+    Context context;
+    SQLiteDatabase appdata;
+
+    @Before
+    public void start() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        context = RuntimeEnvironment.getApplication();
+        appdata = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Dine").commit();
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void item(String name, String stock, String minimum) {
+        ContentValues v = new ContentValues();
+        v.put("itemname", name);
+        v.put("price", "20");
+        v.put("stockquan", stock);
+        v.put("minimum_qty", minimum);
+        v.put("add_qty", "0");
+        v.put("status_qty_updated", "");
+        v.put("individual_price", "");
+        v.put("barcode_value", "");
+        v.put("unit_type", "kg");
+        appdata.insert("Items", null, v);
+    }
+
+    void vendor(String name, String phone) {
+        ContentValues v = new ContentValues();
+        v.put("vendor_name", name);
+        v.put("vendor_phoneno", phone);
+        appdata.insert("Vendor_details", null, v);
+    }
+
+    String value(String sql, String... args) {
+        Cursor c = appdata.rawQuery(sql, args);
+        String v = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        return v;
+    }
+
+    /** The settings page "Smart inventory" opens the indent screen. */
+    Inventory_Indent openIndentScreen() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.setContentView(R.layout.activity_admin_multi_frag);
+        InventoryActivity page = new InventoryActivity();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, page).commitNow();
+        page.getView().findViewById(R.id.settings_page_title).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(Inventory_Indent.class.getName(), next.getComponent().getClassName());
+        Inventory_Indent screen = Robolectric.buildActivity(Inventory_Indent.class, next).setup().get();
+        idle();
+        return screen;
+    }
+
+    /** Taps the item row and enters quantity and price in the item dialog. */
+    void queue(Inventory_Indent screen, int row, String qty, String price) {
+        ListView list = (ListView) screen.findViewById(R.id.list);
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.qtyedit)).setText(qty);
+        ((EditText) dialog.findViewById(R.id.indiv_price_edit)).setText(price);
+        dialog.findViewById(R.id.quantitycontinue).performClick();
+    }
+
+    <A extends Activity> A follow(Activity from, Class<A> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        A screen = Robolectric.buildActivity(expected, next).setup().get();
+        idle();
+        return screen;
+    }
+
+    /** Opens the indent dialog of the processing screen and picks the vendor at the given row. */
+    Dialog indentDialog(Inventory_Indent_Processing processing, int vendorRow) {
+        processing.findViewById(R.id.bottom).performClick();
+        Dialog indent = ShadowDialog.getLatestDialog();
+        if (vendorRow >= 0) {
+            indent.findViewById(R.id.vend_name).performClick();
+            ListView vendors = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView5);
+            vendors.performItemClick(null, vendorRow, vendorRow);
+        }
+        return indent;
+    }
+
+    @Test
+    public void indentIsQueuedSavedAndAddedToStock() {
+        item("Rice", "5", "2");
+        item("Sugar", "1", "3");
+        vendor("Acme", "9000000001");
+        Inventory_Indent screen = openIndentScreen();
+        assertEquals("1", ((TextView) screen.findViewById(R.id.text2)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.bottom).getVisibility());
+
+        queue(screen, 0, "3", "12.5");
+        assertEquals("Add", value("SELECT status_qty_updated FROM Items WHERE itemname = 'Rice'"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.bottom).getVisibility());
+        assertEquals("3.0", ((TextView) screen.findViewById(R.id.qty_ro)).getText().toString());
+        assertEquals("37.5", ((TextView) screen.findViewById(R.id.rs_ro)).getText().toString());
+
+        screen.findViewById(R.id.bottom).performClick();
+        Inventory_Indent_Processing processing = follow(screen, Inventory_Indent_Processing.class);
+        Dialog indent = indentDialog(processing, 0);
+        assertEquals("Acme", ((TextView) indent.findViewById(R.id.vend_name)).getText().toString());
+        assertEquals("9000000001", ((TextView) indent.findViewById(R.id.vend_phoneno)).getText().toString());
+        ((EditText) indent.findViewById(R.id.invoice_no)).setText("INV-7");
+        ((EditText) indent.findViewById(R.id.pay_amount)).setText("10");
+        indent.findViewById(R.id.okedit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        idle();
+
+        assertEquals("Acme", value("SELECT vendor_name FROM Vendor_sold_details WHERE invoice = 'INV-7'"));
+        assertEquals("37.5", value("SELECT total_bill_amount FROM Vendor_sold_details WHERE invoice = 'INV-7'"));
+        assertEquals("27.5", value("SELECT pending FROM Vendor_sold_details WHERE invoice = 'INV-7'"));
+        assertEquals("3", value("SELECT quantity FROM Vendor_sold_item_details WHERE itemname = 'Rice' AND invoice = 'INV-7'"));
+        assertEquals("8.0", value("SELECT stockquan FROM Items WHERE itemname = 'Rice'"));
+        assertEquals("", value("SELECT status_qty_updated FROM Items WHERE itemname = 'Rice'"));
+        assertEquals("1", value("SELECT stockquan FROM Items WHERE itemname = 'Sugar'"));
+        assertTrue(processing.isFinishing());
+        follow(processing, Inventory_Indent.class);
+    }
+
+    @Test
+    public void saveNeedsAVendor() {
+        item("Rice", "5", "2");
+        Inventory_Indent screen = openIndentScreen();
+        queue(screen, 0, "3", "10");
+        screen.findViewById(R.id.bottom).performClick();
+        Inventory_Indent_Processing processing = follow(screen, Inventory_Indent_Processing.class);
+        Dialog indent = indentDialog(processing, -1);
+        indent.findViewById(R.id.okedit).performClick();
+        assertEquals(indent, ShadowDialog.getLatestDialog());
+        assertNull(value("SELECT _id FROM Vendor_sold_details"));
+        assertEquals("Add", value("SELECT status_qty_updated FROM Items WHERE itemname = 'Rice'"));
+    }
+
+    @Test
+    public void itemDialogNeedsQuantityAndPrice() {
+        item("Rice", "5", "2");
+        Inventory_Indent screen = openIndentScreen();
+        queue(screen, 0, "", "10");
+        assertEquals("0", value("SELECT add_qty FROM Items WHERE itemname = 'Rice'"));
+        queue(screen, 0, "0", "10");
+        assertEquals("", value("SELECT status_qty_updated FROM Items WHERE itemname = 'Rice'"));
+    }
+
+    @Test
+    public void vendorIsAddedOncePerPhone() {
+        Inventory_Indent screen = openIndentScreen();
+        screen.findViewById(R.id.linearLayout_vend).performClick();
+        Inventory_Indent_Vendor_list vendors = follow(screen, Inventory_Indent_Vendor_list.class);
+        for (int i = 0; i < 2; i++) {
+            vendors.findViewById(R.id.vendor_add).performClick();
+            Dialog add = ShadowDialog.getLatestDialog();
+            ((EditText) add.findViewById(R.id.nameedit)).setText(i == 0 ? "Acme" : "Other");
+            ((EditText) add.findViewById(R.id.phonenoedit)).setText("9000000001");
+            add.findViewById(R.id.okedit).performClick();
+        }
+        assertEquals("1", value("SELECT COUNT(*) FROM Vendor_details WHERE vendor_phoneno = '9000000001'"));
+        assertEquals("Acme", value("SELECT vendor_name FROM Vendor_details"));
+        assertEquals(1, ((ListView) vendors.findViewById(R.id.list)).getAdapter().getCount());
+    }
+}
