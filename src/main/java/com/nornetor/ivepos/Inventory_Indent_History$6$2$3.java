@@ -43,7 +43,7 @@ class Inventory_Indent_History$6$2$3
         int month = calendar.get(2);
         int day = calendar.get(5);
         // Uses the platform fragment manager, which the picker's show call is given here.
-        DatePickerDialog.newInstance(this.dateSetListener, year, month, day).show(this$2.this$1.this$0.getFragmentManager(), "Datepickerdialog");
+        DatePickerDialog.newInstance(this.dateSetListener, year, month, day).show(this$2.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     // Shows the picked date as "yyyy MM dd" and as a "dd Mon yyyy" label (month is 1-based).

@@ -48,7 +48,7 @@ class Inventory_Indent_History$6$2$4
     int year = calendar.get(1);
     int month = calendar.get(2);
     int day = calendar.get(5);
-    DatePickerDialog.newInstance(this.dateSetListener, year, month, day).show(this$2.this$1.this$0.getFragmentManager(), "Datepickerdialog");
+    DatePickerDialog.newInstance(this.dateSetListener, year, month, day).show(this$2.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");
   }
 
   // Shows the picked date as "yyyy MM dd" and as a "dd Mon yyyy" label (month is 1-based).

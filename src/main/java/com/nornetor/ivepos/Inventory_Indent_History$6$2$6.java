@@ -12,10 +12,12 @@ import com.google.android.material.textfield.TextInputLayout;
 
 class Inventory_Indent_History$6$2$6 implements View.OnClickListener {
     final Inventory_Indent_History$6$2 sixTwo;
+    final Inventory_Indent_History$6$2 this$2;
 
     Inventory_Indent_History$6$2$6(Inventory_Indent_History$6$2 this$2) {
 
         this.sixTwo = this$2;
+        this.this$2 = this$2;
 
     }
 

@@ -22,6 +22,7 @@ import java.util.Date;
  */
 class Inventory_Indent_History$6$2 implements View.OnClickListener {
     final Inventory_Indent_History$6 six;
+    final Inventory_Indent_History$6 this$1;
     final String val$phone;
     final String val$fromTime;
     final TextView val$total_amount;
@@ -38,6 +39,7 @@ class Inventory_Indent_History$6$2 implements View.OnClickListener {
     Inventory_Indent_History$6$2(Inventory_Indent_History$6 this$1, TextView val$fromTimeView, String val$name_1, TextView val$total_amount, String inam, String val$phone, String val$fromDateTime, TextView val$dateView, String val$dueDate, TextView val$dueDateView, String val$fromDate, String val$fromTime, Dialog val$parent) {
 
         this.six = this$1;
+        this.this$1 = this$1;
         this.val$fromTimeView = val$fromTimeView;
         this.val$name_1 = val$name_1;
         this.val$total_amount = val$total_amount;

@@ -18,6 +18,7 @@ import java.util.Date;
 class Inventory_Indent_History$6$3 implements android.view.View.OnClickListener
 {
 	final  Inventory_Indent_History$6 this$1;
+	final  Inventory_Indent_History$6 outer;
 	final TextView val$pendingamount;
 	final TextView val$vendorname1234;
 	final String val$getvendor_phoneno;
@@ -33,6 +34,7 @@ class Inventory_Indent_History$6$3 implements android.view.View.OnClickListener
 
 	Inventory_Indent_History$6$3 (Inventory_Indent_History$6  parent, TextView textview, TextView textview1, String s, TextView textview2, TextView textview3, ListView listview1, String s1, String s2, String s3, TextView textview4, Cursor cursor, int i)		{
 		this$1 = parent;
+		outer = parent;
 		val$pendingamount = textview;
 		val$vendorname1234 = textview1;
 		val$getvendor_phoneno = s;

@@ -32,7 +32,7 @@ class Inventory_Indent_History_Pickers_FromDate implements View.OnClickListener 
             // Calendar.MONTH is zero-based, which matches what the picker expects for its start
             // month.
             DatePickerDialog.newInstance(this.date1, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
-                    calendar.get(Calendar.DAY_OF_MONTH)).show(pickers.history.getFragmentManager(), "Datepickerdialog");
+                    calendar.get(Calendar.DAY_OF_MONTH)).show(pickers.history.getSupportFragmentManager(), "Datepickerdialog");
         }
 
         // Shows the picked date as "yyyy MM dd" and as "dd Mon yyyy"

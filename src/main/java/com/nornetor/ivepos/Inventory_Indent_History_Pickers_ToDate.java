@@ -31,7 +31,7 @@ class Inventory_Indent_History_Pickers_ToDate implements View.OnClickListener {
 
             Calendar calendar = Calendar.getInstance();
             DatePickerDialog.newInstance(this.date, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
-                    calendar.get(Calendar.DAY_OF_MONTH)).show(pickers.history.getFragmentManager(), "Datepickerdialog");
+                    calendar.get(Calendar.DAY_OF_MONTH)).show(pickers.history.getSupportFragmentManager(), "Datepickerdialog");
         }
 
         // Shows the picked date as "yyyy MM dd" and as "dd Mon yyyy"

@@ -95,7 +95,7 @@ public class Inventory_Indent_Items_History extends AppCompatActivity {
         @Override
         protected void onPostExecute(Cursor cursor) {
             historyList.setAdapter(new SimpleCursorAdapter(Inventory_Indent_Items_History.this, R.layout.inventory_indent_items_history_listview, cursor,
-                    new String[]{"from_date", "itemname", "vendor_name", "quantity", "individual_price", "total"},
+                    new String[]{"from_date", "itemname", "vendor_name", "qty_add", "individual_price", "total"},
                     new int[]{R.id.date_his, R.id.itemname, R.id.supplier_his, R.id.qty, R.id.indiv_price, R.id.total_price}, 0));
         }
     }

@@ -177,7 +177,7 @@ public class Inventory_Indent_Processing extends AppCompatActivity {
                 item.put("vendor_name", vendorName);
                 item.put("vendor_phoneno", vendorPhone);
                 item.put("itemname", cursor.getString(cursor.getColumnIndex("itemname")));
-                item.put("quantity", qty);
+                item.put("qty_add", qty);
                 item.put("individual_price", price);
                 item.put("total", String.format(Locale.US, "%.1f", Float.parseFloat(qty) * Float.parseFloat(price)));
                 item.put("invoice", invoice);

@@ -151,7 +151,7 @@ public class InventoryIndentTest {
         assertEquals("Acme", value("SELECT vendor_name FROM Vendor_sold_details WHERE invoice = 'INV-7'"));
         assertEquals("37.5", value("SELECT total_bill_amount FROM Vendor_sold_details WHERE invoice = 'INV-7'"));
         assertEquals("27.5", value("SELECT pending FROM Vendor_sold_details WHERE invoice = 'INV-7'"));
-        assertEquals("3", value("SELECT quantity FROM Vendor_sold_item_details WHERE itemname = 'Rice' AND invoice = 'INV-7'"));
+        assertEquals("3", value("SELECT qty_add FROM Vendor_sold_item_details WHERE itemname = 'Rice' AND invoice = 'INV-7'"));
         assertEquals("8.0", value("SELECT stockquan FROM Items WHERE itemname = 'Rice'"));
         assertEquals("", value("SELECT status_qty_updated FROM Items WHERE itemname = 'Rice'"));
         assertEquals("1", value("SELECT stockquan FROM Items WHERE itemname = 'Sugar'"));
