@@ -105,11 +105,11 @@ class Inventory_Indent_History$6$2$7 implements View.OnClickListener {
                          sixTwo.six.activity.openDvTimeHidden.getText().toString());
                 con.put("datetimee_new_due", sixTwo.six.activity.unusedViewL.getText().toString());
                 String where = "_id" + " = '" + id + "'";
-                sixTwo.six.activity.unusedUriL = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Vendor_sold_details");
+                sixTwo.six.activity.unusedUriL = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Vendor_sold_item_details");
                 sixTwo.six.activity.getContentResolver().update(sixTwo.six.activity.unusedUriL, con, where, new String[] {});
                 sixTwo.six.activity.unusedUriM = new Uri.Builder().scheme("content")
                         .authority("com.nornetor.ivepos.syncapp.provider")
-                        .path("Vendor_sold_details")
+                        .path("Vendor_sold_item_details")
                         .appendQueryParameter("operation", "update")
                         .appendQueryParameter("_id", id)
                         .build();
@@ -186,11 +186,11 @@ class Inventory_Indent_History$6$2$7 implements View.OnClickListener {
                 cont.put("datetimee_new_from", from);
                 cont.put("datetimee_new_due", due);
                 String where_1 = "_id" + " = '" + id + "'";
-                sixTwo.six.activity.unusedUriL = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Vendor_sold_details");
+                sixTwo.six.activity.unusedUriL = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Vendor_sold_item_details");
                 sixTwo.six.activity.getContentResolver().update(sixTwo.six.activity.unusedUriL, cont, where_1, new String[] {});
                 sixTwo.six.activity.unusedUriM = new Uri.Builder().scheme("content")
                         .authority("com.nornetor.ivepos.syncapp.provider")
-                        .path("Vendor_sold_details")
+                        .path("Vendor_sold_item_details")
                         .appendQueryParameter("operation", "update")
                         .appendQueryParameter("_id", id)
                         .build();

@@ -199,4 +199,141 @@ public class InventoryIndentTest {
         assertEquals("Acme", value("SELECT vendor_name FROM Vendor_details"));
         assertEquals(1, ((ListView) vendors.findViewById(R.id.list)).getAdapter().getCount());
     }
+
+    /** Queues the first item, picks the first vendor and saves the indent with the amount paid. */
+    Inventory_Indent saveIndent(String qty, String price, String invoice, String pay) {
+        return saveIndent(qty, price, invoice, pay, -1);
+    }
+
+    /** As above, at the given hour of today when hour is not -1 (an indent's key is its minute). */
+    Inventory_Indent saveIndent(String qty, String price, String invoice, String pay, int hour) {
+        Inventory_Indent screen = openIndentScreen();
+        queue(screen, 0, qty, price);
+        screen.findViewById(R.id.bottom).performClick();
+        Inventory_Indent_Processing processing = follow(screen, Inventory_Indent_Processing.class);
+        Dialog indent = indentDialog(processing, 0);
+        ((EditText) indent.findViewById(R.id.invoice_no)).setText(invoice);
+        ((EditText) indent.findViewById(R.id.pay_amount)).setText(pay);
+        if (hour != -1) {
+            indent.findViewById(R.id.editText_from_day_visible).performClick();
+            android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(hour, 0);
+            picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        indent.findViewById(R.id.okedit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        idle();
+        return screen;
+    }
+
+    String shown(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the history row's dialog. */
+    Dialog openRow(Inventory_Indent_History history, int row) {
+        ListView list = (ListView) history.findViewById(R.id.list);
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void historyShowsAnIndentAndTakesItsPayment() {
+        item("Rice", "5", "2");
+        vendor("Acme", "9000000001");
+        Inventory_Indent screen = saveIndent("3", "12.5", "INV-7", "10");
+        screen.findViewById(R.id.linearLayout_hist).performClick();
+        Inventory_Indent_History history = follow(screen, Inventory_Indent_History.class);
+        assertEquals(1, ((ListView) history.findViewById(R.id.list)).getAdapter().getCount());
+        assertEquals("37.5", shown(history, R.id.total_his_filter));
+        assertEquals("10.0", shown(history, R.id.paid_his_filter));
+        assertEquals("27.5", shown(history, R.id.pending_his_filter));
+
+        Dialog row = openRow(history, 0);
+        assertEquals("27.5", ((TextView) row.findViewById(R.id.pending_amount)).getText().toString());
+        assertEquals(1, ((ListView) row.findViewById(R.id.listView1)).getAdapter().getCount());
+        row.findViewById(R.id.quantitypay).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        EditText amount = (EditText) pay.findViewById(R.id.pay_amount);
+        amount.setText("30");
+        pay.findViewById(R.id.okedit_pay).performClick();
+        assertEquals("Enter less than pending amount", amount.getError().toString());
+        assertEquals("1", value("SELECT COUNT(*) FROM Vendor_sold_details"));
+        amount.setText("27.5");
+        pay.findViewById(R.id.okedit_pay).performClick();
+        idle();
+        assertEquals("2", value("SELECT COUNT(*) FROM Vendor_sold_details"));
+        assertEquals("0.0", ((TextView) row.findViewById(R.id.pending_amount)).getText().toString());
+        assertEquals("37.5", ((TextView) row.findViewById(R.id.total_paid)).getText().toString());
+        assertEquals("37.5", shown(history, R.id.paid_his_filter));
+    }
+
+    @Test
+    public void historyFiltersPendingAndPaidIndents() {
+        item("Rice", "5", "2");
+        vendor("Acme", "9000000001");
+        saveIndent("3", "10", "PAID", "30", 9);
+        Inventory_Indent screen = saveIndent("2", "10", "OPEN", "5", 10);
+        screen.findViewById(R.id.linearLayout_hist).performClick();
+        Inventory_Indent_History history = follow(screen, Inventory_Indent_History.class);
+        ListView list = (ListView) history.findViewById(R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
+        int[] choices = {R.id.pending_list, R.id.paid_list};
+        String[] invoices = {"OPEN", "PAID"};
+        for (int i = 0; i < 2; i++) {
+            history.findViewById(R.id.filter).performClick();
+            Dialog filter = ShadowDialog.getLatestDialog();
+            ((android.widget.RadioButton) filter.findViewById(choices[i])).setChecked(true);
+            filter.findViewById(R.id.quantityapply_filter).performClick();
+            assertEquals(1, list.getAdapter().getCount());
+            Cursor row = (Cursor) list.getAdapter().getItem(0);
+            assertEquals(invoices[i], row.getString(row.getColumnIndex("invoice")));
+        }
+        assertEquals("30.0", shown(history, R.id.total_his_filter));
+        assertEquals("0.0", shown(history, R.id.pending_his_filter));
+    }
+
+    @Test
+    public void editedIndentKeepsItsItems() {
+        item("Rice", "5", "2");
+        vendor("Acme", "9000000001");
+        vendor("Bolt", "9000000002");
+        Inventory_Indent screen = saveIndent("3", "10", "INV-1", "0");
+        screen.findViewById(R.id.linearLayout_hist).performClick();
+        Inventory_Indent_History history = follow(screen, Inventory_Indent_History.class);
+        Dialog row = openRow(history, 0);
+        row.findViewById(R.id.edit_vendor_details).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.vend_name).performClick();
+        ListView vendors = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView5);
+        vendors.performItemClick(null, 1, 1);
+        ((EditText) edit.findViewById(R.id.invoice_no)).setText("INV-2");
+        edit.findViewById(R.id.okedit).performClick();
+        assertEquals("Bolt", value("SELECT vendor_name FROM Vendor_sold_details WHERE invoice = 'INV-2'"));
+        assertEquals("Bolt", value("SELECT vendor_name FROM Vendor_sold_item_details WHERE invoice = 'INV-2'"));
+        assertEquals("INV-2", value("SELECT invoice FROM Vendor_sold_details"));
+        follow(history, Inventory_Indent_History.class);
+    }
+
+    @Test
+    public void itemHistoryListsIndentedItems() {
+        item("Rice", "5", "2");
+        vendor("Acme", "9000000001");
+        Inventory_Indent screen = saveIndent("3", "12.5", "INV-7", "0");
+        screen.findViewById(R.id.linearLayout_item_report).performClick();
+        Inventory_Indent_Items_History items = follow(screen, Inventory_Indent_Items_History.class);
+        ListView list = (ListView) items.findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+        items.findViewById(R.id.filter).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((android.widget.RadioButton) filter.findViewById(R.id.all_time)).setChecked(true);
+        filter.findViewById(R.id.quantityapply_filter).performClick();
+        idle();
+        assertEquals(1, list.getAdapter().getCount());
+        Cursor row = (Cursor) list.getAdapter().getItem(0);
+        assertEquals("Rice", row.getString(row.getColumnIndex("itemname")));
+        assertEquals("37.5", shown(items, R.id.total_his_filter));
+    }
 }
