@@ -36,7 +36,7 @@ class DatePickerClickListener implements View.OnClickListener {
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(dateSetListener, currentDate.get(Calendar.YEAR), currentDate.get(Calendar.MONTH), currentDate.get(Calendar.DAY_OF_MONTH));
         // The picker is shown through the history object's fragment manager, so that object must
         // still be attached when the click happens.
-        datePickerDialog.show(parent.owner.history.getFragmentManager(), "Datepickerdialog");
+        datePickerDialog.show(parent.owner.history.getSupportFragmentManager(), "Datepickerdialog");
     }
     // Fills both date fields; days below 10 get a leading zero.
     public void populateSetDate(int year, int month, int day) {

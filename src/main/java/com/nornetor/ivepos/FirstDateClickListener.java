@@ -45,7 +45,7 @@ class FirstDateClickListener implements android.view.View.OnClickListener {
         Calendar calendar = Calendar.getInstance();
         // The picker always opens on today's date, not on the last date chosen.
         DatePickerDialog datepickerdialog = DatePickerDialog.newInstance(dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        datepickerdialog.show(this$1.outer1.history.getFragmentManager(), "Datepickerdialog");
+        datepickerdialog.show(this$1.outer1.history.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     /**

@@ -24,9 +24,11 @@ class Inventory_Indent_Vendor_History$6
 {
 
 final Inventory_Indent_Vendor_History history; 
+final Inventory_Indent_Vendor_History this$0;
 
 Inventory_Indent_Vendor_History$6(Inventory_Indent_Vendor_History param) {
 	this.history = param;
+	this.this$0 = param;
 	
 }
 @Override

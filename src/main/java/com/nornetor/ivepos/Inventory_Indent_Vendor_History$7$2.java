@@ -36,7 +36,7 @@ final Inventory_Indent_Vendor_History$7 listener;
 		 // here.
 		 DatePickerDialog dpd = DatePickerDialog.newInstance(ondate,now.get(Calendar.YEAR),now.get(Calendar.MONTH),now.get(Calendar.DAY_OF_MONTH));
 		
-	       dpd.show(listener.history.getFragmentManager(), "Datepickerdialog");
+	       dpd.show(listener.history.getSupportFragmentManager(), "Datepickerdialog");
 	       
 		}
 		

@@ -18,11 +18,11 @@ class Inventory_Indent_Vendor_History$7$3$1
 	public void onDateSet(DatePickerDialog datePickerDialog,
 			int year, int month, int day) {
 
-		owner.listener.history.year = year;
-		owner.listener.history.month = month;
-		owner.listener.history.day = day;
+		owner.this$1.history.year = year;
+		owner.this$1.history.month = month;
+		owner.this$1.history.day = day;
 		// The month is made one-based before formatting, matching the other picker's callback.
-		owner.populateSetDate(owner.listener.history.year, owner.listener.history.month+1, owner.listener.history.day);
+		owner.populateSetDate(owner.this$1.history.year, owner.this$1.history.month+1, owner.this$1.history.day);
 			
 	}
 	

@@ -24,11 +24,19 @@ class Inventory_Indent_Vendor_History$7 implements View.OnClickListener {
     final EditText searchItem;
 
     final Inventory_Indent_Vendor_History history;
+    final Inventory_Indent_Vendor_History activity;
+    final Inventory_Indent_Vendor_History this$0;
+    final Cursor cursor;
+    final EditText searchBox;
 
     Inventory_Indent_Vendor_History$7(Inventory_Indent_Vendor_History history, Cursor searchResult, EditText searchText) {
         this.history= history;
         this.nSearchResult = searchResult;
         this.searchItem = searchText;
+        this.activity = history;
+        this.this$0 = history;
+        this.cursor = searchResult;
+        this.searchBox = searchText;
     }
 
     public void onClick(View view)

@@ -47,7 +47,7 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
         String currentDate = new SimpleDateFormat("yyyyMMdd").format(new Date());
         // The chosen pay-date key may hold spaces. These are removed so that parseFloat sees only
         // digits, and the cleaned text is used again later as the prefix of pay_datetimeemew.
-        String selectedDateText = this.parent.outer.history.payDateKeyView.getText().toString();
+        String selectedDateText = this.parent.outer.history.spareTextO.getText().toString();
         if (selectedDateText.contains(" ")) {
             selectedDateText = selectedDateText.replace(" ", "");
         }
@@ -133,11 +133,11 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
                 String formattedTotalText = String.format("%.1f", Float.valueOf(previousTotal));
                 contentValues.put("total_pay", formattedTotalText);
             }
-            contentValues.put("pay_date", this.parent.outer.history.payDateView.getText().toString());
-            contentValues.put("pay_time", this.parent.outer.history.payTimeView.getText().toString());
+            contentValues.put("pay_date", this.parent.outer.history.spareTextP.getText().toString());
+            contentValues.put("pay_time", this.parent.outer.history.openDpTime.getText().toString());
             // The pay date/time key is the space-free date text with the time key appended,
             // matching how the date was cleaned above.
-            String payDateTime = selectedDateText + this.parent.outer.history.payTimeKeyView.getText().toString();
+            String payDateTime = selectedDateText + this.parent.outer.history.openDpTime24.getText().toString();
             contentValues.put("pay_datetimeemew", payDateTime);
             contentValues.put("not_required", "");
             // The insert goes through the content provider, not db.insert, so that observers
@@ -182,11 +182,11 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
         // Each filter mode from "1" to "6" recomputes the three summary fields: paid, total and
         // pending. The modes differ only in their WHERE clauses, so edits must be kept in step
         // across all six blocks.
-        if (this.parent.outer.history.filterMode.toString().equals("1")) {
+        if (this.parent.outer.history.defaultFlag.toString().equals("1")) {
             TextView sumTextView = (TextView) this.parent.outer.history.findViewById(R.id.paid_his_filter);
             // SUM(pay) returns NULL when no row matches, and getFloat reads that as 0. The view is
             // then set to "0.0", so the parse later in this block still succeeds.
-            Cursor sumPaidCursor = this.parent.outer.history.db.rawQuery("SELECT SUM(pay) FROM Vendor_sold_details WHERE datetimee_new_from >= ? AND datetimee_new_from <= ? AND vendor_name = ? AND vendor_phoneno = ?", new String[]{this.parent.outer.history.filterFromView.getText().toString(), this.parent.outer.history.filterToView.getText().toString(), String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone)});
+            Cursor sumPaidCursor = this.parent.outer.history.db.rawQuery("SELECT SUM(pay) FROM Vendor_sold_details WHERE datetimee_new_from >= ? AND datetimee_new_from <= ? AND vendor_name = ? AND vendor_phoneno = ?", new String[]{this.parent.outer.history.fromDateTime.getText().toString(), this.parent.outer.history.toDateTime.getText().toString(), String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone)});
             if (sumPaidCursor.moveToFirst()) {
                 // If SUM returns no row, sumTextView keeps its earlier text, and parseFloat below
                 // depends on that text being numeric.
@@ -197,7 +197,7 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
             float totalSum = 0.0f;
             // GROUP BY datetimee_new_from gives one row per bill. A bill's amount is then counted
             // once, even though every payment adds a row that repeats it.
-            Cursor totalLoopCursor = this.parent.outer.history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_from >= ? AND datetimee_new_from <= ? AND vendor_name = ? AND vendor_phoneno = ? GROUP BY datetimee_new_from", new String[]{this.parent.outer.history.filterFromView.getText().toString(), this.parent.outer.history.filterToView.getText().toString(), String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone)});
+            Cursor totalLoopCursor = this.parent.outer.history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_from >= ? AND datetimee_new_from <= ? AND vendor_name = ? AND vendor_phoneno = ? GROUP BY datetimee_new_from", new String[]{this.parent.outer.history.fromDateTime.getText().toString(), this.parent.outer.history.toDateTime.getText().toString(), String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone)});
             if (totalLoopCursor.moveToFirst()) {
                 do {
                     String datetimeForNewFrom = totalLoopCursor.getString(13);
@@ -221,16 +221,16 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
             pendingText.setText(String.valueOf(pendingValue));
         }
         // This mode is the same as mode "1" but uses the range views as its bounds.
-        if (this.parent.outer.history.filterMode.toString().equals("2")) {
+        if (this.parent.outer.history.defaultFlag.toString().equals("2")) {
             TextView sumTextView = (TextView) this.parent.outer.history.findViewById(R.id.paid_his_filter);
-            Cursor sumPaidCursor = this.parent.outer.history.db.rawQuery("SELECT SUM(pay) FROM Vendor_sold_details WHERE datetimee_new_from >= ? AND datetimee_new_from <= ? AND vendor_name = ? AND vendor_phoneno = ?", new String[]{this.parent.outer.history.rangeFromView.getText().toString(), this.parent.outer.history.rangeToView.getText().toString(), String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone)});
+            Cursor sumPaidCursor = this.parent.outer.history.db.rawQuery("SELECT SUM(pay) FROM Vendor_sold_details WHERE datetimee_new_from >= ? AND datetimee_new_from <= ? AND vendor_name = ? AND vendor_phoneno = ?", new String[]{this.parent.outer.history.customFromDate.getText().toString(), this.parent.outer.history.customToDate.getText().toString(), String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone)});
             if (sumPaidCursor.moveToFirst()) {
                 float paidSum = sumPaidCursor.getFloat(0);
                 sumTextView.setText(String.valueOf(paidSum));
             }
             TextView totalTextView = (TextView) this.parent.outer.history.findViewById(R.id.total_his_filter);
             float totalSum = 0.0f;
-            Cursor totalLoopCursor = this.parent.outer.history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_from >= ? AND datetimee_new_from <= ? AND vendor_name = ? AND vendor_phoneno = ? GROUP BY datetimee_new_from", new String[]{this.parent.outer.history.rangeFromView.getText().toString(), this.parent.outer.history.rangeToView.getText().toString(), String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone)});
+            Cursor totalLoopCursor = this.parent.outer.history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_from >= ? AND datetimee_new_from <= ? AND vendor_name = ? AND vendor_phoneno = ? GROUP BY datetimee_new_from", new String[]{this.parent.outer.history.customFromDate.getText().toString(), this.parent.outer.history.customToDate.getText().toString(), String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone)});
             if (totalLoopCursor.moveToFirst()) {
                 do {
                     String datetimeForNewFrom = totalLoopCursor.getString(13);
@@ -249,7 +249,7 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
             pendingText.setText(String.valueOf(pendingValue));
         }
         // This mode has no date bounds and sums across all of the vendor's rows.
-        if (this.parent.outer.history.filterMode.toString().equals("3")) {
+        if (this.parent.outer.history.defaultFlag.toString().equals("3")) {
             TextView sumTextView = (TextView) this.parent.outer.history.findViewById(R.id.paid_his_filter);
             Cursor sumPaidCursor = this.parent.outer.history.db.rawQuery("SELECT SUM(pay) FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ?", new String[]{String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone)});
             if (sumPaidCursor.moveToFirst()) {
@@ -276,7 +276,7 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
             TextView pendingText = (TextView) this.parent.outer.history.findViewById(R.id.pending_his_filter);
             pendingText.setText(String.valueOf(pendingValue));
         }
-        if (this.parent.outer.history.filterMode.toString().equals("4")) {
+        if (this.parent.outer.history.defaultFlag.toString().equals("4")) {
             TextView sumTextView = (TextView) this.parent.outer.history.findViewById(R.id.paid_his_filter);
             // Mode "4" keeps rows whose pending text is not exactly '0.0'. A row whose pending is
             // stored as '0' still counts here.
@@ -305,7 +305,7 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
             TextView pendingText = (TextView) this.parent.outer.history.findViewById(R.id.pending_his_filter);
             pendingText.setText(String.valueOf(pendingValue));
         }
-        if (this.parent.outer.history.filterMode.toString().equals("5")) {
+        if (this.parent.outer.history.defaultFlag.toString().equals("5")) {
             TextView sumTextView = (TextView) this.parent.outer.history.findViewById(R.id.paid_his_filter);
             // Mode "5" matches either zero form, '0' or '0.0', because pending may be stored in
             // either form.
@@ -334,7 +334,7 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
             TextView pendingText = (TextView) this.parent.outer.history.findViewById(R.id.pending_his_filter);
             pendingText.setText(String.valueOf(pendingValue));
         }
-        if (this.parent.outer.history.filterMode.toString().equals("6")) {
+        if (this.parent.outer.history.defaultFlag.toString().equals("6")) {
             TextView sumTextView = (TextView) this.parent.outer.history.findViewById(R.id.paid_his_filter);
             // Mode "6" compares datetimee_new_due as text against yyyyMMdd. This orders correctly
             // only while the stored due keys begin with a yyyyMMdd date. Zero pending is tested

@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -17,8 +18,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 /**
- * Vendors of item indents (Vendor_details): lists them and adds new ones with the add-vendor
- * dialog; name and phone are required and a phone number may be entered only once.
+ * Vendors of item indents (Vendor_details): lists them, opens a vendor's indents
+ * (Inventory_Indent_Vendor_History) and adds new vendors with the add-vendor dialog; name and
+ * phone are required and a phone number may be entered only once.
  */
 public class Inventory_Indent_Vendor_list extends AppCompatActivity {
     SQLiteDatabase db;
@@ -33,6 +35,12 @@ public class Inventory_Indent_Vendor_list extends AppCompatActivity {
         vendorList = (ListView) findViewById(R.id.list);
         showVendors();
         findViewById(R.id.vendor_add).setOnClickListener(v -> addVendor());
+        vendorList.setOnItemClickListener((parent, view, position, id) -> {
+            Cursor vendor = (Cursor) parent.getItemAtPosition(position);
+            startActivity(new Intent(this, Inventory_Indent_Vendor_History.class)
+                    .putExtra("vendor_name", vendor.getString(vendor.getColumnIndex("vendor_name")))
+                    .putExtra("vendor_phoneno", vendor.getString(vendor.getColumnIndex("vendor_phoneno"))));
+        });
     }
 
     void showVendors() {

@@ -44,7 +44,7 @@ class SecondDateClickListener implements android.view.View.OnClickListener {
         Calendar calendar = Calendar.getInstance();
         // The picker opens on today's date each time, not on the date chosen before.
         DatePickerDialog datepickerdialog = DatePickerDialog.newInstance(dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        datepickerdialog.show(this$1.outer1.history.getFragmentManager(), "Datepickerdialog");
+        datepickerdialog.show(this$1.outer1.history.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     /**

@@ -16,8 +16,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-class DateFilterClickListener implements View.OnClickListener {
+class Inventory_Indent_Vendor_History$7$6 implements View.OnClickListener {
 	final Inventory_Indent_Vendor_History$7 parent;
+	final Inventory_Indent_Vendor_History$7 this$1;
 	final RadioButton todayRadio;
 	final String todayCompact;
 	final String todayDisplay;
@@ -31,8 +32,9 @@ class DateFilterClickListener implements View.OnClickListener {
 	final RadioButton paidRadio;
 	final RadioButton overdueRadio;
 
-	DateFilterClickListener(Inventory_Indent_Vendor_History$7 parent, RadioButton todayRadio, String todayCompact, String todayDisplay, String currentTime, Date previousDay, Date nextDay, Dialog dialog, RadioButton customRadio, RadioButton allRadio, RadioButton pendingRadio, RadioButton paidRadio, RadioButton overdueRadio) {
+	Inventory_Indent_Vendor_History$7$6(Inventory_Indent_Vendor_History$7 parent, RadioButton todayRadio, String todayCompact, String todayDisplay, String currentTime, Date previousDay, Date nextDay, Dialog dialog, RadioButton customRadio, RadioButton allRadio, RadioButton pendingRadio, RadioButton paidRadio, RadioButton overdueRadio) {
 		this.parent = parent;
+		this.this$1 = parent;
 		this.todayRadio = todayRadio;
 		this.todayCompact = todayCompact;
 		this.todayDisplay = todayDisplay;
