@@ -336,4 +336,40 @@ public class InventoryIndentTest {
         assertEquals("Rice", row.getString(row.getColumnIndex("itemname")));
         assertEquals("37.5", shown(items, R.id.total_his_filter));
     }
+
+    @Test
+    public void vendorHistoryShowsOneVendorsIndentsAndTakesAPayment() {
+        item("Rice", "5", "2");
+        vendor("Acme", "9000000001");
+        saveIndent("3", "10", "ACME-1", "5", 9);
+        Inventory_Indent screen = saveIndent("2", "10", "ACME-2", "20", 10);
+        screen.findViewById(R.id.linearLayout_vend).performClick();
+        Inventory_Indent_Vendor_list vendors = follow(screen, Inventory_Indent_Vendor_list.class);
+        vendor("Bolt", "9000000002");
+        ListView vendorList = (ListView) vendors.findViewById(R.id.list);
+        vendorList.performItemClick(null, 0, 0);
+        Inventory_Indent_Vendor_History history = follow(vendors, Inventory_Indent_Vendor_History.class);
+        ListView list = (ListView) history.findViewById(R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("50.0", shown(history, R.id.total_his_filter));
+        assertEquals("25.0", shown(history, R.id.pending_his_filter));
+
+        history.findViewById(R.id.filter).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((android.widget.RadioButton) filter.findViewById(R.id.pending_list)).setChecked(true);
+        filter.findViewById(R.id.quantityapply_filter).performClick();
+        assertEquals(1, list.getAdapter().getCount());
+
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Dialog row = ShadowDialog.getLatestDialog();
+        assertEquals("25.0", ((TextView) row.findViewById(R.id.pending_amount)).getText().toString());
+        row.findViewById(R.id.quantitypay).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        ((EditText) pay.findViewById(R.id.pay_amount)).setText("25");
+        pay.findViewById(R.id.okedit_pay).performClick();
+        idle();
+        assertEquals("0.0", value("SELECT pending FROM Vendor_sold_details WHERE invoice = 'ACME-1' ORDER BY _id DESC"));
+        assertEquals("0.0", ((TextView) row.findViewById(R.id.pending_amount)).getText().toString());
+    }
 }
