@@ -372,4 +372,62 @@ public class InventoryIndentTest {
         assertEquals("0.0", value("SELECT pending FROM Vendor_sold_details WHERE invoice = 'ACME-1' ORDER BY _id DESC"));
         assertEquals("0.0", ((TextView) row.findViewById(R.id.pending_amount)).getText().toString());
     }
+
+    /** Picks "Download" (0) or "Upload" (1) in the CSV chooser of the indent screen. */
+    void csv(Inventory_Indent screen, int option) {
+        screen.findViewById(R.id.linearLayout_csv).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
+        idle();
+    }
+
+    @Test
+    public void csvExportIsReadBackAsPendingQuantities() throws Exception {
+        item("Rice", "5", "2");
+        item("Sugar", "1", "3");
+        Inventory_Indent screen = openIndentScreen();
+        csv(screen, 0);
+        java.io.File[] files = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Download")
+                .listFiles((dir, name) -> name.startsWith("IvePOS_items_inventory") && name.endsWith(".csv"));
+        assertEquals(1, files.length);
+        java.util.List<String> lines = java.nio.file.Files.readAllLines(files[0].toPath());
+        assertEquals(java.util.Arrays.asList("\"Itemname\",\"Qty\",\"Price\"", "\"Rice\",\"\",\"\"", "\"Sugar\",\"\",\"\""), lines);
+
+        lines.set(1, "\"Rice\",\"4\",\"9\"");
+        java.nio.file.Files.write(files[0].toPath(), lines);
+        csv(screen, 1);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(files[0])));
+        idle();
+        assertEquals("4", value("SELECT add_qty FROM Items WHERE itemname = 'Rice'"));
+        assertEquals("Add", value("SELECT status_qty_updated FROM Items WHERE itemname = 'Rice'"));
+        assertEquals("9", value("SELECT individual_price FROM Items WHERE itemname = 'Rice'"));
+        assertEquals("", value("SELECT status_qty_updated FROM Items WHERE itemname = 'Sugar'"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.bottom).getVisibility());
+    }
+
+    @Test
+    public void minimumQuantitiesSetTheLowStockCount() {
+        item("Rice", "5", "2");
+        item("Sugar", "1", "3");
+        Inventory_Indent screen = openIndentScreen();
+        assertEquals("1", shown(screen, R.id.text2));
+        screen.findViewById(R.id.linearLayout).performClick();
+        Dialog minimums = ShadowDialog.getLatestDialog();
+        ((EditText) minimums.findViewById(R.id.noofprints)).setText("6");
+        minimums.findViewById(R.id.enter).performClick();
+        idle();
+        ListView list = (ListView) minimums.findViewById(R.id.listview);
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Dialog one = ShadowDialog.getLatestDialog();
+        ((EditText) one.findViewById(R.id.editText1)).setText("4");
+        one.findViewById(R.id.btnsave).performClick();
+        minimums.findViewById(R.id.btnsave).performClick();
+        idle();
+        assertEquals("4", value("SELECT minimum_qty FROM Items WHERE itemname = 'Rice'"));
+        assertEquals("6", value("SELECT minimum_qty FROM Items WHERE itemname = 'Sugar'"));
+        assertEquals("1", shown(screen, R.id.text2));
+        assertEquals("Low", value("SELECT status_low FROM Items WHERE itemname = 'Sugar'"));
+        assertEquals("", value("SELECT status_low FROM Items WHERE itemname = 'Rice'"));
+    }
 }
