@@ -184,13 +184,15 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(0, 1, 0, "Settings");
         menu.add(0, 2, 0, "Backup");
+        menu.add(0, 3, 0, "Control panel");
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // settings and backup come back here by account_selection (MultiFragPreferenceActivity / MultiFragBackupActivity)
-        String target = item.getItemId() == 2 ? "MultiFragBackupActivity" : "MultiFragPreferenceActivity";
+        // settings, backup and the control panel come back here by account_selection
+        String target = item.getItemId() == 3 ? "MultiFragAdminActivity"
+                : item.getItemId() == 2 ? "MultiFragBackupActivity" : "MultiFragPreferenceActivity";
         startActivity(new Intent().setClassName(this, "com.nornetor.ivepos." + target));
         return true;
     }
@@ -454,6 +456,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             cv.put("tax", lines.getString(9));
             cv.put("taxname", lines.getString(10));
             cv.put("bill_no", billNo);
+            cv.put("_idd", lines.getString(0));
             cv.put("date", date);
             cv.put("time", time);
             cv.put("date1", date1);

@@ -85,6 +85,7 @@ public class SyncTest {
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
         runRequestedSync(SyncHelper.AUTHORITY);
         assertEquals(1, count(server.salesdata, "SELECT COUNT(*) FROM Customerdetails WHERE name = 'Asha' AND _id = " + row.getLastPathSegment()));
+        assertEquals(1, count(context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null), "SELECT COUNT(*) FROM Sync_time WHERE sync_time <> ''"));
 
         values.put("name", "Asha K");
         context.getContentResolver().update(Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails"), values, "_id = ?", new String[]{row.getLastPathSegment()});
@@ -116,12 +117,30 @@ public class SyncTest {
     }
 
     @Test
-    public void retailItemsDumpIsLoadedIntoItems() throws Exception {
-        server.appdata.execSQL("INSERT INTO Items (itemname, price) VALUES ('soap', '30'), ('oil', '120')");
-        MyServiceAppData_Retail_Home.setOnProgressChangedListener(progress -> { });
-        Robolectric.buildService(MyServiceAppData_Retail_Home.class).create().startCommand(0, 1);
+    public void productListDownloadsTheStoresItems() throws Exception {
+        server.appdata.execSQL("INSERT INTO Items (itemname, price, category) VALUES ('Tea', '20', 'Drinks')");
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        DatabaseitemActivity products = new DatabaseitemActivity();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, products).commitNow();
+        products.getView().findViewById(R.id.download).performClick();
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(host).getNextStartedService();
+        Robolectric.buildService(com.nornetor.ivepos.syncdb.MyServiceApp_swiperefresh.class, started).create().startCommand(0, 1);
         SQLiteDatabase db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
-        await(() -> count(db, "SELECT COUNT(*) FROM Items") == 2);
+        await(() -> products.getView().findViewById(R.id.loading).getVisibility() == android.view.View.GONE);
+        assertEquals(1, count(db, "SELECT COUNT(*) FROM Items WHERE itemname = 'Tea' AND price = '20'"));
+    }
+
+    @Test
+    public void retailScreenLoadsTheItemsDump() throws Exception {
+        server.appdata.execSQL("INSERT INTO Items (itemname, price) VALUES ('soap', '30'), ('oil', '120')");
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Retail").commit();
+        BeveragesMenuFragment_Retail retail = Robolectric.buildActivity(BeveragesMenuFragment_Retail.class).setup().get();
+        org.robolectric.Shadows.shadowOf(retail).clickMenuItem(4);
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(retail).getNextStartedService();
+        Robolectric.buildService(MyServiceAppData_Retail_Home.class, started).create().startCommand(0, 1);
+        android.widget.GridView grid = retail.findViewById(R.id.gridviewitems);
+        await(() -> grid.getAdapter().getCount() == 2);
+        SQLiteDatabase db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         assertEquals(1, count(db, "SELECT COUNT(*) FROM Items WHERE itemname = 'oil' AND price = '120'"));
     }
 }
