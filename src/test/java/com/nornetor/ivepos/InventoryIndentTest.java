@@ -430,4 +430,42 @@ public class InventoryIndentTest {
         assertEquals("Low", value("SELECT status_low FROM Items WHERE itemname = 'Sugar'"));
         assertEquals("", value("SELECT status_low FROM Items WHERE itemname = 'Rice'"));
     }
+
+    @Test
+    public void historyRangesFollowWorkingHoursAndThePickedTimes() {
+        item("Rice", "5", "2");
+        vendor("Acme", "9000000001");
+        saveIndent("3", "10", "NINE", "0", 9);
+        Inventory_Indent screen = saveIndent("2", "10", "TEN", "0", 10);
+        screen.findViewById(R.id.linearLayout_hist).performClick();
+        Inventory_Indent_History history = follow(screen, Inventory_Indent_History.class);
+        ListView list = (ListView) history.findViewById(R.id.list);
+
+        history.findViewById(R.id.filter).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((android.widget.RadioButton) filter.findViewById(R.id.working_hours)).setChecked(true);
+        filter.findViewById(R.id.quantityapply_filter).performClick();
+        assertEquals("1", history.selectedFilter);
+        assertEquals(2, list.getAdapter().getCount());
+
+        history.findViewById(R.id.filter).performClick();
+        filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.editText_from_day_visible).performClick();
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(9, 30);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        filter.findViewById(R.id.editText_to_day_visible).performClick();
+        picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(23, 0);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("0930", ((TextView) filter.findViewById(R.id.editText_from_day_hide)).getText().toString());
+        ((android.widget.RadioButton) filter.findViewById(R.id.custom_time)).setChecked(true);
+        filter.findViewById(R.id.quantityapply_filter).performClick();
+        assertEquals(1, list.getAdapter().getCount());
+        Cursor row = (Cursor) list.getAdapter().getItem(0);
+        assertEquals("TEN", row.getString(row.getColumnIndex("invoice")));
+        assertEquals("20.0", shown(history, R.id.total_his_filter));
+    }
 }
