@@ -468,4 +468,41 @@ public class InventoryIndentTest {
         assertEquals("TEN", row.getString(row.getColumnIndex("invoice")));
         assertEquals("20.0", shown(history, R.id.total_his_filter));
     }
+
+    /** Fills and saves the add-vendor dialog opened from an indent's edit dialog. */
+    void addVendorFromEdit(Dialog edit, String name, String phone) {
+        edit.findViewById(R.id.vendor_add).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.nameedit)).setText(name);
+        ((EditText) add.findViewById(R.id.phonenoedit)).setText(phone);
+        add.findViewById(R.id.okedit).performClick();
+    }
+
+    @Test
+    public void indentEditDialogsAddVendorsOncePerPhone() {
+        item("Rice", "5", "2");
+        vendor("Acme", "9000000001");
+        Inventory_Indent screen = saveIndent("3", "10", "INV-1", "0");
+        screen.findViewById(R.id.linearLayout_hist).performClick();
+        Inventory_Indent_History history = follow(screen, Inventory_Indent_History.class);
+        openRow(history, 0).findViewById(R.id.edit_vendor_details).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        addVendorFromEdit(edit, "Bolt", "9000000002");
+        addVendorFromEdit(edit, "Copy", "9000000001");
+        assertEquals("2", value("SELECT COUNT(*) FROM Vendor_details"));
+
+        screen.findViewById(R.id.linearLayout_vend).performClick();
+        Inventory_Indent_Vendor_list vendors = follow(screen, Inventory_Indent_Vendor_list.class);
+        ((ListView) vendors.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        Inventory_Indent_Vendor_History vendorHistory = follow(vendors, Inventory_Indent_Vendor_History.class);
+        ListView list = (ListView) vendorHistory.findViewById(R.id.list);
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.edit_vendor_details).performClick();
+        edit = ShadowDialog.getLatestDialog();
+        addVendorFromEdit(edit, "Cord", "9000000003");
+        addVendorFromEdit(edit, "Copy", "9000000002");
+        assertEquals("3", value("SELECT COUNT(*) FROM Vendor_details"));
+        assertEquals("Cord", value("SELECT vendor_name FROM Vendor_details WHERE vendor_phoneno = '9000000003'"));
+    }
 }
