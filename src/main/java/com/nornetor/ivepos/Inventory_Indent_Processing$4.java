@@ -31,6 +31,9 @@ class Inventory_Indent_Processing$4 implements View.OnClickListener {
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         ((ImageButton) dialog.findViewById(R.id.canceledit)).setOnClickListener(new Inventory_Indent_Processing$4$1(this));
+        for (int id : new int[]{R.id.bill_totoal_rs, R.id.inn, R.id.inn1, R.id.inn2, R.id.inn3}) {
+            ((TextView) dialog.findViewById(id)).setText(this$0.currencySymbol);
+        }
         String amount = String.format("%.1f", this$0.pendingValue());
         ((TextView) dialog.findViewById(R.id.dialog_billamount)).setText(amount);
         ((TextView) dialog.findViewById(R.id.bill_totoal_amount)).setText(amount);

@@ -41,6 +41,7 @@ public class Inventory_Indent_Processing extends AppCompatActivity {
             mayDate, mayDatePadded, junDate, junDatePadded, julDate, julDatePadded, augDate, augDatePadded,
             sepDate, sepDatePadded, octDate, octDatePadded, novDate, novDatePadded, decDate, decDatePadded;
     int year, month, day, year1, month1, day1, hour, minute;
+    String currencySymbol = "";
     /** Shows the picked time in the dialog: "hh:mm aa" visible, "kkmm" hidden (the sort key part). */
     TimePickerDialog.OnTimeSetListener timePickerListener_open = (view, hourOfDay, minuteOfHour) -> {
         hour = hourOfDay;
@@ -61,6 +62,12 @@ public class Inventory_Indent_Processing extends AppCompatActivity {
         hour = calendar.get(Calendar.HOUR_OF_DAY);
         minute = calendar.get(Calendar.MINUTE);
         findViewById(R.id.back).setOnClickListener(v -> finish());
+        Cursor country = db.rawQuery("SELECT * FROM Country_Selection", null);
+        if (country.moveToFirst()) {
+            currencySymbol = Inventory_Indent_History.currencySymbol(country.getString(country.getColumnIndex("country")));
+        }
+        country.close();
+        ((TextView) findViewById(R.id.inn)).setText(currencySymbol);
         Cursor itemCursor = db.rawQuery("SELECT * FROM Items WHERE status_qty_updated = 'Add'", null);
         ListView list = (ListView) findViewById(R.id.list);
         list.setAdapter(new ImageCursorAdapter_Inventory_Itemslist(this, R.layout.dialog_inventory_indent_itemslist, itemCursor,
