@@ -339,6 +339,8 @@ public class BillingQsrTest {
             BeveragesMenuFragment_Qsr screen = start();
             tap(screen, "Rice");
             Dialog weight = ShadowDialog.getLatestDialog();
+            weight.findViewById(R.id.close).performClick();
+            assertEquals("Enter weight", ShadowToast.getTextOfLatestToast());
             weight.findViewById(R.id.weighing_scale_icon).performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
             assertEquals("Connected", one(appdata(), "SELECT Weighing_Scale_onoff FROM Weighing_Scale_status"));
