@@ -314,6 +314,8 @@ public class BillingQsrTest {
         SQLiteDatabase app = appdata();
         app.execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, barcode_value, dept_name, category, variant1, variant2, variant3, variant4, variant5) "
                 + "VALUES ('Tea', '20', '0', 'Unit', '%', '0', 'GST', '0', '8904', 'Kitchen', 'Drinks', '', '', '', '', '')");
+        app.execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, barcode_value, dept_name, category, variant1, variant2, variant3, variant4, variant5) "
+                + "VALUES ('Rice', '100', '0.3', 'Kg', '%', '0', 'GST', '0', '8903', 'Store', 'Grains', '', '', '', '', '')");
         app.execSQL("UPDATE Stockcontrol SET stockcontroltype = 'On' WHERE _id = 1");
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Tea");
@@ -321,6 +323,12 @@ public class BillingQsrTest {
         assertEquals(null, one(sales(), "SELECT _id FROM Table1 WHERE itemname = 'Tea'"));
         tap(screen, "Coffee");
         assertEquals("1", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Coffee'"));
+        tap(screen, "Rice");
+        Dialog weight = ShadowDialog.getLatestDialog();
+        ((EditText) weight.findViewById(R.id.displayweight)).setText("0.5");
+        weight.findViewById(R.id.close).performClick();
+        assertEquals("Out of stock", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, one(sales(), "SELECT _id FROM Table1 WHERE itemname = 'Rice'"));
 
         app.execSQL("UPDATE Stockcontrol SET stockcontroltype = 'Off' WHERE _id = 1");
         tap(start(), "Tea");
