@@ -492,7 +492,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         bill.put("date", date);
         bill.put("time", time);
         bill.put("paymentmethod", paymentMethod);
-        bill.put("ordertype", "Qsr");
+        bill.put("ordertype", "  Takeaway");
         bill.put("subtotal", j5.getText().toString());
         bill.put("taxtotal", k5.getText().toString());
         bill.put("discount", l5.getText().toString());
@@ -509,6 +509,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         displaytotalitems();
         totalup();
         Toast.makeText(this, "Bill " + billNo + " saved", Toast.LENGTH_SHORT).show();
+        com.nornetor.ivepos.A4.Common.printIfA4(this, billNo);
     }
 
     /** Next bill number: the BillCount counter (set in settings) plus one, prefixed by the Billcount_tag. */

@@ -659,7 +659,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         bill.put("date", date);
         bill.put("time", time);
         bill.put("paymentmethod", paymentMode);
-        bill.put("ordertype", "Retail");
+        bill.put("ordertype", "  General");
         bill.put("subtotal", L4.getText().toString());
         bill.put("taxtotal", N4.getText().toString());
         bill.put("roundoff", Q4.getText().toString());
@@ -704,7 +704,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         db1.delete("Table" + R0 + "management", null, null);
         db1.delete("Table" + R0 + "payment", null, null);
         displayBill();
-        Toast.makeText(this, "Bill " + billNo + " saved", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Bill " + billNo + " saved", Toast.LENGTH_SHORT).show();        com.nornetor.ivepos.A4.Common.printIfA4(this, billNo);
     }
 
     /** Next bill number: the BillCount counter plus one, after the Billcount_tag prefix. */
