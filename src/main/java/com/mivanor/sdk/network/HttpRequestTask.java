@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.mivanor.sdk.network.config.NetworkConfig;
 import com.mivanor.sdk.network.util.ErrorMessages;
 import com.mivanor.wisepad.sdk.R;
 
@@ -192,7 +193,7 @@ public class HttpRequestTask extends Thread {
 
                 // Set connection parameters and request headers
                 connection.setConnectTimeout(15000);
-                connection.setReadTimeout(60000);
+                connection.setReadTimeout(NetworkConfig.timeoutMs);
 
                 // Set up for writing data to the server
                 if (this.sendBody) {

@@ -482,6 +482,24 @@ public class WebSocketManager {
         }
     }
 
+    /**
+     * Sends a request and routes its reply (or the socket error) to handler. With the socket open
+     * the text goes out at once; otherwise it is queued for onConnect and the socket is opened.
+     */
+    public static void send(Context context, String message, Handler handler) {
+        appContext = context;
+        errorHandler = handler;
+        if (webSocket != null && webSocket.isConnected()) {
+            connecting = true;
+            responseBuffer = "";
+            webSocket.send(message);
+        } else {
+            pendingMessage = message;
+            sendPhase = 1;
+            new Thread(new SocketConnectTask()).start();
+        }
+    }
+
     private static void dispatchError(String s, String response, String code) {
 
         // With no errorHandler set, the message and response are dropped with no notice.

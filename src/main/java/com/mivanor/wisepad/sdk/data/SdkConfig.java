@@ -76,6 +76,28 @@ public class SdkConfig {
     public static Boolean offlineEnabled = false;
     public static MSWisepadController.GATEWAY_ENVIRONMENT pendingGatewayEnvironment = MSWisepadController.GATEWAY_ENVIRONMENT.LABS;
     public static String defaultCurrency = "inr";
+    /** Session key spliced into the payload cipher's key (six characters or more). */
+    public static String key = "WPSDK1";
+    public static String imei = "";
+    public static String userId = "";
+    public static String merchantId = "";
+    public static String bankRequestRef = "";
+    public static boolean iccCardFlag = false;
+    public static boolean allowFallBack = false;
+
+    public static void setIccCardFlag(boolean value) { iccCardFlag = value; }
+
+    public static void setCardInserted(boolean value) { iccPresent = value; }
+
+    public static void setCardSwiped(boolean value) { magstripe = value; }
+
+    public static void setCardTapped(boolean value) { contactless = value; }
+
+    public static void setAllowFallBack(boolean value) { allowFallBack = value; }
+
+    public static void resetPartial() { resetCardData(); }
+
+    public static void resetAll() { resetTransactionData(); }
 
 
 
@@ -138,7 +160,7 @@ public class SdkConfig {
         return maskedTrack;
     }
 
-    public static MSWisepadDeviceControllerResponseListener.CARDSCHEMERRESULTS getCardSchemeResult() {
+    public static MSWisepadDeviceControllerResponseListener.CARDSCHEMERRESULTS getCardSchemeResults() {
         return cardSchemeResult;
     }
 
@@ -171,7 +193,7 @@ public class SdkConfig {
     public static Boolean getOfflineEnabled() { return  offlineEnabled;}
 
 
-    public static void setCardSchemeResult(MSWisepadDeviceControllerResponseListener.CARDSCHEMERRESULTS value) {
+    public static void setCardSchemeResults(MSWisepadDeviceControllerResponseListener.CARDSCHEMERRESULTS value) {
         cardSchemeResult = value;
     }
 

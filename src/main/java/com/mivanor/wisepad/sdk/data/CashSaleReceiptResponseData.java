@@ -1,0 +1,7 @@
+package com.mivanor.wisepad.sdk.data;
+
+import java.io.Serializable;
+
+/** Outcome of the request; the gateway's confirmation is the success message. */
+public class CashSaleReceiptResponseData extends MSDataStore implements Serializable {
+}

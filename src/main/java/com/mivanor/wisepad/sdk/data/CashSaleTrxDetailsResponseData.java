@@ -1,0 +1,7 @@
+package com.mivanor.wisepad.sdk.data;
+
+import java.io.Serializable;
+
+/** The details of one transaction found by the gateway. */
+public class CashSaleTrxDetailsResponseData extends TransactionDetailsResponseData implements Serializable {
+}
