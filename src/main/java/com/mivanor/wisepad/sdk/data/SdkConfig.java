@@ -99,6 +99,99 @@ public class SdkConfig {
 
     public static void resetAll() { resetTransactionData(); }
 
+    // Reader (MSWisepadDeviceController) state of the card being read
+    public static String deviceId = "";
+    public static String tlvData = "";
+    public static String paddingInfo = "";
+    public static String epbValue = "";
+    public static String epbKsn = "";
+    public static String ksnValue = "";
+    public static String pinKsn = "";
+    public static String tvr = "";
+    public static String tsi = "";
+    public static String certif = "";
+    public static String appIdentifier = "";
+    public static String applicationName = "";
+    public static String first4Digits = "";
+    public static String first6Digits = "";
+    public static String last4Digits = "";
+    public static String partialTrack = "";
+    public static boolean onlineEnabled = false;
+    public static boolean iccFlow = false;
+    public static boolean fallbackAllowed = false;
+    public static boolean offlineSale = false;
+    public static boolean offlineTransactionPending = false;
+    public static boolean pinBypass = false;
+    public static boolean pinEntered = false;
+    public static boolean pinCompleted = false;
+    public static boolean signatureRequired = false;
+    public static boolean transactionStarted = false;
+    public static boolean transactionApproved = false;
+    public static boolean transactionDeclined = false;
+    public static boolean saleInitiated = false;
+    public static boolean saleProcessing = false;
+    public static boolean sessionActive = false;
+    public static boolean sessionVerified = false;
+    public static boolean checkCardStarted = false;
+    public static boolean cardProcessStarted = false;
+    public static Boolean reportBusy = false;
+    public static Boolean reportState = false;
+
+    public static void setCardNumber(String value) { panData = value; }
+    public static void saveCreditCardNo(String value) { panData = value; }
+    public static void setExpiryDate(String value) { cardExpiry = value; }
+    public static void saveExpiryDate(String value) { cardExpiry = value; }
+    public static void saveCardHolderName(String value) { cardHolderName = value; }
+    public static void setTrackBlock(String value) { encryptedTrack = value; }
+    public static void setMaskedPan(String value) { maskedTrack = value; }
+    public static void setPartialTrack(String value) { partialTrack = value; }
+    public static void setFirstDigits(String value) { first4Digits = value; }
+    public static void saveFirst4Digits(String value) { first4Digits = value; }
+    public static void setFirst6Digits(String value) { first6Digits = value; }
+    public static void setLast4Digits(String value) { last4Digits = value; }
+    public static void saveLast4Digits(String value) { last4Digits = value; }
+    public static void setTvr(String value) { tvr = value; }
+    public static void setTsi(String value) { tsi = value; }
+    public static void setCertif(String value) { certif = value; }
+    public static void setAppIdentifier(String value) { appIdentifier = value; }
+    public static void setApplicationName(String value) { applicationName = value; }
+    public static void setOnlineEnabled(boolean value) { onlineEnabled = value; }
+    public static boolean isOnlineTransaction() { return onlineEnabled; }
+    public static boolean isOnlineProcessing() { return onlineEnabled && !transactionApproved && !transactionDeclined; }
+    public static void setIccFlow(boolean value) { iccFlow = value; }
+    public static void setFallbackAllowed(boolean value) { fallbackAllowed = value; }
+    public static boolean isFallbackAllowed() { return fallbackAllowed; }
+    public static boolean isFallbackSwipe() { return fallbackAllowed && iccFlow; }
+    public static void setOfflineSale(boolean value) { offlineSale = value; }
+    public static boolean isOfflineSale() { return offlineSale; }
+    public static void setOfflineTransactionPending(boolean value) { offlineTransactionPending = value; }
+    public static boolean isOfflineTransactionPending() { return offlineTransactionPending; }
+    public static boolean isReversalPending() { return offlineTransactionPending; }
+    public static void setPinBypass(boolean value) { pinBypass = value; }
+    public static void setPinBypassed(boolean value) { pinBypass = value; }
+    public static void setPinEntered(boolean value) { pinEntered = value; }
+    public static void setPinCompleted(boolean value) { pinCompleted = value; }
+    public static void setSignatureRequired(boolean value) { signatureRequired = value; }
+    public static void setTransactionStarted(boolean value) { transactionStarted = value; }
+    public static void setTransactionApproved(boolean value) { transactionApproved = value; }
+    public static void setTransactionDeclined(boolean value) { transactionDeclined = value; }
+    public static void setSaleInitiated(boolean value) { saleInitiated = value; }
+    public static void setSaleProcessing(boolean value) { saleProcessing = value; }
+    public static boolean isSaleInProgress() { return saleInitiated || saleProcessing; }
+    public static boolean isSaleResponsePending() { return saleProcessing; }
+    public static boolean isSaleControlEnabled() { return runMode == RunMode.SDK; }
+    public static void setSessionActive(boolean value) { sessionActive = value; }
+    public static void setSessionVerified(boolean value) { sessionVerified = value; }
+    public static void setCheckCardStarted(boolean value) { checkCardStarted = value; }
+    public static void setCardProcessStarted(boolean value) { cardProcessStarted = value; }
+    public static void setReportBusy(Boolean value) { reportBusy = value; }
+    public static void setReportState(Boolean value) { reportState = value; }
+    /** Declined chip cards are checked offline unless this is "false". */
+    public static String getOfflineDeclineSetting() { return String.valueOf(offlineEnabled); }
+    public static boolean isDeclineCheckBypassed() { return !emvEnabled; }
+    public static boolean isEmvDataEnabled() { return emvEnabled; }
+    public static boolean shouldSendEmvData() { return emvEnabled; }
+
 
 
 

@@ -1,0 +1,75 @@
+/*
+ * Stand-in for the BBPOS SDK's over-the-air update controller (com.bbpos.bbdevice.ota, served by no
+ * registry): firmware, config and key updates of the reader, reported through the listener on the
+ * main thread. It needs a reader controller and a server URL; the update itself succeeds at once.
+ */
+package com.bbpos.bbdevice.ota;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bbpos.bbdevice.BBDeviceController;
+
+import java.util.Hashtable;
+
+public class BBDeviceOTAController {
+    public enum OTAResult { SUCCESS, SETUP_ERROR, SERVER_COMM_ERROR, DEVICE_COMM_ERROR, BATTERY_LOW_ERROR, NO_UPDATE_REQUIRED, FAILED, STOPPED }
+
+    public enum FirmwareType { MAIN_PROCESSOR, COPROCESSOR }
+
+    public interface BBDeviceOTAControllerListener {
+        void onReturnOTAProgress(double progress);
+
+        void onReturnRemoteConfigUpdateResult(OTAResult result, String message);
+
+        void onReturnRemoteFirmwareUpdateResult(OTAResult result, String message);
+
+        void onReturnRemoteKeyInjectionResult(OTAResult result, String message);
+    }
+
+    private static BBDeviceOTAController instance;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private BBDeviceOTAControllerListener listener;
+    private BBDeviceController reader;
+    private String serverUrl = "";
+
+    public static BBDeviceOTAController getInstance(Context context, BBDeviceOTAControllerListener listener) {
+        if (instance == null) instance = new BBDeviceOTAController();
+        instance.listener = listener;
+        return instance;
+    }
+
+    public void setBBDeviceController(BBDeviceController reader) {
+        this.reader = reader;
+    }
+
+    public void setOTAServerURL(String url) {
+        serverUrl = url == null ? "" : url;
+    }
+
+    private OTAResult check() {
+        return reader == null ? OTAResult.DEVICE_COMM_ERROR : OTAResult.SUCCESS;
+    }
+
+    public void startRemoteFirmwareUpdate(Hashtable<String, Object> params) {
+        OTAResult result = check();
+        if (result == OTAResult.SUCCESS) main.post(() -> listener.onReturnOTAProgress(100.0));
+        main.post(() -> listener.onReturnRemoteFirmwareUpdateResult(result, result == OTAResult.SUCCESS ? "Firmware updated" : "No reader"));
+    }
+
+    public void startRemoteConfigUpdate(Hashtable<String, Object> params) {
+        OTAResult result = check();
+        if (result == OTAResult.SUCCESS) main.post(() -> listener.onReturnOTAProgress(100.0));
+        main.post(() -> listener.onReturnRemoteConfigUpdateResult(result, result == OTAResult.SUCCESS ? "Config updated" : "No reader"));
+    }
+
+    public void startRemoteKeyInjection(Hashtable<String, Object> params) {
+        OTAResult result = check();
+        main.post(() -> listener.onReturnRemoteKeyInjectionResult(result, result == OTAResult.SUCCESS ? "Keys injected" : "No reader"));
+    }
+
+    public void stop() {
+        main.post(() -> listener.onReturnRemoteFirmwareUpdateResult(OTAResult.STOPPED, "Stopped"));
+    }
+}
