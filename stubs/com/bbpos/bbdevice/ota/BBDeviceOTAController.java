@@ -1,7 +1,8 @@
 /*
  * Stand-in for the BBPOS SDK's over-the-air update controller (com.bbpos.bbdevice.ota, served by no
  * registry): firmware, config and key updates of the reader, reported through the listener on the
- * main thread. It needs a reader controller and a server URL; the update itself succeeds at once.
+ * main thread. It needs a reader controller and a server URL (else DEVICE_COMM_ERROR / SETUP_ERROR); the update
+ * itself then succeeds at once.
  */
 package com.bbpos.bbdevice.ota;
 
@@ -49,7 +50,8 @@ public class BBDeviceOTAController {
     }
 
     private OTAResult check() {
-        return reader == null ? OTAResult.DEVICE_COMM_ERROR : OTAResult.SUCCESS;
+        if (reader == null) return OTAResult.DEVICE_COMM_ERROR;
+        return serverUrl.isEmpty() ? OTAResult.SETUP_ERROR : OTAResult.SUCCESS;
     }
 
     public void startRemoteFirmwareUpdate(Hashtable<String, Object> params) {

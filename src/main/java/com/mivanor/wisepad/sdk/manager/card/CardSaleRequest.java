@@ -30,8 +30,10 @@ public class CardSaleRequest extends GatewayRequest {
     }
 
     private void readerSale(String mode, String businessId, String terminalId, String invoiceNo, boolean isPin, String amount, String currency, boolean isEmi, NETWORK_SOURCE source) {
-        sale(mode, businessId, terminalId, invoiceNo, amount, currency, SdkConfig.panData, SdkConfig.cardExpiry, SdkConfig.cardHolderName, isPin, false, "", 0.0, 0.0,
-                false, false, "", isEmi, "", "", "", SdkConfig.encryptedTrack, SdkConfig.ksn, SdkConfig.pinBlock, "", "", "", "", "", SdkConfig.emvData, SdkConfig.pinBlock, source);
+        String card = SdkConfig.panData.isEmpty() ? SdkConfig.maskedTrack : SdkConfig.panData;
+        String pinBlock = SdkConfig.epbValue.isEmpty() ? SdkConfig.pinBlock : SdkConfig.epbValue;
+        sale(mode, businessId, terminalId, invoiceNo, amount, currency, card, SdkConfig.cardExpiry, SdkConfig.cardHolderName, isPin, false, "", 0.0, 0.0,
+                false, false, "", isEmi, "", "", "", SdkConfig.encryptedTrack, SdkConfig.ksn, pinBlock, SdkConfig.tvr, SdkConfig.tsi, SdkConfig.applicationName, SdkConfig.appIdentifier, "", SdkConfig.tlvData, pinBlock, source);
     }
 
     public void requestCardSale(String businessId, String terminalId, String cardNo, String invoiceNo, String amount, String currency, String expiryDate, String cardHolderName, boolean byPassPin, boolean signatureEnabled, double latitude, double longitude, boolean isPreauth, boolean isSaleWithCash, String cashAmount, boolean isEmi, String emiTerm, String emiData, String additionalData,

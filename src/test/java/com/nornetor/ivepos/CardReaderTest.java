@@ -1,0 +1,153 @@
+package com.nornetor.ivepos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.os.Looper;
+
+import com.bbpos.bbdevice.BBDeviceController;
+import com.mivanor.sdk.network.GatewayConnection;
+import com.mivanor.wisepad.sdk.MSWisepadController;
+import com.mivanor.wisepad.sdk.data.CardSaleResponseData;
+import com.mivanor.wisepad.sdk.data.MSDataStore;
+import com.mivanor.wisepad.sdk.data.SdkConfig;
+import com.mivanor.wisepad.sdk.device.MSWisepadDeviceController;
+import com.mivanor.wisepad.sdk.device.MSWisepadDeviceControllerResponseListener;
+import com.mivanor.wisepad.sdk.device.MSWisepadOTADeviceControllerResponseListener;
+import com.mivanor.wisepad.sdk.device.WisePadConnection;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import wisepadgateway.GatewayServer;
+
+/** The WisePad reader driven through MSWisepadDeviceController (the service the app binds), against the reader stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CardReaderTest {
+    /** What the reader service reports to the app. */
+    static class Events implements MSWisepadDeviceControllerResponseListener, MSWisepadOTADeviceControllerResponseListener {
+        final List<Object> seen = new ArrayList<>();
+
+        @Override public void onReturnWisepadConnection(WisePadConnection connection, BluetoothDevice device) { seen.add(connection); }
+        @Override public void onRequestWisePadCheckCardProcess(CheckCardProcess process, ArrayList<String> applications) { seen.add(process); }
+        @Override public void onRequestDisplayWispadStatusInfo(DisplayText text) { seen.add(text); }
+        @Override public void onReturnWisePadOfflineCardTransactionResults(CheckCardProcessResults result, Hashtable<String, ?> data) { seen.add(result); }
+        @Override public void onReturnDeviceInfo(Hashtable<String, String> info) { seen.add(info); }
+        @Override public void onReturnNfcDetectCardResult(NfcDetectCardResult result, Hashtable<String, Object> data) { seen.add(result); }
+        @Override public void onReturnNfcDataExchangeResult(boolean success, Hashtable<String, String> data) { seen.add(success); }
+        @Override public void onReturnWispadNetwrokSettingInfo(WispadNetwrokSetting setting, boolean success, Hashtable<String, Object> data) { seen.add(setting); }
+        @Override public void onError(MSWisepadDeviceControllerResponseListener.Error error, String message) { seen.add(error); }
+        @Override public void onReturnWisePadOTAResults(OTAWisePadResults result, double progress) { seen.add(result); }
+        @Override public void onError(MSWisepadOTADeviceControllerResponseListener.Error error) { seen.add(error); }
+    }
+
+    Application app;
+    MSWisepadDeviceController reader;
+    Events events = new Events();
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(device).setName("WisePad 2");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        reader = Robolectric.buildService(MSWisepadDeviceController.class).create().get();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) { // the reader settles 6 s after connecting
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    void connect() throws InterruptedException {
+        reader.initMswipeWisepadDeviceController(events, true, false, false, false, MSWisepadDeviceController.WisepadCheckCardMode.SWIPE);
+        waitFor(() -> reader.getWisepadConnectionState() == WisePadConnection.WisePadConnection_CONNECTED);
+    }
+
+    static Hashtable<String, String> swipe(String maskedPan, String serviceCode) {
+        Hashtable<String, String> track = new Hashtable<>();
+        track.put("maskedPAN", maskedPan);
+        track.put("expiryDate", "2912");
+        track.put("cardholderName", "A CUSTOMER^");
+        track.put("serviceCode", serviceCode);
+        track.put("track2Length", "37");
+        track.put("encTrack1", "");
+        track.put("encTrack2", "9F8E7D6C5B4A3928");
+        track.put("ksn", "FFFF9876543210E00002");
+        return track;
+    }
+
+    @Test
+    public void swipedCardWithPinIsReadAndItsSaleGoesThroughTheGateway() throws Exception {
+        connect();
+        assertTrue(events.seen.contains(WisePadConnection.WisePadConnection_CONNECTED));
+
+        reader.checkCard(MSWisepadDeviceController.WisepadCheckCardMode.SWIPE);
+        shadowOf(Looper.getMainLooper()).idle();
+        BBDeviceController.swipeCard(swipe("411111XXXXXX1111", "120"));
+        shadowOf(Looper.getMainLooper()).idle();
+        BBDeviceController.enterPin("1234");
+        waitFor(() -> events.seen.contains(MSWisepadDeviceControllerResponseListener.CheckCardProcessResults.PIN_ENTERED));
+        assertEquals("A CUSTOMER", SdkConfig.cardHolderName);
+        assertEquals("1229", SdkConfig.cardExpiry);
+
+        GatewayServer gateway = new GatewayServer();
+        try {
+            MSWisepadController controller = MSWisepadController.getSharedMSWisepadController(app,
+                    MSWisepadController.GATEWAY_ENVIRONMENT.LABS, MSWisepadController.NETWORK_SOURCE.WIFI, null);
+            gateway.useFor(app);
+            MSDataStore sale = CardSdkTest.call(l -> controller.processCardSaleOnlineForApps("merchant1", "T1", "INV-R1", true, "150.00", "INR", false, false, false, l));
+            assertTrue(sale.getResponseFailureReason(), sale.getResponseStatus());
+            assertEquals("150.00", ((CardSaleResponseData) sale).getTrxAmount());
+            assertEquals("1111", gateway.transactions.get(0).get("last4"));
+        } finally {
+            GatewayConnection.close();
+            gateway.stop();
+        }
+    }
+
+    @Test
+    public void chipServiceCodeOnASwipeAsksForTheChip() throws Exception {
+        connect();
+        reader.checkCard(MSWisepadDeviceController.WisepadCheckCardMode.SWIPE);
+        shadowOf(Looper.getMainLooper()).idle();
+        BBDeviceController.swipeCard(swipe("411111XXXXXX1111", "201"));
+        waitFor(() -> events.seen.contains(MSWisepadDeviceControllerResponseListener.CheckCardProcessResults.USE_ICC_CARD));
+    }
+
+    @Test
+    public void firmwareUpdateNeedsTheOtaServerSetting() throws Exception {
+        reader.initMswipeWisepadDeviceController(events, true, false, false, true, MSWisepadDeviceController.WisepadCheckCardMode.SWIPE);
+        reader.setMSWisepadOTADeviceControllerResponseListener(events, false);
+        reader.startRemoteFirmwareUpdate("MAIN_PROCESSOR");
+        waitFor(() -> events.seen.contains(MSWisepadOTADeviceControllerResponseListener.Error.SETUP_ERROR));
+
+        reader.setMSWisepadOTAServerSettings("http://127.0.0.1:9/ota", "vendor", "pos", "vendorSecret", "appSecret");
+        reader.setMSWisepadOTADeviceControllerResponseListener(events, false);
+        reader.startRemoteFirmwareUpdate("MAIN_PROCESSOR");
+        waitFor(() -> events.seen.contains(MSWisepadOTADeviceControllerResponseListener.OTAWisePadResults.COMPLTED));
+    }
+}
