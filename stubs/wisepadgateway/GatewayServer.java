@@ -138,6 +138,7 @@ public class GatewayServer {
             }
             case "wm42": { // cash or cheque sale
                 Map<String, String> t = record(f.get(1), f.get(2), f.get(3));
+                t.put("bankData", f.get(7));
                 return details("Approved", t) + "<t10>" + merchant + "</t10><t11>T" + merchant + "</t11>";
             }
             case "wm41":
@@ -162,7 +163,7 @@ public class GatewayServer {
             case "wm51": // void OTP
                 otp = String.format(Locale.US, "%06d", random.nextInt(1000000));
                 return "<t1>OTP sent to the registered mobile number</t1>";
-            case "wm34": // bank (cheque) history: records t1..t7, date given as the count field
+            case "wm34": // bank (cheque) history: records t1..t7 (t7 the cheque number), date given as the count field
                 return history(f.size() > 5 ? f.get(5) : "", "Cheque");
             case "wm35":
                 return history(f.get(1), "Sale", "Preauth", "EMI", "SaleWithCash");
@@ -261,7 +262,7 @@ public class GatewayServer {
             if (!List.of(types).contains(t.get("type")) || !t.get("date").startsWith(date)) continue;
             sb.append("<mt1><t1>").append(t.get("date")).append("</t1><t2>").append(t.get("amount")).append("</t2><t3>").append(t.get("type"))
                     .append("</t3><t4>").append(t.get("invoice")).append("</t4><t5>").append(t.get("voucher")).append("</t5><t6>").append(t.get("last4"))
-                    .append("</t6><t7>").append(t.get("status")).append("</t7></mt1>");
+                    .append("</t6><t7>").append(t.get("type").equals("Cheque") ? t.get("bankData") : t.get("status")).append("</t7></mt1>");
         }
         return sb.length() == 0 ? err("record not found") : sb.toString();
     }

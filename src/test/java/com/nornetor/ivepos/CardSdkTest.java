@@ -11,11 +11,14 @@ import android.os.Looper;
 
 import com.mivanor.sdk.network.GatewayConnection;
 import com.mivanor.wisepad.sdk.MSWisepadController;
+import com.mivanor.wisepad.sdk.data.BankHistoryDetailsResponseData;
+import com.mivanor.wisepad.sdk.data.BankSummaryDetailsResponseData;
 import com.mivanor.wisepad.sdk.data.CardHistoryDetailsResponseData;
 import com.mivanor.wisepad.sdk.data.CardSaleResponseData;
 import com.mivanor.wisepad.sdk.data.CardSummaryDetailsResponseData;
 import com.mivanor.wisepad.sdk.data.CashHistoryDetailsResponseData;
 import com.mivanor.wisepad.sdk.data.CashSaleResponseData;
+import com.mivanor.wisepad.sdk.data.InvoiceTransactionDetailsResponseData;
 import com.mivanor.wisepad.sdk.data.LastTransactionResponseData;
 import com.mivanor.wisepad.sdk.data.LoginResponseData;
 import com.mivanor.wisepad.sdk.data.MSDataStore;
@@ -120,6 +123,24 @@ public class CardSdkTest {
         LastTransactionResponseData last = (LastTransactionResponseData) call(l -> controller.getLastTransactionDetails("merchant1", "T1", l));
         assertEquals(sale.getVoucherNo(), last.getVoucherNo());
         assertTrue(call(l -> controller.processResendReceipt("merchant1", "T1", "INV-7", "", "250.00", l)).getResponseStatus());
+        InvoiceTransactionDetailsResponseData status = (InvoiceTransactionDetailsResponseData) call(l -> controller.verifyTransactionStatus("merchant1", "T1", "INV-7", "250.00", l));
+        assertEquals(sale.getAuthCode(), status.getAuthCode());
+    }
+
+    @Test
+    public void chequeSaleIsRecordedAndShowsInBankHistoryAndSummary() throws Exception {
+        MSDataStore cheque = call(l -> controller.processBankSaleOnline("merchant1", "T1", "INV-B1", "1200", "INR", "", "", "CHQ-000451", "HDFC BANK",
+                "", "", "", "", "", "", "", "", "", "", l));
+        assertTrue(cheque.getResponseFailureReason(), cheque.getResponseStatus());
+
+        BankHistoryDetailsResponseData history = (BankHistoryDetailsResponseData) call(l -> controller.getBankHistory("merchant1", "T1", l));
+        assertTrue(history.getResponseFailureReason(), history.getResponseStatus());
+        assertTrue(history.getBankHistoryResultData(), history.getBankHistoryResultData().contains("<MerchantInvoice>INV-B1</MerchantInvoice>"));
+        assertTrue(history.getBankHistoryResultData().contains("<ChequeNo>CHQ-000451</ChequeNo>"));
+
+        BankSummaryDetailsResponseData summary = (BankSummaryDetailsResponseData) call(l -> controller.getBankSummary("merchant1", "T1", "", l));
+        assertEquals("1200.00", summary.getBankSaleAmount());
+        assertEquals("1", summary.getBankSaleCount());
     }
 
     @Test

@@ -512,6 +512,8 @@ public class MSWisepadDeviceController extends Service {
     }
 
     BroadcastReceiver broadcastReceiver;
+    BroadcastReceiver mBbReceiver;
+    String statusMessage = "";
 
     private void unregisterIssuerScriptReceiver() {
         unregisterReceiver(broadcastReceiver);
