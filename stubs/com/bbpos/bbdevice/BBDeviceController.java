@@ -389,6 +389,7 @@ public class BBDeviceController {
             return;
         }
         waitingForCard = true;
+        chip = null;
         Object mode = params.get("checkCardMode");
         post(() -> listener.onWaitingForCard(mode instanceof CheckCardMode ? (CheckCardMode) mode : CheckCardMode.SWIPE_OR_INSERT));
     }

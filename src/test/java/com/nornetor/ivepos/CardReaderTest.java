@@ -129,6 +129,46 @@ public class CardReaderTest {
         }
     }
 
+    static String hexTag(String tag, String hexValue) {
+        return tag + String.format("%02x", hexValue.length() / 2) + hexValue;
+    }
+
+    static String hex(String text) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : text.toCharArray()) sb.append(String.format("%02x", (int) c));
+        return sb.toString();
+    }
+
+    @Test
+    public void chipCardTakesAmountAndPinThenGoesOnline() throws Exception {
+        connect();
+        reader.checkCard(MSWisepadDeviceController.WisepadCheckCardMode.SWIPE_OR_INSERT);
+        shadowOf(Looper.getMainLooper()).idle();
+        Hashtable<String, String> chip = new Hashtable<>();
+        chip.put("tlv", hexTag("5f20", hex("B CUSTOMER")) + hexTag("c4", "4761739001010119") + hexTag("9f12", hex("VISA CREDIT")) + hexTag("95", "0000008000"));
+        BBDeviceController.insertCard(chip);
+        waitFor(() -> events.seen.contains(MSWisepadDeviceControllerResponseListener.CheckCardProcess.CheckCardProcess_SET_AMOUNT));
+        reader.setAmount("1,150.00");
+        waitFor(() -> events.seen.contains(MSWisepadDeviceControllerResponseListener.CheckCardProcess.CheckCardProcess_PIN_ENTRY_ICC_CARD));
+        BBDeviceController.enterPin("4321");
+        waitFor(() -> events.seen.contains(MSWisepadDeviceControllerResponseListener.CheckCardProcessResults.ON_REQUEST_ONLINEPROCESS));
+        assertEquals("B CUSTOMER", SdkConfig.cardHolderName);
+        assertEquals("VISA CREDIT", SdkConfig.applicationName);
+
+        GatewayServer gateway = new GatewayServer();
+        try {
+            MSWisepadController controller = MSWisepadController.getSharedMSWisepadController(app,
+                    MSWisepadController.GATEWAY_ENVIRONMENT.LABS, MSWisepadController.NETWORK_SOURCE.WIFI, null);
+            gateway.useFor(app);
+            MSDataStore sale = CardSdkTest.call(l -> controller.processCardSaleOnlineForApps("merchant1", "T1", "INV-R2", true, "1150.00", "INR", false, false, false, l));
+            assertTrue(sale.getResponseFailureReason(), sale.getResponseStatus());
+            assertEquals("0119", gateway.transactions.get(0).get("last4"));
+        } finally {
+            GatewayConnection.close();
+            gateway.stop();
+        }
+    }
+
     @Test
     public void chipServiceCodeOnASwipeAsksForTheChip() throws Exception {
         connect();
