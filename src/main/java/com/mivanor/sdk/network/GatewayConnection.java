@@ -16,7 +16,9 @@ public class GatewayConnection {
         WebSocketManager.getInstance(WebSocketManager.appContext).connectionListener = listener;
     }
 
+    /** Opens the socket off the calling thread (WebSocketManager is set up here first: its handler belongs to the caller's looper). */
     public static void start3(Context context) {
+        WebSocketManager.getInstance(context);
         new Thread(() -> WebSocketManager.start2(context)).start();
     }
 
