@@ -172,6 +172,18 @@ public class CardSdkTest {
     }
 
     @Test
+    public void preauthIsVoidedOnlyAsAPreauth() throws Exception {
+        CardSaleResponseData preauth = (CardSaleResponseData) call(l -> controller.processPreauthSaleOnline("merchant1", "T1", "INV-P1", "500", "INR",
+                "5413330000000011", "2912", "A CUSTOMER", true, false, "201", "", "", "", "", "", "", "", "", "", "", l));
+        assertTrue(preauth.getResponseFailureReason(), preauth.getResponseStatus());
+        assertTrue(preauth.getIsPreAuthSale());
+
+        MSDataStore asSale = call(l -> controller.processVoidTransaction("merchant1", "T1", "INV-P1", "500", preauth.getVoucherNo(), "", "", l));
+        assertEquals("record not found", asSale.getResponseFailureReason());
+        assertTrue(call(l -> controller.processPreauthVoidTransaction("merchant1", "T1", "INV-P1", "500", preauth.getVoucherNo(), "", preauth.getAuthCode(), "", l)).getResponseStatus());
+    }
+
+    @Test
     public void cashSaleIsRecordedAndCanBeVoided() throws Exception {
         CashSaleResponseData cash = (CashSaleResponseData) call(l -> controller.processCashSaleOnlineForApps("merchant1", "T1", "INV-C1", "40", l));
         assertTrue(cash.getResponseFailureReason(), cash.getResponseStatus());
