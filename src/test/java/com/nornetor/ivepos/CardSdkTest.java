@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.mivanor.sdk.network.GatewayConnection;
+import com.mivanor.sdk.network.MSGatewayConnectionListener;
 import com.mivanor.wisepad.sdk.MSWisepadController;
 import com.mivanor.wisepad.sdk.data.BankHistoryDetailsResponseData;
 import com.mivanor.wisepad.sdk.data.BankSummaryDetailsResponseData;
@@ -90,6 +91,24 @@ public class CardSdkTest {
         LoginResponseData bad = (LoginResponseData) call(l -> controller.authenticateMerchant("merchant1", "wrong", l));
         assertFalse(bad.getResponseStatus());
         assertEquals("Invalid user name or password", bad.getResponseFailureReason());
+    }
+
+    @Test
+    public void gatewayConnectionReportsItsState() throws Exception {
+        final java.util.List<String> states = new java.util.ArrayList<>();
+        MSWisepadController.getSharedMSWisepadController(context, MSWisepadController.GATEWAY_ENVIRONMENT.LABS,
+                MSWisepadController.NETWORK_SOURCE.WIFI, new MSGatewayConnectionListener() {
+                    @Override public void Connecting(String message) { states.add("connecting"); }
+                    @Override public void Connected(String message) { states.add("connected"); }
+                    @Override public void disConnect(String message) { states.add("disconnected"); }
+                });
+        controller.startMSGatewayConnection(context);
+        for (int i = 0; i < 2000 && !states.contains("connected"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue(states.contains("connecting"));
+        assertTrue(states.toString(), states.contains("connected"));
     }
 
     @Test
