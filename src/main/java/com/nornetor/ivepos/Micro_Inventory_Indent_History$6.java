@@ -20,9 +20,11 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
  */
 class Micro_Inventory_Indent_History$6 implements AdapterView.OnItemClickListener {
     final Micro_Inventory_Indent_History history;
+    final Micro_Inventory_Indent_History this$0;
 
     Micro_Inventory_Indent_History$6(Micro_Inventory_Indent_History micro_Inventory_Indent_History) {
         this.history = micro_Inventory_Indent_History;
+        this.this$0 = micro_Inventory_Indent_History;
     }
 
     @Override

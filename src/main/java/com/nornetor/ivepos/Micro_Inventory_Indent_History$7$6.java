@@ -24,6 +24,7 @@ import java.util.Date;
  */
 class Micro_Inventory_Indent_History$7$6 implements View.OnClickListener {
     final Micro_Inventory_Indent_History$7 this$1;
+    final Micro_Inventory_Indent_History$7 dialogClick;
     final RadioButton radioBtn1;
     final String val$fromDateCompact;
     final String val$fromDateDisplay;
@@ -39,6 +40,7 @@ class Micro_Inventory_Indent_History$7$6 implements View.OnClickListener {
 
     Micro_Inventory_Indent_History$7$6( final Micro_Inventory_Indent_History$7 _parent,  final android.widget.RadioButton radioBtn1,  final java.lang.String val$fromDateCompact,  final java.lang.String val$fromDateDisplay,  final java.lang.String val$t1,  final java.util.Date val$date1,  final java.util.Date val$date2,  final android.app.Dialog val$curly,  final android.widget.RadioButton radioButton2,  final android.widget.RadioButton radioButton3,  final android.widget.RadioButton radioButton4,  final android.widget.RadioButton radioButton5,  final android.widget.RadioButton radioButton6) {
         this$1 = _parent;
+        dialogClick = _parent;
         this.radioBtn1 = radioBtn1;
         this.val$fromDateCompact = val$fromDateCompact;
         this.val$fromDateDisplay = val$fromDateDisplay;

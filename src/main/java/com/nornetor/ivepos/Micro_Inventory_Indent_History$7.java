@@ -19,11 +19,15 @@ class Micro_Inventory_Indent_History$7 implements View.OnClickListener {
 	final Micro_Inventory_Indent_History history;
 	final Cursor cursor;
 	final EditText text;
+	final Micro_Inventory_Indent_History this$0;
+	final EditText val$searchEditText;
 	
 	Micro_Inventory_Indent_History$7(Micro_Inventory_Indent_History history, Cursor cursor, EditText text) {
 		this.history = history;
 		this.cursor = cursor;
 		this.text = text;
+		this.this$0 = history;
+		this.val$searchEditText = text;
 	}
 	
 	@Override

@@ -47,6 +47,7 @@ public class Micro_inventory_indent extends AppCompatActivity {
                 Toast.makeText(this, "Add quantity to an ingredient", Toast.LENGTH_SHORT).show();
             }
         });
+        ((Button) findViewById(R.id.history)).setOnClickListener(v -> startActivity(new Intent(this, Micro_Inventory_Indent_History.class)));
         loadList();
     }
 
