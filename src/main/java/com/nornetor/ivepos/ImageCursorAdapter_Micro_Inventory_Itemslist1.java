@@ -29,7 +29,7 @@ public class ImageCursorAdapter_Micro_Inventory_Itemslist1 extends SimpleCursorA
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = convertView != null ? convertView : View.inflate(parent.getContext(), R.layout.dialog_micro_inventory_indent_itemslist, null);
         cursor.moveToPosition(position);
-        String qty = cursor.getString(cursor.getColumnIndex("quantity"));
+        String qty = cursor.getString(cursor.getColumnIndex("qty_add"));
         String price = cursor.getString(cursor.getColumnIndex("individual_price"));
         ((TextView) v.findViewById(R.id.itemname)).setText(cursor.getString(cursor.getColumnIndex("itemname")));
         ((TextView) v.findViewById(R.id.qty)).setText(qty);

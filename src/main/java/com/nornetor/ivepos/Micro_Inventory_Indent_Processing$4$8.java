@@ -90,7 +90,7 @@ class Micro_Inventory_Indent_Processing$4$8 implements View.OnClickListener {
                 item.put("vendor_name", vendorName.getText().toString());
                 item.put("vendor_phoneno", vendorPhone.getText().toString());
                 item.put("itemname", name);
-                item.put("quantity", qty);
+                item.put("qty_add", qty);
                 item.put("individual_price", price);
                 item.put("price", price);
                 item.put("total", String.format("%.1f", Float.parseFloat(qty) * Float.parseFloat(price)));

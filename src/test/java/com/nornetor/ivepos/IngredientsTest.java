@@ -222,7 +222,7 @@ public class IngredientsTest {
         assertEquals("40", sold.getString(5));
         assertEquals(12, sold.getString(6).length());
         sold.close();
-        assertEquals("Milk", one("SELECT itemname FROM Ingredient_sold_item_details WHERE quantity = '4' AND total = '100.0'"));
+        assertEquals("Milk", one("SELECT itemname FROM Ingredient_sold_item_details WHERE qty_add = '4' AND total = '100.0'"));
         assertEquals("1", one("SELECT COUNT(*) FROM Ingredient_sold_item_details"));
         assertEquals("14.00", one("SELECT current_stock FROM Ingredients WHERE ingredient_name = 'Milk'"));
         assertEquals("0", one("SELECT add_qty FROM Ingredients WHERE ingredient_name = 'Milk'"));
@@ -254,5 +254,105 @@ public class IngredientsTest {
         add.findViewById(R.id.okedit).performClick();
         assertEquals("Farm", one("SELECT vendor_name FROM Vendor_details_micro WHERE vendor_phoneno = '888'"));
         assertTrue(!add.isShowing());
+    }
+
+    // ---- I12: ingredient indent history, filters, pay and edit ----
+
+    void seedIndents() {
+        db.execSQL("INSERT INTO Ingredient_sold_details (vendor_name, vendor_phoneno, invoice, billamount, tax_percent, tax_amount, disc_percent, disc_amount, total_bill_amount, from_time, from_date, due_date, datetimee_new_from, datetimee_new_due, pay, pending, total_pay) VALUES ('Dairy', '999', 'INV1', '100.0', '0', '0', '0', '0', '100.0', '10:00 AM', '01 Dec 2026', '10 Dec 2026', '202612011000', '20261210', '40', '60.0', '40')");
+        db.execSQL("INSERT INTO Ingredient_sold_details (vendor_name, vendor_phoneno, invoice, billamount, tax_percent, tax_amount, disc_percent, disc_amount, total_bill_amount, from_time, from_date, due_date, datetimee_new_from, datetimee_new_due, pay, pending, total_pay) VALUES ('Farm', '888', 'INV2', '50.0', '0', '0', '0', '0', '50.0', '11:00 AM', '02 Dec 2026', '05 Dec 2026', '202612021100', '20261205', '50', '0.0', '50')");
+        db.execSQL("INSERT INTO Ingredient_sold_item_details (vendor_name, vendor_phoneno, itemname, qty_add, individual_price, total, unit, invoice, from_date, from_time, due_date, datetimee_new_from, datetimee_new_due) VALUES ('Dairy', '999', 'Milk', '4', '25', '100.0', 'l', 'INV1', '01 Dec 2026', '10:00 AM', '10 Dec 2026', '202612011000', '20261210')");
+        db.execSQL("INSERT INTO Vendor_details_micro (vendor_name, vendor_phoneno) VALUES ('Dairy', '999')");
+    }
+
+    Micro_Inventory_Indent_History openHistory() {
+        Micro_inventory_indent indent = Robolectric.buildActivity(Micro_inventory_indent.class).setup().get();
+        click(indent, R.id.history);
+        Intent next = shadowOf(indent).getNextStartedActivity();
+        assertEquals(Micro_Inventory_Indent_History.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(Micro_Inventory_Indent_History.class, next).setup().get();
+    }
+
+    static int rows(Activity a) {
+        return ((ListView) a.findViewById(R.id.listView1)).getAdapter().getCount();
+    }
+
+    void applyFilter(Micro_Inventory_Indent_History history, int radio) {
+        click(history, R.id.filter);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((android.widget.RadioButton) filter.findViewById(radio)).setChecked(true);
+        filter.findViewById(R.id.quantityapply_filter).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!filter.isShowing());
+    }
+
+    @Test
+    public void historyFiltersPendingPaidAndAll() {
+        seedIndents();
+        Micro_Inventory_Indent_History history = openHistory();
+        assertEquals(2, rows(history));
+
+        applyFilter(history, R.id.pending_list);
+        assertEquals(1, rows(history));
+        Cursor first = (Cursor) ((ListView) history.findViewById(R.id.listView1)).getAdapter().getItem(0);
+        assertEquals("Dairy", first.getString(first.getColumnIndex("vendor_name")));
+        assertEquals("1", ((TextView) history.findViewById(R.id.no_of_vendors)).getText().toString());
+
+        applyFilter(history, R.id.paid_list);
+        assertEquals(1, rows(history));
+        first = (Cursor) ((ListView) history.findViewById(R.id.listView1)).getAdapter().getItem(0);
+        assertEquals("Farm", first.getString(first.getColumnIndex("vendor_name")));
+
+        applyFilter(history, R.id.all_time);
+        assertEquals(2, rows(history));
+        assertEquals("150.0", ((TextView) history.findViewById(R.id.total_his_filter)).getText().toString());
+    }
+
+    @Test
+    public void historyRowShowsDetailsAndTakesPayment() {
+        seedIndents();
+        Micro_Inventory_Indent_History history = openHistory();
+        shadowOf((ListView) history.findViewById(R.id.listView1)).performItemClick(0);
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertEquals("60.0", ((TextView) details.findViewById(R.id.pending_amount)).getText().toString());
+        assertEquals(1, ((ListView) details.findViewById(R.id.listView1)).getAdapter().getCount());
+
+        details.findViewById(R.id.quantitypay).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        EditText amount = (EditText) pay.findViewById(R.id.pay_amount);
+        amount.setText("70");
+        pay.findViewById(R.id.okedit_pay).performClick();
+        assertEquals("Enter less than pending amount", String.valueOf(amount.getError()));
+        assertEquals("2", one("SELECT COUNT(*) FROM Ingredient_sold_details"));
+
+        amount.setText("20");
+        pay.findViewById(R.id.okedit_pay).performClick();
+        ShadowLooper.idleMainLooper();
+        Cursor last = db.rawQuery("SELECT pay, pending, total_pay, invoice FROM Ingredient_sold_details WHERE vendor_name = 'Dairy' ORDER BY _id DESC", null);
+        assertEquals(2, last.getCount());
+        last.moveToFirst();
+        assertEquals("20", last.getString(0));
+        assertEquals("40.0", last.getString(1));
+        assertEquals("60.0", last.getString(2));
+        assertEquals("INV1", last.getString(3));
+        last.close();
+    }
+
+    @Test
+    public void historyEditChangesInvoiceOfTheIndent() {
+        seedIndents();
+        Micro_Inventory_Indent_History history = openHistory();
+        shadowOf((ListView) history.findViewById(R.id.listView1)).performItemClick(0);
+        Dialog details = ShadowDialog.getLatestDialog();
+        details.findViewById(R.id.edit_vendor_details).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("Dairy", ((TextView) edit.findViewById(R.id.vend_name)).getText().toString());
+        type(edit.getWindow().getDecorView(), R.id.invoice_no, "INV9");
+        edit.findViewById(R.id.okedit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("INV9", one("SELECT invoice FROM Ingredient_sold_details WHERE vendor_name = 'Dairy'"));
+        assertEquals("INV9", one("SELECT invoice FROM Ingredient_sold_item_details WHERE itemname = 'Milk'"));
+        assertEquals("INV2", one("SELECT invoice FROM Ingredient_sold_details WHERE vendor_name = 'Farm'"));
+        assertEquals(Micro_Inventory_Indent_History.class.getName(), nextStarted(history));
     }
 }
