@@ -51,7 +51,7 @@ class Micro_Inventory_Indent_Ingredients_History$3$2 implements View.OnClickList
 
 		// This uses the outer activity's framework fragment manager, so the picker is shown from
 		// the activity, not from the dialog.
-		datePickerDialog.show(outer.history.getFragmentManager(), "Datepickerdialog");
+		datePickerDialog.show(outer.history.getSupportFragmentManager(), "Datepickerdialog");
 	}
 
 	/**

@@ -42,7 +42,7 @@ class Micro_Inventory_Indent_Ingredients_History$3$3 implements View.OnClickList
 		// Always opens on the current date, whatever was picked before.
 		DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(dateSetListener, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 
-		datePickerDialog.show(outer.history.getFragmentManager(), "Datepickerdialog");
+		datePickerDialog.show(outer.history.getSupportFragmentManager(), "Datepickerdialog");
 	}
 
 	/**

@@ -48,6 +48,7 @@ public class Micro_inventory_indent extends AppCompatActivity {
             }
         });
         ((Button) findViewById(R.id.history)).setOnClickListener(v -> startActivity(new Intent(this, Micro_Inventory_Indent_History.class)));
+        ((Button) findViewById(R.id.ingredient_history)).setOnClickListener(v -> startActivity(new Intent(this, Micro_Inventory_Indent_Ingredients_History.class)));
         loadList();
     }
 

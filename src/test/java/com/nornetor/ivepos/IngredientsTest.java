@@ -355,4 +355,40 @@ public class IngredientsTest {
         assertEquals("INV2", one("SELECT invoice FROM Ingredient_sold_details WHERE vendor_name = 'Farm'"));
         assertEquals(Micro_Inventory_Indent_History.class.getName(), nextStarted(history));
     }
+
+    // ---- I14: ingredient-wise history ----
+
+    @Test
+    public void ingredientWiseHistoryByRange() {
+        seedIndents();
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        db.execSQL("INSERT INTO Ingredient_sold_item_details (vendor_name, itemname, qty_add, individual_price, total, unit, from_date, datetimee_new_from) VALUES ('Farm', 'Sugar', '2', '10', '20.0', 'kg', 'today', '" + today + "0900')");
+        Micro_inventory_indent indent = Robolectric.buildActivity(Micro_inventory_indent.class).setup().get();
+        click(indent, R.id.ingredient_history);
+        Intent next = shadowOf(indent).getNextStartedActivity();
+        assertEquals(Micro_Inventory_Indent_Ingredients_History.class.getName(), next.getComponent().getClassName());
+        Micro_Inventory_Indent_Ingredients_History history = Robolectric.buildActivity(Micro_Inventory_Indent_Ingredients_History.class, next).setup().get();
+        assertEquals(1, rows(history));
+        Cursor first = (Cursor) ((ListView) history.findViewById(R.id.listView1)).getAdapter().getItem(0);
+        assertEquals("Sugar", first.getString(first.getColumnIndex("itemname")));
+
+        click(history, R.id.filter);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((android.widget.RadioButton) filter.findViewById(R.id.all_time)).setChecked(true);
+        filter.findViewById(R.id.quantityapply_filter).performClick();
+        assertEquals(2, rows(history));
+
+        click(history, R.id.filter);
+        filter = ShadowDialog.getLatestDialog();
+        assertTrue(((android.widget.RadioButton) filter.findViewById(R.id.all_time)).isChecked());
+        ((android.widget.RadioButton) filter.findViewById(R.id.custom_time)).setChecked(true);
+        ((TextView) filter.findViewById(R.id.editText1)).setText("2026 12 01");
+        ((TextView) filter.findViewById(R.id.editText_from_day_hide)).setText("0900");
+        ((TextView) filter.findViewById(R.id.editText2)).setText("2026 12 01");
+        ((TextView) filter.findViewById(R.id.editText_to_day_hide)).setText("1100");
+        filter.findViewById(R.id.quantityapply_filter).performClick();
+        assertEquals(1, rows(history));
+        first = (Cursor) ((ListView) history.findViewById(R.id.listView1)).getAdapter().getItem(0);
+        assertEquals("Milk", first.getString(first.getColumnIndex("itemname")));
+    }
 }
