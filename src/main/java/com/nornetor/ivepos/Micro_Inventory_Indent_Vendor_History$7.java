@@ -18,11 +18,15 @@ class Micro_Inventory_Indent_Vendor_History$7 implements View.OnClickListener {
    final Cursor cursor;
    final EditText text;
    final Micro_Inventory_Indent_Vendor_History history;
+   final Micro_Inventory_Indent_Vendor_History this$0;
+   final Cursor val$a;
 
    Micro_Inventory_Indent_Vendor_History$7(Micro_Inventory_Indent_Vendor_History history, Cursor cursor, EditText text) {
       this.history = history;
       this.cursor = cursor;
       this.text = text;
+      this.this$0 = history;
+      this.val$a = cursor;
    }
 
    public void onClick(View view) {

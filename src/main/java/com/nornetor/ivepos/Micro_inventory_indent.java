@@ -49,6 +49,7 @@ public class Micro_inventory_indent extends AppCompatActivity {
         });
         ((Button) findViewById(R.id.history)).setOnClickListener(v -> startActivity(new Intent(this, Micro_Inventory_Indent_History.class)));
         ((Button) findViewById(R.id.ingredient_history)).setOnClickListener(v -> startActivity(new Intent(this, Micro_Inventory_Indent_Ingredients_History.class)));
+        ((Button) findViewById(R.id.vendors)).setOnClickListener(v -> pickVendor());
         loadList();
     }
 
@@ -62,6 +63,24 @@ public class Micro_inventory_indent extends AppCompatActivity {
         Cursor cursor = db.rawQuery("SELECT * FROM Ingredients", null);
         ingredientList.setAdapter(new SimpleCursorAdapter(this, R.layout.micro_inventory_indent_row, cursor,
                 new String[]{"ingredient_name", "current_stock", "unit", "add_qty"}, new int[]{R.id.itemname, R.id.current_qty, R.id.unit, R.id.add_qty}, 0));
+    }
+
+    // The vendors (Vendor_details_micro); the one picked opens its indent history.
+    void pickVendor() {
+        Dialog dialog = new Dialog(this, R.style.notitle);
+        dialog.setContentView(R.layout.dialog_vendor_list);
+        ListView vendors = (ListView) dialog.findViewById(R.id.listView5);
+        vendors.setAdapter(new SimpleCursorAdapter(this, R.layout.spinner_row, db.rawQuery("SELECT * FROM Vendor_details_micro", null),
+                new String[]{"vendor_name"}, new int[]{android.R.id.text1}, 0));
+        vendors.setOnItemClickListener((parent, view, position, id) -> {
+            Cursor c = (Cursor) parent.getItemAtPosition(position);
+            dialog.dismiss();
+            startActivity(new Intent(this, Micro_Inventory_Indent_Vendor_History.class)
+                    .putExtra("vendor_name", c.getString(c.getColumnIndex("vendor_name")))
+                    .putExtra("vendor_phoneno", c.getString(c.getColumnIndex("vendor_phoneno"))));
+        });
+        dialog.findViewById(R.id.custombar_return_wrapper).setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
     }
 
     void editIndent(String name, String qty, String price) {

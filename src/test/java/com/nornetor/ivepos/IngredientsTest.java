@@ -391,4 +391,55 @@ public class IngredientsTest {
         first = (Cursor) ((ListView) history.findViewById(R.id.listView1)).getAdapter().getItem(0);
         assertEquals("Milk", first.getString(first.getColumnIndex("itemname")));
     }
+
+    // ---- I13: ingredient vendor history ----
+
+    @Test
+    public void vendorHistoryShowsOneVendorsIndentsByFilter() {
+        seedIndents();
+        db.execSQL("INSERT INTO Vendor_details_micro (vendor_name, vendor_phoneno) VALUES ('Farm', '888')");
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        db.execSQL("INSERT INTO Ingredient_sold_details (vendor_name, vendor_phoneno, invoice, total_bill_amount, from_date, from_time, datetimee_new_from, datetimee_new_due, pay, pending, total_pay) VALUES ('Dairy', '999', 'INV3', '30.0', 'today', '00:01 AM', '" + today + "0001', '" + today + "', '30', '0.0', '30')");
+        Micro_inventory_indent indent = Robolectric.buildActivity(Micro_inventory_indent.class).setup().get();
+        click(indent, R.id.vendors);
+        Dialog vendors = ShadowDialog.getLatestDialog();
+        ListView list = (ListView) vendors.findViewById(R.id.listView5);
+        assertEquals(2, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(0);
+        Intent next = shadowOf(indent).getNextStartedActivity();
+        assertEquals(Micro_Inventory_Indent_Vendor_History.class.getName(), next.getComponent().getClassName());
+        assertEquals("999", next.getStringExtra("vendor_phoneno"));
+
+        Micro_Inventory_Indent_Vendor_History history = Robolectric.buildActivity(Micro_Inventory_Indent_Vendor_History.class, next).setup().get();
+        assertEquals(2, rows(history));
+        assertEquals("130.0", ((TextView) history.findViewById(R.id.total_his_filter)).getText().toString());
+        assertEquals("70.0", ((TextView) history.findViewById(R.id.paid_his_filter)).getText().toString());
+        assertEquals("60.0", ((TextView) history.findViewById(R.id.pending_his_filter)).getText().toString());
+
+        click(history, R.id.filter);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        assertTrue(((android.widget.RadioButton) filter.findViewById(R.id.all_time)).isChecked());
+        ((android.widget.RadioButton) filter.findViewById(R.id.pending_list)).setChecked(true);
+        filter.findViewById(R.id.quantityapply_filter).performClick();
+        assertEquals(1, rows(history));
+        Cursor first = (Cursor) ((ListView) history.findViewById(R.id.listView1)).getAdapter().getItem(0);
+        assertEquals("INV1", first.getString(first.getColumnIndex("invoice")));
+        assertEquals("4", history.filterType);
+
+        click(history, R.id.filter);
+        filter = ShadowDialog.getLatestDialog();
+        ((android.widget.RadioButton) filter.findViewById(R.id.working_hours)).setChecked(true);
+        filter.findViewById(R.id.quantityapply_filter).performClick();
+        assertEquals(1, rows(history));
+        first = (Cursor) ((ListView) history.findViewById(R.id.listView1)).getAdapter().getItem(0);
+        assertEquals("INV3", first.getString(first.getColumnIndex("invoice")));
+
+        click(history, R.id.filter);
+        filter = ShadowDialog.getLatestDialog();
+        ((android.widget.RadioButton) filter.findViewById(R.id.other_dues)).setChecked(true);
+        filter.findViewById(R.id.quantityapply_filter).performClick();
+        assertEquals(1, rows(history));
+        first = (Cursor) ((ListView) history.findViewById(R.id.listView1)).getAdapter().getItem(0);
+        assertEquals("INV1", first.getString(first.getColumnIndex("invoice")));
+    }
 }
