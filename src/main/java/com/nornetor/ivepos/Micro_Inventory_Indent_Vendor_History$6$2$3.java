@@ -32,7 +32,7 @@ class Micro_Inventory_Indent_Vendor_History$6$2$3 implements View.OnClickListene
 
 		);
 		// The tag only names the fragment; the same tag is used by the other date handler.
-		dpd.show(outer.outer.outer.getFragmentManager(), "Datepickerdialog");
+		dpd.show(outer.outer.outer.getSupportFragmentManager(), "Datepickerdialog");
 
 
 	}

@@ -25,7 +25,7 @@ class Micro_Inventory_Indent_Vendor_History$6$2$4 implements View.OnClickListene
 				now.get(Calendar.MONTH),               // Initial month selection
 				now.get(Calendar.DAY_OF_MONTH)         // Inital day selection
 		);
-		dpd.show(outer.outer.outer.getFragmentManager(), "Datepickerdialog");
+		dpd.show(outer.outer.outer.getSupportFragmentManager(), "Datepickerdialog");
 
 
 	}

@@ -37,6 +37,8 @@ public class Micro_Inventory_Indent_Vendor_History extends AppCompatActivity {
     TextView fromRange, toRange, customFromRange, customToRange;
     /** Views of the open filter dialog. */
     TextView fromDateText, toDateText, fromDateDisplay, toDateDisplay, fromTimeText, toTimeText, fromTimeDisplay, toTimeDisplay;
+    /** Time views of the open edit and payment dialogs. */
+    TextView editTimeKey, editTimeDisplay, payTimeKey, payTimeDisplay;
     String S, T, U, V, W, X, Y, Z, a0, b0, c0, d0, e0, f0, g0, h0, i0, j0, k0, l0, m0, n0, o0, p0;
     String janDate, febDate, marDate, aprDate, mayDate, junDate, julDate, augDate, sepDate, octDate, novDate, decDate,
             janPaddedDate, febPaddedDate, marPaddedDate, aprPaddedDate, mayPaddedDate, junPaddedDate, julPaddedDate,
@@ -44,6 +46,8 @@ public class Micro_Inventory_Indent_Vendor_History extends AppCompatActivity {
     int year, month, day, year1, month1, day1, hour, minute;
     TimePickerDialog.OnTimeSetListener timePickerListener_open_df = (view, h, min) -> setTime(fromTimeDisplay, fromTimeText, h, min);
     TimePickerDialog.OnTimeSetListener timePickerListener_close_df = (view, h, min) -> setTime(toTimeDisplay, toTimeText, h, min);
+    TimePickerDialog.OnTimeSetListener timePickerListener_open_dv = (view, h, min) -> setTime(editTimeDisplay, editTimeKey, h, min);
+    TimePickerDialog.OnTimeSetListener timePickerListener_open_dp = (view, h, min) -> setTime(payTimeDisplay, payTimeKey, h, min);
 
     void setTime(TextView display, TextView key, int h, int min) {
         hour = h;
@@ -75,8 +79,15 @@ public class Micro_Inventory_Indent_Vendor_History extends AppCompatActivity {
         if (country.moveToFirst()) {
             v0 = Micro_Inventory_Indent_Processing.currencySymbol(country.getString(country.getColumnIndex("country")));
         }
-        show("", new String[0], (view, c, column) -> false, c -> fetchCountriesByName1_alltime(c.toString()));
+        showAll();
+        historyList.setOnItemClickListener(new Micro_Inventory_Indent_Vendor_History$6(this));
         findViewById(R.id.filter).setOnClickListener(new Micro_Inventory_Indent_Vendor_History$7(this, country, (EditText) findViewById(R.id.searchView)));
+    }
+
+    /** All indents of the vendor, the list shown before a filter is applied. */
+    void showAll() {
+        show("", new String[0], (view, c, column) -> false, c -> fetchCountriesByName1_alltime(c.toString()));
+        filterType = "3";
     }
 
     /** Shows the vendor's indents meeting condition (SQL ending in AND, or empty) with the totals. */

@@ -442,4 +442,39 @@ public class IngredientsTest {
         first = (Cursor) ((ListView) history.findViewById(R.id.listView1)).getAdapter().getItem(0);
         assertEquals("INV1", first.getString(first.getColumnIndex("invoice")));
     }
+
+    @Test
+    public void vendorHistoryRowTakesPaymentAndEdit() {
+        seedIndents();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Micro_Inventory_Indent_Vendor_History.class)
+                .putExtra("vendor_name", "Dairy").putExtra("vendor_phoneno", "999");
+        Micro_Inventory_Indent_Vendor_History history = Robolectric.buildActivity(Micro_Inventory_Indent_Vendor_History.class, open).setup().get();
+        shadowOf((ListView) history.findViewById(R.id.listView1)).performItemClick(0);
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertEquals("60.0", ((TextView) details.findViewById(R.id.pending_amount)).getText().toString());
+        assertEquals(1, ((ListView) details.findViewById(R.id.listView1)).getAdapter().getCount());
+
+        details.findViewById(R.id.quantitypay).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        EditText amount = (EditText) pay.findViewById(R.id.pay_amount);
+        pay.findViewById(R.id.okedit_pay).performClick();
+        assertEquals("Enter number", String.valueOf(amount.getError()));
+        amount.setText("61");
+        pay.findViewById(R.id.okedit_pay).performClick();
+        assertEquals("Enter less than pending amount", String.valueOf(amount.getError()));
+        amount.setText("60");
+        pay.findViewById(R.id.okedit_pay).performClick();
+        assertEquals("0.0", one("SELECT pending FROM Ingredient_sold_details WHERE vendor_name = 'Dairy' ORDER BY _id DESC"));
+        assertEquals("100.0", one("SELECT total_pay FROM Ingredient_sold_details WHERE vendor_name = 'Dairy' ORDER BY _id DESC"));
+        assertEquals("0.0", ((TextView) details.findViewById(R.id.pending_amount)).getText().toString());
+
+        details.findViewById(R.id.edit_vendor_details).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        type(edit.getWindow().getDecorView(), R.id.invoice_no, "INV5");
+        edit.findViewById(R.id.okedit).performClick();
+        assertEquals("0", one("SELECT COUNT(*) FROM Ingredient_sold_details WHERE vendor_name = 'Dairy' AND invoice != 'INV5'"));
+        assertEquals("INV5", one("SELECT invoice FROM Ingredient_sold_item_details WHERE itemname = 'Milk'"));
+        assertEquals("202612011000", one("SELECT datetimee_new_from FROM Ingredient_sold_details WHERE vendor_name = 'Dairy'"));
+        assertEquals(1, rows(history));
+    }
 }
