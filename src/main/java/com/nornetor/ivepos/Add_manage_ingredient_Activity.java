@@ -73,9 +73,9 @@ public class Add_manage_ingredient_Activity extends AppCompatActivity {
         Cursor cursor = db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{name});
         if (cursor.moveToFirst()) {
             getContentResolver().update(uri, values, "ingredient_name = ?", new String[]{name});
-            // the billing screens read an ingredient's stock from its item links
+            // the billing screens read an ingredient's stock from its item links (currnet_stock)
             ContentValues linkValues = new ContentValues();
-            linkValues.put("current_stock", stock);
+            linkValues.put("currnet_stock", stock);
             getContentResolver().update(Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list"), linkValues, "ingredient_name = ?", new String[]{name});
         } else {
             values.put("add_qty", "0");
@@ -120,7 +120,7 @@ public class Add_manage_ingredient_Activity extends AppCompatActivity {
         values.put("ingredient_name", name);
         values.put("itemname", item);
         values.put("quantity", itemQtyEdit.getText().toString().equals("") ? "0" : itemQtyEdit.getText().toString());
-        values.put("current_stock", stock);
+        values.put("currnet_stock", stock);
         Uri uri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
         if (getContentResolver().update(uri, values, "ingredient_name = ? AND itemname = ?", new String[]{name, item}) == 0) {
             getContentResolver().insert(uri, values);

@@ -114,7 +114,7 @@ class Micro_Inventory_Indent_Processing$4$8 implements View.OnClickListener {
                 ingredient.put("indiv_price_temp", "0");
                 activity.getContentResolver().update(Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients"), ingredient, "ingredient_name = ?", new String[]{name});
                 ContentValues link = new ContentValues();
-                link.put("current_stock", newStock);
+                link.put("currnet_stock", newStock);
                 activity.getContentResolver().update(Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list"), link, "ingredient_name = ?", new String[]{name});
             } while (items.moveToNext());
         }

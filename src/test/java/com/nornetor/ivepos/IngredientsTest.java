@@ -157,7 +157,7 @@ public class IngredientsTest {
         type(a.getWindow().getDecorView(), R.id.current_stock, "12");
         click(a, R.id.save_ingredient);
         assertEquals("1", one("SELECT COUNT(*) FROM Ingredients"));
-        assertEquals("12", one("SELECT current_stock FROM Ingredient_items_list WHERE ingredient_name = 'Milk'"));
+        assertEquals("12", one("SELECT currnet_stock FROM Ingredient_items_list WHERE ingredient_name = 'Milk'"));
 
         click(a, R.id.delete_ingredient);
         assertEquals("0", one("SELECT COUNT(*) FROM Ingredients"));
