@@ -54,8 +54,16 @@ class BeveragesMenuFragment_Dine$133
     this.val$h = unitPriceView;
     this.val$i = value;
     this.val$j = extraView;
-      this.fragment = this$0; this.itemLayout = val$a; this.itemName = val$d; this.quantityView = val$c; this.rateField = val$h; this.subItemLayout = val$e; this.tableItemName = val$b; this.totalView = val$j; this.unitPrice = val$i;
-    }
+    this.fragment = this$0;
+    this.itemLayout = val$a;
+    this.itemName = val$d;
+    this.quantityView = val$c;
+    this.rateField = val$h;
+    this.subItemLayout = val$e;
+    this.tableItemName = val$b;
+    this.totalView = val$j;
+    this.unitPrice = val$i;
+  }
 
   public void onClick(View view)
   {
@@ -63,6 +71,7 @@ class BeveragesMenuFragment_Dine$133
     ((TextView)this.this$0.findViewById(R.id.editText1)).setText(String.valueOf(this.val$a.getBackground()));
     this.val$a.setBackgroundResource(R.drawable.white_click);
     this.this$0.O = new Dialog(this.this$0, R.style.notitle);
+    this.this$0.quantityDialog = this.this$0.O;
     this.this$0.O.setContentView(R.layout.quantity_bill_pane);
     this.this$0.O.getWindow().setSoftInputMode(3);
     // Child 5 of the clicked row holds the row _id. It is used with the item name so that two

@@ -64,28 +64,62 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The owner signed in: LoginUser names the LOGIN account. */
+    void owner() {
+        if (value("SELECT username FROM LOGIN") != null) return;
+        ContentValues owner = new ContentValues();
+        owner.put("username", "owner");
+        owner.put("PASSWORD", "1234");
+        appdata.insert("LOGIN", null, owner);
+        ContentValues login = new ContentValues();
+        login.put("username", "owner");
+        login.put("password", "1234");
+        appdata.insert("LoginUser", null, login);
+    }
+
+    /**
+     * The program's way to the settings: the start hands on to the billing screen of the account type,
+     * whose menu item "Settings" opens MultiFragPreferenceActivity; returns the page in its container.
+     */
+    Fragment settings(String selection) {
+        account(selection);
+        owner();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        android.app.Activity billing = (android.app.Activity) Robolectric.buildActivity(activityClass(next), next).setup().get();
+        billing.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(1));
+        Intent toSettings = shadowOf(billing).getNextStartedActivity();
+        assertEquals(MultiFragPreferenceActivity.class.getName(), toSettings.getComponent().getClassName());
+        MultiFragPreferenceActivity host = Robolectric.buildActivity(MultiFragPreferenceActivity.class, toSettings).setup().get();
+        idle();
+        return host.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends android.app.Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends android.app.Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     GlobalPreferenceActivity dine() {
-        account("Dine");
-        return show(new GlobalPreferenceActivity());
+        return (GlobalPreferenceActivity) settings("Dine");
     }
 
     GlobalPreferenceActivity_Qsr qsr() {
-        account("Qsr");
-        return show(new GlobalPreferenceActivity_Qsr());
+        return (GlobalPreferenceActivity_Qsr) settings("Qsr");
+    }
+
+    GlobalPreferenceActivity_Retail retail() {
+        return (GlobalPreferenceActivity_Retail) settings("Retail");
     }
 
 
     void account(String selection) {
         SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit()
                 .putString("account_selection", selection).commit();
-    }
-
-    /** Shows a settings page the way the settings menu does: swapped into the host's container. */
-    <F extends Fragment> F show(F page) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.setContentView(R.layout.activity_admin_multi_frag);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.container, page).commitNow();
-        return page;
     }
 
     String value(String sql) {
@@ -106,8 +140,7 @@ public class SettingsTest {
     // P14 Retail: the working-hours dialog of the Retail settings page saves the day and times.
     @Test
     public void retailWorkingHoursSaved() {
-        account("Retail");
-        GlobalPreferenceActivity_Retail page = show(new GlobalPreferenceActivity_Retail());
+        GlobalPreferenceActivity_Retail page = retail();
         assertEquals("11:59 PM", ((TextView) page.getView().findViewById(R.id.time2)).getText().toString());
 
         page.getView().findViewById(R.id.working_hours).performClick();
@@ -137,9 +170,8 @@ public class SettingsTest {
     // P14 Retail restore: "yes" on the warning resets the row to 12:01 AM - 11:59 PM, "no" keeps it.
     @Test
     public void retailWorkingHoursRestored() {
-        account("Retail");
         appdata.execSQL("UPDATE Working_hours SET opening_time = '9:00 AM', closing = 'Tomorrow', closing_time_system = '02:00'");
-        GlobalPreferenceActivity_Retail page = show(new GlobalPreferenceActivity_Retail());
+        GlobalPreferenceActivity_Retail page = retail();
         page.getView().findViewById(R.id.working_hours).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
 
@@ -388,6 +420,17 @@ public class SettingsTest {
         org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         assertNotNull(alarm);
         assertEquals(android.app.AlarmManager.INTERVAL_DAY, alarm.interval);
+
+        // when the alarm goes off, AlarmReceiver2 empties the sales data
+        SQLiteDatabase sales = context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
+        sales.execSQL("INSERT INTO Billnumber (billnumber, total) VALUES ('1', '100')");
+        try {
+            alarm.operation.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+        assertEquals(0, count(sales, "Billnumber"));
     }
 
     // P5: barcodes on: existing items without one get their id as barcode; off with clearing empties them.
@@ -583,18 +626,74 @@ public class SettingsTest {
         assertEquals(android.view.View.VISIBLE, page.getView().findViewById(R.id.loyal_set).getVisibility());
     }
 
-    // P11: with the location permission the scale row opens the scale setup; its result shows on the page.
+    // P9, P10 on the Qsr page: its merchant-id and loyalty dialogs save.
     @Test
-    public void weighingScale() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        GlobalPreferenceActivity_Qsr page = qsr();
-        assertEquals("Not Connected", ((TextView) page.getView().findViewById(R.id.weighing_scale_onoff)).getText().toString());
+    public void qsrMerchantIdAndLoyalty() {
+        System.setProperty("ivepos.online_order_url", "http://127.0.0.1:1");
+        try {
+            GlobalPreferenceActivity_Qsr page = qsr();
+            page.getView().findViewById(R.id.def_merchant_id).performClick();
+            Dialog merchant = ShadowDialog.getLatestDialog();
+            ((EditText) merchant.findViewById(R.id.editText1)).setText("Q-1");
+            merchant.findViewById(R.id.btnsave).performClick();
+            assertEquals("Q-1", value("SELECT merchant_id FROM Restaurant_id"));
+
+            page.getView().findViewById(R.id.loyalty_points).performClick();
+            Dialog loyalty = ShadowDialog.getLatestDialog();
+            ((TextView) loyalty.findViewById(R.id.dialog_amount)).setText("50");
+            ((TextView) loyalty.findViewById(R.id.dialog_amount2)).setText("1");
+            loyalty.findViewById(R.id.btnsave).performClick();
+            assertEquals("50", value("SELECT money FROM loyalty_points"));
+            assertEquals("yes", value("SELECT status FROM loyalty_points_status"));
+        } finally {
+            System.clearProperty("ivepos.online_order_url");
+        }
+    }
+
+    /**
+     * Opens the scale row of a settings page; the setup screen it starts scans with the billing screen's
+     * scale link, connects to the scale picked and, at its first reading, reports "Connected" back.
+     */
+    void pairScale(Fragment page, Class<? extends android.app.Activity> setupClass, java.util.function.Consumer<BLEController> link) {
+        appdata.execSQL("UPDATE Weighing_Scale_status SET Weighing_Scale_onoff = 'Not Connected' WHERE _id = 1");
         page.getView().findViewById(R.id.weighing_scale_settings).performClick();
         org.robolectric.shadows.ShadowActivity host = shadowOf(page.getActivity());
         org.robolectric.shadows.ShadowActivity.IntentForResult started = host.getNextStartedActivityForResult();
-        assertEquals(Weighing_Scale_Configuration_Qsr.class.getName(), started.intent.getComponent().getClassName());
-        host.receiveResult(started.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("Weighing_stat", "Connected"));
+        assertEquals(setupClass.getName(), started.intent.getComponent().getClassName());
+
+        com.nornetor.ivepos.scale.ScaleStandIn scale = com.nornetor.ivepos.scale.ScaleStandIn.switchOn("Scale7");
+        BLEController controller = new BLEController();
+        controller.SetContext(context);
+        link.accept(controller);
+        try {
+            org.robolectric.android.controller.ActivityController<? extends android.app.Activity> setup =
+                    Robolectric.buildActivity(setupClass, started.intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+            ListView devices = (ListView) setup.get().findViewById(R.id.deviceslist);
+            assertEquals("Scale7", devices.getAdapter().getItem(0));
+            TextView row = new TextView(context);
+            row.setText("Scale7");
+            devices.performItemClick(row, 0, 0);
+            scale.weigh("0.250");
+            idle();
+            assertTrue(setup.get().isFinishing());
+            assertEquals("Connected", value("SELECT Weighing_Scale_onoff FROM Weighing_Scale_status"));
+            assertEquals("Scale7", value("SELECT scale_name FROM Weighing_Scale_name"));
+            org.robolectric.shadows.ShadowActivity setupShadow = shadowOf(setup.get());
+            host.receiveResult(started.intent, setupShadow.getResultCode(), setupShadow.getResultIntent());
+        } finally {
+            com.nornetor.ivepos.scale.ScaleStandIn.switchOffAll();
+            link.accept(null);
+        }
         assertEquals("Connected", ((TextView) page.getView().findViewById(R.id.weighing_scale_onoff)).getText().toString());
+    }
+
+    // P11: with the location permission the scale row of each page opens its scale setup.
+    @Test
+    public void weighingScale() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        pairScale(retail(), Weighing_Scale_Configuration_Retail.class, c -> BeveragesMenuFragment_Retail.s6 = c);
+        pairScale(qsr(), Weighing_Scale_Configuration_Qsr.class, c -> BeveragesMenuFragment_Qsr.S6 = c);
 
         GlobalPreferenceActivity dinePage = dine();
         dinePage.getView().findViewById(R.id.weighing_scale_settings).performClick();
@@ -665,27 +764,87 @@ public class SettingsTest {
                 shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // The settings' password gate: a wrong password keeps it shut, the owner's opens the page of the account type.
+    // A user without settings access gets the password gate: a wrong password keeps it shut, the owner's
+    // opens the page of the account type.
     @Test
     public void settingsPasswordGate() {
-        account("Qsr");
         ContentValues owner = new ContentValues();
         owner.put("username", "owner");
         owner.put("PASSWORD", "1234");
         appdata.insert("LOGIN", null, owner);
+        ContentValues clerk = new ContentValues();
+        clerk.put("username", "clerk");
+        appdata.insert("LoginUser", null, clerk);
+        ContentValues privilege = new ContentValues();
+        privilege.put("username", "clerk");
+        privilege.put("settings", "no");
+        appdata.insert("User_privilege", null, privilege);
         ContentValues menuLogin = new ContentValues();
         menuLogin.put("Status", "no");
         appdata.insert("Menulogin_checking", null, menuLogin);
-        PreferenceFragment gate = show(new PreferenceFragment());
-        EditText password = (EditText) gate.getView().findViewById(R.id.etPass);
+
+        Fragment page = settings("Qsr");
+        assertTrue(page instanceof PreferenceFragment);
+        androidx.fragment.app.FragmentManager fragments = page.getParentFragmentManager();
+        EditText password = (EditText) page.getView().findViewById(R.id.etPass);
         password.setText("0000");
-        gate.getView().findViewById(R.id.btngoadmin).performClick();
+        page.getView().findViewById(R.id.btngoadmin).performClick();
         assertNotNull(password.getError());
-        androidx.fragment.app.FragmentManager fragments = gate.getParentFragmentManager();
         password.setText("1234");
-        gate.getView().findViewById(R.id.btngoadmin).performClick();
+        page.getView().findViewById(R.id.btngoadmin).performClick();
         idle();
         assertEquals("yes", value("SELECT Status FROM Menulogin_checking"));
         assertTrue(fragments.findFragmentById(R.id.container) instanceof GlobalPreferenceActivity_Qsr);
+    }
+
+    // S5: leaving the settings goes back to the billing screen of the account type.
+    @Test
+    public void backToBilling() {
+        for (String[] type : new String[][]{{"Retail", BeveragesMenuFragment_Retail.class.getName()},
+                {"Qsr", BeveragesMenuFragment_Qsr.class.getName()}, {"Dine", BeveragesMenuFragment_Dine.class.getName()}}) {
+            Fragment page = settings(type[0]);
+            MultiFragPreferenceActivity host = (MultiFragPreferenceActivity) page.getActivity();
+            host.onBackPressed();
+            assertEquals(type[1], shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
+        Fragment page = settings("Dine");
+        page.getActivity().onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
+        assertEquals(BeveragesMenuFragment_Dine.class.getName(),
+                shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // The settings' menu items swap their pages into the settings container.
+    @Test
+    public void settingsMenuItems() {
+        GlobalPreferenceActivity_Qsr page = qsr();
+        androidx.fragment.app.FragmentManager fragments = page.getParentFragmentManager();
+        page.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_smartinvent));
+        fragments.executePendingTransactions();
+        assertTrue(fragments.findFragmentById(R.id.container) instanceof InventoryActivity);
+    }
+
+    /** Inventory sync: the server tells its last ids, and the sync adapter sends it the items it lacks. */
+    @Test
+    public void inventorySyncSendsTheServerTheItemsItLacks() throws Exception {
+        server.appdata.execSQL("INSERT INTO Items (_id, itemname) VALUES (1, 'Tea')");
+        GlobalPreferenceActivity page = dine();
+        appdata.execSQL("INSERT INTO Items (_id, itemname) VALUES (1, 'Tea'), (2, 'Coffee')");
+        page.getView().findViewById(R.id.inventory).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String authority = "com.nornetor.ivepos.syncapp.provider";
+        for (int i = 0; i < 100 && org.robolectric.shadows.ShadowContentResolver.getStatus(null, authority, true).syncRequests < 4; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        android.os.Bundle extras = org.robolectric.shadows.ShadowContentResolver.getStatus(null, authority).syncExtras;
+        assertEquals("Items", extras.getString("table"));
+        // the framework's part: it runs the sync adapter for the request
+        android.content.ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(authority);
+        new com.nornetor.ivepos.sync.SyncAdapter(context).onPerformSync(null, extras, authority, client, new android.content.SyncResult());
+        client.close();
+        Cursor sent = server.appdata.rawQuery("SELECT itemname FROM Items WHERE _id = 2", null);
+        assertTrue(sent.moveToFirst());
+        assertEquals("Coffee", sent.getString(0));
+        sent.close();
     }
 }
