@@ -80,7 +80,30 @@ public class Micro_Inventory_Indent_Processing extends AppCompatActivity {
         discountAmount.setText("0");
         ((ListView) findViewById(R.id.listView1)).setAdapter(new ImageCursorAdapter_Micro_Inventory_Itemslist(this, R.layout.dialog_micro_inventory_indent_itemslist, items,
                 new String[]{"ingredient_name", "add_qty", "indiv_price_temp", "unit"}, new int[]{R.id.itemname, R.id.qty, R.id.indiv_price, R.id.unit}));
+        final float amount = billAmount;
+        // tax and discount are typed as percentages of the bill amount
+        android.text.TextWatcher totals = new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(android.text.Editable s) {
+                float tax = amount * percent(taxPercent) / 100, discount = amount * percent(discountPercent) / 100;
+                taxAmount.setText(String.format("%.1f", tax));
+                discountAmount.setText(String.format("%.1f", discount));
+                billTotalText.setText(String.format("%.1f", amount + tax - discount));
+            }
+        };
+        taxPercent.addTextChangedListener(totals);
+        discountPercent.addTextChangedListener(totals);
         ((Button) findViewById(R.id.save)).setOnClickListener(new Micro_Inventory_Indent_Processing$4(this, taxPercent, taxAmount, discountPercent, discountAmount));
+    }
+
+    static float percent(TextView view) {
+        String text = view.getText().toString();
+        return text.equals("") || text.equals(".") ? 0 : Float.parseFloat(text);
     }
 
     static String currencySymbol(String currencyName) {

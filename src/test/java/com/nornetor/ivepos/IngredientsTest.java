@@ -190,10 +190,14 @@ public class IngredientsTest {
         Micro_Inventory_Indent_Processing processing = Robolectric.buildActivity(Micro_Inventory_Indent_Processing.class, next).setup().get();
         assertEquals("100.0", processing.billAmountText.getText().toString());
         assertEquals("1", processing.itemCountText.getText().toString());
+        ((EditText) processing.findViewById(R.id.tax_percent)).setText("10");
+        ((EditText) processing.findViewById(R.id.disc_percent)).setText("5");
+        assertEquals("105.0", processing.billTotalText.getText().toString());
         click(processing, R.id.save);
         Dialog bill = ShadowDialog.getLatestDialog();
         assertEquals("\u20B9", ((TextView) bill.findViewById(R.id.inn)).getText().toString());
-        assertEquals("100.0", ((TextView) bill.findViewById(R.id.bill_totoal_amount)).getText().toString());
+        assertEquals("105.0", ((TextView) bill.findViewById(R.id.bill_totoal_amount)).getText().toString());
+        assertEquals("10.0", ((TextView) bill.findViewById(R.id.dialog_amount_tax)).getText().toString());
 
         // OK with no vendor saves nothing
         bill.findViewById(R.id.okedit).performClick();
@@ -216,9 +220,9 @@ public class IngredientsTest {
         sold.moveToFirst();
         assertEquals("Dairy", sold.getString(0));
         assertEquals("INV7", sold.getString(1));
-        assertEquals("100.0", sold.getString(2));
+        assertEquals("105.0", sold.getString(2));
         assertEquals("40", sold.getString(3));
-        assertEquals("60.0", sold.getString(4));
+        assertEquals("65.0", sold.getString(4));
         assertEquals("40", sold.getString(5));
         assertEquals(12, sold.getString(6).length());
         sold.close();
