@@ -34,6 +34,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.nornetor.ivepos.pinelabs.PIneLabsPayment_QSR;
 import com.nornetor.ivepos.sync.StubProvider;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
@@ -93,8 +94,10 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         if (System.currentTimeMillis() - lastReading >= 5000L && d0 != null) d0.setText("-----");
     };
     Thread currentTimeThread = new Thread();
-    AlertDialog alert;
-    AlertDialog.Builder builder;
+    // builder, alert and dialog_p1 are used by pinelabs.PIneLabsPayment_QSR on a refused card
+    public AlertDialog alert;
+    public AlertDialog.Builder builder;
+    public Dialog dialog_p1;
     TextView totalView, itemsCountView;
     public Button tickdonecard;
     // the weighing scale shared by the weight dialogs
@@ -162,7 +165,19 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
                 v -> new BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2(this).execute());
         findViewById(R.id.tickdone).setOnClickListener(v -> settle("Cash"));
         tickdonecard = (Button) findViewById(R.id.tickdonecard);
-        tickdonecard.setOnClickListener(v -> settle("Card"));
+        // With Pine Labs activated (CardSwiperActivation row 3) the first press sends the sale to the
+        // Pine Labs app while dialog_p1 shows; its approval presses the button again, which settles.
+        builder = new AlertDialog.Builder(this);
+        dialog_p1 = new Dialog(this, R.style.notitle);
+        tickdonecard.setOnClickListener(v -> {
+            if ("Activated".equalsIgnoreCase(firstValue(db, "SELECT Config_status FROM CardSwiperActivation WHERE _id=3")) && !dialog_p1.isShowing()) {
+                dialog_p1.show();
+                new PIneLabsPayment_QSR().startPinelabsPayment(this, this, N0, totalView.getText().toString());
+            } else {
+                dialog_p1.dismiss();
+                settle("Card");
+            }
+        });
         displaytotalitems();
     }
 

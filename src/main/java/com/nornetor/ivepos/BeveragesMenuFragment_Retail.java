@@ -33,6 +33,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.nornetor.ivepos.pinelabs.PIneLabsPayment_Retail;
 import com.nornetor.ivepos.sync.StubProvider;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
@@ -135,11 +136,23 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         J5.setOnKeyListener(new BeveragesMenuFragment_Retail$3(this));
         findViewById(R.id.clear_bill).setOnClickListener(new BeveragesMenuFragment_Retail$6(this, Q1));
         findViewById(R.id.pay).setOnClickListener(v -> settle("Cash"));
-        // The card payment (pinelabs.PIneLabsPayment_Retail) clicks tickdonecard once the card is approved;
-        // on a refusal it shows its message through builder/alert and closes dialog_p1.
-        tickdonecard.setOnClickListener(v -> settle("Card"));
+        // With Pine Labs activated (CardSwiperActivation row 3) the first press sends the sale to
+        // pinelabs.PIneLabsPayment_Retail while dialog_p1 shows; it clicks tickdonecard once the card is
+        // approved, which settles; on a refusal it shows its message through builder/alert and closes dialog_p1.
         builder = new AlertDialog.Builder(this);
         dialog_p1 = new Dialog(this, R.style.notitle);
+        tickdonecard.setOnClickListener(v -> {
+            Cursor pinelabs = db.rawQuery("SELECT Config_status FROM CardSwiperActivation WHERE _id=3", null);
+            boolean activated = pinelabs.moveToFirst() && "Activated".equalsIgnoreCase(pinelabs.getString(0));
+            pinelabs.close();
+            if (activated && !dialog_p1.isShowing()) {
+                dialog_p1.show();
+                new PIneLabsPayment_Retail().startPinelabsPayment(this, this, R0, R4.getText().toString());
+            } else {
+                dialog_p1.dismiss();
+                settle("Card");
+            }
+        });
         // A scale paired before (Weighing_Scale_status "Connected") is reconnected through s6 by the item handlers.
         if (s6 == null) {
             s6 = new BLEController();

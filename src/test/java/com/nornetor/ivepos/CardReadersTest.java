@@ -1,0 +1,150 @@
+package com.nornetor.ivepos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.GridView;
+
+import com.nornetor.ivepos.pinelabs.PIneLabsPayment_QSR;
+import com.nornetor.ivepos.pinelabs.PIneLabsPayment_Retail;
+import com.nornetor.ivepos.pinelabs.PrintData;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import pinelabsstub.PineLabsMasterApp;
+
+@RunWith(RobolectricTestRunner.class)
+public class CardReadersTest {
+
+    Context context;
+    PineLabsMasterApp pineLabs;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        // the Pine Labs master app is another program: its binder answers the app's bindService
+        pineLabs = Robolectric.setupService(PineLabsMasterApp.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("com.pinelabs.masterapp", "com.pinelabs.masterapp.Server"), pineLabs.onBind(new Intent()));
+        PIneLabsPayment_QSR.isBound = false;
+        PIneLabsPayment_Retail.isBound = false;
+    }
+
+    static String one(SQLiteDatabase db, String sql) {
+        Cursor c = db.rawQuery(sql, null);
+        String v = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        return v;
+    }
+
+    SQLiteDatabase appdata() {
+        return context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+    }
+
+    SQLiteDatabase sales() {
+        return context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
+    }
+
+    /** Settings: Pine Labs is the activated card swiper; one item on sale. */
+    <T extends android.app.Activity> T start(String account, Class<T> screen) {
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", account).commit();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        appdata().execSQL("INSERT INTO CardSwiperActivation (_id, Config_status) VALUES (3, 'Activated')");
+        ContentValues v = new ContentValues();
+        v.put("itemname", "Coffee");
+        v.put("price", "40");
+        v.put("stockquan", "10");
+        v.put("unit_type", "Unit");
+        v.put("disc_type", "%");
+        v.put("disc_value", "0");
+        v.put("itemtax", "GST");
+        v.put("tax_value", "5");
+        v.put("automaticstockresetvalue", "0");
+        appdata().insert("Items", null, v);
+        Intent next = shadowOf(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    void tapFirstItem(android.app.Activity screen) {
+        GridView grid = screen.findViewById(R.id.gridviewitems);
+        grid.performItemClick(null, 0, grid.getAdapter().getItemId(0));
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    @Test
+    public void qsrCardButtonSendsTheSaleToPineLabsAndTheApprovalSettlesTheBillAsCard() throws Exception {
+        BeveragesMenuFragment_Qsr screen = start("Qsr", BeveragesMenuFragment_Qsr.class);
+        tapFirstItem(screen);
+        screen.findViewById(R.id.tickdonecard).performClick();
+        assertTrue(screen.dialog_p1.isShowing());
+        idle();
+
+        JSONObject sale = new JSONObject(pineLabs.requests.get(0));
+        assertEquals("1001", sale.getJSONObject("Header").getString("MethodId"));
+        assertEquals("42.00", sale.getJSONObject("Detail").getString("PaymentAmount"));
+        assertEquals("Card", one(sales(), "SELECT paymentmethod FROM Billnumber"));
+        assertEquals("42.00", one(sales(), "SELECT total FROM Billnumber"));
+        assertFalse(screen.dialog_p1.isShowing());
+        assertTrue(PIneLabsPayment_QSR.isBound);
+    }
+
+    @Test
+    public void retailDeclinedCardShowsFailedAndSavesNothingThenAnApprovedOneSettles() throws Exception {
+        BeveragesMenuFragment_Retail screen = start("Retail", BeveragesMenuFragment_Retail.class);
+        // an empty bill: amount 0.00, which the Pine Labs app declines
+        screen.findViewById(R.id.tickdonecard).performClick();
+        idle();
+        AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Transaction Failed", shadowOf(failed).getMessage().toString());
+        failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(screen.dialog_p1.isShowing());
+        assertEquals("0", one(sales(), "SELECT COUNT(*) FROM Billnumber"));
+
+        // bound now: the second sale goes straight to the bound messenger
+        tapFirstItem(screen);
+        screen.findViewById(R.id.tickdonecard).performClick();
+        idle();
+        assertEquals(2, pineLabs.requests.size());
+        assertEquals("Card", one(sales(), "SELECT paymentmethod FROM Billnumber"));
+        assertEquals("42.00", one(sales(), "SELECT total FROM Billnumber"));
+    }
+
+    @Test
+    public void printLinesReachThePineLabsAppBeforeAndAfterBinding() {
+        BeveragesMenuFragment_Retail retail = start("Retail", BeveragesMenuFragment_Retail.class);
+        new PIneLabsPayment_Retail().printData(retail, retail, new ArrayList<>(Arrays.asList(
+                new PrintData("0", 24, true, "Bill 1"), new PrintData("0", 24, false, "Total 42.00"))));
+        idle();
+        assertEquals(Arrays.asList("Bill 1", "Total 42.00"), pineLabs.printed);
+
+        new PIneLabsPayment_Retail().printData(retail, retail, new ArrayList<>(Arrays.asList(new PrintData("0", 24, false, "Thank you"))));
+        idle();
+        assertEquals("Thank you", pineLabs.printed.get(2));
+    }
+}
