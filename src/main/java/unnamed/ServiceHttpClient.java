@@ -187,7 +187,7 @@ public final class ServiceHttpClient {
                 String url2 = this.url;
                 try {
                     final long beforeTime = System.currentTimeMillis();
-                    final String formattedTime = SdkHelper.formatTime(beforeTime);
+                    final String formattedTime = SdkHelper.getTimeValueInString(beforeTime);
                     Log.d("Before Request :", url2 + ":" + formattedTime);
 
                     // Every caller sends with the client's DefaultHttpClient, so one instance
@@ -199,7 +199,7 @@ public final class ServiceHttpClient {
                     setStatusCode(response.getStatusLine().getStatusCode());
 
                     final long afterTime = System.currentTimeMillis();
-                    final String formattedTime2 = SdkHelper.formatTime(afterTime);
+                    final String formattedTime2 = SdkHelper.getTimeValueInString(afterTime);
                     Log.d("After Response :", url2 + ":" + formattedTime2);
 
                     final HttpEntity responseEntity = response.getEntity();
@@ -263,7 +263,7 @@ public final class ServiceHttpClient {
             try {
 
                 final long beforeTime = System.currentTimeMillis();
-                final String formattedTime = SdkHelper.formatTime(beforeTime);
+                final String formattedTime = SdkHelper.getTimeValueInString(beforeTime);
                 Log.d("Before Request :", url + ":" + formattedTime);
 
                 final HttpResponse response = this.httpClient.execute(request);
@@ -271,7 +271,7 @@ public final class ServiceHttpClient {
                 setStatusCode(response.getStatusLine().getStatusCode());
 
                 final long afterTime = System.currentTimeMillis();
-                final String formattedTime2 = SdkHelper.formatTime(afterTime);
+                final String formattedTime2 = SdkHelper.getTimeValueInString(afterTime);
                 Log.d("After Response :", url + ":" + formattedTime2);
 
                 final HttpEntity responseEntity = response.getEntity();

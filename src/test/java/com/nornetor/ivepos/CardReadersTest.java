@@ -2,6 +2,8 @@ package com.nornetor.ivepos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,12 @@ import com.nornetor.ivepos.pinelabs.PIneLabsPayment_QSR;
 import com.nornetor.ivepos.pinelabs.PIneLabsPayment_Retail;
 import com.nornetor.ivepos.pinelabs.PrintData;
 
+import com.pnsol.sdk.exception.ServiceCallException;
+import com.pnsol.sdk.miura.emv.tlv.Tag;
+import com.pnsol.sdk.miura.request.HostRequest;
+import com.pnsol.sdk.vo.ErrorVO;
+import com.pnsol.sdk.vo.TransactionVO;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +40,19 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import gatewaystub.PaymentGateway;
 import pinelabsstub.PineLabsMasterApp;
+import unnamed.AmountUtils;
+import unnamed.DeviceInfo2;
+import unnamed.InstallationId;
+import unnamed.JsonHelper;
+import unnamed.PreferenceStore;
+import unnamed.RequestFactory;
+import unnamed.SdkHelper;
+import unnamed.ServiceHttpClient;
+import unnamed.Sha512Hasher;
+import unnamed.TagInfo;
+import unnamed.TagRegistry;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardReadersTest {
@@ -146,5 +166,91 @@ public class CardReadersTest {
         new PIneLabsPayment_Retail().printData(retail, retail, new ArrayList<>(Arrays.asList(new PrintData("0", 24, false, "Thank you"))));
         idle();
         assertEquals("Thank you", pineLabs.printed.get(2));
+    }
+    @Test
+    public void hostRequestIsBuiltFromTheSignedInUserAndSentToTheGateway() throws Exception {
+        PaymentGateway gateway = new PaymentGateway();
+        try {
+            PreferenceStore store = new PreferenceStore(context);
+            store.setCurrentUserLogin("cashier1");
+            store.putLongValue("cashier1", 42L);
+            store.putStringValue("42token", "tok-42");
+            store.setMerchantId("M100");
+            store.commitEdits();
+            HostRequest card = new HostRequest();
+            ServiceHttpClient client = RequestFactory.createHostRequest(context, card, gateway.address() + "/transaction", "CARD", null, "INV-7");
+
+            assertEquals(200, client.getStatusCode2());
+            assertEquals("INV-7", new JSONObject(new String(client.getResponseBody(), "UTF-8")).getString("merchantRefInvoiceNo"));
+            JSONObject sent = new JSONObject(gateway.received.get(0));
+            assertEquals(42, sent.getLong("userId"));
+            assertEquals("tok-42", sent.getString("token"));
+            assertEquals("M100", sent.getString("merchantId"));
+            assertEquals("false", sent.getJSONObject("hostRequest").getString("isFallbackTransaction"));
+            assertEquals("application/json", gateway.contentTypes.get(0));
+
+            // signed out (no token): the host's error body is turned into its message
+            store.putStringValue("42token", null);
+            store.commitEdits();
+            client = RequestFactory.createHostRequest(context, new HostRequest(), gateway.address() + "/transaction", "CARD", null, "INV-8");
+            assertEquals(401, client.getStatusCode2());
+            assertEquals("Unauthorized:token or merchantId missing:E401", SdkHelper.getErrorMessage(client.getResponseBody()));
+        } finally {
+            gateway.stop();
+        }
+        try {
+            RequestFactory.createTransactionRequest(gateway.address() + "/transaction", new TransactionVO());
+            fail();
+        } catch (ServiceCallException e) {
+            assertEquals("SERVICE_IO_EXCEPTION", e.getMessage());
+        }
+    }
+
+    @Test
+    public void gatewayHelpersAmountsHashIdsTagsAndJson() throws Exception {
+        assertEquals("000000001250", AmountUtils.padAlphanumeric("12.50"));
+        assertEquals("12.50", AmountUtils.addAmounts("10", "2.5"));
+        assertNull(AmountUtils.addAmounts("ten", "2.5"));
+
+        assertEquals("DDAF35A193617ABACC417349AE20413112E6FA4E89A97EA20A9EEEE64B55D39A2192992A274FC1A836BA3C23A3FEEBBD454D4423643CE80E2A9AC94FA54CA49F",
+                Sha512Hasher.sha512Hex("abc"));
+
+        String id = InstallationId.getInstallationId(context);
+        assertEquals(36, id.length());
+        assertEquals(id, new String(java.nio.file.Files.readAllBytes(new java.io.File(context.getFilesDir(), "INSTALLATION").toPath())));
+        assertEquals(id, InstallationId.getInstallationId(context));
+
+        assertEquals(android.os.Build.VERSION.RELEASE, DeviceInfo2.getOsVersion());
+        android.provider.Settings.Secure.putString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3");
+        assertEquals("a1b2c3", new DeviceInfo2(context).getAndroidId());
+
+        TagRegistry tags = new TagRegistry();
+        TagInfo unknown = tags.lookup(new Tag("9F02"));
+        assertEquals("?", unknown.getName());
+        assertEquals("5A", unknown.decode("5A"));
+        tags.register(new Tag("9F02"), unknown);
+        assertEquals(unknown, tags.lookup(new Tag("9F02")));
+        try {
+            tags.register(new Tag("9F02"), unknown);
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+
+        ErrorVO error = (ErrorVO) JsonHelper.fromJson(JsonHelper.toJsonBytes(errorVO("E9", "m")), new ErrorVO());
+        assertEquals("E9", error.getErrorCode());
+        try {
+            JsonHelper.fromJson("not json".getBytes(), new ErrorVO());
+            fail();
+        } catch (ServiceCallException e) {
+            assertEquals("JSON_PARSE_EXCEPTION", e.getMessage());
+        }
+        assertEquals("HOST_RUNTIME_EXCEPTION", SdkHelper.getErrorMessage("{}".getBytes()));
+    }
+
+    static ErrorVO errorVO(String code, String message) {
+        ErrorVO vo = new ErrorVO();
+        vo.setErrorCode(code);
+        vo.setMessage(message);
+        return vo;
     }
 }
