@@ -253,4 +253,75 @@ public class CardReadersTest {
         vo.setMessage(message);
         return vo;
     }
+    /** A swiper's audio: a preamble of half bits, a full bit, then each bit (a repeat = two half bits, a change = one full bit), a few half bits, silence. */
+    static short[] swipeSamples(byte[] data, int samplesPerBit) {
+        java.util.List<Integer> durations = new ArrayList<>();
+        int half = samplesPerBit / 2;
+        for (int i = 0; i < 80; i++) durations.add(half);
+        durations.add(samplesPerBit);
+        int last = 1;
+        for (byte b : data) {
+            for (int i = 7; i >= 0; i--) {
+                int bit = (b >> i) & 1;
+                if (bit == last) {
+                    durations.add(half);
+                    durations.add(half);
+                } else {
+                    durations.add(samplesPerBit);
+                }
+                last = bit;
+            }
+        }
+        for (int i = 0; i < 8; i++) durations.add(half);
+        java.util.List<Short> samples = new ArrayList<>();
+        for (int i = 0; i < 100; i++) samples.add((short) 0);
+        short level = 10000;
+        for (int d : durations) {
+            for (int i = 0; i < d; i++) samples.add(level);
+            level = (short) -level;
+        }
+        for (int i = 0; i < 2000; i++) samples.add((short) 0);
+        short[] out = new short[samples.size()];
+        for (int i = 0; i < out.length; i++) out[i] = samples.get(i);
+        return out;
+    }
+
+    /** Runs samples through one of the two decoders (package-private classes) until it reports the frame read. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static byte[] decode(String decoderClass, String typeEnum, String filterClass, String dataMethod, short[] samples) throws Exception {
+        Class<?> decoder = Class.forName(decoderClass);
+        Class type = Class.forName(decoderClass + "$" + typeEnum);
+        Class mode = Class.forName(decoderClass + "$DecodeMode");
+        Class<?> filters = java.lang.reflect.Array.newInstance(Class.forName(filterClass), 0).getClass();
+        java.lang.reflect.Constructor<?> make = decoder.getDeclaredConstructor(type, int.class, int.class, mode, filters, int.class);
+        make.setAccessible(true);
+        Object d = make.newInstance(Enum.valueOf(type, "SILENCE"), 44100, 400, Enum.valueOf(mode, "NORMAL"), null, 1);
+        java.lang.reflect.Method process = decoder.getDeclaredMethod("processSample", short.class);
+        process.setAccessible(true);
+        boolean done = false;
+        for (int i = 0; i < samples.length && !done; i++) {
+            done = (Boolean) process.invoke(d, samples[i]);
+        }
+        assertTrue(done);
+        java.lang.reflect.Method data = decoder.getDeclaredMethod(dataMethod);
+        data.setAccessible(true);
+        return (byte[]) data.invoke(d);
+    }
+
+    @Test
+    public void audioSwipeIsDecodedFromItsSamples() throws Exception {
+        byte[] track = "%B4111111111111111^TEST/CARD^2512?".getBytes("US-ASCII");
+        short[] samples = swipeSamples(track, 44);
+        assertEquals(new String(track, "US-ASCII"), new String(decode("com.bbpos.audio.AudioSwipeDecoder", "SignalType", "com.bbpos.audio.PulseFilter", "getData", samples), "US-ASCII"));
+        assertEquals(new String(track, "US-ASCII"), new String(decode("com.bbpos.bbdevice001.SwipeDecoder", "SignalKind", "com.bbpos.bbdevice001.ChannelData", "getDecodedBytes", samples), "US-ASCII"));
+        // noise without a preamble reads nothing
+        short[] noise = new short[5000];
+        java.util.Random random = new java.util.Random(7);
+        for (int i = 0; i < noise.length; i++) noise[i] = (short) (random.nextInt(20000) - 10000);
+        try {
+            decode("com.bbpos.audio.AudioSwipeDecoder", "SignalType", "com.bbpos.audio.PulseFilter", "getData", noise);
+            fail();
+        } catch (AssertionError expected) {
+        }
+    }
 }
