@@ -84,26 +84,26 @@ class ControllerListenerAdapter implements BBDeviceController.BBDeviceController
 	@Override
 	public void onBTConnected(BluetoothDevice bluetoothDevice) {
 		// Only LE devices take the LE path; classic, dual and unknown devices use the classic one
-		if (Build.VERSION.SDK_INT >= 18 && delegate.context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)){
+		if (Build.VERSION.SDK_INT >= 18 && delegate.appContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)){
 			// getType and the DEVICE_TYPE constants exist only from API 18, which is why the outer
 			// check guards every branch here.
 			if (bluetoothDevice.getType()==BluetoothDevice.DEVICE_TYPE_CLASSIC){
-				delegate.onBTConnected(bluetoothDevice);
+				delegate.notifyEvent(bluetoothDevice);
 			} else if (bluetoothDevice.getType()==BluetoothDevice.DEVICE_TYPE_LE){
 				// This is the only branch that reaches onBleConnected; an LE device on a phone
 				// without the LE feature goes to onBTConnected.
-				delegate.onBleConnected(bluetoothDevice);
+				delegate.notifyStatus(bluetoothDevice);
 			} else if (bluetoothDevice.getType()==BluetoothDevice.DEVICE_TYPE_DUAL){
-				delegate.onBTConnected(bluetoothDevice);
+				delegate.notifyEvent(bluetoothDevice);
 			} else if (bluetoothDevice.getType()==BluetoothDevice.DEVICE_TYPE_UNKNOWN){
 				// A type matching none of these four constants matches no branch and is dropped
 				// without any delegate call.
-				delegate.onBTConnected(bluetoothDevice);
+				delegate.notifyEvent(bluetoothDevice);
 			}
 		} else{
 			// Below API 18, or without the LE feature, every device is reported through the
 			// classic connect path.
-			delegate.onBTConnected(bluetoothDevice);
+			delegate.notifyEvent(bluetoothDevice);
 		}
 	}
 
@@ -133,7 +133,7 @@ class ControllerListenerAdapter implements BBDeviceController.BBDeviceController
 
 	@Override
 	public void onReturnAmountConfirmResult(boolean isSuccess) {
-		delegate.onReturnAmountConfirmResult(isSuccess);
+		delegate.notifyReturnAmountConfirmResult(isSuccess);
 	}
 
 	@Override
@@ -143,12 +143,12 @@ class ControllerListenerAdapter implements BBDeviceController.BBDeviceController
 
 	@Override
 	public void onReturnAmount(Hashtable<String, String> result) {
-		delegate.onReturnAmount(result);
+		delegate.notifyReturnAmount(result);
 	}
 
 	@Override
 	public void onRequestTerminalTime() {
-		delegate.onRequestTerminalTime();
+		delegate.notifyRequestTerminalTime();
 
 	}
 
@@ -156,29 +156,29 @@ class ControllerListenerAdapter implements BBDeviceController.BBDeviceController
 	public void onRequestDisplayText(BBDeviceController.DisplayText displayText) {
 		// Controller enums are mapped to this package's own types before they reach the manager,
 		// so the manager never sees controller enum values.
-		delegate.onRequestDisplayText(EnumMapper.toDisplayText(displayText));
+		delegate.notifyEvent(EnumMapper.toDisplayText(displayText));
 	}
 
 	@Override
 	public void onReturnCheckCardResult(BBDeviceController.CheckCardResult checkCardResult, Hashtable<String, String> decodeData) {
 		// Only the result enum is mapped; the decode table goes to the manager as the same object,
 		// not a copy.
-		delegate.onReturnCheckCardResult(EnumMapper.toCheckCardResult(checkCardResult), decodeData);
+		delegate.notifyEvent(EnumMapper.toCheckCardResult(checkCardResult), decodeData);
 	}
 
 	@Override
 	public void onReturnCancelCheckCardResult(boolean isSuccess) {
-		delegate.onReturnCancelCheckCardResult(isSuccess);
+		delegate.notifyReturnCancelCheckCardResult(isSuccess);
 	}
 
 	@Override
 	public void onWaitingForCard(BBDeviceController.CheckCardMode checkCardMode) {
-		delegate.onWaitingForCard(EnumMapper.toCheckCardMode(checkCardMode));
+		delegate.notifyEvent(EnumMapper.toCheckCardMode(checkCardMode));
 	}
 
 	@Override
 	public void onBatteryLow(BBDeviceController.BatteryStatus batteryStatus) {
-		delegate.onBatteryLow(EnumMapper.toBatteryStatus(batteryStatus));
+		delegate.notifyEvent(EnumMapper.toBatteryStatus(batteryStatus));
 	}
 
 	@Override
@@ -198,7 +198,7 @@ class ControllerListenerAdapter implements BBDeviceController.BBDeviceController
 
 	@Override
 	public void onEnterStandbyMode() {
-		delegate.onEnterStandbyMode();
+		delegate.notifyStandby();
 	}
 
 	@Override
@@ -208,7 +208,7 @@ class ControllerListenerAdapter implements BBDeviceController.BBDeviceController
 
 	@Override
 	public void onReturnPrintResult(BBDeviceController.PrintResult printResult) {
-		delegate.onReturnPrintResult(EnumMapper.toPrintResult(printResult));
+		delegate.notifyEvent(EnumMapper.toPrintResult(printResult));
 	}
 
 	@Override
@@ -219,22 +219,22 @@ class ControllerListenerAdapter implements BBDeviceController.BBDeviceController
 
 	@Override
 	public void onPrintDataCancelled() {
-		delegate.onPrintDataCancelled();
+		delegate.notifyPrintDataCancelled();
 	}
 
 	@Override
 	public void onPrintDataEnd() {
-		delegate.onPrintDataEnd();
+		delegate.notifyPrintDataEnd();
 	}
 
 	@Override
 	public void onReturnEnableInputAmountResult(boolean isSuccess) {
-		delegate.onReturnEnableInputAmountResult(isSuccess);
+		delegate.notifyReturnEnableInputAmountResult(isSuccess);
 	}
 
 	@Override
 	public void onReturnDisableInputAmountResult(boolean isSuccess) {
-		delegate.onReturnDisableInputAmountResult(isSuccess);
+		delegate.notifyReturnDisableInputAmountResult(isSuccess);
 	}
 
 	/**
@@ -258,19 +258,19 @@ class ControllerListenerAdapter implements BBDeviceController.BBDeviceController
 
 	@Override
 	public void onRequestSetAmount() {
-		delegate.onRequestSetAmount();
+		delegate.notifyRequestSetAmount();
 	}
 
 	@Override
 	public void onRequestSelectApplication(ArrayList<String> appList) {
 		// The controller gives only the list, so the extra argument to the manager is always false
 		// from this path.
-		delegate.onRequestSelectApplication(appList, false);
+		delegate.notifyEvent(appList, false);
 	}
 
 	@Override
 	public void onReturnTransactionResult(BBDeviceController.TransactionResult transactionResult) {
-		delegate.onReturnTransactionResult(EnumMapper.toTransactionResult(transactionResult));
+		delegate.notifyEvent(EnumMapper.toTransactionResult(transactionResult));
 	}
 
 	@Override
@@ -295,28 +295,28 @@ class ControllerListenerAdapter implements BBDeviceController.BBDeviceController
 
 	@Override
 	public void onReturnEmvCardNumber(boolean isConfirmViaCard, String cardNumber) {
-		delegate.onReturnEmvCardNumber(isConfirmViaCard,cardNumber);
+		delegate.notifyReturnEmvCardNumber(isConfirmViaCard,cardNumber);
 
 	}
 
 	@Override
 	public void onReturnEmvCardDataResult(boolean isSuccess, String emvData) {
-		delegate.onReturnEmvCardDataResult(isSuccess, emvData);
+		delegate.notifyReturnEmvCardDataResult(isSuccess, emvData);
 	}
 
 	@Override
 	public void onReturnBatchData(String emvData) {
-		delegate.onReturnBatchData(emvData);
+		delegate.notifyReturnBatchData(emvData);
 	}
 
 	@Override
 	public void onReturnReversalData(String encryptedEmvReversalData) {
-		delegate.onReturnReversalData(encryptedEmvReversalData);
+		delegate.notifyReturnReversalData(encryptedEmvReversalData);
 	}
 
 	@Override
 	public void onRequestOnlineProcess(String requestData) {
-		delegate.onRequestOnlineProcess(requestData);
+		delegate.notifyRequestOnlineProcess(requestData);
 	}
 
 	@Override
@@ -331,12 +331,12 @@ class ControllerListenerAdapter implements BBDeviceController.BBDeviceController
 
 	@Override
 	public void onReturnUpdateTerminalSettingResult(BBDeviceController.TerminalSettingStatus terminalSettingStatus) {
-		delegate.onReturnUpdateTerminalSettingResult(EnumMapper.toTerminalSettingStatus(terminalSettingStatus));
+		delegate.notifyEvent(EnumMapper.toTerminalSettingStatus(terminalSettingStatus));
 	}
 
 	@Override
 	public void onRequestClearDisplay() {
-		delegate.onRequestClearDisplay();
+		delegate.notifyClearDisplay();
 	}
 
 	@Override
@@ -356,37 +356,37 @@ class ControllerListenerAdapter implements BBDeviceController.BBDeviceController
 
 	@Override
 	public void onReturnDeviceInfo(Hashtable<String, String> deviceInfoData) {
-		delegate.onReturnDeviceInfo(deviceInfoData);
+		delegate.notifyReturnDeviceInfo(deviceInfoData);
 	}
 
 	@Override
 	public void onRequestFinalConfirm() {
-		delegate.onRequestFinalConfirm();
+		delegate.notifyFinalConfirm();
 	}
 
 	@Override
 	public void onRequestPinEntry(BBDeviceController.PinEntrySource pinEntrySource) {
-		delegate.onRequestPinEntry(EnumMapper.toPinEntrySource(pinEntrySource));
+		delegate.notifyEvent(EnumMapper.toPinEntrySource(pinEntrySource));
 	}
 
 	@Override
 	public void onReturnEncryptPinResult(boolean isSuccess, Hashtable<String, String> result) {
-		delegate.onReturnEncryptPinResult(isSuccess,result);
+		delegate.notifyReturnEncryptPinResult(isSuccess,result);
 	}
 
 	@Override
 	public void onReturnEncryptDataResult(boolean isSuccess, Hashtable<String, String> result) {
-		delegate.onReturnEncryptDataResult(isSuccess,result);
+		delegate.notifyReturnEncryptDataResult(isSuccess,result);
 	}
 
 	@Override
 	public void onReturnPinEntryResult(BBDeviceController.PinEntryResult pinEntryResult, Hashtable<String, String> result) {
-		delegate.onReturnPinEntryResult(EnumMapper.toPinEntryResult(pinEntryResult), result);
+		delegate.notifyEvent(EnumMapper.toPinEntryResult(pinEntryResult), result);
 	}
 
 	@Override
 	public void onReturnPhoneNumber(BBDeviceController.PhoneEntryResult phoneEntryResult, String phoneNumber) {
-		delegate.onReturnPhoneNumber(EnumMapper.toPhoneEntryResult(phoneEntryResult), phoneNumber);
+		delegate.notifyEvent(EnumMapper.toPhoneEntryResult(phoneEntryResult), phoneNumber);
 	}
 
 	/**
@@ -404,17 +404,17 @@ class ControllerListenerAdapter implements BBDeviceController.BBDeviceController
 
 	@Override
 	public void onDeviceReset() {
-		delegate.onDeviceReset();
+		delegate.notifyDeviceReset();
 	}
 
 	@Override
 	public void onPowerDown() {
-		delegate.onPowerDown();
+		delegate.notifyPowerDown();
 	}
 
 	@Override
 	public void onPowerButtonPressed() {
-		delegate.onPowerButtonPressed();
+		delegate.notifyPowerButtonPressed();
 	}
 
 	@Override
@@ -524,7 +524,7 @@ class ControllerListenerAdapter implements BBDeviceController.BBDeviceController
 	public void onError(BBDeviceController.Error error, String errorMessage) {
 		// The error enum is mapped before the message is forwarded; the message itself is passed
 		// as received.
-		delegate.onError(EnumMapper.toError(error), errorMessage);
+		delegate.notifyError(EnumMapper.toError(error), errorMessage);
 	}
 
 }

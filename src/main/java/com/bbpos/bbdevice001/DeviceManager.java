@@ -1578,10 +1578,10 @@ public class DeviceManager {
 			@Override
 			public void run() {
 				if (getConnectionType() == ConnectionType.BLUETOOTH_2) {
-					controller = BBDeviceController.getInstance(appContext, new ControllerAdapter(DeviceManager.this));
+					controller = BBDeviceController.getInstance(appContext, new ControllerListenerAdapter(DeviceManager.this));
 					controller.internalFunction1(btConnector.deviceAddress, btConnector.deviceKey);
 				} else if (getConnectionType() == ConnectionType.BLUETOOTH_4) {
-					controller = BBDeviceController.getInstance(appContext, new ControllerAdapter(DeviceManager.this));
+					controller = BBDeviceController.getInstance(appContext, new ControllerListenerAdapter(DeviceManager.this));
 					PipedInputStream inputStream = btConnector.createStream();
 					// If no stream is available, `controller` is already set, so the wait loop
 					// below still ends, but the controller is not connected.
@@ -3168,6 +3168,7 @@ public class DeviceManager {
 		public void onReturnEmvReport(String emvReport);
 		public void onReturnControlLEDResult(boolean isSuccess, String message);
 		public void onReturnCAPKList(List<CapkInfo> capkList);
+		public void onReturnCancelCheckCardResult(boolean isSuccess);
 		public void onReturnUpdateCAPKResult(boolean isSuccess);
 		public void onAudioUnplugged();
 	}
