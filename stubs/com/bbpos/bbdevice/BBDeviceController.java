@@ -203,12 +203,14 @@ public class BBDeviceController {
         this.context = context;
     }
 
-    /** The one controller of the process; the listener given last receives the callbacks. */
+    /** The one controller of the process; the listener given last (not null) receives the callbacks. */
     public static BBDeviceController getInstance(Context context, BBDeviceControllerListener listener) {
         if (instance == null) {
             instance = new BBDeviceController(context);
         }
-        instance.listener = listener;
+        if (listener != null) {
+            instance.listener = listener;
+        }
         return instance;
     }
 

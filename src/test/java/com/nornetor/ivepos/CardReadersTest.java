@@ -17,6 +17,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.GridView;
 
+import com.bbpos.bbdevice001.DeviceManager;
 import com.nornetor.ivepos.pinelabs.PIneLabsPayment_QSR;
 import com.nornetor.ivepos.pinelabs.PIneLabsPayment_Retail;
 import com.nornetor.ivepos.pinelabs.PrintData;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Hashtable;
 
 import gatewaystub.PaymentGateway;
 import pinelabsstub.PineLabsMasterApp;
@@ -323,5 +325,92 @@ public class CardReadersTest {
             fail();
         } catch (AssertionError expected) {
         }
+    }
+    /** Every DeviceListener callback, by name with its arguments, in order. */
+    static class Calls {
+        final java.util.List<Object[]> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        DeviceManager.DeviceListener listener() {
+            return (DeviceManager.DeviceListener) java.lang.reflect.Proxy.newProxyInstance(DeviceManager.class.getClassLoader(),
+                    new Class<?>[]{DeviceManager.DeviceListener.class}, (proxy, method, args) -> {
+                        calls.add(new Object[]{method.getName(), args == null ? new Object[0] : args});
+                        return null;
+                    });
+        }
+
+        /** The first argument list of a call whose first argument is (an instance of) first, waiting for it. */
+        Object[] await(String name, Object first) throws InterruptedException {
+            for (int i = 0; i < 300; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                for (Object[] call : calls) {
+                    Object[] args = (Object[]) call[1];
+                    if (call[0].equals(name) && (first == null || (args.length > 0 && (first instanceof Class ? ((Class<?>) first).isInstance(args[0]) : first.equals(args[0]))))) {
+                        calls.remove(call);
+                        return args;
+                    }
+                }
+                Thread.sleep(10);
+            }
+            throw new AssertionError("no " + name + " " + first + " in " + calls.size() + " calls");
+        }
+    }
+
+    @Test
+    public void bbposReaderConnectsReadsASwipedAndAnInsertedCardAndItsTlv() throws Exception {
+        Calls events = new Calls();
+        DeviceManager reader = new DeviceManager(context, events.listener());
+        Hashtable<String, Object> swipeOrInsert = new Hashtable<>();
+        swipeOrInsert.put("checkCardMode", DeviceManager.CheckCardMode.SWIPE_OR_INSERT);
+        // no reader connected yet
+        reader.checkCard(new Hashtable<>(swipeOrInsert));
+        assertEquals(DeviceManager.ErrorCode.COMM_LINK_UNINITIALIZED, events.await("onEvent", DeviceManager.ErrorCode.class)[0]);
+
+        android.bluetooth.BluetoothDevice device = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        reader.connectSocket(device, null);
+        assertEquals(device, events.await("onEvent", android.bluetooth.BluetoothDevice.class)[0]);
+        assertEquals(DeviceManager.ConnectionType.BLUETOOTH_2, reader.getConnectionType());
+        com.bbpos.bbdevice.BBDeviceController card = com.bbpos.bbdevice.BBDeviceController.getInstance(context, null);
+
+        reader.checkCard(new Hashtable<>(swipeOrInsert));
+        events.await("onEvent", DeviceManager.CheckCardMode.SWIPE_OR_INSERT);
+        card.swipeCard("B4111111111111111^TEST/CARD^25121010000000000000", "4111111111111111=25121010000000000000");
+        Object[] swiped = events.await("onEvent", DeviceManager.CardStatus.MCR);
+        Hashtable<?, ?> track = (Hashtable<?, ?>) swiped[1];
+        assertEquals("411111XXXXXX1111", track.get("maskedPAN"));
+        assertEquals("2512", track.get("expiryDate"));
+        assertEquals("TEST/CARD", track.get("cardholderName"));
+
+        reader.checkCard(new Hashtable<>(swipeOrInsert));
+        events.await("onEvent", DeviceManager.CheckCardMode.SWIPE_OR_INSERT);
+        card.swipeCard(null, "41111111");
+        events.await("onEvent", DeviceManager.CardStatus.BAD_SWIPE);
+
+        reader.checkCard(new Hashtable<>(swipeOrInsert));
+        events.await("onEvent", DeviceManager.CheckCardMode.SWIPE_OR_INSERT);
+        card.insertCard("7010" + "5A084111111111111111" + "5F2403251231");
+        events.await("onEvent", DeviceManager.CardStatus.INSERTED_CARD);
+        Hashtable<String, Object> emv = new Hashtable<>();
+        emv.put("emvOption", DeviceManager.EmvStartMode.START);
+        reader.startEmv(emv);
+        events.await("onRequestSetAmount", null);
+        Hashtable<String, Object> amount = new Hashtable<>();
+        amount.put("amount", "42.00");
+        amount.put("cashbackAmount", "");
+        amount.put("currencyCode", "356");
+        amount.put("transactionType", DeviceManager.TransactionType.GOODS);
+        amount.put("currencyCharacters", new DeviceManager.CurrencyChar[]{DeviceManager.CurrencyChar.RUPEE});
+        assertTrue(reader.setAmount(amount));
+        String online = (String) events.await("onRequestOnlineProcess", null)[0];
+        Hashtable<String, String> tlv = DeviceManager.decodeTlv(online);
+        assertEquals("4111111111111111", tlv.get("5A"));
+        assertEquals("251231", tlv.get("5F24"));
+        assertEquals("000000004200", tlv.get("9F02"));
+        assertEquals("0356", tlv.get("5F2A"));
+        reader.sendOnlineProcessResult("8A023030");
+        events.await("onEvent", DeviceManager.EmvResult.APPROVED);
+        Hashtable<String, String> back = new Hashtable<>();
+        back.put("9F02", "000000004200");
+        back.put("5A", "4111111111111111");
+        assertEquals("5A084111111111111111" + "9F0206000000004200", DeviceManager.encodeTlv(back));
     }
 }
