@@ -151,6 +151,15 @@ public class BillingDineTest {
         weight.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("60.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
+
+        // The weighed line's pane changes the weight, within the item's stock.
+        line(dine, 0).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        ((EditText) pane.findViewById(R.id.displayquantity)).setText("2.5");
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2.5", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
+        assertEquals("100.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
     }
 
     @Test
@@ -232,6 +241,17 @@ public class BillingDineTest {
         assertEquals("yes", one(sales, "SELECT disc_thereornot FROM Table1 WHERE itemname = 'Tea'"));
         assertEquals("54.00", one(sales, "SELECT newtotal FROM Table1 WHERE itemname = 'Tea'"));
         assertEquals("56.70", ((TextView) dine.findViewById(R.id.total)).getText().toString());
+
+        // The discounted line's pane keeps the discount while the quantity changes.
+        line(dine, 0).performClick();
+        pane = ShadowDialog.getLatestDialog();
+        assertEquals("10", ((EditText) pane.findViewById(R.id.disc_variable)).getText().toString());
+        pane.findViewById(R.id.quantityadd).performClick();
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
+        assertEquals("72.00", one(sales, "SELECT newtotal FROM Table1 WHERE itemname = 'Tea'"));
+        assertEquals("6.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
 
         line(dine, 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.quantityremove).performClick();
@@ -315,8 +335,10 @@ public class BillingDineTest {
         search.setQuery("Te", false);
         android.widget.ListView results = dine.findViewById(R.id.listView);
         assertEquals(1, results.getAdapter().getCount());
-        search.setQuery("Tea", true);
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
         assertEquals("1.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
+        search.setQuery("Tea", true);
+        assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
     }
 
     @Test
@@ -342,5 +364,175 @@ public class BillingDineTest {
         form.findViewById(R.id.btnsave).performClick();
         assertEquals("30", one(app, "SELECT price FROM Items WHERE barcode_value = '4321'"));
         assertEquals("Coffee", one(app, "SELECT itemname FROM Items WHERE barcode_value = '4321'"));
+    }
+
+    @Test
+    public void modifierIsAddedUnderTheLineAndCountsInTheTotal() {
+        ContentValues cheese = new ContentValues();
+        cheese.put("modifiername", "Cheese");
+        cheese.put("price", "10");
+        app.insert("Modifiers", null, cheese);
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        String lineId = one(sales, "SELECT _id FROM Table1 WHERE itemname = 'Tea'");
+        line(dine, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.modifier_selection).performClick();
+        android.widget.ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listView5);
+        list.performItemClick(null, 0, 0);
+        assertEquals("Tea", one(sales, "SELECT parent FROM Table1 WHERE type = 'Modifier'"));
+        assertEquals(lineId, one(sales, "SELECT parentid FROM Table1 WHERE itemname = 'Cheese'"));
+        assertEquals("31.00", ((TextView) dine.findViewById(R.id.total)).getText().toString());
+
+        line(dine, 0).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        pane.findViewById(R.id.quantityadd).performClick();
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
+    }
+
+    @Test
+    public void unitPriceOverrideIsKeptOnTheLine() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        line(dine, 0).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        pane.findViewById(R.id.item_dyn_price).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.editText1_price)).setText("25");
+        price.findViewById(R.id.btnsave).performClick();
+        assertEquals("25.00", ((TextView) pane.findViewById(R.id.price)).getText().toString());
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("25", one(sales, "SELECT price FROM Table1 WHERE itemname = 'Tea'"));
+        assertEquals("25.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Tea'"));
+        assertEquals("26.25", ((TextView) dine.findViewById(R.id.total)).getText().toString());
+    }
+
+    @Test
+    public void pairedScaleStandInSuppliesTheWeight() {
+        com.nornetor.ivepos.scale.ScaleStandIn scale = com.nornetor.ivepos.scale.ScaleStandIn.switchOn("Phoenix Scale");
+        try {
+            BeveragesMenuFragment_Dine dine = start();
+            tapItem(dine, 1);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+            ShadowDialog.getLatestDialog().findViewById(R.id.weighing_scale_icon).performClick();
+            Intent pairing = shadowOf(dine).getNextStartedActivity();
+            Weighing_Scale_Configuration config = Robolectric.buildActivity(Weighing_Scale_Configuration.class, pairing).setup().get();
+            ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+            android.widget.ListView devices = config.findViewById(R.id.deviceslist);
+            assertEquals("Phoenix Scale", devices.getAdapter().getItem(0));
+            devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
+            scale.weigh("0.250");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(config.isFinishing());
+            assertEquals("Connected", one(app, "SELECT Weighing_Scale_onoff FROM Weighing_Scale_status"));
+            assertEquals("Phoenix Scale", one(app, "SELECT scale_name FROM Weighing_Scale_name"));
+
+            tapItem(dine, 1);
+            Dialog weight = ShadowDialog.getLatestDialog();
+            assertFalse(weight.findViewById(R.id.displayweight).isEnabled());
+            scale.weigh("0.500");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("20.00", ((TextView) weight.findViewById(R.id.price)).getText().toString());
+            weight.findViewById(R.id.close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("20.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
+        } finally {
+            com.nornetor.ivepos.scale.ScaleStandIn.switchOffAll();
+        }
+    }
+
+    @Test
+    public void variantIsPickedAndItsLineChanged() throws Exception {
+        item("Juice", "25", "Unit", "", "10");
+        ContentValues large = new ContentValues();
+        large.put("variant1", "Large");
+        large.put("variant_price1", "30");
+        app.update("Items", large, "itemname = 'Juice'", null);
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 2);
+        android.widget.ListView variants = ShadowDialog.getLatestDialog().findViewById(R.id.listView5);
+        until(() -> variants.getAdapter() != null);
+        variants.performItemClick(null, 0, 0);
+        assertEquals("30", one(sales, "SELECT price FROM Table1 WHERE itemname = 'Juice(Large)'"));
+
+        line(dine, 0).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        pane.findViewById(R.id.quantityadd).performClick();
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Juice(Large)'"));
+        assertEquals("60.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Juice(Large)'"));
+    }
+
+    @Test
+    public void noteIsKeptAndItsLineOffersModifiers() {
+        ContentValues cheese = new ContentValues();
+        cheese.put("modifiername", "Cheese");
+        cheese.put("price", "10");
+        app.insert("Modifiers", null, cheese);
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        line(dine, 0).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        pane.findViewById(R.id.quantityadd).performClick();
+        ((EditText) pane.findViewById(R.id.add_note)).setText("no sugar");
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("no sugar", one(sales, "SELECT add_note FROM Table1 WHERE itemname = 'Tea'"));
+
+        line(dine, 0).performClick();
+        pane = ShadowDialog.getLatestDialog();
+        assertEquals("no sugar", ((EditText) pane.findViewById(R.id.add_note)).getText().toString());
+        pane.findViewById(R.id.btncancel).performClick();
+        assertFalse(pane.isShowing());
+        line(dine, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.modifier_selection).performClick();
+        android.widget.ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listView5);
+        list.performItemClick(null, 0, 0);
+        assertEquals("Tea", one(sales, "SELECT parent FROM Table1 WHERE itemname = 'Cheese'"));
+    }
+
+    @Test
+    public void favouritesListTheMarkedItemsAndAddThem() {
+        for (String name : new String[]{"All", "Favourites"}) {
+            ContentValues category = new ContentValues();
+            category.put("name", name);
+            app.insert("Hotel", null, category);
+        }
+        ContentValues favourite = new ContentValues();
+        favourite.put("favourites", "yes");
+        app.update("Items", favourite, "itemname = 'Rice'", null);
+        BeveragesMenuFragment_Dine dine = start();
+        android.view.ViewGroup categories = dine.findViewById(R.id.hListView1);
+        categories.measure(0, 0);
+        categories.layout(0, 0, 1000, 100);
+        categories.getChildAt(1).performClick();
+        GridView grid = dine.findViewById(R.id.gridviewitems);
+        assertEquals(1, grid.getAdapter().getCount());
+        tapItem(dine, 0);
+        Dialog weight = ShadowDialog.getLatestDialog();
+        ((EditText) weight.findViewById(R.id.displayweight)).setText("2");
+        weight.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("80.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
+    }
+
+    @Test
+    public void menuOpensSettingsBackupAndTheControlPanelWhichComesBack() {
+        BeveragesMenuFragment_Dine dine = start();
+        shadowOf(dine).clickMenuItem(1);
+        assertEquals("com.nornetor.ivepos.MultiFragPreferenceActivity", shadowOf(dine).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(dine).clickMenuItem(2);
+        assertEquals("com.nornetor.ivepos.MultiFragBackupActivity", shadowOf(dine).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(dine).clickMenuItem(3);
+        Intent panel = shadowOf(dine).getNextStartedActivity();
+        assertEquals(MultiFragAdminActivity.class.getName(), panel.getComponent().getClassName());
+        MultiFragAdminActivity admin = Robolectric.buildActivity(MultiFragAdminActivity.class, panel).setup().get();
+        admin.onBackPressed();
+        Intent main = shadowOf(admin).getNextStartedActivity();
+        MainActivity mainPage = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals(BeveragesMenuFragment_Dine.class.getName(), shadowOf(mainPage).getNextStartedActivity().getComponent().getClassName());
     }
 }
