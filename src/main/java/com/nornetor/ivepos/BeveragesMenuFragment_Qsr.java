@@ -169,6 +169,10 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         // Pine Labs app while dialog_p1 shows; its approval presses the button again, which settles.
         builder = new AlertDialog.Builder(this);
         dialog_p1 = new Dialog(this, R.style.notitle);
+        TextView waiting = new TextView(this);
+        waiting.setPadding(48, 48, 48, 48);
+        waiting.setText("Pine Labs: waiting for the card");
+        dialog_p1.setContentView(waiting);
         tickdonecard.setOnClickListener(v -> {
             if ("Activated".equalsIgnoreCase(firstValue(db, "SELECT Config_status FROM CardSwiperActivation WHERE _id=3")) && !dialog_p1.isShowing()) {
                 dialog_p1.show();

@@ -144,6 +144,10 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         // approved, which settles; on a refusal it shows its message through builder/alert and closes dialog_p1.
         builder = new AlertDialog.Builder(this);
         dialog_p1 = new Dialog(this, R.style.notitle);
+        TextView waiting = new TextView(this);
+        waiting.setPadding(48, 48, 48, 48);
+        waiting.setText("Pine Labs: waiting for the card");
+        dialog_p1.setContentView(waiting);
         tickdonecard.setOnClickListener(v -> {
             Cursor pinelabs = db.rawQuery("SELECT Config_status FROM CardSwiperActivation WHERE _id=3", null);
             boolean activated = pinelabs.moveToFirst() && "Activated".equalsIgnoreCase(pinelabs.getString(0));
