@@ -2,7 +2,8 @@
  * Stand-in for the BBPOS SDK's over-the-air update controller (com.bbpos.bbdevice.ota, served by no
  * registry): firmware, config and key updates of the reader, reported through the listener on the
  * main thread. It needs a reader controller and a server URL (else DEVICE_COMM_ERROR / SETUP_ERROR); the update
- * itself then succeeds at once.
+ * itself then succeeds at once. Used by com.mivanor.wisepad.sdk.device.MSWisepadDeviceController and by
+ * com.bbpos.bbdevice001.DeviceManager, which stops it when a reader session ends.
  */
 package com.bbpos.bbdevice.ota;
 
@@ -37,7 +38,7 @@ public class BBDeviceOTAController {
 
     public static BBDeviceOTAController getInstance(Context context, BBDeviceOTAControllerListener listener) {
         if (instance == null) instance = new BBDeviceOTAController();
-        instance.listener = listener;
+        if (listener != null) instance.listener = listener;
         return instance;
     }
 
@@ -72,6 +73,11 @@ public class BBDeviceOTAController {
     }
 
     public void stop() {
-        main.post(() -> listener.onReturnRemoteFirmwareUpdateResult(OTAResult.STOPPED, "Stopped"));
+        internalFunction1(true, "Stopped");
+    }
+
+    /** Stops (stop = true) the update for the given reason. */
+    public void internalFunction1(boolean stop, String reason) {
+        if (stop && listener != null) main.post(() -> listener.onReturnRemoteFirmwareUpdateResult(OTAResult.STOPPED, reason));
     }
 }
