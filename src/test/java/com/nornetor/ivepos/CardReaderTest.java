@@ -145,7 +145,8 @@ public class CardReaderTest {
         reader.checkCard(MSWisepadDeviceController.WisepadCheckCardMode.SWIPE_OR_INSERT);
         shadowOf(Looper.getMainLooper()).idle();
         Hashtable<String, String> chip = new Hashtable<>();
-        chip.put("tlv", hexTag("5f20", hex("B CUSTOMER")) + hexTag("c4", "4761739001010119") + hexTag("9f12", hex("VISA CREDIT")) + hexTag("95", "0000008000"));
+        chip.put("tlv", hexTag("5f20", hex("B CUSTOMER")) + hexTag("c4", "4761739001010119") + hexTag("9f12", hex("VISA CREDIT")) + hexTag("95", "0000008000")
+                + hexTag("8e", "0000000000000000" + "4203")); // CVM list: enciphered PIN online
         BBDeviceController.insertCard(chip);
         waitFor(() -> events.seen.contains(MSWisepadDeviceControllerResponseListener.CheckCardProcess.CheckCardProcess_SET_AMOUNT));
         reader.setAmount("1,150.00");
