@@ -538,7 +538,6 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         displaytotalitems();
         totalup();
         Toast.makeText(this, "Bill " + billNo + " saved", Toast.LENGTH_SHORT).show();
-        com.nornetor.ivepos.A4.Common.printIfA4(this, billNo);
     }
 
     /** Next bill number: the BillCount counter (set in settings) plus one, prefixed by the Billcount_tag. */

@@ -721,7 +721,6 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         db1.delete("Table" + R0 + "management", null, null);
         db1.delete("Table" + R0 + "payment", null, null);
         displayBill();
-        Toast.makeText(this, "Bill " + billNo + " saved", Toast.LENGTH_SHORT).show();        com.nornetor.ivepos.A4.Common.printIfA4(this, billNo);
     }
 
     /** Next bill number: the BillCount counter plus one, after the Billcount_tag prefix. */
