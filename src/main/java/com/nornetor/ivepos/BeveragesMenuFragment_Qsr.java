@@ -538,6 +538,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         displaytotalitems();
         totalup();
         Toast.makeText(this, "Bill " + billNo + " saved", Toast.LENGTH_SHORT).show();
+        BillReceipt.print(this, billNo);
     }
 
     /** Next bill number: the BillCount counter (set in settings) plus one, prefixed by the Billcount_tag. */

@@ -721,6 +721,8 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         db1.delete("Table" + R0 + "management", null, null);
         db1.delete("Table" + R0 + "payment", null, null);
         displayBill();
+        Toast.makeText(this, "Bill " + billNo + " saved", Toast.LENGTH_SHORT).show();
+        BillReceipt.print(this, billNo);
     }
 
     /** Next bill number: the BillCount counter plus one, after the Billcount_tag prefix. */

@@ -129,6 +129,21 @@ public class BillingQsrTest {
     }
 
     @Test
+    public void aSettledBillIsPrintedOnTheReceiptPrinter() throws Exception {
+        java.net.ServerSocket probe = new java.net.ServerSocket(0);
+        int port = probe.getLocalPort();
+        probe.close();
+        printerstub.NetworkPrinter counter = new printerstub.NetworkPrinter(port);
+        appdata().execSQL("UPDATE IPConn SET ipname = '127.0.0.1', port = ?, status = 'ok'", new Object[] {port});
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Coffee");
+        screen.findViewById(R.id.tickdone).performClick();
+        for (int i = 0; i < 50 && !counter.text().contains("Total"); i++) Thread.sleep(50);
+        assertTrue(counter.text(), counter.text().contains("Bill no: 1") && counter.text().contains("1 x Coffee") && counter.text().contains("Total: 42.00"));
+        counter.stop();
+    }
+
+    @Test
     public void settlingAnEmptyOrderSavesNothing() {
         BeveragesMenuFragment_Qsr screen = start();
         screen.findViewById(R.id.tickdone).performClick();
