@@ -97,7 +97,12 @@ public class PrintingTest {
         NetworkPrinter printer = new NetworkPrinter(9100);
         try {
             SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
-            Connect_KOT1 slot = Robolectric.buildActivity(Connect_KOT1.class).setup().get();
+            // settings' "Bill settings" page opens the slot
+            androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new DevicePreferenceActivity()).commitNow();
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            ((android.view.ViewGroup) host.getSupportFragmentManager().findFragmentById(android.R.id.content).getView()).getChildAt(1).performClick();
+            Connect_KOT1 slot = Robolectric.buildActivity(Connect_KOT1.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
             ((EditText) slot.findViewById(R.id.kot_dept)).setText("Kitchen");
             slot.findViewById(R.id.kot_search).performClick();
             Intent search = Shadows.shadowOf(slot).getNextStartedActivity();
