@@ -409,4 +409,21 @@ public class BackupMailTest {
         toast = runTask(new SendMailTask_Hotmail(a), Collections.<String>emptyList(), "My Shop", "text");
         assertTrue(toast, toast.startsWith("Email not sent"));
     }
+
+    /** The billing screen's Backup menu item opens the backup host, whose side menu shows the backup screen to the owner. */
+    @Test
+    public void backupOpensFromTheBillingMenu() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Qsr").commit();
+        DatabaseSchema.create(context);
+        SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", 0, null);
+        app.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', '1111')");
+        app.execSQL("INSERT INTO LoginUser (username, password) VALUES ('owner', '1111')");
+        BeveragesMenuFragment_Qsr billing = Robolectric.buildActivity(BeveragesMenuFragment_Qsr.class).setup().get();
+        org.robolectric.Shadows.shadowOf(billing).clickMenuItem(2);
+        android.content.Intent backup = org.robolectric.Shadows.shadowOf(billing).getNextStartedActivity();
+        MultiFragBackupActivity host = Robolectric.buildActivity(MultiFragBackupActivity.class, backup).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BackupActivity);
+    }
 }
