@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -19,10 +18,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.StringRequest;
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.json.jackson2.JacksonFactory;
@@ -30,15 +25,12 @@ import com.google.api.client.repackaged.org.apache.commons.codec.binary.Base64;
 import com.google.api.client.util.ExponentialBackOff;
 import com.google.api.services.gmail.Gmail;
 import com.google.api.services.gmail.GmailScopes;
-import com.nornetor.ivepos.csv.RequestSingleton;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Properties;
 
 import javax.mail.Session;
@@ -66,7 +58,6 @@ public class CancelActivity extends AppCompatActivity {
     View o0, p0, q0;
     List<String> H1, recipients;
     GoogleAccountCredential J1, gmailCredential;
-    String serverUrl;
     TextView[] amounts = new TextView[9];
     final List<Long> lineIds = new ArrayList<>();
 
@@ -76,12 +67,6 @@ public class CancelActivity extends AppCompatActivity {
         setContentView(R.layout.activity_cancel);
         db = openOrCreateDatabase("mydb_Appdata", MODE_PRIVATE, null);
         db1 = openOrCreateDatabase("mydb_Salesdata", MODE_PRIVATE, null);
-
-        SharedPreferences sharedpreferences = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(this);
-        serverUrl = "Retail".equals(sharedpreferences.getString("account_selection", null))
-                ? "http://pos-server.example/IVEPOSRETAIL_NEW/" : "http://pos-server.example/IVEPOS_NEW/";
-        // the POS server's address is the preference "server_address" (as for the sync); its host is the default
-        serverUrl = serverUrl.replace("http://pos-server.example", sharedpreferences.getString("server_address", "http://pos-server.example"));
 
         t = billNoView = findViewById(R.id.billno);
         t.setText(getIntent().getStringExtra("billnumber"));
@@ -314,25 +299,6 @@ public class CancelActivity extends AppCompatActivity {
 
     /** Sends the SQL to the POS server, which runs it on its copy of the sales data. */
     public void webservicequery_sales(final String data) {
-        SharedPreferences sharedpreferences = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(this);
-        final String company = sharedpreferences.getString("companyname", null);
-        final String store = sharedpreferences.getString("storename", null);
-        final String device = sharedpreferences.getString("devicename", null);
-
-        RequestQueue ssVolleyQueue = RequestSingleton.getInstance(this).getInstance();
-        StringRequest volleyRequest = new StringRequest(Request.Method.POST, serverUrl + "webservicequery_sales.php",
-                response -> { }, error -> Log.d("Refund sync", "Error: " + error.getMessage())) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("device", device);
-                params.put("store", store);
-                params.put("company", company);
-                params.put("data", data);
-                return params;
-            }
-        };
-        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        ssVolleyQueue.add(volleyRequest);
+        WebServiceQuery.postSales(this, data);
     }
 }

@@ -34,7 +34,16 @@ final class WebServiceQuery {
         return server + ("Dine".equals(type) || "Qsr".equals(type) ? "/IVEPOS_NEW/" : "/IVEPOSRETAIL_NEW/");
     }
 
-    static void post(Context context, final String data) {
+    static void post(Context context, String data) {
+        send(context, "webservicequery.php", data);
+    }
+
+    /** The same for the sales data (webservicequery_sales.php), as the refunds push it. */
+    static void postSales(Context context, String data) {
+        send(context, "webservicequery_sales.php", data);
+    }
+
+    private static void send(Context context, String script, final String data) {
         SharedPreferences sharedpreferences = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context);
         final String company = sharedpreferences.getString("companyname", null);
         final String store = sharedpreferences.getString("storename", null);
@@ -42,7 +51,7 @@ final class WebServiceQuery {
         if (queue == null) {
             queue = Volley.newRequestQueue(context.getApplicationContext());
         }
-        StringRequest request = new StringRequest(Request.Method.POST, serverUrl(context) + "webservicequery.php",
+        StringRequest request = new StringRequest(Request.Method.POST, serverUrl(context) + script,
                 response -> { }, error -> Log.d("webservicequery", "Error: " + error.getMessage())) {
             @Override
             protected Map<String, String> getParams() {
