@@ -42,11 +42,7 @@ public class Inventory_Indent_Items_History extends AppCompatActivity {
     void setTime(TextView display, TextView key, int h, int m) {
         hour = h;
         minute = m;
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, h);
-        calendar.set(Calendar.MINUTE, m);
-        display.setText(new SimpleDateFormat("hh:mm aa").format(calendar.getTime()));
-        key.setText(new SimpleDateFormat("kkmm").format(calendar.getTime()));
+        IndentTime.show(display, key, h, m);
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -66,11 +65,7 @@ public class Inventory_Indent_Vendor_History extends AppCompatActivity {
     void setTime(TextView display, TextView key, int h, int m) {
         hour = h;
         minute = m;
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, h);
-        calendar.set(Calendar.MINUTE, m);
-        display.setText(new SimpleDateFormat("hh:mm aa").format(calendar.getTime()));
-        key.setText(new SimpleDateFormat("kkmm").format(calendar.getTime()));
+        IndentTime.show(display, key, h, m);
     }
 
     @Override

@@ -53,15 +53,10 @@ public class Micro_Inventory_Indent_History extends AppCompatActivity {
     TimePickerDialog.OnTimeSetListener timePickerListener_close_df = (view, h, m) -> setTime(editText_to_day_visible, editText_to_day_hide, h, m);
     TimePickerDialog.OnTimeSetListener timePickerListener_open_dp = (view, h, m) -> setTime(openDpTimeDisplay, openDpTimeCompact, h, m);
 
-    // shown as "hh:mm aa", kept as "kkmm" (the form the datetimee_new_* keys end in)
     void setTime(TextView display, TextView compact, int h, int m) {
         hour = h;
         minute = m;
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, h);
-        calendar.set(Calendar.MINUTE, m);
-        display.setText(new SimpleDateFormat("hh:mm aa").format(calendar.getTime()));
-        compact.setText(new SimpleDateFormat("kkmm").format(calendar.getTime()));
+        IndentTime.show(display, compact, h, m);
     }
 
     @Override

@@ -37,11 +37,7 @@ public class Micro_Inventory_Indent_Ingredients_History extends AppCompatActivit
     void setTime(TextView display, TextView key, int h, int m) {
         hour = h;
         minute = m;
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, h);
-        calendar.set(Calendar.MINUTE, m);
-        display.setText(new SimpleDateFormat("hh:mm aa").format(calendar.getTime()));
-        key.setText(new SimpleDateFormat("kkmm").format(calendar.getTime()));
+        IndentTime.show(display, key, h, m);
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -34,11 +33,7 @@ public class Micro_Inventory_Indent_Processing extends AppCompatActivity {
     TimePickerDialog.OnTimeSetListener timePickerListener_open = (view, hourOfDay, minuteOfHour) -> {
         hour = hourOfDay;
         minute = minuteOfHour;
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
-        calendar.set(Calendar.MINUTE, minuteOfHour);
-        fromTimeLabel.setText(new SimpleDateFormat("hh:mm aa").format(calendar.getTime()));
-        fromTimeValue.setText(new SimpleDateFormat("kkmm").format(calendar.getTime()));
+        IndentTime.show(fromTimeLabel, fromTimeValue, hourOfDay, minuteOfHour);
     };
 
     @Override

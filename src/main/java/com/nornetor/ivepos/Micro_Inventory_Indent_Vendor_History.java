@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -52,11 +51,7 @@ public class Micro_Inventory_Indent_Vendor_History extends AppCompatActivity {
     void setTime(TextView display, TextView key, int h, int min) {
         hour = h;
         minute = min;
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, h);
-        calendar.set(Calendar.MINUTE, min);
-        display.setText(new SimpleDateFormat("hh:mm aa").format(calendar.getTime()));
-        key.setText(new SimpleDateFormat("kkmm").format(calendar.getTime()));
+        IndentTime.show(display, key, h, min);
     }
 
     @Override
