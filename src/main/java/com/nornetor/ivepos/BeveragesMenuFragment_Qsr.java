@@ -772,10 +772,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             System.out.println(ticket);
             return;
         }
-        WifiPrintDriver printer = new WifiPrintDriver(this, null);
-        printer.WIFISocket(ip, Integer.parseInt(port));
-        printer.WIFI_Write(ticket.toString());
-        printer.stop();
+        WifiPrintDriver.print(this, ip, Integer.parseInt(port), ticket.toString());
     }
 
     void printbarcode_bill1(Dialog itemDialog) {

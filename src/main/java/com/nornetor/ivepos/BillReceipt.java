@@ -33,10 +33,7 @@ final class BillReceipt {
         for (String slot : new String[]{"IPConn", "IPConn_Counter"}) {
             Cursor printer = app.rawQuery("SELECT ipname, port, status FROM " + slot + " WHERE _id = 1", null);
             if (printer.moveToFirst() && "ok".equals(printer.getString(2))) {
-                WifiPrintDriver driver = new WifiPrintDriver(context, null);
-                driver.WIFISocket(printer.getString(0), Integer.parseInt(printer.getString(1)));
-                driver.WIFI_Write(receipt.toString());
-                driver.stop();
+                WifiPrintDriver.print(context, printer.getString(0), Integer.parseInt(printer.getString(1)), receipt.toString());
             }
             printer.close();
         }

@@ -207,10 +207,7 @@ public class CancelActivity extends AppCompatActivity {
     }
 
     private void print(String ip, String port, String text) {
-        WifiPrintDriver printer = new WifiPrintDriver(this, null);
-        printer.WIFISocket(ip, (int) parse(port));
-        printer.WIFI_Write(text);
-        printer.stop();
+        WifiPrintDriver.print(this, ip, (int) parse(port), text);
     }
 
     /** The refund summary the mail button of the confirmation dialog sends again. */

@@ -81,6 +81,14 @@ public class WifiPrintDriver {
         return written[0];
     }
 
+    /** One print job: connects to ip:port, sends the text and closes. */
+    public static void print(Context context, String ip, int port, String text) {
+        WifiPrintDriver driver = new WifiPrintDriver(context, null);
+        driver.WIFISocket(ip, port);
+        driver.WIFI_Write(text);
+        driver.stop();
+    }
+
     public void stop() {
         if (socket != null) {
             try {
