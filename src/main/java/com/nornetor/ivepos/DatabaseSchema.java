@@ -63,14 +63,6 @@ public final class DatabaseSchema {
         "CREATE TABLE IF NOT EXISTS IPConn_KOT2 (_id INTEGER PRIMARY KEY AUTOINCREMENT, ipname TEXT, port TEXT, status TEXT, kot_name TEXT, printer_name TEXT)",
         "CREATE TABLE IF NOT EXISTS IPConn_KOT3 (_id INTEGER PRIMARY KEY AUTOINCREMENT, ipname TEXT, port TEXT, status TEXT, kot_name TEXT, printer_name TEXT)",
         "CREATE TABLE IF NOT EXISTS IPConn_KOT4 (_id INTEGER PRIMARY KEY AUTOINCREMENT, ipname TEXT, port TEXT, status TEXT, kot_name TEXT, printer_name TEXT)",
-        // the printer slots are read and updated at _id 1 only, and read as text
-        "INSERT INTO IPConn (_id, ipname, port, status) SELECT 1, '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn)",
-        "INSERT INTO IPConn_Counter (_id, ipname, port, status) SELECT 1, '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn_Counter)",
-        "INSERT INTO Printerreceiptsize (_id, size) SELECT 1, '3 inch' WHERE NOT EXISTS (SELECT 1 FROM Printerreceiptsize)",
-        "INSERT INTO IPConn_KOT1 (_id, ipname, port, status, kot_name, printer_name) SELECT 1, '', '', '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn_KOT1)",
-        "INSERT INTO IPConn_KOT2 (_id, ipname, port, status, kot_name, printer_name) SELECT 1, '', '', '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn_KOT2)",
-        "INSERT INTO IPConn_KOT3 (_id, ipname, port, status, kot_name, printer_name) SELECT 1, '', '', '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn_KOT3)",
-        "INSERT INTO IPConn_KOT4 (_id, ipname, port, status, kot_name, printer_name) SELECT 1, '', '', '', '', '' WHERE NOT EXISTS (SELECT 1 FROM IPConn_KOT4)",
         "CREATE TABLE IF NOT EXISTS LOGIN (_id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, PASSWORD TEXT, name TEXT, ID TEXT)",
         "CREATE TABLE IF NOT EXISTS LoginUser (_id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, password TEXT)",
         "CREATE TABLE IF NOT EXISTS User1 (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, username TEXT, password TEXT)",
@@ -126,6 +118,13 @@ public final class DatabaseSchema {
         {"BIllingmode", "billingtype", "Normal"}, {"BIllingtype", "billingtype_type", "Exclusive tax"}, {"Country_Selection", "country", "Rupee"},
         {"Printer_type", "printer_type", "Bluetooth"}, {"KOT_print", "kot_print_status", "On"}, {"Totaltables", "nooftables", "0"},
         {"Weighing_Scale_status", "Weighing_Scale_onoff", "Not Connected"}, {"loyalty_points_status", "status", "no"},
+        // the printer slots, read as text: empty until a printer is picked; a receipt printer, not A4
+        {"IPConn", "ipname", "", "port", "", "status", ""}, {"IPConn_Counter", "ipname", "", "port", "", "status", ""},
+        {"IPConn_KOT1", "ipname", "", "port", "", "status", "", "kot_name", "", "printer_name", ""},
+        {"IPConn_KOT2", "ipname", "", "port", "", "status", "", "kot_name", "", "printer_name", ""},
+        {"IPConn_KOT3", "ipname", "", "port", "", "status", "", "kot_name", "", "printer_name", ""},
+        {"IPConn_KOT4", "ipname", "", "port", "", "status", "", "kot_name", "", "printer_name", ""},
+        {"Printerreceiptsize", "size", "3 inch"},
         {"HomeDelivery_prints", "companycopy", "", "customercopy", ""},
         {"Working_hours", "opening", "Today", "opening_time", "12:01 AM", "closing", "Today", "closing_time", "11:59 PM",
             "opening_time_system", "00:01", "closing_time_system", "23:59"}
