@@ -501,6 +501,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             cv.put("disc_thereornot", lines.getString(14));
             cv.put("sub_total", lines.getString(4));
             cv.put("new_modified_total", lines.getString(15));
+            cv.put("old_modified_total", lines.getString(4));
             cv.put("deleted_not", "");
             cv.put("taxname2", lines.getString(25));
             cv.put("tax2", lines.getString(26));

@@ -705,6 +705,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             sale.put("billtype", "Retail");
             sale.put("paymentmethod", paymentMode);
             sale.put("sub_total", lineTotal);
+            sale.put("old_modified_total", lineTotal);
             sale.put("user", B1);
             sale.put("disc_type", lines.getString(lines.getColumnIndex("disc_type")));
             sale.put("disc_value", lines.getString(lines.getColumnIndex("disc_value")));

@@ -1,12 +1,16 @@
 package com.nornetor.ivepos;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.nornetor.ivepos.A4.A4_Printer_new;
+
 /**
  * The receipt of a settled bill, printed on the receipt printers kept in IPConn and IPConn_Counter when
- * their status is "ok", as the refund copy is (CancelActivity.printreturncopy).
+ * their status is "ok", as the refund copy is (CancelActivity.printreturncopy). A shop that prints on A4
+ * (Printerreceiptsize) gets the bill's A4 invoice instead, as the refund gets its A4 copy.
  */
 final class BillReceipt {
 
@@ -16,6 +20,13 @@ final class BillReceipt {
     static void print(Context context, String billNumber) {
         SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         SQLiteDatabase sales = context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
+        Cursor size = app.rawQuery("SELECT * FROM Printerreceiptsize", null);
+        boolean a4 = size.moveToFirst() && "A4".equals(size.getString(1));
+        size.close();
+        if (a4) {
+            context.startActivity(new Intent(context, A4_Printer_new.class).putExtra("billnumber", billNumber));
+            return;
+        }
         StringBuilder receipt = new StringBuilder();
         Cursor company = app.rawQuery("SELECT companyname FROM Companydetailss", null);
         if (company.moveToFirst() && company.getString(0) != null) receipt.append(company.getString(0)).append('\n');

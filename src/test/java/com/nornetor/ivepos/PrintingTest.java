@@ -84,6 +84,25 @@ public class PrintingTest {
         assertTrue(text, text.contains("240"));
     }
 
+    @Test
+    public void aSettledBillOfAnA4ShopGetsItsA4Invoice() throws Exception {
+        SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        app.execSQL("UPDATE Printerreceiptsize SET size = 'A4'");
+        app.execSQL("INSERT INTO asd1 (pName, pDate) VALUES ('', '1')");
+        app.execSQL("INSERT INTO Items (itemname, price, stockquan, category, unit_type, disc_type, disc_value, itemtax, tax_value) VALUES ('Tea', '20', '10', 'Food', 'Unit', '%', '0', 'GST', '5')");
+        Intent next = Shadows.shadowOf(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()).getNextStartedActivity();
+        BeveragesMenuFragment_Dine dine = Robolectric.buildActivity(BeveragesMenuFragment_Dine.class, next).setup().get();
+        android.widget.GridView grid = dine.findViewById(R.id.gridviewitems);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, grid.getAdapter().getItemId(0));
+        dine.findViewById(R.id.settle).performClick();
+
+        Intent invoice = Shadows.shadowOf(dine).getNextStartedActivity();
+        assertEquals(com.nornetor.ivepos.A4.A4_Printer_new.class.getName(), invoice.getComponent().getClassName());
+        Robolectric.buildActivity(com.nornetor.ivepos.A4.A4_Printer_new.class, invoice).setup();
+        String text = pdfText(Common.getAppPath(context) + "test_pdf.pdf");
+        assertTrue(text, text.contains("Invoice no. 1") && text.contains("1.0*Tea") && text.contains("Total Rs 21.0"));
+    }
+
     static String slot(SQLiteDatabase db, String table, String column) {
         android.database.Cursor cursor = db.rawQuery("SELECT " + column + " FROM " + table + " WHERE _id = 1", null);
         cursor.moveToFirst();
