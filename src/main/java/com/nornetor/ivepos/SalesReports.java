@@ -4,7 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
+import android.os.AsyncTask;
+import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -27,7 +28,7 @@ import java.util.Locale;
  * "yyyy MM dd"; the sales tables hold yyyyMMdd as the billing screen saves it, or "yyyy MM dd" as
  * CancelActivity saves it, so the reports compare dates with the spaces taken out), the rows read
  * from mydb_Salesdata, the list and total they show, and the CSV file the report exports (the path
- * the mail attachments read).
+ * the mail attachments read), mailed with the sender of that report for the client kept in Email_setup.
  */
 public final class SalesReports {
 
@@ -115,18 +116,98 @@ public final class SalesReports {
         ((TextView) dialog.findViewById(R.id.editText22_dialog)).setText(shown);
     }
 
-    /** Writes the report CSV and tells where it went (or why not). */
+    /** Writes the report CSV, tells where it went (or why not) and mails it. */
     public static void save(Context context, String folder, String from, String to, String header, List<String[]> rows) {
         try {
             Toast.makeText(context, "Saved " + csv(folder, from, to, header, rows).getPath(), Toast.LENGTH_SHORT).show();
+            mail(context, folder, from, to);
         } catch (IOException e) {
             Toast.makeText(context, "Export failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
+    /**
+     * Mails the CSV of the report in folder, off the UI thread, with the sender of that report for the
+     * client kept in Email_setup, from that account to the Email_recipient list. Without a saved account,
+     * or where the client has no sender for the report, nothing is mailed.
+     */
+    static void mail(Context context, String folder, String from, String to) {
+        SQLiteDatabase db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        Cursor setup = db.rawQuery("SELECT username, password, client FROM Email_setup", null);
+        if (!setup.moveToFirst()) {
+            setup.close();
+            return;
+        }
+        String account = setup.getString(0), password = setup.getString(1), sender = setup.getString(2) + " " + folder;
+        setup.close();
+        List<String> recipients = new ArrayList<>();
+        Cursor c = db.rawQuery("SELECT email FROM Email_recipient", null);
+        while (c.moveToNext()) {
+            recipients.add(c.getString(0));
+        }
+        c.close();
+        String subject = folder.replace("IVEPOS", "IvePOS") + from + "_" + to;
+        String body = "IvePOS report from " + from + " to " + to + " attached.";
+        AsyncTask.execute(() -> {
+            try {
+                switch (sender) {
+                    case "Hotmail IVEPOS_sales_report" -> {
+                        Hotmail_Outlook_attachment_Genorderlist m = new Hotmail_Outlook_attachment_Genorderlist(account, password, recipients, subject, body, from, to);
+                        m.createEmailMessage();
+                        m.sendEmail();
+                    }
+                    case "Hotmail IVEPOS_Billwise_items_report" -> {
+                        Hotmail_Outlook_attachment_Genorderlist1 m = new Hotmail_Outlook_attachment_Genorderlist1(account, password, recipients, subject, body, from, to);
+                        m.createEmailMessage();
+                        m.sendEmail();
+                    }
+                    case "Hotmail IVEPOS_refunds_report" -> {
+                        Hotmail_Outlook_attachment_Cancellist m = new Hotmail_Outlook_attachment_Cancellist(account, password, recipients, subject, body, from, to);
+                        m.createEmailMessage();
+                        m.sendEmail();
+                    }
+                    case "Hotmail IVEPOS_discount_list" -> {
+                        Hotmail_Outlook_attachment_Discountlist m = new Hotmail_Outlook_attachment_Discountlist(account, password, recipients, subject, body, from, to);
+                        m.createEmailMessage();
+                        m.sendEmail();
+                    }
+                    case "Office365 IVEPOS_sales_report" -> {
+                        Office365_attachment_Genorderlist m = new Office365_attachment_Genorderlist(account, password, recipients, subject, body, from, to);
+                        m.createEmailMessage();
+                        m.sendEmail();
+                    }
+                    case "Office365 IVEPOS_Billwise_items_report" -> {
+                        Office365_attachment_Genorderlist1 m = new Office365_attachment_Genorderlist1(account, password, recipients, subject, body, from, to);
+                        m.createEmailMessage();
+                        m.sendEmail();
+                    }
+                    case "Office365 IVEPOS_refunds_report" -> {
+                        Office365_attachment_Cancellist m = new Office365_attachment_Cancellist(account, password, recipients, subject, body, from, to);
+                        m.createEmailMessage();
+                        m.sendEmail();
+                    }
+                    case "Office365 IVEPOS_seller_report" -> {
+                        Office365_attachment_Userwise m = new Office365_attachment_Userwise(account, password, recipients, subject, body, from, to);
+                        m.createEmailMessage();
+                        m.sendEmail();
+                    }
+                    case "Yahoo IVEPOS_seller_report" -> {
+                        Yahoo_attachment_Userwise m = new Yahoo_attachment_Userwise(account, password, recipients, subject, body, from, to);
+                        m.createEmailMessage();
+                        m.sendEmail();
+                    }
+                    default -> {
+                    }
+                }
+            } catch (Exception e) {
+                Log.e("SalesReports", "Report not mailed: " + subject, e);
+            }
+        });
+    }
+
     /** Writes the report as sdcard/IVEPOS_reports/&lt;folder&gt;/&lt;folder as file name&gt;&lt;from&gt;_&lt;to&gt;.csv. */
     public static File csv(String folder, String from, String to, String header, List<String[]> rows) throws IOException {
-        File dir = new File(Environment.getExternalStorageDirectory(), "IVEPOS_reports/" + folder);
+        File dir = new File("sdcard", "IVEPOS_reports/" + folder);
         dir.mkdirs();
         File file = new File(dir, folder.replace("IVEPOS", "IvePOS") + from + "_" + to + ".csv");
         FileWriter out = new FileWriter(file);

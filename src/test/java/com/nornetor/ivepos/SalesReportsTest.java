@@ -20,6 +20,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.nornetor.ivepos.mailstub.LocalSmtpServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +64,18 @@ public class SalesReportsTest {
         app.execSQL("INSERT INTO Menulogin_checking (Status) VALUES ('no')");
         app.execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, barcode_value, dept_name, category, variant1, variant2, variant3, variant4, variant5) "
                 + "VALUES ('Coffee', '40', '10', 'Unit', '%', '0', 'GST', '5', '8901', 'Kitchen', 'Drinks', '', '', '', '', '')");
+    }
+
+    LocalSmtpServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) {
+            server.stop();
+            System.clearProperty("ivepos.smtp.host");
+            System.clearProperty("ivepos.smtp.port");
+        }
+        BackupMailTest.deleteAll(new java.io.File("sdcard"));
     }
 
     void account(String selection) {
@@ -199,15 +214,13 @@ public class SalesReportsTest {
         pickMaterial(host, dialog.findViewById(R.id.editText22_dialog), 2024, 0, 31);
         assertEquals("31 Jan 2024", ((TextView) dialog.findViewById(R.id.editText22_dialog)).getText().toString());
         dialog.findViewById(R.id.report_export_ok).performClick();
-        java.io.File csv = new java.io.File(android.os.Environment.getExternalStorageDirectory(),
-                "IVEPOS_reports/IVEPOS_sales_report/IvePOS_sales_report20240101_20240131.csv");
+        java.io.File csv = new java.io.File("sdcard/IVEPOS_reports/IVEPOS_sales_report/IvePOS_sales_report20240101_20240131.csv");
         List<String> lines = java.nio.file.Files.readAllLines(csv.toPath());
         assertEquals("Bill no,Date,Time,Payment method,Total", lines.get(0));
         assertEquals("R1,20240101,10:00,Cash,100.00", lines.get(1));
         assertEquals("R2,20240131,18:00,Card,50.50", lines.get(2));
         assertEquals(3, lines.size());
-        List<String> items = java.nio.file.Files.readAllLines(new java.io.File(android.os.Environment.getExternalStorageDirectory(),
-                "IVEPOS_reports/IVEPOS_Billwise_items_report/IvePOS_Billwise_items_report20240101_20240131.csv").toPath());
+        List<String> items = java.nio.file.Files.readAllLines(new java.io.File("sdcard/IVEPOS_reports/IVEPOS_Billwise_items_report/IvePOS_Billwise_items_report20240101_20240131.csv").toPath());
         assertEquals(java.util.Arrays.asList("Bill no,Date,Item,Quantity,Price,Total", "R1,20240101,Soap,2,50.00,100.00"), items);
     }
 
@@ -300,8 +313,7 @@ public class SalesReportsTest {
         assertEquals(3, rows(root(refunds)).size());
         assertEquals("8   Cake   1   Stale   60.00", rows(root(refunds)).get(2));
         refunds.findViewById(R.id.report_export).performClick();
-        List<String> csv = java.nio.file.Files.readAllLines(new java.io.File(android.os.Environment.getExternalStorageDirectory(),
-                "IVEPOS_reports/IVEPOS_refunds_report/IvePOS_refunds_report" + today + "_" + today + ".csv").toPath());
+        List<String> csv = java.nio.file.Files.readAllLines(new java.io.File("sdcard/IVEPOS_reports/IVEPOS_refunds_report/IvePOS_refunds_report" + today + "_" + today + ".csv").toPath());
         assertEquals("Bill no,Item,Quantity,Reason,Refund", csv.get(0));
         assertEquals("8,Cake,1,Stale,60.00", csv.get(3));
         pickMaterial((FragmentActivity) refunds, refunds.findViewById(R.id.editText11), 2020, 0, 1);
@@ -338,5 +350,84 @@ public class SalesReportsTest {
         assertEquals(java.util.Arrays.asList("General   1   100.00", "Home delivery   4   170.00"), rows(root(started(host, General_HomeDelivery_Sales.class))));
         link(list, "Dine-in/takeaway/delivery");
         assertEquals(java.util.Arrays.asList("Dine-in   1   100.00", "Home delivery   4   170.00", "Takeaway   1   40.00"), rows(root(started(host, Dinein_Takeawa_Homedeli_Sales.class))));
+    }
+
+    // ---- mail exports: the saved report goes out with the sender of the client kept in Email_setup ----
+
+    /** Saves the mail sender of the client and two recipients on their settings screens; mail goes to the local SMTP stand-in. */
+    void mailSetup(String client) throws Exception {
+        server = new LocalSmtpServer();
+        System.setProperty("ivepos.smtp.host", "127.0.0.1");
+        System.setProperty("ivepos.smtp.port", String.valueOf(server.getPort()));
+        EmailSetup setup = Robolectric.buildActivity(EmailSetup.class).setup().get();
+        ((EditText) setup.findViewById(R.id.email_username)).setText("shop@example.com");
+        ((EditText) setup.findViewById(R.id.email_password)).setText("secret");
+        ((android.widget.Spinner) setup.findViewById(R.id.email_client)).setSelection(java.util.Arrays.asList(EmailSetup.CLIENTS).indexOf(client));
+        setup.findViewById(R.id.email_save).performClick();
+        EmailSetup_Recipients recipients = Robolectric.buildActivity(EmailSetup_Recipients.class).setup().get();
+        for (String to : new String[]{"owner@example.com", "manager@example.com"}) {
+            ((EditText) recipients.findViewById(R.id.recipient_email)).setText(to);
+            recipients.findViewById(R.id.recipient_add).performClick();
+        }
+    }
+
+    /** The next mail comes from the saved account to the recipients, with the CSV of folder for today, whose rows are the screen's. */
+    void assertMailed(String folder, List<String> screenRows) throws Exception {
+        LocalSmtpServer.Received r = server.take(10);
+        assertTrue("no mail reached the server", r != null);
+        assertEquals("shop@example.com", r.user);
+        assertEquals("shop@example.com", r.from);
+        assertEquals(java.util.Arrays.asList("owner@example.com", "manager@example.com"), r.recipients);
+        javax.mail.internet.MimeMessage m = new javax.mail.internet.MimeMessage(javax.mail.Session.getInstance(new java.util.Properties()),
+                new java.io.ByteArrayInputStream(r.data.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
+        javax.mail.BodyPart csv = ((javax.mail.Multipart) m.getContent()).getBodyPart(1);
+        String path = "sdcard/IVEPOS_reports/" + folder + "/" + folder.replace("IVEPOS", "IvePOS") + today + "_" + today + ".csv";
+        assertEquals(path, csv.getFileName());
+        List<String> lines = new ArrayList<>(java.util.Arrays.asList(new String(csv.getInputStream().readAllBytes()).split("\\r?\\n")));
+        lines.remove(0);
+        List<String> shown = new ArrayList<>();
+        for (String row : screenRows) shown.add(row.replace("   ", ","));
+        assertEquals(shown, lines);
+    }
+
+    @Test
+    public void hotmailMailsTheSalesAndBillWiseItemsTheOrderListSaves() throws Exception {
+        twoQsrBills();
+        mailSetup("Hotmail");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        View list = orderList(host).getView();
+        list.findViewById(R.id.report_export).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.report_export_ok).performClick();
+        assertMailed("IVEPOS_Billwise_items_report", java.util.Arrays.asList("1   " + today + "   Coffee   1   40   40.00", "2   " + today + "   Coffee   1   40   40.00"));
+        assertMailed("IVEPOS_sales_report", rows(list));
+    }
+
+    @Test
+    public void office365MailsTheSellerReportButNotTheDiscountsItHasNoSenderFor() throws Exception {
+        twoQsrBills();
+        mailSetup("Office365");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        View list = orderList(host).getView();
+        link(list, "Discounts");
+        started(host, Discountwise_Saleslist.class).findViewById(R.id.report_export).performClick();
+        link(list, "User-wise");
+        View users = host.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        users.findViewById(R.id.report_export).performClick();
+        assertMailed("IVEPOS_seller_report", rows(users));
+    }
+
+    @Test
+    public void yahooMailsTheSellerReportOnlyOfTheReportsSaved() throws Exception {
+        twoQsrBills();
+        mailSetup("Yahoo");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        View list = orderList(host).getView();
+        list.findViewById(R.id.report_export).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.report_export_ok).performClick();
+        link(list, "User-wise");
+        View users = host.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        users.findViewById(R.id.report_export).performClick();
+        assertEquals("1 rows   Total: 84.00", total(users));
+        assertMailed("IVEPOS_seller_report", rows(users));
     }
 }
