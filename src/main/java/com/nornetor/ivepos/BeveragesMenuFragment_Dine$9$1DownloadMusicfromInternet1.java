@@ -87,6 +87,7 @@ class BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1 extends AsyncTask
      */
     protected void onPostExecute(Integer result) {
       this.val$outer.this$0.s2.setVisibility(View.GONE);
+      this.val$outer.this$0.billCustomer.clear();
     }
     
     /**

@@ -107,5 +107,6 @@ class BeveragesMenuFragment_Qsr$9$1DownloadMusicfromInternet1 extends AsyncTask<
 
     protected void onPostExecute(Integer result) {
         this.this$1.this$0.e2.setVisibility(View.GONE);
+        this.this$1.this$0.billCustomer.clear();
     }
 }

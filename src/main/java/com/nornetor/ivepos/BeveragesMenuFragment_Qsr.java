@@ -102,6 +102,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     public Button tickdonecard;
     // the weighing scale shared by the weight dialogs
     static BLEController S6;
+    BillCustomer billCustomer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,6 +185,8 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
                 settle("Card");
             }
         });
+        billCustomer = new BillCustomer(this, db1);
+        billCustomer.open("Table" + N0);
         displaytotalitems();
     }
 
@@ -532,6 +535,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         bill.put("billtype", "Qsr");
         Uri billRow = getContentResolver().insert(Uri.withAppendedPath(StubProvider.CONTENT_URI, "Billnumber"), bill);
         getContentResolver().notifyChange(billRow, null);
+        billCustomer.settle(billNo, totalView.getText().toString());
 
         db1.delete("Table" + N0, null, null);
         db1.delete("Table" + N0 + "management", null, null);

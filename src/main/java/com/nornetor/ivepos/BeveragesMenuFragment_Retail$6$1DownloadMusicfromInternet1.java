@@ -130,5 +130,6 @@ class BeveragesMenuFragment_Retail$6$1DownloadMusicfromInternet1 extends AsyncTa
         no_of_items.setText("0");
 
         this$1.this$0.m2.setVisibility(View.GONE);
+        this$1.this$0.billCustomer.clear();
     }
 }

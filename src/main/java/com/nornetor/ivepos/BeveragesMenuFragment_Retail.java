@@ -92,6 +92,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     BaseAdapter F0, M1;
     Handler mHandler_weight = new Handler();
     boolean weightReceived;
+    BillCustomer billCustomer;
     /** Five seconds after the scale was asked for readings: none came, so typing is allowed again. */
     Runnable CheckDateNotification = () -> {
         if (d0 != null && !weightReceived) {
@@ -186,6 +187,8 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         tableNo = R0;
         tablename = R0;
         createBillTable();
+        billCustomer = new BillCustomer(this, db1);
+        billCustomer.open("Table" + R0);
         Cursor items = db.rawQuery("SELECT * FROM Items", null);
         M1 = new SimpleCursorAdapter(this, R.layout.retail_item_cell, items, new String[]{"itemname", "price"}, new int[]{R.id.name, R.id.price}, 0);
         H0.setAdapter((SimpleCursorAdapter) M1);
@@ -234,6 +237,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         tablename = R0;
         T0 = position;
         createBillTable();
+        billCustomer.open("Table" + R0);
         displayBill();
     }
 
@@ -685,6 +689,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         bill.put("discount", M4.getText().toString());
         bill.put("billtype", "Retail");
         insertSales("Billnumber", bill);
+        billCustomer.settle(billNo, total);
         do {
             ContentValues sale = new ContentValues();
             sale.put("itemname", lines.getString(2));

@@ -535,4 +535,29 @@ public class BillingDineTest {
         MainActivity mainPage = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertEquals(BeveragesMenuFragment_Dine.class.getName(), shadowOf(mainPage).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theCustomerNamedByPhoneStaysWithItsTableAndTheSettledBillGetsItsCustomerRow() {
+        sales.execSQL("INSERT INTO Customerdetails (name, phoneno, emailid, address) VALUES ('Ravi', '111', '', 'Main road')");
+        BeveragesMenuFragment_Dine dine = start();
+        EditText phone = dine.findViewById(R.id.bill_customer_phone);
+        EditText name = dine.findViewById(R.id.bill_customer_name);
+        phone.setText("111");
+        assertEquals("Ravi", name.getText().toString());
+        tapItem(dine, 0);
+
+        tableView(dine, 1).performClick();
+        assertEquals("", phone.getText().toString());
+        tapItem(dine, 0);
+        dine.findViewById(R.id.settle).performClick();
+        tableView(dine, 0).performClick();
+        assertEquals("Ravi", name.getText().toString());
+        dine.findViewById(R.id.settle).performClick();
+
+        String today = new java.text.SimpleDateFormat("yyyy MM dd", java.util.Locale.US).format(new java.util.Date());
+        assertEquals("Ravi 111 Main road 21.00 0 " + today, one(sales, "SELECT name || ' ' || phoneno || ' ' || address || ' ' || total_amount"
+                + " || ' ' || credit || ' ' || date FROM Customerdetails WHERE billnumber = '2'"));
+        assertEquals("1", one(sales, "SELECT count(*) FROM Customerdetails WHERE billnumber IS NOT NULL"));
+        assertEquals("", phone.getText().toString());
+    }
 }

@@ -395,4 +395,17 @@ public class BillingQsrTest {
         assertEquals("50.00", one(sales(), "SELECT total FROM Table1 WHERE itemname = 'Juice'"));
         assertFalse(screen.H0.isShowing());
     }
+
+    @Test
+    public void aNewCustomerTypedForTheOrderIsKeptWithItAndTheBillGetsItsCustomerRow() {
+        BeveragesMenuFragment_Qsr screen = start();
+        ((EditText) screen.findViewById(R.id.bill_customer_phone)).setText("222");
+        ((EditText) screen.findViewById(R.id.bill_customer_name)).setText("Mala");
+        tap(screen, "Coffee");
+
+        BeveragesMenuFragment_Qsr again = start();
+        assertEquals("Mala", ((EditText) again.findViewById(R.id.bill_customer_name)).getText().toString());
+        again.findViewById(R.id.tickdone).performClick();
+        assertEquals("Mala 222 42.00 0", one(sales(), "SELECT name || ' ' || phoneno || ' ' || total_amount || ' ' || credit FROM Customerdetails WHERE billnumber = '1'"));
+    }
 }

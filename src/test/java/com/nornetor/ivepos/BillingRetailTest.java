@@ -459,4 +459,23 @@ public class BillingRetailTest {
             assertEquals("com.nornetor.ivepos." + expected[id - 1], shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         }
     }
+
+    @Test
+    public void theBillsCustomerGoesWithAClearedBillAndIsWrittenForAPaidOne() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "12.50", "10", "Unit", "111"));
+        EditText phone = screen.findViewById(R.id.bill_customer_phone);
+        phone.setText("333");
+        ((EditText) screen.findViewById(R.id.bill_customer_name)).setText("Anu");
+        tapItem(screen, 0);
+        screen.findViewById(R.id.clear_bill).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", phone.getText().toString());
+
+        phone.setText("333");
+        ((EditText) screen.findViewById(R.id.bill_customer_name)).setText("Anu");
+        tapItem(screen, 0);
+        screen.findViewById(R.id.pay).performClick();
+        assertEquals("Anu 333 12.50 0", one(sales, "SELECT name || ' ' || phoneno || ' ' || total_amount || ' ' || credit FROM Customerdetails WHERE billnumber = '1'"));
+    }
 }

@@ -147,4 +147,24 @@ public class PrintingTest {
             printer.stop();
         }
     }
+
+    @Test
+    public void theA4InvoiceOfABillShowsTheCustomerNamedOnTheBillingScreen() throws Exception {
+        SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        app.execSQL("UPDATE Printerreceiptsize SET size = 'A4'");
+        app.execSQL("INSERT INTO asd1 (pName, pDate) VALUES ('', '1')");
+        app.execSQL("INSERT INTO Items (itemname, price, stockquan, category, unit_type, disc_type, disc_value, itemtax, tax_value) VALUES ('Tea', '20', '10', 'Food', 'Unit', '%', '0', 'GST', '5')");
+        context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null)
+                .execSQL("INSERT INTO Customerdetails (name, phoneno, emailid, address) VALUES ('Ravi Kumar', '98765', 'ravi@example.com', 'Lake Road')");
+        Intent next = Shadows.shadowOf(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()).getNextStartedActivity();
+        BeveragesMenuFragment_Dine dine = Robolectric.buildActivity(BeveragesMenuFragment_Dine.class, next).setup().get();
+        ((EditText) dine.findViewById(R.id.bill_customer_phone)).setText("98765");
+        android.widget.GridView grid = dine.findViewById(R.id.gridviewitems);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, grid.getAdapter().getItemId(0));
+        dine.findViewById(R.id.settle).performClick();
+
+        Robolectric.buildActivity(com.nornetor.ivepos.A4.A4_Printer_new.class, Shadows.shadowOf(dine).getNextStartedActivity()).setup();
+        String text = pdfText(Common.getAppPath(context) + "test_pdf.pdf");
+        assertTrue(text, text.contains("Ravi Kumar") && text.contains("98765") && text.contains("Lake Road"));
+    }
 }

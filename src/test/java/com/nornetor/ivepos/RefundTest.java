@@ -234,4 +234,29 @@ public class RefundTest {
         assertEquals("0.00", shown(again, R.id.refund_amount));
         assertEquals("105.00", shown(again, R.id.bill_total));
     }
+
+    @Test
+    public void refundingACustomersBillFromTheBillingScreenLowersItsCustomerRow() {
+        app().execSQL("INSERT INTO asd1 (pName, pDate) VALUES ('', '1')");
+        app().execSQL("UPDATE Items SET category = 'Food', unit_type = 'Unit', disc_type = '%', disc_value = '0', itemtax = 'GST', tax_value = '5'");
+        sales().execSQL("INSERT INTO Customerdetails (name, phoneno, emailid, address) VALUES ('Ravi', '111', '', '')");
+        Intent next = Shadows.shadowOf(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()).getNextStartedActivity();
+        BeveragesMenuFragment_Dine dine = Robolectric.buildActivity(BeveragesMenuFragment_Dine.class, next).setup().get();
+        ((android.widget.EditText) dine.findViewById(R.id.bill_customer_phone)).setText("111");
+        android.widget.GridView grid = dine.findViewById(R.id.gridviewitems);
+        for (int i = 0; i < 2; i++) grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, grid.getAdapter().getItemId(0));
+        dine.findViewById(R.id.settle).performClick();
+
+        // the order list of today holds bill 1 (B1 has no date)
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new GenOrderlistActivity()).commitNow();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Shadows.shadowOf((ListView) host.findViewById(R.id.report_list)).performItemClick(0);
+        CancelActivity screen = Robolectric.buildActivity(CancelActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        tap(screen, 0, 1);
+        refund(screen);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        // 2 Coffee at 40 + 5 % tax = 84.00; one Coffee refunded; the bill was paid, so no credit to lower
+        assertEquals("40.0 44.0 0", one(sales(), "SELECT refunds || ' ' || total_amount || ' ' || credit FROM Customerdetails WHERE billnumber = '1'"));
+    }
 }
