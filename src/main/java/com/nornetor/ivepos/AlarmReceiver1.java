@@ -30,7 +30,7 @@ public class AlarmReceiver1 extends BroadcastReceiver {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, "Customer birthdays", NotificationManager.IMPORTANCE_DEFAULT));
         }
         SQLiteDatabase db = context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
-        Cursor cursor = db.rawQuery("SELECT _id, name, phoneno FROM Customerdetails WHERE dob_alaram = 'on' AND dob LIKE ?", new String[]{today + " %"});
+        Cursor cursor = db.rawQuery("SELECT MAX(_id), name, phoneno FROM Customerdetails WHERE dob_alaram = 'on' AND dob LIKE ? GROUP BY phoneno", new String[]{today + " %"});
         while (cursor.moveToNext()) {
             manager.notify(cursor.getInt(0), new NotificationCompat.Builder(context, CHANNEL)
                     .setSmallIcon(android.R.drawable.ic_popup_reminder)

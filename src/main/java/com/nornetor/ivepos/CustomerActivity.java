@@ -150,7 +150,7 @@ public class CustomerActivity extends Fragment {
     class DownloadMusicfromInternet_new extends AsyncTask<String, Void, Cursor> {
         @Override
         protected Cursor doInBackground(String... params) {
-            Cursor cursor = db.rawQuery("SELECT * FROM Customerdetails ORDER BY name", null);
+            Cursor cursor = db.rawQuery("SELECT *, MAX(_id) FROM Customerdetails GROUP BY phoneno ORDER BY name", null);
             cursor.getCount();
             return cursor;
         }

@@ -339,6 +339,35 @@ public class CustomersTest {
         assertEquals("60.0", ((TextView) page.findViewById(R.id.credit_value)).getText().toString());
     }
 
+    @Test
+    public void billsSettledForTwoCustomersOnTheBillingScreenAddUpInTheirDateRange() {
+        app.execSQL("INSERT INTO Country_Selection (country) VALUES ('India')");
+        app.execSQL("INSERT INTO asd1 (pName, pDate) VALUES ('', '1')");
+        app.execSQL("INSERT INTO Items (itemname, price, stockquan, category, unit_type, disc_type, disc_value, itemtax, tax_value) VALUES ('Tea', '20', '10', 'Food', 'Unit', '%', '0', 'GST', '5')");
+        insertCustomer("Ravi", "111", "", "");
+        insertCustomer("Mala", "222", "", "");
+        Intent next = shadowOf(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()).getNextStartedActivity();
+        BeveragesMenuFragment_Dine dine = Robolectric.buildActivity(BeveragesMenuFragment_Dine.class, next).setup().get();
+        android.widget.GridView grid = dine.findViewById(R.id.gridviewitems);
+        // Ravi: 1 Tea (21.00) and 2 Tea (42.00); Mala: 1 Tea (21.00)
+        for (String[] bill : new String[][]{{"111", "1"}, {"111", "2"}, {"222", "1"}}) {
+            ((EditText) dine.findViewById(R.id.bill_customer_phone)).setText(bill[0]);
+            for (int i = 0; i < Integer.parseInt(bill[1]); i++) grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, grid.getAdapter().getItemId(0));
+            dine.findViewById(R.id.settle).performClick();
+        }
+        String today = new java.text.SimpleDateFormat("yyyy MM dd", java.util.Locale.US).format(new java.util.Date());
+        for (String[] expected : new String[][]{{"111", "Ravi", "63.0", today}, {"222", "Mala", "21.0", today}, {"111", "Ravi", "0.0", "2020 01 31"}}) {
+            Customer_Info_Activity page = openCustomerPage(expected[0], expected[1]);
+            page.findViewById(R.id.customer_info_date_filter).performClick();
+            Dialog filter = latestDialog();
+            type(filter, R.id.from_date_hide, expected[3].equals(today) ? today : "2020 01 01");
+            type(filter, R.id.to_date_hide, expected[3]);
+            click(filter, R.id.btnsave);
+            assertEquals(expected[2], ((TextView) page.findViewById(R.id.sale_value)).getText().toString());
+            assertEquals("0.0", ((TextView) page.findViewById(R.id.credit_value)).getText().toString());
+        }
+    }
+
     // ---- join: the password gate of the side menus opens the customer list ----
 
     @Test
@@ -606,6 +635,16 @@ public class CustomersTest {
     }
 
     @Test
+    public void aCustomerWithSeveralRowsGetsOneBirthdayNotification() {
+        String today = new java.text.SimpleDateFormat("dd MMM", java.util.Locale.US).format(new java.util.Date());
+        for (int i = 0; i < 3; i++) insertCustomer("Ravi", "111", "", "");
+        sales.execSQL("UPDATE Customerdetails SET dob = ?, dob_alaram = 'on'", new Object[]{today + " 1990"});
+        new AlarmReceiver1().onReceive(context, new Intent(context, AlarmReceiver1.class));
+        ShadowNotificationManager notifications = shadowOf((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertEquals(1, notifications.getAllNotifications().size());
+    }
+
+    @Test
     public void defaultDiscountIsStoredAndShownOnThePage() {
         insertCustomer("Ravi", "111", "", "");
         Customer_Info_Activity page = openCustomerPage("111", "Ravi");
@@ -633,6 +672,17 @@ public class CustomersTest {
         assertEquals("1234", value("SELECT cust_account_no FROM Customerdetails WHERE phoneno = '111' ORDER BY _id DESC"));
         assertEquals("U1", value("SELECT user_id FROM Customerdetails WHERE phoneno = '111' ORDER BY _id DESC"));
         assertTrue(((Switch) openSettings(page).findViewById(R.id.mySwitch_taxes)).isChecked());
+    }
+
+    @Test
+    public void aCustomerWithSeveralRowsIsListedAndCountedOnce() {
+        insertCustomer("Ravi", "111", "", "");
+        insertCustomer("Mala", "222", "", "");
+        ((Switch) openSettings(openCustomerPage("111", "Ravi")).findViewById(R.id.mySwitch_taxes)).setChecked(true);
+        sales.execSQL("INSERT INTO Customerdetails (name, phoneno, billnumber, total_amount, credit) VALUES ('Ravi', '111', '1', '21.00', '0')");
+        CustomerActivity list = openCustomerList();
+        assertEquals(2, ((ListView) list.getView().findViewById(R.id.customer_list)).getAdapter().getCount());
+        assertEquals("2", ((TextView) list.getView().findViewById(R.id.customer_count)).getText().toString());
     }
 
     @Test
