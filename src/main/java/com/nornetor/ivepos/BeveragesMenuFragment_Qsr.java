@@ -111,9 +111,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         itemsDb = db;
         db1 = openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
         transactionDb = db1;
-        db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + N0 + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, quantity TEXT, itemname TEXT, price TEXT, total TEXT, type TEXT, parent TEXT, parentid TEXT, mod_assigned TEXT, tax TEXT, taxname TEXT, disc_type TEXT, disc_value TEXT, disc_indiv_total TEXT, disc_thereornot TEXT, newtotal TEXT, status TEXT, tagg TEXT, date TEXT, time TEXT, updated_quantity TEXT, add_note TEXT, dept_name TEXT, barcode_value TEXT, category TEXT, itemtax2 TEXT, tax2 TEXT, itemtax3 TEXT, tax3 TEXT, itemtax4 TEXT, tax4 TEXT, itemtax5 TEXT, tax5 TEXT)");
-        db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + N0 + "management (_id INTEGER PRIMARY KEY AUTOINCREMENT, itemname TEXT, qty TEXT, tagg TEXT, date TEXT, time TEXT, par_id TEXT, itemtype TEXT)");
-        db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + N0 + "payment (_id INTEGER PRIMARY KEY AUTOINCREMENT, value TEXT)");
+        createTables(db1, N0);
 
         // the signed-in user (v1) against the owner (w1) and the local admin (x1): the last row of each;
         // an absent owner or admin matches nobody
@@ -185,6 +183,13 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             }
         });
         displaytotalitems();
+    }
+
+    /** The order lines of table N0 and the tables beside them; the settings make them for each table they add. */
+    static void createTables(SQLiteDatabase db1, String N0) {
+        db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + N0 + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, quantity TEXT, itemname TEXT, price TEXT, total TEXT, type TEXT, parent TEXT, parentid TEXT, mod_assigned TEXT, tax TEXT, taxname TEXT, disc_type TEXT, disc_value TEXT, disc_indiv_total TEXT, disc_thereornot TEXT, newtotal TEXT, status TEXT, tagg TEXT, date TEXT, time TEXT, updated_quantity TEXT, add_note TEXT, dept_name TEXT, barcode_value TEXT, category TEXT, itemtax2 TEXT, tax2 TEXT, itemtax3 TEXT, tax3 TEXT, itemtax4 TEXT, tax4 TEXT, itemtax5 TEXT, tax5 TEXT)");
+        db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + N0 + "management (_id INTEGER PRIMARY KEY AUTOINCREMENT, itemname TEXT, qty TEXT, tagg TEXT, date TEXT, time TEXT, par_id TEXT, itemtype TEXT)");
+        db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + N0 + "payment (_id INTEGER PRIMARY KEY AUTOINCREMENT, value TEXT)");
     }
 
     private static String firstValue(SQLiteDatabase database, String sql) {

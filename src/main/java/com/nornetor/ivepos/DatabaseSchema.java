@@ -162,8 +162,8 @@ public final class DatabaseSchema {
 // Tables whose names are built at run time (not in this schema):
 // - "Table" + n (order lines per table/bill, mydb_Salesdata via db1/tableDb/transactionDb in the
 //   BeveragesMenuFragment_Dine/_Qsr/_Retail pieces, ConfirmClickListener*, DineConfirmClickListener,
-//   Discount*Listener, QuantityConfirmListener, GlobalPreferenceActivity*): nobody creates it in the present code.
-// - "Table" + n + "payment": nobody creates it (only DROP TABLE IF EXISTS / delete in the same pieces).
-// - "Table" + n + "management": nobody creates it (inserted into by BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2).
+//   Discount*Listener, QuantityConfirmListener, GlobalPreferenceActivity*), with "Table" + n + "payment" and
+//   "Table" + n + "management": made by the billing screens for the table they open, and by the Dine/Qsr
+//   settings for each table they add (createTables of BeveragesMenuFragment_Dine/_Qsr).
 // - "Table" + n through StubProviderApp (BeveragesMenuFragment_Retail$94): nobody creates it.
 // - tables named by the server JSON in syncdb/MyServiceApp_swiperefresh*.java: inserted into existing tables only.

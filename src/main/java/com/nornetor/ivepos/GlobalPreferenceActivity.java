@@ -3778,6 +3778,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
                 values.put("pName", "");
                 values.put("pDate", tableNumber);
                 db_Appdata.insert("asd1", null, values);
+                BeveragesMenuFragment_Dine.createTables(db1, tableNumber);
             }
             return null;
         }

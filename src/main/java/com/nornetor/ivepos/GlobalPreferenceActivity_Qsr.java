@@ -1414,6 +1414,7 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
                 values.put("pName", "");
                 values.put("pDate", billCount3);
                 database.insert("asd1", null, values);
+                BeveragesMenuFragment_Qsr.createTables(db1, billCount3);
 
             }
             return null;

@@ -341,37 +341,66 @@ public class SettingsTest {
         assertEquals("Set the merchant id first", ((TextView) screen.findViewById(R.id.channel_merchant_id)).getText().toString());
     }
 
+    /** Enters the number of tables on the settings page and saves it. */
+    void tables(Fragment page, String number) {
+        ((EditText) page.getView().findViewById(R.id.editText4)).setText(number);
+        page.getView().findViewById(R.id.savetables).performClick();
+        idle();
+    }
+
     // P1: the number of tables grows by empty tables and shrinks by the last ones, whose open orders go back to stock.
     @Test
     public void numberOfTables() {
         GlobalPreferenceActivity page = dine();
         EditText count = (EditText) page.getView().findViewById(R.id.editText4);
         assertEquals("0", count.getText().toString());
-        count.setText("3");
-        page.getView().findViewById(R.id.savetables).performClick();
-        idle();
-        assertEquals("3", value("SELECT count(*) FROM asd1"));
-        assertEquals("3", value("SELECT nooftables FROM Totaltables"));
+        tables(page, "2");
+        tables(page, "4");
+        assertEquals("4", value("SELECT count(*) FROM asd1"));
+        assertEquals("4", value("SELECT nooftables FROM Totaltables"));
 
+        // an open order on table 3 of the billing screen; tables 2 and 4 are never opened there
         ContentValues tea = new ContentValues();
         tea.put("itemname", "Tea");
+        tea.put("price", "20");
         tea.put("stockquan", "5");
+        tea.put("unit_type", "Unit");
+        tea.put("disc_type", "%");
+        tea.put("disc_value", "0");
         appdata.insert("Items", null, tea);
-        SQLiteDatabase sales = context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
-        sales.execSQL("CREATE TABLE Table3 (_id INTEGER PRIMARY KEY AUTOINCREMENT, quantity TEXT, itemname TEXT, price TEXT, total TEXT, type TEXT, parent TEXT, parentid TEXT, extra TEXT)");
-        sales.execSQL("INSERT INTO Table3 (quantity, itemname, type) VALUES ('2', 'Tea', 'Item')");
-        sales.execSQL("CREATE TABLE Table2 (_id INTEGER PRIMARY KEY AUTOINCREMENT, quantity TEXT, itemname TEXT, price TEXT, total TEXT, type TEXT, parent TEXT, parentid TEXT, extra TEXT)");
+        Intent next = shadowOf(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()).getNextStartedActivity();
+        BeveragesMenuFragment_Dine billing = Robolectric.buildActivity(BeveragesMenuFragment_Dine.class, next).setup().get();
+        android.view.ViewGroup tableList = billing.findViewById(R.id.tablegridview);
+        tableList.measure(0, 0);
+        tableList.layout(0, 0, 1000, 100);
+        tableList.getChildAt(2).performClick();
+        android.widget.GridView items = billing.findViewById(R.id.gridviewitems);
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, items.getAdapter().getItemId(0));
+        assertEquals("4.0", value("SELECT stockquan FROM Items"));
 
         count.setText("0");
         page.getView().findViewById(R.id.savetables).performClick();
         assertNotNull(count.getError());
-        count.setText("1");
-        page.getView().findViewById(R.id.savetables).performClick();
+        tables(page, "1");
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         idle();
         assertEquals("1", value("SELECT count(*) FROM asd1"));
-        assertEquals("7.0", value("SELECT stockquan FROM Items"));
-        assertEquals(0, count(sales, "Table3"));
+        assertEquals("1", value("SELECT nooftables FROM Totaltables"));
+        assertEquals("5.0", value("SELECT stockquan FROM Items"));
+        assertEquals(0, count(context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null), "Table3"));
+    }
+
+    // P1 Qsr: the tables go 2 > 4 > 1 on the Qsr page too, though the Qsr screen never opens tables 2 to 4.
+    @Test
+    public void numberOfTablesQsr() {
+        GlobalPreferenceActivity_Qsr page = qsr();
+        tables(page, "2");
+        tables(page, "4");
+        tables(page, "1");
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        idle();
+        assertEquals("1", value("SELECT count(*) FROM asd1"));
+        assertEquals("1", value("SELECT nooftables FROM Totaltables"));
     }
 
     // P2: the bill-number tag is kept in Billcount_tag, one row changed in place.
