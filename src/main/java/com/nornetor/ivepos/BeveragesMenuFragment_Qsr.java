@@ -554,7 +554,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         c.close();
         ContentValues cv = new ContentValues();
         cv.put("value", String.valueOf(next));
-        db1.insert("BillCount", null, cv);
+        db1.update("BillCount", cv, "_id = ?", new String[]{"1"});
         return firstValue(db, "SELECT tag_name FROM Billcount_tag") + next;
     }
 

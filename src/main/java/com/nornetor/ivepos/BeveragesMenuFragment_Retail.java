@@ -733,7 +733,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         count.close();
         ContentValues values = new ContentValues();
         values.put("value", String.valueOf(next));
-        db1.insert("BillCount", null, values);
+        db1.update("BillCount", values, "_id = ?", new String[]{"1"});
         Cursor tag = db.rawQuery("SELECT tag_name FROM Billcount_tag", null);
         String prefix = tag.moveToFirst() && tag.getString(0) != null ? tag.getString(0) : "";
         tag.close();

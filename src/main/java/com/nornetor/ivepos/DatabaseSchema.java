@@ -118,6 +118,8 @@ public final class DatabaseSchema {
         {"BIllingmode", "billingtype", "Normal"}, {"BIllingtype", "billingtype_type", "Exclusive tax"}, {"Country_Selection", "country", "Rupee"},
         {"Printer_type", "printer_type", "Bluetooth"}, {"KOT_print", "kot_print_status", "On"}, {"Totaltables", "nooftables", "0"},
         {"Weighing_Scale_status", "Weighing_Scale_onoff", "Not Connected"}, {"loyalty_points_status", "status", "no"},
+        // the bill counter, in mydb_Salesdata: the number of the last bill, which the next bill counts on from
+        {"BillCount", "value", "0"},
         // the printer slots, read as text: empty until a printer is picked; a receipt printer, not A4
         {"IPConn", "ipname", "", "port", "", "status", ""}, {"IPConn_Counter", "ipname", "", "port", "", "status", ""},
         {"IPConn_KOT1", "ipname", "", "port", "", "status", "", "kot_name", "", "printer_name", ""},
@@ -132,17 +134,19 @@ public final class DatabaseSchema {
 
     public static void create(Context context) {
         run(context, "mydb_Appdata", APPDATA);
+        run(context, "mydb_Salesdata", SALESDATA);
         SQLiteDatabase appdata = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        SQLiteDatabase salesdata = context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
         for (String[] setting : SETTINGS_DEFAULTS) {
             android.content.ContentValues row = new android.content.ContentValues();
             row.put("_id", 1);
             for (int i = 1; i < setting.length; i += 2) {
                 row.put(setting[i], setting[i + 1]);
             }
-            appdata.insertWithOnConflict(setting[0], null, row, SQLiteDatabase.CONFLICT_IGNORE);
+            (setting[0].equals("BillCount") ? salesdata : appdata).insertWithOnConflict(setting[0], null, row, SQLiteDatabase.CONFLICT_IGNORE);
         }
         appdata.close();
-        run(context, "mydb_Salesdata", SALESDATA);
+        salesdata.close();
         run(context, "syncdb", SYNCDB);
         run(context, "syncdbapp", SYNCDBAPP);
     }

@@ -126,6 +126,26 @@ public class BillingDineTest {
         assertEquals("2", one(sales, "SELECT billnumber FROM Billnumber ORDER BY _id DESC"));
     }
 
+    // The bill counter set in the settings before any bill was made numbers the first bill on from it.
+    @Test
+    public void billCounterSetInTheSettingsBeforeTheFirstBillNumbersIt() {
+        login("LOGIN", "owner", "9999");
+        login("LoginUser", "owner", "9999");
+        BeveragesMenuFragment_Dine dine = start();
+        shadowOf(dine).clickMenuItem(1);
+        MultiFragPreferenceActivity settings = Robolectric.buildActivity(MultiFragPreferenceActivity.class, shadowOf(dine).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.def_bill_count).performClick();
+        Dialog counter = ShadowDialog.getLatestDialog();
+        ((EditText) counter.findViewById(R.id.editText1)).setText("1000");
+        counter.findViewById(R.id.btnsave).performClick();
+
+        tapItem(dine, 0);
+        dine.findViewById(R.id.settle).performClick();
+        assertEquals("1001", one(sales, "SELECT billnumber FROM Billnumber"));
+        assertEquals("1001", one(sales, "SELECT value FROM BillCount"));
+    }
+
     @Test
     public void scannedBarcodeAddsTheItemAndAnUnknownOneOffersToLinkOrCreate() {
         BeveragesMenuFragment_Dine dine = start();

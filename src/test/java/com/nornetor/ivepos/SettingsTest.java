@@ -420,9 +420,8 @@ public class SettingsTest {
     @Test
     public void billCounter() {
         SQLiteDatabase sales = context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
-        sales.execSQL("INSERT INTO BillCount (_id, value) VALUES (1, '7')");
         GlobalPreferenceActivity page = dine();
-        assertEquals("7", ((TextView) page.getView().findViewById(R.id.bill_count)).getText().toString());
+        assertEquals("0", ((TextView) page.getView().findViewById(R.id.bill_count)).getText().toString());
         page.getView().findViewById(R.id.def_bill_count).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.editText1)).setText("1000");
