@@ -103,6 +103,35 @@ public class SyncTest {
         assertEquals(0, count(server.salesdata, "SELECT COUNT(*) FROM Customerdetails"));
     }
 
+    /** Plays the framework's part: runs the sync adapter with the extras of the periodic sync the start registered. */
+    void runPeriodicSync() {
+        android.content.PeriodicSync periodic = android.content.ContentResolver.getPeriodicSyncs(SyncHelper.mAccount, SyncHelper.AUTHORITY).get(0);
+        ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(periodic.authority);
+        new SyncAdapter(context).onPerformSync(periodic.account, periodic.extras, periodic.authority, client, new SyncResult());
+        client.close();
+    }
+
+    // A bill settled while the server is down is sent by the periodic sync once the server is back.
+    @Test
+    public void aBillSettledWhileTheServerIsDownReachesItAtTheNextPeriodicSync() throws Exception {
+        SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        app.execSQL("INSERT INTO asd1 (pName, pDate) VALUES ('', '1')");
+        app.execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value) VALUES ('Tea', '20', '5', 'Unit', '%', '0')");
+        server.stop();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()).getNextStartedActivity();
+        BeveragesMenuFragment_Dine dine = Robolectric.buildActivity(BeveragesMenuFragment_Dine.class, next).setup().get();
+        android.widget.GridView items = dine.findViewById(R.id.gridviewitems);
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, items.getAdapter().getItemId(0));
+        dine.findViewById(R.id.settle).performClick();
+        runPeriodicSync();
+
+        server = new SyncServer();
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("server_address", server.address()).commit();
+        runPeriodicSync();
+        assertEquals(1, count(server.salesdata, "SELECT COUNT(*) FROM Billnumber WHERE billnumber = '1' AND total = '20.00'"));
+        assertEquals(1, count(server.salesdata, "SELECT COUNT(*) FROM All_Sales WHERE itemname = 'Tea' AND bill_no = '1'"));
+    }
+
     @Test
     public void appDataIsDownloadedPageByPage() throws Exception {
         for (int i = 1; i <= 120; i++) {

@@ -31,7 +31,8 @@ import java.util.Locale;
  * in the extras to the server's sync.php. An "update" sends the rows the where clause names, a "delete"
  * sends the where clause, anything else sends the rows after the table's lastsyncedid (syncdb.salesdata for
  * the sales provider, syncdbapp.appdata for the app provider) and moves that id on. The time of each
- * sync the server takes goes into Sync_time.
+ * sync the server takes goes into Sync_time. The periodic sync names no table: then each table the bookkeeping
+ * lists sends its rows after its lastsyncedid.
  */
 public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
@@ -42,10 +43,23 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
     @Override
     public void onPerformSync(Account account, Bundle extras, String authority, ContentProviderClient provider, SyncResult syncResult) {
         String table = extras.getString("table");
+        boolean sales = SyncHelper.AUTHORITY.equals(authority);
         if (table == null) {
+            SQLiteDatabase bookkeeping = getContext().openOrCreateDatabase(sales ? "syncdb" : "syncdbapp", Context.MODE_PRIVATE, null);
+            Cursor tables = bookkeeping.rawQuery("SELECT tablename FROM " + (sales ? "salesdata" : "appdata"), null);
+            java.util.List<String> names = new java.util.ArrayList<>();
+            while (tables.moveToNext()) {
+                names.add(tables.getString(0));
+            }
+            tables.close();
+            bookkeeping.close();
+            for (String name : names) {
+                Bundle one = new Bundle();
+                one.putString("table", name);
+                onPerformSync(account, one, authority, provider, syncResult);
+            }
             return;
         }
-        boolean sales = SyncHelper.AUTHORITY.equals(authority);
         String operation = extras.getString("operation", "insert");
         String where = extras.getString("where");
         SQLiteDatabase bookkeeping = getContext().openOrCreateDatabase(sales ? "syncdb" : "syncdbapp", Context.MODE_PRIVATE, null);
