@@ -1980,6 +1980,27 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
             }
         });
 
+        ////////////////////////////////RECEIPT SIZE////////////////////////////
+        final Spinner receiptSizeSpinner = (Spinner) result.findViewById(R.id.receipt_size);
+        Cursor c_receipt_size = db.rawQuery("SELECT * FROM Printerreceiptsize WHERE _id = '1'", null);
+        if (c_receipt_size.moveToFirst()) {
+            receiptSizeSpinner.setSelection(getIndex(receiptSizeSpinner, c_receipt_size.getString(1)));
+        }
+        c_receipt_size.close();
+        receiptSizeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                ContentValues values = new ContentValues();
+                values.put("size", receiptSizeSpinner.getSelectedItem().toString());
+                db_Appdata.update("Printerreceiptsize", values, "_id = '1'", new String[] {});
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> arg0) {
+            }
+        });
+
         ////////////////////////////////AUTO CONNECT////////////////////////////
         autoConnectSpinner=(Spinner)result.findViewById(R.id.auto_connect);
         Cursor c_auto_connect = db.rawQuery("SELECT * FROM Auto_Connect WHERE _id = '1'",null);

@@ -2680,6 +2680,27 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
             }
         });
 
+        //Receipt size
+        final Spinner receiptSizeSpinner = (Spinner) rootView.findViewById(R.id.receipt_size);
+        Cursor c_receipt_size = db.rawQuery("SELECT * FROM Printerreceiptsize WHERE _id = '1'", null);
+        if (c_receipt_size.moveToFirst()) {
+            receiptSizeSpinner.setSelection(getIndex(receiptSizeSpinner, c_receipt_size.getString(1)));
+        }
+        c_receipt_size.close();
+        receiptSizeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
+                SQLiteDatabase database = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+                ContentValues values = new ContentValues();
+                values.put("size", receiptSizeSpinner.getSelectedItem().toString());
+                database.update("Printerreceiptsize", values, "_id = '1'", new String[0]);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+
         //Auto connect
         autoConnectSpinner = (Spinner) rootView.findViewById(R.id.auto_connect);
         Cursor c_autoconnect = db.rawQuery("SELECT * FROM Auto_Connect WHERE _id = '1'", null);

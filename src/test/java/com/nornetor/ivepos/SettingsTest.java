@@ -519,6 +519,21 @@ public class SettingsTest {
         assertEquals("Off", value("SELECT kot_print_status FROM KOT_print"));
     }
 
+    // P8: the receipt size of the Dine, Qsr and Retail pages, "A4" as the invoices compare it.
+    @Test
+    public void receiptSize() {
+        select(dine(), R.id.receipt_size, "A4");
+        assertEquals("A4", value("SELECT size FROM Printerreceiptsize"));
+        select(qsr(), R.id.receipt_size, "3 inch");
+        assertEquals("3 inch", value("SELECT size FROM Printerreceiptsize"));
+        // a Retail shop keeps its open bill in a table of its own columns
+        context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null).execSQL("DROP TABLE IF EXISTS Table1");
+        GlobalPreferenceActivity_Retail retail = retail();
+        select(retail, R.id.receipt_size, "A4");
+        assertEquals("A4", value("SELECT size FROM Printerreceiptsize"));
+        assertEquals("A4", ((Spinner) retail().getView().findViewById(R.id.receipt_size)).getSelectedItem());
+    }
+
     /** Opens the working-hours row of a settings page, picks the times and the closing day and saves. */
     void setWorkingHours(Fragment page) {
         page.getView().findViewById(R.id.working_hours).performClick();
