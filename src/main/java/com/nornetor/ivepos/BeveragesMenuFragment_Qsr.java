@@ -494,6 +494,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             cv.put("table_number", N0);
             cv.put("billtype", "Qsr");
             cv.put("paymentmethod", paymentMethod);
+            cv.put("billamount", totalView.getText().toString());
             cv.put("user", v1);
             cv.put("disc_type", lines.getString(11));
             cv.put("disc_value", lines.getString(12));

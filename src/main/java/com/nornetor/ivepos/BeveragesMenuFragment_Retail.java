@@ -704,6 +704,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             sale.put("_idd", lines.getString(0));
             sale.put("billtype", "Retail");
             sale.put("paymentmethod", paymentMode);
+            sale.put("billamount", total);
             sale.put("sub_total", lineTotal);
             sale.put("old_modified_total", lineTotal);
             sale.put("user", B1);

@@ -98,6 +98,7 @@ class CancelActivity$9$3$4 implements View.OnClickListener {
 					values.put("user", this$2.this$1.this$0.q);
 					values.put("billtype", billtype2);
 					values.put("paymentmethod", paymentmethod2);
+					values.put("billamount", c.getString(18));
 					values.put("billamount_disapply", this$2.this$1.val$a.getText().toString());
 					values.put("billamount_disnotapply", String.valueOf(
 					Float.parseFloat(this$2.this$1.val$b.getText().toString()) + 
@@ -480,7 +481,7 @@ Cursor c81 = this$2.this$1.this$0.db1.rawQuery("SELECT * FROM All_Sales_Cancelle
 
 if (c81.moveToFirst()) {
 	 
-	String b7 = c81.getString(18);
+	String b7 = c81.getString(21);
 	
 	if(b7.toString().equals("")) {
 		

@@ -159,6 +159,7 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
 
                         insertValues2.put("billtype", billtype);
                         insertValues2.put("paymentmethod", paymentmethod);
+                        insertValues2.put("billamount", cfinalsales.getString(18));
                         insertValues2.put("billamount_disapply", disApplyText.getText().toString());
                         String totalddisnotapps = String.valueOf(Float.parseFloat(notApplyText1.getText().toString()) + Float.parseFloat(notApplyText2.getText().toString()));
                         insertValues2.put("billamount_disnotapply", totalddisnotapps);
@@ -430,7 +431,7 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                     Cursor cselectedall_cancelled_refunds = activity.db1.rawQuery("SELECT * FROM All_Sales_Cancelled WHERE " +
                             "bill_no = ?", new String[]{activity.t.getText().toString()});
                     if (cselectedall_cancelled_refunds.moveToFirst()) {
-                        String users = cselectedall_cancelled_refunds.getString(18);
+                        String users = cselectedall_cancelled_refunds.getString(21);
                         if (users.toString().equals("")) {
                             ContentValues insertrefund = new ContentValues();
                             insertrefund.put("billamount_cancelled", cancelUserText.getText().toString());
@@ -732,6 +733,7 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
 
                         insertValues2.put("billtype", billtype);
                         insertValues2.put("paymentmethod", paymentmethod);
+                        insertValues2.put("billamount", cfinalsales.getString(18));
                         insertValues2.put("billamount_disapply", disApplyText.getText().toString());
                         String totalddisnotapps = String.valueOf(Float.parseFloat(notApplyText1.getText().toString()) + Float.parseFloat(notApplyText2.getText().toString()));
                         insertValues2.put("billamount_disnotapply", totalddisnotapps);
@@ -1003,7 +1005,7 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                     Cursor cselectedall_cancelled_refunds = activity.db1.rawQuery("SELECT * FROM All_Sales_Cancelled WHERE " +
                             "bill_no = ?", new String[]{activity.t.getText().toString()});
                     if (cselectedall_cancelled_refunds.moveToFirst()) {
-                        String users = cselectedall_cancelled_refunds.getString(18);
+                        String users = cselectedall_cancelled_refunds.getString(21);
                         if (users.toString().equals("")) {
                             ContentValues insertrefund = new ContentValues();
                             insertrefund.put("billamount_cancelled", cancelUserText.getText().toString());

@@ -53,7 +53,7 @@ public class RefundTest {
             sale(db, 2, "Tea", "1", "20", "20.00");
             db.execSQL("INSERT INTO Billnumber (billnumber, total, subtotal, taxtotal, roundoff, discount) VALUES ('B1', '105.00', '100.00', '5.00', '0', '0.00')");
         }
-        sales().execSQL("INSERT INTO Customerdetails (name, total_amount, billnumber, credit) VALUES ('Asha', '105', 'B1', '')");
+        sales().execSQL("INSERT INTO Customerdetails (name, phoneno, emailid, address, total_amount, billnumber, credit) VALUES ('Asha', '98450', '', '', '105', 'B1', '')");
         app().execSQL("INSERT INTO Items (itemname, price, stockquan) VALUES ('Coffee', '40', '8'), ('Tea', '20', '5')");
         app().execSQL("INSERT INTO LoginUser (username, password) VALUES ('ravi', 'x')");
     }
@@ -64,10 +64,10 @@ public class RefundTest {
     }
 
     static void sale(SQLiteDatabase db, int line, String item, String qty, String price, String total) {
-        db.execSQL("INSERT INTO All_Sales (itemname, quantity, price, total, type, parent, parentid, tax, bill_no, _idd, date, date1, time,"
-                + " billtype, paymentmethod, sub_total, user, deleted_not, disc_thereornot, disc_indiv_total) VALUES (?, ?, ?, ?, 'Item', '', '', '5',"
-                + " 'B1', ?, '2026 12 14', '14 Dec 2026', '10:00:00 AM', 'Dine', 'Cash', ?, 'ravi', '', '', '')",
-                new Object[]{item, qty, price, total, String.valueOf(line), total});
+        db.execSQL("INSERT INTO All_Sales (itemname, quantity, price, total, type, parent, parentid, tax, taxname, bill_no, _idd, date, date1, time, table_number,"
+                + " billtype, paymentmethod, billamount, sub_total, old_modified_total, user, deleted_not, disc_thereornot, disc_indiv_total) VALUES (?, ?, ?, ?, 'Item', '', '',"
+                + " '5', 'GST', 'B1', ?, '2026 12 14', '14 Dec 2026', '10:00:00 AM', '1', 'Dine', 'Cash', '105.00', ?, ?, 'ravi', '', 'no', '')",
+                new Object[]{item, qty, price, total, String.valueOf(line), total, total});
     }
 
     SQLiteDatabase sales() {
@@ -195,7 +195,7 @@ public class RefundTest {
     }
 
     @Test
-    public void anA4ShopGetsTheA4RefundInvoice() {
+    public void anA4ShopGetsTheA4RefundInvoice() throws Exception {
         app().execSQL("UPDATE Printerreceiptsize SET size = 'A4'");
         CancelActivity screen = open();
         tap(screen, 0, 2);
@@ -204,6 +204,11 @@ public class RefundTest {
         assertEquals(A4_Printer_Refund_Wise_new.class.getName(), started.getComponent().getClassName());
         assertEquals("B1", started.getStringExtra("billnumber"));
         assertNull(one(sales(), "SELECT _id FROM All_Sales WHERE itemname = 'Coffee'"));
+        // the refund invoice: the kept Tea line, the returned Coffees, 84.00 (80 + 5 % tax) refunded and 21.00 left
+        Robolectric.buildActivity(A4_Printer_Refund_Wise_new.class, started).setup();
+        String pdf = PrintingTest.pdfText(com.nornetor.ivepos.A4.Common.getAppPath(context) + "test_pdf.pdf");
+        assertTrue(pdf, pdf.contains("1*Tea 20/20.00") && pdf.contains("Returns/Cancel:\n 2*Coffee 40/80.0")
+                && pdf.contains("GST@5%---1.00") && pdf.contains("Refund -84.0") && pdf.contains("Total Rs 21.0"));
         idle(Duration.ofSeconds(2));
         assertEquals("84.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.refund_value)).getText().toString());
     }
