@@ -492,9 +492,9 @@ public class SearchIPActivity_KOT4 extends AppCompatActivity implements OnClickL
 				}  
 			});
 		  
-			// The manual dialog is prefilled from column 1 of the first IPConn_KOT2 row. It is
+			// The manual dialog is prefilled from column 1 of the first IPConn_KOT4 row. It is
 			// empty when that table has no rows.
-			Cursor c = db.rawQuery("SELECT * FROM IPConn_KOT2",null);
+			Cursor c = db.rawQuery("SELECT * FROM IPConn_KOT4",null);
 			String savedIp = c.moveToFirst() ? c.getString(1) : "";
 			manualIpInput = (EditText) manualDialog.findViewById(R.id.ip_address_manual);
 			manualIpInput.setText(savedIp);
@@ -568,9 +568,9 @@ public class SearchIPActivity_KOT4 extends AppCompatActivity implements OnClickL
 		
 		c.close();	
 		
-		// When none of counter, KOT1, KOT3 or KOT4 has status "ok", the typed address is connected
+		// When none of counter, KOT1, KOT2 or KOT3 has status "ok", the typed address is connected
 		// directly, with no address comparison.
-		if(!counterStatus.toString().equals("ok") && !kot1Status.toString().equals("ok")  && !kot3Status.toString().equals("ok") && !kot4ConnStatus.toString().equals("ok")) {
+		if(!counterStatus.toString().equals("ok") && !kot1Status.toString().equals("ok")  && !kot2Status.toString().equals("ok") && !kot3Status.toString().equals("ok")) {
 			
 			connectedKotIndex = -1;
 			wifiSocket.WIFISocket(manualIpInput.getText().toString(),9100);
@@ -644,11 +644,10 @@ public class SearchIPActivity_KOT4 extends AppCompatActivity implements OnClickL
 					if (wifiSocket.IsNoConnection()) {
 						Toast.makeText(SearchIPActivity_KOT4.this,"No connection", Toast.LENGTH_LONG).show();
 											
-						// Failure blanks the status and success writes the row. Both of these
-						// writes go to IPConn_KOT2, not IPConn_KOT4.
+						// Failure blanks the status and success writes the row.
 						ContentValues values = new ContentValues();
 						values.put("status", "");
-						db.update("IPConn_KOT2", values, "_id = '1' ", new String[] {});
+						db.update("IPConn_KOT4", values, "_id = '1' ", new String[] {});
 						dialog.cancel();							
 					}
 					else {
@@ -662,7 +661,7 @@ public class SearchIPActivity_KOT4 extends AppCompatActivity implements OnClickL
 						values.put("port", "9100");	
 						values.put("printer_name", "");	
 						values.put("status", "ok");
-						db.update("IPConn_KOT2", values, "_id = '1' ", new String[] {});
+						db.update("IPConn_KOT4", values, "_id = '1' ", new String[] {});
 						getconnecteddevices();	
 										
 						hideKeyboard(SearchIPActivity_KOT4.this); 

@@ -147,4 +147,33 @@ public class PrintingTest {
             printer.stop();
         }
     }
+
+    @Test
+    public void kotSlot4SetByIpLeavesSlot2AsItWas() throws Exception {
+        NetworkPrinter printer = new NetworkPrinter(9100);
+        try {
+            SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+            app.execSQL("UPDATE IPConn_KOT2 SET ipname = '10.0.0.2', port = '9100', status = 'ok', kot_name = 'Bar'");
+            app.execSQL("UPDATE IPConn_KOT4 SET ipname = '127.0.0.1'");
+            androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new DevicePreferenceActivity()).commitNow();
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            ((android.view.ViewGroup) host.getSupportFragmentManager().findFragmentById(android.R.id.content).getView()).getChildAt(3).performClick();
+            Connect_KOT4 slot = Robolectric.buildActivity(Connect_KOT4.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+            slot.findViewById(R.id.kot_search).performClick();
+            SearchIPActivity_KOT4 screen = Robolectric.buildActivity(SearchIPActivity_KOT4.class, Shadows.shadowOf(slot).getNextStartedActivity()).setup().get();
+            screen.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_enter_manually));
+            android.app.Dialog manual = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertEquals("127.0.0.1", ((EditText) manual.findViewById(R.id.ip_address_manual)).getText().toString());
+            manual.findViewById(R.id.btnsave).performClick();
+            for (int i = 0; i < 100 && !"ok".equals(slot(app, "IPConn_KOT4", "status")); i++) {
+                Thread.sleep(50);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("ok", slot(app, "IPConn_KOT4", "status"));
+            assertEquals("10.0.0.2 ok Bar", slot(app, "IPConn_KOT2", "ipname || ' ' || status || ' ' || kot_name"));
+        } finally {
+            printer.stop();
+        }
+    }
 }
