@@ -1,9 +1,10 @@
 /*
  * Stand-in for the card payment host (gateway) that unnamed.RequestFactory / ServiceHttpClient post
  * JSON to, another program: listens on 127.0.0.1 (a free port) and keeps each request body. A
- * transaction (a JSON object) that carries a token and a merchantId is accepted with 200 and
- * {"status":"APPROVED","merchantRefInvoiceNo":...}; one without them gets 401 and the host's error
- * body {"errorCode","message","developerMessage"}; a body that is not JSON gets 400.
+ * transaction (a JSON object) without a token or merchantId gets 401 and the host's error body
+ * {"errorCode","message","developerMessage"}; one whose hostRequest has no amount above 0, or a body
+ * that is not JSON, gets 400; any other is an approved sale: kept in sales and answered with 200 and
+ * {"status":"APPROVED","merchantRefInvoiceNo":...,"referenceNo":...}, the sale's own reference.
  */
 package gatewaystub;
 
@@ -27,6 +28,8 @@ public class PaymentGateway {
     final HttpServer http;
     public final List<String> received = new CopyOnWriteArrayList<>();
     public final List<String> contentTypes = new CopyOnWriteArrayList<>();
+    /** The approved sales, in order; the n-th is answered with reference n. */
+    public final List<JSONObject> sales = new CopyOnWriteArrayList<>();
 
     public PaymentGateway() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -60,10 +63,17 @@ public class PaymentGateway {
                 answer.put("errorCode", "E401");
                 answer.put("message", "Unauthorized");
                 answer.put("developerMessage", "token or merchantId missing");
+            } else if (!(amount(transaction) > 0)) {
+                status = 400;
+                answer.put("errorCode", "E400");
+                answer.put("message", "Bad request");
+                answer.put("developerMessage", "amount missing or not above 0");
             } else {
+                sales.add(transaction);
                 status = 200;
                 answer.put("status", "APPROVED");
                 answer.put("merchantRefInvoiceNo", transaction.optString("merchantRefInvoiceNo"));
+                answer.put("referenceNo", String.valueOf(sales.size()));
             }
         } catch (JSONException e) {
             status = 400;
@@ -80,5 +90,11 @@ public class PaymentGateway {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The sale amount of the transaction's card data (hostRequest.amount); NaN when missing or not a number. */
+    static double amount(JSONObject transaction) {
+        JSONObject card = transaction.optJSONObject("hostRequest");
+        return card == null ? Double.NaN : card.optDouble("amount");
     }
 }

@@ -180,6 +180,7 @@ public class CardReadersTest {
             store.setMerchantId("M100");
             store.commitEdits();
             HostRequest card = new HostRequest();
+            card.setAmount("250.00");
             ServiceHttpClient client = RequestFactory.createHostRequest(context, card, gateway.address() + "/transaction", "CARD", null, "INV-7");
 
             assertEquals(200, client.getStatusCode2());
@@ -205,6 +206,38 @@ public class CardReadersTest {
             fail();
         } catch (ServiceCallException e) {
             assertEquals("SERVICE_IO_EXCEPTION", e.getMessage());
+        }
+    }
+
+    @Test
+    public void theGatewayRefusesASaleWithoutAnAmountAboveZeroAndGivesEachApprovedSaleItsReference() throws Exception {
+        PaymentGateway gateway = new PaymentGateway();
+        try {
+            PreferenceStore store = new PreferenceStore(context);
+            store.setCurrentUserLogin("cashier1");
+            store.putLongValue("cashier1", 42L);
+            store.putStringValue("42token", "tok-42");
+            store.setMerchantId("M100");
+            store.commitEdits();
+            String[] references = new String[2];
+            String[] amounts = {null, "0", "250.00", "40.00"};
+            for (int i = 0; i < amounts.length; i++) {
+                HostRequest card = new HostRequest();
+                card.setAmount(amounts[i]);
+                ServiceHttpClient client = RequestFactory.createHostRequest(context, card, gateway.address() + "/transaction", "CARD", null, "INV-" + i);
+                if (i < 2) {
+                    assertEquals(400, client.getStatusCode2());
+                } else {
+                    assertEquals(200, client.getStatusCode2());
+                    references[i - 2] = new JSONObject(new String(client.getResponseBody(), "UTF-8")).getString("referenceNo");
+                }
+            }
+            assertEquals(2, gateway.sales.size());
+            assertEquals("250.00 40.00", gateway.sales.get(0).getJSONObject("hostRequest").getString("amount") + " "
+                    + gateway.sales.get(1).getJSONObject("hostRequest").getString("amount"));
+            assertFalse(references[0].equals(references[1]));
+        } finally {
+            gateway.stop();
         }
     }
 
