@@ -182,7 +182,7 @@ public class BillingDineTest {
             kot.put("port", String.valueOf(printer.getLocalPort()));
             kot.put("status", "ok");
             kot.put("kot_name", "Kitchen");
-            kot.put("printer_name", "Kitchen");
+            kot.put("printer_name", "TM-T82");
             app.update("IPConn_KOT1", kot, "_id = 1", null);
             BeveragesMenuFragment_Dine dine = start();
             tapItem(dine, 0);

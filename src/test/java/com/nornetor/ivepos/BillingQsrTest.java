@@ -191,7 +191,7 @@ public class BillingQsrTest {
         probe.close();
         printerstub.NetworkPrinter kitchen = new printerstub.NetworkPrinter(port);
         SQLiteDatabase app = appdata();
-        app.execSQL("UPDATE IPConn_KOT1 SET ipname = '127.0.0.1', port = ?, status = 'ok', kot_name = 'KOT1', printer_name = 'Kitchen'",
+        app.execSQL("UPDATE IPConn_KOT1 SET ipname = '127.0.0.1', port = ?, status = 'ok', kot_name = 'Kitchen', printer_name = 'TM-T82'",
                 new Object[] {port});
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
