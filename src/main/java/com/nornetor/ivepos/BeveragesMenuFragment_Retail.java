@@ -222,7 +222,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
 
     /** The open bill of a table: one row per line; child lines (add-ons) point at their item by parent/parentid. */
     void createBillTable() {
-        db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + R0 + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, quantity TEXT, itemname TEXT, price TEXT, total TEXT, type TEXT, parent TEXT, parentid TEXT, category TEXT, itemtax TEXT, tax_value TEXT, disc_type TEXT, disc_value TEXT, disc_indiv_total TEXT, disc_thereornot TEXT, add_note TEXT, newtotal TEXT, current_stock TEXT, currnet_stock TEXT, unit_type TEXT, barcode_value TEXT, vari1 TEXT, varprice1 TEXT, stockquan TEXT)");
+        db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + R0 + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, quantity TEXT, itemname TEXT, price TEXT, total TEXT, type TEXT, parent TEXT, parentid TEXT, category TEXT, itemtax TEXT, tax_value TEXT, disc_type TEXT, disc_value TEXT, disc_indiv_total TEXT, disc_thereornot TEXT, add_note TEXT, newtotal TEXT, current_stock TEXT, currnet_stock TEXT, unit_type TEXT, barcode_value TEXT, vari1 TEXT, varprice1 TEXT, stockquan TEXT, itemtax2 TEXT, tax_value2 TEXT, itemtax3 TEXT, tax_value3 TEXT, itemtax4 TEXT, tax_value4 TEXT, itemtax5 TEXT, tax_value5 TEXT)");
         db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + R0 + "management (_id INTEGER PRIMARY KEY AUTOINCREMENT, itemname TEXT, quantity TEXT)");
         db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + R0 + "payment (_id INTEGER PRIMARY KEY AUTOINCREMENT, paymentmode TEXT, amount TEXT)");
     }
@@ -371,6 +371,9 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         values.put("stockquan", c1.getText().toString());
         values.put("category", i1.getText().toString());
         values.put("itemtax", j1.getText().toString());
+        Cursor tax = db.rawQuery("SELECT value FROM Taxes WHERE taxname = ?", new String[]{j1.getText().toString()});
+        values.put("tax_value", tax.moveToFirst() ? tax.getString(0) : "0");
+        tax.close();
         values.put("disc_type", f1.getSelectedItem() == null ? "%" : f1.getSelectedItem().toString());
         values.put("disc_value", d1.getText().toString().length() == 0 ? "0" : d1.getText().toString());
         values.put("barcode_value", e1.getText().toString());
@@ -499,14 +502,16 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     /** Sums the open bill: subtotal (quantity x unit price of each line), line discounts, tax on the discounted lines, the grand total. */
     public void totalup() {
         float sub = 0f, disc = 0f, tax = 0f, quantity = 0f;
-        Cursor cursor = db1.rawQuery("SELECT quantity, price, disc_indiv_total, disc_thereornot, tax_value FROM Table" + R0, null);
+        Cursor cursor = db1.rawQuery("SELECT quantity, price, disc_indiv_total, disc_thereornot, tax_value, tax_value2, tax_value3, tax_value4, tax_value5 FROM Table" + R0, null);
         while (cursor.moveToNext()) {
             float line = parse(cursor.getString(0)) * parse(cursor.getString(1));
             float lineDisc = "yes".equals(cursor.getString(3)) ? parse(cursor.getString(2)) : 0f;
             quantity += parse(cursor.getString(0));
             sub += line;
             disc += lineDisc;
-            tax += (line - lineDisc) * parse(cursor.getString(4)) / 100f;
+            for (int i = 4; i <= 8; i++) {
+                tax += (line - lineDisc) * parse(cursor.getString(i)) / 100f;
+            }
         }
         cursor.close();
         subtotal = sub;
@@ -629,6 +634,10 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
                 copy(item, values, "category", "category");
                 copy(item, values, "itemtax", "itemtax");
                 copy(item, values, "tax_value", "tax_value");
+                for (int n = 2; n <= 5; n++) {
+                    copy(item, values, "itemtax" + n, "itemtax" + n);
+                    copy(item, values, "tax_value" + n, "tax_value" + n);
+                }
                 copy(item, values, "unit_type", "unit_type");
                 copy(item, values, "barcode_value", "barcode_value");
             }
@@ -697,6 +706,10 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             sale.put("parentid", lines.getString(7));
             sale.put("tax", lines.getString(lines.getColumnIndex("tax_value")));
             sale.put("taxname", lines.getString(lines.getColumnIndex("itemtax")));
+            for (int n = 2; n <= 5; n++) {
+                sale.put("taxname" + n, lines.getString(lines.getColumnIndex("itemtax" + n)));
+                sale.put("tax" + n, lines.getString(lines.getColumnIndex("tax_value" + n)));
+            }
             sale.put("bill_no", billNo);
             sale.put("date", date);
             sale.put("table_number", R0);

@@ -127,6 +127,21 @@ public class BillingDineTest {
     }
 
     @Test
+    public void secondTaxCountsInTheTotalAndIsSavedWithTheBill() {
+        item("Thali", "126", "Unit", "", "10");
+        app.execSQL("UPDATE Items SET itemtax = 'CGST', tax_value = '2.5', itemtax2 = 'SGST', tax_value2 = '2.5' WHERE itemname = 'Thali'");
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 2);
+        tapItem(dine, 2);
+        // 252 + 2.5 % CGST (6.30) + 2.5 % SGST (6.30)
+        assertEquals("12.60", ((TextView) dine.findViewById(R.id.taxtotal)).getText().toString());
+        assertEquals("264.60", ((TextView) dine.findViewById(R.id.total)).getText().toString());
+        dine.findViewById(R.id.settle).performClick();
+        assertEquals("SGST 2.5", one(sales, "SELECT taxname2 || ' ' || tax2 FROM All_Sales WHERE itemname = 'Thali'"));
+        assertEquals("264.60 12.60", one(sales, "SELECT total || ' ' || taxtotal FROM Billnumber"));
+    }
+
+    @Test
     public void scannedBarcodeAddsTheItemAndAnUnknownOneOffersToLinkOrCreate() {
         BeveragesMenuFragment_Dine dine = start();
         EditText scan = dine.findViewById(R.id.barcode);

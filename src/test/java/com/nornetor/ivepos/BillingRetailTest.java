@@ -210,6 +210,7 @@ public class BillingRetailTest {
             SQLiteDatabase db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
             db.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', 'secret')");
             db.execSQL("INSERT INTO LoginUser (username, password) VALUES ('cashier', 'x')");
+            db.execSQL("INSERT INTO Taxes (taxname, value) VALUES ('GST', '5')");
             item("Soap", "12.50", "10", "Unit", "111");
         });
         scan(screen, "9002");
@@ -227,11 +228,14 @@ public class BillingRetailTest {
         screen.a1.setText("Tea");
         screen.b1.setText("30");
         screen.c1.setText("5");
+        screen.j1.setText("GST");
         screen.p5.findViewById(R.id.btnsave).performClick();
         assertEquals("30", one(app, "SELECT price FROM Items WHERE barcode_value = '9002'"));
         assertEquals("Tea", one(app, "SELECT itemname FROM Items WHERE barcode_value = '9002'"));
         scan(screen, "9002");
         assertEquals("1.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
+        // the tax picked for the new item is charged: 30 + 5 %
+        assertEquals("31.50", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
     }
 
     @Test
@@ -440,6 +444,22 @@ public class BillingRetailTest {
         tapItem(screen, 1);
         screen.findViewById(R.id.tickdonecard).performClick();
         assertEquals("Card", one(sales, "SELECT paymentmethod FROM Billnumber WHERE billnumber = '2'"));
+    }
+
+    @Test
+    public void secondTaxCountsInTheTotalAndIsSavedWithTheBill() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            item("Rice bag", "126", "10", "Unit", "333");
+            context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null).execSQL(
+                    "UPDATE Items SET itemtax = 'CGST', tax_value = '2.5', itemtax2 = 'SGST', tax_value2 = '2.5'");
+        });
+        tapItem(screen, 0);
+        tapItem(screen, 0);
+        // 252 + 2.5 % CGST (6.30) + 2.5 % SGST (6.30)
+        assertEquals("264.60", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
+        screen.findViewById(R.id.pay).performClick();
+        assertEquals("264.60 12.60", one(sales, "SELECT total || ' ' || taxtotal FROM Billnumber WHERE billnumber = '1'"));
+        assertEquals("SGST 2.5", one(sales, "SELECT taxname2 || ' ' || tax2 FROM All_Sales WHERE bill_no = '1'"));
     }
 
     @Test
