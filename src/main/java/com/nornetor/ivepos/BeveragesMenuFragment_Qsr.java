@@ -746,7 +746,8 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         }
         Uri row = getContentResolver().insert(Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items"), cv);
         getContentResolver().notifyChange(row, null);
-        db.insert("Items_Virtual", null, cv);
+        // the search copy is filled from Items by the first search; only a filled one takes the new item here
+        if (android.database.DatabaseUtils.queryNumEntries(db, "Items_Virtual") > 0) db.insert("Items_Virtual", null, cv);
         M5.dismiss();
         ((SimpleCursorAdapter) G0.getAdapter()).changeCursor(db.rawQuery("SELECT * FROM Items ORDER BY itemname", null));
     }

@@ -252,6 +252,31 @@ public class BillingQsrTest {
     }
 
     @Test
+    public void searchStillFindsEveryItemAfterAnItemMadeFromABarcode() {
+        SQLiteDatabase app = appdata();
+        app.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', 'secret')");
+        app.execSQL("INSERT INTO LoginUser (username, password) VALUES ('owner', 'secret')");
+        BeveragesMenuFragment_Qsr screen = start();
+        EditText barcode = screen.findViewById(R.id.qsr_barcode);
+        barcode.setText("5555");
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_new_item).performClick();
+        ((EditText) screen.M5.findViewById(R.id.editText1)).setText("Latte");
+        ((EditText) screen.M5.findViewById(R.id.editText2)).setText("60");
+        screen.M5.findViewById(R.id.btnsave).performClick();
+
+        barcode.setText("0000");
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ShadowDialog.getLatestDialog().findViewById(R.id.search_manually).performClick();
+        for (int i = 0; i < 50 && !"2".equals(one(appdata(), "SELECT count(*) FROM Items_Virtual")); i++) {
+            try { Thread.sleep(100); } catch (InterruptedException e) { break; }
+        }
+        androidx.appcompat.widget.SearchView search = screen.findViewById(R.id.custombar_text);
+        search.setQuery("Cof", false);
+        assertEquals(1, ((ListView) screen.findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
+    @Test
     public void anUnknownBarcodeCanBeLinkedToAnExistingItem() {
         BeveragesMenuFragment_Qsr screen = start();
         EditText barcode = screen.findViewById(R.id.qsr_barcode);
