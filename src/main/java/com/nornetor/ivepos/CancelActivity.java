@@ -40,7 +40,7 @@ import javax.mail.internet.MimeMessage;
 /**
  * Refunds of a saved bill (extra "billnumber"). The screen lists the bill's lines from All_Sales; a tap
  * on a line marks one more unit of it for refund, as the refund handlers (CancelActivity$9 and the
- * classes it leads to) read the marks: deleted_not 'decrease' (quantity = units kept) or 'delete' (the
+ * classes it leads to) read the marks: deleted_not 'decrease' (quantity unchanged until the refund) or 'delete' (the
  * whole line), quan_changed = units refunded, sub_total = units kept, new_modified_total = refunded
  * amount. It shows the nine amounts of the refund (in CancelActivity$9's order: discounted amount, not
  * discounted items, not discounted add-ons, refund, bill total, subtotal, tax, round off, discount) and
@@ -92,9 +92,9 @@ public class CancelActivity extends AppCompatActivity {
             w.setVisibility(reasons[i].equals("Other") ? View.VISIBLE : View.GONE);
         }).show());
 
-        // marks left by a refund that was not carried out are taken back
+        // marks left on the bill are cleared: a refund carried out has set its lines' quantities, one that
+        // was not has changed none
         String bill = t.getText().toString();
-        db1.execSQL("UPDATE All_Sales SET quantity = quantity + quan_changed WHERE bill_no = ? AND deleted_not = 'decrease'", new Object[]{bill});
         db1.execSQL("UPDATE All_Sales SET deleted_not = '' WHERE bill_no = ? AND deleted_not IN ('delete', 'decrease')", new Object[]{bill});
         db1.execSQL("UPDATE All_Sales SET quan_changed = '0', sub_total = quantity, new_modified_total = disc_indiv_total WHERE bill_no = ?",
                 new Object[]{bill});
@@ -135,7 +135,7 @@ public class CancelActivity extends AppCompatActivity {
         String state = c.getString(2);
         boolean marked = "delete".equals(state) || "decrease".equals(state);
         float refunded = marked ? parse(c.getString(1)) : 0;
-        float original = "decrease".equals(state) ? parse(c.getString(0)) + refunded : parse(c.getString(0));
+        float original = parse(c.getString(0));
         float price = parse(c.getString(3));
         float discUnit = "yes".equals(c.getString(4)) && original > 0 ? parse(c.getString(5)) / original : 0;
         String discTotal = c.getString(5);
@@ -145,7 +145,6 @@ public class CancelActivity extends AppCompatActivity {
         ContentValues values = new ContentValues();
         values.put("quan_changed", units(refunded));
         values.put("sub_total", units(original - refunded));
-        values.put("quantity", units(refunded == original ? original : original - refunded));
         values.put("deleted_not", refunded == 0 ? "" : refunded == original ? "delete" : "decrease");
         values.put("new_modified_total", refunded == 0 ? discTotal : String.format("%.2f", refunded * (price - discUnit)));
         db1.update("All_Sales", values, "_id = ?", new String[]{String.valueOf(id)});
@@ -161,7 +160,7 @@ public class CancelActivity extends AppCompatActivity {
         while (c.moveToNext()) {
             String state = c.getString(33);
             float refunded = "delete".equals(state) || "decrease".equals(state) ? parse(c.getString(22)) : 0;
-            float original = "decrease".equals(state) ? parse(c.getString(2)) + refunded : parse(c.getString(2));
+            float original = parse(c.getString(2));
             float kept = original - refunded;
             float price = parse(c.getString(3));
             boolean discounted = "yes".equals(c.getString(30));

@@ -220,13 +220,29 @@ public class RefundTest {
     }
 
     @Test
+    public void aRefundedUnitIsNotOfferedAgain() {
+        CancelActivity screen = open();
+        tap(screen, 0, 1);
+        refund(screen);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        idle(Duration.ofSeconds(2));
+
+        CancelActivity again = open();
+        assertEquals("1", one(sales(), "SELECT quantity FROM All_Sales WHERE itemname = 'Coffee'"));
+        // 1 Coffee at 40 and 1 Tea at 20, 5 % tax
+        assertEquals("63.00", shown(again, R.id.bill_total));
+        tap(again, 0, 2);
+        assertEquals("0.00", shown(again, R.id.refund_amount));
+    }
+
+    @Test
     public void tappingALinePastItsQuantityUnmarksItAndLeftMarksAreTakenBack() {
         CancelActivity screen = open();
         tap(screen, 1, 2);
         assertEquals("", one(sales(), "SELECT deleted_not FROM All_Sales WHERE itemname = 'Tea'"));
         assertEquals("0.00", shown(screen, R.id.refund_amount));
         tap(screen, 0, 1);
-        assertEquals("decrease 1 1", one(sales(), "SELECT deleted_not || ' ' || quantity || ' ' || quan_changed FROM All_Sales WHERE itemname = 'Coffee'"));
+        assertEquals("decrease 2 1", one(sales(), "SELECT deleted_not || ' ' || quantity || ' ' || quan_changed FROM All_Sales WHERE itemname = 'Coffee'"));
         screen.finish();
 
         CancelActivity again = open();
