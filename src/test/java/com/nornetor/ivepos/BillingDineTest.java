@@ -310,6 +310,16 @@ public class BillingDineTest {
     }
 
     @Test
+    public void theHeaderNamesTheOpenTable() {
+        app.execSQL("UPDATE asd1 SET pName = 'Window' WHERE pDate = '2'");
+        BeveragesMenuFragment_Dine dine = start();
+        TextView header = dine.findViewById(R.id.r6).findViewById(R.id.name);
+        assertEquals("Table 1", header.getText().toString());
+        tableView(dine, 1).performClick();
+        assertEquals("Window", header.getText().toString());
+    }
+
+    @Test
     public void theOwnerRenamesWithoutPassword() {
         login("LOGIN", "owner", "9999");
         login("LoginUser", "owner", "9999");
