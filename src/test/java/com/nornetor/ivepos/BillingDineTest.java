@@ -184,9 +184,12 @@ public class BillingDineTest {
         dine.findViewById(R.id.clear).performClick();
         Dialog warning = ShadowDialog.getLatestDialog();
         warning.findViewById(R.id.ok).performClick();
-        until(() -> "0".equals(one(sales, "SELECT count(*) FROM Table1")));
+        TextView total = dine.findViewById(R.id.total);
+        until(() -> "0.00".equals(total.getText().toString()));
         assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
         assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+        assertEquals("0.00", total.getText().toString());
+        assertEquals(0, ((android.widget.TableLayout) dine.findViewById(R.id.orderlist)).getChildCount());
     }
 
     @Test
