@@ -54,11 +54,15 @@ public class Weighing_Scale_Configuration_Qsr extends AppCompatActivity implemen
         progressDialog.setCancelable(false);
         connected = false;
         BLEController b = BeveragesMenuFragment_Qsr.S6;
-        if (b != null) {
-            b.Disconnect();
-            b.SetCallBack(this);
-            b.StartScan(true, 5);
+        if (b == null) {
+            // the billing screen makes it only at its scale button
+            b = BeveragesMenuFragment_Qsr.S6 = new BLEController();
+            b.SetContext(getApplicationContext());
+            b.Initialize();
         }
+        b.Disconnect();
+        b.SetCallBack(this);
+        b.StartScan(true, 5);
     }
 
     @Override

@@ -693,7 +693,8 @@ public class SettingsTest {
     public void weighingScale() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         pairScale(retail(), Weighing_Scale_Configuration_Retail.class, c -> BeveragesMenuFragment_Retail.s6 = c);
-        pairScale(qsr(), Weighing_Scale_Configuration_Qsr.class, c -> BeveragesMenuFragment_Qsr.S6 = c);
+        // the Qsr setup scans with a link of its own when the billing screen has made none
+        pairScale(qsr(), Weighing_Scale_Configuration_Qsr.class, c -> BeveragesMenuFragment_Qsr.S6 = null);
 
         GlobalPreferenceActivity dinePage = dine();
         dinePage.getView().findViewById(R.id.weighing_scale_settings).performClick();
