@@ -147,6 +147,21 @@ public class BillingDineTest {
     }
 
     @Test
+    public void secondTaxCountsInTheTotalAndIsSavedWithTheBill() {
+        item("Thali", "126", "Unit", "", "10");
+        app.execSQL("UPDATE Items SET itemtax = 'CGST', tax_value = '2.5', itemtax2 = 'SGST', tax_value2 = '2.5' WHERE itemname = 'Thali'");
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 2);
+        tapItem(dine, 2);
+        // 252 + 2.5 % CGST (6.30) + 2.5 % SGST (6.30)
+        assertEquals("12.60", ((TextView) dine.findViewById(R.id.taxtotal)).getText().toString());
+        assertEquals("264.60", ((TextView) dine.findViewById(R.id.total)).getText().toString());
+        dine.findViewById(R.id.settle).performClick();
+        assertEquals("SGST 2.5", one(sales, "SELECT taxname2 || ' ' || tax2 FROM All_Sales WHERE itemname = 'Thali'"));
+        assertEquals("264.60 12.60", one(sales, "SELECT total || ' ' || taxtotal FROM Billnumber"));
+    }
+
+    @Test
     public void scannedBarcodeAddsTheItemAndAnUnknownOneOffersToLinkOrCreate() {
         BeveragesMenuFragment_Dine dine = start();
         EditText scan = dine.findViewById(R.id.barcode);
@@ -189,9 +204,12 @@ public class BillingDineTest {
         dine.findViewById(R.id.clear).performClick();
         Dialog warning = ShadowDialog.getLatestDialog();
         warning.findViewById(R.id.ok).performClick();
-        until(() -> "0".equals(one(sales, "SELECT count(*) FROM Table1")));
+        TextView total = dine.findViewById(R.id.total);
+        until(() -> "0.00".equals(total.getText().toString()));
         assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
         assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+        assertEquals("0.00", total.getText().toString());
+        assertEquals(0, ((android.widget.TableLayout) dine.findViewById(R.id.orderlist)).getChildCount());
     }
 
     @Test
@@ -202,7 +220,7 @@ public class BillingDineTest {
             kot.put("port", String.valueOf(printer.getLocalPort()));
             kot.put("status", "ok");
             kot.put("kot_name", "Kitchen");
-            kot.put("printer_name", "Kitchen");
+            kot.put("printer_name", "TM-T82");
             app.update("IPConn_KOT1", kot, "_id = 1", null);
             BeveragesMenuFragment_Dine dine = start();
             tapItem(dine, 0);
@@ -312,6 +330,16 @@ public class BillingDineTest {
         rename.findViewById(R.id.enter).performClick();
         assertEquals("Window", one(app, "SELECT pName FROM asd1 WHERE pDate = '2'"));
         assertEquals("", one(app, "SELECT pName FROM asd1 WHERE pDate = '1'"));
+    }
+
+    @Test
+    public void theHeaderNamesTheOpenTable() {
+        app.execSQL("UPDATE asd1 SET pName = 'Window' WHERE pDate = '2'");
+        BeveragesMenuFragment_Dine dine = start();
+        TextView header = dine.findViewById(R.id.r6).findViewById(R.id.name);
+        assertEquals("Table 1", header.getText().toString());
+        tableView(dine, 1).performClick();
+        assertEquals("Window", header.getText().toString());
     }
 
     @Test
