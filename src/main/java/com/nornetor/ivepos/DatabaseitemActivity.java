@@ -290,7 +290,8 @@ public class DatabaseitemActivity extends Fragment {
             if (item != null) {
                 db.delete("Items_Virtual", "itemname = ?", new String[]{item.getName()});
             }
-            db.insert("Items_Virtual", null, values);
+            // the search table, once a search has filled it from Items, keeps up; empty, the next search fills it
+            if (android.database.DatabaseUtils.queryNumEntries(db, "Items_Virtual") > 0) db.insert("Items_Virtual", null, values);
             dialog.dismiss();
             Toast.makeText(getActivity(), item == null ? "Item added" : "Item updated", Toast.LENGTH_SHORT).show();
             new DownloadMusicfromInternet1_display(this).execute();

@@ -154,7 +154,8 @@ public class ProductsTaxesTest {
                 + row.getString(3) + "|" + row.getString(4) + "|" + row.getString(5));
         row.close();
         assertEquals("Large|60|", one(app, "SELECT variant1 || '|' || variant_price1 || '|' || variant2 FROM Items WHERE itemname = 'Juice'"));
-        assertEquals("Juice", one(app, "SELECT itemname FROM Items_Virtual WHERE itemname = 'Juice'"));
+        // not yet filled by a search, the search table stays empty, so that the first search copies every item
+        assertEquals("0", one(app, "SELECT COUNT(*) FROM Items_Virtual"));
         assertEquals("Tea,Coffee,Chips,Juice,", names(products.itemListView2));
 
         // Items downloaded by MyServiceApp_swiperefresh show once it announces them.
