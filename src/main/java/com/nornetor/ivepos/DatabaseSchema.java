@@ -109,8 +109,8 @@ public final class DatabaseSchema {
                 + " UNION ALL SELECT 'Discount_details') WHERE NOT EXISTS (SELECT 1 FROM appdata)"
     };
 
-    // the one row (_id 1) of each setting that the settings pages read and update in place, as their
-    // switches and spinners write it: table, then column, value pairs
+    // the one row (_id 1, unless an "_id" pair names another) of each setting that the settings pages read
+    // and update in place, as their switches and spinners write it: table, then column, value pairs
     static final String[][] SETTINGS_DEFAULTS = {
         {"DeleteDBon_off", "status", "Off"}, {"DeleteDB_time", "time", "12:00 AM"}, {"Auto_generate_barcode", "generate", "Off"},
         {"Itemsort", "itemsorttype", "Default"}, {"Stockcontrol", "stockcontroltype", "Off"}, {"Stockreset", "stockresettype", "Off"},
@@ -118,6 +118,23 @@ public final class DatabaseSchema {
         {"BIllingmode", "billingtype", "Normal"}, {"BIllingtype", "billingtype_type", "Exclusive tax"}, {"Country_Selection", "country", "Rupee"},
         {"Printer_type", "printer_type", "Bluetooth"}, {"KOT_print", "kot_print_status", "On"}, {"Totaltables", "nooftables", "0"},
         {"Weighing_Scale_status", "Weighing_Scale_onoff", "Not Connected"}, {"loyalty_points_status", "status", "no"},
+        // the accounts the editors update: the local admin and the six user slots (row 1 of each; first password
+        // = username, which the owner reads on the password retrieval screen and changes; none empty, so no gate
+        // opens on an empty password), their privileges (row N for UserN, all "no") and the unlock flag
+        // of the gated sections
+        {"LAdmin", "username", "ladmin", "password", "ladmin"}, {"Menulogin_checking", "Status", "no"},
+        {"User1", "name", "User 1", "username", "user1", "password", "user1"},
+        {"User2", "name", "User 2", "username", "user2", "password", "user2"},
+        {"User3", "name", "User 3", "username", "user3", "password", "user3"},
+        {"User4", "name", "User 4", "username", "user4", "password", "user4"},
+        {"User5", "name", "User 5", "username", "user5", "password", "user5"},
+        {"User6", "name", "User 6", "username", "user6", "password", "user6"},
+        {"User_privilege", "_id", "1", "username", "user1", "sales", "no", "inventory", "no", "reports", "no", "settings", "no", "backup", "no", "customers", "no", "ingredients", "no", "users", "no"},
+        {"User_privilege", "_id", "2", "username", "user2", "sales", "no", "inventory", "no", "reports", "no", "settings", "no", "backup", "no", "customers", "no", "ingredients", "no", "users", "no"},
+        {"User_privilege", "_id", "3", "username", "user3", "sales", "no", "inventory", "no", "reports", "no", "settings", "no", "backup", "no", "customers", "no", "ingredients", "no", "users", "no"},
+        {"User_privilege", "_id", "4", "username", "user4", "sales", "no", "inventory", "no", "reports", "no", "settings", "no", "backup", "no", "customers", "no", "ingredients", "no", "users", "no"},
+        {"User_privilege", "_id", "5", "username", "user5", "sales", "no", "inventory", "no", "reports", "no", "settings", "no", "backup", "no", "customers", "no", "ingredients", "no", "users", "no"},
+        {"User_privilege", "_id", "6", "username", "user6", "sales", "no", "inventory", "no", "reports", "no", "settings", "no", "backup", "no", "customers", "no", "ingredients", "no", "users", "no"},
         // the printer slots, read as text: empty until a printer is picked; a receipt printer, not A4
         {"IPConn", "ipname", "", "port", "", "status", ""}, {"IPConn_Counter", "ipname", "", "port", "", "status", ""},
         {"IPConn_KOT1", "ipname", "", "port", "", "status", "", "kot_name", "", "printer_name", ""},

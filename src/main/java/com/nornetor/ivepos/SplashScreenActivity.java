@@ -10,8 +10,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.nornetor.ivepos.sync.SyncHelper;
 
 /**
- * The launcher: creates the databases once, asks for the business type at first start
- * (SplashScreenActivity_Selection) and later goes on with the stored account_selection.
+ * The launcher: creates the databases once, at first start (no company kept) has the owner sign in
+ * (MainActivity_Signin) and then asks for the business type (SplashScreenActivity_Selection), and
+ * later goes on with the stored account_selection.
  */
 public class SplashScreenActivity extends AppCompatActivity {
 
@@ -30,8 +31,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         syncHelper.tablesync(getApplicationContext());
 
         String accountSelection = getDefaultSharedPreferencesMultiProcess(this).getString("account_selection", null);
+        boolean signedIn = getDefaultSharedPreferencesMultiProcess(this).getString("companyname", null) != null;
         if (accountSelection == null) {
-            startActivity(new Intent(this, SplashScreenActivity_Selection.class));
+            startActivity(new Intent(this, signedIn ? SplashScreenActivity_Selection.class : MainActivity_Signin.class));
             finish();
         } else if (accountSelection.equals("Dine")) {
             startActivity(new Intent(this, BeveragesMenuFragment_Dine.class));

@@ -122,7 +122,6 @@ public class BackupMailTest {
         SQLiteDatabase app = a.openOrCreateDatabase("mydb_Appdata", 0, null);
         app.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES (?, ?)", new Object[]{"owner", "ownerpw"});
         app.execSQL("INSERT INTO LAdmin (username, password) VALUES (?, ?)", new Object[]{"admin", "adminpw"});
-        app.execSQL("INSERT INTO Menulogin_checking (_id, Status) VALUES (1, 'no')");
         EditText pass = a.findViewById(R.id.etPass);
 
         pass.setText("owner");

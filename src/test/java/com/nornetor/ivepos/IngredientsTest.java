@@ -43,7 +43,6 @@ public class IngredientsTest {
         db.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('master', 'mpass')");
         db.execSQL("INSERT INTO LAdmin (username, password) VALUES ('admin', 'apass')");
         db.execSQL("INSERT INTO Country_Selection (country) VALUES ('India')");
-        db.execSQL("INSERT INTO Menulogin_checking (_id, Status) VALUES (1, 'no')");
     }
 
     String one(String sql, String... args) {

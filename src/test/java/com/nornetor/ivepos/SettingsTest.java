@@ -288,6 +288,8 @@ public class SettingsTest {
         ((EditText) signin.findViewById(R.id.signin_company)).setText("Cafe");
         ((EditText) signin.findViewById(R.id.signin_store)).setText("Main street");
         ((EditText) signin.findViewById(R.id.signin_device)).setText("Till 1");
+        ((EditText) signin.findViewById(R.id.signin_username)).setText("owner");
+        ((EditText) signin.findViewById(R.id.signin_password)).setText("1234");
         signin.findViewById(R.id.signin_button).performClick();
         assertEquals("Main street", SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).getString("storename", null));
         assertEquals(SplashScreenActivity.class.getName(), shadowOf(signin).getNextStartedActivity().getComponent().getClassName());
@@ -760,8 +762,16 @@ public class SettingsTest {
         assertEquals(0, count(sales, "Billnumber"));
         SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         assertEquals(0, count(app, "Items"));
-        assertEquals(MainActivity_Signin.class.getName(),
-                shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        Intent signinIntent = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(MainActivity_Signin.class.getName(), signinIntent.getComponent().getClassName());
+
+        // signing in again: the owner's account and the accounts' first rows are back, Settings opens
+        MainActivity_Signin signin = Robolectric.buildActivity(MainActivity_Signin.class, signinIntent).setup().get();
+        ((EditText) signin.findViewById(R.id.signin_company)).setText("Cafe");
+        ((EditText) signin.findViewById(R.id.signin_username)).setText("owner");
+        ((EditText) signin.findViewById(R.id.signin_password)).setText("1234");
+        signin.findViewById(R.id.signin_button).performClick();
+        assertTrue(settings("Dine") instanceof GlobalPreferenceActivity);
     }
 
     // A user without settings access gets the password gate: a wrong password keeps it shut, the owner's

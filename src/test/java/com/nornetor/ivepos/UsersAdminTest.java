@@ -53,13 +53,12 @@ public class UsersAdminTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         db.execSQL("INSERT INTO LOGIN (username, PASSWORD, name, ID) VALUES ('owner', '1111', 'Owner', '1')");
-        db.execSQL("INSERT INTO LAdmin (username, password) VALUES ('ladmin', '2222')");
+        // the first rows of the accounts (all privileges "no", the unlock flag "no") with these credentials
+        db.execSQL("UPDATE LAdmin SET username = 'ladmin', password = '2222'");
         for (int i = 1; i <= 6; i++) {
-            db.execSQL("INSERT INTO User" + i + " (name, username, password) VALUES ('User " + i + "', 'u" + i + "', '300" + i + "')");
-            db.execSQL("INSERT INTO User_privilege (username, sales, inventory, reports, settings, backup, customers, ingredients, users)"
-                    + " VALUES ('u" + i + "', 'no', 'no', 'no', 'no', 'no', 'no', 'no', 'no')");
+            db.execSQL("UPDATE User" + i + " SET username = 'u" + i + "', password = '300" + i + "'");
+            db.execSQL("UPDATE User_privilege SET username = 'u" + i + "' WHERE _id = " + i);
         }
-        db.execSQL("INSERT INTO Menulogin_checking (Status) VALUES ('no')");
     }
 
     Host show(Fragment fragment) {
