@@ -201,18 +201,30 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         return value;
     }
 
+    /** The sections that a password unlocked (Menulogin_checking row 1) close again when billing comes back. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ContentValues locked = new ContentValues();
+        locked.put("Status", "no");
+        db.update("Menulogin_checking", locked, "_id = ?", new String[]{"1"});
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(0, 1, 0, "Settings");
         menu.add(0, 2, 0, "Backup");
         menu.add(0, 3, 0, "Control panel");
+        menu.add(0, 4, 0, "Users");
+        menu.add(0, 5, 0, "Cloud subscription");
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // settings, backup and the control panel come back here by account_selection
-        String target = item.getItemId() == 3 ? "MultiFragAdminActivity"
+        // settings, backup, the control panel and its user and cloud hosts come back here by account_selection
+        String target = item.getItemId() == 5 ? "MultiFragCloudSubscritionActivity" : item.getItemId() == 4 ? "MultiFragUserActivity"
+                : item.getItemId() == 3 ? "MultiFragAdminActivity"
                 : item.getItemId() == 2 ? "MultiFragBackupActivity" : "MultiFragPreferenceActivity";
         startActivity(new Intent().setClassName(this, "com.nornetor.ivepos." + target));
         return true;

@@ -776,12 +776,23 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     public void ShowProgressMessage(String s) {
     }
 
+    /** The sections that a password unlocked (Menulogin_checking row 1) close again when billing comes back. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ContentValues locked = new ContentValues();
+        locked.put("Status", "no");
+        db.update("Menulogin_checking", locked, "_id = ?", new String[]{"1"});
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(0, 1, 0, "Settings");
         menu.add(0, 2, 0, "Backup");
         menu.add(0, 3, 0, "Control panel");
         menu.add(0, 4, 0, "Download items");
+        menu.add(0, 5, 0, "Users");
+        menu.add(0, 6, 0, "Cloud subscription");
         return true;
     }
 
@@ -800,15 +811,16 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         ((SimpleCursorAdapter) M1).changeCursor(db.rawQuery("SELECT * FROM Items", null));
     }
 
-    /** Settings, Backup and the control panel; each comes back here by account_selection. */
+    /** Settings, Backup, the control panel and its user and cloud hosts; each comes back here by account_selection. */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        String[] targets = {"MultiFragPreferenceActivity", "MultiFragBackupActivity", "MultiFragAdminActivity"};
+        String[] targets = {"MultiFragPreferenceActivity", "MultiFragBackupActivity", "MultiFragAdminActivity", null,
+                "MultiFragUserActivity", "MultiFragCloudSubscritionActivity"};
         if (item.getItemId() == 4) {
             downloadItems();
             return true;
         }
-        if (item.getItemId() >= 1 && item.getItemId() <= 3) {
+        if (item.getItemId() >= 1 && item.getItemId() <= 6) {
             startActivity(new Intent().setClassName(this, "com.nornetor.ivepos." + targets[item.getItemId() - 1]));
             return true;
         }

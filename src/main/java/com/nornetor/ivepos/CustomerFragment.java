@@ -62,11 +62,11 @@ public class CustomerFragment extends Fragment {
         loginAdapter = new LoginDataBaseAdapter(getActivity());
         loginAdapter = loginAdapter.open();
 
-        final ImageView adminButton = (ImageView) getActivity().findViewById(R.id.btngoadmin);
+        final ImageView adminButton = (ImageView) getView().findViewById(R.id.btngoadmin);
         // The database is opened again here and replaces the handle from onCreateView, so both
         // paths use the same named database.
         db = this.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
-        this.passET = (EditText) getActivity().findViewById(R.id.etPass);
+        this.passET = (EditText) getView().findViewById(R.id.etPass);
         this.passET.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {

@@ -61,10 +61,10 @@ public class IngredientFragment extends Fragment {
         loginDataBaseAdapter = new LoginDataBaseAdapter(getActivity());
         loginDataBaseAdapter = loginDataBaseAdapter.open();
         ImageView MULTIADMOK;
-        MULTIADMOK = (ImageView) getActivity().findViewById(R.id.btngoadmin);
+        MULTIADMOK = (ImageView) getView().findViewById(R.id.btngoadmin);
 
         database = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
-        final EditText etpassword = (EditText) getActivity().findViewById(R.id.etPass);
+        final EditText etpassword = (EditText) getView().findViewById(R.id.etPass);
         etpassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

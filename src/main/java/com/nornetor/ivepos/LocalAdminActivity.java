@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -76,8 +77,8 @@ public class LocalAdminActivity extends Fragment {
         loginDataBaseAdapter=new LoginDataBaseAdapter(getActivity());
         loginDataBaseAdapter=loginDataBaseAdapter.open();
 
-        final ImageView goButton = (ImageView)getActivity().findViewById(R.id.btngoadmin);
-        final EditText editText = (EditText) getActivity().findViewById(R.id.etPass);
+        final ImageView goButton = (ImageView)getView().findViewById(R.id.btngoadmin);
+        final EditText editText = (EditText) getView().findViewById(R.id.etPass);
         editText.requestFocus();
 
         InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -156,6 +157,10 @@ public class LocalAdminActivity extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_multi_admin, null);
+        // the owner's and local admin's passwords are asked here: the way to the password recovery screens
+        View forgotPassword = view.findViewById(R.id.forgotpassword);
+        forgotPassword.setVisibility(View.VISIBLE);
+        forgotPassword.setOnClickListener(v -> startActivity(new Intent(getActivity(), ForgotPasswordActivity.class)));
 
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 

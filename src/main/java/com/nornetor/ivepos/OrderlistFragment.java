@@ -69,8 +69,8 @@ public class OrderlistFragment extends Fragment {
         // Opened again even though onCreateView already opened it; this later handle replaces that
         // one.
         db1 = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
-        final ImageView btnadmin = (ImageView) getActivity().findViewById(R.id.btngoadmin);
-        final EditText etPass = (EditText) getActivity().findViewById(R.id.etPass);
+        final ImageView btnadmin = (ImageView) getView().findViewById(R.id.btngoadmin);
+        final EditText etPass = (EditText) getView().findViewById(R.id.etPass);
 
         etPass.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -67,7 +67,7 @@ public class UsersAdminTest {
         return host;
     }
 
-    static Fragment section(Host host) {
+    static Fragment section(AppCompatActivity host) {
         ShadowLooper.idleMainLooper();
         return host.getSupportFragmentManager().findFragmentById(R.id.container);
     }
@@ -319,7 +319,11 @@ public class UsersAdminTest {
 
     @Test
     public void passwordRetrievalShowsTheCredentialsAndGoesToTheMainPage() {
-        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        Host gate = show(new AdminFragment());
+        gate.findViewById(R.id.forgotpassword).performClick();
+        Intent recovery = Shadows.shadowOf(gate).getNextStartedActivity();
+        assertEquals(ForgotPasswordActivity.class.getName(), recovery.getComponent().getClassName());
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, recovery).setup().get();
         type(forgot.getWindow().getDecorView(), R.id.etPass, "3001");
         forgot.findViewById(R.id.btngoadmin).performClick();
         assertEquals("Incorrect password", error(forgot.getWindow().getDecorView(), R.id.etPass).toString());
@@ -402,5 +406,79 @@ public class UsersAdminTest {
         user.findViewById(R.id.buttondatabase).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(user.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DatabaseFragment);
+    }
+
+    /** The owner's password typed at a gate opens the other sections for a user only until the billing screen comes back. */
+    @Test
+    public void unlockedSectionsCloseWhenTheBillingScreenComesBack() {
+        db.execSQL("INSERT INTO LoginUser (username, password) VALUES ('u3', '3003')");
+        db.execSQL("UPDATE User_privilege SET reports = 'yes' WHERE username = 'u3'");
+        BeveragesMenuFragment_Dine billing = Robolectric.buildActivity(BeveragesMenuFragment_Dine.class).setup().get();
+        Shadows.shadowOf(billing).clickMenuItem(3);
+        Intent panelIntent = Shadows.shadowOf(billing).getNextStartedActivity();
+        MultiFragAdminActivity panel = Robolectric.buildActivity(MultiFragAdminActivity.class, panelIntent).setup().get();
+        panel.findViewById(R.id.buttonorderlist).performClick();
+        assertTrue(section(panel) instanceof GenOrderlistActivity);
+        panel.findViewById(R.id.buttondatabase).performClick();
+        assertTrue(section(panel) instanceof DatabaseFragment);
+        for (String typed : new String[]{"", "3003"}) {
+            type(panel.getWindow().getDecorView(), R.id.etPass, typed);
+            panel.findViewById(R.id.btngoadmin).performClick();
+            assertEquals("Incorrect Password", error(panel.getWindow().getDecorView(), R.id.etPass).toString());
+        }
+        type(panel.getWindow().getDecorView(), R.id.etPass, "1111");
+        panel.findViewById(R.id.btngoadmin).performClick();
+        assertTrue(section(panel) instanceof DatabaseitemActivity);
+        panel.findViewById(R.id.buttonuser).performClick();
+        assertTrue(section(panel) instanceof UserPass1Activity);
+
+        panel.onBackPressed();
+        Intent main = Shadows.shadowOf(panel).getNextStartedActivity();
+        MainActivity mainPage = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Robolectric.buildActivity(BeveragesMenuFragment_Dine.class, Shadows.shadowOf(mainPage).getNextStartedActivity()).setup();
+        assertEquals("no", value("SELECT Status FROM Menulogin_checking WHERE _id = 1"));
+        MultiFragAdminActivity again = Robolectric.buildActivity(MultiFragAdminActivity.class, panelIntent).setup().get();
+        again.findViewById(R.id.buttonuser).performClick();
+        assertTrue(section(again) instanceof UserFragment);
+    }
+
+    /** The Report and Admin gates of a Retail user, each opened in place of a gate with the same fields, take the password typed there. */
+    @Test
+    public void gatesOpenedAfterAnotherGateTakeTheirOwnPassword() {
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Retail").commit();
+        db.execSQL("INSERT INTO LoginUser (username, password) VALUES ('u3', '3003')");
+        MultiFragAdminActivity panel = Robolectric.buildActivity(MultiFragAdminActivity.class).setup().get();
+        panel.findViewById(R.id.buttonorderlist).performClick();
+        assertTrue(section(panel) instanceof OrderlistFragment);
+        type(panel.getWindow().getDecorView(), R.id.etPass, "1111");
+        panel.findViewById(R.id.btngoadmin).performClick();
+        assertTrue(section(panel) instanceof GenOrderlistActivity_Retail);
+
+        for (int i = 0; i < 2; i++) {
+            panel.findViewById(R.id.buttonadmin).performClick();
+            assertTrue(section(panel) instanceof AdminFragment);
+        }
+        type(panel.getWindow().getDecorView(), R.id.etPass, "2222");
+        panel.findViewById(R.id.btngoadmin).performClick();
+        assertTrue(section(panel) instanceof LadminPassActivity1);
+    }
+
+    /** The billing screen's menu opens the control panel on its User section and on the cloud subscription. */
+    @Test
+    public void billingMenuOpensTheUserSectionAndTheCloudSubscription() {
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Retail").commit();
+        db.execSQL("INSERT INTO LoginUser (username, password) VALUES ('owner', '1111')");
+        BeveragesMenuFragment_Retail billing = Robolectric.buildActivity(BeveragesMenuFragment_Retail.class).setup().get();
+        Shadows.shadowOf(billing).clickMenuItem(5);
+        Intent users = Shadows.shadowOf(billing).getNextStartedActivity();
+        assertEquals(MultiFragUserActivity.class.getName(), users.getComponent().getClassName());
+        assertTrue(section(Robolectric.buildActivity(MultiFragUserActivity.class, users).setup().get()) instanceof UserPass1Activity);
+
+        Shadows.shadowOf(billing).clickMenuItem(6);
+        Intent cloudHost = Shadows.shadowOf(billing).getNextStartedActivity();
+        MultiFragCloudSubscritionActivity host = Robolectric.buildActivity(MultiFragCloudSubscritionActivity.class, cloudHost).setup().get();
+        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
+        CloudSubscritionActivity cloud = Robolectric.buildActivity(CloudSubscritionActivity_Retail.class, next).setup().get();
+        assertEquals("Not subscribed", ((TextView) cloud.findViewById(R.id.subscriptionstatus)).getText().toString());
     }
 }
