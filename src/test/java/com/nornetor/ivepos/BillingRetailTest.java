@@ -487,6 +487,7 @@ public class BillingRetailTest {
         phone.setText("333");
         ((EditText) screen.findViewById(R.id.bill_customer_name)).setText("Anu");
         tapItem(screen, 0);
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         screen.findViewById(R.id.clear_bill).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
