@@ -8,7 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 /**
  * Daily alarm set by the settings' scheduled deletion (DeleteDBon_off / DeleteDB_time): while the
- * schedule is "On", empties every table of the sales data, as the sign-out does for mydb_Salesdata.
+ * schedule is "On", empties every table of the sales data, as the sign-out does for mydb_Salesdata,
+ * and puts back the first rows that the start makes (BillCount's, which the billing screens update).
  */
 public class AlarmReceiver2 extends BroadcastReceiver {
 
@@ -32,5 +33,6 @@ public class AlarmReceiver2 extends BroadcastReceiver {
         }
         tables.close();
         db1.execSQL("vacuum");
+        DatabaseSchema.create(context);
     }
 }

@@ -146,6 +146,21 @@ public class BillingDineTest {
         assertEquals("1001", one(sales, "SELECT value FROM BillCount"));
     }
 
+    // The scheduled deletion empties the sales data while the screen is open; the bills after it count on from 1.
+    @Test
+    public void billsAfterTheScheduledDeletionCountOnFromOne() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        dine.findViewById(R.id.settle).performClick();
+        app.execSQL("UPDATE DeleteDBon_off SET status = 'On' WHERE _id = 1");
+        new AlarmReceiver2().onReceive(dine, new Intent(dine, AlarmReceiver2.class));
+        for (int bill = 1; bill <= 2; bill++) {
+            tapItem(dine, 0);
+            dine.findViewById(R.id.settle).performClick();
+        }
+        assertEquals("1,2", one(sales, "SELECT group_concat(billnumber) FROM (SELECT billnumber FROM Billnumber ORDER BY _id)"));
+    }
+
     @Test
     public void secondTaxCountsInTheTotalAndIsSavedWithTheBill() {
         item("Thali", "126", "Unit", "", "10");
