@@ -585,6 +585,8 @@ public class SearchIPActivity_KOT1 extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // the printer serves one connection at a time: the test connection is let go with the screen
+        wifiSocket_kot1.stop();
 
         // Discovery.stop throws ERR_PROCESSING while discovery is busy, so the call is retried
         // until it succeeds. Any other error ends the loop so it cannot spin forever.

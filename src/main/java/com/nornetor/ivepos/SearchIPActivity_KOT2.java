@@ -556,6 +556,8 @@ public class SearchIPActivity_KOT2 extends AppCompatActivity implements OnClickL
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// the printer serves one connection at a time: the test connection is let go with the screen
+		wifiSocket.stop();
 		// Stopping discovery is retried for as long as the SDK reports ERR_PROCESSING, which means
 		// a scan is still winding down. Any other error ends the loop. This keeps the retry from
 		// blocking forever on a permanent failure.

@@ -453,6 +453,8 @@ public class SearchIPActivity_KOT4 extends AppCompatActivity implements OnClickL
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// the printer serves one connection at a time: the test connection is let go with the screen
+		wifiSocket.stop();
 			// Stop is retried while discovery reports ERR_PROCESSING. Success, or any other error,
 			// ends the loop.
 			while (true) {

@@ -149,6 +149,45 @@ public class PrintingTest {
     }
 
     @Test
+    public void aKotSlotSetUpInTheSettingsPrintsTheKitchenTicketOnceItsSearchScreenIsLeft() throws Exception {
+        NetworkPrinter printer = new NetworkPrinter(9100);
+        try {
+            SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+            app.execSQL("INSERT INTO asd1 (pName, pDate) VALUES ('', '1')");
+            app.execSQL("INSERT INTO Items (itemname, price, stockquan, category, unit_type, disc_type, disc_value, itemtax, tax_value, dept_name) VALUES ('Tea', '20', '10', 'Food', 'Unit', '%', '0', 'GST', '5', 'Kitchen')");
+            androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new DevicePreferenceActivity()).commitNow();
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            ((android.view.ViewGroup) host.getSupportFragmentManager().findFragmentById(android.R.id.content).getView()).getChildAt(1).performClick();
+            Connect_KOT1 slot = Robolectric.buildActivity(Connect_KOT1.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+            ((EditText) slot.findViewById(R.id.kot_dept)).setText("Kitchen");
+            slot.findViewById(R.id.kot_search).performClick();
+            org.robolectric.android.controller.ActivityController<SearchIPActivity_KOT1> search =
+                    Robolectric.buildActivity(SearchIPActivity_KOT1.class, Shadows.shadowOf(slot).getNextStartedActivity()).setup();
+            ListView list = search.get().findViewById(R.id.lstReceiveData);
+            for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+                Thread.sleep(50);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            Shadows.shadowOf(list).performItemClick(0);
+            search.pause().stop().destroy();
+
+            Intent next = Shadows.shadowOf(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()).getNextStartedActivity();
+            BeveragesMenuFragment_Dine dine = Robolectric.buildActivity(BeveragesMenuFragment_Dine.class, next).setup().get();
+            android.widget.GridView grid = dine.findViewById(R.id.gridviewitems);
+            grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, grid.getAdapter().getItemId(0));
+            dine.findViewById(R.id.kot).performClick();
+            for (int i = 0; i < 100 && !printer.text().contains("Tea"); i++) {
+                Thread.sleep(50);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(printer.text(), printer.text().contains("1.0 x Tea"));
+        } finally {
+            printer.stop();
+        }
+    }
+
+    @Test
     public void theA4InvoiceOfABillShowsTheCustomerNamedOnTheBillingScreen() throws Exception {
         SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         app.execSQL("UPDATE Printerreceiptsize SET size = 'A4'");
