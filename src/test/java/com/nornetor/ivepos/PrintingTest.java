@@ -235,4 +235,47 @@ public class PrintingTest {
             printer.stop();
         }
     }
+    @Test
+    public void theReceiptPrinterSetOnBillSettingsPrintsTheSettledBillAndAKotSlotRefusesIt() throws Exception {
+        NetworkPrinter printer = new NetworkPrinter(9100);
+        try {
+            SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+            app.execSQL("INSERT INTO asd1 (pName, pDate) VALUES ('', '1')");
+            app.execSQL("INSERT INTO Items (itemname, price, stockquan, category, unit_type, disc_type, disc_value, itemtax, tax_value) VALUES ('Tea', '20', '10', 'Food', 'Unit', '%', '0', 'GST', '5')");
+            androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new DevicePreferenceActivity()).commitNow();
+            ((android.view.ViewGroup) host.getSupportFragmentManager().findFragmentById(android.R.id.content).getView()).getChildAt(4).performClick();
+            android.app.Dialog manual = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            EditText ip = manual.findViewById(R.id.ip_address_manual);
+            ip.setText("127.0.0.9");
+            manual.findViewById(R.id.btnsave).performClick();
+            assertEquals("", slot(app, "IPConn", "ipname || status"));
+            ip.setText("127.0.0.1");
+            manual.findViewById(R.id.btnsave).performClick();
+            assertEquals("127.0.0.1 9100 ok", slot(app, "IPConn", "ipname || ' ' || port || ' ' || status"));
+
+            Intent next = Shadows.shadowOf(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()).getNextStartedActivity();
+            BeveragesMenuFragment_Dine dine = Robolectric.buildActivity(BeveragesMenuFragment_Dine.class, next).setup().get();
+            android.widget.GridView grid = dine.findViewById(R.id.gridviewitems);
+            grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, grid.getAdapter().getItemId(0));
+            dine.findViewById(R.id.settle).performClick();
+            for (int i = 0; i < 100 && !printer.text().contains("Total"); i++) Thread.sleep(50);
+            assertTrue(printer.text(), printer.text().contains("x Tea") && printer.text().contains("Total: 21"));
+
+            SearchIPActivity_KOT1 kot = Robolectric.buildActivity(SearchIPActivity_KOT1.class,
+                    new Intent(context, SearchIPActivity_KOT1.class).putExtra("dept_name_get", "Kitchen")).setup().get();
+            kot.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_enter_manually));
+            android.app.Dialog kotManual = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((EditText) kotManual.findViewById(R.id.ip_address_manual)).setText("127.0.0.1");
+            kotManual.findViewById(R.id.btnsave).performClick();
+            for (int i = 0; i < 100 && !"Already connected to Counter".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(50);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("Already connected to Counter", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals("", slot(app, "IPConn_KOT1", "status"));
+        } finally {
+            printer.stop();
+        }
+    }
 }
