@@ -528,6 +528,7 @@ public class AdminPassActivity extends Fragment {
 									getActivity()
 											.getContentResolver()
 											.notifyChange(loginUpdateUri, null);
+									db.update("LoginUser", cv, "username = ?", new String[] {username});
 
 									Toast.makeText(getActivity(),
 											"Username changed",

@@ -36,10 +36,15 @@ final class CredentialDialogs {
 
     /** Writes row 1 of the table through StubProviderApp and notifies the sync observers. */
     static void update(Context context, String table, ContentValues values) {
-        context.getContentResolver().update(Uri.withAppendedPath(StubProviderApp.CONTENT_URI, table), values, "_id = '1' ", new String[]{});
+        update(context, table, values, "1");
+    }
+
+    /** Writes row id of the table through StubProviderApp and notifies the sync observers. */
+    static void update(Context context, String table, ContentValues values, String id) {
+        context.getContentResolver().update(Uri.withAppendedPath(StubProviderApp.CONTENT_URI, table), values, "_id = ?", new String[]{id});
         context.getContentResolver().notifyChange(new Uri.Builder().scheme("content")
                 .authority("com.nornetor.ivepos.syncapp.provider").path(table)
-                .appendQueryParameter("operation", "update").appendQueryParameter("_id", "1").build(), null);
+                .appendQueryParameter("operation", "update").appendQueryParameter("_id", id).build(), null);
     }
 
     private static boolean empty(EditText... fields) {
@@ -53,8 +58,8 @@ final class CredentialDialogs {
         return empty;
     }
 
-    /** privilegeTable: also renamed there (row 1), as the user screens keep User_privilege in step; null for none. */
-    static void changeUsername(Fragment fragment, String table, String privilegeTable) {
+    /** privilegeRow: the slot's User_privilege row, also renamed, as the user screens keep it in step; null for none. */
+    static void changeUsername(Fragment fragment, String table, String privilegeRow) {
         Context context = fragment.getActivity();
         Dialog dialog = new Dialog(context, R.style.notitle);
         dialog.setContentView(R.layout.dialog_change_username);
@@ -75,8 +80,8 @@ final class CredentialDialogs {
                 ContentValues values = new ContentValues();
                 values.put("username", confirmname.getText().toString());
                 update(context, table, values);
-                if (privilegeTable != null) {
-                    update(context, privilegeTable, values);
+                if (privilegeRow != null) {
+                    update(context, "User_privilege", values, privilegeRow);
                 }
                 Toast.makeText(context, "Username changed", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();

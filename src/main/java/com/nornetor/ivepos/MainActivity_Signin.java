@@ -12,7 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Sign-in screen of the first start and after signing out: keeps the company, store and device names
- * that the settings and sync read (companyname, storename, devicename), takes the owner's account
+ * that the settings and sync read (companyname, storename, devicename; the company name also in
+ * Companydetailss, for the receipts and invoices), takes the owner's account
  * (LOGIN: name, username and a password checked as AdminPassActivity checks a new one), records the
  * owner as the signed-in user (LoginUser, and UserLogin_Checking with the role madmin that the user
  * screens read) and starts the app again. A stand-in for the account service's sign-in: everything is
@@ -68,6 +69,9 @@ public class MainActivity_Signin extends AppCompatActivity {
             db.insert("LoginUser", null, login);
             db.delete("UserLogin_Checking", null, null);
             db.insert("UserLogin_Checking", null, role);
+            ContentValues shop = new ContentValues();
+            shop.put("companyname", company.getText().toString());
+            if (db.update("Companydetailss", shop, null, null) == 0) db.insert("Companydetailss", null, shop);
             startActivity(new Intent(this, SplashScreenActivity.class));
             finish();
         });

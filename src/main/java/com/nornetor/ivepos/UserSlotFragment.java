@@ -66,7 +66,7 @@ abstract class UserSlotFragment extends Fragment {
                 Toast.makeText(getActivity(), "Name updated Successfully ", Toast.LENGTH_SHORT).show();
             }
         });
-        v.findViewById(R.id.changeusername).setOnClickListener(view -> CredentialDialogs.changeUsername(this, table, "User_privilege"));
+        v.findViewById(R.id.changeusername).setOnClickListener(view -> CredentialDialogs.changeUsername(this, table, String.valueOf(slot)));
         v.findViewById(R.id.changepassword).setOnClickListener(view -> CredentialDialogs.changePassword(this, table));
         return v;
     }

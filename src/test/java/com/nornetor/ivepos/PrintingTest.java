@@ -103,6 +103,42 @@ public class PrintingTest {
         assertTrue(text, text.contains("Invoice no. 1") && text.contains("1.0*Tea") && text.contains("Total Rs 21.0"));
     }
 
+    /** The company name typed at the sign-in heads a settled bill's receipt at the printer and its A4 invoice. */
+    @Test
+    public void theCompanyNameTypedAtTheSignInHeadsTheReceiptAndTheA4Invoice() throws Exception {
+        java.net.ServerSocket probe = new java.net.ServerSocket(0);
+        int port = probe.getLocalPort();
+        probe.close();
+        NetworkPrinter printer = new NetworkPrinter(port);
+        try {
+            MainActivity_Signin signin = Robolectric.buildActivity(MainActivity_Signin.class).setup().get();
+            ((EditText) signin.findViewById(R.id.signin_company)).setText("Cafe Uno");
+            ((EditText) signin.findViewById(R.id.signin_username)).setText("owner");
+            ((EditText) signin.findViewById(R.id.signin_password)).setText("1234");
+            signin.findViewById(R.id.signin_button).performClick();
+            SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+            app.execSQL("UPDATE IPConn SET ipname = '127.0.0.1', port = ?, status = 'ok'", new Object[]{port});
+            app.execSQL("INSERT INTO asd1 (pName, pDate) VALUES ('', '1')");
+            app.execSQL("INSERT INTO Items (itemname, price, stockquan, category, unit_type, disc_type, disc_value, itemtax, tax_value) VALUES ('Tea', '20', '10', 'Food', 'Unit', '%', '0', 'GST', '5')");
+            Intent next = Shadows.shadowOf(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()).getNextStartedActivity();
+            BeveragesMenuFragment_Dine dine = Robolectric.buildActivity(BeveragesMenuFragment_Dine.class, next).setup().get();
+            android.widget.GridView grid = dine.findViewById(R.id.gridviewitems);
+            grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, grid.getAdapter().getItemId(0));
+            dine.findViewById(R.id.settle).performClick();
+            for (int i = 0; i < 50 && !printer.text().contains("Total"); i++) Thread.sleep(50);
+            assertTrue(printer.text(), printer.text().contains("Cafe Uno\nBill no: 1"));
+
+            app.execSQL("UPDATE Printerreceiptsize SET size = 'A4'");
+            grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, grid.getAdapter().getItemId(0));
+            dine.findViewById(R.id.settle).performClick();
+            Robolectric.buildActivity(com.nornetor.ivepos.A4.A4_Printer_new.class, Shadows.shadowOf(dine).getNextStartedActivity()).setup();
+            String text = pdfText(Common.getAppPath(context) + "test_pdf.pdf");
+            assertTrue(text, text.contains("Cafe Uno") && text.contains("Invoice no. 2"));
+        } finally {
+            printer.stop();
+        }
+    }
+
     static String slot(SQLiteDatabase db, String table, String column) {
         android.database.Cursor cursor = db.rawQuery("SELECT " + column + " FROM " + table + " WHERE _id = 1", null);
         cursor.moveToFirst();

@@ -166,6 +166,23 @@ public class UsersAdminTest {
         assertEquals("4444", new LoginDataBaseAdapter(context).open().getSinlgeEntrypass("4444"));
     }
 
+    /** The signed-in owner renames himself on the admin page and still opens the control panel's sections. */
+    @Test
+    public void ownerWhoRenamesHimselfStillOpensTheControlPanel() {
+        db.execSQL("INSERT INTO LoginUser (username, password) VALUES ('owner', '1111')");
+        show(new AdminPassActivity()).findViewById(R.id.changeusername).performClick();
+        View dialog = dialogView(latestDialog());
+        type(dialog, R.id.oldname, "owner");
+        type(dialog, R.id.newname, "chief");
+        type(dialog, R.id.confirmname, "chief");
+        dialog.findViewById(R.id.btnsave).performClick();
+        MultiFragAdminActivity panel = Robolectric.buildActivity(MultiFragAdminActivity.class).setup().get();
+        panel.findViewById(R.id.buttondatabase).performClick();
+        assertTrue(section(panel) instanceof DatabaseitemActivity);
+        panel.findViewById(R.id.buttonuser).performClick();
+        assertTrue(section(panel) instanceof UserPass1Activity);
+    }
+
     @Test
     public void masterPasswordChangeChecksOldValueLengthAndOtherPasswords() {
         Host host = show(new AdminPassActivity());
@@ -250,6 +267,20 @@ public class UsersAdminTest {
         type(dialog, R.id.confirmpaswd, "5555");
         dialog.findViewById(R.id.btnsave).performClick();
         assertEquals("5555", value("SELECT password FROM User1"));
+    }
+
+    /** User slots 2 and 6 rename their own privilege rows and leave the other slots' rows as they were. */
+    @Test
+    public void userSlots2And6RenameTheirOwnPrivilegeRows() {
+        for (int slot : new int[]{2, 6}) {
+            show(UserSlotFragment.slotFragment(slot)).findViewById(R.id.changeusername).performClick();
+            View dialog = dialogView(latestDialog());
+            type(dialog, R.id.oldname, "u" + slot);
+            type(dialog, R.id.newname, "st" + slot);
+            type(dialog, R.id.confirmname, "st" + slot);
+            dialog.findViewById(R.id.btnsave).performClick();
+        }
+        assertEquals("u1,st2,u3,u4,u5,st6", value("SELECT group_concat(username) FROM (SELECT username FROM User_privilege ORDER BY _id)"));
     }
 
     @Test
