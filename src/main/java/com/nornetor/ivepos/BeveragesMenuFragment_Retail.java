@@ -389,6 +389,8 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         itemsNotifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items")
                 .appendQueryParameter("operation", "insert").appendQueryParameter("_id", inserted == null ? "" : inserted.getLastPathSegment()).build();
         getContentResolver().notifyChange(itemsNotifyUri, null);
+        // the search copy is filled from Items by the first search; only a filled one takes the new item here
+        if (android.database.DatabaseUtils.queryNumEntries(db, "Items_Virtual") > 0) db.insert("Items_Virtual", null, values);
         p5.dismiss();
         if (M1 instanceof SimpleCursorAdapter) {
             ((SimpleCursorAdapter) M1).changeCursor(db.rawQuery("SELECT * FROM Items", null));

@@ -282,6 +282,7 @@ public class DatabaseitemActivity extends Fragment {
             }
             taxRow.close();
             values.put("tax_value", taxValue);
+            if (item == null) values.put("unit_type", "Unit"); // as the billing screens' new items; an edit keeps the item's own
             for (int i = 0; i < 5; i++) {
                 values.put("variant" + (i + 1), variants[i].getText().toString().trim());
                 values.put("variant_price" + (i + 1), variantPrices[i].getText().toString().trim());

@@ -212,6 +212,27 @@ public class BillingDineTest {
         assertEquals("100.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
     }
 
+    // The weighed line's pane drops the table's payment table; Remove on another line afterwards still works.
+    @Test
+    public void removeAfterAWeighedLinesPaneDeletesTheLineAndReturnsItsStock() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        tapItem(dine, 1);
+        Dialog weight = ShadowDialog.getLatestDialog();
+        ((EditText) weight.findViewById(R.id.displayweight)).setText("1.5");
+        weight.findViewById(R.id.close).performClick();
+        line(dine, 1).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayquantity)).setText("2.5");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        line(dine, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.quantityremove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Rice", one(sales, "SELECT group_concat(itemname) FROM Table1"));
+        assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+        assertEquals("105.00", ((TextView) dine.findViewById(R.id.total)).getText().toString());
+    }
+
     @Test
     public void clearTableReturnsTheStockAndEmptiesTheTable() throws Exception {
         BeveragesMenuFragment_Dine dine = start();

@@ -350,6 +350,63 @@ public class BillingQsrTest {
     }
 
     @Test
+    public void removeAfterAWeighedLinesPaneDeletesTheLineAndReturnsItsStock() {
+        appdata().execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, category) "
+                + "VALUES ('Rice', '100', '50', 'Kg', '%', '0', 'GST', '0', 'Grains')");
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Coffee");
+        tap(screen, "Rice");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("0.5");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        TableLayout bill = screen.findViewById(R.id.qsr_bill_table);
+        bill.getChildAt(1).performClick();
+        ((EditText) screen.O.findViewById(R.id.displayquantity)).setText("1");
+        screen.O.findViewById(R.id.close).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        bill.getChildAt(0).performClick();
+        screen.O.findViewById(R.id.quantityremove).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Rice", one(sales(), "SELECT group_concat(itemname) FROM Table1"));
+        assertEquals("10.0", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Coffee'"));
+        assertEquals("100.00", ((TextView) screen.findViewById(R.id.qsr_total)).getText().toString());
+    }
+
+    /** An item added on the control panel's Products screen (opened from this screen's menu) is billed by tapping and from the search. */
+    @Test
+    public void anItemAddedOnTheProductsScreenIsBilledByTapAndSearch() {
+        appdata().execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', 'secret')");
+        appdata().execSQL("INSERT INTO LoginUser (username, password) VALUES ('owner', 'secret')");
+        BeveragesMenuFragment_Qsr screen = start();
+        Shadows.shadowOf(screen).clickMenuItem(3);
+        MultiFragAdminActivity panel = Robolectric.buildActivity(MultiFragAdminActivity.class, Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        panel.findViewById(R.id.buttondatabase).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        panel.findViewById(R.id.additem).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.itemname)).setText("Latte");
+        ((EditText) form.findViewById(R.id.price)).setText("60");
+        ((EditText) form.findViewById(R.id.stockquan)).setText("10");
+        form.findViewById(R.id.save).performClick();
+
+        screen = start();
+        tap(screen, "Latte");
+        EditText barcode = screen.findViewById(R.id.qsr_barcode);
+        barcode.setText("0000");
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ShadowDialog.getLatestDialog().findViewById(R.id.search_manually).performClick();
+        for (int i = 0; i < 50 && !"2".equals(one(appdata(), "SELECT count(*) FROM Items_Virtual")); i++) {
+            try { Thread.sleep(100); } catch (InterruptedException e) { break; }
+        }
+        androidx.appcompat.widget.SearchView search = screen.findViewById(R.id.custombar_text);
+        search.setQuery("Lat", false);
+        ListView results = screen.findViewById(R.id.listView);
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, results.getAdapter().getItemId(0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2.0", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Latte'"));
+        assertEquals("120.00", ((TextView) screen.findViewById(R.id.qsr_total)).getText().toString());
+    }
+
+    @Test
     public void stockControlOnRefusesAnItemWithNoStockLeftWhileOffSellsIt() {
         SQLiteDatabase app = appdata();
         app.execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, barcode_value, dept_name, category, variant1, variant2, variant3, variant4, variant5) "

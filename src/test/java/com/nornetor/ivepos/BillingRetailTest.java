@@ -238,6 +238,67 @@ public class BillingRetailTest {
         assertEquals("31.50", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
     }
 
+    void search(BeveragesMenuFragment_Retail screen, String rows, String query) {
+        scan(screen, "0000");
+        screen.q5.findViewById(R.id.search_manually).performClick();
+        for (int i = 0; i < 50 && !rows.equals(one(app, "SELECT COUNT(*) FROM Items_Virtual")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((androidx.appcompat.widget.SearchView) screen.findViewById(R.id.custombar_text)).setQuery(query, false);
+    }
+
+    /** An item added on the control panel's Products screen (opened from this screen's menu) is billed by tapping and from the search. */
+    @Test
+    public void anItemAddedOnTheProductsScreenIsBilledByTapAndSearch() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            SQLiteDatabase db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+            db.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', 'secret')");
+            db.execSQL("INSERT INTO LoginUser (username, password) VALUES ('owner', 'secret')");
+            item("Soap", "12.50", "10", "Unit", "111");
+        });
+        shadowOf(screen).clickMenuItem(3);
+        MultiFragAdminActivity panel = Robolectric.buildActivity(MultiFragAdminActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        panel.findViewById(R.id.buttondatabase).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        panel.findViewById(R.id.additem).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.itemname)).setText("Oil");
+        ((EditText) form.findViewById(R.id.price)).setText("100");
+        ((EditText) form.findViewById(R.id.stockquan)).setText("10");
+        form.findViewById(R.id.save).performClick();
+
+        screen = start();
+        tapItem(screen, 1);
+        search(screen, "2", "Oil");
+        android.widget.ListView results = screen.findViewById(R.id.listView);
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Oil'"));
+        assertEquals("200.00", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
+    }
+
+    @Test
+    public void anItemMadeFromABarcodeAfterASearchIsFoundByTheNextSearch() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null).execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', 'secret')");
+            item("Soap", "12.50", "10", "Unit", "111");
+        });
+        search(screen, "1", "Soap");
+        scan(screen, "9002");
+        screen.q5.findViewById(R.id.add_new_item).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etPass)).setText("secret");
+        ShadowDialog.getLatestDialog().findViewById(R.id.go).performClick();
+        screen.a1.setText("Tea");
+        screen.b1.setText("30");
+        screen.p5.findViewById(R.id.btnsave).performClick();
+        search(screen, "2", "Tea");
+        android.widget.ListView results = screen.findViewById(R.id.listView);
+        assertEquals(1, results.getAdapter().getCount());
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
+    }
+
     @Test
     public void searchFindsItemAndAddsIt() {
         BeveragesMenuFragment_Retail screen = startWith(() -> {
@@ -385,6 +446,23 @@ public class BillingRetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", one(sales, "SELECT COUNT(*) FROM Table1"));
         assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
+    }
+
+    @Test
+    public void removeAfterAWeighedLinesPaneDeletesTheLineAndReturnsItsStock() {
+        BeveragesMenuFragment_Retail screen = weighedRiceOnBill("On");
+        item("Soap", "10", "10", "Unit", "111");
+        scan(screen, "111");
+        billRow(screen, 0).performClick();
+        ((EditText) screen.O.findViewById(R.id.displayquantity)).setText("3");
+        screen.O.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        billRow(screen, 1).performClick();
+        screen.O.findViewById(R.id.quantityremove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Rice", one(sales, "SELECT group_concat(itemname) FROM Table1"));
+        assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
+        assertEquals("120.00", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
     }
 
     @Test

@@ -167,6 +167,7 @@ public class ProductsTaxesTest {
 
     @Test
     public void tappingAnItemEditsItAndNamesStayUnique() {
+        app.execSQL("UPDATE Items SET unit_type = 'Kg' WHERE itemname = 'Coffee'");
         DatabaseitemActivity products = openProducts();
         products.itemListView2.performItemClick(null, 1, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -188,6 +189,8 @@ public class ProductsTaxesTest {
         assertEquals("30", one(app, "SELECT price FROM Items WHERE itemname = 'Espresso'"));
         assertEquals("Snacks", one(app, "SELECT category FROM Items WHERE itemname = 'Espresso'"));
         assertEquals("Double", one(app, "SELECT variant2 FROM Items WHERE itemname = 'Espresso'"));
+        // the item's own unit (here weighed) stays; new items are saved as "Unit"
+        assertEquals("Kg", one(app, "SELECT unit_type FROM Items WHERE itemname = 'Espresso'"));
         assertEquals("3", one(app, "SELECT COUNT(*) FROM Items"));
     }
 
