@@ -8,8 +8,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 /**
  * Daily alarm set by the settings' scheduled deletion (DeleteDBon_off / DeleteDB_time): while the
- * schedule is "On", empties every table of the sales data, as the sign-out does for mydb_Salesdata,
- * and puts back the first rows that the start makes (BillCount's, which the billing screens update).
+ * schedule is "On", empties every table of the sales data but the ids' counters (sqlite_sequence), so
+ * the ids go on above the rows the sync already sent, and puts back the first rows that the start makes
+ * (BillCount's, which the billing screens update, so the bill numbers start again).
  */
 public class AlarmReceiver2 extends BroadcastReceiver {
 
@@ -27,7 +28,7 @@ public class AlarmReceiver2 extends BroadcastReceiver {
         }
 
         SQLiteDatabase db1 = context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
-        Cursor tables = db1.rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null);
+        Cursor tables = db1.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name <> ?", new String[]{"sqlite_sequence"});
         while (tables.moveToNext()) {
             db1.execSQL("delete from " + tables.getString(0));
         }

@@ -532,8 +532,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             cv.put("tax4", lines.getString(30));
             cv.put("taxname5", lines.getString(31));
             cv.put("tax5", lines.getString(32));
-            Uri row = getContentResolver().insert(Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales"), cv);
-            getContentResolver().notifyChange(row, null);
+            insertSales("All_Sales", cv);
         } while (lines.moveToNext());
         lines.close();
 
@@ -551,8 +550,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         bill.put("user", v1);
         bill.put("table_number", N0);
         bill.put("billtype", "Qsr");
-        Uri billRow = getContentResolver().insert(Uri.withAppendedPath(StubProvider.CONTENT_URI, "Billnumber"), bill);
-        getContentResolver().notifyChange(billRow, null);
+        insertSales("Billnumber", bill);
         billCustomer.settle(billNo, totalView.getText().toString());
 
         db1.delete("Table" + N0, null, null);
@@ -562,6 +560,12 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         totalup();
         Toast.makeText(this, "Bill " + billNo + " saved", Toast.LENGTH_SHORT).show();
         BillReceipt.print(this, billNo);
+    }
+
+    private void insertSales(String table, ContentValues values) {
+        Uri inserted = getContentResolver().insert(Uri.withAppendedPath(StubProvider.CONTENT_URI, table), values);
+        getContentResolver().notifyChange(new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path(table)
+                .appendQueryParameter("operation", "insert").appendQueryParameter("_id", inserted == null ? "" : inserted.getLastPathSegment()).build(), null);
     }
 
     /** Next bill number: the BillCount counter (set in settings) plus one, prefixed by the Billcount_tag. */

@@ -186,7 +186,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         }
         tableNo = R0;
         tablename = R0;
-        createBillTable();
+        createTables(db1, R0);
         billCustomer = new BillCustomer(this, db1);
         billCustomer.open("Table" + R0);
         Cursor items = db.rawQuery("SELECT * FROM Items", null);
@@ -223,8 +223,8 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         return id;
     }
 
-    /** The open bill of a table: one row per line; child lines (add-ons) point at their item by parent/parentid. */
-    void createBillTable() {
+    /** The open bill of a table: one row per line; child lines (add-ons) point at their item by parent/parentid; the Retail settings make them for each table they add. */
+    static void createTables(SQLiteDatabase db1, String R0) {
         db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + R0 + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, quantity TEXT, itemname TEXT, price TEXT, total TEXT, type TEXT, parent TEXT, parentid TEXT, category TEXT, itemtax TEXT, tax_value TEXT, disc_type TEXT, disc_value TEXT, disc_indiv_total TEXT, disc_thereornot TEXT, add_note TEXT, newtotal TEXT, current_stock TEXT, currnet_stock TEXT, unit_type TEXT, barcode_value TEXT, vari1 TEXT, varprice1 TEXT, stockquan TEXT, itemtax2 TEXT, tax_value2 TEXT, itemtax3 TEXT, tax_value3 TEXT, itemtax4 TEXT, tax_value4 TEXT, itemtax5 TEXT, tax_value5 TEXT)");
         db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + R0 + "management (_id INTEGER PRIMARY KEY AUTOINCREMENT, itemname TEXT, quantity TEXT)");
         db1.execSQL("CREATE TABLE IF NOT EXISTS Table" + R0 + "payment (_id INTEGER PRIMARY KEY AUTOINCREMENT, paymentmode TEXT, amount TEXT)");
@@ -236,7 +236,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         tableNo = R0;
         tablename = R0;
         T0 = position;
-        createBillTable();
+        createTables(db1, R0);
         billCustomer.open("Table" + R0);
         displayBill();
     }

@@ -115,7 +115,8 @@ final class BillCustomer implements TextWatcher {
         values.put("date1", new SimpleDateFormat("dd MMM yyyy", Locale.US).format(now));
         values.put("time1", new SimpleDateFormat("hh:mm:ss aa", Locale.US).format(now));
         Uri row = screen.getContentResolver().insert(Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails"), values);
-        screen.getContentResolver().notifyChange(row, null);
+        screen.getContentResolver().notifyChange(new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("Customerdetails")
+                .appendQueryParameter("operation", "insert").appendQueryParameter("_id", row.getLastPathSegment()).build(), null);
         clear();
     }
 }

@@ -184,7 +184,7 @@ public final class DatabaseSchema {
 // - "Table" + n (order lines per table/bill, mydb_Salesdata via db1/tableDb/transactionDb in the
 //   BeveragesMenuFragment_Dine/_Qsr/_Retail pieces, ConfirmClickListener*, DineConfirmClickListener,
 //   Discount*Listener, QuantityConfirmListener, GlobalPreferenceActivity*), with "Table" + n + "payment" and
-//   "Table" + n + "management": made by the billing screens for the table they open, and by the Dine/Qsr
-//   settings for each table they add (createTables of BeveragesMenuFragment_Dine/_Qsr).
+//   "Table" + n + "management": made by the billing screens for the table they open, and by the Dine/Qsr/Retail
+//   settings for each table they add (createTables of BeveragesMenuFragment_Dine/_Qsr/_Retail).
 // - "Table" + n through StubProviderApp (BeveragesMenuFragment_Retail$94): nobody creates it.
 // - tables named by the server JSON in syncdb/MyServiceApp_swiperefresh*.java: inserted into existing tables only.

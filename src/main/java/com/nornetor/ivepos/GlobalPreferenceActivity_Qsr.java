@@ -1414,7 +1414,7 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
                 values.put("pName", "");
                 values.put("pDate", billCount3);
                 database.insert("asd1", null, values);
-                BeveragesMenuFragment_Qsr.createTables(db1, billCount3);
+                createTables(billCount3);
 
             }
             return null;
@@ -1434,6 +1434,11 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
             dialog6.dismiss();
             ((ImageView) getActivity().findViewById(R.id.tick)).setVisibility(View.VISIBLE);
         }
+    }
+
+    /** The order tables of a table the page adds, as the billing screen of the page's account type makes them. */
+    void createTables(String table) {
+        BeveragesMenuFragment_Qsr.createTables(db1, table);
     }
 
     // To create and assign tables to database

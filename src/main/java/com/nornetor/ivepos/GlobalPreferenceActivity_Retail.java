@@ -19,8 +19,9 @@ import androidx.core.content.ContextCompat;
 /**
  * Settings page of the Retail account (PreferenceMenuFragment picks it when account_selection is
  * neither Dine nor Qsr): the quick-service settings page, whose working-hours row opens the Retail
- * working-hours dialog (RetailWorkingHoursListener) and whose scale row pairs the Retail billing
- * screen's scale (Weighing_Scale_Configuration_Retail) instead.
+ * working-hours dialog (RetailWorkingHoursListener), whose scale row pairs the Retail billing
+ * screen's scale (Weighing_Scale_Configuration_Retail) and whose added tables get the Retail screen's
+ * columns instead.
  */
 public class GlobalPreferenceActivity_Retail extends GlobalPreferenceActivity_Qsr {
 
@@ -76,6 +77,11 @@ public class GlobalPreferenceActivity_Retail extends GlobalPreferenceActivity_Qs
             }
         });
         return rootView;
+    }
+
+    @Override
+    void createTables(String table) {
+        BeveragesMenuFragment_Retail.createTables(db1, table);
     }
 
     static String time12(int hours, int mins) {

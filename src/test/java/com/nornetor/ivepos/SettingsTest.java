@@ -405,6 +405,24 @@ public class SettingsTest {
         assertEquals("1", value("SELECT nooftables FROM Totaltables"));
     }
 
+    // P1 Retail: a table added on the Retail page has the Retail screen's columns, so the screen bills on it.
+    @Test
+    public void numberOfTablesRetail() {
+        tables(retail(), "2");
+        appdata.execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value) VALUES ('Soap', '10', '5', 'Unit', '%', '0')");
+        Intent next = shadowOf(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()).getNextStartedActivity();
+        BeveragesMenuFragment_Retail billing = Robolectric.buildActivity(BeveragesMenuFragment_Retail.class, next).setup().get();
+        android.view.ViewGroup tableList = billing.findViewById(R.id.tablegridview);
+        tableList.measure(0, 0);
+        tableList.layout(0, 0, 1000, 100);
+        tableList.getChildAt(1).performClick();
+        android.widget.GridView items = billing.findViewById(R.id.gridviewitems);
+        items.performItemClick(null, 0, items.getAdapter().getItemId(0));
+        idle();
+        billing.findViewById(R.id.pay).performClick();
+        assertEquals(1, count(context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null), "Billnumber WHERE table_number = '2' AND total = '10.00'"));
+    }
+
     // P2: the bill-number tag is kept in Billcount_tag, one row changed in place.
     @Test
     public void billNumberTag() {

@@ -132,6 +132,55 @@ public class SyncTest {
         assertEquals(1, count(server.salesdata, "SELECT COUNT(*) FROM All_Sales WHERE itemname = 'Tea' AND bill_no = '1'"));
     }
 
+    // After the scheduled deletion the ids go on, so the bills after it reach the server at the next sync.
+    @Test
+    public void billsAfterTheScheduledDeletionReachTheServerAtTheNextSync() {
+        SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        app.execSQL("INSERT INTO asd1 (pName, pDate) VALUES ('', '1')");
+        app.execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value) VALUES ('Tea', '20', '5', 'Unit', '%', '0')");
+        app.execSQL("UPDATE DeleteDBon_off SET status = 'On'");
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()).getNextStartedActivity();
+        BeveragesMenuFragment_Dine dine = Robolectric.buildActivity(BeveragesMenuFragment_Dine.class, next).setup().get();
+        android.widget.GridView items = dine.findViewById(R.id.gridviewitems);
+        for (int bill = 1; bill <= 3; bill++) {
+            if (bill == 3) new AlarmReceiver2().onReceive(context, new android.content.Intent(context, AlarmReceiver2.class));
+            items.performItemClick(items.getAdapter().getView(0, null, items), 0, items.getAdapter().getItemId(0));
+            dine.findViewById(R.id.settle).performClick();
+            runPeriodicSync();
+        }
+        assertEquals(3, count(server.salesdata, "SELECT COUNT(*) FROM Billnumber"));
+        assertEquals(2, count(server.salesdata, "SELECT COUNT(*) FROM All_Sales WHERE bill_no = '1'"));
+    }
+
+    /** Plays the framework's part for each change the observers were told of, in turn: runs the sync it asked for. */
+    void runEachRequestedSync() {
+        org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(Looper.getMainLooper());
+        while (!looper.isIdle()) {
+            looper.runOneTask();
+            if (ShadowContentResolver.getStatus(null, SyncHelper.AUTHORITY) != null) runRequestedSync(SyncHelper.AUTHORITY);
+        }
+    }
+
+    // A QSR bill and its customer row reach the server through the sync that their insert asks for.
+    @Test
+    public void aQsrBillAndItsCustomerRowReachTheServerThroughTheChangeTriggeredSync() {
+        context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null).execSQL(
+                "INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value) VALUES ('Tea', '20', '5', 'Unit', '%', '0')");
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Qsr").commit();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()).getNextStartedActivity();
+        BeveragesMenuFragment_Qsr qsr = Robolectric.buildActivity(BeveragesMenuFragment_Qsr.class, next).setup().get();
+        ((android.widget.EditText) qsr.findViewById(R.id.bill_customer_phone)).setText("222");
+        ((android.widget.EditText) qsr.findViewById(R.id.bill_customer_name)).setText("Mala");
+        android.widget.GridView items = qsr.findViewById(R.id.gridviewitems);
+        items.performItemClick(null, 0, items.getAdapter().getItemId(0));
+        runEachRequestedSync();
+        qsr.findViewById(R.id.tickdone).performClick();
+        runEachRequestedSync();
+        assertEquals(1, count(server.salesdata, "SELECT COUNT(*) FROM Billnumber WHERE billnumber = '1' AND total = '20.00'"));
+        assertEquals(1, count(server.salesdata, "SELECT COUNT(*) FROM All_Sales WHERE itemname = 'Tea' AND bill_no = '1'"));
+        assertEquals(1, count(server.salesdata, "SELECT COUNT(*) FROM Customerdetails WHERE name = 'Mala' AND billnumber = '1'"));
+    }
+
     @Test
     public void appDataIsDownloadedPageByPage() throws Exception {
         for (int i = 1; i <= 120; i++) {
