@@ -181,6 +181,23 @@ public class SyncTest {
         assertEquals(1, count(server.salesdata, "SELECT COUNT(*) FROM Customerdetails WHERE name = 'Mala' AND billnumber = '1'"));
     }
 
+    // A customer added on the control panel's customer list reaches the server through the sync its insert asks for.
+    @Test
+    public void aCustomerAddedOnTheListReachesTheServerThroughTheChangeTriggeredSync() {
+        SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        app.execSQL("INSERT INTO LoginUser (username, password) VALUES ('owner', 'secret')");
+        app.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', 'secret')");
+        MultiFragCustomerActivity host = Robolectric.buildActivity(MultiFragCustomerActivity.class).setup().get();
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        host.findViewById(R.id.add_customer).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.nameedit)).setText("Asha");
+        ((android.widget.EditText) dialog.findViewById(R.id.phonenoedit)).setText("9876543210");
+        dialog.findViewById(R.id.okedit).performClick();
+        runEachRequestedSync();
+        assertEquals(1, count(server.salesdata, "SELECT COUNT(*) FROM Customerdetails WHERE name = 'Asha' AND phoneno = '9876543210'"));
+    }
+
     @Test
     public void appDataIsDownloadedPageByPage() throws Exception {
         for (int i = 1; i <= 120; i++) {
