@@ -224,7 +224,7 @@ class BeveragesMenuFragment_Qsr$114$3 implements View.OnClickListener
                 ((EditText)this.outer.fragment.dialog.findViewById(R.id.displayquantity)).getText().toString();
                 this.outer.dLayout.removeAllViews();
                 this.outer.prevLayout.removeAllViews();
-                final String string21 = "_id = '" + this.outer.fragment.rowId + "' ";
+                final String string21 = "_id = '" + this.parentId + "' ";
                 // Only this row is removed from the order table.
                 this.outer.fragment.db1.delete("Table" + this.outer.fragment.tableSuffix, string21, new String[0]);
                 // A null where clause deletes every row of the payment table, so payments are

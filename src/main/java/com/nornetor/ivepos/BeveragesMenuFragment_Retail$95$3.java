@@ -477,9 +477,9 @@ class BeveragesMenuFragment_Retail$95$3
         this.outer.container.removeAllViews();
         this.outer.childContainer.removeAllViews();
         String rowWhere = "_id = ? ";
-        // The row is deleted by l0, not by parentId. Rows whose parentid points to it are left
+        // The row is deleted by parentId, its _id. Rows whose parentid points to it are left
         // alone here.
-        this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0, rowWhere, new String[] { String.valueOf(this.outer.this$0.l0) });
+        this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0, rowWhere, new String[] { String.valueOf(this.parentId) });
         this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0 + "payment", null, null);
         Cursor stockCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
         if (stockCursor.moveToFirst())

@@ -160,7 +160,7 @@ class DiscountClickListener implements View.OnClickListener {
                 beveragesmenuqind.itemLayout.removeAllViews();
                 beveragesmenuqind.subItemLayout.removeAllViews();
 
-                text = "_id = '" + beveragesmenuqind.fragment.selectedRowId + "' ";
+                text = "_id = '" + TableItemId + "' ";
                 beveragesmenuqind.fragment.tableDb.delete("Table" + beveragesmenuqind.fragment.tableNumber, text, new String[]{});
                 beveragesmenuqind.fragment.tableDb.execSQL("DROP TABLE IF EXISTS Table" + beveragesmenuqind.fragment.tableNumber + "payment");
 

@@ -212,6 +212,21 @@ public class BillingDineTest {
         assertEquals("100.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
     }
 
+    // A weighed line set to 0 in its pane leaves the bill and gives its stock back.
+    @Test
+    public void aWeighedLineSetToZeroLeavesTheBillAndReturnsItsStock() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 1);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("1.5");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayquantity)).setText("0");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
+        assertEquals("5.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Rice'"));
+    }
+
     // The weighed line's pane drops the table's payment table; Remove on another line afterwards still works.
     @Test
     public void removeAfterAWeighedLinesPaneDeletesTheLineAndReturnsItsStock() {

@@ -349,6 +349,23 @@ public class BillingQsrTest {
         assertEquals("49.5", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Rice'"));
     }
 
+    // A weighed line set to 0 in its pane leaves the bill and gives its stock back.
+    @Test
+    public void aWeighedLineSetToZeroLeavesTheBillAndReturnsItsStock() {
+        appdata().execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, category) "
+                + "VALUES ('Rice', '100', '50', 'Kg', '%', '0', 'GST', '0', 'Grains')");
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Rice");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("0.5");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
+        ((EditText) screen.O.findViewById(R.id.displayquantity)).setText("0");
+        screen.O.findViewById(R.id.close).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", one(sales(), "SELECT count(*) FROM Table1"));
+        assertEquals("50.0", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Rice'"));
+    }
+
     @Test
     public void removeAfterAWeighedLinesPaneDeletesTheLineAndReturnsItsStock() {
         appdata().execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, category) "

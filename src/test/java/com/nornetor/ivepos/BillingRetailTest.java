@@ -448,6 +448,18 @@ public class BillingRetailTest {
         assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
     }
 
+    // A weighed line set to 0 in its pane leaves the bill and gives its stock back.
+    @Test
+    public void aWeighedLineSetToZeroLeavesTheBillAndReturnsItsStock() {
+        BeveragesMenuFragment_Retail screen = weighedRiceOnBill("Off");
+        billRow(screen, 0).performClick();
+        ((EditText) screen.O.findViewById(R.id.displayquantity)).setText("0");
+        screen.O.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", one(sales, "SELECT COUNT(*) FROM Table1"));
+        assertEquals("100.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Rice'"));
+    }
+
     @Test
     public void removeAfterAWeighedLinesPaneDeletesTheLineAndReturnsItsStock() {
         BeveragesMenuFragment_Retail screen = weighedRiceOnBill("On");
