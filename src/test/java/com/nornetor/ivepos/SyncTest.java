@@ -181,6 +181,23 @@ public class SyncTest {
         assertEquals(1, count(server.salesdata, "SELECT COUNT(*) FROM Customerdetails WHERE name = 'Mala' AND billnumber = '1'"));
     }
 
+    // A Dine bill reaches the server through the sync that its insert asks for.
+    @Test
+    public void aDineBillReachesTheServerThroughTheChangeTriggeredSync() {
+        context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null).execSQL("INSERT INTO asd1 (pName, pDate) VALUES ('', '1')");
+        context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null).execSQL(
+                "INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value) VALUES ('Tea', '20', '5', 'Unit', '%', '0')");
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()).getNextStartedActivity();
+        BeveragesMenuFragment_Dine dine = Robolectric.buildActivity(BeveragesMenuFragment_Dine.class, next).setup().get();
+        android.widget.GridView items = dine.findViewById(R.id.gridviewitems);
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, items.getAdapter().getItemId(0));
+        runEachRequestedSync();
+        dine.findViewById(R.id.settle).performClick();
+        runEachRequestedSync();
+        assertEquals(1, count(server.salesdata, "SELECT COUNT(*) FROM Billnumber WHERE billnumber = '1'"));
+        assertEquals(1, count(server.salesdata, "SELECT COUNT(*) FROM All_Sales WHERE itemname = 'Tea' AND bill_no = '1'"));
+    }
+
     // A customer added on the control panel's customer list reaches the server through the sync its insert asks for.
     @Test
     public void aCustomerAddedOnTheListReachesTheServerThroughTheChangeTriggeredSync() {
