@@ -163,7 +163,7 @@ class BeveragesMenuFragment_Qsr$114$3 implements View.OnClickListener
             if (this.discInput.getText().toString().equals("") || this.discInput.getText().toString().equals("0")) {
                 final ContentValues contentValues6 = new ContentValues();
                 contentValues6.put("disc_thereornot", "no");
-                final String string15 = "_id = '" + this.outer.fragment.rowId + "' ";
+                final String string15 = "_id = '" + this.parentId + "' ";
                 this.outer.fragment.db1.update("Table" + this.outer.fragment.tableSuffix, contentValues6, string15, new String[0]);
             }
             else {
@@ -172,7 +172,7 @@ class BeveragesMenuFragment_Qsr$114$3 implements View.OnClickListener
                 contentValues7.put("disc_type", string14);
                 // disc_value is read from the dialog's disc_variable field, not from discInput.
                 contentValues7.put("disc_value", editText.getText().toString());
-                final String string16 = "_id = '" + this.outer.fragment.rowId + "' ";
+                final String string16 = "_id = '" + this.parentId + "' ";
                 this.outer.fragment.db1.update("Table" + this.outer.fragment.tableSuffix, contentValues7, string16, new String[0]);
                 if (string14.toString().equals("%")) {
                     // The percentage is applied only while the field is visible (VISIBLE == 0) and
@@ -190,7 +190,7 @@ class BeveragesMenuFragment_Qsr$114$3 implements View.OnClickListener
                         contentValues8.put("newtotal", format2);
                         contentValues8.put("disc_value", editText.getText().toString());
                         contentValues8.put("disc_type", "%");
-                        final String string17 = "_id = '" + this.outer.fragment.rowId + "' ";
+                        final String string17 = "_id = '" + this.parentId + "' ";
                         this.outer.fragment.db1.update("Table" + this.outer.fragment.tableSuffix, contentValues8, string17, new String[0]);
                     }
                 }
@@ -207,7 +207,7 @@ class BeveragesMenuFragment_Qsr$114$3 implements View.OnClickListener
                     contentValues9.put("newtotal", format4);
                     contentValues9.put("disc_value", editText.getText().toString());
                     contentValues9.put("disc_type", spinner.getSelectedItem().toString());
-                    final String string18 = "_id = '" + this.outer.fragment.rowId + "' ";
+                    final String string18 = "_id = '" + this.parentId + "' ";
                     this.outer.fragment.db1.update("Table" + this.outer.fragment.tableSuffix, contentValues9, string18, new String[0]);
                 }
             }

@@ -690,10 +690,9 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
                 new String[] {query});
         R1.setAdapter(new SimpleCursorAdapter(this, R.layout.qsr_item_cell, c, new String[] {"itemname", "price"},
                 new int[] {R.id.name, R.id.qsr_cell_price}, 0));
+        // a pick goes to the search list's handler ($39): a weighed item asks for its weight first
         R1.setOnItemClickListener((parent, view, position, id) -> {
-            Cursor picked = (Cursor) parent.getItemAtPosition(position);
-            g6.setText(picked.getString(1));
-            addtotable();
+            new BeveragesMenuFragment_Qsr$39(this).onItemClick(parent, view, position, id);
             R1.setVisibility(View.GONE);
         });
     }

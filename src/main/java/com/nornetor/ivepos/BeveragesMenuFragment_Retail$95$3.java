@@ -179,7 +179,7 @@ class BeveragesMenuFragment_Retail$95$3
         // which was used for the range check.
         discountValues.put("disc_value", discountValue.getText().toString());
         String discountWhere = "_id = ? ";
-        this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, discountValues, discountWhere, new String[] { String.valueOf(this.outer.this$0.l0) });
+        this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, discountValues, discountWhere, new String[] { String.valueOf(this.parentId) });
         // The type string from the spinner decides the formula. Only the literal "%" is a
         // percentage; every other entry is treated as a flat amount per unit.
         if (discountType.toString().equals("%"))
@@ -201,7 +201,7 @@ class BeveragesMenuFragment_Retail$95$3
             totalValues.put("disc_value", discountValue.getText().toString());
             totalValues.put("disc_type", "%");
             String totalWhere = "_id = ? ";
-            this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, totalValues, totalWhere, new String[] { String.valueOf(this.outer.this$0.l0) });
+            this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, totalValues, totalWhere, new String[] { String.valueOf(this.parentId) });
           }
         }
         else
@@ -218,7 +218,7 @@ class BeveragesMenuFragment_Retail$95$3
           totalValues.put("disc_value", discountValue.getText().toString());
           totalValues.put("disc_type", discountSpinner.getSelectedItem().toString());
           String totalWhere = "_id = ? ";
-          this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, totalValues, totalWhere, new String[] { String.valueOf(this.outer.this$0.l0) });
+          this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, totalValues, totalWhere, new String[] { String.valueOf(this.parentId) });
         }
       }
       else
@@ -227,7 +227,7 @@ class BeveragesMenuFragment_Retail$95$3
         ContentValues discountValues = new ContentValues();
         discountValues.put("disc_thereornot", "no");
         String discountWhere = "_id = ? ";
-        this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, discountValues, discountWhere, new String[] { String.valueOf(this.outer.this$0.l0) });
+        this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, discountValues, discountWhere, new String[] { String.valueOf(this.parentId) });
       }
       EditText quantityEdit = (EditText)this.outer.this$0.O.findViewById(R.id.displayquantity);
       // The typed quantity is read before the field is overwritten with the shown quantity on the

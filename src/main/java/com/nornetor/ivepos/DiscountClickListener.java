@@ -80,7 +80,7 @@ class DiscountClickListener implements View.OnClickListener {
                 row_discyes.put("disc_thereornot", "yes");
                 row_discyes.put("disc_type", disc_red_amount_string);
                 row_discyes.put("disc_value", val_price.getText().toString());
-                text = "_id = '" + beveragesmenuqind.fragment.selectedRowId + "' ";
+                text = "_id = '" + TableItemId + "' ";
                 beveragesmenuqind.fragment.tableDb.update("Table" + beveragesmenuqind.fragment.tableNumber, row_discyes, text, new String[]{});
                 /* Percentage discount */
                 if (disc_red_amount_string.toString().equals("%")) {
@@ -106,7 +106,7 @@ class DiscountClickListener implements View.OnClickListener {
                         row_distotal.put("newtotal", tnewtotal);
                         row_distotal.put("disc_value", val_price.getText().toString());
                         row_distotal.put("disc_type", "%");
-                        text = "_id = '" + beveragesmenuqind.fragment.selectedRowId + "' ";
+                        text = "_id = '" + TableItemId + "' ";
                         beveragesmenuqind.fragment.tableDb.update("Table" + beveragesmenuqind.fragment.tableNumber, row_distotal, text, new String[]{});
                     }
                 } else {
@@ -129,7 +129,7 @@ class DiscountClickListener implements View.OnClickListener {
                     row_distotal.put("newtotal", tnewtotal);
                     row_distotal.put("disc_value", val_price.getText().toString());
                     row_distotal.put("disc_type", spinner1.getSelectedItem().toString());
-                    text = "_id = '" + beveragesmenuqind.fragment.selectedRowId + "' ";
+                    text = "_id = '" + TableItemId + "' ";
                     beveragesmenuqind.fragment.tableDb.update("Table" + beveragesmenuqind.fragment.tableNumber, row_distotal, text, new String[]{});
 
                 }
@@ -139,7 +139,7 @@ class DiscountClickListener implements View.OnClickListener {
                 // an earlier discount wrote.
                 ContentValues row_discno = new ContentValues();
                 row_discno.put("disc_thereornot", "no");
-                text = "_id = '" + beveragesmenuqind.fragment.selectedRowId + "' ";
+                text = "_id = '" + TableItemId + "' ";
                 beveragesmenuqind.fragment.tableDb.update("Table" + beveragesmenuqind.fragment.tableNumber, row_discno, text, new String[]{});
             }
 

@@ -227,6 +227,21 @@ public class BillingDineTest {
         assertEquals("5.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Rice'"));
     }
 
+    // A discount typed in a weighed line's pane is saved on that line and counts in the total.
+    @Test
+    public void aDiscountInAWeighedLinesPaneIsSavedOnTheLine() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 1);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("2");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.disc_variable)).setText("10");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("72.00", one(sales, "SELECT newtotal FROM Table1 WHERE itemname = 'Rice' AND disc_thereornot = 'yes'"));
+        assertEquals("75.60", ((TextView) dine.findViewById(R.id.total)).getText().toString());
+    }
+
     // The weighed line's pane drops the table's payment table; Remove on another line afterwards still works.
     @Test
     public void removeAfterAWeighedLinesPaneDeletesTheLineAndReturnsItsStock() {

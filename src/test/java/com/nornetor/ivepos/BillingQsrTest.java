@@ -247,7 +247,7 @@ public class BillingQsrTest {
         search.setQuery("Cof", false);
         android.widget.ListView results = screen.findViewById(R.id.listView);
         assertEquals(1, results.getAdapter().getCount());
-        results.performItemClick(null, 0, results.getAdapter().getItemId(0));
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, results.getAdapter().getItemId(0));
         assertEquals("1", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Coffee'"));
     }
 
@@ -364,6 +364,48 @@ public class BillingQsrTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", one(sales(), "SELECT count(*) FROM Table1"));
         assertEquals("50.0", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Rice'"));
+    }
+
+    // A discount typed in a weighed line's pane is saved on that line and counts in the total.
+    @Test
+    public void aDiscountInAWeighedLinesPaneIsSavedOnTheLine() {
+        appdata().execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, category) "
+                + "VALUES ('Rice', '100', '50', 'Kg', '%', '0', 'GST', '0', 'Grains')");
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Rice");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("0.5");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
+        ((EditText) screen.O.findViewById(R.id.disc_variable)).setText("10");
+        screen.O.findViewById(R.id.close).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("45.00", one(sales(), "SELECT newtotal FROM Table1 WHERE disc_thereornot = 'yes'"));
+        assertEquals("45.00", ((TextView) screen.findViewById(R.id.qsr_total)).getText().toString());
+    }
+
+    // A weighed item picked from the search asks for its weight; the weight typed before is not added again.
+    @Test
+    public void aWeighedItemPickedFromTheSearchAsksForItsWeight() throws Exception {
+        appdata().execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, category) "
+                + "VALUES ('Rice', '100', '50', 'Kg', '%', '0', 'GST', '0', 'Grains')");
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Rice");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("2");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        EditText barcode = screen.findViewById(R.id.qsr_barcode);
+        barcode.setText("0000");
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ShadowDialog.getLatestDialog().findViewById(R.id.search_manually).performClick();
+        for (int i = 0; i < 50 && !"2".equals(one(appdata(), "SELECT count(*) FROM Items_Virtual")); i++) Thread.sleep(100);
+        ((androidx.appcompat.widget.SearchView) screen.findViewById(R.id.custombar_text)).setQuery("Ric", false);
+        ListView results = screen.findViewById(R.id.listView);
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, results.getAdapter().getItemId(0));
+        assertEquals("2.0", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("1");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3.0", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
+        assertEquals("300.00", ((TextView) screen.findViewById(R.id.qsr_total)).getText().toString());
     }
 
     @Test

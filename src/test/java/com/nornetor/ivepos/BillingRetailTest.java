@@ -460,6 +460,18 @@ public class BillingRetailTest {
         assertEquals("100.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Rice'"));
     }
 
+    // A discount typed in a weighed line's pane is saved on that line and counts in the total.
+    @Test
+    public void aDiscountInAWeighedLinesPaneIsSavedOnTheLine() {
+        BeveragesMenuFragment_Retail screen = weighedRiceOnBill("Off");
+        billRow(screen, 0).performClick();
+        ((EditText) screen.O.findViewById(R.id.disc_variable)).setText("10");
+        screen.O.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("90.00", one(sales, "SELECT newtotal FROM Table1 WHERE disc_thereornot = 'yes'"));
+        assertEquals("90.00", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
+    }
+
     @Test
     public void removeAfterAWeighedLinesPaneDeletesTheLineAndReturnsItsStock() {
         BeveragesMenuFragment_Retail screen = weighedRiceOnBill("On");
