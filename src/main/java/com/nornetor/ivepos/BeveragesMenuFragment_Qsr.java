@@ -356,7 +356,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         if (c.moveToFirst()) {
             String[] price = {col(c, "price")};
             unit_weight_off(c, c.getInt(0), col(c, "itemname"), col(c, "itemtax"), price[0], col(c, "disc_type"),
-                    col(c, "disc_value"), col(c, "unit_type"), 0, col(c, "tax_value"), col(c, "itemtax2"),
+                    col(c, "disc_value"), "Unit", 0, col(c, "tax_value"), col(c, "itemtax2"), // one, as Dine's and Retail's scans add
                     col(c, "tax_value2"), col(c, "itemtax3"), col(c, "tax_value3"), col(c, "itemtax4"),
                     col(c, "tax_value4"), col(c, "itemtax5"), col(c, "tax_value5"), col(c, "category"),
                     col(c, "itemname"), col(c, "dept_name"), col(c, "barcode_value"));

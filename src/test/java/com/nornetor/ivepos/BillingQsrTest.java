@@ -386,8 +386,8 @@ public class BillingQsrTest {
     // A weighed item picked from the search asks for its weight; the weight typed before is not added again.
     @Test
     public void aWeighedItemPickedFromTheSearchAsksForItsWeight() throws Exception {
-        appdata().execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, category) "
-                + "VALUES ('Rice', '100', '50', 'Kg', '%', '0', 'GST', '0', 'Grains')");
+        appdata().execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, category, barcode_value) "
+                + "VALUES ('Rice', '100', '50', 'Kg', '%', '0', 'GST', '0', 'Grains', '555')");
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Rice");
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("2");
@@ -401,11 +401,14 @@ public class BillingQsrTest {
         ListView results = screen.findViewById(R.id.listView);
         results.performItemClick(results.getAdapter().getView(0, null, results), 0, results.getAdapter().getItemId(0));
         assertEquals("2.0", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("1");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("1.5");
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("3.0", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
-        assertEquals("300.00", ((TextView) screen.findViewById(R.id.qsr_total)).getText().toString());
+        assertEquals("3.5", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
+        assertEquals("350.00", ((TextView) screen.findViewById(R.id.qsr_total)).getText().toString());
+        barcode.setText("555"); // a scan adds one unit, not the weight last typed
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("4.5", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
     }
 
     @Test
