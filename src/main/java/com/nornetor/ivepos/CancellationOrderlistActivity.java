@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class CancellationOrderlistActivity extends SalesReportFragment {
 
-    static final String REPORT = "SELECT bill_no, date, billamount_cancelled_user, reason, printf('%.2f', SUM(total)) FROM All_Sales_Cancelled WHERE REPLACE(date, ' ', '') >= ? AND REPLACE(date, ' ', '') <= ? GROUP BY bill_no ORDER BY _id";
+    static final String REPORT = "SELECT bill_no, date, user, reason, printf('%.2f', SUM(total)) FROM All_Sales_Cancelled WHERE REPLACE(date, ' ', '') >= ? AND REPLACE(date, ' ', '') <= ? GROUP BY bill_no ORDER BY _id";
 
     int year, month, day, year1, month1, day1, firstDatePickCount, secondDatePickCount;
     String janDate, febDate, marDate, aprDate, mayDate, junDate, julDate, augDate, sepDate, octDate, novDate, decDate;

@@ -155,6 +155,18 @@ public class RefundTest {
     }
 
     @Test
+    public void theCancelledReportNamesWhoRefunded() {
+        CancelActivity screen = open();
+        tap(screen, 1, 1);
+        refund(screen);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        SalesReportsTest.Host host = Robolectric.buildActivity(SalesReportsTest.Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, new CancellationOrderlistActivity()).commitNow();
+        String row = SalesReportsTest.rows(host.findViewById(R.id.report_root)).get(0);
+        assertTrue(row, row.startsWith("B1   ") && row.contains("   ravi   ") && row.endsWith("   20.00"));
+    }
+
+    @Test
     public void withAPrinterTheRefundCopyIsPrintedAndTheSummaryMailed() throws Exception {
         java.net.ServerSocket probe = new java.net.ServerSocket(0);
         int port = probe.getLocalPort();

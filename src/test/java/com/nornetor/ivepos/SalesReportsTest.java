@@ -294,9 +294,9 @@ public class SalesReportsTest {
     public void cancellationsAndRefundsListWhatCancelActivitySaved() throws Exception {
         account("Dine");
         String day = new SimpleDateFormat("yyyy MM dd").format(new Date());
-        sales("INSERT INTO All_Sales_Cancelled (itemname, quantity, total, bill_no, date, billamount_cancelled_user, reason) VALUES ('Coffee', '2', '80.00', '7', '" + day + "', 'anil', 'Cold')");
-        sales("INSERT INTO All_Sales_Cancelled (itemname, quantity, total, bill_no, date, billamount_cancelled_user, reason) VALUES ('Tea', '1', '20.00', '7', '" + day + "', 'anil', 'Cold')");
-        sales("INSERT INTO All_Sales_Cancelled (itemname, quantity, total, bill_no, date, billamount_cancelled_user, reason) VALUES ('Cake', '1', '60.00', '8', '" + day + "', 'bina', 'Stale')");
+        sales("INSERT INTO All_Sales_Cancelled (itemname, quantity, total, bill_no, date, user, reason) VALUES ('Coffee', '2', '80.00', '7', '" + day + "', 'anil', 'Cold')");
+        sales("INSERT INTO All_Sales_Cancelled (itemname, quantity, total, bill_no, date, user, reason) VALUES ('Tea', '1', '20.00', '7', '" + day + "', 'anil', 'Cold')");
+        sales("INSERT INTO All_Sales_Cancelled (itemname, quantity, total, bill_no, date, user, reason) VALUES ('Cake', '1', '60.00', '8', '" + day + "', 'bina', 'Stale')");
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         View list = orderList(host).getView();
 
