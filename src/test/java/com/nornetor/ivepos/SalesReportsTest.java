@@ -335,6 +335,29 @@ public class SalesReportsTest {
     }
 
     @Test
+    public void aDineBillsDiscountIsReportedOnItsAmountsBeforeTheDiscount() {
+        account("Dine");
+        context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null).execSQL("INSERT INTO asd1 (pName, pDate) VALUES ('', '1')");
+        Intent next = Shadows.shadowOf(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()).getNextStartedActivity();
+        BeveragesMenuFragment_Dine dine = Robolectric.buildActivity(BeveragesMenuFragment_Dine.class, next).setup().get();
+        android.widget.GridView grid = dine.findViewById(R.id.gridviewitems);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, grid.getAdapter().getItemId(0));
+        ((android.widget.TableLayout) dine.findViewById(R.id.orderlist)).getChildAt(0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.disc_variable)).setText("10");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        dine.findViewById(R.id.settle).performClick();
+
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        View list = orderList(host).getView();
+        link(list, "Discounts");
+        String day = new SimpleDateFormat("yyyy MM dd").format(new Date());
+        // 40.00 less 4.00 plus 5 % tax on 36.00
+        assertEquals(java.util.Collections.singletonList("1   " + day + "   40.00   37.80   4.00"), rows(root(started(host, Discountwise_Saleslist.class))));
+        link(list, "Item-wise");
+        assertEquals(java.util.Collections.singletonList("Coffee   1   40.00"), rows(host.getSupportFragmentManager().findFragmentById(R.id.container).getView()));
+    }
+
+    @Test
     public void orderKindReportsGroupBillsAsThePrintedBillNamesThem() {
         account("Dine");
         String[][] bills = {{"  Dine-in", "100.00"}, {"  Takeaway", "40.00"}, {"  Home delivery", "60.00"}, {"  Swiggy", "80.00"}, {"  Zomato", "20.00"}, {"  Swiggy", "10.00"}};
