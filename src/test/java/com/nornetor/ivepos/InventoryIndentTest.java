@@ -432,6 +432,16 @@ public class InventoryIndentTest {
     }
 
     @Test
+    public void lowStockComparesQuantitiesAsNumbers() {
+        item("Rice", "12", "6");
+        item("Sugar", "4.0", "10");
+        Inventory_Indent screen = openIndentScreen();
+        assertEquals("1", shown(screen, R.id.text2));
+        assertEquals("", value("SELECT status_low FROM Items WHERE itemname = 'Rice'"));
+        assertEquals("Low", value("SELECT status_low FROM Items WHERE itemname = 'Sugar'"));
+    }
+
+    @Test
     public void historyRangesFollowWorkingHoursAndThePickedTimes() {
         item("Rice", "5", "2");
         vendor("Acme", "9000000001");
