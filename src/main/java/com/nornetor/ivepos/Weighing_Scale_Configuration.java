@@ -39,6 +39,8 @@ public class Weighing_Scale_Configuration extends AppCompatActivity implements B
             controller.ConnectToDevice(deviceName, true);
             ContentValues values = new ContentValues();
             values.put("scale_name", deviceName);
+            // the scale picked replaces the one kept before: the billing screens connect to the first name
+            db.delete("Weighing_Scale_name", null, null);
             db.insert("Weighing_Scale_name", null, values);
         });
     }

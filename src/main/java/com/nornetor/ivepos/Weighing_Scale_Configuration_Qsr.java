@@ -40,6 +40,8 @@ public class Weighing_Scale_Configuration_Qsr extends AppCompatActivity implemen
             BeveragesMenuFragment_Qsr.S6.ConnectToDevice(deviceName, true);
             ContentValues values = new ContentValues();
             values.put("scale_name", deviceName);
+            // the scale picked replaces the one kept before: the billing screens connect to the first name
+            db.delete("Weighing_Scale_name", null, null);
             db.insert("Weighing_Scale_name", null, values);
         });
     }

@@ -202,8 +202,9 @@ public class Weighing_Scale_Configuration_Retail extends AppCompatActivity imple
                 System.out.println("DeviceNameL "+deviceName);
 
                 ContentValues values = new ContentValues();
-                // Each tap adds a new row, so picking a device again stores its name again.
+                // The device picked replaces the one kept before: the billing screens connect to the first name.
                 values.put("scale_name", deviceName);
+                db.delete("Weighing_Scale_name", null, null);
                 //Inserting Row
                 db.insert("Weighing_Scale_name", null, values);
 
