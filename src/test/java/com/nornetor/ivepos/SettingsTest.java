@@ -540,6 +540,21 @@ public class SettingsTest {
         assertEquals("WiFi", ((Spinner) again.getView().findViewById(R.id.printer_type)).getSelectedItem());
     }
 
+    // P6 Dine: stock control "On" set on the page stops the Dine screen selling an item past its stock.
+    @Test
+    public void stockControlOnTheDineScreen() {
+        appdata.execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value) VALUES ('Tea', '20', '1', 'Unit', '%', '0')");
+        GlobalPreferenceActivity page = dine();
+        tables(page, "1");
+        select(page, R.id.controlstock, "On");
+        Intent next = shadowOf(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()).getNextStartedActivity();
+        BeveragesMenuFragment_Dine billing = Robolectric.buildActivity(BeveragesMenuFragment_Dine.class, next).setup().get();
+        android.widget.GridView items = billing.findViewById(R.id.gridviewitems);
+        for (int i = 0; i < 2; i++) items.performItemClick(items.getAdapter().getView(0, null, items), 0, items.getAdapter().getItemId(0));
+        assertEquals("Out of stock", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("0.0", value("SELECT stockquan FROM Items"));
+    }
+
     void select(Fragment page, int spinnerId, String entry) {
         Spinner spinner = (Spinner) page.getView().findViewById(spinnerId);
         for (int i = 0; i < spinner.getCount(); i++) {
@@ -763,6 +778,18 @@ public class SettingsTest {
         dinePage.getView().findViewById(R.id.weighing_scale_settings).performClick();
         assertEquals(Weighing_Scale_Configuration.class.getName(),
                 shadowOf(dinePage.getActivity()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    // P11: a scale paired again replaces the one kept before, whose name the billing screens would connect to.
+    @Test
+    public void scalePairedAgainReplacesTheOldOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        appdata.execSQL("INSERT INTO Weighing_Scale_name (scale_name) VALUES ('Old scale')");
+        pairScale(retail(), Weighing_Scale_Configuration_Retail.class, c -> BeveragesMenuFragment_Retail.s6 = c);
+        appdata.execSQL("INSERT INTO Weighing_Scale_name (scale_name) VALUES ('Old scale')");
+        pairScale(qsr(), Weighing_Scale_Configuration_Qsr.class, c -> BeveragesMenuFragment_Qsr.S6 = null);
+        appdata.execSQL("INSERT INTO Weighing_Scale_name (scale_name) VALUES ('Old scale')");
+        pairScale(dine(), Weighing_Scale_Configuration.class, c -> { });
     }
 
     // P12: the card and wallet rows name the activated provider and open their settings.
