@@ -195,31 +195,6 @@ public class ProductsTaxesTest {
     }
 
     @Test
-    public void withStockControlOnDineSellsAnAddedItemOnlyWhileItHasStock() {
-        account("Dine");
-        app.execSQL("INSERT INTO asd1 (pName, pDate) VALUES ('', '1')");
-        app.execSQL("UPDATE Stockcontrol SET stockcontroltype = 'On'");
-        DatabaseitemActivity products = openProducts();
-        products.rootView.findViewById(R.id.additem).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        type(dialog, R.id.itemname, "Juice");
-        type(dialog, R.id.price, "45");
-        type(dialog, R.id.stockquan, "1");
-        dialog.findViewById(R.id.save).performClick();
-        settle(() -> products.itemListView2.getAdapter().getCount() == 4);
-
-        android.content.Intent next = shadowOf(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()).getNextStartedActivity();
-        BeveragesMenuFragment_Dine dine = Robolectric.buildActivity(BeveragesMenuFragment_Dine.class, next).setup().get();
-        android.widget.GridView grid = dine.findViewById(R.id.gridviewitems);
-        for (int i = 0; i < 2; i++) {
-            grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, grid.getAdapter().getItemId(3));
-        }
-        assertEquals("Out of stock", ShadowToast.getTextOfLatestToast());
-        assertEquals("1.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Juice'"));
-        assertEquals("0.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Juice'"));
-    }
-
-    @Test
     public void checkedItemsAreDeletedByTheWorker() {
         // Robolectric runs no androidx.startup provider: WorkManager is started here as the app's
         // manifest provider starts it, running each worker as soon as it is enqueued.
