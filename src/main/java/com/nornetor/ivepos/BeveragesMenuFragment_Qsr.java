@@ -186,6 +186,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         billCustomer = new BillCustomer(this, db1);
         billCustomer.open("Table" + N0);
         displaytotalitems();
+        totalup();
     }
 
     /** The order lines of table N0 and the tables beside them; the settings make them for each table they add. */
@@ -253,6 +254,12 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             ContentValues cv = new ContentValues();
             cv.put("quantity", String.valueOf(total));
             cv.put("total", String.format("%.2f", total * Float.parseFloat(existing.getString(3))));
+            // a discounted line keeps its discount: a percent of the new total, else the value per unit
+            if ("yes".equals(existing.getString(14))) {
+                float disc = Float.parseFloat(existing.getString(12)) * ("%".equals(existing.getString(11)) ? total * Float.parseFloat(existing.getString(3)) / 100f : total);
+                cv.put("disc_indiv_total", String.format("%.2f", disc));
+                cv.put("newtotal", String.format("%.2f", total * Float.parseFloat(existing.getString(3)) - disc));
+            }
             db1.update("Table" + N0, cv, "_id = ?", new String[] {existing.getString(0)});
         } else {
             insertLine(itemName, qty == 1 ? "1" : String.valueOf(qty), price,

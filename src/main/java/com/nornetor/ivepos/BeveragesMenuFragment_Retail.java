@@ -612,12 +612,12 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     }
 
     /**
-     * One more of the item on the open bill: a new line, or the quantity of its line raised; the
+     * One more of the item on the open bill: a new line, or the quantity of its undiscounted line raised; the
      * quantity leaves the stock of stockItem (it goes back when the line is removed or the bill cleared).
      */
     void addLine(String name, String stockItem, String price, float quantity, Cursor item) {
         float unit = parse(price);
-        Cursor line = db1.rawQuery("SELECT _id, quantity FROM Table" + R0 + " WHERE itemname = ? AND (parentid IS NULL OR parentid = '')", new String[]{name});
+        Cursor line = db1.rawQuery("SELECT _id, quantity FROM Table" + R0 + " WHERE itemname = ? AND (parentid IS NULL OR parentid = '') AND (disc_thereornot IS NULL OR disc_thereornot = 'no')", new String[]{name});
         if (line.moveToFirst()) {
             float newQuantity = parse(line.getString(1)) + quantity;
             ContentValues values = new ContentValues();

@@ -218,6 +218,27 @@ public class BillingQsrTest {
     }
 
     @Test
+    public void tappingAnItemWhoseLineHasAPercentDiscountKeepsThePercent() {
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Coffee");
+        ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
+        ((EditText) screen.O.findViewById(R.id.disc_variable)).setText("10");
+        screen.O.findViewById(R.id.close).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        tap(screen, "Coffee");
+        assertEquals("8.00 72.00", one(sales(), "SELECT disc_indiv_total || ' ' || newtotal FROM Table1"));
+        assertEquals("75.60", ((TextView) screen.findViewById(R.id.qsr_total)).getText().toString());
+    }
+
+    @Test
+    public void reopeningTheScreenShowsTheOpenOrdersTotals() {
+        tap(start(), "Coffee");
+        BeveragesMenuFragment_Qsr again = start();
+        assertEquals("40.00 2.00 42.00", ((TextView) again.findViewById(R.id.qsr_subtotal)).getText() + " "
+                + ((TextView) again.findViewById(R.id.qsr_tax)).getText() + " " + ((TextView) again.findViewById(R.id.qsr_total)).getText());
+    }
+
+    @Test
     public void overridingThePriceOfALineKeepsTheNewPrice() {
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");

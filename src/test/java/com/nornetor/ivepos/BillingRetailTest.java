@@ -348,6 +348,19 @@ public class BillingRetailTest {
     }
 
     @Test
+    public void tapAfterALineDiscountAddsANewLineAndKeepsTheDiscountOnItsOwn() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
+        tapItem(screen, 0);
+        billRow(screen, 0).performClick();
+        ((EditText) screen.O.findViewById(R.id.disc_variable)).setText("10");
+        screen.O.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapItem(screen, 0);
+        assertEquals("1.0 yes 1.00,1.0 no 0", one(sales, "SELECT group_concat(quantity || ' ' || disc_thereornot || ' ' || disc_indiv_total) FROM Table1"));
+        assertEquals("19.00", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
+    }
+
+    @Test
     public void paneRefusesDiscountAboveHundredPercent() {
         BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
         tapItem(screen, 0);
