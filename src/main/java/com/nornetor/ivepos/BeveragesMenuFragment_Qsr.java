@@ -794,7 +794,9 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
                         + " WHERE dept_name = ? AND (status = '' OR status IS NULL)", new String[] {dept});
         StringBuilder ticket = new StringBuilder("KOT " + (dept == null ? "" : dept) + "\n");
         while (c.moveToNext()) ticket.append(c.getString(1)).append(" x ").append(c.getString(0)).append('\n');
+        int count = c.getCount();
         c.close();
+        if (count == 0) return;
         if (ip == null || port == null) {
             System.out.println(ticket);
             return;

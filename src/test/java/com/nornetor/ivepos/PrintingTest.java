@@ -314,4 +314,53 @@ public class PrintingTest {
             printer.stop();
         }
     }
+
+    /** A second Qsr KOT goes only to the slot whose department got new lines: no empty ticket for the other. */
+    @Test
+    public void aQsrKotOfAddedLinesSendsNoEmptyTicketToAnotherSlot() throws Exception {
+        NetworkPrinter kitchen = new NetworkPrinter(9100), bar = new NetworkPrinter(9101);
+        try {
+            org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+            SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Qsr").commit();
+            SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+            app.execSQL("UPDATE IPConn_KOT1 SET ipname = '127.0.0.1', port = '9100', status = 'ok', kot_name = 'Kitchen'");
+            app.execSQL("UPDATE IPConn_KOT2 SET ipname = '127.0.0.1', port = '9101', status = 'ok', kot_name = 'Bar'");
+            app.execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, dept_name) VALUES ('Tea', '20', '10', 'Unit', '%', '0', 'Kitchen'), ('Beer', '90', '10', 'Unit', '%', '0', 'Bar')");
+            Intent next = Shadows.shadowOf(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()).getNextStartedActivity();
+            BeveragesMenuFragment_Qsr qsr = Robolectric.buildActivity(BeveragesMenuFragment_Qsr.class, next).setup().get();
+            android.widget.GridView grid = qsr.findViewById(R.id.gridviewitems);
+            grid.performItemClick(null, 0, 0);
+            grid.performItemClick(null, 1, 0);
+            qsr.findViewById(R.id.qsr_kot).performClick();
+            grid.performItemClick(null, 1, 0);
+            qsr.findViewById(R.id.qsr_kot).performClick();
+            for (int i = 0; i < 50 && kitchen.received.size() < 2; i++) Thread.sleep(50);
+            assertEquals(kitchen.text(), 2, kitchen.received.size());
+            assertEquals(bar.text(), 1, bar.received.size());
+        } finally {
+            kitchen.stop();
+            bar.stop();
+        }
+    }
+
+    /** The A4 invoice taxes a discounted line on its amount after the discount, as the bill does. */
+    @Test
+    public void theA4InvoiceTaxesADiscountedLineAfterItsDiscount() throws Exception {
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Qsr").commit();
+        SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        app.execSQL("UPDATE Printerreceiptsize SET size = 'A4'");
+        app.execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, itemtax2, tax_value2) VALUES ('Coffee', '40', '10', 'Unit', '%', '0', 'CGST', '2.5', 'SGST', '2.5')");
+        Intent next = Shadows.shadowOf(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()).getNextStartedActivity();
+        BeveragesMenuFragment_Qsr qsr = Robolectric.buildActivity(BeveragesMenuFragment_Qsr.class, next).setup().get();
+        ((android.widget.GridView) qsr.findViewById(R.id.gridviewitems)).performItemClick(null, 0, 0);
+        ((android.widget.TableLayout) qsr.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
+        ((EditText) qsr.O.findViewById(R.id.disc_variable)).setText("10");
+        qsr.O.findViewById(R.id.close).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        qsr.findViewById(R.id.tickdone).performClick();
+
+        Robolectric.buildActivity(com.nornetor.ivepos.A4.A4_Printer_new.class, Shadows.shadowOf(qsr).getNextStartedActivity()).setup();
+        String text = pdfText(Common.getAppPath(context) + "test_pdf.pdf");
+        assertTrue(text, text.contains("SGST@2.50%---0.90") && text.contains("Tax 1.80") && text.contains("Total Rs 37.8"));
+    }
 }

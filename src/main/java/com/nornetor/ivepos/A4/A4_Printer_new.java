@@ -116,6 +116,12 @@ public class A4_Printer_new extends AppCompatActivity{
         document.add(p);
     }
 
+    /** The amount a sold line is taxed on, as the billing screens tax it: its total less its discount. */
+    static String taxable(Cursor line) {
+        if (!"yes".equals(line.getString(line.getColumnIndex("disc_thereornot")))) return line.getString(4);
+        return String.valueOf(Float.parseFloat(line.getString(4)) - Float.parseFloat(line.getString(line.getColumnIndex("disc_indiv_total"))));
+    }
+
     /**
      * Hands the generated file to the Android print framework. Any failure is only logged.
      */
@@ -831,7 +837,7 @@ public class A4_Printer_new extends AppCompatActivity{
                 do {
                     final String taxnametax = tabletax.getString(10);
                     final String taxpercantagetax = tabletax.getString(9);
-                    final String sub_four= tabletax.getString(4);
+                    final String sub_four= taxable(tabletax);
                     String sub_quantity= tabletax.getString(1);
 
                     TextView tax1 = new TextView(this);
@@ -884,7 +890,7 @@ public class A4_Printer_new extends AppCompatActivity{
                         TotalTax.setLayoutParams(new TableRow.LayoutParams(0, TableLayout.LayoutParams.MATCH_PARENT, 1.2f));
                         TotalTax.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
 
-                        // Tax amount is the percentage times the line amount in column 4, divided
+                        // Tax amount is the percentage times the line amount after its discount, divided
                         // by 100. Example: 5 × 200 / 100 = 10.0. The unformatted float string goes
                         // into the third cell, which the tax sum later parses back.
                         float TaxPercantage2 = Float.parseFloat(taxPercText)
@@ -914,7 +920,7 @@ public class A4_Printer_new extends AppCompatActivity{
                 do {
                     final String taxnametax = tabletyax1.getString(35);
                     final String taxpercantagetax = tabletyax1.getString(36);
-                    final String sub_four= tabletyax1.getString(4);
+                    final String sub_four= taxable(tabletyax1);
                     String sub_quantity= tabletyax1.getString(1);
 
                     TextView tax1 = new TextView(this);
@@ -990,7 +996,7 @@ public class A4_Printer_new extends AppCompatActivity{
                 do {
                     final String taxnametax = tabletyax2.getString(37);
                     final String taxpercantagetax = tabletyax2.getString(38);
-                    final String sub_four= tabletyax2.getString(4);
+                    final String sub_four= taxable(tabletyax2);
                     String sub_quantity= tabletyax2.getString(1);
 
                     TextView tax1 = new TextView(this);
@@ -1066,7 +1072,7 @@ public class A4_Printer_new extends AppCompatActivity{
                 do {
                     final String taxnametax = tabletyax3.getString(39);
                     final String taxpercantagetax = tabletyax3.getString(40);
-                    final String sub_four= tabletyax3.getString(4);
+                    final String sub_four= taxable(tabletyax3);
                     String sub_quantity= tabletyax3.getString(1);
 
                     TextView tax1 = new TextView(this);
@@ -1142,7 +1148,7 @@ public class A4_Printer_new extends AppCompatActivity{
                 do {
                     final String taxnametax = tabletyax4.getString(41);
                     final String taxpercantagetax = tabletyax4.getString(42);
-                    final String sub_four= tabletyax4.getString(4);
+                    final String sub_four= taxable(tabletyax4);
                     String sub_quantity= tabletyax4.getString(1);
 
                     TextView tax1 = new TextView(this);
