@@ -699,7 +699,7 @@ if (c7.moveToFirst()) {
 	    				vals3, where1, new String[0]);
 	    		
 	    		this$2.this$1.this$0.S1 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos" +
-	    				".provider").path("All_sales")
+	    				".provider").path("All_Sales")
 	    	    		 	       .appendQueryParameter("operation", "update")
 	    	    		 	        .appendQueryParameter("_id", id)
 	    				            .appendQueryParameter("type", "Item")

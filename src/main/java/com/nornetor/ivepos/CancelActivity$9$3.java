@@ -577,7 +577,7 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                             activity.S1 = new Uri.Builder()
                                     .scheme("content")
                                     .authority("com.nornetor.ivepos.provider")
-                                    .path("All_sales")
+                                    .path("All_Sales")
                                     .appendQueryParameter("operation", "update")
                                     .appendQueryParameter("_id", _id)
                                     .build();
@@ -1151,7 +1151,7 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                             activity.S1 = new Uri.Builder()
                                     .scheme("content")
                                     .authority("com.nornetor.ivepos.provider")
-                                    .path("All_sales")
+                                    .path("All_Sales")
                                     .appendQueryParameter("operation", "update")
                                     .appendQueryParameter("_id", _id)
                                     .build();

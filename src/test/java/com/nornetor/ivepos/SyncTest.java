@@ -215,6 +215,44 @@ public class SyncTest {
         assertEquals(1, count(server.salesdata, "SELECT COUNT(*) FROM Customerdetails WHERE name = 'Asha' AND phoneno = '9876543210'"));
     }
 
+    // A row added while the server is down still reaches it at the next periodic sync after a later row's update was sent.
+    @Test
+    public void anUpdateSentFirstLeavesTheRowsAddedBeforeItToTheNextSync() throws Exception {
+        server.stop();
+        Uri table = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
+        ContentValues values = new ContentValues();
+        values.put("name", "Asha");
+        context.getContentResolver().insert(table, values);
+        values.put("name", "Ravi");
+        String ravi = context.getContentResolver().insert(table, values).getLastPathSegment();
+        runPeriodicSync();
+        server = new SyncServer();
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("server_address", server.address()).commit();
+        values.put("name", "Ravi K");
+        context.getContentResolver().update(table, values, "_id = ?", new String[]{ravi});
+        context.getContentResolver().notifyChange(new Uri.Builder().scheme("content").authority(SyncHelper.AUTHORITY)
+                .path("Customerdetails").appendQueryParameter("operation", "update").appendQueryParameter("_id", ravi).build(), null);
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        runRequestedSync(SyncHelper.AUTHORITY);
+        runPeriodicSync();
+        assertEquals(1, count(server.salesdata, "SELECT COUNT(*) FROM Customerdetails WHERE name = 'Asha'"));
+    }
+
+    // A refund's change to the bill's remaining line reaches the server through the sync it asks for.
+    @Test
+    public void aRefundsChangeToTheRemainingLineReachesTheServer() throws Exception {
+        server.stop();
+        RefundTest refunds = new RefundTest();
+        refunds.start();
+        server = refunds.server;
+        CancelActivity screen = refunds.open();
+        RefundTest.tap(screen, 1, 1);
+        RefundTest.refund(screen);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        runEachRequestedSync();
+        assertEquals(1, count(server.salesdata, "SELECT COUNT(*) FROM All_Sales WHERE itemname = 'Coffee' AND mod_assigned = 'no'"));
+    }
+
     @Test
     public void appDataIsDownloadedPageByPage() throws Exception {
         for (int i = 1; i <= 120; i++) {

@@ -111,7 +111,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             if (status.equals("success")) {
                 recordSyncTime();
             }
-            if (status.equals("success") && newest > lastSyncedId) {
+            if (status.equals("success") && newest > lastSyncedId && !operation.equals("update")) {
                 ContentValues values = new ContentValues();
                 values.put("tablename", table);
                 values.put("lastsyncedid", newest);
