@@ -539,7 +539,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             cv.put("tax4", lines.getString(30));
             cv.put("taxname5", lines.getString(31));
             cv.put("tax5", lines.getString(32));
-            insertSales("All_Sales", cv);
+            StubProvider.insertAndNotify(this, "All_Sales", cv);
         } while (lines.moveToNext());
         lines.close();
 
@@ -557,7 +557,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         bill.put("user", v1);
         bill.put("table_number", N0);
         bill.put("billtype", "Qsr");
-        insertSales("Billnumber", bill);
+        StubProvider.insertAndNotify(this, "Billnumber", bill);
         billCustomer.settle(billNo, totalView.getText().toString());
 
         db1.delete("Table" + N0, null, null);
@@ -567,12 +567,6 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         totalup();
         Toast.makeText(this, "Bill " + billNo + " saved", Toast.LENGTH_SHORT).show();
         BillReceipt.print(this, billNo);
-    }
-
-    private void insertSales(String table, ContentValues values) {
-        Uri inserted = getContentResolver().insert(Uri.withAppendedPath(StubProvider.CONTENT_URI, table), values);
-        getContentResolver().notifyChange(new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path(table)
-                .appendQueryParameter("operation", "insert").appendQueryParameter("_id", inserted == null ? "" : inserted.getLastPathSegment()).build(), null);
     }
 
     /** Next bill number: the BillCount counter (set in settings) plus one, prefixed by the Billcount_tag. */

@@ -699,7 +699,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         bill.put("table_number", R0);
         bill.put("discount", M4.getText().toString());
         bill.put("billtype", "Retail");
-        insertSales("Billnumber", bill);
+        StubProvider.insertAndNotify(this, "Billnumber", bill);
         billCustomer.settle(billNo, total);
         do {
             ContentValues sale = new ContentValues();
@@ -736,7 +736,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             sale.put("deleted_not", "not");
             sale.put("date1", date1);
             sale.put("datetimee_new", stamp);
-            insertSales("All_Sales", sale);
+            StubProvider.insertAndNotify(this, "All_Sales", sale);
         } while (lines.moveToNext());
         lines.close();
         db1.delete("Table" + R0, null, null);
@@ -759,12 +759,6 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         String prefix = tag.moveToFirst() && tag.getString(0) != null ? tag.getString(0) : "";
         tag.close();
         return prefix + next;
-    }
-
-    private void insertSales(String table, ContentValues values) {
-        Uri inserted = getContentResolver().insert(Uri.withAppendedPath(StubProvider.CONTENT_URI, table), values);
-        getContentResolver().notifyChange(new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path(table)
-                .appendQueryParameter("operation", "insert").appendQueryParameter("_id", inserted == null ? "" : inserted.getLastPathSegment()).build(), null);
     }
 
     /** A weight from the paired scale goes into the weight field of the open weight dialog. */

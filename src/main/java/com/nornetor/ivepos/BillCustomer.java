@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -114,9 +113,7 @@ final class BillCustomer implements TextWatcher {
         values.put("date", new SimpleDateFormat("yyyy MM dd", Locale.US).format(now));
         values.put("date1", new SimpleDateFormat("dd MMM yyyy", Locale.US).format(now));
         values.put("time1", new SimpleDateFormat("hh:mm:ss aa", Locale.US).format(now));
-        Uri row = screen.getContentResolver().insert(Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails"), values);
-        screen.getContentResolver().notifyChange(new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("Customerdetails")
-                .appendQueryParameter("operation", "insert").appendQueryParameter("_id", row.getLastPathSegment()).build(), null);
+        StubProvider.insertAndNotify(screen, "Customerdetails", values);
         clear();
     }
 }

@@ -1,5 +1,7 @@
 package com.nornetor.ivepos.sync;
 
+import android.content.ContentValues;
+import android.content.Context;
 import android.net.Uri;
 
 import com.nornetor.ivepos.syncapp.StubProviderApp;
@@ -10,6 +12,14 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
  */
 public class StubProvider extends StubProviderApp {
     public static final Uri CONTENT_URI = Uri.parse("content://" + SyncHelper.AUTHORITY);
+
+    /** Inserts a sales row and tells SyncHelper's observers of it: the table's path, operation insert and the row's _id. */
+    public static Uri insertAndNotify(Context context, String table, ContentValues values) {
+        Uri inserted = context.getContentResolver().insert(Uri.withAppendedPath(CONTENT_URI, table), values);
+        context.getContentResolver().notifyChange(Uri.withAppendedPath(CONTENT_URI, table).buildUpon().appendQueryParameter("operation", "insert")
+                .appendQueryParameter("_id", inserted == null ? "" : inserted.getLastPathSegment()).build(), null);
+        return inserted;
+    }
 
     @Override
     protected String databaseName() {
