@@ -124,9 +124,7 @@ public class CustomerActivity extends Fragment {
         values.put("dob", dobText.getText().toString());
         values.put("user_id", customerIdEdit.getText().toString());
         c2 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
-        d2 = getActivity().getContentResolver().insert(c2, values);
-        getActivity().getContentResolver().notifyChange(c2.buildUpon().appendQueryParameter("operation", "insert")
-                .appendQueryParameter("_id", d2.getLastPathSegment()).build(), null);
+        d2 = StubProvider.insertAndNotify(getActivity(), "Customerdetails", values);
         dialog.dismiss();
         new DownloadMusicfromInternet_new().execute(new String[0]);
     }
