@@ -370,15 +370,25 @@ public class BillingQsrTest {
         assertEquals("49.5", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Rice'"));
     }
 
+    /** Rice: a weighed (Kg) item at 100, barcode 555. */
+    void insertRice() {
+        appdata().execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, category, barcode_value) "
+                + "VALUES ('Rice', '100', '50', 'Kg', '%', '0', 'GST', '0', 'Grains', '555')");
+    }
+
+    /** Types the weight in the open weight dialog and closes it. */
+    static void weigh(String kg) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText(kg);
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+    }
+
     // A weighed line set to 0 in its pane leaves the bill and gives its stock back.
     @Test
     public void aWeighedLineSetToZeroLeavesTheBillAndReturnsItsStock() {
-        appdata().execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, category) "
-                + "VALUES ('Rice', '100', '50', 'Kg', '%', '0', 'GST', '0', 'Grains')");
+        insertRice();
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Rice");
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("0.5");
-        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        weigh("0.5");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
         ((EditText) screen.O.findViewById(R.id.displayquantity)).setText("0");
         screen.O.findViewById(R.id.close).performClick();
@@ -390,12 +400,10 @@ public class BillingQsrTest {
     // A discount typed in a weighed line's pane is saved on that line and counts in the total.
     @Test
     public void aDiscountInAWeighedLinesPaneIsSavedOnTheLine() {
-        appdata().execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, category) "
-                + "VALUES ('Rice', '100', '50', 'Kg', '%', '0', 'GST', '0', 'Grains')");
+        insertRice();
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Rice");
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("0.5");
-        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        weigh("0.5");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
         ((EditText) screen.O.findViewById(R.id.disc_variable)).setText("10");
         screen.O.findViewById(R.id.close).performClick();
@@ -407,12 +415,10 @@ public class BillingQsrTest {
     // A weighed item picked from the search asks for its weight; the weight typed before is not added again.
     @Test
     public void aWeighedItemPickedFromTheSearchAsksForItsWeight() throws Exception {
-        appdata().execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, category, barcode_value) "
-                + "VALUES ('Rice', '100', '50', 'Kg', '%', '0', 'GST', '0', 'Grains', '555')");
+        insertRice();
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Rice");
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("2");
-        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        weigh("2");
         EditText barcode = screen.findViewById(R.id.qsr_barcode);
         barcode.setText("0000");
         barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
@@ -422,8 +428,7 @@ public class BillingQsrTest {
         ListView results = screen.findViewById(R.id.listView);
         results.performItemClick(results.getAdapter().getView(0, null, results), 0, results.getAdapter().getItemId(0));
         assertEquals("2.0", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("1.5");
-        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        weigh("1.5");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3.5", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
         assertEquals("350.00", ((TextView) screen.findViewById(R.id.qsr_total)).getText().toString());
@@ -434,13 +439,11 @@ public class BillingQsrTest {
 
     @Test
     public void removeAfterAWeighedLinesPaneDeletesTheLineAndReturnsItsStock() {
-        appdata().execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, category) "
-                + "VALUES ('Rice', '100', '50', 'Kg', '%', '0', 'GST', '0', 'Grains')");
+        insertRice();
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
         tap(screen, "Rice");
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("0.5");
-        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        weigh("0.5");
         TableLayout bill = screen.findViewById(R.id.qsr_bill_table);
         bill.getChildAt(1).performClick();
         ((EditText) screen.O.findViewById(R.id.displayquantity)).setText("1");

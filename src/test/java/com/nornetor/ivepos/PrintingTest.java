@@ -62,6 +62,15 @@ public class PrintingTest {
         columns.close();
     }
 
+    /** Opens Settings' Bill settings page and taps its entry at the index (KOT printer 1, 2, 4, Receipt printer); returns the page's host. */
+    static androidx.appcompat.app.AppCompatActivity tapBillSetting(int entry) {
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new DevicePreferenceActivity()).commitNow();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ((android.view.ViewGroup) host.getSupportFragmentManager().findFragmentById(android.R.id.content).getView()).getChildAt(entry).performClick();
+        return host;
+    }
+
     @Test
     public void a4InvoiceOfASavedBillIsMadeFromItsRows() throws Exception {
         SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
@@ -153,10 +162,7 @@ public class PrintingTest {
         try {
             SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
             // settings' "Bill settings" page opens the slot
-            androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new DevicePreferenceActivity()).commitNow();
-            Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-            ((android.view.ViewGroup) host.getSupportFragmentManager().findFragmentById(android.R.id.content).getView()).getChildAt(1).performClick();
+            androidx.appcompat.app.AppCompatActivity host = tapBillSetting(1);
             Connect_KOT1 slot = Robolectric.buildActivity(Connect_KOT1.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
             ((EditText) slot.findViewById(R.id.kot_dept)).setText("Kitchen");
             slot.findViewById(R.id.kot_search).performClick();
@@ -191,10 +197,7 @@ public class PrintingTest {
             SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
             app.execSQL("INSERT INTO asd1 (pName, pDate) VALUES ('', '1')");
             app.execSQL("INSERT INTO Items (itemname, price, stockquan, category, unit_type, disc_type, disc_value, itemtax, tax_value, dept_name) VALUES ('Tea', '20', '10', 'Food', 'Unit', '%', '0', 'GST', '5', 'Kitchen')");
-            androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new DevicePreferenceActivity()).commitNow();
-            Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-            ((android.view.ViewGroup) host.getSupportFragmentManager().findFragmentById(android.R.id.content).getView()).getChildAt(1).performClick();
+            androidx.appcompat.app.AppCompatActivity host = tapBillSetting(1);
             Connect_KOT1 slot = Robolectric.buildActivity(Connect_KOT1.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
             ((EditText) slot.findViewById(R.id.kot_dept)).setText("Kitchen");
             slot.findViewById(R.id.kot_search).performClick();
@@ -250,10 +253,7 @@ public class PrintingTest {
             SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
             app.execSQL("UPDATE IPConn_KOT2 SET ipname = '127.0.0.2', port = '9100', status = 'ok', kot_name = 'Bar'");
             app.execSQL("UPDATE IPConn_KOT4 SET ipname = '127.0.0.1'");
-            androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new DevicePreferenceActivity()).commitNow();
-            Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-            ((android.view.ViewGroup) host.getSupportFragmentManager().findFragmentById(android.R.id.content).getView()).getChildAt(3).performClick();
+            androidx.appcompat.app.AppCompatActivity host = tapBillSetting(3);
             Connect_KOT4 slot = Robolectric.buildActivity(Connect_KOT4.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
             slot.findViewById(R.id.kot_search).performClick();
             SearchIPActivity_KOT4 screen = Robolectric.buildActivity(SearchIPActivity_KOT4.class, Shadows.shadowOf(slot).getNextStartedActivity()).setup().get();
@@ -278,9 +278,7 @@ public class PrintingTest {
             SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
             app.execSQL("INSERT INTO asd1 (pName, pDate) VALUES ('', '1')");
             app.execSQL("INSERT INTO Items (itemname, price, stockquan, category, unit_type, disc_type, disc_value, itemtax, tax_value) VALUES ('Tea', '20', '10', 'Food', 'Unit', '%', '0', 'GST', '5')");
-            androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new DevicePreferenceActivity()).commitNow();
-            ((android.view.ViewGroup) host.getSupportFragmentManager().findFragmentById(android.R.id.content).getView()).getChildAt(4).performClick();
+            tapBillSetting(4);
             android.app.Dialog manual = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             EditText ip = manual.findViewById(R.id.ip_address_manual);
             ip.setText("127.0.0.9");
