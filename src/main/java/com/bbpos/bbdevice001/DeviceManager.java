@@ -2490,12 +2490,12 @@ public class DeviceManager {
 		return sessionKey;
 	}
 	/**
-	 * The controller path calls readTerminalSetting; only the dispatcher path sets the terminal
+	 * The controller path calls updateTerminalSetting; the dispatcher path sets the terminal
 	 * setting.
 	 */
 	protected void applyTerminalSetting(String terminalConfigString) {
 		if (controller != null) {
-			controller.readTerminalSetting(terminalConfigString);
+			controller.updateTerminalSetting(terminalConfigString);
 			return;
 		}
 		checkNotDeleted();
