@@ -245,7 +245,7 @@ final class SwipeDecoder {
         this.writeIdx = 0;
         // The edge-detection read position trails the write position; keeping it ten slots behind
         // gives the filter and glitch-removal stages time to settle the levels it reads.
-        this.histIndex = this.wrapIndex(this.histIndex, 10, 64);
+        this.histIndex = this.wrapIndex(this.writeIdx, 10, 64);
         this.sampleCounter = 0L;
         this.idleCounter = 0;
         this.edgeState = EdgeState.NO_EDGE;
