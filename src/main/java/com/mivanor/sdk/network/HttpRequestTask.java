@@ -249,21 +249,21 @@ public class HttpRequestTask extends Thread {
                                             break;
                                     } catch (Exception e) {
                                         // A failed chunk write abandons the rest of this file but
-                                        // still writes the trailing boundary and the following
-                                        // parts.
+                                        // still ends the file's data line and writes the
+                                        // following parts.
                                         break;
                                     }
                                 }
                             }
 
-                            // Write the boundary
-                            formString = this.boundaryPrefix + this.getBoundary() + lineEnd;
+                            // End the file data line
+                            formString = lineEnd;
                             dataOut.write(formString.getBytes());
                             formData.append(formString);
                         }
 
                         // Write the form ending
-                        formString = this.lineEnd + this.boundaryPrefix + this.getBoundary()
+                        formString = this.boundaryPrefix + this.getBoundary()
                                 + this.boundaryPrefix + this.lineEnd;
                         dataOut.write(formString.getBytes());
                         formData.append(formString);
