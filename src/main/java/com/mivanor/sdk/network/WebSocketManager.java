@@ -84,6 +84,7 @@ public class WebSocketManager {
                 String serverUrl = sharedPref1
                         .getString("4406161100111", "");
                 if (webSocket == null) {
+                    connectPhase = 0;
                     List<BasicNameValuePair> headers = Arrays.asList(new BasicNameValuePair[]{
                             new BasicNameValuePair("Cookie", "session=abcd"),});
                     URI uri = new URI(serverUrl);
@@ -112,9 +113,11 @@ public class WebSocketManager {
                 // If the socket is already open, only a connected notice is sent and no new
                 // connect starts.
                 if (!webSocket.isConnected()) {
-                    dispatchConnecting();
-                    connectPhase = 1;
-                    webSocket.connect();
+                    if (connectPhase != 1) {
+                        dispatchConnecting();
+                        connectPhase = 1;
+                        webSocket.connect();
+                    }
                 } else {
                     notifyConnected();
                 }
@@ -147,13 +150,18 @@ public class WebSocketManager {
         }
 
         /**
-         * Runs createSocket off the caller's thread; failures are printed and go no further.
+         * Runs createSocket off the caller's thread; failures are printed and reported to
+         * errorHandler.
          */
         public void run() {
             try {
-                createSocket();
+                synchronized (WebSocketManager.class) {
+                    createSocket();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                sendPhase = 0;
+                dispatchError(ErrorMessages.getMessage(appContext, 10001) + e.getMessage(), "", "");
             }
         }
     }
@@ -213,6 +221,7 @@ public class WebSocketManager {
 
         @Override
         public void onConnect() {
+            synchronized (WebSocketManager.class) {
             // The connected notice goes out before the state is reset, and it is posted, so the
             // listener sees it later.
             notifyConnected();
@@ -241,6 +250,7 @@ public class WebSocketManager {
             }
 
             sendPhase = 0;
+            }
         }
 
 
@@ -436,7 +446,7 @@ public class WebSocketManager {
      * Resets the counters and connects on the calling thread. On failure, createSocket has already
      * posted a disconnect, so listeners receive a second one from here.
      */
-    public static void start2(Context context) {
+    public static synchronized void start2(Context context) {
         appContext = context;
         try {
             dispatchConnecting();
@@ -486,7 +496,7 @@ public class WebSocketManager {
      * Sends a request and routes its reply (or the socket error) to handler. With the socket open
      * the text goes out at once; otherwise it is queued for onConnect and the socket is opened.
      */
-    public static void send(Context context, String message, Handler handler) {
+    public static synchronized void send(Context context, String message, Handler handler) {
         appContext = context;
         errorHandler = handler;
         if (webSocket != null && webSocket.isConnected()) {
