@@ -23,6 +23,7 @@ import com.mivanor.wisepad.sdk.data.InvoiceTransactionDetailsResponseData;
 import com.mivanor.wisepad.sdk.data.LastTransactionResponseData;
 import com.mivanor.wisepad.sdk.data.LoginResponseData;
 import com.mivanor.wisepad.sdk.data.MSDataStore;
+import com.mivanor.wisepad.sdk.data.PreferenceStore;
 import com.mivanor.wisepad.sdk.data.SdkConfig;
 import com.mivanor.wisepad.sdk.data.TransactionDetailsResponseData;
 import com.mivanor.wisepad.sdk.listeners.MSWisepadControllerResponseListener;
@@ -200,6 +201,15 @@ public class CardSdkTest {
         MSDataStore asSale = call(l -> controller.processVoidTransaction("merchant1", "T1", "INV-P1", "500", preauth.getVoucherNo(), "", "", l));
         assertEquals("record not found", asSale.getResponseFailureReason());
         assertTrue(call(l -> controller.processPreauthVoidTransaction("merchant1", "T1", "INV-P1", "500", preauth.getVoucherNo(), "", preauth.getAuthCode(), "", l)).getResponseStatus());
+    }
+
+    @Test
+    public void withALegacyUrlStoredLaterSalesGoOutAndAPreauthStaysAPreauth() throws Exception {
+        PreferenceStore.setLegacyUrl("http://127.0.0.1/legacy");
+        controller.processCardSaleOnlineForApps("merchant1", "T1", "INV-L1", true, "250.00", "INR", false, false, false, d -> { });
+        CardSaleResponseData preauth = (CardSaleResponseData) call(l -> controller.processPreauthSaleOnline("merchant1", "T1", "INV-L2", "500", "INR",
+                "5413330000000011", "2912", "A CUSTOMER", true, false, "201", "", "", "", "", "", "", "", "", "", "", l));
+        assertTrue(preauth.getIsPreAuthSale());
     }
 
     @Test

@@ -766,8 +766,8 @@ public class MSWisepadController {
                                 isPin
                         );
 
-                        // A non-empty legacy URL skips the send entirely, with no callback, while
-                        // ready stays set. setTransactionVerified empties that URL.
+                        // A non-empty legacy URL skips the send entirely, with no callback, and
+                        // clears ready. setTransactionVerified empties that URL.
                         if (PreferenceStore.getLegacyUrl().length() == 0) {
                             // CHECK CARD TYPE
                             if (SdkConfig.getCardSchemeResults() == MSWisepadDeviceControllerResponseListener.CARDSCHEMERRESULTS.ICC_CARD) {
@@ -778,6 +778,8 @@ public class MSWisepadController {
                             } else {
                                 cardSaleRequestHandler.requestCardSale(businessId, terminalId, invoiceNo, isPin, amount, currency, isEmi, networkSource);
                             }
+                        } else {
+                            SdkConfig.ready = false;
                         }
                     } else {
                         // Throttled path. The listener is not called from the posted runnable.
@@ -986,9 +988,7 @@ public class MSWisepadController {
                             }
 
                         } else {
-                            // Legacy URL path: the pre-auth, cash advice, EMI and additional data
-                            // arguments are not forwarded. Fixed false and empty values are sent
-                            // instead.
+                            // Legacy URL path: the additional data argument is not forwarded.
                             cardSaleRequestHandler.requestCardSale(
                                     businessId,
                                     terminalId,
@@ -1003,12 +1003,12 @@ public class MSWisepadController {
                                     servicecode,
                                     latitude,
                                     longitude,
-                                    false,
-                                    false,
-                                    "",
-                                    false,
-                                    "",
-                                    "",
+                                    isPreauth,
+                                    is_salewithcashadvice,
+                                    cashadviceamount,
+                                    isEmi,
+                                    emiTerm,
+                                    emiData,
                                     networkSource);
                         }
 
