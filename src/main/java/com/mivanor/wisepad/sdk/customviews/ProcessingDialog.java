@@ -39,13 +39,15 @@ public class ProcessingDialog extends Dialog {
     public void dismiss() {
         // Stops the animation thread first so it does not keep posting ticks after the dialog is
         // gone.
-        progressView.stopProgress();
+        if (progressView != null)
+            progressView.stopProgress();
         super.dismiss();
     }
 
     @Override
     public void hide() {
-        progressView.stopProgress();
+        if (progressView != null)
+            progressView.stopProgress();
         super.hide();
     }
 
