@@ -97,7 +97,20 @@ public class SdkConfig {
 
     public static void resetPartial() { resetCardData(); }
 
-    public static void resetAll() { resetTransactionData(); }
+    public static void resetAll() {
+        resetTransactionData();
+        transactionApproved = false;
+        transactionDeclined = false;
+        epbValue = "";
+        epbKsn = "";
+        first4Digits = "";
+        first6Digits = "";
+        last4Digits = "";
+        iccPresent = false;
+        contactless = false;
+        magstripe = false;
+        iccCardFlag = false;
+    }
 
     // Reader (MSWisepadDeviceController) state of the card being read
     public static String deviceId = "";
