@@ -63,6 +63,9 @@ public class TransactionRecord implements Parcelable {
          record.customerName = in.readString();
          record.customerPhone = in.readString();
          record.customerEmail = in.readString();
+         record.cardType = in.readString();
+         record.batchNo = in.readString();
+         record.status = in.readString();
          return record;
       }
 
@@ -114,5 +117,8 @@ public class TransactionRecord implements Parcelable {
         parcel.writeString(this.customerName);
         parcel.writeString(this.customerPhone);
         parcel.writeString(this.customerEmail);
+        parcel.writeString(this.cardType);
+        parcel.writeString(this.batchNo);
+        parcel.writeString(this.status);
     }
 }
