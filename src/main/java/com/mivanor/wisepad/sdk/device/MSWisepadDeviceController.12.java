@@ -327,7 +327,9 @@ public class MSWisepadDeviceController extends Service {
 							MSWisepadDeviceController.this.setTransactionState(WisePadTransactionState.WisePadTransactionState_Pin_Entry_Results);
 							Hashtable decodeData = new Hashtable<>();
 							decodeData.put("cardData", cardData);
-							mMswipeWisepadDeviceControllerResponseListener.onReturnWisePadOfflineCardTransactionResults(CheckCardProcessResults.PIN_BYPASS, decodeData);
+							if (mMswipeWisepadDeviceControllerResponseListener != null) {
+								mMswipeWisepadDeviceControllerResponseListener.onReturnWisePadOfflineCardTransactionResults(CheckCardProcessResults.PIN_BYPASS, decodeData);
+							}
 						}
 					});
 				}
@@ -357,7 +359,9 @@ public class MSWisepadDeviceController extends Service {
 							MSWisepadDeviceController.this.setTransactionState(WisePadTransactionState.WisePadTransactionState_MAG_Online_Process);
 							Hashtable decodeData1 = new Hashtable<>();
 							decodeData1.put("cardData", cardData);
-							mMswipeWisepadDeviceControllerResponseListener.onReturnWisePadOfflineCardTransactionResults(CheckCardProcessResults.ON_REQUEST_ONLINEPROCESS, decodeData1);
+							if (mMswipeWisepadDeviceControllerResponseListener != null) {
+								mMswipeWisepadDeviceControllerResponseListener.onReturnWisePadOfflineCardTransactionResults(CheckCardProcessResults.ON_REQUEST_ONLINEPROCESS, decodeData1);
+							}
 						}
 					}, 100L);
 				}
