@@ -3,8 +3,10 @@ package com.mivanor.wisepad.sdk.device;
 import android.app.Service;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Binder;
+import android.os.IBinder;
 
 import com.bbpos.bbdevice.BBDeviceController;
 import com.bbpos.bbdevice.CAPK;
@@ -58,6 +60,11 @@ public class MSWisepadDeviceController extends Service {
             // Return this instance of MSWisepadDeviceController so clients can call public methods
             return MSWisepadDeviceController.this;
         }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return new LocalBinder();
     }
 
 
