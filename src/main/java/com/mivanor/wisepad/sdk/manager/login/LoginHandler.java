@@ -694,8 +694,8 @@ public class LoginHandler extends WebSocketSender {
             loginResponseData.setmDealerName(responseData1.trim());
             responseData1 = "0";
 
-            if (this.responseData.get("af") != null) {
-                responseData1 = this.responseData.get("af");
+            if (this.responseData.get("ae") != null) {
+                responseData1 = this.responseData.get("ae");
             }
 
             loginResponseData.setmTypeFinancing(responseData1.trim());
