@@ -1181,9 +1181,8 @@ public class A4_Printer extends AppCompatActivity {
                     // name@rate%. ax is the tax name before it.
                     int k= cellTaxName.getText().toString().indexOf("@");
                     String ax= cellTaxName.getText().toString().substring(0,k);
-                    // AND binds tighter than OR, so only the taxname test is limited to this bill;
-                    // matches on taxname2 to taxname5 may come from any bill.
-                    Cursor modeifiers = db.rawQuery("Select * from All_Sales WHERE bill_no = ? AND taxname = ? OR taxname2 = ? OR taxname3 = ? OR taxname4 = ? OR taxname5 = ?", queryArgs(billnumber, ax, ax, ax, ax, ax));
+                    // The tax slot tests are grouped, so every match is limited to this bill.
+                    Cursor modeifiers = db.rawQuery("Select * from All_Sales WHERE bill_no = ? AND (taxname = ? OR taxname2 = ? OR taxname3 = ? OR taxname4 = ? OR taxname5 = ?)", queryArgs(billnumber, ax, ax, ax, ax, ax));
                     if (modeifiers.moveToFirst()) {
                         String modofiers = modeifiers.getString(34);
                         TextView textView = new TextView(A4_Printer.this);
@@ -1218,8 +1217,8 @@ public class A4_Printer extends AppCompatActivity {
                 vqwe.setText(custcalsetax_set);
                 if (vqwe.getText().toString().equals("off")) {
                     Cursor taxtypes = null;
-                    // taxtypes stays null for an order type outside these six, and moveToFirst
-                    // below then throws a NullPointerException.
+                    // taxtypes stays null for an order type outside these six, and then no
+                    // global tax is added.
                     if (ordertype.equals("  Dine-in") || (ordertype.equals("  General")) || (ordertype.equals("  Others"))) {
                         taxtypes = db1.rawQuery("Select * from Taxes WHERE taxtype = 'Globaltax' AND tax1 = 'dine_in'", null);
 
@@ -1231,7 +1230,7 @@ public class A4_Printer extends AppCompatActivity {
                         taxtypes = db1.rawQuery("Select * from Taxes WHERE taxtype = 'Globaltax' AND tax3 = 'homedelivery'", null);
 
                     }
-                    if (taxtypes.moveToFirst()) {
+                    if (taxtypes != null && taxtypes.moveToFirst()) {
                         do {
                             String temptaxname1 = taxtypes.getString(1);
                             String temptaxrate1 = taxtypes.getString(2);
@@ -1297,7 +1296,7 @@ public class A4_Printer extends AppCompatActivity {
                             addNewItem(doc, temptaxname1 + " @ " + tempTaxRate1 + "%---" + taxprintval1, Element.ALIGN_LEFT, normal);
                         } while (taxtypes.moveToNext());
                     }
-                    taxtypes.close();
+                    if (taxtypes != null) taxtypes.close();
                 } else {
 
                     // columns 38..52 hold the customer's tax names, 54..68 the matching rates
@@ -1441,9 +1440,9 @@ public class A4_Printer extends AppCompatActivity {
                 if (ordertype.equals("  Home delivery")) {
                     orderr = db1.rawQuery("Select * from Taxes WHERE taxtype = 'Globaltax' AND tax3 = 'homedelivery'", null);
                 }
-                // orderr stays null for an unrecognised order type, and this call then throws a
-                // NullPointerException.
-                if (orderr.moveToFirst()) {
+                // orderr stays null for an unrecognised order type, and then no global tax is
+                // added.
+                if (orderr != null && orderr.moveToFirst()) {
                     do {
                         etaxnm = orderr.getString(1);
                         custaltaxrate1 = orderr.getString(2);
@@ -1508,7 +1507,7 @@ public class A4_Printer extends AppCompatActivity {
 
                     } while (orderr.moveToNext());
                 }
-                orderr.close();
+                if (orderr != null) orderr.close();
 
             }
             custcursalse.close();
