@@ -703,7 +703,7 @@ public class A4_Printer_Cancel extends AppCompatActivity
                                         addNewItemWithLeftAndRight(document,"      *"+noi,childPrice+"/",brandname,brandname);
                                     }
                                     //START CHECKING FOR CANCELLED ITEMS
-                                    Cursor getCommentFromDBtwo = db.rawQuery("Select * from All_Sales WHERE bill_no = ? AND itemname = ?",queryArgs(billNumber,itemName));
+                                    Cursor getCommentFromDBtwo = db.rawQuery("Select * from All_Sales WHERE bill_no = ? AND itemname = ?",queryArgs(billNumber,noi));
                                     if(getCommentFromDBtwo.moveToFirst())
                                     {
                                         String cancelledComment = getCommentFromDBtwo.getString(34);
@@ -727,16 +727,19 @@ public class A4_Printer_Cancel extends AppCompatActivity
                                 {
                                     addNewItemWithLeftAndRight(document,"      *"+noi,childPrice+"/",brandname,brandname);
                                     //START CHECKING FOR CANCELLED ITEMS
-                                    Cursor getCommentFromDBthree = db.rawQuery("Select * from All_Sales WHERE bill_no = ? AND itemname = ?",queryArgs(billNumber,itemName));
+                                    Cursor getCommentFromDBthree = db.rawQuery("Select * from All_Sales WHERE bill_no = ? AND itemname = ?",queryArgs(billNumber,noi));
                                     if(getCommentFromDBthree.moveToFirst())
                                     {
                                         String cancelledComment = getCommentFromDBthree.getString(34);
-                                        // Unlike the other lookups, this branch prints the comment
-                                        // even when it is empty, so a NULL column reaches Chunk as
-                                        // null.
-                                        new TextView(this).setText(cancelledComment);
-                                        //CREATING CANCEl REASON COMMENT...
-                                        addNewItem(document,cancelledComment,Element.ALIGN_LEFT,brandname);
+                                        // As in the other lookups, an empty or NULL comment is
+                                        // skipped.
+                                        TextView commentTV=new TextView(this);
+                                        commentTV.setText(cancelledComment);
+                                        if(!commentTV.getText().toString().equals(""))
+                                        {
+                                            //CREATING CANCEl REASON COMMENT...
+                                            addNewItem(document,cancelledComment,Element.ALIGN_LEFT,brandname);
+                                        }
                                     }
                                     //FINISHING CHECK FOR CANCELLED ITEMS
                                 }
@@ -1241,7 +1244,7 @@ public class A4_Printer_Cancel extends AppCompatActivity
                                         addNewItemWithLeftAndRight(document,"      *"+al,childPrice+"/",brandname,brandname);
                                     }
                                     //START CHECKING FOR CANCELLED ITEMS
-                                    Cursor getCommentFromDBthree = db.rawQuery("Select * from All_Sales_Cancelled WHERE bill_no = ? AND itemname = ?",queryArgs(billNumber,prodName));
+                                    Cursor getCommentFromDBthree = db.rawQuery("Select * from All_Sales_Cancelled WHERE bill_no = ? AND itemname = ?",queryArgs(billNumber,al));
                                     if(getCommentFromDBthree.moveToFirst())
                                     {
                                         String cancelledComment = getCommentFromDBthree.getString(38);
@@ -1266,7 +1269,7 @@ public class A4_Printer_Cancel extends AppCompatActivity
                                     addNewItemWithLeftAndRight(document,"      *"+al,childPrice+"/",brandname,brandname);
 
                                     //START CHECKING FOR CANCELLED ITEMS
-                                    Cursor getCommentFromDB = db.rawQuery("Select * from All_Sales_Cancelled WHERE bill_no = ? AND itemname = ?",queryArgs(billNumber,prodName));
+                                    Cursor getCommentFromDB = db.rawQuery("Select * from All_Sales_Cancelled WHERE bill_no = ? AND itemname = ?",queryArgs(billNumber,al));
                                     if(getCommentFromDB.moveToFirst())
                                     {
                                         String cancelledComment = getCommentFromDB.getString(38);
@@ -1918,10 +1921,10 @@ public class A4_Printer_Cancel extends AppCompatActivity
                     addNewItem(document,currentTax.getText().toString()+"---"+String.format("%.2f",taxSum),Element.ALIGN_LEFT,brandname);
 
                     int indexOf = currentTax.getText().toString().indexOf("@");
-                    // The name before "@" is used to find a cancelled-line comment. SQL evaluates
-                    // AND before OR, so matches on taxname2 through taxname5 ignore bill_no.
+                    // The name before "@" is used to find a cancelled-line comment on this bill,
+                    // matching any of the five tax name slots.
                     String taxType = currentTax.getText().toString().substring(0,indexOf);
-                    Cursor cancelledTaxes = db.rawQuery("Select * from All_Sales_Cancelled WHERE bill_no = ? AND taxname = ? OR taxname2 = ? OR taxname3 = ? OR taxname4 = ? OR taxname5 = ?",
+                    Cursor cancelledTaxes = db.rawQuery("Select * from All_Sales_Cancelled WHERE bill_no = ? AND (taxname = ? OR taxname2 = ? OR taxname3 = ? OR taxname4 = ? OR taxname5 = ?)",
                             queryArgs(billNumber,taxType,taxType,taxType,taxType,taxType));
                     if(cancelledTaxes.moveToFirst())
                     {
@@ -1954,8 +1957,8 @@ public class A4_Printer_Cancel extends AppCompatActivity
                 if(taxSettingTV.getText().toString().equals("off"))
                 {
                     Cursor globaltaxes;
-                    // globaltaxes is null for any order type outside these labels, so the
-                    // moveToFirst call below throws NullPointerException.
+                    // globaltaxes stays null for any order type outside these labels, and then no
+                    // global tax is added.
                     if(orderType.toString().equals("  Dine-in") || orderType.toString().equals("  General") || orderType.toString().equals("  Others"))
                     {
                         globaltaxes = db1.rawQuery("Select * from Taxes WHERE taxtype = 'Globaltax' AND tax1 = 'dine_in'",null);
@@ -1972,7 +1975,7 @@ public class A4_Printer_Cancel extends AppCompatActivity
                     {
                         globaltaxes = db1.rawQuery("Select * from Taxes WHERE taxtype = 'Globaltax' AND tax3 = 'homedelivery'",null);
                     }
-                    if(globaltaxes.moveToFirst())
+                    if(globaltaxes != null && globaltaxes.moveToFirst())
                     {
                         do{
                             String globalTaxName = globaltaxes.getString(1);
@@ -2107,7 +2110,7 @@ public class A4_Printer_Cancel extends AppCompatActivity
                 {
                     globaltaxes = db1.rawQuery("Select * from Taxes WHERE taxtype = 'Globaltax' AND tax3 = 'homedelivery'",null);
                 }
-                if(globaltaxes.moveToFirst())
+                if(globaltaxes != null && globaltaxes.moveToFirst())
                 {
                     do{
                         String globalTaxName = globaltaxes.getString(1);
@@ -2194,9 +2197,9 @@ public class A4_Printer_Cancel extends AppCompatActivity
                 discountPercent = alldiscountdetails.getString(5);
                 float d1 = Float.parseFloat(allSubTotal2);
                 // Example: subtotal 140 at 10% gives 14.0. This value is printed as the discount
-                // and later replaces the subtotal in the total.
+                // and is later subtracted in the total.
                 float subtotal_discount = (d1/100) * Float.parseFloat(discountPercent);
-                discountRounded = String.format("%.1f",subtotal_discount);
+                discountRounded = String.format(Locale.US,"%.1f",subtotal_discount);
 
                 if(subtotal_discount % 1 == 0)
                 {
@@ -2244,7 +2247,7 @@ public class A4_Printer_Cancel extends AppCompatActivity
 
             float _calltotal;
             // discountPercent is "0" when there is no discount row, so this branch runs only for
-            // an empty stored value. Otherwise roundedTotal becomes tax + subtotal + discount.
+            // an empty stored value. Otherwise roundedTotal becomes tax + subtotal - discount.
             if (discountPercent.toString().equals(""))
             {
                 _calltotal = Float.parseFloat(String.valueOf(allSubTotal2));
@@ -2252,7 +2255,7 @@ public class A4_Printer_Cancel extends AppCompatActivity
             else
             {
                 TaxSum1 += Float.parseFloat(String.valueOf(allSubTotal2));
-                _calltotal = Float.parseFloat(discountRounded);
+                _calltotal = -Float.parseFloat(discountRounded);
             }
             float roundedTotal = TaxSum1 + _calltotal;
 
