@@ -40,6 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class A4_Printer_Refund_Wise_new  extends AppCompatActivity  {
     public SQLiteDatabase db = null;
@@ -532,7 +533,7 @@ public class A4_Printer_Refund_Wise_new  extends AppCompatActivity  {
                                 }
                                 String selectQury_billnumber = "Select * from All_Sales WHERE bill_no = ? AND itemname = ?";
 
-                                Cursor cursor1_1 = db1.rawQuery(selectQury_billnumber, new String[]{billNumber, name_m});
+                                Cursor cursor1_1 = db.rawQuery(selectQury_billnumber, new String[]{billNumber, name_m});
                                 if (cursor1_1.moveToFirst()) {
                                     String value5 = cursor1_1.getString(34);
                                     TextView comment = new TextView(this);
@@ -554,7 +555,7 @@ public class A4_Printer_Refund_Wise_new  extends AppCompatActivity  {
                                 String selectQury_billnumber = "Select * from All_Sales WHERE bill_no = ? AND itemname = ?";
 
 
-                                Cursor cursor1_1 = db1.rawQuery(selectQury_billnumber, new String[]{billNumber, name_m});
+                                Cursor cursor1_1 = db.rawQuery(selectQury_billnumber, new String[]{billNumber, name_m});
                                 if (cursor1_1.moveToFirst()) {
                                     String value5 = cursor1_1.getString(34);
                                     TextView comment = new TextView(this);
@@ -574,7 +575,7 @@ public class A4_Printer_Refund_Wise_new  extends AppCompatActivity  {
                                 String selectQury_billnumber = "Select * from All_Sales WHERE bill_no = ? AND itemname = ?";
 
 
-                                Cursor cursor1_1 = db1.rawQuery(selectQury_billnumber, new String[]{billNumber, name_m});
+                                Cursor cursor1_1 = db.rawQuery(selectQury_billnumber, new String[]{billNumber, name_m});
                                 if (cursor1_1.moveToFirst()) {
                                     String value5 = cursor1_1.getString(34);
                                     TextView comment = new TextView(this);
@@ -616,7 +617,7 @@ public class A4_Printer_Refund_Wise_new  extends AppCompatActivity  {
 
                                     String selectQury_billnumber = "Select * from All_Sales WHERE bill_no = ? AND itemname = ?";
 
-                                    Cursor cursor1_1 = db1.rawQuery(selectQury_billnumber, new String[]{billNumber, name_m});
+                                    Cursor cursor1_1 = db.rawQuery(selectQury_billnumber, new String[]{billNumber, Aname});
                                     if (cursor1_1.moveToFirst()) {
                                         String value5 = cursor1_1.getString(34);
                                         TextView comment = new TextView(this);
@@ -635,7 +636,7 @@ public class A4_Printer_Refund_Wise_new  extends AppCompatActivity  {
 
                                     String selectQury_billnumber = "Select * from All_Sales WHERE bill_no = ? AND itemname = ?";
 
-                                    Cursor cursor1_1 = db1.rawQuery(selectQury_billnumber, new String[]{billNumber, name_m});
+                                    Cursor cursor1_1 = db.rawQuery(selectQury_billnumber, new String[]{billNumber, Aname});
                                     if (cursor1_1.moveToFirst()) {
                                         String value5 = cursor1_1.getString(34);
                                         TextView comment = new TextView(this);
@@ -1116,7 +1117,7 @@ public class A4_Printer_Refund_Wise_new  extends AppCompatActivity  {
 
                                     String selectQury_billnumber = "Select * from All_Sales_Cancelled WHERE bill_no = ? AND itemname = ?";
 
-                                    Cursor cursor1_1 = db.rawQuery(selectQury_billnumber, new String[]{billNumber, name_m});
+                                    Cursor cursor1_1 = db.rawQuery(selectQury_billnumber, new String[]{billNumber, Aname});
                                     if (cursor1_1.moveToFirst()) {
                                         String value5 = cursor1_1.getString(38);
                                         TextView comment = new TextView(this);
@@ -1136,7 +1137,7 @@ public class A4_Printer_Refund_Wise_new  extends AppCompatActivity  {
 
                                     String selectQury_billnumber = "Select * from All_Sales_Cancelled WHERE bill_no = ? AND itemname = ?";
 
-                                    Cursor cursor1_1 = db.rawQuery(selectQury_billnumber, new String[]{billNumber, name_m});
+                                    Cursor cursor1_1 = db.rawQuery(selectQury_billnumber, new String[]{billNumber, Aname});
                                     if (cursor1_1.moveToFirst()) {
 
                                         String value5 = cursor1_1.getString(38);
@@ -1836,9 +1837,9 @@ public class A4_Printer_Refund_Wise_new  extends AppCompatActivity  {
                     // lookup.
                     int index = taxLabel.getText().toString().indexOf("@");
                     String tName = taxLabel.getText().toString().substring(0, index);
-                    // AND binds tighter than OR in SQL, so the bill_no filter applies only to the
-                    // taxname comparison, not to taxname2 through taxname5.
-                    String selectQuery_1 = "Select * from All_Sales_Cancelled WHERE bill_no = ? AND taxname = ? OR taxname2 = ? OR taxname3 = ? OR taxname4 = ? OR taxname5 = ?";
+                    // The tax name comparisons are grouped so that the bill_no filter applies to
+                    // every one of taxname through taxname5.
+                    String selectQuery_1 = "Select * from All_Sales_Cancelled WHERE bill_no = ? AND (taxname = ? OR taxname2 = ? OR taxname3 = ? OR taxname4 = ? OR taxname5 = ?)";
                     Cursor cursor14 = db.rawQuery(selectQuery_1, new String[]{billNumber, tName, tName, tName, tName, tName});
                     if (cursor14.moveToFirst()) {
                         String value = cursor14.getString(38);
@@ -1930,8 +1931,8 @@ public class A4_Printer_Refund_Wise_new  extends AppCompatActivity  {
 
 
                     // If orderType matches none of the listed strings, mCheckArea stays null and
-                    // this call throws a NullPointerException.
-                    if (mCheckArea.moveToFirst()) {
+                    // then no global tax is added.
+                    if (mCheckArea != null && mCheckArea.moveToFirst()) {
 
 
                         do {
@@ -2100,7 +2101,7 @@ public class A4_Printer_Refund_Wise_new  extends AppCompatActivity  {
                 }
 
 
-                if (mCheckArea.moveToFirst()) {
+                if (mCheckArea != null && mCheckArea.moveToFirst()) {
 
 
                     do {
@@ -2222,7 +2223,7 @@ public class A4_Printer_Refund_Wise_new  extends AppCompatActivity  {
                 // 10% gives 25.0.
                 float discount_Amount = (Float.parseFloat(String.valueOf(subtotal))) / 100 * Float.parseFloat(discountPercent);
 
-                discountAmount = String.format("%.1f", discount_Amount);
+                discountAmount = String.format(Locale.US, "%.1f", discount_Amount);
 
                 float dis3 = discount_Amount % 1;
 
@@ -2290,14 +2291,13 @@ public class A4_Printer_Refund_Wise_new  extends AppCompatActivity  {
 
 
             // discountPercent is "0", not empty, when there are no Discountdetails, so the else
-            // branch runs in almost every case. It adds the discount amount to the total rather
-            // than subtracting it.
+            // branch runs in almost every case. It subtracts the discount amount from the total.
             if (discountPercent.toString().equals("")) {
                 finalTotal = balnce + Float.parseFloat(String.valueOf(subtotal));
             } else {
                 float finalAmount = Float.parseFloat(String.valueOf(subtotal)) + balnce;
                 float finalDiscount = Float.parseFloat(discountAmount);
-                finalTotal = finalAmount + finalDiscount;
+                finalTotal = finalAmount - finalDiscount;
             }
 
             TextView TextViewQty2 = new TextView(this);
