@@ -1252,9 +1252,9 @@ public class A4_Printer_new extends AppCompatActivity{
                     int taxSeparator = text.getText().toString().indexOf("@");
                     String individualtax_name=text.getText().toString().substring(0, taxSeparator);
                     Cursor taxnoteslast2 = null;
-                    // The bill number filter binds only to the first taxname test, because AND
-                    // binds tighter than OR. Only the note of the first matching row is printed.
-                    taxnoteslast2 = db.rawQuery("Select * from All_Sales WHERE bill_no = ? AND taxname = ? OR taxname2 = ? OR taxname3 = ? OR taxname4 = ? OR taxname5 = ?", new String[]{billArg, individualtax_name, individualtax_name, individualtax_name, individualtax_name, individualtax_name});
+                    // The bill number filter applies to every taxname test. Only the note of the
+                    // first matching row is printed.
+                    taxnoteslast2 = db.rawQuery("Select * from All_Sales WHERE bill_no = ? AND (taxname = ? OR taxname2 = ? OR taxname3 = ? OR taxname4 = ? OR taxname5 = ?)", new String[]{billArg, individualtax_name, individualtax_name, individualtax_name, individualtax_name, individualtax_name});
                     if(taxnoteslast2 .moveToFirst())
                     {
                         String noteName2 = taxnoteslast2.getString(34);
@@ -1353,7 +1353,7 @@ public class A4_Printer_new extends AppCompatActivity{
                             taxnotes = db1.rawQuery("Select * from Taxes WHERE taxtype = 'Globaltax' AND tax3 = 'homedelivery'", null);
 
                         }
-                        if (taxnotes.moveToFirst()) {
+                        if (taxnotes != null && taxnotes.moveToFirst()) {
                             do {
                                 String name_1 = taxnotes.getString(1);
                                 String percantage_1 = taxnotes.getString(2);
@@ -1422,7 +1422,7 @@ public class A4_Printer_new extends AppCompatActivity{
                             }
                             while (taxnotes.moveToNext());
                         }
-                        taxnotes.close();
+                        if (taxnotes != null) taxnotes.close();
                     }
                     else
                     {
@@ -1533,7 +1533,7 @@ public class A4_Printer_new extends AppCompatActivity{
 
                 }
 
-                if (taxnotes.moveToFirst()) {
+                if (taxnotes != null && taxnotes.moveToFirst()) {
                     do {
                         String name_1 = taxnotes.getString(1);
                         String percantage_1 = taxnotes.getString(2);
@@ -1603,7 +1603,7 @@ public class A4_Printer_new extends AppCompatActivity{
                     }
                     while (taxnotes.moveToNext());
                 }
-                taxnotes.close();
+                if (taxnotes != null) taxnotes.close();
             }
             customer.close();
              float taxAmount=0;
