@@ -131,11 +131,14 @@ public class AdminMenuFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         View rootView = inflater.inflate(R.layout.adminlayout, container, false);
-        currentFragment = new AdminFragment();
-        // The first screen is added; every later navigation uses replace, so the container holds a
-        // single child.
-        fragmentTransaction = getFragmentManager().beginTransaction().add(R.id.container,currentFragment);
-        fragmentTransaction.commit();
+        currentFragment = getFragmentManager().findFragmentById(R.id.container);
+        // The first screen is added only when the container is empty; every later navigation uses
+        // replace, so the container holds a single child.
+        if (currentFragment == null) {
+            currentFragment = new AdminFragment();
+            fragmentTransaction = getFragmentManager().beginTransaction().add(R.id.container,currentFragment);
+            fragmentTransaction.commit();
+        }
         adminButton = (LinearLayout) rootView.findViewById(R.id.buttonadmin);
         userButton = (LinearLayout) rootView.findViewById(R.id.buttonuser);
         databaseButton = (LinearLayout) rootView.findViewById(R.id.buttondatabase);
@@ -1034,14 +1037,14 @@ public class AdminMenuFragment extends Fragment {
                         // user.
                         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE))
                         {
-                            ActivityCompat.requestPermissions(getActivity(),
+                            requestPermissions(
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     1);
                         }
                         else
                         {
                             // No explanation needed; request the permission directly.
-                            ActivityCompat.requestPermissions(getActivity(),
+                            requestPermissions(
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     1);
                         }
@@ -1099,14 +1102,14 @@ public class AdminMenuFragment extends Fragment {
                                 {
                                     if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE))
                                     {
-                                        ActivityCompat.requestPermissions(getActivity(),
+                                        requestPermissions(
                                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                 1);
                                     }
                                     else
                                     {
                                         // No explanation needed; request the permission directly.
-                                        ActivityCompat.requestPermissions(getActivity(),
+                                        requestPermissions(
                                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                 1);
                                     }
@@ -1166,14 +1169,14 @@ public class AdminMenuFragment extends Fragment {
                                             {
                                                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE))
                                                 {
-                                                    ActivityCompat.requestPermissions(getActivity(),
+                                                    requestPermissions(
                                                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                             1);
                                                 }
                                                 else
                                                 {
                                                     // No explanation needed; request the permission directly.
-                                                    ActivityCompat.requestPermissions(getActivity(),
+                                                    requestPermissions(
                                                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                             1);
                                                 }
