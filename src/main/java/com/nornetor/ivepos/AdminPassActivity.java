@@ -649,7 +649,8 @@ public class AdminPassActivity extends Fragment {
 
 							// Every field compared here comes from the last row that onCreateView,
 							// or this dialog's LOGIN reload, read from its table. If a table has
-							// no rows, the field stays null and the comparison throws. username
+							// no rows, the field stays null; a null user or local admin password
+							// never matches, but a null password still throws. username
 							// and password are refreshed when each dialog opens, but the
 							// User1..User6 and LAdmin passwords are read only once, when the view
 							// is created.
@@ -664,31 +665,25 @@ public class AdminPassActivity extends Fragment {
 									// getSinlgeEntrypasss matches one account. The order of the
 									// checks only decides which error shows, and every branch
 									// shows the same message.
-									if (user1Password
-											.equals(confirmpaswd.getText()
-													.toString())) {
+									if (confirmpaswd.getText().toString()
+											.equals(user1Password)) {
 										newpaswd.setError("Enter different password");
-									} else if (user2Password
-											.equals(confirmpaswd.getText()
-													.toString())) {
+									} else if (confirmpaswd.getText().toString()
+											.equals(user2Password)) {
 										newpaswd.setError("Enter different password");
-									} else if (user3Password
-											.equals(confirmpaswd.getText()
-													.toString())) {
+									} else if (confirmpaswd.getText().toString()
+											.equals(user3Password)) {
 										newpaswd.setError("Enter different password");
-									} else if (user4Password
-											.equals(confirmpaswd.getText()
-													.toString())) {
+									} else if (confirmpaswd.getText().toString()
+											.equals(user4Password)) {
 										newpaswd.setError("Enter different password");
-									} else if (user5Password
-											.equals(confirmpaswd.getText()
-													.toString())) {
+									} else if (confirmpaswd.getText().toString()
+											.equals(user5Password)) {
 										newpaswd.setError("Enter different password");
-									} else if (user6Password
-											.equals(confirmpaswd.getText()
-													.toString())) {
+									} else if (confirmpaswd.getText().toString()
+											.equals(user6Password)) {
 										newpaswd.setError("Enter different password");
-									} else if (localAdminPassword.equals(confirmpaswd.getText().toString())) {
+									} else if (confirmpaswd.getText().toString().equals(localAdminPassword)) {
 										newpaswd.setError("Enter different password");
 									} else {
 
