@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.nornetor.ivepos.scale.ScaleStandIn;
 
+import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.UUID;
 
@@ -147,6 +148,8 @@ public class BLEController {
     }
 
     class GattCallback extends BluetoothGattCallback {
+        final ArrayDeque<BluetoothGattDescriptor> pendingWrites = new ArrayDeque<>();
+
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
             if (newState == BluetoothProfile.STATE_CONNECTED) {
@@ -158,6 +161,7 @@ public class BLEController {
 
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
+            pendingWrites.clear();
             for (BluetoothGattService service : g.getServices()) {
                 for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
                     if ((c.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) == 0) continue;
@@ -165,10 +169,21 @@ public class BLEController {
                     BluetoothGattDescriptor d = c.getDescriptor(CCCD);
                     if (d != null) {
                         d.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                        g.writeDescriptor(d);
+                        pendingWrites.add(d);
                     }
                 }
             }
+            writeNext(g);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+            writeNext(g);
+        }
+
+        private void writeNext(BluetoothGatt g) {
+            BluetoothGattDescriptor d = pendingWrites.poll();
+            while (d != null && !g.writeDescriptor(d)) d = pendingWrites.poll();
         }
 
         @Override
