@@ -258,6 +258,7 @@ public class BackupMenuFragment extends Fragment {
                     } while (cursor.moveToNext());
 
                 }
+                cursor.close();
                 cursor = db
                         .rawQuery("SELECT * FROM LOGIN ", null);
                 if (cursor.moveToFirst()) {
@@ -266,6 +267,7 @@ public class BackupMenuFragment extends Fragment {
                         loginPassword = cursor.getString(2);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
                 cursor = db
                         .rawQuery("SELECT * FROM LAdmin ", null);
                 if (cursor.moveToFirst()) {
@@ -275,6 +277,7 @@ public class BackupMenuFragment extends Fragment {
                     } while (cursor.moveToNext());
 
                 }
+                cursor.close();
                 // The user entry is not listed in User_privilege. A non-owner falls straight
                 // through to the Menulogin_checking flag.
                 if (currentUser.toString().equals(loginName) || currentUser.toString().equals(adminName)) {
@@ -399,6 +402,7 @@ public class BackupMenuFragment extends Fragment {
 
                         }
                     }
+                    cursor2.close();
                 }
             }
         });
@@ -414,6 +418,7 @@ public class BackupMenuFragment extends Fragment {
                         currentPassword = cursor.getString(2);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
                 cursor = db
                         .rawQuery("SELECT * FROM LOGIN ", null);
                 if (cursor.moveToFirst()) {
@@ -423,6 +428,7 @@ public class BackupMenuFragment extends Fragment {
                     } while (cursor.moveToNext());
 
                 }
+                cursor.close();
                 cursor = db
                         .rawQuery("SELECT * FROM LAdmin ", null);
                 if (cursor.moveToFirst()) {
@@ -432,6 +438,7 @@ public class BackupMenuFragment extends Fragment {
                     } while (cursor.moveToNext());
 
                 }
+                cursor.close();
                 if (currentUser.toString().equals(loginName) || currentUser.toString().equals(adminName)) {
                     if (getActivity() instanceof AppCompatActivity) {
                         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Product");
@@ -593,8 +600,10 @@ public class BackupMenuFragment extends Fragment {
 
                                 }
                             }
+                            cursor.close();
                         }
                     }
+                    cursor2.close();
                 }
             }
         });
@@ -611,6 +620,7 @@ public class BackupMenuFragment extends Fragment {
                     } while (cursor.moveToNext());
 
                 }
+                cursor.close();
                 cursor = db
                         .rawQuery("SELECT * FROM LOGIN ", null);
                 if (cursor.moveToFirst()) {
@@ -620,6 +630,7 @@ public class BackupMenuFragment extends Fragment {
                     } while (cursor.moveToNext());
 
                 }
+                cursor.close();
                 cursor = db
                         .rawQuery("SELECT * FROM LAdmin ", null);
                 if (cursor.moveToFirst()) {
@@ -629,6 +640,7 @@ public class BackupMenuFragment extends Fragment {
                     } while (cursor.moveToNext());
 
                 }
+                cursor.close();
 
                 if (currentUser.toString().equals(loginName) || currentUser.toString().equals(adminName)) {
                     if (getActivity() instanceof AppCompatActivity) {
@@ -785,8 +797,10 @@ public class BackupMenuFragment extends Fragment {
 
                                 }
                             }
+                            cursor.close();
                         }
                     }
+                    cursor2.close();
                 }
             }
         });
@@ -803,6 +817,7 @@ public class BackupMenuFragment extends Fragment {
                     } while (cursor.moveToNext());
 
                 }
+                cursor.close();
                 cursor = db
                         .rawQuery("SELECT * FROM LOGIN ", null);
                 if (cursor.moveToFirst()) {
@@ -811,6 +826,7 @@ public class BackupMenuFragment extends Fragment {
                         loginPassword = cursor.getString(2);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
                 cursor = db
                         .rawQuery("SELECT * FROM LAdmin ", null);
                 if (cursor.moveToFirst()) {
@@ -820,6 +836,7 @@ public class BackupMenuFragment extends Fragment {
                     } while (cursor.moveToNext());
 
                 }
+                cursor.close();
 
                 if (currentUser.toString().equals(loginName) || currentUser.toString().equals(adminName)) {
                     if (getActivity() instanceof AppCompatActivity) {
@@ -976,8 +993,10 @@ public class BackupMenuFragment extends Fragment {
 
                                 }
                             }
+                            cursor.close();
                         }
                     }
+                    cursor2.close();
                 }
             }
         });
@@ -996,6 +1015,7 @@ public class BackupMenuFragment extends Fragment {
                     } while (cursor.moveToNext());
 
                 }
+                cursor.close();
                 cursor = db.rawQuery("SELECT * FROM LOGIN ", null);
                 if (cursor.moveToFirst()) {
                     do {
@@ -1003,6 +1023,7 @@ public class BackupMenuFragment extends Fragment {
                         loginPassword = cursor.getString(2);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
                 cursor = db.rawQuery("SELECT * FROM LAdmin ", null);
                 if (cursor.moveToFirst()) {
                     do {
@@ -1010,6 +1031,7 @@ public class BackupMenuFragment extends Fragment {
                         adminPassword = cursor.getString(2);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
                 if (currentUser.toString().equals(loginName) || currentUser.toString().equals(adminName)) {
                 if (BackupMenuFragment.this.getActivity() instanceof AppCompatActivity) {
                     ((AppCompatActivity) BackupMenuFragment.this.getActivity()).getSupportActionBar().setTitle("Backup");
@@ -1026,9 +1048,9 @@ public class BackupMenuFragment extends Fragment {
                             // Both branches make the same request, so whether a rationale should
                             // be shown does not change the behaviour. Request code 1 must match
                             // the case handled in onRequestPermissionsResult.
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                         } else {
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                         }
                     }else {
 
@@ -1082,9 +1104,9 @@ public class BackupMenuFragment extends Fragment {
                             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                                 //ask for permission
                                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)){
-                                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                 } else {
-                                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                 }
                             }else {
                             fragment = new BackupActivity();
@@ -1133,9 +1155,9 @@ public class BackupMenuFragment extends Fragment {
                                     if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                                         //ask for permission
                                         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)){
-                                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                         } else {
-                                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                         }
                                     }
                                     else {
@@ -1214,8 +1236,10 @@ public class BackupMenuFragment extends Fragment {
                                     text_ingredients.setTextColor(Color.parseColor("#666666"));
                                 }
                             }
+                            cursor.close();
                         }
                     }
+                    cursor2.close();
                 }
             }
         });
@@ -1232,6 +1256,7 @@ public class BackupMenuFragment extends Fragment {
                     } while (cursor.moveToNext());
 
                 }
+                cursor.close();
                 cursor = db
                         .rawQuery("SELECT * FROM LOGIN ", null);
                 if (cursor.moveToFirst()) {
@@ -1241,6 +1266,7 @@ public class BackupMenuFragment extends Fragment {
                     } while (cursor.moveToNext());
 
                 }
+                cursor.close();
                 cursor = db
                         .rawQuery("SELECT * FROM LAdmin ", null);
                 if (cursor.moveToFirst()) {
@@ -1250,6 +1276,7 @@ public class BackupMenuFragment extends Fragment {
                     } while (cursor.moveToNext());
 
                 }
+                cursor.close();
 
                 if (currentUser.toString().equals(loginName) || currentUser.toString().equals(adminName)) {
                     if (getActivity() instanceof AppCompatActivity) {
@@ -1407,8 +1434,10 @@ public class BackupMenuFragment extends Fragment {
                                     text_ingredients.setTextColor(Color.parseColor("#666666"));
                                 }
                             }
+                            cursor.close();
                         }
                     }
+                    cursor2.close();
                 }
             }
         });
