@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 class BeveragesMenuFragment_Dine$109$2 implements View.OnClickListener {
 
@@ -112,16 +113,15 @@ class BeveragesMenuFragment_Dine$109$2 implements View.OnClickListener {
 								         // stock 10 gives 17.5.
 								         float id8cabwo = (Float.parseFloat(itemcouttxt1.getText().toString())*Float.parseFloat(quantity) + Float.parseFloat(itemcouttxt11.getText().toString()));
 								         ContentValues cv61 = new ContentValues();
-								      	 cv61.put("currnet_stock",String.format("%.2f", id8cabwo));	    
+								      	 cv61.put("currnet_stock",String.format(Locale.US, "%.2f", id8cabwo));	    
 								      	   	
-								      	 // The ingredient name is pasted into the selection inside
-								      	 // quotes, so a name holding a quote changes the
-								      	 // statement.
-								      	 String selection71 = "ingredient_name" + " = '"+ s18 +"'";	
+								      	 // The ingredient name is passed as a selection argument,
+								      	 // so a name holding a quote is matched as written.
+								      	 String selection71 = "ingredient_name" + " = ? ";	
 								      		
 								      	outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
 								     
-								      	 outer.fragment.getContentResolver().update(outer.fragment.t7,cv61, selection71, new String[]{});
+								      	 outer.fragment.getContentResolver().update(outer.fragment.t7,cv61, selection71, new String[]{String.valueOf(s18)});
 								          
 								          Uri.Builder builder = new Uri.Builder();
 								  		     builder.scheme("content")
@@ -147,7 +147,7 @@ class BeveragesMenuFragment_Dine$109$2 implements View.OnClickListener {
 									      	 		// Every Ingredients row with the same name gets the
 									      	 		// same stock value already written to the ingredient
 									      	 		// list.
-									      	 		cv611.put("current_stock",String.format("%.2f", id8cabwo));	    
+									      	 		cv611.put("current_stock",String.format(Locale.US, "%.2f", id8cabwo));	    
 									      	 		String selection711 = "_id" + " = '"+ id11 +"'";			
 									      	 	String selection7111 = "_id";	
 												     String selection7112 = id11;	  
