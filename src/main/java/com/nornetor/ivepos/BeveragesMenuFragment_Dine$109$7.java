@@ -27,10 +27,17 @@ class BeveragesMenuFragment_Dine$109$7 implements View.OnClickListener {
 
 				@Override
 				public void onClick(View v) {					
-					float quantity = Float.parseFloat(quantityEditText.getText().toString());
+					float quantity;
+					try {
+						quantity = Float.parseFloat(quantityEditText.getText().toString());
+					} catch (NumberFormatException e) {
+						return;
+					}
+					if (quantity - 1 < 0) {
+						return;
+					}
 										
-										// One is taken off the quantity; E1 and Z1 are set to it
-										// even when it falls below zero.
+										// One is taken off the quantity; E1 and Z1 are set to it.
 										outer.fragment.E1 = String.valueOf(quantity - 1) ;		
 										
 										outer.fragment.Z1 = Float.parseFloat(outer.fragment.E1);	
@@ -66,9 +73,7 @@ class BeveragesMenuFragment_Dine$109$7 implements View.OnClickListener {
 									      		
 									      		 tprice.setText("0");
 									        } else {
-									    		// Z1 is used here, not the field; at a negative Z1
-									    		// the price shown comes out negative while the field
-									    		// still reads the old quantity.
+									    		// Z1 is used here, not the field.
 									    		Float price = outer.fragment.Z1 * outer.fragment.P;
 									            tprice.setText(String.format("%.2f",price));
 									        }
@@ -79,9 +84,7 @@ class BeveragesMenuFragment_Dine$109$7 implements View.OnClickListener {
 								      		 
 								      		if(discountType.getSelectedItem().toString().equals("%"))
 								      		{
-								      			// The discount uses the text in the quantity field,
-								      			// which may differ from Z1 when the decrement was
-								      			// refused.
+								      			// The discount uses the text in the quantity field.
 								      			s = String.format("%.2f", (Float.parseFloat(quantityEditText.getText().toString()) * Float.parseFloat(outer.rateEditText.getText().toString()) / 100)*Float.parseFloat(discountEditText.getText().toString()));
 								      		
 												discount.setText("-" + s);
