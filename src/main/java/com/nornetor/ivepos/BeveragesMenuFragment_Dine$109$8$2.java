@@ -19,11 +19,16 @@ class BeveragesMenuFragment_Dine$109$8$2 implements View.OnClickListener {
 					@Override
 					public void onClick(View v) {
 					
-						 // An empty or non-numeric price makes the parse throw and leaves the
-						 // dialog open.
-						 float price = Float.parseFloat(priceEditText.getText().toString());
-			    			
-			    			float quantity = Float.parseFloat(outer.quantityEditText.getText().toString());
+						 // An empty or non-numeric price or quantity makes the parse throw and
+						 // leaves the dialog open.
+						 float price;
+						 float quantity;
+						 try {
+							 price = Float.parseFloat(priceEditText.getText().toString());
+							 quantity = Float.parseFloat(outer.quantityEditText.getText().toString());
+						 } catch (NumberFormatException e) {
+							 return;
+						 }
 			    			
 			    			// The line total is the new unit price times the quantity, for example
 			    			// 12.5 times 4 giving 50.00.
