@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nornetor.ivepos.syncapp.StubProviderApp;
+import java.util.Locale;
 
 class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
 {
@@ -133,12 +134,11 @@ class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
 
                         // Ingredients update
                         ContentValues cv2=new ContentValues();
-                        cv2.put("currnet_stock",String.format("%.2f",current_stock2));
-                        // The ingredient name is placed directly inside the where clause, so a
-                        // name containing a quote breaks the update.
-                        String where11 = "ingredient_name = '" + ingredient_name1 + "'";
+                        cv2.put("currnet_stock",String.format(Locale.US, "%.2f",current_stock2));
+                        // The ingredient name is passed as a selection argument of the where clause.
+                        String where11 = "ingredient_name = ?";
                         this.outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                        this.outer.fragment.getContentResolver().update(this.outer.fragment.t7, cv2, where11, new String[] {});
+                        this.outer.fragment.getContentResolver().update(this.outer.fragment.t7, cv2, where11, new String[] {ingredient_name1});
                         // The notify URI tells sync observers which ingredient row changed.
                         this.outer.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name",ingredient_name1).build();
                         this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.u7, null);
@@ -153,7 +153,7 @@ class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
                                 String _id = cc1.getString(0);
 
                                 ContentValues cv = new ContentValues();
-                                cv.put("current_stock", String.format("%.2f", current_stock2));
+                                cv.put("current_stock", String.format(Locale.US, "%.2f", current_stock2));
 
                                 String where1 = "_id = '" + _id + "'";
                                 this.outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
