@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 //Listener for quantity input
 class BeveragesMenuFragment_Dine$110$5 implements TextWatcher {
     final BeveragesMenuFragment_Dine$110 outer;
@@ -59,9 +61,9 @@ class BeveragesMenuFragment_Dine$110$5 implements TextWatcher {
                     Cursor tab6 = this.outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table"+this.outer.fragment.R0+" WHERE parent = ? AND parentid = ? ", new String[] {String.valueOf(this.outer.itemName), String.valueOf(id1)});
                     if (tab6.moveToFirst()) {
                         do {
-                            // getInt truncates the modifier sum; for example 10.5 is counted as
-                            // 10.
-                            String sum0 = String.valueOf(tab6.getInt(0)); //making	single price of item display
+                            // The modifier sum keeps its fraction; for example 10.5 is counted as
+                            // 10.5.
+                            String sum0 = String.valueOf(tab6.getFloat(0)); //making	single price of item display
 
                             this.outer.fragment.P = Float.parseFloat(price) + Float.parseFloat(sum0);
                         } while (tab6.moveToNext());
@@ -77,9 +79,9 @@ class BeveragesMenuFragment_Dine$110$5 implements TextWatcher {
             // or fail to parse.
             if(!this.quantity.getText().toString().equals("0") && !this.quantity.getText().toString().equals("")&& !this.quantity.getText().toString().equals("0.")){
                 if(!this.quantity.getText().toString().equals(".")) {
-                    // Uses the text captured before any reformatting happened above.
-                    Float total =  Float.parseFloat(checking) * this.outer.fragment.P;
-                    this.priceView.setText(String.format("%.2f", total));
+                    // Uses the current text, after any reformatting above.
+                    Float total =  Float.parseFloat(this.quantity.getText().toString()) * this.outer.fragment.P;
+                    this.priceView.setText(String.format(Locale.US, "%.2f", total));
                 }
             }else {
                 this.priceView.setText("0");
@@ -98,7 +100,7 @@ class BeveragesMenuFragment_Dine$110$5 implements TextWatcher {
 
                     // A flat discount is the per-unit amount times the quantity; for example 5 × 3
                     // = 15.00.
-                    discount_unit=String.format("%.2f",Float.parseFloat(quantityAdjustment.getText().toString())*Float.parseFloat(quantity.getText().toString()));
+                    discount_unit=String.format("%.2f",Float.parseFloat(quantityAdjustment.getText().toString())*(quantity.getText().toString().equals(".") ? 0f : Float.parseFloat(quantity.getText().toString())));
 
                 }
                 quantityAdjPrice.setText("-"+discount_unit);
