@@ -28,9 +28,14 @@ class BeveragesMenuFragment_Dine$110$6 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Each tap adds 1 to the quantity; for example "2.0" becomes "3.0". Empty text makes
-        // parseFloat throw.
-        float n =  Float.parseFloat(quantity.getText().toString());
+        // Each tap adds 1 to the quantity; for example "2.0" becomes "3.0". Empty or "." text
+        // counts as 0.
+        float n;
+        try {
+            n =  Float.parseFloat(quantity.getText().toString());
+        } catch (NumberFormatException e) {
+            n = 0;
+        }
         this.outer.fragment.E1 = String.valueOf(n + 1);
         quantity.setText(this.outer.fragment.E1);
         this.outer.fragment.Z1 = Float.parseFloat(this.outer.fragment.E1);
@@ -44,7 +49,7 @@ class BeveragesMenuFragment_Dine$110$6 implements View.OnClickListener {
                 Cursor tab6 = this.outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table"+this.outer.fragment.R0+" WHERE parent = ? AND parentid = ? ", new String[] {String.valueOf(this.outer.itemName), String.valueOf(this.itemId)});
                 if (tab6.moveToFirst()) {
                     do {
-                        String sum0 = String.valueOf(tab6.getInt(0)); //making	single price of item display
+                        String sum0 = String.valueOf(tab6.getFloat(0)); //making	single price of item display
 
                         this.outer.fragment.P = Float.parseFloat(price) + Float.parseFloat(sum0);
                     } while (tab6.moveToNext());
