@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Click handler that applies the edited quantity, discount and note of one order line, and moves
@@ -42,12 +43,16 @@ implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // A lone "." in the quantity counts as 0.
+        if (this.displayquantity.getText().toString().equals(".")) {
+            this.displayquantity.setText("0");
+        }
         Toast toast;
         int position = this.spindisc.getSelectedItemPosition();
         // Position 0 is a percent discount capped at 100; position 1 is an amount capped at the
-        // value shown in discountedtext. An empty or non-numeric field makes parseFloat throw
-        // before any check runs.
-        if (Float.parseFloat(this.discvalue.getText().toString()) > 100.0f && position == 0 || Float.parseFloat(this.discvalue.getText().toString()) > Float.parseFloat(this.discountedtext.getText().toString()) && position == 1) {
+        // value shown in discountedtext. An empty field skips this check, and a non-numeric one
+        // makes parseFloat throw.
+        if (!this.discvalue.getText().toString().equals("") && (Float.parseFloat(this.discvalue.getText().toString()) > 100.0f && position == 0 || Float.parseFloat(this.discvalue.getText().toString()) > Float.parseFloat(this.discountedtext.getText().toString()) && position == 1)) {
             toast = Toast.makeText(this.outer.this$0, "Enter lesser value", 0);
             toast.show();
         } else {
@@ -149,7 +154,7 @@ implements View.OnClickListener {
                                 // The column name "currnet_stock" is spelled as it is in
                                 // Ingredient_items_list. The Ingredients table below uses
                                 // "current_stock".
-                                stockValues.put("currnet_stock", String.format("%.2f", Float.valueOf(remaining)));
+                                stockValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(remaining)));
                                 String ingredientWhere = "ingredient_name = ?";
                                 this.outer.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                                 this.outer.this$0.getContentResolver().update(this.outer.this$0.t7, stockValues, ingredientWhere, new String[]{String.valueOf(ingredientName)});
@@ -165,7 +170,7 @@ implements View.OnClickListener {
                                     do {
                                         String rowId = ingredientRows.getString(0);
                                         ContentValues rowValues = new ContentValues();
-                                        rowValues.put("current_stock", String.format("%.2f", Float.valueOf(remaining)));
+                                        rowValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(remaining)));
                                         String rowWhere = "_id = ?";
                                         this.outer.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                                         this.outer.this$0.getContentResolver().update(this.outer.this$0.t7, rowValues, rowWhere, new String[]{String.valueOf(rowId)});
@@ -179,7 +184,7 @@ implements View.OnClickListener {
                                 // quanfirst 4 and a new quantity of 2: 9 + 0.5 × 2 = 10.00.
                                 float restored = Float.parseFloat(perUnitView.getText().toString()) * removed + Float.parseFloat(stockView.getText().toString());
                                 ContentValues stockValues = new ContentValues();
-                                stockValues.put("currnet_stock", String.format("%.2f", Float.valueOf(restored)));
+                                stockValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(restored)));
                                 String ingredientWhere = "ingredient_name = ?";
                                 this.outer.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                                 this.outer.this$0.getContentResolver().update(this.outer.this$0.t7, stockValues, ingredientWhere, new String[]{String.valueOf(ingredientName)});
@@ -190,7 +195,7 @@ implements View.OnClickListener {
                                     do {
                                         String rowId = ingredientRows.getString(0);
                                         ContentValues rowValues = new ContentValues();
-                                        rowValues.put("current_stock", String.format("%.2f", Float.valueOf(restored)));
+                                        rowValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(restored)));
                                         String rowWhere = "_id = ?";
                                         this.outer.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                                         this.outer.this$0.getContentResolver().update(this.outer.this$0.t7, rowValues, rowWhere, new String[]{String.valueOf(rowId)});
@@ -359,9 +364,9 @@ implements View.OnClickListener {
                                 Cursor sumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.val$c), String.valueOf(string8)});
                                 if (sumCursor.moveToFirst()) {
                                     do {
-                                        // getInt truncates the summed total, so 12.75 becomes 12.
+                                        // The summed total is read as a float, so fractions are kept.
                                         // P keeps only the value from the last parent row visited.
-                                        String sum = String.valueOf(sumCursor.getInt(0));
+                                        String sum = String.valueOf(sumCursor.getFloat(0));
                                         this.outer.this$0.P = Float.parseFloat(sum);
                                     } while (sumCursor.moveToNext());
                                 }
@@ -445,7 +450,7 @@ implements View.OnClickListener {
                                 Cursor sumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.val$c), String.valueOf(string10)});
                                 if (sumCursor.moveToFirst()) {
                                     do {
-                                        String sum = String.valueOf(sumCursor.getInt(0));
+                                        String sum = String.valueOf(sumCursor.getFloat(0));
                                         this.outer.this$0.P = Float.parseFloat(sum);
                                     } while (sumCursor.moveToNext());
                                 }

@@ -674,4 +674,51 @@ public class BillingDineTest {
         assertEquals("1", one(sales, "SELECT count(*) FROM Customerdetails WHERE billnumber IS NOT NULL"));
         assertEquals("", phone.getText().toString());
     }
+    // Line panes: a lone "." in the quantity of a line with a note, then plus, counts from zero.
+    @Test
+    public void plusAfterALoneDecimalPointInANotedLinesPaneCountsFromZero() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.add_note)).setText("no sugar");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        line(dine, 0).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        ((EditText) pane.findViewById(R.id.displayquantity)).setText(".");
+        pane.findViewById(R.id.quantityadd).performClick();
+        assertEquals("1.0", ((EditText) pane.findViewById(R.id.displayquantity)).getText().toString());
+        assertEquals("20.00", ((TextView) pane.findViewById(R.id.price)).getText().toString());
+    }
+
+    // The line panes take a "." or fractional quantity and an emptied discount field.
+    @Test
+    public void linePaneTakesPartialQuantitiesAndAnEmptyDiscount() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        line(dine, 0).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        EditText quantity = pane.findViewById(R.id.displayquantity);
+        quantity.setText(".");
+        pane.findViewById(R.id.quantityadd).performClick();
+        assertEquals("1.0", quantity.getText().toString());
+        quantity.setText("0.5");
+        pane.findViewById(R.id.quantitydecrease).performClick();
+        assertEquals("10.0", ((TextView) pane.findViewById(R.id.price)).getText().toString());
+        ((EditText) pane.findViewById(R.id.disc_variable)).setText("");
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0.5 10.00 no", one(sales, "SELECT quantity || ' ' || total || ' ' || disc_thereornot FROM Table1"));
+
+        // A discounted line's pane, its discount cleared.
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.disc_variable)).setText("10");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.disc_variable)).setText("");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("no", one(sales, "SELECT disc_thereornot FROM Table1"));
+    }
 }
