@@ -56,7 +56,12 @@ class BeveragesMenuFragment_Dine$123$4 implements TextWatcher {
         if (!this.val$id.getText().toString().equals("0") && !this.val$id.getText().toString().equals("")) {
             // Total = quantity times P, for example 3 × 60.0 = 180.0; s holds the text read before
             // any reset.
-            this.val$textView_total.setText(String.valueOf(Float.parseFloat(s) * this.this$1.this$0.P));
+            try {
+                this.val$textView_total.setText(String.valueOf(Float.parseFloat(s) * this.this$1.this$0.P));
+            }
+            catch (NumberFormatException ex) {
+                this.val$textView_total.setText("0");
+            }
         }
         else {
             this.val$textView_total.setText("0");
