@@ -28,9 +28,17 @@ class BeveragesMenuFragment_Dine$123$6 implements View.OnClickListener {
     
     @Override
     public void onClick(final View view) {
-        this.this$1.this$0.E1 = String.valueOf(Float.parseFloat(this.val$id.getText().toString()) - 1.0f);
-        // Z1 takes the decremented value even when the field is not updated, so at quantity 0 it
-        // becomes -1.
+        // A quantity below 1, or a field holding no number such as ".", is left as it is.
+        final float quantity;
+        try {
+            quantity = Float.parseFloat(this.val$id.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        if (quantity - 1.0f < 0.0f) {
+            return;
+        }
+        this.this$1.this$0.E1 = String.valueOf(quantity - 1.0f);
         this.this$1.this$0.Z1 = Float.parseFloat(this.this$1.this$0.E1);
         // the shown quantity never drops below zero
         if (!(this.this$1.this$0.Z1 < 0.0f)) {
@@ -58,13 +66,12 @@ class BeveragesMenuFragment_Dine$123$6 implements View.OnClickListener {
             this.val$t1.setText("0");
         }
         else {
-            // This uses Z1, which can be -1 while the field still shows 0.
+            // This uses Z1, which matches the shown quantity.
             this.val$t1.setText(String.format("%.2f", this.this$1.this$0.Z1 * this.this$1.this$0.P));
         }
         if (!this.val$t2.getText().toString().equals("") && !this.val$t2.getText().toString().equals("0")) {
             if (this.val$t5.getSelectedItem().toString().equals("%")) {
-                // The discount uses the quantity shown in the field, not Z1, so it never goes
-                // negative.
+                // The discount uses the quantity shown in the field.
                 this.val$t3.setText("-" + String.format("%.2f", Float.parseFloat(this.val$id.getText().toString()) * Float.parseFloat(this.this$1.val$j.getText().toString()) / 100.0f * Float.parseFloat(this.val$t2.getText().toString())));
             }
             else {
