@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 /**
@@ -141,18 +143,16 @@ class BeveragesMenuFragment_Dine$124$2 implements View.OnClickListener {
 						             ContentValues values = new ContentValues();
 										// The column name "currnet_stock" is used as it stands in
 										// Ingredient_items_list.
-										values.put("currnet_stock",	String.format("%.2f", tot ) ); 
-										// The ingredient name is placed inside the where clause
-										// itself, so a quote character in the name changes the
-										// clause.
-										String where = "ingredient_name = '"
-												+ issue + "'";
+										values.put("currnet_stock",	String.format(Locale.US, "%.2f", tot ) ); 
+										// The ingredient name is passed as a selection argument
+										// of the where clause.
+										String where = "ingredient_name = ?";
 										this$0.this$0.t7 = Uri.withAppendedPath(
 												StubProviderApp.CONTENT_URI,
 												"Ingredient_items_list");
 										this$0.this$0.getContentResolver()
 												.update(this$0.this$0.t7, values, where,
-														new String[0]);
+														new String[] { issue });
 
 										// notify change
 										this$0.this$0.u7 = new Uri.Builder()
@@ -179,7 +179,7 @@ class BeveragesMenuFragment_Dine$124$2 implements View.OnClickListener {
 												String rd = cr2.getString(0);
 												
 												ContentValues values2 = new ContentValues();
-												values2.put("current_stock",	String.format("%.2f", tot ) );  
+												values2.put("current_stock",	String.format(Locale.US, "%.2f", tot ) );  
 												String where2 = "_id = '"
 														+ rd + "'";
 												this$0.this$0.t7 = Uri.withAppendedPath(
