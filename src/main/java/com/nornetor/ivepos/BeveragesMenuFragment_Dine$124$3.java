@@ -15,6 +15,8 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
 
+import java.util.Locale;
+
 /**
  * Click handler for the confirm button of the item-edit dialog. It checks the discount against its
  * limit, then the stock. It then moves ingredient and item stock by the change in quantity, stores
@@ -49,9 +51,9 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 		int position = discountSpinner.getSelectedItemPosition();
 
 		// Spinner position 0 is checked as a percentage and capped at 100. Position 1 is capped at
-		// the amount shown in discountPriceText. An empty or non-numeric discount field throws
-		// NumberFormatException here, before anything is written.
-		if ((((Float.parseFloat(discountVariableEdit.getText().toString()) > 100) && (position == 0)) || (((Float.parseFloat(discountVariableEdit.getText().toString()) > Float
+		// the amount shown in discountPriceText. An empty discount field skips this check; a
+		// non-numeric one throws NumberFormatException here, before anything is written.
+		if (!discountVariableEdit.getText().toString().equals("") && (((Float.parseFloat(discountVariableEdit.getText().toString()) > 100) && (position == 0)) || (((Float.parseFloat(discountVariableEdit.getText().toString()) > Float
 				.parseFloat(discountPriceText.getText().toString())) && (position == 1)))))
 		 {
 
@@ -195,7 +197,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							float final_price = curr_stock - check_prise;
 
 							ContentValues values = new ContentValues();
-							String dked = String.format("%.2f", final_price);
+							String dked = String.format(Locale.US, "%.2f", final_price);
 							// The column is spelled "currnet_stock" in Ingredient_items_list,
 							// while the Ingredients table below uses "current_stock".
 							values.put("currnet_stock", dked);
@@ -282,7 +284,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							float final_price = multny_check + prise;
 
 							ContentValues values = new ContentValues();
-							String dked = String.format("%.2f", final_price);
+							String dked = String.format(Locale.US, "%.2f", final_price);
 							values.put("currnet_stock", dked);
 
 							String wherex = "ingredient_name = ?";
@@ -648,7 +650,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							+ " " + "WHERE itemname = ?", new String[] { String.valueOf(parentListener.val$b) });
 
 					// P ends up holding the summed total of the child rows whose parent is val$b
-					// under this parentid. getInt truncates the sum, so 12.75 becomes 12. The
+					// under this parentid. The sum keeps its cents, so 12.75 stays 12.75. The
 					// query does not depend on the outer row, so each pass sets the same value.
 					if (cursor.moveToFirst()) {
 						do {
@@ -660,7 +662,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 
 							if (cursordashboar.moveToFirst()) {
 								do {
-									String j = String.valueOf(cursordashboar.getInt(0));
+									String j = String.valueOf(cursordashboar.getFloat(0));
 									fragment.P = Float.parseFloat(j);
 
 								} while (cursordashboar.moveToNext());
@@ -674,7 +676,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					}
 
 					cursor.close();
-					// The displayed amount is the line amount plus the truncated child-row total.
+					// The displayed amount is the line amount plus the child-row total.
 					Float sum = Float.parseFloat(w1) + fragment.P;
 					parentListener.val$l.setText(fragment.Y6);
 					parentListener.val$l.append(String.format("%.2f", sum));
@@ -797,7 +799,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 
 							if (cursordashboar.moveToFirst()) {
 								do {
-									String j = String.valueOf(cursordashboar.getInt(0));
+									String j = String.valueOf(cursordashboar.getFloat(0));
 									fragment.P = Float.parseFloat(j);
 
 								} while (cursordashboar.moveToNext());
