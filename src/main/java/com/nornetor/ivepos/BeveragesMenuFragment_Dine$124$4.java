@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 /**
  * Recomputes price and discount on every edit of the quantity field.
  */
@@ -80,9 +82,9 @@ class BeveragesMenuFragment_Dine$124$4 implements TextWatcher {
 						new String[] { String.valueOf(this$0.val$b), String.valueOf(itemname) });
 				if (cd6.moveToFirst()) {
 					do {
-						// The child sum is read with getInt, so fractional parts are dropped, for
-						// example 2.5 becomes 2.
-						String s1 = String.valueOf(cd6.getInt(0));
+						// The child sum is read with getFloat, so fractional parts are kept, for
+						// example 2.5 stays 2.5.
+						String s1 = String.valueOf(cd6.getFloat(0));
 
 						this$0.this$0.P = Float.parseFloat(rate)
 								+ Float.parseFloat(s1)  ;
@@ -102,12 +104,11 @@ class BeveragesMenuFragment_Dine$124$4 implements TextWatcher {
 			String ii = quantity.getText().toString();
 		if(!ii.equals(".") ){
 			
-			// q is the text read before any reset or reformat, so it can differ from the field's
-			// current content.
-			float value2 = Float.parseFloat(q);
+			// ii is the field's current content, read after any reset or reformat.
+			float value2 = Float.parseFloat(ii);
 			
 			Float res = value2 * this$0.this$0.P;
-			price.setText(String.format("%.2f", res));
+			price.setText(String.format(Locale.US, "%.2f", res));
 			}
 		} else {
 			price.setText("0");
@@ -134,7 +135,7 @@ class BeveragesMenuFragment_Dine$124$4 implements TextWatcher {
 				String calc = String.format(
 						"%.2f",
 						Float.parseFloat(discount.getText().toString())
-								* Float.parseFloat(quantity.getText().toString()));
+								* (quantity.getText().toString().equals(".") ? 0 : Float.parseFloat(quantity.getText().toString())));
 				
 				discountAmount.setText("-"+calc);
 
