@@ -33,8 +33,13 @@ class BeveragesMenuFragment_Dine$124$5 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View p1) {
-		// Parsing fails on empty or "." text.
-		float value2 = Float.parseFloat(quantity.getText().toString());
+		// Empty or "." text counts as zero.
+		float value2;
+		try {
+			value2 = Float.parseFloat(quantity.getText().toString());
+		} catch (NumberFormatException e) {
+			value2 = 0;
+		}
 		this$0.this$0.E1 = String.valueOf(value2 + 1);
 		quantity.setText(this$0.this$0.E1);
 
@@ -57,7 +62,7 @@ class BeveragesMenuFragment_Dine$124$5 implements View.OnClickListener {
 						new String[] { String.valueOf(this$0.val$b), String.valueOf(id) });
 				if (cd6.moveToFirst()) {
 					do {
-						String s2 = String.valueOf(cd6.getInt(0));
+						String s2 = String.valueOf(cd6.getFloat(0));
 
 						this$0.this$0.P = Float.parseFloat(rate)
 								+ Float.parseFloat(s2)   ;
