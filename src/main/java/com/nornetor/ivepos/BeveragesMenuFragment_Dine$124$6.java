@@ -34,15 +34,21 @@ class BeveragesMenuFragment_Dine$124$6 implements View.OnClickListener {
 	public void onClick(View v) {
 		float total = 0.0F;
 
-		float valuequantity = Float.parseFloat(this.remquantity.getText().toString());
+		// A quantity below 1, or a field holding no number such as ".", is left as it is.
+		float valuequantity;
+		try {
+			valuequantity = Float.parseFloat(this.remquantity.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
+		if (valuequantity - 1.0F < 0.0F) {
+			return;
+		}
 
-		// E1 holds the new quantity as text and Z1 holds it as a number; both stay set even when
-		// the value is negative.
+		// E1 holds the new quantity as text and Z1 holds it as a number.
 		this.parent.fragment.E1 = (valuequantity - 1.0F + "");
 
 		this.parent.fragment.Z1 = Float.parseFloat(this.parent.fragment.E1);
-		// A result below zero is not written back, so the field stays at 0 while Z1 still holds
-		// the negative value.
 		if (this.parent.fragment.Z1 < 0.0F) {
 			// quantity does not go below zero
 		}
@@ -63,9 +69,8 @@ class BeveragesMenuFragment_Dine$124$6 implements View.OnClickListener {
 				if (csum.moveToFirst()) {
 					do
 					{
-						// getInt truncates the sum, so add-on prices lose their fraction here,
-						// e.g. 12.5 becomes 12.
-						String price1 = csum.getInt(0) + "";
+						// getFloat keeps the fraction of the summed add-on prices, e.g. 12.5.
+						String price1 = csum.getFloat(0) + "";
 						price2 = Float.parseFloat(price1);
 						this.parent.fragment.P = (Float.parseFloat(priceoriginal) + price2);
 					}
