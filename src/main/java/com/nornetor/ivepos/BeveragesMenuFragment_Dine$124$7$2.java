@@ -22,8 +22,14 @@ class BeveragesMenuFragment_Dine$124$7$2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		float value1 = Float.parseFloat(this.input.getText().toString());
-		float value2 = Float.parseFloat(this.parent.etqty.getText().toString());
+		float value1;
+		float value2;
+		try {
+			value1 = Float.parseFloat(this.input.getText().toString());
+			value2 = Float.parseFloat(this.parent.etqty.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
 		// For example, a price of 25 at quantity 2 shows 50.00.
 		float ans1 = value1 * value2;
 
