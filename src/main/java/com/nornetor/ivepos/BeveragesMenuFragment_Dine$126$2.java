@@ -11,6 +11,8 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
 
+import java.util.Locale;
+
 /**
  * Remove button: deletes the cart line with its add-ons and returns stock.
  */
@@ -108,11 +110,11 @@ class BeveragesMenuFragment_Dine$126$2 implements View.OnClickListener {
 					ContentValues value1 = new ContentValues();
 					// The column name "currnet_stock" is used as it stands in
 					// Ingredient_items_list.
-					value1.put("currnet_stock", String.format("%.2f", new Object[]{Float.valueOf(new_current_stock)}));
-					String where1 = "ingredient_name = '" + ingredient_name + "'";
+					value1.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(new_current_stock)}));
+					String where1 = "ingredient_name = ?";
 
 					this.parent.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-					this.parent.fragment.getContentResolver().update(this.parent.fragment.t7, value1, where1, new String[0]);
+					this.parent.fragment.getContentResolver().update(this.parent.fragment.t7, value1, where1, new String[]{ingredient_name});
 
 					this.parent.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredient_name).build();
 
@@ -127,7 +129,7 @@ class BeveragesMenuFragment_Dine$126$2 implements View.OnClickListener {
 							value1 = new ContentValues();
 							// The same new stock is copied to every Ingredients row with this
 							// name.
-							value1.put("current_stock", String.format("%.2f", new Object[]{Float.valueOf(new_current_stock)}));
+							value1.put("current_stock", String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(new_current_stock)}));
 							where1 = "_id = '" + itid1 + "'";
 							this.parent.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
 							this.parent.fragment.getContentResolver().update(this.parent.fragment.t7, value1, where1, new String[0]);
