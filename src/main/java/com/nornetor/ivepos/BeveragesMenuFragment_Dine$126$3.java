@@ -41,12 +41,13 @@ class BeveragesMenuFragment_Dine$126$3
     public void onClick(View view) {
         int selectedItemPosition = discountSpinner.getSelectedItemPosition();
         // Rejects the edit when a percentage discount (spinner position 0) exceeds 100, or a flat
-        // discount (position 1) exceeds the price shown in priceView. Both sides go through
-        // Float.parseFloat, so an empty or non-numeric discount field throws before any row is
-        // touched.
-        if (Float.parseFloat(discountValue.getText().toString()) > 100.0F && selectedItemPosition == 0
+        // discount (position 1) exceeds the price shown in priceView. An empty discount field
+        // skips this check; a non-numeric one goes through Float.parseFloat and throws before any
+        // row is touched.
+        if (!discountValue.getText().toString().equals("")
+                && (Float.parseFloat(discountValue.getText().toString()) > 100.0F && selectedItemPosition == 0
                 || Float.parseFloat(discountValue.getText().toString()) > Float.parseFloat(priceView.getText().toString())
-                && selectedItemPosition == 1) {
+                && selectedItemPosition == 1)) {
             Toast.makeText(outer.this$0, "Enter lesser value", Toast.LENGTH_SHORT).show();
         } else {
             ContentValues values = new ContentValues();
@@ -369,15 +370,15 @@ class BeveragesMenuFragment_Dine$126$3
                         do {
                             string = cursor7.getString(3);
                             s6 = cursor7.getString(0);
-                            // Sum(total) of the child rows is read with getInt, so fractional
-                            // parts are dropped. A child total of 12.75 adds 12 to P. When several
-                            // parent rows match, only the last sum is kept.
+                            // Sum(total) of the child rows is read as a float, so a child total
+                            // of 12.75 adds 12.75 to P. When several parent rows match, only the
+                            // last sum is kept.
                             Cursor cursor5 = outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + outer.this$0.R0
                                     + " WHERE parent = ? AND parentid = ? ",
                                     new String[]{String.valueOf(outer.val$c), String.valueOf(s6)});
                             if (cursor5.moveToFirst())
                                 do {
-                                    s6 = String.valueOf(cursor5.getInt(0));
+                                    s6 = String.valueOf(cursor5.getFloat(0));
                                     outer.this$0.P = Float.parseFloat(s6);
                                 } while (cursor5.moveToNext());
                             cursor5.close();
@@ -475,7 +476,7 @@ class BeveragesMenuFragment_Dine$126$3
                                     new String[]{String.valueOf(outer.val$c), String.valueOf(s6)});
                             if (cursor5.moveToFirst())
                                 do {
-                                    s6 = String.valueOf(cursor5.getInt(0));
+                                    s6 = String.valueOf(cursor5.getFloat(0));
                                     outer.this$0.P = Float.parseFloat(s6);
                                 } while (cursor5.moveToNext());
                             cursor5.close();
