@@ -47,7 +47,7 @@ class BeveragesMenuFragment_Dine$126$4 implements TextWatcher {
 				Cursor csum = this.parent.fragment.db1.rawQuery("SELECT Sum(price) FROM " + "Table" + this.parent.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.parent.itemName), String.valueOf(this.parent.parentId)});
 				if (csum.moveToFirst()) {
 					do {
-						String price1 = csum.getInt(0) + "";
+						String price1 = csum.getFloat(0) + "";
 						price2 = Float.parseFloat(price1);
 						this.parent.fragment.P = (Float.parseFloat(price) + price2);
 					}
@@ -64,9 +64,13 @@ class BeveragesMenuFragment_Dine$126$4 implements TextWatcher {
 			this.priceofparent.setText("0");
 		}
 		else {
-			float valuequantity = Float.parseFloat(qntnow);
-			total = valuequantity * this.parent.fragment.P;
-			this.priceofparent.setText(total + "");
+			try {
+				float valuequantity = Float.parseFloat(qntnow);
+				total = valuequantity * this.parent.fragment.P;
+				this.priceofparent.setText(total + "");
+			} catch (NumberFormatException e) {
+				this.priceofparent.setText("0");
+			}
 		}
 	}
 }
