@@ -32,9 +32,17 @@ class BeveragesMenuFragment_Dine$126$6
 
     @Override
     public void onClick(View arg0) {
-        float q = Float.parseFloat(quantity.getText().toString());
-        // A quantity of 1 becomes "0.0"; a quantity of 0 becomes "-1.0", which is stored in E1 and
-        // Z1 even though the field keeps its old text.
+        // A quantity below 1, or a field holding no number such as ".", is left as it is.
+        float q;
+        try {
+            q = Float.parseFloat(quantity.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        if (q - 1 < 0) {
+            return;
+        }
+        // A quantity of 1 becomes "0.0".
         outer.fragment.E1 = String.valueOf(q - 1);
         outer.fragment.Z1 = Float.parseFloat(outer.fragment.E1);
         // never show a negative quantity
@@ -68,8 +76,7 @@ class BeveragesMenuFragment_Dine$126$6
         }
         c.close();
 
-        // Reads the field, not Z1, so when the decrease was refused the price is recomputed from
-        // the negative Z1.
+        // Reads the field, not Z1; a "0.0" field gives a price of zero from Z1.
         if (quantity.getText().toString().equals("0")) {
             priceView.setText("0");
         } else {
@@ -78,8 +85,7 @@ class BeveragesMenuFragment_Dine$126$6
             priceView.setText(String.format("%.2f", total_price));
         }
 
-        // Discount is recomputed from the field's quantity, not from Z1, so a refused decrease
-        // keeps the old discount amount.
+        // Discount is recomputed from the field's quantity.
         if (!discountField.getText().toString().equals("")&& !discountField.getText().toString().equals("0")) {
             String nval;
 
