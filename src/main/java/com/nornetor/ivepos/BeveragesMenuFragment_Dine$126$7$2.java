@@ -23,11 +23,17 @@ class BeveragesMenuFragment_Dine$126$7$2
 
     @Override
     public void onClick(View s) {
-        // Throws NumberFormatException when the price or quantity field is empty or not numeric,
-        // and the dialog stays open.
-        Float f1 = Float.parseFloat(price_et.getText().toString());
+        // When the price or quantity field is empty or not numeric,
+        // nothing is written and the dialog stays open.
+        Float f1;
+        Float f2;
+        try {
+            f1 = Float.parseFloat(price_et.getText().toString());
 
-        Float f2 = Float.parseFloat(outer.quantityField.getText().toString());
+            f2 = Float.parseFloat(outer.quantityField.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         // For example, price 4.5 times quantity 2 shows "9.00".
         Float total_p = f1 * f2;
         String amt = String.format("%.2f", total_p);
