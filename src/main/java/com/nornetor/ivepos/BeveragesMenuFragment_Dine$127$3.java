@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nornetor.ivepos.syncapp.StubProviderApp;
+import java.util.Locale;
 
 /**
  * Remove handler; deletes the bill line with its modifiers, returns ingredient stock and refreshes
@@ -125,13 +126,13 @@ class BeveragesMenuFragment_Dine$127$3
                     ContentValues values = new ContentValues();
                     // The column name "currnet_stock" is spelled as written and must match the
                     // table.
-                    values.put("currnet_stock", String.format("%.2f",a));
-                    String where="ingredient_name = '"+ingredient_name+"'";
+                    values.put("currnet_stock", String.format(Locale.US, "%.2f",a));
+                    String where="ingredient_name = ?";
 
                     outer. fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredient_items_list" );
                     // Updates go through the sync provider; notifyChange then tells observers
                     // which ingredient changed.
-                    int i = outer.fragment.getContentResolver().update(outer.fragment. t7, values, where, new String[] {});
+                    int i = outer.fragment.getContentResolver().update(outer.fragment. t7, values, where, new String[] {ingredient_name});
 
                     outer. fragment.u7 = new Uri.Builder().scheme("content")
                             .authority("com.nornetor.ivepos.syncapp.provider")
@@ -159,7 +160,7 @@ class BeveragesMenuFragment_Dine$127$3
                             // Recomputed with the same inputs, so Ingredients gets the same value
                             // as Ingredient_items_list.
                             a= (Float.parseFloat(usage.getText().toString())*Float.parseFloat(quantityText))+Float.parseFloat(currentstock.getText().toString());
-                            valuez2.put("current_stock",  String.format("%.2f",a));
+                            valuez2.put("current_stock",  String.format(Locale.US, "%.2f",a));
                             String wherez="_id = '"+g+"'";
 
                             outer. fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredients" );
