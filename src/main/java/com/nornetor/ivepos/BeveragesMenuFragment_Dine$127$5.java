@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 /**
  * Keeps the base total and discount in line with the quantity field on every edit.
  */
@@ -58,9 +60,9 @@ class BeveragesMenuFragment_Dine$127$5 implements TextWatcher {
                     Cursor amcursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.R0 + " WHERE parent = ? AND parentid = ?", new String[]{String.valueOf(this.this$1.val$itemname), String.valueOf(mod_id)});
                     if (amcursor.moveToFirst()) {
                         do {
-                            // The child sum is read as an int, so fractional modifier prices are
-                            // truncated.
-                            int amountT = amcursor.getInt(0);
+                            // The child sum is read as a float, so fractional modifier prices are
+                            // kept.
+                            float amountT = amcursor.getFloat(0);
                             this.this$1.this$0.P = Float.parseFloat(price_pr) + Float.parseFloat(String.valueOf(amountT));
                         } while (amcursor.moveToNext());
                     }
@@ -68,12 +70,12 @@ class BeveragesMenuFragment_Dine$127$5 implements TextWatcher {
                 } while (c.moveToNext());
             }
             c.close();
-            // The base total is computed from oldpb, the text before the fixes above; the "."
+            // The base total is computed from the current text, after the changes above; the "."
             // check keeps parseFloat from failing on it.
             if (this.val$text.getText().toString().equals("0") || this.val$text.getText().toString().equals("") || this.val$text.getText().toString().equals("0.")) {
                 this.val$baseT.setText("0");
             } else if (!this.val$text.getText().toString().equals(".")) {
-                this.val$baseT.setText(String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(oldpb) * this.this$1.this$0.P)}));
+                this.val$baseT.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Float.parseFloat(this.val$text.getText().toString()) * this.this$1.this$0.P)}));
             }
             if (this.val$disc_variable.getText().toString().equals("") || this.val$disc_variable.getText().toString().equals("0")) {
                 this.val$disc_price.setText("0");
@@ -89,6 +91,9 @@ class BeveragesMenuFragment_Dine$127$5 implements TextWatcher {
                 stringBuilder.append("-");
                 stringBuilder.append(dismo);
                 textView.setText(stringBuilder.toString());
+                return;
+            }
+            if (this.val$text.getText().toString().equals(".")) {
                 return;
             }
             dismo = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(this.val$disc_variable.getText().toString()) * Float.parseFloat(this.val$text.getText().toString()))});
