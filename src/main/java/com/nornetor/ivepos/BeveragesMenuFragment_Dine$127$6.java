@@ -29,7 +29,13 @@ class BeveragesMenuFragment_Dine$127$6 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Float jp_2 = Float.parseFloat(this.val$text.getText().toString());
+        // Empty or "." text counts as 0.
+        Float jp_2;
+        try {
+            jp_2 = Float.parseFloat(this.val$text.getText().toString());
+        } catch (NumberFormatException e) {
+            jp_2 = 0.0f;
+        }
         // Adding 1.0f stores the quantity in float form, e.g. "2.0" plus one gives "3.0".
         this.this$1.this$0.E1 = String.valueOf(jp_2 + 1.0f);
         this.val$text.setText(this.this$1.this$0.E1);
@@ -42,7 +48,7 @@ class BeveragesMenuFragment_Dine$127$6 implements View.OnClickListener {
                 Cursor amcursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.R0 + " WHERE parent = ? AND parentid = ?", new String[]{String.valueOf(this.this$1.val$itemname), this.val$itemId});
                 if (amcursor.moveToFirst()) {
                     do {
-                        int f = amcursor.getInt(0);
+                        float f = amcursor.getFloat(0);
                         this.this$1.this$0.P = Float.parseFloat(str) + Float.parseFloat(String.valueOf(f));
                     } while (amcursor.moveToNext());
                 }
