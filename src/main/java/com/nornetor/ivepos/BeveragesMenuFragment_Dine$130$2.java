@@ -17,6 +17,12 @@ class BeveragesMenuFragment_Dine$130$2 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
+        float removedQuantity;
+        try {
+            removedQuantity = Float.parseFloat(this.this$1.val$quantity.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         Cursor cursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$cat)});
         if (cursor.moveToFirst()) {
             // Column 3 of the Items row is read into q2 and column 0 into o2; both must parse, or
@@ -39,7 +45,7 @@ class BeveragesMenuFragment_Dine$130$2 implements View.OnClickListener {
             // Dropping the table's payment table drops any payment data stored for it.
             this.this$1.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.this$1.this$0.R0 + "payment");
             // r1 is q2 plus the removed quantity, and is set before calling a() with the item id.
-            this.this$1.this$0.r1 = this.this$1.this$0.q2.floatValue() + Float.parseFloat(this.this$1.val$quantity.getText().toString());
+            this.this$1.this$0.r1 = this.this$1.this$0.q2.floatValue() + removedQuantity;
             this.this$1.this$0.a(Integer.valueOf(this.this$1.this$0.o2));
         }
         c1.close();
