@@ -48,10 +48,11 @@ BeveragesMenuFragment_Dine$130$3(	BeveragesMenuFragment_Dine$130 outer,
 public void onClick(View v) { 
 	int selectedItemSpinner=discountSpinner.getSelectedItemPosition();
 	// Spinner position 0 is a percentage discount and is capped at 100. Position 1 is an amount
-	// and may not exceed the number shown in quantityView. An empty or non-numeric discount field
-	// throws NumberFormatException here, before anything is written.
-	if( (Float.parseFloat(discountInput.getText().toString()) >100 && selectedItemSpinner==0) 
-			||(Float.parseFloat(discountInput.getText().toString()) >Float.parseFloat(quantityView.getText().toString()) && selectedItemSpinner==1))
+	// and may not exceed the line price shown in quantityView (the pane's price view). An empty
+	// discount field skips these checks; a non-numeric one throws NumberFormatException here,
+	// before anything is written.
+	if( (!discountInput.getText().toString().equals("") && Float.parseFloat(discountInput.getText().toString()) >100 && selectedItemSpinner==0) 
+			||(!discountInput.getText().toString().equals("") && Float.parseFloat(discountInput.getText().toString()) >Float.parseFloat(quantityView.getText().toString()) && selectedItemSpinner==1))
    {
 		Toast.makeText(outer.fragment, "Enter lesser value", Toast.LENGTH_SHORT).show();
 		return;
@@ -123,9 +124,9 @@ public void onClick(View v) {
 		else 
 		{	  
 			float discp =  Float.parseFloat(priceInput.getText().toString())*Float.parseFloat(outer.rateInput.getText().toString());
-			// With a flat discount, the amount is multiplied by the price, not by the rate.
-			// Example: value 5, price 50 and rate 2 give -250.00 and newtotal -150.00. Negative
-			// totals are possible here.
+			// With a flat discount, the amount is per unit: it is multiplied by priceInput, the
+			// pane's quantity field. Example: value 5, quantity 2 and rate 50 give -10.00 and
+			// newtotal 90.00.
 			String disc_price= String.format("%.2f",((Float.parseFloat(edt1.getText().toString())*Float.parseFloat(priceInput.getText().toString()))));
 			txt_disc.setText("-"+disc_price);
 			String new_total= String.format("%.2f",(discp-Float.parseFloat(edt1.getText().toString())*Float.parseFloat(priceInput.getText().toString())));
@@ -350,11 +351,10 @@ public void onClick(View v) {
 									if(d5.moveToFirst())
 									{
 											do{
-												// getInt truncates the sum, so for example 12.75
-												// becomes 12. Each pass of the loop overwrites P, so
-												// only the last child row's sum counts.
-												String sum_tot=String.valueOf(d5.getInt(0));
-									 			outer.fragment.P=Float.parseFloat(sum_tot);   
+												// The child total sum of each parent row is
+												// added to P.
+												String sum_tot=String.valueOf(d5.getFloat(0));
+									 			outer.fragment.P+=Float.parseFloat(sum_tot);   
 																
 											 }while(d5.moveToNext());
 									}
@@ -477,8 +477,8 @@ public void onClick(View v) {
 									if(d5.moveToFirst())
 									{
 											do{
-												String sum_tot=String.valueOf(d5.getInt(0));
-									 			outer.fragment.P=Float.parseFloat(sum_tot);   
+												String sum_tot=String.valueOf(d5.getFloat(0));
+									 			outer.fragment.P+=Float.parseFloat(sum_tot);   
 																
 											 }while(d5.moveToNext());
 									}
