@@ -61,9 +61,9 @@ class BeveragesMenuFragment_Dine$130$5 implements TextWatcher{
 							{
 									do{
 									
-										String tot=String.valueOf(c5.getInt(0));
+										String tot=String.valueOf(c5.getFloat(0));
 										// P is column 3 of the matching row plus the child price
-										// sum, truncated by getInt. With several matching rows,
+										// sum. With several matching rows,
 										// only the last one counts.
 										outer.fragment.P=(Float.parseFloat(tot1)+Float.parseFloat(tot));
 							  
