@@ -279,13 +279,15 @@ class BeveragesMenuFragment_Dine$130 implements View.OnClickListener {
         quantitiyReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A result below zero is not written back, but quantityValue still holds the
-                // negative number used for the price below.
+                // A result below zero is not written back, and quantityValue is taken back from
+                // the field so the price below uses the shown quantity.
                 float quantity = Float.parseFloat(qtyview1.getText().toString());
                 quantity = quantity - 1;
                 fragment.quantityString = String.valueOf(quantity);
                 fragment.quantityValue = Float.parseFloat(fragment.quantityString);
                 if (fragment.quantityValue < 0) {
+                    fragment.quantityString = qtyview1.getText().toString();
+                    fragment.quantityValue = Float.parseFloat(fragment.quantityString);
                 } else {
                     qtyview1.setText(String.format("%.2f", fragment.quantityValue));
                 }
