@@ -84,9 +84,8 @@ import android.widget.TextView;
 					        Cursor c = this.this$0.this$0.db1.rawQuery(MY_QUERY, new String[]{String.valueOf(this.this$0.val$itemname), item_id});
 					        if (c.moveToFirst()) {
 					           do {
-					               // getInt truncates the sum, so add-ons priced 2.5 and 2.5 count
-					               // as 5, but a single 2.5 counts as 2.
-					               String s = String.valueOf(c.getInt(0));
+					               // getFloat keeps the fractional part of the summed add-on prices.
+					               String s = String.valueOf(c.getFloat(0));
 					               this.this$0.this$0.P= (Float.parseFloat(itemname) + Float.parseFloat(s));
 					              } while(c.moveToNext());
 					              }
@@ -100,9 +99,9 @@ import android.widget.TextView;
 					// unchanged.
 					if(!this.val$quantity_display.getText().toString().equals("0") && !this.val$quantity_display.getText().toString().equals("") && !this.val$quantity_display.getText().toString().equals("0.")){
 						if(!this.val$quantity_display.getText().toString().equals(".")){
-					// str1 is the text read before the refill and the reformatting, so the price
-					// uses the quantity as it was first typed.
-					Float price = Float.parseFloat(str1) * this.this$0.this$0.P;
+					// The price uses the quantity as currently shown, after the refill and the
+					// reformatting.
+					Float price = Float.parseFloat(this.val$quantity_display.getText().toString()) * this.this$0.this$0.P;
 					this.val$price.setText(String.valueOf(price));
 						}
 					}else{
@@ -121,7 +120,8 @@ import android.widget.TextView;
 							this.val$disc_price.setText("-" + discount);
 							
 						}else{
-							String discount = String.format("%.2f",(Float.parseFloat(this.val$disc_variable.getText().toString()) * Float.parseFloat(this.val$quantity_display.getText().toString())));
+							String qty = this.val$quantity_display.getText().toString();
+							String discount = String.format("%.2f",(Float.parseFloat(this.val$disc_variable.getText().toString()) * (qty.equals(".") ? 0f : Float.parseFloat(qty))));
 							this.val$disc_price.setText("-" + discount);
 						}
 					
