@@ -36,7 +36,9 @@ import android.widget.TextView;
 		public void onClick(View paramView) {
 		
 			// Float arithmetic turns "2" into "3.0", so the field shows a decimal after a click.
-			float k1x = (float) Float.parseFloat(this.val$quantity_display.getText().toString());
+			// The text watcher refills an emptied field with "0"; a lone "." counts as zero.
+			String q1x = this.val$quantity_display.getText().toString();
+			float k1x = q1x.equals(".") ? 0f : Float.parseFloat(q1x);
 			this.this$0.this$0.E1 = String.valueOf(k1x + 1);
 			this.val$quantity_display.setText(this.this$0.this$0.E1);
 			// Z1 holds the new quantity for the price product below.
@@ -57,9 +59,9 @@ import android.widget.TextView;
 			        Cursor c = this.this$0.this$0.db1.rawQuery(MY_QUERY, new String[]{String.valueOf(this.this$0.val$itemname), String.valueOf(this.val$item_id)});
 			        if (c.moveToFirst()) {
 			           do {
-			               // getInt truncates a fractional add-on sum before it is added to the
+			               // The add-on sum, fractions included, is added to the
 			               // base price.
-			               String s = String.valueOf(c.getInt(0));
+			               String s = String.valueOf(c.getFloat(0));
 			               this.this$0.this$0.P= (Float.parseFloat(itemname) + Float.parseFloat(s));
 			              } while(c.moveToNext());
 			              }
