@@ -36,14 +36,16 @@ import android.widget.TextView;
 
 		public void onClick(View paramView) {
 		
-			float k1x = (float) Float.parseFloat(this.val$quantity_display1.getText().toString());
+			// A lone "." counts as zero.
+			String q1x = this.val$quantity_display1.getText().toString();
+			float k1x = q1x.equals(".") ? 0f : Float.parseFloat(q1x);
 			this.this$0.this$0.E1 = String.valueOf(k1x - 1);
-			// Z1 is set even when the result is negative. In that case the field keeps its old
-			// value, but the price below still uses Z1.
-			this.this$0.this$0.Z1 = Float.parseFloat(this.this$0.this$0.E1);
+			// When the result is negative, the field keeps its old value and Z1 keeps the
+			// displayed quantity, so the price below matches the field.
+			this.this$0.this$0.Z1 = (k1x - 1 < 0) ? k1x : Float.parseFloat(this.this$0.this$0.E1);
 
 			// the quantity is never shown below zero
-			if(!(this.this$0.this$0.Z1<0))
+			if(!(k1x - 1 < 0))
 				this.val$quantity_display1.setText(this.this$0.this$0.E1);
 
 			// Looks up the same line as the plus button, by name and _id.
@@ -61,8 +63,8 @@ import android.widget.TextView;
 			        Cursor c = this.this$0.this$0.db1.rawQuery(MY_QUERY, new String[]{String.valueOf(this.this$0.val$itemname), String.valueOf(this.val$item_id)});
 			        if (c.moveToFirst()) {
 			           do {
-			               // getInt truncates the add-on sum.
-			               String s = String.valueOf(c.getInt(0));
+			               // getFloat keeps the fractional part of the add-on sum.
+			               String s = String.valueOf(c.getFloat(0));
 			               this.this$0.this$0.P= (Float.parseFloat(itemname) + Float.parseFloat(s));
 			              } while(c.moveToNext());
 			              }
