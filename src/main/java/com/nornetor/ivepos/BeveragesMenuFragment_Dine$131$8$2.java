@@ -25,7 +25,12 @@ import android.widget.EditText;
 			
 			 // The typed unit price times the current quantity, for example 45 × 2 shown as
 			 // "90.00". Both fields must hold parseable numbers.
-			 Float finalprice = Float.parseFloat(this.val$update_price.getText().toString()) * Float.parseFloat(this.this$1.val$quantity_display.getText().toString());
+			 Float finalprice;
+			 try {
+				 finalprice = Float.parseFloat(this.val$update_price.getText().toString()) * Float.parseFloat(this.this$1.val$quantity_display.getText().toString());
+			 } catch (NumberFormatException e) {
+				 return;
+			 }
 				this.this$1.val$price.setText(String.format("%.2f",finalprice));
 				// o7 keeps the override as text, so reopening the dialog shows it.
 				this.this$1.owner.this$0.o7 =this.val$update_price.getText().toString();
