@@ -39,8 +39,8 @@ import it.sephiroth.android.library.widget.HListView;
 		                 }
 		             c.close();
 		             this.this$1.itemContainer.removeAllViews();
-		             String query1 = "SELECT * FROM Table" + this.this$1.this$0.R0 + " WHERE itemname = ?";
-					Cursor tc = this.this$1.this$0.db1.rawQuery(query1, new String[]{String.valueOf(this.this$1.itemName)});
+		             String query1 = "SELECT * FROM Table" + this.this$1.this$0.R0 + " WHERE _id = ?";
+					Cursor tc = this.this$1.this$0.db1.rawQuery(query1, new String[]{String.valueOf(this.val$item_id)});
 					if(tc.moveToFirst()){
 						
 						 String rid = tc.getString(0);
