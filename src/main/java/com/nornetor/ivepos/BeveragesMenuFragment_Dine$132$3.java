@@ -45,10 +45,10 @@ class BeveragesMenuFragment_Dine$132$3
   public void onClick(View view)
   {
     // The limit check runs before any write, so a rejected value leaves the order table untouched.
-    // An empty or non-numeric discount field makes Float.parseFloat throw here.
+    // An empty discount field skips the limit check; a non-numeric one makes Float.parseFloat throw here.
     int position = this.discountSpinner.getSelectedItemPosition();
     // Position 0 is a percentage discount, position 1 a flat amount per unit
-    if (((Float.parseFloat(this.discountEdit.getText().toString()) > 100.0F) && (position == 0)) || ((Float.parseFloat(this.discountEdit.getText().toString()) > Float.parseFloat(this.priceView.getText().toString())) && (position == 1)))
+    if ((!this.discountEdit.getText().toString().equals("")) && (((Float.parseFloat(this.discountEdit.getText().toString()) > 100.0F) && (position == 0)) || ((Float.parseFloat(this.discountEdit.getText().toString()) > Float.parseFloat(this.priceView.getText().toString())) && (position == 1))))
     {
       Toast.makeText(this.outer.fragment, "Enter lesser value", 0).show();
       return;
@@ -130,6 +130,7 @@ class BeveragesMenuFragment_Dine$132$3
       this.outer.discountContainer.removeAllViews();
       this.outer.quantityContainer.removeAllViews();
       this.outer.fragment.db1.delete("Table" + this.outer.fragment.R0, "_id = ?", new String[] { String.valueOf(this.itemId) });
+      this.outer.fragment.db1.delete("Table" + this.outer.fragment.R0, "parentid = ?", new String[] { String.valueOf(this.itemId) });
       // The cached payment table for this order is dropped, so payment data is rebuilt from the
       // changed lines.
       this.outer.fragment.db1.execSQL("DROP TABLE IF EXISTS Table" + this.outer.fragment.R0 + "payment");
@@ -264,14 +265,13 @@ class BeveragesMenuFragment_Dine$132$3
           {
             parentRows.getString(3);
             String parentRowId = parentRows.getString(0);
-            // P is overwritten on each iteration, not added to, so only the last parent row's
-            // add-on sum is kept. getInt truncates fractional sums.
+            // P accumulates the add-on sums of every parent row, keeping fractional parts.
             Cursor addonSum = this.outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(parentRowId) });
             if (addonSum.moveToFirst())
               do
               {
-                String sum = String.valueOf(addonSum.getInt(0));
-                this.outer.fragment.P = Float.parseFloat(sum);
+                String sum = String.valueOf(addonSum.getFloat(0));
+                this.outer.fragment.P += Float.parseFloat(sum);
               }
               while (addonSum.moveToNext());
             addonSum.close();
@@ -354,14 +354,14 @@ class BeveragesMenuFragment_Dine$132$3
           {
             parentRows.getString(3);
             String parentRowId = parentRows.getString(0);
-            // Same rule as the decrease branch: P holds only the last row's add-on sum, truncated
-            // to an integer.
+            // Same rule as the decrease branch: P accumulates every row's add-on sum, keeping
+            // fractional parts.
             Cursor addonSum = this.outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(parentRowId) });
             if (addonSum.moveToFirst())
               do
               {
-                String sum = String.valueOf(addonSum.getInt(0));
-                this.outer.fragment.P = Float.parseFloat(sum);
+                String sum = String.valueOf(addonSum.getFloat(0));
+                this.outer.fragment.P += Float.parseFloat(sum);
               }
               while (addonSum.moveToNext());
             addonSum.close();
