@@ -52,8 +52,8 @@ class BeveragesMenuFragment_Dine$132$5
         if (addonCursor.moveToFirst())
           do
           {
-            // getInt truncates the add-on sum. Example: add-ons 2.50 and 1.00 count as 3.
-            String addonPrice = String.valueOf(addonCursor.getInt(0));
+            // Sum of the add-on prices, fractional parts included. Example: add-ons 2.50 and 1.00 count as 3.5.
+            String addonPrice = String.valueOf(addonCursor.getFloat(0));
             // P is overwritten for each matching row, so only the last one counts.
             this.outer.fragment.P = (Float.parseFloat(price) + Float.parseFloat(addonPrice));
           }
