@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import java.util.Locale;
 
 class BeveragesMenuFragment_Dine$132$6
   implements View.OnClickListener
@@ -36,7 +37,7 @@ class BeveragesMenuFragment_Dine$132$6
     float f3 = Float.parseFloat(this.rowClick.fragment.E1);
     // Shows the quantity with two decimals, such as "3.00". Because of this, the equals("0") test
     // below never matches text written here.
-    this.quantitystring.setText(String.format("%.2f", new Object[] { Float.valueOf(f3) }));
+    this.quantitystring.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f3) }));
     // Z1 keeps the numeric quantity that the line price below is multiplied by.
     this.rowClick.fragment.Z1 = Float.parseFloat(this.rowClick.fragment.E1);
     // unit price is the line price plus the summed price of its modifiers
