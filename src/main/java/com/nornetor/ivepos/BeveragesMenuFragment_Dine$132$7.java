@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import java.util.Locale;
 
 class BeveragesMenuFragment_Dine$132$7
   implements View.OnClickListener
@@ -28,16 +29,19 @@ class BeveragesMenuFragment_Dine$132$7
 
   public void onClick(View paramView)
   {
-    // Subtracts one from the quantity: "1.00" becomes 0.0. E1 and Z1 are updated even when the
-    // result is negative.
-    this.rowClick.fragment.E1 = String.valueOf(Float.parseFloat(this.quantitystring.getText().toString()) - 1.0F);
+    // Subtracts one from the quantity: "1.00" becomes 0.0. Nothing is updated when the
+    // result would be negative.
+    float f3 = Float.parseFloat(this.quantitystring.getText().toString()) - 1.0F;
+    if (f3 < 0.0F) {
+      return;
+    }
+    this.rowClick.fragment.E1 = String.valueOf(f3);
     this.rowClick.fragment.Z1 = Float.parseFloat(this.rowClick.fragment.E1);
-    float f3 = this.rowClick.fragment.Z1;
     // a negative quantity is not shown
     if (!(f3 < 0.0F)) {
       // For example, 0.0 is shown as "0.00". That text never equals "0", so the price line below
       // still multiplies.
-      this.quantitystring.setText(String.format("%.2f", new Object[] { Float.valueOf(f3) }));
+      this.quantitystring.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f3) }));
     }
     Cursor localCursor1 = this.rowClick.fragment.db1.rawQuery("SELECT * FROM Table" + this.rowClick.fragment.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.rowClick.its) });
     if (localCursor1.moveToFirst()) {
@@ -61,8 +65,7 @@ class BeveragesMenuFragment_Dine$132$7
     if (this.quantitystring.getText().toString().equals("0")) {
       this.price.setText("0");
     } else {
-      // A negative Z1 still reaches this line, so the price can come out negative while the box
-      // keeps its old quantity.
+      // Z1 here is never negative, so the price matches the quantity in the box.
       this.price.setText(String.format("%.2f", new Object[] { Float.valueOf(this.rowClick.fragment.Z1 * this.rowClick.fragment.P) }));
     }
     if ((!this.discount_variable.getText().toString().equals("")) && (!this.discount_variable.getText().toString().equals("0")))
