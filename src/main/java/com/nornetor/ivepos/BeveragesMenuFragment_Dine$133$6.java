@@ -34,7 +34,9 @@ class BeveragesMenuFragment_Dine$133$6
 
   public void onClick(View view)
   {
-    float quantity = Float.parseFloat(this.quantityEdit.getText().toString());
+    // A lone "." counts as zero.
+    String quantityText = this.quantityEdit.getText().toString();
+    float quantity = quantityText.equals(".") ? 0.0F : Float.parseFloat(quantityText);
     // Example: "2.0" becomes "3.0". The new value is also stored in E1 and Z1 for the other
     // handlers.
     this.quantityListener.this$0.E1 = String.valueOf(quantity + 1);
@@ -50,9 +52,9 @@ class BeveragesMenuFragment_Dine$133$6
         if (addonCursor.moveToFirst())
           do
           {
-            // Unlike the dialog setup, this reads the add-on sum with getInt. Fractional add-on
-            // prices are truncated here, so the total can differ from the first one shown.
-            String addonTotal = String.valueOf(addonCursor.getInt(0));
+            // This reads the add-on sum as a float, so fractional add-on prices are kept in
+            // the unit price.
+            String addonTotal = String.valueOf(addonCursor.getFloat(0));
             this.quantityListener.this$0.P = (Float.parseFloat(itemPrice) + Float.parseFloat(addonTotal));
           }
           while (addonCursor.moveToNext());
