@@ -34,13 +34,15 @@ class BeveragesMenuFragment_Dine$133$7
 
   public void onClick(View view)
   {
-    float quantity = Float.parseFloat(this.quantityEdit.getText().toString());
+    // A lone "." counts as zero.
+    String quantityText = this.quantityEdit.getText().toString();
+    float quantity = quantityText.equals(".") ? 0.0F : Float.parseFloat(quantityText);
     this.quantityListener.this$0.E1 = String.valueOf(quantity - 1);
-    // Z1 still takes the negative value even when the field is left unchanged. The total below
-    // then uses that negative Z1 while the field shows the old quantity.
-    this.quantityListener.this$0.Z1 = Float.parseFloat(this.quantityListener.this$0.E1);
+    // When the result is negative, the field keeps its old value and Z1 keeps the shown
+    // quantity, so the total below matches the field.
+    this.quantityListener.this$0.Z1 = (quantity - 1 < 0.0F) ? quantity : Float.parseFloat(this.quantityListener.this$0.E1);
     // the shown quantity never goes below zero
-    if (!(this.quantityListener.this$0.Z1 < 0.0F))
+    if (!(quantity - 1 < 0.0F))
       this.quantityEdit.setText(this.quantityListener.this$0.E1);
     Cursor rowCursor = this.quantityListener.this$0.db1.rawQuery("SELECT * FROM Table" + this.quantityListener.this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.quantityListener.val$b), this.rowId });
     if (rowCursor.moveToFirst())
@@ -52,8 +54,8 @@ class BeveragesMenuFragment_Dine$133$7
         if (addonCursor.moveToFirst())
           do
           {
-            // Like the increase handler, this truncates the add-on sum with getInt.
-            String addonTotal = String.valueOf(addonCursor.getInt(0));
+            // The add-on sum keeps its fractional part.
+            String addonTotal = String.valueOf(addonCursor.getFloat(0));
             this.quantityListener.this$0.P = (Float.parseFloat(itemPrice) + Float.parseFloat(addonTotal));
           }
           while (addonCursor.moveToNext());
