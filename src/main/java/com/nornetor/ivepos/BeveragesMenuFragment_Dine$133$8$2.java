@@ -23,9 +23,17 @@ class BeveragesMenuFragment_Dine$133$8$2
 
   public void onClick(View view)
   {
-    // Both fields must parse as floats, or this throws. Example: price 40 and quantity 3.0 show
+    // Both fields must parse as floats, or the input is rejected. Example: price 40 and quantity 3.0 show
     // "120.00".
-    float total = Float.parseFloat(this.priceEdit.getText().toString()) * Float.parseFloat(this.priceListener.quantityEdit.getText().toString());
+    float total;
+    try
+    {
+      total = Float.parseFloat(this.priceEdit.getText().toString()) * Float.parseFloat(this.priceListener.quantityEdit.getText().toString());
+    }
+    catch (NumberFormatException e)
+    {
+      return;
+    }
     this.priceListener.priceView.setText(String.format("%.2f", new Object[] { Float.valueOf(total) }));
     // Only o7 and the shown total change here. P and the stored row are left as they were.
     this.priceListener.quantityListener.this$0.o7 = this.priceEdit.getText().toString();
