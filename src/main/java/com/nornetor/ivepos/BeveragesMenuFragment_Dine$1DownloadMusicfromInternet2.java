@@ -379,7 +379,12 @@ extends AsyncTask<String, Void, Integer>
               values.put("par_id", parentId);
               values.put("tagg", tag);
               values.put("itemtype", itemType);
-              this.fragment.db1.insert("Table" + this.fragment.R0 + "management", null, values);
+              Cursor existingCursor = this.fragment.db1.rawQuery("SELECT * FROM Table" + this.fragment.R0 + "management WHERE par_id = ? AND itemname = ? AND itemtype = ?", new String[] { String.valueOf(parentId), String.valueOf(itemName), String.valueOf(itemType) });
+              boolean exists = existingCursor.moveToFirst();
+              existingCursor.close();
+              if (!exists) {
+                this.fragment.db1.insert("Table" + this.fragment.R0 + "management", null, values);
+              }
             }
             managementCursor.close();
           }
