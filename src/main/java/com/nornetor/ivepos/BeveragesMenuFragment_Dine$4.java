@@ -58,6 +58,7 @@ class BeveragesMenuFragment_Dine$4 implements View.OnKeyListener {
                     // text as scanned.
                     this.this$0.P6.setText("");
                 }
+                c.close();
             }
             // The 10 ms delay lets the key event finish before focus returns to the scan field.
             new Handler().postDelayed(new BeveragesMenuFragment_Dine$4$6(this), 10L);
