@@ -31,7 +31,7 @@ class BeveragesMenuFragment_Dine$42$6 implements View.OnClickListener {
 
     public void onClick(View view) {
         String weight = this$1.this$0.d0.getText().toString();
-        if (weight.equals("") || weight.contains("-") || Float.parseFloat(weight) <= 0f) {
+        if (weight.equals("") || weight.contains("-") || isNotPositiveWeight(weight)) {
             Toast.makeText(this$1.this$0, "Enter weight", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -41,6 +41,14 @@ class BeveragesMenuFragment_Dine$42$6 implements View.OnClickListener {
             ((ListView) dialog.findViewById(R.id.listView5)).setOnItemClickListener(new BeveragesMenuFragment_Dine$42$6$2(this, val$type, dialog));
         } else {
             this$1.this$0.unit_weight_search_on(val$c, val$c, val$d[0], val$type);
+        }
+    }
+
+    private static boolean isNotPositiveWeight(String weight) {
+        try {
+            return Float.parseFloat(weight) <= 0f;
+        } catch (NumberFormatException e) {
+            return true;
         }
     }
 }
