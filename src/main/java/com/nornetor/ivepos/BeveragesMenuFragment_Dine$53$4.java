@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Click handler for the confirm button of the quantity and discount dialog for one ordered item.
@@ -54,14 +55,18 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
+        // A lone "." in the quantity (val$priceText, the pane's quantity field) counts as 0.
+        if (this.val$priceText.getText().toString().equals(".")) {
+            this.val$priceText.setText("0");
+        }
         String stockControl;
         int discValueType = this.val$discSpinner.getSelectedItemPosition();
         // The first spinner position caps the discount at 100. The second caps it at the value in
         // the total label. Any other position passes unchecked. For example, 120 at the first
         // position, or 90 against a total of 80 at the second, goes to the "Enter lesser value"
-        // toast. An empty or non-numeric discount or total makes parseFloat throw, so the field
-        // must hold a number before this runs.
-        if ((Float.parseFloat(this.val$discValueText.getText().toString()) <= 100.0f || discValueType != 0) && (Float.parseFloat(this.val$discValueText.getText().toString()) <= Float.parseFloat(this.val$totalText.getText().toString()) || discValueType != 1)) {
+        // toast. An empty discount skips this check; a non-numeric discount or total makes
+        // parseFloat throw.
+        if (this.val$discValueText.getText().toString().equals("") || ((Float.parseFloat(this.val$discValueText.getText().toString()) <= 100.0f || discValueType != 0) && (Float.parseFloat(this.val$discValueText.getText().toString()) <= Float.parseFloat(this.val$totalText.getText().toString()) || discValueType != 1))) {
             ContentValues values = new ContentValues();
             // The stored price for this row is written before any quantity logic, so it is saved
             // even if a later step throws.
@@ -138,10 +143,10 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                 // column is spelled "currnet_stock" and the Ingredients table's is
                                 // spelled "current_stock". Each must stay as written to match its
                                 // own table.
-                                cv_m.put("currnet_stock", String.format("%.2f", new Object[]{stockquan_new}));
+                                cv_m.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[]{stockquan_new}));
                                 StringBuilder sb3 = new StringBuilder();
                                 sb3.append("ingredient_name = '");
-                                sb3.append(ingredient_name);
+                                sb3.append(String.valueOf(ingredient_name).replace("'", "''"));
                                 sb3.append("'");
                                 String w_Clause2 = sb3.toString();
                                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine = this$1.this$0;
@@ -164,7 +169,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                     do {
                                         String I_id = Cursor_I_1.getString(0);
                                         ContentValues cv_i = new ContentValues();
-                                        cv_i.put("current_stock", String.format("%.2f", new Object[]{stockquan_new}));
+                                        cv_i.put("current_stock", String.format(Locale.US, "%.2f", new Object[]{stockquan_new}));
                                         StringBuilder sb4 = new StringBuilder();
                                         sb4.append("_id = '");
                                         sb4.append(I_id);
@@ -190,10 +195,10 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                 float ingr_stockquan_change2 = Float.parseFloat(textView.getText().toString()) * q_change2;
                                 Float stockquan_new2 = Float.valueOf(ingr_stockquan_change2 + Float.parseFloat(textView2.getText().toString()));
                                 ContentValues cv_m2 = new ContentValues();
-                                cv_m2.put("currnet_stock", String.format("%.2f", new Object[]{stockquan_new2}));
+                                cv_m2.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[]{stockquan_new2}));
                                 StringBuilder sb5 = new StringBuilder();
                                 sb5.append("ingredient_name = '");
-                                sb5.append(ingredient_name);
+                                sb5.append(String.valueOf(ingredient_name).replace("'", "''"));
                                 sb5.append("'");
                                 String w_Clause4 = sb5.toString();
                                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine9 = this$1.this$0;
@@ -209,7 +214,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                     do {
                                         String I_id2 = Cursor_I_2.getString(0);
                                         ContentValues cv_i2 = new ContentValues();
-                                        cv_i2.put("current_stock", String.format("%.2f", new Object[]{stockquan_new2}));
+                                        cv_i2.put("current_stock", String.format(Locale.US, "%.2f", new Object[]{stockquan_new2}));
                                         StringBuilder sb6 = new StringBuilder();
                                         sb6.append("_id = '");
                                         sb6.append(I_id2);
@@ -741,10 +746,10 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                     float ingr_stockquan_change4 = Float.parseFloat(textView5.getText().toString()) * q_change5;
                                     Float stockquan_new4 = Float.valueOf(Float.parseFloat(textView6.getText().toString()) - ingr_stockquan_change4);
                                     ContentValues cv_m6 = new ContentValues();
-                                    cv_m6.put("currnet_stock", String.format("%.2f", new Object[]{stockquan_new4}));
+                                    cv_m6.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[]{stockquan_new4}));
                                     StringBuilder sb36 = new StringBuilder();
                                     sb36.append("ingredient_name = '");
-                                    sb36.append(ingredient_name3);
+                                    sb36.append(String.valueOf(ingredient_name3).replace("'", "''"));
                                     sb36.append("'");
                                     String w_Clause19 = sb36.toString();
                                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine36 = this$1.this$0;
@@ -760,7 +765,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                         do {
                                             String I_id3 = Cursor_I_3.getString(0);
                                             ContentValues cv_i3 = new ContentValues();
-                                            cv_i3.put("current_stock", String.format("%.2f", new Object[]{stockquan_new4}));
+                                            cv_i3.put("current_stock", String.format(Locale.US, "%.2f", new Object[]{stockquan_new4}));
                                             StringBuilder sb37 = new StringBuilder();
                                             sb37.append("_id = '");
                                             sb37.append(I_id3);
@@ -782,10 +787,10 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                     float ingr_stockquan_change5 = Float.parseFloat(textView5.getText().toString()) * q_change6;
                                     Float stockquan_new5 = Float.valueOf(ingr_stockquan_change5 + Float.parseFloat(textView6.getText().toString()));
                                     ContentValues cv_m7 = new ContentValues();
-                                    cv_m7.put("currnet_stock", String.format("%.2f", new Object[]{stockquan_new5}));
+                                    cv_m7.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[]{stockquan_new5}));
                                     StringBuilder sb38 = new StringBuilder();
                                     sb38.append("ingredient_name = '");
-                                    sb38.append(ingredient_name3);
+                                    sb38.append(String.valueOf(ingredient_name3).replace("'", "''"));
                                     sb38.append("'");
                                     String w_Clause21 = sb38.toString();
                                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine44 = this$1.this$0;
@@ -801,7 +806,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                         do {
                                             String I_id4 = Cursor_I_4.getString(0);
                                             ContentValues cv_i4 = new ContentValues();
-                                            cv_i4.put("current_stock", String.format("%.2f", new Object[]{stockquan_new5}));
+                                            cv_i4.put("current_stock", String.format(Locale.US, "%.2f", new Object[]{stockquan_new5}));
                                             StringBuilder sb39 = new StringBuilder();
                                             sb39.append("_id = '");
                                             sb39.append(I_id4);

@@ -721,4 +721,99 @@ public class BillingDineTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("no", one(sales, "SELECT disc_thereornot FROM Table1"));
     }
+
+    // Remove in a noted line's pane deletes the line, closes the pane and returns its quantity to stock.
+    @Test
+    public void removeInANotedLinesPaneReturnsItsStock() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.add_note)).setText("no sugar");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        line(dine, 0).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        pane.findViewById(R.id.quantityremove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pane.isShowing());
+        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
+        assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+    }
+
+    // A lone "." in the quantity of the pane with the modifier button, or of a noted line's pane,
+    // counts as 0: beside a flat discount, and on confirm, which takes the line off.
+    @Test
+    public void aLoneDecimalPointInAModifiersOrNotedLinesPaneCountsAsZero() {
+        ContentValues cheese = new ContentValues();
+        cheese.put("modifiername", "Cheese");
+        cheese.put("price", "10");
+        app.insert("Modifiers", null, cheese);
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayquantity)).setText(".");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
+        tapItem(dine, 0);
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.add_note)).setText("no sugar");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        line(dine, 0).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        ((android.widget.Spinner) pane.findViewById(R.id.disc_spinner)).setSelection(1);
+        ((EditText) pane.findViewById(R.id.disc_variable)).setText("2");
+        ((EditText) pane.findViewById(R.id.displayquantity)).setText(".");
+        assertEquals("-0.00", ((TextView) pane.findViewById(R.id.disc_price)).getText().toString());
+        ((EditText) pane.findViewById(R.id.disc_variable)).setText("0");
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
+        assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+    }
+
+    // The same in a plain line's pane and in a discounted line's pane.
+    @Test
+    public void aLoneDecimalPointInAPlainOrDiscountedLinesPaneCountsAsZero() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayquantity)).setText(".");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
+        tapItem(dine, 0);
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.disc_variable)).setText("10");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        line(dine, 0).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        ((android.widget.Spinner) pane.findViewById(R.id.disc_spinner)).setSelection(1);
+        ((EditText) pane.findViewById(R.id.disc_variable)).setText("2");
+        ((EditText) pane.findViewById(R.id.displayquantity)).setText(".");
+        assertEquals("-0.00", ((TextView) pane.findViewById(R.id.disc_price)).getText().toString());
+        ((EditText) pane.findViewById(R.id.disc_variable)).setText("0");
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
+        assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+    }
+
+    // A noted line's pane confirmed with its discount field emptied keeps the line, undiscounted.
+    @Test
+    public void aNotedLinesPaneTakesAnEmptyDiscount() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.add_note)).setText("no sugar");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.disc_variable)).setText("");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1.0 20.00 no", one(sales, "SELECT quantity || ' ' || total || ' ' || disc_thereornot FROM Table1"));
+    }
 }
