@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 /**
  * Recalculates the line total and the discount each time the quantity text changes.
  */
@@ -122,13 +124,12 @@ class BeveragesMenuFragment_Dine$53$6 implements TextWatcher
 			}
 			else
 			{
-				// The quantity is parsed from the text read before any reformatting, not from the
-				// corrected field.
-				float quantityValue = Float.parseFloat(quantit);
+				// The quantity is parsed from the corrected field.
+				float quantityValue = Float.parseFloat(quantityField.getText().toString());
 
 				float totalValue = quantityValue * outer.fragment.itemPriceSum;
 
-				totalView.setText(String.format("%.2f", totalValue));
+				totalView.setText(String.format(Locale.US, "%.2f", totalValue));
 			}
 
 		}
@@ -153,7 +154,7 @@ class BeveragesMenuFragment_Dine$53$6 implements TextWatcher
 			else
 			{
 				// A flat discount is applied per unit: 5 off with a quantity of 3 gives -15.00.
-				String valuee = String.format("%.2f", Float.parseFloat(discountField.getText().toString()) * (Float.parseFloat(quantityField.getText().toString())));
+				String valuee = String.format("%.2f", Float.parseFloat(discountField.getText().toString()) * (quantityField.getText().toString().equals(".") ? 0f : Float.parseFloat(quantityField.getText().toString())));
 				discountView.setText("-" + valuee);
 			}
 			
