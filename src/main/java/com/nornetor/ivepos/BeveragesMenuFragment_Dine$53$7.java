@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 /**
  * Increment button that adds one to the quantity and then recomputes the total and the discount.
  */
@@ -33,8 +35,13 @@ class BeveragesMenuFragment_Dine$53$7 implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 
-		// A blank or non-numeric quantity field throws NumberFormatException here.
-		float quantityText = Float.parseFloat(quantityField.getText().toString());
+		// A blank or non-numeric quantity field counts as zero here.
+		float quantityText;
+		try {
+			quantityText = Float.parseFloat(quantityField.getText().toString());
+		} catch (NumberFormatException e) {
+			quantityText = 0;
+		}
 		// String.valueOf on a float always yields a decimal form, so 2 becomes "3.0".
 		outer.fragment.quantityText = String.valueOf(quantityText+1);
 
@@ -83,7 +90,7 @@ class BeveragesMenuFragment_Dine$53$7 implements View.OnClickListener
 
 			// Uses the incremented quantity: 3.0 times an itemPriceSum of 25 gives 75.00.
 			Float total = outer.fragment.quantityValue * outer.fragment.itemPriceSum;
-			totalView.setText(String.format("%.2f", total));
+			totalView.setText(String.format(Locale.US, "%.2f", total));
 		}
 		
 		
