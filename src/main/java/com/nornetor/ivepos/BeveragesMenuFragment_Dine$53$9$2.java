@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.Locale;
+
 /**
  * Save button of the dynamic price dialog, which applies the entered unit price to the line total.
  */
@@ -25,10 +27,15 @@ class BeveragesMenuFragment_Dine$53$9$2 implements View.OnClickListener
 	public void onClick(View v) 
 	{
 		
-		// Total equals the entered price times the quantity; a blank price throws
-		// NumberFormatException.
-		float total = Float.parseFloat(priceInput.getText().toString())* Float.parseFloat(outer.quantityField.getText().toString());
-        outer.totalView.setText(String.format("%.2f", total));
+		// Total equals the entered price times the quantity; a blank price is
+		// rejected and the dialog stays open.
+		float total;
+		try {
+			total = Float.parseFloat(priceInput.getText().toString())* Float.parseFloat(outer.quantityField.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
+        outer.totalView.setText(String.format(Locale.US, "%.2f", total));
 		
 		
 	     //Keep the entered dynamic price
