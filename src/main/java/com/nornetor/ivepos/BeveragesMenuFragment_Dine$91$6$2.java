@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import java.util.Locale;
 
 class BeveragesMenuFragment_Dine$91$6$2 implements View.OnClickListener {
   final BeveragesMenuFragment_Dine$91$6 this$2;
@@ -24,7 +25,7 @@ class BeveragesMenuFragment_Dine$91$6$2 implements View.OnClickListener {
       // Converts an entered amount back to weight, e.g. 60 at price 40 sets weight "1.50"; a
       // variant price of 0 gives Infinity.
       float f = Float.parseFloat(this.val$rs.getText().toString()) / Float.parseFloat(this.this$2.val$variantPrice[0]);
-      this.this$2.this$1.this$0.d0.setText(String.format("%.2f", new Object[] { Float.valueOf(f) }));
+      this.this$2.this$1.this$0.d0.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f) }));
       // Setting d0 triggers the watcher, which overwrites res with the computed amount before the
       // entered text is written back here.
       this.this$2.val$res.setText(this.val$rs.getText().toString());
