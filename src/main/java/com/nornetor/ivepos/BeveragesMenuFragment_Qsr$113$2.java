@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
+import java.util.Locale;
+
 class BeveragesMenuFragment_Qsr$113$2
 implements View.OnClickListener {
     final BeveragesMenuFragment_Qsr$113 this$1;
@@ -99,10 +101,10 @@ implements View.OnClickListener {
                     ContentValues contentValues = new ContentValues();
                     // The column name "currnet_stock" is written as it stands; the Ingredients
                     // update below uses "current_stock".
-                    contentValues.put("currnet_stock", String.format("%.2f", Float.valueOf(f)));
-                    string5 = "ingredient_name = '" + string3 + "'";
+                    contentValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(f)));
+                    string5 = "ingredient_name = ?";
                     this.this$1.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                    this.this$1.this$0.getContentResolver().update(this.this$1.this$0.K6, contentValues, string5, new String[0]);
+                    this.this$1.this$0.getContentResolver().update(this.this$1.this$0.K6, contentValues, string5, new String[]{String.valueOf(string3)});
                     // After each update, a content URI carrying the operation and key is notified
                     // so observers of the sync provider see the change.
                     this.this$1.this$0.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", string3).build();
@@ -114,7 +116,7 @@ implements View.OnClickListener {
                             contentValues = new ContentValues();
                             // Every Ingredients row with this ingredient_name gets the same stock
                             // value computed from the list row.
-                            contentValues.put("current_stock", String.format("%.2f", Float.valueOf(f)));
+                            contentValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(f)));
                             string6 = "_id = '" + string7 + "'";
                             this.this$1.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                             this.this$1.this$0.getContentResolver().update(this.this$1.this$0.K6, contentValues, string6, new String[0]);
