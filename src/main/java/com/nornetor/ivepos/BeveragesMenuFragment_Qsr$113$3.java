@@ -34,12 +34,16 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // A lone "." in the quantity counts as 0.
+        if (this.quantityText.getText().toString().equals(".")) {
+            this.quantityText.setText("0");
+        }
         Cursor rawQuery;
         int selectedItemPosition = this.discountTypeSpinner.getSelectedItemPosition();
         // Position 0 of the discount spinner caps the value at 100, and position 1 caps it at the
         // item total shown. The early return comes before any write, so a rejected value leaves
         // the database untouched.
-        if ((Float.parseFloat(this.discountValueText.getText().toString()) > 100.0f && selectedItemPosition == 0) || (Float.parseFloat(this.discountValueText.getText().toString()) > Float.parseFloat(this.itemTotalText.getText().toString()) && selectedItemPosition == 1)) {
+        if (!this.discountValueText.getText().toString().equals("") && ((Float.parseFloat(this.discountValueText.getText().toString()) > 100.0f && selectedItemPosition == 0) || (Float.parseFloat(this.discountValueText.getText().toString()) > Float.parseFloat(this.itemTotalText.getText().toString()) && selectedItemPosition == 1))) {
             Toast.makeText(this.parent.this$0, "Enter lesser value", 0).show();
             return;
         }
@@ -213,6 +217,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
             this.parent.val$a.removeAllViews();
             this.parent.val$h.removeAllViews();
             this.parent.this$0.db1.delete("Table" + this.parent.this$0.N0, "_id = ?", new String[]{String.valueOf(this.rowId)});
+            this.parent.this$0.db1.delete("Table" + this.parent.this$0.N0, "parentid = ?", new String[]{String.valueOf(this.rowId)});
             this.parent.this$0.db1.delete("Table" + this.parent.this$0.N0 + "payment", null, null);
             // Column 3 of Items is read as the item's stock quantity and column 0 as its id. The
             // id is the key for the stockquan update below.
@@ -334,12 +339,12 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                         rawQuery.getString(3);
                         String parentRowId = rawQuery.getString(0);
                         // P is overwritten on each matching row, so it ends up holding the sum for
-                        // the last row with this item name. getInt truncates the sum, so 12.50 is
-                        // counted as 12.
+                        // the last row with this item name. The sum is read as a float, so 12.50
+                        // stays 12.50.
                         Cursor rawQuery2 = this.parent.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.parent.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.parent.val$c), String.valueOf(parentRowId)});
                         if (rawQuery2.moveToFirst()) {
                             do {
-                                String addonTotal = String.valueOf(rawQuery2.getInt(0));
+                                String addonTotal = String.valueOf(rawQuery2.getFloat(0));
                                 this.parent.this$0.P = Float.parseFloat(addonTotal);
                             } while (rawQuery2.moveToNext());
                         }
@@ -348,7 +353,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                 }
                 rawQuery.close();
                 // The displayed amount is the unit amount times the quantity plus the add-on sum
-                // P. For example, 75 + 12 gives 87.00.
+                // P. For example, 75 + 12.50 gives 87.50.
                 valueOf3 = Float.valueOf(Float.parseFloat(obj) + this.parent.this$0.P);
                 this.parent.val$j.setText(this.parent.this$0.p6);
                 this.parent.val$j.append(String.format("%.2f", new Object[]{valueOf3}));
@@ -423,7 +428,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                         Cursor rawQuery3 = this.parent.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.parent.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.parent.val$c), String.valueOf(parentRowId)});
                         if (rawQuery3.moveToFirst()) {
                             do {
-                                String addonTotal = String.valueOf(rawQuery3.getInt(0));
+                                String addonTotal = String.valueOf(rawQuery3.getFloat(0));
                                 this.parent.this$0.P = Float.parseFloat(addonTotal);
                             } while (rawQuery3.moveToNext());
                         }

@@ -576,4 +576,81 @@ public class BillingQsrTest {
         again.findViewById(R.id.tickdone).performClick();
         assertEquals("Mala 222 42.00 0", one(sales(), "SELECT name || ' ' || phoneno || ' ' || total_amount || ' ' || credit FROM Customerdetails WHERE billnumber = '1'"));
     }
+
+    // A line's discount cleared in its pane and confirmed is taken off, in a unit and in a weighed line's pane.
+    @Test
+    public void aDiscountClearedInALinesPaneIsTakenOff() {
+        insertRice();
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Coffee");
+        tap(screen, "Rice");
+        weigh("0.5");
+        TableLayout bill = screen.findViewById(R.id.qsr_bill_table);
+        for (int line = 0; line < 2; line++) {
+            for (String disc : new String[] {"10", ""}) {
+                bill.getChildAt(line).performClick();
+                ((EditText) screen.O.findViewById(R.id.disc_variable)).setText(disc);
+                screen.O.findViewById(R.id.close).performClick();
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        assertEquals("no,no", one(sales(), "SELECT group_concat(disc_thereornot) FROM Table1"));
+        assertEquals("92.00", ((TextView) screen.findViewById(R.id.qsr_total)).getText().toString());
+    }
+
+    // Saving a line's price dialog with the price field empty keeps the dialog open and the price.
+    @Test
+    public void savingAnEmptyPriceKeepsTheLinesPrice() {
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Coffee");
+        ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
+        screen.O.findViewById(R.id.item_dyn_price).performClick();
+        Dialog priceDialog = ShadowDialog.getLatestDialog();
+        ((EditText) priceDialog.findViewById(R.id.editText1_price)).setText("");
+        priceDialog.findViewById(R.id.btnsave).performClick();
+        assertTrue(priceDialog.isShowing());
+        screen.O.findViewById(R.id.close).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("40", one(sales(), "SELECT price FROM Table1"));
+    }
+
+    // A weighed item picked from the search shows 0.00 while its weight field holds only a decimal point.
+    @Test
+    public void aWeighedSearchPickShowsZeroForALoneDecimalPoint() throws Exception {
+        insertRice();
+        BeveragesMenuFragment_Qsr screen = start();
+        EditText barcode = screen.findViewById(R.id.qsr_barcode);
+        barcode.setText("0000");
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ShadowDialog.getLatestDialog().findViewById(R.id.search_manually).performClick();
+        for (int i = 0; i < 50 && !"2".equals(one(appdata(), "SELECT count(*) FROM Items_Virtual")); i++) Thread.sleep(100);
+        ((androidx.appcompat.widget.SearchView) screen.findViewById(R.id.custombar_text)).setQuery("Ric", false);
+        ListView results = screen.findViewById(R.id.listView);
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, results.getAdapter().getItemId(0));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText(".");
+        assertEquals("0.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.price)).getText().toString());
+    }
+
+    // A unit line's quantity holding only a decimal point shows a zero total, and minus then leaves it.
+    @Test
+    public void aLoneDecimalPointInALinesQuantityShowsZero() {
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Coffee");
+        ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
+        ((EditText) screen.O.findViewById(R.id.displayquantity)).setText(".");
+        screen.O.findViewById(R.id.quantitydecrease).performClick();
+        assertEquals("0", ((TextView) screen.O.findViewById(R.id.price)).getText().toString());
+    }
+
+    // A lone "." confirmed in a unit line's pane counts as 0 and takes the line off.
+    @Test
+    public void aLoneDecimalPointConfirmedInALinesPaneTakesItOff() {
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Coffee");
+        ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
+        ((EditText) screen.O.findViewById(R.id.displayquantity)).setText(".");
+        screen.O.findViewById(R.id.close).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", one(sales(), "SELECT count(*) FROM Table1"));
+    }
 }
