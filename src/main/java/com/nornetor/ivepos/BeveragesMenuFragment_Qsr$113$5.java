@@ -38,12 +38,12 @@ implements TextWatcher {
         if (cursor.moveToFirst()) {
             do {
                 String string2 = cursor.getString(3);
-                // P is the item price plus the sum of its add-on prices; getInt truncates that
-                // sum, e.g. 12.5 is counted as 12.
+                // P is the item price plus the sum of its add-on prices, fractions kept, e.g.
+                // 12.5 is counted as 12.5.
                 Cursor cursor2 = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$1.val$itemName), String.valueOf(this.this$1.val$parentid)});
                 if (cursor2.moveToFirst()) {
                     do {
-                        String string3 = String.valueOf(cursor2.getInt(0));
+                        String string3 = String.valueOf(cursor2.getFloat(0));
                         this.this$1.this$0.P = Float.parseFloat(string2) + Float.parseFloat(string3);
                     } while (cursor2.moveToNext());
                 }
@@ -51,9 +51,9 @@ implements TextWatcher {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        // string holds the text captured before the reset, so an emptied field exits here before
-        // parseFloat sees "".
-        if (this.val$quantityValue.getText().toString().equals("0") || this.val$quantityValue.getText().toString().equals("")) {
+        // string holds the text captured before the reset, so an emptied field or a lone "." exits
+        // here before parseFloat sees it.
+        if (this.val$quantityValue.getText().toString().equals("0") || this.val$quantityValue.getText().toString().equals("") || this.val$quantityValue.getText().toString().equals(".")) {
             this.val$totalTextView.setText("0");
             return;
         }
