@@ -29,7 +29,12 @@ implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        float f = Float.parseFloat(this.val$quantityValue.getText().toString());
+        float f;
+        try {
+            f = Float.parseFloat(this.val$quantityValue.getText().toString());
+        } catch (NumberFormatException e) {
+            f = 0;
+        }
         // y1 and P1 keep the new quantity; y1 uses float formatting, e.g. 2.0 becomes "3.0".
         this.this$1.this$0.y1 = String.valueOf(f + 1.0f);
         this.val$quantityValue.setText(this.this$1.this$0.y1);
@@ -41,9 +46,9 @@ implements View.OnClickListener {
                 Cursor cursor2 = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$1.val$itemName), String.valueOf(this.this$1.val$parentid)});
                 if (cursor2.moveToFirst()) {
                     do {
-                        // The add-on sum is read with getInt, so fractions are dropped; the
+                        // The add-on sum is read with getFloat, so fractions are kept; the
                         // decrease handler reads it with getFloat.
-                        String string2 = String.valueOf(cursor2.getInt(0));
+                        String string2 = String.valueOf(cursor2.getFloat(0));
                         this.this$1.this$0.P = Float.parseFloat(string) + Float.parseFloat(string2);
                     } while (cursor2.moveToNext());
                 }
