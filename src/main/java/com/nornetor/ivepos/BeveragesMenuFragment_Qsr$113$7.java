@@ -29,7 +29,12 @@ implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        float f = Float.parseFloat(this.val$quantityValue.getText().toString());
+        float f;
+        try {
+            f = Float.parseFloat(this.val$quantityValue.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         this.this$1.this$0.y1 = String.valueOf(f - 1.0f);
         // P1 is set before the check, so at zero it holds -1.0 while the field still shows the old
         // value.
@@ -46,8 +51,7 @@ implements View.OnClickListener {
                 Cursor cursor2 = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$1.val$itemName), String.valueOf(this.this$1.val$parentid)});
                 if (cursor2.moveToFirst()) {
                     do {
-                        // Here the add-on sum is read with getFloat, keeping fractions, unlike the
-                        // increase handler.
+                        // Here the add-on sum is read with getFloat, keeping fractions.
                         String string2 = String.valueOf(cursor2.getFloat(0));
                         this.this$1.this$0.P = Float.parseFloat(string) + Float.parseFloat(string2);
                     } while (cursor2.moveToNext());
@@ -59,8 +63,9 @@ implements View.OnClickListener {
         if (this.val$quantityValue.getText().toString().equals("0")) {
             this.val$totalTextView.setText("0");
         } else {
-            // The total uses P1, not the field, so a blocked step below zero computes -1 * P.
-            Float total = Float.valueOf(this.this$1.this$0.P1);
+            // The total reads the quantity from the field, so a blocked step below zero keeps the
+            // shown value.
+            Float total = Float.valueOf(Float.parseFloat(this.val$quantityValue.getText().toString()));
             float f6 = this.this$1.this$0.P;
             this.val$totalTextView.setText(String.format("%.2f", Float.valueOf(total.floatValue() * f6)));
         }
