@@ -20,9 +20,15 @@ implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // parseFloat throws on an empty or non-numeric price, which leaves the dialog open.
-        float f = Float.parseFloat(this.val$save_newprice.getText().toString());
-        float quantity = Float.parseFloat(this.this$2.val$quantityValue.getText().toString());
+        // An empty or non-numeric price or quantity is rejected and the dialog stays open.
+        float f;
+        float quantity;
+        try {
+            f = Float.parseFloat(this.val$save_newprice.getText().toString());
+            quantity = Float.parseFloat(this.this$2.val$quantityValue.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         // Total is new price times quantity to two decimals, e.g. 12.5 * 3 gives "37.50".
         String total = String.format("%.2f", Float.valueOf(f * quantity));
         this.this$2.val$totalTextView.setText(total);

@@ -653,4 +653,18 @@ public class BillingQsrTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", one(sales(), "SELECT count(*) FROM Table1"));
     }
+
+    // Saving a line's price dialog while the line's quantity holds only a decimal point keeps the dialog open.
+    @Test
+    public void savingAPriceWithALoneDecimalPointQuantityKeepsTheDialogOpen() {
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Coffee");
+        ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
+        ((EditText) screen.O.findViewById(R.id.displayquantity)).setText(".");
+        screen.O.findViewById(R.id.item_dyn_price).performClick();
+        Dialog priceDialog = ShadowDialog.getLatestDialog();
+        ((EditText) priceDialog.findViewById(R.id.editText1_price)).setText("50");
+        priceDialog.findViewById(R.id.btnsave).performClick();
+        assertTrue(priceDialog.isShowing());
+    }
 }
