@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
+import java.util.Locale;
+
 /**
  * Remove button of the item dialog: deletes the line and its add-ons from the bill table, returns
  * stock, then refreshes totals.
@@ -103,10 +105,11 @@ class BeveragesMenuFragment_Qsr$114$2 implements View.OnClickListener {
                     ContentValues values = new ContentValues();
                     // The column name here is spelled "currnet_stock" and must match the
                     // Ingredient_items_list schema as written.
-                    values.put("currnet_stock", String.format("%.2f", Float.valueOf(newStock)));
-                    String ingredientWhere = "ingredient_name = '" + ingredientName + "'";
+                    values.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
+                    String ingredientWhere = "ingredient_name = ?";
                     parent.fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                    parent.fragment.getContentResolver().update(parent.fragment.K6, values, ingredientWhere, new String[0]);
+                    parent.fragment.getContentResolver().update(parent.fragment.K6, values, ingredientWhere,
+                            new String[] {ingredientName});
                     // Listeners are notified with the table, operation and key as query parameters
                     // so they can tell which row changed.
                     parent.fragment.L6 = new Uri.Builder().scheme("content")
@@ -121,7 +124,7 @@ class BeveragesMenuFragment_Qsr$114$2 implements View.OnClickListener {
                         do {
                             String stockId = stockCursor.getString(0);
                             ContentValues stockValues = new ContentValues();
-                            stockValues.put("current_stock", String.format("%.2f", Float.valueOf(newStock)));
+                            stockValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
                             String stockWhere = "_id = '" + stockId + "'";
                             parent.fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                             parent.fragment.getContentResolver().update(parent.fragment.K6, stockValues, stockWhere,
