@@ -37,7 +37,7 @@ class BeveragesMenuFragment_Qsr$114$3 implements View.OnClickListener
     public void onClick(final View view) {
         final int selectedItemPosition = this.typeSpinner.getSelectedItemPosition();
         // Position 0 is a percentage discount, position 1 a flat amount
-        if ((Float.parseFloat(this.discInput.getText().toString()) > 100.0f && selectedItemPosition == 0) || (Float.parseFloat(this.discInput.getText().toString()) > Float.parseFloat(this.priceView.getText().toString()) && selectedItemPosition == 1)) {
+        if (!this.discInput.getText().toString().equals("") && ((Float.parseFloat(this.discInput.getText().toString()) > 100.0f && selectedItemPosition == 0) || (Float.parseFloat(this.discInput.getText().toString()) > Float.parseFloat(this.priceView.getText().toString()) && selectedItemPosition == 1))) {
             // On rejection nothing is written and the dialog stays open, so the user can correct
             // the value.
             Toast.makeText(this.outer.fragment, "Enter lesser value", 0).show();
@@ -195,9 +195,9 @@ class BeveragesMenuFragment_Qsr$114$3 implements View.OnClickListener
                     }
                 }
                 else {
-                    // The flat discount is multiplied by the unit price. For example, a value of 2
-                    // with a price of 40 gives "80.00". With a line total of 80 and a quantity of
-                    // 2, newtotal is "0.00".
+                    // The flat discount is per unit: priceInput is the pane's quantity field. For
+                    // example, a value of 2 with a quantity of 2 gives "4.00". With a line total
+                    // of 80, newtotal is "76.00".
                     final float n8 = Float.parseFloat(this.priceInput.getText().toString()) * Float.parseFloat(this.outer.itemQuantity.getText().toString());
                     final String format3 = String.format("%.2f", Float.parseFloat(editText.getText().toString()) * Float.parseFloat(this.priceInput.getText().toString()));
                     textView3.setText("-" + format3);
@@ -225,8 +225,9 @@ class BeveragesMenuFragment_Qsr$114$3 implements View.OnClickListener
                 this.outer.dLayout.removeAllViews();
                 this.outer.prevLayout.removeAllViews();
                 final String string21 = "_id = '" + this.parentId + "' ";
-                // Only this row is removed from the order table.
+                // This row and the rows linked to it through parentid are removed from the order table.
                 this.outer.fragment.db1.delete("Table" + this.outer.fragment.tableSuffix, string21, new String[0]);
+                this.outer.fragment.db1.delete("Table" + this.outer.fragment.tableSuffix, "parentid = '" + this.parentId + "' ", new String[0]);
                 // A null where clause deletes every row of the payment table, so payments are
                 // recomputed later.
                 this.outer.fragment.db1.delete("Table" + this.outer.fragment.tableSuffix + "payment", null, null);
@@ -352,9 +353,9 @@ class BeveragesMenuFragment_Qsr$114$3 implements View.OnClickListener
                             final Cursor rawQuery14 = this.outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.tableSuffix + " WHERE parent = ? AND parentid = ? ", new String[] { this.outer.itemName, this.parentId });
                             if (rawQuery14.moveToFirst()) {
                                 do {
-                                    // getInt drops the fraction of the sum. For example, 12.75
-                                    // becomes 12.
-                                    final String value3 = String.valueOf(rawQuery14.getInt(0));
+                                    // getFloat keeps the fraction of the sum. For example, 12.75
+                                    // stays 12.75.
+                                    final String value3 = String.valueOf(rawQuery14.getFloat(0));
                                     this.outer.fragment.sumTotal = Float.parseFloat(value3);
                                 } while (rawQuery14.moveToNext());
                             }
@@ -435,7 +436,7 @@ class BeveragesMenuFragment_Qsr$114$3 implements View.OnClickListener
                             final Cursor rawQuery19 = this.outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.tableSuffix + " WHERE parent = ? AND parentid = ? ", new String[] { this.outer.itemName, this.parentId });
                             if (rawQuery19.moveToFirst()) {
                                 do {
-                                    final String value7 = String.valueOf(rawQuery19.getInt(0));
+                                    final String value7 = String.valueOf(rawQuery19.getFloat(0));
                                     this.outer.fragment.sumTotal = Float.parseFloat(value7);
                                 } while (rawQuery19.moveToNext());
                             }
