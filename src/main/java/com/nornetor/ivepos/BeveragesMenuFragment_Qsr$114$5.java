@@ -65,9 +65,9 @@ class BeveragesMenuFragment_Qsr$114$5 implements TextWatcher {
                         + " WHERE parent = ? AND parentid = ? ", new String[] {String.valueOf(parent.itemName), lineId});
                 if (addonCursor.moveToFirst()) {
                     do {
-                        // The add-on sum is read as an int here, so add-on prices lose their
-                        // fraction: 12.50 counts as 12.
-                        String addonTotal = String.valueOf(addonCursor.getInt(0));
+                        // The add-on sum is read as a float here, so add-on prices keep their
+                        // fraction: 12.50 counts as 12.50.
+                        String addonTotal = String.valueOf(addonCursor.getFloat(0));
                         parent.fragment.P = Float.parseFloat(basePrice) + Float.parseFloat(addonTotal);
                     } while (addonCursor.moveToNext());
                 }
@@ -78,9 +78,9 @@ class BeveragesMenuFragment_Qsr$114$5 implements TextWatcher {
         if (!quantityInput.getText().toString().equals("0") && !quantityInput.getText().toString().equals("")
                 && !quantityInput.getText().toString().equals("0.")) {
             if (!quantityInput.getText().toString().equals(".")) {
-                // Uses the text read before normalising; texts "0", "0." and "." are skipped so
+                // Uses the normalised text; texts "0", "0." and "." are skipped so
                 // parseFloat is not called on a bare dot.
-                Float amount = Float.parseFloat(typed) * parent.fragment.P;
+                Float amount = Float.parseFloat(quantityInput.getText().toString()) * parent.fragment.P;
                 amountView.setText(String.format("%.2f", amount));
             }
         } else {
@@ -97,7 +97,8 @@ class BeveragesMenuFragment_Qsr$114$5 implements TextWatcher {
             } else {
                 discount = String.format("%.2f",
                         Float.valueOf(Float.parseFloat(discountInput.getText().toString())
-                        * Float.parseFloat(quantityInput.getText().toString())));
+                        * (quantityInput.getText().toString().equals(".") ? 0.0F
+                        : Float.parseFloat(quantityInput.getText().toString()))));
             }
             discountView.setText("-" + discount);
         } else {
