@@ -34,7 +34,12 @@ class BeveragesMenuFragment_Qsr$114$6 implements View.OnClickListener {
     public void onClick(View view) {
         // Adding 1 to the float gives text like "3.0", which then passes through the quantity text
         // watcher as well.
-        float parseFloat = Float.parseFloat(quantityInput.getText().toString());
+        float parseFloat;
+        try {
+            parseFloat = Float.parseFloat(quantityInput.getText().toString());
+        } catch (NumberFormatException e) {
+            parseFloat = 0;
+        }
         parent.fragment.y1 = String.valueOf(parseFloat + 1);
         quantityInput.setText(parent.fragment.y1);
         parent.fragment.P1 = Float.parseFloat(parent.fragment.y1);
@@ -48,7 +53,7 @@ class BeveragesMenuFragment_Qsr$114$6 implements View.OnClickListener {
                         + " WHERE parent = ? AND parentid = ? ", new String[] {String.valueOf(parent.itemName), rowId});
                 if (addonCursor.moveToFirst()) {
                     do {
-                        String addonTotal = String.valueOf(addonCursor.getInt(0));
+                        String addonTotal = String.valueOf(addonCursor.getFloat(0));
                         parent.fragment.P = Float.parseFloat(basePrice) + Float.parseFloat(addonTotal);
                     } while (addonCursor.moveToNext());
                 }
