@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 /**
@@ -121,7 +123,7 @@ class BeveragesMenuFragment_Qsr$127$2 implements View.OnClickListener
                     ContentValues insertproductdetails = new ContentValues();
                     // The column is spelled "currnet_stock" and has to match that spelling in
                     // Ingredient_items_list.
-                    insertproductdetails.put("currnet_stock", String.format("%.2f", newStock));
+                    insertproductdetails.put("currnet_stock", String.format(Locale.US, "%.2f", newStock));
                     String where = "ingredient_name = ?";
                     this.this$1.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                     this.this$1.this$0.getContentResolver().update(this.this$1.this$0.K6, insertproductdetails, where, new String[] {ingredientName});
@@ -137,7 +139,7 @@ class BeveragesMenuFragment_Qsr$127$2 implements View.OnClickListener
                             ContentValues contentvalues2 = new ContentValues();
                             // The Ingredients table uses the correctly spelled "current_stock"
                             // column and gets the same new value.
-                            contentvalues2.put("current_stock", String.format("%.2f", newStock));
+                            contentvalues2.put("current_stock", String.format(Locale.US, "%.2f", newStock));
                             String idWhere = "_id = ?";
                             this.this$1.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                             this.this$1.this$0.getContentResolver().update(this.this$1.this$0.K6, contentvalues2, idWhere, new String[] {ingredientId});
