@@ -43,15 +43,16 @@ class BeveragesMenuFragment_Qsr$127$3
     BeveragesMenuFragment_Qsr qsr = outerListener.this$0;
     int spinnerPosition = discountTypeSpinner.getSelectedItemPosition();
     // a percentage discount may not exceed 100, an amount discount may not exceed the price
-    if (Float.parseFloat(discountValueEdit.getText().toString()) > 100.0F && spinnerPosition == 0
+    if (!discountValueEdit.getText().toString().equals("")
+        && (Float.parseFloat(discountValueEdit.getText().toString()) > 100.0F && spinnerPosition == 0
         || Float.parseFloat(discountValueEdit.getText().toString()) > Float.parseFloat(itemPriceView.getText().toString())
-        && spinnerPosition == 1)
+        && spinnerPosition == 1))
     {
       Toast.makeText(qsr, "Enter lesser value", Toast.LENGTH_SHORT).show();
       return;
     }
     EditText quantityEdit = (EditText) qsr.O.findViewById(R.id.displayquantity);
-    if (qsr.c2 < Float.parseFloat(quantityEdit.getText().toString()))
+    if (qsr.c2 < Float.parseFloat(quantityEdit.getText().toString()) - Float.parseFloat(originalQuantity))
     {
       Toast.makeText(qsr, "Out of stock", Toast.LENGTH_SHORT).show();
       return;
@@ -253,9 +254,9 @@ class BeveragesMenuFragment_Qsr$127$3
           qsr.db1.update("Table" + qsr.N0, cv3, "_id = ?", new String[] { String.valueOf(lineId) });
         }
       } else {
-        // An amount discount is multiplied by the unit price, not subtracted once: a value of 2
-        // with a unit price of 40 and a quantity of 3 stores "80.00" off and "40.00" as the new
-        // total.
+        // An amount discount is per unit: unitPriceEdit is the pane's quantity field, so a value
+        // of 2 with a unit price of 40 and a quantity of 3 stores "6.00" off and "114.00" as the
+        // new total.
         float indiv_total = Float.parseFloat(unitPriceEdit.getText().toString())
             * Float.parseFloat(outerListener.val$j.getText().toString());
         String disc_indiv_total = String.format("%.2f",
@@ -392,11 +393,9 @@ class BeveragesMenuFragment_Qsr$127$3
             if (sumCursor.moveToFirst()) {
               do
               {
-                // Sum(total) is read with getInt, so any fractional part of the child totals is
-                // dropped before it is added; with several matching lines only the last sum is
-                // kept.
-                String id2 = String.valueOf(sumCursor.getInt(0));
-                qsr.P = Float.parseFloat(id2);
+                // Sum(total) is read as a float and the sums of all matching lines are added.
+                String id2 = String.valueOf(sumCursor.getFloat(0));
+                qsr.P += Float.parseFloat(id2);
               } while (sumCursor.moveToNext());
             }
             sumCursor.close();
@@ -484,8 +483,8 @@ class BeveragesMenuFragment_Qsr$127$3
             if (sumCursor.moveToFirst()) {
               do
               {
-                String id2 = String.valueOf(sumCursor.getInt(0));
-                qsr.P = Float.parseFloat(id2);
+                String id2 = String.valueOf(sumCursor.getFloat(0));
+                qsr.P += Float.parseFloat(id2);
               } while (sumCursor.moveToNext());
             }
             sumCursor.close();
@@ -512,8 +511,9 @@ class BeveragesMenuFragment_Qsr$127$3
       ((EditText) qsr.O.findViewById(R.id.displayquantity)).getText().toString();
       outerListener.val$a.removeAllViews();
       outerListener.val$k.removeAllViews();
-      // Only the edited line is deleted; rows linked to it through parentid are not touched here.
+      // The edited line and the rows linked to it through parentid are deleted.
       qsr.db1.delete("Table" + qsr.N0, "_id = ?", new String[] { String.valueOf(lineId) });
+      qsr.db1.delete("Table" + qsr.N0, "parentid = ?", new String[] { String.valueOf(lineId) });
       qsr.db1.delete("Table" + qsr.N0 + "payment", null, null);
       String[] itemArgs = new String[] { String.valueOf(outerListener.val$e) };
       Cursor cursor = qsr.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", itemArgs);
