@@ -36,13 +36,15 @@ class BeveragesMenuFragment_Qsr$127$6 implements View.OnClickListener
 
         this.this$1.this$0.y1 = String.valueOf(quantity - 1.0F);
 
-        // P1 is set even when the field is not updated, so at zero P1 becomes -1 while the field
-        // still shows the old value.
+        // P1 is set first; if it would go below zero it is kept at the quantity the field shows.
         this.this$1.this$0.P1 = Float.parseFloat(this.this$1.this$0.y1);
 
         // the shown quantity never goes below zero
         if (!(this.this$1.this$0.P1 < 0.0F)) {
             this.val$a.setText(this.this$1.this$0.y1);
+        } else {
+            this.this$1.this$0.y1 = String.valueOf(quantity);
+            this.this$1.this$0.P1 = quantity;
         }
 
         Cursor cursor = this.this$1.this$0.db1.rawQuery((new StringBuilder("SELECT * FROM Table"))
