@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 /**
@@ -113,15 +115,13 @@ class BeveragesMenuFragment_Qsr$128$2 implements View.OnClickListener {
                Float.parseFloat(limitView.getText().toString());
                ContentValues values = new ContentValues();
                Object[] formatArgs = new Object[]{Float.valueOf(newStock)};
-               // The new stock is formatted with the default locale, which in some locales gives a
-               // decimal comma.
-               String formattedStock = String.format("%.2f", formatArgs);
+               // The new stock is formatted with a decimal point so that it parses back as a float.
+               String formattedStock = String.format(Locale.US, "%.2f", formatArgs);
                values.put("currnet_stock", formattedStock);
-               // The ingredient name is placed straight into the selection text, so a quote in the
-               // name changes the query.
-               String selection = "ingredient_name = \'" + ingredientName + "\'";
+               // The ingredient name is passed as a selection argument.
+               String selection = "ingredient_name = ?";
                this.this$1.fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-               this.this$1.fragment.getContentResolver().update(this.this$1.fragment.K6, values, selection, new String[0]);
+               this.this$1.fragment.getContentResolver().update(this.this$1.fragment.K6, values, selection, new String[]{ingredientName});
                BeveragesMenuFragment_Qsr fragment = this.this$1.fragment;
                Uri.Builder builder = new Uri.Builder();
                Uri.Builder withScheme = builder.scheme("content");
@@ -142,7 +142,7 @@ class BeveragesMenuFragment_Qsr$128$2 implements View.OnClickListener {
                      ContentValues stockValues = new ContentValues();
                      String column = "current_stock";
                      Object[] stockArgs = new Object[]{Float.valueOf(newStock)};
-                     String stockText = String.format("%.2f", stockArgs);
+                     String stockText = String.format(Locale.US, "%.2f", stockArgs);
                      stockValues.put(column, stockText);
                      String idSelection = "_id = '" + stockId + "'";
                      this.this$1.fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
