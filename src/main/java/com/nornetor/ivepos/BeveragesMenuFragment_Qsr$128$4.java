@@ -63,8 +63,8 @@ class BeveragesMenuFragment_Qsr$128$4 implements TextWatcher {
                Cursor addonCursor = this.this$1.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.fragment.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{this.this$1.tableItemName, rowId});
                if(addonCursor.moveToFirst()) {
                   do {
-                     // getInt truncates the add-on sum, so add-ons of 2.50 count as 2 here.
-                     String addonSum = String.valueOf(addonCursor.getInt(0));
+                     // getFloat keeps the fractions of the add-on sum, so add-ons of 2.50 count as 2.50.
+                     String addonSum = String.valueOf(addonCursor.getFloat(0));
                      this.this$1.fragment.P = Float.parseFloat(price) + Float.parseFloat(addonSum);
                   } while(addonCursor.moveToNext());
                }
@@ -76,9 +76,8 @@ class BeveragesMenuFragment_Qsr$128$4 implements TextWatcher {
          tableCursor.close();
          if(!this.val$totalField.getText().toString().equals("0") && !this.val$totalField.getText().toString().equals("") && !this.val$totalField.getText().toString().equals("0.")) {
             if(!this.val$totalField.getText().toString().equals(".")) {
-               // Uses typed, the text from before any correction, so input such as "." or a
-               // rejected value can still reach this parse.
-               Float total = Float.valueOf(Float.parseFloat(typed) * this.this$1.fragment.P);
+               // Uses the field text after any correction, so the price matches the shown quantity.
+               Float total = Float.valueOf(Float.parseFloat(this.val$totalField.getText().toString()) * this.this$1.fragment.P);
                this.val$priceView.setText(String.format("%.2f", new Object[]{total}));
             }
          } else {
