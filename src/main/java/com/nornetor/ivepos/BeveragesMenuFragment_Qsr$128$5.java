@@ -46,8 +46,8 @@ class BeveragesMenuFragment_Qsr$128$5 implements View.OnClickListener {
             Cursor addonCursor = this.this$1.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.fragment.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{this.this$1.tableItemName, this.val$dbrowId});
             if(addonCursor.moveToFirst()) {
                do {
-                  // getInt truncates the add-on sum here in the same way as in the watcher.
-                  String addonSum = String.valueOf(addonCursor.getInt(0));
+                  // getFloat keeps the fractional part of the add-on sum.
+                  String addonSum = String.valueOf(addonCursor.getFloat(0));
                   this.this$1.fragment.P = Float.parseFloat(price) + Float.parseFloat(addonSum);
                } while(addonCursor.moveToNext());
             }
