@@ -34,10 +34,10 @@ BeveragesMenuFragment_Qsr$128$6(BeveragesMenuFragment_Qsr$128  bQsr,EditText qua
 				float quantity = Float.parseFloat( val$quantityedittext.getText().toString());				
 				// The decremented value is kept as a string in y1 and as a float in P1; the line
 				// total below multiplies P1, so both must be set before pricing.
-				parent.fragment.y1=String.valueOf(quantity-1);
+				parent.fragment.y1=String.valueOf(quantity-1 < 0 ? quantity : quantity-1);
 				parent.fragment.P1=Float.parseFloat( parent.fragment.y1);				
-				// A negative result is never written back, so the field stops at 0; y1 and P1
-				// still hold the negative value.
+				// A decrement below 0 is not applied, so the field, y1 and P1 keep the
+				// current value.
 				if(!(parent.fragment.P1 <0))
 				{
 					val$quantityedittext.setText(parent.fragment.y1);
@@ -53,9 +53,8 @@ BeveragesMenuFragment_Qsr$128$6(BeveragesMenuFragment_Qsr$128  bQsr,EditText qua
 		    			Cursor sumCursor=parent.fragment.db1.rawQuery("SELECT Sum(price) FROM Table"+parent.fragment. N0+" WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(parent.val$itemName), val$mID });			
 		    			if (sumCursor.moveToFirst()) {  	  
 		    				do {    			   
-		    					// getInt truncates each sum, so fractional add-on prices lose
-		    					// their decimals here.
-		    					String pr1=String.valueOf(sumCursor.getInt(0));
+		    					// getFloat keeps the decimals of fractional add-on prices.
+		    					String pr1=String.valueOf(sumCursor.getFloat(0));
 		    					parent.fragment.P=Float.parseFloat(price)+Float.parseFloat(pr1);    		   
 		    				}while(sumCursor.moveToNext());
 		    			}  
