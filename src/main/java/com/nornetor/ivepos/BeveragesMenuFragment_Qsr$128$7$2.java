@@ -22,7 +22,12 @@ class BeveragesMenuFragment_Qsr$128$7$2 implements View.OnClickListener{
 						  	
 						  	// New total is typed unit price times the quantity in the item dialog,
 						  	// e.g. 12.5 * 2 = 25.00.
-						  	float totalprice = Float.parseFloat(val$dialog_edit_price.getText().toString())*Float.parseFloat(outer.val$displayquantity.getText().toString());
+						  	float totalprice;
+						  	try {
+						  		totalprice = Float.parseFloat(val$dialog_edit_price.getText().toString())*Float.parseFloat(outer.val$displayquantity.getText().toString());
+						  	} catch (NumberFormatException e) {
+						  		return;
+						  	}
 						  	
 						  	outer.val$price.setText(String.format("%.2f",totalprice));
 						  	// F6 keeps the typed price so reopening the override dialog prefills
