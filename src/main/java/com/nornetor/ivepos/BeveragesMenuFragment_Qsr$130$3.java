@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
+import java.util.Locale;
+
 /**
  * Click handler for the confirm button of the item edit dialog. It validates the discount, adjusts
  * ingredient and item stock by the quantity change, rewrites the discount and totals of the order
@@ -50,11 +52,12 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
         // other position skips the limit check entirely.
         int selectedPosition = this.val$disc_spinner.getSelectedItemPosition();
         // A percentage above 100 or a flat discount above the shown value is rejected
-        if (Float.parseFloat(this.val$discount_variable.getText().toString()) > 100.0F && selectedPosition == 0
+        if (!this.val$discount_variable.getText().toString().equals("")
+                && (Float.parseFloat(this.val$discount_variable.getText().toString()) > 100.0F && selectedPosition == 0
                 || Float.parseFloat(this.val$discount_variable.getText().toString()) > Float.parseFloat(this.val$text_itemname.getText().toString())
-                && selectedPosition == 1) {
-            // The dialog stays open and nothing is written when the discount is too large. An
-            // empty or non-numeric discount field makes parseFloat throw before this point.
+                && selectedPosition == 1)) {
+            // The dialog stays open and nothing is written when the discount is too large. A
+            // non-numeric discount field makes parseFloat throw before this point.
             Toast.makeText(this.this$0.this$0, "Enter lesser value", Toast.LENGTH_SHORT).show();
         } else {
             ContentValues priceValues = new ContentValues();
@@ -111,8 +114,8 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                             // The column name "currnet_stock" is spelled this way on purpose and
                             // must match the Ingredient_items_list schema. The Ingredients table
                             // further down uses "current_stock".
-                            listValues.put("currnet_stock", String.format("%.2f", Float.valueOf(newStock)));
-                            String listWhere = "ingredient_name = '" + ingredientName + "'";
+                            listValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
+                            String listWhere = "ingredient_name = '" + ingredientName.replace("'", "''") + "'";
                             // Writes go through the sync provider rather than directly to db. The
                             // notifyChange that follows carries the operation and key, so the
                             // change can be propagated.
@@ -132,7 +135,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                                 do {
                                     String ingredientId = stockCursor.getString(0);
                                     ContentValues ingredientValues = new ContentValues();
-                                    ingredientValues.put("current_stock", String.format("%.2f", Float.valueOf(newStock)));
+                                    ingredientValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
                                     String ingredientWhere = "_id = '" + ingredientId + "'";
                                     this.this$0.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                                     this.this$0.this$0.getContentResolver().update(this.this$0.this$0.K6, ingredientValues, ingredientWhere, new String[0]);
@@ -150,8 +153,8 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                             // 1.5, so a stock of 8.50 becomes 10.00.
                             float newStock = Float.parseFloat(perItemView.getText().toString()) * removedQuantity + Float.parseFloat(stockView.getText().toString());
                             ContentValues listValues = new ContentValues();
-                            listValues.put("currnet_stock", String.format("%.2f", Float.valueOf(newStock)));
-                            String listWhere = "ingredient_name = '" + ingredientName + "'";
+                            listValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
+                            String listWhere = "ingredient_name = '" + ingredientName.replace("'", "''") + "'";
                             this.this$0.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                             this.this$0.this$0.getContentResolver().update(this.this$0.this$0.K6, listValues, listWhere, new String[0]);
                             this.this$0.this$0.L6 = new Uri.Builder().scheme("content")
@@ -166,7 +169,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                                 do {
                                     String ingredientId = stockCursor.getString(0);
                                     ContentValues ingredientValues = new ContentValues();
-                                    ingredientValues.put("current_stock", String.format("%.2f", Float.valueOf(newStock)));
+                                    ingredientValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
                                     String ingredientWhere = "_id = '" + ingredientId + "'";
                                     this.this$0.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                                     this.this$0.this$0.getContentResolver().update(this.this$0.this$0.K6, ingredientValues, ingredientWhere, new String[0]);
@@ -418,10 +421,10 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                                     new String[]{String.valueOf(this.this$0.itemNameView), String.valueOf(parentId)});
                             if (sumCursor.moveToFirst()) {
                                 do {
-                                    // The sum is read with getInt, so any fractional part of the
-                                    // extras total is dropped. P is overwritten for each parent
+                                    // The sum is read with getFloat, so any fractional part of the
+                                    // extras total is kept. P is overwritten for each parent
                                     // row, so only the last match is kept.
-                                    String extrasTotal = String.valueOf(sumCursor.getInt(0));
+                                    String extrasTotal = String.valueOf(sumCursor.getFloat(0));
                                     this.this$0.this$0.P = Float.parseFloat(extrasTotal);
                                 } while (sumCursor.moveToNext());
                             }
@@ -535,7 +538,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                                     new String[]{String.valueOf(this.this$0.itemNameView), String.valueOf(parentId)});
                             if (sumCursor.moveToFirst()) {
                                 do {
-                                    String extrasTotal = String.valueOf(sumCursor.getInt(0));
+                                    String extrasTotal = String.valueOf(sumCursor.getFloat(0));
                                     this.this$0.this$0.P = Float.parseFloat(extrasTotal);
                                 } while (sumCursor.moveToNext());
                             }
@@ -569,9 +572,10 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                 this.this$0.ingredientsLayout.removeAllViews();
                 this.this$0.extrasLayout.removeAllViews();
                 String lineWhere = "_id = ? ";
-                // Only the row val$itemid is deleted. Rows whose parentid points at it are not
-                // removed here.
+                // The row val$itemid is deleted. Rows whose parentid points at it are removed as
+                // well.
                 this.this$0.this$0.db1.delete("Table" + this.this$0.this$0.N0, lineWhere, new String[]{String.valueOf(this.val$itemid)});
+                this.this$0.this$0.db1.delete("Table" + this.this$0.this$0.N0, "parentid = ? ", new String[]{String.valueOf(this.val$itemid)});
                 this.this$0.this$0.db1.delete("Table" + this.this$0.this$0.N0 + "payment", null, null);
                 Cursor stockCursor = this.this$0.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
                         new String[]{String.valueOf(this.this$0.itemName)});
