@@ -57,9 +57,9 @@ class BeveragesMenuFragment_Qsr$130$4 implements TextWatcher {
 
 							do {
 
-								// getInt drops decimals from the add-on sum.
+								// getFloat keeps decimals from the add-on sum.
 								String pr1 = String.valueOf(sumCursor
-										.getInt(0));
+										.getFloat(0));
 
 								parent.fragment.P = Float.parseFloat(price)
 										+ Float.parseFloat(pr1);
