@@ -31,9 +31,10 @@ class BeveragesMenuFragment_Qsr$130$6 implements View.OnClickListener {
   public void onClick(View view) {
     Float currentQuantity = Float.parseFloat(this.qbquantity.getText().toString());
     this.listener.fragment.quantityText = String.valueOf(currentQuantity.floatValue() - 1.0F);
-    // The fragment's quantity takes the decremented value even when it is negative, so a field at
-    // 0 yields quantity -1.0 while the field still shows 0.
+    // A negative result leaves the field and the price as they are.
     this.listener.fragment.quantity = Float.parseFloat(this.listener.fragment.quantityText);
+    if (this.listener.fragment.quantity < 0.0F)
+      return;
     // the quantity shown never goes below zero
     if (!(this.listener.fragment.quantity < 0.0F))
       this.qbquantity.setText(this.listener.fragment.quantityText); 
@@ -53,9 +54,7 @@ class BeveragesMenuFragment_Qsr$130$6 implements View.OnClickListener {
         cursor.close();
       } while (itemCursor.moveToNext());
     itemCursor.close();
-    // A field still showing "0" after an ignored decrement prints 0, which keeps a negative
-    // quantity from producing a negative price.
-    if (this.qbquantity.getText().toString().equals("0")) {
+    if (this.listener.fragment.quantity < 0.0F) {
       this.priceView.setText("0");
     } else {
       Float total = this.listener.fragment.quantity * this.listener.fragment.itemTotal;
