@@ -21,9 +21,14 @@ class BeveragesMenuFragment_Qsr$130$7$2 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Both fields must parse as floats; a blank price or quantity throws before the dialog is
-    // dismissed.
-    Float total = Float.valueOf(Float.parseFloat(this.value.getText().toString()) * Float.parseFloat(this.priceListener.qbquantity.getText().toString()));
+    // Both fields must parse as floats; a blank or non-numeric price or quantity leaves the
+    // dialog open.
+    Float total;
+    try {
+      total = Float.valueOf(Float.parseFloat(this.value.getText().toString()) * Float.parseFloat(this.priceListener.qbquantity.getText().toString()));
+    } catch (NumberFormatException e) {
+      return;
+    }
     this.priceListener.priceView.setText(String.format("%.2f", new Object[] { total }));
     this.priceListener.listener.fragment.priceText = this.value.getText().toString();
     this.dialog.dismiss();
