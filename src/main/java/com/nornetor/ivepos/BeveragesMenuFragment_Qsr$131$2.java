@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 /**
@@ -23,10 +25,18 @@ class BeveragesMenuFragment_Qsr$131$2 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
+    String priceValue = this.listener.input_add_pro_in.getText().toString();
+    float addOnPrice;
+    try {
+      addOnPrice = Float.parseFloat(priceValue);
+    } catch (NumberFormatException e) {
+      return;
+    }
     // Column 3 of Items is the base price and column 0 its id; Integer.parseInt throws if the id
     // text is not an integer.
     Cursor itemCursor = this.listener.fragment.itemsDb.rawQuery("SELECT * FROM " + "Items" + " " + "WHERE itemname = ?", new String[] { String.valueOf(this.listener.selection1) });
-    if (itemCursor.moveToFirst()) {
+    boolean found = itemCursor.moveToFirst();
+    if (found) {
       String basePriceText = itemCursor.getString(3);
       this.listener.fragment.basePrice = Float.parseFloat(basePriceText);
       String itemIdText = itemCursor.getString(0);
@@ -51,12 +61,13 @@ class BeveragesMenuFragment_Qsr$131$2 implements View.OnClickListener {
       // All payment rows for this table are cleared, since the bill they were based on has
       // changed.
       this.listener.fragment.transactionDb.delete("Table" + this.listener.fragment.tableSuffix + "payment", null, null);
-      String priceValue = this.listener.input_add_pro_in.getText().toString();
       BeveragesMenuFragment_Qsr fragment = this.listener.fragment;
-      // input_add_pro_in must hold a number; an empty field throws here after the rows are already
-      // deleted.
-      fragment.updatedPrice = fragment.basePrice + Float.parseFloat(priceValue);
-      this.listener.fragment.removeItemRow(Integer.valueOf(this.listener.id));
+      // input_add_pro_in was parsed before any row was touched; a non-numeric value ends the click
+      // early.
+      fragment.updatedPrice = fragment.basePrice + addOnPrice;
+      // With no Items row basePrice is left from an earlier item, so no stock is written.
+      if (found)
+        this.listener.fragment.removeItemRow(Integer.valueOf(this.listener.id));
     } 
     rowCursor.close();
     int i = 0;
@@ -104,7 +115,7 @@ class BeveragesMenuFragment_Qsr$131$2 implements View.OnClickListener {
           ContentValues contentValues = new ContentValues();
           // The column is spelled "currnet_stock" in Ingredient_items_list, and the update must
           // use that exact name.
-          contentValues.put("currnet_stock", String.format("%.2f", new Object[] { Float.valueOf(newStock) }));
+          contentValues.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(newStock) }));
           String ingredientSelection = "ingredient_name = ?";
           this.listener.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
           // Updates go through the content provider, and notifyChange with the operation and key
@@ -119,7 +130,7 @@ class BeveragesMenuFragment_Qsr$131$2 implements View.OnClickListener {
               ContentValues stockValues = new ContentValues();
               // The same new stock value is copied to every Ingredients row with this ingredient
               // name.
-              stockValues.put("current_stock", String.format("%.2f", new Object[] { Float.valueOf(newStock) }));
+              stockValues.put("current_stock", String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(newStock) }));
               String idSelection = "_id = ?";
               this.listener.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
               this.listener.fragment.getContentResolver().update(this.listener.fragment.contentUri, stockValues, idSelection, new String[] { String.valueOf(ingredientId) });
