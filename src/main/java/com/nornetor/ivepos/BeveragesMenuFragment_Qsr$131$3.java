@@ -9,6 +9,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Locale;
+
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 /**
@@ -45,9 +47,10 @@ class BeveragesMenuFragment_Qsr$131$3
   {
     int selectedPosition = this.discountSpinner.getSelectedItemPosition();
     // position 0 is a percentage discount, position 1 an amount discount
-    if (Float.parseFloat(this.discountInput.getText().toString()) > 100.0F && selectedPosition == 0
+    if (!this.discountInput.getText().toString().equals("")
+        && (Float.parseFloat(this.discountInput.getText().toString()) > 100.0F && selectedPosition == 0
         || Float.parseFloat(this.discountInput.getText().toString()) > Float.parseFloat(this.quantityView.getText().toString())
-        && selectedPosition == 1)
+        && selectedPosition == 1))
     {
       Toast.makeText(this.this$1.fragment, "Enter lesser value", Toast.LENGTH_SHORT).show();
       return;
@@ -103,7 +106,7 @@ class BeveragesMenuFragment_Qsr$131$3
             ContentValues listValues = new ContentValues();
             // This table's column is spelled "currnet_stock", while Ingredients uses
             // "current_stock". Both get the same value, formatted with two decimals.
-            listValues.put("currnet_stock", String.format("%.2f", Float.valueOf(newStock)));
+            listValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
             String listSelection = "ingredient_name = ?";
             this.this$1.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
             this.this$1.fragment.getContentResolver().update(this.this$1.fragment.contentUri, listValues, listSelection, new String[] { String.valueOf(ingredientName) });
@@ -120,7 +123,7 @@ class BeveragesMenuFragment_Qsr$131$3
               {
                 String ingredientId = ingredientsCursor.getString(0);
                 ContentValues stockValues = new ContentValues();
-                stockValues.put("current_stock", String.format("%.2f", Float.valueOf(newStock)));
+                stockValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
                 String idSelection = "_id = ?";
                 this.this$1.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                 this.this$1.fragment.getContentResolver().update(this.this$1.fragment.contentUri, stockValues, idSelection, new String[] { String.valueOf(ingredientId) });
@@ -137,7 +140,7 @@ class BeveragesMenuFragment_Qsr$131$3
             float removed = Float.parseFloat(this.quantityGet) - Float.parseFloat(quantityEdit.getText().toString());
             float newStock = Float.parseFloat(perUnitView.getText().toString()) * removed + Float.parseFloat(stockView.getText().toString());
             ContentValues listValues = new ContentValues();
-            listValues.put("currnet_stock", String.format("%.2f", Float.valueOf(newStock)));
+            listValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
             String listSelection = "ingredient_name = ?";
             this.this$1.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
             this.this$1.fragment.getContentResolver().update(this.this$1.fragment.contentUri, listValues, listSelection, new String[] { String.valueOf(ingredientName) });
@@ -150,7 +153,7 @@ class BeveragesMenuFragment_Qsr$131$3
               {
                 String ingredientId = ingredientsCursor.getString(0);
                 ContentValues stockValues = new ContentValues();
-                stockValues.put("current_stock", String.format("%.2f", Float.valueOf(newStock)));
+                stockValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
                 String idSelection = "_id = ?";
                 this.this$1.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                 this.this$1.fragment.getContentResolver().update(this.this$1.fragment.contentUri, stockValues, idSelection, new String[] { String.valueOf(ingredientId) });
@@ -341,11 +344,11 @@ class BeveragesMenuFragment_Qsr$131$3
             if (sumCursor.moveToFirst()) {
               do
               {
-                // The sum is read with getInt, so any fraction is dropped. Because the value is
+                // The sum is read with getFloat, so fractions are kept. Because the value is
                 // assigned rather than added, subtotal ends up holding only the last sum read. The
                 // query does not depend on the outer row, so each pass of the loop gives the same
                 // sum.
-                String sum = String.valueOf(sumCursor.getInt(0));
+                String sum = String.valueOf(sumCursor.getFloat(0));
                 this.this$1.fragment.subtotal = Float.parseFloat(sum);
               } while (sumCursor.moveToNext());
             }
@@ -436,7 +439,7 @@ class BeveragesMenuFragment_Qsr$131$3
             if (sumCursor.moveToFirst()) {
               do
               {
-                String sum = String.valueOf(sumCursor.getInt(0));
+                String sum = String.valueOf(sumCursor.getFloat(0));
                 this.this$1.fragment.subtotal = Float.parseFloat(sum);
               } while (sumCursor.moveToNext());
             }
