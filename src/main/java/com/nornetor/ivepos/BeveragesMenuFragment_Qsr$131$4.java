@@ -63,9 +63,9 @@ class BeveragesMenuFragment_Qsr$131$4 implements TextWatcher {
                 Cursor cursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$1.val$itemname), _id});
                 if (cursor.moveToFirst()) {
                     do {
-                        // getInt drops any fractional part of the option sum, so options of 0.5
-                        // and 1.25 add 1, not 1.75.
-                        String price = String.valueOf(cursor.getInt(0));
+                        // getFloat keeps any fractional part of the option sum, so options of 0.5
+                        // and 1.25 add 1.75.
+                        String price = String.valueOf(cursor.getFloat(0));
                         this.this$1.this$0.P = Float.parseFloat(single_price) + Float.parseFloat(price);
                     } while (cursor.moveToNext());
                 }
@@ -79,9 +79,9 @@ class BeveragesMenuFragment_Qsr$131$4 implements TextWatcher {
         if (this.val$displayquantity.getText().toString().equals("0") || this.val$displayquantity.getText().toString().equals("") || this.val$displayquantity.getText().toString().equals("0.")) {
             this.val$price.setText("0");
         } else if (!this.val$displayquantity.getText().toString().equals(".")) {
-            // Uses old_quantity, the text read before any reformatting. For example, 2.5 × 40.0
+            // Uses the field's current text, after any reformatting. For example, 2.5 × 40.0
             // gives "100.00".
-            pr = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(old_quantity) * this.this$1.this$0.P)});
+            pr = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(this.val$displayquantity.getText().toString()) * this.this$1.this$0.P)});
             this.val$price.setText(pr);
         }
         if (this.val$var.getText().toString().equals("") || this.val$var.getText().toString().equals("0")) {
@@ -97,6 +97,10 @@ class BeveragesMenuFragment_Qsr$131$4 implements TextWatcher {
             stringBuilder.append("-");
             stringBuilder.append(pr);
             textView.setText(stringBuilder.toString());
+            return;
+        }
+        if (this.val$displayquantity.getText().toString().equals(".")) {
+            this.val$var_price.setText("0");
             return;
         }
         pr = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(this.val$var.getText().toString()) * Float.parseFloat(this.val$displayquantity.getText().toString()))});
