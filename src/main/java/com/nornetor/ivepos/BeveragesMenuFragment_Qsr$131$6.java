@@ -31,12 +31,12 @@ class BeveragesMenuFragment_Qsr$131$6 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         float f = Float.parseFloat(this.val$displayquantity.getText().toString());
-        // The shared P1 takes the decreased value even when it is negative and the field is not
-        // updated.
+        // A negative result leaves the field and the price as they are.
         this.this$1.this$0.y1 = String.valueOf(f - 1.0f);
         this.this$1.this$0.P1 = Float.parseFloat(this.this$1.this$0.y1);
-        // At 0 the text stays "0", yet P1 is -1. The price is then shown as "0" only because the
-        // text check below comes first.
+        if (this.this$1.this$0.P1 < 0.0f) {
+            return;
+        }
         if (!(this.this$1.this$0.P1 < 0.0f)) {
             this.val$displayquantity.setText(this.this$1.this$0.y1);
         }
@@ -45,12 +45,11 @@ class BeveragesMenuFragment_Qsr$131$6 implements View.OnClickListener {
             do {
                 String single_price = scaned_cursor.getString(3);
                 scaned_cursor.getString(0);
-                // Same unit price lookup as the plus button: own price plus the option sum
-                // truncated by getInt.
+                // Same unit price lookup as the plus button: own price plus the option sum.
                 Cursor cursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$1.val$itemname), String.valueOf(this.val$_id)});
                 if (cursor.moveToFirst()) {
                     do {
-                        String price = String.valueOf(cursor.getInt(0));
+                        String price = String.valueOf(cursor.getFloat(0));
                         this.this$1.this$0.P = Float.parseFloat(single_price) + Float.parseFloat(price);
                     } while (cursor.moveToNext());
                 }
@@ -58,11 +57,10 @@ class BeveragesMenuFragment_Qsr$131$6 implements View.OnClickListener {
             } while (scaned_cursor.moveToNext());
         }
         scaned_cursor.close();
-        if (this.val$displayquantity.getText().toString().equals("0")) {
+        if (this.this$1.this$0.P1 <= 0.0f) {
             this.val$price.setText("0");
         } else {
-            // Only reached when the text is not "0". P1 then matches the text, because the
-            // negative case stopped at "0" above.
+            // Only reached when P1 is above zero; P1 then matches the text.
             Float qu_value = Float.valueOf(this.this$1.this$0.P1 * this.this$1.this$0.P);
             this.val$price.setText(String.valueOf(qu_value));
         }
