@@ -20,8 +20,13 @@ class BeveragesMenuFragment_Qsr$131$7$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Throws if either field is empty or not numeric. For example, 12.5 × 3 gives "37.50".
-        String price = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(this.val$edit_price.getText().toString()) * Float.parseFloat(this.this$2.val$displayquantity.getText().toString()))});
+        // Does nothing if either field is empty or not numeric. For example, 12.5 × 3 gives "37.50".
+        String price;
+        try {
+            price = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(this.val$edit_price.getText().toString()) * Float.parseFloat(this.this$2.val$displayquantity.getText().toString()))});
+        } catch (NumberFormatException e) {
+            return;
+        }
         this.this$2.val$price.setText(price);
         // Keeps the raw entered text in F6, so the next price dialog opens with it already filled
         // in.
