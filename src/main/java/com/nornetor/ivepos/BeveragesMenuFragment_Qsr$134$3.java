@@ -37,15 +37,15 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 	public void onClick(View view) {
 		int position = this.spinner.getSelectedItemPosition();
 		// Position 0 caps the entry at 100, position 1 caps it at the value shown in
-		// availableView; a non-numeric or empty entry throws NumberFormatException here before any
-		// write.
-		if ((Float.parseFloat(this.quantityInput.getText().toString()) > 100.0F && position == 0) || (Float.parseFloat(this.quantityInput.getText().toString()) > Float.parseFloat(this.availableView.getText().toString()) && position == 1)) {
+		// availableView; an empty entry skips these caps, a non-numeric entry throws
+		// NumberFormatException here before any write.
+		if (!this.quantityInput.getText().toString().equals("") && ((Float.parseFloat(this.quantityInput.getText().toString()) > 100.0F && position == 0) || (Float.parseFloat(this.quantityInput.getText().toString()) > Float.parseFloat(this.availableView.getText().toString()) && position == 1))) {
 			Toast.makeText(this.outer.fragment, "Enter lesser value", 0).show();
 		} else {
 			EditText quantityView = (EditText)this.outer.fragment.O.findViewById(R.id.displayquantity);
-			// Q1 is the stock figure held by the fragment; if the displayed quantity is larger
-			// than that, nothing is written.
-			if (this.outer.fragment.Q1 < Float.parseFloat(quantityView.getText().toString())) {
+			// Q1 is the stock figure held by the fragment; if the increase over the old quantity
+			// is larger than that, nothing is written.
+			if (this.outer.fragment.Q1 < Float.parseFloat(quantityView.getText().toString()) - Float.parseFloat(this.stockQuantity)) {
 				Toast.makeText(this.outer.fragment, "Out of stock", 0).show();
 			} else {
 				ContentValues priceValues = new ContentValues();
@@ -253,9 +253,9 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 								Cursor sumCursor = this.outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.N0 + " WHERE parent = ? AND parentid = '" + parentId + "' ", new String[]{String.valueOf(this.outer.quantityInput)});
 								if (sumCursor.moveToFirst()) {
 									do {
-										// getInt truncates the sum, so add-on totals of 12.50
-										// count as 12; P ends up holding the last matching sum.
-										String sum = String.valueOf(sumCursor.getInt(0));
+										// The sum is read as a float, keeping fractional add-on
+										// totals; P ends up holding the last matching sum.
+										String sum = String.valueOf(sumCursor.getFloat(0));
 										this.outer.fragment.P = Float.parseFloat(sum);
 									} while(sumCursor.moveToNext());
 								}
@@ -343,7 +343,7 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 								Cursor sumCursor = this.outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.N0 + " WHERE parent = ? AND parentid = '" + parentId + "' ", new String[]{String.valueOf(this.outer.quantityInput)});
 								if (sumCursor.moveToFirst()) {
 									do {
-										String sum = String.valueOf(sumCursor.getInt(0));
+										String sum = String.valueOf(sumCursor.getFloat(0));
 										this.outer.fragment.P = Float.parseFloat(sum);
 									} while(sumCursor.moveToNext());
 								}
