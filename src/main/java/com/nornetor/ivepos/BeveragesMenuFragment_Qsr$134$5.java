@@ -43,9 +43,9 @@ class BeveragesMenuFragment_Qsr$134$5 implements TextWatcher {
 				Cursor sumCursor = this.outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + this.outer.fragment.N0 + " WHERE parent = ? AND parentid = '" + this.outer.parentId + "' ", new String[]{String.valueOf(this.outer.quantityInput)});
 				if (sumCursor.moveToFirst()) {
 					do {
-						// getInt drops the fractional part of the add-on price sum, so 10.0 + 2.75
-						// gives P = 12.0.
-						String sum = String.valueOf(sumCursor.getInt(0));
+						// getFloat keeps the fractional part of the add-on price sum, so 10.0 + 2.75
+						// gives P = 12.75.
+						String sum = String.valueOf(sumCursor.getFloat(0));
 						this.outer.fragment.P = Float.parseFloat(price) + Float.parseFloat(sum);
 					} while(sumCursor.moveToNext());
 				}
@@ -58,8 +58,12 @@ class BeveragesMenuFragment_Qsr$134$5 implements TextWatcher {
 		if (!this.quantityInput.getText().toString().equals("0") && !this.quantityInput.getText().toString().equals("")) {
 			// An example: quantity 3 × P 12.0 shows "36.0"; this value is not formatted to two
 			// decimal places.
-			Float total = Float.parseFloat(quantity) * this.outer.fragment.P;
-			this.totalView.setText(String.valueOf(total));
+			try {
+				Float total = Float.parseFloat(quantity) * this.outer.fragment.P;
+				this.totalView.setText(String.valueOf(total));
+			} catch (NumberFormatException e) {
+				this.totalView.setText("0");
+			}
 		} else {
 			this.totalView.setText("0");
 		}
