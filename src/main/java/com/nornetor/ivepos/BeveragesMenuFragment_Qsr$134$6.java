@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import java.util.Locale;
 
 /**
  * Click handler for the quantity-add button: raises the quantity by one, recomputes the line price
@@ -38,7 +39,7 @@ class BeveragesMenuFragment_Qsr$134$6
     float y1 = Float.parseFloat(outer.fragment.y1);
     // The field then shows two decimals, e.g. "2.00", so the later equals("0") check never matches
     // after this click.
-    this.quantitytext.setText(String.format("%.2f", new Object[] { Float.valueOf(y1) }));
+    this.quantitytext.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(y1) }));
     outer.fragment.P1 = Float.parseFloat(outer.fragment.y1);
     // Every row with this item name is scanned, so with several rows P ends up from the last one
     // read.
