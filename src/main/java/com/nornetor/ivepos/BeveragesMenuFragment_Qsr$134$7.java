@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import java.util.Locale;
 
 /**
  * Click handler for the quantity-decrease button: lowers the quantity by one and recomputes price
@@ -33,13 +34,15 @@ class BeveragesMenuFragment_Qsr$134$7
   public void onClick(View v)
   {
     float y2 = Float.parseFloat(this.quantitytext.getText().toString());
+    if (y2 - 1.0F < 0.0F) {
+      return;
+    }
     outer.fragment.y1 = String.valueOf(y2 - 1.0F);
-    // P1 is stored even when negative, so a negative quantity still feeds the price below while
-    // the field keeps its old text.
+    // P1 never drops below zero, so the price below never uses a negative quantity.
     outer.fragment.P1 = Float.parseFloat(outer.fragment.y1);
     // the quantity field never shows a negative value
     if (!(outer.fragment.P1 < 0.0F)) {
-      this.quantitytext.setText(String.format("%.2f", new Object[] { Float.valueOf(outer.fragment.P1) }));
+      this.quantitytext.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(outer.fragment.P1) }));
     }
     Cursor m = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.N0 + " WHERE itemname = ?", new String[] { String.valueOf(outer.itemName) });
     if (m.moveToFirst()) {
