@@ -23,7 +23,8 @@ class BeveragesMenuFragment_Qsr$135$2
   {
     // c2 and a2 keep earlier values when no Items row matches.
     Cursor l = outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(outer.val$d) });
-    if (l.moveToFirst())
+    boolean found = l.moveToFirst();
+    if (found)
     {
       String quant1 = l.getString(3);
       outer.this$0.c2 = Float.parseFloat(quant1);
@@ -53,8 +54,11 @@ class BeveragesMenuFragment_Qsr$135$2
       outer.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + outer.this$0.N0 + "payment");
       String quant = outer.val$c.getText().toString();
       // Restored stock is old stock plus the removed quantity, e.g. 8 + 2 = 10.
-      outer.this$0.l1 = (outer.this$0.c2 + Float.parseFloat(quant));
-      outer.this$0.a(Integer.valueOf(outer.this$0.a2));
+      if (found)
+      {
+        outer.this$0.l1 = (outer.this$0.c2 + Float.parseFloat(quant));
+        outer.this$0.a(Integer.valueOf(outer.this$0.a2));
+      }
     }
     m.close();
     // One stock-transfer "remove" call is made for each entry of t6.
