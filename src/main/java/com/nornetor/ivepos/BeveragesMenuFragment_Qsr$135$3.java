@@ -42,17 +42,17 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
         // amount. Only these two positions are range-checked below.
         final int selectedItemPosition = this.discountTypeSpinner.getSelectedItemPosition();
         // a percentage above 100 or a flat discount above the price is rejected
-        if (Float.parseFloat(this.discountValueText.getText().toString()) > 100.0f && selectedItemPosition == 0
-                || Float.parseFloat(this.discountValueText.getText().toString()) > Float.parseFloat(this.priceText.getText().toString()) && selectedItemPosition == 1) {
+        if (!this.discountValueText.getText().toString().equals("") && (Float.parseFloat(this.discountValueText.getText().toString()) > 100.0f && selectedItemPosition == 0
+                || Float.parseFloat(this.discountValueText.getText().toString()) > Float.parseFloat(this.priceText.getText().toString()) && selectedItemPosition == 1)) {
             Toast.makeText(this.outer.this$0, "Enter lesser value", Toast.LENGTH_SHORT).show();
             return;
         }
         // The quantity read here comes from the dialog's own field, not from the quantityText
         // passed in.
         final EditText quantityInput = (EditText)this.outer.this$0.O.findViewById(R.id.displayquantity);
-        // The save is refused when the entered quantity is greater than the value held in Q1.
-        // Nothing is written before this return.
-        if (this.outer.this$0.Q1 < Float.parseFloat(quantityInput.getText().toString())) {
+        // The save is refused when the increase over the old quantity is greater than the value
+        // held in Q1. Nothing is written before this return.
+        if (this.outer.this$0.Q1 < Float.parseFloat(quantityInput.getText().toString()) - Float.parseFloat(this.oldQuantity)) {
             Toast.makeText(this.outer.this$0, "Out of stock", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -245,11 +245,11 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
                         itemCursor.getString(3);
                         itemCursor.getString(0);
                         // P ends up as the sum of totals for add-on rows under this parent. An
-                        // empty result reads as 0 because SQL NULL is returned as 0 by getInt.
+                        // empty result reads as 0 because SQL NULL is returned as 0 by getFloat.
                         final Cursor sumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.val$b), String.valueOf(this.itemId) });
                         if (sumCursor.moveToFirst()) {
                             do {
-                                this.outer.this$0.P = Float.parseFloat(String.valueOf(sumCursor.getInt(0)));
+                                this.outer.this$0.P = sumCursor.getFloat(0);
                             } while (sumCursor.moveToNext());
                         }
                         sumCursor.close();
@@ -280,7 +280,7 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
                 this.outer.val$j.setText(R.string.Rs);
                 this.outer.val$j.append(String.format("%.2f", itemTotalValue));
                 // Stock is reduced by the difference. The earlier "Out of stock" check compared
-                // the whole entered quantity, not this difference.
+                // this same difference.
                 final float stock = this.outer.this$0.Q1 - this.outer.this$0.l1;
                 final Cursor currentStockCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.val$d) });
                 if (currentStockCursor.moveToFirst()) {
@@ -325,7 +325,7 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
                         final Cursor sumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.val$b), String.valueOf(this.itemId) });
                         if (sumCursor.moveToFirst()) {
                             do {
-                                this.outer.this$0.P = Float.parseFloat(String.valueOf(sumCursor.getInt(0)));
+                                this.outer.this$0.P = sumCursor.getFloat(0);
                             } while (sumCursor.moveToNext());
                         }
                         sumCursor.close();
