@@ -50,7 +50,7 @@ class BeveragesMenuFragment_Qsr$135$5 implements TextWatcher {
   				final Cursor sumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.outer.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.val$b), String.valueOf(rowId) });
   				if (sumCursor.moveToFirst()) {
   					do {
-  						final String value = String.valueOf(sumCursor.getInt(0));
+  						final String value = String.valueOf(sumCursor.getFloat(0));
   						this.outer.this$0.P = Float.parseFloat(unitPrice) + Float.parseFloat(value);
   					} while (sumCursor.moveToNext());
   				}
@@ -79,7 +79,8 @@ class BeveragesMenuFragment_Qsr$135$5 implements TextWatcher {
   				discountAmount = String.format("%.2f", Float.parseFloat(this.priceText.getText().toString()) / 100.0f * Float.parseFloat(this.discountValueText.getText().toString()));
   			}
   			else {
-  				discountAmount = String.format("%.2f", Float.parseFloat(this.discountValueText.getText().toString()) * Float.parseFloat(this.quantityText.getText().toString()));
+  				final String quantity = this.quantityText.getText().toString();
+  				discountAmount = String.format("%.2f", Float.parseFloat(this.discountValueText.getText().toString()) * Float.parseFloat(quantity.equals(".") ? "0" : quantity));
   			}
   			this.discountPriceText.setText("-" + discountAmount);
   		}
