@@ -40,12 +40,14 @@ class BeveragesMenuFragment_Qsr$135$7 implements View.OnClickListener {
 
     public void onClick(View view) {
 		float floatVal = Float.parseFloat(val$displayquantity.getText().toString()) - 1;
+		if (floatVal < 0) {
+			return;
+		}
 		this.this$1.this$0.y1 = "" + floatVal;
-		// P1 is updated before the check, so at quantity zero it holds -1 even though the box
-		// still shows the old value.
+		// P1 is updated before the check; the decrement stops at zero, so it never holds a
+		// negative quantity.
 		this.this$1.this$0.P1 = Float.parseFloat(this.this$1.this$0.y1);
-		// The box is only updated when the new quantity is zero or more; the price and discount
-		// below are still recomputed from the box contents.
+		// The box is only updated when the new quantity is zero or more.
 		if(!(this.this$1.this$0.P1 < 0)){
 		val$displayquantity.setText(this$1.this$0.y1);
 		}
@@ -78,7 +80,7 @@ class BeveragesMenuFragment_Qsr$135$7 implements View.OnClickListener {
 		 if ((val$displayquantity.getText().toString()).equals("0")) {
      		    val$editText1Price.setText("0");
      		}else{
-     		// P1 may be -1 here when the decrement was blocked, which gives a negative price.
+     		// P1 is never negative here because the decrement stops at zero.
      		float Price = this.this$1.this$0.P1 * this.this$1.this$0.P;
      		val$editText1Price.setText(String.valueOf(Price));
      		}
