@@ -28,7 +28,12 @@ class BeveragesMenuFragment_Qsr$135$8$2 implements View.OnClickListener {
           
          // Both fields must parse as floats; for example a price of 12.5 with a quantity of 2
          // shows "25.00".
-         float Price =  new Float(Float.parseFloat(val$editText1Price.getText().toString())) *new Float(Float.parseFloat(this.this$2.val$displayquantity.getText().toString()));
+         float Price;
+         try {
+             Price =  new Float(Float.parseFloat(val$editText1Price.getText().toString())) *new Float(Float.parseFloat(this.this$2.val$displayquantity.getText().toString()));
+         } catch (NumberFormatException e) {
+             return;
+         }
     	 this.this$2.val$text_unit_price.setText(String.format("%.2f",Price));
     	 // F6 keeps the raw text so the next time the price dialog opens it is pre-filled with
     	 // this price.
