@@ -42,10 +42,17 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 		int disc_spinnerposition = val$discount_spinner.getSelectedItemPosition();
 		
 		// Spinner position 0 limits the entry to 100, and position 1 limits it to the stock shown.
-		// An empty or non-numeric entry throws NumberFormatException here, before anything is
-		// written.
-		if(   Float.parseFloat(val$disc_quantity.getText().toString())>(100) && disc_spinnerposition==0
-				|| Float.parseFloat(val$disc_quantity.getText().toString())>(Float.parseFloat(val$stock.getText().toString())) && disc_spinnerposition==1 )
+		// An empty entry passes on to the branch below, and a non-numeric entry is refused with
+		// the same message, before anything is written.
+		String disc_text = val$disc_quantity.getText().toString();
+		boolean too_large;
+		try {
+			too_large = !disc_text.equals("") && (Float.parseFloat(disc_text)>(100) && disc_spinnerposition==0
+					|| Float.parseFloat(disc_text)>(Float.parseFloat(val$stock.getText().toString())) && disc_spinnerposition==1);
+		} catch (NumberFormatException e) {
+			too_large = true;
+		}
+		if(too_large)
 		{
 			Toast.makeText(this$1.this$0, "Enter lesser value", Toast.LENGTH_SHORT).show();
 		}
@@ -349,7 +356,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 						{
 							String value1 = pqr2.getString(3);
 							String parent_id = pqr2.getString(0);
-							// Sum(total) is read with getInt, so fractions are dropped. P holds
+							// Sum(total) is read with getFloat, so fractions are kept. P holds
 							// only the last item row's add-on sum, not a running total.
 							Cursor pqr3 = this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.N0  + " WHERE parent = ?" + " AND parentid = '"+parent_id+"'" + " ", new String[]{String.valueOf(this$1.itemname)});
 							if(pqr3.moveToFirst())
@@ -357,7 +364,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 								do
 								{
 									
-									String sum = String.valueOf(pqr3.getInt(0));
+									String sum = String.valueOf(pqr3.getFloat(0));
 									
 									this$1.this$0.P  = Float.parseFloat(sum);
 									
@@ -486,7 +493,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 								do
 								{
 									
-									String sum = String.valueOf(pqr3.getInt(0));
+									String sum = String.valueOf(pqr3.getFloat(0));
 									
 									this$1.this$0.P  = Float.parseFloat(sum);
 									
