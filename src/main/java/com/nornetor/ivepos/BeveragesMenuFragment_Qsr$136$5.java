@@ -48,20 +48,20 @@ class BeveragesMenuFragment_Qsr$136$5 implements TextWatcher {
 			do
 			{
 				String ppprice = pyt.getString(3);
-				// P becomes the row price (column 3) plus the integer sum of its add-on prices.
-				// Fractions of the sum are dropped, and the last matching row wins.
+				// P becomes the row price (column 3) plus the sum of its add-on prices.
+				// The last matching row wins.
 				Cursor pyt1 = this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this$1.this$0.N0  + " WHERE parent = ?" + " AND parentid = '"+this$1.parentId+"'" + " ", new String[]{String.valueOf(this$1.itemname)});
 				if(pyt1.moveToFirst())
 				{
 					do
 					{
-						String sum1 = String.valueOf(pyt1.getInt(0));
+						String sum1 = String.valueOf(pyt1.getFloat(0));
 						this$1.this$0.P  = Float.parseFloat(ppprice)+Float.parseFloat(sum1);
 					} while(pyt1.moveToNext());
 				}pyt1.close();
 			} while(pyt.moveToNext());
 		}pyt.close();
-		if(!val$disc_quantity.getText().toString().equals("0") && !val$disc_quantity.getText().toString().equals("")) {
+		if(!val$disc_quantity.getText().toString().equals("0") && !val$disc_quantity.getText().toString().equals("") && !quantity1.equals(".")) {
 			
 			
 			// With a unit price of 40, add-ons of 10 and a quantity of 2, the preview shows 100.0.
