@@ -43,7 +43,7 @@ class BeveragesMenuFragment_Qsr$137$3 implements View.OnClickListener
         // check below depends on that order.
         final int d = val$spinner.getSelectedItemPosition();
         // a percentage over 100 or a fixed discount over the price is rejected
-        if ((Float.parseFloat(val$disc_variable.getText().toString()) > 100 && d == 0) || (Float.parseFloat(val$disc_variable.getText().toString()) > Float.parseFloat(val$price.getText().toString()) && d == 1)) {
+        if (!val$disc_variable.getText().toString().equals("") && ((Float.parseFloat(val$disc_variable.getText().toString()) > 100 && d == 0) || (Float.parseFloat(val$disc_variable.getText().toString()) > Float.parseFloat(val$price.getText().toString()) && d == 1))) {
             Toast.makeText(this$1.this$0, (CharSequence)"Enter lesser value", 0).show();
         } else {
             final ContentValues values = new ContentValues();
@@ -307,13 +307,12 @@ class BeveragesMenuFragment_Qsr$137$3 implements View.OnClickListener
                             final String t2 = cursor8.getString(0);
 
                             // The query uses only orderItemName and val$rowId, so each outer pass
-                            // gives the same sum and the last one wins. getInt drops any fraction
-                            // of the sum.
+                            // gives the same sum and the last one wins.
                             String query9 = "SELECT Sum(total) FROM Table" + this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ";
                             final  Cursor c29 = this$1.this$0.db1.rawQuery(query9, new String[]{String.valueOf(this$1.orderItemName), String.valueOf(val$rowId)});
                             if (c29.moveToFirst()) {
                                 do {
-                                    final String sum = String.valueOf(c29.getInt(0));
+                                    final String sum = String.valueOf(c29.getFloat(0));
                                     this$1.this$0.subTotal = Float.parseFloat(sum);
 
                                 } while (c29.moveToNext());
@@ -433,7 +432,7 @@ class BeveragesMenuFragment_Qsr$137$3 implements View.OnClickListener
                             final  Cursor c29 = this$1.this$0.db1.rawQuery(query9, new String[]{String.valueOf(this$1.orderItemName), String.valueOf(val$rowId)});
                             if (c29.moveToFirst()) {
                                 do {
-                                    final String sum = String.valueOf(c29.getInt(0));
+                                    final String sum = String.valueOf(c29.getFloat(0));
                                     this$1.this$0.subTotal = Float.parseFloat(sum);
 
                                 } while (c29.moveToNext());
