@@ -74,13 +74,13 @@ class BeveragesMenuFragment_Qsr$137$5 implements TextWatcher {
                 final String name = cc1.getString(0);
 
                 // The sum of sub-item prices uses column 0 of each matching row as parentid.
-                // subTotal becomes rate plus that sum, and the last row wins. getInt truncates the
-                // sum.
+                // subTotal becomes rate plus that sum, and the last row wins. The sum is read as a
+                // float.
                 final String query3 = "SELECT Sum(price) FROM Table" + this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ";
                 final Cursor c23 = this$1.this$0.db1.rawQuery(query3, new String[]{String.valueOf(this$1.orderItemName), String.valueOf(name)});
                 if (c23.moveToFirst()) {
                     do {
-                        final String F5 = String.valueOf(c23.getInt(0));
+                        final String F5 = String.valueOf(c23.getFloat(0));
                         this$1.this$0.subTotal = Float.parseFloat(rate) + Float.parseFloat(F5);
                     } while (c23.moveToNext());
                 }
@@ -94,7 +94,7 @@ class BeveragesMenuFragment_Qsr$137$5 implements TextWatcher {
             if (!val$txtprice.getText().toString().equals(".")) {
                 // The unit price with its sub-items is multiplied by the quantity. For example,
                 // quantity 2 with subTotal 35 gives 70.0.
-                final Float total = Float.parseFloat(q) * this$1.this$0.subTotal;
+                final Float total = Float.parseFloat(val$txtprice.getText().toString()) * this$1.this$0.subTotal;
                 val$txtView6.setText((CharSequence)String.valueOf(total));
             }
         } else
@@ -113,7 +113,8 @@ class BeveragesMenuFragment_Qsr$137$5 implements TextWatcher {
             }else {
                 // The fixed discount preview is the per-unit value times the quantity, matching
                 // the calculation made on save.
-                final   Float discount = Float.parseFloat(disc_variable.getText().toString()) * Float.parseFloat(val$txtprice.getText().toString());
+                final String qty = val$txtprice.getText().toString();
+                final   Float discount = Float.parseFloat(disc_variable.getText().toString()) * (qty.equals(".") ? 0f : Float.parseFloat(qty));
                 final String P = String.format("%.2f", discount);
                 disc_price.setText("-" + P);
             }
