@@ -34,10 +34,17 @@ class BeveragesMenuFragment_Qsr$137$7
   
   public void onClick(View view)
   {
-    float f = Float.parseFloat(this.quantityEditText.getText().toString());
+    float f;
+    try {
+      f = Float.parseFloat(this.quantityEditText.getText().toString());
+    } catch (NumberFormatException e) {
+      return;
+    }
     BeveragesMenuFragment_Qsr fragment = this.outer.fragment;
-    // P1 takes the lowered value even when it goes negative, though the field is left unchanged in
-    // that case.
+    // P1 takes the lowered value; a decrease below zero is ignored.
+    if (f - 1 < 0.0F) {
+      return;
+    }
     fragment.y1 = String.valueOf(f - 1);
     fragment.P1 = Float.parseFloat(fragment.y1);
     // the quantity field never shows a negative value
@@ -66,8 +73,7 @@ class BeveragesMenuFragment_Qsr$137$7
       } while (itemCursor.moveToNext());
     }
     itemCursor.close();
-    // When the field is unchanged at "0.0" this test fails and the price is P1 × P with a negative
-    // P1, e.g. -1 × 55 = -55.0.
+    // When the field shows "0.0" this test fails and the price is P1 × P, e.g. 0 × 55 = 0.0.
     if (this.quantityEditText.getText().toString().equals("0"))
     {
       this.priceView.setText("0");
@@ -77,8 +83,7 @@ class BeveragesMenuFragment_Qsr$137$7
       Float total = Float.valueOf(fragment.P1 * fragment.P);
       this.priceView.setText(String.valueOf(total));
     }
-    // The discount reads the field text, not P1, so at a negative P1 it still uses the last
-    // quantity shown.
+    // The discount reads the field text, not P1.
     if ((!this.discountValue.getText().toString().equals("")) && (!this.discountValue.getText().toString().equals("0")))
     {
       String discount;
