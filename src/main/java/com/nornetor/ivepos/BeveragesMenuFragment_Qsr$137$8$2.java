@@ -23,10 +23,17 @@ class BeveragesMenuFragment_Qsr$137$8$2
   
   public void onClick(View view)
   {
-    // Throws NumberFormatException on an empty or non-numeric price, and the dialog then stays
-    // open.
-    float f = Float.parseFloat(this.priceEditText.getText().toString());
-    f = Float.parseFloat(this.outer.quantityEditText.getText().toString()) * f;
+    // An empty or non-numeric price leaves the dialog open.
+    float f;
+    try
+    {
+      f = Float.parseFloat(this.priceEditText.getText().toString());
+      f = Float.parseFloat(this.outer.quantityEditText.getText().toString()) * f;
+    }
+    catch (NumberFormatException e)
+    {
+      return;
+    }
     // Unit price 12.5 at quantity 2.0 shows "25.00".
     this.outer.priceView.setText(String.format("%.2f", new Object[] { Float.valueOf(f) }));
     // Stored as typed, so the next price dialog opens with this value instead of the database
