@@ -404,7 +404,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
 
 
 
-            // Every modifier row is logged into the management table under the tag its parent
+            // Every modifier row is logged once into the management table under the tag its parent
             // already has there. A modifier whose par_id is not yet in that table is skipped, and
             // a null item type throws and ends the loop.
             Cursor cursor8 = activity.db1.rawQuery("Select * from Table"+activity.N0, null);
@@ -433,7 +433,11 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
                             values.put("tagg", tag);
                             values.put("itemtype", itemtype);
 
-                            activity.db1.insert("Table"+activity.N0+"management", null, values);
+                            Cursor logged = activity.db1.rawQuery("SELECT * FROM Table"+activity.N0+"management WHERE par_id = ? AND itemname = ? AND itemtype = ?", new String[]{String.valueOf(slonumber), String.valueOf(itemname), String.valueOf(itemtype)});
+                            if (!logged.moveToFirst()) {
+                                activity.db1.insert("Table"+activity.N0+"management", null, values);
+                            }
+                            logged.close();
                         }
                         cursor11.close();
                     }
