@@ -23,16 +23,20 @@ class BeveragesMenuFragment_Qsr$39$5 implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         BeveragesMenuFragment_Qsr activity = owner.this$0;
         // Placeholder, blank or negative weights show 0.00 instead of being parsed. Any other text
-        // that is not a number, or a price that is not a number, throws NumberFormatException.
+        // that is not a number, or a price that is not a number, also shows 0.00.
         if ((activity.d0.getText().toString().equals("-----") || (activity.d0.getText().toString().contains("-"))||  (activity.d0.getText().toString().equals("")) || (activity.d0.getText().toString().equals("  ") ))) {
 
             k1.setText(String.format("0.00"));
         } else {
             System.out.println("weight....." + activity.d0.getText().toString());
             System.out.println("weight....." + price);
-            float s = Float.parseFloat(activity.d0.getText().toString())
-                    * Float.parseFloat(price);
-            k1.setText(String.format("%.2f", s));
+            try {
+                float s = Float.parseFloat(activity.d0.getText().toString())
+                        * Float.parseFloat(price);
+                k1.setText(String.format("%.2f", s));
+            } catch (NumberFormatException e) {
+                k1.setText(String.format("0.00"));
+            }
 
         }
 
