@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 /**
@@ -89,7 +91,7 @@ class BeveragesMenuFragment_Qsr$59$2
           ContentValues itemListValues = new ContentValues();
           // The column name "currnet_stock" is spelled as in Ingredient_items_list; correcting it
           // would make the update miss the column.
-          itemListValues.put("currnet_stock", String.format("%.2f", Float.valueOf(newStock)));
+          itemListValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
           String str1 = "ingredient_name = ?";
           this.outer.fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
           this.outer.fragment.getContentResolver().update(this.outer.fragment.K6, itemListValues, str1, new String[] { ingredientName });
@@ -103,7 +105,7 @@ class BeveragesMenuFragment_Qsr$59$2
             {
               String ingredientId = stockCursor.getString(0);
               ContentValues ingredientValues = new ContentValues();
-              ingredientValues.put("current_stock", String.format("%.2f", Float.valueOf(newStock)));
+              ingredientValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
               String str2 = "_id = ?";
               this.outer.fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
               this.outer.fragment.getContentResolver().update(this.outer.fragment.K6, ingredientValues, str2, new String[] { ingredientId });
