@@ -2201,8 +2201,7 @@ public class MSWisepadDeviceController extends Service {
             // The Handler binds to the calling thread's Looper, so this callback must arrive on a
             // thread that has one; the success notices are queued and not delivered inline.
             final Handler handler = new Handler();
-            // The success runnables call the listener without a null check, unlike the error path
-            // below, so a listener must be set while a PIN is being entered.
+            // The success runnables run later, so they check the listener as the error path does.
             if (isOnlineProcess) {
                 if (result == BBDeviceController.PinEntryResult.BYPASS) {
                     handler.post(new Runnable() {
@@ -2211,7 +2210,9 @@ public class MSWisepadDeviceController extends Service {
                             setTransactionState(WisePadTransactionState.WisePadTransactionState_Pin_Entry_Results);
                             Hashtable<String, Object> resultData = new Hashtable<String, Object>();
                             resultData.put("cardData", cardData);
-                            mMswipeWisepadDeviceControllerResponseListener.onReturnWisePadOfflineCardTransactionResults(MSWisepadDeviceControllerResponseListener.CheckCardProcessResults.PIN_BYPASS, resultData);
+                            if (mMswipeWisepadDeviceControllerResponseListener != null) {
+                                mMswipeWisepadDeviceControllerResponseListener.onReturnWisePadOfflineCardTransactionResults(MSWisepadDeviceControllerResponseListener.CheckCardProcessResults.PIN_BYPASS, resultData);
+                            }
                         }
                     });
                 } else {
@@ -2221,7 +2222,9 @@ public class MSWisepadDeviceController extends Service {
                             setTransactionState(WisePadTransactionState.WisePadTransactionState_Pin_Entry_Results);
                             Hashtable<String, Object> resultData = new Hashtable<String, Object>();
                             resultData.put("cardData", cardData);
-                            mMswipeWisepadDeviceControllerResponseListener.onReturnWisePadOfflineCardTransactionResults(MSWisepadDeviceControllerResponseListener.CheckCardProcessResults.PIN_ENTERED, resultData);
+                            if (mMswipeWisepadDeviceControllerResponseListener != null) {
+                                mMswipeWisepadDeviceControllerResponseListener.onReturnWisePadOfflineCardTransactionResults(MSWisepadDeviceControllerResponseListener.CheckCardProcessResults.PIN_ENTERED, resultData);
+                            }
                         }
                     });
                 }
@@ -2234,7 +2237,9 @@ public class MSWisepadDeviceController extends Service {
                             setTransactionState(WisePadTransactionState.WisePadTransactionState_MAG_Online_Process);
                             Hashtable<String, Object> resultData = new Hashtable<String, Object>();
                             resultData.put("cardData", cardData);
-                            mMswipeWisepadDeviceControllerResponseListener.onReturnWisePadOfflineCardTransactionResults(MSWisepadDeviceControllerResponseListener.CheckCardProcessResults.ON_REQUEST_ONLINEPROCESS, resultData);
+                            if (mMswipeWisepadDeviceControllerResponseListener != null) {
+                                mMswipeWisepadDeviceControllerResponseListener.onReturnWisePadOfflineCardTransactionResults(MSWisepadDeviceControllerResponseListener.CheckCardProcessResults.ON_REQUEST_ONLINEPROCESS, resultData);
+                            }
                         }
                     }, 100);
                 }
@@ -4214,7 +4219,9 @@ public class MSWisepadDeviceController extends Service {
 							MSWisepadDeviceController.this.setTransactionState(WisePadTransactionState.WisePadTransactionState_Pin_Entry_Results);
 							Hashtable decodeData = new Hashtable<>();
 							decodeData.put("cardData", cardData);
-							mMswipeWisepadDeviceControllerResponseListener.onReturnWisePadOfflineCardTransactionResults(CheckCardProcessResults.PIN_BYPASS, decodeData);
+							if (mMswipeWisepadDeviceControllerResponseListener != null) {
+								mMswipeWisepadDeviceControllerResponseListener.onReturnWisePadOfflineCardTransactionResults(CheckCardProcessResults.PIN_BYPASS, decodeData);
+							}
 						}
 					});
 				}
@@ -4244,7 +4251,9 @@ public class MSWisepadDeviceController extends Service {
 							MSWisepadDeviceController.this.setTransactionState(WisePadTransactionState.WisePadTransactionState_MAG_Online_Process);
 							Hashtable decodeData1 = new Hashtable<>();
 							decodeData1.put("cardData", cardData);
-							mMswipeWisepadDeviceControllerResponseListener.onReturnWisePadOfflineCardTransactionResults(CheckCardProcessResults.ON_REQUEST_ONLINEPROCESS, decodeData1);
+							if (mMswipeWisepadDeviceControllerResponseListener != null) {
+								mMswipeWisepadDeviceControllerResponseListener.onReturnWisePadOfflineCardTransactionResults(CheckCardProcessResults.ON_REQUEST_ONLINEPROCESS, decodeData1);
+							}
 						}
 					}, 100L);
 				}
