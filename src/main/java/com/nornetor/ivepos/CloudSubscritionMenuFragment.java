@@ -1427,7 +1427,7 @@ public class CloudSubscritionMenuFragment extends Fragment {
 
                                                             // Request code 1 must stay equal to the case handled
                                                             // in onRequestPermissionsResult.
-                                                            ActivityCompat.requestPermissions(getActivity(),
+                                                            requestPermissions(
                                                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                                     1);
 
@@ -1436,7 +1436,7 @@ public class CloudSubscritionMenuFragment extends Fragment {
                                                         } else {
 
 
-                                                            ActivityCompat.requestPermissions(getActivity(),
+                                                            requestPermissions(
                                                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                                     1);
 
@@ -1512,7 +1512,7 @@ public class CloudSubscritionMenuFragment extends Fragment {
                                                                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
 
-                                                                    ActivityCompat.requestPermissions(getActivity(),
+                                                                    requestPermissions(
                                                                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                                             1);
 
@@ -1521,7 +1521,7 @@ public class CloudSubscritionMenuFragment extends Fragment {
                                                                 } else {
 
 
-                                                                    ActivityCompat.requestPermissions(getActivity(),
+                                                                    requestPermissions(
                                                                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                                             1);
 
@@ -1595,7 +1595,7 @@ public class CloudSubscritionMenuFragment extends Fragment {
                                                                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
 
-                                                                            ActivityCompat.requestPermissions(getActivity(),
+                                                                            requestPermissions(
                                                                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                                                     1);
 
@@ -1604,7 +1604,7 @@ public class CloudSubscritionMenuFragment extends Fragment {
                                                                         } else {
 
 
-                                                                            ActivityCompat.requestPermissions(getActivity(),
+                                                                            requestPermissions(
                                                                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                                                     1);
 
