@@ -1252,12 +1252,12 @@ public class PreferenceMenuFragment extends Fragment {
                                 // Permission is not granted; request it
                                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                                    ActivityCompat.requestPermissions(getActivity(),
+                                    requestPermissions(
                                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                             MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
 
                                 } else {
-                                    ActivityCompat.requestPermissions(getActivity(),
+                                    requestPermissions(
                                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                             MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
 
@@ -1321,12 +1321,12 @@ public class PreferenceMenuFragment extends Fragment {
                                         // Permission is not granted; request it
                                         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                                            ActivityCompat.requestPermissions(getActivity(),
+                                            requestPermissions(
                                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                     MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
 
                                         } else {
-                                            ActivityCompat.requestPermissions(getActivity(),
+                                            requestPermissions(
                                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                     MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
 
@@ -1433,12 +1433,12 @@ public class PreferenceMenuFragment extends Fragment {
                         // Permission is not granted; request it
                         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            ActivityCompat.requestPermissions(getActivity(),
+                            requestPermissions(
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
 
                         } else {
-                            ActivityCompat.requestPermissions(getActivity(),
+                            requestPermissions(
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
 
