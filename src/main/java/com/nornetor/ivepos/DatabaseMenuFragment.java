@@ -1134,7 +1134,7 @@ public class DatabaseMenuFragment extends Fragment {
                                 // Request code 1 must match case 1 in onRequestPermissionsResult,
                                 // which is the only place that completes the navigation after the
                                 // user answers.
-                                ActivityCompat.requestPermissions(getActivity(),
+                                requestPermissions(
                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                         1);
 
@@ -1142,7 +1142,7 @@ public class DatabaseMenuFragment extends Fragment {
 
                                 // No explanation needed, we can request the permission.
 
-                                ActivityCompat.requestPermissions(getActivity(),
+                                requestPermissions(
                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                         1);
                             }
@@ -1202,7 +1202,7 @@ public class DatabaseMenuFragment extends Fragment {
                                     if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                                        ActivityCompat.requestPermissions(getActivity(),
+                                        requestPermissions(
                                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                 1);
 
@@ -1210,7 +1210,7 @@ public class DatabaseMenuFragment extends Fragment {
 
                                         // No explanation needed, we can request the permission.
 
-                                        ActivityCompat.requestPermissions(getActivity(),
+                                        requestPermissions(
                                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                 1);
                                     }
@@ -1269,7 +1269,7 @@ public class DatabaseMenuFragment extends Fragment {
                                             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                                                ActivityCompat.requestPermissions(getActivity(),
+                                                requestPermissions(
                                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                         1);
 
@@ -1277,7 +1277,7 @@ public class DatabaseMenuFragment extends Fragment {
 
                                                 // No explanation needed, we can request the permission.
 
-                                                ActivityCompat.requestPermissions(getActivity(),
+                                                requestPermissions(
                                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                         1);
                                             }
