@@ -1064,13 +1064,13 @@ public class IngredientMenuFragment extends Fragment {
                                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                                    ActivityCompat.requestPermissions(getActivity(),
+                                    requestPermissions(
                                             new String[]{
                                                     Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                             1);
                                 } else {
 
-                                    ActivityCompat.requestPermissions(getActivity(),
+                                    requestPermissions(
                                             new String[]{
                                                     Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                             1);
@@ -1132,13 +1132,13 @@ public class IngredientMenuFragment extends Fragment {
                                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                                    ActivityCompat.requestPermissions(getActivity(),
+                                    requestPermissions(
                                             new String[]{
                                                     Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                             1);
                                 } else {
 
-                                    ActivityCompat.requestPermissions(getActivity(),
+                                    requestPermissions(
                                             new String[]{
                                                     Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                             1);
@@ -1238,13 +1238,13 @@ public class IngredientMenuFragment extends Fragment {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                            ActivityCompat.requestPermissions(getActivity(),
+                            requestPermissions(
                                     new String[]{
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     1);
                         } else {
 
-                            ActivityCompat.requestPermissions(getActivity(),
+                            requestPermissions(
                                     new String[]{
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     1);
