@@ -1124,9 +1124,9 @@ public class UserMenuFragment
                                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                                    ActivityCompat.requestPermissions(getActivity(), new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
+                                    requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
                                 } else{
-                                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                 }
                             } else {
 
@@ -1186,9 +1186,9 @@ public class UserMenuFragment
                                         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                         } else {
-                                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                         }
                                     } else {
 
@@ -1287,9 +1287,9 @@ public class UserMenuFragment
                         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                            ActivityCompat.requestPermissions(getActivity(), new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
+                            requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
                         } else {
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                         }
                     } else {
 
