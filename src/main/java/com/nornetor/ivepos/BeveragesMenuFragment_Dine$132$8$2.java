@@ -21,8 +21,16 @@ class BeveragesMenuFragment_Dine$132$8$2
   public void onClick(View paramView)
   {
     // The new line total is the entered unit price times the current quantity. For example, 40 ×
-    // 2.00 gives "80.00". Empty input throws.
-    float f2 = Float.parseFloat(this.localEditText.getText().toString()) * Float.parseFloat(this.priceClick.quantitystring.getText().toString());
+    // 2.00 gives "80.00". Empty or non-numeric input is rejected and the dialog stays open.
+    float f2;
+    try
+    {
+      f2 = Float.parseFloat(this.localEditText.getText().toString()) * Float.parseFloat(this.priceClick.quantitystring.getText().toString());
+    }
+    catch (NumberFormatException e)
+    {
+      return;
+    }
     this.priceClick.price.setText(String.format("%.2f", new Object[] { Float.valueOf(f2) }));
     // Keeps the raw entered text in o7 so the price dialog opens with it next time.
     this.priceClick.rowClick.fragment.o7 = this.localEditText.getText().toString();
