@@ -30,11 +30,18 @@ class BeveragesMenuFragment_Dine$127$7 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Float jp_2 = Float.parseFloat(this.val$text.getText().toString());
+        // A quantity below 1, or a field holding no number such as ".", is left as it is.
+        Float jp_2;
+        try {
+            jp_2 = Float.parseFloat(this.val$text.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        if (jp_2 - 1.0f < 0.0f) {
+            return;
+        }
         this.this$1.this$0.E1 = String.valueOf(jp_2 - 1.0f);
         this.this$1.this$0.Z1 = Float.valueOf(Float.parseFloat(this.this$1.this$0.E1));
-        // Z1 keeps the decremented value even when it is negative, and that value still feeds the
-        // total below, e.g. 0.0 gives Z1 = -1.0 and a base total of -P.
         if (!(this.this$1.this$0.Z1.floatValue() < 0.0f)) {
             this.val$text.setText(this.this$1.this$0.E1);
         }
@@ -46,7 +53,7 @@ class BeveragesMenuFragment_Dine$127$7 implements View.OnClickListener {
                 Cursor amcursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.R0 + " WHERE parent = ? AND parentid = ?", new String[]{String.valueOf(this.this$1.val$itemname), this.val$itemId});
                 if (amcursor.moveToFirst()) {
                     do {
-                        int f = amcursor.getInt(0);
+                        float f = amcursor.getFloat(0);
                         this.this$1.this$0.P = Float.parseFloat(str) + Float.parseFloat(String.valueOf(f));
                     } while (amcursor.moveToNext());
                 }
@@ -67,8 +74,7 @@ class BeveragesMenuFragment_Dine$127$7 implements View.OnClickListener {
         TextView textView;
         StringBuilder stringBuilder;
         if (this.val$spin.getSelectedItem().toString().equals("%")) {
-            // The percent discount reads the quantity back from the field, which stays at its old
-            // value when the decrement was refused.
+            // The percent discount reads the quantity back from the field.
             dismo = String.format("%.2f", new Object[]{Float.valueOf(((Float.parseFloat(this.val$text.getText().toString()) * Float.parseFloat(this.this$1.val$priceBE.getText().toString())) / 100.0f) * Float.parseFloat(this.val$disc_variable.getText().toString()))});
             textView = this.val$disc_price;
             stringBuilder = new StringBuilder();
