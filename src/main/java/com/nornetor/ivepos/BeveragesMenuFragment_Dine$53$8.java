@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 /**
  * Decrement button that subtracts one from the quantity, never letting the field go below zero.
  */
@@ -35,14 +37,20 @@ class BeveragesMenuFragment_Dine$53$8 implements View.OnClickListener
 	public void onClick(View v) 
 	{
 
-		float quantityText = Float.parseFloat(quantityField.getText().toString());
-		// The decremented value is stored on the fragment even when it is negative and not shown.
+		// A quantity below 1, or a field holding no number such as ".", is left as it is.
+		float quantityText;
+		try {
+			quantityText = Float.parseFloat(quantityField.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
+		if (quantityText - 1 < 0) {
+			return;
+		}
 		outer.fragment.quantityText = String.valueOf(quantityText-1);
 		
 		outer.fragment.quantityValue = Float.parseFloat(outer.fragment.quantityText);
 		
-		// A negative result leaves the field unchanged, but quantityValue still holds the negative
-		// value.
 		if(outer.fragment.quantityValue <0.0)
 		{
 			//Do nothing 
@@ -83,18 +91,15 @@ class BeveragesMenuFragment_Dine$53$8 implements View.OnClickListener
 		} 
 		cursor.close();
 
-		// Typing "0" and pressing decrement shows "0" here, yet the field text is "0", so the
-		// total is 0.
 		if(quantityField.getText().toString().equals("0"))
 		{
 			totalView.setText("0");
 		}
 		else
 		{
-			// With quantityValue at -1 and an untouched field, the total computes as negative.
 			Float total = outer.fragment.quantityValue * outer.fragment.itemPriceSum;
 
-			totalView.setText(String.format("%.2f", total));
+			totalView.setText(String.format(Locale.US, "%.2f", total));
 		}		
 		
 		if(discountField.getText().toString().equals("")||discountField.getText().toString().equals("0") )
@@ -112,8 +117,6 @@ class BeveragesMenuFragment_Dine$53$8 implements View.OnClickListener
 			}
 			else
 			{
-				// A flat discount multiplies by the field text, which can differ from
-				// quantityValue when the decrement was refused.
 				String valuee = String.format("%.2f", Float.parseFloat(discountField.getText().toString()) * (Float.parseFloat(quantityField.getText().toString())));
 				discountView.setText("-" + valuee);
 			}
