@@ -28,8 +28,14 @@ class BeveragesMenuFragment_Dine$123$5 implements View.OnClickListener {
     
     @Override
     public void onClick(final View view) {
-        // The quantity is parsed as a float, so "2" becomes "3.0".
-        this.this$1.this$0.E1 = String.valueOf(Float.parseFloat(this.val$id.getText().toString()) + 1.0f);
+        // The quantity is parsed as a float, so "2" becomes "3.0"; "." counts as 0.
+        float quantity;
+        try {
+            quantity = Float.parseFloat(this.val$id.getText().toString());
+        } catch (NumberFormatException e) {
+            quantity = 0.0f;
+        }
+        this.this$1.this$0.E1 = String.valueOf(quantity + 1.0f);
         this.val$id.setText(this.this$1.this$0.E1);
         this.this$1.this$0.Z1 = Float.parseFloat(this.this$1.this$0.E1);
         final Cursor rawQuery = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
