@@ -32,8 +32,13 @@ class BeveragesMenuFragment_Dine$126$5
 
     @Override
     public void onClick(View arg0) {
-        // Throws NumberFormatException if the quantity field is empty or not a number.
-        float q = Float.parseFloat(quantity.getText().toString());
+        // Empty or "." text counts as 0.
+        float q;
+        try {
+            q = Float.parseFloat(quantity.getText().toString());
+        } catch (NumberFormatException e) {
+            q = 0;
+        }
         // Stored as a float string, so a quantity of 2 becomes "3.0", not "3".
         outer.fragment.E1 = String.valueOf(q + 1);
         quantity.setText(outer.fragment.E1);
