@@ -28,10 +28,15 @@ class BeveragesMenuFragment_Dine$109$6 implements View.OnClickListener {
 				@Override
 				public void onClick(View v) {
 					
-					float quantity = Float.parseFloat(quantityEditText.getText().toString());
+					// Empty or "." text counts as 0.
+					float quantity;
+					try {
+						quantity = Float.parseFloat(quantityEditText.getText().toString());
+					} catch (NumberFormatException e) {
+						quantity = 0;
+					}
 					
-					// One is added to the quantity shown; an empty or non-numeric field makes the
-					// parse throw before anything changes.
+					// One is added to the quantity shown.
 					outer.fragment.E1 = String.valueOf(quantity + 1) ;
 					
 					quantityEditText.setText(outer.fragment.E1);
