@@ -55,9 +55,8 @@ class DineConfirmClickListener implements View.OnClickListener {
         int spinpos = spinner.getSelectedItemPosition();
 
         // Spinner position 0 limits the discount to 100, and position 1 limits it to the item
-        // price. parseFloat throws on empty or non-numeric text, so every field read here must
-        // hold a number.
-        if((Float.parseFloat(discountEdit.getText().toString())>100 && spinpos==0) || (Float.parseFloat(discountEdit.getText().toString())>Float.parseFloat(itemPriceView.getText().toString()) && spinpos==1))
+        // price. An empty discount skips this check; parseFloat throws on non-numeric text.
+        if(!discountEdit.getText().toString().equals("") && ((Float.parseFloat(discountEdit.getText().toString())>100 && spinpos==0) || (Float.parseFloat(discountEdit.getText().toString())>Float.parseFloat(itemPriceView.getText().toString()) && spinpos==1)))
 
         {
             Toast.makeText(dine, "Enter lesser value", Toast.LENGTH_SHORT).show();
