@@ -54,8 +54,9 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
         // The && pairs bind before the ||. Spinner position 0 rejects a discount above 100.
         // Position 1 rejects a discount larger than the quantity shown. For example, 120 at
-        // position 0 is refused, and 4 at position 1 with quantity 3 is refused.
-        if(Float.parseFloat(discountField.getText().toString()) > 100  && spinnerItemPosition == 0 || Float.parseFloat(discountField.getText().toString()) > Float.parseFloat(quantityView.getText().toString()) && spinnerItemPosition == 1)
+        // position 0 is refused, and 4 at position 1 with quantity 3 is refused. An empty
+        // discount skips the check.
+        if(!discountField.getText().toString().equals("") && (Float.parseFloat(discountField.getText().toString()) > 100  && spinnerItemPosition == 0 || Float.parseFloat(discountField.getText().toString()) > Float.parseFloat(quantityView.getText().toString()) && spinnerItemPosition == 1))
         {
             // On rejection nothing is written, and the dialog stays open for another value.
             Toast.makeText(outer.fragment, "Enter lesser value", Toast.LENGTH_SHORT).show();
