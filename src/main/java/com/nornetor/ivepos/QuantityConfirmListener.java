@@ -45,14 +45,16 @@ class QuantityConfirmListener implements View.OnClickListener {
     int selected = typeSpinner.getSelectedItemPosition();
     // Validation runs before any write, so a rejected value leaves the table and stock untouched.
     // At spinner position 0 the value may not exceed 100. At position 1 it may not exceed the
-    // number shown in itemNameView. Non-numeric or empty text makes parseFloat throw here, before
-    // anything is saved.
-    if (((Float.parseFloat(valueInput.getText()
+    // number shown in itemNameView. An empty value skips the check; non-numeric text makes
+    // parseFloat throw here, before anything is saved.
+    if (!valueInput.getText()
+                   .toString()
+                   .equals("") && (((Float.parseFloat(valueInput.getText()
                                    .toString()) > 100) && selected == 0)
         || ((Float.parseFloat(valueInput.getText()
                                         .toString()) > Float.parseFloat(
         itemNameView.getText()
-                    .toString())) && selected == 1)) {
+                    .toString())) && selected == 1))) {
       Toast.makeText(outerListener.fragment, "Enter lesser value", Toast.LENGTH_SHORT)
            .show();
       return;
