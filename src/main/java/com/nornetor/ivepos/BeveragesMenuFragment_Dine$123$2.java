@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Removes an ordered item from the table held in R0, reverses its stock usage and refreshes the
@@ -92,7 +93,7 @@ class BeveragesMenuFragment_Dine$123$2 implements View.OnClickListener {
                     final ContentValues contentValues = new ContentValues();
                     // The column name "currnet_stock" is spelled exactly as in this table and has
                     // to match it.
-                    contentValues.put("currnet_stock", String.format("%.2f", n));
+                    contentValues.put("currnet_stock", String.format(Locale.US, "%.2f", n));
                     final String string6 = "ingredient_name = ?";
                     this.this$1.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                     // Updates go through the content provider so sync observers see them, and each
@@ -107,7 +108,7 @@ class BeveragesMenuFragment_Dine$123$2 implements View.OnClickListener {
                             final ContentValues contentValues2 = new ContentValues();
                             // Every Ingredients row with the same name receives the same
                             // recomputed value n.
-                            contentValues2.put("current_stock", String.format("%.2f", n));
+                            contentValues2.put("current_stock", String.format(Locale.US, "%.2f", n));
                             final String string8 = "_id = ?";
                             this.this$1.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                             this.this$1.this$0.getContentResolver().update(this.this$1.this$0.t7, contentValues2, string8, new String[] { string7 });
