@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Handles the confirm button of the item edit dialog. It validates the discount, writes the price
@@ -125,7 +126,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                             ContentValues initialValues1 = new ContentValues();
                             // Stock is stored as a two-decimal string under the currnet_stock
                             // column.
-                            initialValues1.put("currnet_stock", String.format("%.2f",oldStock ));
+                            initialValues1.put("currnet_stock", String.format(Locale.US, "%.2f",oldStock ));
 
                             String selection1 = "ingredient_name = ?";
                             dine.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
@@ -151,7 +152,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                                     ContentValues initialValues2 = new ContentValues();
                                     // The matching Ingredients rows get the same value under
                                     // current_stock, one update per _id found.
-                                    initialValues2.put("current_stock", String.format("%.2f",oldStock ));
+                                    initialValues2.put("current_stock", String.format(Locale.US, "%.2f",oldStock ));
 
                                     String selection2 = "_id = ?";
                                     dine.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
@@ -182,7 +183,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                             float oldStock = decQty + Float.parseFloat(addingIngredientsQty.getText().toString());
 
                             ContentValues initialValues1 = new ContentValues();
-                            initialValues1.put("currnet_stock", String.format("%.2f",oldStock ));
+                            initialValues1.put("currnet_stock", String.format(Locale.US, "%.2f",oldStock ));
 
                             String selection1 = "ingredient_name = ?";
                             dine.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
@@ -202,7 +203,7 @@ class DineConfirmClickListener implements View.OnClickListener {
 
 
                                     ContentValues initialValues2 = new ContentValues();
-                                    initialValues2.put("current_stock", String.format("%.2f",oldStock ));
+                                    initialValues2.put("current_stock", String.format(Locale.US, "%.2f",oldStock ));
 
                                     String selection2 = "_id = ?";
                                     dine.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
