@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /*
 * inner class to handle confirm click on the dialog
@@ -132,7 +133,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             ContentValues ings = new ContentValues();
 
                             // Values are stored as text with two decimals.
-                            ings.put("currnet_stock", String.format("%.2f", new_stock));
+                            ings.put("currnet_stock", String.format(Locale.US, "%.2f", new_stock));
 
                             // The update goes through the content resolver so the sync provider
                             // sees it. The notifyChange URI carries the operation and key for that
@@ -169,7 +170,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                     ingunit = crs.getString(0);
 
                                     ContentValues ing = new ContentValues();
-                                    ing.put("current_stock", String.format("%.2f", new_stock));
+                                    ing.put("current_stock", String.format(Locale.US, "%.2f", new_stock));
 
                                     String wherecls1 = "_id = '" + ingunit + "'";
                                     outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
@@ -203,7 +204,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
                             ContentValues ings = new ContentValues();
 
-                            ings.put("currnet_stock", String.format("%.2f", new_stock));
+                            ings.put("currnet_stock", String.format(Locale.US, "%.2f", new_stock));
 
                             String wherecls = "ingredient_name = ?";
                             outer.fragment.t7 = Uri
@@ -235,7 +236,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                     ingunit = crs.getString(0);
 
                                     ContentValues ing = new ContentValues();
-                                    ing.put("current_stock", String.format("%.2f", new_stock));
+                                    ing.put("current_stock", String.format(Locale.US, "%.2f", new_stock));
 
                                     String wherecls1 = "_id = '" + ingunit + "'";
                                     outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
