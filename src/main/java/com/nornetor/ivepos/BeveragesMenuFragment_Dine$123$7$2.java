@@ -21,8 +21,12 @@ class BeveragesMenuFragment_Dine$123$7$2 implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // The shown value is typed amount × val$b to two decimals; 1.5 × 40 gives "60.00".
-        // Non-numeric input throws.
-        this.this$2.val$c.setText(String.format("%.2f", Float.parseFloat(this.val$et.getText().toString()) * Float.parseFloat(this.this$2.val$b.getText().toString())));
+        // Empty or non-numeric input is rejected and the dialog stays open.
+        try {
+            this.this$2.val$c.setText(String.format("%.2f", Float.parseFloat(this.val$et.getText().toString()) * Float.parseFloat(this.this$2.val$b.getText().toString())));
+        } catch (NumberFormatException e) {
+            return;
+        }
         // The raw typed text is kept in o7, unformatted.
         this.this$2.this$1.this$0.o7 = this.val$et.getText().toString();
         this.val$dialog.dismiss();
