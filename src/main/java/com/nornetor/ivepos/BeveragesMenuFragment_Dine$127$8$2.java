@@ -20,8 +20,13 @@ class BeveragesMenuFragment_Dine$127$8$2 implements View.OnClickListener {
 
     public void onClick(View v) {
         // The new total is the entered price times the current quantity, e.g. 40 times 2.0 gives
-        // "80.00". Empty or non-numeric input throws.
-        Float gp_15 = Float.valueOf(Float.parseFloat(this.val$editText1_price.getText().toString()) * Float.parseFloat(this.this$2.val$text.getText().toString()));
+        // "80.00". Empty or non-numeric input is rejected and the dialog stays open.
+        Float gp_15;
+        try {
+            gp_15 = Float.valueOf(Float.parseFloat(this.val$editText1_price.getText().toString()) * Float.parseFloat(this.this$2.val$text.getText().toString()));
+        } catch (NumberFormatException e) {
+            return;
+        }
         this.this$2.val$baseT.setText(String.format("%.2f", new Object[]{gp_15}));
         // Only o7 and the displayed total change here; P and the database rows keep the old price.
         this.this$2.this$1.this$0.o7 = this.val$editText1_price.getText().toString();
