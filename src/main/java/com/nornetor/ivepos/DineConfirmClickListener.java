@@ -487,7 +487,7 @@ class DineConfirmClickListener implements View.OnClickListener {
 
                             if (sumCursor.moveToFirst()) {
                                 do {
-                                    String s = String.valueOf(sumCursor.getInt(0));
+                                    String s = String.valueOf(sumCursor.getFloat(0));
                                     dine.P = Float.parseFloat(s);
 
 
@@ -620,7 +620,7 @@ class DineConfirmClickListener implements View.OnClickListener {
 
                             if (sumCursor.moveToFirst()) {
                                 do {
-                                    String s = String.valueOf(sumCursor.getInt(0));
+                                    String s = String.valueOf(sumCursor.getFloat(0));
                                     dine.P = Float.parseFloat(s);
 
 
