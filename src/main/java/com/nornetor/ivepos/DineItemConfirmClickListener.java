@@ -617,7 +617,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
 
                     // P ends up as the summed total of child rows with this parent and parentId.
-                    // getInt drops the fractional part. If no rows match, P stays 0.
+                    // The sum keeps its fraction. If no rows match, P stays 0.
                     Cursor hhhh = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0 + " WHERE itemname = ?",
                             new String[]{String.valueOf(outer.rowItemName)});
 
@@ -639,7 +639,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             if (gggg.moveToFirst()) {
                                 do {
 
-                                    gggg1 = String.valueOf(gggg.getInt(0));
+                                    gggg1 = String.valueOf(gggg.getFloat(0));
                                     outer.fragment.P = Float.parseFloat(gggg1);
 
 
@@ -805,7 +805,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             if (gggg.moveToFirst()) {
                                 do {
 
-                                    gggg1 = String.valueOf(gggg.getInt(0));
+                                    gggg1 = String.valueOf(gggg.getFloat(0));
                                     outer.fragment.P = Float.parseFloat(gggg1);
 
 
