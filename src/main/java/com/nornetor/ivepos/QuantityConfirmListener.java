@@ -505,11 +505,10 @@ class QuantityConfirmListener implements View.OnClickListener {
                                                                 + "parentid" + " = ?",
                                                                 new String[]{String.valueOf(outerListener.itemNameView),
                                                                              String.valueOf(rowid)});
-            // Only the last sum read is kept. Reading Sum(total) with getInt drops the fraction,
-            // so 12.75 becomes 12.
+            // Only the last sum read is kept. Sum(total) is read as a float, so 12.75 stays 12.75.
             if (curson.moveToFirst()) {
               do {
-                String total_int = String.valueOf(curson.getInt(0));
+                String total_int = String.valueOf(curson.getFloat(0));
                 outerListener.fragment.P = Float.parseFloat(total_int);
 
               } while (curson.moveToNext());
@@ -632,7 +631,7 @@ class QuantityConfirmListener implements View.OnClickListener {
                                                                              String.valueOf(rowid)});
             if (curson.moveToFirst()) {
               do {
-                String total_int = String.valueOf(curson.getInt(0));
+                String total_int = String.valueOf(curson.getFloat(0));
                 outerListener.fragment.P = Float.parseFloat(total_int);
 
               } while (curson.moveToNext());
