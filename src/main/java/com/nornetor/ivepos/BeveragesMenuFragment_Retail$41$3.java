@@ -51,11 +51,11 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 		int spinner_position = discountTypeSpinner
 				.getSelectedItemPosition();
 		// Spinner position 0 is a percentage, so it is capped at 100. Position 1 is an amount, so
-		// it is capped at the shown price. An empty discount field makes parseFloat throw here,
-		// before anything is written.
-		if ((Float.parseFloat(discountInput.getText().toString()) > 100.0f && spinner_position == 0)
+		// it is capped at the shown price. An empty discount field is no discount and skips the check.
+		if (!discountInput.getText().toString().equals("")
+				&& ((Float.parseFloat(discountInput.getText().toString()) > 100.0f && spinner_position == 0)
 				|| (Float.parseFloat(discountInput.getText().toString()) > Float
-						.parseFloat(priceView.getText().toString()) && spinner_position == 1)) {
+						.parseFloat(priceView.getText().toString()) && spinner_position == 1))) {
 
 			Toast.makeText(parent.fragment, "Enter lesser value",
 					Toast.LENGTH_SHORT).show();
