@@ -47,8 +47,8 @@ class RetailConfirmClickListener implements View.OnClickListener {
         // value shown in the original field.
         int i = typeSpinner.getSelectedItemPosition();
         // discount limit: 100 for the first type, the original value for the second
-        if (Float.parseFloat(valueEdit.getText().toString()) > 100F && i == 0
-                || Float.parseFloat(valueEdit.getText().toString()) > Float.parseFloat(original.getText().toString()) && i == 1) {
+        if (!valueEdit.getText().toString().equals("") && (Float.parseFloat(valueEdit.getText().toString()) > 100F && i == 0
+                || Float.parseFloat(valueEdit.getText().toString()) > Float.parseFloat(original.getText().toString()) && i == 1)) {
             Toast.makeText(fragment, "Enter lesser value", 0).show();
             return;
         }
