@@ -46,11 +46,11 @@ class BeveragesMenuFragment_Retail$95$3
   public void onClick(View paramView)
   {
     // Position 0 is checked as a percentage and position 1 as a flat amount. Any other position
-    // skips the range check. An empty or non-numeric discount field throws NumberFormatException
-    // here, before anything is written.
+    // skips the range check. An empty discount field is no discount and skips it too; a
+    // non-numeric one throws NumberFormatException here, before anything is written.
     int selectedPosition = this.discountTypeSpinner.getSelectedItemPosition();
     // A percentage may not exceed 100 and a flat discount may not exceed the price
-    if (((Float.parseFloat(this.discountInput.getText().toString()) > 100.0F) && (selectedPosition == 0)) || ((Float.parseFloat(this.discountInput.getText().toString()) > Float.parseFloat(this.priceView.getText().toString())) && (selectedPosition == 1)))
+    if (!this.discountInput.getText().toString().equals("") && (((Float.parseFloat(this.discountInput.getText().toString()) > 100.0F) && (selectedPosition == 0)) || ((Float.parseFloat(this.discountInput.getText().toString()) > Float.parseFloat(this.priceView.getText().toString())) && (selectedPosition == 1))))
     {
       // A rejected value writes nothing and leaves the dialog open, so the user can correct it.
       Toast.makeText(this.outer.this$0, "Enter lesser value", Toast.LENGTH_SHORT).show();

@@ -614,4 +614,22 @@ public class BillingRetailTest {
         screen.findViewById(R.id.pay).performClick();
         assertEquals("Anu 333 12.50 0", one(sales, "SELECT name || ' ' || phoneno || ' ' || total_amount || ' ' || credit FROM Customerdetails WHERE billnumber = '1'"));
     }
+
+    // A line's discount cleared in its pane and confirmed is taken off, in a weighed and in a unit line's pane.
+    @Test
+    public void aDiscountClearedInALinesPaneIsTakenOff() {
+        BeveragesMenuFragment_Retail screen = weighedRiceOnBill("Off");
+        item("Soap", "10", "10", "Unit", "111");
+        scan(screen, "111");
+        for (int line = 0; line < 2; line++) {
+            for (String disc : new String[] {"10", ""}) {
+                billRow(screen, line).performClick();
+                ((EditText) screen.O.findViewById(R.id.disc_variable)).setText(disc);
+                screen.O.findViewById(R.id.close).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        assertEquals("no,no", one(sales, "SELECT group_concat(disc_thereornot) FROM Table1"));
+        assertEquals("110.00", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
+    }
 }
