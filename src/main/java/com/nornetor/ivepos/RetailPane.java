@@ -93,7 +93,13 @@ final class RetailPane {
         price.requestFocus();
         ((InputMethodManager) f.getSystemService("input_method")).showSoftInput(price, 1);
         ((ImageView) dialog.findViewById(R.id.btnsave)).setOnClickListener(v -> {
-            total.setText(String.format(Locale.US, "%.2f", Float.parseFloat(price.getText().toString()) * Float.parseFloat(quantity.getText().toString())));
+            float newPrice;
+            try {
+                newPrice = Float.parseFloat(price.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            total.setText(String.format(Locale.US, "%.2f", newPrice * Float.parseFloat(quantity.getText().toString())));
             f.h6 = price.getText().toString();
             dialog.dismiss();
         });

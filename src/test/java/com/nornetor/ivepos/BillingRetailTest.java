@@ -632,4 +632,20 @@ public class BillingRetailTest {
         assertEquals("no,no", one(sales, "SELECT group_concat(disc_thereornot) FROM Table1"));
         assertEquals("110.00", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
     }
+
+    // Saving a line's price dialog with the price field empty keeps the dialog open and the price.
+    @Test
+    public void savingAnEmptyPriceKeepsTheLinesPrice() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
+        tapItem(screen, 0);
+        billRow(screen, 0).performClick();
+        screen.O.findViewById(R.id.item_dyn_price).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.editText1_price)).setText("");
+        price.findViewById(R.id.btnsave).performClick();
+        assertTrue(price.isShowing());
+        screen.O.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10.00", one(sales, "SELECT price FROM Table1 WHERE itemname = 'Soap'"));
+    }
 }
