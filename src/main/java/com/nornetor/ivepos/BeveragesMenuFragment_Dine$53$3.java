@@ -40,9 +40,8 @@ class BeveragesMenuFragment_Dine$53$3 implements View.OnClickListener
 		cursor.close();
 		
 		String qety = outer.quantityView.getText().toString();
-		// This adds the price and the quantity rather than multiplying them; with price 40 and
-		// quantity 2 the total is 42.
-		outer.fragment.total = outer.fragment.itemPrice + Float.parseFloat(qety);
+		// Column 3 is the item's stock: the removed quantity goes back to it (r1, which a() writes).
+		outer.fragment.r1 = outer.fragment.itemPrice + Float.parseFloat(qety);
 		
 		outer.fragment.a(Integer.valueOf(outer.fragment.itemId));
 		outer.container.removeAllViews();
@@ -180,7 +179,7 @@ class BeveragesMenuFragment_Dine$53$3 implements View.OnClickListener
 		cur2.close();
 		}
 		
-		outer.fragment.dialog.dismiss();
+		outer.fragment.O.dismiss();
 		outer.fragment.tableGridView = (HListView) outer.fragment.findViewById(R.id.tablegridview); 
 		LayoutInflater lChange2 = (LayoutInflater) outer.fragment.getSystemService(BeveragesMenuFragment_Dine.LAYOUT_INFLATER_SERVICE);
 		outer.fragment.tablesView = lChange2.inflate(R.layout.tables_listview, null);

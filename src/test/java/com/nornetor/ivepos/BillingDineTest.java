@@ -674,6 +674,7 @@ public class BillingDineTest {
         assertEquals("1", one(sales, "SELECT count(*) FROM Customerdetails WHERE billnumber IS NOT NULL"));
         assertEquals("", phone.getText().toString());
     }
+
     // Line panes: a lone "." in the quantity of a line with a note, then plus, counts from zero.
     @Test
     public void plusAfterALoneDecimalPointInANotedLinesPaneCountsFromZero() {
