@@ -43,12 +43,12 @@ class BeveragesMenuFragment_Qsr$131$5 implements View.OnClickListener {
             do {
                 String single_price = scaned_cursor.getString(3);
                 scaned_cursor.getString(0);
-                // Option prices are read with getInt, so fractional option prices are truncated,
-                // as in the text watcher.
+                // Option prices are read with getFloat, so fractional option prices are kept, as
+                // in the text watcher.
                 Cursor cursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$1.val$itemname), String.valueOf(this.val$_id)});
                 if (cursor.moveToFirst()) {
                     do {
-                        String price = String.valueOf(cursor.getInt(0));
+                        String price = String.valueOf(cursor.getFloat(0));
                         this.this$1.this$0.P = Float.parseFloat(single_price) + Float.parseFloat(price);
                     } while (cursor.moveToNext());
                 }
