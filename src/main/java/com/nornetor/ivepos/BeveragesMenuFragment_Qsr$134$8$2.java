@@ -24,8 +24,13 @@ class BeveragesMenuFragment_Qsr$134$8$2
   public void onClick(View v)
   {
     // Line price is typed unit price × quantity, e.g. 40 × 2 = 80.00; either field being empty or
-    // non-numeric throws.
-    float price = Float.parseFloat(this.editprice.getText().toString()) * Float.parseFloat(outer.quantitytext.getText().toString());
+    // non-numeric leaves the dialog open.
+    float price;
+    try {
+      price = Float.parseFloat(this.editprice.getText().toString()) * Float.parseFloat(outer.quantitytext.getText().toString());
+    } catch (NumberFormatException e) {
+      return;
+    }
     outer.priceresult1.setText(String.format("%.2f", new Object[] { Float.valueOf(price) }));
     // F6 keeps the typed price so the dialog opens with it next time.
     outer.outer.fragment.F6 = this.editprice.getText().toString();
