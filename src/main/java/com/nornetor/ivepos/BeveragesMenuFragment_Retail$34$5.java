@@ -31,7 +31,7 @@ class BeveragesMenuFragment_Retail$34$5 implements TextWatcher {
 
     /**
      * The weight is read from d0, not from s. Text containing "-", an empty string or two spaces
-     * shows "0.00" instead of being parsed.
+     * shows "0.00" instead of being parsed, and so does any other text that is not a number.
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (this$1.this$0.d0.getText().toString().equals("-----")) {
@@ -48,8 +48,12 @@ class BeveragesMenuFragment_Retail$34$5 implements TextWatcher {
                     } else {
                         System.out.println("weight....." + this$1.this$0.d0.getText().toString());
                         System.out.println("weight....." + this.price);
-                        float total = Float.parseFloat(this$1.this$0.d0.getText().toString()) * Float.parseFloat(this.price);
-                        this.totalView.setText(String.format("%.2f", total));
+                        try {
+                            float total = Float.parseFloat(this$1.this$0.d0.getText().toString()) * Float.parseFloat(this.price);
+                            this.totalView.setText(String.format("%.2f", total));
+                        } catch (NumberFormatException e) {
+                            this.totalView.setText(String.format("0.00"));
+                        }
                     }
                 }
             }

@@ -648,4 +648,18 @@ public class BillingRetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("10.00", one(sales, "SELECT price FROM Table1 WHERE itemname = 'Soap'"));
     }
+
+    // A weighed item picked from the search shows 0.00 while its weight field holds only a decimal point.
+    @Test
+    public void aWeighedSearchPickShowsZeroForALoneDecimalPoint() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            item("Rice", "40", "100", "Kg", "222");
+            scaleStatus("Not Connected");
+        });
+        search(screen, "1", "Ric");
+        android.widget.ListView results = screen.findViewById(R.id.listView);
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText(".");
+        assertEquals("0.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.price)).getText().toString());
+    }
 }
