@@ -478,14 +478,13 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                     String rowid = retrievechild.getString(0);
 
                                     // The child sum ignores the outer row and is the same each
-                                    // pass, so P ends as that single sum; getInt truncates it to a
-                                    // whole number.
+                                    // pass, so P ends as that single sum, fractions kept.
                                     f_cate2 = retail.db1.rawQuery("SELECT Sum(total) FROM Table" + retail.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.val$b), String.valueOf(final_aj)});
                                     if (f_cate2.moveToFirst()) {
 
                                         do {
 
-                                            int calc = f_cate2.getInt(0);
+                                            float calc = f_cate2.getFloat(0);
                                             String s = String.valueOf(calc);
 
                                             retail.P = Float.parseFloat(s);
@@ -601,7 +600,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
 
                                         do {
 
-                                            int calc = f_cate2.getInt(0);
+                                            float calc = f_cate2.getFloat(0);
                                             String s = String.valueOf(calc);
 
                                             retail.P = Float.parseFloat(s);
