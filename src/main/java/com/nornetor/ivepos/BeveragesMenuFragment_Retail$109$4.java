@@ -80,9 +80,9 @@ class BeveragesMenuFragment_Retail$109$4 implements TextWatcher {
 						new String[] { String.valueOf(this$1.val$itemName), String.valueOf(id) });
 				if (c11.moveToFirst()) {
 					do {	
-						// getInt truncates the sum, so child prices of 2.5 and 2.5 give 5, but 2.4
-						// and 2.4 give 4.
-						String variableprice =  String.valueOf(c11.getInt(0));	
+						// getFloat keeps the fractions of the sum, so child prices of 2.4 and 2.4
+						// give 4.8.
+						String variableprice =  String.valueOf(c11.getFloat(0));	
 						this$1.outer.P =  Float.parseFloat(price)+ Float.parseFloat(variableprice) ;
 						
 					} while(c11.moveToNext());
