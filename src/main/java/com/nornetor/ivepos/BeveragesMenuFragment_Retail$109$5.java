@@ -45,7 +45,7 @@ class BeveragesMenuFragment_Retail$109$5 implements
 		this$1.outer.Y1 = Float.parseFloat(this$1.outer.E1);
 
 		// The lookup is by both _id and itemname, so at most the row being edited is read. P ends
-		// up as its price plus the sum of its child prices, with that sum truncated to an int.
+		// up as its price plus the sum of its child prices, fractions kept.
 		Cursor c1 = this$1.outer.db1.rawQuery("SELECT * FROM Table"
 				+ this$1.outer.R0 + " WHERE itemname = ? AND _id = ?",
 				new String[] { String.valueOf(this$1.val$itemName), val$id });
@@ -61,7 +61,7 @@ class BeveragesMenuFragment_Retail$109$5 implements
 								new String[] { String.valueOf(this$1.val$itemName), val$id });
 				if (c11.moveToFirst()) {
 					do {
-						String variableprice = String.valueOf(c11.getInt(0));
+						String variableprice = String.valueOf(c11.getFloat(0));
 						this$1.outer.P = Float.parseFloat(price) + Float.parseFloat(variableprice) ;
 
 					} while (c11.moveToNext());
