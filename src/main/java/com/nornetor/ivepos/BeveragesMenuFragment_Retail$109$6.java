@@ -61,7 +61,7 @@ class BeveragesMenuFragment_Retail$109$6 implements
 						new String[] { String.valueOf(this$1.val$itemName), val$id });
 				if (c11.moveToFirst()) {
 					do {
-						String variableprice =  String.valueOf(c11.getInt(0));
+						String variableprice =  String.valueOf(c11.getFloat(0));
 						this$1.outer.P =  Float.parseFloat(price)+ Float.parseFloat(variableprice) ;
 						
 					} while(c11.moveToNext());
