@@ -349,9 +349,9 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                         Cursor extrasSum = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.R0 + " WHERE parent = ? AND parentid = '" + parentId + "' ", new String[]{String.valueOf(this.outer.name1)});
                         if (extrasSum.moveToFirst()) {
                             do {
-                                // getInt takes the integer part of the sum, so 20.75 is read as
-                                // 20. With several parent rows, the last sum read wins.
-                                this.outer.this$0.P = Float.parseFloat(String.valueOf(extrasSum.getInt(0)));
+                                // getFloat keeps the fraction of the sum, so 20.75 is read as
+                                // 20.75. With several parent rows, the last sum read wins.
+                                this.outer.this$0.P = Float.parseFloat(String.valueOf(extrasSum.getFloat(0)));
                             } while (extrasSum.moveToNext());
                         }
                         extrasSum.close();
@@ -434,7 +434,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                         Cursor extrasSum = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.R0 + " WHERE parent = ? AND parentid = '" + parentId + "' ", new String[]{String.valueOf(this.outer.name1)});
                         if (extrasSum.moveToFirst()) {
                             do {
-                                this.outer.this$0.P = Float.parseFloat(String.valueOf(extrasSum.getInt(0)));
+                                this.outer.this$0.P = Float.parseFloat(String.valueOf(extrasSum.getFloat(0)));
                             } while (extrasSum.moveToNext());
                         }
                         extrasSum.close();
