@@ -38,7 +38,7 @@ class BeveragesMenuFragment_Retail$111$5
                 Cursor localCursor2 = parent.this$0.db1.rawQuery(str3, new String[] { String.valueOf(parent.val$c), String.valueOf(parent.val$n) });
                 if (localCursor2.moveToFirst())
                     do
-                        parent.this$0.P = (Float.parseFloat(str2) + Float.parseFloat(String.valueOf(localCursor2.getInt(0))));
+                        parent.this$0.P = (Float.parseFloat(str2) + Float.parseFloat(String.valueOf(localCursor2.getFloat(0))));
                     while (localCursor2.moveToNext());
                 localCursor2.close();
             }
