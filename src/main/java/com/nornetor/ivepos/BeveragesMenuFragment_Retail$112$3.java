@@ -348,12 +348,12 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                         do {
                             mycc.getString(3);
                             mycc.getString(0);
-                            // Only the last row of the sum is kept, and getInt drops its fraction.
-                            // For example, a sum of 12.75 is stored in P as 12.0.
+                            // Only the last row of the sum is kept, with its fraction.
+                            // For example, a sum of 12.75 is stored in P as 12.75.
                             Cursor cvcd = outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(outer.valueInput), String.valueOf(parentId) });
                             if (cvcd.moveToFirst()) {
                                 do {
-                                    String mysimu10 = String.valueOf(cvcd.getInt(0));
+                                    String mysimu10 = String.valueOf(cvcd.getFloat(0));
                                     outer.fragment.P = Float.parseFloat(mysimu10);
                                 } while (cvcd.moveToNext());
                             }
@@ -441,7 +441,7 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                             Cursor cvcd = outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(outer.valueInput), String.valueOf(parentId) });
                             if (cvcd.moveToFirst()) {
                                 do {
-                                    String mysimu10 = String.valueOf(cvcd.getInt(0));
+                                    String mysimu10 = String.valueOf(cvcd.getFloat(0));
                                     outer.fragment.P = Float.parseFloat(mysimu10);
                                 } while (cvcd.moveToNext());
                             }
