@@ -59,9 +59,9 @@ import android.widget.TextView;
                 Cursor sumCursor = fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{outer.tableItemName, id});
                 if (sumCursor.moveToFirst()) {
                     do {
-                        // getInt drops any fractional part of the child price sum, e.g. 15.5
-                        // becomes 15.
-                        String sum = String.valueOf(sumCursor.getInt(0));
+                        // getFloat keeps any fractional part of the child price sum, e.g.
+                        // 15.5 stays 15.5.
+                        String sum = String.valueOf(sumCursor.getFloat(0));
                         fragment.P = (Float.parseFloat(price) + Float.parseFloat(sum));
                     } while (sumCursor.moveToNext());
                 }
