@@ -260,9 +260,9 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
                                 Cursor childSum = this.owner.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.owner.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.owner.discountInput), String.valueOf(this.rowId)});
                                 if (childSum.moveToFirst()) {
                                     do {
-                                        // getInt drops the fractional part of the sum, so a child
-                                        // total of 12.75 adds 12 to P.
-                                        String childSumText = String.valueOf(childSum.getInt(0));
+                                        // getFloat keeps the fractional part of the sum, so a child
+                                        // total of 12.75 adds 12.75 to P.
+                                        String childSumText = String.valueOf(childSum.getFloat(0));
                                         this.owner.fragment.P = Float.parseFloat(childSumText);
                                     } while (childSum.moveToNext());
                                 }
@@ -349,7 +349,7 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
                                 Cursor childSum = this.owner.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.owner.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.owner.discountInput), String.valueOf(this.rowId)});
                                 if (childSum.moveToFirst()) {
                                     do {
-                                        String childSumText = String.valueOf(childSum.getInt(0));
+                                        String childSumText = String.valueOf(childSum.getFloat(0));
                                         this.owner.fragment.P = Float.parseFloat(childSumText);
                                     } while (childSum.moveToNext());
                                 }
