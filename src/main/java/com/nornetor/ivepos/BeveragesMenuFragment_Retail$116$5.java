@@ -84,9 +84,9 @@ class BeveragesMenuFragment_Retail$116$5 implements TextWatcher {
 								new String[] { String.valueOf(outer.itemName), orderid1 });
 				if (cursor11.moveToFirst()) {
 					do {
-						// getInt drops fractions from the summed price, so 2.50 + 1.75 counts as
-						// 4.
-						String cost2 = String.valueOf(cursor11.getInt(0));
+						// getFloat keeps fractions of the summed price, so 2.50 + 1.75 counts as
+						// 4.25.
+						String cost2 = String.valueOf(cursor11.getFloat(0));
 						outer.fragment.P = Float.parseFloat(string5) + Float.parseFloat(cost2);
 					} while (cursor11.moveToNext());
 				}
