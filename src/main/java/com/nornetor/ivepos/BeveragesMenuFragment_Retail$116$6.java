@@ -58,9 +58,9 @@ class BeveragesMenuFragment_Retail$116$6 implements View.OnClickListener {
 								new String[] { String.valueOf(outer.itemName), fid });
 				if (cursor19.moveToFirst()) {
 					do {
-						// getInt truncates the summed price. The dialog setup uses getFloat
-						// instead, so totals can differ after a click.
-						String cost5 = String.valueOf(cursor19.getInt(0));
+						// getFloat keeps the fractions of the summed price, as the dialog setup
+						// does.
+						String cost5 = String.valueOf(cursor19.getFloat(0));
 						outer.fragment.P = Float.parseFloat(string5)
 								+ Float.parseFloat(cost5);
 
