@@ -60,10 +60,10 @@ class BeveragesMenuFragment_Retail$116$7 implements View.OnClickListener {
 						"SELECT Sum(price) FROM Table" + outer.fragment.R0
 								+ " WHERE parent = ? AND parentid = ?",
 						new String[] { String.valueOf(outer.itemName), fid });
-				// P becomes column 3 plus the truncated sum of priced child rows.
+				// P becomes column 3 plus the sum of priced child rows.
 				if (cursor7.moveToFirst()) {
 					do {
-						String cost1 = String.valueOf(cursor7.getInt(0));
+						String cost1 = String.valueOf(cursor7.getFloat(0));
 						outer.fragment.P = Float.parseFloat(string5)
 								+ Float.parseFloat(cost1);
 					} while (cursor7.moveToNext());
