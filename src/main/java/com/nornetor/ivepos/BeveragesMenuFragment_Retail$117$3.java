@@ -277,13 +277,13 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
                     do {
                         modcursor2.getString(3);
                         String parentid2 = modcursor2.getString(0);
-                        // getInt truncates the SUM, so modifier totals lose their fractional part.
+                        // getFloat reads the SUM, so modifier totals keep their fractional part.
                         // Across several name matches P keeps only the last sum, and it stays 0
                         // when there is no match.
                         Cursor modcursor3 = this.this$2.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.this$2.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$2.val$b), parentid2});
                         if (modcursor3.moveToFirst()) {
                             do {
-                                String mdf5 = String.valueOf(modcursor3.getInt(0));
+                                String mdf5 = String.valueOf(modcursor3.getFloat(0));
                                 BeveragesMenuFragment_Retail fragment = this.this$2.this$0;
                                 fragment.P = Float.parseFloat(mdf5);
                             } while (modcursor3.moveToNext());
@@ -370,7 +370,7 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
                         Cursor modcursor6 = this.this$2.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.this$2.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$2.val$b), parentid3});
                         if (modcursor6.moveToFirst()) {
                             do {
-                                String mdf6 = String.valueOf(modcursor6.getInt(0));
+                                String mdf6 = String.valueOf(modcursor6.getFloat(0));
                                 BeveragesMenuFragment_Retail fragment = this.this$2.this$0;
                                 fragment.P = Float.parseFloat(mdf6);
                             } while (modcursor6.moveToNext());
