@@ -40,11 +40,11 @@ class BeveragesMenuFragment_Retail$117$5 implements TextWatcher {
             do {
                 String modiprice = modcursor2.getString(3);
                 // The modifier sum is keyed by val$j rather than by each row's id, so every pass
-                // computes the same sum. getInt drops any fraction.
+                // computes the same sum, fractions kept.
                 Cursor modcursor3 = this.this$2.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$2.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$2.val$b), String.valueOf(this.this$2.val$j)});
                 if (modcursor3.moveToFirst()) {
                     do {
-                        String mdf6 = String.valueOf(modcursor3.getInt(0));
+                        String mdf6 = String.valueOf(modcursor3.getFloat(0));
                         BeveragesMenuFragment_Retail fragment = this.this$2.this$0;
                         // P becomes the price of the last matching row plus the modifier sum, and
                         // the total below is quant × P. For example, price 40 plus modifiers 10
