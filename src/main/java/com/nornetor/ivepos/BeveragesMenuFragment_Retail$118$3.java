@@ -231,12 +231,12 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
                             itemRowCursor.getString(3);
                             itemRowCursor.getString(0);
                             // The query does not depend on the outer row, so every pass gives the
-                            // same result. getInt truncates the sum of child totals, and a NULL
+                            // same result. getFloat keeps fractions of the sum of child totals, and a NULL
                             // sum reads as 0.
                             Cursor sumCursor = this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this$1.val$b), this.val$txtparentid});
                             if(sumCursor.moveToFirst()) {
                                 do {
-                                    String sum = String.valueOf(sumCursor.getInt(0));
+                                    String sum = String.valueOf(sumCursor.getFloat(0));
                                     this$1.this$0.P = Float.parseFloat(sum);
                                 } while(sumCursor.moveToNext());
                             }
@@ -324,7 +324,7 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
                             Cursor sumCursor = this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this$1.val$b), this.val$txtparentid});
                             if(sumCursor.moveToFirst()) {
                                 do {
-                                    String sum = String.valueOf(sumCursor.getInt(0));
+                                    String sum = String.valueOf(sumCursor.getFloat(0));
                                     this$1.this$0.P = Float.parseFloat(sum);
                                 } while(sumCursor.moveToNext());
                             }
