@@ -63,10 +63,10 @@ class BeveragesMenuFragment_Retail$118$5 implements TextWatcher {
                     Cursor sumCursor = this$1.this$0.db1.rawQuery(sumQuery, new String[]{String.valueOf(this$1.val$b), rowId});
                     if(sumCursor.moveToFirst()) {
                         do {
-                            int sum = sumCursor.getInt(0);
+                            float sum = sumCursor.getFloat(0);
                             String sumText = String.valueOf(sum);
                             // P ends up as the last matched row's price plus its children's summed
-                            // price, which getInt truncates. Earlier rows are overwritten.
+                            // price, fractions kept. Earlier rows are overwritten.
                             this$1.this$0.P = Float.parseFloat(price) + Float.parseFloat(sumText);
                         } while(sumCursor.moveToNext());
                     }
