@@ -52,7 +52,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
         // Spinner position 0 is treated as a percentage, so anything above 100 is refused;
         // position 1 is an amount and may not exceed the value shown in qaunt1. Other positions
         // pass this check unchecked.
-        if ((Float.parseFloat(dis_grand2.getText().toString()) > 100 && dicoun_spinnerValue == 0) || (Float.parseFloat(dis_grand2.getText().toString()) > Float.parseFloat(qaunt1.getText().toString()) && dicoun_spinnerValue == 1)) {
+        if (!dis_grand2.getText().toString().equals("") && ((Float.parseFloat(dis_grand2.getText().toString()) > 100 && dicoun_spinnerValue == 0) || (Float.parseFloat(dis_grand2.getText().toString()) > Float.parseFloat(qaunt1.getText().toString()) && dicoun_spinnerValue == 1))) {
             Toast.makeText(retail, "Enter lesser value", Toast.LENGTH_SHORT).show();
         } else {
             //Check for Quantity Out Stock
