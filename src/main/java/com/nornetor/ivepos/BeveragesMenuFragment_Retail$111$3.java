@@ -49,7 +49,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
         // must stay percentage first and flat amount second.
         final int position = this.discountSpinner.getSelectedItemPosition();
         // position 0 is a percentage discount, position 1 a flat amount
-        if ((Float.parseFloat(this.discountAmount.getText().toString()) > 100.0f && position == 0) || (Float.parseFloat(this.discountAmount.getText().toString()) > Float.parseFloat(this.priceView.getText().toString()) && position == 1)) {
+        if (!this.discountAmount.getText().toString().equals("") && ((Float.parseFloat(this.discountAmount.getText().toString()) > 100.0f && position == 0) || (Float.parseFloat(this.discountAmount.getText().toString()) > Float.parseFloat(this.priceView.getText().toString()) && position == 1))) {
             // For example, 150 with the percentage option is rejected, and so is 60 as a flat
             // amount against a price of 50. Nothing is written in either case.
             Toast.makeText(this.outer.this$0, "Enter lesser value", 0).show();
