@@ -52,9 +52,9 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
     {
         int posselected = this.spinner.getSelectedItemPosition();
         // The && pairs bind before the ||: selection 0 rejects values above 100, and selection 1
-        // rejects values above the amount shown in boxView. Both fields are parsed as floats, so
-        // empty or non-numeric text throws NumberFormatException before anything is written.
-        if (Float.parseFloat(valueInput.getText().toString()) > 100F && posselected == 0 || Float.parseFloat(valueInput.getText().toString()) > Float.parseFloat(boxView.getText().toString()) && posselected == 1) {
+        // rejects values above the amount shown in boxView. An empty value skips the check, and
+        // non-numeric text throws NumberFormatException before anything is written.
+        if (!valueInput.getText().toString().equals("") && (Float.parseFloat(valueInput.getText().toString()) > 100F && posselected == 0 || Float.parseFloat(valueInput.getText().toString()) > Float.parseFloat(boxView.getText().toString()) && posselected == 1)) {
             Toast.makeText(outer.fragment, "Enter lesser value", Toast.LENGTH_SHORT).show();
         } else {
             ContentValues value2 = new ContentValues();
