@@ -34,10 +34,10 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
 
         int selectedPosition = this.typeSpinner.getSelectedItemPosition();
         // Rejects a discount above 100 when the first spinner entry is selected, or above the
-        // value shown in availableView when the second is selected. Any blank or non-numeric text
-        // in these fields makes parseFloat throw before either check runs.
-        if(Float.parseFloat(this.discountInput.getText().toString())>100 && selectedPosition==0 ||
-                (Float.parseFloat(this.discountInput.getText().toString())>Float.parseFloat(this.availableView.getText().toString()) ) && selectedPosition==1)
+        // value shown in availableView when the second is selected. A blank discount skips the
+        // check; other non-numeric text makes parseFloat throw before either check runs.
+        if(!this.discountInput.getText().toString().equals("") && (Float.parseFloat(this.discountInput.getText().toString())>100 && selectedPosition==0 ||
+                (Float.parseFloat(this.discountInput.getText().toString())>Float.parseFloat(this.availableView.getText().toString()) ) && selectedPosition==1))
         {
             Toast.makeText(owner.fragment, "Enter lesser value",Toast.LENGTH_SHORT).show();
         }
