@@ -41,10 +41,10 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         int spinner_typecheck = this.val$Spinner_typespin.getSelectedItemPosition();
-        // Type 0 caps the amount at 100, and type 1 caps it at the quantity shown. Both parses
-        // throw NumberFormatException on empty or non-numeric text, so this check runs before
-        // anything is written.
-        if ((Float.parseFloat(this.val$amountEditText.getText().toString()) > 100.0f && spinner_typecheck == 0) || (Float.parseFloat(this.val$amountEditText.getText().toString()) > Float.parseFloat(this.val$displayquantity.getText().toString()) && spinner_typecheck == 1)) {
+        // Type 0 caps the amount at 100, and type 1 caps it at the quantity shown. An empty
+        // amount skips the check; both parses throw NumberFormatException on non-numeric text, so
+        // this check runs before anything is written.
+        if (!this.val$amountEditText.getText().toString().equals("") && ((Float.parseFloat(this.val$amountEditText.getText().toString()) > 100.0f && spinner_typecheck == 0) || (Float.parseFloat(this.val$amountEditText.getText().toString()) > Float.parseFloat(this.val$displayquantity.getText().toString()) && spinner_typecheck == 1))) {
             Toast.makeText(this.this$2.this$0, "Enter lesser value", 0).show();
             return;
         }
