@@ -38,10 +38,10 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
         int position = this.val$discSpinner.getSelectedItemPosition();
         // Rejects the edit when a percent discount is over 100 or a flat discount is larger than
         // the quantity text. Spinner position 0 is checked against 100 and position 1 against the
-        // quantity. Either field being empty or non-numeric makes parseFloat throw here, before
-        // anything is written.
-        if(Float.parseFloat(this.val$discountEdit.getText().toString()) > 100.0F && position == 0
-                || Float.parseFloat(this.val$discountEdit.getText().toString()) > Float.parseFloat(this.val$quantityView.getText().toString()) && position == 1) {
+        // quantity. An empty discount skips the check; non-numeric text makes parseFloat throw
+        // here, before anything is written.
+        if(!this.val$discountEdit.getText().toString().equals("") && (Float.parseFloat(this.val$discountEdit.getText().toString()) > 100.0F && position == 0
+                || Float.parseFloat(this.val$discountEdit.getText().toString()) > Float.parseFloat(this.val$quantityView.getText().toString()) && position == 1)) {
             Toast.makeText(this$1.this$0, "Enter lesser value", 0).show();
         } else {
             // The price is written to the selected row before any discount or quantity logic runs,
