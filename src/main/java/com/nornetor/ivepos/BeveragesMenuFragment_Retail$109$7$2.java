@@ -23,9 +23,13 @@ implements android.view.View.OnClickListener
 	@Override
 	public void onClick(View arg0) {
 		// The new line price is the edited unit price times the current quantity, formatted to 2
-		// decimals. Example: 45 × 2 gives "90.00". Non-numeric input throws here, before the
-		// dialog is dismissed.
-		float S = Float.parseFloat(val$edit_price.getText().toString())* Float.parseFloat(this$2.val$add_qty.getText().toString());
+		// decimals. Example: 45 × 2 gives "90.00". Non-numeric input leaves the dialog open.
+		float S;
+		try {
+			S = Float.parseFloat(val$edit_price.getText().toString())* Float.parseFloat(this$2.val$add_qty.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
 		String DISPLAYPRICE = String.format("%.2f", S);
 		this$2.val$displayprice.setText(DISPLAYPRICE);
 		// The typed price is kept in h6, so reopening the price dialog prefills this value.
