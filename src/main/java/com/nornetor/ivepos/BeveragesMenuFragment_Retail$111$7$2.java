@@ -17,8 +17,13 @@ class BeveragesMenuFragment_Retail$111$7$2
 
     public void onClick(View paramView)
     {
-        // Both fields must be numeric; an empty price throws before the dialog is closed.
-        float f3 = Float.parseFloat(priceText.getText().toString()) * Float.parseFloat(parent.quantityText.getText().toString());
+        // Both fields must be numeric; an empty price leaves the dialog open.
+        float f3;
+        try {
+            f3 = Float.parseFloat(priceText.getText().toString()) * Float.parseFloat(parent.quantityText.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         parent.totalView.setText(String.format("%.2f", new Object[] { Float.valueOf(f3) }));
         parent.parent.this$0.h6 = priceText.getText().toString();
         dialog.dismiss();
