@@ -21,10 +21,15 @@ class BeveragesMenuFragment_Retail$112$7$2 implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		// Both fields are parsed as floats, so an empty or non-numeric price or quantity throws
-		// NumberFormatException. Example: price 12.5 times quantity 2 shows 25.00.
-		float qtyPrice = Float.parseFloat(this.val$price.getText().toString())
-				* Float.parseFloat(this.this$4.val$quantityedit.getText().toString());
+		// Both fields are parsed as floats, and an empty or non-numeric price or quantity
+		// leaves the dialog open. Example: price 12.5 times quantity 2 shows 25.00.
+		float qtyPrice;
+		try {
+			qtyPrice = Float.parseFloat(this.val$price.getText().toString())
+					* Float.parseFloat(this.this$4.val$quantityedit.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
 		this.this$4.val$totalview.setText(String.format("%.2f", new Object[] { Float.valueOf(qtyPrice) }));
 		this.this$4.this$1.this$0.selectedPrice = this.val$price.getText().toString();
 		// The dialog closes only after the total and selected price are updated.
