@@ -24,8 +24,13 @@ class BeveragesMenuFragment_Retail$116$8$2 implements View.OnClickListener {
 	public void onClick(View view) {
 		// The line price becomes the typed unit price times quantity. Example: 12.5 x 2 shows
 		// 25.00.
-		float total = Float.parseFloat(dynamicprice.getText().toString())
-				* Float.parseFloat(outer.quantityEdit.getText().toString());
+		float total;
+		try {
+			total = Float.parseFloat(dynamicprice.getText().toString())
+					* Float.parseFloat(outer.quantityEdit.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
 		outer.priceView.setText(String.format("%.2f", total));
 		// Stores the raw typed unit price in h6 so the dialog opens with it next time.
 		outer.outer.fragment.h6 = dynamicprice.getText()
