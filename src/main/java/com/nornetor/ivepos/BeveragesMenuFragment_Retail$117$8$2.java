@@ -23,7 +23,12 @@ class BeveragesMenuFragment_Retail$117$8$2 implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		/* Re-display item price. */
-		final Float p = Float.parseFloat(priceInput.getText().toString()) * Float.parseFloat(outer.quantityField.getText().toString());
+		final Float p;
+		try {
+			p = Float.parseFloat(priceInput.getText().toString()) * Float.parseFloat(outer.quantityField.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
 		outer.priceView.setText(String.format("%.2f", p));
 		/* Register new price. */
 		outer.outer.fragment.h6 = priceInput.getText().toString();
