@@ -24,8 +24,14 @@ class BeveragesMenuFragment_Retail$118$8$2
   
   public void onClick(View view)
   {
-    // Both fields must parse as floats. Example: price 40 and quantity 2 give 80.00.
-    float total = Float.parseFloat(editText.getText().toString()) * Float.parseFloat(this.this$2.quantity.getText().toString());
+    // Both fields must parse as floats, else the dialog stays open. Example: price 40 and
+    // quantity 2 give 80.00.
+    float total;
+    try {
+      total = Float.parseFloat(editText.getText().toString()) * Float.parseFloat(this.this$2.quantity.getText().toString());
+    } catch (NumberFormatException e) {
+      return;
+    }
     this.this$2.itemPrice.setText(String.format("%.2f", Float.valueOf(total)));
     // The raw price text is stored so the next opening of the dialog prefills it.
     this.this$2.this$1.this$0.h6 = editText.getText().toString();
