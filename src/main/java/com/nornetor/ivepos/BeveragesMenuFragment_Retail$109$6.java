@@ -37,13 +37,12 @@ class BeveragesMenuFragment_Retail$109$6 implements
 	public void onClick(View arg0) {
 		String DISC = null;
 		TextView label = null;
-		// Decrementing from 0 gives -1. The field is left unchanged then, but Y1 still holds -1
-		// for the price below.
 		float S123 = Float.parseFloat(val$add_qty.getText().toString());
 		this$1.outer.E1 = String.valueOf(S123-1);
 		this$1.outer.Y1 = Float.parseFloat(this$1.outer.E1);
 		// Negative quantities are never written to the field, so the quantity cannot go below 0.
 		if (this$1.outer.Y1 < 0) {
+			return;
 		}
 		else
 			val$add_qty.setText(this$1.outer.E1);
@@ -74,9 +73,7 @@ class BeveragesMenuFragment_Retail$109$6 implements
 		c1.close();
 
 		
-		// After a skipped decrement the field is still "0", so the price shows 0 even though Y1 is
-		// -1.
-		if(val$add_qty.getText().toString().equals("0")){
+		if(this$1.outer.Y1 <= 0){
 		
 			val$displayprice.setText("0");
 		}else {
