@@ -25,11 +25,12 @@ class BeveragesMenuFragment_Retail$111$6
         float f1 = Float.parseFloat(quantityText.getText().toString());
         parent.this$0.E1 = String.valueOf(f1 - 1);
         parent.this$0.Y1 = Float.parseFloat(parent.this$0.E1);
+        if (parent.this$0.Y1 < 0.0F)
+            return;
         // The quantity field never goes below zero
         if (!(parent.this$0.Y1 < 0.0F))
             quantityText.setText(parent.this$0.E1);
-        // Unlike the "+" button, this reads the add-on sum with getFloat, so fractional add-on
-        // prices are kept here.
+        // getFloat keeps fractional add-on prices.
         Cursor localCursor1 = parent.this$0.db1.rawQuery("SELECT * FROM Table" + parent.this$0.R0 + " WHERE itemname = ?", new String[] { String.valueOf(parent.val$c) });
         if (localCursor1.moveToFirst())
             do
@@ -46,15 +47,12 @@ class BeveragesMenuFragment_Retail$111$6
             }
             while (localCursor1.moveToNext());
         localCursor1.close();
-        if (quantityText.getText().toString().equals("0"))
+        if (parent.this$0.Y1 <= 0.0F)
         {
             totalView.setText("0");
         }
         else
         {
-            // Y1 can be -1 even though the field still reads "0"; the "0" check above keeps the
-            // total from going negative. With a field reading "0.5", though, the result is -0.5
-            // times P.
             Float localFloat = parent.this$0.Y1 * parent.this$0.P;
             totalView.setText(String.format("%.2f", localFloat));
         }
