@@ -29,10 +29,11 @@ import android.widget.TextView;
    public void onClick(View view) {
      BeveragesMenuFragment_Retail fragment = outer.fragment;
      float quantity = Float.parseFloat( quantityField.getText().toString() );
-     // Y1 is set even when the new value is below zero, so it can be -1 while the field still
-     // shows 0.
      fragment.E1 = String.valueOf( quantity - 1.0F );
      fragment.Y1 = Float.parseFloat( fragment.E1 );
+     if (fragment.Y1 < 0) {
+         return;
+     }
      // The field is only lowered while the result is zero or more.
      if (!(fragment.Y1 < 0)) {
          quantityField.setText( fragment.E1 );
@@ -54,10 +55,9 @@ import android.widget.TextView;
        } while (itemCursor.moveToNext());
      }
      itemCursor.close();
-     if (quantityField.getText().toString().equals( "0" )) {
+     if (fragment.Y1 <= 0) {
        priceView.setText( "0" );
      } else {
-       // With Y1 negative and the field not exactly "0", the total shown would be negative.
        Float total = fragment.Y1 * fragment.P;
        priceView.setText( String.valueOf( total ) );
      }
