@@ -39,12 +39,13 @@ class BeveragesMenuFragment_Retail$116$7 implements View.OnClickListener {
 	public void onClick(View view) {
 
 		float oldquantity = Float.parseFloat(quantityEdit.getText().toString());
-		// Y1 is set even when the result is negative and the field is left unchanged.
+		// A negative result leaves the field and the price as they are.
 		outer.fragment.E1 = String.valueOf(oldquantity - 1);
 		outer.fragment.Y1 = Float.parseFloat(outer.fragment.E1);
+		if (outer.fragment.Y1 < 0) {
+			return;
+		}
 
-		// At zero the field stays "0.0", which is not equal to "0", so the else branch below
-		// multiplies by Y1 = -1.
 		if (!(outer.fragment.Y1 < 0)) {
 			quantityEdit.setText(outer.fragment.E1);
 		}
@@ -73,7 +74,7 @@ class BeveragesMenuFragment_Retail$116$7 implements View.OnClickListener {
 		}
 		cursor5.close();
 
-		if (quantityEdit.getText().toString().equals("0")) {
+		if (outer.fragment.Y1 <= 0) {
 
 			priceView.setText("0");
 
@@ -89,8 +90,7 @@ class BeveragesMenuFragment_Retail$116$7 implements View.OnClickListener {
 		} else {
 
 			if (discountSpinner.getSelectedItem().toString().equals("%")) {
-				// The discount uses the field's quantity, which may differ from Y1 at the zero
-				// floor.
+				// The discount uses the field's quantity.
 				String value = String.format(
 						"%.2f",
 						Float.parseFloat(quantityEdit.getText().toString())
