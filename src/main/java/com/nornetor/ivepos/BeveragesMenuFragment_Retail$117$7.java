@@ -35,15 +35,15 @@ class BeveragesMenuFragment_Retail$117$7 implements View.OnClickListener {
 
 		/* Get current quantity and decrease it by 1. */
 		float vs = Float.parseFloat(quantityField.getText().toString());
-		// E1 and Y1 still take the negative value even when the field keeps its old text, so the
-		// price below can go negative.
+		// A negative result leaves the field and the price as they are.
 		String vs1 = String.valueOf(vs - 1);
 		outer.fragment.E1 = vs1;
 
 		/* Update text of quantity unless it became negative. */
 		outer.fragment.Y1 = Float.parseFloat(outer.fragment.E1);
-		// At quantity 0 the field shows "0.00", and subtracting again gives -1 which is not
-		// written back to the field.
+		if (outer.fragment.Y1 < 0) {
+			return;
+		}
 		if (!(outer.fragment.Y1 < 0)) {
 			final float r1 = outer.fragment.Y1;
 			final String h7 = String.format("%.2f", r1);
@@ -80,13 +80,12 @@ class BeveragesMenuFragment_Retail$117$7 implements View.OnClickListener {
 		}
 
 		/* Set item price if quantity value is 0. */
-		if (quantityField.getText().toString().equals("0")) {
+		if (outer.fragment.Y1 <= 0) {
 			priceView.setText("0");
 		} else {
 			/* Calculate new price of item and set. */
 			final BeveragesMenuFragment_Retail fragment = outer.fragment;
-			// Uses Y1, not the field text, so a blocked negative step still gives a negative
-			// price, e.g. -1 x 50 = -50.00.
+			// Uses Y1, not the field text.
 			final float f = fragment.Y1
 					* fragment.P;
 			priceView.setText(String.format("%.2f", f));
