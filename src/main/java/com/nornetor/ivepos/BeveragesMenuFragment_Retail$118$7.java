@@ -37,9 +37,11 @@ class BeveragesMenuFragment_Retail$118$7
     float currentQuantity = Float.parseFloat(quantity.getText().toString());
     // Example: "1.0" becomes "0.0". The field is not numeric-checked, so an empty field throws.
     this.this$1.this$0.E1 = String.valueOf(currentQuantity + -1.0F);
-    // Y1 takes the decreased value even when it is negative, so the fields can disagree with the
-    // displayed quantity.
+    // A negative result leaves the field and the price as they are.
     this.this$1.this$0.Y1 = Float.parseFloat(this.this$1.this$0.E1);
+    if (this.this$1.this$0.Y1 < 0.0F) {
+      return;
+    }
     // the quantity field never shows a negative value
     if (!(this.this$1.this$0.Y1 < 0.0F)) {
       quantity.setText(this.this$1.this$0.E1);
@@ -66,8 +68,7 @@ class BeveragesMenuFragment_Retail$118$7
       } while (itemCursor.moveToNext());
     }
     itemCursor.close();
-    // The exact-text check misses "0.0", but the product is 0 in that case anyway.
-    if (quantity.getText().toString().equals("0")) {
+    if (this.this$1.this$0.Y1 <= 0.0F) {
       itemPrice.setText("0");
     } else {
       BeveragesMenuFragment_Retail fragment = this.this$1.this$0;
@@ -79,8 +80,7 @@ class BeveragesMenuFragment_Retail$118$7
     {
       String discount;
       if (disc_spinner.getSelectedItem().toString().equals("%")) {
-        // Uses the quantity shown in the field, which stays unchanged when the decrease is
-        // skipped.
+        // Uses the quantity shown in the field.
         discount = String.format("%.2f", Float.valueOf(Float.parseFloat(quantity.getText().toString()) * Float.parseFloat(this.this$1.unitPriceText.getText().toString()) / 100.0F * Float.parseFloat(discount_variable.getText().toString())));
       } else {
         // Flat discount per unit times quantity, formatted to two decimals and shown with a
