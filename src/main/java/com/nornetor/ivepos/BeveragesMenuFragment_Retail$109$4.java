@@ -103,7 +103,7 @@ class BeveragesMenuFragment_Retail$109$4 implements TextWatcher {
 						
 		}else {
 			// Example: quantity 3 and P = 50 show "150.00".
-			Float SUM = Float.parseFloat(qtyvsl)*this$1.outer.P;
+			Float SUM = Float.parseFloat(val$add_qty.getText().toString())*this$1.outer.P;
 			 
 			String DISPLAYPRICE = String.format("%.2f", SUM);
 			val$displayprice.setText(DISPLAYPRICE);
@@ -122,7 +122,7 @@ class BeveragesMenuFragment_Retail$109$4 implements TextWatcher {
 				label = val$displaybill_discval;
 				label.setText("-"+DISC);
 			}else{
-				DISC = String.format("%.2f", Float.parseFloat(val$bill_discval.getText().toString()) * Float.parseFloat(val$add_qty.getText().toString()));
+				DISC = String.format("%.2f", Float.parseFloat(val$bill_discval.getText().toString()) * (val$add_qty.getText().toString().equals(".") ? 0f : Float.parseFloat(val$add_qty.getText().toString())));
 				label = val$displaybill_discval;
 				label.setText("-"+DISC);
 			}
