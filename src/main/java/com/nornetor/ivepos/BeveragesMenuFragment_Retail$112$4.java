@@ -72,9 +72,8 @@ import android.widget.TextView;
         // "0", "", "0." and "." all show price 0 instead of being parsed.
         if ((!(quantityField.getText().toString().equals("0"))) && (!(quantityField.getText().toString().equals(""))) && (!(quantityField.getText().toString().equals("0.")))) {
             if (!(quantityField.getText().toString().equals("."))) {
-                // enteredText was read before any rewrite above, so it can differ from the text
-                // now in the field.
-                Float total = Float.parseFloat(enteredText) * fragment.P;
+                // Uses the field's text after any rewrite above.
+                Float total = Float.parseFloat(quantityField.getText().toString()) * fragment.P;
                 priceView .setText( String.format("%.2f", new Object[]{total}) );
             }
         } else {
@@ -90,7 +89,7 @@ import android.widget.TextView;
                 String discount = String.format("%.2f", new Object[]{(Float.parseFloat(priceView.getText().toString())) / 100.0F * (Float.parseFloat(discVariable.getText().toString()))});
                 discPrice.setText("-" + discount);
             } else {
-                String discount = String.format("%.2f", new Object[]{Float.parseFloat(discVariable.getText().toString()) * Float.parseFloat(quantityField.getText().toString())});
+                String discount = String.format("%.2f", new Object[]{Float.parseFloat(discVariable.getText().toString()) * (quantityField.getText().toString().equals(".") ? 0f : Float.parseFloat(quantityField.getText().toString()))});
                 discPrice.setText("-" + discount);
             }
 
