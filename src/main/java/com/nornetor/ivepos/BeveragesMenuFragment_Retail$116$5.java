@@ -104,9 +104,8 @@ class BeveragesMenuFragment_Retail$116$5 implements TextWatcher {
 
 		} else {
 			if (!quantityEdit.getText().toString().equals(".")) {
-				// Uses the value read before the rewrite, so the price follows what was typed.
-				// Example: 3 x P 12.5 gives 37.5.
-				Float total = Float.parseFloat(quantityvalue) * outer.fragment.P;
+				// Uses the field's text after any rewrite. Example: 3 x P 12.5 gives 37.5.
+				Float total = Float.parseFloat(quantityEdit.getText().toString()) * outer.fragment.P;
 				priceView.setText(String.valueOf(total));
 			}
 		}
@@ -126,8 +125,8 @@ class BeveragesMenuFragment_Retail$116$5 implements TextWatcher {
 				// A flat discount is a per-unit amount times quantity. Example: 2 x 3 shows -6.00.
 				String rounded = String.format("%.2f",
 						Float.parseFloat(discountEdit.getText().toString())
-								* Float.parseFloat(quantityEdit.getText()
-										.toString()));
+								* (quantityEdit.getText().toString().equals(".") ? 0f : Float.parseFloat(quantityEdit.getText()
+										.toString())));
 				discountPriceView.setText("-" + rounded);
 			}
 
