@@ -35,7 +35,7 @@ class BeveragesMenuFragment_Retail$118$5 implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // quantityText is read before an empty field is replaced by "0". The amount below is
-        // parsed from this earlier value.
+        // parsed from the field's text after any rewrite.
         String quantityText = this.val$ItemQuantity.getText().toString();
         if(quantityText.toString().equals("")) {
             this.val$ItemQuantity.setText("0");
@@ -80,7 +80,7 @@ class BeveragesMenuFragment_Retail$118$5 implements TextWatcher {
             // "0." and "" show 0, and a lone "." leaves the amount unchanged.
             if(!this.val$ItemQuantity.getText().toString().equals("0") && !this.val$ItemQuantity.getText().toString().equals("") && !this.val$ItemQuantity.getText().toString().equals("0.")) {
                 if(!this.val$ItemQuantity.getText().toString().equals(".")) {
-                    Float amount = Float.parseFloat(quantityText) * this$1.this$0.P;
+                    Float amount = Float.parseFloat(this.val$ItemQuantity.getText().toString()) * this$1.this$0.P;
                     this.val$amount.setText(String.valueOf(amount));
                 }
             } else {
@@ -98,7 +98,7 @@ class BeveragesMenuFragment_Retail$118$5 implements TextWatcher {
                     this.val$discountPrice.setText("-" + discount);
                 } else {
                     float discountValue = Float.parseFloat(this.val$discountEdit.getText().toString());
-                    float quantity = Float.parseFloat(this.val$ItemQuantity.getText().toString());
+                    float quantity = this.val$ItemQuantity.getText().toString().equals(".") ? 0f : Float.parseFloat(this.val$ItemQuantity.getText().toString());
                     discount = String.format("%.2f", new Object[]{Float.valueOf(discountValue * quantity)});
                     this.val$discountPrice.setText("-" + discount);
                 }
