@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nornetor.ivepos.syncapp.StubProviderApp;
+import java.util.Locale;
 
 /**
  * Remove action: deletes the bill row with its add-ons, returns ingredient stock and refreshes the
@@ -110,7 +111,7 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 							.toString());
 					Float.parseFloat(texHelpusage.getText().toString());
 					ContentValues data2 = new ContentValues();
-					data2.put("currnet_stock", String.format("%.2f", currenttockupdate));
+					data2.put("currnet_stock", String.format(Locale.US, "%.2f", currenttockupdate));
 					String strFilter2 = "ingredient_name = ?";
 					this.this$1.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
 					this.this$1.fragment.getContentResolver().update(this.this$1.fragment.m6, data2, strFilter2, new String[]{itemname});
@@ -129,7 +130,7 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 							ContentValues stockValues = new ContentValues();
 							// Every Ingredients row with this name gets the same recomputed stock
 							// value.
-							stockValues.put("current_stock", String.format("%.2f", currenttockupdate));
+							stockValues.put("current_stock", String.format(Locale.US, "%.2f", currenttockupdate));
 							String idFilter = "_id = ?";
 							this.this$1.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
 							this.this$1.fragment.getContentResolver().update(this.this$1.fragment.m6, stockValues, idFilter, new
