@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nornetor.ivepos.syncapp.StubProviderApp;
+import java.util.Locale;
 
 /**
  * Click handler for the confirm button of the item-edit dialog: checks discount and stock, writes
@@ -41,9 +42,9 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
     }
 
     /**
-     * Every numeric field is read with Float.parseFloat or Integer.parseInt, so an empty or
-     * non-numeric entry throws NumberFormatException and aborts the click partway, after any
-     * writes already made.
+     * Every numeric field but an empty discount is read with Float.parseFloat or
+     * Integer.parseInt, so an empty or non-numeric entry throws NumberFormatException and aborts
+     * the click partway, after any writes already made.
      */
     public void onClick(View v) {
         BeveragesMenuFragment_Retail retail = outer.this$0;
@@ -161,7 +162,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                     // The column name "currnet_stock" is used as stored in
                                     // Ingredient_items_list, while Ingredients uses
                                     // "current_stock"; each must match its own table.
-                                    value.put("currnet_stock", String.format("%.2f", qaty));
+                                    value.put("currnet_stock", String.format(Locale.US, "%.2f", qaty));
                                     // The where clause is built by concatenating the ingredient
                                     // name, so a name containing a quote breaks the statement.
                                     String where = "ingredient_name = '" + iname + "'";
@@ -177,7 +178,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                         do {
                                             String itkey = ingredcursor1.getString(0);
                                             ContentValues values2 = new ContentValues();
-                                            values2.put("current_stock", String.format("%.2f", qaty));
+                                            values2.put("current_stock", String.format(Locale.US, "%.2f", qaty));
                                             String where2 = "_id = '" + itkey + "'";
                                             retail.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                                             retail.getContentResolver().update(retail.m6, values2, where2, new String[0]);
@@ -195,7 +196,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                     float costpercnt = percent * (quantity - qty1);
                                     float qty2 = Float.parseFloat(qty.getText().toString()) + costpercnt;
                                     ContentValues value = new ContentValues();
-                                    value.put("currnet_stock", String.format("%.2f", qty2));
+                                    value.put("currnet_stock", String.format(Locale.US, "%.2f", qty2));
                                     String where = "ingredient_name = '" + iname + "'";
                                     retail.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                                     retail.getContentResolver().update(retail.m6, value, where, new String[0]);
@@ -206,7 +207,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                         do {
                                             String itkey2 = ingredcursor1.getString(0);
                                             ContentValues values3 = new ContentValues();
-                                            values3.put("current_stock", String.format("%.2f", qty2));
+                                            values3.put("current_stock", String.format(Locale.US, "%.2f", qty2));
                                             String where2 = "_id = '" + itkey2 + "'";
                                             retail.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                                             retail.getContentResolver().update(retail.m6, values3, where2, new String[0]);
