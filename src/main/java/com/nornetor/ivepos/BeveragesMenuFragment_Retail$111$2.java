@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Click handler that removes one item from the current table's order, restores its ingredient
@@ -96,7 +97,7 @@ class BeveragesMenuFragment_Retail$111$2
                     // The key "currnet_stock" is spelled as the column name of the
                     // Ingredient_items_list table; this differs from "current_stock" used for
                     // Ingredients below.
-                    localObject3.put("currnet_stock", String.format("%.2f", new Object[] { Float.valueOf(f) }));
+                    localObject3.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f) }));
                     String str6 = "ingredient_name = ?";
                     parent.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                     parent.this$0.getContentResolver().update(parent.this$0.m6, localObject3, str6, new String[] { str2 });
@@ -113,7 +114,7 @@ class BeveragesMenuFragment_Retail$111$2
                             ContentValues localContentValues = new ContentValues();
                             // Every Ingredients row with the same name gets the same value f,
                             // which means the two tables stay in step.
-                            localContentValues.put("current_stock", String.format("%.2f", new Object[] { Float.valueOf(f) }));
+                            localContentValues.put("current_stock", String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f) }));
                             String str12 = "_id = ?";
                             parent.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                             parent.this$0.getContentResolver().update(parent.this$0.m6, localContentValues, str12, new String[] { str10 });
