@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Click handler that applies an edited quantity, discount and note to one order line, moves stock
@@ -95,9 +96,9 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                         final float used = Float.parseFloat(perUnitView.getText().toString()) * added;
                         final float remaining = Float.parseFloat(stockView.getText().toString()) - used;
                         final ContentValues listValues = new ContentValues();
-                        // The value is stored as a two-decimal string. String.format uses the
-                        // default locale, so the decimal separator follows the device setting.
-                        listValues.put("currnet_stock", String.format("%.2f", remaining));
+                        // The value is stored as a two-decimal string. Locale.US keeps the decimal
+                        // separator a dot, whatever the device setting.
+                        listValues.put("currnet_stock", String.format(Locale.US, "%.2f", remaining));
                         final String listWhere = "ingredient_name = '" + ingredientName + "'";
                         this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                         this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, listValues, listWhere, new String[0]);
@@ -110,7 +111,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                             do {
                                 String ingredientId = ingredients.getString(0);
                                 ContentValues stockValues = new ContentValues();
-                                stockValues.put("current_stock", String.format("%.2f", remaining));
+                                stockValues.put("current_stock", String.format(Locale.US, "%.2f", remaining));
                                 String stockWhere = "_id = '" + ingredientId + "'";
                                 this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                                 this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, stockValues, stockWhere, new String[0]);
@@ -125,7 +126,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                         final float removed = Float.parseFloat(this.oldQuantity) - Float.parseFloat(quantityText.getText().toString());
                         final float restored = Float.parseFloat(perUnitView.getText().toString()) * removed + Float.parseFloat(stockView.getText().toString());
                         final ContentValues listValues = new ContentValues();
-                        listValues.put("currnet_stock", String.format("%.2f", restored));
+                        listValues.put("currnet_stock", String.format(Locale.US, "%.2f", restored));
                         final String listWhere = "ingredient_name = '" + ingredientName + "'";
                         this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                         this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, listValues, listWhere, new String[0]);
@@ -136,7 +137,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                             do {
                                 String ingredientId = ingredients.getString(0);
                                 ContentValues stockValues = new ContentValues();
-                                stockValues.put("current_stock", String.format("%.2f", restored));
+                                stockValues.put("current_stock", String.format(Locale.US, "%.2f", restored));
                                 String stockWhere = "_id = '" + ingredientId + "'";
                                 this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                                 this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, stockValues, stockWhere, new String[0]);
