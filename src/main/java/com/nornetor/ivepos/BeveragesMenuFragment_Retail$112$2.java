@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nornetor.ivepos.syncapp.StubProviderApp;
+import java.util.Locale;
 
  class BeveragesMenuFragment_Retail$112$2 implements View.OnClickListener {
    final BeveragesMenuFragment_Retail$112 outer;
@@ -103,7 +104,7 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
                        float result_add_cost = Float.parseFloat(price_cost2.getText().toString());
 
                        ContentValues cv = new ContentValues();
-                       cv.put("currnet_stock", String.format("%.2f", new Object[]{(Float) (result_add)}));
+                       cv.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[]{(Float) (result_add)}));
 
                        String whereClause3 = "ingredient_name = ?";
 
@@ -131,7 +132,7 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
                            do {
                                String id = stockCursor.getString(0);
                                ContentValues cv1 = new ContentValues();
-                               cv1.put("current_stock", String.format("%.2f", new Object[]{(Float) (result_add)}));
+                               cv1.put("current_stock", String.format(Locale.US, "%.2f", new Object[]{(Float) (result_add)}));
 
                                String whereClause2 = "_id = ?";
 
