@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Confirm handler for the item edit dialog. It checks the entered discount, then writes the price,
@@ -95,9 +96,8 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                             float ggggg = temp * Float.parseFloat(itemid_Tv.getText().toString());
                             float samplevaluedd = Float.parseFloat(stockv.getText().toString()) - ggggg;
                             ContentValues tobeupdatedingqn = new ContentValues();
-                            // "%.2f" uses the default locale, so the stored text may contain a
-                            // comma decimal separator on some devices.
-                            tobeupdatedingqn.put("currnet_stock", String.format("%.2f", new Object[] {
+                            // Locale.US keeps the decimal separator a dot on every device.
+                            tobeupdatedingqn.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[] {
                                 Float.valueOf(samplevaluedd)
                             }));
                             String whereingred = (new StringBuilder()).append("ingredient_name = '").append(ingname).append("'").toString();
@@ -115,7 +115,7 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                                 do {
                                     String id_ing = ing12.getString(0);
                                     ContentValues yhgf = new ContentValues();
-                                    yhgf.put("current_stock", String.format("%.2f", new Object[] {
+                                    yhgf.put("current_stock", String.format(Locale.US, "%.2f", new Object[] {
                                         Float.valueOf(samplevaluedd)
                                     }));
 
@@ -131,7 +131,7 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                             float second = first * Float.parseFloat(itemid_Tv.getText().toString());
                             float samplevaluedd = second + Float.parseFloat(stockv.getText().toString());
                             ContentValues tobeupdatedingqn = new ContentValues();
-                            tobeupdatedingqn.put("currnet_stock", String.format("%.2f", new Object[] {
+                            tobeupdatedingqn.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[] {
                                 Float.valueOf(samplevaluedd)
                             }));
                             String whereingred = (new StringBuilder()).append("ingredient_name = '").append(ingname).append("'").toString();
@@ -144,7 +144,7 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                                 do {
                                     String id_ing = ing12.getString(0);
                                     ContentValues yhgf = new ContentValues();
-                                    yhgf.put("current_stock", String.format("%.2f", new Object[] {
+                                    yhgf.put("current_stock", String.format(Locale.US, "%.2f", new Object[] {
                                         Float.valueOf(samplevaluedd)
                                     }));
                                     String wherecls = (new StringBuilder()).append("_id = '").append(id_ing).append("'").toString();
