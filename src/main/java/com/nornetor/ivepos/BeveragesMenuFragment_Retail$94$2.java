@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Removes an item from the current table's order and puts back its ingredient stock.
@@ -110,7 +111,7 @@ class BeveragesMenuFragment_Retail$94$2
 					ContentValues contentvalues = new ContentValues();
 					// "currnet_stock" is the column name as written, and it differs from
 					// "current_stock" in Ingredients below.
-					contentvalues.put("currnet_stock", String.format("%.2f", Float.valueOf(newStock)));
+					contentvalues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
 					String ingredientSelection = "ingredient_name = ?";
 					retail.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
 					retail.getContentResolver().update(retail.m6, contentvalues, ingredientSelection, new String[] {
@@ -128,7 +129,7 @@ class BeveragesMenuFragment_Retail$94$2
 						{
 							String ingredientId = cursor3.getString(0);
 							ContentValues contentvalues1 = new ContentValues();
-							contentvalues1.put("current_stock", String.format("%.2f", Float.valueOf(newStock)));
+							contentvalues1.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
 							String idSelection = "_id = ?";
 							retail.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
 							retail.getContentResolver().update(retail.m6, contentvalues1, idSelection, new String[] {
