@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Click handler for the confirm button of the order-line edit dialog. It validates the discount,
@@ -104,7 +105,7 @@ class BeveragesMenuFragment_Retail$94$3
             ContentValues itemListValues = new ContentValues();
             // The column name "currnet_stock" is spelled this way in the write and must match the
             // Ingredient_items_list schema. The Ingredients table uses "current_stock".
-            itemListValues.put("currnet_stock", String.format("%.2f", Float.valueOf(newStock)));
+            itemListValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
             // The ingredient name is concatenated into the where clause, so a name containing a
             // quote breaks the statement.
             String itemListWhere = "ingredient_name = '" + ingredientName + "'";
@@ -123,7 +124,7 @@ class BeveragesMenuFragment_Retail$94$3
                 ContentValues ingredientValues = new ContentValues();
                 // Every Ingredients row with this name receives the same computed stock, which is
                 // derived from the Ingredient_items_list value, not from that row's own stock.
-                ingredientValues.put("current_stock", String.format("%.2f", Float.valueOf(newStock)));
+                ingredientValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
                 String ingredientWhere = "_id = '" + ingredientId + "'";
                 this.this$1.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                 this.this$1.this$0.getContentResolver().update(this.this$1.this$0.m6, ingredientValues, ingredientWhere, new String[0]);
@@ -141,7 +142,7 @@ class BeveragesMenuFragment_Retail$94$3
             // going from 5 to 2 adds 1.5, so stock 10 becomes 11.50.
             float newStock = Float.parseFloat(usedPerItemView.getText().toString()) * quantityRemoved + Float.parseFloat(currentStockView.getText().toString());
             ContentValues itemListValues = new ContentValues();
-            itemListValues.put("currnet_stock", String.format("%.2f", Float.valueOf(newStock)));
+            itemListValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
             String itemListWhere = "ingredient_name = '" + ingredientName + "'";
             this.this$1.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
             this.this$1.this$0.getContentResolver().update(this.this$1.this$0.m6, itemListValues, itemListWhere, new String[0]);
@@ -154,7 +155,7 @@ class BeveragesMenuFragment_Retail$94$3
               {
                 String ingredientId = ingredientCursor.getString(0);
                 ContentValues ingredientValues = new ContentValues();
-                ingredientValues.put("current_stock", String.format("%.2f", Float.valueOf(newStock)));
+                ingredientValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
                 String ingredientWhere = "_id = '" + ingredientId + "'";
                 this.this$1.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                 this.this$1.this$0.getContentResolver().update(this.this$1.this$0.m6, ingredientValues, ingredientWhere, new String[0]);
