@@ -44,13 +44,13 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
         else {
             String beforeaddingstockquantity = "";
             EditText quantityField = (EditText) this.owner.fragment.O.findViewById(R.id.displayquantity);
-            // If the quantity typed in the dialog exceeds Z1, the marker becomes "pass" and the
-            // whole update is skipped in favour of the "Out of stock" toast at the end.
-            if (this.owner.fragment.Z1 < Float.parseFloat(quantityField.getText().toString())) {
+            // If the increase over the original quantity exceeds Z1, the marker becomes "pass" and
+            // the whole update is skipped in favour of the "Out of stock" toast at the end.
+            if (this.owner.fragment.Z1 < Float.parseFloat(quantityField.getText().toString()) - Float.parseFloat(this.originalQuantity)) {
                 beforeaddingstockquantity = "pass";
             }
 
-            // Only a quantity that does not exceed Z1 reaches the writes below. Every write in
+            // Only an increase that does not exceed Z1 reaches the writes below. Every write in
             // this block is keyed by l0, rowId or I1, so those must already hold the intended ids.
             if (!beforeaddingstockquantity.equals("pass")) {
                 ContentValues priceValues = new ContentValues();
