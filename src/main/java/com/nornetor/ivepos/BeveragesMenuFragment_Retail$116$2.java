@@ -56,7 +56,8 @@ class BeveragesMenuFragment_Retail$116$2
       String quantity = listener.quantityView.getText().toString();
       // r1 is the catalog price plus the quantity, for example 50 + 2 = 52.
       listener.fragment.r1 = listener.fragment.k2 + Float.parseFloat(quantity);
-      listener.fragment.a(Integer.valueOf(listener.fragment.i2));
+      if (found)
+        listener.fragment.a(Integer.valueOf(listener.fragment.i2));
     }
     rowCursor.close();
     // One stock call is made for each entry in W5, using the quantity captured when the dialog
