@@ -28,9 +28,10 @@ class BeveragesMenuFragment_Retail$117$2 implements View.OnClickListener {
 				.rawQuery(
 						"SELECT * FROM Items WHERE itemname = ?",
 						new String[] { String.valueOf(outer.dbItemName) });
-		// k2 and i2 keep their old values when the item is not found in Items, and are still used
-		// below.
-		if (cursor11.moveToFirst()) {
+		// k2 and i2 keep their old values when the item is not found in Items; no stock is
+		// written then.
+		boolean found = cursor11.moveToFirst();
+		if (found) {
 			String p = cursor11.getString(3);
 			outer.fragment.k2 = Float.parseFloat(p);
 			String id = cursor11.getString(0);
@@ -60,7 +61,8 @@ class BeveragesMenuFragment_Retail$117$2 implements View.OnClickListener {
 			String text = outer.priceView.getText().toString();
 			// r1 is the item's column 3 price plus the shown line price before a(i2) runs.
 			outer.fragment.r1 = outer.fragment.k2 + Float.parseFloat(text);
-			outer.fragment.a(outer.fragment.i2);
+			if (found)
+				outer.fragment.a(outer.fragment.i2);
 		}
 		c1.close();
 		// Stock is reversed once per entry of W5, using fid, not the deleted orderid.
