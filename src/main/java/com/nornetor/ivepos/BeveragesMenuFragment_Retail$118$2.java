@@ -21,15 +21,17 @@ class BeveragesMenuFragment_Retail$118$2 implements View.OnClickListener {
 	public void onClick(View v) {
 
 		boolean b = false;
+		boolean found = false;
 		int i;
 		/* Save the values of selected columns to variables. */
 		{
 			final Cursor c0 = outer.this$0.db.rawQuery(
 					"SELECT * FROM Items WHERE itemname = ?",
 					new String[]{String.valueOf(outer.val$d)});
-			// k2 and i2 are only set if the item exists in Items; otherwise the old values are
-			// used below.
+			// k2 and i2 are only set if the item exists in Items; otherwise no stock is written
+			// below.
 			b = c0.moveToFirst();
+			found = b;
 			if (b) {
 				/* Read the item's stock values. */
 				outer.this$0.k2 = Float.parseFloat(c0.getString(3));
@@ -86,7 +88,8 @@ class BeveragesMenuFragment_Retail$118$2 implements View.OnClickListener {
 							+ Float.parseFloat(p);
 				}
 
-				outer.this$0.a(Integer.valueOf(outer.this$0.i2));
+				if (found)
+					outer.this$0.a(Integer.valueOf(outer.this$0.i2));
 
 			}
 			/* Release allocated resources. */
