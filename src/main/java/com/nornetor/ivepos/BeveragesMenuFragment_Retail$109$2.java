@@ -25,7 +25,8 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 	public void onClick(View view) {
 		Cursor itemCursor = this.this$1.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
 				new String[]{String.valueOf(this.this$1.itemName)});
-		if(itemCursor.moveToFirst()) {
+		boolean found = itemCursor.moveToFirst();
+		if(found) {
 			String value = itemCursor.getString(3);
 			// k2 and i2 come from the Items row's price column 3 and id column 0; Integer.parseInt
 			// throws if that id is not an integer string.
@@ -57,7 +58,8 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 			this.this$1.fragment.db1.delete("Table" + this.this$1.fragment.R0 + "payment", null, null);
 			String p = this.this$1.priceView.getText().toString();
 			this.this$1.fragment.r1 = this.this$1.fragment.k2 + Float.parseFloat(p);
-			this.this$1.fragment.a(Integer.valueOf(this$1.rowIndex));
+			if (found)
+				this.this$1.fragment.a(Integer.valueOf(this$1.rowIndex));
 		}
 
 		rowCursor.close();
