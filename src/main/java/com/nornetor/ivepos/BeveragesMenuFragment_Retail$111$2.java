@@ -25,7 +25,8 @@ class BeveragesMenuFragment_Retail$111$2
     public void onClick(View paramView)
     {
         Cursor localCursor1 = parent.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(parent.val$e) });
-        if (localCursor1.moveToFirst())
+        boolean found = localCursor1.moveToFirst();
+        if (found)
         {
             String str13 = localCursor1.getString(3);
             parent.this$0.k2 = Float.parseFloat(str13);
@@ -46,9 +47,10 @@ class BeveragesMenuFragment_Retail$111$2
             parent.this$0.db1.delete("Table" + parent.this$0.R0 + "payment", null, null);
             String str9 = parent.val$d.getText().toString();
             // r1 is k2, the item's column 3 value read above, plus the number shown in val$d. k2
-            // keeps its earlier value when the item isn't found in Items.
+            // keeps its earlier value when the item isn't found in Items, and no stock is written.
             parent.this$0.r1 = parent.this$0.k2 + Float.parseFloat(str9);
-            parent.this$0.a(Integer.valueOf(parent.val$g));
+            if (found)
+                parent.this$0.a(Integer.valueOf(parent.val$g));
         }
         localCursor2.close();
         // Each entry of W5 receives a "remove" stock transfer for val$c and the removed quantity,
