@@ -22,7 +22,8 @@ import java.util.Locale;
      BeveragesMenuFragment_Retail fragment = outer.fragment;
      // k2 and i2 are only updated when the item exists in Items; otherwise earlier values stay.
      Cursor db_cursor = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{outer.itemName});
-     if (db_cursor.moveToFirst()) {
+     boolean found = db_cursor.moveToFirst();
+     if (found) {
        String price = db_cursor.getString(3);
        fragment.k2 = Float.parseFloat(price);
        String str_iditem = db_cursor.getString(0);
@@ -50,7 +51,8 @@ import java.util.Locale;
          fragment.db1.delete("Table" +fragment.R0+"payment",null,null);
        String quantityText = outer.quantityView.getText().toString();
        fragment.r1 = (fragment.k2 +(Float.parseFloat(quantityText)));
-         fragment.a(outer.position);
+         if (found)
+           fragment.a(outer.position);
 
      }
        cursor.close();
