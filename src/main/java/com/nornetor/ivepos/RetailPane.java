@@ -44,17 +44,22 @@ final class RetailPane {
         }
         unitPrice(f, itemName, parentId);
         String text = quantity.getText().toString();
-        if (text.equals("0") || text.equals("")) {
+        if (text.equals("0") || text.equals("") || text.equals(".")) {
             total.setText("0");
         } else {
             total.setText(String.format(Locale.US, "%.2f", Float.parseFloat(text) * f.P));
         }
     }
 
-    /** "+" / "-" of the pane: the quantity by delta (never below 0), the total and the discount shown again. */
+    /** "+" / "-" of the pane: the quantity by delta (never below 0; a lone "." counts as 0), the total and the discount shown again. */
     static void step(BeveragesMenuFragment_Retail f, String itemName, String parentId, EditText quantity, TextView total,
                      EditText discount, TextView discountView, Spinner discountType, TextView unitPriceView, float delta) {
-        float value = Float.parseFloat(quantity.getText().toString()) + delta;
+        float value;
+        try {
+            value = Float.parseFloat(quantity.getText().toString()) + delta;
+        } catch (NumberFormatException e) {
+            value = delta;
+        }
         f.E1 = String.valueOf(value);
         f.Y1 = value;
         if (value < 0f) {
@@ -94,12 +99,14 @@ final class RetailPane {
         ((InputMethodManager) f.getSystemService("input_method")).showSoftInput(price, 1);
         ((ImageView) dialog.findViewById(R.id.btnsave)).setOnClickListener(v -> {
             float newPrice;
+            float qty;
             try {
                 newPrice = Float.parseFloat(price.getText().toString());
+                qty = Float.parseFloat(quantity.getText().toString());
             } catch (NumberFormatException e) {
                 return;
             }
-            total.setText(String.format(Locale.US, "%.2f", newPrice * Float.parseFloat(quantity.getText().toString())));
+            total.setText(String.format(Locale.US, "%.2f", newPrice * qty));
             f.h6 = price.getText().toString();
             dialog.dismiss();
         });

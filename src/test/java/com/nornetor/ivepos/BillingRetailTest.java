@@ -662,4 +662,53 @@ public class BillingRetailTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText(".");
         assertEquals("0.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.price)).getText().toString());
     }
+
+    // A unit line's quantity holding only a decimal point shows a zero total, and plus then counts from 0.
+    @Test
+    public void aLoneDecimalPointInALinesQuantityCountsAsZero() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
+        tapItem(screen, 0);
+        billRow(screen, 0).performClick();
+        EditText quantity = screen.O.findViewById(R.id.displayquantity);
+        quantity.setText(".");
+        TextView total = screen.O.findViewById(R.id.price);
+        assertEquals("0", total.getText().toString());
+        screen.O.findViewById(R.id.quantityadd).performClick();
+        assertEquals("1.0 10.00", quantity.getText() + " " + total.getText());
+    }
+
+    // A lone "." confirmed in a weighed or a unit line's pane counts as 0 and takes the line off;
+    // minus below 0 leaves a weighed line's price as it was.
+    @Test
+    public void aLoneDecimalPointConfirmedInALinesPaneTakesItOff() {
+        BeveragesMenuFragment_Retail screen = weighedRiceOnBill("On");
+        item("Soap", "10", "10", "Unit", "111");
+        scan(screen, "111");
+        billRow(screen, 0).performClick();
+        ((EditText) screen.O.findViewById(R.id.displayquantity)).setText("0.5");
+        screen.O.findViewById(R.id.quantitydecrease).performClick();
+        assertEquals("20.00", ((TextView) screen.O.findViewById(R.id.price)).getText().toString());
+        for (int line = 1; line >= 0; line--) {
+            billRow(screen, line).performClick();
+            ((EditText) screen.O.findViewById(R.id.displayquantity)).setText(".");
+            screen.O.findViewById(R.id.close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
+        assertEquals("100.0 10.0", one(app, "SELECT group_concat(stockquan, ' ') FROM Items"));
+    }
+
+    // Saving a line's price dialog while the line's quantity holds only a decimal point keeps the dialog open.
+    @Test
+    public void savingAPriceWithALoneDecimalPointQuantityKeepsTheDialogOpen() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
+        tapItem(screen, 0);
+        billRow(screen, 0).performClick();
+        ((EditText) screen.O.findViewById(R.id.displayquantity)).setText(".");
+        screen.O.findViewById(R.id.item_dyn_price).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.editText1_price)).setText("50");
+        price.findViewById(R.id.btnsave).performClick();
+        assertTrue(price.isShowing());
+    }
 }
