@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Delete handler for one line of the open table's order; it restores item stock, removes the line
@@ -107,7 +108,7 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
                     // The column is spelled "currnet_stock" here, matching the
                     // Ingredient_items_list schema as written; the Ingredients table below uses
                     // "current_stock".
-                    values.put("currnet_stock", String.format("%.2f", new Object[] {
+                    values.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[] {
                         Float.valueOf(f1)
                     }));
                     // The name is concatenated into the selection, so a quote in an ingredient
@@ -129,7 +130,7 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
                             String s10 = ingredients.getString(0);
                             ContentValues values1 = new ContentValues();
                             // Every Ingredients row with this name gets the same recomputed stock.
-                            values1.put("current_stock", String.format("%.2f", new Object[] {
+                            values1.put("current_stock", String.format(Locale.US, "%.2f", new Object[] {
                                 Float.valueOf(f1)
                             }));
                             String s4 = (new StringBuilder("_id = '")).append(s10).append("'").toString();
