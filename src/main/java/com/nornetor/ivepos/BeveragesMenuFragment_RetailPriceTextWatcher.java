@@ -123,7 +123,7 @@ class BeveragesMenuFragment_RetailPriceTextWatcher implements TextWatcher {
             }
             else{
                 float txt_total1 = Float.parseFloat(discount_edit.getText().toString());
-                Float actualPrice1 = Float.parseFloat(txtquantity.getText().toString());
+                Float actualPrice1 = txtquantity.getText().toString().equals(".") ? 0f : Float.parseFloat(txtquantity.getText().toString());
                 actualPrice1 = actualPrice1 * (txt_total1);
                 String actualQuantity1 = String.format("%.2f", new Object[] {actualPrice1});
                 txtdiscount.setText((new StringBuilder("-")).append(actualQuantity1).toString());
