@@ -109,8 +109,8 @@ class BeveragesMenuFragment_Retail$95$5 implements TextWatcher {
  		}else{
  			 				
  			 			// A flat discount is the per-unit amount × quantity; a quantity of "."
- 			 			// makes parseFloat throw.
- 			 			String dosc = String.format("%.2f", Float.parseFloat(val$disc_variable.getText().toString()) * Float.parseFloat(val$quantitypp0.getText().toString()));
+ 			 			// counts as 0.
+ 			 			String dosc = String.format("%.2f", Float.parseFloat(val$disc_variable.getText().toString()) * (val$quantitypp0.getText().toString().equals(".") ? 0f : Float.parseFloat(val$quantitypp0.getText().toString())));
  			 			val$disc_price.setText("-" + dosc);
  			 			}
 
