@@ -35,7 +35,12 @@ class BeveragesMenuFragment_RetailIncrementClickListener implements View.OnClick
 	{
         BeveragesMenuFragment_Retail fragment = parent.fragment;
         String s4;
-        Float txt_value = Float.parseFloat(txtquantity.getText().toString());
+        Float txt_value;
+        try {
+            txt_value = Float.parseFloat(txtquantity.getText().toString());
+        } catch (NumberFormatException e) {
+            txt_value = 0f;
+        }
         // The quantity is rewritten through String.valueOf, so "2" becomes "3.0".
         fragment.E1 = String.valueOf(txt_value + 1);
         txtquantity.setText(fragment.E1);
