@@ -33,10 +33,17 @@ class BeveragesMenuFragment_RetailDecrementClickListener implements View.OnClick
 	public void onClick(View view)
 	{
         BeveragesMenuFragment_Retail fragment = parent.fragment;
-        Float txt_value = Float.parseFloat(txtquantity.getText().toString());
+        Float txt_value;
+        try {
+            txt_value = Float.parseFloat(txtquantity.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         fragment.E1 = String.valueOf(txt_value - 1);
-        // Y1 keeps the decremented value even when negative, though the field is not updated then.
+        // A negative result leaves the field and the price as they are.
         fragment.Y1 =  Float.parseFloat(fragment.E1);
+        if(fragment.Y1 < 0.0F)
+            return;
         // the shown quantity never goes below zero
         if(!(fragment.Y1 < 0.0F))
         {
@@ -66,8 +73,6 @@ class BeveragesMenuFragment_RetailDecrementClickListener implements View.OnClick
         }
         itemCursor.close();
 
-        // When the field was left unchanged at 0, Y1 is -1 but the total still shows "0" through
-        // this check.
         if(txtquantity.getText().toString().equals("0"))
         {
             totalTextView.setText("0");
