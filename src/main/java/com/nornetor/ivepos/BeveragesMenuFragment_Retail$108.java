@@ -186,7 +186,12 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
         ImageButton mImageButton = this.this$0.O.findViewById(R.id.quantityadd);
         mImageButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                float current = Float.parseFloat(editText.getText().toString());
+                float current;
+                try {
+                    current = Float.parseFloat(editText.getText().toString());
+                } catch (NumberFormatException e) {
+                    current = 0f;
+                }
                 this$0.E1 = String.valueOf(current + 1f);
                 editText.setText(this$0.E1);
                 this$0.Y1 = Float.parseFloat(this$0.E1);
@@ -244,7 +249,12 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
         ImageButton mImageButton2 = this.this$0.O.findViewById(R.id.quantitydecrease);
         mImageButton2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                float current = Float.parseFloat(editText.getText().toString());
+                float current;
+                try {
+                    current = Float.parseFloat(editText.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 this$0.E1 = String.valueOf(current - 1f);
                 this$0.Y1 = Float.parseFloat(this$0.E1);
                 // A negative result is not shown, but E1 and Y1 still hold it, so the total below
