@@ -45,11 +45,16 @@ class DineItemConfirmClickListener implements View.OnClickListener{
     }
 
     /**
-     * All numeric fields are read with Float.parseFloat or Integer.parseInt. Any empty or
-     * non-numeric text in them throws before anything is written.
+     * All numeric fields are read with Float.parseFloat or Integer.parseInt. Apart from an empty
+     * discount or a lone "." quantity, any empty or non-numeric text in them throws before
+     * anything is written.
      */
     @Override
     public void onClick(final View v) {
+        // A lone "." in the quantity (priceField, the pane's quantity field) counts as 0.
+        if (priceField.getText().toString().equals(".")) {
+            priceField.setText("0");
+        }
 
         int spinnerItemPosition = discountSpinner.getSelectedItemPosition();
 
