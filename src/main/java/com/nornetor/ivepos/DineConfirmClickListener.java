@@ -52,6 +52,10 @@ class DineConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         BeveragesMenuFragment_Dine dine = outer.this$0;
+        // A lone "." in the quantity counts as 0.
+        if (outer.val$i.getText().toString().equals(".")) {
+            outer.val$i.setText("0");
+        }
         Spinner spinner = typeSpinner;
         int spinpos = spinner.getSelectedItemPosition();
 
