@@ -255,10 +255,12 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                 } catch (NumberFormatException e) {
                     return;
                 }
+                // A decrease below zero is ignored.
+                if (current - 1f < 0f) {
+                    return;
+                }
                 this$0.E1 = String.valueOf(current - 1f);
                 this$0.Y1 = Float.parseFloat(this$0.E1);
-                // A negative result is not shown, but E1 and Y1 still hold it, so the total below
-                // is computed from the negative quantity.
                 if (this$0.Y1 < 0f) {
                 } else {
                     editText.setText(this$0.E1);
