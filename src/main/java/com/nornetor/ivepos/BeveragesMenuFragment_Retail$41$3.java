@@ -48,6 +48,10 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
+		// A lone "." in the quantity counts as 0.
+		if (unitPriceField.getText().toString().equals(".")) {
+			unitPriceField.setText("0");
+		}
 		int spinner_position = discountTypeSpinner
 				.getSelectedItemPosition();
 		// Spinner position 0 is a percentage, so it is capped at 100. Position 1 is an amount, so
