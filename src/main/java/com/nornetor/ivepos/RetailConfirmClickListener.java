@@ -43,6 +43,10 @@ class RetailConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         BeveragesMenuFragment_Retail fragment = outer.this$0;
+        // A lone "." in the quantity counts as 0.
+        if (priceEdit.getText().toString().equals(".")) {
+            priceEdit.setText("0");
+        }
         // Spinner position 0 is the percentage type, capped at 100. Position 1 is capped at the
         // value shown in the original field.
         int i = typeSpinner.getSelectedItemPosition();
