@@ -750,56 +750,14 @@ public class BillingDineTest {
         cheese.put("price", "10");
         app.insert("Modifiers", null, cheese);
         BeveragesMenuFragment_Dine dine = start();
-        tapItem(dine, 0);
-        line(dine, 0).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayquantity)).setText(".");
-        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
-        tapItem(dine, 0);
-        line(dine, 0).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.add_note)).setText("no sugar");
-        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        line(dine, 0).performClick();
-        Dialog pane = ShadowDialog.getLatestDialog();
-        ((android.widget.Spinner) pane.findViewById(R.id.disc_spinner)).setSelection(1);
-        ((EditText) pane.findViewById(R.id.disc_variable)).setText("2");
-        ((EditText) pane.findViewById(R.id.displayquantity)).setText(".");
-        assertEquals("-0.00", ((TextView) pane.findViewById(R.id.disc_price)).getText().toString());
-        ((EditText) pane.findViewById(R.id.disc_variable)).setText("0");
-        pane.findViewById(R.id.close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
-        assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+        aLoneDecimalPointCountsAsZero(dine, R.id.add_note, "no sugar");
     }
 
     // The same in a plain line's pane and in a discounted line's pane.
     @Test
     public void aLoneDecimalPointInAPlainOrDiscountedLinesPaneCountsAsZero() {
         BeveragesMenuFragment_Dine dine = start();
-        tapItem(dine, 0);
-        line(dine, 0).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayquantity)).setText(".");
-        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
-        tapItem(dine, 0);
-        line(dine, 0).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.disc_variable)).setText("10");
-        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        line(dine, 0).performClick();
-        Dialog pane = ShadowDialog.getLatestDialog();
-        ((android.widget.Spinner) pane.findViewById(R.id.disc_spinner)).setSelection(1);
-        ((EditText) pane.findViewById(R.id.disc_variable)).setText("2");
-        ((EditText) pane.findViewById(R.id.displayquantity)).setText(".");
-        assertEquals("-0.00", ((TextView) pane.findViewById(R.id.disc_price)).getText().toString());
-        ((EditText) pane.findViewById(R.id.disc_variable)).setText("0");
-        pane.findViewById(R.id.close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
-        assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+        aLoneDecimalPointCountsAsZero(dine, R.id.disc_variable, "10");
     }
 
     // A noted line's pane confirmed with its discount field emptied keeps the line, undiscounted.
@@ -816,5 +774,35 @@ public class BillingDineTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1.0 20.00 no", one(sales, "SELECT quantity || ' ' || total || ' ' || disc_thereornot FROM Table1"));
+    }
+
+    /**
+     * Confirms a plain line's pane with "." as its quantity, which takes the line off; then sets
+     * field to value on a new line, so that its tap opens another pane, and checks "." there beside
+     * a flat discount and on confirm.
+     */
+    private void aLoneDecimalPointCountsAsZero(BeveragesMenuFragment_Dine dine, int field, String value) {
+        tapItem(dine, 0);
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayquantity)).setText(".");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
+        tapItem(dine, 0);
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(field)).setText(value);
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        line(dine, 0).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        ((android.widget.Spinner) pane.findViewById(R.id.disc_spinner)).setSelection(1);
+        ((EditText) pane.findViewById(R.id.disc_variable)).setText("2");
+        ((EditText) pane.findViewById(R.id.displayquantity)).setText(".");
+        assertEquals("-0.00", ((TextView) pane.findViewById(R.id.disc_price)).getText().toString());
+        ((EditText) pane.findViewById(R.id.disc_variable)).setText("0");
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
+        assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
     }
 }

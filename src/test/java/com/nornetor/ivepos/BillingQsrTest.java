@@ -69,6 +69,19 @@ public class BillingQsrTest {
         }
     }
 
+    /** Looks query up in the search that an unknown barcode opens, once indexed items are in Items_Virtual. */
+    private void search(BeveragesMenuFragment_Qsr screen, String indexed, String query) {
+        EditText barcode = screen.findViewById(R.id.qsr_barcode);
+        barcode.setText("0000");
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ShadowDialog.getLatestDialog().findViewById(R.id.search_manually).performClick();
+        // the search index (Items_Virtual) is filled on a background thread
+        for (int i = 0; i < 50 && !indexed.equals(one(appdata(), "SELECT count(*) FROM Items_Virtual")); i++) {
+            try { Thread.sleep(100); } catch (InterruptedException e) { break; }
+        }
+        ((androidx.appcompat.widget.SearchView) screen.findViewById(R.id.custombar_text)).setQuery(query, false);
+    }
+
     private static String one(SQLiteDatabase db, String sql) {
         Cursor c = db.rawQuery(sql, null);
         String v = c.moveToFirst() ? c.getString(0) : null;
@@ -256,16 +269,7 @@ public class BillingQsrTest {
     @Test
     public void anUnknownBarcodeCanBeSearchedAndTheFoundItemAdded() {
         BeveragesMenuFragment_Qsr screen = start();
-        EditText barcode = screen.findViewById(R.id.qsr_barcode);
-        barcode.setText("0000");
-        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        ShadowDialog.getLatestDialog().findViewById(R.id.search_manually).performClick();
-        // the search index (Items_Virtual) is filled on a background thread
-        for (int i = 0; i < 50 && one(appdata(), "SELECT itemname FROM Items_Virtual") == null; i++) {
-            try { Thread.sleep(100); } catch (InterruptedException e) { break; }
-        }
-        androidx.appcompat.widget.SearchView search = screen.findViewById(R.id.custombar_text);
-        search.setQuery("Cof", false);
+        search(screen, "1", "Cof");
         android.widget.ListView results = screen.findViewById(R.id.listView);
         assertEquals(1, results.getAdapter().getCount());
         results.performItemClick(results.getAdapter().getView(0, null, results), 0, results.getAdapter().getItemId(0));
@@ -286,14 +290,7 @@ public class BillingQsrTest {
         ((EditText) screen.M5.findViewById(R.id.editText2)).setText("60");
         screen.M5.findViewById(R.id.btnsave).performClick();
 
-        barcode.setText("0000");
-        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        ShadowDialog.getLatestDialog().findViewById(R.id.search_manually).performClick();
-        for (int i = 0; i < 50 && !"2".equals(one(appdata(), "SELECT count(*) FROM Items_Virtual")); i++) {
-            try { Thread.sleep(100); } catch (InterruptedException e) { break; }
-        }
-        androidx.appcompat.widget.SearchView search = screen.findViewById(R.id.custombar_text);
-        search.setQuery("Cof", false);
+        search(screen, "2", "Cof");
         assertEquals(1, ((ListView) screen.findViewById(R.id.listView)).getAdapter().getCount());
     }
 
@@ -414,17 +411,12 @@ public class BillingQsrTest {
 
     // A weighed item picked from the search asks for its weight; the weight typed before is not added again.
     @Test
-    public void aWeighedItemPickedFromTheSearchAsksForItsWeight() throws Exception {
+    public void aWeighedItemPickedFromTheSearchAsksForItsWeight() {
         insertRice();
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Rice");
         weigh("2");
-        EditText barcode = screen.findViewById(R.id.qsr_barcode);
-        barcode.setText("0000");
-        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        ShadowDialog.getLatestDialog().findViewById(R.id.search_manually).performClick();
-        for (int i = 0; i < 50 && !"2".equals(one(appdata(), "SELECT count(*) FROM Items_Virtual")); i++) Thread.sleep(100);
-        ((androidx.appcompat.widget.SearchView) screen.findViewById(R.id.custombar_text)).setQuery("Ric", false);
+        search(screen, "2", "Ric");
         ListView results = screen.findViewById(R.id.listView);
         results.performItemClick(results.getAdapter().getView(0, null, results), 0, results.getAdapter().getItemId(0));
         assertEquals("2.0", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
@@ -432,6 +424,7 @@ public class BillingQsrTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3.5", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
         assertEquals("350.00", ((TextView) screen.findViewById(R.id.qsr_total)).getText().toString());
+        EditText barcode = screen.findViewById(R.id.qsr_barcode);
         barcode.setText("555"); // a scan adds one unit, not the weight last typed
         barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertEquals("4.5", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
@@ -476,15 +469,7 @@ public class BillingQsrTest {
 
         screen = start();
         tap(screen, "Latte");
-        EditText barcode = screen.findViewById(R.id.qsr_barcode);
-        barcode.setText("0000");
-        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        ShadowDialog.getLatestDialog().findViewById(R.id.search_manually).performClick();
-        for (int i = 0; i < 50 && !"2".equals(one(appdata(), "SELECT count(*) FROM Items_Virtual")); i++) {
-            try { Thread.sleep(100); } catch (InterruptedException e) { break; }
-        }
-        androidx.appcompat.widget.SearchView search = screen.findViewById(R.id.custombar_text);
-        search.setQuery("Lat", false);
+        search(screen, "2", "Lat");
         ListView results = screen.findViewById(R.id.listView);
         results.performItemClick(results.getAdapter().getView(0, null, results), 0, results.getAdapter().getItemId(0));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -616,15 +601,10 @@ public class BillingQsrTest {
 
     // A weighed item picked from the search shows 0.00 while its weight field holds only a decimal point.
     @Test
-    public void aWeighedSearchPickShowsZeroForALoneDecimalPoint() throws Exception {
+    public void aWeighedSearchPickShowsZeroForALoneDecimalPoint() {
         insertRice();
         BeveragesMenuFragment_Qsr screen = start();
-        EditText barcode = screen.findViewById(R.id.qsr_barcode);
-        barcode.setText("0000");
-        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        ShadowDialog.getLatestDialog().findViewById(R.id.search_manually).performClick();
-        for (int i = 0; i < 50 && !"2".equals(one(appdata(), "SELECT count(*) FROM Items_Virtual")); i++) Thread.sleep(100);
-        ((androidx.appcompat.widget.SearchView) screen.findViewById(R.id.custombar_text)).setQuery("Ric", false);
+        search(screen, "2", "Ric");
         ListView results = screen.findViewById(R.id.listView);
         results.performItemClick(results.getAdapter().getView(0, null, results), 0, results.getAdapter().getItemId(0));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText(".");

@@ -227,13 +227,8 @@ public class RefundTest {
 
     @Test
     public void theA4RefundInvoiceRoundsTheTotalLessTheBillDiscount() throws Exception {
-        app().execSQL("UPDATE Printerreceiptsize SET size = 'A4'");
         sales().execSQL("INSERT INTO Discountdetails (billno, discount_percent, Discount_rupees) VALUES ('B1', '2.3', '2.30')");
-        CancelActivity screen = open();
-        tap(screen, 0, 2);
-        refund(screen);
-        Robolectric.buildActivity(A4_Printer_Refund_Wise_new.class, Shadows.shadowOf(screen).getNextStartedActivity()).setup();
-        String pdf = PrintingTest.pdfText(com.nornetor.ivepos.A4.Common.getAppPath(context) + "test_pdf.pdf");
+        String pdf = a4RefundInvoice();
         // sub total 100.0 + tax 1.00 - discount 2.3 (2.3 % of 100) = 98.7, rounded up by 0.30
         assertTrue(pdf, pdf.contains("Discount(2.3%) 2.3") && pdf.contains("Rounded + 0.30"));
     }
@@ -309,15 +304,21 @@ public class RefundTest {
     // A line with an add-on prints its column-34 text (hsn_code) once, not again under the add-on, which prints its own.
     @Test
     public void theA4RefundInvoicePrintsALinesCodeOnceBesideItsAddOn() throws Exception {
-        app().execSQL("UPDATE Printerreceiptsize SET size = 'A4'");
         sale(sales(), 3, "Milk", "1", "5", "5.00");
         sales().execSQL("UPDATE All_Sales SET type = 'Modifier', parent = 'Tea', parentid = '2' WHERE itemname = 'Milk'");
         sales().execSQL("UPDATE All_Sales SET hsn_code = '0902' WHERE itemname = 'Tea'");
+        String pdf = a4RefundInvoice();
+        assertTrue(pdf, pdf.contains("*Milk") && pdf.split("0902", -1).length == 2);
+    }
+
+    /** Refunds one unit of the second line with the A4 receipt size and returns the A4 refund invoice's text. */
+    private String a4RefundInvoice() throws Exception {
+        app().execSQL("UPDATE Printerreceiptsize SET size = 'A4'");
         CancelActivity screen = open();
         tap(screen, 0, 2);
         refund(screen);
         Robolectric.buildActivity(A4_Printer_Refund_Wise_new.class, Shadows.shadowOf(screen).getNextStartedActivity()).setup();
         String pdf = PrintingTest.pdfText(com.nornetor.ivepos.A4.Common.getAppPath(context) + "test_pdf.pdf");
-        assertTrue(pdf, pdf.contains("*Milk") && pdf.split("0902", -1).length == 2);
+        return pdf;
     }
 }
