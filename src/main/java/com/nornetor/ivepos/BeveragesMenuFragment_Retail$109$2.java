@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nornetor.ivepos.syncapp.StubProviderApp;
+import java.util.Locale;
 
 /**
  * Remove action: deletes the bill row with its add-ons, returns ingredient stock and refreshes the
@@ -24,7 +25,8 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 	public void onClick(View view) {
 		Cursor itemCursor = this.this$1.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
 				new String[]{String.valueOf(this.this$1.itemName)});
-		if(itemCursor.moveToFirst()) {
+		boolean found = itemCursor.moveToFirst();
+		if(found) {
 			String value = itemCursor.getString(3);
 			// k2 and i2 come from the Items row's price column 3 and id column 0; Integer.parseInt
 			// throws if that id is not an integer string.
@@ -56,7 +58,8 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 			this.this$1.fragment.db1.delete("Table" + this.this$1.fragment.R0 + "payment", null, null);
 			String p = this.this$1.priceView.getText().toString();
 			this.this$1.fragment.r1 = this.this$1.fragment.k2 + Float.parseFloat(p);
-			this.this$1.fragment.a(Integer.valueOf(this$1.rowIndex));
+			if (found)
+				this.this$1.fragment.a(Integer.valueOf(this$1.rowIndex));
 		}
 
 		rowCursor.close();
@@ -110,7 +113,7 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 							.toString());
 					Float.parseFloat(texHelpusage.getText().toString());
 					ContentValues data2 = new ContentValues();
-					data2.put("currnet_stock", String.format("%.2f", currenttockupdate));
+					data2.put("currnet_stock", String.format(Locale.US, "%.2f", currenttockupdate));
 					String strFilter2 = "ingredient_name = ?";
 					this.this$1.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
 					this.this$1.fragment.getContentResolver().update(this.this$1.fragment.m6, data2, strFilter2, new String[]{itemname});
@@ -129,7 +132,7 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 							ContentValues stockValues = new ContentValues();
 							// Every Ingredients row with this name gets the same recomputed stock
 							// value.
-							stockValues.put("current_stock", String.format("%.2f", currenttockupdate));
+							stockValues.put("current_stock", String.format(Locale.US, "%.2f", currenttockupdate));
 							String idFilter = "_id = ?";
 							this.this$1.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
 							this.this$1.fragment.getContentResolver().update(this.this$1.fragment.m6, stockValues, idFilter, new

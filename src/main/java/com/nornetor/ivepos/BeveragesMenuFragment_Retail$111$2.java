@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Click handler that removes one item from the current table's order, restores its ingredient
@@ -24,7 +25,8 @@ class BeveragesMenuFragment_Retail$111$2
     public void onClick(View paramView)
     {
         Cursor localCursor1 = parent.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(parent.val$e) });
-        if (localCursor1.moveToFirst())
+        boolean found = localCursor1.moveToFirst();
+        if (found)
         {
             String str13 = localCursor1.getString(3);
             parent.this$0.k2 = Float.parseFloat(str13);
@@ -45,9 +47,10 @@ class BeveragesMenuFragment_Retail$111$2
             parent.this$0.db1.delete("Table" + parent.this$0.R0 + "payment", null, null);
             String str9 = parent.val$d.getText().toString();
             // r1 is k2, the item's column 3 value read above, plus the number shown in val$d. k2
-            // keeps its earlier value when the item isn't found in Items.
+            // keeps its earlier value when the item isn't found in Items, and no stock is written.
             parent.this$0.r1 = parent.this$0.k2 + Float.parseFloat(str9);
-            parent.this$0.a(Integer.valueOf(parent.val$g));
+            if (found)
+                parent.this$0.a(Integer.valueOf(parent.val$g));
         }
         localCursor2.close();
         // Each entry of W5 receives a "remove" stock transfer for val$c and the removed quantity,
@@ -96,7 +99,7 @@ class BeveragesMenuFragment_Retail$111$2
                     // The key "currnet_stock" is spelled as the column name of the
                     // Ingredient_items_list table; this differs from "current_stock" used for
                     // Ingredients below.
-                    localObject3.put("currnet_stock", String.format("%.2f", new Object[] { Float.valueOf(f) }));
+                    localObject3.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f) }));
                     String str6 = "ingredient_name = ?";
                     parent.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                     parent.this$0.getContentResolver().update(parent.this$0.m6, localObject3, str6, new String[] { str2 });
@@ -113,7 +116,7 @@ class BeveragesMenuFragment_Retail$111$2
                             ContentValues localContentValues = new ContentValues();
                             // Every Ingredients row with the same name gets the same value f,
                             // which means the two tables stay in step.
-                            localContentValues.put("current_stock", String.format("%.2f", new Object[] { Float.valueOf(f) }));
+                            localContentValues.put("current_stock", String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f) }));
                             String str12 = "_id = ?";
                             parent.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                             parent.this$0.getContentResolver().update(parent.this$0.m6, localContentValues, str12, new String[] { str10 });

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Click handler that applies an edited quantity, discount and note to one order line, moves stock
@@ -49,7 +50,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
         // must stay percentage first and flat amount second.
         final int position = this.discountSpinner.getSelectedItemPosition();
         // position 0 is a percentage discount, position 1 a flat amount
-        if ((Float.parseFloat(this.discountAmount.getText().toString()) > 100.0f && position == 0) || (Float.parseFloat(this.discountAmount.getText().toString()) > Float.parseFloat(this.priceView.getText().toString()) && position == 1)) {
+        if (!this.discountAmount.getText().toString().equals("") && ((Float.parseFloat(this.discountAmount.getText().toString()) > 100.0f && position == 0) || (Float.parseFloat(this.discountAmount.getText().toString()) > Float.parseFloat(this.priceView.getText().toString()) && position == 1))) {
             // For example, 150 with the percentage option is rejected, and so is 60 as a flat
             // amount against a price of 50. Nothing is written in either case.
             Toast.makeText(this.outer.this$0, "Enter lesser value", 0).show();
@@ -95,9 +96,9 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                         final float used = Float.parseFloat(perUnitView.getText().toString()) * added;
                         final float remaining = Float.parseFloat(stockView.getText().toString()) - used;
                         final ContentValues listValues = new ContentValues();
-                        // The value is stored as a two-decimal string. String.format uses the
-                        // default locale, so the decimal separator follows the device setting.
-                        listValues.put("currnet_stock", String.format("%.2f", remaining));
+                        // The value is stored as a two-decimal string. Locale.US keeps the decimal
+                        // separator a dot, whatever the device setting.
+                        listValues.put("currnet_stock", String.format(Locale.US, "%.2f", remaining));
                         final String listWhere = "ingredient_name = '" + ingredientName + "'";
                         this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                         this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, listValues, listWhere, new String[0]);
@@ -110,7 +111,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                             do {
                                 String ingredientId = ingredients.getString(0);
                                 ContentValues stockValues = new ContentValues();
-                                stockValues.put("current_stock", String.format("%.2f", remaining));
+                                stockValues.put("current_stock", String.format(Locale.US, "%.2f", remaining));
                                 String stockWhere = "_id = '" + ingredientId + "'";
                                 this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                                 this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, stockValues, stockWhere, new String[0]);
@@ -125,7 +126,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                         final float removed = Float.parseFloat(this.oldQuantity) - Float.parseFloat(quantityText.getText().toString());
                         final float restored = Float.parseFloat(perUnitView.getText().toString()) * removed + Float.parseFloat(stockView.getText().toString());
                         final ContentValues listValues = new ContentValues();
-                        listValues.put("currnet_stock", String.format("%.2f", restored));
+                        listValues.put("currnet_stock", String.format(Locale.US, "%.2f", restored));
                         final String listWhere = "ingredient_name = '" + ingredientName + "'";
                         this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                         this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, listValues, listWhere, new String[0]);
@@ -136,7 +137,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                             do {
                                 String ingredientId = ingredients.getString(0);
                                 ContentValues stockValues = new ContentValues();
-                                stockValues.put("current_stock", String.format("%.2f", restored));
+                                stockValues.put("current_stock", String.format(Locale.US, "%.2f", restored));
                                 String stockWhere = "_id = '" + ingredientId + "'";
                                 this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                                 this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, stockValues, stockWhere, new String[0]);
@@ -349,9 +350,9 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                         Cursor extrasSum = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.R0 + " WHERE parent = ? AND parentid = '" + parentId + "' ", new String[]{String.valueOf(this.outer.name1)});
                         if (extrasSum.moveToFirst()) {
                             do {
-                                // getInt takes the integer part of the sum, so 20.75 is read as
-                                // 20. With several parent rows, the last sum read wins.
-                                this.outer.this$0.P = Float.parseFloat(String.valueOf(extrasSum.getInt(0)));
+                                // getFloat keeps the fraction of the sum, so 20.75 is read as
+                                // 20.75. With several parent rows, the last sum read wins.
+                                this.outer.this$0.P = Float.parseFloat(String.valueOf(extrasSum.getFloat(0)));
                             } while (extrasSum.moveToNext());
                         }
                         extrasSum.close();
@@ -434,7 +435,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                         Cursor extrasSum = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.R0 + " WHERE parent = ? AND parentid = '" + parentId + "' ", new String[]{String.valueOf(this.outer.name1)});
                         if (extrasSum.moveToFirst()) {
                             do {
-                                this.outer.this$0.P = Float.parseFloat(String.valueOf(extrasSum.getInt(0)));
+                                this.outer.this$0.P = Float.parseFloat(String.valueOf(extrasSum.getFloat(0)));
                             } while (extrasSum.moveToNext());
                         }
                         extrasSum.close();

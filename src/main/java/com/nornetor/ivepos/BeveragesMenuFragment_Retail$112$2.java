@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nornetor.ivepos.syncapp.StubProviderApp;
+import java.util.Locale;
 
  class BeveragesMenuFragment_Retail$112$2 implements View.OnClickListener {
    final BeveragesMenuFragment_Retail$112 outer;
@@ -21,7 +22,8 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
      BeveragesMenuFragment_Retail fragment = outer.fragment;
      // k2 and i2 are only updated when the item exists in Items; otherwise earlier values stay.
      Cursor db_cursor = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{outer.itemName});
-     if (db_cursor.moveToFirst()) {
+     boolean found = db_cursor.moveToFirst();
+     if (found) {
        String price = db_cursor.getString(3);
        fragment.k2 = Float.parseFloat(price);
        String str_iditem = db_cursor.getString(0);
@@ -49,7 +51,8 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
          fragment.db1.delete("Table" +fragment.R0+"payment",null,null);
        String quantityText = outer.quantityView.getText().toString();
        fragment.r1 = (fragment.k2 +(Float.parseFloat(quantityText)));
-         fragment.a(outer.position);
+         if (found)
+           fragment.a(outer.position);
 
      }
        cursor.close();
@@ -103,7 +106,7 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
                        float result_add_cost = Float.parseFloat(price_cost2.getText().toString());
 
                        ContentValues cv = new ContentValues();
-                       cv.put("currnet_stock", String.format("%.2f", new Object[]{(Float) (result_add)}));
+                       cv.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[]{(Float) (result_add)}));
 
                        String whereClause3 = "ingredient_name = ?";
 
@@ -131,7 +134,7 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
                            do {
                                String id = stockCursor.getString(0);
                                ContentValues cv1 = new ContentValues();
-                               cv1.put("current_stock", String.format("%.2f", new Object[]{(Float) (result_add)}));
+                               cv1.put("current_stock", String.format(Locale.US, "%.2f", new Object[]{(Float) (result_add)}));
 
                                String whereClause2 = "_id = ?";
 

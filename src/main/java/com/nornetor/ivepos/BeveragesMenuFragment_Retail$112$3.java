@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Confirm handler for the item edit dialog. It checks the entered discount, then writes the price,
@@ -52,9 +53,9 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
     {
         int posselected = this.spinner.getSelectedItemPosition();
         // The && pairs bind before the ||: selection 0 rejects values above 100, and selection 1
-        // rejects values above the amount shown in boxView. Both fields are parsed as floats, so
-        // empty or non-numeric text throws NumberFormatException before anything is written.
-        if (Float.parseFloat(valueInput.getText().toString()) > 100F && posselected == 0 || Float.parseFloat(valueInput.getText().toString()) > Float.parseFloat(boxView.getText().toString()) && posselected == 1) {
+        // rejects values above the amount shown in boxView. An empty value skips the check, and
+        // non-numeric text throws NumberFormatException before anything is written.
+        if (!valueInput.getText().toString().equals("") && (Float.parseFloat(valueInput.getText().toString()) > 100F && posselected == 0 || Float.parseFloat(valueInput.getText().toString()) > Float.parseFloat(boxView.getText().toString()) && posselected == 1)) {
             Toast.makeText(outer.fragment, "Enter lesser value", Toast.LENGTH_SHORT).show();
         } else {
             ContentValues value2 = new ContentValues();
@@ -95,9 +96,8 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                             float ggggg = temp * Float.parseFloat(itemid_Tv.getText().toString());
                             float samplevaluedd = Float.parseFloat(stockv.getText().toString()) - ggggg;
                             ContentValues tobeupdatedingqn = new ContentValues();
-                            // "%.2f" uses the default locale, so the stored text may contain a
-                            // comma decimal separator on some devices.
-                            tobeupdatedingqn.put("currnet_stock", String.format("%.2f", new Object[] {
+                            // Locale.US keeps the decimal separator a dot on every device.
+                            tobeupdatedingqn.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[] {
                                 Float.valueOf(samplevaluedd)
                             }));
                             String whereingred = (new StringBuilder()).append("ingredient_name = '").append(ingname).append("'").toString();
@@ -115,7 +115,7 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                                 do {
                                     String id_ing = ing12.getString(0);
                                     ContentValues yhgf = new ContentValues();
-                                    yhgf.put("current_stock", String.format("%.2f", new Object[] {
+                                    yhgf.put("current_stock", String.format(Locale.US, "%.2f", new Object[] {
                                         Float.valueOf(samplevaluedd)
                                     }));
 
@@ -131,7 +131,7 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                             float second = first * Float.parseFloat(itemid_Tv.getText().toString());
                             float samplevaluedd = second + Float.parseFloat(stockv.getText().toString());
                             ContentValues tobeupdatedingqn = new ContentValues();
-                            tobeupdatedingqn.put("currnet_stock", String.format("%.2f", new Object[] {
+                            tobeupdatedingqn.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[] {
                                 Float.valueOf(samplevaluedd)
                             }));
                             String whereingred = (new StringBuilder()).append("ingredient_name = '").append(ingname).append("'").toString();
@@ -144,7 +144,7 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                                 do {
                                     String id_ing = ing12.getString(0);
                                     ContentValues yhgf = new ContentValues();
-                                    yhgf.put("current_stock", String.format("%.2f", new Object[] {
+                                    yhgf.put("current_stock", String.format(Locale.US, "%.2f", new Object[] {
                                         Float.valueOf(samplevaluedd)
                                     }));
                                     String wherecls = (new StringBuilder()).append("_id = '").append(id_ing).append("'").toString();
@@ -348,12 +348,12 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                         do {
                             mycc.getString(3);
                             mycc.getString(0);
-                            // Only the last row of the sum is kept, and getInt drops its fraction.
-                            // For example, a sum of 12.75 is stored in P as 12.0.
+                            // Only the last row of the sum is kept, with its fraction.
+                            // For example, a sum of 12.75 is stored in P as 12.75.
                             Cursor cvcd = outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(outer.valueInput), String.valueOf(parentId) });
                             if (cvcd.moveToFirst()) {
                                 do {
-                                    String mysimu10 = String.valueOf(cvcd.getInt(0));
+                                    String mysimu10 = String.valueOf(cvcd.getFloat(0));
                                     outer.fragment.P = Float.parseFloat(mysimu10);
                                 } while (cvcd.moveToNext());
                             }
@@ -441,7 +441,7 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                             Cursor cvcd = outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(outer.valueInput), String.valueOf(parentId) });
                             if (cvcd.moveToFirst()) {
                                 do {
-                                    String mysimu10 = String.valueOf(cvcd.getInt(0));
+                                    String mysimu10 = String.valueOf(cvcd.getFloat(0));
                                     outer.fragment.P = Float.parseFloat(mysimu10);
                                 } while (cvcd.moveToNext());
                             }

@@ -34,23 +34,23 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
 
         int selectedPosition = this.typeSpinner.getSelectedItemPosition();
         // Rejects a discount above 100 when the first spinner entry is selected, or above the
-        // value shown in availableView when the second is selected. Any blank or non-numeric text
-        // in these fields makes parseFloat throw before either check runs.
-        if(Float.parseFloat(this.discountInput.getText().toString())>100 && selectedPosition==0 ||
-                (Float.parseFloat(this.discountInput.getText().toString())>Float.parseFloat(this.availableView.getText().toString()) ) && selectedPosition==1)
+        // value shown in availableView when the second is selected. A blank discount skips the
+        // check; other non-numeric text makes parseFloat throw before either check runs.
+        if(!this.discountInput.getText().toString().equals("") && (Float.parseFloat(this.discountInput.getText().toString())>100 && selectedPosition==0 ||
+                (Float.parseFloat(this.discountInput.getText().toString())>Float.parseFloat(this.availableView.getText().toString()) ) && selectedPosition==1))
         {
             Toast.makeText(owner.fragment, "Enter lesser value",Toast.LENGTH_SHORT).show();
         }
         else {
             String beforeaddingstockquantity = "";
             EditText quantityField = (EditText) this.owner.fragment.O.findViewById(R.id.displayquantity);
-            // If the quantity typed in the dialog exceeds Z1, the marker becomes "pass" and the
-            // whole update is skipped in favour of the "Out of stock" toast at the end.
-            if (this.owner.fragment.Z1 < Float.parseFloat(quantityField.getText().toString())) {
+            // If the increase over the original quantity exceeds Z1, the marker becomes "pass" and
+            // the whole update is skipped in favour of the "Out of stock" toast at the end.
+            if (this.owner.fragment.Z1 < Float.parseFloat(quantityField.getText().toString()) - Float.parseFloat(this.originalQuantity)) {
                 beforeaddingstockquantity = "pass";
             }
 
-            // Only a quantity that does not exceed Z1 reaches the writes below. Every write in
+            // Only an increase that does not exceed Z1 reaches the writes below. Every write in
             // this block is keyed by l0, rowId or I1, so those must already hold the intended ids.
             if (!beforeaddingstockquantity.equals("pass")) {
                 ContentValues priceValues = new ContentValues();
@@ -260,9 +260,9 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
                                 Cursor childSum = this.owner.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.owner.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.owner.discountInput), String.valueOf(this.rowId)});
                                 if (childSum.moveToFirst()) {
                                     do {
-                                        // getInt drops the fractional part of the sum, so a child
-                                        // total of 12.75 adds 12 to P.
-                                        String childSumText = String.valueOf(childSum.getInt(0));
+                                        // getFloat keeps the fractional part of the sum, so a child
+                                        // total of 12.75 adds 12.75 to P.
+                                        String childSumText = String.valueOf(childSum.getFloat(0));
                                         this.owner.fragment.P = Float.parseFloat(childSumText);
                                     } while (childSum.moveToNext());
                                 }
@@ -349,7 +349,7 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
                                 Cursor childSum = this.owner.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.owner.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.owner.discountInput), String.valueOf(this.rowId)});
                                 if (childSum.moveToFirst()) {
                                     do {
-                                        String childSumText = String.valueOf(childSum.getInt(0));
+                                        String childSumText = String.valueOf(childSum.getFloat(0));
                                         this.owner.fragment.P = Float.parseFloat(childSumText);
                                     } while (childSum.moveToNext());
                                 }

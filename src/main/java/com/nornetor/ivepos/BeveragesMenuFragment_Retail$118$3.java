@@ -38,10 +38,10 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
         int position = this.val$discSpinner.getSelectedItemPosition();
         // Rejects the edit when a percent discount is over 100 or a flat discount is larger than
         // the quantity text. Spinner position 0 is checked against 100 and position 1 against the
-        // quantity. Either field being empty or non-numeric makes parseFloat throw here, before
-        // anything is written.
-        if(Float.parseFloat(this.val$discountEdit.getText().toString()) > 100.0F && position == 0
-                || Float.parseFloat(this.val$discountEdit.getText().toString()) > Float.parseFloat(this.val$quantityView.getText().toString()) && position == 1) {
+        // quantity. An empty discount skips the check; non-numeric text makes parseFloat throw
+        // here, before anything is written.
+        if(!this.val$discountEdit.getText().toString().equals("") && (Float.parseFloat(this.val$discountEdit.getText().toString()) > 100.0F && position == 0
+                || Float.parseFloat(this.val$discountEdit.getText().toString()) > Float.parseFloat(this.val$quantityView.getText().toString()) && position == 1)) {
             Toast.makeText(this$1.this$0, "Enter lesser value", 0).show();
         } else {
             // The price is written to the selected row before any discount or quantity logic runs,
@@ -231,12 +231,12 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
                             itemRowCursor.getString(3);
                             itemRowCursor.getString(0);
                             // The query does not depend on the outer row, so every pass gives the
-                            // same result. getInt truncates the sum of child totals, and a NULL
+                            // same result. getFloat keeps fractions of the sum of child totals, and a NULL
                             // sum reads as 0.
                             Cursor sumCursor = this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this$1.val$b), this.val$txtparentid});
                             if(sumCursor.moveToFirst()) {
                                 do {
-                                    String sum = String.valueOf(sumCursor.getInt(0));
+                                    String sum = String.valueOf(sumCursor.getFloat(0));
                                     this$1.this$0.P = Float.parseFloat(sum);
                                 } while(sumCursor.moveToNext());
                             }
@@ -324,7 +324,7 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
                             Cursor sumCursor = this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this$1.val$b), this.val$txtparentid});
                             if(sumCursor.moveToFirst()) {
                                 do {
-                                    String sum = String.valueOf(sumCursor.getInt(0));
+                                    String sum = String.valueOf(sumCursor.getFloat(0));
                                     this$1.this$0.P = Float.parseFloat(sum);
                                 } while(sumCursor.moveToNext());
                             }

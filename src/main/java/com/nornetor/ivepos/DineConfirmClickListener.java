@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Handles the confirm button of the item edit dialog. It validates the discount, writes the price
@@ -51,13 +52,16 @@ class DineConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         BeveragesMenuFragment_Dine dine = outer.this$0;
+        // A lone "." in the quantity counts as 0.
+        if (outer.val$i.getText().toString().equals(".")) {
+            outer.val$i.setText("0");
+        }
         Spinner spinner = typeSpinner;
         int spinpos = spinner.getSelectedItemPosition();
 
         // Spinner position 0 limits the discount to 100, and position 1 limits it to the item
-        // price. parseFloat throws on empty or non-numeric text, so every field read here must
-        // hold a number.
-        if((Float.parseFloat(discountEdit.getText().toString())>100 && spinpos==0) || (Float.parseFloat(discountEdit.getText().toString())>Float.parseFloat(itemPriceView.getText().toString()) && spinpos==1))
+        // price. An empty discount skips this check; parseFloat throws on non-numeric text.
+        if(!discountEdit.getText().toString().equals("") && ((Float.parseFloat(discountEdit.getText().toString())>100 && spinpos==0) || (Float.parseFloat(discountEdit.getText().toString())>Float.parseFloat(itemPriceView.getText().toString()) && spinpos==1)))
 
         {
             Toast.makeText(dine, "Enter lesser value", Toast.LENGTH_SHORT).show();
@@ -126,7 +130,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                             ContentValues initialValues1 = new ContentValues();
                             // Stock is stored as a two-decimal string under the currnet_stock
                             // column.
-                            initialValues1.put("currnet_stock", String.format("%.2f",oldStock ));
+                            initialValues1.put("currnet_stock", String.format(Locale.US, "%.2f",oldStock ));
 
                             String selection1 = "ingredient_name = ?";
                             dine.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
@@ -152,7 +156,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                                     ContentValues initialValues2 = new ContentValues();
                                     // The matching Ingredients rows get the same value under
                                     // current_stock, one update per _id found.
-                                    initialValues2.put("current_stock", String.format("%.2f",oldStock ));
+                                    initialValues2.put("current_stock", String.format(Locale.US, "%.2f",oldStock ));
 
                                     String selection2 = "_id = ?";
                                     dine.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
@@ -183,7 +187,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                             float oldStock = decQty + Float.parseFloat(addingIngredientsQty.getText().toString());
 
                             ContentValues initialValues1 = new ContentValues();
-                            initialValues1.put("currnet_stock", String.format("%.2f",oldStock ));
+                            initialValues1.put("currnet_stock", String.format(Locale.US, "%.2f",oldStock ));
 
                             String selection1 = "ingredient_name = ?";
                             dine.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
@@ -203,7 +207,7 @@ class DineConfirmClickListener implements View.OnClickListener {
 
 
                                     ContentValues initialValues2 = new ContentValues();
-                                    initialValues2.put("current_stock", String.format("%.2f",oldStock ));
+                                    initialValues2.put("current_stock", String.format(Locale.US, "%.2f",oldStock ));
 
                                     String selection2 = "_id = ?";
                                     dine.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
@@ -487,7 +491,7 @@ class DineConfirmClickListener implements View.OnClickListener {
 
                             if (sumCursor.moveToFirst()) {
                                 do {
-                                    String s = String.valueOf(sumCursor.getInt(0));
+                                    String s = String.valueOf(sumCursor.getFloat(0));
                                     dine.P = Float.parseFloat(s);
 
 
@@ -620,7 +624,7 @@ class DineConfirmClickListener implements View.OnClickListener {
 
                             if (sumCursor.moveToFirst()) {
                                 do {
-                                    String s = String.valueOf(sumCursor.getInt(0));
+                                    String s = String.valueOf(sumCursor.getFloat(0));
                                     dine.P = Float.parseFloat(s);
 
 

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /*
 * inner class to handle confirm click on the dialog
@@ -44,18 +45,24 @@ class DineItemConfirmClickListener implements View.OnClickListener{
     }
 
     /**
-     * All numeric fields are read with Float.parseFloat or Integer.parseInt. Any empty or
-     * non-numeric text in them throws before anything is written.
+     * All numeric fields are read with Float.parseFloat or Integer.parseInt. Apart from an empty
+     * discount or a lone "." quantity, any empty or non-numeric text in them throws before
+     * anything is written.
      */
     @Override
     public void onClick(final View v) {
+        // A lone "." in the quantity (priceField, the pane's quantity field) counts as 0.
+        if (priceField.getText().toString().equals(".")) {
+            priceField.setText("0");
+        }
 
         int spinnerItemPosition = discountSpinner.getSelectedItemPosition();
 
         // The && pairs bind before the ||. Spinner position 0 rejects a discount above 100.
         // Position 1 rejects a discount larger than the quantity shown. For example, 120 at
-        // position 0 is refused, and 4 at position 1 with quantity 3 is refused.
-        if(Float.parseFloat(discountField.getText().toString()) > 100  && spinnerItemPosition == 0 || Float.parseFloat(discountField.getText().toString()) > Float.parseFloat(quantityView.getText().toString()) && spinnerItemPosition == 1)
+        // position 0 is refused, and 4 at position 1 with quantity 3 is refused. An empty
+        // discount skips the check.
+        if(!discountField.getText().toString().equals("") && (Float.parseFloat(discountField.getText().toString()) > 100  && spinnerItemPosition == 0 || Float.parseFloat(discountField.getText().toString()) > Float.parseFloat(quantityView.getText().toString()) && spinnerItemPosition == 1))
         {
             // On rejection nothing is written, and the dialog stays open for another value.
             Toast.makeText(outer.fragment, "Enter lesser value", Toast.LENGTH_SHORT).show();
@@ -131,7 +138,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             ContentValues ings = new ContentValues();
 
                             // Values are stored as text with two decimals.
-                            ings.put("currnet_stock", String.format("%.2f", new_stock));
+                            ings.put("currnet_stock", String.format(Locale.US, "%.2f", new_stock));
 
                             // The update goes through the content resolver so the sync provider
                             // sees it. The notifyChange URI carries the operation and key for that
@@ -168,7 +175,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                     ingunit = crs.getString(0);
 
                                     ContentValues ing = new ContentValues();
-                                    ing.put("current_stock", String.format("%.2f", new_stock));
+                                    ing.put("current_stock", String.format(Locale.US, "%.2f", new_stock));
 
                                     String wherecls1 = "_id = '" + ingunit + "'";
                                     outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
@@ -202,7 +209,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
                             ContentValues ings = new ContentValues();
 
-                            ings.put("currnet_stock", String.format("%.2f", new_stock));
+                            ings.put("currnet_stock", String.format(Locale.US, "%.2f", new_stock));
 
                             String wherecls = "ingredient_name = ?";
                             outer.fragment.t7 = Uri
@@ -234,7 +241,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                     ingunit = crs.getString(0);
 
                                     ContentValues ing = new ContentValues();
-                                    ing.put("current_stock", String.format("%.2f", new_stock));
+                                    ing.put("current_stock", String.format(Locale.US, "%.2f", new_stock));
 
                                     String wherecls1 = "_id = '" + ingunit + "'";
                                     outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
@@ -615,7 +622,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
 
                     // P ends up as the summed total of child rows with this parent and parentId.
-                    // getInt drops the fractional part. If no rows match, P stays 0.
+                    // The sum keeps its fraction. If no rows match, P stays 0.
                     Cursor hhhh = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0 + " WHERE itemname = ?",
                             new String[]{String.valueOf(outer.rowItemName)});
 
@@ -637,7 +644,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             if (gggg.moveToFirst()) {
                                 do {
 
-                                    gggg1 = String.valueOf(gggg.getInt(0));
+                                    gggg1 = String.valueOf(gggg.getFloat(0));
                                     outer.fragment.P = Float.parseFloat(gggg1);
 
 
@@ -803,7 +810,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             if (gggg.moveToFirst()) {
                                 do {
 
-                                    gggg1 = String.valueOf(gggg.getInt(0));
+                                    gggg1 = String.valueOf(gggg.getFloat(0));
                                     outer.fragment.P = Float.parseFloat(gggg1);
 
 

@@ -45,14 +45,16 @@ class QuantityConfirmListener implements View.OnClickListener {
     int selected = typeSpinner.getSelectedItemPosition();
     // Validation runs before any write, so a rejected value leaves the table and stock untouched.
     // At spinner position 0 the value may not exceed 100. At position 1 it may not exceed the
-    // number shown in itemNameView. Non-numeric or empty text makes parseFloat throw here, before
-    // anything is saved.
-    if (((Float.parseFloat(valueInput.getText()
+    // number shown in itemNameView. An empty value skips the check; non-numeric text makes
+    // parseFloat throw here, before anything is saved.
+    if (!valueInput.getText()
+                   .toString()
+                   .equals("") && (((Float.parseFloat(valueInput.getText()
                                    .toString()) > 100) && selected == 0)
         || ((Float.parseFloat(valueInput.getText()
                                         .toString()) > Float.parseFloat(
         itemNameView.getText()
-                    .toString())) && selected == 1)) {
+                    .toString())) && selected == 1))) {
       Toast.makeText(outerListener.fragment, "Enter lesser value", Toast.LENGTH_SHORT)
            .show();
       return;
@@ -503,11 +505,10 @@ class QuantityConfirmListener implements View.OnClickListener {
                                                                 + "parentid" + " = ?",
                                                                 new String[]{String.valueOf(outerListener.itemNameView),
                                                                              String.valueOf(rowid)});
-            // Only the last sum read is kept. Reading Sum(total) with getInt drops the fraction,
-            // so 12.75 becomes 12.
+            // Only the last sum read is kept. Sum(total) is read as a float, so 12.75 stays 12.75.
             if (curson.moveToFirst()) {
               do {
-                String total_int = String.valueOf(curson.getInt(0));
+                String total_int = String.valueOf(curson.getFloat(0));
                 outerListener.fragment.P = Float.parseFloat(total_int);
 
               } while (curson.moveToNext());
@@ -630,7 +631,7 @@ class QuantityConfirmListener implements View.OnClickListener {
                                                                              String.valueOf(rowid)});
             if (curson.moveToFirst()) {
               do {
-                String total_int = String.valueOf(curson.getInt(0));
+                String total_int = String.valueOf(curson.getFloat(0));
                 outerListener.fragment.P = Float.parseFloat(total_int);
 
               } while (curson.moveToNext());

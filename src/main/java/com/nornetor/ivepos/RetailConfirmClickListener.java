@@ -43,12 +43,16 @@ class RetailConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         BeveragesMenuFragment_Retail fragment = outer.this$0;
+        // A lone "." in the quantity counts as 0.
+        if (priceEdit.getText().toString().equals(".")) {
+            priceEdit.setText("0");
+        }
         // Spinner position 0 is the percentage type, capped at 100. Position 1 is capped at the
         // value shown in the original field.
         int i = typeSpinner.getSelectedItemPosition();
         // discount limit: 100 for the first type, the original value for the second
-        if (Float.parseFloat(valueEdit.getText().toString()) > 100F && i == 0
-                || Float.parseFloat(valueEdit.getText().toString()) > Float.parseFloat(original.getText().toString()) && i == 1) {
+        if (!valueEdit.getText().toString().equals("") && (Float.parseFloat(valueEdit.getText().toString()) > 100F && i == 0
+                || Float.parseFloat(valueEdit.getText().toString()) > Float.parseFloat(original.getText().toString()) && i == 1)) {
             Toast.makeText(fragment, "Enter lesser value", 0).show();
             return;
         }

@@ -614,4 +614,101 @@ public class BillingRetailTest {
         screen.findViewById(R.id.pay).performClick();
         assertEquals("Anu 333 12.50 0", one(sales, "SELECT name || ' ' || phoneno || ' ' || total_amount || ' ' || credit FROM Customerdetails WHERE billnumber = '1'"));
     }
+
+    // A line's discount cleared in its pane and confirmed is taken off, in a weighed and in a unit line's pane.
+    @Test
+    public void aDiscountClearedInALinesPaneIsTakenOff() {
+        BeveragesMenuFragment_Retail screen = weighedRiceOnBill("Off");
+        item("Soap", "10", "10", "Unit", "111");
+        scan(screen, "111");
+        for (int line = 0; line < 2; line++) {
+            for (String disc : new String[] {"10", ""}) {
+                billRow(screen, line).performClick();
+                ((EditText) screen.O.findViewById(R.id.disc_variable)).setText(disc);
+                screen.O.findViewById(R.id.close).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        assertEquals("no,no", one(sales, "SELECT group_concat(disc_thereornot) FROM Table1"));
+        assertEquals("110.00", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
+    }
+
+    // Saving a line's price dialog with the price field empty keeps the dialog open and the price.
+    @Test
+    public void savingAnEmptyPriceKeepsTheLinesPrice() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
+        tapItem(screen, 0);
+        billRow(screen, 0).performClick();
+        screen.O.findViewById(R.id.item_dyn_price).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.editText1_price)).setText("");
+        price.findViewById(R.id.btnsave).performClick();
+        assertTrue(price.isShowing());
+        screen.O.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10.00", one(sales, "SELECT price FROM Table1 WHERE itemname = 'Soap'"));
+    }
+
+    // A weighed item picked from the search shows 0.00 while its weight field holds only a decimal point.
+    @Test
+    public void aWeighedSearchPickShowsZeroForALoneDecimalPoint() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            item("Rice", "40", "100", "Kg", "222");
+            scaleStatus("Not Connected");
+        });
+        search(screen, "1", "Ric");
+        android.widget.ListView results = screen.findViewById(R.id.listView);
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText(".");
+        assertEquals("0.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.price)).getText().toString());
+    }
+
+    // A unit line's quantity holding only a decimal point shows a zero total, and plus then counts from 0.
+    @Test
+    public void aLoneDecimalPointInALinesQuantityCountsAsZero() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
+        tapItem(screen, 0);
+        billRow(screen, 0).performClick();
+        EditText quantity = screen.O.findViewById(R.id.displayquantity);
+        quantity.setText(".");
+        TextView total = screen.O.findViewById(R.id.price);
+        assertEquals("0", total.getText().toString());
+        screen.O.findViewById(R.id.quantityadd).performClick();
+        assertEquals("1.0 10.00", quantity.getText() + " " + total.getText());
+    }
+
+    // A lone "." confirmed in a weighed or a unit line's pane counts as 0 and takes the line off;
+    // minus below 0 leaves a weighed line's price as it was.
+    @Test
+    public void aLoneDecimalPointConfirmedInALinesPaneTakesItOff() {
+        BeveragesMenuFragment_Retail screen = weighedRiceOnBill("On");
+        item("Soap", "10", "10", "Unit", "111");
+        scan(screen, "111");
+        billRow(screen, 0).performClick();
+        ((EditText) screen.O.findViewById(R.id.displayquantity)).setText("0.5");
+        screen.O.findViewById(R.id.quantitydecrease).performClick();
+        assertEquals("20.00", ((TextView) screen.O.findViewById(R.id.price)).getText().toString());
+        for (int line = 1; line >= 0; line--) {
+            billRow(screen, line).performClick();
+            ((EditText) screen.O.findViewById(R.id.displayquantity)).setText(".");
+            screen.O.findViewById(R.id.close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
+        assertEquals("100.0 10.0", one(app, "SELECT group_concat(stockquan, ' ') FROM Items"));
+    }
+
+    // Saving a line's price dialog while the line's quantity holds only a decimal point keeps the dialog open.
+    @Test
+    public void savingAPriceWithALoneDecimalPointQuantityKeepsTheDialogOpen() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
+        tapItem(screen, 0);
+        billRow(screen, 0).performClick();
+        ((EditText) screen.O.findViewById(R.id.displayquantity)).setText(".");
+        screen.O.findViewById(R.id.item_dyn_price).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.editText1_price)).setText("50");
+        price.findViewById(R.id.btnsave).performClick();
+        assertTrue(price.isShowing());
+    }
 }
