@@ -29,12 +29,7 @@ implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        float f;
-        try {
-            f = Float.parseFloat(this.val$quantityValue.getText().toString());
-        } catch (NumberFormatException e) {
-            f = 0;
-        }
+        float f = BeveragesMenuFragment_Qsr.parse(this.val$quantityValue.getText().toString());
         // y1 and P1 keep the new quantity; y1 uses float formatting, e.g. 2.0 becomes "3.0".
         this.this$1.this$0.y1 = String.valueOf(f + 1.0f);
         this.val$quantityValue.setText(this.this$1.this$0.y1);

@@ -34,12 +34,7 @@ class BeveragesMenuFragment_Qsr$114$6 implements View.OnClickListener {
     public void onClick(View view) {
         // Adding 1 to the float gives text like "3.0", which then passes through the quantity text
         // watcher as well.
-        float parseFloat;
-        try {
-            parseFloat = Float.parseFloat(quantityInput.getText().toString());
-        } catch (NumberFormatException e) {
-            parseFloat = 0;
-        }
+        float parseFloat = BeveragesMenuFragment_Qsr.parse(quantityInput.getText().toString());
         parent.fragment.y1 = String.valueOf(parseFloat + 1);
         quantityInput.setText(parent.fragment.y1);
         parent.fragment.P1 = Float.parseFloat(parent.fragment.y1);

@@ -35,12 +35,7 @@ class BeveragesMenuFragment_Qsr$137$6
   public void onClick(View view)
   {
     // An empty or non-numeric quantity field counts as 0.
-    float f;
-    try {
-      f = Float.parseFloat(this.quantityEditText.getText().toString());
-    } catch (NumberFormatException e) {
-      f = 0;
-    }
+    float f = BeveragesMenuFragment_Qsr.parse(this.quantityEditText.getText().toString());
     BeveragesMenuFragment_Qsr fragment = this.outer.fragment;
     // Quantity is kept as a float string, so 2 becomes "3.0", and that text is what the field then
     // shows.

@@ -465,7 +465,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         totalView.setText(String.format("%.2f", sub - disc + tax));
     }
 
-    private static float parse(String s) {
+    static float parse(String s) {
         try {
             return s == null || s.equals("") ? 0 : Float.parseFloat(s);
         } catch (NumberFormatException e) {
