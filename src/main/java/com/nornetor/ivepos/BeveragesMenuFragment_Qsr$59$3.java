@@ -46,10 +46,10 @@ class BeveragesMenuFragment_Qsr$59$3 implements View.OnClickListener
     int selected = this.val$typeSpinner.getSelectedItemPosition();
     // Index 0 of the type spinner is read as a percentage and is capped at 100; index 1 is read as
     // a flat amount and is capped at the value shown in the price text. Both sides call
-    // Float.parseFloat, so an empty or non-numeric discount or price throws NumberFormatException
-    // before anything is saved.
-    if (((Float.parseFloat(this.val$discountInput.getText().toString()) > 100.0F) && (selected == 0))
-        || ((Float.parseFloat(this.val$discountInput.getText().toString()) > Float.parseFloat(this.val$priceText.getText().toString())) && (selected == 1)))
+    // Float.parseFloat, so a non-numeric discount or price throws NumberFormatException before
+    // anything is saved. An empty discount skips these caps and is saved as no discount.
+    if ((!this.val$discountInput.getText().toString().equals("")) && (((Float.parseFloat(this.val$discountInput.getText().toString()) > 100.0F) && (selected == 0))
+        || ((Float.parseFloat(this.val$discountInput.getText().toString()) > Float.parseFloat(this.val$priceText.getText().toString())) && (selected == 1))))
     {
       Toast.makeText(this$1.this$0, "Enter lesser value", Toast.LENGTH_SHORT).show();
     }
@@ -274,9 +274,9 @@ class BeveragesMenuFragment_Qsr$59$3 implements View.OnClickListener
         // is deleted and its previous quantity is returned to stock instead of being updated.
         if ((Float.parseFloat(s) <= 0.0F) || ((Float.parseFloat(quantity) <= 0.0F))) {
           ((EditText)this$1.this$0.dialog.findViewById(R.id.displayquantity)).getText().toString();
-          // The type spinner's views are cleared along with the row so the dialog leaves no
+          // The type spinner is hidden along with the row so the dialog leaves no
           // discount choice on screen.
-          this.val$typeSpinner.removeAllViews();
+          this.val$typeSpinner.setVisibility(View.GONE);
 
           String strFilter = "_id = '" + this$1.val$itemRowId + "' ";
           this$1.this$0.db1.delete("Table" + this$1.this$0.table_id, strFilter, new String[0]);
@@ -410,12 +410,12 @@ class BeveragesMenuFragment_Qsr$59$3 implements View.OnClickListener
                 cursor8.getString(3);
                 cursor8.getString(0);
                 // The sum does not depend on the outer row, so childTotal ends up as the sum over
-                // this item's children. getInt drops the fraction, so 12.75 becomes 12, and a SUM
-                // over no rows reads as 0.
+                // this item's children. getFloat keeps the fraction, so 12.75 stays 12.75, and a
+                // SUM over no rows reads as 0.
                 Cursor sumCursor = this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.table_id + " WHERE parent = ? AND parentid = ? ", new String[] { this$1.val$itemName, String.valueOf(this$1.val$itemRowId) });
                 if (sumCursor.moveToFirst()) {
                   do {
-                    String sum = String.valueOf(sumCursor.getInt(0));
+                    String sum = String.valueOf(sumCursor.getFloat(0));
                     this$1.this$0.childTotal = Float.parseFloat(sum);
                   } while (sumCursor.moveToNext());
                 }
@@ -494,8 +494,8 @@ class BeveragesMenuFragment_Qsr$59$3 implements View.OnClickListener
         EditText ds_quantity = (EditText)this$1.this$0.dialog.findViewById(R.id.displayquantity);
 
         // itemStock was loaded from Items column 3 at the start of this click. The new dialog
-        // quantity may not exceed it.
-        if (this$1.this$0.itemStock < Float.parseFloat(ds_quantity.getText().toString()))
+        // quantity may not exceed it when the quantity goes up.
+        if ((Float.parseFloat(ds_quantity.getText().toString()) > Float.parseFloat(this.val$quantityValue)) && (this$1.this$0.itemStock < Float.parseFloat(ds_quantity.getText().toString())))
           Toast.makeText(this$1.this$0, "Out of stock", Toast.LENGTH_SHORT).show();
         else {
           // This stays true when the ingredient check does not run, so the save goes ahead.
@@ -709,7 +709,7 @@ class BeveragesMenuFragment_Qsr$59$3 implements View.OnClickListener
             if ((Float.parseFloat(s) <= 0.0F) || ((Float.parseFloat(quantity) <= 0.0F)))
             {
               ((EditText)this$1.this$0.dialog.findViewById(R.id.displayquantity)).getText().toString();
-              this.val$typeSpinner.removeAllViews();
+              this.val$typeSpinner.setVisibility(View.GONE);
 
               String strFilter = "_id = '" + this$1.val$itemRowId + "' ";
               this$1.this$0.db1.delete("Table" + this$1.this$0.table_id, strFilter, new String[0]);
@@ -823,7 +823,7 @@ class BeveragesMenuFragment_Qsr$59$3 implements View.OnClickListener
                     Cursor sumCursor = this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.table_id + " WHERE parent = ? AND parentid = ? ", new String[] { this$1.val$itemName, String.valueOf(this$1.val$itemRowId) });
                     if (sumCursor.moveToFirst()) {
                       do {
-                        String sum = String.valueOf(sumCursor.getInt(0));
+                        String sum = String.valueOf(sumCursor.getFloat(0));
                         this$1.this$0.childTotal = Float.parseFloat(sum);
                       } while (sumCursor.moveToNext());
                     }
