@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import java.util.Locale;
 
 /**
  * Recomputes the line amount and discount as the quantity field is edited.
@@ -78,10 +79,9 @@ class BeveragesMenuFragment_Qsr$59$5
     {
       if (!quantityText.getText().toString().equals("."))
       {
-        // This uses the text read before any normalisation, so after the empty → "0" rewrite it
-        // still holds the old value.
-        float amount = Float.parseFloat(quantity) * this.outer.fragment.P;
-        amountText.setText(String.format("%.2f", Float.valueOf(amount)));
+        // This uses the text as it stands after any normalisation.
+        float amount = Float.parseFloat(quantityText.getText().toString()) * this.outer.fragment.P;
+        amountText.setText(String.format(Locale.US, "%.2f", Float.valueOf(amount)));
       }
     }
     else
@@ -99,7 +99,7 @@ class BeveragesMenuFragment_Qsr$59$5
       }
       else
       {
-        String discount = String.format("%.2f", Float.valueOf(Float.parseFloat(discountText.getText().toString()) * Float.parseFloat(quantityText.getText().toString())));
+        String discount = String.format("%.2f", Float.valueOf(Float.parseFloat(discountText.getText().toString()) * Float.parseFloat(quantityText.getText().toString().equals(".") ? "0" : quantityText.getText().toString())));
         discountAmountText.setText("-" + discount);
       }
     }
