@@ -31,8 +31,16 @@ class BeveragesMenuFragment_Qsr$59$6
   
   public void onClick(View view)
   {
-    // Non-numeric or empty quantity text throws NumberFormatException.
-    float f = Float.parseFloat(quantityText.getText().toString());
+    // Non-numeric or empty quantity text throws NumberFormatException; the click is then ignored.
+    float f;
+    try
+    {
+      f = Float.parseFloat(quantityText.getText().toString());
+    }
+    catch (NumberFormatException e)
+    {
+      return;
+    }
     // String.valueOf of a float always adds a decimal part, so 2 becomes "3.0".
     this.outer.fragment.y1 = String.valueOf(f + 1);
     quantityText.setText(this.outer.fragment.y1);
