@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import java.util.Locale;
 
 /**
  * Click handler for the quantity-decrease button of the quantity dialog; it lowers the quantity by
@@ -32,11 +33,10 @@ class BeveragesMenuFragment_Qsr$59$7 implements View.OnClickListener {
         BeveragesMenuFragment_Qsr beveragesMenuFragment_Qsr = this.this$1.this$0;
         // The decremented quantity is stored on the fragment as text and as a float, so later
         // handlers see the same value.
-        beveragesMenuFragment_Qsr.y1 = String.valueOf(quantity - 1.0f);
+        beveragesMenuFragment_Qsr.y1 = String.valueOf(Math.max(quantity - 1.0f, 0.0f));
         beveragesMenuFragment_Qsr = this.this$1.this$0;
         beveragesMenuFragment_Qsr.P1 = Float.parseFloat(beveragesMenuFragment_Qsr.y1);
-        // Below zero the field keeps its old text, but P1 still holds the negative value used in
-        // the price below.
+        // The decremented value is floored at zero, so P1 never goes negative in the price below.
         if (!(this.this$1.this$0.P1 < 0.0f)) {
             this.val$displayquantity.setText(this.this$1.this$0.y1);
         }
@@ -66,7 +66,7 @@ class BeveragesMenuFragment_Qsr$59$7 implements View.OnClickListener {
             this.val$price.setText("0");
         } else {
             // With P1 = 2 and P = 55 the price shows "110.00".
-            this.val$price.setText(String.format("%.2f", new Object[]{Float.valueOf(this.this$1.this$0.P1 * this.this$1.this$0.P)}));
+            this.val$price.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(this.this$1.this$0.P1 * this.this$1.this$0.P)}));
         }
         // An empty or zero discount clears the discount display and skips the discount arithmetic.
         if (this.val$disc_variable.getText().toString().equals("") || this.val$disc_variable.getText().toString().equals("0")) {
