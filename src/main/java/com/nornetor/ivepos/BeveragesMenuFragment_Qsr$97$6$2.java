@@ -19,11 +19,17 @@ class BeveragesMenuFragment_Qsr$97$6$2 implements View.OnClickListener {
    }
 
    public void onClick(View view) {
-      // Same guard as the weight watcher. Text that passes it but is not a number still throws.
+      // Same guard as the weight watcher. Text that passes it but is not a number is rejected below.
       if(!this.val$edt.getText().toString().equals("-----") && !this.val$edt.getText().toString().contains("-") && !this.val$edt.getText().toString().equals("") && !this.val$edt.getText().toString().equals("  ") && !this.val$edt.getText().toString().equals(".")) {
-         this.val$dialog_finaldialog_rs.dismiss();
          // Derive the weight from the entered amount and the unit price
-         float weight = Float.parseFloat(this.val$edt.getText().toString());
+         float weight;
+         try {
+            weight = Float.parseFloat(this.val$edt.getText().toString());
+         } catch (NumberFormatException e) {
+            this.val$edt.setError("Enter correct amount");
+            return;
+         }
+         this.val$dialog_finaldialog_rs.dismiss();
          // Example: an amount of 60 at price 40 gives a weight of 1.50. A price of 0 gives
          // Infinity or NaN.
          weight /= Float.parseFloat(this.this$2.val$price[0]);
