@@ -42,6 +42,7 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 import it.sephiroth.android.library.widget.HListView;
@@ -253,7 +254,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             float total = Float.parseFloat(existing.getString(1)) + qty;
             ContentValues cv = new ContentValues();
             cv.put("quantity", String.valueOf(total));
-            cv.put("total", String.format("%.2f", total * Float.parseFloat(existing.getString(3))));
+            cv.put("total", String.format(Locale.US, "%.2f", total * Float.parseFloat(existing.getString(3))));
             // a discounted line keeps its discount: a percent of the new total, else the value per unit
             if ("yes".equals(existing.getString(14))) {
                 float disc = Float.parseFloat(existing.getString(12)) * ("%".equals(existing.getString(11)) ? total * Float.parseFloat(existing.getString(3)) / 100f : total);
@@ -263,7 +264,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             db1.update("Table" + N0, cv, "_id = ?", new String[] {existing.getString(0)});
         } else {
             insertLine(itemName, qty == 1 ? "1" : String.valueOf(qty), price,
-                    String.format("%.2f", qty * Float.parseFloat(price)), itemTax, taxValue, discType, discValue,
+                    String.format(Locale.US, "%.2f", qty * Float.parseFloat(price)), itemTax, taxValue, discType, discValue,
                     deptName, barcode, category, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4,
                     itemTax5, taxValue5);
         }
