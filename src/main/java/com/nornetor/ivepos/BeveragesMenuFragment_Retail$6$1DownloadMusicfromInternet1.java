@@ -41,7 +41,9 @@ class BeveragesMenuFragment_Retail$6$1DownloadMusicfromInternet1 extends AsyncTa
                         this$1.this$0.I1 = c1.getString(7);
                         c1.getString(8);
                         Cursor c2 = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(iname)});
+                        boolean found = false;
                         if (c2.moveToFirst()) {
+                            found = true;
                             String ipric = c2.getString(3);
                             this$1.this$0.k2 = Float.parseFloat(ipric);
                             String idid = c2.getString(0);
@@ -66,10 +68,12 @@ class BeveragesMenuFragment_Retail$6$1DownloadMusicfromInternet1 extends AsyncTa
                         }
                         cursor2.close();
                         // r1 is the catalogue price plus the bill quantity, and i2 is the
-                        // catalogue id. Both keep their previous values if the item is not in
+                        // catalogue id. Both are used only if the item is found in
                         // Items.
-                        this$1.this$0.r1 = this$1.this$0.k2 + Float.parseFloat(iamount);
-                        this$1.this$0.a(Integer.valueOf(this$1.this$0.i2));
+                        if (found) {
+                            this$1.this$0.r1 = this$1.this$0.k2 + Float.parseFloat(iamount);
+                            this$1.this$0.a(Integer.valueOf(this$1.this$0.i2));
+                        }
 
                         // The id is put straight into the clause, so ids holding a quote would
                         // break the statement.
