@@ -71,11 +71,11 @@ class BeveragesMenuFragment_Retail$77$7 implements View.OnClickListener {
     }
 
    public void onClick(View view) {
-      // If the status table has no row, the click does nothing at all, not even the "Enter weight"
-      // prompt.
+      // If the status table has no row, the scale status is treated as unknown and the entered
+      // weight is still checked.
       Cursor statusCursor = this.parent.this$0.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
-      if(statusCursor.moveToFirst()) {
-         String scaleStatus = statusCursor.getString(1);
+      {
+         String scaleStatus = statusCursor.moveToFirst() ? statusCursor.getString(1) : "";
          // A weight counts as entered only when the amount shown is not a zero form ("0.00",
          // "0.0", "0") and the weight field holds no dash, which also rejects "-----" and negative
          // values.
