@@ -59,9 +59,9 @@ class BeveragesMenuFragment_Retail$94$5
 				if(cursor1.moveToFirst())
 					do
 					{
-						// The add-on sum is read with getInt, so fractional add-on prices are cut
-						// off. For example 1.5 + 2.25 gives 3.
-						String addOnSum = String.valueOf(cursor1.getInt(0));
+						// The add-on sum is read with getFloat, so fractional add-on prices are
+						// kept.
+						String addOnSum = String.valueOf(cursor1.getFloat(0));
 						// P is left from the last matching row; if no rows match, P keeps whatever
 						// value it had before.
 						retail.P = Float.parseFloat(itemPrice) + Float.parseFloat(addOnSum);
