@@ -56,8 +56,8 @@ class BeveragesMenuFragment_Retail$94$6
 				if(cursor1.moveToFirst())
 					do
 					{
-						String addOnSum = String.valueOf(cursor1.getInt(0));
-						// P is the item price plus the add-on sum with the fraction cut off, and
+						String addOnSum = String.valueOf(cursor1.getFloat(0));
+						// P is the item price plus the add-on sum, and
 						// it is taken from the last matching row.
 						retail.P = Float.parseFloat(itemPrice) + Float.parseFloat(addOnSum);
 					} while(cursor1.moveToNext());
