@@ -33,7 +33,8 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
         Cursor itemCursor = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] {
             String.valueOf(parent.itemName)
         });
-        if(itemCursor.moveToFirst())
+        boolean itemFound = itemCursor.moveToFirst();
+        if(itemFound)
         {
             fragment.k2 = Float.parseFloat(itemCursor.getString(3));
             fragment.i2 = Integer.parseInt(itemCursor.getString(0));
@@ -42,9 +43,12 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
         String s2 = parent.txtquantity.getText().toString();
         // New stock is the stored stock plus the removed quantity, for example 10 in stock and 2
         // removed gives 12.
-        fragment.r1 = fragment.k2 + Float.parseFloat(s2);
-        // Must run after r1 is set, since the stock write is passed only the item id.
-        fragment.a(Integer.valueOf(fragment.i2));
+        if(itemFound)
+        {
+            fragment.r1 = fragment.k2 + Float.parseFloat(s2);
+            // Must run after r1 is set, since the stock write is passed only the item id.
+            fragment.a(Integer.valueOf(fragment.i2));
+        }
         parent.container.removeAllViews();
         // One stock-transfer "remove" per entry of W5, all with the same quantity.
         for (int i1 = 0; i1 < fragment.W5.size(); i1++) {
@@ -111,11 +115,12 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
                     values.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[] {
                         Float.valueOf(f1)
                     }));
-                    // The name is concatenated into the selection, so a quote in an ingredient
-                    // name breaks the update.
-                    String s12 = (new StringBuilder("ingredient_name = '")).append(s5).append("'").toString();
+                    // The name is passed as a selection argument.
+                    String s12 = "ingredient_name = ?";
                     fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                    fragment.getContentResolver().update(fragment.m6, values, s12, new String[0]);
+                    fragment.getContentResolver().update(fragment.m6, values, s12, new String[] {
+                        s5
+                    });
                     // Notify URI carries the operation and key so the sync provider can replicate
                     // this single update.
                     fragment.n6 = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", s5).build();
