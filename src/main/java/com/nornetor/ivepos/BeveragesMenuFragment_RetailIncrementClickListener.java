@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 /**
  * Plus button: raises the quantity by 1 and recomputes total and discount the same way as the
  * quantity watcher.
@@ -77,7 +79,7 @@ class BeveragesMenuFragment_RetailIncrementClickListener implements View.OnClick
             totalTextView.setText("0");
         } else {
             Float actualQuantity = fragment.Y1 * fragment.P;
-            totalTextView.setText(String.format("%.2f", actualQuantity));
+            totalTextView.setText(String.format(Locale.US, "%.2f", actualQuantity));
         }
 
         // The percent branch reads back the formatted total, so the discount derives from the
