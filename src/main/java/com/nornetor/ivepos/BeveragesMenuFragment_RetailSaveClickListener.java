@@ -26,7 +26,12 @@ class BeveragesMenuFragment_RetailSaveClickListener implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
         // Both fields must parse as floats; for example 40 at quantity 3 shows 120.00.
-        Float txt_value = Float.parseFloat(priceEdit.getText().toString()) * Float.parseFloat(parent.quantityEdit.getText().toString());
+        Float txt_value;
+        try {
+            txt_value = Float.parseFloat(priceEdit.getText().toString()) * Float.parseFloat(parent.quantityEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         parent.priceView.setText(String.format("%.2f", new Object[] {
             txt_value
         }));
