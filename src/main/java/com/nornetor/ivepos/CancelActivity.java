@@ -269,7 +269,7 @@ public class CancelActivity extends AppCompatActivity {
                 while (c.moveToNext()) {
                     MimeMessage mail = new MimeMessage(Session.getDefaultInstance(new Properties(), null));
                     mail.setFrom(new InternetAddress(gmailCredential.getSelectedAccountName()));
-                    mail.addRecipient(javax.mail.Message.RecipientType.TO, new InternetAddress(c.getString(0)));
+                    mail.addRecipients(javax.mail.Message.RecipientType.TO, InternetAddress.parse(c.getString(0)));
                     mail.setSubject(firstValue("SELECT companyname FROM Companydetailss"));
                     mail.setText(body);
                     ByteArrayOutputStream raw = new ByteArrayOutputStream();
