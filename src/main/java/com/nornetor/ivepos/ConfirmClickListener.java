@@ -45,9 +45,9 @@ class ConfirmClickListener implements View.OnClickListener{
 		position=disc_spinner.getSelectedItemPosition();
 	
 		// With position 0 the discount may not exceed 100; with position 1 it may not exceed the
-		// entered quantity. Both fields must hold parseable numbers, since an empty or non-numeric
-		// entry throws NumberFormatException here before any write.
-		if((Float.parseFloat(DISC_VALUE.getText().toString())>100) && position==0 || Float.parseFloat(DISC_VALUE.getText().toString())>Float.parseFloat(displayquantity.getText().toString()) && position==1)
+		// entered quantity. An empty discount skips these limits; otherwise both fields must hold
+		// parseable numbers, since a non-numeric entry throws NumberFormatException here before any write.
+		if(!DISC_VALUE.getText().toString().equals("") && ((Float.parseFloat(DISC_VALUE.getText().toString())>100) && position==0 || Float.parseFloat(DISC_VALUE.getText().toString())>Float.parseFloat(displayquantity.getText().toString()) && position==1))
 		{
 
 			Toast.makeText(outer.this$0, "Enter lesser value", Toast.LENGTH_SHORT).show();
@@ -499,11 +499,10 @@ class ConfirmClickListener implements View.OnClickListener{
 														new String[]{String.valueOf(outer.val$b), String.valueOf(temp_itemid)});
 												if (cursor1.moveToFirst()) {
 													do {
-														// getInt truncates the summed totals of the child
-														// rows, so fractions are lost; for example, 12.75
-														// becomes 12. The value is rewritten on each outer
-														// row, so P ends up as that one sum.
-														int var3 = cursor1.getInt(0);
+														// The summed totals of the child rows are read as a
+														// float, so fractions are kept. The value is rewritten
+														// on each outer row, so P ends up as that one sum.
+														float var3 = cursor1.getFloat(0);
 														String var_subtotal = String.valueOf(var3);
 														outer.this$0.P = Float.parseFloat(var_subtotal);
 													
@@ -615,7 +614,7 @@ class ConfirmClickListener implements View.OnClickListener{
 														new String[]{String.valueOf(outer.val$b), String.valueOf(temp_itemid)});
 												if (cursor1.moveToFirst()) {
 													do {
-														int var3 = cursor1.getInt(0);
+														float var3 = cursor1.getFloat(0);
 														String var_subtotal = String.valueOf(var3);
 														outer.this$0.P = Float.parseFloat(var_subtotal);
 													
