@@ -131,6 +131,8 @@ public class CustomerActivity extends Fragment {
 
     /** Fills the loyalty points and their value into the customer dialog. */
     void total_loya(String phone, Dialog dialog) {
+        loyaltyPoints = "0";
+        loyaltyAmount = 0f;
         Cursor points = db.rawQuery("SELECT * FROM customer_loyalty_points WHERE phoneno = ?", new String[]{phone});
         if (points.moveToFirst()) {
             loyaltyPoints = points.getString(2);
