@@ -105,7 +105,7 @@ class Customer_Info_Activity$9 implements View.OnClickListener {
                 comm_status_view.setText(comm_status);
                 // A "%" type shows "5" as "5%". Any other type shows the currency symbol, a space,
                 // then "5".
-                if (comm_type.toString().equals("%")) {
+                if ("%".equals(comm_type)) {
                     comm_value_view.setText(comm_value + "%");
                 } else {
                     comm_value_view.setText(this.this$0.currencySymbol + " " + comm_value);
