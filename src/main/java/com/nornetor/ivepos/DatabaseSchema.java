@@ -25,6 +25,7 @@ public final class DatabaseSchema {
                 + " UNION ALL SELECT _id, variant2, variant_price2 FROM Items UNION ALL SELECT _id, variant3, variant_price3 FROM Items"
                 + " UNION ALL SELECT _id, variant4, variant_price4 FROM Items UNION ALL SELECT _id, variant5, variant_price5 FROM Items",
         "CREATE TABLE IF NOT EXISTS Hotel (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, rate TEXT, category TEXT)",
+        "CREATE TABLE IF NOT EXISTS Discount_details (_id INTEGER PRIMARY KEY AUTOINCREMENT, billno TEXT, original_amount TEXT, Billamount_rupess TEXT, discount_type TEXT, discount_percent TEXT, date TEXT, Discount_rupees TEXT)",
         "CREATE TABLE IF NOT EXISTS Companydetailss (_id INTEGER PRIMARY KEY AUTOINCREMENT, companyname TEXT, phoneno TEXT, email TEXT, website TEXT, address TEXT, city TEXT, state TEXT, pincode TEXT, country TEXT, gstin TEXT, footer_title TEXT, footer TEXT, companytype TEXT, address1 TEXT, address2 TEXT, address3 TEXT, company_city TEXT, company_state TEXT)",
         "CREATE TABLE IF NOT EXISTS asd1 (_id INTEGER PRIMARY KEY AUTOINCREMENT, pName TEXT, pDate TEXT, image TEXT)",
         "CREATE TABLE IF NOT EXISTS Auto_Connect (_id INTEGER PRIMARY KEY AUTOINCREMENT, auto_connect_status TEXT)",
