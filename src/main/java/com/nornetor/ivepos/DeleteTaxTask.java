@@ -39,6 +39,16 @@ import java.util.ArrayList;
 		this.actionMode = actionMode;
 	}
 
+	private static void requestQuerySync(String query) {
+		Bundle params = new Bundle();
+		params.putString("query", query);
+		params.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
+		ContentResolver.setSyncAutomatically(SyncHelper.mAccount,
+				"com.nornetor.ivepos.syncapp.provider", true);
+		ContentResolver.requestSync(null,
+				"com.nornetor.ivepos.syncapp.provider", params);
+	}
+
 	@Override
 	protected Integer doInBackground(String... params) {
 		try {
@@ -114,29 +124,21 @@ import java.util.ArrayList;
 						listener.holder.activity
 								.webservicequery("UPDATE Items SET status_temp = '' , status_perm = ''");
 					} else {
-						// Every putString uses the key "query", so each call overwrites the one
-						// before and only the itemtax5 statement is kept in the bundle.
-						Bundle params2 = new Bundle();
-						params2.putString(
-								"query",
-								"UPDATE Items SET itemtax = 'None' , tax_value = ''"
+						// A bundle holds a single "query" key, so each statement is queued in its
+						// own sync request.
+						requestQuerySync("UPDATE Items SET itemtax = 'None' , tax_value = ''"
 										+ " WHERE itemtax = "
 										+ quotedTaxName);
-						params2.putString(
-								"query",
-								"UPDATE Items SET itemtax2 = 'None' , tax_value2 = ''"
+						requestQuerySync("UPDATE Items SET itemtax2 = 'None' , tax_value2 = ''"
 										+ " WHERE itemtax2 = "
 										+ quotedTaxName);
-						params2.putString(
-								"query",
-								"UPDATE Items SET itemtax3 = 'None' , tax_value3 = ''"
+						requestQuerySync("UPDATE Items SET itemtax3 = 'None' , tax_value3 = ''"
 										+ " WHERE itemtax3 = "
 										+ quotedTaxName);
-						params2.putString(
-								"query",
-								"UPDATE Items SET itemtax4 = 'None' , tax_value4 = ''"
+						requestQuerySync("UPDATE Items SET itemtax4 = 'None' , tax_value4 = ''"
 										+ " WHERE itemtax4 = "
 										+ quotedTaxName);
+						Bundle params2 = new Bundle();
 						params2.putString(
 								"query",
 								"UPDATE Items SET itemtax5 = 'None' , tax_value5 = ''"
@@ -419,9 +421,8 @@ import java.util.ArrayList;
 
 	@Override
 	protected void onPostExecute(Integer result) {
-		// Refreshing is delayed by 20000 ms (20 seconds), which leaves time for the background
-		// sync to run before the list is rebuilt.
-		new Handler().postDelayed(new Runnable() {
+		// The list is rebuilt from the local database, which is already updated at this point.
+		new Handler().post(new Runnable() {
 			@Override
 			public void run() {
 				// 8 is View.GONE.
@@ -499,6 +500,6 @@ import java.util.ArrayList;
 						.findViewById(R.id.listView))
 						.setAdapter(listener.holder.activity.adapter);
 			}
-		}, 20000);
+		});
 	}
 }
