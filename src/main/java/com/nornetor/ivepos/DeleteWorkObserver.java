@@ -15,7 +15,7 @@ class DeleteWorkObserver implements Observer<WorkInfo> {
     public void onChanged(@Nullable WorkInfo workInfo) {
         // Only success triggers postDelete. A failed or cancelled delete leaves the list as it
         // was.
-        if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
+        if (workInfo != null && workInfo.getState() == WorkInfo.State.SUCCEEDED) {
             this.outer.parent.activity.postDelete();
         }
     }
