@@ -49,9 +49,9 @@ class DiscountClickListener implements View.OnClickListener {
         spi_id = spinner.getSelectedItemPosition();
         position = spi_id;
         // Spinner position 0 caps the value at 100, and position 1 caps it at the value shown in
-        // price. Float.parseFloat throws NumberFormatException on an empty or non-numeric field,
-        // so an empty discount box fails here before the later empty-string check runs.
-        if ((Float.parseFloat(val_price.getText().toString()) > 100 && position == 0) || (Float.parseFloat(val_price.getText().toString()) > Float.parseFloat(price.getText().toString()) && position == 1)) {
+        // price. Float.parseFloat throws NumberFormatException on a non-numeric field. An empty
+        // discount box skips these checks and reaches the later empty-string check.
+        if (!val_price.getText().toString().equals("") && ((Float.parseFloat(val_price.getText().toString()) > 100 && position == 0) || (Float.parseFloat(val_price.getText().toString()) > Float.parseFloat(price.getText().toString()) && position == 1))) {
             Toast.makeText(beveragesmenuqind.fragment, "Enter lesser value", Toast.LENGTH_SHORT).show();
         } else {
             ContentValues row_price = new ContentValues();
@@ -151,17 +151,18 @@ class DiscountClickListener implements View.OnClickListener {
             // gettextviewquan is the quantity the list row shows, copied back into the dialog
             // field. quantity is what the user typed before that overwrite, so the typed value
             // must be captured first.
-            if (Float.parseFloat(gettextviewquan) <= 0 || Float.parseFloat(quantity) <= 0) {
+            if (quantity.equals("") || Float.parseFloat(gettextviewquan) <= 0 || Float.parseFloat(quantity) <= 0) {
                 // Remove the item and return its old quantity to stock
                 ((EditText) beveragesmenuqind.fragment.quantityDialog.findViewById(R.id.displayquantity)).getText().toString();
-                // A zero or negative quantity removes the item. Its views are cleared, its row is
-                // deleted, and the stored payment table for this table number is dropped so it
-                // gets rebuilt.
+                // A zero, empty or negative quantity removes the item. Its views are cleared, its
+                // row and its child rows are deleted, and the stored payment table for this table
+                // number is dropped so it gets rebuilt.
                 beveragesmenuqind.itemLayout.removeAllViews();
                 beveragesmenuqind.subItemLayout.removeAllViews();
 
                 text = "_id = '" + TableItemId + "' ";
                 beveragesmenuqind.fragment.tableDb.delete("Table" + beveragesmenuqind.fragment.tableNumber, text, new String[]{});
+                beveragesmenuqind.fragment.tableDb.delete("Table" + beveragesmenuqind.fragment.tableNumber, "parentid = ?", new String[]{TableItemId});
                 beveragesmenuqind.fragment.tableDb.execSQL("DROP TABLE IF EXISTS Table" + beveragesmenuqind.fragment.tableNumber + "payment");
 
                 Cursor res = beveragesmenuqind.fragment.itemsDb.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{beveragesmenuqind.itemName});
@@ -309,10 +310,10 @@ class DiscountClickListener implements View.OnClickListener {
                             final Cursor res5 = beveragesmenuqind.fragment.tableDb.rawQuery("SELECT Sum(total) FROM Table" + beveragesmenuqind.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{beveragesmenuqind.tableItemName, TableItemId});
                             if (res5.moveToFirst()) {
                                 do {
-                                    // getInt truncates the SUM of the children's totals, so 12.75
-                                    // becomes 12. If there are no child rows, SUM is NULL and
-                                    // getInt returns 0.
-                                    String lastid = String.valueOf(res5.getInt(0));
+                                    // getFloat keeps the fractional part of the SUM of the
+                                    // children's totals. If there are no child rows, SUM is NULL
+                                    // and getFloat returns 0.
+                                    String lastid = String.valueOf(res5.getFloat(0));
 
                                     beveragesmenuqind.fragment.subtotal = Float.parseFloat(lastid);
 
@@ -422,9 +423,9 @@ class DiscountClickListener implements View.OnClickListener {
                             final Cursor res5 = beveragesmenuqind.fragment.tableDb.rawQuery("SELECT Sum(total) FROM Table" + beveragesmenuqind.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{beveragesmenuqind.tableItemName, TableItemId});
                             if (res5.moveToFirst()) {
                                 do {
-                                    // The same truncation of the summed child totals as in the
-                                    // decrease branch applies here.
-                                    String lastid = String.valueOf(res5.getInt(0));
+                                    // The summed child totals are read the same way as in the
+                                    // decrease branch.
+                                    String lastid = String.valueOf(res5.getFloat(0));
 
                                     beveragesmenuqind.fragment.subtotal = Float.parseFloat(lastid);
 
