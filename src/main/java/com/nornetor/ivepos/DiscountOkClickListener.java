@@ -27,9 +27,9 @@ class DiscountOkClickListener implements View.OnClickListener {
         int discSelectedPosition = discTypeSpinner.getSelectedItemPosition();
 
         // Rejects the input when a percentage (spinner position 0) is over 100, or a flat discount
-        // (position 1) is larger than the value in quantityView. An empty or non-numeric field
-        // throws NumberFormatException here, before anything is written.
-        if (Float.parseFloat(discountInput.getText().toString())>100 && discSelectedPosition==0 || Float.parseFloat(discountInput.getText().toString())>Float.parseFloat(quantityView.getText().toString()) && discSelectedPosition==1){
+        // (position 1) is larger than the value in quantityView. An empty field skips this check;
+        // a non-numeric field throws NumberFormatException here, before anything is written.
+        if (!discountInput.getText().toString().equals("") && (Float.parseFloat(discountInput.getText().toString())>100 && discSelectedPosition==0 || Float.parseFloat(discountInput.getText().toString())>Float.parseFloat(quantityView.getText().toString()) && discSelectedPosition==1)){
             Toast.makeText(fragment, "Enter lesser value", Toast.LENGTH_SHORT).show();
         }else{
 
@@ -38,8 +38,8 @@ class DiscountOkClickListener implements View.OnClickListener {
             EditText displayquantity = (EditText) fragment.O.findViewById(R.id.displayquantity);
 
             //Stock checking
-            if(fragment.a2 < Float.parseFloat(displayquantity.getText().toString())){
-                // Nothing is written to either database when the requested quantity exceeds the
+            if(fragment.a2 < Float.parseFloat(displayquantity.getText().toString()) - Float.parseFloat(originalQuantity)){
+                // Nothing is written to either database when the requested increase exceeds the
                 // cached stock in a2.
                 Toast.makeText(fragment, "Out of stock",Toast.LENGTH_SHORT).show();
             } else{
@@ -309,9 +309,9 @@ class DiscountOkClickListener implements View.OnClickListener {
 
                                 if (line2item3ajskm.moveToFirst()) {
                                     do{
-                                        // getInt truncates the SQL sum, so fractional amounts in
-                                        // child totals are lost. For example, 12.75 becomes 12.
-                                        String i = String.valueOf(line2item3ajskm.getInt(0));
+                                        // getFloat keeps fractional amounts in the SQL sum of
+                                        // child totals. For example, 12.75 stays 12.75.
+                                        String i = String.valueOf(line2item3ajskm.getFloat(0));
                                         fragment.P=Float.parseFloat(i);
 
                                     }while(line2item3ajskm.moveToNext());
@@ -448,7 +448,7 @@ class DiscountOkClickListener implements View.OnClickListener {
 
                                 if (line2item3ajskm.moveToFirst()) {
                                     do{
-                                        String i = String.valueOf(line2item3ajskm.getInt(0));
+                                        String i = String.valueOf(line2item3ajskm.getFloat(0));
                                         fragment.P=Float.parseFloat(i);
 
                                     }while(line2item3ajskm.moveToNext());
@@ -494,8 +494,9 @@ class DiscountOkClickListener implements View.OnClickListener {
                     String rowId = fragment.l0;
                     String whereCondition = "_id = '" + rowId + "' ";
 
-                    // Deletes only the row with _id l0. Child rows under it are not touched here.
+                    // Deletes the row with _id l0 and the child rows under parentId.
                     fragment. db1.delete("Table" + fragment. R0, whereCondition, new String[]{});
+                    fragment. db1.delete("Table" + fragment. R0, "parentid = ?", new String[]{parentId});
                     fragment. db1.execSQL("DROP TABLE IF EXISTS Table" + fragment. R0+"payment");
 
 
