@@ -39,15 +39,16 @@ public void onClick(View v)
     selected = discountSpinner.getSelectedItemPosition();
     // Rejects a percent over 100 when the first spinner entry is selected, or an amount over the
     // figure shown in limitView when the second is; any other selection skips the check. An empty
-    // or non-numeric entry throws here before the toast.
-    if(Float.parseFloat(discountEdit.getText().toString())>100 && selected==0 || Float.parseFloat(discountEdit.getText().toString())>Float.parseFloat(limitView.getText().toString()) && selected==1)
+    // entry skips the check; a non-numeric entry throws here before the toast.
+    if(!discountEdit.getText().toString().equals("") && (Float.parseFloat(discountEdit.getText().toString())>100 && selected==0 || Float.parseFloat(discountEdit.getText().toString())>Float.parseFloat(limitView.getText().toString()) && selected==1))
     Toast.makeText(fragment,"Enter lesser value",Toast.LENGTH_SHORT).show();
     else{
 
         EditText inputQuantity = (EditText)fragment.dialog.findViewById(R.id.displayquantity);
-        // Compares the quantity typed in the dialog against the stock last loaded into the
-        // fragment; stockQuantity is reloaded from Items only further down.
-        if(fragment.stockQuantity < Float.parseFloat(inputQuantity.getText().toString()))
+        // Compares the increase of the quantity typed in the dialog over the original quantity
+        // against the stock last loaded into the fragment; stockQuantity is reloaded from Items
+        // only further down.
+        if(fragment.stockQuantity < Float.parseFloat(inputQuantity.getText().toString()) - Float.parseFloat(originalQuantity))
             Toast.makeText(fragment,"Out of stock",Toast.LENGTH_SHORT).show();
         else{
             ContentValues updatevalues = new ContentValues();
@@ -110,8 +111,9 @@ public void onClick(View v)
                 }
                 else{
                     float baseamt = Float.parseFloat(unitPriceEdit.getText().toString())*Float.parseFloat(outer.rateEdit.getText().toString());
-                    // Flat discount is the entry times unit price, not a percent: entry 5, unit
-                    // 20, rate 3 gives discount 100.00 and newtotal -40.00 from base 60.
+                    // Flat discount is per unit: the entry times unitPriceEdit, which holds the
+                    // dialog's quantity: entry 5, quantity 3, rate 20 gives discount 15.00 and
+                    // newtotal 45.00 from base 60.
                     String percentbasedamt = String.format("%.2f",(Float.parseFloat(varamtview.getText().toString())*(Float.parseFloat(unitPriceEdit.getText().toString()))));
 
                     overallvalueview.setText("-" + percentbasedamt);
@@ -318,9 +320,9 @@ public void onClick(View v)
                         Cursor cursor11 = fragment.db1.rawQuery("SELECT Sum(total) FROM "+tablename+" WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.currentItem), String.valueOf(operationConcern)});
                         if (cursor11.moveToFirst()) {
                             do {
-                                // getInt truncates the summed totals to a whole number, and only
-                                // the last parent row's sum is kept in subtotal.
-                                String subtotalfetch = String.valueOf(cursor11.getInt(0));
+                                // getFloat keeps the fractional part of the summed totals, and
+                                // only the last parent row's sum is kept in subtotal.
+                                String subtotalfetch = String.valueOf(cursor11.getFloat(0));
                                 fragment.subtotal = Float.parseFloat(subtotalfetch);
                             } while (cursor11.moveToNext());
                         }
@@ -328,8 +330,8 @@ public void onClick(View v)
                     } while (cursor10.moveToNext());
                 }
                 cursor10.close();
-                // The displayed line total is quantity times rate plus the children's truncated
-                // subtotal, always with the currency prefix.
+                // The displayed line total is quantity times rate plus the children's subtotal,
+                // always with the currency prefix.
                 Float wholeValue1 = Float.parseFloat(Totval)+fragment.subtotal;
 
                 outer.totalView.setText(R.string.Rs);
