@@ -106,10 +106,11 @@ class DownloadMusicfromInternetdel extends AsyncTask<String, Void, Integer> {
                         // Request Sync
 
                         final Bundle extras = new Bundle();
-                        extras.putString("query", "UPDATE Items SET itemtax = 'None' , tax_value = '' WHERE itemtax = " + taxLiteral);
-                        extras.putString("query", "UPDATE Items SET itemtax2 = 'None' , tax_value2 = '' WHERE itemtax2 = " + taxLiteral);
-                        extras.putString("query", "UPDATE Items SET itemtax3 = 'None' , tax_value3 = '' WHERE itemtax3 = " + taxLiteral);
-                        extras.putString("query", "UPDATE Items SET itemtax4 = 'None' , tax_value4 = '' WHERE itemtax4 = " + taxLiteral);
+                        requestQuerySync("UPDATE Items SET itemtax = 'None' , tax_value = '' WHERE itemtax = " + taxLiteral);
+                        requestQuerySync("UPDATE Items SET itemtax2 = 'None' , tax_value2 = '' WHERE itemtax2 = " + taxLiteral);
+                        requestQuerySync("UPDATE Items SET itemtax3 = 'None' , tax_value3 = '' WHERE itemtax3 = " + taxLiteral);
+                        requestQuerySync("UPDATE Items SET itemtax4 = 'None' , tax_value4 = '' WHERE itemtax4 = " + taxLiteral);
+                        requestQuerySync("UPDATE Items SET status_temp = '' , status_perm = ''");
                         extras.putString("query", "UPDATE Items SET itemtax5 = 'None' , tax_value5 = '' WHERE itemtax5 = " + taxLiteral);
 
                         // Marks the request as manual so the sync is run on request.
@@ -310,6 +311,18 @@ class DownloadMusicfromInternetdel extends AsyncTask<String, Void, Integer> {
         return null;
     }
 
+    private static void requestQuerySync(final String query) {
+        final Bundle extras = new Bundle();
+        extras.putString("query", query);
+        extras.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
+        ContentResolver.setSyncAutomatically(SyncHelper.mAccount,
+                "com.nornetor.ivepos.syncapp.provider",
+                true);
+        ContentResolver.requestSync(null,
+                "com.nornetor.ivepos.syncapp.provider",
+                extras);
+    }
+
     /**
      * Runs on the UI thread before the background work. The dialog is closed and the progress view
      * shows "Deleting..." while the task runs.
@@ -332,6 +345,10 @@ class DownloadMusicfromInternetdel extends AsyncTask<String, Void, Integer> {
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
+
+                if (DownloadMusicfromInternetdel.this.parent.this$1.this$0.getActivity() == null) {
+                    return;
+                }
 
                 DownloadMusicfromInternetdel.this.parent.this$1.this$0.j0.setVisibility(View.GONE);
 
