@@ -382,7 +382,7 @@ class FilterOptionClickListener implements View.OnClickListener
 						// Any other term binds an empty string here.
 						String strDateE = strDate == null ? "" : new SimpleDateFormat("yyyyMMdd").format(strDate);
 						String strLike = "%"+strInvEntry+"%";
-						curInvEntrypost = filterDialog.screen.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new > ? AND vendor_name LIKE ? OR invoice LIKE ? OR datetimee_new_from LIKE ? OR pending LIKE ? AND datetimee_new_from >= ? AND datetimee_new_from <= ? GROUP BY datetimee_new_from", new String[] {strDateE, strLike, strLike, strLike, strLike, filterDialog.screen.fromFilterDate.getText().toString(), filterDialog.screen.toFilterDate.getText().toString()});
+						curInvEntrypost = filterDialog.screen.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE (datetimee_new > ? AND vendor_name LIKE ? OR invoice LIKE ? OR datetimee_new_from LIKE ? OR pending LIKE ?) AND datetimee_new_from >= ? AND datetimee_new_from <= ? GROUP BY datetimee_new_from", new String[] {strDateE, strLike, strLike, strLike, strLike, filterDialog.screen.fromFilterDate.getText().toString(), filterDialog.screen.toFilterDate.getText().toString()});
 					}
 					return curInvEntrypost;
 				}
@@ -422,6 +422,7 @@ class FilterOptionClickListener implements View.OnClickListener
 						totBill = Float.parseFloat(curETotalSS0.getString(9));
 						totBillSum = totBillSum + totBill;
 					}
+					curETotalSS0.close();
 				}
 				while(curETotalSS.moveToNext());
 			}
@@ -615,7 +616,7 @@ class FilterOptionClickListener implements View.OnClickListener
 							}
 							String strDateE = strDate == null ? "" : new SimpleDateFormat("yyyyMMdd").format(strDate);
 							String strLike = "%"+strInvEntry+"%";
-							curInvEntrypost = filterDialog.screen.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new > ? AND vendor_name LIKE ? OR invoice LIKE ? OR datetimee_new_from LIKE ? OR pending LIKE ? AND datetimee_new_from >= ? AND datetimee_new_from <= ? GROUP BY datetimee_new_from", new String[] {strDateE, strLike, strLike, strLike, strLike, filterDialog.screen.customFromDate.getText().toString(), filterDialog.screen.customToDate.getText().toString()});
+							curInvEntrypost = filterDialog.screen.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE (datetimee_new > ? AND vendor_name LIKE ? OR invoice LIKE ? OR datetimee_new_from LIKE ? OR pending LIKE ?) AND datetimee_new_from >= ? AND datetimee_new_from <= ? GROUP BY datetimee_new_from", new String[] {strDateE, strLike, strLike, strLike, strLike, filterDialog.screen.customFromDate.getText().toString(), filterDialog.screen.customToDate.getText().toString()});
 						}
 						return curInvEntrypost;
 					}
@@ -1296,8 +1297,8 @@ class FilterOptionClickListener implements View.OnClickListener
 					else
 					{
 						String strLike = "%"+strVendorZeroPending+"%";
-						// This query has no parentheses around the zero-pending pair.
-						cursorZeroPending = filterDialog.screen.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE (vendor_name like ? OR invoice like ? OR datetimee_new_from like ? OR total_bill_amount like ? OR total_pay like ?) AND pending = '0' OR pending = '0.0' GROUP BY datetimee_new_from", new String[] {strLike, strLike, strLike, strLike, strLike});
+						// The zero-pending pair is grouped in parentheses.
+						cursorZeroPending = filterDialog.screen.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE (vendor_name like ? OR invoice like ? OR datetimee_new_from like ? OR total_bill_amount like ? OR total_pay like ?) AND (pending = '0' OR pending = '0.0') GROUP BY datetimee_new_from", new String[] {strLike, strLike, strLike, strLike, strLike});
 					}
 					return cursorZeroPending;
 				}
@@ -1356,7 +1357,7 @@ class FilterOptionClickListener implements View.OnClickListener
 			final String strPrintDate = sdfOverdue.format(new Date());
 			// strPrintDate is produced by the formatter, so the value joined into this SQL is only
 			// digits.
-			Cursor curInvEntryO = filterDialog.screen.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_due < '"+strPrintDate+"' AND pending != '0' GROUP BY datetimee_new_from", null);
+			Cursor curInvEntryO = filterDialog.screen.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_due < '"+strPrintDate+"' AND pending != '0' AND pending != '0.0' GROUP BY datetimee_new_from", null);
 			String [] invEntryFrom = new String[] {"from_date","from_time","vendor_name","invoice","total_bill_amount","total_pay", "pending","pending","pending","pending"};
 			int [] invEntryToView = new int [] {R.id.date_his,R.id.time_his,R.id.supplier_his,R.id.invoice_his,R.id.total_amount_his,R.id.paid_his, R.id.pending_his,R.id.inn,R.id.inn1,R.id.inn2};
 			filterDialog.screen.historyAdapter = new SimpleCursorAdapter(filterDialog.screen, R.layout.inventory_indent_history_listview, curInvEntryO, invEntryFrom, invEntryToView,0);
@@ -1469,25 +1470,25 @@ class FilterOptionClickListener implements View.OnClickListener
 					Cursor cursorOverdue = null;
 					if(strOverdueStock == null || strOverdueStock.length() == 0)
 					{
-						 cursorOverdue = filterDialog.screen.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_due < '"+strPrintDate+"' AND pending != '0' GROUP BY datetimee_new_from", null);
+						 cursorOverdue = filterDialog.screen.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_due < '"+strPrintDate+"' AND pending != '0' AND pending != '0.0' GROUP BY datetimee_new_from", null);
 					}
 					else
 					{
 						String strLike = "%"+strOverdueStock+"%";
-						// Search within overdue does not use today's date. It keeps rows with a
-						// due value other than '0' and pending other than '0'.
-						cursorOverdue = filterDialog.screen.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE (vendor_name like ? OR invoice like ? OR datetimee_new_from like ? OR total_bill_amount like ? OR total_pay like ?) AND datetimee_new_due != '0' AND pending != '0' GROUP BY datetimee_new_from", new String[] {strLike, strLike, strLike, strLike, strLike});
+						// Search within overdue keeps the list's tests: due before today and
+						// pending other than '0' and '0.0'.
+						cursorOverdue = filterDialog.screen.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE (vendor_name like ? OR invoice like ? OR datetimee_new_from like ? OR total_bill_amount like ? OR total_pay like ?) AND datetimee_new_due < ? AND pending != '0' AND pending != '0.0' GROUP BY datetimee_new_from", new String[] {strLike, strLike, strLike, strLike, strLike, strPrintDate});
 					}
 					return cursorOverdue;
 				}
 			});
 			TextView overdueCount = (TextView)filterDialog.screen.findViewById(R.id.no_of_vendors);
-			String strOverdueCount = "SELECT * FROM Vendor_sold_details WHERE datetimee_new_due < '"+strPrintDate+"' AND pending != '0' GROUP BY vendor_phoneno";
+			String strOverdueCount = "SELECT * FROM Vendor_sold_details WHERE datetimee_new_due < '"+strPrintDate+"' AND pending != '0' AND pending != '0.0' GROUP BY vendor_phoneno";
 			Cursor curOverdueCount = filterDialog.screen.db.rawQuery(strOverdueCount, null);
 			String strODC = String.valueOf(curOverdueCount.getCount());
 			overdueCount.setText(strODC);
 			TextView overduePaid = (TextView)filterDialog.screen.findViewById(R.id.paid_his_filter);
-			String strOpaid = "SELECT SUM(pay) FROM Vendor_sold_details WHERE datetimee_new_due < '"+strPrintDate+"' AND pending != '0'";
+			String strOpaid = "SELECT SUM(pay) FROM Vendor_sold_details WHERE datetimee_new_due < '"+strPrintDate+"' AND pending != '0' AND pending != '0.0'";
 			Cursor curOPaidP = filterDialog.screen.db.rawQuery(strOpaid, null);
 			if(curOPaidP.moveToFirst())
 			{
@@ -1496,7 +1497,7 @@ class FilterOptionClickListener implements View.OnClickListener
 			TextView overdueTotal = (TextView)filterDialog.screen.findViewById(R.id.total_his_filter);
 			Float totBillO = 0.0f;
 			float totBillSumO = 0;
-			String strOTotalS = "SELECT * FROM Vendor_sold_details WHERE datetimee_new_due < '"+strPrintDate+"' AND pending != '0' GROUP BY datetimee_new_from";
+			String strOTotalS = "SELECT * FROM Vendor_sold_details WHERE datetimee_new_due < '"+strPrintDate+"' AND pending != '0' AND pending != '0.0' GROUP BY datetimee_new_from";
 			Cursor curOTotalSS = filterDialog.screen.db.rawQuery(strOTotalS, null);
 			if(curOTotalSS.moveToFirst())
 			{
@@ -1505,7 +1506,7 @@ class FilterOptionClickListener implements View.OnClickListener
 					String strSDT = curOTotalSS.getString(13);
 					// This inner query binds today and the entry time as arguments instead of
 					// joining them into the SQL.
-					Cursor curOTotalSS0 = filterDialog.screen.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_due < ? AND pending != '0' AND datetimee_new_from = ?", new String[] {strPrintDate, strSDT});
+					Cursor curOTotalSS0 = filterDialog.screen.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_due < ? AND pending != '0' AND pending != '0.0' AND datetimee_new_from = ?", new String[] {strPrintDate, strSDT});
 					if(curOTotalSS0.moveToFirst())
 					{
 						totBillO = Float.parseFloat(curOTotalSS0.getString(9));
