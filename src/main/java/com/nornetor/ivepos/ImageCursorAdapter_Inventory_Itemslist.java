@@ -77,6 +77,8 @@ public class ImageCursorAdapter_Inventory_Itemslist  extends SimpleCursorAdapter
 		  {
 		  currencyName = Country_Select.getString(1);
 		  }
+		  Country_Select.close();
+		  db.close();
 
 		  
 		  TextView tax_value_Currency_View= (TextView)v.findViewById(R.id.inn);
