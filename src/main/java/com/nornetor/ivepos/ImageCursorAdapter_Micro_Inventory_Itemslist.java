@@ -82,6 +82,8 @@ public class ImageCursorAdapter_Micro_Inventory_Itemslist  extends SimpleCursorA
 		  {
 		  currencyName = Country_Select.getString(1);
 		  }
+		  Country_Select.close();
+		  db.close();
 
 		  
 		  TextView tax_value_Currency_View= (TextView)v.findViewById(R.id.inn);
