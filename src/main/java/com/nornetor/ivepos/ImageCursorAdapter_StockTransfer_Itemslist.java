@@ -15,7 +15,7 @@ import android.widget.TextView;
  */
 public class ImageCursorAdapter_StockTransfer_Itemslist extends SimpleCursorAdapter {
 	public SQLiteDatabase db = null;
-	String countryName,currencySymbol;
+	String countryName = "",currencySymbol;
 	
 	private Cursor cursor;
 	private Context context;
@@ -59,10 +59,12 @@ public class ImageCursorAdapter_StockTransfer_Itemslist extends SimpleCursorAdap
 		db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
 		final Cursor c_country = db.rawQuery("SELECT * FROM Country_Selection",null);
 		// With no Country_Selection row, countryName keeps its earlier value; if never set it is
-		// null and the comparisons below throw.
+		// empty and no symbol is set below.
 		if (c_country.moveToFirst()) {
 			countryName = c_country.getString(1);
 		}
+		c_country.close();
+		db.close();
 
 
 		TextView currency = (TextView) v.findViewById(R.id.inn);
