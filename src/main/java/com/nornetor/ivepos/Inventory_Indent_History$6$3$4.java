@@ -13,6 +13,7 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Click handler for the pay dialog's save button. It validates the entered amount, records the
@@ -35,8 +36,13 @@ class Inventory_Indent_History$6$3$4 implements android.view.View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		// An empty amount only sets an error on the field and the dialog stays open. Non-numeric
-		// text is not caught here, so Float.parseFloat throws NumberFormatException.
+		// text likewise sets an error on the field.
 		if (val$pay_amount.getText().toString().equals("")) {
+			String errorMessage ="Enter number";
+
+			val$pay_amount.setError(errorMessage);
+		}
+		else if (!isNumber(val$pay_amount.getText().toString())) {
 			String errorMessage ="Enter number";
 
 			val$pay_amount.setError(errorMessage);
@@ -119,14 +125,14 @@ class Inventory_Indent_History$6$3$4 implements android.view.View.OnClickListene
 						// minus a payment of 200 stores "300.0", with one decimal.
 						if(cr21.moveToLast())
 						{
-							values2.put("pending", String.format("%.1f", Float.parseFloat(cr21.getString(16))-Float.parseFloat(val$pay_amount.getText().toString())));
+							values2.put("pending", String.format(Locale.US, "%.1f", Float.parseFloat(cr21.getString(16))-Float.parseFloat(val$pay_amount.getText().toString())));
 						}
 						cr21 = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND from_time = ? AND from_date = ?", new String[] { this$2.val$vendorname1234.getText().toString(), String.valueOf(this$2.val$getvendor_phoneno), this$2.val$time_from_his.getText().toString(), this$2.val$from_date_his.getText().toString() });
 						// The running total paid grows the same way: 100.0 already paid plus 200
 						// stores "300.0".
 						if(cr21.moveToLast())
 						{
-							values2.put("total_pay", String.format("%.1f", Float.parseFloat(cr21.getString(17))+Float.parseFloat(val$pay_amount.getText().toString())));
+							values2.put("total_pay", String.format(Locale.US, "%.1f", Float.parseFloat(cr21.getString(17))+Float.parseFloat(val$pay_amount.getText().toString())));
 						}
 						values2.put("pay_date", history.payDateView.getText().toString());
 						values2.put("pay_time", history.openDpTimeDisplay.getText().toString());
@@ -193,6 +199,7 @@ class Inventory_Indent_History$6$3$4 implements android.view.View.OnClickListene
 						// the number of distinct phone numbers in that range.
 						Cursor cr3a = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_from >= ? AND datetimee_new_from <= ? GROUP BY vendor_phoneno", new String[] { history.fromfilter_date.getText().toString(), history.tofilter_date.getText().toString() });
 						numberofvendors=cr3a.getCount();
+						cr3a.close();
 						TextView no_of_vendors = (TextView) history.findViewById(R.id.no_of_vendors);
 						no_of_vendors.setText(String.valueOf(numberofvendors));
 
@@ -203,6 +210,7 @@ class Inventory_Indent_History$6$3$4 implements android.view.View.OnClickListene
 							String total_pay_fromdb = String.valueOf(cr2a.getFloat(0));
 							paid_his_filter.setText(total_pay_fromdb);
 						}
+						cr2a.close();
 						TextView total_his_filter = (TextView) history.findViewById(R.id.total_his_filter);//total_his_filter
 						float totalbillamt2=0;
 						// Bills are grouped by datetimee_new_from so each bill's amount (column 9)
@@ -217,8 +225,10 @@ class Inventory_Indent_History$6$3$4 implements android.view.View.OnClickListene
 								{
 									totalbillamt2+=Float.parseFloat(cr5a.getString(9));
 								}
+								cr5a.close();
 							}while(cr4a.moveToNext());
 						}
+						cr4a.close();
 						total_his_filter.setText(String.valueOf(totalbillamt2));
 						// Pending equals total billed minus total paid, parsed back from the text
 						// just set on the two views.
@@ -414,6 +424,15 @@ class Inventory_Indent_History$6$3$4 implements android.view.View.OnClickListene
 					}
 				}
 			}
+	}
+
+	private static boolean isNumber(String text) {
+		try {
+			Float.parseFloat(text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 }
