@@ -80,7 +80,7 @@ class Inventory_Indent_History$7$6 implements View.OnClickListener {
             history.showHistory("", new String[0],
                     new Inventory_Indent_History$7$6$10(this), new Inventory_Indent_History$7$6$8(this), new Inventory_Indent_History$7$6$9(this));
         } else if (filter == 4) {
-            history.showHistory("pending != '0.0'", new String[0],
+            history.showHistory("pending != '0' AND pending != '0.0'", new String[0],
                     new Inventory_Indent_History$7$6$13(this), new Inventory_Indent_History$7$6$11(this), new Inventory_Indent_History$7$6$12(this));
         } else if (filter == 5) {
             history.showHistory("pending = '0' OR pending = '0.0'", new String[0],
@@ -88,7 +88,7 @@ class Inventory_Indent_History$7$6 implements View.OnClickListener {
         } else {
             String now = new SimpleDateFormat("yyyyMMddkkmm").format(new Date());
             Inventory_Indent_History_Pickers pickers = new Inventory_Indent_History_Pickers(history, filterListener.cursor);
-            history.showHistory("datetimee_new_due < ? AND pending != '0'", new String[]{now},
+            history.showHistory("datetimee_new_due < ? AND pending != '0' AND pending != '0.0'", new String[]{now},
                     new Inventory_Indent_History_Pickers_ListBinder_ViewBinder(new Inventory_Indent_History_Pickers_ListBinder(pickers)),
                     new Inventory_Indent_History$7$6$17(this), new Inventory_Indent_History$7$6$18(this, now));
         }
