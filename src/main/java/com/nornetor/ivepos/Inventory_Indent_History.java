@@ -167,7 +167,7 @@ public class Inventory_Indent_History extends AppCompatActivity {
     }
 
     public Cursor fetchCountriesByName1_pending(String inputText) {
-        return search("pending != '0.0'", new String[0], inputText);
+        return search("pending != '0' AND pending != '0.0'", new String[0], inputText);
     }
 
     public Cursor fetchCountriesByName1_paidlist(String inputText) {
@@ -176,6 +176,6 @@ public class Inventory_Indent_History extends AppCompatActivity {
 
     /** Indents due before the given yyyyMMddkkmm key and not fully paid. */
     public Cursor fetchCountriesByName1_otherdues(String inputText, String now) {
-        return search("datetimee_new_due < ? AND pending != '0'", new String[]{now}, inputText);
+        return search("datetimee_new_due < ? AND pending != '0' AND pending != '0.0'", new String[]{now}, inputText);
     }
 }
