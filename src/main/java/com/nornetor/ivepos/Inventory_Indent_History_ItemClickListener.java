@@ -154,9 +154,8 @@ class Inventory_Indent_History_ItemClickListener implements AdapterView.OnItemCl
             }
 
             Button quantity__pay = (Button) dialog.findViewById(R.id.quantitypay);
-            // Only the exact text "0" hides the pay button, so a pending value of "0.0", as
-            // written by the loop above, leaves it visible.
-            if (vendor_pending_amount.getText().toString().equals("0")) {
+            // The text "0" or "0.0", as written by the loop above, hides the pay button.
+            if (vendor_pending_amount.getText().toString().equals("0") || vendor_pending_amount.getText().toString().equals("0.0")) {
                 quantity__pay.setVisibility(View.GONE);
             }
 
