@@ -203,6 +203,7 @@ class Inventory_Indent_Items_History$3$6 implements View.OnClickListener {
                   // A column-9 value that is null or not a number makes parseFloat throw.
                   total += Float.parseFloat(entry.getString(9));
                }
+               entry.close();
             } while(entries.moveToNext());
          }
 
@@ -266,6 +267,7 @@ class Inventory_Indent_Items_History$3$6 implements View.OnClickListener {
                if(entry.moveToFirst()) {
                   total += Float.parseFloat(entry.getString(9));
                }
+               entry.close();
             } while(entries.moveToNext());
          }
 
@@ -393,6 +395,7 @@ class Inventory_Indent_Items_History$3$6 implements View.OnClickListener {
                if(entry.moveToFirst()) {
                   total += Float.parseFloat(entry.getString(9));
                }
+               entry.close();
             } while(entries.moveToNext());
          }
 
