@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Bottom bar of the processing screen: opens the indent dialog with the pending count and amount,
@@ -34,7 +35,7 @@ class Inventory_Indent_Processing$4 implements View.OnClickListener {
         for (int id : new int[]{R.id.bill_totoal_rs, R.id.inn, R.id.inn1, R.id.inn2, R.id.inn3}) {
             ((TextView) dialog.findViewById(id)).setText(this$0.currencySymbol);
         }
-        String amount = String.format("%.1f", this$0.pendingValue());
+        String amount = String.format(Locale.US, "%.1f", this$0.pendingValue());
         ((TextView) dialog.findViewById(R.id.dialog_billamount)).setText(amount);
         ((TextView) dialog.findViewById(R.id.bill_totoal_amount)).setText(amount);
         ((TextView) dialog.findViewById(R.id.dialog_percent_tax)).setText("0");
@@ -58,7 +59,7 @@ class Inventory_Indent_Processing$4 implements View.OnClickListener {
         ((TextView) dialog.findViewById(R.id.editText2)).setText(new SimpleDateFormat("yyyyMMdd").format(now));
         ((TextView) dialog.findViewById(R.id.editText22)).setText(new SimpleDateFormat("dd MMM yyyy").format(now));
         ((TextView) dialog.findViewById(R.id.editText_from_day_visible)).setText(new SimpleDateFormat("hh:mm aa").format(now));
-        ((TextView) dialog.findViewById(R.id.editText_from_day_hide)).setText(new SimpleDateFormat("kkmm").format(now));
+        ((TextView) dialog.findViewById(R.id.editText_from_day_hide)).setText(new SimpleDateFormat("HHmm").format(now));
         dialog.findViewById(R.id.editText11).setOnClickListener(new Inventory_Indent_Processing$4$5(this));
         dialog.findViewById(R.id.editText22).setOnClickListener(new Inventory_Indent_Processing$4$6(this));
         dialog.findViewById(R.id.editText_from_day_visible).setOnClickListener(new Inventory_Indent_Processing$4$7(this));
