@@ -42,7 +42,7 @@ public class Inventory_Indent_Processing extends AppCompatActivity {
             sepDate, sepDatePadded, octDate, octDatePadded, novDate, novDatePadded, decDate, decDatePadded;
     int year, month, day, year1, month1, day1, hour, minute;
     String currencySymbol = "";
-    /** Shows the picked time in the dialog: "hh:mm aa" visible, "kkmm" hidden (the sort key part). */
+    /** Shows the picked time in the dialog: "hh:mm aa" visible, "HHmm" hidden (the sort key part). */
     TimePickerDialog.OnTimeSetListener timePickerListener_open = (view, hourOfDay, minuteOfHour) -> {
         hour = hourOfDay;
         minute = minuteOfHour;
@@ -50,7 +50,7 @@ public class Inventory_Indent_Processing extends AppCompatActivity {
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minuteOfHour);
         ((TextView) indentDialog.findViewById(R.id.editText_from_day_visible)).setText(new SimpleDateFormat("hh:mm aa", Locale.US).format(calendar.getTime()));
-        ((TextView) indentDialog.findViewById(R.id.editText_from_day_hide)).setText(new SimpleDateFormat("kkmm", Locale.US).format(calendar.getTime()));
+        ((TextView) indentDialog.findViewById(R.id.editText_from_day_hide)).setText(new SimpleDateFormat("HHmm", Locale.US).format(calendar.getTime()));
     };
 
     @Override
@@ -139,7 +139,7 @@ public class Inventory_Indent_Processing extends AppCompatActivity {
             fromDate = text(R.id.editText11);
             fromTime = text(R.id.editText_from_day_visible);
             dueDate = text(R.id.editText22);
-            // Sort keys: yyyyMMdd + kkmm for the indent, yyyyMMdd for the due date; the pickers
+            // Sort keys: yyyyMMdd + HHmm for the indent, yyyyMMdd for the due date; the pickers
             // write "yyyy MM dd", so the spaces are dropped.
             fromKey = (text(R.id.editText1) + text(R.id.editText_from_day_hide)).replace(" ", "");
             dueKey = text(R.id.editText2).replace(" ", "");
