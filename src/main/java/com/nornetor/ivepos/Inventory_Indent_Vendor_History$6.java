@@ -158,7 +158,7 @@ dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST
    
     // The last matching row is taken as the latest entry, so its pending amount is shown; this
     // needs the query to return rows in insertion order.
-    Cursor query = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND from_time = ? AND vendor_name = ?", new String[]{String.valueOf(history.vendorName), String.valueOf(history.vendorPhone), time.getText().toString(), String.valueOf(vendor_name)});
+    Cursor query = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND from_time = ? AND vendor_name = ? AND from_date = ?", new String[]{String.valueOf(history.vendorName), String.valueOf(history.vendorPhone), time.getText().toString(), String.valueOf(vendor_name), String.valueOf(from_date)});
 	if (query.moveToLast()) {
 		// pending amount of the latest entry
 		String total_amount123 = query.getString(16);
@@ -180,7 +180,7 @@ dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST
      final TextView total_paid = (TextView) dialog.findViewById(R.id.total_paid);
   
     
-    Cursor queryyyy = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND from_time = ? AND vendor_name = ?", new String[]{String.valueOf(history.vendorName), String.valueOf(history.vendorPhone), time.getText().toString(), String.valueOf(vendor_name)});
+    Cursor queryyyy = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND from_time = ? AND vendor_name = ? AND from_date = ?", new String[]{String.valueOf(history.vendorName), String.valueOf(history.vendorPhone), time.getText().toString(), String.valueOf(vendor_name), String.valueOf(from_date)});
 	if (queryyyy.moveToLast()) {
 		// total paid of the latest entry
 		String total_amount123 = "";
