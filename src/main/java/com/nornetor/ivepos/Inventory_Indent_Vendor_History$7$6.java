@@ -241,6 +241,7 @@ class Inventory_Indent_Vendor_History$7$6 implements View.OnClickListener {
 						float billAmount = Float.parseFloat(billAmountText);
 						totalAmount += billAmount;
 					}
+					entryCursor.close();
 				} while (groupCursor.moveToNext());
 			}
 
@@ -333,6 +334,7 @@ class Inventory_Indent_Vendor_History$7$6 implements View.OnClickListener {
 						float billAmount = Float.parseFloat(totalText);
 						totalAmount += billAmount;
 					}
+					entryCursor.close();
 				} while (groupCursor.moveToNext());
 			}
 
@@ -405,6 +407,7 @@ class Inventory_Indent_Vendor_History$7$6 implements View.OnClickListener {
 						float billAmount = Float.parseFloat(amountText);
 						totalAmount += billAmount;
 					}
+					entryCursor.close();
 				} while (groupCursor.moveToNext());
 			}
 
@@ -446,9 +449,11 @@ class Inventory_Indent_Vendor_History$7$6 implements View.OnClickListener {
 								parent.activity.getContentResolver().notifyChange(parent.activity.spareUriR, null);
 							} while(entryCursor.moveToNext());
 						}
+						entryCursor.close();
 					}
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 
 			parent.activity.historyList.setAdapter(null);
 			// This relies on the step above: entries are pending only when they are not exactly
@@ -490,6 +495,7 @@ class Inventory_Indent_Vendor_History$7$6 implements View.OnClickListener {
 						float billAmount = Float.parseFloat(amountText);
 						totalAmount += billAmount;
 					}
+					entryCursor.close();
 				} while (groupCursor.moveToNext());
 			}
 
@@ -559,9 +565,8 @@ class Inventory_Indent_Vendor_History$7$6 implements View.OnClickListener {
 			// today is compact yyyyMMdd. Overdue means a due key that sorts before it as text, so
 			// an entry due today is not yet overdue.
 			String today = dueFormat.format(new Date());
-			// Only pending exactly "0" is left out here. A settled value stored as "0.0" still
-			// passes this test.
-			String listQuery = "SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND datetimee_new_due < ? AND pending != \'0\' GROUP BY datetimee_new_from";
+			// Settled values, stored as "0" or "0.0", are both left out here.
+			String listQuery = "SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND datetimee_new_due < ? AND pending != \'0\' AND pending != \'0.0\' GROUP BY datetimee_new_from";
 			Cursor listCursor = parent.activity.db.rawQuery(listQuery, new String[]{String.valueOf(parent.activity.vendorName), String.valueOf(parent.activity.vendorPhone), today});
 			String[] overdueColumns = new String[]{"from_date", "from_time", "vendor_name", "invoice", "total_bill_amount", "total_pay", "pending", "pending", "pending", "pending"};
 			int[] overdueViewIds = new int[]{R.id.date_his, R.id.time_his, R.id.supplier_his, R.id.invoice_his, R.id.total_amount_his, R.id.paid_his, R.id.pending_his, R.id.inn, R.id.inn1, R.id.inn2};
@@ -572,7 +577,7 @@ class Inventory_Indent_Vendor_History$7$6 implements View.OnClickListener {
 			// The filter provider receives the same today value, so searches use the date of this
 			// click even if the day changes later.
 			parent.activity.historyAdapter.setFilterQueryProvider(new Inventory_Indent_Vendor_History$7$6$18(this, today));
-			String sumQuery = "SELECT SUM(pay) FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND datetimee_new_due < ? AND pending != \'0\'";
+			String sumQuery = "SELECT SUM(pay) FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND datetimee_new_due < ? AND pending != \'0\' AND pending != \'0.0\'";
 			Cursor sumCursor = parent.activity.db.rawQuery(sumQuery, new String[]{String.valueOf(parent.activity.vendorName), String.valueOf(parent.activity.vendorPhone), today});
 			TextView paidView = (TextView) parent.activity.findViewById(R.id.paid_his_filter);
 			float amount;
@@ -584,19 +589,20 @@ class Inventory_Indent_Vendor_History$7$6 implements View.OnClickListener {
 			}
 
 			TextView totalView = (TextView) parent.activity.findViewById(R.id.total_his_filter);
-			listQuery = "SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND datetimee_new_due < ? AND pending != \'0\' GROUP BY datetimee_new_from";
+			listQuery = "SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND datetimee_new_due < ? AND pending != \'0\' AND pending != \'0.0\' GROUP BY datetimee_new_from";
 			Cursor groupCursor = parent.activity.db.rawQuery(listQuery, new String[]{String.valueOf(parent.activity.vendorName), String.valueOf(parent.activity.vendorPhone), today});
 			float totalAmount = 0.0F;
 			if (groupCursor.moveToFirst()) {
 				do {
 					String entryTime = groupCursor.getString(13);
-					String entryQuery = "SELECT * FROM Vendor_sold_details WHERE datetimee_new_from = ? AND vendor_name = ? AND vendor_phoneno = ? AND datetimee_new_due < ? AND pending != \'0\'";
+					String entryQuery = "SELECT * FROM Vendor_sold_details WHERE datetimee_new_from = ? AND vendor_name = ? AND vendor_phoneno = ? AND datetimee_new_due < ? AND pending != \'0\' AND pending != \'0.0\'";
 					Cursor entryCursor = parent.activity.db.rawQuery(entryQuery, new String[]{String.valueOf(entryTime), String.valueOf(parent.activity.vendorName), String.valueOf(parent.activity.vendorPhone), today});
 					if (entryCursor.moveToFirst()) {
 						String billAmountText = entryCursor.getString(9);
 						float billAmount = Float.parseFloat(billAmountText);
 						totalAmount += billAmount;
 					}
+					entryCursor.close();
 				} while (groupCursor.moveToNext());
 			}
 
