@@ -172,6 +172,6 @@ public class Inventory_Indent_Vendor_History extends AppCompatActivity {
 
     /** Indents due before the given yyyyMMdd day and not fully paid. */
     public Cursor fetchCountriesByName1_otherdues(String inputText, String today) {
-        return search("datetimee_new_due < ? AND pending != '0' AND ", inputText, today);
+        return search("datetimee_new_due < ? AND pending != '0' AND pending != '0.0' AND ", inputText, today);
     }
 }
