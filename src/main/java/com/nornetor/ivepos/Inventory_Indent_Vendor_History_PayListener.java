@@ -13,6 +13,7 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListener {
     final Inventory_Indent_Vendor_History_PayDialog parent;
@@ -31,10 +32,16 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
             this.amountInput.setError("Enter number");
             return;
         }
-        // Float.parseFloat throws NumberFormatException for text that is not a number, such as "-"
-        // or ".", because only the empty string is caught above. The same applies to the pending
-        // view's text on the next line.
-        float parsedAmount = Float.parseFloat(this.amountInput.getText().toString());
+        // Text that is not a number, such as "-" or ".", is rejected in the same way as an empty
+        // string. Float.parseFloat can still throw NumberFormatException for the pending view's
+        // text on the next line.
+        float parsedAmount;
+        try {
+            parsedAmount = Float.parseFloat(this.amountInput.getText().toString());
+        } catch (NumberFormatException e) {
+            this.amountInput.setError("Enter number");
+            return;
+        }
         float pendingToPay = Float.parseFloat(this.parent.pendingView.getText().toString());
         // An amount equal to the pending value is allowed, so a payment can clear the balance
         // exactly. Negative amounts are not rejected here.
@@ -117,10 +124,9 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
                 // New pending equals the last pending minus this payment. For example, 250.0 - 100
                 // gives "150.0" after formatting with "%.1f".
                 float previousPending = Float.parseFloat(cursor2.getString(16)) - Float.parseFloat(this.amountInput.getText().toString());
-                // String.format without a locale uses the device default, which may write a comma
-                // as the decimal mark. The '0.0' comparisons in the filter queries below expect a
-                // dot.
-                String formattedPendingText = String.format("%.1f", Float.valueOf(previousPending));
+                // The value is formatted with a fixed locale so the decimal mark is always a dot,
+                // as the '0.0' comparisons in the filter queries below expect.
+                String formattedPendingText = String.format(Locale.US, "%.1f", Float.valueOf(previousPending));
                 contentValues.put("pending", formattedPendingText);
             }
             // This repeats the same query to read column 17, the running total paid, from the last
@@ -130,7 +136,7 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
                 // New total_pay equals the last total plus this payment. For example, 150.0 + 100
                 // gives "250.0".
                 float previousTotal = Float.parseFloat(cursor3.getString(17)) + Float.parseFloat(this.amountInput.getText().toString());
-                String formattedTotalText = String.format("%.1f", Float.valueOf(previousTotal));
+                String formattedTotalText = String.format(Locale.US, "%.1f", Float.valueOf(previousTotal));
                 contentValues.put("total_pay", formattedTotalText);
             }
             contentValues.put("pay_date", this.parent.outer.history.spareTextP.getText().toString());
@@ -209,6 +215,7 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
                         float billAmountValue = Float.parseFloat(datetimeMatchCursor.getString(9));
                         totalSum += billAmountValue;
                     }
+                    datetimeMatchCursor.close();
                 } while (totalLoopCursor.moveToNext());
             }
             // The total is written out and parsed back, so pending is worked out from the text as
@@ -239,6 +246,7 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
                         float billAmountValue = Float.parseFloat(datetimeMatchCursor.getString(9));
                         totalSum += billAmountValue;
                     }
+                    datetimeMatchCursor.close();
                 } while (totalLoopCursor.moveToNext());
             }
             totalTextView.setText(String.valueOf(totalSum));
@@ -267,6 +275,7 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
                         float billAmountValue = Float.parseFloat(datetimeMatchCursor.getString(9));
                         totalSum += billAmountValue;
                     }
+                    datetimeMatchCursor.close();
                 } while (totalLoopCursor.moveToNext());
             }
             totalTextView.setText(String.valueOf(totalSum));
@@ -296,6 +305,7 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
                         float billAmountValue = Float.parseFloat(datetimeMatchCursor.getString(9));
                         totalSum += billAmountValue;
                     }
+                    datetimeMatchCursor.close();
                 } while (totalLoopCursor.moveToNext());
             }
             totalTextView.setText(String.valueOf(totalSum));
@@ -325,6 +335,7 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
                         float billAmountValue = Float.parseFloat(datetimeMatchCursor.getString(9));
                         totalSum += billAmountValue;
                     }
+                    datetimeMatchCursor.close();
                 } while (totalLoopCursor.moveToNext());
             }
             totalTextView.setText(String.valueOf(totalSum));
@@ -355,6 +366,7 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
                         float billAmountValue = Float.parseFloat(datetimeMatchCursor.getString(9));
                         totalSum += billAmountValue;
                     }
+                    datetimeMatchCursor.close();
                 } while (totalLoopCursor.moveToNext());
             }
             totalTextView.setText(String.valueOf(totalSum));
