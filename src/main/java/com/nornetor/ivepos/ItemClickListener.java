@@ -29,8 +29,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        // This row is used only for listItemName, which is later passed to ConnectToDevice; the
-        // item lookups below use the text of the tapped row's name view instead.
+        // This row is used only for listItemName; the item lookups below use the text of the
+        // tapped row's name view instead.
         Cursor cursor1 = (Cursor) fragment.b2.getItemAtPosition(i);
         String listItemName = cursor1.getString(cursor1.getColumnIndexOrThrow("itemname"));
         fragment.nameText = (TextView) fragment.findViewById(R.id.name);
@@ -240,9 +240,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                         String scaleName = cursor5.getString(1);
                         BLEController controller = BeveragesMenuFragment_Dine.A7;
                         System.out.println("ssttaauuttss name " + scaleName);
-                        // Connects using the menu row's itemname, not scaleName, which is only
-                        // printed.
-                        controller.ConnectToDevice(listItemName, true);
+                        // Connects using the stored scale name.
+                        controller.ConnectToDevice(scaleName, true);
                     }
                     cursor5.close();
                     // The fragment must implement BLEControllerCallback, or this cast throws.
