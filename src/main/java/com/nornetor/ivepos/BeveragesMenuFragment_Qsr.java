@@ -258,8 +258,8 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             // a discounted line keeps its discount: a percent of the new total, else the value per unit
             if ("yes".equals(existing.getString(14))) {
                 float disc = Float.parseFloat(existing.getString(12)) * ("%".equals(existing.getString(11)) ? total * Float.parseFloat(existing.getString(3)) / 100f : total);
-                cv.put("disc_indiv_total", String.format("%.2f", disc));
-                cv.put("newtotal", String.format("%.2f", total * Float.parseFloat(existing.getString(3)) - disc));
+                cv.put("disc_indiv_total", String.format(Locale.US, "%.2f", disc));
+                cv.put("newtotal", String.format(Locale.US, "%.2f", total * Float.parseFloat(existing.getString(3)) - disc));
             }
             db1.update("Table" + N0, cv, "_id = ?", new String[] {existing.getString(0)});
         } else {
