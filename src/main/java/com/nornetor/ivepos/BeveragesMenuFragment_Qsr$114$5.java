@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import java.util.Locale;
 
 /**
  * Text watcher on the quantity field: normalises the input, recomputes the line amount and the
@@ -81,7 +82,7 @@ class BeveragesMenuFragment_Qsr$114$5 implements TextWatcher {
                 // Uses the normalised text; texts "0", "0." and "." are skipped so
                 // parseFloat is not called on a bare dot.
                 Float amount = Float.parseFloat(quantityInput.getText().toString()) * parent.fragment.P;
-                amountView.setText(String.format("%.2f", amount));
+                amountView.setText(String.format(Locale.US, "%.2f", amount));
             }
         } else {
             amountView.setText("0");
