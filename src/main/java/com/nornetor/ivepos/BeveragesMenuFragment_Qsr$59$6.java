@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import java.util.Locale;
 
 /**
  * Plus-button handler: adds 1 to the quantity and recomputes the amount and discount.
@@ -71,7 +72,7 @@ class BeveragesMenuFragment_Qsr$59$6
     {
       // amount = new quantity × unit price, e.g. 3 × 120 = 360.00.
       Float amount = this.outer.fragment.P1 * this.outer.fragment.P;
-      amountText.setText(String.format("%.2f", amount));
+      amountText.setText(String.format(Locale.US, "%.2f", amount));
     }
     if ((!discountText.getText().toString().equals("")) && (!discountText.getText().toString().equals("0")))
     {
