@@ -29,7 +29,13 @@ class BeveragesMenuFragment_Qsr$59$7 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        float quantity = Float.parseFloat(this.val$displayquantity.getText().toString());
+        // Non-numeric quantity text, such as a lone ".", is ignored.
+        float quantity;
+        try {
+            quantity = Float.parseFloat(this.val$displayquantity.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         BeveragesMenuFragment_Qsr beveragesMenuFragment_Qsr = this.this$1.this$0;
         // The decremented quantity is stored on the fragment as text and as a float, so later
         // handlers see the same value.
