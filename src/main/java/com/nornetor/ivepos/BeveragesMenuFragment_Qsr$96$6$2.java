@@ -31,10 +31,20 @@ class BeveragesMenuFragment_Qsr$96$6$2
       this.input.setError("Enter correct amount");
       return;
     }
-    this.dialog.dismiss();
     // Amount divided by unit rate, e.g. 60 at rate 40 gives a weight of 1.50; a rate of zero would
-    // give an infinite weight.
-    float f = Float.parseFloat(this.input.getText().toString()) / Float.parseFloat(this.parent.rate[0]);
+    // give an infinite weight. Other text that is not a number is refused the same way.
+    float f;
+    try
+    {
+      f = Float.parseFloat(this.input.getText().toString());
+    }
+    catch (NumberFormatException e)
+    {
+      this.input.setError("Enter correct amount");
+      return;
+    }
+    this.dialog.dismiss();
+    f /= Float.parseFloat(this.parent.rate[0]);
     // Setting the weight text also fires the weight watcher, which recomputes the amount from the
     // rounded weight.
     this.parent.parent.fragment.d0.setText(String.format("%.2f", new Object[] { Float.valueOf(f) }));
