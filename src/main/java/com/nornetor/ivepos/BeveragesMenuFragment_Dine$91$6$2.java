@@ -21,10 +21,17 @@ class BeveragesMenuFragment_Dine$91$6$2 implements View.OnClickListener {
     if (this.val$rs.getText().toString().equals("-----") || this.val$rs.getText().toString().contains("-") || this.val$rs.getText().toString().equals("") || this.val$rs.getText().toString().equals("  ") || this.val$rs.getText().toString().equals(".")) {
       this.val$rs.setError("Enter correct amount");
     } else {
-      this.val$dialog.dismiss();
       // Converts an entered amount back to weight, e.g. 60 at price 40 sets weight "1.50"; a
-      // variant price of 0 gives Infinity.
-      float f = Float.parseFloat(this.val$rs.getText().toString()) / Float.parseFloat(this.this$2.val$variantPrice[0]);
+      // variant price of 0 gives Infinity. Other text that is not a number is refused the same way.
+      float f;
+      try {
+        f = Float.parseFloat(this.val$rs.getText().toString());
+      } catch (NumberFormatException e) {
+        this.val$rs.setError("Enter correct amount");
+        return;
+      }
+      this.val$dialog.dismiss();
+      f /= Float.parseFloat(this.this$2.val$variantPrice[0]);
       this.this$2.this$1.this$0.d0.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f) }));
       // Setting d0 triggers the watcher, which overwrites res with the computed amount before the
       // entered text is written back here.
