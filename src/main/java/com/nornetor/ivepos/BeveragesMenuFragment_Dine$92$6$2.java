@@ -27,9 +27,16 @@ class BeveragesMenuFragment_Dine$92$6$2 implements View.OnClickListener {
                 && !this.val$displayrs.getText().toString().equals("")
                 && !this.val$displayrs.getText().toString().equals("  ")
                 && !this.val$displayrs.getText().toString().equals(".")) {
+            // weight = entered amount / unit price; other text that is not a number is refused too
+            float weight;
+            try {
+                weight = Float.parseFloat(this.val$displayrs.getText().toString());
+            } catch (NumberFormatException e) {
+                this.val$displayrs.setError("Enter correct amount");
+                return;
+            }
             this.val$dialog.dismiss();
-            // weight = entered amount / unit price
-            float weight = Float.parseFloat(this.val$displayrs.getText().toString()) / Float.parseFloat(this.this$2.val$pricesrs[0]);
+            weight /= Float.parseFloat(this.this$2.val$pricesrs[0]);
             // Setting d0 also fires the weight watcher, which recomputes the amount from the
             // rounded weight.
             this.this$2.this$1.this$0.d0.setText(String.format("%.2f", Float.valueOf(weight)));
