@@ -64,8 +64,8 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 		EditText displayquantity1 = (EditText) fragment.O.findViewById(R.id.displayquantity);
 
 		boolean ok = true;
-		// quantity check
-		if (parentListener.val$i < Float.parseFloat(displayquantity1.getText().toString())) {
+		// quantity check, when the quantity goes up
+		if (Float.parseFloat(displayquantity1.getText().toString()) > Float.parseFloat(selectedItemsQty) && parentListener.val$i < Float.parseFloat(displayquantity1.getText().toString())) {
 
 			Toast.makeText(fragment, "Out of stock", Toast.LENGTH_SHORT).show();
 
