@@ -59,9 +59,9 @@ public void onClick(View v) {
   }
 	EditText edt4=(EditText) outer.fragment.O.findViewById(R.id.displayquantity);
 	
-	// a2 holds the stock level loaded earlier. If the requested quantity is larger than that,
+	// a2 holds the stock level loaded earlier. If a raised quantity is larger than that,
 	// nothing has been written yet, so returning here leaves the database unchanged.
-	if(outer.fragment.a2<Float.parseFloat(edt4.getText().toString()) ) 
+	if(Float.parseFloat(edt4.getText().toString())>Float.parseFloat(previousQuantity) && outer.fragment.a2<Float.parseFloat(edt4.getText().toString()) ) 
 		{
 			 
 		Toast.makeText(outer.fragment, "Out of stock", Toast.LENGTH_SHORT).show();
