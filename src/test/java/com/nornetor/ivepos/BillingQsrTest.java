@@ -647,4 +647,17 @@ public class BillingQsrTest {
         priceDialog.findViewById(R.id.btnsave).performClick();
         assertTrue(priceDialog.isShowing());
     }
+
+    // On a device whose locale writes decimals with a comma, an added item is stored and totalled.
+    @Test
+    public void anItemAddedUnderACommaLocaleIsStoredWithADecimalPoint() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            tap(start(), "Coffee");
+            assertEquals("40.00", one(sales(), "SELECT total FROM Table1 WHERE itemname = 'Coffee'"));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
 }
