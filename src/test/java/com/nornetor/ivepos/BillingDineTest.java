@@ -364,6 +364,22 @@ public class BillingDineTest {
         assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
     }
 
+    // A line's quantity lowered to more than the stock left is saved, and the difference goes back to stock.
+    @Test
+    public void loweringALinesQuantityBelowWhatItWasIsNotRefusedForStock() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        for (String quantity : new String[] {"8", "3"}) {
+            line(dine, 0).performClick();
+            Dialog pane = ShadowDialog.getLatestDialog();
+            ((EditText) pane.findViewById(R.id.displayquantity)).setText(quantity);
+            pane.findViewById(R.id.close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("3", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
+        assertEquals("7.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+    }
+
     void login(String table, String user, String password) {
         ContentValues v = new ContentValues();
         v.put("username", user);
