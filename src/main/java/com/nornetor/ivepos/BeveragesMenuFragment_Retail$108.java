@@ -195,9 +195,8 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                 this$0.E1 = String.valueOf(current + 1f);
                 editText.setText(this$0.E1);
                 this$0.Y1 = Float.parseFloat(this$0.E1);
-                // Unlike the first load, this query matches on item name alone and takes add-ons
-                // by val$parentId, so any row with the same name can set P.
-                Cursor itemCursor = this$0.db1.rawQuery("SELECT * FROM Table" + this$0.R0 + " WHERE itemname = ?", new String[]{String.valueOf(val$itemName)});
+                // Like the first load, this query matches the edited row by item name and _id.
+                Cursor itemCursor = this$0.db1.rawQuery("SELECT * FROM Table" + this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(val$itemName), mtableid});
                 if (itemCursor.moveToFirst()) {
                     do {
                         String rowPrice = itemCursor.getString(3);
@@ -266,7 +265,7 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                     editText.setText(this$0.E1);
                 }
 
-                Cursor itemCursor = this$0.db1.rawQuery("SELECT * FROM Table" + this$0.R0 + " WHERE itemname = ?", new String[]{String.valueOf(val$itemName)});
+                Cursor itemCursor = this$0.db1.rawQuery("SELECT * FROM Table" + this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(val$itemName), mtableid});
                 if (itemCursor.moveToFirst()) {
                     do {
                         String rowPrice = itemCursor.getString(3);
