@@ -163,11 +163,11 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                     // Ingredient_items_list, while Ingredients uses
                                     // "current_stock"; each must match its own table.
                                     value.put("currnet_stock", String.format(Locale.US, "%.2f", qaty));
-                                    // The where clause is built by concatenating the ingredient
-                                    // name, so a name containing a quote breaks the statement.
-                                    String where = "ingredient_name = '" + iname + "'";
+                                    // The ingredient name is passed as a selection argument
+                                    // rather than built into the where clause.
+                                    String where = "ingredient_name = ?";
                                     retail.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                                    retail.getContentResolver().update(retail.m6, value, where, new String[0]);
+                                    retail.getContentResolver().update(retail.m6, value, where, new String[]{iname});
                                     // Each provider update is followed by notifyChange on a URI
                                     // carrying the operation and key, so listeners can tell which
                                     // row changed.
@@ -197,9 +197,9 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                     float qty2 = Float.parseFloat(qty.getText().toString()) + costpercnt;
                                     ContentValues value = new ContentValues();
                                     value.put("currnet_stock", String.format(Locale.US, "%.2f", qty2));
-                                    String where = "ingredient_name = '" + iname + "'";
+                                    String where = "ingredient_name = ?";
                                     retail.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                                    retail.getContentResolver().update(retail.m6, value, where, new String[0]);
+                                    retail.getContentResolver().update(retail.m6, value, where, new String[]{iname});
                                     retail.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", iname).build();
                                     retail.getContentResolver().notifyChange(retail.n6, null);
                                     ingredcursor1 = retail.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{String.valueOf(iname)});
