@@ -100,9 +100,9 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                             tobeupdatedingqn.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[] {
                                 Float.valueOf(samplevaluedd)
                             }));
-                            String whereingred = (new StringBuilder()).append("ingredient_name = '").append(ingname).append("'").toString();
+                            String whereingred = "ingredient_name = ?";
                             outer.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                            outer.fragment.getContentResolver().update(outer.fragment.m6, tobeupdatedingqn, whereingred, new String[0]);
+                            outer.fragment.getContentResolver().update(outer.fragment.m6, tobeupdatedingqn, whereingred, new String[] { ingname });
                             // After the update, a change is announced on a provider URI that
                             // carries the operation and key as query parameters, so observers can
                             // tell which row changed.
@@ -134,9 +134,9 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                             tobeupdatedingqn.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[] {
                                 Float.valueOf(samplevaluedd)
                             }));
-                            String whereingred = (new StringBuilder()).append("ingredient_name = '").append(ingname).append("'").toString();
+                            String whereingred = "ingredient_name = ?";
                             outer.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                            outer.fragment.getContentResolver().update(outer.fragment.m6, tobeupdatedingqn, whereingred, new String[0]);
+                            outer.fragment.getContentResolver().update(outer.fragment.m6, tobeupdatedingqn, whereingred, new String[] { ingname });
                             outer.fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingname).build();
                             outer.fragment.getContentResolver().notifyChange(outer.fragment.n6, null);
                             ing12 = outer.fragment.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[] { String.valueOf(ingname) });
