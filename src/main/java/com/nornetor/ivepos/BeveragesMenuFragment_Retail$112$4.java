@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import java.util.Locale;
 
  class BeveragesMenuFragment_Retail$112$4 implements TextWatcher {
     final BeveragesMenuFragment_Retail$112 outer;
@@ -74,7 +75,7 @@ import android.widget.TextView;
             if (!(quantityField.getText().toString().equals("."))) {
                 // Uses the field's text after any rewrite above.
                 Float total = Float.parseFloat(quantityField.getText().toString()) * fragment.P;
-                priceView .setText( String.format("%.2f", new Object[]{total}) );
+                priceView .setText( String.format(Locale.US, "%.2f", new Object[]{total}) );
             }
         } else {
             priceView.setText("0");
