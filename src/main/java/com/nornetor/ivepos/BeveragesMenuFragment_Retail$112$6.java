@@ -47,7 +47,7 @@ import android.widget.TextView;
          Cursor sumCursor = fragment.db1.rawQuery( "SELECT Sum(price) FROM Table" + fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{outer.tableItemName, itemId} );
          if (sumCursor.moveToFirst()) {
            do {
-             String sum = String.valueOf( sumCursor.getInt( 0 ) );
+             String sum = String.valueOf( sumCursor.getFloat( 0 ) );
              fragment.P = (Float.parseFloat( price ) + Float.parseFloat( sum ));
            } while (sumCursor.moveToNext());
          }
