@@ -89,13 +89,13 @@ class BeveragesMenuFragment_RetailPriceTextWatcher implements TextWatcher {
         }
         itemCursor.close();
 
-        // Partial inputs like "0." and "." are not multiplied; note the product uses value, read
-        // before any reformatting.
+        // Partial inputs like "0." and "." are not multiplied; the product uses the field text as
+        // it stands after any reformatting.
         if(txtquantity.getText().toString().equals("0") || txtquantity.getText().toString().equals("") || txtquantity.getText().toString().equals("0."))
             totalTextView.setText("0");
         else if(!txtquantity.getText().toString().equals("."))
         {
-            float txt_total1 = Float.parseFloat(value) * fragment.P;
+            float txt_total1 = Float.parseFloat(txtquantity.getText().toString()) * fragment.P;
             totalTextView.setText(String.format("%.2f", new Object[] {
                 Float.valueOf(txt_total1)
             }));
