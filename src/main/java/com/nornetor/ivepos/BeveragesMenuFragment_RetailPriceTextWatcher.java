@@ -111,7 +111,7 @@ class BeveragesMenuFragment_RetailPriceTextWatcher implements TextWatcher {
             if(discount_spinner.getSelectedItem().toString().equals("%"))
             {
                 String total = totalTextView.getText().toString();
-                Float Price1 = Float.parseFloat(total);
+                Float Price1 = Float.parseFloat(total.replace(',', '.'));
                 Float Price2 = Float.parseFloat(discount_edit.getText().toString());
                 Float actualPrice2 = Price1 / 100;
                 actualPrice2 = actualPrice2 * Price2;
