@@ -99,9 +99,9 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                         // The value is stored as a two-decimal string. Locale.US keeps the decimal
                         // separator a dot, whatever the device setting.
                         listValues.put("currnet_stock", String.format(Locale.US, "%.2f", remaining));
-                        final String listWhere = "ingredient_name = '" + ingredientName + "'";
+                        final String listWhere = "ingredient_name = ?";
                         this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                        this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, listValues, listWhere, new String[0]);
+                        this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, listValues, listWhere, new String[]{ingredientName});
                         this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
                         this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
                         // The same remaining value is written to every Ingredients row with this
@@ -127,9 +127,9 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                         final float restored = Float.parseFloat(perUnitView.getText().toString()) * removed + Float.parseFloat(stockView.getText().toString());
                         final ContentValues listValues = new ContentValues();
                         listValues.put("currnet_stock", String.format(Locale.US, "%.2f", restored));
-                        final String listWhere = "ingredient_name = '" + ingredientName + "'";
+                        final String listWhere = "ingredient_name = ?";
                         this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                        this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, listValues, listWhere, new String[0]);
+                        this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, listValues, listWhere, new String[]{ingredientName});
                         this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
                         this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
                         ingredients = this.outer.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{String.valueOf(ingredientName)});
