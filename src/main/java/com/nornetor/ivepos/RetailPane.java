@@ -24,7 +24,7 @@ final class RetailPane {
 
     /** Unit price of a line: its price plus the summed price of its add-on lines, into P. */
     static void unitPrice(BeveragesMenuFragment_Retail f, String itemName, String parentId) {
-        Cursor line = f.db1.rawQuery("SELECT * FROM Table" + f.R0 + " WHERE itemname = ?", new String[]{String.valueOf(itemName)});
+        Cursor line = f.db1.rawQuery("SELECT * FROM Table" + f.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(itemName), String.valueOf(parentId)});
         while (line.moveToNext()) {
             String price = line.getString(3);
             Cursor sum = f.db1.rawQuery("SELECT Sum(price) FROM Table" + f.R0 + " WHERE parent = ? AND parentid = ? ",
