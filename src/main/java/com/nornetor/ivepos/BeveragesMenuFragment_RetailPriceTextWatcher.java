@@ -60,10 +60,10 @@ class BeveragesMenuFragment_RetailPriceTextWatcher implements TextWatcher {
             txtquantity.setSelection(length);
         }
 
-        // Unit price P is the item's price column plus the sum of its add-on prices, for example
-        // 50 + 15 = 65; with several matching rows the last one wins.
-        Cursor itemCursor = fragment.db1.rawQuery(new StringBuilder("SELECT * FROM Table").append(fragment.R0).append(" WHERE itemname = ?").toString(), new String[] {
-            String.valueOf(parent.itemName)
+        // Unit price P is the edited line's price column plus the sum of its add-on prices, for
+        // example 50 + 15 = 65.
+        Cursor itemCursor = fragment.db1.rawQuery(new StringBuilder("SELECT * FROM Table").append(fragment.R0).append(" WHERE itemname = ? AND _id = ?").toString(), new String[] {
+            String.valueOf(parent.itemName), String.valueOf(parent.itemId)
         });
         String itemprice;
         String parentprice;
