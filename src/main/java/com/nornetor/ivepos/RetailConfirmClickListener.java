@@ -419,10 +419,9 @@ class RetailConfirmClickListener implements View.OnClickListener {
                         Cursor cursor9 = fragment.db1.rawQuery((new StringBuilder("SELECT Sum(total) FROM ")).append("Table").append(fragment.R0).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[]{String.valueOf(outer.val$c), id9});
                         if (cursor9.moveToFirst()) {
                             do {
-                                // The sum is read with getInt, so fractions are dropped (12.75
-                                // becomes 12). Each matching row overwrites P, so only the last
-                                // sum is kept.
-                                String total3 = String.valueOf(cursor9.getInt(0));
+                                // The sum keeps its fraction (12.75 stays 12.75). Each matching
+                                // row overwrites P, so only the last sum is kept.
+                                String total3 = String.valueOf(cursor9.getFloat(0));
                                 fragment.P = Float.parseFloat(total3);
                             } while (cursor9.moveToNext());
                         }
@@ -524,7 +523,7 @@ class RetailConfirmClickListener implements View.OnClickListener {
                         Cursor cursor9 = fragment.db1.rawQuery((new StringBuilder("SELECT Sum(total) FROM ")).append("Table").append(fragment.R0).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[]{String.valueOf(outer.val$c), id11});
                         if (cursor9.moveToFirst()) {
                             do {
-                                String total3 = String.valueOf(cursor9.getInt(0));
+                                String total3 = String.valueOf(cursor9.getFloat(0));
                                 fragment.P = Float.parseFloat(total3);
                             } while (cursor9.moveToNext());
                         }
