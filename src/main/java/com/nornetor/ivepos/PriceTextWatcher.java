@@ -41,9 +41,9 @@ class PriceTextWatcher implements TextWatcher {
                 Cursor cursor12 = outer.fragment.db1.rawQuery((new StringBuilder()).append("SELECT Sum(price) FROM Table").append(outer.fragment.tableNo).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[] {String.valueOf(outer.currentItem), String.valueOf(outer.parentId)});
                 if(cursor12.moveToFirst()) {
                     do {
-                        // getInt truncates the child price sum, and each matching row overwrites
-                        // subtotal, so only the last row's price counts.
-                        String s2 = String.valueOf(cursor12.getInt(0));
+                        // Each matching row overwrites subtotal, so only the last row's price
+                        // counts.
+                        String s2 = String.valueOf(cursor12.getFloat(0));
                         outer.fragment.subtotal = Float.parseFloat(s1) + Float.parseFloat(s2);
                     } while(cursor12.moveToNext());
                 }
