@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import java.util.Locale;
 
 class BeveragesMenuFragment_Retail$109$4 implements TextWatcher {
 	
@@ -105,7 +106,7 @@ class BeveragesMenuFragment_Retail$109$4 implements TextWatcher {
 			// Example: quantity 3 and P = 50 show "150.00".
 			Float SUM = Float.parseFloat(val$add_qty.getText().toString())*this$1.outer.P;
 			 
-			String DISPLAYPRICE = String.format("%.2f", SUM);
+			String DISPLAYPRICE = String.format(Locale.US, "%.2f", SUM);
 			val$displayprice.setText(DISPLAYPRICE);
 
 		}
