@@ -711,4 +711,38 @@ public class BillingRetailTest {
         price.findViewById(R.id.btnsave).performClick();
         assertTrue(price.isShowing());
     }
+
+    // A quantity trimmed to two decimals in the quick edit dialog shows the total of the trimmed quantity.
+    @Test
+    public void quickEditTotalUsesTheTrimmedQuantity() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            item("Soap", "10", "10", "Unit", "111");
+            context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null)
+                    .execSQL("INSERT OR REPLACE INTO Quickedit (_id, quickedittype) VALUES (1, 'On')");
+        });
+        tapItem(screen, 0);
+        billRow(screen, 0).performClick();
+        ((EditText) screen.O.findViewById(R.id.displayquantity)).setText("2.555");
+        assertEquals("25.50", ((TextView) screen.O.findViewById(R.id.price)).getText().toString());
+    }
+
+    // Plus in a weighed line's pane prices that line, not another line of the same item at another price.
+    @Test
+    public void plusInAWeighedLinesPaneUsesThatLinesPrice() {
+        BeveragesMenuFragment_Retail screen = weighedRiceOnBill("On");
+        billRow(screen, 0).performClick();
+        ((EditText) screen.O.findViewById(R.id.disc_variable)).setText("10");
+        screen.O.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.execSQL("UPDATE Items SET price = '50' WHERE itemname = 'Rice'");
+        screen = start();
+        tapItem(screen, 0);
+        Dialog weight = ShadowDialog.getLatestDialog();
+        ((EditText) weight.findViewById(R.id.displayweight)).setText("1");
+        weight.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        billRow(screen, 0).performClick();
+        screen.O.findViewById(R.id.quantityadd).performClick();
+        assertEquals("140.00", ((TextView) screen.O.findViewById(R.id.price)).getText().toString());
+    }
 }
