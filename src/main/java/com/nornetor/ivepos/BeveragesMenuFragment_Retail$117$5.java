@@ -57,7 +57,8 @@ class BeveragesMenuFragment_Retail$117$5 implements TextWatcher {
         }
         modcursor2.close();
         if (this.val$amountEditText.getText().toString().equals("0")
-                || this.val$amountEditText.getText().toString().equals("")) {
+                || this.val$amountEditText.getText().toString().equals("")
+                || this.val$amountEditText.getText().toString().equals(".")) {
             this.val$total_after.setText("0");
         } else {
             Float total = Float.parseFloat(quant) * this.this$2.this$0.P;
