@@ -66,7 +66,7 @@ class BeveragesMenuFragment_Dine$109$5 implements TextWatcher {
 							       } 
 								 c1.close();
 						      	
-						      	if(quantityEditText.getText().toString().equals("0") || quantityEditText.getText().toString().equals("")) {
+						      	if(quantityEditText.getText().toString().equals("0") || quantityEditText.getText().toString().equals("") || quantityEditText.getText().toString().equals(".")) {
 						      		
 						      		 tprice.setText("0");
 						        } else {
