@@ -74,7 +74,7 @@ class BeveragesMenuFragment_Dine$130$5 implements TextWatcher{
                } 
                 d6.close();
 	    	   
-			    	   if(!quantityInput.getText().toString().equals("0") && !quantityInput.getText().toString().equals("") )
+			    	   if(!quantityInput.getText().toString().equals("0") && !quantityInput.getText().toString().equals("") && !quantityInput.getText().toString().equals(".") )
 			 					{        		 			    
 			    	    			 // This parses string_Qnty, the text read at the start. For
 			    	    			 // example, quantity 3 with P 40 gives 120.0.
