@@ -62,7 +62,7 @@ class BeveragesMenuFragment_Dine$132$5
       }
       while (itemCursor.moveToNext());
     itemCursor.close();
-    if ((!this.quantityEdit.getText().toString().equals("0")) && (!this.quantityEdit.getText().toString().equals("")))
+    if ((!this.quantityEdit.getText().toString().equals("0")) && (!this.quantityEdit.getText().toString().equals("")) && (!this.quantityEdit.getText().toString().equals(".")))
     {
       // Uses the quantity captured before any reset to "0". Example: quantity 2 with a price of 40
       // and add-ons of 3 gives 86.0.
