@@ -76,8 +76,8 @@ class BeveragesMenuFragment_Qsr$127$4 implements TextWatcher
         cursor.close();
 
         // quantityText was read before the "0" was filled in; this branch only uses it when the
-        // field is neither empty nor "0".
-        if (!this.val$a.getText().toString().equals("0") && !this.val$a.getText().toString().equals("")) {
+        // field is neither empty, "0" nor ".".
+        if (!this.val$a.getText().toString().equals("0") && !this.val$a.getText().toString().equals("") && !this.val$a.getText().toString().equals(".")) {
 
             // Example: with quantity 3 and unit price 45.5, the total is 136.5, shown without
             // fixed decimals.
