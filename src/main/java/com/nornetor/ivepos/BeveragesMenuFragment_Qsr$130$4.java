@@ -74,7 +74,8 @@ class BeveragesMenuFragment_Qsr$130$4 implements TextWatcher {
 				// Zero or empty quantity shows a price of 0; otherwise quantity times unit price,
 				// e.g. 3 * 20 = 60.0.
 				if (!val$quantityedittext.getText().toString().equals("0")
-						&& !val$quantityedittext.getText().toString().equals("")) {
+						&& !val$quantityedittext.getText().toString().equals("")
+						&& !val$quantityedittext.getText().toString().equals(".")) {
 
 					Float total = Float.parseFloat(quantitycom) * parent.fragment.P;
 
