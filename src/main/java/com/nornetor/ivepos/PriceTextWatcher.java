@@ -51,9 +51,9 @@ class PriceTextWatcher implements TextWatcher {
             } while(cursor10.moveToNext());
         }
         cursor10.close();
-        // An empty field shows 0 instead of failing in parseFloat; any other non-numeric text
-        // still throws.
-        if(quantityEdit.getText().toString().equals("0") || quantityEdit.getText().toString().equals("")) {
+        // An empty field or a lone "." shows 0 instead of failing in parseFloat; any other
+        // non-numeric text still throws.
+        if(quantityEdit.getText().toString().equals("0") || quantityEdit.getText().toString().equals("") || quantityEdit.getText().toString().equals(".")) {
             priceView.setText("0");
         } else {
             Float float1 = Float.parseFloat(s) * outer.fragment.subtotal;
