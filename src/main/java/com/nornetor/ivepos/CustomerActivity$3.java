@@ -141,12 +141,13 @@ import android.widget.TextView;
                         outer.internetAvailable = false;
 
                         // Offline: compute the loyalty value from locally stored points
+                        outer.loyaltyPoints = "0";
+                        outer.loyaltyAmount = 0f;
                         Cursor res2 = outer.db.rawQuery("SELECT * FROM customer_loyalty_points WHERE phoneno = ?", new String[]{String.valueOf(phon)});
                         if (res2.moveToFirst()) {
 
                             // Column 2 holds the customer's point balance. When no row exists,
-                            // loyaltyPoints and loyaltyAmount keep whatever values they had
-                            // before.
+                            // the dialog shows 0 points and 0.00.
                             outer.loyaltyPoints = res2.getString(2);
 
                             Cursor res3 = outer.db1.rawQuery("SELECT * FROM loyalty_points", null);
