@@ -140,7 +140,7 @@ public void onClick(View v) {
 							mySwitch.setChecked(true);
 						}
 	       				
-	       				if(commission_charges_value_type.toString().equals("%")){
+	       				if("%".equals(commission_charges_value_type)){
 							
 							exclusive_val.setSelection(0);
 							
