@@ -156,6 +156,7 @@ import java.util.ArrayList;
 										null,
 										"com.nornetor.ivepos.syncapp.provider",
 										params2);
+						requestQuerySync("UPDATE Items SET status_temp = '' , status_perm = ''");
 					}
 					// The tax row is deleted only after the items are detached from its name.
 					listener.holder.activity.db
