@@ -355,12 +355,11 @@ import java.util.ArrayList;
         @Override
         protected void onPostExecute(Integer result)
         {
-            // The Handler is created in onPostExecute on the main thread, so the delayed runnable
+            // The Handler is created in onPostExecute on the main thread, so the runnable
             // also runs there.
             Handler h = new Handler();
-            // The screen is restored 20000 ms, or 20 seconds, after the work finishes, not
-            // immediately. The overlay stays visible until then.
-            h.postDelayed(new Runnable()
+            // The list is rebuilt from the local database, which is already updated at this point.
+            h.post(new Runnable()
             {
                 public void run()
                 {
@@ -459,7 +458,7 @@ import java.util.ArrayList;
                     lv.setAdapter(DeleteTaxTask_Qsr.this.parent.host.screen.taxAdapter);
 
                 }
-            }, 20000);
+            });
 
         }
     }
