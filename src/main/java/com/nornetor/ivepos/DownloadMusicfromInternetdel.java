@@ -340,10 +340,9 @@ class DownloadMusicfromInternetdel extends AsyncTask<String, Void, Integer> {
     @Override
     protected void onPostExecute(final Integer result) {
 
-        // The UI reset and the list reload run 20000 ms (20 s) after the background work ends, so
-        // the progress view stays up that long.
+        // The list is rebuilt from the local database, which is already updated at this point.
         final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        handler.post(new Runnable() {
             public void run() {
 
                 if (DownloadMusicfromInternetdel.this.parent.this$1.this$0.getActivity() == null) {
@@ -447,7 +446,7 @@ class DownloadMusicfromInternetdel extends AsyncTask<String, Void, Integer> {
 
 
             }
-        }, 20000);
+        });
 
     }
 }
