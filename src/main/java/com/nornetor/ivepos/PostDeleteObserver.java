@@ -12,9 +12,8 @@ class PostDeleteObserver implements Observer<WorkInfo>{
     final DeleteConfirmClickListener owner;
     @Override
     public void onChanged(@Nullable WorkInfo workInfo) {
-        // Any other state, including failure, is ignored. A null workInfo is not checked and would
-        // throw.
-        if(workInfo.getState()== WorkInfo.State.SUCCEEDED){
+        // Any other state, including failure, and a null workInfo are ignored.
+        if(workInfo != null && workInfo.getState()== WorkInfo.State.SUCCEEDED){
             owner.listener.this$1.this$0.postDelete();
         }
     }}
