@@ -201,6 +201,20 @@ public class CustomersTest {
     }
 
     @Test
+    public void aCustomerWithoutPointsShowsNoneAfterOneWithPoints() {
+        insertCustomer("Asha", "111", "", "U1");
+        insertCustomer("Ravi", "222", "", "U2");
+        sales.execSQL("INSERT INTO customer_loyalty_points (phoneno, points) VALUES ('111', '150')");
+        app.execSQL("INSERT INTO loyalty_points (money, point, point2, money2) VALUES ('100', '1', '1', '0.5')");
+        CustomerActivity list = openCustomerList();
+        clickRow(list, 0);
+        assertEquals("75.00", ((TextView) latestDialog().findViewById(R.id.total_amount)).getText().toString());
+        clickRow(list, 1);
+        assertEquals("0", ((TextView) latestDialog().findViewById(R.id.total_points)).getText().toString());
+        assertEquals("0.00", ((TextView) latestDialog().findViewById(R.id.total_amount)).getText().toString());
+    }
+
+    @Test
     public void editCustomerRefusesPhoneOrUserIdOfAnother() {
         insertCustomer("Ravi", "111", "", "U1");
         insertCustomer("Mala", "222", "", "U2");

@@ -339,11 +339,8 @@ public class ProductsTaxesTest {
             String name = gone[i];
             String rest = expected[i];
             settle(() -> one(app, "SELECT taxname FROM Taxes WHERE taxname = ?", name) == null);
-            // The list is reloaded 20 s after the delete ends.
-            settle(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(21));
-                return names(list).equals(rest);
-            });
+            // The list is reloaded as soon as the delete ends.
+            settle(() -> names(list).equals(rest));
             assertEquals(rest, names(list));
             assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
         }
