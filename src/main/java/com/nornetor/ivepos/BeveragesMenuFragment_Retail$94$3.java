@@ -46,11 +46,12 @@ class BeveragesMenuFragment_Retail$94$3
   @Override
   public void onClick(View paramView)
   {
-    // The discount value, item price and quantity fields are parsed with Float.parseFloat, so an
-    // empty or non-numeric entry throws NumberFormatException before anything is written.
+    // A blank discount is no discount and skips the range check. Otherwise the discount value, item
+    // price and quantity fields are parsed with Float.parseFloat, so a non-numeric entry throws
+    // NumberFormatException before anything is written.
     int discTypePosition = this.val$disc_spinner.getSelectedItemPosition();
     // position 0 is a percentage discount, position 1 a fixed amount
-    if (((Float.parseFloat(this.val$disc_variable.getText().toString()) > 100.0F) && (discTypePosition == 0)) || ((Float.parseFloat(this.val$disc_variable.getText().toString()) > Float.parseFloat(this.val$item_price.getText().toString())) && (discTypePosition == 1)))
+    if ((!this.val$disc_variable.getText().toString().equals("")) && (((Float.parseFloat(this.val$disc_variable.getText().toString()) > 100.0F) && (discTypePosition == 0)) || ((Float.parseFloat(this.val$disc_variable.getText().toString()) > Float.parseFloat(this.val$item_price.getText().toString())) && (discTypePosition == 1))))
     {
       // A percentage above 100, or a fixed amount above the item price, is rejected before any
       // database write, so a rejected click leaves the data unchanged.
@@ -106,11 +107,10 @@ class BeveragesMenuFragment_Retail$94$3
             // The column name "currnet_stock" is spelled this way in the write and must match the
             // Ingredient_items_list schema. The Ingredients table uses "current_stock".
             itemListValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
-            // The ingredient name is concatenated into the where clause, so a name containing a
-            // quote breaks the statement.
-            String itemListWhere = "ingredient_name = '" + ingredientName + "'";
+            // The ingredient name is passed as a selection argument.
+            String itemListWhere = "ingredient_name = ?";
             this.this$1.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-            this.this$1.this$0.getContentResolver().update(this.this$1.this$0.m6, itemListValues, itemListWhere, new String[0]);
+            this.this$1.this$0.getContentResolver().update(this.this$1.this$0.m6, itemListValues, itemListWhere, new String[] { ingredientName });
             // After each provider update, a matching notifyChange carries the operation and key,
             // so observers of the sync provider see each row change.
             this.this$1.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
@@ -143,9 +143,9 @@ class BeveragesMenuFragment_Retail$94$3
             float newStock = Float.parseFloat(usedPerItemView.getText().toString()) * quantityRemoved + Float.parseFloat(currentStockView.getText().toString());
             ContentValues itemListValues = new ContentValues();
             itemListValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
-            String itemListWhere = "ingredient_name = '" + ingredientName + "'";
+            String itemListWhere = "ingredient_name = ?";
             this.this$1.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-            this.this$1.this$0.getContentResolver().update(this.this$1.this$0.m6, itemListValues, itemListWhere, new String[0]);
+            this.this$1.this$0.getContentResolver().update(this.this$1.this$0.m6, itemListValues, itemListWhere, new String[] { ingredientName });
             this.this$1.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
             this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.n6, null);
             Cursor ingredientCursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[] { String.valueOf(ingredientName) });
@@ -363,14 +363,14 @@ class BeveragesMenuFragment_Retail$94$3
           {
             parentCursor.getString(3);
             String parentRowId = parentCursor.getString(0);
-            // P keeps only the last child sum read. sumCursor.getInt truncates the sum, so 12.75
-            // becomes 12.
-            Cursor sumCursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.this$1.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(parentRowId) });
+            // P is the sum of the edited line's add-on rows (parentid = val$rowid), with its
+            // fraction: 12.75 stays 12.75.
+            Cursor sumCursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.this$1.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.val$rowid) });
             if (sumCursor.moveToFirst())
             {
               do
               {
-                String childSum = String.valueOf(sumCursor.getInt(0));
+                String childSum = String.valueOf(sumCursor.getFloat(0));
                 this.this$1.this$0.P = Float.parseFloat(childSum);
               }
               while (sumCursor.moveToNext());
@@ -380,8 +380,8 @@ class BeveragesMenuFragment_Retail$94$3
           while (parentCursor.moveToNext());
         }
         parentCursor.close();
-        // The displayed total is the item total plus the last add-on sum. For example, 120 + 12
-        // shows 132.00 after the currency prefix.
+        // The displayed total is the item total plus the line's add-on sum. For example, 120 +
+        // 12.75 shows 132.75 after the currency prefix.
         Float grandTotal = Float.parseFloat(itemTotal) + this.this$1.this$0.P;
         BeveragesMenuFragment_Retail$94 outerTotal = this.this$1;
         outerTotal.val$j.setText(outerTotal.this$0.S5);
@@ -472,12 +472,12 @@ class BeveragesMenuFragment_Retail$94$3
           {
             parentCursor.getString(3);
             String parentRowId = parentCursor.getString(0);
-            Cursor sumCursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.this$1.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(parentRowId) });
+            Cursor sumCursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.this$1.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.val$rowid) });
             if (sumCursor.moveToFirst())
             {
               do
               {
-                String childSum = String.valueOf(sumCursor.getInt(0));
+                String childSum = String.valueOf(sumCursor.getFloat(0));
                 this.this$1.this$0.P = Float.parseFloat(childSum);
               }
               while (sumCursor.moveToNext());
