@@ -348,9 +348,9 @@ class BeveragesMenuFragment_Retail$95$3
               if (childSumCursor.moveToFirst())
                 do
                 {
-                  // getInt drops the fraction of the summed totals. For example, a sum of 12.75
-                  // becomes 12.
-                  String childSum = String.valueOf(childSumCursor.getInt(0));
+                  // getFloat keeps the fraction of the summed totals. For example, a sum of 12.75
+                  // stays 12.75.
+                  String childSum = String.valueOf(childSumCursor.getFloat(0));
                   this.outer.this$0.P = Float.parseFloat(childSum);
                 }
                 while (childSumCursor.moveToNext());
@@ -359,7 +359,7 @@ class BeveragesMenuFragment_Retail$95$3
             while (itemRowsCursor.moveToNext());
           itemRowsCursor.close();
           // The displayed figure is the line total plus the child rows' sum, for example 120.00 +
-          // 12 = 132.00.
+          // 12.75 = 132.75.
           Float grandTotal = Float.valueOf(Float.parseFloat(lineTotal) + this.outer.this$0.P);
           this.outer.totalView.setText(this.outer.this$0.S5);
           this.outer.totalView.append(String.format("%.2f", new Object[] { grandTotal }));
@@ -445,7 +445,7 @@ class BeveragesMenuFragment_Retail$95$3
               if (childSumCursor.moveToFirst())
                 do
                 {
-                  String childSum = String.valueOf(childSumCursor.getInt(0));
+                  String childSum = String.valueOf(childSumCursor.getFloat(0));
                   this.outer.this$0.P = Float.parseFloat(childSum);
                 }
                 while (childSumCursor.moveToNext());
@@ -477,9 +477,10 @@ class BeveragesMenuFragment_Retail$95$3
         this.outer.container.removeAllViews();
         this.outer.childContainer.removeAllViews();
         String rowWhere = "_id = ? ";
-        // The row is deleted by parentId, its _id. Rows whose parentid points to it are left
-        // alone here.
+        // The row is deleted by parentId, its _id, together with the rows whose parentid points
+        // to it.
         this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0, rowWhere, new String[] { String.valueOf(this.parentId) });
+        this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0, "parentid = ? ", new String[] { String.valueOf(this.parentId) });
         this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0 + "payment", null, null);
         Cursor stockCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
         if (stockCursor.moveToFirst())
