@@ -67,8 +67,8 @@ class BeveragesMenuFragment_Retail$95$5 implements TextWatcher {
  			 
  			 	if (cursor44.moveToFirst()) {
  				 do {
- 					 // getInt truncates the child price sum, for example 2.75 is counted as 2.
- 					 String dbduration46 = String.valueOf(cursor44.getInt(0));
+ 					 // getFloat keeps the fraction of the child price sum, for example 2.75.
+ 					 String dbduration46 = String.valueOf(cursor44.getFloat(0));
  					 this$0.this$0.P = Float.parseFloat(desc) + Float.parseFloat(dbduration46);                         
  				 } while (cursor44.moveToNext());
  			 	}
@@ -87,9 +87,9 @@ class BeveragesMenuFragment_Retail$95$5 implements TextWatcher {
        	else if(val$quantitypp0.getText().toString().equals(".")){}
        	else{
 	    
- 			// Multiplies xxx, the text read before the trimming and the empty-to-"0" change; xxx
+ 			// Multiplies the text as it stands after the trimming and the empty-to-"0" change; it
  			// is never ".", because that case is skipped above.
- 			Float multi = Float.parseFloat(xxx) * this$0.this$0.P;
+ 			Float multi = Float.parseFloat(val$quantitypp0.getText().toString()) * this$0.this$0.P;
  			val$price.setText(String.format("%.2f", multi));
        			}
        	
