@@ -938,8 +938,8 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										.getString(3);
 								String id = itemnamecursord1
 										.getString(0);
-								// This sums the totals of the child lines under rowId. getInt
-								// drops the fraction, so 12.75 becomes 12. Only the last value
+								// This sums the totals of the child lines under rowId. getFloat
+								// keeps the fraction, so 12.75 stays 12.75. Only the last value
 								// read stays in P.
 								Cursor c1 = parent.fragment.db1
 										.rawQuery(
@@ -952,7 +952,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 									do {
 
 										String itemnamecursor5 = String
-												.valueOf(c1.getInt(0));
+												.valueOf(c1.getFloat(0));
 										parent.fragment.P = Float
 												.parseFloat(itemnamecursor5);
 
@@ -2048,7 +2048,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 											do {
 
 												String itemnamecursor5 = String
-														.valueOf(c1.getInt(0));
+														.valueOf(c1.getFloat(0));
 												parent.fragment.P = Float
 														.parseFloat(itemnamecursor5);
 
