@@ -588,6 +588,8 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							"Table"
 							+ parent.fragment.R0, selection,
 							selectionArgs);
+					// its add-on rows go with it
+					parent.fragment.db1.delete("Table" + parent.fragment.R0, "parentid = ?", new String[] { parent.rowId });
 
 					parent.fragment.db1.delete(
 							"Table"
@@ -1751,6 +1753,8 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 									"Table"
 									+ parent.fragment.R0, selection,
 									selectionArgs);
+							// its add-on rows go with it
+							parent.fragment.db1.delete("Table" + parent.fragment.R0, "parentid = ?", new String[] { parent.rowId });
 
 							parent.fragment.db1.delete(
 									"Table"
