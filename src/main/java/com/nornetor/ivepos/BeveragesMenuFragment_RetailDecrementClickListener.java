@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 /**
  * Minus button: lowers the quantity by 1, never below zero, then recomputes total and discount.
  */
@@ -80,7 +82,7 @@ class BeveragesMenuFragment_RetailDecrementClickListener implements View.OnClick
         {
             // Total is Y1 times P, for example 2 units at 65 gives 130.00.
             txt_value = fragment.Y1 * fragment.P;
-            totalTextView.setText(String.format("%.2f", txt_value));
+            totalTextView.setText(String.format(Locale.US, "%.2f", txt_value));
         }
         if(discount_edit.getText().toString().equals("") || discount_edit.getText().toString().equals("0"))
             txtdiscount.setText("0");
