@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 /**
  * Quantity watcher for the dialog: re-trims the text and recomputes the line total and the
  * discount on every edit.
@@ -90,7 +92,7 @@ class BeveragesMenuFragment_Retail$95$5 implements TextWatcher {
  			// Multiplies the text as it stands after the trimming and the empty-to-"0" change; it
  			// is never ".", because that case is skipped above.
  			Float multi = Float.parseFloat(val$quantitypp0.getText().toString()) * this$0.this$0.P;
- 			val$price.setText(String.format("%.2f", multi));
+ 			val$price.setText(String.format(Locale.US, "%.2f", multi));
        			}
        	
        	if(val$disc_variable.getText().toString().equals("") || val$disc_variable.getText().toString().equals("0")){
