@@ -514,6 +514,24 @@ public class BillingRetailTest {
         assertEquals(0, ((TableLayout) screen.findViewById(R.id.bill_table)).getChildCount());
     }
 
+    // Clearing a bill whose second item was deleted from the products meanwhile returns only the first item's stock.
+    @Test
+    public void clearBillWithADeletedItemLeavesTheOtherItemsStockRight() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            item("Soap", "10", "10", "Unit", "111");
+            item("Comb", "5", "5", "Unit", "222");
+        });
+        tapItem(screen, 0);
+        tapItem(screen, 1);
+        tapItem(screen, 1);
+        app.delete("Items", "itemname = ?", new String[]{"Comb"});
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        screen.findViewById(R.id.clear_bill).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
+    }
+
     @Test
     public void renameTableNeedsPasswordOfOwner() throws Exception {
         BeveragesMenuFragment_Retail screen = startWith(() -> {
