@@ -35,9 +35,9 @@ class BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1 extends AsyncTask
               cursor.getString(8);
               String query = "SELECT * FROM Items WHERE itemname = ?";
               Cursor cursor1 = this.val$outer.this$0.db.rawQuery(query, new String[] { String.valueOf(itemName) });
-              // If the item is missing from Items, q2 and o2 keep the previous item's values and
-              // are reused below.
-              if (cursor1.moveToFirst()) {
+              // If the item is missing from Items, no stock is written for it below.
+              boolean found = cursor1.moveToFirst();
+              if (found) {
                 String stock = cursor1.getString(3);
                 this.val$outer.this$0.q2 = Float.parseFloat(stock);
                 String id = cursor1.getString(0);
@@ -56,8 +56,10 @@ class BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1 extends AsyncTask
               cursor1.close();
               // New stock is the stock read from Items plus the quantity on the cleared line, e.g.
               // 10 + 2 = 12.
-              this.val$outer.this$0.r1 = this.val$outer.this$0.q2 + Float.parseFloat(quantity);
-              this.val$outer.this$0.a(Integer.valueOf(this.val$outer.this$0.o2));
+              if (found) {
+                this.val$outer.this$0.r1 = this.val$outer.this$0.q2 + Float.parseFloat(quantity);
+                this.val$outer.this$0.a(Integer.valueOf(this.val$outer.this$0.o2));
+              }
               query = "_id = '" + this.val$outer.this$0.I1 + "' ";
               // Deleting by _id and then by parentid removes the line together with its modifiers.
               this.val$outer.this$0.db1.delete("Table" + this.val$outer.this$0.R0, query, new String[0]);
