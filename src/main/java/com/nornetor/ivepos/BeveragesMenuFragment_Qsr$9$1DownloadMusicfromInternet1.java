@@ -36,9 +36,10 @@ class BeveragesMenuFragment_Qsr$9$1DownloadMusicfromInternet1 extends AsyncTask<
                         cursor.getString(8);
 
                         Cursor cursor_item = this.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(ph9)});
-                        if (cursor_item.moveToFirst()) {
-                            // Unit price and id come from the Items table of the other database
-                            // (db); if no match, the previous values stay.
+                        boolean found = cursor_item.moveToFirst();
+                        if (found) {
+                            // Stock and id come from the Items table of the other database
+                            // (db); if no match, no stock is written for this item below.
                             this.this$1.this$0.c2 = Float.parseFloat(cursor_item.getString(3));
                             this.this$1.this$0.a2 = Integer.parseInt(cursor_item.getString(0));
                         }
@@ -56,8 +57,10 @@ class BeveragesMenuFragment_Qsr$9$1DownloadMusicfromInternet1 extends AsyncTask<
                         payment.close();
                         // Column 1 must parse as a float; otherwise the catch ends the whole clear
                         // and the table-wide deletes below never run.
-                        this.this$1.this$0.l1 = this.this$1.this$0.c2 + Float.parseFloat(parent);
-                        this.this$1.this$0.a(Integer.valueOf(this.this$1.this$0.a2));
+                        if (found) {
+                            this.this$1.this$0.l1 = this.this$1.this$0.c2 + Float.parseFloat(parent);
+                            this.this$1.this$0.a(Integer.valueOf(this.this$1.this$0.a2));
+                        }
                         String p2 = "_id = ? ";
                         // Deleting by _id removes the item, and deleting by parentid removes its
                         // add-ons.
