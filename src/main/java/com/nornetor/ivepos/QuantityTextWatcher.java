@@ -73,13 +73,12 @@ class QuantityTextWatcher implements TextWatcher {
                 String price = res7.getString(3);
                 String did = res7.getString(0);
 
-                // For each row of the item, subtotal becomes its price plus the integer-truncated
-                // sum of its child rows' prices. For example, 25.00 + 4.50 gives 29.00. The last
-                // matching row wins.
+                // For each row of the item, subtotal becomes its price plus the sum of its child
+                // rows' prices. For example, 25.00 + 4.50 gives 29.50. The last matching row wins.
                 final Cursor res5 = beveragesmenuquant.fragment.tableDb.rawQuery("SELECT Sum(price) FROM Table" + beveragesmenuquant.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{beveragesmenuquant.tableItemName, did});
                 if (res5.moveToFirst()) {
                     do {
-                        String lastid = String.valueOf(res5.getInt(0));
+                        String lastid = String.valueOf(res5.getFloat(0));
                         beveragesmenuquant.fragment.subtotal = (Float.parseFloat(price) + Float.parseFloat(lastid));
                     } while (res5.moveToNext());
                 }
