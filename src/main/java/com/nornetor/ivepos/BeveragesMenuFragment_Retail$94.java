@@ -571,14 +571,14 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 		 				final String desc = cursor1.getString(3);	//price
 		 				String pcrise_id = cursor1.getString(0); //_id
 		 				
-		 				// Unlike the dialog setup, this reads the child sum with getInt, so
-		 				// fractional add-on prices are truncated.
+		 				// Like the dialog setup, this reads the child sum with getFloat, so
+		 				// fractional add-on prices are kept.
 		 				String countQuery44="SELECT Sum(price) FROM "+ "Table"+this$0.R0+" WHERE parent = ? AND parentid = ? ";
 		 			 	Cursor cursor44 = this$0.db1.rawQuery(countQuery44, new String[] {String.valueOf(val$texttt), pcrise_id});
 		 			 
 		 			 	if (cursor44.moveToFirst()) {
 		 				 do {
-		 					 String dbduration46 = String.valueOf(cursor44.getInt(0));
+		 					 String dbduration46 = String.valueOf(cursor44.getFloat(0));
 		 					 this$0.P = Float.parseFloat(desc) + Float.parseFloat(dbduration46);                         
 		 				 } while (cursor44.moveToNext());
 		 			 	}
