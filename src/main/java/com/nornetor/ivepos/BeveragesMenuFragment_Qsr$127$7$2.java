@@ -25,7 +25,12 @@ class BeveragesMenuFragment_Qsr$127$7$2 implements View.OnClickListener
     public void onClick(View view)
     {
         // Line total is the new unit price times the quantity; for example 40 * 3 gives "120.00".
-        float price = Float.parseFloat(this.val$a.getText().toString()) * Float.parseFloat(this.this$2.val$b.getText().toString());
+        float price;
+        try {
+            price = Float.parseFloat(this.val$a.getText().toString()) * Float.parseFloat(this.this$2.val$b.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         this.this$2.val$c.setText(String.format("%.2f", price));
 
         // F6 is stored so the next price dialog opens with this price filled in.
