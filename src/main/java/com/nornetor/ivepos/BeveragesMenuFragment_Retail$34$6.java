@@ -44,12 +44,11 @@ class BeveragesMenuFragment_Retail$34$6
 
   public void onClick(View paramView)
   {
-    // The scale status row is read first. If the table is empty, nothing happens at all, not even
-    // the "Enter weight" toast.
+    // The scale status row is read first. If the table is empty, the status is treated as unknown
+    // and the weight is still checked.
     Cursor localCursor = this.parent.fragment.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
-    if (localCursor.moveToFirst())
     {
-      String scaleStatus = localCursor.getString(1);
+      String scaleStatus = localCursor.moveToFirst() ? localCursor.getString(1) : "";
       // The weight is accepted only if the computed price is not a zero form and the weight field
       // holds no dash. Any "-" rejects the value, so negative input and the "-----" placeholder
       // both fail.
