@@ -39,12 +39,12 @@ class BeveragesMenuFragment_Retail$78$7 implements View.OnClickListener {
     final String val$uniquebill;
 
     public void onClick(View view) {
-        // Nothing happens, and the dialog stays open, when Weighing_Scale_status has no rows.
+        // When Weighing_Scale_status has no rows, the status is treated as unknown.
         Cursor ccc = this$1.this$0.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
-        if (ccc.moveToFirst()) {
+        {
             // Column 1 holds the connection status text that is compared with "Not Connected"
             // below.
-            String status = ccc.getString(1);
+            String status = ccc.moveToFirst() ? ccc.getString(1) : "";
             // A zero amount or a quantity containing "-" counts as no weight. The dialog stays
             // open so a weight can be entered.
             if (this.val$amt.getText().toString().equals("0.00") || this.val$amt.getText().toString().equals("0.0") || this.val$amt.getText().toString().equals("0") || this$1.this$0.d0.getText().toString().equals("-----") || this$1.this$0.d0.getText().toString().contains("-")) {
