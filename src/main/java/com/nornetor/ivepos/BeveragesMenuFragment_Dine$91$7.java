@@ -73,11 +73,11 @@ class BeveragesMenuFragment_Dine$91$7
   }
   
   public void onClick(final View view) {
-    // If the status table has no row, nothing happens at all: no validation, no dismissal, no item
-    // added.
+    // If the status table has no row, the scale status is treated as unknown and the entered
+    // weight is still checked.
     final Cursor statusCursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
-    if (statusCursor.moveToFirst()) {
-      final String status = statusCursor.getString(1);
+    {
+      final String status = statusCursor.moveToFirst() ? statusCursor.getString(1) : "";
       // Any zero weight text, or a display containing a dash (which covers "-----" and negative
       // readings), stops here and leaves the dialog open.
       if (this.val$weighting_quantity.getText().toString().equals("0.00") || this.val$weighting_quantity.getText().toString().equals("0.0") || this.val$weighting_quantity.getText().toString().equals("0") || this.this$1.this$0.d0.getText().toString().equals("-----") || this.this$1.this$0.d0.getText().toString().contains("-")) {
