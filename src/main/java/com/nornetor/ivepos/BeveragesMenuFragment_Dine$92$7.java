@@ -72,10 +72,10 @@ class BeveragesMenuFragment_Dine$92$7 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // With no status row, the click does nothing at all, not even a toast.
+        // With no status row, the scale status is treated as unknown and the weight is still checked.
         Cursor statusCursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
-        if (statusCursor.moveToFirst()) {
-            String scaleStatus = statusCursor.getString(1);
+        {
+            String scaleStatus = statusCursor.moveToFirst() ? statusCursor.getString(1) : "";
             // Zero weights in any of three formats and placeholder or negative scale readings are
             // refused.
             if (!this.val$itemvalueweight_offline.getText().toString().equals("0.00")
