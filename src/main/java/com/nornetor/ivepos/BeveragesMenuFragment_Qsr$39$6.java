@@ -50,11 +50,10 @@ class BeveragesMenuFragment_Qsr$39$6
     {
         BeveragesMenuFragment_Qsr fragment = listener.fragment;
         // Only the second column of the first Weighing_Scale_status row is read; with no row the
-        // click does nothing and no toast is shown.
+        // status is treated as unknown and the weight is still checked.
         Cursor localCursor = fragment.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
-        if (localCursor.moveToFirst())
         {
-            String status = localCursor.getString(1);
+            String status = localCursor.moveToFirst() ? localCursor.getString(1) : "";
             // The price view must hold a non-zero value and d0 must hold a real weight; any "-" in
             // d0, including the "-----" placeholder or a negative sign, counts as no weight.
             if (!priceView.getText().toString().equals("0.00")
