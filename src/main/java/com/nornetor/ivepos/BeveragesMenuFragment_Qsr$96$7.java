@@ -76,10 +76,9 @@ class BeveragesMenuFragment_Qsr$96$7
   public void onClick(View paramView)
   {
     Cursor statusCursor = this.parent.fragment.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
-    // With no row in Weighing_Scale_status nothing happens, and the dialog stays open.
-    if (statusCursor.moveToFirst())
+    // With no row in Weighing_Scale_status the status is treated as unknown.
     {
-      String scaleStatus = statusCursor.getString(1);
+      String scaleStatus = statusCursor.moveToFirst() ? statusCursor.getString(1) : "";
       // A zero amount or a dash-containing weight stops the add, and the dialog stays open.
       if ((this.amountView.getText().toString().equals("0.00")) || (this.amountView.getText().toString().equals("0.0")) || (this.amountView.getText().toString().equals("0")) || (this.parent.fragment.d0.getText().toString().equals("-----")) || (this.parent.fragment.d0.getText().toString().contains("-")))
       {
