@@ -69,14 +69,14 @@ class BeveragesMenuFragment_Qsr$97$7 implements View.OnClickListener {
    public void onClick(View view) {
       BeveragesMenuFragment_Qsr fragment = this.this$1.this$0;
       Cursor statusCursor = fragment.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
-      if (!statusCursor.moveToFirst()) return;
+      String status = statusCursor.moveToFirst() ? statusCursor.getString(1) : "";
       String amount = this.val$a.getText().toString();
       String weight = fragment.d0.getText().toString();
       if (amount.equals("0.00") || amount.equals("0.0") || amount.equals("0") || weight.contains("-")) {
          Toast.makeText(fragment, "Enter weight", 1).show();
          return;
       }
-      if (statusCursor.getString(1).equals("Not Connected")) {
+      if (status.equals("Not Connected")) {
          Toast.makeText(fragment, "Weighing Scale not connected", 1).show();
       }
       this.val$b.dismiss();
