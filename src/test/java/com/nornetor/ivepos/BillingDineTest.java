@@ -596,6 +596,43 @@ public class BillingDineTest {
         assertEquals("60.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Juice(Large)'"));
     }
 
+    // A variant line's pane checks only an increase against the stock left: with none left, a
+    // discount at the same quantity is saved.
+    @Test
+    public void aVariantLinesPaneSavesADiscountWhenNoStockIsLeft() throws Exception {
+        item("Juice", "25", "Unit", "", "1");
+        ContentValues large = new ContentValues();
+        large.put("variant1", "Large");
+        large.put("variant_price1", "30");
+        app.update("Items", large, "itemname = 'Juice'", null);
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 2);
+        android.widget.ListView variants = ShadowDialog.getLatestDialog().findViewById(R.id.listView5);
+        until(() -> variants.getAdapter() != null);
+        variants.performItemClick(null, 0, 0);
+        assertEquals("0.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Juice'"));
+
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.disc_variable)).setText("10");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("yes 27.00", one(sales, "SELECT disc_thereornot || ' ' || newtotal FROM Table1 WHERE itemname = 'Juice(Large)'"));
+    }
+
+    // A weighed line's pane confirmed with its discount field emptied keeps the line, undiscounted.
+    @Test
+    public void aWeighedLinesPaneTakesAnEmptyDiscount() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 1);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("2");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.disc_variable)).setText("");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("80.00 no", one(sales, "SELECT total || ' ' || disc_thereornot FROM Table1 WHERE itemname = 'Rice'"));
+    }
+
     @Test
     public void noteIsKeptAndItsLineOffersModifiers() {
         ContentValues cheese = new ContentValues();
