@@ -601,7 +601,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
         /**
          * Create a MimeMessage using the parameters provided.
          *
-         * @param to    email address of the receiver
+         * @param to    the receiver's address, or several separated by commas
          * @param from  email address of the sender, the mailbox account
          * @param body  body of the email
          * @param subject subject of the email
@@ -614,12 +614,12 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
             Session session = Session.getDefaultInstance(props, null);
 
             MimeMessage email = new MimeMessage(session);
-            InternetAddress tAddress = new InternetAddress(to);
+            InternetAddress[] tAddress = InternetAddress.parse(to);
             InternetAddress fAddress = new InternetAddress(from);
             System.out.println("From  "+from);
             System.out.println("To  "+to);
             email.setFrom(fAddress);
-            email.addRecipient(javax.mail.Message.RecipientType.TO, tAddress);
+            email.addRecipients(javax.mail.Message.RecipientType.TO, tAddress);
             email.setSubject(subject);
             email.setText(body);
             return email;
