@@ -434,7 +434,7 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
         /**
          * Create a MimeMessage using the parameters provided.
          *
-         * @param to       email address of the receiver
+         * @param to       the receiver's address, or several separated by commas
          * @param from     email address of the sender, the mailbox account
          * @param subject  subject of the email
          * @param bodyText body text of the email
@@ -448,14 +448,14 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
 
             MimeMessage email = new MimeMessage(session);
 
-            InternetAddress toAddress = new InternetAddress(to);
+            InternetAddress[] toAddress = InternetAddress.parse(to);
             InternetAddress fromAddress = new InternetAddress(from);
 
             System.out.println("From  " + from);
             System.out.println("To  " + to);
 
             email.setFrom(fromAddress);
-            email.addRecipient(Message.RecipientType.TO, toAddress);
+            email.addRecipients(Message.RecipientType.TO, toAddress);
             email.setSubject(subject);
             email.setText(bodyText);
             return email;
@@ -561,7 +561,7 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
         /**
          * Create a MimeMessage using the parameters provided.
          *
-         * @param to       email address of the receiver
+         * @param to       the receiver's address, or several separated by commas
          * @param from     email address of the sender, the mailbox account
          * @param subject  subject of the email
          * @param bodyText body text of the email
