@@ -648,6 +648,7 @@ class FilterOptionClickListener implements View.OnClickListener
 							totBill0 = Float.parseFloat(curETotalSS1.getString(9));
 							totBillSum0 = totBillSum0 + totBill0;
 						}
+						curETotalSS1.close();
 					}
 					while(curETotalSS0.moveToNext());
 				}
