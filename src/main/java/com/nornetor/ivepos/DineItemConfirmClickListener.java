@@ -403,8 +403,8 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                     .getText().toString());
 
 
-            // A quantity of zero or less removes the row. It also clears the payment table and
-            // restores the full original quantity to the item stock.
+            // A quantity of zero or less removes the row and its child rows. It also clears the
+            // payment table and restores the full original quantity to the item stock.
             if (Float.parseFloat(outer.quantityView
                     .getText().toString()) <= 0
                     || Float.parseFloat(quntity1) <= 0) {
@@ -419,6 +419,8 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                 // would leave stale payment rows.
                 outer.fragment.db1.delete("Table"
                         + outer.fragment.R0, Where, null);
+                outer.fragment.db1.delete("Table"
+                        + outer.fragment.R0, "parentid = ?", new String[]{parentId});
                 outer.fragment.db1.delete("Table"
                         + outer.fragment.R0 + "payment", null, null);
 
