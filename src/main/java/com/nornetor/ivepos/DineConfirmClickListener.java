@@ -667,9 +667,10 @@ class DineConfirmClickListener implements View.OnClickListener {
 
 
                 String param = "_id = ?";
-                // Only the row identified by l0 is removed, and the payment table is emptied with
-                // it.
+                // The row identified by l0 and its child rows are removed, and the payment table
+                // is emptied with them.
                 dine.db1.delete("Table"+dine.R0,param,new String[]{String.valueOf(dine.l0)});
+                dine.db1.delete("Table"+dine.R0,"parentid = ?",new String[]{parentId});
                 dine.db1.delete("Table"+dine.R0+"payment", null,null);
                 Cursor stockquantity = dine.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{itemName});
                 if (stockquantity.moveToFirst()){
