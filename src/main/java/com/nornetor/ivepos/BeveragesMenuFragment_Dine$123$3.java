@@ -478,9 +478,10 @@ implements View.OnClickListener {
                     // Both containers are emptied before the row is deleted.
                     this.outer.val$a.removeAllViews();
                     this.outer.val$k.removeAllViews();
-                    // Only the row with the edited item's id is deleted. Rows that point to it
-                    // through parentid are not touched here.
+                    // The row with the edited item's id is deleted, and the rows that point to it
+                    // through parentid with it.
                     this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0, "_id = ?", new String[]{String.valueOf(this.itemid)});
+                    this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0, "parentid = ?", new String[]{String.valueOf(this.itemid)});
                     this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0 + "payment", null, null);
                     Cursor itemCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.val$e)});
                     if (itemCursor.moveToFirst()) {
