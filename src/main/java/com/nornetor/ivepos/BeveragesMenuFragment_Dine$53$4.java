@@ -335,9 +335,9 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                 String quantity_new = quantity_editText2.getText().toString();
                 String old_quan = this$1.val$quantityText.getText().toString();
                 quantity_editText2.setText(old_quan);
-                // A shown quantity or new quantity of zero or less removes the item. The row is
-                // deleted, its views are cleared, and the whole payment table for this table
-                // number is emptied. The old quantity is returned to stock.
+                // A shown quantity or new quantity of zero or less removes the item. The row and
+                // its child rows are deleted, its views are cleared, and the whole payment table
+                // for this table number is emptied. The old quantity is returned to stock.
                 if (Float.parseFloat(old_quan) <= 0.0f || Float.parseFloat(quantity_new) <= 0.0f) {
                     quantity_editText2.getText().toString();
                     this$1.val$itemLayout.removeAllViews();
@@ -350,6 +350,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                     sb16.append("Table");
                     sb16.append(this$1.this$0.R0);
                     this$1.this$0.db1.delete(sb16.toString(), w_Clause10, new String[0]);
+                    this$1.this$0.db1.delete(sb16.toString(), "parentid = ?", new String[]{String.valueOf(this$1.val$itemId)});
                     StringBuilder sb17 = new StringBuilder();
                     sb17.append("Table");
                     sb17.append(this$1.this$0.R0);
@@ -921,6 +922,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         sb49.append("Table");
                         sb49.append(this$1.this$0.R0);
                         this$1.this$0.db1.delete(sb49.toString(), w_Clause27, new String[0]);
+                        this$1.this$0.db1.delete(sb49.toString(), "parentid = ?", new String[]{String.valueOf(this$1.val$itemId)});
                         StringBuilder sb50 = new StringBuilder();
                         sb50.append("Table");
                         sb50.append(this$1.this$0.R0);
