@@ -521,6 +521,26 @@ public class BillingDineTest {
         assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
     }
 
+    // A line set to 0 in the pane with the modifier button leaves the bill with its modifiers.
+    @Test
+    public void aLineSetToZeroLeavesTheBillWithItsModifiers() {
+        ContentValues cheese = new ContentValues();
+        cheese.put("modifiername", "Cheese");
+        cheese.put("price", "10");
+        app.insert("Modifiers", null, cheese);
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        line(dine, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.modifier_selection).performClick();
+        ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView5)).performItemClick(null, 0, 0);
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayquantity)).setText("0");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
+        assertEquals("0.00", ((TextView) dine.findViewById(R.id.total)).getText().toString());
+    }
+
     @Test
     public void unitPriceOverrideIsKeptOnTheLine() {
         BeveragesMenuFragment_Dine dine = start();
