@@ -168,8 +168,8 @@ dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST
 	final Button quantitypay = (Button) dialog.findViewById(R.id.quantitypay);
 	
 	
-    // The pay button is hidden only when pending text is exactly "0"; "0.0" keeps it visible.
-    if (pending.getText().toString().equals("0")) {
+    // The pay button is hidden when pending text is "0" or "0.0", as written by the loop above.
+    if (pending.getText().toString().equals("0") || pending.getText().toString().equals("0.0")) {
     	quantitypay.setVisibility(View.GONE);
     }
     
