@@ -202,9 +202,9 @@ dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST
     lv.setAdapter(myFromProduct6);  
 
     final ListView lvv = (ListView) dialog.findViewById(R.id.listView1);
-    // Items match on from_time but not from_date, so bills with the same time on different days
-    // would share items.
-    final Cursor datefrom61 = history.db.rawQuery("SELECT * FROM Vendor_sold_item_details WHERE vendor_name = ? AND vendor_phoneno = ? AND from_time = ? AND vendor_name = ?", new String[]{String.valueOf(history.vendorName), String.valueOf(history.vendorPhone), time.getText().toString(), String.valueOf(vendor_name)});
+    // Items match on from_time and from_date, so bills with the same time on different days keep
+    // their own items.
+    final Cursor datefrom61 = history.db.rawQuery("SELECT * FROM Vendor_sold_item_details WHERE vendor_name = ? AND vendor_phoneno = ? AND from_time = ? AND vendor_name = ? AND from_date = ?", new String[]{String.valueOf(history.vendorName), String.valueOf(history.vendorPhone), time.getText().toString(), String.valueOf(vendor_name), String.valueOf(from_date)});
     String[] fromFieldNames61 = new String[] {"itemname","qty_add","individual_price"};
     int[] toViewIds61 = new int[] {R.id.itemname,R.id.qty, R.id.indiv_price};
     final ImageCursorAdapter_Inventory_Itemslist1 myFromProduct61 = new ImageCursorAdapter_Inventory_Itemslist1(history,
