@@ -144,9 +144,9 @@ class Inventory_Indent_History_ItemClickListener implements AdapterView.OnItemCl
             vendor_totalamount.setText(total_bill_amount);
 
             final TextView vendor_pending_amount = (TextView) dialog.findViewById(R.id.pending_amount);
-            // moveToLast means that when several rows share this time and vendor, the last one
-            // returned supplies the pending amount. With no row, the field keeps its layout text.
-            final Cursor c_select = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE from_time = ? AND vendor_name = ?", new String[]{sold_time1.getText().toString(), String.valueOf(vendorname)});
+            // moveToLast means that when several rows share this time, date and vendor, the last
+            // one returned supplies the pending amount. With no row, the field keeps its layout text.
+            final Cursor c_select = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE from_time = ? AND vendor_name = ? AND from_date = ?", new String[]{sold_time1.getText().toString(), String.valueOf(vendorname), String.valueOf(date7)});
             if (c_select.moveToLast()) {
                 String pending = c_select.getString(16);
 
@@ -165,7 +165,7 @@ class Inventory_Indent_History_ItemClickListener implements AdapterView.OnItemCl
             final TextView vendor_total_paid = (TextView) dialog.findViewById(R.id.total_paid);
             // This is the same query as c_select; column 17 of the last row is shown as the total
             // paid.
-            final Cursor c_select1111 = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE from_time = ? AND vendor_name = ?", new String[]{sold_time1.getText().toString(), String.valueOf(vendorname)});
+            final Cursor c_select1111 = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE from_time = ? AND vendor_name = ? AND from_date = ?", new String[]{sold_time1.getText().toString(), String.valueOf(vendorname), String.valueOf(date7)});
             if (c_select1111.moveToLast()) {
                 String paid = c_select1111.getString(17);
 
@@ -186,7 +186,7 @@ class Inventory_Indent_History_ItemClickListener implements AdapterView.OnItemCl
             paid_details.setAdapter(adapter1);
 
             ListView details = (ListView) dialog.findViewById(R.id.listView1);
-            final Cursor info23 = history.db.rawQuery("SELECT * FROM Vendor_sold_item_details WHERE from_time = ? AND vendor_name = ?", new String[]{sold_time1.getText().toString(), String.valueOf(vendorname)});
+            final Cursor info23 = history.db.rawQuery("SELECT * FROM Vendor_sold_item_details WHERE from_time = ? AND vendor_name = ? AND from_date = ?", new String[]{sold_time1.getText().toString(), String.valueOf(vendorname), String.valueOf(date7)});
 
             String[] from1 = {"itemname", "qty_add", "individual_price"};
             int[] to1 = {R.id.itemname, R.id.qty, R.id.indiv_price};
