@@ -173,14 +173,14 @@ class Inventory_Indent_History$6$3$4 implements android.view.View.OnClickListene
 
 					// The last row for this bill now holds the row just inserted, so its total_pay
 					// and pending (columns 17 and 16) are the updated figures.
-					Cursor cr3 = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE from_time = ? AND vendor_name = ?", new String[] { this$2.val$time_from_his.getText().toString(), String.valueOf(this$2.val$getvendor_his) });
+					Cursor cr3 = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE from_time = ? AND vendor_name = ? AND from_date = ?", new String[] { this$2.val$time_from_his.getText().toString(), String.valueOf(this$2.val$getvendor_his), this$2.val$from_date_his.getText().toString() });
 					if(cr3.moveToLast())
 					{
 						String total_pay_fromdb = cr3.getString(17);
 						this$2.val$total_pay_view.setText(total_pay_fromdb);
 					}
 
-					Cursor cr2 = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE from_time = ? AND vendor_name = ?", new String[] { this$2.val$time_from_his.getText().toString(), String.valueOf(this$2.val$getvendor_his) });
+					Cursor cr2 = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE from_time = ? AND vendor_name = ? AND from_date = ?", new String[] { this$2.val$time_from_his.getText().toString(), String.valueOf(this$2.val$getvendor_his), this$2.val$from_date_his.getText().toString() });
 					if(cr2.moveToLast())
 					{
 						String pending_fromdb = cr2.getString(16);//pending value
