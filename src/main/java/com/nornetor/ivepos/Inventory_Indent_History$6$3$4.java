@@ -309,19 +309,18 @@ class Inventory_Indent_History$6$3$4 implements android.view.View.OnClickListene
 						pending_his_filter.setText(String.valueOf(pending_his_filter_pref));
 					}
 
-					// Filter "4" keeps only rows whose pending text is not '0.0'. The value is
-					// compared as a string, so a pending stored as '0' is still counted.
+					// Filter "4" keeps only rows whose pending text is neither '0' nor '0.0'.
 					if(history.flag_change_pref.toString().equals("4"))
 					{
 						int numberofvendors=0;
-						Cursor cr3a = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE pending != '0.0' GROUP BY vendor_phoneno",null);
+						Cursor cr3a = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE pending != '0' AND pending != '0.0' GROUP BY vendor_phoneno",null);
 						numberofvendors=cr3a.getCount();
 
 						TextView no_of_vendors = (TextView) history.findViewById(R.id.no_of_vendors);
 						no_of_vendors.setText(String.valueOf(numberofvendors));
 
 						TextView paid_his_filter = (TextView) history.findViewById(R.id.paid_his_filter);//paid_his_filter
-						Cursor cr2a = history.db.rawQuery("SELECT SUM(pay) FROM Vendor_sold_details WHERE pending != '0.0'",null);
+						Cursor cr2a = history.db.rawQuery("SELECT SUM(pay) FROM Vendor_sold_details WHERE pending != '0' AND pending != '0.0'",null);
 						if(cr2a.moveToFirst())
 						{
 							String total_pay_fromdb = String.valueOf(cr2a.getFloat(0));
@@ -329,12 +328,12 @@ class Inventory_Indent_History$6$3$4 implements android.view.View.OnClickListene
 						}
 						TextView total_his_filter = (TextView) history.findViewById(R.id.total_his_filter);//total_his_filter
 						float totalbillamt2=0;
-						Cursor cr4a = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE pending != '0.0' GROUP BY datetimee_new_from",null);
+						Cursor cr4a = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE pending != '0' AND pending != '0.0' GROUP BY datetimee_new_from",null);
 						if(cr4a.moveToFirst())
 						{
 							do{
 								String read = cr4a.getString(13);
-								Cursor cr5a=history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE pending != '0.0' AND datetimee_new_from = ?", new String[] { String.valueOf(read) });
+								Cursor cr5a=history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE pending != '0' AND pending != '0.0' AND datetimee_new_from = ?", new String[] { String.valueOf(read) });
 								if(cr5a.moveToFirst())
 								{
 									totalbillamt2+=Float.parseFloat(cr5a.getString(9));
@@ -390,14 +389,14 @@ class Inventory_Indent_History$6$3$4 implements android.view.View.OnClickListene
 					if(history.flag_change_pref.toString().equals("6"))
 					{
 						int numberofvendors=0;
-						Cursor cr3a = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_from < ? AND pending != '0' GROUP BY vendor_phoneno", new String[] { datetime_open });
+						Cursor cr3a = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_from < ? AND pending != '0' AND pending != '0.0' GROUP BY vendor_phoneno", new String[] { datetime_open });
 						numberofvendors=cr3a.getCount();
 
 						TextView no_of_vendors = (TextView) history.findViewById(R.id.no_of_vendors);
 						no_of_vendors.setText(String.valueOf(numberofvendors));
 
 						TextView paid_his_filter = (TextView) history.findViewById(R.id.paid_his_filter);//paid_his_filter
-						Cursor cr2a = history.db.rawQuery("SELECT SUM(pay) FROM Vendor_sold_details WHERE datetimee_new_due < ? AND pending != '0'", new String[] { datetime_open });
+						Cursor cr2a = history.db.rawQuery("SELECT SUM(pay) FROM Vendor_sold_details WHERE datetimee_new_due < ? AND pending != '0' AND pending != '0.0'", new String[] { datetime_open });
 						if(cr2a.moveToFirst())
 						{
 							String total_pay_fromdb = String.valueOf(cr2a.getFloat(0));
@@ -405,12 +404,12 @@ class Inventory_Indent_History$6$3$4 implements android.view.View.OnClickListene
 						}
 						TextView total_his_filter = (TextView) history.findViewById(R.id.total_his_filter);//total_his_filter
 						float totalbillamt2=0;
-						Cursor cr4a = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_due < ? AND pending != '0' GROUP BY datetimee_new_from", new String[] { datetime_open });
+						Cursor cr4a = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_due < ? AND pending != '0' AND pending != '0.0' GROUP BY datetimee_new_from", new String[] { datetime_open });
 						if(cr4a.moveToFirst())
 						{
 							do{
 								String read = cr4a.getString(13);
-								Cursor cr5a=history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_due < ? AND pending != '0' AND datetimee_new_from = ?", new String[] { datetime_open, String.valueOf(read) });
+								Cursor cr5a=history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_due < ? AND pending != '0' AND pending != '0.0' AND datetimee_new_from = ?", new String[] { datetime_open, String.valueOf(read) });
 								if(cr5a.moveToFirst())
 								{
 									totalbillamt2+=Float.parseFloat(cr5a.getString(9));
