@@ -349,19 +349,19 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
             TextView sumTextView = (TextView) this.parent.outer.history.findViewById(R.id.paid_his_filter);
             // Mode "6" compares datetimee_new_due as text against yyyyMMdd. This orders correctly
             // only while the stored due keys begin with a yyyyMMdd date. Zero pending is tested
-            // here only as '0', not as '0.0'.
-            Cursor sumPaidCursor = this.parent.outer.history.db.rawQuery("SELECT SUM(pay) FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND datetimee_new_due < ? AND pending != '0'", new String[]{String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone), currentDate});
+            // as both '0' and '0.0'.
+            Cursor sumPaidCursor = this.parent.outer.history.db.rawQuery("SELECT SUM(pay) FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND datetimee_new_due < ? AND pending != '0' AND pending != '0.0'", new String[]{String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone), currentDate});
             if (sumPaidCursor.moveToFirst()) {
                 float paidSum = sumPaidCursor.getFloat(0);
                 sumTextView.setText(String.valueOf(paidSum));
             }
             TextView totalTextView = (TextView) this.parent.outer.history.findViewById(R.id.total_his_filter);
             float totalSum = 0.0f;
-            Cursor totalLoopCursor = this.parent.outer.history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND datetimee_new_due < ? AND pending != '0' GROUP BY datetimee_new_from", new String[]{String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone), currentDate});
+            Cursor totalLoopCursor = this.parent.outer.history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND datetimee_new_due < ? AND pending != '0' AND pending != '0.0' GROUP BY datetimee_new_from", new String[]{String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone), currentDate});
             if (totalLoopCursor.moveToFirst()) {
                 do {
                     String datetimeForNewFrom = totalLoopCursor.getString(13);
-                    Cursor datetimeMatchCursor = this.parent.outer.history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_from = ? AND vendor_name = ? AND vendor_phoneno = ? AND datetimee_new_due < ? AND pending != '0'", new String[]{String.valueOf(datetimeForNewFrom), String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone), currentDate});
+                    Cursor datetimeMatchCursor = this.parent.outer.history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_from = ? AND vendor_name = ? AND vendor_phoneno = ? AND datetimee_new_due < ? AND pending != '0' AND pending != '0.0'", new String[]{String.valueOf(datetimeForNewFrom), String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone), currentDate});
                     if (datetimeMatchCursor.moveToFirst()) {
                         float billAmountValue = Float.parseFloat(datetimeMatchCursor.getString(9));
                         totalSum += billAmountValue;
