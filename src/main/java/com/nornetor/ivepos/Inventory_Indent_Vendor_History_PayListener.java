@@ -165,15 +165,15 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
         SimpleCursorAdapter paidAdapter = new SimpleCursorAdapter(this.parent.outer.history, R.layout.dialog_paid_listview, cursor4, from, to, 0);
         this.parent.listView.setAdapter(paidAdapter);
         // Both conditions on vendor_name must match, so rows appear only when selectedName equals
-        // the history's vendorName. Unlike the insert lookup, from_date is not filtered here.
-        Cursor cursor5 = this.parent.outer.history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND from_time = ? AND vendor_name = ?", new String[]{String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone), this.parent.fromTimeView.getText().toString(), String.valueOf(this.parent.selectedName)});
+        // the history's vendorName. As in the insert lookup, from_date is filtered too.
+        Cursor cursor5 = this.parent.outer.history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND from_time = ? AND vendor_name = ? AND from_date = ?", new String[]{String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone), this.parent.fromTimeView.getText().toString(), String.valueOf(this.parent.selectedName), this.parent.fromDateView.getText().toString()});
         if (cursor5.moveToLast()) {
             // Column 17 of the last row is the running total paid, which now includes the payment
             // just inserted.
             String totalPaid = cursor5.getString(17);
             this.parent.totalPayView.setText(totalPaid);
         }
-        Cursor cursor6 = this.parent.outer.history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND from_time = ? AND vendor_name = ?", new String[]{String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone), this.parent.fromTimeView.getText().toString(), String.valueOf(this.parent.selectedName)});
+        Cursor cursor6 = this.parent.outer.history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND from_time = ? AND vendor_name = ? AND from_date = ?", new String[]{String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone), this.parent.fromTimeView.getText().toString(), String.valueOf(this.parent.selectedName), this.parent.fromDateView.getText().toString()});
         if (cursor6.moveToLast()) {
             // Column 16 of the last row is the new pending value. Because later checks compare
             // against this view, the next payment cannot go above it.
