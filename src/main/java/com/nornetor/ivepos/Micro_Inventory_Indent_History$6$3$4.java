@@ -36,12 +36,14 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
     	// summary views used below.
     	Micro_Inventory_Indent_History indentHistory = this$2.this$1.this$0;
     	
-    	// An empty amount is rejected before parsing. Text that is present but not a number still
-    	// reaches Float.parseFloat and throws NumberFormatException.
+    	// An empty amount, or text that is not a number, is rejected before parsing.
     	if (payAmount.getText().toString().equals(""))
     	{
     		payAmount.setError("Enter number");
     		
+    	}else if (!isNumber(payAmount.getText().toString())){
+    		
+    		payAmount.setError("Enter number");
     	}else if (Float.parseFloat(payAmount.getText().toString())>Float.parseFloat(this$2.pendingAmountCheck.getText().toString())){
     		
     		payAmount.setError("Enter less than pending amount");
@@ -618,5 +620,14 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
            				   	 
            	}
     			}
+	}
+
+	private static boolean isNumber(String text) {
+		try {
+			Float.parseFloat(text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 }
