@@ -13,6 +13,7 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Handles the OK button of the pay dialog. A valid payment is stored as a new
@@ -159,7 +160,7 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
            				    		
            				    		   	float temp = Float.parseFloat(pending) - Float.parseFloat(payAmount.getText().toString());
            				    
-           				    		   	content_vendor_payment_temp.put("pending", String.format("%.1f",temp));
+           				    		   	content_vendor_payment_temp.put("pending", String.format(Locale.US, "%.1f",temp));
            				     
            				     }
            				     
@@ -173,7 +174,7 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
            				    		
            				    		   	float temp = Float.parseFloat(total_pay) + Float.parseFloat(payAmount.getText().toString());
            				    
-           				    		   	content_vendor_payment_temp.put("total_pay", String.format("%.1f",temp));
+           				    		   	content_vendor_payment_temp.put("total_pay", String.format(Locale.US, "%.1f",temp));
            				     
            				     }
            				     
