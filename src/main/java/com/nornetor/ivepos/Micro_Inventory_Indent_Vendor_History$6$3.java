@@ -55,7 +55,7 @@ class Micro_Inventory_Indent_Vendor_History$6$3 implements View.OnClickListener 
             }
             float pending = Float.parseFloat(last.getString(last.getColumnIndex("pending")));
             String date = dateKey.getText().toString().replace(" ", "");
-            if (payAmount.getText().toString().equals("")) {
+            if (payAmount.getText().toString().equals("") || !isNumber(payAmount.getText().toString())) {
                 payAmount.setError("Enter number");
             } else if (Float.parseFloat(payAmount.getText().toString()) > pending) {
                 payAmount.setError("Enter less than pending amount");
@@ -81,5 +81,14 @@ class Micro_Inventory_Indent_Vendor_History$6$3 implements View.OnClickListener 
             }
             last.close();
         });
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Float.parseFloat(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
