@@ -12,6 +12,7 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Payment on an indent from the vendor history: amount, date (Micro_Inventory_Indent_Vendor_History$6$3$2)
@@ -68,8 +69,8 @@ class Micro_Inventory_Indent_Vendor_History$6$3 implements View.OnClickListener 
                     }
                 }
                 values.put("pay", payAmount.getText().toString());
-                values.put("pending", String.format("%.1f", pending - pay));
-                values.put("total_pay", String.format("%.1f", Float.parseFloat(last.getString(last.getColumnIndex("total_pay"))) + pay));
+                values.put("pending", String.format(Locale.US, "%.1f", pending - pay));
+                values.put("total_pay", String.format(Locale.US, "%.1f", Float.parseFloat(last.getString(last.getColumnIndex("total_pay"))) + pay));
                 values.put("pay_date", dateDisplay.getText().toString());
                 values.put("pay_time", history.payTimeDisplay.getText().toString());
                 values.put("pay_datetimeemew", date + history.payTimeKey.getText().toString());
