@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Processing of an ingredient indent: lists the ingredients with a quantity set on
@@ -68,7 +69,7 @@ public class Micro_Inventory_Indent_Processing extends AppCompatActivity {
         }
         itemCountText.setText(String.valueOf(items.getCount()));
         billAmountText.setText(String.format("%.1f", billAmount));
-        billTotalText.setText(String.format("%.1f", billAmount));
+        billTotalText.setText(String.format(Locale.US, "%.1f", billAmount));
         taxPercent.setText("0");
         taxAmount.setText("0");
         discountPercent.setText("0");
@@ -88,7 +89,7 @@ public class Micro_Inventory_Indent_Processing extends AppCompatActivity {
                 float tax = amount * percent(taxPercent) / 100, discount = amount * percent(discountPercent) / 100;
                 taxAmount.setText(String.format("%.1f", tax));
                 discountAmount.setText(String.format("%.1f", discount));
-                billTotalText.setText(String.format("%.1f", amount + tax - discount));
+                billTotalText.setText(String.format(Locale.US, "%.1f", amount + tax - discount));
             }
         };
         taxPercent.addTextChangedListener(totals);
