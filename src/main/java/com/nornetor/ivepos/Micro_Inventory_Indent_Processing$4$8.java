@@ -12,6 +12,7 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * OK of the indent bill dialog: saves the indent (Ingredient_sold_details with its first payment,
@@ -71,7 +72,7 @@ class Micro_Inventory_Indent_Processing$4$8 implements View.OnClickListener {
         values.put("datetimee_new_from", newFrom);
         values.put("datetimee_new_due", newDue);
         values.put("pay", pay);
-        values.put("pending", String.format("%.1f", pending));
+        values.put("pending", String.format(Locale.US, "%.1f", pending));
         values.put("total_pay", pay);
         values.put("pay_date", new SimpleDateFormat("dd MMM yyyy").format(now));
         values.put("pay_time", new SimpleDateFormat("hh:mm aa").format(now));
