@@ -135,11 +135,11 @@ class Micro_Inventory_Indent_Processing$4 implements View.OnClickListener {
       this.this$0.fromTimeValue = (TextView)dialog.findViewById(R.id.editText_from_day_hide);
       this.this$0.fromTimeLabel = (TextView)dialog.findViewById(R.id.editText_from_day_visible);
       Date labelTime = new Date();
-      // The label uses a 12-hour clock with AM/PM, while the value uses kk, which runs 1 to 24.
-      // For example, 00:30 is shown as 12:30 AM but stored as 2430.
+      // The label uses a 12-hour clock with AM/PM, while the value uses HH, which runs 0 to 23.
+      // For example, 00:30 is shown as 12:30 AM and stored as 0030.
       String timeLabel = (new SimpleDateFormat("hh:mm aa")).format(labelTime);
       Date valueTime = new Date();
-      String timeValue = (new SimpleDateFormat("kkmm")).format(valueTime);
+      String timeValue = (new SimpleDateFormat("HHmm")).format(valueTime);
       this.this$0.fromTimeLabel.setText(timeLabel);
       this.this$0.fromTimeValue.setText(timeValue);
       this.this$0.fromDateLabel.setOnClickListener(new Micro_Inventory_Indent_Processing$4$5(this, dialog));
