@@ -5,7 +5,7 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** A time picked in the indent and history screens: shown as "hh:mm aa", kept as "kkmm" (the form the datetimee_new_* keys end in). */
+/** A time picked in the indent and history screens: shown as "hh:mm aa", kept as "HHmm" (the form the datetimee_new_* keys end in). */
 final class IndentTime {
 
     private IndentTime() {
@@ -16,6 +16,6 @@ final class IndentTime {
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
         display.setText(new SimpleDateFormat("hh:mm aa").format(calendar.getTime()));
-        key.setText(new SimpleDateFormat("kkmm").format(calendar.getTime()));
+        key.setText(new SimpleDateFormat("HHmm").format(calendar.getTime()));
     }
 }
