@@ -161,7 +161,7 @@ class Inventory_Indent_History$6$2 implements View.OnClickListener {
         final SimpleDateFormat dft2 = new SimpleDateFormat("HH:MM aa");
         String time = dft2.format(today2);
         final Date today3 = new Date();
-        final SimpleDateFormat dft3 = new SimpleDateFormat("kkmm");
+        final SimpleDateFormat dft3 = new SimpleDateFormat("HHmm");
         String time1 = dft3.format(today3);
         six.activity.openDvTimeDisplay.setText(time);
         six.activity.openDvTimeHidden.setText(time1);
