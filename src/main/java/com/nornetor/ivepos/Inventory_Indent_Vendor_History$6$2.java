@@ -135,7 +135,7 @@ class Inventory_Indent_Vendor_History$6$2 implements View.OnClickListener {
         // In this pattern "MM" is the month, not minutes; the text is replaced further down by the
         // bill's shown time.
         currentDateandTime = new SimpleDateFormat("HH:MM aa").format(new Date());
-        String currentDateandTimeee = new SimpleDateFormat("kkmm").format(new Date());
+        String currentDateandTimeee = new SimpleDateFormat("HHmm").format(new Date());
         this.this$1.this$0.fromTimeView.setText(currentDateandTime);
         this.this$1.this$0.fromTimeDigitsView.setText(currentDateandTimeee);
         this.this$1.this$0.fromDateView.setOnClickListener(new Inventory_Indent_Vendor_History$6$2$3(this, dialog));
