@@ -49,7 +49,7 @@ class Micro_Inventory_Indent_History$6$2$7 implements View.OnClickListener {
             values.put("from_time", this.this$2.this$1.this$0.opendvTime_textx.getText().toString());
             values.put("from_date", this.this$2.this$1.this$0.date_textk.getText().toString());
             values.put("due_date", this.this$2.this$1.this$0.date_textL.getText().toString());
-            // This value joins date_textI (yyyyMMdd) and opendvTime_text (kkmm) with no separator.
+            // This value joins date_textI (yyyyMMdd) and opendvTime_text (HHmm) with no separator.
             // Eight digits plus four give a 12-character key, the same layout the edit dialog
             // later splits at 8 and 12.
             values.put("datetimee_new_from", this.this$2.this$1.this$0.date_textI.getText().toString() + this.this$2.this$1.this$0.opendvTime_text.getText().toString());

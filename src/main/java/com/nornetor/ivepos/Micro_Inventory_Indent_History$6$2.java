@@ -131,14 +131,14 @@ class Micro_Inventory_Indent_History$6$2 implements View.OnClickListener {
       this.this$1.this$0.date_textL.setText(todayDisplay);
       Date now = new Date();
       (new SimpleDateFormat("yyyyMMddkkmm")).format(now);
-      // opendvTime_text holds the compact kkmm time used in keys, and opendvTime_textx holds the
+      // opendvTime_text holds the compact HHmm time used in keys, and opendvTime_textx holds the
       // time shown to the user.
       this.this$1.this$0.opendvTime_text = (TextView)editDialog.findViewById(R.id.editText_from_day_hide);
       this.this$1.this$0.opendvTime_textx = (TextView)editDialog.findViewById(R.id.editText_from_day_visible);
       Date visibleTimeDate = new Date();
       String visibleTime = (new SimpleDateFormat("HH:MM aa")).format(visibleTimeDate);
       Date hiddenTimeDate = new Date();
-      String hiddenTime = (new SimpleDateFormat("kkmm")).format(hiddenTimeDate);
+      String hiddenTime = (new SimpleDateFormat("HHmm")).format(hiddenTimeDate);
       this.this$1.this$0.opendvTime_textx.setText(visibleTime);
       this.this$1.this$0.opendvTime_text.setText(hiddenTime);
       this.this$1.this$0.date_textk.setOnClickListener(new Micro_Inventory_Indent_History$6$2$3(this, editDialog));
