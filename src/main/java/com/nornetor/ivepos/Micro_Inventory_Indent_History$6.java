@@ -124,9 +124,8 @@ class Micro_Inventory_Indent_History$6 implements AdapterView.OnItemClickListene
             textPendingAmount.setText(cursor_pending.getString(16));
         }
         final Button btnquantitypay = (Button) dialog.findViewById(R.id.quantitypay);
-        // The pay button is hidden only when the text is exactly "0"; "0.0", which the loop above
-        // writes, leaves it visible.
-        if (textPendingAmount.getText().toString().equals("0")) {
+        // The pay button is hidden when the text is "0" or "0.0", which the loop above writes.
+        if (textPendingAmount.getText().toString().equals("0") || textPendingAmount.getText().toString().equals("0.0")) {
             btnquantitypay.setVisibility(8);
         }
         TextView textDueDate = (TextView) dialog.findViewById(R.id.due_date);
