@@ -118,8 +118,8 @@ class Micro_Inventory_Indent_History$6 implements AdapterView.OnItemClickListene
         textTotalAmount.setText(total_bill_amount);
         TextView textPendingAmount = (TextView) dialog.findViewById(R.id.pending_amount);
         // The last matching row holds the latest pending amount, hence moveToLast; the lookup uses
-        // time and vendor, not date.
-        Cursor cursor_pending = history.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE from_time = ? AND vendor_name = ?", new String[]{textTime.getText().toString(), String.valueOf(vendor_name)});
+        // time, date and vendor.
+        Cursor cursor_pending = history.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE from_time = ? AND vendor_name = ? AND from_date = ?", new String[]{textTime.getText().toString(), String.valueOf(vendor_name), String.valueOf(editdate)});
         if (cursor_pending.moveToLast()) {
             textPendingAmount.setText(cursor_pending.getString(16));
         }
@@ -131,7 +131,7 @@ class Micro_Inventory_Indent_History$6 implements AdapterView.OnItemClickListene
         TextView textDueDate = (TextView) dialog.findViewById(R.id.due_date);
         textDueDate.setText(due_date);
         TextView textTotalPaid = (TextView) dialog.findViewById(R.id.total_paid);
-        Cursor cursor_paid = history.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE from_time = ? AND vendor_name = ?", new String[]{textTime.getText().toString(), String.valueOf(vendor_name)});
+        Cursor cursor_paid = history.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE from_time = ? AND vendor_name = ? AND from_date = ?", new String[]{textTime.getText().toString(), String.valueOf(vendor_name), String.valueOf(editdate)});
         if (cursor_paid.moveToLast()) {
             // Column 17 of the last matching row is shown as the total paid.
             textTotalPaid.setText(cursor_paid.getString(17));
@@ -146,7 +146,7 @@ class Micro_Inventory_Indent_History$6 implements AdapterView.OnItemClickListene
         SimpleCursorAdapter cursorAdapter_pay = new SimpleCursorAdapter(this.history, R.layout.dialog_paid_listview, cr_fetch_pay, words, ToRecord, 0);
         listPay.setAdapter(cursorAdapter_pay);
         ListView attachlist1 = (ListView) dialog.findViewById(R.id.listView1);
-        Cursor cr_fetch = history.db.rawQuery("SELECT * FROM Ingredient_sold_item_details WHERE from_time = ? AND vendor_name = ?", new String[]{textTime.getText().toString(), String.valueOf(vendor_name)});
+        Cursor cr_fetch = history.db.rawQuery("SELECT * FROM Ingredient_sold_item_details WHERE from_time = ? AND vendor_name = ? AND from_date = ?", new String[]{textTime.getText().toString(), String.valueOf(vendor_name), String.valueOf(editdate)});
         ImageCursorAdapter_Micro_Inventory_Itemslist1 cursorAdapter = new ImageCursorAdapter_Micro_Inventory_Itemslist1(this.history, R.layout.dialog_micro_inventory_indent_itemslist, cr_fetch, new String[]{"itemname", "qty_add", "individual_price", "unit"}, new int[]{R.id.itemname, R.id.qty, R.id.indiv_price, R.id.unit});
         attachlist1.setAdapter(cursorAdapter);
         ((ImageView) dialog.findViewById(R.id.edit_vendor_details)).setOnClickListener(new Micro_Inventory_Indent_History$6$2(this, textTime, vendor_name, textTotalAmount, invoice, ph_no, datetimee_new_from, date, datetimee_new_due, textDueDate, editdate, edittime, dialog));
