@@ -564,7 +564,7 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
                                 				   // with a fixed-width yyyyMMdd.
                                 				   if (indentHistory.defaultCountryFlag.toString().equals("6")) {
                         	    	    					 
-                    	    	    					Cursor leadCursor2_filter6  =indentHistory.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE datetimee_new_from < ? AND pending != '0' GROUP BY vendor_phoneno", new String[] {today_payCheck});
+                    	    	    					Cursor leadCursor2_filter6  =indentHistory.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE datetimee_new_from < ? AND pending != '0' AND pending != '0.0' GROUP BY vendor_phoneno", new String[] {today_payCheck});
                                                      			 int leadCount_filter6 = leadCursor2_filter6.getCount();
 
                                                      			TextView vendor_number_f_6 = (TextView) indentHistory.findViewById(R.id.no_of_vendors);
@@ -575,14 +575,14 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
                                                       			 // The paid and total figures in this branch filter
                                                       			 // on datetimee_new_due, while the vendor count above
                                                       			 // filters on datetimee_new_from.
-                                                      			 Cursor paidSum_filter_his_6  =indentHistory.db.rawQuery("SELECT SUM(pay) FROM Ingredient_sold_details WHERE datetimee_new_due < ? AND pending != '0'", new String[] {today_payCheck});
+                                                      			 Cursor paidSum_filter_his_6  =indentHistory.db.rawQuery("SELECT SUM(pay) FROM Ingredient_sold_details WHERE datetimee_new_due < ? AND pending != '0' AND pending != '0.0'", new String[] {today_payCheck});
                                                       		       if (paidSum_filter_his_6.moveToFirst()) { 
                                                       		    		float paidSaum6 = paidSum_filter_his_6.getFloat(0);
                                                       		       paid_filter_his_6.setText(String.valueOf(paidSaum6));
                                                       		       }
                                                       			 TextView total_filter_his_6 = (TextView) indentHistory.findViewById(R.id.total_his_filter);
                                                       			    
-                                                      			 Cursor total_filter_sql_6 = indentHistory.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE datetimee_new_due < ? AND pending != '0' GROUP BY datetimee_new_from", new String[] {today_payCheck});
+                                                      			 Cursor total_filter_sql_6 = indentHistory.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE datetimee_new_due < ? AND pending != '0' AND pending != '0.0' GROUP BY datetimee_new_from", new String[] {today_payCheck});
                                                       				   
                                                       				   		   float total_sum_6 = 0;
                                                       				   		   
@@ -592,7 +592,7 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
                                                       				   				
                                                       				   				String datetimee_new_from_filter6 = total_filter_sql_6.getString(13);
                                                       				   				
-                                                      				   				Cursor total_filter_sql2_6 = indentHistory.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE datetimee_new_due < ? AND pending != '0' AND datetimee_new_from = ?", new String[] {today_payCheck, String.valueOf(datetimee_new_from_filter6)});
+                                                      				   				Cursor total_filter_sql2_6 = indentHistory.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE datetimee_new_due < ? AND pending != '0' AND pending != '0.0' AND datetimee_new_from = ?", new String[] {today_payCheck, String.valueOf(datetimee_new_from_filter6)});
               				   	   
               				   			if (total_filter_sql2_6.moveToFirst()){
  				   	   
