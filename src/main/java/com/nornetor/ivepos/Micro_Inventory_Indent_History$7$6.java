@@ -910,7 +910,7 @@ class Micro_Inventory_Indent_History$7$6 implements View.OnClickListener {
 
 
         }
-        // Overdue invoices: the due key is earlier than today and the pending value is not "0".
+        // Overdue invoices: the due key is earlier than today and the pending value is not "0" or "0.0".
         if (radioButton6.isChecked()) {
 
             this$1.this$0.historyListView.setAdapter(null);
@@ -924,7 +924,7 @@ class Micro_Inventory_Indent_History$7$6 implements View.OnClickListener {
 
             // The cutoff is concatenated into the SQL, not bound. It is built only from the
             // formatter output above.
-            final Cursor d1 = this$1.this$0.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE datetimee_new_due < '" + currentDateandTime + "' AND pending != '0' GROUP BY datetimee_new_from", null);
+            final Cursor d1 = this$1.this$0.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE datetimee_new_due < '" + currentDateandTime + "' AND pending != '0' AND pending != '0.0' GROUP BY datetimee_new_from", null);
 
 
             String[] columns = new String[]{
@@ -954,15 +954,14 @@ class Micro_Inventory_Indent_History$7$6 implements View.OnClickListener {
             this$1.this$0.historyAdapter.setFilterQueryProvider(new Micro_Inventory_Indent_History$7$6$18(this, currentDateandTime));
 
             TextView no_of_vendors = (TextView) this$1.this$0.findViewById(R.id.no_of_vendors);
-            String getphoneQuery = "SELECT * FROM Ingredient_sold_details WHERE datetimee_new_due < '" + currentDateandTime + "' AND pending != '0' GROUP BY vendor_phoneno";
+            String getphoneQuery = "SELECT * FROM Ingredient_sold_details WHERE datetimee_new_due < '" + currentDateandTime + "' AND pending != '0' AND pending != '0.0' GROUP BY vendor_phoneno";
             Cursor getAllNo = this$1.this$0.db.rawQuery(getphoneQuery, null);
             int totalCount = getAllNo.getCount();
             no_of_vendors.setText(String.valueOf(totalCount));
 
             TextView h1 = (TextView) this$1.this$0.findViewById(R.id.paid_his_filter);
-            // This excludes only the exact text "0". A pending value of "0.0" still counts as
-            // overdue here.
-            String payQuery = "SELECT SUM(pay) FROM Ingredient_sold_details WHERE datetimee_new_due < '" + currentDateandTime + "' AND pending != '0'";
+            // This excludes the texts "0" and "0.0".
+            String payQuery = "SELECT SUM(pay) FROM Ingredient_sold_details WHERE datetimee_new_due < '" + currentDateandTime + "' AND pending != '0' AND pending != '0.0'";
             Cursor payCursor = this$1.this$0.db.rawQuery(payQuery,null);
             if(payCursor.moveToFirst()){
                 float total_pay = payCursor.getFloat(0);
@@ -970,7 +969,7 @@ class Micro_Inventory_Indent_History$7$6 implements View.OnClickListener {
             }
 
             TextView h2 = (TextView) this$1.this$0.findViewById(R.id.total_his_filter);
-            final String  total_bill = "SELECT * FROM Ingredient_sold_details WHERE datetimee_new_due < '" + currentDateandTime + "' AND pending != '0' GROUP BY datetimee_new_from";
+            final String  total_bill = "SELECT * FROM Ingredient_sold_details WHERE datetimee_new_due < '" + currentDateandTime + "' AND pending != '0' AND pending != '0.0' GROUP BY datetimee_new_from";
 
             float total_bill_amount_sum = 0f;
             Cursor p1 = this$1.this$0.db.rawQuery(total_bill, null);
@@ -978,7 +977,7 @@ class Micro_Inventory_Indent_History$7$6 implements View.OnClickListener {
                 do {
                     float total_bill_amount =0f;
                     String total_invoice_id_bill = p1.getString(13);
-                    Cursor bill = this$1.this$0.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE datetimee_new_due < '" + currentDateandTime + "' AND pending != '0' AND datetimee_new_from = ?", new String[]{String.valueOf(total_invoice_id_bill)});
+                    Cursor bill = this$1.this$0.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE datetimee_new_due < '" + currentDateandTime + "' AND pending != '0' AND pending != '0.0' AND datetimee_new_from = ?", new String[]{String.valueOf(total_invoice_id_bill)});
                     if(bill.moveToFirst()){
 
                         total_bill_amount = Float.parseFloat(bill.getString(9));
