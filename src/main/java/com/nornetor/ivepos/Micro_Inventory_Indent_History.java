@@ -129,7 +129,7 @@ public class Micro_Inventory_Indent_History extends AppCompatActivity {
 
     // today: the yyyyMMdd date the due dates are compared with
     public Cursor fetchCountriesByName1_otherdues(String vendor, String today) {
-        return byVendor("datetimee_new_due < ? AND pending != '0' AND ", vendor, today);
+        return byVendor("datetimee_new_due < ? AND pending != '0' AND pending != '0.0' AND ", vendor, today);
     }
 
     // Vendors as "name - phone", the form the vendor list item listeners match on.
