@@ -151,7 +151,7 @@ public class Micro_Inventory_Indent_Vendor_History extends AppCompatActivity {
 
     // today: the yyyyMMdd date the due dates are compared with
     public Cursor fetchCountriesByName1_otherdues(String invoice, String today) {
-        return search("datetimee_new_due < ? AND pending != '0' AND ", invoice, today);
+        return search("datetimee_new_due < ? AND pending != '0' AND pending != '0.0' AND ", invoice, today);
     }
 
     // Vendors as "name - phone", the form the vendor list item listeners match on.
