@@ -94,7 +94,7 @@ class Micro_Inventory_Indent_Vendor_History$7$6 implements View.OnClickListener 
             history.filterType = "5";
         }
         if (otherDues.isChecked()) {
-            history.show("datetimee_new_due < ? AND pending != '0' AND ", new String[]{today}, new Micro_Inventory_Indent_Vendor_History$7$6$16(this), new Micro_Inventory_Indent_Vendor_History$7$6$18(this, today));
+            history.show("datetimee_new_due < ? AND pending != '0' AND pending != '0.0' AND ", new String[]{today}, new Micro_Inventory_Indent_Vendor_History$7$6$16(this), new Micro_Inventory_Indent_Vendor_History$7$6$18(this, today));
             history.text().addTextChangedListener(new Micro_Inventory_Indent_Vendor_History$7$6$17(this));
             history.filterType = "6";
         }
