@@ -271,6 +271,22 @@ public class InventoryIndentTest {
     }
 
     @Test
+    public void historyPaymentRefusesAnAmountThatIsNotANumber() {
+        item("Rice", "5", "2");
+        vendor("Acme", "9000000001");
+        Inventory_Indent screen = saveIndent("3", "10", "INV-1", "0");
+        screen.findViewById(R.id.linearLayout_hist).performClick();
+        Inventory_Indent_History history = follow(screen, Inventory_Indent_History.class);
+        openRow(history, 0).findViewById(R.id.quantitypay).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        EditText amount = (EditText) pay.findViewById(R.id.pay_amount);
+        amount.setText(".");
+        pay.findViewById(R.id.okedit_pay).performClick();
+        assertEquals("Enter number", amount.getError().toString());
+        assertEquals("1", value("SELECT COUNT(*) FROM Vendor_sold_details"));
+    }
+
+    @Test
     public void historyFiltersPendingAndPaidIndents() {
         item("Rice", "5", "2");
         vendor("Acme", "9000000001");
