@@ -1154,9 +1154,9 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 				EditText qntity = (EditText) parent.fragment.O
 						.findViewById(R.id.displayquantity);
 
-				// The full requested quantity is compared with the item stock in k2, not just the
-				// increase. When it fails, nothing further is saved.
-				if (parent.fragment.k2 < Float.parseFloat(qntity.getText()
+				// When the quantity goes up, the full requested quantity is compared with the item
+				// stock in k2. When it fails, nothing further is saved.
+				if (Float.parseFloat(qntity.getText().toString()) > Float.parseFloat(originalQty) && parent.fragment.k2 < Float.parseFloat(qntity.getText()
 						.toString())) {
 
 					Toast.makeText(parent.fragment, "Out of stock",
