@@ -763,4 +763,22 @@ public class BillingRetailTest {
         screen.O.findViewById(R.id.quantityadd).performClick();
         assertEquals("140.00", ((TextView) screen.O.findViewById(R.id.price)).getText().toString());
     }
+
+    // A line's quantity lowered to more than the stock left is saved, and the difference goes back to stock.
+    @Test
+    public void loweringALinesQuantityBelowWhatItWasIsNotRefusedForStock() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            item("Soap", "10", "10", "Unit", "111");
+            stockControl("On");
+        });
+        tapItem(screen, 0);
+        for (String quantity : new String[] {"8", "3"}) {
+            billRow(screen, 0).performClick();
+            ((EditText) screen.O.findViewById(R.id.displayquantity)).setText(quantity);
+            screen.O.findViewById(R.id.close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("3", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Soap'"));
+        assertEquals("7.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
+    }
 }
