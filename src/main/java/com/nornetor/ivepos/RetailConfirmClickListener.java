@@ -273,12 +273,13 @@ class RetailConfirmClickListener implements View.OnClickListener {
         state.setText(rowqty);
         // A zero or negative quantity, either old or new, removes the row instead of editing it.
         if (Float.parseFloat(rowqty) <= 0.0F || Float.parseFloat(newqty) <= 0.0F) {
-            // the item is removed and its whole quantity goes back to stock
+            // the item and its child rows are removed and its whole quantity goes back to stock
             ((EditText) fragment.O.findViewById(R.id.displayquantity)).getText().toString();
             outer.val$a.removeAllViews();
             outer.val$k.removeAllViews();
             String where = "_id = ?";
             fragment.db1.delete((new StringBuilder("Table")).append(fragment.R0).toString(), where, new String[]{id});
+            fragment.db1.delete((new StringBuilder("Table")).append(fragment.R0).toString(), "parentid = ?", new String[]{id});
             // Every payment row for this table is deleted whenever the order changes.
             fragment.db1.delete((new StringBuilder("Table")).append(fragment.R0).append("payment").toString(), null, null);
             Cursor cursorbyitemname = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.val$e)});
