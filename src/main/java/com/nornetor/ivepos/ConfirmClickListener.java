@@ -58,9 +58,9 @@ class ConfirmClickListener implements View.OnClickListener{
 			// Quantity is reread from the dialog view rather than taken from the captured
 			// displayquantity field, and this local copy drives every stock calculation below.
 			final EditText displayquantitylocal=(EditText)outer.this$0.O.findViewById(R.id.displayquantity);
-		// val$i is the upper bound: a requested quantity above it is rejected before anything is
+		// val$i is the upper bound: a raised quantity above it is rejected before anything is
 		// written.
-		if(outer.val$i<(Float.parseFloat(displayquantitylocal.getText().toString())))
+		if(Float.parseFloat(displayquantitylocal.getText().toString())>Float.parseFloat(temp_previous_price) && outer.val$i<(Float.parseFloat(displayquantitylocal.getText().toString())))
 		{
 			Toast.makeText(outer.this$0, "Out of stock", Toast.LENGTH_SHORT).show();
 		}
