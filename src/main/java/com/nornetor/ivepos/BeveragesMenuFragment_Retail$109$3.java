@@ -59,9 +59,9 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
             //Check for Quantity Out Stock
 
             EditText quan_dis = retail.O.findViewById(R.id.displayquantity);
-            // The edit goes ahead only when the entered quantity is at most val$i; a larger
-            // quantity shows "Out of stock" and writes nothing.
-            if (!(outer.val$i < Float.parseFloat(quan_dis.getText().toString()))) {
+            // The edit goes ahead unless a raised quantity is above val$i; such a quantity
+            // shows "Out of stock" and writes nothing.
+            if (!(Float.parseFloat(quan_dis.getText().toString()) > Float.parseFloat(q) && outer.val$i < Float.parseFloat(quan_dis.getText().toString()))) {
                 ContentValues values = new ContentValues();
                 // The price column is written before the ingredient check, so it is saved even
                 // when that check later sets check to false and the rest is skipped.
