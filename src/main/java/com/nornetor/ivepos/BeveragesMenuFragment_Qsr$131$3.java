@@ -471,6 +471,7 @@ class BeveragesMenuFragment_Qsr$131$3
       this.this$1.extrasLayout.removeAllViews();
       String deleteSelection = "_id = '" + this.this$1.fragment.rowId + "' ";
       this.this$1.fragment.db1.delete("Table" + this.this$1.fragment.tableSuffix, deleteSelection, new String[0]);
+      this.this$1.fragment.db1.delete("Table" + this.this$1.fragment.tableSuffix, "parentid = ?", new String[] { String.valueOf(this.this$1.fragment.rowId) });
       this.this$1.fragment.db1.delete("Table" + this.this$1.fragment.tableSuffix + "payment", null, null);
       Cursor itemCursor = this.this$1.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
           new String[] { String.valueOf(this.this$1.itemget) });
