@@ -122,6 +122,7 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 					this.outer.layout.removeAllViews();
 					where = "_id = '" + this.itemKey + "' ";
 					this.outer.fragment.db1.delete("Table" + this.outer.fragment.N0, where, new String[0]);
+					this.outer.fragment.db1.delete("Table" + this.outer.fragment.N0, "parentid = ?", new String[] { String.valueOf(this.itemKey) });
 					// The payment table for this order is dropped whenever lines change,
 					// presumably so it will not hold outdated totals.
 					this.outer.fragment.db1.execSQL("DROP TABLE IF EXISTS Table" + this.outer.fragment.N0 + "payment");
