@@ -129,9 +129,10 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
             removedQuantity.getText().toString();
             this.outer.val$a.removeAllViews();
             this.outer.val$f.removeAllViews();
-            // The order row is deleted and the payment table for this order is dropped. That table
+            // The order row and its child rows are deleted and the payment table for this order is dropped. That table
             // holds figures that no longer match the changed order.
             this.outer.this$0.db1.delete("Table" + this.outer.this$0.N0, "_id = '" + this.outer.this$0.l0 + "' ", new String[0]);
+            this.outer.this$0.db1.delete("Table" + this.outer.this$0.N0, "parentid = ?", new String[]{String.valueOf(this.outer.this$0.l0)});
             this.outer.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.outer.this$0.N0 + "payment");
             // Column 3 of Items is read into Q1 and column 0 into C1. C1 is the row id used by
             // every stock update that follows.
