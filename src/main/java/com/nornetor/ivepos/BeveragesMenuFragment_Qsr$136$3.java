@@ -157,6 +157,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				
 				String whereClause =  "_id = "+"'"+val$item+"'"+" ";
 				this$1.this$0.db1.delete("Table" + this$1.this$0.N0, whereClause, null);
+				this$1.this$0.db1.delete("Table" + this$1.this$0.N0, "parentid = ?", new String[]{String.valueOf(val$item)});
 				this$1.this$0.db1.execSQL("DROP TABLE IF EXISTS "+"Table"+this$1.this$0.N0+"payment");
 				
 				// Column 3 of Items holds the available stock and column 0 its id. If no row
