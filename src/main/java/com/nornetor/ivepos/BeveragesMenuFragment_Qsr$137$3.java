@@ -466,6 +466,7 @@ class BeveragesMenuFragment_Qsr$137$3 implements View.OnClickListener
                 this$1.subItemLayout.removeAllViews();
                 final String selectQuery11 = "_id = '" +this$1.this$0.selectedRowId+"' ";
                 this$1.this$0.db1.delete("Table"+this$1.this$0.tableNumber, selectQuery11,new String[0]);
+                this$1.this$0.db1.delete("Table"+this$1.this$0.tableNumber, "parentid = ?",new String[]{String.valueOf(this$1.this$0.selectedRowId)});
                 final String table2 = "Table"+this$1.this$0.tableNumber+"payment";
                 this$1.this$0.db1.execSQL("DROP TABLE IF EXISTS " + table2);
                 final String query10 = "SELECT * FROM Items WHERE itemname = ?";
