@@ -320,6 +320,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                         outer.val$f.removeAllViews();
                         String select_where = "_id = '" + retail.l0 + "' ";
                         retail.db1.delete("Table" + retail.R0, select_where, new String[0]);
+                        retail.db1.delete("Table" + retail.R0, "parentid = ?", new String[]{String.valueOf(retail.l0)});
                         // The payment table is emptied whenever a line changes, so any entered
                         // payment must be redone against the new total.
                         retail.db1.delete("Table" + retail.R0 + "payment", null, null);
