@@ -224,6 +224,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
             this.outer.extrasLayout.removeAllViews();
             final String deleteWhere = "_id = '" + this.itemId + "' ";
             this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0, deleteWhere, new String[0]);
+            this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0, "parentid = ?", new String[]{String.valueOf(this.itemId)});
             // The payment table is emptied completely, not filtered by row. Any change to the
             // order discards the recorded payment.
             this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0 + "payment", null, null);
