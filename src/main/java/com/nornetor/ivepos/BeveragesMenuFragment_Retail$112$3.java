@@ -466,12 +466,13 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
             } else {
                 // Quantity dropped to zero: remove the row and return its stock
                 ((EditText) outer.fragment.O.findViewById(R.id.displayquantity)).getText().toString();
-                // The dialog's views are cleared and the row with _id l0 is deleted before its
-                // stock is returned.
+                // The dialog's views are cleared and the row with _id l0 and its child rows are
+                // deleted before its stock is returned.
                 outer.spinner.removeAllViews();
                 outer.priceInput.removeAllViews();
                 String charffdg = "_id = '" + outer.fragment.l0 + "' ";
                 outer.fragment.db1.delete("Table" + outer.fragment.R0, charffdg, new String[0]);
+                outer.fragment.db1.delete("Table" + outer.fragment.R0, "parentid = ?", new String[] { String.valueOf(outer.fragment.l0) });
                 // As in the update branch, all rows of the payment table are dropped.
                 outer.fragment.db1.delete("Table" + outer.fragment.R0 + "payment", null, null);
                 Cursor c11 = outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(outer.itemName) });
