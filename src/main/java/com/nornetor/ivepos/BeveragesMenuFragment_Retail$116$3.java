@@ -377,12 +377,13 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
                 } else {
 
                     // Reaching this branch means the line is being removed. Its views are cleared
-                    // and the row with _id l0 is deleted before stock is restored.
+                    // and the row with _id l0 and its child rows are deleted before stock is restored.
                     String cartquantity = ((EditText) this.owner.fragment.O.findViewById(R.id.displayquantity)).getText().toString();
                     this.owner.itemRowLayout.removeAllViews();
                     this.owner.childRowLayout.removeAllViews();
                     String whereClause = "_id = \'" + this.owner.fragment.l0 + "\' ";
                     this.owner.fragment.db1.delete("Table" + this.owner.fragment.R0, whereClause, new String[0]);
+                    this.owner.fragment.db1.delete("Table" + this.owner.fragment.R0, "parentid = ?", new String[]{String.valueOf(this.owner.fragment.l0)});
                     this.owner.fragment.db1.execSQL("DROP TABLE IF EXISTS Table" + this.owner.fragment.R0 + "payment");
                     Cursor initialstockquantity = this.owner.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.owner.rateInput)});
                     if (initialstockquantity.moveToFirst()) {
