@@ -125,7 +125,7 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
         // parsed. new_quant keeps the quantity that was typed.
         displayquantity1.setText(new_quant_temp);
         // A quantity of zero or less in either value removes the line entirely. The row is
-        // deleted, the cached payment table is dropped, and stock is restored by val$v.
+        // deleted with its child rows, the cached payment table is dropped, and stock is restored by val$v.
         if (Float.parseFloat(new_quant_temp) <= 0.0f || Float.parseFloat(new_quant) <= 0.0f) {
             TextView quantityView = (TextView)this.this$2.this$0.O.findViewById(R.id.displayquantity);
             quantityView.getText().toString();
@@ -133,6 +133,7 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
             this.this$2.val$g.removeAllViews();
             String where7 = "_id = '" + this.val$k + "' ";
             this.this$2.this$0.db1.delete("Table" + this.this$2.this$0.R0, where7, new String[0]);
+            this.this$2.this$0.db1.delete("Table" + this.this$2.this$0.R0, "parentid = ?", new String[]{String.valueOf(this.val$k)});
             this.this$2.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.this$2.this$0.R0 + "payment");
             // The same Items lookup runs twice. The first pass reads column 3 into Z1, which this
             // code uses as the current stock, and the second reads column 0 into I1, used as the
