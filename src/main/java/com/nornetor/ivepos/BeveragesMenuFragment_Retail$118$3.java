@@ -351,11 +351,12 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
             } else {
                 // Zero quantity: the line is removed and its stock restored
                 ((EditText)this$1.this$0.O.findViewById(R.id.displayquantity)).getText().toString();
-                // Removing the line clears both views and deletes only the row keyed by l0.
+                // Removing the line clears both views and deletes the row keyed by l0 and its child rows.
                 this$1.val$a.removeAllViews();
                 this$1.val$f.removeAllViews();
                 String deleteWhere = "_id = \'" + this$1.this$0.l0 + "\' ";
                 this$1.this$0.db1.delete("Table" + this$1.this$0.R0, deleteWhere, new String[0]);
+                this$1.this$0.db1.delete("Table" + this$1.this$0.R0, "parentid = ?", new String[]{String.valueOf(this$1.this$0.l0)});
                 this$1.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this$1.this$0.R0 + "payment");
                 Cursor itemCursor = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this$1.val$d)});
                 if(itemCursor.moveToFirst()) {
