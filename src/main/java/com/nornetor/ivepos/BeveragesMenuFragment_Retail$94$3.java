@@ -507,11 +507,12 @@ class BeveragesMenuFragment_Retail$94$3
     {
       // zero quantity: remove the line and return the sent quantity to stock
       ((EditText)this.this$1.this$0.O.findViewById(R.id.displayquantity)).getText().toString();
-      // The line's views are cleared before its row and the table's payment rows are deleted.
+      // The line's views are cleared before its row, its child rows and the table's payment rows are deleted.
       this.this$1.val$a.removeAllViews();
       this.this$1.val$h.removeAllViews();
       String rowWhere = "_id = '" + this.val$rowid + "' ";
       this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.R0, rowWhere, new String[0]);
+      this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.R0, "parentid = ?", new String[] { String.valueOf(this.val$rowid) });
       this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.R0 + "payment", null, null);
       Cursor stockCursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
       if (stockCursor.moveToFirst())
