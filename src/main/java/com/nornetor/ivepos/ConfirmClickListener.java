@@ -648,8 +648,9 @@ class ConfirmClickListener implements View.OnClickListener{
 					// a quantity of zero or less removes the item and returns its stock
 					outer.val$a.removeAllViews();
 					outer.val$f.removeAllViews();
-					// This deletes the edited row by l0 and clears the payment table.
+					// This deletes the edited row by l0 with its child rows and clears the payment table.
 					outer.this$0.db1.delete("Table" + outer.this$0.N0, "_id = ?", new String[]{String.valueOf(outer.this$0.l0)});
+					outer.this$0.db1.delete("Table" + outer.this$0.N0, "parentid = ?", new String[]{String.valueOf(outer.this$0.l0)});
 					outer.this$0.db1.delete("Table" + outer.this$0.N0 +"payment", null,null);
 					
 					Cursor curst = outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
