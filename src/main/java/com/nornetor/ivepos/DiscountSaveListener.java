@@ -143,9 +143,10 @@ public void onClick(View v)
                 outer.itemRow.removeAllViews();
                 outer.itemContainer.removeAllViews();
                 String selectionstr1 = "_id = ?";
-                // Removing the line deletes its row, drops the table's payment table so it is
+                // Removing the line deletes its row and child rows, drops the table's payment table so it is
                 // rebuilt, and returns the line's original quantity to stock.
                 fragment.db1.delete("Table" + fragment.tableNo, selectionstr1, new String[]{String.valueOf(rowId)});
+                fragment.db1.delete("Table" + fragment.tableNo, "parentid = ?", new String[]{String.valueOf(rowId)});
                 fragment.db1.execSQL("DROP TABLE IF EXISTS Table"+fragment.tableNo+"payment");
                 Cursor cursor1 = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
                 if (cursor1.moveToFirst()) {
