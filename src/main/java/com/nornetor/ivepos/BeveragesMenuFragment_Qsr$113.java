@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
+import java.util.Locale;
 
 /**
  * Click handler for a bill line: opens the quantity dialog for that line, loads its stored
@@ -165,7 +166,7 @@ class BeveragesMenuFragment_Qsr$113 implements View.OnClickListener {
         if (quantityInput.getText().toString().equals("0")) {
             amountView.setText("0");
         } else {
-            amountView.setText(String.format("%.2f", Float.valueOf(fragment.P1 * fragment.P)));
+            amountView.setText(String.format(Locale.US, "%.2f", Float.valueOf(fragment.P1 * fragment.P)));
         }
         ((Button) fragment.O.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$113$1(this));
         ((Button) fragment.O.findViewById(R.id.quantityremove))
