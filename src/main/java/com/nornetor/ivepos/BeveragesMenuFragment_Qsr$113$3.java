@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nornetor.ivepos.syncapp.StubProviderApp;
+import java.util.Locale;
 
 class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
     final EditText discountValueText;
@@ -178,9 +179,9 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                     // of 90.00.
                     Float valueOf2 = Float.valueOf(Float.parseFloat(this.quantityText.getText().toString()) * Float.parseFloat(this.parent.val$g.getText().toString()));
                     Float onePercent = Float.valueOf(valueOf2.floatValue() / 100.0f);
-                    String discountAmount = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(editText2.getText().toString()) * onePercent.floatValue())});
+                    String discountAmount = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Float.parseFloat(editText2.getText().toString()) * onePercent.floatValue())});
                     textView4.setText("-" + discountAmount);
-                    String newTotal = String.format("%.2f", new Object[]{Float.valueOf(valueOf2.floatValue() - (onePercent.floatValue() * Float.parseFloat(editText2.getText().toString())))});
+                    String newTotal = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(valueOf2.floatValue() - (onePercent.floatValue() * Float.parseFloat(editText2.getText().toString())))});
                     ContentValues contentValues7 = new ContentValues();
                     contentValues7.put("disc_indiv_total", discountAmount);
                     contentValues7.put("newtotal", newTotal);
@@ -192,9 +193,9 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                 // Any non-percent type is applied per unit. For example, value 5, quantity 2 and
                 // price 50 give a discount of 10.00 and a newtotal of 100 - 10 = 90.00.
                 Float valueOf2 = Float.valueOf(Float.parseFloat(this.quantityText.getText().toString()) * Float.parseFloat(this.parent.val$g.getText().toString()));
-                String discountAmount = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(editText2.getText().toString()) * Float.parseFloat(this.quantityText.getText().toString()))});
+                String discountAmount = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Float.parseFloat(editText2.getText().toString()) * Float.parseFloat(this.quantityText.getText().toString()))});
                 textView4.setText("-" + discountAmount);
-                String newTotal = String.format("%.2f", new Object[]{Float.valueOf(valueOf2.floatValue() - (Float.parseFloat(editText2.getText().toString()) * Float.parseFloat(this.quantityText.getText().toString())))});
+                String newTotal = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(valueOf2.floatValue() - (Float.parseFloat(editText2.getText().toString()) * Float.parseFloat(this.quantityText.getText().toString())))});
                 ContentValues contentValues8 = new ContentValues();
                 contentValues8.put("disc_indiv_total", discountAmount);
                 contentValues8.put("newtotal", newTotal);
@@ -292,7 +293,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                 rawQuery.close();
                 // The stored total is the quantity times column 2 of Items. For example, 3 × 25.00
                 // gives 75.00.
-                String format = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(quantity) * this.parent.this$0.d2)});
+                String format = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Float.parseFloat(quantity) * this.parent.this$0.d2)});
                 ContentValues contentValues9 = new ContentValues();
                 contentValues9.put("quantity", quantity);
                 contentValues9.put("add_note", editText3.getText().toString());
@@ -327,7 +328,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                         // For example, 25 × 3 gives 75.00.
                         float lineTotal = Float.parseFloat(rawQuery.getString(3)) * Float.parseFloat(lineQuantity);
                         ContentValues contentValues11 = new ContentValues();
-                        contentValues11.put("total", String.format("%.2f", new Object[]{Float.valueOf(lineTotal)}));
+                        contentValues11.put("total", String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(lineTotal)}));
                         this.parent.this$0.db1.update("Table" + this.parent.this$0.N0, contentValues11, "_id = ?", new String[]{String.valueOf(lineId)});
                     } while (rawQuery.moveToNext());
                 }
@@ -386,7 +387,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                     this.parent.this$0.d2 = Float.parseFloat(string2);
                 }
                 rawQuery.close();
-                String format = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(quantity) * this.parent.this$0.d2)});
+                String format = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Float.parseFloat(quantity) * this.parent.this$0.d2)});
                 contentValues = new ContentValues();
                 contentValues.put("quantity", quantity);
                 contentValues.put("add_note", editText3.getText().toString());
@@ -414,7 +415,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                         String lineQuantity = rawQuery.getString(1);
                         float lineTotal = Float.parseFloat(rawQuery.getString(3)) * Float.parseFloat(lineQuantity);
                         ContentValues contentValues13 = new ContentValues();
-                        contentValues13.put("total", String.format("%.2f", new Object[]{Float.valueOf(lineTotal)}));
+                        contentValues13.put("total", String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(lineTotal)}));
                         this.parent.this$0.db1.update("Table" + this.parent.this$0.N0, contentValues13, "_id = ?", new String[]{String.valueOf(lineId)});
                     } while (rawQuery.moveToNext());
                 }
