@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import java.util.Locale;
 
 /**
  * Handler for the increase button: raises the quantity by one and refreshes the total and
@@ -58,7 +59,7 @@ implements View.OnClickListener {
         } else {
             Float total = Float.valueOf(this.this$1.this$0.P1);
             float f6 = this.this$1.this$0.P;
-            this.val$totalTextView.setText(String.format("%.2f", Float.valueOf(total.floatValue() * f6)));
+            this.val$totalTextView.setText(String.format(Locale.US, "%.2f", Float.valueOf(total.floatValue() * f6)));
         }
         if (!(this.val$discountValue.getText().toString().equals("") || this.val$discountValue.getText().toString().equals("0"))) {
             if (this.val$spinnerDiscountValue.getSelectedItem().toString().equals("%")) {
