@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import java.util.Locale;
 
 /**
  * Handler for the decrease button: lowers the quantity by one, never below zero, and refreshes the
@@ -67,7 +68,7 @@ implements View.OnClickListener {
             // shown value.
             Float total = Float.valueOf(Float.parseFloat(this.val$quantityValue.getText().toString()));
             float f6 = this.this$1.this$0.P;
-            this.val$totalTextView.setText(String.format("%.2f", Float.valueOf(total.floatValue() * f6)));
+            this.val$totalTextView.setText(String.format(Locale.US, "%.2f", Float.valueOf(total.floatValue() * f6)));
         }
         if (!(this.val$discountValue.getText().toString().equals("") || this.val$discountValue.getText().toString().equals("0"))) {
             if (this.val$spinnerDiscountValue.getSelectedItem().toString().equals("%")) {
