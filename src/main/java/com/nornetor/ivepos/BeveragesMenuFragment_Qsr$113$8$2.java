@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import java.util.Locale;
 
 /**
  * Save button of the price-change dialog: applies the entered unit price to the displayed total.
@@ -30,7 +31,7 @@ implements View.OnClickListener {
             return;
         }
         // Total is new price times quantity to two decimals, e.g. 12.5 * 3 gives "37.50".
-        String total = String.format("%.2f", Float.valueOf(f * quantity));
+        String total = String.format(Locale.US, "%.2f", Float.valueOf(f * quantity));
         this.this$2.val$totalTextView.setText(total);
         // F6 stores the raw text so the dialog shows it again the next time it opens.
         this.this$2.this$1.this$0.F6 = this.val$save_newprice.getText().toString();
