@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
+import java.util.Locale;
 
 /**
  * Click handler for a bill line with its own unit-price view: opens the quantity pane (kept as
@@ -88,7 +89,7 @@ class BeveragesMenuFragment_Qsr$114 implements View.OnClickListener {
         fragment.P = perCost;
         quantityInput.setText(fragment.y1);
         TextView amount = (TextView) fragment.O.findViewById(R.id.price);
-        amount.setText(String.format("%.2f", fragment.P1 * fragment.P));
+        amount.setText(String.format(Locale.US, "%.2f", fragment.P1 * fragment.P));
         ((TextView) fragment.O.findViewById(R.id.itemname)).setText(itemName);
         ((Button) fragment.O.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$114$1(this));
         ((Button) fragment.O.findViewById(R.id.quantityremove))
