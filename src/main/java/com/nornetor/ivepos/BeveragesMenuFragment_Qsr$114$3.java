@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nornetor.ivepos.syncapp.StubProviderApp;
+import java.util.Locale;
 
 class BeveragesMenuFragment_Qsr$114$3 implements View.OnClickListener
 {
@@ -182,9 +183,9 @@ class BeveragesMenuFragment_Qsr$114$3 implements View.OnClickListener
                         // discount is 0.8 × 10 = "8.00", and newtotal is "72.00".
                         final float n6 = Float.parseFloat(this.priceInput.getText().toString()) * Float.parseFloat(this.outer.itemQuantity.getText().toString());
                         final float n7 = n6 / 100.0f;
-                        final String format = String.format("%.2f", n7 * Float.parseFloat(editText.getText().toString()));
+                        final String format = String.format(Locale.US, "%.2f", n7 * Float.parseFloat(editText.getText().toString()));
                         textView3.setText("-" + format);
-                        final String format2 = String.format("%.2f", n6 - n7 * Float.parseFloat(editText.getText().toString()));
+                        final String format2 = String.format(Locale.US, "%.2f", n6 - n7 * Float.parseFloat(editText.getText().toString()));
                         final ContentValues contentValues8 = new ContentValues();
                         contentValues8.put("disc_indiv_total", format);
                         contentValues8.put("newtotal", format2);
@@ -199,9 +200,9 @@ class BeveragesMenuFragment_Qsr$114$3 implements View.OnClickListener
                     // example, a value of 2 with a quantity of 2 gives "4.00". With a line total
                     // of 80, newtotal is "76.00".
                     final float n8 = Float.parseFloat(this.priceInput.getText().toString()) * Float.parseFloat(this.outer.itemQuantity.getText().toString());
-                    final String format3 = String.format("%.2f", Float.parseFloat(editText.getText().toString()) * Float.parseFloat(this.priceInput.getText().toString()));
+                    final String format3 = String.format(Locale.US, "%.2f", Float.parseFloat(editText.getText().toString()) * Float.parseFloat(this.priceInput.getText().toString()));
                     textView3.setText("-" + format3);
-                    final String format4 = String.format("%.2f", n8 - Float.parseFloat(editText.getText().toString()) * Float.parseFloat(this.priceInput.getText().toString()));
+                    final String format4 = String.format(Locale.US, "%.2f", n8 - Float.parseFloat(editText.getText().toString()) * Float.parseFloat(this.priceInput.getText().toString()));
                     final ContentValues contentValues9 = new ContentValues();
                     contentValues9.put("disc_indiv_total", format3);
                     contentValues9.put("newtotal", format4);
@@ -334,7 +335,7 @@ class BeveragesMenuFragment_Qsr$114$3 implements View.OnClickListener
                             final String string28 = rawQuery12.getString(0);
                             final float n11 = Float.parseFloat(rawQuery12.getString(1)) * Float.parseFloat(rawQuery12.getString(3));
                             final ContentValues contentValues13 = new ContentValues();
-                            contentValues13.put("total", String.format("%.2f", n11));
+                            contentValues13.put("total", String.format(Locale.US, "%.2f", n11));
                             final String string29 = "_id = '" + string28 + "' ";
                             this.outer.fragment.db1.update("Table" + this.outer.fragment.tableSuffix, contentValues13, string29, new String[0]);
                         } while (rawQuery12.moveToNext());
@@ -421,7 +422,7 @@ class BeveragesMenuFragment_Qsr$114$3 implements View.OnClickListener
                             final String string36 = rawQuery17.getString(0);
                             final float n13 = Float.parseFloat(rawQuery17.getString(1)) * Float.parseFloat(rawQuery17.getString(3));
                             final ContentValues contentValues16 = new ContentValues();
-                            contentValues16.put("total", String.format("%.2f", n13));
+                            contentValues16.put("total", String.format(Locale.US, "%.2f", n13));
                             final String string37 = "_id = '" + string36 + "' ";
                             this.outer.fragment.db1.update("Table" + this.outer.fragment.tableSuffix, contentValues16, string37, new String[0]);
                         } while (rawQuery17.moveToNext());
