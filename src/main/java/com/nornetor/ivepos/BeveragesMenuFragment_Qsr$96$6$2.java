@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import java.util.Locale;
 
 /**
  * OK button of the amount dialog: turns the entered amount into a weight.
@@ -47,7 +48,7 @@ class BeveragesMenuFragment_Qsr$96$6$2
     f /= Float.parseFloat(this.parent.rate[0]);
     // Setting the weight text also fires the weight watcher, which recomputes the amount from the
     // rounded weight.
-    this.parent.parent.fragment.d0.setText(String.format("%.2f", new Object[] { Float.valueOf(f) }));
+    this.parent.parent.fragment.d0.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f) }));
     // The entered amount is then written back as typed, replacing the recomputed value.
     this.parent.amountView.setText(this.input.getText().toString());
   }
