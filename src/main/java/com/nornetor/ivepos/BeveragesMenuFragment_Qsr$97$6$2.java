@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import java.util.Locale;
 
 /**
  * Confirms the entered amount. It turns the amount into a weight and fills in both fields.
@@ -35,7 +36,7 @@ class BeveragesMenuFragment_Qsr$97$6$2 implements View.OnClickListener {
          weight /= Float.parseFloat(this.this$2.val$price[0]);
          // Setting d0 triggers the weight watcher, which recomputes the amount. The next line then
          // puts back the exact text the user typed.
-         this.this$2.this$1.this$0.d0.setText(String.format("%.2f", new Object[]{Float.valueOf(weight)}));
+         this.this$2.this$1.this$0.d0.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(weight)}));
          this.this$2.val$amount.setText(this.val$edt.getText().toString());
       } else {
          this.val$edt.setError("Enter correct amount");
