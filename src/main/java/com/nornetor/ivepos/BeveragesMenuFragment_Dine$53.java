@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
+import java.util.Locale;
 
 /**
  * Click handler for one order row: opens the quantity dialog for that line, prefilled with its
@@ -151,7 +152,7 @@ class BeveragesMenuFragment_Dine$53 implements View.OnClickListener {
       priceView.setText("0");
     } else {
       // Example: quantity 2.0 and P 45.5 show "91.00".
-      priceView.setText(String.format("%.2f", new Object[] { Float.valueOf(this.this$0.Z1 * this.this$0.P) }));
+      priceView.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(this.this$0.Z1 * this.this$0.P) }));
     } 
     ((Button)this.this$0.O.findViewById(R.id.modifier_selection)).setOnClickListener(new ModifierClickListener(this));
     ((Button)this.this$0.O.findViewById(R.id.btncancel)).setOnClickListener(new CloseClickListener(this));
