@@ -285,9 +285,9 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                             // total of "72.00".
                             Float total_price = Float.valueOf(Float.parseFloat(this.val$priceText.getText().toString()) * Float.parseFloat(this$1.val$multiplierText.getText().toString()));
                             float disc_unit = total_price.floatValue() / 100.0f;
-                            String formatted_disc_value = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(discountEditText.getText().toString()) * disc_unit)});
+                            String formatted_disc_value = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Float.parseFloat(discountEditText.getText().toString()) * disc_unit)});
                             discountView.setText("-" + formatted_disc_value);
-                            String formatted_updated_Value = String.format("%.2f", new Object[]{Float.valueOf(total_price.floatValue() - (disc_unit * Float.parseFloat(discountEditText.getText().toString())))});
+                            String formatted_updated_Value = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(total_price.floatValue() - (disc_unit * Float.parseFloat(discountEditText.getText().toString())))});
                             ContentValues disc_total3 = new ContentValues();
                             disc_total3.put("disc_indiv_total", formatted_disc_value);
                             disc_total3.put("newtotal", formatted_updated_Value);
@@ -308,9 +308,9 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         // without the multiplier. It is then taken from price times multiplier.
                         // For example, 0.5 × 40 = 20.00 off a total of 80 stores "60.00".
                         Float total_price2 = Float.valueOf(Float.parseFloat(this.val$priceText.getText().toString()) * Float.parseFloat(this$1.val$multiplierText.getText().toString()));
-                        String formatted_disc_value3 = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(discountEditText.getText().toString()) * Float.parseFloat(this.val$priceText.getText().toString()))});
+                        String formatted_disc_value3 = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Float.parseFloat(discountEditText.getText().toString()) * Float.parseFloat(this.val$priceText.getText().toString()))});
                         discountView.setText("-" + formatted_disc_value3);
-                        String formatted_updated_Value2 = String.format("%.2f", new Object[]{Float.valueOf(total_price2.floatValue() - (Float.parseFloat(discountEditText.getText().toString()) * Float.parseFloat(this.val$priceText.getText().toString())))});
+                        String formatted_updated_Value2 = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(total_price2.floatValue() - (Float.parseFloat(discountEditText.getText().toString()) * Float.parseFloat(this.val$priceText.getText().toString())))});
                         ContentValues disc_total4 = new ContentValues();
                         disc_total4.put("disc_indiv_total", formatted_disc_value3);
                         disc_total4.put("newtotal", formatted_updated_Value2);
@@ -519,7 +519,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                 String row_quantity = cb7.getString(1);
                                 float change_amount = Float.parseFloat(cb7.getString(3)) * Float.parseFloat(row_quantity);
                                 ContentValues values2 = new ContentValues();
-                                values2.put("total", String.format("%.2f", new Object[]{Float.valueOf(change_amount)}));
+                                values2.put("total", String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(change_amount)}));
                                 StringBuilder sb27 = new StringBuilder();
                                 sb27.append("_id = '");
                                 sb27.append(row_id);
@@ -867,9 +867,9 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                             if (discountEditText2.getVisibility() == 0 && !discountEditText2.getText().toString().equals("")) {
                                 Float total_price3 = Float.valueOf(Float.parseFloat(this.val$priceText.getText().toString()) * Float.parseFloat(this$1.val$multiplierText.getText().toString()));
                                 float disc_unit2 = total_price3.floatValue() / 100.0f;
-                                String formatted_disc_value4 = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(discountEditText2.getText().toString()) * disc_unit2)});
+                                String formatted_disc_value4 = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Float.parseFloat(discountEditText2.getText().toString()) * disc_unit2)});
                                 discountView2.setText("-" + formatted_disc_value4);
-                                String formatted_updated_Value3 = String.format("%.2f", new Object[]{Float.valueOf(total_price3.floatValue() - (disc_unit2 * Float.parseFloat(discountEditText2.getText().toString())))});
+                                String formatted_updated_Value3 = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(total_price3.floatValue() - (disc_unit2 * Float.parseFloat(discountEditText2.getText().toString())))});
                                 ContentValues disc_total7 = new ContentValues();
                                 disc_total7.put("disc_indiv_total", formatted_disc_value4);
                                 disc_total7.put("newtotal", formatted_updated_Value3);
@@ -887,9 +887,9 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                             }
                         } else {
                             Float total_price4 = Float.valueOf(Float.parseFloat(this.val$priceText.getText().toString()) * Float.parseFloat(this$1.val$multiplierText.getText().toString()));
-                            String formatted_disc_value5 = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(discountEditText2.getText().toString()) * Float.parseFloat(this.val$priceText.getText().toString()))});
+                            String formatted_disc_value5 = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Float.parseFloat(discountEditText2.getText().toString()) * Float.parseFloat(this.val$priceText.getText().toString()))});
                             discountView2.setText("-" + formatted_disc_value5);
-                            String formatted_updated_Value4 = String.format("%.2f", new Object[]{Float.valueOf(total_price4.floatValue() - (Float.parseFloat(discountEditText2.getText().toString()) * Float.parseFloat(this.val$priceText.getText().toString())))});
+                            String formatted_updated_Value4 = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(total_price4.floatValue() - (Float.parseFloat(discountEditText2.getText().toString()) * Float.parseFloat(this.val$priceText.getText().toString())))});
                             ContentValues disc_total8 = new ContentValues();
                             disc_total8.put("disc_indiv_total", formatted_disc_value5);
                             disc_total8.put("newtotal", formatted_updated_Value4);
@@ -1066,7 +1066,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                     String row_quantity2 = cb9.getString(1);
                                     float change_amount2 = Float.parseFloat(cb9.getString(3)) * Float.parseFloat(row_quantity2);
                                     ContentValues values3 = new ContentValues();
-                                    values3.put("total", String.format("%.2f", new Object[]{Float.valueOf(change_amount2)}));
+                                    values3.put("total", String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(change_amount2)}));
                                     StringBuilder sb60 = new StringBuilder();
                                     sb60.append("_id = '");
                                     sb60.append(row_id2);
