@@ -235,9 +235,9 @@ implements View.OnClickListener {
                             // 10% the discount is 10.00 and the new total is 90.00.
                             float lineTotal = Float.parseFloat(this.displayquantity.getText().toString()) * Float.parseFloat(this.outer.val$j.getText().toString());
                             float onePercent = lineTotal / 100.0f;
-                            String discount = String.format("%.2f", Float.valueOf(Float.parseFloat(editText3.getText().toString()) * onePercent));
+                            String discount = String.format(Locale.US, "%.2f", Float.valueOf(Float.parseFloat(editText3.getText().toString()) * onePercent));
                             textView6.setText("-" + discount);
-                            String newTotal = String.format("%.2f", Float.valueOf(lineTotal - onePercent * Float.parseFloat(editText3.getText().toString())));
+                            String newTotal = String.format(Locale.US, "%.2f", Float.valueOf(lineTotal - onePercent * Float.parseFloat(editText3.getText().toString())));
                             ContentValues discountValues = new ContentValues();
                             discountValues.put("disc_indiv_total", discount);
                             discountValues.put("newtotal", newTotal);
@@ -249,9 +249,9 @@ implements View.OnClickListener {
                         float lineTotal = Float.parseFloat(this.displayquantity.getText().toString()) * Float.parseFloat(this.outer.val$j.getText().toString());
                         // Flat case: the discount is applied per unit. A value of 5 × quantity 2
                         // gives -10.00.
-                        String discount = String.format("%.2f", Float.valueOf(Float.parseFloat(editText3.getText().toString()) * Float.parseFloat(this.displayquantity.getText().toString())));
+                        String discount = String.format(Locale.US, "%.2f", Float.valueOf(Float.parseFloat(editText3.getText().toString()) * Float.parseFloat(this.displayquantity.getText().toString())));
                         textView6.setText("-" + discount);
-                        String newTotal = String.format("%.2f", Float.valueOf(lineTotal - Float.parseFloat(editText3.getText().toString()) * Float.parseFloat(this.displayquantity.getText().toString())));
+                        String newTotal = String.format(Locale.US, "%.2f", Float.valueOf(lineTotal - Float.parseFloat(editText3.getText().toString()) * Float.parseFloat(this.displayquantity.getText().toString())));
                         ContentValues discountValues = new ContentValues();
                         discountValues.put("disc_indiv_total", discount);
                         discountValues.put("newtotal", newTotal);
@@ -314,7 +314,7 @@ implements View.OnClickListener {
                         priceCursor.close();
                         // The total uses column 2 of Items, read just above, times the new
                         // quantity.
-                        String total = String.format("%.2f", Float.valueOf(Float.parseFloat(newQuantity) * this.outer.this$0.r2));
+                        String total = String.format(Locale.US, "%.2f", Float.valueOf(Float.parseFloat(newQuantity) * this.outer.this$0.r2));
                         ContentValues quantityValues = new ContentValues();
                         quantityValues.put("quantity", newQuantity);
                         quantityValues.put("add_note", editText4.getText().toString());
@@ -350,7 +350,7 @@ implements View.OnClickListener {
                                 // the edited line.
                                 float rowTotal = Float.parseFloat(rows.getString(3)) * Float.parseFloat(rowQuantity);
                                 ContentValues totalValues = new ContentValues();
-                                totalValues.put("total", String.format("%.2f", Float.valueOf(rowTotal)));
+                                totalValues.put("total", String.format(Locale.US, "%.2f", Float.valueOf(rowTotal)));
                                 this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, totalValues, "_id = ?", new String[]{String.valueOf(rowId)});
                             } while (rows.moveToNext());
                         }
@@ -406,7 +406,7 @@ implements View.OnClickListener {
                             this.outer.this$0.r2 = Float.parseFloat(priceCursor.getString(2));
                         }
                         priceCursor.close();
-                        String total = String.format("%.2f", Float.valueOf(Float.parseFloat(newQuantity) * this.outer.this$0.r2));
+                        String total = String.format(Locale.US, "%.2f", Float.valueOf(Float.parseFloat(newQuantity) * this.outer.this$0.r2));
                         ContentValues quantityValues = new ContentValues();
                         quantityValues.put("quantity", newQuantity);
                         quantityValues.put("add_note", editText4.getText().toString());
@@ -434,7 +434,7 @@ implements View.OnClickListener {
                                 String rowQuantity = rows.getString(1);
                                 float rowTotal = Float.parseFloat(rows.getString(3)) * Float.parseFloat(rowQuantity);
                                 ContentValues totalValues = new ContentValues();
-                                totalValues.put("total", String.format("%.2f", Float.valueOf(rowTotal)));
+                                totalValues.put("total", String.format(Locale.US, "%.2f", Float.valueOf(rowTotal)));
                                 this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, totalValues, "_id = ?", new String[]{String.valueOf(rowId)});
                             } while (rows.moveToNext());
                         }
