@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import java.util.Locale;
 
 /**
  * Plus button: raises the quantity by 1 and recomputes the line total and discount.
@@ -59,7 +60,7 @@ class BeveragesMenuFragment_Dine$123$5 implements View.OnClickListener {
         }
         else {
             // For example, quantity 3.0 times P 60 shows "180.00".
-            this.val$t1.setText(String.format("%.2f", this.this$1.this$0.Z1 * this.this$1.this$0.P));
+            this.val$t1.setText(String.format(Locale.US, "%.2f", this.this$1.this$0.Z1 * this.this$1.this$0.P));
         }
         if (!this.val$t2.getText().toString().equals("") && !this.val$t2.getText().toString().equals("0")) {
             if (this.val$t5.getSelectedItem().toString().equals("%")) {
