@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import java.util.Locale;
 
 /**
  * Minus button: lowers the quantity by 1 and recomputes the line total and discount.
@@ -67,7 +68,7 @@ class BeveragesMenuFragment_Dine$123$6 implements View.OnClickListener {
         }
         else {
             // This uses Z1, which matches the shown quantity.
-            this.val$t1.setText(String.format("%.2f", this.this$1.this$0.Z1 * this.this$1.this$0.P));
+            this.val$t1.setText(String.format(Locale.US, "%.2f", this.this$1.this$0.Z1 * this.this$1.this$0.P));
         }
         if (!this.val$t2.getText().toString().equals("") && !this.val$t2.getText().toString().equals("0")) {
             if (this.val$t5.getSelectedItem().toString().equals("%")) {
