@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import java.util.Locale;
 
 /**
  * Confirm button of the quantity-entry dialog: sets the amount and closes the dialog.
@@ -23,7 +24,7 @@ class BeveragesMenuFragment_Dine$123$7$2 implements View.OnClickListener {
         // The shown value is typed amount × val$b to two decimals; 1.5 × 40 gives "60.00".
         // Empty or non-numeric input is rejected and the dialog stays open.
         try {
-            this.this$2.val$c.setText(String.format("%.2f", Float.parseFloat(this.val$et.getText().toString()) * Float.parseFloat(this.this$2.val$b.getText().toString())));
+            this.this$2.val$c.setText(String.format(Locale.US, "%.2f", Float.parseFloat(this.val$et.getText().toString()) * Float.parseFloat(this.this$2.val$b.getText().toString())));
         } catch (NumberFormatException e) {
             return;
         }
