@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
+import java.util.Locale;
 
 /**
  * Click handler for one bill row: opens the quantity dialog for that row's item, fills it from the
@@ -160,7 +161,7 @@ class BeveragesMenuFragment_Dine$127 implements View.OnClickListener {
         if (text.getText().toString().equals("0")) {
             baseT.setText("0");
         } else {
-            baseT.setText(String.format("%.2f", new Object[]{Float.valueOf(this.this$0.Z1.floatValue() * this.this$0.P)}));
+            baseT.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(this.this$0.Z1.floatValue() * this.this$0.P)}));
         }
         ((Button) this.this$0.O.findViewById(R.id.modifier_selection)).setOnClickListener(new BeveragesMenuFragment_Dine$127$1(this));
         ((Button) this.this$0.O.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$127$2(this));
