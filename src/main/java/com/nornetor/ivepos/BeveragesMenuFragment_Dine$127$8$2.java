@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import java.util.Locale;
 
 /**
  * Save button for the price override: reprices the base total and stores the new price in o7.
@@ -27,7 +28,7 @@ class BeveragesMenuFragment_Dine$127$8$2 implements View.OnClickListener {
         } catch (NumberFormatException e) {
             return;
         }
-        this.this$2.val$baseT.setText(String.format("%.2f", new Object[]{gp_15}));
+        this.this$2.val$baseT.setText(String.format(Locale.US, "%.2f", new Object[]{gp_15}));
         // Only o7 and the displayed total change here; P and the database rows keep the old price.
         this.this$2.this$1.this$0.o7 = this.val$editText1_price.getText().toString();
         this.val$myDialog.dismiss();
