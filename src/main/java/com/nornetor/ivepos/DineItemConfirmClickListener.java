@@ -326,12 +326,12 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                     * Float.parseFloat(outer.rateField.getText().toString());
 
                             float temp9 = temp / 100;
-                            String temp8 = String.format("%.2f",Float
+                            String temp8 = String.format(Locale.US, "%.2f",Float
                                     .parseFloat(Discvar
                                             .getText().toString())
                                     * temp9);
                             discprice.setText("-" + temp8);
-                            String tmpprice = String.format("%.2f",temp - temp9
+                            String tmpprice = String.format(Locale.US, "%.2f",temp - temp9
                                     * Float.parseFloat(Discvar
                                     .getText().toString()));
 
@@ -358,13 +358,13 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                     .getText().toString())
                             * Float.parseFloat(outer.rateField.getText().toString());
 
-                    String temp8 = String.format("%.2f",Float.parseFloat(Discvar
+                    String temp8 = String.format(Locale.US, "%.2f",Float.parseFloat(Discvar
                             .getText().toString())
                             * Float.parseFloat(priceField
                             .getText().toString()));
                     discprice.setText("-" + temp8);
 
-                    String tmpprice = String.format("%.2f",temp
+                    String tmpprice = String.format(Locale.US, "%.2f",temp
                             - Float.parseFloat(Discvar
                             .getText().toString())
                             * Float.parseFloat(priceField
@@ -609,7 +609,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             newlineartotal = Float.parseFloat(atabletotal) * Float.parseFloat(atableqntty);
 
                             ContentValues valueup = new ContentValues();
-                            valueup.put("total",String.format("%.2f",newlineartotal));
+                            valueup.put("total",String.format(Locale.US, "%.2f",newlineartotal));
 
 
                             String wheremyclause = "_id = '" + atableid + "' ";
@@ -777,7 +777,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             newlineartotal = Float.parseFloat(atabletotal) * Float.parseFloat(atableqntty);
 
                             ContentValues valueup = new ContentValues();
-                            valueup.put("total", String.format("%.2f",newlineartotal));
+                            valueup.put("total", String.format(Locale.US, "%.2f",newlineartotal));
 
 
                             String wheremyclause = "_id = '" + atableid + "' ";
