@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import java.util.Locale;
 
 	/**
 	 * Tapping an order row opens the quantity dialog for that line, with its discount, price and
@@ -211,7 +212,7 @@ import android.widget.TextView;
 					}else{
 					// The initial price is quantity × unit price, shown to two decimals, for
 					// example 2.0 × 48 as "96.00".
-					price.setText(String.format("%.2f",this.this$0.Z1* this.this$0.P));
+					price.setText(String.format(Locale.US, "%.2f",this.this$0.Z1* this.this$0.P));
 					}
 					
 					Button cancel = (Button) this.this$0.O.findViewById(R.id.btncancel);
