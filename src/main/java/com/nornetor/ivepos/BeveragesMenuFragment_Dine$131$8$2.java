@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import java.util.Locale;
 
 	/**
 	 * Save button of the price-override dialog: applies the typed unit price to the line.
@@ -31,7 +32,7 @@ import android.widget.EditText;
 			 } catch (NumberFormatException e) {
 				 return;
 			 }
-				this.this$1.val$price.setText(String.format("%.2f",finalprice));
+				this.this$1.val$price.setText(String.format(Locale.US, "%.2f",finalprice));
 				// o7 keeps the override as text, so reopening the dialog shows it.
 				this.this$1.owner.this$0.o7 =this.val$update_price.getText().toString();
 				this.val$performcharge.dismiss();
