@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Click handler for the discount/quantity dialog's OK button. It saves the line's discount, then
@@ -87,12 +88,9 @@ class DiscountOkClickListener implements View.OnClickListener {
                             // One percent of the gross. For example, price 50 × quantity 4 = 200
                             // gross, 1% = 2, a 10% discount = 20.00, so newtotal = 180.00.
                             float percentageValue = total1/100;
-                            // Both amounts are formatted with "%.2f", which uses the default
-                            // locale. Locales with a comma decimal separator produce strings that
-                            // Float.parseFloat cannot read back.
-                            String disc_value_total1 = String.format("%.2f",Float.parseFloat(disc_hiddentext.getText().toString())*percentageValue);
+                            String disc_value_total1 = String.format(Locale.US, "%.2f",Float.parseFloat(disc_hiddentext.getText().toString())*percentageValue);
                             discprice.setText("-"+disc_value_total1);
-                            String newtotal1 = String.format("%.2f",total1-(percentageValue*Float.parseFloat(disc_hiddentext.getText().toString())));
+                            String newtotal1 = String.format(Locale.US, "%.2f",total1-(percentageValue*Float.parseFloat(disc_hiddentext.getText().toString())));
                             ContentValues data=new ContentValues();
                             data.put("disc_indiv_total",disc_value_total1);
                             data.put("newtotal",newtotal1);
@@ -106,9 +104,9 @@ class DiscountOkClickListener implements View.OnClickListener {
                         // quantity. For example, price 50 with value 2 gives 100.00 off a gross of
                         // 200, so newtotal = 100.00.
                         float total1 = Float.parseFloat(priceInput.getText().toString())*Float.parseFloat(outer.val$h.getText().toString());
-                        String disc_value_total1 = String.format("%.2f",Float.parseFloat(disc_hiddentext.getText().toString())*Float.parseFloat(priceInput.getText().toString()));
+                        String disc_value_total1 = String.format(Locale.US, "%.2f",Float.parseFloat(disc_hiddentext.getText().toString())*Float.parseFloat(priceInput.getText().toString()));
                         discprice.setText("-"+disc_value_total1);
-                        String newtotal1 = String.format("%.2f",total1-(Float.parseFloat(disc_hiddentext.getText().toString())*Float.parseFloat(priceInput.getText().toString())));
+                        String newtotal1 = String.format(Locale.US, "%.2f",total1-(Float.parseFloat(disc_hiddentext.getText().toString())*Float.parseFloat(priceInput.getText().toString())));
                         ContentValues data=new ContentValues();
                         data.put("disc_indiv_total",disc_value_total1);
                         data.put("newtotal",newtotal1);
@@ -282,7 +280,7 @@ class DiscountOkClickListener implements View.OnClickListener {
                                 float totalcost = Float.parseFloat(quantityOfTheItem)* Float.parseFloat(line2item3ahkm.getString(3));
 
                                 ContentValues data = new ContentValues();
-                                data.put("total",String.format("%.2f",totalcost));
+                                data.put("total",String.format(Locale.US, "%.2f",totalcost));
                                 String whereClause = "_id = '" + rowId+ "' ";
                                 fragment.db1.update("Table" + fragment.R0, data, whereClause, new String[]{});
 
@@ -425,7 +423,7 @@ class DiscountOkClickListener implements View.OnClickListener {
                                 float totalcost = Float.parseFloat(quantityOfTheItem)* Float.parseFloat(line2item3ahkm.getString(3));
 
                                 ContentValues data = new ContentValues();
-                                data.put("total",String.format("%.2f",totalcost));
+                                data.put("total",String.format(Locale.US, "%.2f",totalcost));
                                 String whereClause = "_id = '" + rowId+ "' ";
                                 fragment.db1.update("Table" + fragment.R0, data, whereClause, new String[]{});
 
