@@ -12,6 +12,7 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import java.util.Locale;
 
 /**
  * Click handler for an order row. It opens the quantity dialog for that row, loads its price,
@@ -151,7 +152,7 @@ class BeveragesMenuFragment_Dine$133
     if (quantityEdit.getText().toString().equals("0"))
       priceView.setText("0");
     else
-      priceView.setText(String.format("%.2f", new Object[] { Float.valueOf(this.this$0.Z1 * this.this$0.P) }));
+      priceView.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(this.this$0.Z1 * this.this$0.P) }));
     ((Button)this.this$0.O.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$133$1(this));
     ((Button)this.this$0.O.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Dine$133$2(this, currentQuantity));
     // This is final so the editor-action listener can press it.
