@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import java.util.Locale;
 
 /**
  * Saves a price typed in the price-change dialog.
@@ -34,7 +35,7 @@ class BeveragesMenuFragment_Dine$133$8$2
     {
       return;
     }
-    this.priceListener.priceView.setText(String.format("%.2f", new Object[] { Float.valueOf(total) }));
+    this.priceListener.priceView.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(total) }));
     // Only o7 and the shown total change here. P and the stored row are left as they were.
     this.priceListener.quantityListener.this$0.o7 = this.priceEdit.getText().toString();
     this.priceDialog.dismiss();
