@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Click handler for the quantity dialog's confirm button. It validates the discount, writes the
@@ -91,15 +92,13 @@ class DiscountClickListener implements View.OnClickListener {
                         float amount = Float.parseFloat(new_quan_override.getText().toString()) * Float.parseFloat(beveragesmenuqind.rateField.getText().toString());
                         float discount = amount / 100;
 
-                        // %.2f uses the default locale, so the stored text may carry a comma
-                        // decimal separator on some devices.
-                        String tdis_value = String.format("%.2f", discount * Float.parseFloat(val_price.getText().toString()));
+                        String tdis_value = String.format(Locale.US, "%.2f", discount * Float.parseFloat(val_price.getText().toString()));
 
                         val_amt.setText("-" + tdis_value);
 
                         /* Store the discount and the discounted total of the item */
 
-                        String tnewtotal = String.format("%.2f", amount - (discount * Float.parseFloat(val_price.getText().toString())));
+                        String tnewtotal = String.format(Locale.US, "%.2f", amount - (discount * Float.parseFloat(val_price.getText().toString())));
 
                         ContentValues row_distotal = new ContentValues();
                         row_distotal.put("disc_indiv_total", tdis_value);
@@ -115,13 +114,13 @@ class DiscountClickListener implements View.OnClickListener {
                     // newtotal is 120.00 − 15.00 = 105.00.
                     float discount = Float.parseFloat(new_quan_override.getText().toString()) * Float.parseFloat(beveragesmenuqind.rateField.getText().toString());
                     /* Amount discount per unit */
-                    final String tdis_value1 = String.format("%.2f", Float.parseFloat(val_price.getText().toString()) * Float.parseFloat((new_quan_override.getText().toString())));
+                    final String tdis_value1 = String.format(Locale.US, "%.2f", Float.parseFloat(val_price.getText().toString()) * Float.parseFloat((new_quan_override.getText().toString())));
 
                     val_amt.setText("-" + tdis_value1);
 
                     /* Store the discount and the discounted total of the item */
 
-                    String tnewtotal = String.format("%.2f", discount - (Float.parseFloat(val_price.getText().toString()) * Float.parseFloat((new_quan_override.getText().toString()))));
+                    String tnewtotal = String.format(Locale.US, "%.2f", discount - (Float.parseFloat(val_price.getText().toString()) * Float.parseFloat((new_quan_override.getText().toString()))));
 
 
                     ContentValues row_distotal = new ContentValues();
@@ -291,7 +290,7 @@ class DiscountClickListener implements View.OnClickListener {
                             String totaprcst = res7.getString(1);
                             float sssdf = Float.parseFloat(res7.getString(3)) * Float.parseFloat(totaprcst);
                             ContentValues finalstock = new ContentValues();
-                            finalstock.put("total", String.format("%.2f", sssdf));
+                            finalstock.put("total", String.format(Locale.US, "%.2f", sssdf));
                             text = "_id = '" + quantari + "' ";
                             beveragesmenuqind.fragment.tableDb.update("Table" + beveragesmenuqind.fragment.tableNumber, finalstock, text, new String[]{});
 
@@ -404,7 +403,7 @@ class DiscountClickListener implements View.OnClickListener {
                             String totaprcst = res7.getString(1);
                             float sssdf = Float.parseFloat(res7.getString(3)) * Float.parseFloat(totaprcst);
                             ContentValues finalstock = new ContentValues();
-                            finalstock.put("total", String.format("%.2f", sssdf));
+                            finalstock.put("total", String.format(Locale.US, "%.2f", sssdf));
                             text = "_id = '" + quantari + "' ";
                             beveragesmenuqind.fragment.tableDb.update("Table" + beveragesmenuqind.fragment.tableNumber, finalstock, text, new String[]{});
 
