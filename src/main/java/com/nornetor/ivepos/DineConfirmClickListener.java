@@ -284,9 +284,9 @@ class DineConfirmClickListener implements View.OnClickListener {
                                     float itemTotal = Float.parseFloat(priceEdit.getText().toString()) * Float.parseFloat(outer.val$i.getText().toString());
                                     float discPrice = itemTotal / 100;
                                     float discAmount = discPrice * Float.parseFloat(et_disc_value.getText().toString());
-                                    String str_disc_price = String.format("%.2f", discAmount);
+                                    String str_disc_price = String.format(Locale.US, "%.2f", discAmount);
                                     tv_disc_price.setText("-" + str_disc_price);
-                                    String str_final_total = String.format("%.2f", (itemTotal - (discPrice * Float.parseFloat(et_disc_value.getText().toString()))));
+                                    String str_final_total = String.format(Locale.US, "%.2f", (itemTotal - (discPrice * Float.parseFloat(et_disc_value.getText().toString()))));
 
                                     ContentValues rd1 = new ContentValues();
                                     rd1.put("disc_indiv_total", str_disc_price);
@@ -308,9 +308,9 @@ class DineConfirmClickListener implements View.OnClickListener {
                                 // a value of 2 and a price of 50 give 100.00, and with a quantity
                                 // of 3 the total is 150 - 100 = 50.00.
                                 float itemTotal = Float.parseFloat(priceEdit.getText().toString()) * Float.parseFloat(outer.val$i.getText().toString());
-                                String str_disc_price = String.format("%.2f", (Float.parseFloat(et_disc_value.getText().toString()) * Float.parseFloat(priceEdit.getText().toString())));
+                                String str_disc_price = String.format(Locale.US, "%.2f", (Float.parseFloat(et_disc_value.getText().toString()) * Float.parseFloat(priceEdit.getText().toString())));
                                 tv_disc_price.setText("-" + str_disc_price);
-                                String str_final_total = String.format("%.2f", (itemTotal - (Float.parseFloat(et_disc_value.getText().toString()) * Float.parseFloat(priceEdit.getText().toString()))));
+                                String str_final_total = String.format(Locale.US, "%.2f", (itemTotal - (Float.parseFloat(et_disc_value.getText().toString()) * Float.parseFloat(priceEdit.getText().toString()))));
 
                                 ContentValues rd1 = new ContentValues();
                                 rd1.put("disc_indiv_total", str_disc_price);
@@ -466,7 +466,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                             float tot = Float.parseFloat(str_more_details) * Float.parseFloat(str_quantity);
 
                             ContentValues rdTotal = new ContentValues();
-                            rdTotal.put("total", String.format("%.2f", tot));
+                            rdTotal.put("total", String.format(Locale.US, "%.2f", tot));
                             String params = "_id = ?";
                             dine.db1.update("Table" + dine.R0, rdTotal, params, new String[]{str_id});
 
@@ -601,7 +601,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                             float tot = Float.parseFloat(str_more_details) * Float.parseFloat(str_quantity);
 
                             ContentValues rdTotal = new ContentValues();
-                            rdTotal.put("total", String.format("%.2f", tot));
+                            rdTotal.put("total", String.format(Locale.US, "%.2f", tot));
                             String params = "_id = ?";
                             dine.db1.update("Table" + dine.R0, rdTotal, params, new String[]{str_id});
 
