@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
+import java.util.Locale;
 
 /**
  * Click handler for one bill row: opens the quantity pane for that item, seeded with the row's
@@ -151,9 +152,8 @@ class BeveragesMenuFragment_Retail$41 implements View.OnClickListener {
         if (displayview.getText().toString().equals("0")) {
             priceView.setText("0");
         } else {
-            // Line total is quantity times unit price, e.g. 2.0 × 65.00 = "130.00". The format
-            // uses the default locale.
-            priceView.setText(String.format("%.2f", this$0.Y1 * this$0.P));
+            // Line total is quantity times unit price, e.g. 2.0 × 65.00 = "130.00".
+            priceView.setText(String.format(Locale.US, "%.2f", this$0.Y1 * this$0.P));
         }
         Button cancel = this$0.O.findViewById(R.id.btncancel);
         cancel.setOnClickListener(new BeveragesMenuFragment_Retail$41$1(this));
