@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Click handler for the save button of the order line edit dialog. It saves price, discount, note
@@ -444,7 +445,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							Float discpricetxt = ok2
 									* Float.parseFloat(editText2
 											.getText().toString());
-							String discprice = String.format("%.2f",
+							String discprice = String.format(Locale.US, "%.2f",
 									discpricetxt);
 							discprice2.setText("-" + discprice);
 
@@ -463,7 +464,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 													.toString()));
 
 							String finaltotal3 = String.format(
-									"%.2f", finaltotal2);
+									Locale.US, "%.2f", finaltotal2);
 
 							final ContentValues updatvalues221 = new ContentValues();
 							updatvalues221.put(
@@ -507,7 +508,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								* Float.parseFloat(unitPriceField
 										.getText().toString());
 
-						String discprice = String.format("%.2f", ok5);
+						String discprice = String.format(Locale.US, "%.2f", ok5);
 						discprice2.setText("-" + discprice);
 
 						Float ok6 = Float.parseFloat(editText2
@@ -516,7 +517,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										.getText().toString());
 						Float finaltotal2 = ok7 - ok6;
 
-						String finaltotal3 = String.format("%.2f",
+						String finaltotal3 = String.format(Locale.US, "%.2f",
 								finaltotal2);
 
 						final ContentValues updatvalues2211 = new ContentValues();
@@ -911,7 +912,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 								final ContentValues values23 = new ContentValues();
 								values23.put("total",
-										String.format("%.2f", fi));
+										String.format(Locale.US, "%.2f", fi));
 								String selection23 = " _id = '" + id1
 										+ "' ";
 								String[] selectionArgs23 = null;
@@ -1613,7 +1614,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 													.getText()
 													.toString());
 									String discprice = String.format(
-											"%.2f", discpricetxt);
+											Locale.US, "%.2f", discpricetxt);
 									discprice2.setText("-" + discprice);
 
 									Float ok7 = Float
@@ -1631,7 +1632,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 															.toString()));
 
 									String finaltotal3 = String.format(
-											"%.2f", finaltotal2);
+											Locale.US, "%.2f", finaltotal2);
 
 									final ContentValues updatvalues221 = new ContentValues();
 									updatvalues221
@@ -1673,7 +1674,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										* Float.parseFloat(unitPriceField
 												.getText().toString());
 
-								String discprice = String.format("%.2f", ok5);
+								String discprice = String.format(Locale.US, "%.2f", ok5);
 								discprice2.setText("-" + discprice);
 
 								Float ok6 = Float.parseFloat(editText2
@@ -1682,7 +1683,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 												.getText().toString());
 								Float finaltotal2 = ok7 - ok6;
 
-								String finaltotal3 = String.format("%.2f",
+								String finaltotal3 = String.format(Locale.US, "%.2f",
 										finaltotal2);
 
 								final ContentValues updatvalues2211 = new ContentValues();
@@ -2012,7 +2013,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 										final ContentValues values23 = new ContentValues();
 										values23.put("total",
-												String.format("%.2f", fi));
+												String.format(Locale.US, "%.2f", fi));
 										String selection23 = " _id = '" + id1
 												+ "' ";
 										String[] selectionArgs23 = null;
