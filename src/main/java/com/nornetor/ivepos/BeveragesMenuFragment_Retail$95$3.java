@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Click handler for the confirm button of the item edit dialog. It checks the discount, writes
@@ -192,9 +193,9 @@ class BeveragesMenuFragment_Retail$95$3
             // disc_indiv_total 12.00 and newtotal 108.00.
             float total = Float.parseFloat(this.quantityInput.getText().toString()) * Float.parseFloat(this.outer.multiplierText.getText().toString());
             float onePercent = total / 100.0F;
-            String discountTotal = String.format("%.2f", new Object[] { Float.valueOf(Float.parseFloat(discountValue.getText().toString()) * onePercent) });
+            String discountTotal = String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(Float.parseFloat(discountValue.getText().toString()) * onePercent) });
             discountPrice.setText("-" + discountTotal);
-            String newTotal = String.format("%.2f", new Object[] { Float.valueOf(total - onePercent * Float.parseFloat(discountValue.getText().toString())) });
+            String newTotal = String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(total - onePercent * Float.parseFloat(discountValue.getText().toString())) });
             ContentValues totalValues = new ContentValues();
             totalValues.put("disc_indiv_total", discountTotal);
             totalValues.put("newtotal", newTotal);
@@ -209,9 +210,9 @@ class BeveragesMenuFragment_Retail$95$3
           float total = Float.parseFloat(this.quantityInput.getText().toString()) * Float.parseFloat(this.outer.multiplierText.getText().toString());
           // A flat discount is applied per unit. For example, 5 off × 3 units = 15.00, and a total
           // of 120 becomes 105.00.
-          String discountTotal = String.format("%.2f", new Object[] { Float.valueOf(Float.parseFloat(discountValue.getText().toString()) * Float.parseFloat(this.quantityInput.getText().toString())) });
+          String discountTotal = String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(Float.parseFloat(discountValue.getText().toString()) * Float.parseFloat(this.quantityInput.getText().toString())) });
           discountPrice.setText("-" + discountTotal);
-          String newTotal = String.format("%.2f", new Object[] { Float.valueOf(total - Float.parseFloat(discountValue.getText().toString()) * Float.parseFloat(this.quantityInput.getText().toString())) });
+          String newTotal = String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(total - Float.parseFloat(discountValue.getText().toString()) * Float.parseFloat(this.quantityInput.getText().toString())) });
           ContentValues totalValues = new ContentValues();
           totalValues.put("disc_indiv_total", discountTotal);
           totalValues.put("newtotal", newTotal);
@@ -329,7 +330,7 @@ class BeveragesMenuFragment_Retail$95$3
               // items, not just the edited one.
               float rowTotal = Float.parseFloat(rowsCursor.getString(3)) * Float.parseFloat(rowQuantity);
               ContentValues rowValues = new ContentValues();
-              rowValues.put("total", String.format("%.2f", new Object[] { Float.valueOf(rowTotal) }));
+              rowValues.put("total", String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(rowTotal) }));
               String rowWhere = "_id = ? ";
               this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, rowValues, rowWhere, new String[] { rowId });
             }
@@ -428,7 +429,7 @@ class BeveragesMenuFragment_Retail$95$3
               String rowQuantity = rowsCursor.getString(1);
               float rowTotal = Float.parseFloat(rowsCursor.getString(3)) * Float.parseFloat(rowQuantity);
               ContentValues rowValues = new ContentValues();
-              rowValues.put("total", String.format("%.2f", new Object[] { Float.valueOf(rowTotal) }));
+              rowValues.put("total", String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(rowTotal) }));
               String rowWhere = "_id = ? ";
               this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, rowValues, rowWhere, new String[] { rowId });
             }
