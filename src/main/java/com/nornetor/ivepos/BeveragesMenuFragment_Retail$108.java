@@ -218,9 +218,7 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                     mTextView2.setText("0");
                 } else {
                     Float total = this$0.Y1 * this$0.P;
-                    // No locale is given here, so on locales with a comma separator this text can
-                    // differ from the Locale.US text above.
-                    mTextView2.setText(String.format("%.2f", total));
+                    mTextView2.setText(String.format(Locale.US, "%.2f", total));
                 }
 
                 // An empty or "0" discount value shows "0" as the discount.
@@ -287,7 +285,7 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                     mTextView2.setText("0");
                 } else {
                     Float total = this$0.Y1 * this$0.P;
-                    mTextView2.setText(String.format("%.2f", total));
+                    mTextView2.setText(String.format(Locale.US, "%.2f", total));
                 }
 
                 if (!etax.getText().toString().equals("") && !etax.getText().toString().equals("0")) {
@@ -344,7 +342,7 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                         // Only the displayed total changes here; the new price is kept in h6 and
                         // no database row is written.
                         Float price = Float.parseFloat(editText1_price1.getText().toString()) * Float.parseFloat(editText.getText().toString());
-                        mTextView2.setText(String.format("%.2f", price));
+                        mTextView2.setText(String.format(Locale.US, "%.2f", price));
                         this$0.h6 = editText1_price1.getText().toString();
                         d2.dismiss();
                     }
