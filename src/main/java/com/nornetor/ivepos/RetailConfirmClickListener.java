@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Click handler for the confirm button of the row-edit dialog. It checks the discount and the
@@ -234,11 +235,11 @@ class RetailConfirmClickListener implements View.OnClickListener {
                     float float1 = value2 / 100;
                     float float2 = Float.parseFloat(edit.getText().toString());
                     float price1 = float1 * float2;
-                    final String s6 = String.format("%.2f", price1);
+                    final String s6 = String.format(Locale.US, "%.2f", price1);
                     tvPrice.setText((new StringBuilder("-")).append(s6).toString());
                     float total = Float.parseFloat(edit.getText().toString());
                     float total21 = value2 - float1 * total;
-                    final String s2 = String.format("%.2f", total21);
+                    final String s2 = String.format(Locale.US, "%.2f", total21);
                     String value3 = edit.getText().toString();
                     ContentValues contentvalues2 = new ContentValues();
                     contentvalues2.put("disc_indiv_total", s6);
@@ -253,9 +254,9 @@ class RetailConfirmClickListener implements View.OnClickListener {
                 // a value of 1, a price of 50 and a quantity of 2, the discount is 50.00 and the
                 // new total is 50.00.
                 float total = Float.parseFloat(priceEdit.getText().toString()) * Float.parseFloat(outer.val$j.getText().toString());
-                final String value2 = String.format("%.2f", Float.parseFloat(edit.getText().toString()) * Float.parseFloat(priceEdit.getText().toString()));
+                final String value2 = String.format(Locale.US, "%.2f", Float.parseFloat(edit.getText().toString()) * Float.parseFloat(priceEdit.getText().toString()));
                 tvPrice.setText((new StringBuilder("-")).append(value2).toString());
-                final String total2 = String.format("%.2f", total - Float.parseFloat(edit.getText().toString()) * Float.parseFloat(priceEdit.getText().toString()));
+                final String total2 = String.format(Locale.US, "%.2f", total - Float.parseFloat(edit.getText().toString()) * Float.parseFloat(priceEdit.getText().toString()));
                 ContentValues contentvalues3 = new ContentValues();
                 contentvalues3.put("disc_indiv_total", value2);
                 contentvalues3.put("newtotal", total2);
@@ -360,7 +361,7 @@ class RetailConfirmClickListener implements View.OnClickListener {
                 cursor1234.close();
 
                 // The stored total uses the sale price l2 from Items column 2, not val$l.
-                String totalamount = String.format("%.2f", Float.parseFloat(newqty) * fragment.l2);
+                String totalamount = String.format(Locale.US, "%.2f", Float.parseFloat(newqty) * fragment.l2);
                 ContentValues cv = new ContentValues();
                 cv.put("quantity", newqty);
                 cv.put("add_note", editsg.getText().toString());
@@ -398,7 +399,7 @@ class RetailConfirmClickListener implements View.OnClickListener {
                         float fl = Float.parseFloat(price);
                         float qt = Float.parseFloat(rowq);
                         float rowtotal = fl * qt;
-                        String val = String.format("%.2f", rowtotal);
+                        String val = String.format(Locale.US, "%.2f", rowtotal);
                         updatestock = new ContentValues();
                         updatestock.put("total", val);
                         up = "_id = ?";
@@ -468,7 +469,7 @@ class RetailConfirmClickListener implements View.OnClickListener {
 
                 // As in the decrease branch, the total is the new quantity times the sale price
                 // l2.
-                String totalamount = String.format("%.2f", Float.parseFloat(newqty) * fragment.l2);
+                String totalamount = String.format(Locale.US, "%.2f", Float.parseFloat(newqty) * fragment.l2);
                 ContentValues cv = new ContentValues();
                 cv.put("quantity", newqty);
                 cv.put("add_note", editsg.getText().toString());
@@ -503,7 +504,7 @@ class RetailConfirmClickListener implements View.OnClickListener {
                         float fl = Float.parseFloat(price);
                         float qt = Float.parseFloat(rowq);
                         float rowtotal = fl * qt;
-                        String val = String.format("%.2f", rowtotal);
+                        String val = String.format(Locale.US, "%.2f", rowtotal);
                         updatestock = new ContentValues();
                         updatestock.put("total", val);
                         up = "_id = ?";
