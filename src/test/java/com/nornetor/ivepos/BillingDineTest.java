@@ -878,4 +878,23 @@ public class BillingDineTest {
         assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
         assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
     }
+
+    // On a device whose locale writes decimals with a comma, a quantity changed in a line's pane is stored and totalled.
+    @Test
+    public void aQuantityChangedUnderACommaLocaleIsStoredWithADecimalPoint() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            BeveragesMenuFragment_Dine dine = start();
+            tapItem(dine, 0);
+            line(dine, 0).performClick();
+            Dialog pane = ShadowDialog.getLatestDialog();
+            pane.findViewById(R.id.quantityadd).performClick();
+            pane.findViewById(R.id.close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("40.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Tea'"));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
 }

@@ -660,4 +660,22 @@ public class BillingQsrTest {
             java.util.Locale.setDefault(before);
         }
     }
+
+    // On a device whose locale writes decimals with a comma, a quantity changed in a line's pane is stored and totalled.
+    @Test
+    public void aQuantityChangedUnderACommaLocaleIsStoredWithADecimalPoint() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            BeveragesMenuFragment_Qsr screen = start();
+            tap(screen, "Coffee");
+            ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
+            screen.O.findViewById(R.id.quantityadd).performClick();
+            screen.O.findViewById(R.id.close).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("80.00", one(sales(), "SELECT total FROM Table1 WHERE itemname = 'Coffee'"));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
 }

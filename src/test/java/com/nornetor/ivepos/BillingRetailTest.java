@@ -781,4 +781,24 @@ public class BillingRetailTest {
         assertEquals("3", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Soap'"));
         assertEquals("7.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
     }
+
+    // On a device whose locale writes decimals with a comma, a line's quantity and discount set in its pane are stored and totalled.
+    @Test
+    public void aLineDiscountUnderACommaLocaleIsStoredWithADecimalPoint() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
+            tapItem(screen, 0);
+            billRow(screen, 0).performClick();
+            screen.O.findViewById(R.id.quantityadd).performClick();
+            ((EditText) screen.O.findViewById(R.id.disc_variable)).setText("10");
+            screen.O.findViewById(R.id.close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("2.00", one(sales, "SELECT disc_indiv_total FROM Table1 WHERE itemname = 'Soap'"));
+            assertEquals("18.00", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
 }
