@@ -21,9 +21,9 @@ implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Column 3 of the Items row is read as the base price; with no match, c2 keeps its
-        // previous value.
-        Cursor cursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemName)});
+        // Column 3 of the Items row that the stock is written to below (val$position, so the item
+        // of a variant line) is read as its stock; an item no longer in Items has no row to write.
+        Cursor cursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE _id = ?", new String[]{String.valueOf(this.this$1.val$position)});
         if (cursor.moveToFirst()) {
             String string = cursor.getString(3);
             this.this$1.this$0.c2 = Float.parseFloat(string);
