@@ -25,9 +25,10 @@ class BeveragesMenuFragment_Qsr$114$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Cursor cursor = parent.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
-                new String[] {String.valueOf(parent.itemName)});
-        // c2 and a2 keep their previous values if the item is no longer in Items.
+        Cursor cursor = parent.fragment.db.rawQuery("SELECT * FROM Items WHERE _id = ?",
+                new String[] {String.valueOf(parent.itemIndex)});
+        // The Items row that the stock is written to below (itemIndex, so the item of a variant
+        // line); an item no longer in Items has no row to write.
         if (cursor.moveToFirst()) {
             String itemPrice = cursor.getString(3);
             parent.fragment.c2 = Float.parseFloat(itemPrice);
