@@ -18,10 +18,11 @@ class BeveragesMenuFragment_Dine$131$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Catalog lookup sets itemCostValue and itemIntId; with no match they keep earlier values.
+        // Catalog lookup sets itemCostValue and itemIntId; with no match no stock is written below.
         String selectQueryItems = "SELECT * FROM Items WHERE itemname = ?";
         Cursor c1 = outer.fragment.itemsDb.rawQuery(selectQueryItems, new String[]{String.valueOf(outer.catalogName)});
-        if (c1.moveToFirst()) {
+        boolean found = c1.moveToFirst();
+        if (found) {
             String itemCost = c1.getString(3);
             outer.fragment.itemCostValue = Float.parseFloat(itemCost);
             String rawid = c1.getString(0);
@@ -49,8 +50,10 @@ class BeveragesMenuFragment_Dine$131$2 implements View.OnClickListener {
             outer.fragment.tableDb.delete("Table" + outer.fragment.tableSuffix, ssp, new String[]{String.valueOf(itemTableId)});
             // The table's payment table is dropped each time an item is removed.
             outer.fragment.tableDb.execSQL("DROP TABLE IF EXISTS Table" + outer.fragment.tableSuffix + "payment");
-            outer.fragment.refundAmount = outer.fragment.itemCostValue + Float.parseFloat(outer.quantityView.getText().toString());
-            outer.fragment.removeItemId(outer.fragment.itemIntId);
+            if (found) {
+                outer.fragment.refundAmount = outer.fragment.itemCostValue + Float.parseFloat(outer.quantityView.getText().toString());
+                outer.fragment.removeItemId(outer.fragment.itemIntId);
+            }
         }
         c.close();
         // Each selected stock id gets a "remove" stock transfer for this item.
