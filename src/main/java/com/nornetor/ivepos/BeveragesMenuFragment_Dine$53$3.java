@@ -25,11 +25,11 @@ class BeveragesMenuFragment_Dine$53$3 implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		String selectQuery2 = "SELECT * FROM Items WHERE itemname = ?";
-		Cursor cursor = outer.fragment.db.rawQuery(selectQuery2, new String[] { String.valueOf(outer.itemName) });
+		String selectQuery2 = "SELECT * FROM Items WHERE _id = ?";
+		Cursor cursor = outer.fragment.db.rawQuery(selectQuery2, new String[] { String.valueOf(outer.fragment.o2) });
 
-		// Only the first matching row is read; when no row matches, itemPrice and itemId keep
-		// their previous values.
+		// The row read is the one a() writes (o2, the line's item, also for a variant line); when
+		// none matches, o2 is 0 and no stock is written.
 		if (cursor.moveToFirst()) 
 		{
 			 String  pricee = cursor.getString(3);
