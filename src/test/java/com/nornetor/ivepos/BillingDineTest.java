@@ -814,6 +814,33 @@ public class BillingDineTest {
         assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
     }
 
+    // Removing a variant line whose item was deleted from the products writes no stock, not the
+    // stock last read for another variant line to that line's item.
+    @Test
+    public void removingAVariantLineOfADeletedItemLeavesTheOtherItemsStockRight() throws Exception {
+        item("Juice", "25", "Unit", "", "10");
+        item("Soda", "15", "Unit", "", "10");
+        ContentValues large = new ContentValues();
+        large.put("variant1", "Large");
+        large.put("variant_price1", "30");
+        app.update("Items", large, "itemname IN ('Juice', 'Soda')", null);
+        BeveragesMenuFragment_Dine dine = start();
+        for (int position : new int[]{2, 3, 3}) {
+            tapItem(dine, position);
+            android.widget.ListView variants = ShadowDialog.getLatestDialog().findViewById(R.id.listView5);
+            until(() -> variants.getAdapter() != null);
+            variants.performItemClick(null, 0, 0);
+        }
+        line(dine, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.quantityremove).performClick();
+        app.delete("Items", "itemname = 'Soda'", null);
+        line(dine, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.quantityremove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
+        assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Juice'"));
+    }
+
     // A lone "." in the quantity of the pane with the modifier button, or of a noted line's pane,
     // counts as 0: beside a flat discount, and on confirm, which takes the line off.
     @Test

@@ -549,6 +549,29 @@ public class BillingQsrTest {
         assertFalse(screen.H0.isShowing());
     }
 
+    // A variant line's name (Juice(Large)) is not in Items: its remove gives Juice its stock back, not the stock last read for another line.
+    @Test
+    public void removingAVariantLineAfterAnotherLineGivesTheVariantsItemItsStockBack() {
+        SQLiteDatabase app = appdata();
+        app.execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, disc_type, disc_value, itemtax, tax_value, barcode_value, dept_name, category, variant1, variant_price1, variant2, variant_price2, variant3, variant4, variant5) "
+                + "VALUES ('Juice', '30', '5', 'Unit', '%', '0', 'GST', '0', '8905', 'Kitchen', 'Drinks', 'Small', '30', 'Large', '50', '', '', '')");
+        app.execSQL("UPDATE Stockcontrol SET stockcontroltype = 'On' WHERE _id = 1");
+        BeveragesMenuFragment_Qsr screen = start();
+        tap(screen, "Coffee");
+        tap(screen, "Juice");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ListView variants = screen.H0.findViewById(R.id.listView5);
+        variants.performItemClick(variants.getAdapter().getView(1, null, variants), 1, variants.getAdapter().getItemId(1));
+        TableLayout bill = screen.findViewById(R.id.qsr_bill_table);
+        bill.getChildAt(0).performClick();
+        screen.O.findViewById(R.id.quantityremove).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        bill.getChildAt(0).performClick();
+        screen.O.findViewById(R.id.quantityremove).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5.0", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Juice'"));
+    }
+
     @Test
     public void aNewCustomerTypedForTheOrderIsKeptWithItAndTheBillGetsItsCustomerRow() {
         BeveragesMenuFragment_Qsr screen = start();
