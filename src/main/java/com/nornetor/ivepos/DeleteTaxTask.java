@@ -39,16 +39,6 @@ import java.util.ArrayList;
 		this.actionMode = actionMode;
 	}
 
-	private static void requestQuerySync(String query) {
-		Bundle params = new Bundle();
-		params.putString("query", query);
-		params.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
-		ContentResolver.setSyncAutomatically(SyncHelper.mAccount,
-				"com.nornetor.ivepos.syncapp.provider", true);
-		ContentResolver.requestSync(null,
-				"com.nornetor.ivepos.syncapp.provider", params);
-	}
-
 	@Override
 	protected Integer doInBackground(String... params) {
 		try {
@@ -126,16 +116,16 @@ import java.util.ArrayList;
 					} else {
 						// A bundle holds a single "query" key, so each statement is queued in its
 						// own sync request.
-						requestQuerySync("UPDATE Items SET itemtax = 'None' , tax_value = ''"
+						TaxEditor.requestQuerySync("UPDATE Items SET itemtax = 'None' , tax_value = ''"
 										+ " WHERE itemtax = "
 										+ quotedTaxName);
-						requestQuerySync("UPDATE Items SET itemtax2 = 'None' , tax_value2 = ''"
+						TaxEditor.requestQuerySync("UPDATE Items SET itemtax2 = 'None' , tax_value2 = ''"
 										+ " WHERE itemtax2 = "
 										+ quotedTaxName);
-						requestQuerySync("UPDATE Items SET itemtax3 = 'None' , tax_value3 = ''"
+						TaxEditor.requestQuerySync("UPDATE Items SET itemtax3 = 'None' , tax_value3 = ''"
 										+ " WHERE itemtax3 = "
 										+ quotedTaxName);
-						requestQuerySync("UPDATE Items SET itemtax4 = 'None' , tax_value4 = ''"
+						TaxEditor.requestQuerySync("UPDATE Items SET itemtax4 = 'None' , tax_value4 = ''"
 										+ " WHERE itemtax4 = "
 										+ quotedTaxName);
 						Bundle params2 = new Bundle();
@@ -156,7 +146,7 @@ import java.util.ArrayList;
 										null,
 										"com.nornetor.ivepos.syncapp.provider",
 										params2);
-						requestQuerySync("UPDATE Items SET status_temp = '' , status_perm = ''");
+						TaxEditor.requestQuerySync("UPDATE Items SET status_temp = '' , status_perm = ''");
 					}
 					// The tax row is deleted only after the items are detached from its name.
 					listener.holder.activity.db

@@ -99,17 +99,17 @@ import java.util.ArrayList;
                             // sqlEscapeString wraps the name in single quotes and doubles any
                             // inner quote. For example, O'Neil becomes 'O''Neil', so the statement
                             // can travel as plain text without bound arguments.
-                            requestQuerySync("UPDATE Items SET itemtax = 'None' , tax_value = '' WHERE itemtax = "
+                            TaxEditor.requestQuerySync("UPDATE Items SET itemtax = 'None' , tax_value = '' WHERE itemtax = "
                                     + DatabaseUtils.sqlEscapeString(taxname));
-                            requestQuerySync("UPDATE Items SET itemtax2 = 'None' , tax_value2 = '' WHERE itemtax2 = "
+                            TaxEditor.requestQuerySync("UPDATE Items SET itemtax2 = 'None' , tax_value2 = '' WHERE itemtax2 = "
                                     + DatabaseUtils.sqlEscapeString(taxname));
-                            requestQuerySync("UPDATE Items SET itemtax3 = 'None' , tax_value3 = '' WHERE itemtax3 = "
+                            TaxEditor.requestQuerySync("UPDATE Items SET itemtax3 = 'None' , tax_value3 = '' WHERE itemtax3 = "
                                     + DatabaseUtils.sqlEscapeString(taxname));
-                            requestQuerySync("UPDATE Items SET itemtax4 = 'None' , tax_value4 = '' WHERE itemtax4 = "
+                            TaxEditor.requestQuerySync("UPDATE Items SET itemtax4 = 'None' , tax_value4 = '' WHERE itemtax4 = "
                                     + DatabaseUtils.sqlEscapeString(taxname));
-                            requestQuerySync("UPDATE Items SET itemtax5 = 'None' , tax_value5 = '' WHERE itemtax5 = "
+                            TaxEditor.requestQuerySync("UPDATE Items SET itemtax5 = 'None' , tax_value5 = '' WHERE itemtax5 = "
                                     + DatabaseUtils.sqlEscapeString(taxname));
-                            requestQuerySync("UPDATE Items SET status_temp = '' , status_perm = ''");
+                            TaxEditor.requestQuerySync("UPDATE Items SET status_temp = '' , status_perm = ''");
                         }
                         else
                         {
@@ -320,25 +320,6 @@ import java.util.ArrayList;
             }
             // This always returns null, and onPostExecute does not read the result.
             return null;
-        }
-
-        private void requestQuerySync(String query)
-        {
-            Bundle settingsBundle = new Bundle();
-            settingsBundle.putString("query", query);
-            // SYNC_EXTRAS_MANUAL asks the framework to run this sync now,
-            // disregarding the user's sync settings and backoff.
-            settingsBundle.putBoolean(
-                    ContentResolver.SYNC_EXTRAS_MANUAL, true);
-            // Automatic sync is switched on for this account and authority before
-            // the request is made.
-            ContentResolver.setSyncAutomatically(
-                    SyncHelper.mAccount,
-                    "com.nornetor.ivepos.syncapp.provider", true);
-            ContentResolver.requestSync(
-                    null,
-                    "com.nornetor.ivepos.syncapp.provider",
-                    settingsBundle);
         }
 
         @Override

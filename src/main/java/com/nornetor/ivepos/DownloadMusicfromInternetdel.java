@@ -106,11 +106,11 @@ class DownloadMusicfromInternetdel extends AsyncTask<String, Void, Integer> {
                         // Request Sync
 
                         final Bundle extras = new Bundle();
-                        requestQuerySync("UPDATE Items SET itemtax = 'None' , tax_value = '' WHERE itemtax = " + taxLiteral);
-                        requestQuerySync("UPDATE Items SET itemtax2 = 'None' , tax_value2 = '' WHERE itemtax2 = " + taxLiteral);
-                        requestQuerySync("UPDATE Items SET itemtax3 = 'None' , tax_value3 = '' WHERE itemtax3 = " + taxLiteral);
-                        requestQuerySync("UPDATE Items SET itemtax4 = 'None' , tax_value4 = '' WHERE itemtax4 = " + taxLiteral);
-                        requestQuerySync("UPDATE Items SET status_temp = '' , status_perm = ''");
+                        TaxEditor.requestQuerySync("UPDATE Items SET itemtax = 'None' , tax_value = '' WHERE itemtax = " + taxLiteral);
+                        TaxEditor.requestQuerySync("UPDATE Items SET itemtax2 = 'None' , tax_value2 = '' WHERE itemtax2 = " + taxLiteral);
+                        TaxEditor.requestQuerySync("UPDATE Items SET itemtax3 = 'None' , tax_value3 = '' WHERE itemtax3 = " + taxLiteral);
+                        TaxEditor.requestQuerySync("UPDATE Items SET itemtax4 = 'None' , tax_value4 = '' WHERE itemtax4 = " + taxLiteral);
+                        TaxEditor.requestQuerySync("UPDATE Items SET status_temp = '' , status_perm = ''");
                         extras.putString("query", "UPDATE Items SET itemtax5 = 'None' , tax_value5 = '' WHERE itemtax5 = " + taxLiteral);
 
                         // Marks the request as manual so the sync is run on request.
@@ -309,18 +309,6 @@ class DownloadMusicfromInternetdel extends AsyncTask<String, Void, Integer> {
 
         // The result is always null, and onPostExecute does not use it.
         return null;
-    }
-
-    private static void requestQuerySync(final String query) {
-        final Bundle extras = new Bundle();
-        extras.putString("query", query);
-        extras.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
-        ContentResolver.setSyncAutomatically(SyncHelper.mAccount,
-                "com.nornetor.ivepos.syncapp.provider",
-                true);
-        ContentResolver.requestSync(null,
-                "com.nornetor.ivepos.syncapp.provider",
-                extras);
     }
 
     /**

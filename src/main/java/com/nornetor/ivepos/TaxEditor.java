@@ -157,11 +157,16 @@ final class TaxEditor {
         if (WebServiceQuery.isDeviceOnline(activity)) {
             WebServiceQuery.post(activity, sql);
         } else {
-            Bundle settingsBundle = new Bundle();
-            settingsBundle.putString("query", sql);
-            settingsBundle.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
-            ContentResolver.setSyncAutomatically(SyncHelper.mAccount, "com.nornetor.ivepos.syncapp.provider", true);
-            ContentResolver.requestSync(null, "com.nornetor.ivepos.syncapp.provider", settingsBundle);
+            requestQuerySync(sql);
         }
+    }
+
+    /** Queues one statement in a manual sync request, to be sent when the device is online. */
+    static void requestQuerySync(String sql) {
+        Bundle settingsBundle = new Bundle();
+        settingsBundle.putString("query", sql);
+        settingsBundle.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
+        ContentResolver.setSyncAutomatically(SyncHelper.mAccount, "com.nornetor.ivepos.syncapp.provider", true);
+        ContentResolver.requestSync(null, "com.nornetor.ivepos.syncapp.provider", settingsBundle);
     }
 }
