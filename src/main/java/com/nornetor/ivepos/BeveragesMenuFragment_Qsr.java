@@ -460,10 +460,10 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             }
         }
         c.close();
-        j5.setText(String.format("%.2f", sub));
-        k5.setText(String.format("%.2f", tax));
-        l5.setText(String.format("%.2f", disc));
-        totalView.setText(String.format("%.2f", sub - disc + tax));
+        j5.setText(String.format(Locale.US, "%.2f", sub));
+        k5.setText(String.format(Locale.US, "%.2f", tax));
+        l5.setText(String.format(Locale.US, "%.2f", disc));
+        totalView.setText(String.format(Locale.US, "%.2f", sub - disc + tax));
     }
 
     static float parse(String s) {
