@@ -924,4 +924,19 @@ public class BillingDineTest {
             java.util.Locale.setDefault(before);
         }
     }
+
+    // On a device whose locale writes decimals with a comma, a settled bill is stored with a decimal point.
+    @Test
+    public void aBillSettledUnderACommaLocaleIsStoredWithADecimalPoint() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            BeveragesMenuFragment_Dine dine = start();
+            tapItem(dine, 0);
+            dine.findViewById(R.id.settle).performClick();
+            assertEquals("21.00", one(sales, "SELECT total FROM Billnumber WHERE billnumber = '1'"));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
 }

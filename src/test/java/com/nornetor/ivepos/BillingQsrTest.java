@@ -701,4 +701,19 @@ public class BillingQsrTest {
             java.util.Locale.setDefault(before);
         }
     }
+
+    // On a device whose locale writes decimals with a comma, a settled bill is stored with a decimal point.
+    @Test
+    public void aBillSettledUnderACommaLocaleIsStoredWithADecimalPoint() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            BeveragesMenuFragment_Qsr screen = start();
+            tap(screen, "Coffee");
+            screen.findViewById(R.id.tickdone).performClick();
+            assertEquals("42.00", one(sales(), "SELECT total FROM Billnumber"));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
 }
