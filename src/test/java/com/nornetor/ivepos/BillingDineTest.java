@@ -86,6 +86,22 @@ public class BillingDineTest {
     }
 
     /** Lets AsyncTasks finish: their background work runs on real threads, the rest on the main looper. */
+    // Gives the items that the condition names a variant "Large" at 30.
+    void largeVariant(String where) {
+        ContentValues large = new ContentValues();
+        large.put("variant1", "Large");
+        large.put("variant_price1", "30");
+        app.update("Items", large, where, null);
+    }
+
+    // Taps the item at the position and picks the first variant in its dialog.
+    void pickVariant(BeveragesMenuFragment_Dine dine, int position) throws InterruptedException {
+        tapItem(dine, position);
+        android.widget.ListView variants = ShadowDialog.getLatestDialog().findViewById(R.id.listView5);
+        until(() -> variants.getAdapter() != null);
+        variants.performItemClick(null, 0, 0);
+    }
+
     void until(java.util.function.BooleanSupplier done) throws InterruptedException {
         until(done, 400);
     }
@@ -596,15 +612,9 @@ public class BillingDineTest {
     @Test
     public void variantIsPickedAndItsLineChanged() throws Exception {
         item("Juice", "25", "Unit", "", "10");
-        ContentValues large = new ContentValues();
-        large.put("variant1", "Large");
-        large.put("variant_price1", "30");
-        app.update("Items", large, "itemname = 'Juice'", null);
+        largeVariant("itemname = 'Juice'");
         BeveragesMenuFragment_Dine dine = start();
-        tapItem(dine, 2);
-        android.widget.ListView variants = ShadowDialog.getLatestDialog().findViewById(R.id.listView5);
-        until(() -> variants.getAdapter() != null);
-        variants.performItemClick(null, 0, 0);
+        pickVariant(dine, 2);
         assertEquals("30", one(sales, "SELECT price FROM Table1 WHERE itemname = 'Juice(Large)'"));
 
         line(dine, 0).performClick();
@@ -621,15 +631,9 @@ public class BillingDineTest {
     @Test
     public void aVariantLinesPaneSavesADiscountWhenNoStockIsLeft() throws Exception {
         item("Juice", "25", "Unit", "", "1");
-        ContentValues large = new ContentValues();
-        large.put("variant1", "Large");
-        large.put("variant_price1", "30");
-        app.update("Items", large, "itemname = 'Juice'", null);
+        largeVariant("itemname = 'Juice'");
         BeveragesMenuFragment_Dine dine = start();
-        tapItem(dine, 2);
-        android.widget.ListView variants = ShadowDialog.getLatestDialog().findViewById(R.id.listView5);
-        until(() -> variants.getAdapter() != null);
-        variants.performItemClick(null, 0, 0);
+        pickVariant(dine, 2);
         assertEquals("0.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Juice'"));
 
         line(dine, 0).performClick();
@@ -820,16 +824,10 @@ public class BillingDineTest {
     public void removingAVariantLineOfADeletedItemLeavesTheOtherItemsStockRight() throws Exception {
         item("Juice", "25", "Unit", "", "10");
         item("Soda", "15", "Unit", "", "10");
-        ContentValues large = new ContentValues();
-        large.put("variant1", "Large");
-        large.put("variant_price1", "30");
-        app.update("Items", large, "itemname IN ('Juice', 'Soda')", null);
+        largeVariant("itemname IN ('Juice', 'Soda')");
         BeveragesMenuFragment_Dine dine = start();
         for (int position : new int[]{2, 3, 3}) {
-            tapItem(dine, position);
-            android.widget.ListView variants = ShadowDialog.getLatestDialog().findViewById(R.id.listView5);
-            until(() -> variants.getAdapter() != null);
-            variants.performItemClick(null, 0, 0);
+            pickVariant(dine, position);
         }
         line(dine, 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.quantityremove).performClick();
@@ -906,9 +904,10 @@ public class BillingDineTest {
         assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
     }
 
-    // On a device whose locale writes decimals with a comma, a quantity changed in a line's pane is stored and totalled.
+    // On a device whose locale writes decimals with a comma, a quantity changed in a line's pane
+    // and the settled bill are stored with a decimal point.
     @Test
-    public void aQuantityChangedUnderACommaLocaleIsStoredWithADecimalPoint() {
+    public void aBillMadeUnderACommaLocaleIsStoredWithDecimalPoints() {
         java.util.Locale before = java.util.Locale.getDefault();
         java.util.Locale.setDefault(java.util.Locale.GERMANY);
         try {
@@ -920,21 +919,8 @@ public class BillingDineTest {
             pane.findViewById(R.id.close).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("40.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Tea'"));
-        } finally {
-            java.util.Locale.setDefault(before);
-        }
-    }
-
-    // On a device whose locale writes decimals with a comma, a settled bill is stored with a decimal point.
-    @Test
-    public void aBillSettledUnderACommaLocaleIsStoredWithADecimalPoint() {
-        java.util.Locale before = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(java.util.Locale.GERMANY);
-        try {
-            BeveragesMenuFragment_Dine dine = start();
-            tapItem(dine, 0);
             dine.findViewById(R.id.settle).performClick();
-            assertEquals("21.00", one(sales, "SELECT total FROM Billnumber WHERE billnumber = '1'"));
+            assertEquals("42.00", one(sales, "SELECT total FROM Billnumber WHERE billnumber = '1'"));
         } finally {
             java.util.Locale.setDefault(before);
         }

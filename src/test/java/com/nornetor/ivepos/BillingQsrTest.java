@@ -671,47 +671,23 @@ public class BillingQsrTest {
         assertTrue(priceDialog.isShowing());
     }
 
-    // On a device whose locale writes decimals with a comma, an added item is stored and totalled.
+    // On a device whose locale writes decimals with a comma, an added item, a quantity changed in
+    // its line's pane and the settled bill are stored with a decimal point.
     @Test
-    public void anItemAddedUnderACommaLocaleIsStoredWithADecimalPoint() {
-        java.util.Locale before = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(java.util.Locale.GERMANY);
-        try {
-            tap(start(), "Coffee");
-            assertEquals("40.00", one(sales(), "SELECT total FROM Table1 WHERE itemname = 'Coffee'"));
-        } finally {
-            java.util.Locale.setDefault(before);
-        }
-    }
-
-    // On a device whose locale writes decimals with a comma, a quantity changed in a line's pane is stored and totalled.
-    @Test
-    public void aQuantityChangedUnderACommaLocaleIsStoredWithADecimalPoint() {
+    public void aBillMadeUnderACommaLocaleIsStoredWithDecimalPoints() {
         java.util.Locale before = java.util.Locale.getDefault();
         java.util.Locale.setDefault(java.util.Locale.GERMANY);
         try {
             BeveragesMenuFragment_Qsr screen = start();
             tap(screen, "Coffee");
+            assertEquals("40.00", one(sales(), "SELECT total FROM Table1 WHERE itemname = 'Coffee'"));
             ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
             screen.O.findViewById(R.id.quantityadd).performClick();
             screen.O.findViewById(R.id.close).performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             assertEquals("80.00", one(sales(), "SELECT total FROM Table1 WHERE itemname = 'Coffee'"));
-        } finally {
-            java.util.Locale.setDefault(before);
-        }
-    }
-
-    // On a device whose locale writes decimals with a comma, a settled bill is stored with a decimal point.
-    @Test
-    public void aBillSettledUnderACommaLocaleIsStoredWithADecimalPoint() {
-        java.util.Locale before = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(java.util.Locale.GERMANY);
-        try {
-            BeveragesMenuFragment_Qsr screen = start();
-            tap(screen, "Coffee");
             screen.findViewById(R.id.tickdone).performClick();
-            assertEquals("42.00", one(sales(), "SELECT total FROM Billnumber"));
+            assertEquals("84.00", one(sales(), "SELECT total FROM Billnumber"));
         } finally {
             java.util.Locale.setDefault(before);
         }
