@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import java.util.Locale;
 
 /**
  * Plus-button handler: adds 1 to the quantity and recomputes the amount and discount.
@@ -31,8 +32,16 @@ class BeveragesMenuFragment_Qsr$59$6
   
   public void onClick(View view)
   {
-    // Non-numeric or empty quantity text throws NumberFormatException.
-    float f = Float.parseFloat(quantityText.getText().toString());
+    // Non-numeric or empty quantity text throws NumberFormatException; the click is then ignored.
+    float f;
+    try
+    {
+      f = Float.parseFloat(quantityText.getText().toString());
+    }
+    catch (NumberFormatException e)
+    {
+      return;
+    }
     // String.valueOf of a float always adds a decimal part, so 2 becomes "3.0".
     this.outer.fragment.y1 = String.valueOf(f + 1);
     quantityText.setText(this.outer.fragment.y1);
@@ -63,7 +72,7 @@ class BeveragesMenuFragment_Qsr$59$6
     {
       // amount = new quantity × unit price, e.g. 3 × 120 = 360.00.
       Float amount = this.outer.fragment.P1 * this.outer.fragment.P;
-      amountText.setText(String.format("%.2f", amount));
+      amountText.setText(String.format(Locale.US, "%.2f", amount));
     }
     if ((!discountText.getText().toString().equals("")) && (!discountText.getText().toString().equals("0")))
     {

@@ -195,9 +195,8 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                 this$0.E1 = String.valueOf(current + 1f);
                 editText.setText(this$0.E1);
                 this$0.Y1 = Float.parseFloat(this$0.E1);
-                // Unlike the first load, this query matches on item name alone and takes add-ons
-                // by val$parentId, so any row with the same name can set P.
-                Cursor itemCursor = this$0.db1.rawQuery("SELECT * FROM Table" + this$0.R0 + " WHERE itemname = ?", new String[]{String.valueOf(val$itemName)});
+                // Like the first load, this query matches the edited row by item name and _id.
+                Cursor itemCursor = this$0.db1.rawQuery("SELECT * FROM Table" + this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(val$itemName), mtableid});
                 if (itemCursor.moveToFirst()) {
                     do {
                         String rowPrice = itemCursor.getString(3);
@@ -219,9 +218,7 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                     mTextView2.setText("0");
                 } else {
                     Float total = this$0.Y1 * this$0.P;
-                    // No locale is given here, so on locales with a comma separator this text can
-                    // differ from the Locale.US text above.
-                    mTextView2.setText(String.format("%.2f", total));
+                    mTextView2.setText(String.format(Locale.US, "%.2f", total));
                 }
 
                 // An empty or "0" discount value shows "0" as the discount.
@@ -266,7 +263,7 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                     editText.setText(this$0.E1);
                 }
 
-                Cursor itemCursor = this$0.db1.rawQuery("SELECT * FROM Table" + this$0.R0 + " WHERE itemname = ?", new String[]{String.valueOf(val$itemName)});
+                Cursor itemCursor = this$0.db1.rawQuery("SELECT * FROM Table" + this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(val$itemName), mtableid});
                 if (itemCursor.moveToFirst()) {
                     do {
                         String rowPrice = itemCursor.getString(3);
@@ -288,7 +285,7 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                     mTextView2.setText("0");
                 } else {
                     Float total = this$0.Y1 * this$0.P;
-                    mTextView2.setText(String.format("%.2f", total));
+                    mTextView2.setText(String.format(Locale.US, "%.2f", total));
                 }
 
                 if (!etax.getText().toString().equals("") && !etax.getText().toString().equals("0")) {
@@ -345,7 +342,7 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                         // Only the displayed total changes here; the new price is kept in h6 and
                         // no database row is written.
                         Float price = Float.parseFloat(editText1_price1.getText().toString()) * Float.parseFloat(editText.getText().toString());
-                        mTextView2.setText(String.format("%.2f", price));
+                        mTextView2.setText(String.format(Locale.US, "%.2f", price));
                         this$0.h6 = editText1_price1.getText().toString();
                         d2.dismiss();
                     }

@@ -59,9 +59,9 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
             //Check for Quantity Out Stock
 
             EditText quan_dis = retail.O.findViewById(R.id.displayquantity);
-            // The edit goes ahead only when the entered quantity is at most val$i; a larger
-            // quantity shows "Out of stock" and writes nothing.
-            if (!(outer.val$i < Float.parseFloat(quan_dis.getText().toString()))) {
+            // The edit goes ahead unless a raised quantity is above val$i; such a quantity
+            // shows "Out of stock" and writes nothing.
+            if (!(Float.parseFloat(quan_dis.getText().toString()) > Float.parseFloat(q) && outer.val$i < Float.parseFloat(quan_dis.getText().toString()))) {
                 ContentValues values = new ContentValues();
                 // The price column is written before the ingredient check, so it is saved even
                 // when that check later sets check to false and the rest is skipped.
@@ -163,11 +163,11 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                     // Ingredient_items_list, while Ingredients uses
                                     // "current_stock"; each must match its own table.
                                     value.put("currnet_stock", String.format(Locale.US, "%.2f", qaty));
-                                    // The where clause is built by concatenating the ingredient
-                                    // name, so a name containing a quote breaks the statement.
-                                    String where = "ingredient_name = '" + iname + "'";
+                                    // The ingredient name is passed as a selection argument
+                                    // rather than built into the where clause.
+                                    String where = "ingredient_name = ?";
                                     retail.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                                    retail.getContentResolver().update(retail.m6, value, where, new String[0]);
+                                    retail.getContentResolver().update(retail.m6, value, where, new String[]{iname});
                                     // Each provider update is followed by notifyChange on a URI
                                     // carrying the operation and key, so listeners can tell which
                                     // row changed.
@@ -197,9 +197,9 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                     float qty2 = Float.parseFloat(qty.getText().toString()) + costpercnt;
                                     ContentValues value = new ContentValues();
                                     value.put("currnet_stock", String.format(Locale.US, "%.2f", qty2));
-                                    String where = "ingredient_name = '" + iname + "'";
+                                    String where = "ingredient_name = ?";
                                     retail.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                                    retail.getContentResolver().update(retail.m6, value, where, new String[0]);
+                                    retail.getContentResolver().update(retail.m6, value, where, new String[]{iname});
                                     retail.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", iname).build();
                                     retail.getContentResolver().notifyChange(retail.n6, null);
                                     ingredcursor1 = retail.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{String.valueOf(iname)});
@@ -320,6 +320,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                         outer.val$f.removeAllViews();
                         String select_where = "_id = '" + retail.l0 + "' ";
                         retail.db1.delete("Table" + retail.R0, select_where, new String[0]);
+                        retail.db1.delete("Table" + retail.R0, "parentid = ?", new String[]{String.valueOf(retail.l0)});
                         // The payment table is emptied whenever a line changes, so any entered
                         // payment must be redone against the new total.
                         retail.db1.delete("Table" + retail.R0 + "payment", null, null);

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Click handler for the save button of the order line edit dialog. It saves price, discount, note
@@ -444,7 +445,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							Float discpricetxt = ok2
 									* Float.parseFloat(editText2
 											.getText().toString());
-							String discprice = String.format("%.2f",
+							String discprice = String.format(Locale.US, "%.2f",
 									discpricetxt);
 							discprice2.setText("-" + discprice);
 
@@ -463,7 +464,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 													.toString()));
 
 							String finaltotal3 = String.format(
-									"%.2f", finaltotal2);
+									Locale.US, "%.2f", finaltotal2);
 
 							final ContentValues updatvalues221 = new ContentValues();
 							updatvalues221.put(
@@ -507,7 +508,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								* Float.parseFloat(unitPriceField
 										.getText().toString());
 
-						String discprice = String.format("%.2f", ok5);
+						String discprice = String.format(Locale.US, "%.2f", ok5);
 						discprice2.setText("-" + discprice);
 
 						Float ok6 = Float.parseFloat(editText2
@@ -516,7 +517,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										.getText().toString());
 						Float finaltotal2 = ok7 - ok6;
 
-						String finaltotal3 = String.format("%.2f",
+						String finaltotal3 = String.format(Locale.US, "%.2f",
 								finaltotal2);
 
 						final ContentValues updatvalues2211 = new ContentValues();
@@ -588,6 +589,8 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							"Table"
 							+ parent.fragment.R0, selection,
 							selectionArgs);
+					// its add-on rows go with it
+					parent.fragment.db1.delete("Table" + parent.fragment.R0, "parentid = ?", new String[] { parent.rowId });
 
 					parent.fragment.db1.delete(
 							"Table"
@@ -909,7 +912,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 								final ContentValues values23 = new ContentValues();
 								values23.put("total",
-										String.format("%.2f", fi));
+										String.format(Locale.US, "%.2f", fi));
 								String selection23 = " _id = '" + id1
 										+ "' ";
 								String[] selectionArgs23 = null;
@@ -938,8 +941,8 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										.getString(3);
 								String id = itemnamecursord1
 										.getString(0);
-								// This sums the totals of the child lines under rowId. getInt
-								// drops the fraction, so 12.75 becomes 12. Only the last value
+								// This sums the totals of the child lines under rowId. getFloat
+								// keeps the fraction, so 12.75 stays 12.75. Only the last value
 								// read stays in P.
 								Cursor c1 = parent.fragment.db1
 										.rawQuery(
@@ -952,7 +955,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 									do {
 
 										String itemnamecursor5 = String
-												.valueOf(c1.getInt(0));
+												.valueOf(c1.getFloat(0));
 										parent.fragment.P = Float
 												.parseFloat(itemnamecursor5);
 
@@ -1152,9 +1155,9 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 				EditText qntity = (EditText) parent.fragment.O
 						.findViewById(R.id.displayquantity);
 
-				// The full requested quantity is compared with the item stock in k2, not just the
-				// increase. When it fails, nothing further is saved.
-				if (parent.fragment.k2 < Float.parseFloat(qntity.getText()
+				// When the quantity goes up, the full requested quantity is compared with the item
+				// stock in k2. When it fails, nothing further is saved.
+				if (Float.parseFloat(qntity.getText().toString()) > Float.parseFloat(originalQty) && parent.fragment.k2 < Float.parseFloat(qntity.getText()
 						.toString())) {
 
 					Toast.makeText(parent.fragment, "Out of stock",
@@ -1611,7 +1614,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 													.getText()
 													.toString());
 									String discprice = String.format(
-											"%.2f", discpricetxt);
+											Locale.US, "%.2f", discpricetxt);
 									discprice2.setText("-" + discprice);
 
 									Float ok7 = Float
@@ -1629,7 +1632,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 															.toString()));
 
 									String finaltotal3 = String.format(
-											"%.2f", finaltotal2);
+											Locale.US, "%.2f", finaltotal2);
 
 									final ContentValues updatvalues221 = new ContentValues();
 									updatvalues221
@@ -1671,7 +1674,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										* Float.parseFloat(unitPriceField
 												.getText().toString());
 
-								String discprice = String.format("%.2f", ok5);
+								String discprice = String.format(Locale.US, "%.2f", ok5);
 								discprice2.setText("-" + discprice);
 
 								Float ok6 = Float.parseFloat(editText2
@@ -1680,7 +1683,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 												.getText().toString());
 								Float finaltotal2 = ok7 - ok6;
 
-								String finaltotal3 = String.format("%.2f",
+								String finaltotal3 = String.format(Locale.US, "%.2f",
 										finaltotal2);
 
 								final ContentValues updatvalues2211 = new ContentValues();
@@ -1751,6 +1754,8 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 									"Table"
 									+ parent.fragment.R0, selection,
 									selectionArgs);
+							// its add-on rows go with it
+							parent.fragment.db1.delete("Table" + parent.fragment.R0, "parentid = ?", new String[] { parent.rowId });
 
 							parent.fragment.db1.delete(
 									"Table"
@@ -2008,7 +2013,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 										final ContentValues values23 = new ContentValues();
 										values23.put("total",
-												String.format("%.2f", fi));
+												String.format(Locale.US, "%.2f", fi));
 										String selection23 = " _id = '" + id1
 												+ "' ";
 										String[] selectionArgs23 = null;
@@ -2048,7 +2053,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 											do {
 
 												String itemnamecursor5 = String
-														.valueOf(c1.getInt(0));
+														.valueOf(c1.getFloat(0));
 												parent.fragment.P = Float
 														.parseFloat(itemnamecursor5);
 

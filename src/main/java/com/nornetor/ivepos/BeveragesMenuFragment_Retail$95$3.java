@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Click handler for the confirm button of the item edit dialog. It checks the discount, writes
@@ -192,9 +193,9 @@ class BeveragesMenuFragment_Retail$95$3
             // disc_indiv_total 12.00 and newtotal 108.00.
             float total = Float.parseFloat(this.quantityInput.getText().toString()) * Float.parseFloat(this.outer.multiplierText.getText().toString());
             float onePercent = total / 100.0F;
-            String discountTotal = String.format("%.2f", new Object[] { Float.valueOf(Float.parseFloat(discountValue.getText().toString()) * onePercent) });
+            String discountTotal = String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(Float.parseFloat(discountValue.getText().toString()) * onePercent) });
             discountPrice.setText("-" + discountTotal);
-            String newTotal = String.format("%.2f", new Object[] { Float.valueOf(total - onePercent * Float.parseFloat(discountValue.getText().toString())) });
+            String newTotal = String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(total - onePercent * Float.parseFloat(discountValue.getText().toString())) });
             ContentValues totalValues = new ContentValues();
             totalValues.put("disc_indiv_total", discountTotal);
             totalValues.put("newtotal", newTotal);
@@ -209,9 +210,9 @@ class BeveragesMenuFragment_Retail$95$3
           float total = Float.parseFloat(this.quantityInput.getText().toString()) * Float.parseFloat(this.outer.multiplierText.getText().toString());
           // A flat discount is applied per unit. For example, 5 off × 3 units = 15.00, and a total
           // of 120 becomes 105.00.
-          String discountTotal = String.format("%.2f", new Object[] { Float.valueOf(Float.parseFloat(discountValue.getText().toString()) * Float.parseFloat(this.quantityInput.getText().toString())) });
+          String discountTotal = String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(Float.parseFloat(discountValue.getText().toString()) * Float.parseFloat(this.quantityInput.getText().toString())) });
           discountPrice.setText("-" + discountTotal);
-          String newTotal = String.format("%.2f", new Object[] { Float.valueOf(total - Float.parseFloat(discountValue.getText().toString()) * Float.parseFloat(this.quantityInput.getText().toString())) });
+          String newTotal = String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(total - Float.parseFloat(discountValue.getText().toString()) * Float.parseFloat(this.quantityInput.getText().toString())) });
           ContentValues totalValues = new ContentValues();
           totalValues.put("disc_indiv_total", discountTotal);
           totalValues.put("newtotal", newTotal);
@@ -329,7 +330,7 @@ class BeveragesMenuFragment_Retail$95$3
               // items, not just the edited one.
               float rowTotal = Float.parseFloat(rowsCursor.getString(3)) * Float.parseFloat(rowQuantity);
               ContentValues rowValues = new ContentValues();
-              rowValues.put("total", String.format("%.2f", new Object[] { Float.valueOf(rowTotal) }));
+              rowValues.put("total", String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(rowTotal) }));
               String rowWhere = "_id = ? ";
               this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, rowValues, rowWhere, new String[] { rowId });
             }
@@ -348,9 +349,9 @@ class BeveragesMenuFragment_Retail$95$3
               if (childSumCursor.moveToFirst())
                 do
                 {
-                  // getInt drops the fraction of the summed totals. For example, a sum of 12.75
-                  // becomes 12.
-                  String childSum = String.valueOf(childSumCursor.getInt(0));
+                  // getFloat keeps the fraction of the summed totals. For example, a sum of 12.75
+                  // stays 12.75.
+                  String childSum = String.valueOf(childSumCursor.getFloat(0));
                   this.outer.this$0.P = Float.parseFloat(childSum);
                 }
                 while (childSumCursor.moveToNext());
@@ -359,7 +360,7 @@ class BeveragesMenuFragment_Retail$95$3
             while (itemRowsCursor.moveToNext());
           itemRowsCursor.close();
           // The displayed figure is the line total plus the child rows' sum, for example 120.00 +
-          // 12 = 132.00.
+          // 12.75 = 132.75.
           Float grandTotal = Float.valueOf(Float.parseFloat(lineTotal) + this.outer.this$0.P);
           this.outer.totalView.setText(this.outer.this$0.S5);
           this.outer.totalView.append(String.format("%.2f", new Object[] { grandTotal }));
@@ -428,7 +429,7 @@ class BeveragesMenuFragment_Retail$95$3
               String rowQuantity = rowsCursor.getString(1);
               float rowTotal = Float.parseFloat(rowsCursor.getString(3)) * Float.parseFloat(rowQuantity);
               ContentValues rowValues = new ContentValues();
-              rowValues.put("total", String.format("%.2f", new Object[] { Float.valueOf(rowTotal) }));
+              rowValues.put("total", String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(rowTotal) }));
               String rowWhere = "_id = ? ";
               this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, rowValues, rowWhere, new String[] { rowId });
             }
@@ -445,7 +446,7 @@ class BeveragesMenuFragment_Retail$95$3
               if (childSumCursor.moveToFirst())
                 do
                 {
-                  String childSum = String.valueOf(childSumCursor.getInt(0));
+                  String childSum = String.valueOf(childSumCursor.getFloat(0));
                   this.outer.this$0.P = Float.parseFloat(childSum);
                 }
                 while (childSumCursor.moveToNext());
@@ -477,9 +478,10 @@ class BeveragesMenuFragment_Retail$95$3
         this.outer.container.removeAllViews();
         this.outer.childContainer.removeAllViews();
         String rowWhere = "_id = ? ";
-        // The row is deleted by parentId, its _id. Rows whose parentid points to it are left
-        // alone here.
+        // The row is deleted by parentId, its _id, together with the rows whose parentid points
+        // to it.
         this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0, rowWhere, new String[] { String.valueOf(this.parentId) });
+        this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0, "parentid = ? ", new String[] { String.valueOf(this.parentId) });
         this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0 + "payment", null, null);
         Cursor stockCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
         if (stockCursor.moveToFirst())

@@ -60,10 +60,10 @@ class BeveragesMenuFragment_RetailPriceTextWatcher implements TextWatcher {
             txtquantity.setSelection(length);
         }
 
-        // Unit price P is the item's price column plus the sum of its add-on prices, for example
-        // 50 + 15 = 65; with several matching rows the last one wins.
-        Cursor itemCursor = fragment.db1.rawQuery(new StringBuilder("SELECT * FROM Table").append(fragment.R0).append(" WHERE itemname = ?").toString(), new String[] {
-            String.valueOf(parent.itemName)
+        // Unit price P is the edited line's price column plus the sum of its add-on prices, for
+        // example 50 + 15 = 65.
+        Cursor itemCursor = fragment.db1.rawQuery(new StringBuilder("SELECT * FROM Table").append(fragment.R0).append(" WHERE itemname = ? AND _id = ?").toString(), new String[] {
+            String.valueOf(parent.itemName), String.valueOf(parent.itemId)
         });
         String itemprice;
         String parentprice;
@@ -89,13 +89,13 @@ class BeveragesMenuFragment_RetailPriceTextWatcher implements TextWatcher {
         }
         itemCursor.close();
 
-        // Partial inputs like "0." and "." are not multiplied; note the product uses value, read
-        // before any reformatting.
+        // Partial inputs like "0." and "." are not multiplied; the product uses the field text as
+        // it stands after any reformatting.
         if(txtquantity.getText().toString().equals("0") || txtquantity.getText().toString().equals("") || txtquantity.getText().toString().equals("0."))
             totalTextView.setText("0");
         else if(!txtquantity.getText().toString().equals("."))
         {
-            float txt_total1 = Float.parseFloat(value) * fragment.P;
+            float txt_total1 = Float.parseFloat(txtquantity.getText().toString()) * fragment.P;
             totalTextView.setText(String.format("%.2f", new Object[] {
                 Float.valueOf(txt_total1)
             }));
@@ -111,7 +111,7 @@ class BeveragesMenuFragment_RetailPriceTextWatcher implements TextWatcher {
             if(discount_spinner.getSelectedItem().toString().equals("%"))
             {
                 String total = totalTextView.getText().toString();
-                Float Price1 = Float.parseFloat(total);
+                Float Price1 = Float.parseFloat(total.replace(',', '.'));
                 Float Price2 = Float.parseFloat(discount_edit.getText().toString());
                 Float actualPrice2 = Price1 / 100;
                 actualPrice2 = actualPrice2 * Price2;

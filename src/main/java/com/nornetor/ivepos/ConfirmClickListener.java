@@ -45,9 +45,9 @@ class ConfirmClickListener implements View.OnClickListener{
 		position=disc_spinner.getSelectedItemPosition();
 	
 		// With position 0 the discount may not exceed 100; with position 1 it may not exceed the
-		// entered quantity. Both fields must hold parseable numbers, since an empty or non-numeric
-		// entry throws NumberFormatException here before any write.
-		if((Float.parseFloat(DISC_VALUE.getText().toString())>100) && position==0 || Float.parseFloat(DISC_VALUE.getText().toString())>Float.parseFloat(displayquantity.getText().toString()) && position==1)
+		// entered quantity. An empty discount skips these limits; otherwise both fields must hold
+		// parseable numbers, since a non-numeric entry throws NumberFormatException here before any write.
+		if(!DISC_VALUE.getText().toString().equals("") && ((Float.parseFloat(DISC_VALUE.getText().toString())>100) && position==0 || Float.parseFloat(DISC_VALUE.getText().toString())>Float.parseFloat(displayquantity.getText().toString()) && position==1))
 		{
 
 			Toast.makeText(outer.this$0, "Enter lesser value", Toast.LENGTH_SHORT).show();
@@ -58,9 +58,9 @@ class ConfirmClickListener implements View.OnClickListener{
 			// Quantity is reread from the dialog view rather than taken from the captured
 			// displayquantity field, and this local copy drives every stock calculation below.
 			final EditText displayquantitylocal=(EditText)outer.this$0.O.findViewById(R.id.displayquantity);
-		// val$i is the upper bound: a requested quantity above it is rejected before anything is
+		// val$i is the upper bound: a raised quantity above it is rejected before anything is
 		// written.
-		if(outer.val$i<(Float.parseFloat(displayquantitylocal.getText().toString())))
+		if(Float.parseFloat(displayquantitylocal.getText().toString())>Float.parseFloat(temp_previous_price) && outer.val$i<(Float.parseFloat(displayquantitylocal.getText().toString())))
 		{
 			Toast.makeText(outer.this$0, "Out of stock", Toast.LENGTH_SHORT).show();
 		}
@@ -499,11 +499,10 @@ class ConfirmClickListener implements View.OnClickListener{
 														new String[]{String.valueOf(outer.val$b), String.valueOf(temp_itemid)});
 												if (cursor1.moveToFirst()) {
 													do {
-														// getInt truncates the summed totals of the child
-														// rows, so fractions are lost; for example, 12.75
-														// becomes 12. The value is rewritten on each outer
-														// row, so P ends up as that one sum.
-														int var3 = cursor1.getInt(0);
+														// The summed totals of the child rows are read as a
+														// float, so fractions are kept. The value is rewritten
+														// on each outer row, so P ends up as that one sum.
+														float var3 = cursor1.getFloat(0);
 														String var_subtotal = String.valueOf(var3);
 														outer.this$0.P = Float.parseFloat(var_subtotal);
 													
@@ -615,7 +614,7 @@ class ConfirmClickListener implements View.OnClickListener{
 														new String[]{String.valueOf(outer.val$b), String.valueOf(temp_itemid)});
 												if (cursor1.moveToFirst()) {
 													do {
-														int var3 = cursor1.getInt(0);
+														float var3 = cursor1.getFloat(0);
 														String var_subtotal = String.valueOf(var3);
 														outer.this$0.P = Float.parseFloat(var_subtotal);
 													
@@ -649,8 +648,9 @@ class ConfirmClickListener implements View.OnClickListener{
 					// a quantity of zero or less removes the item and returns its stock
 					outer.val$a.removeAllViews();
 					outer.val$f.removeAllViews();
-					// This deletes the edited row by l0 and clears the payment table.
+					// This deletes the edited row by l0 with its child rows and clears the payment table.
 					outer.this$0.db1.delete("Table" + outer.this$0.N0, "_id = ?", new String[]{String.valueOf(outer.this$0.l0)});
+					outer.this$0.db1.delete("Table" + outer.this$0.N0, "parentid = ?", new String[]{String.valueOf(outer.this$0.l0)});
 					outer.this$0.db1.delete("Table" + outer.this$0.N0 +"payment", null,null);
 					
 					Cursor curst = outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",

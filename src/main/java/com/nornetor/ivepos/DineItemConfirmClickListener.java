@@ -326,12 +326,12 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                     * Float.parseFloat(outer.rateField.getText().toString());
 
                             float temp9 = temp / 100;
-                            String temp8 = String.format("%.2f",Float
+                            String temp8 = String.format(Locale.US, "%.2f",Float
                                     .parseFloat(Discvar
                                             .getText().toString())
                                     * temp9);
                             discprice.setText("-" + temp8);
-                            String tmpprice = String.format("%.2f",temp - temp9
+                            String tmpprice = String.format(Locale.US, "%.2f",temp - temp9
                                     * Float.parseFloat(Discvar
                                     .getText().toString()));
 
@@ -358,13 +358,13 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                     .getText().toString())
                             * Float.parseFloat(outer.rateField.getText().toString());
 
-                    String temp8 = String.format("%.2f",Float.parseFloat(Discvar
+                    String temp8 = String.format(Locale.US, "%.2f",Float.parseFloat(Discvar
                             .getText().toString())
                             * Float.parseFloat(priceField
                             .getText().toString()));
                     discprice.setText("-" + temp8);
 
-                    String tmpprice = String.format("%.2f",temp
+                    String tmpprice = String.format(Locale.US, "%.2f",temp
                             - Float.parseFloat(Discvar
                             .getText().toString())
                             * Float.parseFloat(priceField
@@ -403,8 +403,8 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                     .getText().toString());
 
 
-            // A quantity of zero or less removes the row. It also clears the payment table and
-            // restores the full original quantity to the item stock.
+            // A quantity of zero or less removes the row and its child rows. It also clears the
+            // payment table and restores the full original quantity to the item stock.
             if (Float.parseFloat(outer.quantityView
                     .getText().toString()) <= 0
                     || Float.parseFloat(quntity1) <= 0) {
@@ -419,6 +419,8 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                 // would leave stale payment rows.
                 outer.fragment.db1.delete("Table"
                         + outer.fragment.R0, Where, null);
+                outer.fragment.db1.delete("Table"
+                        + outer.fragment.R0, "parentid = ?", new String[]{parentId});
                 outer.fragment.db1.delete("Table"
                         + outer.fragment.R0 + "payment", null, null);
 
@@ -607,7 +609,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             newlineartotal = Float.parseFloat(atabletotal) * Float.parseFloat(atableqntty);
 
                             ContentValues valueup = new ContentValues();
-                            valueup.put("total",String.format("%.2f",newlineartotal));
+                            valueup.put("total",String.format(Locale.US, "%.2f",newlineartotal));
 
 
                             String wheremyclause = "_id = '" + atableid + "' ";
@@ -775,7 +777,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             newlineartotal = Float.parseFloat(atabletotal) * Float.parseFloat(atableqntty);
 
                             ContentValues valueup = new ContentValues();
-                            valueup.put("total", String.format("%.2f",newlineartotal));
+                            valueup.put("total", String.format(Locale.US, "%.2f",newlineartotal));
 
 
                             String wheremyclause = "_id = '" + atableid + "' ";

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import it.sephiroth.android.library.widget.HListView;
+import java.util.Locale;
 
 /**
  * Click handler for the discount/quantity dialog's OK button. It saves the line's discount, then
@@ -27,9 +28,9 @@ class DiscountOkClickListener implements View.OnClickListener {
         int discSelectedPosition = discTypeSpinner.getSelectedItemPosition();
 
         // Rejects the input when a percentage (spinner position 0) is over 100, or a flat discount
-        // (position 1) is larger than the value in quantityView. An empty or non-numeric field
-        // throws NumberFormatException here, before anything is written.
-        if (Float.parseFloat(discountInput.getText().toString())>100 && discSelectedPosition==0 || Float.parseFloat(discountInput.getText().toString())>Float.parseFloat(quantityView.getText().toString()) && discSelectedPosition==1){
+        // (position 1) is larger than the value in quantityView. An empty field skips this check;
+        // a non-numeric field throws NumberFormatException here, before anything is written.
+        if (!discountInput.getText().toString().equals("") && (Float.parseFloat(discountInput.getText().toString())>100 && discSelectedPosition==0 || Float.parseFloat(discountInput.getText().toString())>Float.parseFloat(quantityView.getText().toString()) && discSelectedPosition==1)){
             Toast.makeText(fragment, "Enter lesser value", Toast.LENGTH_SHORT).show();
         }else{
 
@@ -38,8 +39,8 @@ class DiscountOkClickListener implements View.OnClickListener {
             EditText displayquantity = (EditText) fragment.O.findViewById(R.id.displayquantity);
 
             //Stock checking
-            if(fragment.a2 < Float.parseFloat(displayquantity.getText().toString())){
-                // Nothing is written to either database when the requested quantity exceeds the
+            if(fragment.a2 < Float.parseFloat(displayquantity.getText().toString()) - Float.parseFloat(originalQuantity)){
+                // Nothing is written to either database when the requested increase exceeds the
                 // cached stock in a2.
                 Toast.makeText(fragment, "Out of stock",Toast.LENGTH_SHORT).show();
             } else{
@@ -87,12 +88,9 @@ class DiscountOkClickListener implements View.OnClickListener {
                             // One percent of the gross. For example, price 50 × quantity 4 = 200
                             // gross, 1% = 2, a 10% discount = 20.00, so newtotal = 180.00.
                             float percentageValue = total1/100;
-                            // Both amounts are formatted with "%.2f", which uses the default
-                            // locale. Locales with a comma decimal separator produce strings that
-                            // Float.parseFloat cannot read back.
-                            String disc_value_total1 = String.format("%.2f",Float.parseFloat(disc_hiddentext.getText().toString())*percentageValue);
+                            String disc_value_total1 = String.format(Locale.US, "%.2f",Float.parseFloat(disc_hiddentext.getText().toString())*percentageValue);
                             discprice.setText("-"+disc_value_total1);
-                            String newtotal1 = String.format("%.2f",total1-(percentageValue*Float.parseFloat(disc_hiddentext.getText().toString())));
+                            String newtotal1 = String.format(Locale.US, "%.2f",total1-(percentageValue*Float.parseFloat(disc_hiddentext.getText().toString())));
                             ContentValues data=new ContentValues();
                             data.put("disc_indiv_total",disc_value_total1);
                             data.put("newtotal",newtotal1);
@@ -106,9 +104,9 @@ class DiscountOkClickListener implements View.OnClickListener {
                         // quantity. For example, price 50 with value 2 gives 100.00 off a gross of
                         // 200, so newtotal = 100.00.
                         float total1 = Float.parseFloat(priceInput.getText().toString())*Float.parseFloat(outer.val$h.getText().toString());
-                        String disc_value_total1 = String.format("%.2f",Float.parseFloat(disc_hiddentext.getText().toString())*Float.parseFloat(priceInput.getText().toString()));
+                        String disc_value_total1 = String.format(Locale.US, "%.2f",Float.parseFloat(disc_hiddentext.getText().toString())*Float.parseFloat(priceInput.getText().toString()));
                         discprice.setText("-"+disc_value_total1);
-                        String newtotal1 = String.format("%.2f",total1-(Float.parseFloat(disc_hiddentext.getText().toString())*Float.parseFloat(priceInput.getText().toString())));
+                        String newtotal1 = String.format(Locale.US, "%.2f",total1-(Float.parseFloat(disc_hiddentext.getText().toString())*Float.parseFloat(priceInput.getText().toString())));
                         ContentValues data=new ContentValues();
                         data.put("disc_indiv_total",disc_value_total1);
                         data.put("newtotal",newtotal1);
@@ -282,7 +280,7 @@ class DiscountOkClickListener implements View.OnClickListener {
                                 float totalcost = Float.parseFloat(quantityOfTheItem)* Float.parseFloat(line2item3ahkm.getString(3));
 
                                 ContentValues data = new ContentValues();
-                                data.put("total",String.format("%.2f",totalcost));
+                                data.put("total",String.format(Locale.US, "%.2f",totalcost));
                                 String whereClause = "_id = '" + rowId+ "' ";
                                 fragment.db1.update("Table" + fragment.R0, data, whereClause, new String[]{});
 
@@ -309,9 +307,9 @@ class DiscountOkClickListener implements View.OnClickListener {
 
                                 if (line2item3ajskm.moveToFirst()) {
                                     do{
-                                        // getInt truncates the SQL sum, so fractional amounts in
-                                        // child totals are lost. For example, 12.75 becomes 12.
-                                        String i = String.valueOf(line2item3ajskm.getInt(0));
+                                        // getFloat keeps fractional amounts in the SQL sum of
+                                        // child totals. For example, 12.75 stays 12.75.
+                                        String i = String.valueOf(line2item3ajskm.getFloat(0));
                                         fragment.P=Float.parseFloat(i);
 
                                     }while(line2item3ajskm.moveToNext());
@@ -425,7 +423,7 @@ class DiscountOkClickListener implements View.OnClickListener {
                                 float totalcost = Float.parseFloat(quantityOfTheItem)* Float.parseFloat(line2item3ahkm.getString(3));
 
                                 ContentValues data = new ContentValues();
-                                data.put("total",String.format("%.2f",totalcost));
+                                data.put("total",String.format(Locale.US, "%.2f",totalcost));
                                 String whereClause = "_id = '" + rowId+ "' ";
                                 fragment.db1.update("Table" + fragment.R0, data, whereClause, new String[]{});
 
@@ -448,7 +446,7 @@ class DiscountOkClickListener implements View.OnClickListener {
 
                                 if (line2item3ajskm.moveToFirst()) {
                                     do{
-                                        String i = String.valueOf(line2item3ajskm.getInt(0));
+                                        String i = String.valueOf(line2item3ajskm.getFloat(0));
                                         fragment.P=Float.parseFloat(i);
 
                                     }while(line2item3ajskm.moveToNext());
@@ -494,8 +492,9 @@ class DiscountOkClickListener implements View.OnClickListener {
                     String rowId = fragment.l0;
                     String whereCondition = "_id = '" + rowId + "' ";
 
-                    // Deletes only the row with _id l0. Child rows under it are not touched here.
+                    // Deletes the row with _id l0 and the child rows under parentId.
                     fragment. db1.delete("Table" + fragment. R0, whereCondition, new String[]{});
+                    fragment. db1.delete("Table" + fragment. R0, "parentid = ?", new String[]{parentId});
                     fragment. db1.execSQL("DROP TABLE IF EXISTS Table" + fragment. R0+"payment");
 
 

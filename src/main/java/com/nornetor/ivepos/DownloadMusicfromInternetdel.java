@@ -106,10 +106,11 @@ class DownloadMusicfromInternetdel extends AsyncTask<String, Void, Integer> {
                         // Request Sync
 
                         final Bundle extras = new Bundle();
-                        extras.putString("query", "UPDATE Items SET itemtax = 'None' , tax_value = '' WHERE itemtax = " + taxLiteral);
-                        extras.putString("query", "UPDATE Items SET itemtax2 = 'None' , tax_value2 = '' WHERE itemtax2 = " + taxLiteral);
-                        extras.putString("query", "UPDATE Items SET itemtax3 = 'None' , tax_value3 = '' WHERE itemtax3 = " + taxLiteral);
-                        extras.putString("query", "UPDATE Items SET itemtax4 = 'None' , tax_value4 = '' WHERE itemtax4 = " + taxLiteral);
+                        TaxEditor.requestQuerySync("UPDATE Items SET itemtax = 'None' , tax_value = '' WHERE itemtax = " + taxLiteral);
+                        TaxEditor.requestQuerySync("UPDATE Items SET itemtax2 = 'None' , tax_value2 = '' WHERE itemtax2 = " + taxLiteral);
+                        TaxEditor.requestQuerySync("UPDATE Items SET itemtax3 = 'None' , tax_value3 = '' WHERE itemtax3 = " + taxLiteral);
+                        TaxEditor.requestQuerySync("UPDATE Items SET itemtax4 = 'None' , tax_value4 = '' WHERE itemtax4 = " + taxLiteral);
+                        TaxEditor.requestQuerySync("UPDATE Items SET status_temp = '' , status_perm = ''");
                         extras.putString("query", "UPDATE Items SET itemtax5 = 'None' , tax_value5 = '' WHERE itemtax5 = " + taxLiteral);
 
                         // Marks the request as manual so the sync is run on request.
@@ -327,11 +328,14 @@ class DownloadMusicfromInternetdel extends AsyncTask<String, Void, Integer> {
     @Override
     protected void onPostExecute(final Integer result) {
 
-        // The UI reset and the list reload run 20000 ms (20 s) after the background work ends, so
-        // the progress view stays up that long.
+        // The list is rebuilt from the local database, which is already updated at this point.
         final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        handler.post(new Runnable() {
             public void run() {
+
+                if (DownloadMusicfromInternetdel.this.parent.this$1.this$0.getActivity() == null) {
+                    return;
+                }
 
                 DownloadMusicfromInternetdel.this.parent.this$1.this$0.j0.setVisibility(View.GONE);
 
@@ -430,7 +434,7 @@ class DownloadMusicfromInternetdel extends AsyncTask<String, Void, Integer> {
 
 
             }
-        }, 20000);
+        });
 
     }
 }

@@ -158,7 +158,7 @@ dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST
    
     // The last matching row is taken as the latest entry, so its pending amount is shown; this
     // needs the query to return rows in insertion order.
-    Cursor query = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND from_time = ? AND vendor_name = ?", new String[]{String.valueOf(history.vendorName), String.valueOf(history.vendorPhone), time.getText().toString(), String.valueOf(vendor_name)});
+    Cursor query = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND from_time = ? AND vendor_name = ? AND from_date = ?", new String[]{String.valueOf(history.vendorName), String.valueOf(history.vendorPhone), time.getText().toString(), String.valueOf(vendor_name), String.valueOf(from_date)});
 	if (query.moveToLast()) {
 		// pending amount of the latest entry
 		String total_amount123 = query.getString(16);
@@ -168,8 +168,8 @@ dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST
 	final Button quantitypay = (Button) dialog.findViewById(R.id.quantitypay);
 	
 	
-    // The pay button is hidden only when pending text is exactly "0"; "0.0" keeps it visible.
-    if (pending.getText().toString().equals("0")) {
+    // The pay button is hidden when pending text is "0" or "0.0", as written by the loop above.
+    if (pending.getText().toString().equals("0") || pending.getText().toString().equals("0.0")) {
     	quantitypay.setVisibility(View.GONE);
     }
     
@@ -180,7 +180,7 @@ dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST
      final TextView total_paid = (TextView) dialog.findViewById(R.id.total_paid);
   
     
-    Cursor queryyyy = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND from_time = ? AND vendor_name = ?", new String[]{String.valueOf(history.vendorName), String.valueOf(history.vendorPhone), time.getText().toString(), String.valueOf(vendor_name)});
+    Cursor queryyyy = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND from_time = ? AND vendor_name = ? AND from_date = ?", new String[]{String.valueOf(history.vendorName), String.valueOf(history.vendorPhone), time.getText().toString(), String.valueOf(vendor_name), String.valueOf(from_date)});
 	if (queryyyy.moveToLast()) {
 		// total paid of the latest entry
 		String total_amount123 = "";
@@ -202,9 +202,9 @@ dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST
     lv.setAdapter(myFromProduct6);  
 
     final ListView lvv = (ListView) dialog.findViewById(R.id.listView1);
-    // Items match on from_time but not from_date, so bills with the same time on different days
-    // would share items.
-    final Cursor datefrom61 = history.db.rawQuery("SELECT * FROM Vendor_sold_item_details WHERE vendor_name = ? AND vendor_phoneno = ? AND from_time = ? AND vendor_name = ?", new String[]{String.valueOf(history.vendorName), String.valueOf(history.vendorPhone), time.getText().toString(), String.valueOf(vendor_name)});
+    // Items match on from_time and from_date, so bills with the same time on different days keep
+    // their own items.
+    final Cursor datefrom61 = history.db.rawQuery("SELECT * FROM Vendor_sold_item_details WHERE vendor_name = ? AND vendor_phoneno = ? AND from_time = ? AND vendor_name = ? AND from_date = ?", new String[]{String.valueOf(history.vendorName), String.valueOf(history.vendorPhone), time.getText().toString(), String.valueOf(vendor_name), String.valueOf(from_date)});
     String[] fromFieldNames61 = new String[] {"itemname","qty_add","individual_price"};
     int[] toViewIds61 = new int[] {R.id.itemname,R.id.qty, R.id.indiv_price};
     final ImageCursorAdapter_Inventory_Itemslist1 myFromProduct61 = new ImageCursorAdapter_Inventory_Itemslist1(history,

@@ -13,6 +13,7 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListener {
     final Inventory_Indent_Vendor_History_PayDialog parent;
@@ -31,10 +32,16 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
             this.amountInput.setError("Enter number");
             return;
         }
-        // Float.parseFloat throws NumberFormatException for text that is not a number, such as "-"
-        // or ".", because only the empty string is caught above. The same applies to the pending
-        // view's text on the next line.
-        float parsedAmount = Float.parseFloat(this.amountInput.getText().toString());
+        // Text that is not a number, such as "-" or ".", is rejected in the same way as an empty
+        // string. Float.parseFloat can still throw NumberFormatException for the pending view's
+        // text on the next line.
+        float parsedAmount;
+        try {
+            parsedAmount = Float.parseFloat(this.amountInput.getText().toString());
+        } catch (NumberFormatException e) {
+            this.amountInput.setError("Enter number");
+            return;
+        }
         float pendingToPay = Float.parseFloat(this.parent.pendingView.getText().toString());
         // An amount equal to the pending value is allowed, so a payment can clear the balance
         // exactly. Negative amounts are not rejected here.
@@ -117,10 +124,9 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
                 // New pending equals the last pending minus this payment. For example, 250.0 - 100
                 // gives "150.0" after formatting with "%.1f".
                 float previousPending = Float.parseFloat(cursor2.getString(16)) - Float.parseFloat(this.amountInput.getText().toString());
-                // String.format without a locale uses the device default, which may write a comma
-                // as the decimal mark. The '0.0' comparisons in the filter queries below expect a
-                // dot.
-                String formattedPendingText = String.format("%.1f", Float.valueOf(previousPending));
+                // The value is formatted with a fixed locale so the decimal mark is always a dot,
+                // as the '0.0' comparisons in the filter queries below expect.
+                String formattedPendingText = String.format(Locale.US, "%.1f", Float.valueOf(previousPending));
                 contentValues.put("pending", formattedPendingText);
             }
             // This repeats the same query to read column 17, the running total paid, from the last
@@ -130,7 +136,7 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
                 // New total_pay equals the last total plus this payment. For example, 150.0 + 100
                 // gives "250.0".
                 float previousTotal = Float.parseFloat(cursor3.getString(17)) + Float.parseFloat(this.amountInput.getText().toString());
-                String formattedTotalText = String.format("%.1f", Float.valueOf(previousTotal));
+                String formattedTotalText = String.format(Locale.US, "%.1f", Float.valueOf(previousTotal));
                 contentValues.put("total_pay", formattedTotalText);
             }
             contentValues.put("pay_date", this.parent.outer.history.spareTextP.getText().toString());
@@ -159,15 +165,15 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
         SimpleCursorAdapter paidAdapter = new SimpleCursorAdapter(this.parent.outer.history, R.layout.dialog_paid_listview, cursor4, from, to, 0);
         this.parent.listView.setAdapter(paidAdapter);
         // Both conditions on vendor_name must match, so rows appear only when selectedName equals
-        // the history's vendorName. Unlike the insert lookup, from_date is not filtered here.
-        Cursor cursor5 = this.parent.outer.history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND from_time = ? AND vendor_name = ?", new String[]{String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone), this.parent.fromTimeView.getText().toString(), String.valueOf(this.parent.selectedName)});
+        // the history's vendorName. As in the insert lookup, from_date is filtered too.
+        Cursor cursor5 = this.parent.outer.history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND from_time = ? AND vendor_name = ? AND from_date = ?", new String[]{String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone), this.parent.fromTimeView.getText().toString(), String.valueOf(this.parent.selectedName), this.parent.fromDateView.getText().toString()});
         if (cursor5.moveToLast()) {
             // Column 17 of the last row is the running total paid, which now includes the payment
             // just inserted.
             String totalPaid = cursor5.getString(17);
             this.parent.totalPayView.setText(totalPaid);
         }
-        Cursor cursor6 = this.parent.outer.history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND from_time = ? AND vendor_name = ?", new String[]{String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone), this.parent.fromTimeView.getText().toString(), String.valueOf(this.parent.selectedName)});
+        Cursor cursor6 = this.parent.outer.history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND from_time = ? AND vendor_name = ? AND from_date = ?", new String[]{String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone), this.parent.fromTimeView.getText().toString(), String.valueOf(this.parent.selectedName), this.parent.fromDateView.getText().toString()});
         if (cursor6.moveToLast()) {
             // Column 16 of the last row is the new pending value. Because later checks compare
             // against this view, the next payment cannot go above it.
@@ -209,6 +215,7 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
                         float billAmountValue = Float.parseFloat(datetimeMatchCursor.getString(9));
                         totalSum += billAmountValue;
                     }
+                    datetimeMatchCursor.close();
                 } while (totalLoopCursor.moveToNext());
             }
             // The total is written out and parsed back, so pending is worked out from the text as
@@ -239,6 +246,7 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
                         float billAmountValue = Float.parseFloat(datetimeMatchCursor.getString(9));
                         totalSum += billAmountValue;
                     }
+                    datetimeMatchCursor.close();
                 } while (totalLoopCursor.moveToNext());
             }
             totalTextView.setText(String.valueOf(totalSum));
@@ -267,6 +275,7 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
                         float billAmountValue = Float.parseFloat(datetimeMatchCursor.getString(9));
                         totalSum += billAmountValue;
                     }
+                    datetimeMatchCursor.close();
                 } while (totalLoopCursor.moveToNext());
             }
             totalTextView.setText(String.valueOf(totalSum));
@@ -296,6 +305,7 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
                         float billAmountValue = Float.parseFloat(datetimeMatchCursor.getString(9));
                         totalSum += billAmountValue;
                     }
+                    datetimeMatchCursor.close();
                 } while (totalLoopCursor.moveToNext());
             }
             totalTextView.setText(String.valueOf(totalSum));
@@ -325,6 +335,7 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
                         float billAmountValue = Float.parseFloat(datetimeMatchCursor.getString(9));
                         totalSum += billAmountValue;
                     }
+                    datetimeMatchCursor.close();
                 } while (totalLoopCursor.moveToNext());
             }
             totalTextView.setText(String.valueOf(totalSum));
@@ -338,23 +349,24 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
             TextView sumTextView = (TextView) this.parent.outer.history.findViewById(R.id.paid_his_filter);
             // Mode "6" compares datetimee_new_due as text against yyyyMMdd. This orders correctly
             // only while the stored due keys begin with a yyyyMMdd date. Zero pending is tested
-            // here only as '0', not as '0.0'.
-            Cursor sumPaidCursor = this.parent.outer.history.db.rawQuery("SELECT SUM(pay) FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND datetimee_new_due < ? AND pending != '0'", new String[]{String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone), currentDate});
+            // as both '0' and '0.0'.
+            Cursor sumPaidCursor = this.parent.outer.history.db.rawQuery("SELECT SUM(pay) FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND datetimee_new_due < ? AND pending != '0' AND pending != '0.0'", new String[]{String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone), currentDate});
             if (sumPaidCursor.moveToFirst()) {
                 float paidSum = sumPaidCursor.getFloat(0);
                 sumTextView.setText(String.valueOf(paidSum));
             }
             TextView totalTextView = (TextView) this.parent.outer.history.findViewById(R.id.total_his_filter);
             float totalSum = 0.0f;
-            Cursor totalLoopCursor = this.parent.outer.history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND datetimee_new_due < ? AND pending != '0' GROUP BY datetimee_new_from", new String[]{String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone), currentDate});
+            Cursor totalLoopCursor = this.parent.outer.history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE vendor_name = ? AND vendor_phoneno = ? AND datetimee_new_due < ? AND pending != '0' AND pending != '0.0' GROUP BY datetimee_new_from", new String[]{String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone), currentDate});
             if (totalLoopCursor.moveToFirst()) {
                 do {
                     String datetimeForNewFrom = totalLoopCursor.getString(13);
-                    Cursor datetimeMatchCursor = this.parent.outer.history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_from = ? AND vendor_name = ? AND vendor_phoneno = ? AND datetimee_new_due < ? AND pending != '0'", new String[]{String.valueOf(datetimeForNewFrom), String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone), currentDate});
+                    Cursor datetimeMatchCursor = this.parent.outer.history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_from = ? AND vendor_name = ? AND vendor_phoneno = ? AND datetimee_new_due < ? AND pending != '0' AND pending != '0.0'", new String[]{String.valueOf(datetimeForNewFrom), String.valueOf(this.parent.outer.history.vendorName), String.valueOf(this.parent.outer.history.vendorPhone), currentDate});
                     if (datetimeMatchCursor.moveToFirst()) {
                         float billAmountValue = Float.parseFloat(datetimeMatchCursor.getString(9));
                         totalSum += billAmountValue;
                     }
+                    datetimeMatchCursor.close();
                 } while (totalLoopCursor.moveToNext());
             }
             totalTextView.setText(String.valueOf(totalSum));

@@ -13,6 +13,7 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Handles the OK button of the pay dialog. A valid payment is stored as a new
@@ -36,12 +37,14 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
     	// summary views used below.
     	Micro_Inventory_Indent_History indentHistory = this$2.this$1.this$0;
     	
-    	// An empty amount is rejected before parsing. Text that is present but not a number still
-    	// reaches Float.parseFloat and throws NumberFormatException.
+    	// An empty amount, or text that is not a number, is rejected before parsing.
     	if (payAmount.getText().toString().equals(""))
     	{
     		payAmount.setError("Enter number");
     		
+    	}else if (!isNumber(payAmount.getText().toString())){
+    		
+    		payAmount.setError("Enter number");
     	}else if (Float.parseFloat(payAmount.getText().toString())>Float.parseFloat(this$2.pendingAmountCheck.getText().toString())){
     		
     		payAmount.setError("Enter less than pending amount");
@@ -157,7 +160,7 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
            				    		
            				    		   	float temp = Float.parseFloat(pending) - Float.parseFloat(payAmount.getText().toString());
            				    
-           				    		   	content_vendor_payment_temp.put("pending", String.format("%.1f",temp));
+           				    		   	content_vendor_payment_temp.put("pending", String.format(Locale.US, "%.1f",temp));
            				     
            				     }
            				     
@@ -171,7 +174,7 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
            				    		
            				    		   	float temp = Float.parseFloat(total_pay) + Float.parseFloat(payAmount.getText().toString());
            				    
-           				    		   	content_vendor_payment_temp.put("total_pay", String.format("%.1f",temp));
+           				    		   	content_vendor_payment_temp.put("total_pay", String.format(Locale.US, "%.1f",temp));
            				     
            				     }
            				     
@@ -561,7 +564,7 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
                                 				   // with a fixed-width yyyyMMdd.
                                 				   if (indentHistory.defaultCountryFlag.toString().equals("6")) {
                         	    	    					 
-                    	    	    					Cursor leadCursor2_filter6  =indentHistory.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE datetimee_new_from < ? AND pending != '0' GROUP BY vendor_phoneno", new String[] {today_payCheck});
+                    	    	    					Cursor leadCursor2_filter6  =indentHistory.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE datetimee_new_from < ? AND pending != '0' AND pending != '0.0' GROUP BY vendor_phoneno", new String[] {today_payCheck});
                                                      			 int leadCount_filter6 = leadCursor2_filter6.getCount();
 
                                                      			TextView vendor_number_f_6 = (TextView) indentHistory.findViewById(R.id.no_of_vendors);
@@ -572,14 +575,14 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
                                                       			 // The paid and total figures in this branch filter
                                                       			 // on datetimee_new_due, while the vendor count above
                                                       			 // filters on datetimee_new_from.
-                                                      			 Cursor paidSum_filter_his_6  =indentHistory.db.rawQuery("SELECT SUM(pay) FROM Ingredient_sold_details WHERE datetimee_new_due < ? AND pending != '0'", new String[] {today_payCheck});
+                                                      			 Cursor paidSum_filter_his_6  =indentHistory.db.rawQuery("SELECT SUM(pay) FROM Ingredient_sold_details WHERE datetimee_new_due < ? AND pending != '0' AND pending != '0.0'", new String[] {today_payCheck});
                                                       		       if (paidSum_filter_his_6.moveToFirst()) { 
                                                       		    		float paidSaum6 = paidSum_filter_his_6.getFloat(0);
                                                       		       paid_filter_his_6.setText(String.valueOf(paidSaum6));
                                                       		       }
                                                       			 TextView total_filter_his_6 = (TextView) indentHistory.findViewById(R.id.total_his_filter);
                                                       			    
-                                                      			 Cursor total_filter_sql_6 = indentHistory.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE datetimee_new_due < ? AND pending != '0' GROUP BY datetimee_new_from", new String[] {today_payCheck});
+                                                      			 Cursor total_filter_sql_6 = indentHistory.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE datetimee_new_due < ? AND pending != '0' AND pending != '0.0' GROUP BY datetimee_new_from", new String[] {today_payCheck});
                                                       				   
                                                       				   		   float total_sum_6 = 0;
                                                       				   		   
@@ -589,7 +592,7 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
                                                       				   				
                                                       				   				String datetimee_new_from_filter6 = total_filter_sql_6.getString(13);
                                                       				   				
-                                                      				   				Cursor total_filter_sql2_6 = indentHistory.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE datetimee_new_due < ? AND pending != '0' AND datetimee_new_from = ?", new String[] {today_payCheck, String.valueOf(datetimee_new_from_filter6)});
+                                                      				   				Cursor total_filter_sql2_6 = indentHistory.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE datetimee_new_due < ? AND pending != '0' AND pending != '0.0' AND datetimee_new_from = ?", new String[] {today_payCheck, String.valueOf(datetimee_new_from_filter6)});
               				   	   
               				   			if (total_filter_sql2_6.moveToFirst()){
  				   	   
@@ -618,5 +621,14 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
            				   	 
            	}
     			}
+	}
+
+	private static boolean isNumber(String text) {
+		try {
+			Float.parseFloat(text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 }

@@ -41,9 +41,9 @@ class PriceTextWatcher implements TextWatcher {
                 Cursor cursor12 = outer.fragment.db1.rawQuery((new StringBuilder()).append("SELECT Sum(price) FROM Table").append(outer.fragment.tableNo).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[] {String.valueOf(outer.currentItem), String.valueOf(outer.parentId)});
                 if(cursor12.moveToFirst()) {
                     do {
-                        // getInt truncates the child price sum, and each matching row overwrites
-                        // subtotal, so only the last row's price counts.
-                        String s2 = String.valueOf(cursor12.getInt(0));
+                        // Each matching row overwrites subtotal, so only the last row's price
+                        // counts.
+                        String s2 = String.valueOf(cursor12.getFloat(0));
                         outer.fragment.subtotal = Float.parseFloat(s1) + Float.parseFloat(s2);
                     } while(cursor12.moveToNext());
                 }
@@ -51,9 +51,9 @@ class PriceTextWatcher implements TextWatcher {
             } while(cursor10.moveToNext());
         }
         cursor10.close();
-        // An empty field shows 0 instead of failing in parseFloat; any other non-numeric text
-        // still throws.
-        if(quantityEdit.getText().toString().equals("0") || quantityEdit.getText().toString().equals("")) {
+        // An empty field or a lone "." shows 0 instead of failing in parseFloat; any other
+        // non-numeric text still throws.
+        if(quantityEdit.getText().toString().equals("0") || quantityEdit.getText().toString().equals("") || quantityEdit.getText().toString().equals(".")) {
             priceView.setText("0");
         } else {
             Float float1 = Float.parseFloat(s) * outer.fragment.subtotal;

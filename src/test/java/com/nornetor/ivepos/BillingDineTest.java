@@ -86,6 +86,22 @@ public class BillingDineTest {
     }
 
     /** Lets AsyncTasks finish: their background work runs on real threads, the rest on the main looper. */
+    // Gives the items that the condition names a variant "Large" at 30.
+    void largeVariant(String where) {
+        ContentValues large = new ContentValues();
+        large.put("variant1", "Large");
+        large.put("variant_price1", "30");
+        app.update("Items", large, where, null);
+    }
+
+    // Taps the item at the position and picks the first variant in its dialog.
+    void pickVariant(BeveragesMenuFragment_Dine dine, int position) throws InterruptedException {
+        tapItem(dine, position);
+        android.widget.ListView variants = ShadowDialog.getLatestDialog().findViewById(R.id.listView5);
+        until(() -> variants.getAdapter() != null);
+        variants.performItemClick(null, 0, 0);
+    }
+
     void until(java.util.function.BooleanSupplier done) throws InterruptedException {
         until(done, 400);
     }
@@ -364,6 +380,22 @@ public class BillingDineTest {
         assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
     }
 
+    // A line's quantity lowered to more than the stock left is saved, and the difference goes back to stock.
+    @Test
+    public void loweringALinesQuantityBelowWhatItWasIsNotRefusedForStock() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        for (String quantity : new String[] {"8", "3"}) {
+            line(dine, 0).performClick();
+            Dialog pane = ShadowDialog.getLatestDialog();
+            ((EditText) pane.findViewById(R.id.displayquantity)).setText(quantity);
+            pane.findViewById(R.id.close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("3", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
+        assertEquals("7.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+    }
+
     void login(String table, String user, String password) {
         ContentValues v = new ContentValues();
         v.put("username", user);
@@ -505,6 +537,26 @@ public class BillingDineTest {
         assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
     }
 
+    // A line set to 0 in the pane with the modifier button leaves the bill with its modifiers.
+    @Test
+    public void aLineSetToZeroLeavesTheBillWithItsModifiers() {
+        ContentValues cheese = new ContentValues();
+        cheese.put("modifiername", "Cheese");
+        cheese.put("price", "10");
+        app.insert("Modifiers", null, cheese);
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        line(dine, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.modifier_selection).performClick();
+        ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView5)).performItemClick(null, 0, 0);
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayquantity)).setText("0");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
+        assertEquals("0.00", ((TextView) dine.findViewById(R.id.total)).getText().toString());
+    }
+
     @Test
     public void unitPriceOverrideIsKeptOnTheLine() {
         BeveragesMenuFragment_Dine dine = start();
@@ -560,15 +612,9 @@ public class BillingDineTest {
     @Test
     public void variantIsPickedAndItsLineChanged() throws Exception {
         item("Juice", "25", "Unit", "", "10");
-        ContentValues large = new ContentValues();
-        large.put("variant1", "Large");
-        large.put("variant_price1", "30");
-        app.update("Items", large, "itemname = 'Juice'", null);
+        largeVariant("itemname = 'Juice'");
         BeveragesMenuFragment_Dine dine = start();
-        tapItem(dine, 2);
-        android.widget.ListView variants = ShadowDialog.getLatestDialog().findViewById(R.id.listView5);
-        until(() -> variants.getAdapter() != null);
-        variants.performItemClick(null, 0, 0);
+        pickVariant(dine, 2);
         assertEquals("30", one(sales, "SELECT price FROM Table1 WHERE itemname = 'Juice(Large)'"));
 
         line(dine, 0).performClick();
@@ -578,6 +624,37 @@ public class BillingDineTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Juice(Large)'"));
         assertEquals("60.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Juice(Large)'"));
+    }
+
+    // A variant line's pane checks only an increase against the stock left: with none left, a
+    // discount at the same quantity is saved.
+    @Test
+    public void aVariantLinesPaneSavesADiscountWhenNoStockIsLeft() throws Exception {
+        item("Juice", "25", "Unit", "", "1");
+        largeVariant("itemname = 'Juice'");
+        BeveragesMenuFragment_Dine dine = start();
+        pickVariant(dine, 2);
+        assertEquals("0.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Juice'"));
+
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.disc_variable)).setText("10");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("yes 27.00", one(sales, "SELECT disc_thereornot || ' ' || newtotal FROM Table1 WHERE itemname = 'Juice(Large)'"));
+    }
+
+    // A weighed line's pane confirmed with its discount field emptied keeps the line, undiscounted.
+    @Test
+    public void aWeighedLinesPaneTakesAnEmptyDiscount() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 1);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("2");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.disc_variable)).setText("");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("80.00 no", one(sales, "SELECT total || ' ' || disc_thereornot FROM Table1 WHERE itemname = 'Rice'"));
     }
 
     @Test
@@ -741,6 +818,27 @@ public class BillingDineTest {
         assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
     }
 
+    // Removing a variant line whose item was deleted from the products writes no stock, not the
+    // stock last read for another variant line to that line's item.
+    @Test
+    public void removingAVariantLineOfADeletedItemLeavesTheOtherItemsStockRight() throws Exception {
+        item("Juice", "25", "Unit", "", "10");
+        item("Soda", "15", "Unit", "", "10");
+        largeVariant("itemname IN ('Juice', 'Soda')");
+        BeveragesMenuFragment_Dine dine = start();
+        for (int position : new int[]{2, 3, 3}) {
+            pickVariant(dine, position);
+        }
+        line(dine, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.quantityremove).performClick();
+        app.delete("Items", "itemname = 'Soda'", null);
+        line(dine, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.quantityremove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
+        assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Juice'"));
+    }
+
     // A lone "." in the quantity of the pane with the modifier button, or of a noted line's pane,
     // counts as 0: beside a flat discount, and on confirm, which takes the line off.
     @Test
@@ -804,5 +902,27 @@ public class BillingDineTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
         assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+    }
+
+    // On a device whose locale writes decimals with a comma, a quantity changed in a line's pane
+    // and the settled bill are stored with a decimal point.
+    @Test
+    public void aBillMadeUnderACommaLocaleIsStoredWithDecimalPoints() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            BeveragesMenuFragment_Dine dine = start();
+            tapItem(dine, 0);
+            line(dine, 0).performClick();
+            Dialog pane = ShadowDialog.getLatestDialog();
+            pane.findViewById(R.id.quantityadd).performClick();
+            pane.findViewById(R.id.close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("40.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Tea'"));
+            dine.findViewById(R.id.settle).performClick();
+            assertEquals("42.00", one(sales, "SELECT total FROM Billnumber WHERE billnumber = '1'"));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
     }
 }

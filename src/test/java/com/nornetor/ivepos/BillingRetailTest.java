@@ -514,6 +514,24 @@ public class BillingRetailTest {
         assertEquals(0, ((TableLayout) screen.findViewById(R.id.bill_table)).getChildCount());
     }
 
+    // Clearing a bill whose second item was deleted from the products meanwhile returns only the first item's stock.
+    @Test
+    public void clearBillWithADeletedItemLeavesTheOtherItemsStockRight() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            item("Soap", "10", "10", "Unit", "111");
+            item("Comb", "5", "5", "Unit", "222");
+        });
+        tapItem(screen, 0);
+        tapItem(screen, 1);
+        tapItem(screen, 1);
+        app.delete("Items", "itemname = ?", new String[]{"Comb"});
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        screen.findViewById(R.id.clear_bill).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
+    }
+
     @Test
     public void renameTableNeedsPasswordOfOwner() throws Exception {
         BeveragesMenuFragment_Retail screen = startWith(() -> {
@@ -710,5 +728,77 @@ public class BillingRetailTest {
         ((EditText) price.findViewById(R.id.editText1_price)).setText("50");
         price.findViewById(R.id.btnsave).performClick();
         assertTrue(price.isShowing());
+    }
+
+    // A quantity trimmed to two decimals in the quick edit dialog shows the total of the trimmed quantity.
+    @Test
+    public void quickEditTotalUsesTheTrimmedQuantity() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            item("Soap", "10", "10", "Unit", "111");
+            context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null)
+                    .execSQL("INSERT OR REPLACE INTO Quickedit (_id, quickedittype) VALUES (1, 'On')");
+        });
+        tapItem(screen, 0);
+        billRow(screen, 0).performClick();
+        ((EditText) screen.O.findViewById(R.id.displayquantity)).setText("2.555");
+        assertEquals("25.50", ((TextView) screen.O.findViewById(R.id.price)).getText().toString());
+    }
+
+    // Plus in a weighed line's pane prices that line, not another line of the same item at another price.
+    @Test
+    public void plusInAWeighedLinesPaneUsesThatLinesPrice() {
+        BeveragesMenuFragment_Retail screen = weighedRiceOnBill("On");
+        billRow(screen, 0).performClick();
+        ((EditText) screen.O.findViewById(R.id.disc_variable)).setText("10");
+        screen.O.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.execSQL("UPDATE Items SET price = '50' WHERE itemname = 'Rice'");
+        screen = start();
+        tapItem(screen, 0);
+        Dialog weight = ShadowDialog.getLatestDialog();
+        ((EditText) weight.findViewById(R.id.displayweight)).setText("1");
+        weight.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        billRow(screen, 0).performClick();
+        screen.O.findViewById(R.id.quantityadd).performClick();
+        assertEquals("140.00", ((TextView) screen.O.findViewById(R.id.price)).getText().toString());
+    }
+
+    // A line's quantity lowered to more than the stock left is saved, and the difference goes back to stock.
+    @Test
+    public void loweringALinesQuantityBelowWhatItWasIsNotRefusedForStock() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> {
+            item("Soap", "10", "10", "Unit", "111");
+            stockControl("On");
+        });
+        tapItem(screen, 0);
+        for (String quantity : new String[] {"8", "3"}) {
+            billRow(screen, 0).performClick();
+            ((EditText) screen.O.findViewById(R.id.displayquantity)).setText(quantity);
+            screen.O.findViewById(R.id.close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("3", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Soap'"));
+        assertEquals("7.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
+    }
+
+    // On a device whose locale writes decimals with a comma, a line's quantity and discount set in its pane are stored and totalled.
+    @Test
+    public void aLineDiscountUnderACommaLocaleIsStoredWithADecimalPoint() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
+            tapItem(screen, 0);
+            billRow(screen, 0).performClick();
+            screen.O.findViewById(R.id.quantityadd).performClick();
+            ((EditText) screen.O.findViewById(R.id.disc_variable)).setText("10");
+            screen.O.findViewById(R.id.close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("2.00", one(sales, "SELECT disc_indiv_total FROM Table1 WHERE itemname = 'Soap'"));
+            assertEquals("18.00", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
     }
 }
