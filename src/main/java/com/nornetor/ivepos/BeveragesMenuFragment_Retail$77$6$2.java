@@ -26,11 +26,17 @@ class BeveragesMenuFragment_Retail$77$6$2 implements View.OnClickListener {
         if (!this.val$et_rs.getText().toString().equals("-----") && !this.val$et_rs.getText().toString().contains("-") &&
                 !this.val$et_rs.getText().toString().equals("") && !this.val$et_rs.getText().toString().equals("  ") &&
                 !this.val$et_rs.getText().toString().equals(".")) {
-            this.val$confirm_dialog.dismiss();
-
             // This divides by the rate, the inverse of the forward converter, e.g. 825 / 82.5 =
-            // "10.00".
-            float converted_amount = Float.parseFloat(this.val$et_rs.getText().toString()) / Float.parseFloat(this.this$2.val$currency[0]);
+            // "10.00". Other text that is not a number is refused the same way.
+            float converted_amount;
+            try {
+                converted_amount = Float.parseFloat(this.val$et_rs.getText().toString());
+            } catch (NumberFormatException e) {
+                this.val$et_rs.setError("Enter correct amount");
+                return;
+            }
+            this.val$confirm_dialog.dismiss();
+            converted_amount /= Float.parseFloat(this.this$2.val$currency[0]);
 
             this.this$2.this$1.this$0.d0.setText(String.format(Locale.US, "%.2f", converted_amount));
 
