@@ -20,10 +20,17 @@ class BeveragesMenuFragment_Retail$78$6$2 implements View.OnClickListener {
             this.val$pt.setError("Enter correct amount");
             return;
         }
-        this.val$dialog2.dismiss();
         // Quantity is amount divided by unit price, for example 60 / 40 = "1.50". A unit price of
-        // 0 gives Infinity or NaN.
-        this$2.this$1.this$0.d0.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Float.parseFloat(this.val$pt.getText().toString()) / Float.parseFloat(this$2.val$weight[0]))}));
+        // 0 gives Infinity or NaN. Other text that is not a number is refused the same way.
+        float amount;
+        try {
+            amount = Float.parseFloat(this.val$pt.getText().toString());
+        } catch (NumberFormatException e) {
+            this.val$pt.setError("Enter correct amount");
+            return;
+        }
+        this.val$dialog2.dismiss();
+        this$2.this$1.this$0.d0.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(amount / Float.parseFloat(this$2.val$weight[0]))}));
         // Set after d0, so the quantity watcher's recomputed value is overwritten with the exact
         // amount the user typed.
         this$2.val$result.setText(this.val$pt.getText().toString());
