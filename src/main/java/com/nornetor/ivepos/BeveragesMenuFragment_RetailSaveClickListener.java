@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.Locale;
+
 /**
  * Save button of the price dialog: sets the line price as unit price times quantity and keeps the
  * unit price for the next edit.
@@ -32,7 +34,7 @@ class BeveragesMenuFragment_RetailSaveClickListener implements View.OnClickListe
         } catch (NumberFormatException e) {
             return;
         }
-        parent.priceView.setText(String.format("%.2f", new Object[] {
+        parent.priceView.setText(String.format(Locale.US, "%.2f", new Object[] {
             txt_value
         }));
         parent.parent.fragment.h6 = priceEdit.getText().toString();
