@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 /**
  * Recomputes line total and discount on every keystroke in the quantity field.
  */
@@ -96,7 +98,7 @@ class BeveragesMenuFragment_RetailPriceTextWatcher implements TextWatcher {
         else if(!txtquantity.getText().toString().equals("."))
         {
             float txt_total1 = Float.parseFloat(txtquantity.getText().toString()) * fragment.P;
-            totalTextView.setText(String.format("%.2f", new Object[] {
+            totalTextView.setText(String.format(Locale.US, "%.2f", new Object[] {
                 Float.valueOf(txt_total1)
             }));
         }
@@ -111,7 +113,7 @@ class BeveragesMenuFragment_RetailPriceTextWatcher implements TextWatcher {
             if(discount_spinner.getSelectedItem().toString().equals("%"))
             {
                 String total = totalTextView.getText().toString();
-                Float Price1 = Float.parseFloat(total.replace(',', '.'));
+                Float Price1 = Float.parseFloat(total);
                 Float Price2 = Float.parseFloat(discount_edit.getText().toString());
                 Float actualPrice2 = Price1 / 100;
                 actualPrice2 = actualPrice2 * Price2;
