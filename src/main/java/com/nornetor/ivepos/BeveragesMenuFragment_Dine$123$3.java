@@ -57,9 +57,9 @@ implements View.OnClickListener {
             toast.show();
         } else {
             EditText editText = (EditText) this.outer.this$0.O.findViewById(R.id.displayquantity);
-            // When the quantity goes up, the requested quantity is checked against q2 before
-            // anything is written. If it is larger, only a toast is shown.
-            if (Float.parseFloat(editText.getText().toString()) > Float.parseFloat(this.quanfirst) && this.outer.this$0.q2 < Float.parseFloat(editText.getText().toString())) {
+            // The increase over quanfirst is checked against q2, the stock left, before anything
+            // is written. If it is larger, only a toast is shown.
+            if (this.outer.this$0.q2 < Float.parseFloat(editText.getText().toString()) - Float.parseFloat(this.quanfirst)) {
                 toast = Toast.makeText(this.outer.this$0, "Out of stock", 0);
                 toast.show();
             } else {
