@@ -667,9 +667,9 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                 return;
             }
             EditText quantity_editText3 = (EditText) this$1.this$0.O.findViewById(R.id.displayquantity);
-            // On this path a raised quantity is checked against q2, the Items stock read above.
+            // On this path the increase is checked against q2, the Items stock read above.
             // If no Items row matched, q2 still holds its previous value.
-            if (Float.parseFloat(quantity_editText3.getText().toString()) > Float.parseFloat(this.val$baseQuantity) && this$1.this$0.q2 < Float.parseFloat(quantity_editText3.getText().toString())) {
+            if (this$1.this$0.q2 < Float.parseFloat(quantity_editText3.getText().toString()) - Float.parseFloat(this.val$baseQuantity)) {
                 Toast.makeText(this$1.this$0, "Out of stock", Toast.LENGTH_SHORT).show();
             } else {
                 boolean stockcheck;
