@@ -1155,10 +1155,10 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 				EditText qntity = (EditText) parent.fragment.O
 						.findViewById(R.id.displayquantity);
 
-				// When the quantity goes up, the full requested quantity is compared with the item
+				// Only the increase over the line's previous quantity is compared with the item
 				// stock in k2. When it fails, nothing further is saved.
-				if (Float.parseFloat(qntity.getText().toString()) > Float.parseFloat(originalQty) && parent.fragment.k2 < Float.parseFloat(qntity.getText()
-						.toString())) {
+				if (parent.fragment.k2 < Float.parseFloat(qntity.getText()
+						.toString()) - Float.parseFloat(originalQty)) {
 
 					Toast.makeText(parent.fragment, "Out of stock",
 							Toast.LENGTH_SHORT).show();
