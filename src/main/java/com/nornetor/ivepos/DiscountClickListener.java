@@ -150,10 +150,10 @@ class DiscountClickListener implements View.OnClickListener {
             // gettextviewquan is the quantity the list row shows, copied back into the dialog
             // field. quantity is what the user typed before that overwrite, so the typed value
             // must be captured first.
-            if (quantity.equals("") || Float.parseFloat(gettextviewquan) <= 0 || Float.parseFloat(quantity) <= 0) {
+            if (Float.parseFloat(gettextviewquan) <= 0 || Float.parseFloat(quantity) <= 0) {
                 // Remove the item and return its old quantity to stock
                 ((EditText) beveragesmenuqind.fragment.quantityDialog.findViewById(R.id.displayquantity)).getText().toString();
-                // A zero, empty or negative quantity removes the item. Its views are cleared, its
+                // A zero or negative quantity removes the item. Its views are cleared, its
                 // row and its child rows are deleted, and the stored payment table for this table
                 // number is dropped so it gets rebuilt.
                 beveragesmenuqind.itemLayout.removeAllViews();
