@@ -561,7 +561,7 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
         /**
          * Create a MimeMessage using the parameters provided.
          *
-         * @param to       the receiver's address, or several separated by commas
+         * @param to       email address of the receiver
          * @param from     email address of the sender, the mailbox account
          * @param subject  subject of the email
          * @param bodyText body text of the email
