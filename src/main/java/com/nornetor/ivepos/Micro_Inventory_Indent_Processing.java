@@ -68,7 +68,7 @@ public class Micro_Inventory_Indent_Processing extends AppCompatActivity {
             } while (items.moveToNext());
         }
         itemCountText.setText(String.valueOf(items.getCount()));
-        billAmountText.setText(String.format("%.1f", billAmount));
+        billAmountText.setText(String.format(Locale.US, "%.1f", billAmount));
         billTotalText.setText(String.format(Locale.US, "%.1f", billAmount));
         taxPercent.setText("0");
         taxAmount.setText("0");
