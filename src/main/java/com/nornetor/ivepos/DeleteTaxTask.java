@@ -416,6 +416,9 @@ import java.util.ArrayList;
 		new Handler().post(new Runnable() {
 			@Override
 			public void run() {
+				if (listener.holder.activity.getActivity() == null) {
+					return;
+				}
 				// 8 is View.GONE.
 				listener.holder.activity.progressLayout
 						.setVisibility(8);

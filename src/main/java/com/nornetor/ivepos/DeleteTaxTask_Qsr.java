@@ -344,6 +344,9 @@ import java.util.ArrayList;
             {
                 public void run()
                 {
+                    if (DeleteTaxTask_Qsr.this.parent.host.screen.getActivity() == null) {
+                        return;
+                    }
                     DeleteTaxTask_Qsr.this.parent.host.screen.loadingLayout.setVisibility(View.GONE);
                     // Finishing the action mode ends the multi-select state that produced the
                     // checked positions.
