@@ -57,7 +57,7 @@ class Inventory_Indent_History$6$2$7 implements View.OnClickListener {
                 con.put("from_time", sixTwo.six.activity.openDvTimeDisplay.getText().toString());
                 con.put("from_date", sixTwo.six.activity.unusedViewM.getText().toString());
                 con.put("due_date", sixTwo.six.activity.unusedViewN.getText().toString());
-                // The stored key joins the 8-character yyyyMMdd date with the 4-character kkmm
+                // The stored key joins the 8-character yyyyMMdd date with the 4-character HHmm
                 // time, 12 characters in all. The edit dialog later splits it at positions 8 and
                 // 12.
                 con.put("datetimee_new_from", sixTwo.six.activity.unusedViewK.getText().toString() +

@@ -136,7 +136,7 @@ class Inventory_Indent_History$6$3$4 implements android.view.View.OnClickListene
 						}
 						values2.put("pay_date", history.payDateView.getText().toString());
 						values2.put("pay_time", history.openDpTimeDisplay.getText().toString());
-						// The sort key is the yyyyMMdd date followed by the kkmm time, e.g.
+						// The sort key is the yyyyMMdd date followed by the HHmm time, e.g.
 						// "20240305" + "1430".
 						values2.put("pay_datetimeemew", date_chosen_pref+history.openTimeHidden.getText().toString());
 						values2.put("not_required", "");

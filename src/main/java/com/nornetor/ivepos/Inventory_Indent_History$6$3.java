@@ -100,9 +100,9 @@ class Inventory_Indent_History$6$3 implements android.view.View.OnClickListener
 		Date datetimestrtime = new Date();
 		String datetimedisplaytime = new SimpleDateFormat("hh:mm aa").format(datetimestrtime) ;
 		Date datetimestrtimehide = new Date();
-		// kkmm gives the hour as 01-24, so 00:30 becomes "2430". This affects the pay_datetimeemew
-		// key built on save.
-		String datetimedisplaytimehidden = new SimpleDateFormat("kkmm").format(datetimestrtimehide) ;
+		// HHmm gives the hour as 00-23, so 00:30 becomes "0030", as a picked time (IndentTime). This
+		// ends the pay_datetimeemew key built on save.
+		String datetimedisplaytimehidden = new SimpleDateFormat("HHmm").format(datetimestrtimehide) ;
 		this$1.this$0.openDpTimeDisplay.setText(datetimedisplaytime);
 		this$1.this$0.openTimeHidden.setText(datetimedisplaytimehidden);
 

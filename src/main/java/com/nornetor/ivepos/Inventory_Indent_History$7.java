@@ -107,13 +107,13 @@ class Inventory_Indent_History$7 implements View.OnClickListener {
 				.findViewById(R.id.editText_to_day_visible);
 
 		Date curDateTime = new Date();
-		// The shown time is 12-hour with AM or PM; the hidden one uses kkmm, 1 to 24 hours without
+		// The shown time is 12-hour with AM or PM; the hidden one uses HHmm, 0 to 23 hours without
 		// a colon, so 3:05 PM becomes 1505.
 		SimpleDateFormat df_open_try = new SimpleDateFormat("hh:mm aa");
 		String dftimeString_open1 = df_open_try.format(curDateTime);
 		
 		Date curDateTime2 = new Date();
-		SimpleDateFormat dfftimeString_try = new SimpleDateFormat("kkmm");
+		SimpleDateFormat dfftimeString_try = new SimpleDateFormat("HHmm");
 		String dftimeString_open2 = dfftimeString_try.format(curDateTime2);
 		
 

@@ -32,7 +32,7 @@ public class Inventory_Indent_History extends AppCompatActivity {
     /** Filter shown: 1 working hours, 2 custom, 3 all, 4 pending, 5 paid, 6 overdue. */
     String selectedFilter = "3";
     String flag_change_pref = "3";
-    /** Views of the open filter dialog: dates (yyyyMMdd / dd MMM yyyy) and times (kkmm / hh:mm aa). */
+    /** Views of the open filter dialog: dates (yyyyMMdd / dd MMM yyyy) and times (HHmm / hh:mm aa). */
     TextView text, text2, textk, textk2, openDfTimeHidden, openDfTimeDisplay, closeDfTimeHidden, closeDfTimeDisplay;
     /** Range keys of the working-hours and custom filters. */
     TextView fromfilter_date, tofilter_date, customfromdate, customtodate;

@@ -235,7 +235,7 @@ class Inventory_Indent_Items_History$3$6 implements View.OnClickListener {
             filterToKey = filterTo;
          }
 
-         // The hidden time fields hold "kkmm" digits without a colon, so date plus time forms the
+         // The hidden time fields hold "HHmm" digits without a colon, so date plus time forms the
          // same key layout as the working-hours branch.
          this.this$1.this$0.customFromDateTime.setText(filterFromKey + this.this$1.this$0.filterFromTime.getText().toString());
          this.this$1.this$0.customToDateTime.setText(filterToKey + this.this$1.this$0.filterToTime.getText().toString());

@@ -66,9 +66,9 @@ class Inventory_Indent_Items_History$3 implements View.OnClickListener {
       Date now = new Date();
       String nowDisplay = (new SimpleDateFormat("hh:mm aa")).format(now);
       Date nowForKey = new Date();
-      // "kkmm" gives hours 1–24, so midnight becomes 2400 rather than 0000 in the hidden time
-      // fields.
-      String nowKey = (new SimpleDateFormat("kkmm")).format(nowForKey);
+      // "HHmm" gives hours 0–23, so midnight is 0000 in the hidden time fields, as a picked time
+      // (IndentTime).
+      String nowKey = (new SimpleDateFormat("HHmm")).format(nowForKey);
       this.this$0.filterFromTimeDisplay.setText(nowDisplay);
       this.this$0.filterFromTime.setText(nowKey);
       this.this$0.filterToTimeDisplay.setText(nowDisplay);

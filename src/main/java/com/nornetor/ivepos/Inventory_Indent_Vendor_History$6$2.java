@@ -141,7 +141,7 @@ class Inventory_Indent_Vendor_History$6$2 implements View.OnClickListener {
         this.this$1.this$0.fromDateView.setOnClickListener(new Inventory_Indent_Vendor_History$6$2$3(this, dialog));
         this.this$1.this$0.dueDateView.setOnClickListener(new Inventory_Indent_Vendor_History$6$2$4(this, dialog));
         this.this$1.this$0.fromTimeView.setOnClickListener(new Inventory_Indent_Vendor_History$6$2$5(this));
-        // The stored key is yyyyMMdd followed by kkmm
+        // The stored key is yyyyMMdd followed by HHmm
         String dateeee = this.val$fromtime.substring(0, 8);
         this.this$1.this$0.fromDateDigitsView.setText(dateeee);
         this.this$1.this$0.fromDateView.setText(this.val$fromdate_new.getText().toString());

@@ -113,9 +113,9 @@ Inventory_Indent_Vendor_History$6$3(
     DateFormat localDateFormat2 = new SimpleDateFormat("hh:mm aa");
     Date localDate2 = new Date();
     String strDate2 = localDateFormat2.format(localDate2);
-    // Hidden time is kkmm, e.g. 1430 at half past two in the afternoon, shown as 02:30 PM;
-    // midnight gives 2400.
-    DateFormat localDateFormat5 = new SimpleDateFormat("kkmm");
+    // Hidden time is HHmm, e.g. 1430 at half past two in the afternoon, shown as 02:30 PM;
+    // midnight gives 0000.
+    DateFormat localDateFormat5 = new SimpleDateFormat("HHmm");
     Date localDate5 = new Date();
     String strDate5 = localDateFormat5.format(localDate5);
     this.listener.history.openDpTime.setText(strDate2);

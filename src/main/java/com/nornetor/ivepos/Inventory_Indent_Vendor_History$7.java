@@ -110,12 +110,12 @@ class Inventory_Indent_Vendor_History$7 implements View.OnClickListener {
         history.closeDfTime = (TextView) dialog.findViewById(R.id.editText_to_day_visible);
 
         java.util.Date CurDate01 = new java.util.Date();
-        // The visible time is 12-hour, e.g. 02:30 PM. The hidden one uses "kkmm" (hours 1-24, no
-        // colon), e.g. 1430, and midnight shows as 2430.
+        // The visible time is 12-hour, e.g. 02:30 PM. The hidden one uses "HHmm" (hours 0-23, no
+        // colon), e.g. 1430, and half past midnight shows as 0030.
         String CurrentTime01 = new SimpleDateFormat("hh:mm aa").format(CurDate01);
 
         java.util.Date CurDate01zz = new java.util.Date();
-        String CurrentTime01zz = new SimpleDateFormat("kkmm").format(CurDate01zz);
+        String CurrentTime01zz = new SimpleDateFormat("HHmm").format(CurDate01zz);
 
         history.openDfTime.setText(CurrentTime01);
         history.openDfTime24.setText(CurrentTime01zz);
