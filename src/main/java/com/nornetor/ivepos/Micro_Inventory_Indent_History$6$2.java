@@ -145,7 +145,7 @@ class Micro_Inventory_Indent_History$6$2 implements View.OnClickListener {
       this.this$1.this$0.date_textL.setOnClickListener(new Micro_Inventory_Indent_History$6$2$4(this, editDialog));
       this.this$1.this$0.opendvTime_textx.setOnClickListener(new Micro_Inventory_Indent_History$6$2$5(this));
       // datetimeNewFrom must be at least 12 characters long. The first 8 are the yyyyMMdd date,
-      // and the characters from 8 to 12 are the kkmm time.
+      // and the characters from 8 to 12 are the HHmm time.
       String part = this.datetimeNewFrom.substring(0, 8);
       this.this$1.this$0.date_textI.setText(part);
       this.this$1.this$0.date_textk.setText(this.fromDateView.getText().toString());

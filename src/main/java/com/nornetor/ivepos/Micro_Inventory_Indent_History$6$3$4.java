@@ -180,7 +180,7 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
            				     
            				     
            				     // pay_date and pay_time come from the dialog's display fields.
-           				     // pay_datetimeemew joins the compact date and the four-digit kkmm
+           				     // pay_datetimeemew joins the compact date and the four-digit HHmm
            				     // time, giving yyyyMMdd followed by something like "1430".
            				     content_vendor_payment_temp.put("pay_date", indentHistory.fromDateCompact.getText().toString());
            				     content_vendor_payment_temp.put("pay_time", indentHistory.openDpTimeDisplay.getText().toString());

@@ -101,9 +101,9 @@ class Micro_Inventory_Indent_History$6$3 implements View.OnClickListener {
 			    String dateString = sdf.format(datee);
 			          	
 		        Date frdate = new Date();
-		          // kkmm is a 24-hour clock running 01 to 24, so just after midnight is written as
-		          // "2405" rather than "0005". This value becomes the end of pay_datetimeemew.
-		          SimpleDateFormat sfd = new SimpleDateFormat("kkmm");
+		          // HHmm is a 24-hour clock running 00 to 23, so just after midnight is written as
+		          // "0005", as a picked time (IndentTime). It becomes the end of pay_datetimeemew.
+		          SimpleDateFormat sfd = new SimpleDateFormat("HHmm");
 		          
 		          // converts the date to the string with the given format
 		          String openTimeString_compact = sfd.format(frdate);

@@ -99,13 +99,13 @@ class Micro_Inventory_Indent_History$7 implements View.OnClickListener {
 			String time_display = timeFormat_display.format(todaydate1);
 			
 			Date todaytime = new Date();
-			// The kk pattern counts hours 1 to 24, so just after midnight this gives 2405 rather
-			// than 0005, unlike HH.
-			SimpleDateFormat time1Format = new SimpleDateFormat("kkmm");
+			// The HH pattern counts hours 0 to 23, so just after midnight this gives 0005, as a
+			// picked time (IndentTime).
+			SimpleDateFormat time1Format = new SimpleDateFormat("HHmm");
 			String time1 = time1Format.format(todaytime);
 
 
-			// The visible fields get the 12-hour text and the hidden ones get the kkmm digits, and
+			// The visible fields get the 12-hour text and the hidden ones get the HHmm digits, and
 			// both start at the current time.
 			history.editText_from_day_visible.setText(time_display);
 			history.editText_from_day_hide.setText(time1);

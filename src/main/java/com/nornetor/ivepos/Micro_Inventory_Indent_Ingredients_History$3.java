@@ -43,7 +43,7 @@ class Micro_Inventory_Indent_Ingredients_History$3 implements View.OnClickListen
         history.filterToTime = (TextView) dialog.findViewById(R.id.editText_to_day_hide);
         history.filterToTimeDisplay = (TextView) dialog.findViewById(R.id.editText_to_day_visible);
         String nowDisplay = new SimpleDateFormat("hh:mm aa").format(new Date());
-        String nowKey = new SimpleDateFormat("kkmm").format(new Date());
+        String nowKey = new SimpleDateFormat("HHmm").format(new Date());
         history.filterFromTimeDisplay.setText(nowDisplay);
         history.filterFromTime.setText(nowKey);
         history.filterToTimeDisplay.setText(nowDisplay);

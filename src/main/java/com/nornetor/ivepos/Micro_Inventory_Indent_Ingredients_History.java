@@ -54,7 +54,7 @@ public class Micro_Inventory_Indent_Ingredients_History extends AppCompatActivit
         findViewById(R.id.filter).setOnClickListener(new Micro_Inventory_Indent_Ingredients_History$3(this));
     }
 
-    /** Lists the ingredients whose indent key (yyyyMMdd + kkmm) lies in [from, to]; null bounds list all. */
+    /** Lists the ingredients whose indent key (yyyyMMdd + HHmm) lies in [from, to]; null bounds list all. */
     void show(String from, String to, String rangeText) {
         Cursor cursor = from == null
                 ? db.rawQuery("SELECT * FROM Ingredient_sold_item_details", null)

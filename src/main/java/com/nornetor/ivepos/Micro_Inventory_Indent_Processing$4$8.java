@@ -76,7 +76,7 @@ class Micro_Inventory_Indent_Processing$4$8 implements View.OnClickListener {
         values.put("total_pay", pay);
         values.put("pay_date", new SimpleDateFormat("dd MMM yyyy").format(now));
         values.put("pay_time", new SimpleDateFormat("hh:mm aa").format(now));
-        values.put("pay_datetimeemew", new SimpleDateFormat("yyyyMMddkkmm").format(now));
+        values.put("pay_datetimeemew", new SimpleDateFormat("yyyyMMddHHmm").format(now));
         Uri inserted = activity.getContentResolver().insert(Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_sold_details"), values);
         activity.getContentResolver().notifyChange(inserted, null);
 

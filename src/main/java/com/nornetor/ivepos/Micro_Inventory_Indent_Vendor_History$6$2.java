@@ -49,7 +49,7 @@ class Micro_Inventory_Indent_Vendor_History$6$2 implements View.OnClickListener 
                 (TextView) editDialog.findViewById(R.id.vend_email), (TextView) editDialog.findViewById(R.id.vend_address),
                 (TextView) editDialog.findViewById(R.id.vend_gstin), (LinearLayout) editDialog.findViewById(R.id.vendor_det_lay)));
         editDialog.findViewById(R.id.vendor_add).setOnClickListener(new Micro_Inventory_Indent_Vendor_History$6$2$6(outer));
-        // dates as "yyyy MM dd" / "dd MMM yyyy", time as kkmm / "hh:mm aa", from the indent's keys
+        // dates as "yyyy MM dd" / "dd MMM yyyy", time as HHmm / "hh:mm aa", from the indent's keys
         TextView fromKey = (TextView) editDialog.findViewById(R.id.editText1);
         TextView fromDisplay = (TextView) editDialog.findViewById(R.id.editText11);
         TextView dueKey = (TextView) editDialog.findViewById(R.id.editText2);

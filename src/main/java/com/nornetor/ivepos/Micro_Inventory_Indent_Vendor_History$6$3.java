@@ -42,7 +42,7 @@ class Micro_Inventory_Indent_Vendor_History$6$3 implements View.OnClickListener 
         Date now = new Date();
         dateKey.setText(new SimpleDateFormat("yyyyMMdd").format(now));
         dateDisplay.setText(new SimpleDateFormat("dd MMM yyyy").format(now));
-        history.payTimeKey.setText(new SimpleDateFormat("kkmm").format(now));
+        history.payTimeKey.setText(new SimpleDateFormat("HHmm").format(now));
         history.payTimeDisplay.setText(new SimpleDateFormat("hh:mm aa").format(now));
         dateDisplay.setOnClickListener(new Micro_Inventory_Indent_Vendor_History$6$3$2(this, dialog));
         history.payTimeDisplay.setOnClickListener(new Micro_Inventory_Indent_Vendor_History$6$3$3(this));

@@ -71,9 +71,9 @@ class Micro_Inventory_Indent_Vendor_History$7 implements View.OnClickListener {
       Date now = new Date();
       String displayTime = (new SimpleDateFormat("hh:mm aa")).format(now);
       Date nowForKey = new Date();
-      // kkmm is a 24-hour clock from 01 to 24, so midnight becomes 2400, not 0000; e.g. 00:15
-      // gives "2415".
-      String compactTime = (new SimpleDateFormat("kkmm")).format(nowForKey);
+      // HHmm is a 24-hour clock from 00 to 23, so midnight is 0000; e.g. 00:15 gives "0015", as a
+      // picked time (IndentTime).
+      String compactTime = (new SimpleDateFormat("HHmm")).format(nowForKey);
       this.history.fromTimeDisplay.setText(displayTime);
       this.history.fromTimeText.setText(compactTime);
       this.history.toTimeDisplay.setText(displayTime);

@@ -32,7 +32,7 @@ public class Micro_Inventory_Indent_Vendor_History extends AppCompatActivity {
     /** Filter shown: 1 working hours, 2 custom, 3 all, 4 pending, 5 paid, 6 overdue. */
     String filterType = "3";
     Uri l, m;
-    /** Range of the applied filter: yyyyMMdd + kkmm keys compared with datetimee_new_from. */
+    /** Range of the applied filter: yyyyMMdd + HHmm keys compared with datetimee_new_from. */
     TextView fromRange, toRange, customFromRange, customToRange;
     /** Views of the open filter dialog. */
     TextView fromDateText, toDateText, fromDateDisplay, toDateDisplay, fromTimeText, toTimeText, fromTimeDisplay, toTimeDisplay;
