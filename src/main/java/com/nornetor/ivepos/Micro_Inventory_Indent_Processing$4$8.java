@@ -108,7 +108,7 @@ class Micro_Inventory_Indent_Processing$4$8 implements View.OnClickListener {
                 item.put("datetimee_new_due", newDue);
                 activity.getContentResolver().insert(Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_sold_item_details"), item);
 
-                String newStock = String.format("%.2f", Float.parseFloat(stock == null || stock.equals("") ? "0" : stock) + Float.parseFloat(qty));
+                String newStock = String.format(Locale.US, "%.2f", Float.parseFloat(stock == null || stock.equals("") ? "0" : stock) + Float.parseFloat(qty));
                 ContentValues ingredient = new ContentValues();
                 ingredient.put("current_stock", newStock);
                 ingredient.put("add_qty", "0");
