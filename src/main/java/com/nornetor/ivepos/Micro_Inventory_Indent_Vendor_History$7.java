@@ -109,10 +109,9 @@ class Micro_Inventory_Indent_Vendor_History$7 implements View.OnClickListener {
          allTimeButton.setChecked(true);
       }
 
-      // Types 4 and 5 both select the paid list, so the pending list is never restored from a
-      // saved type.
+      // Type 4 selects the pending list and type 5 the paid list.
       if(this.history.filterType.toString().equals("4")) {
-         paidListButton.setChecked(true);
+         pendingListButton.setChecked(true);
       }
 
       if(this.history.filterType.toString().equals("5")) {
