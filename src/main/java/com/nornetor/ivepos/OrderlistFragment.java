@@ -154,8 +154,8 @@ public class OrderlistFragment extends Fragment {
         etPass.requestFocus();
         db1 = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         SharedPreferences prefs = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(getActivity());
-        // A missing preference gives null, and the check below then throws NullPointerException.
-        accountSelection = prefs.getString("account_selection", null);
+        // A missing preference gives an empty string, which matches neither check below.
+        accountSelection = prefs.getString("account_selection", "");
         if (accountSelection.toString().equals("Dine")) {
         }else if (accountSelection.toString().equals("Qsr")) {
         }
