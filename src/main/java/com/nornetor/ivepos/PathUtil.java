@@ -32,7 +32,11 @@ public class PathUtil {
                 if (docId.startsWith("raw:")) {
                     return docId.substring(4);
                 }
-                uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
+                try {
+                    uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 String[] split = docId.split(":");
                 uri = MediaStore.Files.getContentUri("external");
