@@ -277,11 +277,11 @@ public class SearchIPActivity_KOT1 extends AppCompatActivity implements View.OnC
                     else {
                         dialog.cancel();
                         ContentValues cv = new ContentValues();
-                        // The stored address comes from the list row last tapped (listIpView), not
-                        // from ipInput.
-                        cv.put("ipname", listIpView.getText().toString());
+                        // The stored address comes from ipInput. The printer name is taken from the
+                        // last tapped list row only when that row holds the same address.
+                        cv.put("ipname", ip);
                         cv.put("port",portInput.getText().toString());
-                        cv.put("printer_name", listPrinterNameView.getText().toString());
+                        cv.put("printer_name", (listIpView != null && listIpView.getText().toString().equals(ip)) ? listPrinterNameView.getText().toString() : "");
                         cv.put("kot_name", deptName);
                         cv.put("status", "ok");
                         db.update("IPConn_KOT1", cv, "_id = '1' ", new String[]{});
