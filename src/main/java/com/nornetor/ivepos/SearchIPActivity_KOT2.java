@@ -202,10 +202,9 @@ public class SearchIPActivity_KOT2 extends AppCompatActivity implements OnClickL
 									dialog.setIndeterminate(true);
 									dialog.setCancelable(false);
 									dialog.show();
-									// Port 9100 is hard-coded, so the parsed connport only reaches
-									// the preferences and the progress text. A port typed by the
-									// user is validated but not used to connect.
-									wifiSocket.WIFISocket(selectedIp, 9100);
+									// The parsed connport is saved to the preferences, shown in
+									// the progress text and used to connect.
+									wifiSocket.WIFISocket(selectedIp, connport);
 									// WIFISocket is called on the UI thread and its result is read
 									// at once through IsNoConnection, so the connect step must
 									// have finished before it returns.
@@ -522,7 +521,7 @@ public class SearchIPActivity_KOT2 extends AppCompatActivity implements OnClickL
 				dialog.setIndeterminate(true);
 				dialog.setCancelable(false);
 				dialog.show();
-				wifiSocket.WIFISocket(printerip, 9100);
+				wifiSocket.WIFISocket(printerip, connport);
 				if (wifiSocket.IsNoConnection()) {
 					ContentValues cv = new ContentValues();
 					cv.put("status", "");
