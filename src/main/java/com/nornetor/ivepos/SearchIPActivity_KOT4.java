@@ -245,6 +245,17 @@ public class SearchIPActivity_KOT4 extends AppCompatActivity implements OnClickL
 		startActivity(intent);
 		super.onBackPressed();
     }  
+	private boolean usedByOtherSlot(String ip) {
+		String[] tables = {"IPConn", "IPConn_KOT1", "IPConn_KOT2", "IPConn_KOT3"};
+		for (String table : tables) {
+			Cursor c = db.rawQuery("SELECT * FROM " + table, null);
+			boolean used = c.moveToFirst() && ip.equals(c.getString(1)) && "ok".equals(c.getString(3));
+			c.close();
+			if (used) return true;
+		}
+		return false;
+	}
+
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.buttonConnectIP) {
@@ -273,7 +284,10 @@ public class SearchIPActivity_KOT4 extends AppCompatActivity implements OnClickL
 						.show();
 			}
 
-			if (isValidIP && isValidPort) {
+			if (isValidIP && isValidPort && usedByOtherSlot(ip)) {
+				Toast.makeText(this, "Already connected to another slot", Toast.LENGTH_LONG).show();
+			}
+			else if (isValidIP && isValidPort) {
 
 				// The address and port are saved before connecting, so onCreate fills them in next
 				// time even if the connection fails.
@@ -296,7 +310,7 @@ public class SearchIPActivity_KOT4 extends AppCompatActivity implements OnClickL
 				wifiSocket.WIFISocket(ip,9100); 
 
 				// The result is checked right after WIFISocket returns on this thread. No
-				// connection blanks the status; success stores the list values with status "ok".
+				// connection blanks the status; success stores the typed values with status "ok".
 				if (wifiSocket.IsNoConnection()) {					
 					ContentValues values = new ContentValues();
 					values.put("status", "");
@@ -306,11 +320,11 @@ public class SearchIPActivity_KOT4 extends AppCompatActivity implements OnClickL
 				else {
 					dialog.cancel();
 					ContentValues values = new ContentValues();
-					// listIpView and listPrinterNameView hold the views from the last list tap.
-					// Before any tap they are null.
-					values.put("ipname", listIpView.getText().toString());
+					// The typed address is stored. A typed address has no printer name from the
+					// list.
+					values.put("ipname", ip);
 					values.put("port", portInput.getText().toString());	
-					values.put("printer_name", listPrinterNameView.getText().toString());	
+					values.put("printer_name", "");	
 					values.put("kot_name", kotName);
 					values.put("status", "ok");
 					db.update("IPConn_KOT4", values, "_id = '1' ", new String[] {});
