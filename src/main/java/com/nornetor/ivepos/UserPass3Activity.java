@@ -63,7 +63,7 @@ public class UserPass3Activity extends Fragment {
         if (cursor.getCount() < 1) // Password Not Exist
         {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }
@@ -74,7 +74,7 @@ public class UserPass3Activity extends Fragment {
         if (cursor.getCount() < 1) // Password Not Exist
         {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }
@@ -96,7 +96,7 @@ public class UserPass3Activity extends Fragment {
         if (cursor.getCount() < 1) // Password Not Exist
         {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }
@@ -107,7 +107,7 @@ public class UserPass3Activity extends Fragment {
         if (cursor.getCount() < 1) // Password Not Exist
         {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }
@@ -118,7 +118,7 @@ public class UserPass3Activity extends Fragment {
         if (cursor.getCount() < 1) // Password Not Exist
         {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }
@@ -129,7 +129,7 @@ public class UserPass3Activity extends Fragment {
         if (cursor.getCount() < 1) // Password Not Exist
         {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }
@@ -140,7 +140,7 @@ public class UserPass3Activity extends Fragment {
         if (cursor.getCount() < 1) // Password Not Exist
         {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }
