@@ -67,7 +67,7 @@ public class UserPass4Activity extends Fragment {
         Cursor cursor = db.query("User1", null, " password=?", new String[]{password}, null, null, null);
         if (cursor.getCount() < 1) {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
 
         return password;
@@ -79,7 +79,7 @@ public class UserPass4Activity extends Fragment {
         Cursor cursor = db.query("User2", null, " password=?", new String[]{password}, null, null, null);
         if (cursor.getCount() < 1) {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }
@@ -89,7 +89,7 @@ public class UserPass4Activity extends Fragment {
         Cursor cursor = db.query("User3", null, " password=?", new String[]{password}, null, null, null);
         if (cursor.getCount() < 1) {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }
@@ -109,7 +109,7 @@ public class UserPass4Activity extends Fragment {
         Cursor cursor = db.query("User5", null, " password=?", new String[]{password}, null, null, null);
         if (cursor.getCount() < 1) {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }
@@ -119,7 +119,7 @@ public class UserPass4Activity extends Fragment {
         Cursor cursor = db.query("User6", null, " password=?", new String[]{password}, null, null, null);
         if (cursor.getCount() < 1) {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }
@@ -129,7 +129,7 @@ public class UserPass4Activity extends Fragment {
         Cursor cursor = db.query("LAdmin", null, " password=?", new String[]{password}, null, null, null);
         if (cursor.getCount() < 1) {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }
@@ -139,7 +139,7 @@ public class UserPass4Activity extends Fragment {
         Cursor cursor = db.query("LOGIN", null, " PASSWORD=?", new String[]{password}, null, null, null);
         if (cursor.getCount() < 1) {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }
