@@ -66,7 +66,7 @@ public class UserPass5Activity extends Fragment {
 		{
 			
 			cursor.close();
-			return "NOT EXIST";
+			return null;
 		}
 
 		return password;
@@ -82,7 +82,7 @@ public class UserPass5Activity extends Fragment {
 		{
 			
 			cursor.close();
-			return "NOT EXIST";
+			return null;
 		}
 
 		return password;
@@ -98,7 +98,7 @@ public class UserPass5Activity extends Fragment {
 		{
 			
 			cursor.close();
-			return "NOT EXIST";
+			return null;
 		}
 
 		return password;
@@ -114,7 +114,7 @@ public class UserPass5Activity extends Fragment {
 		{
 			
 			cursor.close();
-			return "NOT EXIST";
+			return null;
 		}
 
 		return password;
@@ -146,7 +146,7 @@ public class UserPass5Activity extends Fragment {
 		{
 			
 			cursor.close();
-			return "NOT EXIST";
+			return null;
 		}
 
 		return password;
@@ -163,7 +163,7 @@ public class UserPass5Activity extends Fragment {
 		{
 			
 			cursor.close();
-			return "NOT EXIST";
+			return null;
 		}
 
 		return password;
@@ -181,7 +181,7 @@ public class UserPass5Activity extends Fragment {
 		{
 			
 			cursor.close();
-			return "NOT EXIST";
+			return null;
 		}
 
 		return password;
