@@ -37,6 +37,7 @@ public class Weighing_Scale_Configuration_Qsr extends AppCompatActivity implemen
         deviceList = (ListView) findViewById(R.id.deviceslist);
         deviceList.setOnItemClickListener((parent, view, position, id) -> {
             String deviceName = ((TextView) view).getText().toString();
+            if (deviceName.isEmpty()) return;
             BeveragesMenuFragment_Qsr.S6.ConnectToDevice(deviceName, true);
             ContentValues values = new ContentValues();
             values.put("scale_name", deviceName);
