@@ -178,7 +178,7 @@ public class Weighing_Scale_Configuration_Retail extends AppCompatActivity imple
         BLEController b = BeveragesMenuFragment_Retail.s6;
         // A scale that connected stays linked when this screen goes away; otherwise the link and
         // the scan are stopped.
-        if(connected == false) {
+        if(connected == false && b != null) {
             b.Disconnect();
             b.StopScan();
         }
