@@ -198,10 +198,13 @@ public class SyncHelper {
                     ContentResolver.requestSync(null, AUTHORITY, config);
 
                 } else if (uri.getQueryParameter("operation").equalsIgnoreCase("delete")) {
-                    // The pairs after the operation pair are appended raw, with no separator and
-                    // no quoting. So "operation=delete&id=5" yields the where clause "id=5".
+                    // The pairs after the operation pair are joined with AND, with no quoting.
+                    // So "operation=delete&id=5" yields the where clause "id=5".
                     String[] urlDiff = uri.getQuery().split("&");
                     for (int urlCount = 1; urlCount < urlDiff.length; urlCount++) {
+                        if (urlCount > 1) {
+                            where += " AND ";
+                        }
                         where += urlDiff[urlCount];
                     }
                     Bundle config = new Bundle();
