@@ -170,6 +170,7 @@ public class MyServiceAppData_Retail_Home extends Service{
                   @Override
                   public void onErrorResponse(VolleyError error) {
                         Log.d("Signup confirm", "Error: " + error.getMessage());
+                        stopSelf();
                   }
             }) {
             };
@@ -272,7 +273,9 @@ public class MyServiceAppData_Retail_Home extends Service{
                   final String sFileName = params[0];
 
                   File localFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/" + sFileName);
-                  download(sFileName, localFile, this);
+                  if (download(sFileName, localFile, this) != null) {
+                        stopSelf();
+                  }
                   return "Executed";
             }
 
