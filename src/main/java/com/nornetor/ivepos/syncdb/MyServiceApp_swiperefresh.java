@@ -338,6 +338,8 @@ public class MyServiceApp_swiperefresh extends Service {
                         }
                         else {
                             Toast.makeText(MyServiceApp_swiperefresh.this, "download failed", Toast.LENGTH_SHORT).show();
+                            publishResults();
+                            stopSelf();
 
                         }
                     }
@@ -345,6 +347,8 @@ public class MyServiceApp_swiperefresh extends Service {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Signup confirm", "Error: " + error.getMessage());
+                publishResults();
+                stopSelf();
             }
 
         }) {
