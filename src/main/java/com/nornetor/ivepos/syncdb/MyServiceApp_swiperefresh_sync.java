@@ -51,6 +51,7 @@ public class MyServiceApp_swiperefresh_sync extends Service {
     RequestQueue requestQueue;
     ArrayList<String> tableNames = new ArrayList<>();
     int tableIndex = 0;
+    boolean syncRunning = false;
     /**
      * This is static and shared by every request. Only one sync chain may run at a time, or two
      * chains would move each other's page counter.
@@ -70,10 +71,10 @@ public class MyServiceApp_swiperefresh_sync extends Service {
     }
     @Override
     public void onCreate() {
-        // getString can return null. If "account_selection" was never saved, toString throws and
-        // the service fails to start.
+        // If "account_selection" was never saved, getString returns an empty string, which falls
+        // through to the retail base.
         SharedPreferences prefs = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(getApplicationContext());
-        String account_selection_text = prefs.getString("account_selection", null);
+        String account_selection_text = prefs.getString("account_selection", "");
         String server = prefs.getString("server_address", "https://app-server.example");
 
         // "Dine" and "Qsr" share one endpoint base. Every other value, including unknown ones,
@@ -231,13 +232,14 @@ public class MyServiceApp_swiperefresh_sync extends Service {
                             downloadAppdataitems(tableNames.get(tableIndex)); // Start downloading items for the next table
                         }else {
                             Log.e("MyServiceApp_swiperefresh_sync", "publishresults");
-                            // The broadcast and stopSelf happen only after every listed table has
-                            // reported "over". An error response never reaches this point, so the
-                            // service stays in the foreground.
+                            // The broadcast happens only after every listed table has
+                            // reported "over". An error response never reaches this point; it
+                            // stops the service without the broadcast.
                             publishResults();
                             stopSelf();
                         }
                     } else {
+                        syncRunning = false;
                         Toast.makeText(MyServiceApp_swiperefresh_sync.this
                                 , "download failed", Toast.LENGTH_SHORT).show();
                     }
@@ -247,6 +249,7 @@ public class MyServiceApp_swiperefresh_sync extends Service {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.d("Signup confirm", "Error: " + error.getMessage());
+                    stopSelf();
                 }
             }) {
             };
@@ -262,8 +265,8 @@ public class MyServiceApp_swiperefresh_sync extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command restarts paging from the first page of the first table.
-        page = 1;
+        // A start command that arrives while no sync chain is running restarts paging from the
+        // first page of the first table.
         createNotificationChannel();
         Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setContentTitle("initializing")
@@ -273,6 +276,11 @@ public class MyServiceApp_swiperefresh_sync extends Service {
         // Promoting to the foreground before the background work starts keeps the service alive
         // while it waits on network callbacks.
         startForeground(1, notification);
+        if (syncRunning) {
+            return START_STICKY;
+        }
+        syncRunning = true;
+        page = 1;
         Runnable task = new Runnable() {
             @Override
             public void run() {
