@@ -74,12 +74,12 @@ public class AmountUtils implements PaymentTransactionConstants {
 	}
 
 	/**
-	 * The sum goes through String.valueOf(double), so "100.5" and "10" give "110.5", which pads to
-	 * "000000001105". Parse and null failures are rethrown as MiuraException codes.
+	 * The sum is formatted with two decimals, so "100.5" and "10" give "110.50", which pads to
+	 * "000000011050". Parse and null failures are rethrown as MiuraException codes.
 	 */
 	private static String tipCalculation(String saleAmount, String tipAmount) throws MiuraException {
 		try{
-			return padAlphanumeric(String.valueOf(Double.parseDouble(saleAmount) + Double.parseDouble(tipAmount)));
+			return padAlphanumeric(String.format(Locale.US, "%.2f", Double.parseDouble(saleAmount) + Double.parseDouble(tipAmount)));
 		}catch (NumberFormatException nfe){
 			throw new MiuraException(LOG_TAG,"tipCalculation",ErrorCodeEnum.TIP_CALCULATION_NUMBER_FORMAT_EXCEPTION.toString());
 		}catch(NullPointerException npe){
