@@ -112,9 +112,9 @@ public final class DeviceInfo2 {
 		String timeStamp = null;
 		
 		try {
-			// "hh" is the 12-hour clock with no AM/PM marker, so the output is always 14 digits,
-			// e.g. 05032024023015.
-			final SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyyhhmmss", Locale.ENGLISH);
+			// "HH" is the 24-hour clock, so the output is always 14 digits,
+			// e.g. 05032024143015.
+			final SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyyHHmmss", Locale.ENGLISH);
 			final Date date = new Date();
 			timeStamp = dateFormat.format(date);
 		}catch(NullPointerException npe){
@@ -291,20 +291,20 @@ public final class DeviceInfo2 {
 	}
 
 	/**
-	 * This is responsible for checking whether the given command can be
-	 * started
+	 * This is responsible for checking whether the given command runs and
+	 * succeeds
 	 * 
 	 * @param command
 	 *            contains the command to run
-	 * @return returns true if the command was started if not
+	 * @return returns true if the command ran and exited with status zero if not
 	 *         return false
 	 */
 	private static boolean canRunCommand(String command) {
 
 		boolean retVal = false;
 		try {
-			Runtime.getRuntime().exec(command);
-			retVal = true;
+			final Process process = Runtime.getRuntime().exec(command);
+			retVal = process.waitFor() == 0;
 		} catch (final Exception e) {
 
 		}
