@@ -44,9 +44,9 @@ public final class SdkHelper {
 	private final static boolean isValidMobileNumber(String target) {
 		final Pattern phonenumber = Pattern.compile("\\d{10}");
 		final Matcher matcher = phonenumber.matcher(target);
-		// find() accepts any input containing ten consecutive digits, so "abc12345678901" passes.
+		// matches() accepts only input that is exactly ten digits.
 		// A null target throws.
-		if (matcher.find())
+		if (matcher.matches())
 			return true;
 		else
 			return false;
@@ -198,13 +198,13 @@ public final class SdkHelper {
 		return bitmapdata;
 	}
 
-	// Returns a random number from 1000 up to 10998.
+	// Returns a random number from 1000 up to 9999.
 	private final static long generateRandomFourDigitNumber() {
 		final int min = 1000;
 		final int max = 9999;
 		Random rand = new Random();
-		// nextInt(9999) returns 0 to 9998, so adding 1000 gives the 1000 to 10998 range.
-		int randomNumber = rand.nextInt(max) + min;
+		// nextInt(9000) returns 0 to 8999, so adding 1000 gives the 1000 to 9999 range.
+		int randomNumber = rand.nextInt(max - min + 1) + min;
 		return randomNumber;
 	}
 
@@ -233,9 +233,9 @@ public final class SdkHelper {
 
 	public final static String getTimeValueInString(long millis) {
 		Date date = new Date(millis);
-		// hh is the 12-hour clock with no AM/PM marker, so 13:05 and 01:05 both format as
-		// "01:05:00" in the default time zone.
-		SimpleDateFormat sdf = new SimpleDateFormat( "hh:mm:ss" );
+		// HH is the 24-hour clock, so 13:05 formats as "13:05:00" and 01:05 as "01:05:00" in the
+		// default time zone.
+		SimpleDateFormat sdf = new SimpleDateFormat( "HH:mm:ss" );
 		String dateStr = sdf.format( date );
 		return dateStr;
 	}
