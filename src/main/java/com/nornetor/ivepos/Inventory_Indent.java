@@ -1374,7 +1374,7 @@ public class Inventory_Indent extends AppCompatActivity {
                     } else {
                         try {
                             FilePath = PathUtil.getPath(Inventory_Indent.this, data.getData());
-                            Log.e("path pathutil ",FilePath);
+                            Log.e("path pathutil ",String.valueOf(FilePath));
                         } catch (URISyntaxException e) {
                             e.printStackTrace();
                         }
@@ -1396,7 +1396,7 @@ public class Inventory_Indent extends AppCompatActivity {
                     } else {
                         try {
                             FilePath = PathUtil.getPath(Inventory_Indent.this, data.getData());
-                            Log.e("path pathutil ",FilePath);
+                            Log.e("path pathutil ",String.valueOf(FilePath));
                         } catch (URISyntaxException e) {
                             e.printStackTrace();
                         }
