@@ -422,6 +422,23 @@ public class InventoryIndentTest {
     }
 
     @Test
+    public void csvUploadOfADownloadsDocumentWithAPrefixedIdDoesNotCrash() {
+        item("Rice", "5", "2");
+        android.content.pm.ResolveInfo downloads = new android.content.pm.ResolveInfo();
+        downloads.providerInfo = new android.content.pm.ProviderInfo();
+        downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
+                new Intent(android.provider.DocumentsContract.PROVIDER_INTERFACE), downloads);
+        Inventory_Indent screen = openIndentScreen();
+        csv(screen, 1);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.provider.DocumentsContract
+                .buildDocumentUri("com.android.providers.downloads.documents", "msf:12")));
+        idle();
+        assertEquals("0", value("SELECT add_qty FROM Items WHERE itemname = 'Rice'"));
+    }
+
+    @Test
     public void minimumQuantitiesSetTheLowStockCount() {
         item("Rice", "5", "2");
         item("Sugar", "1", "3");
