@@ -304,6 +304,7 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
                                         
                                				}
 
+                    				   				total_filter_sql2.close();
                     				   				}while(total_filter_sql.moveToNext());
                     				   				
                     	    			 // Both the loop branch and the empty branch set the
@@ -316,6 +317,9 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
                     	    					 total_filter_his.setText(String.valueOf(total_sum));
                     				   		   }
                     				   		   
+         				leadCursor2_filter.close();
+         				paidSum_filter_his.close();
+         				total_filter_sql.close();
          				// Pending is total minus paid, both read back from the text just written.
          				// For example, 1500.0 total and 900.0 paid show 600.0.
          				float total = Float.parseFloat(total_filter_his.getText().toString()) - Float.parseFloat(paid_filter_his.getText().toString());
@@ -370,6 +374,7 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
                                            
                                   				}
 
+                                       				   				total_filter_sql2_2.close();
                                        				   				}while(total_filter_sql_2.moveToNext());
                                        				   				
                                        	    			 total_filter_his_2.setText(String.valueOf(total_sum_2));
@@ -379,6 +384,9 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
                                        	    					 total_filter_his_2.setText(String.valueOf(total_sum_2));
                                        				   		   }
                                        				   		   
+            				leadCursor2_filter2.close();
+            				paidSum_filter_his_2.close();
+            				total_filter_sql_2.close();
             				float total_2 = Float.parseFloat(total_filter_his_2.getText().toString()) - Float.parseFloat(paid_filter_his_2.getText().toString());
 
             				TextView pending_filter_his_2 = (TextView) indentHistory.findViewById(R.id.pending_his_filter);
@@ -425,6 +433,7 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
                 				   float total_inti_3 = Float.parseFloat(total_filter_3);
                				   		         total_sum_3  = total_sum_3 + total_inti_3;
                                				}
+                                              				   				total_filter_sql2_3.close();
                                               				   				}while(total_filter_sql_3.moveToNext());
                                               				   			
                                           			    			 total_filter_his_3.setText(String.valueOf(total_sum_3));
@@ -434,6 +443,9 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
                                           	    					 total_filter_his_3.setText(String.valueOf(total_sum_3));
                                           				   		   }
                                           				   		   
+               				leadCursor2_filter3.close();
+               				paidSum_filter_his_3.close();
+               				total_filter_sql_3.close();
                				float total_3 = Float.parseFloat(total_filter_his_3.getText().toString()) - Float.parseFloat(paid_filter_his_3.getText().toString());
 
                				TextView pending_filter_his_3 = (TextView) indentHistory.findViewById(R.id.pending_his_filter);
@@ -485,6 +497,7 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
                            				   		         total_sum_4  = total_sum_4 + total_inti_4;
                                           
                                             				   	}
+                                                 				   				total_filter_sql2_4.close();
                                                  				   				}while(total_filter_sql_4.moveToNext());
                                                  				   			
                                                  			    			 total_filter_his_4.setText(String.valueOf(total_sum_4));
@@ -494,6 +507,9 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
                                                  	    					 total_filter_his_4.setText(String.valueOf(total_sum_4));
                                                  				   		   }
                                                  				   		   
+                           				leadCursor2_filter4.close();
+                           				paidSum_filter_his_4.close();
+                           				total_filter_sql_4.close();
                            				float total_4 = Float.parseFloat(total_filter_his_4.getText().toString()) - Float.parseFloat(paid_filter_his_4.getText().toString());
 
                            				TextView pending_filter_his_4 = (TextView) indentHistory.findViewById(R.id.pending_his_filter);
@@ -543,6 +559,7 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
                            				   		         total_sum_5  = total_sum_5 + total_inti_5;
                                           
                                             				   	}
+                                                 				   				total_filter_sql2_5.close();
                                                  				   				}while(total_filter_sql_5.moveToNext());
                                                  				   			
                                                  			    			 total_filter_his_5.setText(String.valueOf(total_sum_5));
@@ -552,6 +569,9 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
                                                  	    					 total_filter_his_5.setText(String.valueOf(total_sum_5));
                                                  				   		   }
                                                  				   		   
+                           				leadCursor2_filter5.close();
+                           				paidSum_filter_his_5.close();
+                           				total_filter_sql_5.close();
                            				float total_5 = Float.parseFloat(total_filter_his_5.getText().toString()) - Float.parseFloat(paid_filter_his_5.getText().toString());
 
                            				TextView pending_filter_his_5 = (TextView) indentHistory.findViewById(R.id.pending_his_filter);
@@ -602,6 +622,7 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
               				   		         total_sum_6  = total_sum_6 + total_inti_6;
                              
                				   	}
+              						   				total_filter_sql2_6.close();
               						   				}while(total_filter_sql_6.moveToNext());
               						   				
                                                       			    			 total_filter_his_6.setText(String.valueOf(total_sum_6));
@@ -611,6 +632,9 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
                                                       	    					 total_filter_his_6.setText(String.valueOf(total_sum_6));
                                                       				   		   }
                                                       				   		   
+              				leadCursor2_filter6.close();
+              				paidSum_filter_his_6.close();
+              				total_filter_sql_6.close();
               				float total_6 = Float.parseFloat(total_filter_his_6.getText().toString()) - Float.parseFloat(paid_filter_his_6.getText().toString());
 
               				TextView pending_filter_his_6 = (TextView) indentHistory.findViewById(R.id.pending_his_filter);
