@@ -326,6 +326,7 @@ class Micro_Inventory_Indent_History$7$6 implements View.OnClickListener {
                         total_bill_amount_sum = total_bill_amount_sum+total_bill_amount;
 
                     }
+                    bill.close();
                 }while (p1.moveToNext());
 
             }
@@ -455,6 +456,7 @@ class Micro_Inventory_Indent_History$7$6 implements View.OnClickListener {
                         total_bill_amount_sum = total_bill_amount_sum+total_bill_amount;
 
                     }
+                    bill.close();
                 }while (p1.moveToNext());
 
             }
@@ -673,6 +675,7 @@ class Micro_Inventory_Indent_History$7$6 implements View.OnClickListener {
                         total_bill_amount_sum = total_bill_amount_sum+total_bill_amount;
 
                     }
+                    bill.close();
                 }while (p1.moveToNext());
 
             }
@@ -739,6 +742,7 @@ class Micro_Inventory_Indent_History$7$6 implements View.OnClickListener {
 
                             } while (C.moveToNext());
                         }
+                        C.close();
 
                     }
 
@@ -747,6 +751,7 @@ class Micro_Inventory_Indent_History$7$6 implements View.OnClickListener {
                 }while (d1.moveToNext());
 
             }
+            d1.close();
 
             this$1.this$0.historyListView.setAdapter(null);
             // After the normalisation above, pending != '0.0' leaves only invoices that still owe
@@ -810,6 +815,7 @@ class Micro_Inventory_Indent_History$7$6 implements View.OnClickListener {
                         total_bill_amount_sum = total_bill_amount_sum+total_bill_amount;
 
                     }
+                    bill.close();
                 }while (p1.moveToNext());
 
             }
@@ -893,6 +899,7 @@ class Micro_Inventory_Indent_History$7$6 implements View.OnClickListener {
                         total_bill_amount_sum = total_bill_amount_sum+total_bill_amount;
 
                     }
+                    bill.close();
                 }while (p1.moveToNext());
 
             }
@@ -985,6 +992,7 @@ class Micro_Inventory_Indent_History$7$6 implements View.OnClickListener {
                         total_bill_amount_sum = total_bill_amount_sum+total_bill_amount;
 
                     }
+                    bill.close();
                 }while (p1.moveToNext());
 
             }
