@@ -84,7 +84,7 @@ class Micro_Inventory_Indent_Vendor_History$7$6 implements View.OnClickListener 
             history.filterType = "3";
         }
         if (pendingList.isChecked()) {
-            history.show("pending != '0.0' AND ", new String[0], new Micro_Inventory_Indent_Vendor_History$7$6$10(this), new Micro_Inventory_Indent_Vendor_History$7$6$12(this));
+            history.show("pending != '0' AND pending != '0.0' AND ", new String[0], new Micro_Inventory_Indent_Vendor_History$7$6$10(this), new Micro_Inventory_Indent_Vendor_History$7$6$12(this));
             history.text().addTextChangedListener(new Micro_Inventory_Indent_Vendor_History$7$6$11(this));
             history.filterType = "4";
         }
