@@ -142,7 +142,7 @@ public class Micro_Inventory_Indent_Vendor_History extends AppCompatActivity {
     }
 
     public Cursor fetchCountriesByName1_pending(String invoice) {
-        return search("pending != '0.0' AND ", invoice);
+        return search("pending != '0' AND pending != '0.0' AND ", invoice);
     }
 
     public Cursor fetchCountriesByName1_paidlist(String invoice) {
