@@ -548,4 +548,41 @@ public class InventoryIndentTest {
         assertEquals("3", value("SELECT COUNT(*) FROM Vendor_details"));
         assertEquals("Cord", value("SELECT vendor_name FROM Vendor_details WHERE vendor_phoneno = '9000000003'"));
     }
+
+    /** An ingredient indent saved where the locale writes a decimal comma adds to the stock with a point. */
+    @Test
+    public void ingredientIndentStockIsStoredWithAPointUnderACommaLocale() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            appdata.execSQL("INSERT INTO Ingredients (ingredient_name, current_stock, unit, add_qty, indiv_price_temp) VALUES ('Milk', '10', 'l', '4', '25')");
+            appdata.execSQL("INSERT INTO Vendor_details_micro (vendor_name, vendor_phoneno) VALUES ('Dairy', '999')");
+            Micro_inventory_indent indent = Robolectric.buildActivity(Micro_inventory_indent.class).setup().get();
+            indent.findViewById(R.id.proceed).performClick();
+            Micro_Inventory_Indent_Processing processing = follow(indent, Micro_Inventory_Indent_Processing.class);
+            processing.findViewById(R.id.save).performClick();
+            Dialog bill = ShadowDialog.getLatestDialog();
+            bill.findViewById(R.id.vend_name).performClick();
+            shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView5)).performItemClick(0);
+            bill.findViewById(R.id.okedit).performClick();
+            assertEquals("14.00", value("SELECT current_stock FROM Ingredients WHERE ingredient_name = 'Milk'"));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    /** The ingredient vendor history's filter dialog opens again on the pending list once that list is applied. */
+    @Test
+    public void ingredientVendorHistoryFilterReopensOnThePendingList() {
+        appdata.execSQL("INSERT INTO Vendor_details_micro (vendor_name, vendor_phoneno) VALUES ('Dairy', '999')");
+        Micro_inventory_indent indent = Robolectric.buildActivity(Micro_inventory_indent.class).setup().get();
+        indent.findViewById(R.id.vendors).performClick();
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView5)).performItemClick(0);
+        Micro_Inventory_Indent_Vendor_History history = follow(indent, Micro_Inventory_Indent_Vendor_History.class);
+        history.findViewById(R.id.filter).performClick();
+        ((android.widget.RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.pending_list)).setChecked(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.quantityapply_filter).performClick();
+        history.findViewById(R.id.filter).performClick();
+        assertTrue(((android.widget.RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.pending_list)).isChecked());
+    }
 }
