@@ -45,8 +45,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Screen for choosing the network printer used as KOT1. Discovered and manually entered printers
- * are connected on port 9100, and the result is stored in row _id 1 of IPConn_KOT1.
+ * Screen for choosing the network printer used as KOT1. Discovered and typed printers are connected
+ * on the port typed (the manual entry dialog on 9100), and the result is stored in row _id 1 of
+ * IPConn_KOT1.
  */
 public class SearchIPActivity_KOT1 extends AppCompatActivity implements View.OnClickListener{
 
@@ -215,8 +216,7 @@ public class SearchIPActivity_KOT1 extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Only buttonConnectIP is routed here. The typed port is checked and saved, but the socket is
-     * always opened on 9100.
+     * Only buttonConnectIP is routed here. The typed port is checked, saved and used to connect.
      */
     @Override
     public void onClick(View v) {
@@ -263,7 +263,7 @@ public class SearchIPActivity_KOT1 extends AppCompatActivity implements View.OnC
                     dialog.show();
                     // The connect call is made on the UI thread. The progress dialog is shown and
                     // then cancelled within the same call.
-                    wifiSocket_kot1.WIFISocket(ip, 9100);
+                    wifiSocket_kot1.WIFISocket(ip, port);
                     // On failure the status is blanked so that the slot no longer counts as "ok"
                     // for this or the other printer screens.
                     if (wifiSocket_kot1.IsNoConnection())
@@ -403,9 +403,8 @@ public class SearchIPActivity_KOT1 extends AppCompatActivity implements View.OnC
                     dialog.setIndeterminate(true);
                     dialog.setCancelable(false);
                     dialog.show();
-                    // As with the button, the socket always uses 9100; the typed port is only
-                    // saved and stored as text.
-                    wifiSocket_kot1.WIFISocket(selectedIp, 9100);
+                    // As with the button, the socket uses the typed port.
+                    wifiSocket_kot1.WIFISocket(selectedIp, port);
                     if (wifiSocket_kot1.IsNoConnection())
                     {
                         ContentValues cv = new ContentValues();

@@ -305,9 +305,8 @@ public class SearchIPActivity_KOT4 extends AppCompatActivity implements OnClickL
 				dialog.show();
 				
 
-				// The connection always uses port 9100. The typed port is only validated, saved
-				// and written to the table.
-				wifiSocket.WIFISocket(ip,9100); 
+				// The connection uses the typed port, which is also saved and written to the table.
+				wifiSocket.WIFISocket(ip,port); 
 
 				// The result is checked right after WIFISocket returns on this thread. No
 				// connection blanks the status; success stores the typed values with status "ok".
@@ -419,9 +418,8 @@ public class SearchIPActivity_KOT4 extends AppCompatActivity implements OnClickL
 					dialog.setIndeterminate(true);
 					dialog.setCancelable(false);
 					dialog.show();
-					// As with the button, the connection uses port 9100 whatever the port field
-					// says.
-					wifiSocket.WIFISocket(selectedIp, 9100); 					
+					// As with the button, the connection uses the port field.
+					wifiSocket.WIFISocket(selectedIp, port); 					
 					
 					if (wifiSocket.IsNoConnection()) {						
 						ContentValues values = new ContentValues();
