@@ -510,6 +510,15 @@ public class SearchIPActivity_KOT2 extends AppCompatActivity implements OnClickL
 				errorFlag = true;
 				Toast.makeText(this, "Invalid IP Address", Toast.LENGTH_LONG).show();
 			}
+			// A typed address that another slot holds with status "ok" is refused.
+			for (String table : new String[]{"IPConn", "IPConn_KOT1", "IPConn_KOT3", "IPConn_KOT4"}) {
+				Cursor c = db.rawQuery("SELECT * FROM " + table, null);
+				if (!errorFlag && c.moveToFirst() && printerip.equals(c.getString(1)) && "ok".equals(c.getString(3))) {
+					errorFlag = true;
+					Toast.makeText(this, "Already connected to another slot", Toast.LENGTH_LONG).show();
+				}
+				c.close();
+			}
 			if (!errorFlag) {
 				//Save ipaddress and connport to Shared Preferences
 				SharedPreferences settings = getSharedPreferences("com.lvrenyang.drawer.PREFERENCES_FILENAME", 0);
