@@ -197,6 +197,7 @@ public class Weighing_Scale_Configuration_Retail extends AppCompatActivity imple
             public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3)
             {
                 String deviceName = ((TextView) view).getText().toString();
+                if (deviceName.isEmpty()) return;
                 BeveragesMenuFragment_Retail.s6.ConnectToDevice(deviceName, true);
                 Toast.makeText(Weighing_Scale_Configuration_Retail.this, " "+deviceName, Toast.LENGTH_LONG).show();
                 System.out.println("DeviceNameL "+deviceName);
