@@ -190,6 +190,29 @@ public class PrintingTest {
         }
     }
 
+    /** A printer typed on a KOT slot's search screen, with no discovered one tapped, is connected on the port typed and kept. */
+    @Test
+    public void kotSlotTakesAPrinterTypedWithItsPort() throws Exception {
+        java.net.ServerSocket probe = new java.net.ServerSocket(0);
+        int port = probe.getLocalPort();
+        probe.close();
+        NetworkPrinter printer = new NetworkPrinter(port);
+        try {
+            SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+            androidx.appcompat.app.AppCompatActivity host = tapBillSetting(1);
+            Connect_KOT1 slot = Robolectric.buildActivity(Connect_KOT1.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+            ((EditText) slot.findViewById(R.id.kot_dept)).setText("Kitchen");
+            slot.findViewById(R.id.kot_search).performClick();
+            SearchIPActivity_KOT1 screen = Robolectric.buildActivity(SearchIPActivity_KOT1.class, Shadows.shadowOf(slot).getNextStartedActivity()).setup().get();
+            ((EditText) screen.findViewById(R.id.editTextInputIp)).setText("127.0.0.1");
+            ((EditText) screen.findViewById(R.id.editTextInputPort)).setText("" + port);
+            screen.findViewById(R.id.buttonConnectIP).performClick();
+            assertEquals("127.0.0.1 " + port + " ok Kitchen", slot(app, "IPConn_KOT1", "ipname || ' ' || port || ' ' || status || ' ' || kot_name"));
+        } finally {
+            printer.stop();
+        }
+    }
+
     @Test
     public void aKotSlotSetUpInTheSettingsPrintsTheKitchenTicketOnceItsSearchScreenIsLeft() throws Exception {
         NetworkPrinter printer = new NetworkPrinter(9100);
