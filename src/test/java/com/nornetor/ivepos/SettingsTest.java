@@ -792,6 +792,25 @@ public class SettingsTest {
         pairScale(dine(), Weighing_Scale_Configuration.class, c -> { });
     }
 
+    // P11: when the Qsr setup finds no scale, tapping its blank row keeps the scale paired before.
+    @Test
+    public void qsrBlankScaleRowKeepsThePairedScale() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        appdata.execSQL("INSERT INTO Weighing_Scale_name (scale_name) VALUES ('Old scale')");
+        GlobalPreferenceActivity_Qsr page = qsr();
+        page.getView().findViewById(R.id.weighing_scale_settings).performClick();
+        try {
+            android.app.Activity setup = Robolectric.buildActivity(Weighing_Scale_Configuration_Qsr.class,
+                    shadowOf(page.getActivity()).getNextStartedActivityForResult().intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+            assertEquals("No Phoenix Scale Found!", ((TextView) setup.findViewById(R.id.pickDeviceMsg)).getText().toString());
+            ((ListView) setup.findViewById(R.id.deviceslist)).performItemClick(new TextView(context), 0, 0);
+            assertEquals("Old scale", value("SELECT scale_name FROM Weighing_Scale_name"));
+        } finally {
+            BeveragesMenuFragment_Qsr.S6 = null;
+        }
+    }
+
     // P12: the card and wallet rows name the activated provider and open their settings.
     @Test
     public void cardAndWalletRows() {
