@@ -96,7 +96,7 @@ public class  UserPass1Activity  extends Fragment{
         if (cursor.getCount()<1) // password not found
         {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }
@@ -110,7 +110,7 @@ public class  UserPass1Activity  extends Fragment{
         if (cursor.getCount()<1) // password not found
         {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }
@@ -124,7 +124,7 @@ public class  UserPass1Activity  extends Fragment{
         if (cursor.getCount()<1) // password not found
         {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }
@@ -138,7 +138,7 @@ public class  UserPass1Activity  extends Fragment{
         if (cursor.getCount()<1) // password not found
         {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }
@@ -152,7 +152,7 @@ public class  UserPass1Activity  extends Fragment{
         if (cursor.getCount()<1) // password not found
         {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }
@@ -166,7 +166,7 @@ public class  UserPass1Activity  extends Fragment{
         if (cursor.getCount()<1) // password not found
         {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }
@@ -180,7 +180,7 @@ public class  UserPass1Activity  extends Fragment{
         if (cursor.getCount()<1) // password not found
         {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }
