@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
  * Password look-ups for the password gates (CustomerFragment, OrderlistFragment, IngredientFragment,
  * LocalAdminActivity): the master admin password (LOGIN.PASSWORD) and the local admin password
  * (LAdmin.password) in mydb_Appdata. Each returns the given password when a row holds it, else
- * "NOT EXIST", the way AdminPassActivity and UserPass1Activity look passwords up.
+ * null, so no typed text matches a password that is not stored.
  */
 public class LoginDataBaseAdapter {
     private final Context context;
@@ -35,6 +35,6 @@ public class LoginDataBaseAdapter {
         Cursor cursor = db.query(table, null, column + "=?", new String[]{password}, null, null, null);
         int count = cursor.getCount();
         cursor.close();
-        return count < 1 ? "NOT EXIST" : password;
+        return count < 1 ? null : password;
     }
 }

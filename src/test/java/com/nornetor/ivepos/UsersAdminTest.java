@@ -120,9 +120,9 @@ public class UsersAdminTest {
     public void sectionGatesAcceptOnlyTheMasterOrLocalAdminPassword() {
         LoginDataBaseAdapter adapter = new LoginDataBaseAdapter(context).open();
         assertEquals("1111", adapter.getSinlgeEntrypass("1111"));
-        assertEquals("NOT EXIST", adapter.getSinlgeEntrypass("2222"));
+        assertNull(adapter.getSinlgeEntrypass("2222"));
         assertEquals("2222", adapter.getSinlgeEntryladpass("2222"));
-        assertEquals("NOT EXIST", adapter.getSinlgeEntryladpass("3001"));
+        assertNull(adapter.getSinlgeEntryladpass("3001"));
 
         Host host = show(new UserFragment());
         type(host.getWindow().getDecorView(), R.id.etPass, "3002");
