@@ -733,7 +733,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
 
     private String firstMatch(String sql, String arg) {
         Cursor c = db.rawQuery(sql, new String[] {arg});
-        String v = c.moveToFirst() ? c.getString(0) : "NOT EXIST";
+        String v = c.moveToFirst() ? c.getString(0) : null;
         c.close();
         return v;
     }

@@ -287,7 +287,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         Cursor cursor = db.query(table, null, column + "=?", new String[]{password}, null, null, null);
         boolean found = cursor.getCount() > 0;
         cursor.close();
-        return found ? password : "NOT EXIST";
+        return found ? password : null;
     }
 
     public String PerfectDecimal(String str, int maxBeforePoint, int maxDecimal) {
