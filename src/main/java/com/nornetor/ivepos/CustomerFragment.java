@@ -87,9 +87,9 @@ public class CustomerFragment extends Fragment {
                 // the user grants it.
                 if (ContextCompat.checkSelfPermission(CustomerFragment.this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(CustomerFragment.this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                        ActivityCompat.requestPermissions(CustomerFragment.this.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                        CustomerFragment.this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     } else {
-                        ActivityCompat.requestPermissions(CustomerFragment.this.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                        CustomerFragment.this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     }
                 } else {
                     CustomerFragment.SdIsPresent();
