@@ -425,4 +425,22 @@ public class BackupMailTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BackupActivity);
     }
+
+    /** Backup in the control panel's User section asks for the storage permission; once it is granted, the backup screen opens. */
+    @Test
+    public void backupOpensOnceTheStoragePermissionIsGranted() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Qsr").commit();
+        DatabaseSchema.create(context);
+        SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", 0, null);
+        app.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', '1111')");
+        app.execSQL("INSERT INTO LoginUser (username, password) VALUES ('owner', '1111')");
+        MultiFragUserActivity host = Robolectric.buildActivity(MultiFragUserActivity.class).setup().get();
+        host.findViewById(R.id.buttonbackup).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = org.robolectric.Shadows.shadowOf(host).getLastRequestedPermission();
+        org.robolectric.Shadows.shadowOf((android.app.Application) context).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BackupActivity);
+    }
 }
