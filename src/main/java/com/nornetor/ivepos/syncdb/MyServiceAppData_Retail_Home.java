@@ -164,6 +164,7 @@ public class MyServiceAppData_Retail_Home extends Service{
 
                                 } else {
                                       Toast.makeText(MyServiceAppData_Retail_Home.this, "download failed", Toast.LENGTH_SHORT).show();
+                                      stopSelf();
                                 }
                           }
                     }, new Response.ErrorListener() {
