@@ -61,7 +61,7 @@ public class MyServiceApp_swiperefresh extends Service {
     }
     @Override
     public void onCreate() {
-        String device_selection = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(getApplicationContext()).getString("account_selection",null);
+        String device_selection = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(getApplicationContext()).getString("account_selection","");
         String server = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(getApplicationContext()).getString("server_address", "http://app-server.example");
 
         if (device_selection.toString().equals("Dine")) {
