@@ -47,6 +47,7 @@ public class MyServiceApp_swiperefresh extends Service {
     String baseUrl;
     ArrayList<String> tableNames=new ArrayList<>();
     int tableIndex=0;
+    boolean syncRunning=false;
     public SQLiteDatabase db1=null;
     private void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -76,7 +77,6 @@ public class MyServiceApp_swiperefresh extends Service {
     RequestQueue requestQueue;
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        page=1;
         createNotificationChannel();
         Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setContentTitle("initializing")
@@ -84,6 +84,11 @@ public class MyServiceApp_swiperefresh extends Service {
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .build();
         startForeground(1, notification);
+        if (syncRunning) {
+            return START_STICKY;
+        }
+        syncRunning=true;
+        page=1;
         Runnable r = new Runnable() {
             @Override
             public void run() {
