@@ -215,7 +215,7 @@ public class MyServiceApp_swiperefresh_sync extends Service {
                     }
                     // "success" means a page of rows arrived, and storing it requests the next
                     // page. "over" means this table is done. Any other status, or one that is
-                    // missing, shows a toast and stops the chain with no retry.
+                    // missing, shows a toast and stops the service with no retry.
                     if (status.equalsIgnoreCase("success")) {
                         parseJsonItems(response,tablename);
                     } else if (status.equalsIgnoreCase("over")) {
@@ -239,7 +239,7 @@ public class MyServiceApp_swiperefresh_sync extends Service {
                             stopSelf();
                         }
                     } else {
-                        syncRunning = false;
+                        stopSelf();
                         Toast.makeText(MyServiceApp_swiperefresh_sync.this
                                 , "download failed", Toast.LENGTH_SHORT).show();
                     }
