@@ -50,7 +50,7 @@ public class LadminPassRetrievalActivity extends AppCompatActivity {
         setContentView(R.layout.lacalallpasswords1);
 
         SharedPreferences myPrefs = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(this);
-        accountSelection = myPrefs.getString("account_selection", null);
+        accountSelection = myPrefs.getString("account_selection", "");
 
         if (accountSelection.toString().equals("Dine")){
 

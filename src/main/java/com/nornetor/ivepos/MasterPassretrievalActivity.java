@@ -37,7 +37,7 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
         setContentView(R.layout.masterallpasswords1);
 
         SharedPreferences preferences = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(this);
-        accountSelection = preferences.getString("account_selection", null);
+        accountSelection = preferences.getString("account_selection", "");
         if (accountSelection.toString().equals("Dine")) {
 
         } else if (accountSelection.toString().equals("Qsr")) {
