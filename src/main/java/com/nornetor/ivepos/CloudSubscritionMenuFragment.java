@@ -92,13 +92,13 @@ public class CloudSubscritionMenuFragment extends Fragment {
 
 
         SharedPreferences sharedPreferencesselection = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(getActivity());
-        accountSelection = sharedPreferencesselection.getString("account_selection", null);
+        accountSelection = sharedPreferencesselection.getString("account_selection", "");
 
 
 
 
-        // The account_selection preference must already be set; the value is dereferenced without
-        // a null check. All three branches here are empty, so this check has no effect.
+        // An unsaved account_selection reads as an empty string. All three branches here are
+        // empty, so this check has no effect.
         if (accountSelection.toString().equals("Dine")) {
 
         }else

@@ -922,7 +922,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
 
 
         SharedPreferences sharedpreferences = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(getActivity());
-        String type = sharedpreferences.getString("account_selection",null);
+        String type = sharedpreferences.getString("account_selection","");
 
         if(type.toString().equals("Dine"))
         {

@@ -1704,7 +1704,7 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
         }
 
         SharedPreferences preferences = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(getActivity());
-        String modeSelected = preferences.getString("account_selection", null);
+        String modeSelected = preferences.getString("account_selection", "");
 
         if(modeSelected.toString().equals("Dine")){
 

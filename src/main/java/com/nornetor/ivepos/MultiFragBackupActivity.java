@@ -33,10 +33,10 @@ public class MultiFragBackupActivity extends AppCompatActivity {
 	    }
 	    
 	    SharedPreferences shareprefs = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(this);
-		// With no stored value this is null, and every later toString call on it throws.
-		accountSelection = shareprefs.getString("account_selection", null);
+		// With no stored value this is an empty string.
+		accountSelection = shareprefs.getString("account_selection", "");
 		
-	    // All three branches are empty, so this only fails fast when the preference is missing.
+	    // All three branches are empty, so this check has no effect.
 	    if(accountSelection.toString().equals("Dine")){
 		}else if(accountSelection.toString().equals("Qsr")){
 		}else{

@@ -32,9 +32,9 @@ public class MultiFragPreferenceActivity extends AppCompatActivity {
 	    }
 	    
 	    // Reads from the same multi-process preferences as the backup screen; a missing
-	    // account_selection makes later navigation throw.
+	    // account_selection reads as an empty string.
 	    SharedPreferences shareprefs = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(this);
-		accountSelection = shareprefs.getString("account_selection", null);
+		accountSelection = shareprefs.getString("account_selection", "");
 		
 		 if(accountSelection.toString().equals("Dine")){
 			}else if(accountSelection.toString().equals("Qsr")){

@@ -39,7 +39,7 @@ public class PreferenceFragment extends Fragment {
             db.update("Menulogin_checking", val, "_id = '1'", new String[0]);
 
             String accountSelection = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(getActivity())
-                    .getString("account_selection", null);
+                    .getString("account_selection", "");
             Fragment settings;
             if (accountSelection.equals("Dine")) {
                 settings = new GlobalPreferenceActivity();
