@@ -281,6 +281,18 @@ public class SyncTest {
     }
 
     @Test
+    public void productListStopsLoadingWhenTheServerIsDown() throws Exception {
+        server.stop();
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        DatabaseitemActivity products = new DatabaseitemActivity();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, products).commitNow();
+        products.getView().findViewById(R.id.download).performClick();
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(host).getNextStartedService();
+        Robolectric.buildService(com.nornetor.ivepos.syncdb.MyServiceApp_swiperefresh.class, started).create().startCommand(0, 1);
+        await(() -> products.getView().findViewById(R.id.loading).getVisibility() == android.view.View.GONE);
+    }
+
+    @Test
     public void retailScreenLoadsTheItemsDump() throws Exception {
         server.appdata.execSQL("INSERT INTO Items (itemname, price) VALUES ('soap', '30'), ('oil', '120')");
         SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Retail").commit();
