@@ -293,6 +293,17 @@ public class SyncTest {
     }
 
     @Test
+    public void retailItemsDumpStopsTheServiceWhenTheServerIsDown() throws Exception {
+        server.stop();
+        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Retail").commit();
+        BeveragesMenuFragment_Retail retail = Robolectric.buildActivity(BeveragesMenuFragment_Retail.class).setup().get();
+        org.robolectric.Shadows.shadowOf(retail).clickMenuItem(4);
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(retail).getNextStartedService();
+        MyServiceAppData_Retail_Home service = Robolectric.buildService(MyServiceAppData_Retail_Home.class, started).create().startCommand(0, 1).get();
+        await(() -> org.robolectric.Shadows.shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
     public void retailScreenLoadsTheItemsDump() throws Exception {
         server.appdata.execSQL("INSERT INTO Items (itemname, price) VALUES ('soap', '30'), ('oil', '120')");
         SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Retail").commit();
