@@ -95,14 +95,14 @@ class QuantityTextWatcher implements TextWatcher {
             total.setText("0");
         } else if (new_quan_edit.getText().toString().equals(".")) {
         } else {
-            Float items_tot = Float.parseFloat(new_quan) * beveragesmenuquant.fragment.subtotal;
+            Float items_tot = Float.parseFloat(new_quan_edit.getText().toString()) * beveragesmenuquant.fragment.subtotal;
             total.setText(String.valueOf(items_tot));
         }
 
         /*** Discount calculation on quantity change ***/
         if (val_price.getText().toString().equals("") || val_price.getText().toString().equals("0")) {
             val_amt.setText("0");
-        } else {
+        } else if (!new_quan_edit.getText().toString().equals(".")) {
             float ds_val;
             if ((spinner.getSelectedItem().toString()).equals("%")) {
                 // A percentage discount is taken from the displayed total. For example, 58.0 / 100
