@@ -504,8 +504,8 @@ class QuantityConfirmListener implements View.OnClickListener {
                                                                 + " WHERE " + "parent" + " = ?" + " AND "
                                                                 + "parentid" + " = ?",
                                                                 new String[]{String.valueOf(outerListener.itemNameView),
-                                                                             String.valueOf(rowid)});
-            // Only the last sum read is kept. Sum(total) is read as a float, so 12.75 stays 12.75.
+                                                                             String.valueOf(outerListener.fragment.l0)});
+            // P is the edited line l0's own add-on sum, read as a float, so 12.75 stays 12.75.
             if (curson.moveToFirst()) {
               do {
                 String total_int = String.valueOf(curson.getFloat(0));
@@ -628,7 +628,7 @@ class QuantityConfirmListener implements View.OnClickListener {
                                                                 + " WHERE " + "parent" + " = ?" + " AND "
                                                                 + "parentid" + " = ?",
                                                                 new String[]{String.valueOf(outerListener.itemNameView),
-                                                                             String.valueOf(rowid)});
+                                                                             String.valueOf(outerListener.fragment.l0)});
             if (curson.moveToFirst()) {
               do {
                 String total_int = String.valueOf(curson.getFloat(0));
