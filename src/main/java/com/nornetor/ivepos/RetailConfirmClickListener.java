@@ -418,11 +418,11 @@ class RetailConfirmClickListener implements View.OnClickListener {
                         String id9 = cursor7.getString(0);
 
                         // total of the rows attached to this item
-                        Cursor cursor9 = fragment.db1.rawQuery((new StringBuilder("SELECT Sum(total) FROM ")).append("Table").append(fragment.R0).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[]{String.valueOf(outer.val$c), id9});
+                        Cursor cursor9 = fragment.db1.rawQuery((new StringBuilder("SELECT Sum(total) FROM ")).append("Table").append(fragment.R0).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[]{String.valueOf(outer.val$c), String.valueOf(fragment.l0)});
                         if (cursor9.moveToFirst()) {
                             do {
-                                // The sum keeps its fraction (12.75 stays 12.75). Each matching
-                                // row overwrites P, so only the last sum is kept.
+                                // The sum keeps its fraction (12.75 stays 12.75). P is the edited
+                                // row l0's own add-on sum.
                                 String total3 = String.valueOf(cursor9.getFloat(0));
                                 fragment.P = Float.parseFloat(total3);
                             } while (cursor9.moveToNext());
@@ -522,7 +522,7 @@ class RetailConfirmClickListener implements View.OnClickListener {
                         String id11 = cursor7.getString(0);
 
                         // total of the rows attached to this item
-                        Cursor cursor9 = fragment.db1.rawQuery((new StringBuilder("SELECT Sum(total) FROM ")).append("Table").append(fragment.R0).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[]{String.valueOf(outer.val$c), id11});
+                        Cursor cursor9 = fragment.db1.rawQuery((new StringBuilder("SELECT Sum(total) FROM ")).append("Table").append(fragment.R0).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[]{String.valueOf(outer.val$c), String.valueOf(fragment.l0)});
                         if (cursor9.moveToFirst()) {
                             do {
                                 String total3 = String.valueOf(cursor9.getFloat(0));
