@@ -371,11 +371,11 @@ class BeveragesMenuFragment_Dine$126$3
                             string = cursor7.getString(3);
                             s6 = cursor7.getString(0);
                             // Sum(total) of the child rows is read as a float, so a child total
-                            // of 12.75 adds 12.75 to P. When several parent rows match, only the
-                            // last sum is kept.
+                            // of 12.75 adds 12.75 to P. Only the children of the edited line
+                            // l0 are summed.
                             Cursor cursor5 = outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + outer.this$0.R0
                                     + " WHERE parent = ? AND parentid = ? ",
-                                    new String[]{String.valueOf(outer.val$c), String.valueOf(s6)});
+                                    new String[]{String.valueOf(outer.val$c), String.valueOf(outer.this$0.l0)});
                             if (cursor5.moveToFirst())
                                 do {
                                     s6 = String.valueOf(cursor5.getFloat(0));
@@ -473,7 +473,7 @@ class BeveragesMenuFragment_Dine$126$3
                             s6 = cursor7.getString(0);
                             Cursor cursor5 = outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + outer.this$0.R0
                                     + " WHERE parent = ? AND parentid = ? ",
-                                    new String[]{String.valueOf(outer.val$c), String.valueOf(s6)});
+                                    new String[]{String.valueOf(outer.val$c), String.valueOf(outer.this$0.l0)});
                             if (cursor5.moveToFirst())
                                 do {
                                     s6 = String.valueOf(cursor5.getFloat(0));

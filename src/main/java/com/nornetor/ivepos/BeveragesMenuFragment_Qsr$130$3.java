@@ -418,12 +418,12 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                             String parentId = parentCursor.getString(0);
                             Cursor sumCursor = this.this$0.this$0.db1.rawQuery(
                                     "SELECT Sum(total) FROM Table" + this.this$0.this$0.N0 + " WHERE parent = ? AND parentid = ? ",
-                                    new String[]{String.valueOf(this.this$0.itemNameView), String.valueOf(parentId)});
+                                    new String[]{String.valueOf(this.this$0.itemNameView), String.valueOf(this.this$0.this$0.l0)});
                             if (sumCursor.moveToFirst()) {
                                 do {
                                     // The sum is read with getFloat, so any fractional part of the
-                                    // extras total is kept. P is overwritten for each parent
-                                    // row, so only the last match is kept.
+                                    // extras total is kept. P holds the extras of the edited
+                                    // line l0 only.
                                     String extrasTotal = String.valueOf(sumCursor.getFloat(0));
                                     this.this$0.this$0.P = Float.parseFloat(extrasTotal);
                                 } while (sumCursor.moveToNext());
@@ -434,8 +434,8 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                     }
 
                     parentCursor.close();
-                    // The grand total shown is the item total plus the extras found for the last
-                    // matching parent row.
+                    // The grand total shown is the item total plus the extras of the edited
+                    // line l0.
                     Float grandTotal = Float.parseFloat(itemTotal) + this.this$0.this$0.P;
                     this.this$0.totalView.setText(this.this$0.this$0.p6);
                     this.this$0.totalView.append(String.format("%.2f", grandTotal));
@@ -535,7 +535,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                             String parentId = parentCursor.getString(0);
                             Cursor sumCursor = this.this$0.this$0.db1.rawQuery(
                                     "SELECT Sum(total) FROM Table" + this.this$0.this$0.N0 + " WHERE parent = ? AND parentid = ? ",
-                                    new String[]{String.valueOf(this.this$0.itemNameView), String.valueOf(parentId)});
+                                    new String[]{String.valueOf(this.this$0.itemNameView), String.valueOf(this.this$0.this$0.l0)});
                             if (sumCursor.moveToFirst()) {
                                 do {
                                     String extrasTotal = String.valueOf(sumCursor.getFloat(0));

@@ -251,11 +251,11 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 							do {
 								cursor.getString(3);
 								String parentId = cursor.getString(0);
-								Cursor sumCursor = this.outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.N0 + " WHERE parent = ? AND parentid = '" + parentId + "' ", new String[]{String.valueOf(this.outer.quantityInput)});
+								Cursor sumCursor = this.outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.quantityInput), String.valueOf(this.outer.fragment.l0)});
 								if (sumCursor.moveToFirst()) {
 									do {
 										// The sum is read as a float, keeping fractional add-on
-										// totals; P ends up holding the last matching sum.
+										// totals; P is the edited line l0's own add-on sum.
 										String sum = String.valueOf(sumCursor.getFloat(0));
 										this.outer.fragment.P = Float.parseFloat(sum);
 									} while(sumCursor.moveToNext());
@@ -341,7 +341,7 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 							do {
 								cursor.getString(3);
 								String parentId = cursor.getString(0);
-								Cursor sumCursor = this.outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.N0 + " WHERE parent = ? AND parentid = '" + parentId + "' ", new String[]{String.valueOf(this.outer.quantityInput)});
+								Cursor sumCursor = this.outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.quantityInput), String.valueOf(this.outer.fragment.l0)});
 								if (sumCursor.moveToFirst()) {
 									do {
 										String sum = String.valueOf(sumCursor.getFloat(0));
