@@ -98,7 +98,7 @@ class BeveragesMenuFragment_Qsr$128$4 implements TextWatcher {
                discountView.setText(percentText);
             } else {
                // A flat discount is applied per unit; 5 times a quantity of 3 shows as -15.00.
-               discount = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(this.val$tvt.getText().toString()) * Float.parseFloat(this.val$totalField.getText().toString()))});
+               discount = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(this.val$tvt.getText().toString()) * (this.val$totalField.getText().toString().equals(".") ? 0.0F : Float.parseFloat(this.val$totalField.getText().toString())))});
                discountView = this.val$discountAmountView;
                builder = (new StringBuilder()).append("-");
                String amountText = builder.append(discount).toString();

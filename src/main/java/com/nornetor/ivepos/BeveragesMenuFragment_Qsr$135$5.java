@@ -64,8 +64,8 @@ class BeveragesMenuFragment_Qsr$135$5 implements TextWatcher {
   			this.priceText.setText("0");
   		}
   		else if (!this.quantityText.getText().toString().equals(".")) {
-  			// This uses the text captured before any PerfectDecimal rewrite.
-  			final Float total = Float.parseFloat(text) * this.outer.this$0.P;
+  			// This uses the field's text after any PerfectDecimal rewrite.
+  			final Float total = Float.parseFloat(this.quantityText.getText().toString()) * this.outer.this$0.P;
   			this.priceText.setText(String.valueOf(total));
   		}
   		if (this.discountValueText.getText().toString().equals("") || this.discountValueText.getText().toString().equals("0")) {

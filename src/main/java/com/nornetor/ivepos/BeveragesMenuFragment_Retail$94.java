@@ -596,9 +596,8 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
             }
             else if(quantityone.getText().toString().equals(".")){}
             else{					
-     			// Uses rawNumber, the text read before the trimming above, so a trimmed value is
-     			// not what gets multiplied here.
-     			Float multi = Float.parseFloat(rawNumber) * this$0.P;
+     			// Uses the field's text after the trimming above.
+     			Float multi = Float.parseFloat(quantityone.getText().toString()) * this$0.P;
      			
      			price.setText(String.format("%.2f", multi));}
 				
