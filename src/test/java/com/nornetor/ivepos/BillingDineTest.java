@@ -657,6 +657,21 @@ public class BillingDineTest {
         assertEquals("80.00 no", one(sales, "SELECT total || ' ' || disc_thereornot FROM Table1 WHERE itemname = 'Rice'"));
     }
 
+    // A lone "." typed as a weighed line's weight, with a flat discount set, leaves the pane as it was.
+    @Test
+    public void aWeighedLinesPaneTakesALoneDecimalPointWithAFlatDiscount() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 1);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("2");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        line(dine, 0).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        ((android.widget.Spinner) pane.findViewById(R.id.disc_spinner)).setSelection(1);
+        ((EditText) pane.findViewById(R.id.disc_variable)).setText("5");
+        ((EditText) pane.findViewById(R.id.displayquantity)).setText(".");
+        assertEquals(".", ((EditText) pane.findViewById(R.id.displayquantity)).getText().toString());
+    }
+
     @Test
     public void noteIsKeptAndItsLineOffersModifiers() {
         ContentValues cheese = new ContentValues();
