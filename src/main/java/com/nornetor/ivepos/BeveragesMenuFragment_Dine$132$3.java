@@ -265,13 +265,13 @@ class BeveragesMenuFragment_Dine$132$3
           {
             parentRows.getString(3);
             String parentRowId = parentRows.getString(0);
-            // P accumulates the add-on sums of every parent row, keeping fractional parts.
-            Cursor addonSum = this.outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(parentRowId) });
+            // P is the edited line l0's own add-on sum, keeping fractional parts.
+            Cursor addonSum = this.outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.fragment.l0) });
             if (addonSum.moveToFirst())
               do
               {
                 String sum = String.valueOf(addonSum.getFloat(0));
-                this.outer.fragment.P += Float.parseFloat(sum);
+                this.outer.fragment.P = Float.parseFloat(sum);
               }
               while (addonSum.moveToNext());
             addonSum.close();
@@ -354,14 +354,13 @@ class BeveragesMenuFragment_Dine$132$3
           {
             parentRows.getString(3);
             String parentRowId = parentRows.getString(0);
-            // Same rule as the decrease branch: P accumulates every row's add-on sum, keeping
-            // fractional parts.
-            Cursor addonSum = this.outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(parentRowId) });
+            // Same rule as the decrease branch: P is l0's own add-on sum, keeping fractional parts.
+            Cursor addonSum = this.outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.fragment.l0) });
             if (addonSum.moveToFirst())
               do
               {
                 String sum = String.valueOf(addonSum.getFloat(0));
-                this.outer.fragment.P += Float.parseFloat(sum);
+                this.outer.fragment.P = Float.parseFloat(sum);
               }
               while (addonSum.moveToNext());
             addonSum.close();

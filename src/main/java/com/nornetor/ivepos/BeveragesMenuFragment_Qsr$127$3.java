@@ -389,13 +389,13 @@ class BeveragesMenuFragment_Qsr$127$3
             String id = fd.getString(0);
             Cursor sumCursor = qsr.db1.rawQuery("SELECT Sum(total) FROM Table" + qsr.N0
                 + " WHERE parent = ? AND parentid = ? ",
-                new String[] { String.valueOf(outerListener.val$c), String.valueOf(id) });
+                new String[] { String.valueOf(outerListener.val$c), String.valueOf(qsr.l0) });
             if (sumCursor.moveToFirst()) {
               do
               {
-                // Sum(total) is read as a float and the sums of all matching lines are added.
+                // Sum(total) of the edited line l0's own child rows is read as a float.
                 String id2 = String.valueOf(sumCursor.getFloat(0));
-                qsr.P += Float.parseFloat(id2);
+                qsr.P = Float.parseFloat(id2);
               } while (sumCursor.moveToNext());
             }
             sumCursor.close();
@@ -479,12 +479,12 @@ class BeveragesMenuFragment_Qsr$127$3
             String id = fd.getString(0);
             Cursor sumCursor = qsr.db1.rawQuery("SELECT Sum(total) FROM Table" + qsr.N0
                 + " WHERE parent = ? AND parentid = ? ",
-                new String[] { String.valueOf(outerListener.val$c), String.valueOf(id) });
+                new String[] { String.valueOf(outerListener.val$c), String.valueOf(qsr.l0) });
             if (sumCursor.moveToFirst()) {
               do
               {
                 String id2 = String.valueOf(sumCursor.getFloat(0));
-                qsr.P += Float.parseFloat(id2);
+                qsr.P = Float.parseFloat(id2);
               } while (sumCursor.moveToNext());
             }
             sumCursor.close();
