@@ -2206,13 +2206,13 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
                     if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                             Manifest.permission.ACCESS_FINE_LOCATION)) {
 
-                        ActivityCompat.requestPermissions(getActivity(),
+                        requestPermissions(
                                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                 1);
 
                     } else {
 
-                        ActivityCompat.requestPermissions(getActivity(),
+                        requestPermissions(
                                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                 1);
                     }

@@ -2875,10 +2875,10 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
                         Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                             Manifest.permission.ACCESS_FINE_LOCATION)) {
-                        ActivityCompat.requestPermissions(getActivity(),
+                        requestPermissions(
                                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
                     } else {
-                        ActivityCompat.requestPermissions(getActivity(),
+                        requestPermissions(
                                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
                     }
                 } else {
