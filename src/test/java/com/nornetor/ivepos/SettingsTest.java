@@ -780,6 +780,22 @@ public class SettingsTest {
                 shadowOf(dinePage.getActivity()).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
+    // P11: without the location permission the scale row of the Dine and Qsr pages opens its setup once it is granted.
+    @Test
+    public void scaleSetupOpensOnceTheLocationPermissionIsGranted() {
+        Fragment[] pages = {dine(), qsr()};
+        Class<?>[] setups = {Weighing_Scale_Configuration.class, Weighing_Scale_Configuration_Qsr.class};
+        for (int i = 0; i < pages.length; i++) {
+            android.app.Activity host = pages[i].getActivity();
+            pages[i].getView().findViewById(R.id.weighing_scale_settings).performClick();
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
+            shadowOf(host).getNextStartedActivityForResult(); // the permission dialog
+            host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+            idle();
+            assertEquals(setups[i].getName(), shadowOf(host).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        }
+    }
+
     // P11: a scale paired again replaces the one kept before, whose name the billing screens would connect to.
     @Test
     public void scalePairedAgainReplacesTheOldOne() {
