@@ -63,11 +63,10 @@ public class PreferenceMenuFragment extends Fragment {
 
         // getting accountSelection
         SharedPreferences SplashscreenPreferencesSelection = SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(getActivity());
-        accountSelection = SplashscreenPreferencesSelection.getString("account_selection", null);
+        accountSelection = SplashscreenPreferencesSelection.getString("account_selection", "");
 
-        // Precondition: the "account_selection" preference must already hold a value. A null value
-        // makes toString() throw here. The three branches are empty, so the value is only used
-        // later to pick a settings screen.
+        // An unsaved "account_selection" preference reads as an empty string. The three branches are
+        // empty, so the value is only used later to pick a settings screen.
         if (accountSelection.toString().equals("Dine")) {
 
 
