@@ -202,10 +202,9 @@ public class SearchIPActivity_KOT2 extends AppCompatActivity implements OnClickL
 									dialog.setIndeterminate(true);
 									dialog.setCancelable(false);
 									dialog.show();
-									// Port 9100 is hard-coded, so the parsed connport only reaches
-									// the preferences and the progress text. A port typed by the
-									// user is validated but not used to connect.
-									wifiSocket.WIFISocket(selectedIp, 9100);
+									// The parsed connport is saved to the preferences, shown in
+									// the progress text and used to connect.
+									wifiSocket.WIFISocket(selectedIp, connport);
 									// WIFISocket is called on the UI thread and its result is read
 									// at once through IsNoConnection, so the connect step must
 									// have finished before it returns.
@@ -511,6 +510,15 @@ public class SearchIPActivity_KOT2 extends AppCompatActivity implements OnClickL
 				errorFlag = true;
 				Toast.makeText(this, "Invalid IP Address", Toast.LENGTH_LONG).show();
 			}
+			// A typed address that another slot holds with status "ok" is refused.
+			for (String table : new String[]{"IPConn", "IPConn_KOT1", "IPConn_KOT3", "IPConn_KOT4"}) {
+				Cursor c = db.rawQuery("SELECT * FROM " + table, null);
+				if (!errorFlag && c.moveToFirst() && printerip.equals(c.getString(1)) && "ok".equals(c.getString(3))) {
+					errorFlag = true;
+					Toast.makeText(this, "Already connected to another slot", Toast.LENGTH_LONG).show();
+				}
+				c.close();
+			}
 			if (!errorFlag) {
 				//Save ipaddress and connport to Shared Preferences
 				SharedPreferences settings = getSharedPreferences("com.lvrenyang.drawer.PREFERENCES_FILENAME", 0);
@@ -522,7 +530,7 @@ public class SearchIPActivity_KOT2 extends AppCompatActivity implements OnClickL
 				dialog.setIndeterminate(true);
 				dialog.setCancelable(false);
 				dialog.show();
-				wifiSocket.WIFISocket(printerip, 9100);
+				wifiSocket.WIFISocket(printerip, connport);
 				if (wifiSocket.IsNoConnection()) {
 					ContentValues cv = new ContentValues();
 					cv.put("status", "");

@@ -780,6 +780,22 @@ public class SettingsTest {
                 shadowOf(dinePage.getActivity()).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
+    // P11: without the location permission the scale row of the Dine and Qsr pages opens its setup once it is granted.
+    @Test
+    public void scaleSetupOpensOnceTheLocationPermissionIsGranted() {
+        Fragment[] pages = {dine(), qsr()};
+        Class<?>[] setups = {Weighing_Scale_Configuration.class, Weighing_Scale_Configuration_Qsr.class};
+        for (int i = 0; i < pages.length; i++) {
+            android.app.Activity host = pages[i].getActivity();
+            pages[i].getView().findViewById(R.id.weighing_scale_settings).performClick();
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
+            shadowOf(host).getNextStartedActivityForResult(); // the permission dialog
+            host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+            idle();
+            assertEquals(setups[i].getName(), shadowOf(host).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        }
+    }
+
     // P11: a scale paired again replaces the one kept before, whose name the billing screens would connect to.
     @Test
     public void scalePairedAgainReplacesTheOldOne() {
@@ -790,6 +806,25 @@ public class SettingsTest {
         pairScale(qsr(), Weighing_Scale_Configuration_Qsr.class, c -> BeveragesMenuFragment_Qsr.S6 = null);
         appdata.execSQL("INSERT INTO Weighing_Scale_name (scale_name) VALUES ('Old scale')");
         pairScale(dine(), Weighing_Scale_Configuration.class, c -> { });
+    }
+
+    // P11: when the Qsr setup finds no scale, tapping its blank row keeps the scale paired before.
+    @Test
+    public void qsrBlankScaleRowKeepsThePairedScale() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        appdata.execSQL("INSERT INTO Weighing_Scale_name (scale_name) VALUES ('Old scale')");
+        GlobalPreferenceActivity_Qsr page = qsr();
+        page.getView().findViewById(R.id.weighing_scale_settings).performClick();
+        try {
+            android.app.Activity setup = Robolectric.buildActivity(Weighing_Scale_Configuration_Qsr.class,
+                    shadowOf(page.getActivity()).getNextStartedActivityForResult().intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+            assertEquals("No Phoenix Scale Found!", ((TextView) setup.findViewById(R.id.pickDeviceMsg)).getText().toString());
+            ((ListView) setup.findViewById(R.id.deviceslist)).performItemClick(new TextView(context), 0, 0);
+            assertEquals("Old scale", value("SELECT scale_name FROM Weighing_Scale_name"));
+        } finally {
+            BeveragesMenuFragment_Qsr.S6 = null;
+        }
     }
 
     // P12: the card and wallet rows name the activated provider and open their settings.

@@ -164,12 +164,14 @@ public class MyServiceAppData_Retail_Home extends Service{
 
                                 } else {
                                       Toast.makeText(MyServiceAppData_Retail_Home.this, "download failed", Toast.LENGTH_SHORT).show();
+                                      stopSelf();
                                 }
                           }
                     }, new Response.ErrorListener() {
                   @Override
                   public void onErrorResponse(VolleyError error) {
                         Log.d("Signup confirm", "Error: " + error.getMessage());
+                        stopSelf();
                   }
             }) {
             };
@@ -272,7 +274,9 @@ public class MyServiceAppData_Retail_Home extends Service{
                   final String sFileName = params[0];
 
                   File localFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/" + sFileName);
-                  download(sFileName, localFile, this);
+                  if (download(sFileName, localFile, this) != null) {
+                        stopSelf();
+                  }
                   return "Executed";
             }
 
