@@ -102,7 +102,7 @@ class QuantityTextWatcher implements TextWatcher {
         /*** Discount calculation on quantity change ***/
         if (val_price.getText().toString().equals("") || val_price.getText().toString().equals("0")) {
             val_amt.setText("0");
-        } else if (!new_quan_edit.getText().toString().equals(".")) {
+        } else {
             float ds_val;
             if ((spinner.getSelectedItem().toString()).equals("%")) {
                 // A percentage discount is taken from the displayed total. For example, 58.0 / 100
@@ -111,7 +111,7 @@ class QuantityTextWatcher implements TextWatcher {
                 val_amt.setText("-" + (String.format("%.2f", ds_val)));
             } else {
                 // An amount discount is per unit, so it scales with quantity: 5 × 3 gives -15.00.
-                ds_val = Float.parseFloat(val_price.getText().toString()) * Float.parseFloat(new_quan_edit.getText().toString());
+                ds_val = Float.parseFloat(val_price.getText().toString()) * (new_quan_edit.getText().toString().equals(".") ? 0.0F : Float.parseFloat(new_quan_edit.getText().toString()));
                 val_amt.setText("-" + (String.format("%.2f", ds_val)));
             }
 
