@@ -657,7 +657,7 @@ public class BillingDineTest {
         assertEquals("80.00 no", one(sales, "SELECT total || ' ' || disc_thereornot FROM Table1 WHERE itemname = 'Rice'"));
     }
 
-    // A lone "." typed as a weighed line's weight, with a flat discount set, leaves the pane as it was.
+    // A lone "." typed as a weighed line's weight, with a flat discount set, counts as zero.
     @Test
     public void aWeighedLinesPaneTakesALoneDecimalPointWithAFlatDiscount() {
         BeveragesMenuFragment_Dine dine = start();
@@ -670,6 +670,7 @@ public class BillingDineTest {
         ((EditText) pane.findViewById(R.id.disc_variable)).setText("5");
         ((EditText) pane.findViewById(R.id.displayquantity)).setText(".");
         assertEquals(".", ((EditText) pane.findViewById(R.id.displayquantity)).getText().toString());
+        assertEquals("-0.00", ((TextView) pane.findViewById(R.id.disc_price)).getText().toString());
     }
 
     @Test
