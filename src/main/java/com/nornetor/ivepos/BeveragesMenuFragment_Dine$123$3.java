@@ -361,11 +361,11 @@ implements View.OnClickListener {
                             do {
                                 itemRows.getString(3);
                                 String string8 = itemRows.getString(0);
-                                Cursor sumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.val$c), String.valueOf(string8)});
+                                Cursor sumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.val$c), String.valueOf(this.outer.this$0.l0)});
                                 if (sumCursor.moveToFirst()) {
                                     do {
                                         // The summed total is read as a float, so fractions are kept.
-                                        // P keeps only the value from the last parent row visited.
+                                        // P is the edited line l0's own add-on sum.
                                         String sum = String.valueOf(sumCursor.getFloat(0));
                                         this.outer.this$0.P = Float.parseFloat(sum);
                                     } while (sumCursor.moveToNext());
@@ -445,9 +445,9 @@ implements View.OnClickListener {
                             do {
                                 itemRows.getString(3);
                                 String string10 = itemRows.getString(0);
-                                // Child rows are matched on the item name in parent and the row id
-                                // in parentid.
-                                Cursor sumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.val$c), String.valueOf(string10)});
+                                // Child rows are matched on the item name in parent and the edited
+                                // line's id l0 in parentid.
+                                Cursor sumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.val$c), String.valueOf(this.outer.this$0.l0)});
                                 if (sumCursor.moveToFirst()) {
                                     do {
                                         String sum = String.valueOf(sumCursor.getFloat(0));

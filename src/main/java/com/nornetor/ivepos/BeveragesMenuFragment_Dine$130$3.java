@@ -346,15 +346,15 @@ public void onClick(View v) {
 								d6.getString(3);
 								String inorder= d6.getString(0);
 								 
-								Cursor d5=outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table"+outer.fragment.R0+" WHERE parent = ? AND parentid = ? ",new String[]{ String.valueOf(outer.discountInput), inorder });
+								Cursor d5=outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table"+outer.fragment.R0+" WHERE parent = ? AND parentid = ? ",new String[]{ String.valueOf(outer.discountInput), String.valueOf(outer.fragment.l0) });
 								{ 
 									if(d5.moveToFirst())
 									{
 											do{
-												// The child total sum of each parent row is
-												// added to P.
+												// P is the child total sum of the edited
+												// line l0.
 												String sum_tot=String.valueOf(d5.getFloat(0));
-									 			outer.fragment.P+=Float.parseFloat(sum_tot);   
+									 			outer.fragment.P=Float.parseFloat(sum_tot);   
 																
 											 }while(d5.moveToNext());
 									}
@@ -472,13 +472,13 @@ public void onClick(View v) {
 								d6.getString(3);
 								String inorder= d6.getString(0);
 								 
-								Cursor d5=outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table"+outer.fragment.R0+" WHERE parent = ? AND parentid = ? ",new String[]{ String.valueOf(outer.discountInput), inorder });
+								Cursor d5=outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table"+outer.fragment.R0+" WHERE parent = ? AND parentid = ? ",new String[]{ String.valueOf(outer.discountInput), String.valueOf(outer.fragment.l0) });
 								{ 
 									if(d5.moveToFirst())
 									{
 											do{
 												String sum_tot=String.valueOf(d5.getFloat(0));
-									 			outer.fragment.P+=Float.parseFloat(sum_tot);   
+									 			outer.fragment.P=Float.parseFloat(sum_tot);   
 																
 											 }while(d5.moveToNext());
 									}

@@ -339,10 +339,9 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                     do {
                         rawQuery.getString(3);
                         String parentRowId = rawQuery.getString(0);
-                        // P is overwritten on each matching row, so it ends up holding the sum for
-                        // the last row with this item name. The sum is read as a float, so 12.50
-                        // stays 12.50.
-                        Cursor rawQuery2 = this.parent.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.parent.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.parent.val$c), String.valueOf(parentRowId)});
+                        // P is the edited line l0's own add-on sum. The sum is read as a float, so
+                        // 12.50 stays 12.50.
+                        Cursor rawQuery2 = this.parent.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.parent.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.parent.val$c), String.valueOf(this.parent.this$0.l0)});
                         if (rawQuery2.moveToFirst()) {
                             do {
                                 String addonTotal = String.valueOf(rawQuery2.getFloat(0));
@@ -426,7 +425,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                     do {
                         rawQuery.getString(3);
                         String parentRowId = rawQuery.getString(0);
-                        Cursor rawQuery3 = this.parent.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.parent.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.parent.val$c), String.valueOf(parentRowId)});
+                        Cursor rawQuery3 = this.parent.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.parent.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.parent.val$c), String.valueOf(this.parent.this$0.l0)});
                         if (rawQuery3.moveToFirst()) {
                             do {
                                 String addonTotal = String.valueOf(rawQuery3.getFloat(0));

@@ -358,8 +358,8 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 							String value1 = pqr2.getString(3);
 							String parent_id = pqr2.getString(0);
 							// Sum(total) is read with getFloat, so fractions are kept. P holds
-							// only the last item row's add-on sum, not a running total.
-							Cursor pqr3 = this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.N0  + " WHERE parent = ?" + " AND parentid = '"+parent_id+"'" + " ", new String[]{String.valueOf(this$1.itemname)});
+							// the edited line l0's own add-on sum.
+							Cursor pqr3 = this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.N0  + " WHERE parent = ?" + " AND parentid = ?" + " ", new String[]{String.valueOf(this$1.itemname), String.valueOf(this$1.this$0.l0)});
 							if(pqr3.moveToFirst())
 							{
 								do
@@ -488,7 +488,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 						{
 							String value1 = pqr2.getString(3);
 							String parent_id = pqr2.getString(0);
-							Cursor pqr3 = this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.N0  + " WHERE parent = ?" + " AND parentid = '"+parent_id+"'" + " ", new String[]{String.valueOf(this$1.itemname)});
+							Cursor pqr3 = this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.N0  + " WHERE parent = ?" + " AND parentid = ?" + " ", new String[]{String.valueOf(this$1.itemname), String.valueOf(this$1.this$0.l0)});
 							if(pqr3.moveToFirst())
 							{
 								do

@@ -348,11 +348,11 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                     do {
                         parentRows.getString(3);
                         final String parentId = parentRows.getString(0);
-                        Cursor extrasSum = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.R0 + " WHERE parent = ? AND parentid = '" + parentId + "' ", new String[]{String.valueOf(this.outer.name1)});
+                        Cursor extrasSum = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.name1), String.valueOf(this.outer.this$0.l0)});
                         if (extrasSum.moveToFirst()) {
                             do {
                                 // getFloat keeps the fraction of the sum, so 20.75 is read as
-                                // 20.75. With several parent rows, the last sum read wins.
+                                // 20.75. P is the edited line l0's own add-on sum.
                                 this.outer.this$0.P = Float.parseFloat(String.valueOf(extrasSum.getFloat(0)));
                             } while (extrasSum.moveToNext());
                         }
@@ -433,7 +433,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                     do {
                         parentRows.getString(3);
                         final String parentId = parentRows.getString(0);
-                        Cursor extrasSum = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.R0 + " WHERE parent = ? AND parentid = '" + parentId + "' ", new String[]{String.valueOf(this.outer.name1)});
+                        Cursor extrasSum = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.name1), String.valueOf(this.outer.this$0.l0)});
                         if (extrasSum.moveToFirst()) {
                             do {
                                 this.outer.this$0.P = Float.parseFloat(String.valueOf(extrasSum.getFloat(0)));

@@ -279,9 +279,9 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
                         modcursor2.getString(3);
                         String parentid2 = modcursor2.getString(0);
                         // getFloat reads the SUM, so modifier totals keep their fractional part.
-                        // Across several name matches P keeps only the last sum, and it stays 0
-                        // when there is no match.
-                        Cursor modcursor3 = this.this$2.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.this$2.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$2.val$b), parentid2});
+                        // P is the edited line l0's own sum, and it stays 0 when there is no
+                        // match.
+                        Cursor modcursor3 = this.this$2.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.this$2.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$2.val$b), String.valueOf(this.this$2.this$0.l0)});
                         if (modcursor3.moveToFirst()) {
                             do {
                                 String mdf5 = String.valueOf(modcursor3.getFloat(0));
@@ -368,7 +368,7 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
                     do {
                         modcursor5.getString(3);
                         String parentid3 = modcursor5.getString(0);
-                        Cursor modcursor6 = this.this$2.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.this$2.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$2.val$b), parentid3});
+                        Cursor modcursor6 = this.this$2.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.this$2.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$2.val$b), String.valueOf(this.this$2.this$0.l0)});
                         if (modcursor6.moveToFirst()) {
                             do {
                                 String mdf6 = String.valueOf(modcursor6.getFloat(0));
