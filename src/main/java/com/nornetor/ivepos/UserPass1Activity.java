@@ -83,7 +83,7 @@ public class  UserPass1Activity  extends Fragment{
         if (cursor.getCount()<1) // password not found
         {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }

@@ -85,7 +85,7 @@ public class UserPass3Activity extends Fragment {
         if (cursor.getCount() < 1) // Password Not Exist
         {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }

@@ -99,7 +99,7 @@ public class UserPass4Activity extends Fragment {
         Cursor cursor = db.query("User4", null, " password=?", new String[]{password}, null, null, null);
         if (cursor.getCount() < 1) {
             cursor.close();
-            return "NOT EXIST";
+            return null;
         }
         return password;
     }

@@ -130,7 +130,7 @@ public class UserPass5Activity extends Fragment {
 		{
 			
 			cursor.close();
-			return "NOT EXIST";
+			return null;
 		}
 
 		return password;
