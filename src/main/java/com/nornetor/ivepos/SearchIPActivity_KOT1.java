@@ -361,8 +361,8 @@ public class SearchIPActivity_KOT1 extends AppCompatActivity implements View.OnC
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
 
-                // These fields keep the views of the tapped row. Later writes to IPConn_KOT1 read
-                // the IP and printer name from them.
+                // These fields keep the views of the tapped row. The write below reads the IP and
+                // printer name from them; the connect button only the name, for the same IP.
                 listIpView = view.findViewById(R.id.ip);
                 listPrinterNameView = view.findViewById(R.id.p_name);
 
