@@ -245,6 +245,15 @@ public class SearchIPActivity_KOT1 extends AppCompatActivity implements View.OnC
                     Toast.makeText(this, "Invalid IP Address", Toast.LENGTH_LONG).show();
                     connectflag = false;
                 }
+                // A typed address that another slot holds with status "ok" is refused.
+                for (String table : new String[]{"IPConn", "IPConn_KOT2", "IPConn_KOT3", "IPConn_KOT4"}) {
+                    Cursor c = db.rawQuery("SELECT * FROM " + table, null);
+                    if (connectflag && c.moveToFirst() && ip.equals(c.getString(1)) && "ok".equals(c.getString(3))) {
+                        Toast.makeText(this, "Already connected to another slot", Toast.LENGTH_LONG).show();
+                        connectflag = false;
+                    }
+                    c.close();
+                }
 
                 if (connectflag) {
                     // Save to SharedPreferences
