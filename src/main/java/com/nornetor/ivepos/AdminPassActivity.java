@@ -96,8 +96,7 @@ public class AdminPassActivity extends Fragment {
 	}
 
 	/**
-	 * Returns the given password when at least one LOGIN row has it, otherwise the sentinel "NOT
-	 * EXIST". A caller cannot tell a match from the literal input "NOT EXIST". The cursor is
+	 * Returns the given password when at least one LOGIN row has it, otherwise null. The cursor is
 	 * closed only on the not-found path.
 	 */
 	public String getSinlgeEntrypassmad(String passs) {
@@ -106,7 +105,7 @@ public class AdminPassActivity extends Fragment {
 		if (cursor.getCount() < 1) {
 			// No user
 			cursor.close();
-			return "NOT EXIST";
+			return null;
 		}
 		return passs;
 	}
@@ -121,7 +120,7 @@ public class AdminPassActivity extends Fragment {
 		if (cursor.getCount() < 1) {
 			// No user
 			cursor.close();
-			return "NOT EXIST";
+			return null;
 		}
 		return passs;
 	}
