@@ -5,9 +5,8 @@ import android.content.Context;
 import com.mivanor.wisepad.sdk.MSWisepadController;
 import com.mivanor.wisepad.sdk.manager.cipher.variants.CompositeCipher;
 
-import a.a.b.a.a_2;
-
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 /**
  * The SDK's message texts by number, and the encodings of what it stores and sends: single values
@@ -46,11 +45,11 @@ public class ErrorMessages {
     }
 
     public static String encode(String value) {
-        return new String(a_2.a(value.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        return new String(Base64.getEncoder().encode(value.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
     }
 
     public static String decode(String value) {
-        return new String(a_2.b(value.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        return new String(Base64.getDecoder().decode(value.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
     }
 
     public static String encodeValue(String value) {

@@ -4,8 +4,8 @@ import com.mivanor.wisepad.sdk.crypto.BlockCipher;
 import com.mivanor.wisepad.sdk.manager.keys.KeyDeriver;
 import com.mivanor.wisepad.sdk.manager.cipher.Cipher;
 import com.mivanor.wisepad.sdk.manager.random.RandomKeySource;
-import a.a.b.a.a_2;
 
+import java.util.Base64;
 import java.util.Random;
 
 public class PrefixCipher extends Cipher {
@@ -32,7 +32,7 @@ public class PrefixCipher extends Cipher {
 		if (tekkie > 9) data += "" + (tekkie / 10);
 		else data += "0";
 		
-		data += new String(a_2.a(crypt(x, tekkie, 1)));
+		data += new String(Base64.getEncoder().encode(crypt(x, tekkie, 1)));
 		if (tekkie > 9) data+= "" + (tekkie%10);
 		else data+= "" + tekkie;
 		return data;
@@ -42,7 +42,7 @@ public class PrefixCipher extends Cipher {
 			int tekkie = (((int)msg[0] - 48) * 10) + ((int)msg[msg.length - 1] - 48);
 			byte[] newEnc = new byte[msg.length - 2];
 			System.arraycopy(msg, 1, newEnc, 0, msg.length - 2);
-			return crypt(a_2.b(newEnc), tekkie, 0);
+			return crypt(Base64.getDecoder().decode(newEnc), tekkie, 0);
 		} catch (Exception e) {
 			throw e;
 		}

@@ -5,8 +5,8 @@ import com.mivanor.wisepad.sdk.data.SdkConfig;
 import com.mivanor.wisepad.sdk.manager.keys.KeyDeriver;
 import com.mivanor.wisepad.sdk.manager.cipher.Cipher;
 import com.mivanor.wisepad.sdk.manager.random.RandomKeySource;
-import a.a.b.a.a_2;
 
+import java.util.Base64;
 import java.util.Random;
 
 public class ShuffleCipher extends Cipher {
@@ -38,17 +38,17 @@ public class ShuffleCipher extends Cipher {
 			System.arraycopy(secretKey, 0, key, sindex, secretKey.length);
 			System.arraycopy(nk, sindex, key, sindex + secretKey.length, nk.length - sindex);
 			
-			byte[] enckey = a_2.a(nk);
+			byte[] enckey = Base64.getEncoder().encode(nk);
 			int tekkie = rng.nextInt(99);
 			
-			byte[] ekey = a_2.a(crypt(enckey, tekkie, 1));
+			byte[] ekey = Base64.getEncoder().encode(crypt(enckey, tekkie, 1));
 			
 			BlockCipher wisepadCipher = new BlockCipher(key);
 			
 			byte[] out = new byte[pwd.length()];
 			for (int i=0;i<pwd.length();i++) out[i] = (byte)pwd.charAt(i);
 			
-			byte[] enc = a_2.a(wisepadCipher.encrypt(out));
+			byte[] enc = Base64.getEncoder().encode(wisepadCipher.encrypt(out));
 			
 			int sizeToCut = new Random(System.currentTimeMillis()).nextInt(enc.length - 4 + (nk.length * 0));
 			if (sizeToCut == 0) sizeToCut = 1;
@@ -126,7 +126,7 @@ public class ShuffleCipher extends Cipher {
 			byte[] tmpk = keyDerivation.derive(tekkie);
 			byte[] enckey = new byte[eklength];
 			System.arraycopy(fpsp, finalparts, enckey, 0, eklength);
-			byte[] rkey = a_2.b((new BlockCipher(tmpk)).decrypt(a_2.b(enckey)));
+			byte[] rkey = Base64.getDecoder().decode((new BlockCipher(tmpk)).decrypt(Base64.getDecoder().decode(enckey)));
 			
 			
 			byte[] oldkey = new byte[rkey.length + (6 * 1) + (6 * 0)];
@@ -146,7 +146,7 @@ public class ShuffleCipher extends Cipher {
 			System.arraycopy(fpsp, 0, forReadAgain, 0, finalparts);
 			System.arraycopy(fpsp, finalparts + eklength, forReadAgain, finalparts, fpsp.length - eklength - 2 - dLength - finalparts);
 			BlockCipher wsc = new BlockCipher(oldkey);
-			return wsc.decrypt(a_2.b(forReadAgain)); 
+			return wsc.decrypt(Base64.getDecoder().decode(forReadAgain)); 
 		} catch (Exception e) {
 			throw e;
 		}
