@@ -21,7 +21,7 @@ import java.util.TimerTask;
 
 public class MasterPassretrievalActivity  extends AppCompatActivity {
     String accountSelection;
-    Dialog d4;
+    Dialog credentialsDialog;
     TextView aUsername,aUsername1;
     TextView user1Username,user1Password;
     TextView user2Username,user2Password;
@@ -98,11 +98,11 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
             @Override
             public void onClick(View v)
             {
-                d4 = new Dialog(MasterPassretrievalActivity.this, R.style.cust_dialog);
-                d4.setContentView(R.layout.credevtials_retireval);
-                d4.setTitle(Html.fromHtml("Local admin"));
+                credentialsDialog = new Dialog(MasterPassretrievalActivity.this, R.style.cust_dialog);
+                credentialsDialog.setContentView(R.layout.credevtials_retireval);
+                credentialsDialog.setTitle(Html.fromHtml("Local admin"));
 
-                aUsername=(TextView)d4.findViewById(R.id.username);
+                aUsername=(TextView)credentialsDialog.findViewById(R.id.username);
                 db=openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 Cursor c=db.rawQuery("SELECT * FROM LAdmin WHERE _id = '1'",null);
 
@@ -115,7 +115,7 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
                 }
                 c.close();
 
-                aUsername1=(TextView)d4.findViewById(R.id.etPass);
+                aUsername1=(TextView)credentialsDialog.findViewById(R.id.etPass);
                 db=openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
 
                 Cursor c1=db.rawQuery("SELECT * FROM LAdmin WHERE _id = '1'",null);
@@ -131,16 +131,16 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
 
 
 
-                final Button  close= (Button) d4.findViewById(R.id.close);
+                final Button  close= (Button) credentialsDialog.findViewById(R.id.close);
                 close.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v) {
-                        d4.dismiss();
+                        credentialsDialog.dismiss();
 
                     }
                 });
-                d4.show();
+                credentialsDialog.show();
 
             }
 
@@ -153,11 +153,11 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
             @Override
             public void onClick(View v)
             {
-                d4 = new Dialog(MasterPassretrievalActivity.this, R.style.cust_dialog);
-                d4.setContentView(R.layout.credevtials_retireval);
-                d4.setTitle(Html.fromHtml("User 1"));
+                credentialsDialog = new Dialog(MasterPassretrievalActivity.this, R.style.cust_dialog);
+                credentialsDialog.setContentView(R.layout.credevtials_retireval);
+                credentialsDialog.setTitle(Html.fromHtml("User 1"));
 
-                user1Username=(TextView)d4.findViewById(R.id.username);
+                user1Username=(TextView)credentialsDialog.findViewById(R.id.username);
                 db=openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 Cursor c=db.rawQuery("SELECT * FROM User1 WHERE _id = '1'",null);
 
@@ -170,7 +170,7 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
                 }
                 c.close();
 
-                user1Password=(TextView)d4.findViewById(R.id.etPass);
+                user1Password=(TextView)credentialsDialog.findViewById(R.id.etPass);
                 db=openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
 
                 Cursor c1=db.rawQuery("SELECT * FROM User1 WHERE _id = '1'",null);
@@ -186,16 +186,16 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
 
 
 
-                final Button  close= (Button) d4.findViewById(R.id.close);
+                final Button  close= (Button) credentialsDialog.findViewById(R.id.close);
                 close.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v) {
-                        d4.dismiss();
+                        credentialsDialog.dismiss();
 
                     }
                 });
-                d4.show();
+                credentialsDialog.show();
 
             }
 
@@ -208,11 +208,11 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
             @Override
             public void onClick(View v)
             {
-                d4 = new Dialog(MasterPassretrievalActivity.this, R.style.cust_dialog);
-                d4.setContentView(R.layout.credevtials_retireval);
-                d4.setTitle(Html.fromHtml("User 2"));
+                credentialsDialog = new Dialog(MasterPassretrievalActivity.this, R.style.cust_dialog);
+                credentialsDialog.setContentView(R.layout.credevtials_retireval);
+                credentialsDialog.setTitle(Html.fromHtml("User 2"));
 
-                user2Username=(TextView)d4.findViewById(R.id.username);
+                user2Username=(TextView)credentialsDialog.findViewById(R.id.username);
                 db=openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 Cursor c=db.rawQuery("SELECT * FROM User2 WHERE _id = '1'",null);
 
@@ -225,7 +225,7 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
                 }
                 c.close();
 
-                user2Password=(TextView)d4.findViewById(R.id.etPass);
+                user2Password=(TextView)credentialsDialog.findViewById(R.id.etPass);
                 db=openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
 
                 Cursor c1=db.rawQuery("SELECT * FROM User2 WHERE _id = '1'",null);
@@ -241,16 +241,16 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
 
 
 
-                final Button  close= (Button) d4.findViewById(R.id.close);
+                final Button  close= (Button) credentialsDialog.findViewById(R.id.close);
                 close.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v) {
-                        d4.dismiss();
+                        credentialsDialog.dismiss();
 
                     }
                 });
-                d4.show();
+                credentialsDialog.show();
 
             }
 
@@ -263,11 +263,11 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
             @Override
             public void onClick(View v)
             {
-                d4 = new Dialog(MasterPassretrievalActivity.this, R.style.cust_dialog);
-                d4.setContentView(R.layout.credevtials_retireval);
-                d4.setTitle(Html.fromHtml("User 3"));
+                credentialsDialog = new Dialog(MasterPassretrievalActivity.this, R.style.cust_dialog);
+                credentialsDialog.setContentView(R.layout.credevtials_retireval);
+                credentialsDialog.setTitle(Html.fromHtml("User 3"));
 
-                user3Username=(TextView)d4.findViewById(R.id.username);
+                user3Username=(TextView)credentialsDialog.findViewById(R.id.username);
                 db=openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 Cursor c=db.rawQuery("SELECT * FROM User3 WHERE _id = '1'",null);
 
@@ -280,7 +280,7 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
                 }
                 c.close();
 
-                user3Password=(TextView)d4.findViewById(R.id.etPass);
+                user3Password=(TextView)credentialsDialog.findViewById(R.id.etPass);
                 db=openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
 
                 Cursor c1=db.rawQuery("SELECT * FROM User3 WHERE _id = '1'",null);
@@ -296,16 +296,16 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
 
 
 
-                final Button  close= (Button) d4.findViewById(R.id.close);
+                final Button  close= (Button) credentialsDialog.findViewById(R.id.close);
                 close.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v) {
-                        d4.dismiss();
+                        credentialsDialog.dismiss();
 
                     }
                 });
-                d4.show();
+                credentialsDialog.show();
 
             }
 
@@ -318,11 +318,11 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
             @Override
             public void onClick(View v)
             {
-                d4 = new Dialog(MasterPassretrievalActivity.this, R.style.cust_dialog);
-                d4.setContentView(R.layout.credevtials_retireval);
-                d4.setTitle(Html.fromHtml("User 4"));
+                credentialsDialog = new Dialog(MasterPassretrievalActivity.this, R.style.cust_dialog);
+                credentialsDialog.setContentView(R.layout.credevtials_retireval);
+                credentialsDialog.setTitle(Html.fromHtml("User 4"));
 
-                user4Username=(TextView)d4.findViewById(R.id.username);
+                user4Username=(TextView)credentialsDialog.findViewById(R.id.username);
                 db=openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 Cursor c=db.rawQuery("SELECT * FROM User4 WHERE _id = '1'",null);
 
@@ -335,7 +335,7 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
                 }
                 c.close();
 
-                user4Password=(TextView)d4.findViewById(R.id.etPass);
+                user4Password=(TextView)credentialsDialog.findViewById(R.id.etPass);
                 db=openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
 
                 Cursor c1=db.rawQuery("SELECT * FROM User4 WHERE _id = '1'",null);
@@ -351,16 +351,16 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
 
 
 
-                final Button  close= (Button) d4.findViewById(R.id.close);
+                final Button  close= (Button) credentialsDialog.findViewById(R.id.close);
                 close.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v) {
-                        d4.dismiss();
+                        credentialsDialog.dismiss();
 
                     }
                 });
-                d4.show();
+                credentialsDialog.show();
 
             }
 
@@ -373,11 +373,11 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
             @Override
             public void onClick(View v)
             {
-                d4 = new Dialog(MasterPassretrievalActivity.this, R.style.cust_dialog);
-                d4.setContentView(R.layout.credevtials_retireval);
-                d4.setTitle(Html.fromHtml("User 5"));
+                credentialsDialog = new Dialog(MasterPassretrievalActivity.this, R.style.cust_dialog);
+                credentialsDialog.setContentView(R.layout.credevtials_retireval);
+                credentialsDialog.setTitle(Html.fromHtml("User 5"));
 
-                user5Username=(TextView)d4.findViewById(R.id.username);
+                user5Username=(TextView)credentialsDialog.findViewById(R.id.username);
                 db=openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 Cursor c=db.rawQuery("SELECT * FROM User5 WHERE _id = '1'",null);
 
@@ -390,7 +390,7 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
                 }
                 c.close();
 
-                user5Password=(TextView)d4.findViewById(R.id.etPass);
+                user5Password=(TextView)credentialsDialog.findViewById(R.id.etPass);
                 db=openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
 
                 Cursor c1=db.rawQuery("SELECT * FROM User5 WHERE _id = '1'",null);
@@ -406,16 +406,16 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
 
 
 
-                final Button  close= (Button) d4.findViewById(R.id.close);
+                final Button  close= (Button) credentialsDialog.findViewById(R.id.close);
                 close.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v) {
-                        d4.dismiss();
+                        credentialsDialog.dismiss();
 
                     }
                 });
-                d4.show();
+                credentialsDialog.show();
 
             }
 
@@ -428,11 +428,11 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
             @Override
             public void onClick(View v)
             {
-                d4 = new Dialog(MasterPassretrievalActivity.this, R.style.cust_dialog);
-                d4.setContentView(R.layout.credevtials_retireval);
-                d4.setTitle(Html.fromHtml("User 6"));
+                credentialsDialog = new Dialog(MasterPassretrievalActivity.this, R.style.cust_dialog);
+                credentialsDialog.setContentView(R.layout.credevtials_retireval);
+                credentialsDialog.setTitle(Html.fromHtml("User 6"));
 
-                user6Username=(TextView)d4.findViewById(R.id.username);
+                user6Username=(TextView)credentialsDialog.findViewById(R.id.username);
                 db=openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 Cursor c=db.rawQuery("SELECT * FROM User6 WHERE _id = '1'",null);
 
@@ -445,7 +445,7 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
                 }
                 c.close();
 
-                user6Password=(TextView)d4.findViewById(R.id.etPass);
+                user6Password=(TextView)credentialsDialog.findViewById(R.id.etPass);
                 db=openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
 
                 Cursor c1=db.rawQuery("SELECT * FROM User6 WHERE _id = '1'",null);
@@ -461,16 +461,16 @@ public class MasterPassretrievalActivity  extends AppCompatActivity {
 
 
 
-                final Button  close= (Button) d4.findViewById(R.id.close);
+                final Button  close= (Button) credentialsDialog.findViewById(R.id.close);
                 close.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v) {
-                        d4.dismiss();
+                        credentialsDialog.dismiss();
 
                     }
                 });
-                d4.show();
+                credentialsDialog.show();
 
             }
 
