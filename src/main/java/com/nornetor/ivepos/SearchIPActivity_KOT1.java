@@ -52,7 +52,7 @@ import java.util.HashMap;
 public class SearchIPActivity_KOT1 extends AppCompatActivity implements View.OnClickListener{
 
     private static String TAG = "ConnectIPActivity";
-    private static final boolean D = true;
+    private static final boolean DEBUG = true;
     public static int revBytes;
     public static final String TOAST = "toast";
     // Message types handled by mHandler
@@ -463,7 +463,7 @@ public class SearchIPActivity_KOT1 extends AppCompatActivity implements View.OnC
 
             switch (msg.what) {
                 case MESSAGE_STATE_CHANGE:
-                    if (D)
+                    if (DEBUG)
                         Log.i(TAG, "MESSAGE_STATE_CHANGE: " + msg.arg1);
                     switch (msg.arg1) {
 

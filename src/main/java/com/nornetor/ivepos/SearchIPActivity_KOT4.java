@@ -62,7 +62,7 @@ public class SearchIPActivity_KOT4 extends AppCompatActivity implements OnClickL
     EditText ipInput, portInput;
     private ProgressDialog dialog;
     private static String TAG = "ConnectIPActivity";
-    private static final boolean D = true;
+    private static final boolean DEBUG = true;
     public static int revBytes = 0;
     
     public SQLiteDatabase db = null;
