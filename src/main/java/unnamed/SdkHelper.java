@@ -180,7 +180,7 @@ public final class SdkHelper {
 		// Arrays of exactly 8 bytes or fewer return false even if they hold the full signature,
 		// and a null array throws.
 		if (targetBytes.length > 8) {
-			byte[] firstTwentyBytes = (byte[]) ArrayUtils.subarray(targetBytes, 0, 8);
+			byte[] firstTwentyBytes = ArrayUtils.subarray(targetBytes, 0, 8);
 			if (Arrays.equals(firstTwentyBytes, first8BytesToCheck)) 
 				return true;
 			else

@@ -712,8 +712,8 @@ final class SwipeDecoder {
 
     // Adds a preamble pulse width to the moving average; widths out of range count as 9999.
     private void resetFilters(int width) {
-        int lower = (int)((double)this.decoder.getSpan() * 0.7D / 2.0D);
-        int upper = (int)((double)this.decoder.getSpan() * 1.3D / 2.0D);
+        int lower = (int)(this.decoder.getSpan() * 0.7D / 2.0D);
+        int upper = (int)(this.decoder.getSpan() * 1.3D / 2.0D);
         int span = (int)this.decoder.getSpan();
         if (span - 2 < lower) {
             lower = span - 2;
@@ -751,7 +751,7 @@ final class SwipeDecoder {
     }
 
     private boolean inRatioRange(double value, double lowRatio, double highRatio) {
-        return value >= (double)this.decoder.getSpan() * lowRatio && value <= (double)this.decoder.getSpan() * highRatio;
+        return value >= this.decoder.getSpan() * lowRatio && value <= this.decoder.getSpan() * highRatio;
     }
 
     private int nextIndex(int index, int size) {

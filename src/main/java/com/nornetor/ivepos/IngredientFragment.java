@@ -75,7 +75,7 @@ public class IngredientFragment extends Fragment {
                 return false;
             }
         });
-        final ImageView goButton = (ImageView) MULTIADMOK;
+        final ImageView goButton = MULTIADMOK;
         // Set OnClick Listener on the go button
         goButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -137,10 +137,10 @@ class Micro_Inventory_Indent_History$7$6 implements View.OnClickListener {
                         if (d_start.after(cal1.getTime()) && d_start.before(cal2.getTime()) || (d_end.after(cal3.getTime()) && d_end.before(cal4.getTime()))) {
 
                             System.out.println(true);
-                            String fromDateShow = (String) new SimpleDateFormat("dd MMM yyyy").format(val$date1);
-                            String fromDateSave = (String) new SimpleDateFormat("yyyyMMdd").format(val$date1);
-                            String toDateShow = (String) new SimpleDateFormat("dd MMM yyyy").format(val$date2);
-                            String toDateSave = (String) new SimpleDateFormat("yyyyMMdd").format(val$date2);
+                            String fromDateShow = new SimpleDateFormat("dd MMM yyyy").format(val$date1);
+                            String fromDateSave = new SimpleDateFormat("yyyyMMdd").format(val$date1);
+                            String toDateShow = new SimpleDateFormat("dd MMM yyyy").format(val$date2);
+                            String toDateSave = new SimpleDateFormat("yyyyMMdd").format(val$date2);
 
                             // val$t1 is between opening and midnight, so the period started today.
                             // The start stays at val$fromDateCompact and the end moves to
@@ -167,8 +167,8 @@ class Micro_Inventory_Indent_History$7$6 implements View.OnClickListener {
 
                         } else {
 
-                            String toDateShow = (String) new SimpleDateFormat("dd MMM yyyy").format(val$date2);
-                            String toDateSave = (String) new SimpleDateFormat("yyyyMMdd").format(val$date2);
+                            String toDateShow = new SimpleDateFormat("dd MMM yyyy").format(val$date2);
+                            String toDateSave = new SimpleDateFormat("yyyyMMdd").format(val$date2);
 
                             this$1.this$0.fromDateDisplay.setText(val$fromDateDisplay);
                             this$1.this$0.toDateDisplay.setText(toDateShow);
@@ -551,10 +551,10 @@ class Micro_Inventory_Indent_History$7$6 implements View.OnClickListener {
                         if (d_start.after(cal1.getTime()) && d_start.before(cal2.getTime()) || (d_end.after(cal3.getTime()) && d_end.before(cal4.getTime()))) {
 
                             System.out.println(true);
-                            String fromDateShow = (String) new SimpleDateFormat("dd MMM yyyy").format(val$date1);
-                            String fromDateSave = (String) new SimpleDateFormat("yyyyMMdd").format(val$date1);
-                            String toDateShow = (String) new SimpleDateFormat("dd MMM yyyy").format(val$date2);
-                            String toDateSave = (String) new SimpleDateFormat("yyyyMMdd").format(val$date2);
+                            String fromDateShow = new SimpleDateFormat("dd MMM yyyy").format(val$date1);
+                            String fromDateSave = new SimpleDateFormat("yyyyMMdd").format(val$date1);
+                            String toDateShow = new SimpleDateFormat("dd MMM yyyy").format(val$date2);
+                            String toDateSave = new SimpleDateFormat("yyyyMMdd").format(val$date2);
 
                             if (d_start.after(cal1.getTime()) && d_start.before(cal2.getTime())) {
 
@@ -572,8 +572,8 @@ class Micro_Inventory_Indent_History$7$6 implements View.OnClickListener {
 
                         } else {
 
-                            String toDateShow = (String) new SimpleDateFormat("dd MMM yyyy").format(val$date2);
-                            String toDateSave = (String) new SimpleDateFormat("yyyyMMdd").format(val$date2);
+                            String toDateShow = new SimpleDateFormat("dd MMM yyyy").format(val$date2);
+                            String toDateSave = new SimpleDateFormat("yyyyMMdd").format(val$date2);
 
                             this$1.this$0.toDateDisplay.setText(toDateShow);
                             this$1.this$0.toDateCompact.setText(toDateSave);

@@ -662,7 +662,7 @@ public class HttpRequestTask extends Thread {
 
         while (theKeys.hasMoreElements()) {
             String key = theKeys.nextElement();
-            String value = (String) formFields.get(key);
+            String value = formFields.get(key);
             postData.append(this.boundaryPrefix).append(this.getBoundary()).append(lineEnd);
             postData.append("Content-Disposition: form-data; name=\"");
             postData.append(key).append("\"\r\n");

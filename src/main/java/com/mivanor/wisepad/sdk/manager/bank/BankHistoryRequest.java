@@ -301,7 +301,7 @@ public class BankHistoryRequest extends HttpRequestTask {
 
 	public String getErrorMessage(StringBuffer mContent){
 		// A missing de element means the decoded payload was not the expected reply.
-		if((String)values.get("de")==null){
+		if(values.get("de")==null){
 			return ErrorMessages.getMessage(context2,20005);
 		}
 		String msg=values.get("ErrMsg");

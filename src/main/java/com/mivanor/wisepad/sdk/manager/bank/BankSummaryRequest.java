@@ -234,7 +234,7 @@ public class BankSummaryRequest extends HttpRequestTask {
 
 	public String getErrorMessage(StringBuffer mContent){
 		// A missing de element means the payload was not the expected reply.
-		if((String)values.get("de")==null){
+		if(values.get("de")==null){
 			return ErrorMessages.getMessage(context3,20005);
 		}
 		String msg=values.get("ErrMsg");
