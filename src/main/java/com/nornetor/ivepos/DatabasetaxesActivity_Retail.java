@@ -36,17 +36,17 @@ public class DatabasetaxesActivity_Retail extends Fragment {
     MyCustomAdapter taxAdapter;
     View rootView;
     /** The tapped tax, its update dialog, and the dialog's progress, header and content views. */
-    Country1 A0;
-    Dialog i0;
-    RelativeLayout n0, o0;
-    LinearLayout p0;
+    Country1 selectedTax;
+    Dialog dialog;
+    RelativeLayout dialogProgress, dialogHeader;
+    LinearLayout dialogContent;
     /** The tapped tax's _id and name as stored. */
-    String S0, R0;
+    String taxId, oldTaxName;
     /** Loading overlay and its text. */
-    RelativeLayout j0;
-    TextView k0;
+    RelativeLayout loadingLayout;
+    TextView progressText;
     /** Provider and change-notice uris of the delete. */
-    Uri l0, m0;
+    Uri contentUri, notifyUri;
     private Spinner groupSpinner;
 
     @Override
@@ -54,8 +54,8 @@ public class DatabasetaxesActivity_Retail extends Fragment {
         rootView = inflater.inflate(R.layout.databasetaxes, container, false);
         db = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         db1 = getActivity().openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
-        j0 = (RelativeLayout) rootView.findViewById(R.id.loading);
-        k0 = (TextView) rootView.findViewById(R.id.loadingtext);
+        loadingLayout = (RelativeLayout) rootView.findViewById(R.id.loading);
+        progressText = (TextView) rootView.findViewById(R.id.loadingtext);
         taxListView = (ListView) rootView.findViewById(R.id.listView);
         groupSpinner = TaxEditor.groups(rootView, db, new DatabasetaxesActivity_Retail$8(this));
         rootView.findViewById(R.id.addtax).setOnClickListener(v -> TaxEditor.addDialog(getActivity(), groupSpinner));
@@ -94,19 +94,19 @@ public class DatabasetaxesActivity_Retail extends Fragment {
     class DownloadMusicfromInternetde_update01 extends AsyncTask<String, Void, String[]> {
         @Override
         protected void onPreExecute() {
-            n0.setVisibility(View.VISIBLE);
-            o0.setVisibility(View.GONE);
-            p0.setVisibility(View.GONE);
+            dialogProgress.setVisibility(View.VISIBLE);
+            dialogHeader.setVisibility(View.GONE);
+            dialogContent.setVisibility(View.GONE);
         }
 
         @Override
         protected String[] doInBackground(String... params) {
-            return TaxEditor.read(db, S0);
+            return TaxEditor.read(db, taxId);
         }
 
         @Override
         protected void onPostExecute(String[] row) {
-            TaxEditor.showForUpdate(getActivity(), i0, n0, o0, p0, S0, R0, row, groupSpinner);
+            TaxEditor.showForUpdate(getActivity(), dialog, dialogProgress, dialogHeader, dialogContent, taxId, oldTaxName, row, groupSpinner);
         }
     }
 }

@@ -280,21 +280,21 @@ class DownloadMusicfromInternetdel extends AsyncTask<String, Void, Integer> {
                     // selection-args array is empty.
                     final String where = "_id = '" + iddd + "' ";
                     // Content URI for the Taxes table on the app's stub provider.
-                    this.parent.this$1.this$0.l0 = Uri.withAppendedPath(
+                    this.parent.this$1.this$0.contentUri = Uri.withAppendedPath(
                             StubProviderApp.CONTENT_URI,
                             "Taxes");
-                    this.parent.this$1.this$0.getActivity().getContentResolver().delete(this.parent.this$1.this$0.l0, where, new String[]{});
+                    this.parent.this$1.this$0.getActivity().getContentResolver().delete(this.parent.this$1.this$0.contentUri, where, new String[]{});
 
                     // Notifies observers of a delete, with the operation and the _id carried as
                     // query parameters on the URI.
-                    this.parent.this$1.this$0.m0 = new Uri.Builder()
+                    this.parent.this$1.this$0.notifyUri = new Uri.Builder()
                             .scheme("content")
                             .authority(
                                     "com.nornetor.ivepos.syncapp.provider")
                             .path("Taxes")
                             .appendQueryParameter("operation", "delete")
                             .appendQueryParameter("_id", iddd).build();
-                    this.parent.this$1.this$0.getActivity().getContentResolver().notifyChange(this.parent.this$1.this$0.m0, null);
+                    this.parent.this$1.this$0.getActivity().getContentResolver().notifyChange(this.parent.this$1.this$0.notifyUri, null);
 
                 }
             }
@@ -319,9 +319,9 @@ class DownloadMusicfromInternetdel extends AsyncTask<String, Void, Integer> {
         super.onPreExecute();
         this.dialog.dismiss();
 
-        this.parent.this$1.this$0.j0.setVisibility(View.VISIBLE);
+        this.parent.this$1.this$0.loadingLayout.setVisibility(View.VISIBLE);
 
-        this.parent.this$1.this$0.k0.setText("Deleting...");
+        this.parent.this$1.this$0.progressText.setText("Deleting...");
 
     }
 
@@ -337,14 +337,14 @@ class DownloadMusicfromInternetdel extends AsyncTask<String, Void, Integer> {
                     return;
                 }
 
-                DownloadMusicfromInternetdel.this.parent.this$1.this$0.j0.setVisibility(View.GONE);
+                DownloadMusicfromInternetdel.this.parent.this$1.this$0.loadingLayout.setVisibility(View.GONE);
 
                 // Ends the selection mode, which clears the multi-select action bar.
                 DownloadMusicfromInternetdel.this.mode.finish();
 
                 DownloadMusicfromInternetdel.this.parent.this$1.this$0.taxListView.invalidateViews();
 
-                DownloadMusicfromInternetdel.this.parent.this$1.this$0.k0.setText("");
+                DownloadMusicfromInternetdel.this.parent.this$1.this$0.progressText.setText("");
                 Toast.makeText(DownloadMusicfromInternetdel.this.parent.this$1.this$0.getActivity(),
                         "Deleted", Toast.LENGTH_SHORT).show();
 

@@ -36,30 +36,30 @@ class TaxListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(final AdapterView<?> parent, final View v, final int position, final long id) {
         // Kept on the fragment so the dialog and the update task can still reach the selected tax
         // after this method returns.
-        this.parent.this$0.A0 = (Country1) parent.getItemAtPosition(position);
+        this.parent.this$0.selectedTax = (Country1) parent.getItemAtPosition(position);
 
-        Cursor c = this.parent.this$0.db.rawQuery("SELECT * FROM Taxes WHERE taxname = ? AND _id = ? ", new String[]{this.parent.this$0.A0.getName(), this.parent.this$0.A0.getCode()});
+        Cursor c = this.parent.this$0.db.rawQuery("SELECT * FROM Taxes WHERE taxname = ? AND _id = ? ", new String[]{this.parent.this$0.selectedTax.getName(), this.parent.this$0.selectedTax.getCode()});
         // Cursor c stays open through both branches and is closed only at the end of the method.
         if (c.moveToFirst()) {
 
             // custom dialog
-            this.parent.this$0.i0 = new Dialog(this.parent.this$0.getActivity(), R.style.timepicker_date_dialog);
-            this.parent.this$0.i0.setContentView(R.layout.fragment_update_tax_retail);
+            this.parent.this$0.dialog = new Dialog(this.parent.this$0.getActivity(), R.style.timepicker_date_dialog);
+            this.parent.this$0.dialog.setContentView(R.layout.fragment_update_tax_retail);
             // Touching outside does not close the dialog; the cancel button is the only way out.
-            this.parent.this$0.i0.setCanceledOnTouchOutside(false);
-            this.parent.this$0.i0.getWindow().setSoftInputMode(
+            this.parent.this$0.dialog.setCanceledOnTouchOutside(false);
+            this.parent.this$0.dialog.getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-            this.parent.this$0.i0.show();
+            this.parent.this$0.dialog.show();
 
-            ImageButton btncancel = (ImageButton) this.parent.this$0.i0.findViewById(R.id.btncancel);
+            ImageButton btncancel = (ImageButton) this.parent.this$0.dialog.findViewById(R.id.btncancel);
             btncancel.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(final View v) {
-                    TaxListItemClickListener.this.parent.this$0.i0.dismiss();
+                    TaxListItemClickListener.this.parent.this$0.dialog.dismiss();
                     DatabasetaxesActivity_Retail.donotshowKeyboard(TaxListItemClickListener.this.parent.this$0.getActivity());
 
-                    TaxListItemClickListener.this.parent.this$0.i0.getWindow()
+                    TaxListItemClickListener.this.parent.this$0.dialog.getWindow()
                             .setSoftInputMode(
                                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 }
@@ -67,18 +67,18 @@ class TaxListItemClickListener implements AdapterView.OnItemClickListener {
 
             // Progress, header and content views are assigned on the fragment before the update
             // task starts.
-            this.parent.this$0.n0 = (RelativeLayout) this.parent.this$0.i0.findViewById(R.id.progressbar);
-            this.parent.this$0.o0 = (RelativeLayout) this.parent.this$0.i0.findViewById(R.id.header);
-            this.parent.this$0.p0 = (LinearLayout) this.parent.this$0.i0.findViewById(R.id.content);
+            this.parent.this$0.dialogProgress = (RelativeLayout) this.parent.this$0.dialog.findViewById(R.id.progressbar);
+            this.parent.this$0.dialogHeader = (RelativeLayout) this.parent.this$0.dialog.findViewById(R.id.header);
+            this.parent.this$0.dialogContent = (LinearLayout) this.parent.this$0.dialog.findViewById(R.id.content);
 
             // If several rows match, the values from the last row are the ones kept.
-            Cursor c0 = this.parent.this$0.db.rawQuery("SELECT * FROM Taxes WHERE taxname = ? AND _id = ? ", new String[]{this.parent.this$0.A0.getName(), this.parent.this$0.A0.getCode()});
+            Cursor c0 = this.parent.this$0.db.rawQuery("SELECT * FROM Taxes WHERE taxname = ? AND _id = ? ", new String[]{this.parent.this$0.selectedTax.getName(), this.parent.this$0.selectedTax.getCode()});
             if (c0.moveToFirst()) {
                 do {
-                    // Column 0 goes to S0 and column 1 to R0; this relies on the column order of
+                    // Column 0 goes to taxId and column 1 to oldTaxName; this relies on the column order of
                     // the Taxes table.
-                    this.parent.this$0.S0 = c0.getString(0);
-                    this.parent.this$0.R0 = c0.getString(1);
+                    this.parent.this$0.taxId = c0.getString(0);
+                    this.parent.this$0.oldTaxName = c0.getString(1);
 
 
                 } while (c0.moveToNext());
