@@ -50,150 +50,150 @@ class Swiggy_Zomato_Foodpanda_Sales$1
         if ((month == 1) && (day < 10))
         {
             dateView.setText(year + " 01 0" + day);
-            // Month 1 with days below 10 uses N1. The same shared fields are written by the second
-            // date handler, so whichever handler ran last owns their value.
-            this.sales.N1 = ("0" + day + " Jan " + year);
-            dateLabelView.setText(this.sales.N1);
+            // Month 1 with days below 10 uses janDatePadded. The same shared fields are written by
+            // the second date handler, so whichever handler ran last owns their value.
+            this.sales.janDatePadded = ("0" + day + " Jan " + year);
+            dateLabelView.setText(this.sales.janDatePadded);
         }
         else if (month == 1)
         {
             dateView.setText(year + " 01 " + day);
-            this.sales.B1 = (day + " Jan " + year);
-            dateLabelView.setText(this.sales.B1);
+            this.sales.janDate = (day + " Jan " + year);
+            dateLabelView.setText(this.sales.janDate);
         }
         // These are separate if chains rather than else-if across months, but at most one matches
         // because the month has a single value.
         if ((month == 2) && (day < 10))
         {
             dateView.setText(year + " 02 0" + day);
-            this.sales.O1 = ("0" + day + " Feb " + year);
-            dateLabelView.setText(this.sales.O1);
+            this.sales.febDatePadded = ("0" + day + " Feb " + year);
+            dateLabelView.setText(this.sales.febDatePadded);
         }
         else if (month == 2)
         {
             dateView.setText(year + " 02 " + day);
-            this.sales.C1 = (day + " Feb " + year);
-            dateLabelView.setText(this.sales.C1);
+            this.sales.febDate = (day + " Feb " + year);
+            dateLabelView.setText(this.sales.febDate);
         }
         if ((month == 3) && (day < 10))
         {
             dateView.setText(year + " 03 0" + day);
-            this.sales.P1 = ("0" + day + " Mar " + year);
-            dateLabelView.setText(this.sales.P1);
+            this.sales.marDatePadded = ("0" + day + " Mar " + year);
+            dateLabelView.setText(this.sales.marDatePadded);
         }
         else if (month == 3)
         {
             dateView.setText(year + " 03 " + day);
-            this.sales.D1 = (day + " Mar " + year);
-            dateLabelView.setText(this.sales.D1);
+            this.sales.marDate = (day + " Mar " + year);
+            dateLabelView.setText(this.sales.marDate);
         }
         if ((month == 4) && (day < 10))
         {
             dateView.setText(year + " 04 0" + day);
-            this.sales.Q1 = ("0" + day + " Apr " + year);
-            dateLabelView.setText(this.sales.Q1);
+            this.sales.aprDatePadded = ("0" + day + " Apr " + year);
+            dateLabelView.setText(this.sales.aprDatePadded);
         }
         else if (month == 4)
         {
             dateView.setText(year + " 04 " + day);
-            this.sales.E1 = (day + " Apr " + year);
-            dateLabelView.setText(this.sales.E1);
+            this.sales.aprDate = (day + " Apr " + year);
+            dateLabelView.setText(this.sales.aprDate);
         }
         if ((month == 5) && (day < 10))
         {
             dateView.setText(year + " 05 0" + day);
-            this.sales.R1 = ("0" + day + " May " + year);
-            dateLabelView.setText(this.sales.R1);
+            this.sales.mayDatePadded = ("0" + day + " May " + year);
+            dateLabelView.setText(this.sales.mayDatePadded);
         }
         else if (month == 5)
         {
             dateView.setText(year + " 05 " + day);
-            this.sales.F1 = (day + " May " + year);
-            dateLabelView.setText(this.sales.F1);
+            this.sales.mayDate = (day + " May " + year);
+            dateLabelView.setText(this.sales.mayDate);
         }
         if ((month == 6) && (day < 10))
         {
             dateView.setText(year + " 06 0" + day);
-            this.sales.S1 = ("0" + day + " Jun " + year);
-            dateLabelView.setText(this.sales.S1);
+            this.sales.junDatePadded = ("0" + day + " Jun " + year);
+            dateLabelView.setText(this.sales.junDatePadded);
         }
         else if (month == 6)
         {
             dateView.setText(year + " 06 " + day);
-            this.sales.G1 = (day + " Jun " + year);
-            dateLabelView.setText(this.sales.G1);
+            this.sales.junDate = (day + " Jun " + year);
+            dateLabelView.setText(this.sales.junDate);
         }
         if ((month == 7) && (day < 10))
         {
             dateView.setText(year + " 07 0" + day);
-            this.sales.T1 = ("0" + day + " Jul " + year);
-            dateLabelView.setText(this.sales.T1);
+            this.sales.julDatePadded = ("0" + day + " Jul " + year);
+            dateLabelView.setText(this.sales.julDatePadded);
         }
         else if (month == 7)
         {
             dateView.setText(year + " 07 " + day);
-            this.sales.H1 = (day + " Jul " + year);
-            dateLabelView.setText(this.sales.H1);
+            this.sales.julDate = (day + " Jul " + year);
+            dateLabelView.setText(this.sales.julDate);
         }
         if ((month == 8) && (day < 10))
         {
             dateView.setText(year + " 08 0" + day);
-            this.sales.U1 = ("0" + day + " Aug " + year);
-            dateLabelView.setText(this.sales.U1);
+            this.sales.augDatePadded = ("0" + day + " Aug " + year);
+            dateLabelView.setText(this.sales.augDatePadded);
         }
         else if (month == 8)
         {
             dateView.setText(year + " 08 " + day);
-            this.sales.I1 = (day + " Aug " + year);
-            dateLabelView.setText(this.sales.I1);
+            this.sales.augDate = (day + " Aug " + year);
+            dateLabelView.setText(this.sales.augDate);
         }
         if ((month == 9) && (day < 10))
         {
             dateView.setText(year + " 09 0" + day);
-            this.sales.V1 = ("0" + day + " Sep " + year);
-            dateLabelView.setText(this.sales.V1);
+            this.sales.sepDatePadded = ("0" + day + " Sep " + year);
+            dateLabelView.setText(this.sales.sepDatePadded);
         }
         else if (month == 9)
         {
             dateView.setText(year + " 09 " + day);
-            this.sales.J1 = (day + " Sep " + year);
-            dateLabelView.setText(this.sales.J1);
+            this.sales.sepDate = (day + " Sep " + year);
+            dateLabelView.setText(this.sales.sepDate);
         }
         if ((month == 10) && (day < 10))
         {
             dateView.setText(year + " 10 0" + day);
-            this.sales.W1 = ("0" + day + " Oct " + year);
-            dateLabelView.setText(this.sales.W1);
+            this.sales.octDatePadded = ("0" + day + " Oct " + year);
+            dateLabelView.setText(this.sales.octDatePadded);
         }
         else if (month == 10)
         {
             dateView.setText(year + " 10 " + day);
-            this.sales.K1 = (day + " Oct " + year);
-            dateLabelView.setText(this.sales.K1);
+            this.sales.octDate = (day + " Oct " + year);
+            dateLabelView.setText(this.sales.octDate);
         }
         if ((month == 11) && (day < 10))
         {
             dateView.setText(year + " 11 0" + day);
-            this.sales.X1 = ("0" + day + " Nov " + year);
-            dateLabelView.setText(this.sales.X1);
+            this.sales.novDatePadded = ("0" + day + " Nov " + year);
+            dateLabelView.setText(this.sales.novDatePadded);
         }
         else if (month == 11)
         {
             dateView.setText(year + " 11 " + day);
-            this.sales.L1 = (day + " Nov " + year);
-            dateLabelView.setText(this.sales.L1);
+            this.sales.novDate = (day + " Nov " + year);
+            dateLabelView.setText(this.sales.novDate);
         }
         if ((month == 12) && (day < 10))
         {
             dateView.setText(year + " 12 0" + day);
-            this.sales.Y1 = ("0" + day + " Dec " + year);
-            dateLabelView.setText(this.sales.Y1);
+            this.sales.decDatePadded = ("0" + day + " Dec " + year);
+            dateLabelView.setText(this.sales.decDatePadded);
         }
         else if (month == 12)
         {
             dateView.setText(year + " 12 " + day);
-            this.sales.M1 = (day + " Dec " + year);
-            dateLabelView.setText(this.sales.M1);
+            this.sales.decDate = (day + " Dec " + year);
+            dateLabelView.setText(this.sales.decDate);
         }
     }
 }

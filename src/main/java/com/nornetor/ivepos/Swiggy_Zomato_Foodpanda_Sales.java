@@ -14,7 +14,9 @@ public class Swiggy_Zomato_Foodpanda_Sales extends SalesReportActivity {
             + "AND TRIM(ordertype) IN ('Swiggy', 'Zomato', 'Foodpanda') GROUP BY channel ORDER BY channel";
 
     int year, month, day, year1, month1, day1;
-    String B1, C1, D1, E1, F1, G1, H1, I1, J1, K1, L1, M1, N1, O1, P1, Q1, R1, S1, T1, U1, V1, W1, X1, Y1, Z1;
+    String janDate, febDate, marDate, aprDate, mayDate, junDate, julDate, augDate, sepDate, octDate, novDate, decDate,
+            janDatePadded, febDatePadded, marDatePadded, aprDatePadded, mayDatePadded, junDatePadded, julDatePadded, augDatePadded, sepDatePadded, octDatePadded, novDatePadded, decDatePadded,
+            toDateClickCount;
 
     @Override
     protected View.OnClickListener fromPicker() {
