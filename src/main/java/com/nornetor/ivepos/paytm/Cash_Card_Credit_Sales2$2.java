@@ -34,7 +34,7 @@ class Cash_Card_Credit_Sales2$2 implements View.OnClickListener
 
         // Counts clicks on this field, not completed picks: the count rises even if the dialog is
         // dismissed without choosing a date.
-        sales.b2++;
+        sales.dateClickCount++;
 
     }
 
@@ -49,118 +49,117 @@ class Cash_Card_Credit_Sales2$2 implements View.OnClickListener
         // 3, 7 gives "2024 03 07" and "07 Mar 2024".
         if (month == 1 && day < 10 )   {
             cashCreditDate.setText(year + " 01 " + "0" + day );
-            sales.P1 = "0" +day + " Jan " + year;
-            cashCreditDisplayDate.setText(sales.P1);
+            sales.janDatePadded = "0" +day + " Jan " + year;
+            cashCreditDisplayDate.setText(sales.janDatePadded);
         } else if(month == 1) {
             cashCreditDate.setText(year + " 01 " + day);
-            sales.D1  = day + " Jan " + year;
-            cashCreditDisplayDate.setText(sales.D1);
+            sales.janDate  = day + " Jan " + year;
+            cashCreditDisplayDate.setText(sales.janDate);
 
         }
         if (month == 2 && day < 10 ){
             cashCreditDate.setText(year + " 02 " + "0" + day);
-            sales.Q1 = "0" +day + " Feb " + year;
-            cashCreditDisplayDate.setText(sales.Q1);
+            sales.febDatePadded = "0" +day + " Feb " + year;
+            cashCreditDisplayDate.setText(sales.febDatePadded);
         } else if(month == 2) {
             cashCreditDate.setText(year + " 02 " + day );
-            sales.E1 = day + " Feb " + year;
-            cashCreditDisplayDate.setText(sales.E1);
+            sales.febDate = day + " Feb " + year;
+            cashCreditDisplayDate.setText(sales.febDate);
         }
         if (month == 3 && day < 10 ) {
             cashCreditDate.setText(year + " 03 " + "0" + day );
-            sales.R1 = "0" +day+ " Mar " + year;
-            cashCreditDisplayDate.setText(sales.R1);
+            sales.marDatePadded = "0" +day+ " Mar " + year;
+            cashCreditDisplayDate.setText(sales.marDatePadded);
         } else if(month == 3) {
             cashCreditDate.setText(year + " 03 " + day);
-            sales.F1 = day + " Mar " + year;
-            cashCreditDisplayDate.setText(sales.F1);
+            sales.marDate = day + " Mar " + year;
+            cashCreditDisplayDate.setText(sales.marDate);
         }
         if (month == 4 && day < 10 ){
             cashCreditDate.setText(year + " 04 " + "0" + day);
             // The empty string adds nothing; the result matches the other single-digit cases, e.g.
             // "05 Apr 2024".
-            sales.S1 = "0"+"" +day + " Apr " +year;
-            cashCreditDisplayDate.setText(sales.S1);
+            sales.aprDatePadded = "0"+"" +day + " Apr " +year;
+            cashCreditDisplayDate.setText(sales.aprDatePadded);
         } else if(month == 4) {
             cashCreditDate.setText(year + " 04 " + day);
-            sales.G1  = day + " Apr " + year;
-            cashCreditDisplayDate.setText(sales.G1);
+            sales.aprDate  = day + " Apr " + year;
+            cashCreditDisplayDate.setText(sales.aprDate);
         }
         if (month == 5 && day < 10 ){
             cashCreditDate.setText(year + " 05 " + "0" + day);
-            sales.T1 = "0" +day + " May " + year;
-            cashCreditDisplayDate.setText(sales.T1);
+            sales.mayDatePadded = "0" +day + " May " + year;
+            cashCreditDisplayDate.setText(sales.mayDatePadded);
         } else if(month == 5) {
             cashCreditDate.setText(year + " 05 " + day);
-            sales.H1  = day + " May " + year;
-            cashCreditDisplayDate.setText(sales.H1);
+            sales.mayDate  = day + " May " + year;
+            cashCreditDisplayDate.setText(sales.mayDate);
         }
         if (month == 6 && day < 10 ){
             cashCreditDate.setText(year + " 06 " + "0" + day);
-            sales.U1 = "0" +day + " Jun " + year;
-            cashCreditDisplayDate.setText(sales.U1);
+            sales.junDatePadded = "0" +day + " Jun " + year;
+            cashCreditDisplayDate.setText(sales.junDatePadded);
         } else if(month == 6) {
             cashCreditDate.setText(year + " 06 " + day);
-            sales.I1 = day + " Jun " + year;
-            cashCreditDisplayDate.setText(sales.I1);
+            sales.junDate = day + " Jun " + year;
+            cashCreditDisplayDate.setText(sales.junDate);
         }
         if (month == 7 && day < 10 ){
             cashCreditDate.setText(year + " 07 " + "0" + day);
-            sales.V1 = "0" +day + " Jul " + year;
-            cashCreditDisplayDate.setText(sales.V1);
+            sales.julDatePadded = "0" +day + " Jul " + year;
+            cashCreditDisplayDate.setText(sales.julDatePadded);
         } else if(month == 7) {
             cashCreditDate.setText(year + " 07 " + day);
-            sales.J1 = day + " Jul " + year;
-            cashCreditDisplayDate.setText(sales.J1);
+            sales.julDate = day + " Jul " + year;
+            cashCreditDisplayDate.setText(sales.julDate);
         }
         if (month == 8 && day < 10 ) {
             cashCreditDate.setText(year + " 08 " + "0" + day);
-            sales.W1 = "0" +day + " Aug " + year;
-            cashCreditDisplayDate.setText(sales.W1);
+            sales.augDatePadded = "0" +day + " Aug " + year;
+            cashCreditDisplayDate.setText(sales.augDatePadded);
         } else if(month == 8) {
             cashCreditDate.setText(year + " 08 " + day);
-            sales.K1 = day + " Aug " + year;
-            cashCreditDisplayDate.setText(sales.K1);
+            sales.augDate = day + " Aug " + year;
+            cashCreditDisplayDate.setText(sales.augDate);
         }
         if (month == 9 && day < 10 ){
             cashCreditDate.setText(year + " 09 " + "0" + day);
-            sales.X1 = "0" +day + " Sep " + year;
-            cashCreditDisplayDate.setText(sales.X1);
+            sales.sepDatePadded = "0" +day + " Sep " + year;
+            cashCreditDisplayDate.setText(sales.sepDatePadded);
         } else if(month == 9) {
             cashCreditDate.setText(year + " 09 " + day);
-            sales.L1 = day + " Sep " + year;
-            cashCreditDisplayDate.setText(sales.L1);
+            sales.sepDate = day + " Sep " + year;
+            cashCreditDisplayDate.setText(sales.sepDate);
         }
         if (month == 10 && day < 10 ) {
             cashCreditDate.setText(year + " 10 " + "0" + day);
-            sales.Y1 = "0" +day + " Oct " + year;
-            cashCreditDisplayDate.setText(sales.Y1);
+            sales.octDatePadded = "0" +day + " Oct " + year;
+            cashCreditDisplayDate.setText(sales.octDatePadded);
         } else if(month == 10) {
             cashCreditDate.setText(year + " 10 " + day);
-            sales.M1 = day + " Oct " + year;
-            cashCreditDisplayDate.setText(sales.M1);
+            sales.octDate = day + " Oct " + year;
+            cashCreditDisplayDate.setText(sales.octDate);
         }
         if (month == 11 && day < 10 ){
             cashCreditDate.setText( year + " 11 " + "0" + day);
-            sales.Z1 = "0" +day + " Nov " + year;
-            cashCreditDisplayDate.setText(sales.Z1);
+            sales.novDatePadded = "0" +day + " Nov " + year;
+            cashCreditDisplayDate.setText(sales.novDatePadded);
 
         } else if(month == 11) {
             cashCreditDate.setText( year + " 11 "  + day);
-            sales.N1 = day + " Nov " + year;
-            cashCreditDisplayDate.setText(sales.N1);
+            sales.novDate = day + " Nov " + year;
+            cashCreditDisplayDate.setText(sales.novDate);
 
         }
-        // December single-digit days land in a2, as in the first listener.
         if (month == 12 && day < 10 ){
             cashCreditDate.setText(year + " 12 " + "0" + day);
-            sales.a2 = "0" +day + " Dec " + year;
-            cashCreditDisplayDate.setText(sales.a2);
+            sales.decDatePadded = "0" +day + " Dec " + year;
+            cashCreditDisplayDate.setText(sales.decDatePadded);
         } else if(month == 12) {
             // A month outside 1 to 12 matches no branch, so neither field changes.
             cashCreditDate.setText(year + " 12 " + day);
-            sales.O1 = day + " Dec " + year;
-            cashCreditDisplayDate.setText(sales.O1);
+            sales.decDate = day + " Dec " + year;
+            cashCreditDisplayDate.setText(sales.decDate);
         }
 
     }

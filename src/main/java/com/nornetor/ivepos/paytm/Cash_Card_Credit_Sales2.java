@@ -16,8 +16,9 @@ public class Cash_Card_Credit_Sales2 extends SalesReportActivity {
     static final String REPORT = "SELECT REPLACE(date, ' ', '') AS day, printf('%.2f', TOTAL(CASE WHEN paymentmethod = 'Cash' THEN total END)), printf('%.2f', TOTAL(CASE WHEN paymentmethod = 'Card' THEN total END)), "
             + "printf('%.2f', TOTAL(CASE WHEN paymentmethod = 'Credit' THEN total END)), printf('%.2f', SUM(total)) FROM Billnumber WHERE REPLACE(date, ' ', '') >= ? AND REPLACE(date, ' ', '') <= ? GROUP BY day ORDER BY day";
 
-    int year, month, day, year1, month1, day1, b2;
-    String D1, E1, F1, G1, H1, I1, J1, K1, L1, M1, N1, O1, P1, Q1, R1, S1, T1, U1, V1, W1, X1, Y1, Z1, a2;
+    int year, month, day, year1, month1, day1, dateClickCount;
+    String janDate, febDate, marDate, aprDate, mayDate, junDate, julDate, augDate, sepDate, octDate, novDate, decDate,
+            janDatePadded, febDatePadded, marDatePadded, aprDatePadded, mayDatePadded, junDatePadded, julDatePadded, augDatePadded, sepDatePadded, octDatePadded, novDatePadded, decDatePadded;
 
     @Override
     protected View.OnClickListener fromPicker() {
