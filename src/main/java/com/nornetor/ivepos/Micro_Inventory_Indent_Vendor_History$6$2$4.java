@@ -43,122 +43,122 @@ class Micro_Inventory_Indent_Vendor_History$6$2$4 implements View.OnClickListene
 			txtvw.setText(String.valueOf(year) + " 01 " + "0" + String.valueOf(day));
 			// These month string fields are shared with the other date handler, so either handler
 			// overwrites what the other stored.
-			outer.outer.outer.e0 = "0" + String.valueOf(day) + " Jan " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.e0);
+			outer.outer.outer.janPickedPaddedDate = "0" + String.valueOf(day) + " Jan " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.janPickedPaddedDate);
 		} else if (month == 1) {
 			txtvw.setText(String.valueOf(year) + " 01 " + String.valueOf(day));
-			outer.outer.outer.S = String.valueOf(day) + " Jan " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.S);
+			outer.outer.outer.janPickedDate = String.valueOf(day) + " Jan " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.janPickedDate);
 		}
 
 		if (month == 2 && day < 10) {
 			txtvw.setText(String.valueOf(year) + " 02 " + "0" + String.valueOf(day));
-			outer.outer.outer.f0 = "0" + String.valueOf(day) + " Feb " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.f0);
+			outer.outer.outer.febPickedPaddedDate = "0" + String.valueOf(day) + " Feb " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.febPickedPaddedDate);
 		} else if (month == 2) {
 			txtvw.setText(String.valueOf(year) + " 02 " + String.valueOf(day));
-			outer.outer.outer.T = String.valueOf(day) + " Feb " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.T);
+			outer.outer.outer.febPickedDate = String.valueOf(day) + " Feb " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.febPickedDate);
 		}
 
 		if (month == 3 && day < 10) {
 			txtvw.setText(String.valueOf(year) + " 03 " + "0" + String.valueOf(day));
-			outer.outer.outer.g0 = "0" + String.valueOf(day) + " Mar " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.g0);
+			outer.outer.outer.marPickedPaddedDate = "0" + String.valueOf(day) + " Mar " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.marPickedPaddedDate);
 		} else if (month == 3) {
 			txtvw.setText(String.valueOf(year) + " 03 " + String.valueOf(day));
-			outer.outer.outer.U = String.valueOf(day) + " Mar " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.U);
+			outer.outer.outer.marPickedDate = String.valueOf(day) + " Mar " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.marPickedDate);
 		}
 
 		if (month == 4 && day < 10) {
 			txtvw.setText(String.valueOf(year) + " 04 " + "0" + String.valueOf(day));
-			outer.outer.outer.h0 = "0" + String.valueOf(day) + " Apr " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.h0);
+			outer.outer.outer.aprPickedPaddedDate = "0" + String.valueOf(day) + " Apr " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.aprPickedPaddedDate);
 		} else if (month == 4) {
 			txtvw.setText(String.valueOf(year) + " 04 " + String.valueOf(day));
-			outer.outer.outer.V = String.valueOf(day) + " Apr " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.V);
+			outer.outer.outer.aprPickedDate = String.valueOf(day) + " Apr " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.aprPickedDate);
 		}
 
 		if (month == 5 && day < 10) {
 			txtvw.setText(String.valueOf(year) + " 05 " + "0" + String.valueOf(day));
-			outer.outer.outer.i0 = "0" + String.valueOf(day) + " May " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.i0);
+			outer.outer.outer.mayPickedPaddedDate = "0" + String.valueOf(day) + " May " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.mayPickedPaddedDate);
 		} else if (month == 5) {
 			txtvw.setText(String.valueOf(year) + " 05 " + String.valueOf(day));
-			outer.outer.outer.W = String.valueOf(day) + " May " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.W);
+			outer.outer.outer.mayPickedDate = String.valueOf(day) + " May " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.mayPickedDate);
 		}
 
 		if (month == 6 && day < 10) {
 			txtvw.setText(String.valueOf(year) + " 06 " + "0" + String.valueOf(day));
-			outer.outer.outer.j0 = "0" + String.valueOf(day) + " Jun " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.j0);
+			outer.outer.outer.junPickedPaddedDate = "0" + String.valueOf(day) + " Jun " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.junPickedPaddedDate);
 		} else if (month == 6) {
 			txtvw.setText(String.valueOf(year) + " 06 " + String.valueOf(day));
-			outer.outer.outer.X = String.valueOf(day) + " Jun " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.X);
+			outer.outer.outer.junPickedDate = String.valueOf(day) + " Jun " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.junPickedDate);
 		}
 
 		if (month == 7 && day < 10) {
 			txtvw.setText(String.valueOf(year) + " 07 " + "0" + String.valueOf(day));
-			outer.outer.outer.k0 = "0" + String.valueOf(day) + " Jul " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.k0);
+			outer.outer.outer.julPickedPaddedDate = "0" + String.valueOf(day) + " Jul " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.julPickedPaddedDate);
 		} else if (month == 7) {
 			txtvw.setText(String.valueOf(year) + " 07 " + String.valueOf(day));
-			outer.outer.outer.Y = String.valueOf(day) + " Jul " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.Y);
+			outer.outer.outer.julPickedDate = String.valueOf(day) + " Jul " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.julPickedDate);
 		}
 
 		if (month == 8 && day < 10) {
 			txtvw.setText(String.valueOf(year) + " 08 " + "0" + String.valueOf(day));
-			outer.outer.outer.l0 = "0" + String.valueOf(day) + " Aug " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.l0);
+			outer.outer.outer.augPickedPaddedDate = "0" + String.valueOf(day) + " Aug " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.augPickedPaddedDate);
 		} else if (month == 8) {
 			txtvw.setText(String.valueOf(year) + " 08 " + String.valueOf(day));
-			outer.outer.outer.Z = String.valueOf(day) + " Aug " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.Z);
+			outer.outer.outer.augPickedDate = String.valueOf(day) + " Aug " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.augPickedDate);
 		}
 
 		if (month == 9 && day < 10) {
 			txtvw.setText(String.valueOf(year) + " 09 " + "0" + String.valueOf(day));
-			outer.outer.outer.m0 = "0" + String.valueOf(day) + " Sep " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.m0);
+			outer.outer.outer.sepPickedPaddedDate = "0" + String.valueOf(day) + " Sep " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.sepPickedPaddedDate);
 		} else if (month == 9) {
 			txtvw.setText(String.valueOf(year) + " 09 " + String.valueOf(day));
-			outer.outer.outer.a0 = String.valueOf(day) + " Sep " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.a0);
+			outer.outer.outer.sepPickedDate = String.valueOf(day) + " Sep " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.sepPickedDate);
 		}
 
 		if (month == 10 && day < 10) {
 			txtvw.setText(String.valueOf(year) + " 10 " + "0" + String.valueOf(day));
-			outer.outer.outer.n0 = "0" + String.valueOf(day) + " Oct " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.n0);
+			outer.outer.outer.octPickedPaddedDate = "0" + String.valueOf(day) + " Oct " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.octPickedPaddedDate);
 		} else if (month == 10) {
 			txtvw.setText(String.valueOf(year) + " 10 " + String.valueOf(day));
-			outer.outer.outer.b0 = String.valueOf(day) + " Oct " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.b0);
+			outer.outer.outer.octPickedDate = String.valueOf(day) + " Oct " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.octPickedDate);
 		}
 
 		if (month == 11 && day < 10) {
 			txtvw.setText(String.valueOf(year) + " 11 " + "0" + String.valueOf(day));
-			outer.outer.outer.o0 = "0" + String.valueOf(day) + " Nov " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.o0);
+			outer.outer.outer.novPickedPaddedDate = "0" + String.valueOf(day) + " Nov " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.novPickedPaddedDate);
 		} else if (month == 11) {
 			txtvw.setText(String.valueOf(year) + " 11 " + String.valueOf(day));
-			outer.outer.outer.c0 = String.valueOf(day) + " Nov " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.c0);
+			outer.outer.outer.novPickedDate = String.valueOf(day) + " Nov " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.novPickedDate);
 		}
 
 		if (month == 12 && day < 10) {
 			txtvw.setText(String.valueOf(year) + " 12 " + "0" + String.valueOf(day));
-			outer.outer.outer.p0 = "0" + String.valueOf(day) + " Dec " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.p0);
+			outer.outer.outer.decPickedPaddedDate = "0" + String.valueOf(day) + " Dec " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.decPickedPaddedDate);
 		} else if (month == 12) {
 			txtvw.setText(String.valueOf(year) + " 12 " + String.valueOf(day));
-			outer.outer.outer.d0 = String.valueOf(day) + " Dec " + String.valueOf(year);
-			txtvw1.setText(outer.outer.outer.d0);
+			outer.outer.outer.decPickedDate = String.valueOf(day) + " Dec " + String.valueOf(year);
+			txtvw1.setText(outer.outer.outer.decPickedDate);
 		}
 
 	}

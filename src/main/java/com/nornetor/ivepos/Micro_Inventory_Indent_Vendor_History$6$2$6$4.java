@@ -45,11 +45,11 @@ class Micro_Inventory_Indent_Vendor_History$6$2$6$4 implements View.OnClickListe
 
 
 				// The insert goes through StubProviderApp rather than the local db handle, and the
-				// returned row URI is kept in the activity's m field.
-				outer.outer.outer.l = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Vendor_details_micro");
-				outer.outer.outer.m = outer.outer.outer.getContentResolver().insert(outer.outer.outer.l, values);
+				// returned row URI is kept in the activity's insertedUri.
+				outer.outer.outer.vendorTableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Vendor_details_micro");
+				outer.outer.outer.insertedUri = outer.outer.outer.getContentResolver().insert(outer.outer.outer.vendorTableUri, values);
 				// Observers of the new row URI are notified so listeners can refresh.
-				outer.outer.outer.getContentResolver().notifyChange(outer.outer.outer.m, null);
+				outer.outer.outer.getContentResolver().notifyChange(outer.outer.outer.insertedUri, null);
 
 				// The dialog closes only after a successful insert; validation failures leave it
 				// open with errors shown.

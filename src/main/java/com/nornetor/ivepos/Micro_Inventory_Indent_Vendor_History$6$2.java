@@ -32,7 +32,7 @@ class Micro_Inventory_Indent_Vendor_History$6$2 implements View.OnClickListener 
         editDialog.setCanceledOnTouchOutside(false);
         editDialog.show();
         for (int id : new int[]{R.id.bill_totoal_rs, R.id.inn, R.id.inn1, R.id.inn2, R.id.inn3}) {
-            ((TextView) editDialog.findViewById(id)).setText(history.v0);
+            ((TextView) editDialog.findViewById(id)).setText(history.currencySymbol);
         }
         editDialog.findViewById(R.id.payyy).setVisibility(View.GONE);
         editDialog.findViewById(R.id.image).setVisibility(View.GONE);

@@ -12,7 +12,7 @@ class Micro_Inventory_Indent_Vendor_History$7$6$2 implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
-        this.this$2.this$1.this$0.r0.getFilter().filter(s.toString());
+        this.this$2.this$1.this$0.historyAdapter.getFilter().filter(s.toString());
     }
 
     @Override

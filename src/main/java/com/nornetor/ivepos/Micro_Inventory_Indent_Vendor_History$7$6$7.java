@@ -18,9 +18,9 @@ class Micro_Inventory_Indent_Vendor_History$7$6$7 implements SimpleCursorAdapter
             String country = this.this$2.this$1.val$a.getString(this.this$2.this$1.val$a.getColumnIndex("country"));
             TextView tv = (TextView) aView;
             if (country.toString().equals("India")) {
-                tv.setText(this.this$2.this$1.this$0.v0);
+                tv.setText(this.this$2.this$1.this$0.currencySymbol);
             } else {
-                tv.setText(this.this$2.this$1.this$0.v0);
+                tv.setText(this.this$2.this$1.this$0.currencySymbol);
             }
             return true;
         }

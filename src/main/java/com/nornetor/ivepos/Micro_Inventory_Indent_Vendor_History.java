@@ -25,20 +25,23 @@ public class Micro_Inventory_Indent_Vendor_History extends AppCompatActivity {
     SQLiteDatabase db;
     ListView historyList;
     String vendorName, vendorPhone;
-    /** currency symbol */
-    String v0 = "";
-    /** the list's adapter */
-    SimpleCursorAdapter r0;
+    String currencySymbol = "";
+    SimpleCursorAdapter historyAdapter;
     /** Filter shown: 1 working hours, 2 custom, 3 all, 4 pending, 5 paid, 6 overdue. */
     String filterType = "3";
-    Uri l, m;
+    Uri vendorTableUri, insertedUri;
     /** Range of the applied filter: yyyyMMdd + HHmm keys compared with datetimee_new_from. */
     TextView fromRange, toRange, customFromRange, customToRange;
     /** Views of the open filter dialog. */
     TextView fromDateText, toDateText, fromDateDisplay, toDateDisplay, fromTimeText, toTimeText, fromTimeDisplay, toTimeDisplay;
     /** Time views of the open edit and payment dialogs. */
     TextView editTimeKey, editTimeDisplay, payTimeKey, payTimeDisplay;
-    String S, T, U, V, W, X, Y, Z, a0, b0, c0, d0, e0, f0, g0, h0, i0, j0, k0, l0, m0, n0, o0, p0;
+    /** Date labels picked in the edit dialog (indent and due date) and as the filter's to-date. */
+    String janPickedDate, febPickedDate, marPickedDate, aprPickedDate, mayPickedDate, junPickedDate, julPickedDate,
+            augPickedDate, sepPickedDate, octPickedDate, novPickedDate, decPickedDate,
+            janPickedPaddedDate, febPickedPaddedDate, marPickedPaddedDate, aprPickedPaddedDate, mayPickedPaddedDate,
+            junPickedPaddedDate, julPickedPaddedDate, augPickedPaddedDate,
+            sepPickedPaddedDate, octPickedPaddedDate, novPickedPaddedDate, decPickedPaddedDate;
     String janDate, febDate, marDate, aprDate, mayDate, junDate, julDate, augDate, sepDate, octDate, novDate, decDate,
             janPaddedDate, febPaddedDate, marPaddedDate, aprPaddedDate, mayPaddedDate, junPaddedDate, julPaddedDate,
             augPaddedDate, sepPaddedDate, octPaddedDate, novPaddedDate, decPaddedDate;
@@ -72,7 +75,7 @@ public class Micro_Inventory_Indent_Vendor_History extends AppCompatActivity {
         historyList = (ListView) findViewById(R.id.listView1);
         Cursor country = db.rawQuery("SELECT * FROM Country_Selection", null);
         if (country.moveToFirst()) {
-            v0 = Micro_Inventory_Indent_Processing.currencySymbol(country.getString(country.getColumnIndex("country")));
+            currencySymbol = Micro_Inventory_Indent_Processing.currencySymbol(country.getString(country.getColumnIndex("country")));
         }
         showAll();
         historyList.setOnItemClickListener(new Micro_Inventory_Indent_Vendor_History$6(this));
@@ -93,12 +96,12 @@ public class Micro_Inventory_Indent_Vendor_History extends AppCompatActivity {
         all[args.length + 1] = vendorPhone;
         String where = " WHERE " + condition + "vendor_name = ? AND vendor_phoneno = ?";
         Cursor cursor = db.rawQuery("SELECT * FROM Ingredient_sold_details" + where + " GROUP BY datetimee_new_from", all);
-        r0 = new SimpleCursorAdapter(this, R.layout.inventory_indent_history_listview, cursor,
+        historyAdapter = new SimpleCursorAdapter(this, R.layout.inventory_indent_history_listview, cursor,
                 new String[]{"from_date", "from_time", "vendor_name", "invoice", "total_bill_amount", "total_pay", "pending", "pending", "pending", "pending"},
                 new int[]{R.id.date_his, R.id.time_his, R.id.supplier_his, R.id.invoice_his, R.id.total_amount_his, R.id.paid_his, R.id.pending_his, R.id.inn, R.id.inn1, R.id.inn2}, 0);
-        r0.setViewBinder(binder);
-        r0.setFilterQueryProvider(provider);
-        historyList.setAdapter(r0);
+        historyAdapter.setViewBinder(binder);
+        historyAdapter.setFilterQueryProvider(provider);
+        historyList.setAdapter(historyAdapter);
         // the bill total counts once an indent; pay is summed over the payment rows
         float total = 0;
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
