@@ -48,111 +48,111 @@ implements View.OnClickListener {
         // its padded and unpadded text in a separate field of the outer activity.
         if (month == 1 && day < 10) {
             tf_from.setText(year + " 01 0" + day);
-            this.this$1.this$0.spareStringE = "0" + day + " Jan " + year;
-            tf.setText(this.this$1.this$0.spareStringE);
+            this.this$1.this$0.janPickedPaddedDate = "0" + day + " Jan " + year;
+            tf.setText(this.this$1.this$0.janPickedPaddedDate);
         } else if (month == 1) {
             tf_from.setText(year + " 01 " + day);
-            this.this$1.this$0.spareStringS = day + " Jan " + year;
-            tf.setText(this.this$1.this$0.spareStringS);
+            this.this$1.this$0.janPickedDate = day + " Jan " + year;
+            tf.setText(this.this$1.this$0.janPickedDate);
         }
         if (month == 2 && day < 10) {
             tf_from.setText(year + " 02 0" + day);
-            this.this$1.this$0.spareStringF = "0" + day + " Feb " + year;
-            tf.setText(this.this$1.this$0.spareStringF);
+            this.this$1.this$0.febPickedPaddedDate = "0" + day + " Feb " + year;
+            tf.setText(this.this$1.this$0.febPickedPaddedDate);
         } else if (month == 2) {
             tf_from.setText(year + " 02 " + day);
-            this.this$1.this$0.spareStringT = day + " Feb " + year;
-            tf.setText(this.this$1.this$0.spareStringT);
+            this.this$1.this$0.febPickedDate = day + " Feb " + year;
+            tf.setText(this.this$1.this$0.febPickedDate);
         }
         if (month == 3 && day < 10) {
             tf_from.setText(year + " 03 0" + day);
-            this.this$1.this$0.spareStringG = "0" + day + " Mar " + year;
-            tf.setText(this.this$1.this$0.spareStringG);
+            this.this$1.this$0.marPickedPaddedDate = "0" + day + " Mar " + year;
+            tf.setText(this.this$1.this$0.marPickedPaddedDate);
         } else if (month == 3) {
             tf_from.setText(year + " 03 " + day);
-            this.this$1.this$0.spareStringU = day + " Mar " + year;
-            tf.setText(this.this$1.this$0.spareStringU);
+            this.this$1.this$0.marPickedDate = day + " Mar " + year;
+            tf.setText(this.this$1.this$0.marPickedDate);
         }
         if (month == 4 && day < 10) {
             tf_from.setText(year + " 04 0" + day);
-            this.this$1.this$0.spareStringH = "0" + day + " Apr " + year;
-            tf.setText(this.this$1.this$0.spareStringH);
+            this.this$1.this$0.aprPickedPaddedDate = "0" + day + " Apr " + year;
+            tf.setText(this.this$1.this$0.aprPickedPaddedDate);
         } else if (month == 4) {
             tf_from.setText(year + " 04 " + day);
-            this.this$1.this$0.spareStringV = day + " Apr " + year;
-            tf.setText(this.this$1.this$0.spareStringV);
+            this.this$1.this$0.aprPickedDate = day + " Apr " + year;
+            tf.setText(this.this$1.this$0.aprPickedDate);
         }
         if (month == 5 && day < 10) {
             tf_from.setText(year + " 05 0" + day);
-            this.this$1.this$0.spareStringI = "0" + day + " May " + year;
-            tf.setText(this.this$1.this$0.spareStringI);
+            this.this$1.this$0.mayPickedPaddedDate = "0" + day + " May " + year;
+            tf.setText(this.this$1.this$0.mayPickedPaddedDate);
         } else if (month == 5) {
             tf_from.setText(year + " 05 " + day);
-            this.this$1.this$0.spareStringW = day + " May " + year;
-            tf.setText(this.this$1.this$0.spareStringW);
+            this.this$1.this$0.mayPickedDate = day + " May " + year;
+            tf.setText(this.this$1.this$0.mayPickedDate);
         }
         if (month == 6 && day < 10) {
             tf_from.setText(year + " 06 0" + day);
-            this.this$1.this$0.spareStringJ = "0" + day + " Jun " + year;
-            tf.setText(this.this$1.this$0.spareStringJ);
+            this.this$1.this$0.junPickedPaddedDate = "0" + day + " Jun " + year;
+            tf.setText(this.this$1.this$0.junPickedPaddedDate);
         } else if (month == 6) {
             tf_from.setText(year + " 06 " + day);
-            this.this$1.this$0.spareStringX = day + " Jun " + year;
-            tf.setText(this.this$1.this$0.spareStringX);
+            this.this$1.this$0.junPickedDate = day + " Jun " + year;
+            tf.setText(this.this$1.this$0.junPickedDate);
         }
         if (month == 7 && day < 10) {
             tf_from.setText(year + " 07 0" + day);
-            this.this$1.this$0.spareStringK = "0" + day + " Jul " + year;
-            tf.setText(this.this$1.this$0.spareStringK);
+            this.this$1.this$0.julPickedPaddedDate = "0" + day + " Jul " + year;
+            tf.setText(this.this$1.this$0.julPickedPaddedDate);
         } else if (month == 7) {
             tf_from.setText(year + " 07 " + day);
-            this.this$1.this$0.spareStringY = day + " Jul " + year;
-            tf.setText(this.this$1.this$0.spareStringY);
+            this.this$1.this$0.julPickedDate = day + " Jul " + year;
+            tf.setText(this.this$1.this$0.julPickedDate);
         }
         if (month == 8 && day < 10) {
             tf_from.setText(year + " 08 0" + day);
-            this.this$1.this$0.spareStringL = "0" + day + " Aug " + year;
-            tf.setText(this.this$1.this$0.spareStringL);
+            this.this$1.this$0.augPickedPaddedDate = "0" + day + " Aug " + year;
+            tf.setText(this.this$1.this$0.augPickedPaddedDate);
         } else if (month == 8) {
             tf_from.setText(year + " 08 " + day);
-            this.this$1.this$0.spareStringZ = day + " Aug " + year;
-            tf.setText(this.this$1.this$0.spareStringZ);
+            this.this$1.this$0.augPickedDate = day + " Aug " + year;
+            tf.setText(this.this$1.this$0.augPickedDate);
         }
         if (month == 9 && day < 10) {
             tf_from.setText(year + " 09 0" + day);
-            this.this$1.this$0.spareStringM = "0" + day + " Sep " + year;
-            tf.setText(this.this$1.this$0.spareStringM);
+            this.this$1.this$0.sepPickedPaddedDate = "0" + day + " Sep " + year;
+            tf.setText(this.this$1.this$0.sepPickedPaddedDate);
         } else if (month == 9) {
             tf_from.setText(year + " 09 " + day);
-            this.this$1.this$0.spareStringA = day + " Sep " + year;
-            tf.setText(this.this$1.this$0.spareStringA);
+            this.this$1.this$0.sepPickedDate = day + " Sep " + year;
+            tf.setText(this.this$1.this$0.sepPickedDate);
         }
         if (month == 10 && day < 10) {
             tf_from.setText(year + " 10 0" + day);
-            this.this$1.this$0.spareStringN = "0" + day + " Oct " + year;
-            tf.setText(this.this$1.this$0.spareStringN);
+            this.this$1.this$0.octPickedPaddedDate = "0" + day + " Oct " + year;
+            tf.setText(this.this$1.this$0.octPickedPaddedDate);
         } else if (month == 10) {
             tf_from.setText(year + " 10 " + day);
-            this.this$1.this$0.spareStringB = day + " Oct " + year;
-            tf.setText(this.this$1.this$0.spareStringB);
+            this.this$1.this$0.octPickedDate = day + " Oct " + year;
+            tf.setText(this.this$1.this$0.octPickedDate);
         }
         if (month == 11 && day < 10) {
             tf_from.setText(year + " 11 0" + day);
-            this.this$1.this$0.spareStringO = "0" + day + " Nov " + year;
-            tf.setText(this.this$1.this$0.spareStringO);
+            this.this$1.this$0.novPickedPaddedDate = "0" + day + " Nov " + year;
+            tf.setText(this.this$1.this$0.novPickedPaddedDate);
         } else if (month == 11) {
             tf_from.setText(year + " 11 " + day);
-            this.this$1.this$0.spareStringC = day + " Nov " + year;
-            tf.setText(this.this$1.this$0.spareStringC);
+            this.this$1.this$0.novPickedDate = day + " Nov " + year;
+            tf.setText(this.this$1.this$0.novPickedDate);
         }
         if (month == 12 && day < 10) {
             tf_from.setText(year + " 12 0" + day);
-            this.this$1.this$0.spareStringP = "0" + day + " Dec " + year;
-            tf.setText(this.this$1.this$0.spareStringP);
+            this.this$1.this$0.decPickedPaddedDate = "0" + day + " Dec " + year;
+            tf.setText(this.this$1.this$0.decPickedPaddedDate);
         } else if (month == 12) {
             tf_from.setText(year + " 12 " + day);
-            this.this$1.this$0.spareStringD = day + " Dec " + year;
-            tf.setText(this.this$1.this$0.spareStringD);
+            this.this$1.this$0.decPickedDate = day + " Dec " + year;
+            tf.setText(this.this$1.this$0.decPickedDate);
         }
     }
 

@@ -42,9 +42,9 @@ public class Inventory_Indent_Vendor_History extends AppCompatActivity {
     String janDate, febDate, marDate, aprDate, mayDate, junDate, julDate, augDate, sepDate, octDate, novDate, decDate,
             janDatePadded, febDatePadded, marDatePadded, aprDatePadded, mayDatePadded, junDatePadded, julDatePadded,
             augDatePadded, sepDatePadded, octDatePadded, novDatePadded, decDatePadded;
-    String spareStringA, spareStringB, spareStringC, spareStringD, spareStringE, spareStringF, spareStringG, spareStringH,
-            spareStringI, spareStringJ, spareStringK, spareStringL, spareStringM, spareStringN, spareStringO, spareStringP,
-            spareStringS, spareStringT, spareStringU, spareStringV, spareStringW, spareStringX, spareStringY, spareStringZ;
+    String sepPickedDate, octPickedDate, novPickedDate, decPickedDate, janPickedPaddedDate, febPickedPaddedDate, marPickedPaddedDate, aprPickedPaddedDate,
+            mayPickedPaddedDate, junPickedPaddedDate, julPickedPaddedDate, augPickedPaddedDate, sepPickedPaddedDate, octPickedPaddedDate, novPickedPaddedDate, decPickedPaddedDate,
+            janPickedDate, febPickedDate, marPickedDate, aprPickedDate, mayPickedDate, junPickedDate, julPickedDate, augPickedDate;
     int year, month, day, year1, month1, day1, hour, minute;
     TimePickerDialog.OnTimeSetListener timePickerListener_open_df = (view, h, m) -> setTime(openDfTime, openDfTime24, h, m);
     TimePickerDialog.OnTimeSetListener timePickerListener_close_df = (view, h, m) -> setTime(closeDfTime, closeDfTime24, h, m);
