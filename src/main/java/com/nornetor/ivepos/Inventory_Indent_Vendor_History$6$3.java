@@ -86,8 +86,8 @@ Inventory_Indent_Vendor_History$6$3(
         localDialog.dismiss();
       }
     });
-    this.listener.history.spareTextO = ((TextView)localDialog.findViewById(R.id.editText1));
-    this.listener.history.spareTextP = ((TextView)localDialog.findViewById(R.id.editText11));
+    this.listener.history.payDateText = ((TextView)localDialog.findViewById(R.id.editText1));
+    this.listener.history.payDateLabel = ((TextView)localDialog.findViewById(R.id.editText11));
     this.listener.history.openDpTime24 = ((TextView)localDialog.findViewById(R.id.editText_from_day_hide));
     this.listener.history.openDpTime = ((TextView)localDialog.findViewById(R.id.editText_from_day_visible));
     // Hidden field gets a sortable date, e.g. 20240305, while the visible field gets the display
@@ -100,10 +100,10 @@ Inventory_Indent_Vendor_History$6$3(
     String c12 = localDateFormat4.format(localDate4);
     // These lookups repeat the ones above and return the same views; each is written to the
     // activity so the picker handlers update the fields of this dialog.
-    this.listener.history.spareTextO = ((TextView)localDialog.findViewById(R.id.editText1));
-    this.listener.history.spareTextO.setText(day24);
-    this.listener.history.spareTextP = ((TextView)localDialog.findViewById(R.id.editText11));
-    this.listener.history.spareTextP.setText(c12);
+    this.listener.history.payDateText = ((TextView)localDialog.findViewById(R.id.editText1));
+    this.listener.history.payDateText.setText(day24);
+    this.listener.history.payDateLabel = ((TextView)localDialog.findViewById(R.id.editText11));
+    this.listener.history.payDateLabel.setText(c12);
     // Pattern kk gives hours 1 to 24, so midnight formats as 24, not 00.
     DateFormat localDateFormat1 = new SimpleDateFormat("yyyyMMddkkmm");
     Date localDate1 = new Date();
@@ -122,7 +122,7 @@ Inventory_Indent_Vendor_History$6$3(
     this.listener.history.openDpTime24.setText(strDate5);
     // The date and time pickers write back through the activity fields set above, so those must be
     // assigned before these listeners fire.
-    this.listener.history.spareTextP.setOnClickListener(new Inventory_Indent_Vendor_History$6$3$2(this, localDialog));
+    this.listener.history.payDateLabel.setOnClickListener(new Inventory_Indent_Vendor_History$6$3$2(this, localDialog));
     this.listener.history.openDpTime.setOnClickListener(new Inventory_Indent_Vendor_History$6$3$3(this));
     // The amount field and the dialog go to the OK handler, which reads the amount and dismisses
     // the dialog.

@@ -94,15 +94,15 @@ dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST
       		
       		String where = "datetimee_new_from = '"+datetimee_new+"' ";
       	    
-      	    history.spareUriQ = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Vendor_sold_details");
+      	    history.soldUpdateUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Vendor_sold_details");
       	     
       	     // The where clause embeds the key in quotes, so a key containing a quote would break
       	     // the statement.
-      	     history.getContentResolver().update(history.spareUriQ,contentValuess, where,new String[]{});
+      	     history.getContentResolver().update(history.soldUpdateUri,contentValuess, where,new String[]{});
 
       	     // The notify URI carries the operation and key as query parameters for the sync
       	     // provider on that authority.
-      	     history.spareUriR = new Uri.Builder()
+      	     history.soldUpdateNotifyUri = new Uri.Builder()
       	                .scheme("content")
       	                .authority("com.nornetor.ivepos.syncapp.provider")
       	                .path("Vendor_sold_details")
@@ -111,7 +111,7 @@ dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST
 
       	                
       	                .build();                    
-      	        history.getContentResolver().notifyChange(history.spareUriR, null);
+      	        history.getContentResolver().notifyChange(history.soldUpdateNotifyUri, null);
       	        
       	        } while (queryt.moveToNext());
       	        	 	}

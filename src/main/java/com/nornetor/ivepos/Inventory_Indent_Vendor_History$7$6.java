@@ -263,11 +263,11 @@ class Inventory_Indent_Vendor_History$7$6 implements View.OnClickListener {
 		// each later block would replace the list, the totals and defaultFlag.
 		if (customRadio.isChecked()) {
 
-			// spareTextZ and spareTextA hold the picked compact dates. spareTextB and spareTextC
+			// fromDateText and toDateText hold the picked compact dates. fromDateLabel and toDateLabel
 			// hold their display forms. openDfTime24 and closeDfTime24 hold the HH:mm-style hour
 			// values.
-			String customFromCompact = parent.activity.spareTextZ.getText().toString();
-			String customToCompact = parent.activity.spareTextA.getText().toString();
+			String customFromCompact = parent.activity.fromDateText.getText().toString();
+			String customToCompact = parent.activity.toDateText.getText().toString();
 
 			if (customFromCompact.toString().contains(" ")) {
 				customFromCompact = customFromCompact.replace(" ", "");
@@ -287,10 +287,10 @@ class Inventory_Indent_Vendor_History$7$6 implements View.OnClickListener {
 
 			// The range labels get the raw spare text, with spaces kept. Only the query keys had
 			// their spaces removed.
-			parent.activity.fromDateCompact.setText(parent.activity.spareTextZ.getText().toString());
-			parent.activity.fromDateDisplay.setText(parent.activity.spareTextB.getText().toString());
-			parent.activity.toDateCompact.setText(parent.activity.spareTextA.getText().toString());
-			parent.activity.toDateDisplay.setText(parent.activity.spareTextC.getText().toString());
+			parent.activity.fromDateCompact.setText(parent.activity.fromDateText.getText().toString());
+			parent.activity.fromDateDisplay.setText(parent.activity.fromDateLabel.getText().toString());
+			parent.activity.toDateCompact.setText(parent.activity.toDateText.getText().toString());
+			parent.activity.toDateDisplay.setText(parent.activity.toDateLabel.getText().toString());
 
 			parent.activity.fromDayHidden.setText(parent.activity.openDfTime24.getText().toString());
 			parent.activity.fromDayVisible.setText(parent.activity.openDfTime.getText().toString());
@@ -440,13 +440,13 @@ class Inventory_Indent_Vendor_History$7$6 implements View.OnClickListener {
 								// The timestamp is put straight into the selection text. An
 								// apostrophe in it would change the statement.
 								String selection = "datetimee_new_from = \'" + entryTime + "\' ";
-								parent.activity.spareUriQ = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Vendor_sold_details");
+								parent.activity.soldUpdateUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Vendor_sold_details");
 								// The update goes through the sync provider, not the local db. The
 								// notify URI carries operation=update and the timestamp, so
 								// observers can tell which entry changed.
-								parent.activity.getContentResolver().update(parent.activity.spareUriQ, values, selection, new String[0]);
-								parent.activity.spareUriR = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Vendor_sold_details").appendQueryParameter("operation", "update").appendQueryParameter("datetimee_new_from", entryTime).build();
-								parent.activity.getContentResolver().notifyChange(parent.activity.spareUriR, null);
+								parent.activity.getContentResolver().update(parent.activity.soldUpdateUri, values, selection, new String[0]);
+								parent.activity.soldUpdateNotifyUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Vendor_sold_details").appendQueryParameter("operation", "update").appendQueryParameter("datetimee_new_from", entryTime).build();
+								parent.activity.getContentResolver().notifyChange(parent.activity.soldUpdateNotifyUri, null);
 							} while(entryCursor.moveToNext());
 						}
 						entryCursor.close();

@@ -94,14 +94,14 @@ class Inventory_Indent_Vendor_History$7 implements View.OnClickListener {
 
         // These views are stored on the activity so the picker listeners created below can update
         // the same fields.
-        history.spareTextZ = (TextView) dialog.findViewById(R.id.editText1);
-        history.spareTextZ.setText(rawDateTime);
-        history.spareTextA = (TextView) dialog.findViewById(R.id.editText2);
-        history.spareTextA.setText(rawDateTime);
-        history.spareTextB = (TextView) dialog.findViewById(R.id.editText11);
-        history.spareTextB.setText(uiDateTime);
-        history.spareTextC = (TextView) dialog.findViewById(R.id.editText22);
-        history.spareTextC.setText(uiDateTime);
+        history.fromDateText = (TextView) dialog.findViewById(R.id.editText1);
+        history.fromDateText.setText(rawDateTime);
+        history.toDateText = (TextView) dialog.findViewById(R.id.editText2);
+        history.toDateText.setText(rawDateTime);
+        history.fromDateLabel = (TextView) dialog.findViewById(R.id.editText11);
+        history.fromDateLabel.setText(uiDateTime);
+        history.toDateLabel = (TextView) dialog.findViewById(R.id.editText22);
+        history.toDateLabel.setText(uiDateTime);
 
         history.openDfTime24 = (TextView) dialog.findViewById(R.id.editText_from_day_hide);
         history.openDfTime = (TextView) dialog.findViewById(R.id.editText_from_day_visible);
@@ -123,8 +123,8 @@ class Inventory_Indent_Vendor_History$7 implements View.OnClickListener {
         history.closeDfTime24.setText(CurrentTime01zz);
 
         // Date pickers for the from/to dates, time pickers for the from/to times
-        history.spareTextB.setOnClickListener(new Inventory_Indent_Vendor_History$7$2(this, dialog));
-        history.spareTextC.setOnClickListener(new Inventory_Indent_Vendor_History$7$3(this, dialog));
+        history.fromDateLabel.setOnClickListener(new Inventory_Indent_Vendor_History$7$2(this, dialog));
+        history.toDateLabel.setOnClickListener(new Inventory_Indent_Vendor_History$7$3(this, dialog));
         history.openDfTime.setOnClickListener(new Inventory_Indent_Vendor_History$7$4(this));
         history.closeDfTime.setOnClickListener(new Inventory_Indent_Vendor_History$7$5(this));
 

@@ -29,16 +29,16 @@ public class Inventory_Indent_Vendor_History extends AppCompatActivity {
     String currencySymbol = "", defaultAmount = "";
     /** Filter shown: 1 working hours, 2 custom, 3 all, 4 pending, 5 paid, 6 overdue. */
     String defaultFlag = "3";
-    Uri notifyUri, soldDetailsUri, insertedUri, vendorSoldUri, spareUriQ, spareUriR;
+    Uri notifyUri, soldDetailsUri, insertedUri, vendorSoldUri, soldUpdateUri, soldUpdateNotifyUri;
     /** Range of the applied filter (yyyyMMdd dates, HHmm times, and their keys). */
     TextView fromDateCompact, toDateCompact, fromDateDisplay, toDateDisplay, fromDayHidden, fromDayVisible, toDayHidden, toDayVisible,
             fromDateTime, toDateTime, customFromDate, customToDate;
     /** Views of the open filter dialog. */
-    TextView spareTextZ, spareTextA, spareTextB, spareTextC, openDfTime, openDfTime24, closeDfTime, closeDfTime24;
+    TextView fromDateText, toDateText, fromDateLabel, toDateLabel, openDfTime, openDfTime24, closeDfTime, closeDfTime24;
     /** Views of the open edit dialog. */
     TextView fromDateView, fromDateDigitsView, dueDateView, dueDateDigitsView, fromTimeView, fromTimeDigitsView;
     /** Views of the open payment dialog. */
-    TextView spareTextO, spareTextP, openDpTime, openDpTime24;
+    TextView payDateText, payDateLabel, openDpTime, openDpTime24;
     String janDate, febDate, marDate, aprDate, mayDate, junDate, julDate, augDate, sepDate, octDate, novDate, decDate,
             janDatePadded, febDatePadded, marDatePadded, aprDatePadded, mayDatePadded, junDatePadded, julDatePadded,
             augDatePadded, sepDatePadded, octDatePadded, novDatePadded, decDatePadded;

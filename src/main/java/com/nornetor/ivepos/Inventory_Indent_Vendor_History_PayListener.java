@@ -54,7 +54,7 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
         String currentDate = new SimpleDateFormat("yyyyMMdd").format(new Date());
         // The chosen pay-date key may hold spaces. These are removed so that parseFloat sees only
         // digits, and the cleaned text is used again later as the prefix of pay_datetimeemew.
-        String selectedDateText = this.parent.outer.history.spareTextO.getText().toString();
+        String selectedDateText = this.parent.outer.history.payDateText.getText().toString();
         if (selectedDateText.contains(" ")) {
             selectedDateText = selectedDateText.replace(" ", "");
         }
@@ -139,7 +139,7 @@ class Inventory_Indent_Vendor_History_PayListener implements View.OnClickListene
                 String formattedTotalText = String.format(Locale.US, "%.1f", Float.valueOf(previousTotal));
                 contentValues.put("total_pay", formattedTotalText);
             }
-            contentValues.put("pay_date", this.parent.outer.history.spareTextP.getText().toString());
+            contentValues.put("pay_date", this.parent.outer.history.payDateLabel.getText().toString());
             contentValues.put("pay_time", this.parent.outer.history.openDpTime.getText().toString());
             // The pay date/time key is the space-free date text with the time key appended,
             // matching how the date was cleaned above.
