@@ -35,20 +35,20 @@ class ConfirmDeleteClickListener  implements View.OnClickListener {
 				String where1;
 				where1 = "_id"
 						+ " = '" + _id + "' ";
-				deleteListener.parent.activity.c2 = Uri.withAppendedPath(
+				deleteListener.parent.activity.tableUri = Uri.withAppendedPath(
 						StubProvider.CONTENT_URI,
 						"Customerdetails");
 				deleteListener.parent.activity.getActivity()
 						.getContentResolver()
-						.delete(deleteListener.parent.activity.c2, where1, new String[] {});
-				deleteListener.parent.activity.d2 = new Uri.Builder()
+						.delete(deleteListener.parent.activity.tableUri, where1, new String[] {});
+				deleteListener.parent.activity.notifyUri = new Uri.Builder()
 						.scheme(ContentResolver.SCHEME_CONTENT)
 						.authority("com.nornetor.ivepos.provider")
 						.path("Customerdetails")
 						.appendQueryParameter("operation",
 								"delete")
 						.appendQueryParameter("_id", _id).build();
-				deleteListener.parent.activity.getActivity().getContentResolver().notifyChange(deleteListener.parent.activity.d2,
+				deleteListener.parent.activity.getActivity().getContentResolver().notifyChange(deleteListener.parent.activity.notifyUri,
 						null);
 
 			} while (chknoofproducts.moveToNext());
@@ -68,20 +68,20 @@ class ConfirmDeleteClickListener  implements View.OnClickListener {
 				String where1;
 				where1 = "_id"
 						+ " = '" + _id + "' ";
-				deleteListener.parent.activity.c2 = Uri.withAppendedPath(
+				deleteListener.parent.activity.tableUri = Uri.withAppendedPath(
 						StubProvider.CONTENT_URI,
 						"Cust_feedback");
 				deleteListener.parent.activity.getActivity()
 						.getContentResolver()
-						.delete(deleteListener.parent.activity.c2, where1, new String[] {});
-				deleteListener.parent.activity.d2 = new Uri.Builder()
+						.delete(deleteListener.parent.activity.tableUri, where1, new String[] {});
+				deleteListener.parent.activity.notifyUri = new Uri.Builder()
 						.scheme(ContentResolver.SCHEME_CONTENT)
 						.authority("com.nornetor.ivepos.provider")
 						.path("Cust_feedback")
 						.appendQueryParameter("operation",
 								"delete")
 						.appendQueryParameter("_id", _id).build();
-				deleteListener.parent.activity.getActivity().getContentResolver().notifyChange(deleteListener.parent.activity.d2,
+				deleteListener.parent.activity.getActivity().getContentResolver().notifyChange(deleteListener.parent.activity.notifyUri,
 						null);
 
 			} while (chknofproducts.moveToNext());

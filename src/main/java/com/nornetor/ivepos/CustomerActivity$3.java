@@ -61,17 +61,17 @@ import android.widget.TextView;
                 this.outer.editPincode = res.getString(79);
                 this.outer.editDob = res.getString(17);
                 this.outer.editCustomerId = res.getString(37);
-                this.outer.s0 = res.getString(32);
-                this.outer.t0 = res.getString(33);
-                this.outer.u0 = res.getString(34);
-                this.outer.v0 = res.getString(35);
+                this.outer.accountNo = res.getString(32);
+                this.outer.ifscCode = res.getString(33);
+                this.outer.accountHolderName = res.getString(34);
+                this.outer.bankName = res.getString(35);
             }
             res.close();
             // The same query is repeated just to read column 0 as the row id for the save handler;
-            // without a match the previous H1 remains.
+            // without a match the previous customerRowId remains.
             Cursor res1 = this.outer.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{String.valueOf(phon)});
             if (res1.moveToFirst()) {
-                this.outer.H1 = res1.getString(0);
+                this.outer.customerRowId = res1.getString(0);
             }
             res1.close();
 

@@ -30,8 +30,8 @@ import com.nornetor.ivepos.sync.StubProvider;
 public class CustomerActivity extends Fragment {
     SQLiteDatabase db;
     SQLiteDatabase db1;
-    Uri c2;
-    Uri d2;
+    Uri tableUri;
+    Uri notifyUri;
 
     ListView customerList;
     SimpleCursorAdapter adapter;
@@ -41,8 +41,8 @@ public class CustomerActivity extends Fragment {
     // the row being edited, filled by the list's item click
     String selectedUserId, selectedName, selectedPhone, selectedEmail, selectedAddress, selectedPincode;
     String editEmail, editAddress, editPincode, editDob, editCustomerId;
-    String H1;
-    String s0, t0, u0, v0;
+    String customerRowId;
+    String accountNo, ifscCode, accountHolderName, bankName;
     boolean internetAvailable;
     String loyaltyPoints;
     float loyaltyAmount;
@@ -123,8 +123,8 @@ public class CustomerActivity extends Fragment {
         values.put("pincode", pincodeEdit.getText().toString());
         values.put("dob", dobText.getText().toString());
         values.put("user_id", customerIdEdit.getText().toString());
-        c2 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
-        d2 = StubProvider.insertAndNotify(getActivity(), "Customerdetails", values);
+        tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
+        notifyUri = StubProvider.insertAndNotify(getActivity(), "Customerdetails", values);
         dialog.dismiss();
         new DownloadMusicfromInternet_new().execute(new String[0]);
     }

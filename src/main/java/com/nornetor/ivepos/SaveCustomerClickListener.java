@@ -75,27 +75,27 @@ class SaveCustomerClickListener
                         dobView.getText().toString());
                 values.put("user_id",
 						userIdView.getText().toString());
-                // The row being edited is picked by the activity's H1 value as _id, not by phone
+                // The row being edited is picked by the activity's customerRowId value as _id, not by phone
                 // number, so the update stays on one row even if the number is shared.
                 String where = "_id"
-                        + " = " + "'" + parent.activity.H1
+                        + " = " + "'" + parent.activity.customerRowId
                         + "'" ;
-                // c2 and d2 are activity fields that every step below overwrites, so they only
+                // tableUri and notifyUri are activity fields that every step below overwrites, so they only
                 // hold the last table touched once onClick returns.
-                parent.activity.c2 = Uri.withAppendedPath(StubProvider.CONTENT_URI,
+                parent.activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI,
                         "Customerdetails");
                 // No selection arguments are bound because the _id value is placed directly in the
                 // quoted where string.
-                parent.activity.getActivity().getContentResolver().update(parent.activity.c2, values, where, new String[] {});
+                parent.activity.getActivity().getContentResolver().update(parent.activity.tableUri, values, where, new String[] {});
                 // notifyChange carries the table, the operation and the _id as query parameters so
                 // that observers of the provider can tell which row changed and how.
-                parent.activity.d2 = new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT)
+                parent.activity.notifyUri = new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT)
                         .authority("com.nornetor.ivepos.provider").path("Customerdetails")
                         .appendQueryParameter("operation", "update")
-                        .appendQueryParameter("_id", parent.activity.H1).build();
+                        .appendQueryParameter("_id", parent.activity.customerRowId).build();
 
                 parent.activity.getActivity().getContentResolver()
-                        .notifyChange(parent.activity.d2, null);
+                        .notifyChange(parent.activity.notifyUri, null);
                 // The dialog closes before the follow-up updates, so a failure in the loops below
                 // leaves the main row already saved and the dialog gone.
                 dialog.dismiss();
@@ -119,10 +119,10 @@ class SaveCustomerClickListener
                                 nameView.getText().toString());
                         String where1 = "_id"
                                 + " = " + "'" + ven_id + "'";
-                        parent.activity.c2 = Uri.withAppendedPath(StubProvider.CONTENT_URI,
+                        parent.activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI,
                                 "Cust_feedback");
-                        parent.activity.getActivity().getContentResolver().update(parent.activity.c2, values1, where1, new String[] {});
-                        parent.activity.d2 = new Uri.Builder()
+                        parent.activity.getActivity().getContentResolver().update(parent.activity.tableUri, values1, where1, new String[] {});
+                        parent.activity.notifyUri = new Uri.Builder()
                                 .scheme(ContentResolver.SCHEME_CONTENT)
                                 .authority("com.nornetor.ivepos.provider")
                                 .path("Cust_feedback")
@@ -130,7 +130,7 @@ class SaveCustomerClickListener
                                         "update")
                                 .appendQueryParameter("_id", ven_id).build();
                         parent.activity.getActivity().getContentResolver()
-                                .notifyChange(parent.activity.d2, null);
+                                .notifyChange(parent.activity.notifyUri, null);
 
                     } while (chksuscat.moveToNext());
 
@@ -154,11 +154,11 @@ class SaveCustomerClickListener
                                 nameView.getText().toString());
                         String where1 = "_id"
                                 + " = " + "'" + ven_id + "'";
-                        parent.activity.c2 = Uri
+                        parent.activity.tableUri = Uri
                                 .withAppendedPath(StubProvider.CONTENT_URI,
                                         "Customerdetails_temporary");
-                        parent.activity.getActivity().getContentResolver().update(parent.activity.c2, values1, where1, new String[] {});
-                        parent.activity.d2 = new Uri.Builder()
+                        parent.activity.getActivity().getContentResolver().update(parent.activity.tableUri, values1, where1, new String[] {});
+                        parent.activity.notifyUri = new Uri.Builder()
                                 .scheme(ContentResolver.SCHEME_CONTENT)
                                 .authority("com.nornetor.ivepos.provider")
                                 .path("Customerdetails_temporary")
@@ -166,7 +166,7 @@ class SaveCustomerClickListener
                                         "update")
                                 .appendQueryParameter("_id", ven_id).build();
                         parent.activity.getActivity().getContentResolver()
-                                .notifyChange(parent.activity.d2, null);
+                                .notifyChange(parent.activity.notifyUri, null);
 
                     } while (chksuscat1.moveToNext());
 
@@ -174,8 +174,8 @@ class SaveCustomerClickListener
                 chksuscat1.close();
 
                 // This pass rewrites every Customerdetails row still holding the old number,
-                // including the one already updated above, and also writes the bank fields s0 to
-                // v0 that the first update in this branch left out.
+                // including the one already updated above, and also writes the bank fields accountNo to
+                // bankName that the first update in this branch left out.
                 Cursor chksuscat2 = parent.activity.db
                         .rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?",
                                 new String[] { originalPhone.toString() });
@@ -208,22 +208,22 @@ class SaveCustomerClickListener
 								userIdView.getText().toString());
                         values1.put(
                                 "cust_account_no",
-                                parent.activity.s0);
+                                parent.activity.accountNo);
                         values1.put(
                                 "cust_ifsc_code",
-                                parent.activity.t0);
+                                parent.activity.ifscCode);
                         values1.put(
                                 "cust_account_holder_name",
-                                parent.activity.u0);
+                                parent.activity.accountHolderName);
                         values1.put(
                                 "cust_bank_name",
-                                parent.activity.v0);
+                                parent.activity.bankName);
                         String where1 = "_id"
                                 + " = " + "'" + ven_id + "'";
-                        parent.activity.c2 = Uri.withAppendedPath(StubProvider.CONTENT_URI,
+                        parent.activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI,
                                 "Customerdetails");
-                        parent.activity.getActivity().getContentResolver().update(parent.activity.c2, values1, where1, new String[] {});
-                        parent.activity.d2 = new Uri.Builder()
+                        parent.activity.getActivity().getContentResolver().update(parent.activity.tableUri, values1, where1, new String[] {});
+                        parent.activity.notifyUri = new Uri.Builder()
                                 .scheme(ContentResolver.SCHEME_CONTENT)
                                 .authority("com.nornetor.ivepos.provider")
                                 .path("Customerdetails")
@@ -231,7 +231,7 @@ class SaveCustomerClickListener
                                         "update")
                                 .appendQueryParameter("_id", ven_id).build();
                         parent.activity.getActivity().getContentResolver()
-                                .notifyChange(parent.activity.d2, null);
+                                .notifyChange(parent.activity.notifyUri, null);
 
                     } while (chksuscat2.moveToNext());
 
@@ -302,28 +302,28 @@ class SaveCustomerClickListener
                         values.put("user_id",
 								userIdView.getText().toString());
                         values.put("cust_account_no",
-                                parent.activity.s0);
+                                parent.activity.accountNo);
                         values.put("cust_ifsc_code",
-                                parent.activity.t0);
+                                parent.activity.ifscCode);
                         values.put("cust_account_holder_name",
-                                parent.activity.u0);
+                                parent.activity.accountHolderName);
                         values.put("cust_bank_name",
-                                parent.activity.v0);
+                                parent.activity.bankName);
                         String where = "_id"
-                                + " = " + "'" + parent.activity.H1
+                                + " = " + "'" + parent.activity.customerRowId
                                 + "'";
-                        parent.activity.c2 = Uri.withAppendedPath(StubProvider.CONTENT_URI,
+                        parent.activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI,
                                 "Customerdetails");
-                        parent.activity.getActivity().getContentResolver().update(parent.activity.c2, values, where, new String[] {});
-                        parent.activity.d2 = new Uri.Builder()
+                        parent.activity.getActivity().getContentResolver().update(parent.activity.tableUri, values, where, new String[] {});
+                        parent.activity.notifyUri = new Uri.Builder()
                                 .scheme(ContentResolver.SCHEME_CONTENT)
                                 .authority("com.nornetor.ivepos.provider")
                                 .path("Customerdetails")
                                 .appendQueryParameter("operation",
                                         "update")
-                                .appendQueryParameter("_id", parent.activity.H1).build();
+                                .appendQueryParameter("_id", parent.activity.customerRowId).build();
 
-                        parent.activity.getActivity().getContentResolver().notifyChange(parent.activity.d2, null);
+                        parent.activity.getActivity().getContentResolver().notifyChange(parent.activity.notifyUri, null);
                         dialog.dismiss();
 
                         // The feedback and temporary lookups use the old number, because those
@@ -342,10 +342,10 @@ class SaveCustomerClickListener
                                         nameView.getText().toString());
                                 String where1 = "_id"
                                         + " = " + "'" + ven_id + "'";
-                                parent.activity.c2 = Uri.withAppendedPath(StubProvider.CONTENT_URI,
+                                parent.activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI,
                                         "Cust_feedback");
-                                parent.activity.getActivity().getContentResolver().update(parent.activity.c2, values1, where1, new String[] {});
-                                parent.activity.d2 = new Uri.Builder()
+                                parent.activity.getActivity().getContentResolver().update(parent.activity.tableUri, values1, where1, new String[] {});
+                                parent.activity.notifyUri = new Uri.Builder()
                                         .scheme(ContentResolver.SCHEME_CONTENT)
                                         .authority("com.nornetor.ivepos.provider")
                                         .path("Cust_feedback")
@@ -353,7 +353,7 @@ class SaveCustomerClickListener
                                                 "update")
                                         .appendQueryParameter("_id", ven_id).build();
                                 parent.activity.getActivity().getContentResolver()
-                                        .notifyChange(parent.activity.d2, null);
+                                        .notifyChange(parent.activity.notifyUri, null);
 
                             } while (chksuscat.moveToNext());
 
@@ -376,12 +376,12 @@ class SaveCustomerClickListener
                                         nameView.getText().toString());
                                 String where1 = "_id"
                                         + " = " + "'" + ven_id + "'";
-                                parent.activity.c2 = Uri
+                                parent.activity.tableUri = Uri
                                         .withAppendedPath(
                                                 StubProvider.CONTENT_URI,
                                                 "Customerdetails_temporary");
-                                parent.activity.getActivity().getContentResolver().update(parent.activity.c2, values1, where1, new String[] {});
-                                parent.activity.d2 = new Uri.Builder()
+                                parent.activity.getActivity().getContentResolver().update(parent.activity.tableUri, values1, where1, new String[] {});
+                                parent.activity.notifyUri = new Uri.Builder()
                                         .scheme(ContentResolver.SCHEME_CONTENT)
                                         .authority("com.nornetor.ivepos.provider")
                                         .path("Customerdetails_temporary")
@@ -390,7 +390,7 @@ class SaveCustomerClickListener
                                         .appendQueryParameter("_id", ven_id)
                                         .build();
                                 parent.activity.getActivity().getContentResolver()
-                                        .notifyChange(parent.activity.d2, null);
+                                        .notifyChange(parent.activity.notifyUri, null);
 
                             } while (chksuscat1.moveToNext());
 
@@ -431,24 +431,24 @@ class SaveCustomerClickListener
                                 // values1, so this loop's updates never change the bank columns.
                                 values.put(
                                         "cust_account_no",
-                                        parent.activity.s0);
+                                        parent.activity.accountNo);
                                 values.put(
                                         "cust_ifsc_code",
-                                        parent.activity.t0);
+                                        parent.activity.ifscCode);
                                 values.put(
                                         "cust_account_holder_name",
-                                        parent.activity.u0);
+                                        parent.activity.accountHolderName);
                                 values.put(
                                         "cust_bank_name",
-                                        parent.activity.v0);
+                                        parent.activity.bankName);
 
                                 String where1 = "_id"
                                         + " = " + "'" + ven_id + "'";
-                                parent.activity.c2 = Uri
+                                parent.activity.tableUri = Uri
                                         .withAppendedPath(StubProvider.CONTENT_URI,
                                                 "Customerdetails");
-                                parent.activity.getActivity().getContentResolver().update(parent.activity.c2, values1, where1, new String[] {});
-                                parent.activity.d2 = new Uri.Builder()
+                                parent.activity.getActivity().getContentResolver().update(parent.activity.tableUri, values1, where1, new String[] {});
+                                parent.activity.notifyUri = new Uri.Builder()
                                         .scheme(ContentResolver.SCHEME_CONTENT)
                                         .authority("com.nornetor.ivepos.provider")
                                         .path("Customerdetails")
@@ -457,7 +457,7 @@ class SaveCustomerClickListener
                                         .appendQueryParameter("_id", ven_id)
                                         .build();
                                 parent.activity.getActivity().getContentResolver()
-                                        .notifyChange(parent.activity.d2, null);
+                                        .notifyChange(parent.activity.notifyUri, null);
 
                             } while (chksuscat2.moveToNext());
 
@@ -513,30 +513,30 @@ class SaveCustomerClickListener
                             values.put("user_id",
 									userIdView.getText().toString());
                             values.put("cust_account_no",
-                                    parent.activity.s0);
+                                    parent.activity.accountNo);
                             values.put("cust_ifsc_code",
-                                    parent.activity.t0);
+                                    parent.activity.ifscCode);
                             values.put("cust_account_holder_name",
-                                    parent.activity.u0);
+                                    parent.activity.accountHolderName);
                             values.put("cust_bank_name",
-                                    parent.activity.v0);
+                                    parent.activity.bankName);
                             String where = "_id"
-                                    + " = " + "'" + parent.activity.H1
+                                    + " = " + "'" + parent.activity.customerRowId
                                     + "'";
-                            parent.activity.c2 = Uri.withAppendedPath(StubProvider.CONTENT_URI,
+                            parent.activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI,
                                     "Customerdetails");
-                            parent.activity.getActivity().getContentResolver().update(parent.activity.c2, values, where, new String[] {});
-                            parent.activity.d2 = new Uri.Builder()
+                            parent.activity.getActivity().getContentResolver().update(parent.activity.tableUri, values, where, new String[] {});
+                            parent.activity.notifyUri = new Uri.Builder()
                                     .scheme(ContentResolver.SCHEME_CONTENT)
                                     .authority("com.nornetor.ivepos.provider")
                                     .path("Customerdetails")
                                     .appendQueryParameter("operation",
                                             "update")
-                                    .appendQueryParameter("_id", parent.activity.H1)
+                                    .appendQueryParameter("_id", parent.activity.customerRowId)
                                     .build();
 
                             parent.activity.getActivity().getContentResolver()
-                                    .notifyChange(parent.activity.d2, null);
+                                    .notifyChange(parent.activity.notifyUri, null);
                             dialog.dismiss();
 
                             Cursor chksuscat = parent.activity.db.rawQuery(
@@ -554,13 +554,13 @@ class SaveCustomerClickListener
                                             nameView.getText().toString());
                                     String where1 = "_id"
                                             + " = " + "'" + ven_id + "'";
-                                    parent.activity.c2 = Uri
+                                    parent.activity.tableUri = Uri
                                             .withAppendedPath(
                                                     StubProvider.CONTENT_URI,
                                                     "Cust_feedback");
                                     parent.activity.getActivity().getContentResolver()
-                                            .update(parent.activity.c2, values1, where1, new String[] {});
-                                    parent.activity.d2 = new Uri.Builder()
+                                            .update(parent.activity.tableUri, values1, where1, new String[] {});
+                                    parent.activity.notifyUri = new Uri.Builder()
                                             .scheme(ContentResolver.SCHEME_CONTENT)
                                             .authority("com.nornetor.ivepos.provider")
                                             .path("Cust_feedback")
@@ -569,7 +569,7 @@ class SaveCustomerClickListener
                                             .appendQueryParameter("_id", ven_id)
                                             .build();
                                     parent.activity.getActivity().getContentResolver()
-                                            .notifyChange(parent.activity.d2, null);
+                                            .notifyChange(parent.activity.notifyUri, null);
 
                                 } while (chksuscat.moveToNext());
 
@@ -592,13 +592,13 @@ class SaveCustomerClickListener
                                             nameView.getText().toString());
                                     String where1 = "_id"
                                             + " = " + "'" + ven_id + "'";
-                                    parent.activity.c2 = Uri
+                                    parent.activity.tableUri = Uri
                                             .withAppendedPath(
                                                     StubProvider.CONTENT_URI,
                                                     "Customerdetails_temporary");
                                     parent.activity.getActivity().getContentResolver()
-                                            .update(parent.activity.c2, values1, where1, new String[] {});
-                                    parent.activity.d2 = new Uri.Builder()
+                                            .update(parent.activity.tableUri, values1, where1, new String[] {});
+                                    parent.activity.notifyUri = new Uri.Builder()
                                             .scheme(ContentResolver.SCHEME_CONTENT)
                                             .authority("com.nornetor.ivepos.provider")
                                             .path("Customerdetails_temporary")
@@ -607,7 +607,7 @@ class SaveCustomerClickListener
                                             .appendQueryParameter("_id", ven_id)
                                             .build();
                                     parent.activity.getActivity().getContentResolver()
-                                            .notifyChange(parent.activity.d2, null);
+                                            .notifyChange(parent.activity.notifyUri, null);
 
                                 } while (chksuscat1.moveToNext());
 
@@ -649,25 +649,25 @@ class SaveCustomerClickListener
                                     // rather than values1, so they do not reach these updates.
                                     values.put(
                                             "cust_account_no",
-                                            parent.activity.s0);
+                                            parent.activity.accountNo);
                                     values.put(
                                             "cust_ifsc_code",
-                                            parent.activity.t0);
+                                            parent.activity.ifscCode);
                                     values.put(
                                             "cust_account_holder_name",
-                                            parent.activity.u0);
+                                            parent.activity.accountHolderName);
                                     values.put(
                                             "cust_bank_name",
-                                            parent.activity.v0);
+                                            parent.activity.bankName);
                                     String where1 = "_id"
                                             + " = " + "'" + ven_id + "'";
-                                    parent.activity.c2 = Uri
+                                    parent.activity.tableUri = Uri
                                             .withAppendedPath(
                                                     StubProvider.CONTENT_URI,
                                                     "Customerdetails");
                                     parent.activity.getActivity().getContentResolver()
-                                            .update(parent.activity.c2, values1, where1, new String[] {});
-                                    parent.activity.d2 = new Uri.Builder()
+                                            .update(parent.activity.tableUri, values1, where1, new String[] {});
+                                    parent.activity.notifyUri = new Uri.Builder()
                                             .scheme(ContentResolver.SCHEME_CONTENT)
                                             .authority("com.nornetor.ivepos.provider")
                                             .path("Customerdetails")
@@ -676,7 +676,7 @@ class SaveCustomerClickListener
                                             .appendQueryParameter("_id", ven_id)
                                             .build();
                                     parent.activity.getActivity().getContentResolver()
-                                            .notifyChange(parent.activity.d2, null);
+                                            .notifyChange(parent.activity.notifyUri, null);
 
                                 } while (chksuscat2.moveToNext());
 
