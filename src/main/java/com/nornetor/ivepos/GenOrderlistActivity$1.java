@@ -8,7 +8,7 @@ import java.util.Calendar;
 
  /**
   * Click handler that opens a platform date picker preset to today and fills editText1 and
-  * editText11 inside activity.m6 with the chosen date.
+  * editText11 inside activity.rootView with the chosen date.
   */
  class GenOrderlistActivity$1 implements View.OnClickListener {
 	        
@@ -42,10 +42,10 @@ import java.util.Calendar;
 			 // Shows the picked date (1-based month) as "yyyy MM dd" and as "dd Mon yyyy".
 			 public void populateSetDate(int year, int month, int day) {
 				
-		    	// Both views are looked up in activity.m6 on every call, so m6 must already hold a
+		    	// Both views are looked up in activity.rootView on every call, so rootView must already hold a
 		    	// layout containing these ids when a date is set.
-		    	TextView tt1 = (TextView) activity.m6.findViewById(R.id.editText1);
-		    	TextView tt11 = (TextView) activity.m6.findViewById(R.id.editText11);
+		    	TextView tt1 = (TextView) activity.rootView.findViewById(R.id.editText1);
+		    	TextView tt11 = (TextView) activity.rootView.findViewById(R.id.editText11);
 		    	
 		    	// Each month takes exactly one of its two branches: days 1 to 9 get a leading
 		    	// zero, days 10 and up are written as is. For 2024, month 1, day 5 this yields
@@ -55,145 +55,145 @@ import java.util.Calendar;
 
 		    		// Single-digit days land in one activity field per month and double-digit days
 		    		// in another, so which field is overwritten depends on both month and day.
-		    		activity.q3 = "0"+day+" "+"Jan"+" "+year;
-		    		tt11.setText(activity.q3);	
+		    		activity.janDatePadded = "0"+day+" "+"Jan"+" "+year;
+		    		tt11.setText(activity.janDatePadded);	
 		    	}
 		    	else if (month==1){
 		    		// With day 15 this gives "2024 01 15" and "15 Jan 2024".
 		    		tt1.setText((year)+" " +"01" + " " + day);
 
-		    		activity.e3 = day+" "+"Jan"+" "+year;
-		    		tt11.setText(activity.e3);
+		    		activity.janDate = day+" "+"Jan"+" "+year;
+		    		tt11.setText(activity.janDate);
 		    	}
 		    	
 		    	if (month==2 && day<10){
 		        	tt1.setText((year)+" " +"02" + " " + "0"+day);
 
-		    		activity.r3 = "0"+day+" "+"Feb"+" "+year;
-		    		tt11.setText(activity.r3);	
+		    		activity.febDatePadded = "0"+day+" "+"Feb"+" "+year;
+		    		tt11.setText(activity.febDatePadded);	
 		    	}
 		    	else if (month==2){
 		    		tt1.setText((year)+" " +"02" + " " + day);
 
-		    		activity.f3 = day+" "+"Feb"+" "+year;
-		    		tt11.setText(activity.f3);
+		    		activity.febDate = day+" "+"Feb"+" "+year;
+		    		tt11.setText(activity.febDate);
 		    	}	
 		    	
 		    	if (month==3 && day<10){
 		        	tt1.setText((year)+" " +"03" + " " + "0"+day);
 
-		    		activity.s3 = "0"+day+" "+"Mar"+" "+year;
-		    		tt11.setText(activity.s3);	
+		    		activity.marDatePadded = "0"+day+" "+"Mar"+" "+year;
+		    		tt11.setText(activity.marDatePadded);	
 		    	}
 		    	else if (month==3){
 		    		tt1.setText((year)+" " +"03" + " " + day);
 
-		    		activity.g3 = day+" "+"Mar"+" "+year;
-		    		tt11.setText(activity.g3);
+		    		activity.marDate = day+" "+"Mar"+" "+year;
+		    		tt11.setText(activity.marDate);
 		    	}
 		    	
 		    	if (month==4 && day<10){
 		        	tt1.setText((year)+" " +"04" + " " + "0"+day);
 
-		    		activity.t3 = "0"+day+" "+"Apr"+" "+year;
-		    		tt11.setText(activity.t3);
+		    		activity.aprDatePadded = "0"+day+" "+"Apr"+" "+year;
+		    		tt11.setText(activity.aprDatePadded);
 		    	}
 		    	else if (month==4){
 		    		tt1.setText((year)+" " +"04" + " " + day);
 
-		    		activity.h3 = day+" "+"Apr"+" "+year;
-		    		tt11.setText(activity.h3);
+		    		activity.aprDate = day+" "+"Apr"+" "+year;
+		    		tt11.setText(activity.aprDate);
 		    	}
 		    	
 		    	if (month==5 && day<10){
 		        	tt1.setText((year)+" " +"05" + " " + "0"+day);
 
-		    		activity.u3 = "0"+day+" "+"May"+" "+year;
-		    		tt11.setText(activity.u3);
+		    		activity.mayDatePadded = "0"+day+" "+"May"+" "+year;
+		    		tt11.setText(activity.mayDatePadded);
 		    	}
 		    	else if (month==5){
 		    		tt1.setText((year)+" " +"05" + " " + day);
 
-		    		activity.i3 = day+" "+"May"+" "+year;
-		    		tt11.setText(activity.i3);
+		    		activity.mayDate = day+" "+"May"+" "+year;
+		    		tt11.setText(activity.mayDate);
 		    	}
 		    	
 		    	if (month==6 && day<10){
 		        	tt1.setText((year)+" " +"06" + " " + "0"+day);
 
-		    		activity.v3 = "0"+day+" "+"Jun"+" "+year;
-		    		tt11.setText(activity.v3);
+		    		activity.junDatePadded = "0"+day+" "+"Jun"+" "+year;
+		    		tt11.setText(activity.junDatePadded);
 		    	}
 		    	else if (month==6){
 		    		tt1.setText((year)+" " +"06" + " " + day);
 
-		    		activity.j3 = day+" "+"Jun"+" "+year;
-		    		tt11.setText(activity.j3);
+		    		activity.junDate = day+" "+"Jun"+" "+year;
+		    		tt11.setText(activity.junDate);
 		    	}
 		    	
 		    	if (month==7 && day<10){
 		        	tt1.setText((year)+" " +"07" + " " + "0"+day);
 
-		    		activity.w3 = "0"+day+" "+"Jul"+" "+year;
-		    		tt11.setText(activity.w3);
+		    		activity.julDatePadded = "0"+day+" "+"Jul"+" "+year;
+		    		tt11.setText(activity.julDatePadded);
 		    	}
 		    	else if (month==7){
 		    		tt1.setText((year)+" " +"07" + " " + day);
 
-		    		activity.k3 = day+" "+"Jul"+" "+year;
-		    		tt11.setText(activity.k3);
+		    		activity.julDate = day+" "+"Jul"+" "+year;
+		    		tt11.setText(activity.julDate);
 		    	}
 		    	
 		    	if (month==8 && day<10){
 		        	tt1.setText((year)+" " +"08" + " " + "0"+day);
 
-		    		activity.x3 = "0"+day+" "+"Aug"+" "+year;
-		    		tt11.setText(activity.x3);
+		    		activity.augDatePadded = "0"+day+" "+"Aug"+" "+year;
+		    		tt11.setText(activity.augDatePadded);
 		    	}
 		    	else if (month==8){
 		    		tt1.setText((year)+" " +"08" + " " + day);
 
-		    		activity.l3 = day+" "+"Aug"+" "+year;
-		    		tt11.setText(activity.l3);
+		    		activity.augDate = day+" "+"Aug"+" "+year;
+		    		tt11.setText(activity.augDate);
 		    	}
 		    	
 		    	if (month==9 && day<10){
 		        	tt1.setText((year)+" " +"09" + " " + "0"+day);
 
-		    		activity.y3 = "0"+day+" "+"Sep"+" "+year;
-		    		tt11.setText(activity.y3);
+		    		activity.sepDatePadded = "0"+day+" "+"Sep"+" "+year;
+		    		tt11.setText(activity.sepDatePadded);
 		    	}
 		    	else if (month==9){
 		    		tt1.setText((year)+" " +"09" + " " + day);
 
-		    		activity.m3 = day+" "+"Sep"+" "+year;
-		    		tt11.setText(activity.m3);
+		    		activity.sepDate = day+" "+"Sep"+" "+year;
+		    		tt11.setText(activity.sepDate);
 		    	}
 		    	
 		    	if (month==10 && day<10){
 		        	tt1.setText((year)+" " +"10" + " " + "0"+day);
 
-		    		activity.z3 = "0"+day+" "+"Oct"+" "+year;
-		    		tt11.setText(activity.z3);
+		    		activity.octDatePadded = "0"+day+" "+"Oct"+" "+year;
+		    		tt11.setText(activity.octDatePadded);
 		    	}
 		    	else if (month==10){
 		    		tt1.setText((year)+" " +"10" + " " + day);
 
-		    		activity.n3 = day+" "+"Oct"+" "+year;
-		    		tt11.setText(activity.n3);
+		    		activity.octDate = day+" "+"Oct"+" "+year;
+		    		tt11.setText(activity.octDate);
 		    	}
 		    	
 		    	if (month==11 && day<10){
 		        	tt1.setText((year)+" " +"11" + " " + "0"+day);
 
-		    		activity.A3 = "0"+day+" "+"Nov"+" "+year;
-		    		tt11.setText(activity.A3);
+		    		activity.novDatePadded = "0"+day+" "+"Nov"+" "+year;
+		    		tt11.setText(activity.novDatePadded);
 		    	}
 		    	else if (month==11){
 		    		tt1.setText((year)+" " +"11" + " " + day);
 
-		    		activity.o3 = day+" "+"Nov"+" "+year;
-		    		tt11.setText(activity.o3);
+		    		activity.novDate = day+" "+"Nov"+" "+year;
+		    		tt11.setText(activity.novDate);
 		    	}
 		    	
 		    	// A month outside 1 to 12 matches no branch and leaves both views and all activity
@@ -201,14 +201,14 @@ import java.util.Calendar;
 		    	if (month==12 && day<10){
 		        	tt1.setText((year)+" " +"12" + " " + "0"+day);
 
-		    		activity.B3 = "0"+day+" "+"Dec"+" "+year;
-		    		tt11.setText(activity.B3);
+		    		activity.decDatePadded = "0"+day+" "+"Dec"+" "+year;
+		    		tt11.setText(activity.decDatePadded);
 		    	}
 		    	else if (month==12){
 		    		tt1.setText((year)+" " +"12" + " " +day);
 
-		    		activity.p3 = day+" "+"Dec"+" "+year;
-		    		tt11.setText(activity.p3);
+		    		activity.decDate = day+" "+"Dec"+" "+year;
+		    		tt11.setText(activity.decDate);
 		    	}
 		    	
 		   

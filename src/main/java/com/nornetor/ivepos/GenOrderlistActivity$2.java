@@ -8,7 +8,7 @@ import java.util.Calendar;
 
  /**
   * Click handler that opens a platform date picker preset to today and fills editText2 and
-  * editText22 inside activity.m6 with the chosen date.
+  * editText22 inside activity.rootView with the chosen date.
   */
  class GenOrderlistActivity$2 implements View.OnClickListener {
 		
@@ -36,17 +36,17 @@ import java.util.Calendar;
 				          selectDate.get(Calendar.MONTH), 
 				                selectDate.get(Calendar.DAY_OF_MONTH));
 				        d.show();
-				        // activity.C3 is incremented as soon as the dialog is shown, before and
+				        // activity.toDateClickCount is incremented as soon as the dialog is shown, before and
 				        // regardless of whether a date is actually picked.
-				        activity.C3++;
+				        activity.toDateClickCount++;
 				}
 				// Shows the picked date (1-based month) as "yyyy MM dd" and as "dd Mon yyyy".
 				public void populateSetDate(int year, int month, int day) {
 					
-			    	// These views are resolved in activity.m6 on each call, so that layout must
+			    	// These views are resolved in activity.rootView on each call, so that layout must
 			    	// contain editText2 and editText22 by the time a date is set.
-			    	TextView tt2 = (TextView) activity.m6.findViewById(R.id.editText2);
-			    	TextView tt22 = (TextView) activity.m6.findViewById(R.id.editText22);
+			    	TextView tt2 = (TextView) activity.rootView.findViewById(R.id.editText2);
+			    	TextView tt22 = (TextView) activity.rootView.findViewById(R.id.editText22);
 			    	
 					// The leading zero here is built into the separator " 0". For 2024, March 7
 					// this gives "2024 03 07" and "07 Mar 2024".
@@ -54,138 +54,138 @@ import java.util.Calendar;
 			        	tt2.setText((year)+" " +"01" + " 0" + day);
 			        	// The day-month-year text goes to one activity field for single-digit days
 			        	// and another for two-digit days, per month.
-			        	activity.q3 = "0"+day+" "+"Jan"+" "+year;
-			    		tt22.setText(activity.q3);	
+			        	activity.janDatePadded = "0"+day+" "+"Jan"+" "+year;
+			    		tt22.setText(activity.janDatePadded);	
 			    	}
 			    	else if (month ==1){
 			    		// Days 10 and up are appended unpadded, so 2024, January 21 gives "2024 01
 			    		// 21" and "21 Jan 2024".
 			    		tt2.setText((year)+" " +"01" + " " + day);
-			    		activity.e3 = day+" "+"Jan"+" "+year;
-			    		tt22.setText(activity.e3);	
+			    		activity.janDate = day+" "+"Jan"+" "+year;
+			    		tt22.setText(activity.janDate);	
 			    	}
 			    	
 			    	if(month ==2 && day<10){
 			        	tt2.setText((year)+" " +"02" + " 0" + day);
-			        	activity.r3 = "0"+day+" "+"Feb"+" "+year;
-			    		tt22.setText(activity.r3);	
+			        	activity.febDatePadded = "0"+day+" "+"Feb"+" "+year;
+			    		tt22.setText(activity.febDatePadded);	
 			    	}
 			    	else if (month ==2){
 			    		tt2.setText((year)+" " +"02" + " " + day);
-			    		activity.f3 = day+" "+"Feb"+" "+year;
-			    		tt22.setText(activity.f3);	
+			    		activity.febDate = day+" "+"Feb"+" "+year;
+			    		tt22.setText(activity.febDate);	
 			    	}
 			    	
 			    	if(month ==3 && day<10){
 			        	tt2.setText((year)+" " +"03" + " 0" + day);
-			    		activity.s3 = "0"+day+" "+"Mar"+" "+year;
-			    		tt22.setText(activity.s3);	
+			    		activity.marDatePadded = "0"+day+" "+"Mar"+" "+year;
+			    		tt22.setText(activity.marDatePadded);	
 			    	}
 			    	else if (month ==3){
 			    		tt2.setText((year)+" " +"03" + " " + day);
-			    		activity.g3 = day+" "+"Mar"+" "+year;
-			    		tt22.setText(activity.g3);	
+			    		activity.marDate = day+" "+"Mar"+" "+year;
+			    		tt22.setText(activity.marDate);	
 			    	}
 			    	
 			    	if(month ==4 && day<10){
 			        	tt2.setText((year)+" " +"04" + " 0" + day);
-			    		activity.t3 = "0"+day+" "+"Apr"+" "+year;
-			    		tt22.setText(activity.t3);	
+			    		activity.aprDatePadded = "0"+day+" "+"Apr"+" "+year;
+			    		tt22.setText(activity.aprDatePadded);	
 			    	}
 			    	else if(month ==4){
 			    		tt2.setText((year)+" " +"04" + " " + day);
-			    		activity.h3 = day+" "+"Apr"+" "+year;
-			    		tt22.setText(activity.h3);	
+			    		activity.aprDate = day+" "+"Apr"+" "+year;
+			    		tt22.setText(activity.aprDate);	
 			    	}
 			    	
 			    	if(month ==5 && day<10){
 			        	tt2.setText((year)+" " +"05" + " 0" + day);
-			    		activity.u3 = "0"+day+" "+"May"+" "+year;
-			    		tt22.setText(activity.u3);	
+			    		activity.mayDatePadded = "0"+day+" "+"May"+" "+year;
+			    		tt22.setText(activity.mayDatePadded);	
 			    	}
 			    	else if(month ==5){
 			    		tt2.setText((year)+" " +"05" + " " + day);
-			    		activity.i3 = day+" "+"May"+" "+year;
-			    		tt22.setText(activity.i3);	
+			    		activity.mayDate = day+" "+"May"+" "+year;
+			    		tt22.setText(activity.mayDate);	
 			    	}
 			    	
 			    	if(month ==6 && day<10){
 			        	tt2.setText((year)+" " +"06" + " 0" + day);
-			    		activity.v3 = "0"+day+" "+"Jun"+" "+year;
-			    		tt22.setText(activity.v3);	
+			    		activity.junDatePadded = "0"+day+" "+"Jun"+" "+year;
+			    		tt22.setText(activity.junDatePadded);	
 			    	}
 			    	else if(month ==6){
 			    		tt2.setText((year)+" " +"06" + " " + day);
-			    		activity.j3 = day+" "+"Jun"+" "+year;
-			    		tt22.setText(activity.j3);	
+			    		activity.junDate = day+" "+"Jun"+" "+year;
+			    		tt22.setText(activity.junDate);	
 			    	}
 			    	
 			    	if(month ==7 && day<10){
 			        	tt2.setText((year)+" " +"07" + " 0" + day);
-			    		activity.w3 = "0"+day+" "+"Jul"+" "+year;
-			    		tt22.setText(activity.w3);	
+			    		activity.julDatePadded = "0"+day+" "+"Jul"+" "+year;
+			    		tt22.setText(activity.julDatePadded);	
 			    	}
 			    	else if(month ==7){
 			    		tt2.setText((year)+" " +"07" + " " + day);
-			    		activity.k3 = day+" "+"Jul"+" "+year;
-			    		tt22.setText(activity.k3);	
+			    		activity.julDate = day+" "+"Jul"+" "+year;
+			    		tt22.setText(activity.julDate);	
 			    	}
 			    	
 			    	if(month ==8 && day<10){
 			        	tt2.setText((year)+" " +"08" + " 0" + day);
-			    		activity.x3 = "0"+day+" "+"Aug"+" "+year;
-			    		tt22.setText(activity.x3);	
+			    		activity.augDatePadded = "0"+day+" "+"Aug"+" "+year;
+			    		tt22.setText(activity.augDatePadded);	
 			    	}
 			    	else if(month ==8){
 			    		tt2.setText((year)+" " +"08" + " " + day);
-			    		activity.l3 = day+" "+"Aug"+" "+year;
-			    		tt22.setText(activity.l3);	
+			    		activity.augDate = day+" "+"Aug"+" "+year;
+			    		tt22.setText(activity.augDate);	
 			    	}
 			    	
 			    	if(month ==9 && day<10){
 			        	tt2.setText((year)+" " +"09" + " 0" + day);
-			    		activity.y3 = "0"+day+" "+"Sep"+" "+year;
-			    		tt22.setText(activity.y3);	
+			    		activity.sepDatePadded = "0"+day+" "+"Sep"+" "+year;
+			    		tt22.setText(activity.sepDatePadded);	
 			    	}
 			    	else if(month ==9){
 			    		tt2.setText((year)+" " +"09" + " " + day);
-			    		activity.m3 = day+" "+"Sep"+" "+year;
-			    		tt22.setText(activity.m3);	
+			    		activity.sepDate = day+" "+"Sep"+" "+year;
+			    		tt22.setText(activity.sepDate);	
 			    	}
 			    	
 			    	if(month ==10 && day<10){
 			        	tt2.setText((year)+" " +"10" + " 0" + day);
-			    		activity.z3 = "0"+day+" "+"Oct"+" "+year;
-			    		tt22.setText(activity.z3);	
+			    		activity.octDatePadded = "0"+day+" "+"Oct"+" "+year;
+			    		tt22.setText(activity.octDatePadded);	
 			    	}
 			    	else if(month ==10){
 			    		tt2.setText((year)+" " +"10" + " " + day);
-			    		activity.n3 = day+" "+"Oct"+" "+year;
-			    		tt22.setText(activity.n3);	
+			    		activity.octDate = day+" "+"Oct"+" "+year;
+			    		tt22.setText(activity.octDate);	
 			    	}
 			    	
 			    	if(month ==11 && day<10){
 			        	tt2.setText((year)+" " +"11" + " 0" + day);
-			    		activity.A3 = "0"+day+" "+"Nov"+" "+year;
-			    		tt22.setText(activity.A3);	
+			    		activity.novDatePadded = "0"+day+" "+"Nov"+" "+year;
+			    		tt22.setText(activity.novDatePadded);	
 			    	}
 			    	else if(month ==11){
 			    		tt2.setText((year)+" " +"11" + " " + day);
-			    		activity.o3 = day+" "+"Nov"+" "+year;
-			    		tt22.setText(activity.o3);	
+			    		activity.novDate = day+" "+"Nov"+" "+year;
+			    		tt22.setText(activity.novDate);	
 			    	}
 			    	
 			    	// A month outside 1 to 12 leaves both views and every activity field
 			    	// untouched.
 			    	if(month ==12 && day<10){
 			        	tt2.setText((year)+" " +"12" + " 0" + day);
-			    		activity.B3 = "0"+day+" "+"Dec"+" "+year;
-			    		tt22.setText(activity.B3);	
+			    		activity.decDatePadded = "0"+day+" "+"Dec"+" "+year;
+			    		tt22.setText(activity.decDatePadded);	
 			    	}
 			    	else if(month ==12){
 			    		tt2.setText((year)+" " +"12" + " " + day);
-			    		activity.p3 = day+" "+"Dec"+" "+year;
-			    		tt22.setText(activity.p3);	
+			    		activity.decDate = day+" "+"Dec"+" "+year;
+			    		tt22.setText(activity.decDate);	
 			    	}			   
 			    	
 			    

@@ -45,7 +45,7 @@ import java.util.Calendar;
 			 // Shows the picked date (1-based month) as "yyyy MM dd" and as "dd Mon yyyy".
 			 public void populateSetDate(int year, int month, int day) {
 				
-		    	// Views come from the passed Dialog, not activity.m6, so that dialog must still
+		    	// Views come from the passed Dialog, not activity.rootView, so that dialog must still
 		    	// hold these ids when the date arrives.
 		    	TextView tt1 = (TextView) dialog.findViewById(R.id.editText1_dialog);
 		    	TextView tt11 = (TextView) dialog.findViewById(R.id.editText11_dialog);
@@ -57,158 +57,158 @@ import java.util.Calendar;
 
 		    		// These are the same activity fields the other date handlers write, so
 		    		// whichever handler runs last sets their value.
-		    		activity.q3 = "0"+day+" "+"Jan"+" "+year;
-		    		tt11.setText(activity.q3);	
+		    		activity.janDatePadded = "0"+day+" "+"Jan"+" "+year;
+		    		tt11.setText(activity.janDatePadded);	
 		    	}
 		    	else if (month==1){
 		    		tt1.setText((year)+" " +"01" + " " + day);
 
-		    		activity.e3 = day+" "+"Jan"+" "+year;
-		    		tt11.setText(activity.e3);
+		    		activity.janDate = day+" "+"Jan"+" "+year;
+		    		tt11.setText(activity.janDate);
 		    	}
 		    	
 		    	if (month==2 && day<10){
 		        	tt1.setText((year)+" " +"02" + " " + "0"+day);
 
-		    		activity.r3 = "0"+day+" "+"Feb"+" "+year;
-		    		tt11.setText(activity.r3);	
+		    		activity.febDatePadded = "0"+day+" "+"Feb"+" "+year;
+		    		tt11.setText(activity.febDatePadded);	
 		    	}
 		    	else if (month==2){
 		    		tt1.setText((year)+" " +"02" + " " + day);
 
-		    		activity.f3 = day+" "+"Feb"+" "+year;
-		    		tt11.setText(activity.f3);
+		    		activity.febDate = day+" "+"Feb"+" "+year;
+		    		tt11.setText(activity.febDate);
 		    	}	
 		    	
 		    	if (month==3 && day<10){
 		        	tt1.setText((year)+" " +"03" + " " + "0"+day);
 
-		    		activity.s3 = "0"+day+" "+"Mar"+" "+year;
-		    		tt11.setText(activity.s3);	
+		    		activity.marDatePadded = "0"+day+" "+"Mar"+" "+year;
+		    		tt11.setText(activity.marDatePadded);	
 		    	}
 		    	else if (month==3){
 		    		tt1.setText((year)+" " +"03" + " " + day);
 
-		    		activity.g3 = day+" "+"Mar"+" "+year;
-		    		tt11.setText(activity.g3);
+		    		activity.marDate = day+" "+"Mar"+" "+year;
+		    		tt11.setText(activity.marDate);
 		    	}
 		    	
 		    	if (month==4 && day<10){
 		        	tt1.setText((year)+" " +"04" + " " + "0"+day);
 
-		    		activity.t3 = "0"+day+" "+"Apr"+" "+year;
-		    		tt11.setText(activity.t3);
+		    		activity.aprDatePadded = "0"+day+" "+"Apr"+" "+year;
+		    		tt11.setText(activity.aprDatePadded);
 		    	}
 		    	else if (month==4){
 		    		tt1.setText((year)+" " +"04" + " " + day);
 
-		    		activity.h3 = day+" "+"Apr"+" "+year;
-		    		tt11.setText(activity.h3);
+		    		activity.aprDate = day+" "+"Apr"+" "+year;
+		    		tt11.setText(activity.aprDate);
 		    	}
 		    	
 		    	if (month==5 && day<10){
 		        	tt1.setText((year)+" " +"05" + " " + "0"+day);
 
-		    		activity.u3 = "0"+day+" "+"May"+" "+year;
-		    		tt11.setText(activity.u3);
+		    		activity.mayDatePadded = "0"+day+" "+"May"+" "+year;
+		    		tt11.setText(activity.mayDatePadded);
 		    	}
 		    	else if (month==5){
 		    		tt1.setText((year)+" " +"05" + " " + day);
 
-		    		activity.i3 = day+" "+"May"+" "+year;
-		    		tt11.setText(activity.i3);
+		    		activity.mayDate = day+" "+"May"+" "+year;
+		    		tt11.setText(activity.mayDate);
 		    	}
 		    	
 		    	if (month==6 && day<10){
 		        	tt1.setText((year)+" " +"06" + " " + "0"+day);
 
-		    		activity.v3 = "0"+day+" "+"Jun"+" "+year;
-		    		tt11.setText(activity.v3);
+		    		activity.junDatePadded = "0"+day+" "+"Jun"+" "+year;
+		    		tt11.setText(activity.junDatePadded);
 		    	}
 		    	else if (month==6){
 		    		tt1.setText((year)+" " +"06" + " " + day);
 
-		    		activity.j3 = day+" "+"Jun"+" "+year;
-		    		tt11.setText(activity.j3);
+		    		activity.junDate = day+" "+"Jun"+" "+year;
+		    		tt11.setText(activity.junDate);
 		    	}
 		    	
 		    	if (month==7 && day<10){
 		        	tt1.setText((year)+" " +"07" + " " + "0"+day);
 
-		    		activity.w3 = "0"+day+" "+"Jul"+" "+year;
-		    		tt11.setText(activity.w3);
+		    		activity.julDatePadded = "0"+day+" "+"Jul"+" "+year;
+		    		tt11.setText(activity.julDatePadded);
 		    	}
 		    	else if (month==7){
 		    		tt1.setText((year)+" " +"07" + " " + day);
 
-		    		activity.k3 = day+" "+"Jul"+" "+year;
-		    		tt11.setText(activity.k3);
+		    		activity.julDate = day+" "+"Jul"+" "+year;
+		    		tt11.setText(activity.julDate);
 		    	}
 		    	
 		    	if (month==8 && day<10){
 		        	tt1.setText((year)+" " +"08" + " " + "0"+day);
 
-		    		activity.x3 = "0"+day+" "+"Aug"+" "+year;
-		    		tt11.setText(activity.x3);
+		    		activity.augDatePadded = "0"+day+" "+"Aug"+" "+year;
+		    		tt11.setText(activity.augDatePadded);
 		    	}
 		    	else if (month==8){
 		    		tt1.setText((year)+" " +"08" + " " + day);
 
-		    		activity.l3 = day+" "+"Aug"+" "+year;
-		    		tt11.setText(activity.l3);
+		    		activity.augDate = day+" "+"Aug"+" "+year;
+		    		tt11.setText(activity.augDate);
 		    	}
 		    	
 		    	if (month==9 && day<10){
 		        	tt1.setText((year)+" " +"09" + " " + "0"+day);
 
-		    		activity.y3 = "0"+day+" "+"Sep"+" "+year;
-		    		tt11.setText(activity.y3);
+		    		activity.sepDatePadded = "0"+day+" "+"Sep"+" "+year;
+		    		tt11.setText(activity.sepDatePadded);
 		    	}
 		    	else if (month==9){
 		    		tt1.setText((year)+" " +"09" + " " + day);
 
-		    		activity.m3 = day+" "+"Sep"+" "+year;
-		    		tt11.setText(activity.m3);
+		    		activity.sepDate = day+" "+"Sep"+" "+year;
+		    		tt11.setText(activity.sepDate);
 		    	}
 		    	
 		    	if (month==10 && day<10){
 		        	tt1.setText((year)+" " +"10" + " " + "0"+day);
 
-		    		activity.z3 = "0"+day+" "+"Oct"+" "+year;
-		    		tt11.setText(activity.z3);
+		    		activity.octDatePadded = "0"+day+" "+"Oct"+" "+year;
+		    		tt11.setText(activity.octDatePadded);
 		    	}
 		    	else if (month==10){
 		    		tt1.setText((year)+" " +"10" + " " + day);
 
-		    		activity.n3 = day+" "+"Oct"+" "+year;
-		    		tt11.setText(activity.n3);
+		    		activity.octDate = day+" "+"Oct"+" "+year;
+		    		tt11.setText(activity.octDate);
 		    	}
 		    	
 		    	if (month==11 && day<10){
 		        	tt1.setText((year)+" " +"11" + " " + "0"+day);
 
-		    		activity.A3 = "0"+day+" "+"Nov"+" "+year;
-		    		tt11.setText(activity.A3);
+		    		activity.novDatePadded = "0"+day+" "+"Nov"+" "+year;
+		    		tt11.setText(activity.novDatePadded);
 		    	}
 		    	else if (month==11){
 		    		tt1.setText((year)+" " +"11" + " " + day);
 
-		    		activity.o3 = day+" "+"Nov"+" "+year;
-		    		tt11.setText(activity.o3);
+		    		activity.novDate = day+" "+"Nov"+" "+year;
+		    		tt11.setText(activity.novDate);
 		    	}
 		    	
 		    	// A month outside 1 to 12 changes nothing.
 		    	if (month==12 && day<10){
 		        	tt1.setText((year)+" " +"12" + " " + "0"+day);
 
-		    		activity.B3 = "0"+day+" "+"Dec"+" "+year;
-		    		tt11.setText(activity.B3);
+		    		activity.decDatePadded = "0"+day+" "+"Dec"+" "+year;
+		    		tt11.setText(activity.decDatePadded);
 		    	}
 		    	else if (month==12){
 		    		tt1.setText((year)+" " +"12" + " " +day);
 
-		    		activity.p3 = day+" "+"Dec"+" "+year;
-		    		tt11.setText(activity.p3);
+		    		activity.decDate = day+" "+"Dec"+" "+year;
+		    		tt11.setText(activity.decDate);
 		    	}
 		    	
 		   

@@ -25,19 +25,21 @@ public class GenOrderlistActivity extends Fragment {
     static final String BILL_ITEMS = "SELECT bill_no, date, itemname, quantity, price, total FROM All_Sales WHERE REPLACE(date, ' ', '') >= ? AND REPLACE(date, ' ', '') <= ? ORDER BY _id";
     static final String BILL_ITEMS_HEADER = "Bill no,Date,Item,Quantity,Price,Total";
 
-    View m6;
-    int year, month, day, year1, month1, day1, C3;
-    String e3, f3, g3, h3, i3, j3, k3, l3, m3, n3, o3, p3, q3, r3, s3, t3, u3, v3, w3, x3, y3, z3, A3, B3;
+    View rootView;
+    int year, month, day, year1, month1, day1, toDateClickCount;
+    String janDate, febDate, marDate, aprDate, mayDate, junDate, julDate, augDate, sepDate, octDate, novDate, decDate;
+    String janDatePadded, febDatePadded, marDatePadded, aprDatePadded, mayDatePadded, junDatePadded, julDatePadded,
+            augDatePadded, sepDatePadded, octDatePadded, novDatePadded, decDatePadded;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m6 = inflater.inflate(R.layout.fragment_genorderlist, container, false);
-        SalesReports.presetToday(m6);
-        m6.findViewById(R.id.editText11).setOnClickListener(new GenOrderlistActivity$1(this));
-        m6.findViewById(R.id.editText22).setOnClickListener(new GenOrderlistActivity$2(this));
-        m6.findViewById(R.id.report_show).setOnClickListener(v -> showOrders());
-        m6.findViewById(R.id.report_export).setOnClickListener(v -> exportDialog());
-        LinearLayout links = (LinearLayout) m6.findViewById(R.id.report_links);
+        rootView = inflater.inflate(R.layout.fragment_genorderlist, container, false);
+        SalesReports.presetToday(rootView);
+        rootView.findViewById(R.id.editText11).setOnClickListener(new GenOrderlistActivity$1(this));
+        rootView.findViewById(R.id.editText22).setOnClickListener(new GenOrderlistActivity$2(this));
+        rootView.findViewById(R.id.report_show).setOnClickListener(v -> showOrders());
+        rootView.findViewById(R.id.report_export).setOnClickListener(v -> exportDialog());
+        LinearLayout links = (LinearLayout) rootView.findViewById(R.id.report_links);
         SalesReports.link(links, "Item-wise", v -> open(new ItemwiseOrderlistActivity()));
         SalesReports.link(links, "User-wise", v -> open(new UserwiseOrderlistActivity()));
         SalesReports.link(links, "Cancelled", v -> open(new CancellationOrderlistActivity()));
@@ -49,7 +51,7 @@ public class GenOrderlistActivity extends Fragment {
         SalesReports.link(links, "General/home delivery", v -> startActivity(new Intent(getActivity(), General_HomeDelivery_Sales.class)));
         SalesReports.link(links, "Swiggy/Zomato/Foodpanda", v -> startActivity(new Intent(getActivity(), Swiggy_Zomato_Foodpanda_Sales.class)));
         showOrders();
-        return m6;
+        return rootView;
     }
 
     void open(Fragment report) {
@@ -57,10 +59,10 @@ public class GenOrderlistActivity extends Fragment {
     }
 
     void showOrders() {
-        java.util.List<String[]> orders = SalesReports.rows(getActivity(), ORDERS, SalesReports.range(m6));
-        SalesReports.show(m6, orders);
+        java.util.List<String[]> orders = SalesReports.rows(getActivity(), ORDERS, SalesReports.range(rootView));
+        SalesReports.show(rootView, orders);
         // a bill picked in the list opens its refund
-        ((android.widget.ListView) m6.findViewById(R.id.report_list)).setOnItemClickListener((parent, view, position, id) ->
+        ((android.widget.ListView) rootView.findViewById(R.id.report_list)).setOnItemClickListener((parent, view, position, id) ->
                 startActivity(new Intent(getActivity(), CancelActivity.class).putExtra("billnumber", orders.get(position)[0])));
     }
 
