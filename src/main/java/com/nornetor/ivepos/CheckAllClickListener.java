@@ -42,7 +42,7 @@ class CheckAllClickListener implements View.OnClickListener {
                 chkBox.setChecked(true);
 
                 // The adapter is refreshed once per row, so a list of n rows triggers n refreshes.
-                parent.parent.activity.Y1.notifyDataSetChanged();
+                parent.parent.activity.filterAdapter.notifyDataSetChanged();
             }
 
             // Only Taxes rows whose taxtype is Globaltax are changed. Every other tax keeps its
@@ -63,22 +63,22 @@ class CheckAllClickListener implements View.OnClickListener {
 
 
                     String selection = "_id" + " = " + "'" + tax_id1 + "'";
-                    parent.parent.activity.l2 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                    parent.parent.activity.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                             "Taxes");
                     // The update goes through the provider. The separate notifyChange uri carries
                     // operation=update and the row's _id, so observers can tell which Taxes row
                     // changed.
                     parent.parent.activity.getContentResolver().update(
-                            parent.parent.activity.l2,
+                            parent.parent.activity.contentUri,
                             values,                          // the columns to update
                             selection,                      // the column to select on
                             new String[] { }                   // the value to compare
                     );
-                    parent.parent.activity.m2 =
+                    parent.parent.activity.changeUri =
                             new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Taxes")
                                     .appendQueryParameter("operation", "update").appendQueryParameter("_id", tax_id1).build();
 
-                    parent.parent.activity.getContentResolver().notifyChange(parent.parent.activity.m2, null);
+                    parent.parent.activity.getContentResolver().notifyChange(parent.parent.activity.changeUri, null);
 
 
 
@@ -96,7 +96,7 @@ class CheckAllClickListener implements View.OnClickListener {
                 View v =  listView.getAdapter().getView(i, null, null);
                 CheckBox chkBox = v.findViewById(R.id.check);
                 chkBox.setChecked(false);
-                parent.parent.activity.Y1.notifyDataSetChanged();
+                parent.parent.activity.filterAdapter.notifyDataSetChanged();
             }
             // Same pass as above, but it clears the flag on every global tax.
             Cursor c5 = parent.parent.activity.db1.rawQuery("SELECT * FROM Taxes WHERE taxtype = 'Globaltax'", null);
@@ -113,19 +113,19 @@ class CheckAllClickListener implements View.OnClickListener {
 
 
                     String selection = "_id" + " = " + "'" + tax_id1 + "'";
-                    parent.parent.activity.l2 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                    parent.parent.activity.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                             "Taxes");
                     parent.parent.activity.getContentResolver().update(
-                            parent.parent.activity.l2,
+                            parent.parent.activity.contentUri,
                             values,                          // the columns to update
                             selection,                      // the column to select on
                             new String[] { }                   // the value to compare
                     );
-                    parent.parent.activity.m2 =
+                    parent.parent.activity.changeUri =
                             new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Taxes")
                                     .appendQueryParameter("operation", "update").appendQueryParameter("_id", tax_id1).build();
 
-                    parent.parent.activity.getContentResolver().notifyChange(parent.parent.activity.m2, null);
+                    parent.parent.activity.getContentResolver().notifyChange(parent.parent.activity.changeUri, null);
 
                 } while (c5.moveToNext());
             }
@@ -136,13 +136,13 @@ class CheckAllClickListener implements View.OnClickListener {
 
 
         // The box is not left as the user clicked it. It ends checked only when the number of
-        // selected Z1 entries equals the list's row count: 3 of 3 keeps it checked, 2 of 3 clears
+        // selected shownTaxList entries equals the list's row count: 3 of 3 keeps it checked, 2 of 3 clears
         // it. An empty list with no selected entries counts as all selected.
         int selectcount=0;
-        int count1 = parent.parent.activity.Z1.size();
+        int count1 = parent.parent.activity.shownTaxList.size();
         for (int i=0;i<count1;i++)
         {
-            if (parent.parent.activity.Z1.get(i).isSelected() == true)
+            if (parent.parent.activity.shownTaxList.get(i).isSelected() == true)
             {
                 selectcount++;
 

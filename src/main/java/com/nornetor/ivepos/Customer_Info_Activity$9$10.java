@@ -104,8 +104,8 @@ class Customer_Info_Activity$9$10 implements View.OnClickListener {
       // below are wired to this adapter through the activity's fields.
       this.this$1.this$0.taxAdapter = new MyAdapter_tax(this.this$1.this$0, this.this$1.this$0.taxList);
       listView.setAdapter(this.this$1.this$0.taxAdapter);
-      this.this$1.this$0.Y1 = this.this$1.this$0.filterAdapter = this.this$1.this$0.taxAdapter;
-      this.this$1.this$0.Z1 = this.this$1.this$0.taxList;
+      this.this$1.this$0.filterAdapter = this.this$1.this$0.taxAdapter;
+      this.this$1.this$0.shownTaxList = this.this$1.this$0.taxList;
       // The customer is looked up by the text currently in phoneField, passed as a bound argument.
       // An empty field only matches rows whose phoneno is an empty string.
       Cursor customerCursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$1.this$0.phoneField.getText().toString()});

@@ -31,9 +31,9 @@ class Customer_Info_Activity$9$6 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         final TextView textView = new TextView(this.this$1.this$0);
-        // The customer row is looked up by the phone number currently in A1; if no row matches,
+        // The customer row is looked up by the phone number currently in phoneNumberView; if no row matches,
         // the loop never runs and the setup dialog below is shown.
-        final Cursor rawQuery = this.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$1.this$0.A1.getText().toString()});
+        final Cursor rawQuery = this.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$1.this$0.phoneNumberView.getText().toString()});
         if (rawQuery.moveToFirst()) {
             // Column 15 decides which dialog opens; with several rows for the same phone number,
             // the last row's value wins because each pass overwrites the text.
@@ -111,7 +111,7 @@ class Customer_Info_Activity$9$6 implements View.OnClickListener {
             final Switch pinSwitch = (Switch) dialog2.findViewById(R.id.mySwitch);
             // The row is queried again to set the switch from column 25; only the exact string
             // "on" checks it, and null or any other value leaves it off.
-            Cursor rawQuery2 = this.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$1.this$0.A1.getText().toString()});
+            Cursor rawQuery2 = this.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$1.this$0.phoneNumberView.getText().toString()});
             if (rawQuery2.moveToFirst()) {
                 do {
                     String string3 = rawQuery2.getString(25);
@@ -172,10 +172,10 @@ class Customer_Info_Activity$9$6 implements View.OnClickListener {
             });
             final TextView textView3 = (TextView) dialog2.findViewById(R.id.last_four);
             // This cursor is used only to test that the customer exists; the hint text comes from
-            // A1, not from the row.
-            Cursor rawQuery3 = this.this$1.this$0.db.rawQuery("SElECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$1.this$0.A1.getText().toString()});
+            // phoneNumberView, not from the row.
+            Cursor rawQuery3 = this.this$1.this$0.db.rawQuery("SElECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$1.this$0.phoneNumberView.getText().toString()});
             if (rawQuery3.moveToFirst()) {
-                String obj = this.this$1.this$0.A1.getText().toString();
+                String obj = this.this$1.this$0.phoneNumberView.getText().toString();
                 // Only the last four digits are shown as a hint, e.g. "9876543210" gives "3210";
                 // numbers of four or fewer characters are shown whole.
                 if (obj.length() > 4) {

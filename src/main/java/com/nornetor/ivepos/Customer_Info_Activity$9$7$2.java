@@ -72,122 +72,122 @@ class Customer_Info_Activity$9$7$2 implements View.OnClickListener {
                                                                                                         return;
                                                                                                     }
                                                                                                     Customer_Info_Activity customer_Info_Activity = this.this$2.this$1.this$0;
-                                                                                                    customer_Info_Activity.N = i3 + " Dec " + i;
-                                                                                                    textView.setText(this.this$2.this$1.this$0.N);
+                                                                                                    customer_Info_Activity.birthdayDec = i3 + " Dec " + i;
+                                                                                                    textView.setText(this.this$2.this$1.this$0.birthdayDec);
                                                                                                     return;
                                                                                                 }
                                                                                                 Customer_Info_Activity customer_Info_Activity2 = this.this$2.this$1.this$0;
-                                                                                                customer_Info_Activity2.Z = "0" + i3 + " Dec " + i;
-                                                                                                textView.setText(this.this$2.this$1.this$0.Z);
+                                                                                                customer_Info_Activity2.birthdayDecPadded = "0" + i3 + " Dec " + i;
+                                                                                                textView.setText(this.this$2.this$1.this$0.birthdayDecPadded);
                                                                                                 return;
                                                                                             }
                                                                                             Customer_Info_Activity customer_Info_Activity3 = this.this$2.this$1.this$0;
-                                                                                            customer_Info_Activity3.M = i3 + " Nov " + i;
-                                                                                            textView.setText(this.this$2.this$1.this$0.M);
+                                                                                            customer_Info_Activity3.birthdayNov = i3 + " Nov " + i;
+                                                                                            textView.setText(this.this$2.this$1.this$0.birthdayNov);
                                                                                             return;
                                                                                         }
                                                                                         Customer_Info_Activity customer_Info_Activity4 = this.this$2.this$1.this$0;
-                                                                                        customer_Info_Activity4.Y = "0" + i3 + " Nov " + i;
-                                                                                        textView.setText(this.this$2.this$1.this$0.Y);
+                                                                                        customer_Info_Activity4.birthdayNovPadded = "0" + i3 + " Nov " + i;
+                                                                                        textView.setText(this.this$2.this$1.this$0.birthdayNovPadded);
                                                                                         return;
                                                                                     }
                                                                                     Customer_Info_Activity customer_Info_Activity5 = this.this$2.this$1.this$0;
-                                                                                    customer_Info_Activity5.L = i3 + " Oct " + i;
-                                                                                    textView.setText(this.this$2.this$1.this$0.L);
+                                                                                    customer_Info_Activity5.birthdayOct = i3 + " Oct " + i;
+                                                                                    textView.setText(this.this$2.this$1.this$0.birthdayOct);
                                                                                     return;
                                                                                 }
                                                                                 Customer_Info_Activity customer_Info_Activity6 = this.this$2.this$1.this$0;
-                                                                                customer_Info_Activity6.X = "0" + i3 + " Oct " + i;
-                                                                                textView.setText(this.this$2.this$1.this$0.X);
+                                                                                customer_Info_Activity6.birthdayOctPadded = "0" + i3 + " Oct " + i;
+                                                                                textView.setText(this.this$2.this$1.this$0.birthdayOctPadded);
                                                                                 return;
                                                                             }
                                                                             Customer_Info_Activity customer_Info_Activity7 = this.this$2.this$1.this$0;
-                                                                            customer_Info_Activity7.K = i3 + " Sep " + i;
-                                                                            textView.setText(this.this$2.this$1.this$0.K);
+                                                                            customer_Info_Activity7.birthdaySep = i3 + " Sep " + i;
+                                                                            textView.setText(this.this$2.this$1.this$0.birthdaySep);
                                                                             return;
                                                                         }
                                                                         Customer_Info_Activity customer_Info_Activity8 = this.this$2.this$1.this$0;
-                                                                        customer_Info_Activity8.W = "0" + i3 + " Sep " + i;
-                                                                        textView.setText(this.this$2.this$1.this$0.W);
+                                                                        customer_Info_Activity8.birthdaySepPadded = "0" + i3 + " Sep " + i;
+                                                                        textView.setText(this.this$2.this$1.this$0.birthdaySepPadded);
                                                                         return;
                                                                     }
                                                                     Customer_Info_Activity customer_Info_Activity9 = this.this$2.this$1.this$0;
-                                                                    customer_Info_Activity9.J = i3 + " Aug " + i;
-                                                                    textView.setText(this.this$2.this$1.this$0.J);
+                                                                    customer_Info_Activity9.birthdayAug = i3 + " Aug " + i;
+                                                                    textView.setText(this.this$2.this$1.this$0.birthdayAug);
                                                                     return;
                                                                 }
                                                                 Customer_Info_Activity customer_Info_Activity10 = this.this$2.this$1.this$0;
-                                                                customer_Info_Activity10.V = "0" + i3 + " Aug " + i;
-                                                                textView.setText(this.this$2.this$1.this$0.V);
+                                                                customer_Info_Activity10.birthdayAugPadded = "0" + i3 + " Aug " + i;
+                                                                textView.setText(this.this$2.this$1.this$0.birthdayAugPadded);
                                                                 return;
                                                             }
                                                             Customer_Info_Activity customer_Info_Activity11 = this.this$2.this$1.this$0;
-                                                            customer_Info_Activity11.I = i3 + " Jul " + i;
-                                                            textView.setText(this.this$2.this$1.this$0.I);
+                                                            customer_Info_Activity11.birthdayJul = i3 + " Jul " + i;
+                                                            textView.setText(this.this$2.this$1.this$0.birthdayJul);
                                                             return;
                                                         }
                                                         Customer_Info_Activity customer_Info_Activity12 = this.this$2.this$1.this$0;
-                                                        customer_Info_Activity12.U = "0" + i3 + " Jul " + i;
-                                                        textView.setText(this.this$2.this$1.this$0.U);
+                                                        customer_Info_Activity12.birthdayJulPadded = "0" + i3 + " Jul " + i;
+                                                        textView.setText(this.this$2.this$1.this$0.birthdayJulPadded);
                                                         return;
                                                     }
                                                     Customer_Info_Activity customer_Info_Activity13 = this.this$2.this$1.this$0;
-                                                    customer_Info_Activity13.H = i3 + " Jun " + i;
-                                                    textView.setText(this.this$2.this$1.this$0.H);
+                                                    customer_Info_Activity13.birthdayJun = i3 + " Jun " + i;
+                                                    textView.setText(this.this$2.this$1.this$0.birthdayJun);
                                                     return;
                                                 }
                                                 Customer_Info_Activity customer_Info_Activity14 = this.this$2.this$1.this$0;
-                                                customer_Info_Activity14.T = "0" + i3 + " Jun " + i;
-                                                textView.setText(this.this$2.this$1.this$0.T);
+                                                customer_Info_Activity14.birthdayJunPadded = "0" + i3 + " Jun " + i;
+                                                textView.setText(this.this$2.this$1.this$0.birthdayJunPadded);
                                                 return;
                                             }
                                             Customer_Info_Activity customer_Info_Activity15 = this.this$2.this$1.this$0;
-                                            customer_Info_Activity15.G = i3 + " May " + i;
-                                            textView.setText(this.this$2.this$1.this$0.G);
+                                            customer_Info_Activity15.birthdayMay = i3 + " May " + i;
+                                            textView.setText(this.this$2.this$1.this$0.birthdayMay);
                                             return;
                                         }
                                         Customer_Info_Activity customer_Info_Activity16 = this.this$2.this$1.this$0;
-                                        customer_Info_Activity16.S = "0" + i3 + " May " + i;
-                                        textView.setText(this.this$2.this$1.this$0.S);
+                                        customer_Info_Activity16.birthdayMayPadded = "0" + i3 + " May " + i;
+                                        textView.setText(this.this$2.this$1.this$0.birthdayMayPadded);
                                         return;
                                     }
                                     Customer_Info_Activity customer_Info_Activity17 = this.this$2.this$1.this$0;
-                                    customer_Info_Activity17.F = i3 + " Apr " + i;
-                                    textView.setText(this.this$2.this$1.this$0.F);
+                                    customer_Info_Activity17.birthdayApr = i3 + " Apr " + i;
+                                    textView.setText(this.this$2.this$1.this$0.birthdayApr);
                                     return;
                                 }
                                 Customer_Info_Activity customer_Info_Activity18 = this.this$2.this$1.this$0;
-                                customer_Info_Activity18.R = "0" + i3 + " Apr " + i;
-                                textView.setText(this.this$2.this$1.this$0.R);
+                                customer_Info_Activity18.birthdayAprPadded = "0" + i3 + " Apr " + i;
+                                textView.setText(this.this$2.this$1.this$0.birthdayAprPadded);
                                 return;
                             }
                             Customer_Info_Activity customer_Info_Activity19 = this.this$2.this$1.this$0;
-                            customer_Info_Activity19.E = i3 + " Mar " + i;
-                            textView.setText(this.this$2.this$1.this$0.E);
+                            customer_Info_Activity19.birthdayMar = i3 + " Mar " + i;
+                            textView.setText(this.this$2.this$1.this$0.birthdayMar);
                             return;
                         }
                         Customer_Info_Activity customer_Info_Activity20 = this.this$2.this$1.this$0;
-                        customer_Info_Activity20.Q = "0" + i3 + " Mar " + i;
-                        textView.setText(this.this$2.this$1.this$0.Q);
+                        customer_Info_Activity20.birthdayMarPadded = "0" + i3 + " Mar " + i;
+                        textView.setText(this.this$2.this$1.this$0.birthdayMarPadded);
                         return;
                     }
                     Customer_Info_Activity customer_Info_Activity21 = this.this$2.this$1.this$0;
-                    customer_Info_Activity21.C = i3 + " Feb " + i;
-                    textView.setText(this.this$2.this$1.this$0.C);
+                    customer_Info_Activity21.birthdayFeb = i3 + " Feb " + i;
+                    textView.setText(this.this$2.this$1.this$0.birthdayFeb);
                     return;
                 }
                 Customer_Info_Activity customer_Info_Activity22 = this.this$2.this$1.this$0;
-                customer_Info_Activity22.P = "0" + i3 + " Feb " + i;
-                textView.setText(this.this$2.this$1.this$0.P);
+                customer_Info_Activity22.birthdayFebPadded = "0" + i3 + " Feb " + i;
+                textView.setText(this.this$2.this$1.this$0.birthdayFebPadded);
                 return;
             }
             Customer_Info_Activity customer_Info_Activity23 = this.this$2.this$1.this$0;
-            customer_Info_Activity23.B = i3 + " Jan " + i;
-            textView.setText(this.this$2.this$1.this$0.B);
+            customer_Info_Activity23.birthdayJan = i3 + " Jan " + i;
+            textView.setText(this.this$2.this$1.this$0.birthdayJan);
             return;
         }
         Customer_Info_Activity customer_Info_Activity24 = this.this$2.this$1.this$0;
-        customer_Info_Activity24.O = "0" + i3 + " Jan " + i;
-        textView.setText(this.this$2.this$1.this$0.O);
+        customer_Info_Activity24.birthdayJanPadded = "0" + i3 + " Jan " + i;
+        textView.setText(this.this$2.this$1.this$0.birthdayJanPadded);
     }
 }

@@ -17,7 +17,7 @@ import java.util.Calendar;
 
 /**
  * Saves the birthday from the dialog and the birthday reminder switch to every customer row with
- * the phone number in A1, then mirrors both on screen.
+ * the phone number in phoneNumberView, then mirrors both on screen.
  */
 class Customer_Info_Activity$9$7$3 implements View.OnClickListener {
     final Customer_Info_Activity$9$7 this$2;
@@ -34,7 +34,7 @@ class Customer_Info_Activity$9$7$3 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        Cursor rawQuery = this.this$2.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$2.this$1.this$0.A1.getText().toString()});
+        Cursor rawQuery = this.this$2.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$2.this$1.this$0.phoneNumberView.getText().toString()});
         if (rawQuery.moveToFirst()) {
             do {
                 String string = rawQuery.getString(0);
@@ -43,30 +43,30 @@ class Customer_Info_Activity$9$7$3 implements View.OnClickListener {
                 // The row id comes straight from column 0 of this table and is placed in the
                 // selection string, so an empty selection-args array is passed.
                 String str = "_id = '" + string + "'";
-                this.this$2.this$1.this$0.l2 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
+                this.this$2.this$1.this$0.contentUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
                 // The update goes through the content provider rather than db, and notifyChange
                 // follows with operation and _id parameters, presumably so observers of that URI
                 // can act on the change.
-                this.this$2.this$1.this$0.getContentResolver().update(this.this$2.this$1.this$0.l2, contentValues, str, new String[0]);
-                this.this$2.this$1.this$0.m2 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("Customerdetails").appendQueryParameter("operation", "update").appendQueryParameter("_id", string).build();
-                this.this$2.this$1.this$0.getContentResolver().notifyChange(this.this$2.this$1.this$0.m2, null);
+                this.this$2.this$1.this$0.getContentResolver().update(this.this$2.this$1.this$0.contentUri, contentValues, str, new String[0]);
+                this.this$2.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("Customerdetails").appendQueryParameter("operation", "update").appendQueryParameter("_id", string).build();
+                this.this$2.this$1.this$0.getContentResolver().notifyChange(this.this$2.this$1.this$0.changeUri, null);
             } while (rawQuery.moveToNext());
         }
         rawQuery.close();
         // The reminder flag is written in a separate pass over the same rows, after the dob
         // update.
         if (this.val$alaram.isChecked()) {
-            Cursor rawQuery2 = this.this$2.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$2.this$1.this$0.A1.getText().toString()});
+            Cursor rawQuery2 = this.this$2.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$2.this$1.this$0.phoneNumberView.getText().toString()});
             if (rawQuery2.moveToFirst()) {
                 do {
                     String string2 = rawQuery2.getString(0);
                     ContentValues contentValues2 = new ContentValues();
                     contentValues2.put("dob_alaram", "on");
                     String str2 = "_id = '" + string2 + "'";
-                    this.this$2.this$1.this$0.l2 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
-                    this.this$2.this$1.this$0.getContentResolver().update(this.this$2.this$1.this$0.l2, contentValues2, str2, new String[0]);
-                    this.this$2.this$1.this$0.m2 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("Customerdetails").appendQueryParameter("operation", "update").appendQueryParameter("_id", string2).build();
-                    this.this$2.this$1.this$0.getContentResolver().notifyChange(this.this$2.this$1.this$0.m2, null);
+                    this.this$2.this$1.this$0.contentUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
+                    this.this$2.this$1.this$0.getContentResolver().update(this.this$2.this$1.this$0.contentUri, contentValues2, str2, new String[0]);
+                    this.this$2.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("Customerdetails").appendQueryParameter("operation", "update").appendQueryParameter("_id", string2).build();
+                    this.this$2.this$1.this$0.getContentResolver().notifyChange(this.this$2.this$1.this$0.changeUri, null);
                 } while (rawQuery2.moveToNext());
             }
             rawQuery2.close();
@@ -86,17 +86,17 @@ class Customer_Info_Activity$9$7$3 implements View.OnClickListener {
             alarmManager.set(0, calendar.getTimeInMillis(), broadcast);
             this.this$2.val$M1.setText("on");
         } else {
-            Cursor rawQuery3 = this.this$2.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$2.this$1.this$0.A1.getText().toString()});
+            Cursor rawQuery3 = this.this$2.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$2.this$1.this$0.phoneNumberView.getText().toString()});
             if (rawQuery3.moveToFirst()) {
                 do {
                     String string3 = rawQuery3.getString(0);
                     ContentValues contentValues3 = new ContentValues();
                     contentValues3.put("dob_alaram", "off");
                     String str3 = "_id = '" + string3 + "'";
-                    this.this$2.this$1.this$0.l2 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
-                    this.this$2.this$1.this$0.getContentResolver().update(this.this$2.this$1.this$0.l2, contentValues3, str3, new String[0]);
-                    this.this$2.this$1.this$0.m2 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("Customerdetails").appendQueryParameter("operation", "update").appendQueryParameter("_id", string3).build();
-                    this.this$2.this$1.this$0.getContentResolver().notifyChange(this.this$2.this$1.this$0.m2, null);
+                    this.this$2.this$1.this$0.contentUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
+                    this.this$2.this$1.this$0.getContentResolver().update(this.this$2.this$1.this$0.contentUri, contentValues3, str3, new String[0]);
+                    this.this$2.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("Customerdetails").appendQueryParameter("operation", "update").appendQueryParameter("_id", string3).build();
+                    this.this$2.this$1.this$0.getContentResolver().notifyChange(this.this$2.this$1.this$0.changeUri, null);
                 } while (rawQuery3.moveToNext());
             }
             rawQuery3.close();

@@ -26,21 +26,21 @@ class Customer_Info_Activity$9$7 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Only the first company row is used; its column 1 is shown as the company name. If the
-        // table is empty, G0 keeps its previous value.
+        // table is empty, wishCompanyName keeps its previous value.
         Cursor rawQuery = this.this$1.this$0.db1.rawQuery("SELECT * FROM Companydetailss", null);
         if (rawQuery.moveToFirst()) {
-            this.this$1.this$0.G0 = rawQuery.getString(1);
+            this.this$1.this$0.wishCompanyName = rawQuery.getString(1);
         }
         rawQuery.close();
         final TextView textView = new TextView(this.this$1.this$0);
-        Cursor rawQuery2 = this.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$1.this$0.A1.getText().toString()});
+        Cursor rawQuery2 = this.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$1.this$0.phoneNumberView.getText().toString()});
         if (rawQuery2.moveToFirst()) {
             do {
                 rawQuery2.getString(25);
                 String string2 = rawQuery2.getString(15);
                 // Column 17 is taken as the stored birthday text; if several rows match, the last
-                // row wins, and if none matches, q1 keeps any earlier value.
-                this.this$1.this$0.q1 = rawQuery2.getString(17);
+                // row wins, and if none matches, storedBirthday keeps any earlier value.
+                this.this$1.this$0.storedBirthday = rawQuery2.getString(17);
                 textView.setText(string2);
             } while (rawQuery2.moveToNext());
         }
@@ -55,12 +55,12 @@ class Customer_Info_Activity$9$7 implements View.OnClickListener {
                 dialog.dismiss();
             }
         });
-        ((TextView) dialog.findViewById(R.id.customer_name)).setText(this.this$1.this$0.B1.getText().toString());
+        ((TextView) dialog.findViewById(R.id.customer_name)).setText(this.this$1.this$0.nameView.getText().toString());
         final TextView textView3 = (TextView) dialog.findViewById(R.id.from_date);
-        textView3.setText(this.this$1.this$0.q1);
-        ((TextView) dialog.findViewById(R.id.company_name)).setText(this.this$1.this$0.G0);
+        textView3.setText(this.this$1.this$0.storedBirthday);
+        ((TextView) dialog.findViewById(R.id.company_name)).setText(this.this$1.this$0.wishCompanyName);
         final Switch alarmSwitch = (Switch) dialog.findViewById(R.id.mySwitch);
-        Cursor rawQuery3 = this.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$1.this$0.A1.getText().toString()});
+        Cursor rawQuery3 = this.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$1.this$0.phoneNumberView.getText().toString()});
         if (rawQuery3.moveToFirst()) {
             rawQuery3.getString(0);
             // Column 26 holds the reminder flag that the save handler writes as "on" or "off";

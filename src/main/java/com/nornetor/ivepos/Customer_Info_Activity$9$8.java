@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Click handler that opens the default discount dialog for the customer whose phone number is in
- * A1. It loads the stored settings into the dialog and saves the edited values back through the
+ * phoneNumberView. It loads the stored settings into the dialog and saves the edited values back through the
  * content provider.
  */
 class Customer_Info_Activity$9$8 implements View.OnClickListener {
@@ -59,26 +59,26 @@ class Customer_Info_Activity$9$8 implements View.OnClickListener {
         });
         
         // Columns 27 to 30 hold the default discount status, amount, value and type. If no row
-        // matches, w1 to z1 keep whatever values they held before.
+        // matches, currentDiscountStatus to currentDiscountType keep whatever values they held before.
         Cursor c = this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?",
-                new String[]{this$1.this$0.A1.getText().toString()});
+                new String[]{this$1.this$0.phoneNumberView.getText().toString()});
         if (c.moveToFirst()) {
-            this$1.this$0.w1 = c.getString(27);
-            this$1.this$0.x1 = c.getString(28);
-            this$1.this$0.y1 = c.getString(29);
-            this$1.this$0.z1 = c.getString(30);
+            this$1.this$0.currentDiscountStatus = c.getString(27);
+            this$1.this$0.currentDiscountAmount = c.getString(28);
+            this$1.this$0.currentDiscountValue = c.getString(29);
+            this$1.this$0.currentDiscountType = c.getString(30);
         }
         c.close();
         // The values pass through throwaway TextViews so that a null column reads back as "" and
         // the checks below only have to compare strings.
         TextView customer_default_discount_status_textv = new TextView(this$1.this$0);
-        customer_default_discount_status_textv.setText(this$1.this$0.w1);
+        customer_default_discount_status_textv.setText(this$1.this$0.currentDiscountStatus);
         TextView customer_default_discount_amount_textv = new TextView(this$1.this$0);
-        customer_default_discount_amount_textv.setText(this$1.this$0.x1);
+        customer_default_discount_amount_textv.setText(this$1.this$0.currentDiscountAmount);
         TextView customer_default_discount_value_textv = new TextView(this$1.this$0);
-        customer_default_discount_value_textv.setText(this$1.this$0.y1);
+        customer_default_discount_value_textv.setText(this$1.this$0.currentDiscountValue);
         TextView customer_default_discount_type_textv = new TextView(this$1.this$0);
-        customer_default_discount_type_textv.setText(this$1.this$0.z1);
+        customer_default_discount_type_textv.setText(this$1.this$0.currentDiscountType);
         Switch mySwitch = (Switch) dialog1.findViewById(R.id.mySwitch);
         // Only an empty status or "off" leaves the switch unchecked. Any other stored text, not
         // just "on", turns it on.
@@ -102,10 +102,10 @@ class Customer_Info_Activity$9$8 implements View.OnClickListener {
         final Spinner spinner = (Spinner)dialog1.findViewById(R.id.rspercent1);
         //spinner data set by using array list
         List<String> list = new ArrayList<String>();
-        // The spinner positions are fixed: 0 is "%" and 1 is i2. The setSelection calls below
+        // The spinner positions are fixed: 0 is "%" and 1 is currencySymbol. The setSelection calls below
         // depend on this order.
         list.add("%");
-        list.add(this$1.this$0.i2);
+        list.add(this$1.this$0.currencySymbol);
         //set adapter to the spinner
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this$1.this$0, R.layout.spinner_row, list);
         spinner.setAdapter(dataAdapter);
@@ -145,13 +145,13 @@ class Customer_Info_Activity$9$8 implements View.OnClickListener {
                     // Every row with this phone number is updated, not only the first, so
                     // duplicate rows stay in step.
                     Cursor c = this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?",
-                            new String[]{this$1.this$0.A1.getText().toString()});
+                            new String[]{this$1.this$0.phoneNumberView.getText().toString()});
                     if (c.moveToFirst()) {
                         do {
                             String nid = c.getString(0);
                             ContentValues contentvalues = new ContentValues();
                             // Both branches write the same three columns. The type column gets the
-                            // spinner text, "%" or i2.
+                            // spinner text, "%" or currencySymbol.
                             if (selectedItem.equals("%")) {
                                 contentvalues.put("default_discount_value", (todiscount.getText().toString()));
                                 contentvalues.put("default_discount_amount", (todiscountofdigits.getText().toString()));
@@ -171,36 +171,36 @@ class Customer_Info_Activity$9$8 implements View.OnClickListener {
                             // Each update is keyed by that row's _id in column 0. The phone number
                             // is not used as the key.
                             String right = "_id = '" + nid + "'";
-                            this$1.this$0.l2 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
-                            this$1.this$0.getContentResolver().update(this$1.this$0.l2, contentvalues, right, new String[0]);
+                            this$1.this$0.contentUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
+                            this$1.this$0.getContentResolver().update(this$1.this$0.contentUri, contentvalues, right, new String[0]);
                             // The change notice carries the operation and the row _id as query
                             // parameters, so each updated row sends its own notice.
-                            this$1.this$0.m2 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("Customerdetails").appendQueryParameter("operation", "update").appendQueryParameter("_id", nid).build();
-                            this$1.this$0.getContentResolver().notifyChange(this$1.this$0.m2, null);
-                            // The refresh looks up the phone number in m, not A1, so K1 and L1
-                            // show m's customer. Column 29 is the value, 27 the status and 30 the
-                            // type.
+                            this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("Customerdetails").appendQueryParameter("operation", "update").appendQueryParameter("_id", nid).build();
+                            this$1.this$0.getContentResolver().notifyChange(this$1.this$0.changeUri, null);
+                            // The refresh looks up the phone number in customerPhoneNo, not phoneNumberView, so
+                            // discountValueView and discountTypeView show customerPhoneNo's customer. Column 29 is
+                            // the value, 27 the status and 30 the type.
                             Cursor c1 = this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?",
-                                    new String[]{String.valueOf(this$1.this$0.m)});
+                                    new String[]{String.valueOf(this$1.this$0.customerPhoneNo)});
                             if (c1.moveToFirst()) {
-                                this$1.this$0.t1 = c1.getString(29);
-                                this$1.this$0.u1 = c1.getString(27);
-                                this$1.this$0.v1 = c1.getString(30);
+                                this$1.this$0.savedDiscountValue = c1.getString(29);
+                                this$1.this$0.savedDiscountStatus = c1.getString(27);
+                                this$1.this$0.savedDiscountType = c1.getString(30);
                                 TextView customer_default_discount_value_textv = new TextView(this$1.this$0);
-                                customer_default_discount_value_textv.setText(this$1.this$0.t1);
+                                customer_default_discount_value_textv.setText(this$1.this$0.savedDiscountValue);
                                 TextView customer_default_discount_type_textv = new TextView(this$1.this$0);
-                                customer_default_discount_type_textv.setText(this$1.this$0.v1);
-                                // An empty or "0" value shows as "0" in K1.
+                                customer_default_discount_type_textv.setText(this$1.this$0.savedDiscountType);
+                                // An empty or "0" value shows as "0" in discountValueView.
                                 if (!customer_default_discount_value_textv.getText().toString().equals("") && !customer_default_discount_value_textv.getText().toString().equals("0")) {
-                                    this$1.this$0.K1.setText(this$1.this$0.t1);
+                                    this$1.this$0.discountValueView.setText(this$1.this$0.savedDiscountValue);
                                 } else {
-                                    this$1.this$0.K1.setText("0");
+                                    this$1.this$0.discountValueView.setText("0");
                                 }
-                                // An empty or "0" type falls back to "%" in L1.
+                                // An empty or "0" type falls back to "%" in discountTypeView.
                                 if (!customer_default_discount_type_textv.getText().toString().equals("") && !customer_default_discount_type_textv.getText().toString().equals("0")) {
-                                    this$1.this$0.L1.setText(this$1.this$0.v1);
+                                    this$1.this$0.discountTypeView.setText(this$1.this$0.savedDiscountType);
                                 } else {
-                                    this$1.this$0.L1.setText("%");
+                                    this$1.this$0.discountTypeView.setText("%");
                                 }
                             }
                             c1.close();
@@ -225,9 +225,9 @@ class Customer_Info_Activity$9$8 implements View.OnClickListener {
                     //else set the text with currency, and set the visibility gone to the val$rspercentoramount1textv
                     else {
                         val$rspercentoramount1textv.setVisibility(View.GONE);
-                        // Otherwise the label is hidden and the value gets the j2 prefix instead.
-                        // For example, with j2 "Rs" and a value of 10 the view shows "Rs 10".
-                        val$discountamount.setText(this$1.this$0.j2 + " " + todiscount.getText().toString());
+                        // Otherwise the label is hidden and the value gets the currencySymbol prefix instead.
+                        // For example, with currencySymbol "Rs" and a value of 10 the view shows "Rs 10".
+                        val$discountamount.setText(this$1.this$0.currencySymbol + " " + todiscount.getText().toString());
                     }
                 }
             }

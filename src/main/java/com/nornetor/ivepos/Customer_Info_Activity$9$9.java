@@ -9,8 +9,9 @@ import android.widget.TextView;
 import com.nornetor.ivepos.sync.StubProvider;
 
 /**
- * Listener for a switch. Whenever it changes, it takes the last row for the customer in A1, copies
- * it into a new row with "proceedings" set to "on" or "off", then refreshes K1 and L1.
+ * Listener for a switch. Whenever it changes, it takes the last row for the customer in
+ * phoneNumberView, copies it into a new row with "proceedings" set to "on" or "off", then refreshes
+ * discountValueView and discountTypeView.
  */
 class Customer_Info_Activity$9$9 implements CompoundButton.OnCheckedChangeListener {
     final Customer_Info_Activity$9 this$1;
@@ -27,10 +28,10 @@ class Customer_Info_Activity$9$9 implements CompoundButton.OnCheckedChangeListen
         if(b){
             //select the values from database and get the values to appropriate variables and add those values into table.
             Cursor c = this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ? ",
-                    new String[]{this$1.this$0.A1.getText().toString()});
+                    new String[]{this$1.this$0.phoneNumberView.getText().toString()});
             // moveToLast copies the last row the query returns, so repeated toggles build on the
-            // most recent copy. If nothing matches, no row is inserted and K1 and L1 keep their
-            // text.
+            // most recent copy. If nothing matches, no row is inserted and discountValueView and
+            // discountTypeView keep their text.
             if (c.moveToLast()) {
                 String customer_name = c.getString(1);
                 String customer_phone_number = c.getString(2);
@@ -145,34 +146,35 @@ class Customer_Info_Activity$9$9 implements CompoundButton.OnCheckedChangeListen
                 cv.put("tax13_value",tax13_value);
                 cv.put("tax14_value",tax14_value);
                 cv.put("tax15_value",tax15_value);
-                this$1.this$0.l2 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
-                // m2 holds the URI returned for the inserted row, and the change notice below is
+                this$1.this$0.contentUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
+                // changeUri holds the URI returned for the inserted row, and the change notice below is
                 // sent for that URI.
-                this$1.this$0.m2 = this$1.this$0.getContentResolver().insert(this$1.this$0.l2, cv);
-                this$1.this$0.getContentResolver().notifyChange(this$1.this$0.m2, null);
-                // The refresh looks up the phone number in m, not A1, and reads the first matching
-                // row. With several copies, that is the oldest row, not the one just inserted.
+                this$1.this$0.changeUri = this$1.this$0.getContentResolver().insert(this$1.this$0.contentUri, cv);
+                this$1.this$0.getContentResolver().notifyChange(this$1.this$0.changeUri, null);
+                // The refresh looks up the phone number in customerPhoneNo, not phoneNumberView, and reads
+                // the first matching row. With several copies, that is the oldest row, not the one just
+                // inserted.
                 Cursor c1 = this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?",
-                        new String[]{String.valueOf(this$1.this$0.m)});
+                        new String[]{String.valueOf(this$1.this$0.customerPhoneNo)});
                 if (c1.moveToFirst()) {
-                    this$1.this$0.t1 = c1.getString(29);
-                    this$1.this$0.u1 = c1.getString(27);
-                    this$1.this$0.v1 = c1.getString(30);
+                    this$1.this$0.savedDiscountValue = c1.getString(29);
+                    this$1.this$0.savedDiscountStatus = c1.getString(27);
+                    this$1.this$0.savedDiscountType = c1.getString(30);
                     TextView t4 = new TextView(this$1.this$0);
-                    t4.setText(this$1.this$0.t1);
+                    t4.setText(this$1.this$0.savedDiscountValue);
                     TextView t5 = new TextView(this$1.this$0);
-                    t5.setText(this$1.this$0.v1);
-                    // An empty or "0" value shows as "0" in K1.
+                    t5.setText(this$1.this$0.savedDiscountType);
+                    // An empty or "0" value shows as "0" in discountValueView.
                     if (!t4.getText().toString().equals("") && !t4.getText().toString().equals("0")) {
-                        this$1.this$0.K1.setText(this$1.this$0.t1);
+                        this$1.this$0.discountValueView.setText(this$1.this$0.savedDiscountValue);
                     } else {
-                        this$1.this$0.K1.setText("0");
+                        this$1.this$0.discountValueView.setText("0");
                     }
-                    // An empty or "0" type shows as "%" in L1.
+                    // An empty or "0" type shows as "%" in discountTypeView.
                     if (!t5.getText().toString().equals("") && !t5.getText().toString().equals("0")) {
-                        this$1.this$0.L1.setText(this$1.this$0.v1);
+                        this$1.this$0.discountTypeView.setText(this$1.this$0.savedDiscountType);
                     } else {
-                        this$1.this$0.L1.setText("%");
+                        this$1.this$0.discountTypeView.setText("%");
                     }
                 }
                 c1.close();
@@ -182,7 +184,7 @@ class Customer_Info_Activity$9$9 implements CompoundButton.OnCheckedChangeListen
         }else{
             //select the values from database and get the values to appropriate variables and add those values into table.
             Cursor c = this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ? ",
-                    new String[]{this$1.this$0.A1.getText().toString()});
+                    new String[]{this$1.this$0.phoneNumberView.getText().toString()});
             if (c.moveToLast()) {
                 String customer_name = c.getString(1);
                 String customer_phone_number = c.getString(2);
@@ -290,31 +292,31 @@ class Customer_Info_Activity$9$9 implements CompoundButton.OnCheckedChangeListen
                 cv.put("tax13_value",tax13_value);
                 cv.put("tax14_value",tax14_value);
                 cv.put("tax15_value",tax15_value);
-                this$1.this$0.l2 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
+                this$1.this$0.contentUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
                 // As above, the change notice uses the URI returned by the insert.
-                this$1.this$0.m2 = this$1.this$0.getContentResolver().insert(this$1.this$0.l2, cv);
-                this$1.this$0.getContentResolver().notifyChange(this$1.this$0.m2, null);
-                // The refresh follows the same rules as the checked branch: m's customer, first
+                this$1.this$0.changeUri = this$1.this$0.getContentResolver().insert(this$1.this$0.contentUri, cv);
+                this$1.this$0.getContentResolver().notifyChange(this$1.this$0.changeUri, null);
+                // The refresh follows the same rules as the checked branch: customerPhoneNo's customer, first
                 // matching row, with "0" and "%" as fallbacks.
                 Cursor c1 = this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?",
-                        new String[]{String.valueOf(this$1.this$0.m)});
+                        new String[]{String.valueOf(this$1.this$0.customerPhoneNo)});
                 if (c1.moveToFirst()) {
-                    this$1.this$0.t1 = c1.getString(29);
-                    this$1.this$0.u1 = c1.getString(27);
-                    this$1.this$0.v1 = c1.getString(30);
+                    this$1.this$0.savedDiscountValue = c1.getString(29);
+                    this$1.this$0.savedDiscountStatus = c1.getString(27);
+                    this$1.this$0.savedDiscountType = c1.getString(30);
                     TextView t4 = new TextView(this$1.this$0);
-                    t4.setText(this$1.this$0.t1);
+                    t4.setText(this$1.this$0.savedDiscountValue);
                     TextView t5 = new TextView(this$1.this$0);
-                    t5.setText(this$1.this$0.v1);
+                    t5.setText(this$1.this$0.savedDiscountType);
                     if (!t4.getText().toString().equals("") && !t4.getText().toString().equals("0")) {
-                        this$1.this$0.K1.setText(this$1.this$0.t1);
+                        this$1.this$0.discountValueView.setText(this$1.this$0.savedDiscountValue);
                     } else {
-                        this$1.this$0.K1.setText("0");
+                        this$1.this$0.discountValueView.setText("0");
                     }
                     if (!t5.getText().toString().equals("") && !t5.getText().toString().equals("0")) {
-                        this$1.this$0.L1.setText(this$1.this$0.v1);
+                        this$1.this$0.discountTypeView.setText(this$1.this$0.savedDiscountType);
                     } else {
-                        this$1.this$0.L1.setText("%");
+                        this$1.this$0.discountTypeView.setText("%");
                     }
                 }
                 c1.close();

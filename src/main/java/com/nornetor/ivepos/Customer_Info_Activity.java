@@ -39,14 +39,13 @@ import java.util.Locale;
 public class Customer_Info_Activity extends AppCompatActivity {
     SQLiteDatabase db;
     SQLiteDatabase db1;
-    Uri notifyUri, taxesUri, taxChangeUri, tableUri, l2, m2, updateUri, deleteUri;
+    Uri notifyUri, taxesUri, taxChangeUri, tableUri, contentUri, changeUri, updateUri, deleteUri;
 
     // The phone number and name on the page; the listeners reach them under these names.
-    TextView phoneNumberView, phoneNumberText, phoneNoText, phoneView, phoneInput, phoneField, A1;
-    TextView nameView, nameText, customerNameText, B1;
+    TextView phoneNumberView, phoneNumberText, phoneNoText, phoneView, phoneInput, phoneField;
+    TextView nameView, nameText, customerNameText;
     TextView emailView, addressView;
     String customerPhoneNo;
-    String m;
 
     TextView fromDateVisibleView, fromDateHiddenView, toDateVisibleView, toDateHiddenView;
     String allTimeFromVisible, allTimeFromHidden;
@@ -55,9 +54,10 @@ public class Customer_Info_Activity extends AppCompatActivity {
     String currencySymbol, rsSymbol, saleRsSymbol, currencyName;
 
     // default discount shown on the page
-    TextView K1, L1;
+    TextView discountValueView, discountTypeView;
     TextView presentValueView;
-    String t1, u1, v1, w1, x1, y1, z1, i2, j2, q1, G0;
+    String savedDiscountValue, savedDiscountStatus, savedDiscountType, currentDiscountStatus, currentDiscountAmount,
+            currentDiscountValue, currentDiscountType, storedBirthday, wishCompanyName;
 
     boolean internetAvailable;
     String loyaltyPoints;
@@ -69,11 +69,11 @@ public class Customer_Info_Activity extends AppCompatActivity {
     String customerStatus, birthdayDate, birthdayWishStatus, defaultDiscountValue, defaultDiscountStatus,
             defaultDiscountType, taxesStatus;
     String generatedOtp, companyName;
-    String p1;
+    String storedOtp;
     GoogleAccountCredential gmailCredential;
 
-    ArrayList<Country_tax> taxList, Z1;
-    MyAdapter_tax taxAdapter, Y1;
+    ArrayList<Country_tax> taxList, shownTaxList;
+    MyAdapter_tax taxAdapter;
     MyAdapter_tax filterAdapter;
 
     int year1, month1, day1;
@@ -83,7 +83,10 @@ public class Customer_Info_Activity extends AppCompatActivity {
     String janDatePadded, febDatePadded, marDatePadded, aprDatePadded, mayDatePadded, junDatePadded,
             julDatePadded, augDatePadded, sepDatePadded, octDatePadded, novDatePadded, decDatePadded;
     // birthday dates picked in the birthday wish dialog
-    String B, C, E, F, G, H, I, J, K, L, M, N, O, P, Q, R, S, T, U, V, W, X, Y, Z;
+    String birthdayJan, birthdayFeb, birthdayMar, birthdayApr, birthdayMay, birthdayJun, birthdayJul, birthdayAug,
+            birthdaySep, birthdayOct, birthdayNov, birthdayDec, birthdayJanPadded, birthdayFebPadded, birthdayMarPadded,
+            birthdayAprPadded, birthdayMayPadded, birthdayJunPadded, birthdayJulPadded, birthdayAugPadded, birthdaySepPadded,
+            birthdayOctPadded, birthdayNovPadded, birthdayDecPadded;
 
     public static boolean SdIsPresent() {
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
@@ -97,22 +100,21 @@ public class Customer_Info_Activity extends AppCompatActivity {
         db1 = openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
 
         customerPhoneNo = getIntent().getStringExtra("phoneno");
-        m = customerPhoneNo;
-        phoneNumberView = phoneNumberText = phoneNoText = phoneView = phoneInput = phoneField = A1 =
+        phoneNumberView = phoneNumberText = phoneNoText = phoneView = phoneInput = phoneField =
                 (TextView) findViewById(com.nornetor.ivepos.R.id.customer_info_phoneno);
         phoneNumberView.setText(customerPhoneNo);
-        nameView = nameText = customerNameText = B1 = (TextView) findViewById(com.nornetor.ivepos.R.id.customer_info_name);
+        nameView = nameText = customerNameText = (TextView) findViewById(com.nornetor.ivepos.R.id.customer_info_name);
         nameView.setText(getIntent().getStringExtra("name"));
-        K1 = (TextView) findViewById(com.nornetor.ivepos.R.id.customer_info_discount_value);
-        L1 = (TextView) findViewById(com.nornetor.ivepos.R.id.customer_info_discount_type);
+        discountValueView = (TextView) findViewById(com.nornetor.ivepos.R.id.customer_info_discount_value);
+        discountTypeView = (TextView) findViewById(com.nornetor.ivepos.R.id.customer_info_discount_type);
         presentValueView = (TextView) findViewById(com.nornetor.ivepos.R.id.customer_info_present_limit);
         emailView = (TextView) findViewById(com.nornetor.ivepos.R.id.customer_info_email);
         addressView = (TextView) findViewById(com.nornetor.ivepos.R.id.customer_info_address);
 
         Cursor customer = db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{customerPhoneNo});
         if (customer.moveToLast()) {
-            K1.setText(customer.getString(29));
-            L1.setText(customer.getString(30));
+            discountValueView.setText(customer.getString(29));
+            discountTypeView.setText(customer.getString(30));
             presentValueView.setText(customer.getString(82));
             emailView.setText(customer.getString(3));
             addressView.setText(customer.getString(4));
@@ -129,7 +131,7 @@ public class Customer_Info_Activity extends AppCompatActivity {
         }
         country.close();
         currencySymbol = rsSymbol = saleRsSymbol = getString(com.nornetor.ivepos.R.string.Rs);
-        currencyName = i2 = j2 = currencySymbol;
+        currencyName = currencySymbol;
 
         // the date range starts at the customer's first entry and ends today
         String toVisible = new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new Date());

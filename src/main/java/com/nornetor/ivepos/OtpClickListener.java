@@ -20,7 +20,7 @@ import com.nornetor.ivepos.sync.StubProvider;
 /**
  * Click handler for the OTP dialog's confirm button. A matching OTP opens the PIN dialog. If the
  * customer row has an empty value in column 2 or 3, an email dialog comes next. The PIN is then
- * written to every Customerdetails row for the phone number in A1.
+ * written to every Customerdetails row for the phone number in phoneNumberView.
  */
 class OtpClickListener implements View.OnClickListener {
     /**
@@ -45,16 +45,16 @@ class OtpClickListener implements View.OnClickListener {
             // The stored OTP is read from column 16 of the customer row with this phone number.
             // Column indexes depend on the table's column order, so they shift if columns are
             // added or reordered.
-            Cursor c = item.section.page.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{item.section.page.activity.A1.getText().toString()});
-            // If no row matches, p1 keeps whatever value it had before. A stale OTP from an
+            Cursor c = item.section.page.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{item.section.page.activity.phoneNumberView.getText().toString()});
+            // If no row matches, storedOtp keeps whatever value it had before. A stale OTP from an
             // earlier lookup could then still be compared.
             if (c.moveToFirst()) {
-                item.section.page.activity.p1 = c.getString(16);
+                item.section.page.activity.storedOtp = c.getString(16);
             }
             c.close();
-            // This throws a NullPointerException if p1 was never set and no customer row was
+            // This throws a NullPointerException if storedOtp was never set and no customer row was
             // found.
-            if(item.section.page.activity.p1.equals(item.otpField.getText().toString())) {
+            if(item.section.page.activity.storedOtp.equals(item.otpField.getText().toString())) {
                 item.otpDialog.dismiss();
                 final Dialog pindialog;
                 pindialog = new Dialog(item.section.page.activity, R.style.timepicker_date_dialog);
@@ -79,7 +79,7 @@ class OtpClickListener implements View.OnClickListener {
 
 
                 // Show the stored pin status on the switch.
-                Cursor cpinswitch = item.section.page.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{item.section.page.activity.A1.getText().toString()});
+                Cursor cpinswitch = item.section.page.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{item.section.page.activity.phoneNumberView.getText().toString()});
 
                 // The switch starts from column 25 of the matching rows. When several rows share
                 // the phone number, the last row read decides the state. Only the exact text "on"
@@ -154,7 +154,7 @@ class OtpClickListener implements View.OnClickListener {
                             }
                             else{
 
-                                Cursor p = item.section.page.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{item.section.page.activity.A1.getText().toString()});
+                                Cursor p = item.section.page.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{item.section.page.activity.phoneNumberView.getText().toString()});
 
                                 // If no row exists for the phone number, nothing happens here: no
                                 // dialog, no toast and no write.
@@ -213,7 +213,7 @@ class OtpClickListener implements View.OnClickListener {
                                                             // This local Cursor named cemail hides the cemail
                                                             // EditText from here to line 212. Inside this block,
                                                             // the name refers to the cursor, not the field.
-                                                            Cursor cemail = item.section.page.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{item.section.page.activity.A1.getText().toString()});
+                                                            Cursor cemail = item.section.page.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{item.section.page.activity.phoneNumberView.getText().toString()});
 
                                                             if (cemail.moveToFirst()) {
                                                                 // Every row with this phone number gets the email,
@@ -237,23 +237,23 @@ class OtpClickListener implements View.OnClickListener {
                                                                     // db directly. This lets the provider handle the
                                                                     // update, and the notifyChange below reaches
                                                                     // observers of this table.
-                                                                    item.section.page.activity.l2 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
+                                                                    item.section.page.activity.contentUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
 
-                                                                    item.section.page.activity.getContentResolver().update(item.section.page.activity.l2, values, where, new String[]{});
+                                                                    item.section.page.activity.getContentResolver().update(item.section.page.activity.contentUri, values, where, new String[]{});
 
                                                                     // The notify URI carries the table name,
                                                                     // "operation=update" and the row id. With _id 7, for
                                                                     // example, it ends in
                                                                     // Customerdetails?operation=update&_id=7. Observers
                                                                     // can tell which row changed from this URI alone.
-                                                                    item.section.page.activity.m2 = new Uri.Builder()
+                                                                    item.section.page.activity.changeUri = new Uri.Builder()
                                                                             .scheme("content")
                                                                             .authority("com.nornetor.ivepos.provider")
                                                                             .path("Customerdetails")
                                                                             .appendQueryParameter("operation", "update")
                                                                             .appendQueryParameter("_id", Id)
                                                                             .build();
-                                                                    item.section.page.activity.getContentResolver().notifyChange(item.section.page.activity.m2, null);
+                                                                    item.section.page.activity.getContentResolver().notifyChange(item.section.page.activity.changeUri, null);
                                                                     // Both dialogs are dismissed inside the loop. Later
                                                                     // iterations call dismiss again, which is a no-op
                                                                     // once the dialog is gone.
@@ -271,7 +271,7 @@ class OtpClickListener implements View.OnClickListener {
                                                             // written. The same PIN and status then go to every
                                                             // matching row. The section views are updated
                                                             // afterwards.
-                                                            Cursor c = item.section.page.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{item.section.page.activity.A1.getText().toString()});
+                                                            Cursor c = item.section.page.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{item.section.page.activity.phoneNumberView.getText().toString()});
 
                                                             if (c.moveToFirst()) {
                                                                 do {
@@ -299,18 +299,18 @@ class OtpClickListener implements View.OnClickListener {
 
                                                                     String where = "_id = '" + Id + "'";
 
-                                                                    item.section.page.activity.l2 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
+                                                                    item.section.page.activity.contentUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
 
-                                                                    item.section.page.activity.getContentResolver().update(item.section.page.activity.l2, values, where, new String[]{});
+                                                                    item.section.page.activity.getContentResolver().update(item.section.page.activity.contentUri, values, where, new String[]{});
 
-                                                                    item.section.page.activity.m2 = new Uri.Builder()
+                                                                    item.section.page.activity.changeUri = new Uri.Builder()
                                                                             .scheme("content")
                                                                             .authority("com.nornetor.ivepos.provider")
                                                                             .path("Customerdetails")
                                                                             .appendQueryParameter("operation", "update")
                                                                             .appendQueryParameter("_id", Id)
                                                                             .build();
-                                                                    item.section.page.activity.getContentResolver().notifyChange(item.section.page.activity.m2, null);
+                                                                    item.section.page.activity.getContentResolver().notifyChange(item.section.page.activity.changeUri, null);
 
                                                                     pindialog.dismiss();
 
@@ -371,7 +371,7 @@ class OtpClickListener implements View.OnClickListener {
                                             // This path is taken when columns 2 and 3 are already
                                             // filled. It does the same PIN and status write as the
                                             // email path, just without asking for an email.
-                                            Cursor c = item.section.page.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{item.section.page.activity.A1.getText().toString()});
+                                            Cursor c = item.section.page.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{item.section.page.activity.phoneNumberView.getText().toString()});
 
                                             if (c.moveToFirst()) {
                                                 do {
@@ -394,18 +394,18 @@ class OtpClickListener implements View.OnClickListener {
 
                                                     String where = "_id = '" + Id + "'";
 
-                                                    item.section.page.activity.l2 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
+                                                    item.section.page.activity.contentUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
 
-                                                    item.section.page.activity.getContentResolver().update(item.section.page.activity.l2, values, where, new String[]{});
+                                                    item.section.page.activity.getContentResolver().update(item.section.page.activity.contentUri, values, where, new String[]{});
 
-                                                    item.section.page.activity.m2 = new Uri.Builder()
+                                                    item.section.page.activity.changeUri = new Uri.Builder()
                                                             .scheme("content")
                                                             .authority("com.nornetor.ivepos.provider")
                                                             .path("Customerdetails")
                                                             .appendQueryParameter("operation", "update")
                                                             .appendQueryParameter("_id", Id)
                                                             .build();
-                                                    item.section.page.activity.getContentResolver().notifyChange(item.section.page.activity.m2, null);
+                                                    item.section.page.activity.getContentResolver().notifyChange(item.section.page.activity.changeUri, null);
                                                     pindialog.dismiss();
 
                                                 } while (c.moveToNext());

@@ -49,12 +49,12 @@ class SaveDefaultTaxClickListener implements View.OnClickListener {
 
         }
 
-        parent.parent.activity.l2 = Uri.withAppendedPath(StubProvider.CONTENT_URI,
+        parent.parent.activity.contentUri = Uri.withAppendedPath(StubProvider.CONTENT_URI,
                 "Customerdetails");
         // The inserted row holds only tax_selection at first. The name, phone and tax columns are
         // filled by the updates below.
-        parent.parent.activity.m2 = parent.parent.activity.getContentResolver().insert(parent.parent.activity.l2, values);
-        parent.parent.activity.getContentResolver().notifyChange(parent.parent.activity.m2, null);
+        parent.parent.activity.changeUri = parent.parent.activity.getContentResolver().insert(parent.parent.activity.contentUri, values);
+        parent.parent.activity.getContentResolver().notifyChange(parent.parent.activity.changeUri, null);
         String getId = null;
         // The row with the highest _id is taken as the one just inserted, and every later update
         // targets it. If the table is empty, getId stays null.
@@ -77,10 +77,10 @@ class SaveDefaultTaxClickListener implements View.OnClickListener {
                 String taxvalue = c.getString(2);
                 ContentValues values1 = new ContentValues();
 
-                // The latest row with the phone number typed in A1 supplies the customer fields.
+                // The latest row with the phone number typed in phoneNumberView supplies the customer fields.
                 // On the first pass that is an older record, because the new row has no phone yet.
                 // Once the first update copies the phone, later passes read the new row itself.
-                Cursor a31 = parent.parent.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ? ", new String[] { parent.parent.activity.A1.getText().toString() });
+                Cursor a31 = parent.parent.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ? ", new String[] { parent.parent.activity.phoneNumberView.getText().toString() });
                 if (a31.moveToLast())
                 {
                     String name = a31.getString(1);
@@ -141,54 +141,54 @@ class SaveDefaultTaxClickListener implements View.OnClickListener {
                 values1.put("tax"+numberofTaxes+"_value",taxvalue);
 
                 String selection = "_id" + " = " + "'" + getId + "'";
-                parent.parent.activity.l2 = Uri.withAppendedPath(StubProvider.CONTENT_URI,
+                parent.parent.activity.contentUri = Uri.withAppendedPath(StubProvider.CONTENT_URI,
                         "Customerdetails");
                 parent.parent.activity.getContentResolver().update(
-                        parent.parent.activity.l2,
+                        parent.parent.activity.contentUri,
                         values1,                          // the columns to update
                         selection,                      // the column to select on
                         new String[]{}                   // the value to compare
                 );
 
-                parent.parent.activity.m2 =
+                parent.parent.activity.changeUri =
                         new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("Customerdetails")
                                 .appendQueryParameter("operation", "update").appendQueryParameter("_id", getId).build();
 
-                parent.parent.activity.getContentResolver().notifyChange(parent.parent.activity.m2, null);
+                parent.parent.activity.getContentResolver().notifyChange(parent.parent.activity.changeUri, null);
 
-                // The discount fields shown on screen are looked up by the phone held in m, not by
-                // the text in A1.
-                Cursor cur3 = parent.parent.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[] { String.valueOf(parent.parent.activity.m) });
+                // The discount fields shown on screen are looked up by the phone held in customerPhoneNo, not by
+                // the text in phoneNumberView.
+                Cursor cur3 = parent.parent.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[] { String.valueOf(parent.parent.activity.customerPhoneNo) });
 
                 if (cur3.moveToFirst()) {
-                    parent.parent.activity.t1 = cur3.getString(29);
-                    parent.parent.activity.u1 = cur3.getString(27);
-                    parent.parent.activity.v1 = cur3.getString(30);
+                    parent.parent.activity.savedDiscountValue = cur3.getString(29);
+                    parent.parent.activity.savedDiscountStatus = cur3.getString(27);
+                    parent.parent.activity.savedDiscountType = cur3.getString(30);
                     TextView cus_discount = new TextView(parent.parent.activity);
-                    cus_discount.setText(parent.parent.activity.t1);
+                    cus_discount.setText(parent.parent.activity.savedDiscountValue);
                     TextView cus_type = new TextView(parent.parent.activity);
-                    cus_type.setText(parent.parent.activity.v1);
+                    cus_type.setText(parent.parent.activity.savedDiscountType);
 
 
                     // An empty or "0" discount is shown as 0.
                     if (cus_discount.getText().toString().equals("") || cus_discount.getText().toString().equals("0")) {
 
-                        parent.parent.activity.K1.setText("0");
+                        parent.parent.activity.discountValueView.setText("0");
 
                     } else {
 
-                        parent.parent.activity.K1.setText(parent.parent.activity.t1);
+                        parent.parent.activity.discountValueView.setText(parent.parent.activity.savedDiscountValue);
 
                     }
 
                     // A missing or "0" discount type is shown as "%".
                     if (cus_type.getText().toString().equals("") || cus_type.getText().toString().equals("0")) {
 
-                        parent.parent.activity.L1.setText("%");
+                        parent.parent.activity.discountTypeView.setText("%");
 
                     } else {
 
-                        parent.parent.activity.L1.setText(parent.parent.activity.v1);
+                        parent.parent.activity.discountTypeView.setText(parent.parent.activity.savedDiscountType);
 
                     }
 
@@ -217,9 +217,9 @@ class SaveDefaultTaxClickListener implements View.OnClickListener {
             String selection = null;
             values = new ContentValues();
 
-            // As above, this uses the latest row with the phone in A1. After a loop pass, that is
+            // As above, this uses the latest row with the phone in phoneNumberView. After a loop pass, that is
             // the new row copied onto itself.
-            Cursor cur32 = parent.parent.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ? ", new String[] { parent.parent.activity.A1.getText().toString() });
+            Cursor cur32 = parent.parent.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ? ", new String[] { parent.parent.activity.phoneNumberView.getText().toString() });
             if (cur32.moveToLast()) {
 
 
@@ -283,52 +283,52 @@ class SaveDefaultTaxClickListener implements View.OnClickListener {
                 // The update targets the row read back after the insert, not the phone match.
                 selection = "_id" + " = " + "'" + getId + "'";
 
-                parent.parent.activity.l2 = Uri.withAppendedPath(StubProvider.CONTENT_URI,
+                parent.parent.activity.contentUri = Uri.withAppendedPath(StubProvider.CONTENT_URI,
                         "Customerdetails");
                 parent.parent.activity.getContentResolver().update(
-                        parent.parent.activity.l2,
+                        parent.parent.activity.contentUri,
                         values,                          // the columns to update
                         selection,                      // the column to select on
                         new String[]{}                   // the value to compare
                 );
-                parent.parent.activity.m2 =
+                parent.parent.activity.changeUri =
                         new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("Customerdetails")
                                 .appendQueryParameter("operation", "update").appendQueryParameter("_id", getId).build();
 
-                parent.parent.activity.getContentResolver().notifyChange(parent.parent.activity.m2, null);
+                parent.parent.activity.getContentResolver().notifyChange(parent.parent.activity.changeUri, null);
 
 
-                // This refreshes the on-screen discount from the row for phone m, using the same
+                // This refreshes the on-screen discount from the row for phone customerPhoneNo, using the same
                 // defaults as in the loop.
-                Cursor cur3 = parent.parent.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[] { String.valueOf(parent.parent.activity.m) });
+                Cursor cur3 = parent.parent.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[] { String.valueOf(parent.parent.activity.customerPhoneNo) });
 
                 if (cur3.moveToFirst()) {
-                    parent.parent.activity.t1 = cur3.getString(29);
-                    parent.parent.activity.u1 = cur3.getString(27);
-                    parent.parent.activity.v1 = cur3.getString(30);
+                    parent.parent.activity.savedDiscountValue = cur3.getString(29);
+                    parent.parent.activity.savedDiscountStatus = cur3.getString(27);
+                    parent.parent.activity.savedDiscountType = cur3.getString(30);
                     TextView cus_discount = new TextView(parent.parent.activity);
-                    cus_discount.setText(parent.parent.activity.t1);
+                    cus_discount.setText(parent.parent.activity.savedDiscountValue);
                     TextView cus_type = new TextView(parent.parent.activity);
-                    cus_type.setText(parent.parent.activity.v1);
+                    cus_type.setText(parent.parent.activity.savedDiscountType);
 
 
                     if (cus_discount.getText().toString().equals("") || cus_discount.getText().toString().equals("0")) {
 
-                        parent.parent.activity.K1.setText("0");
+                        parent.parent.activity.discountValueView.setText("0");
 
                     } else {
 
-                        parent.parent.activity.K1.setText(parent.parent.activity.t1);
+                        parent.parent.activity.discountValueView.setText(parent.parent.activity.savedDiscountValue);
 
                     }
 
                     if (cus_type.getText().toString().equals("") || cus_type.getText().toString().equals("0")) {
 
-                        parent.parent.activity.L1.setText("%");
+                        parent.parent.activity.discountTypeView.setText("%");
 
                     } else {
 
-                        parent.parent.activity.L1.setText(parent.parent.activity.v1);
+                        parent.parent.activity.discountTypeView.setText(parent.parent.activity.savedDiscountType);
 
                     }
 
@@ -340,9 +340,9 @@ class SaveDefaultTaxClickListener implements View.OnClickListener {
         }
 
 
-        // The summary is read from the latest row for the A1 phone. Columns 38 to 52 are read as
+        // The summary is read from the latest row for the phoneNumberView phone. Columns 38 to 52 are read as
         // tax1 to tax15.
-        Cursor cur323 = parent.parent.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ? ", new String[] { parent.parent.activity.A1.getText().toString() });
+        Cursor cur323 = parent.parent.activity.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ? ", new String[] { parent.parent.activity.phoneNumberView.getText().toString() });
         if (cur323.moveToLast()) {
             String tax1 = cur323.getString(38);
             String tax2 = cur323.getString(39);

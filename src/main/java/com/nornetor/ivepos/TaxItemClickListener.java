@@ -61,21 +61,21 @@ class TaxItemClickListener implements AdapterView.OnItemClickListener {
 
 
                     String selection = "_id" + " = " + "'" + tax_id1 + "'";
-                    parent.parent.activity.l2 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                    parent.parent.activity.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                             "Taxes");
                     parent.parent.activity.getContentResolver().update(
-                            parent.parent.activity.l2,
+                            parent.parent.activity.contentUri,
                             values,                          // the columns to update
                             selection,                      // the column to select on
                             new String[] { }                   // the value to compare
                     );
-                    parent.parent.activity.m2 =
+                    parent.parent.activity.changeUri =
                             new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Taxes")
                                     .appendQueryParameter("operation", "update").appendQueryParameter("_id", tax_id1).build();
 
                     // This notifies the provider uri with the row's _id so listeners on that uri
                     // see each changed row.
-                    parent.parent.activity.getContentResolver().notifyChange(parent.parent.activity.m2, null);
+                    parent.parent.activity.getContentResolver().notifyChange(parent.parent.activity.changeUri, null);
                 } while (c5.moveToNext());
             }
             c5.close();
@@ -98,19 +98,19 @@ class TaxItemClickListener implements AdapterView.OnItemClickListener {
 
 
                     String selection = "_id" + " = " + "'" + tax_id1 + "'";
-                    parent.parent.activity.l2 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                    parent.parent.activity.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                             "Taxes");
                     parent.parent.activity.getContentResolver().update(
-                            parent.parent.activity.l2,
+                            parent.parent.activity.contentUri,
                             values,                          // the columns to update
                             selection,                      // the column to select on
                             new String[] { }                   // the value to compare
                     );
-                    parent.parent.activity.m2 =
+                    parent.parent.activity.changeUri =
                             new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Taxes")
                                     .appendQueryParameter("operation", "update").appendQueryParameter("_id", tax_id1).build();
 
-                    parent.parent.activity.getContentResolver().notifyChange(parent.parent.activity.m2, null);
+                    parent.parent.activity.getContentResolver().notifyChange(parent.parent.activity.changeUri, null);
                 } while (c5.moveToNext());
             }
             c5.close();
@@ -118,13 +118,13 @@ class TaxItemClickListener implements AdapterView.OnItemClickListener {
 
         }
         // The header box follows the selection after each click: it is checked only when the
-        // selected Z1 count equals the list's row count. For example, selecting the last
+        // selected shownTaxList count equals the list's row count. For example, selecting the last
         // unselected of 4 rows checks it, and deselecting any row clears it.
         int selectcount=0;
-        int count1 = parent.parent.activity.Z1.size();
+        int count1 = parent.parent.activity.shownTaxList.size();
         for (int i=0;i<count1;i++)
         {
-            if (parent.parent.activity.Z1.get(i).isSelected() == true)
+            if (parent.parent.activity.shownTaxList.get(i).isSelected() == true)
             {
                 selectcount++;
 
@@ -147,7 +147,7 @@ class TaxItemClickListener implements AdapterView.OnItemClickListener {
         }
         // The refresh runs after the header box is updated, so the redrawn list matches the stored
         // flags.
-        parent.parent.activity.Y1.notifyDataSetChanged();
+        parent.parent.activity.filterAdapter.notifyDataSetChanged();
 
     }
 }
