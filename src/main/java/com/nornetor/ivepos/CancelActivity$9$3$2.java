@@ -32,19 +32,19 @@ class CancelActivity$9$3$2 implements Runnable {
 
 	public void run() {
 	
-		// L1 is dismissed before the confirmation dialog is built, so the two dialogs are never
+		// progressDialog is dismissed before the confirmation dialog is built, so the two dialogs are never
 		// both on screen.
-		confirmListener.cancelListener.activity.L1.dismiss();
+		confirmListener.cancelListener.activity.progressDialog.dismiss();
 		
 		final Dialog ljp = new Dialog(confirmListener.cancelListener.activity, R.style.notitle);
 		ljp.setContentView(R.layout.dialog_refund_confirmation);
 		ljp.show();
 		TextView hh = (TextView) ljp.findViewById(R.id.inn);
-		hh.setText(confirmListener.cancelListener.activity.T1);
-		// L0 is stored on the activity, so code outside this dialog can read the refund value it
+		hh.setText(confirmListener.cancelListener.activity.confirmationText);
+		// refundValueLabel is stored on the activity, so code outside this dialog can read the refund value it
 		// shows.
-		confirmListener.cancelListener.activity.L0 = (TextView) ljp.findViewById(R.id.refund_value);
-		confirmListener.cancelListener.activity.L0.setText(confirmListener.cancelListener.refundAmount.getText().toString());
+		confirmListener.cancelListener.activity.refundValueLabel = (TextView) ljp.findViewById(R.id.refund_value);
+		confirmListener.cancelListener.activity.refundValueLabel.setText(confirmListener.cancelListener.refundAmount.getText().toString());
 		Button bill = (Button) ljp.findViewById(R.id.gohome);
 		// Going home closes the dialog and finishes the activity, ending the cancel flow.
 		bill.setOnClickListener(new android.view.View.OnClickListener() {
@@ -73,13 +73,13 @@ class CancelActivity$9$3$2 implements Runnable {
 
 		});
 
-		// Choosing "Other" means the reason comes from the free text field w instead of the
-		// selection v.
+		// Choosing "Other" means the reason comes from the free text field otherReasonView instead of the
+		// selection reasonView.
 		String remark = "";
-		if(confirmListener.cancelListener.activity.v.getText().toString().equals("Other"))
-				remark=confirmListener.cancelListener.activity.w.getText().toString();
+		if(confirmListener.cancelListener.activity.reasonView.getText().toString().equals("Other"))
+				remark=confirmListener.cancelListener.activity.otherReasonView.getText().toString();
 		else
-				remark=confirmListener.cancelListener.activity.v.getText().toString();
+				remark=confirmListener.cancelListener.activity.reasonView.getText().toString();
 		
 		String other=confirmListener.cancelListener.otherAmount.getText().toString();
 		// Empty amount fields are written back as "0" so the Float.parseFloat calls below do not
@@ -100,16 +100,16 @@ class CancelActivity$9$3$2 implements Runnable {
 		String bill_amt=String.valueOf(amt);
 		Cursor jem = confirmListener.cancelListener.activity.db.rawQuery("SELECT * FROM Companydetailss",null);
 		// Only the last row's second column is kept, so with several company rows the final one
-		// wins. With no rows, p1 is set to empty.
+		// wins. With no rows, mailCompanyName is set to empty.
 		if (jem.moveToFirst()) {
 			do {
 
-				confirmListener.cancelListener.activity.p1 = jem.getString(1);
+				confirmListener.cancelListener.activity.mailCompanyName = jem.getString(1);
 
 			} while (jem.moveToNext());
 		} else {
 			
-			confirmListener.cancelListener.activity.p1 = "";
+			confirmListener.cancelListener.activity.mailCompanyName = "";
 		}
 		Cursor jem1 = confirmListener.cancelListener.activity.db.rawQuery("SELECT * FROM Email_setup",null);
 		if (jem1.moveToFirst()) {
@@ -117,22 +117,22 @@ class CancelActivity$9$3$2 implements Runnable {
 			String sender_mail=jem1.getString(1);
 			String password=jem1.getString(2);
 			String server=jem1.getString(3);
-			// H1 is first filled from the sender column. The recipient loop below overwrites it
+			// mailRecipients is first filled from the sender column. The recipient loop below overwrites it
 			// before any send happens.
-			confirmListener.cancelListener.activity.H1 = Arrays.asList(sender_mail
+			confirmListener.cancelListener.activity.mailRecipients = Arrays.asList(sender_mail
 					.split("\\s*,\\s*"));
 
 			String message="Returns/Refunds\n" +
 
 					dateText+","+timeText+"\n"+
 
-					"Bill no: "+ confirmListener.cancelListener.activity.t.getText().toString() +"\n"+
+					"Bill no: "+ confirmListener.cancelListener.activity.billNoView.getText().toString() +"\n"+
 
 					"Bill amount: "+bill_amt+"\n"+
 
 					"Refunded: "+confirmListener.cancelListener.refundAmount.getText().toString()+"\n"+
 
-					"User: "+confirmListener.cancelListener.activity.q +"\n"+
+					"User: "+confirmListener.cancelListener.activity.userName +"\n"+
 
 					"Resason: "+remark;
 			
@@ -170,9 +170,9 @@ class CancelActivity$9$3$2 implements Runnable {
 								String receiver = jem3
 										.getString(3);
 								
-								// Each recipient row replaces H1 rather than adding to it, so only
+								// Each recipient row replaces mailRecipients rather than adding to it, so only
 								// the last row's comma-separated addresses are used.
-								confirmListener.cancelListener.activity.H1 = Arrays.asList(receiver
+								confirmListener.cancelListener.activity.mailRecipients = Arrays.asList(receiver
 										.split("\\s*,\\s*"));
 								
 							} while (jem3.moveToNext());
@@ -185,9 +185,9 @@ class CancelActivity$9$3$2 implements Runnable {
 						{
 							
 							confirmListener.cancelListener.activity.getResultsFromApi();
-							// The Gmail path uses the activity's own API request with J1 and does
+							// The Gmail path uses the activity's own API request with gmailCredential and does
 							// not pass the message built above.
-							confirmListener.cancelListener.activity.new MakeRequestTask(confirmListener.cancelListener.activity.J1).execute();
+							confirmListener.cancelListener.activity.new MakeRequestTask(confirmListener.cancelListener.activity.gmailCredential).execute();
 							
 						}
 						else if(provider.toString().equals("Yahoo"))
@@ -195,8 +195,8 @@ class CancelActivity$9$3$2 implements Runnable {
 							
 							SendMailTask_Yahoo m=new SendMailTask_Yahoo(confirmListener.cancelListener.activity);
 							// The Yahoo, Hotmail and Office365 tasks all take the same arguments:
-							// sender, password, recipient list, company name p1 and message text.
-							m.execute(sender, pswd, confirmListener.cancelListener.activity.H1,confirmListener.cancelListener.activity.p1,message);
+							// sender, password, recipient list, company name mailCompanyName and message text.
+							m.execute(sender, pswd, confirmListener.cancelListener.activity.mailRecipients,confirmListener.cancelListener.activity.mailCompanyName,message);
 							
 						}
 
@@ -204,14 +204,14 @@ class CancelActivity$9$3$2 implements Runnable {
 						{
 							
 							SendMailTask_Hotmail m=new SendMailTask_Hotmail(confirmListener.cancelListener.activity);
-							m.execute(sender, pswd, confirmListener.cancelListener.activity.H1,confirmListener.cancelListener.activity.p1,message);
+							m.execute(sender, pswd, confirmListener.cancelListener.activity.mailRecipients,confirmListener.cancelListener.activity.mailCompanyName,message);
 							
 						}
 
 						else if(provider.toString().equals("Office365"))
 						{
 							SendMailTask_Outlook m=new SendMailTask_Outlook(confirmListener.cancelListener.activity);
-							m.execute(sender, pswd, confirmListener.cancelListener.activity.H1,confirmListener.cancelListener.activity.p1,message);
+							m.execute(sender, pswd, confirmListener.cancelListener.activity.mailRecipients,confirmListener.cancelListener.activity.mailCompanyName,message);
 							
 						}
 						

@@ -39,17 +39,17 @@ class CancelActivity$9$3$4 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this$2.this$1.this$0.L1.show();
-		this$2.this$1.this$0.o0.setVisibility(View.INVISIBLE);
-		this$2.this$1.this$0.p0.setVisibility(View.GONE);
-		this$2.this$1.this$0.q0.setVisibility(View.INVISIBLE);
+		this$2.this$1.this$0.progressDialog.show();
+		this$2.this$1.this$0.refundButton.setVisibility(View.INVISIBLE);
+		this$2.this$1.this$0.itemsList.setVisibility(View.GONE);
+		this$2.this$1.this$0.reasonLayout.setVisibility(View.INVISIBLE);
 		
 		 String s = "UPDATE All_Sales SET disc_indiv_total = new_modified_total WHERE bill_no = ?";
 		 
-		 this$2.this$1.this$0.db1.execSQL(s, new Object[]{this$2.this$1.this$0.t.getText().toString()});
+		 this$2.this$1.this$0.db1.execSQL(s, new Object[]{this$2.this$1.this$0.billNoView.getText().toString()});
 		 
 		 Cursor c = this$2.this$1.this$0.db1.rawQuery("SELECT * FROM All_Sales WHERE bill_no = ? AND (deleted_not = 'delete' OR deleted_not" +
-		 " = 'decrease') ", new String[]{this$2.this$1.this$0.t.getText().toString()});
+		 " = 'decrease') ", new String[]{this$2.this$1.this$0.billNoView.getText().toString()});
 		 
 		        while (c.moveToNext()) {
 		            String itemname2 = c.getString(1);
@@ -95,7 +95,7 @@ class CancelActivity$9$3$4 implements View.OnClickListener {
 					values.put("bill_no", bill_no2);
 					values.put("time",val$time);
 					values.put("date", val$date);
-					values.put("user", this$2.this$1.this$0.q);
+					values.put("user", this$2.this$1.this$0.userName);
 					values.put("billtype", billtype2);
 					values.put("paymentmethod", paymentmethod2);
 					values.put("billamount", c.getString(18));
@@ -123,22 +123,22 @@ class CancelActivity$9$3$4 implements View.OnClickListener {
 					values.put("hsn_code", hsn_code2);
 					
 					
-					if(this$2.this$1.this$0.v.getText().toString().equals("Other"))
+					if(this$2.this$1.this$0.reasonView.getText().toString().equals("Other"))
 					{
-						values.put("reason",this$2.this$1.this$0.w.getText().toString());
+						values.put("reason",this$2.this$1.this$0.otherReasonView.getText().toString());
 					}
 					else
 					{
-						values.put("reason", this$2.this$1.this$0.v.getText().toString());
+						values.put("reason", this$2.this$1.this$0.reasonView.getText().toString());
 					}
 					values.put("datetimee_new", val$dateTime);
 					
-					this$2.this$1.this$0.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
+					this$2.this$1.this$0.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
 					
-					this$2.this$1.this$0.S1 = this$2.this$1.this$0.getContentResolver()
-							.insert(this$2.this$1.this$0.R1, values);
+					this$2.this$1.this$0.notifyUri = this$2.this$1.this$0.getContentResolver()
+							.insert(this$2.this$1.this$0.tableUri, values);
 					
-					this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.S1, null);
+					this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.notifyUri, null);
 					
 					 
 		 } // while loop
@@ -146,7 +146,7 @@ class CancelActivity$9$3$4 implements View.OnClickListener {
 		 
 		 
 		 Cursor c5 = this$2.this$1.this$0.db1.rawQuery("SELECT * FROM All_Sales WHERE bill_no = ?",
-		 		new String[]{this$2.this$1.this$0.t.getText().toString()});
+		 		new String[]{this$2.this$1.this$0.billNoView.getText().toString()});
 		 
 		 if (c5.moveToFirst()) {
 		      
@@ -182,7 +182,7 @@ class CancelActivity$9$3$4 implements View.OnClickListener {
 		 
 		
 Cursor c11 = this$2.this$1.this$0.db1.rawQuery("SELECT * FROM All_Sales WHERE bill_no = ? AND deleted_not = 'decrease' ",
-new String[]{this$2.this$1.this$0.t.getText().toString()});
+new String[]{this$2.this$1.this$0.billNoView.getText().toString()});
 
 if (c11.moveToFirst()) {
     
@@ -215,7 +215,7 @@ if (c11.moveToFirst()) {
 
 
 Cursor c2 = this$2.this$1.this$0.db1.rawQuery("SELECT * FROM All_Sales WHERE bill_no = ? AND (deleted_not = 'delete' OR deleted_not " +
-		"= 'decrease') ", new String[]{this$2.this$1.this$0.t.getText().toString()});
+		"= 'decrease') ", new String[]{this$2.this$1.this$0.billNoView.getText().toString()});
 
 if (c2.moveToFirst()) {
     
@@ -245,16 +245,16 @@ if (c2.moveToFirst()) {
   				String where = "_id = '"+id+"'";
   				
   				
-  				this$2.this$1.this$0.R1 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");			
+  				this$2.this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");			
  				
- 				this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.R1,vals, where, new String[0]);
+ 				this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.tableUri,vals, where, new String[0]);
 
- 				this$2.this$1.this$0.S1 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items")
+ 				this$2.this$1.this$0.notifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items")
  			 	       		.appendQueryParameter("operation", "update")
  			 	        	.appendQueryParameter("_id",id)
  							.build();
  				    	         
- 				this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.S1, null);
+ 				this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.notifyUri, null);
   	    	  
   	     }
   
@@ -264,7 +264,7 @@ if (c2.moveToFirst()) {
 
 
 Cursor c2a = this$2.this$1.this$0.db1.rawQuery("SELECT * FROM All_Sales WHERE bill_no = ? AND (deleted_not = 'delete' OR deleted_not " +
-		"= 'decrease') ", new String[]{this$2.this$1.this$0.t.getText().toString()});
+		"= 'decrease') ", new String[]{this$2.this$1.this$0.billNoView.getText().toString()});
 
 if (c2a.moveToFirst()) {
     
@@ -333,16 +333,16 @@ if (c2a.moveToFirst()) {
 				String where = "_id = '"+id+"'";
 				
 				
-				this$2.this$1.this$0.R1 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");			
+				this$2.this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");			
 				
-				this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.R1,vals, where, new String[0]);
+				this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.tableUri,vals, where, new String[0]);
 				
-				this$2.this$1.this$0.S1 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list")
+				this$2.this$1.this$0.notifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list")
 		 	       		.appendQueryParameter("operation", "update")
 		 	        	.appendQueryParameter("_id",id)
 						.build();
 				    	         
-				this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.S1, null);
+				this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.notifyUri, null);
   	    	  
 				
 				Cursor c6 = this$2.this$1.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name" +
@@ -364,18 +364,18 @@ if (c2a.moveToFirst()) {
 						String where1 = "_id = '"+id2+"'";
 						
 						
-						this$2.this$1.this$0.R1 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");			
+						this$2.this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");			
 						
-						this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.R1,vals1
+						this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.tableUri,vals1
 								, where1, new String[0]);
 						
-						this$2.this$1.this$0.S1 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos" +
+						this$2.this$1.this$0.notifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos" +
 								".syncapp.provider").path("Ingredients")
 				 	       		.appendQueryParameter("operation", "update")
 				 	        	.appendQueryParameter("_id",id2)
 								.build();
 				    	         
-						this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.S1, null);
+						this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.notifyUri, null);
   	    	  
   	      } while (c6.moveToNext());
   	     }
@@ -389,7 +389,7 @@ if (c2a.moveToFirst()) {
 
 
 Cursor c8 = this$2.this$1.this$0.db1.rawQuery("SELECT * FROM All_Sales_Cancelled WHERE bill_no = ?",
-new String[]{this$2.this$1.this$0.t.getText().toString()});
+new String[]{this$2.this$1.this$0.billNoView.getText().toString()});
 
 if (c8.moveToFirst()) {
     
@@ -430,16 +430,16 @@ if (c8.moveToFirst()) {
 			
 			String where = "_id = '"+id+"' ";
 			
-			this$2.this$1.this$0.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");			
+			this$2.this$1.this$0.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");			
 
-			this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.R1,vals, where, new String[0]);
+			this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.tableUri,vals, where, new String[0]);
 			
-			this$2.this$1.this$0.S1 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("All_Sales_Cancelled")
+			this$2.this$1.this$0.notifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("All_Sales_Cancelled")
     		 	       .appendQueryParameter("operation", "update")
     		 	        .appendQueryParameter("_id",id)
     					.build();
 			
-			this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.S1, null);
+			this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.notifyUri, null);
 			
 	
   	  } // if percent
@@ -456,16 +456,16 @@ if (c8.moveToFirst()) {
 			
 			String where = "_id = '"+id+"' ";
 			
-			this$2.this$1.this$0.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");			
+			this$2.this$1.this$0.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");			
 
-			this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.R1,vals, where, new String[0]);
+			this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.tableUri,vals, where, new String[0]);
 			
-			this$2.this$1.this$0.S1 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("All_Sales_Cancelled")
+			this$2.this$1.this$0.notifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("All_Sales_Cancelled")
     		 	       .appendQueryParameter("operation", "update")
     		 	        .appendQueryParameter("_id",id)
     					.build();
 			
-			this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.S1, null);
+			this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.notifyUri, null);
 			
   	  }
     	  }
@@ -477,7 +477,7 @@ if (c8.moveToFirst()) {
 
 
 Cursor c81 = this$2.this$1.this$0.db1.rawQuery("SELECT * FROM All_Sales_Cancelled WHERE " +
-		"bill_no = ?", new String[]{this$2.this$1.this$0.t.getText().toString()});
+		"bill_no = ?", new String[]{this$2.this$1.this$0.billNoView.getText().toString()});
 
 if (c81.moveToFirst()) {
 	 
@@ -489,21 +489,21 @@ if (c81.moveToFirst()) {
 		
 		vals3.put("billamount_cancelled",this$2.this$1.val$d.getText().toString());
 		
-		String where1 = "bill_no = '"+this$2.this$1.this$0.t.getText().toString() +"'";
+		String where1 = "bill_no = '"+this$2.this$1.this$0.billNoView.getText().toString() +"'";
 		 
-		this$2.this$1.this$0.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI,
+		this$2.this$1.this$0.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI,
 				"All_Sales_Cancelled");
 		
-		this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.R1,
+		this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.tableUri,
 				vals3, where1, new String[0]);
 		
-		this$2.this$1.this$0.S1 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos" +
+		this$2.this$1.this$0.notifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos" +
 				".provider").path("All_Sales_Cancelled")
 	    		 	       .appendQueryParameter("operation", "update")
-	    		 	        .appendQueryParameter("bill_no", this$2.this$1.this$0.t.getText().toString())
+	    		 	        .appendQueryParameter("bill_no", this$2.this$1.this$0.billNoView.getText().toString())
 	    					.build();
 		
-		this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.S1, null);
+		this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.notifyUri, null);
 		
 		
 	}
@@ -518,21 +518,21 @@ if (c81.moveToFirst()) {
 	
 		vals3.put("billamount_cancelled",String.valueOf(amt));
 	
-		String where1 = "bill_no = '"+this$2.this$1.this$0.t.getText().toString() +"'";
+		String where1 = "bill_no = '"+this$2.this$1.this$0.billNoView.getText().toString() +"'";
 	 
-		this$2.this$1.this$0.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI,
+		this$2.this$1.this$0.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI,
 				"All_Sales_Cancelled");
 	
-		this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.R1,
+		this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.tableUri,
 			vals3, where1, new String[0]);
 	
-		this$2.this$1.this$0.S1 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos" +
+		this$2.this$1.this$0.notifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos" +
 			".provider").path("All_Sales_Cancelled")
 	    		 	       .appendQueryParameter("operation", "update")
-	    		 	        .appendQueryParameter("bill_no", this$2.this$1.this$0.t.getText().toString())
+	    		 	        .appendQueryParameter("bill_no", this$2.this$1.this$0.billNoView.getText().toString())
 	    					.build();
 	
-		this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.S1, null);
+		this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.notifyUri, null);
 
 	
   }
@@ -540,7 +540,7 @@ if (c81.moveToFirst()) {
 
 
 Cursor c7 = this$2.this$1.this$0.db1.rawQuery("SELECT * FROM Customerdetails WHERE billnumber = ?",
-new String[]{this$2.this$1.this$0.t.getText().toString()});
+new String[]{this$2.this$1.this$0.billNoView.getText().toString()});
 
 if (c7.moveToFirst()) {
     
@@ -550,35 +550,35 @@ if (c7.moveToFirst()) {
   	  String credit3 = c7.getString(5);
   	  
   	  Cursor c8a = this$2.this$1.this$0.db1.rawQuery("SELECT SUM(total) FROM All_Sales_Cancelled WHERE" +
-  	  		" bill_no = ?", new String[]{this$2.this$1.this$0.t.getText().toString()});
+  	  		" bill_no = ?", new String[]{this$2.this$1.this$0.billNoView.getText().toString()});
 
 		if (c8a.moveToFirst()) {
 			
-			this$2.this$1.this$0.Z = c8a.getFloat(0);
+			this$2.this$1.this$0.refundedTotal = c8a.getFloat(0);
 			
 		}
   	  
-  	  float amt = Float.parseFloat(credit3) - this$2.this$1.this$0.Z ;
+  	  float amt = Float.parseFloat(credit3) - this$2.this$1.this$0.refundedTotal ;
 	
   	  ContentValues vals3 = new ContentValues();
-  	  vals3.put("refunds",String.valueOf(this$2.this$1.this$0.Z));
+  	  vals3.put("refunds",String.valueOf(this$2.this$1.this$0.refundedTotal));
   	  vals3.put("total_amount",String.valueOf(amt));
 		
 		String where1 = "_id = '"+id+"' ";
 		 
-		this$2.this$1.this$0.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI,
+		this$2.this$1.this$0.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI,
 				"Customerdetails");
 		
-		this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.R1,
+		this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.tableUri,
 				vals3, where1, new String[0]);
 		
-		this$2.this$1.this$0.S1 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos" +
+		this$2.this$1.this$0.notifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos" +
 				".provider").path("Customerdetails")
 	    		 	       .appendQueryParameter("operation", "update")
 	    		 	        .appendQueryParameter("_id", id)
 	    					.build();
 		
-		this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.S1, null);
+		this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.notifyUri, null);
 	
 } while (c7.moveToNext());
 }
@@ -587,7 +587,7 @@ if (c7.moveToFirst()) {
   	// reduce the customer's credit by what was already paid
   	  
   	Cursor c7a = this$2.this$1.this$0.db1.rawQuery("SELECT * FROM Customerdetails WHERE billnumber = ?",
-  	new String[]{this$2.this$1.this$0.t.getText().toString()});
+  	new String[]{this$2.this$1.this$0.billNoView.getText().toString()});
   	
   	 if (c7a.moveToFirst()) {
          
@@ -615,19 +615,19 @@ if (c7.moveToFirst()) {
   		
   		String where1 = "_id = '"+id+"' ";
   		 
-  		this$2.this$1.this$0.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI,
+  		this$2.this$1.this$0.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI,
   				"Customerdetails");
   		
-  		this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.R1,
+  		this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.tableUri,
   				vals3, where1, new String[0]);
   		
-  		this$2.this$1.this$0.S1 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos" +
+  		this$2.this$1.this$0.notifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos" +
   				".provider").path("Customerdetails")
   	    		 	       .appendQueryParameter("operation", "update")
   	    		 	        .appendQueryParameter("_id", id)
   	    					.build();
   		
-  		this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.S1, null);
+  		this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.notifyUri, null);
    	  
        }
    
@@ -636,7 +636,7 @@ if (c7.moveToFirst()) {
 }
   	  
   	  Cursor c99 = this$2.this$1.this$0.db1.rawQuery("SELECT * FROM All_Sales WHERE bill_no = ? AND deleted_not = 'delete' ",
-	  new String[]{this$2.this$1.this$0.t.getText().toString()});
+	  new String[]{this$2.this$1.this$0.billNoView.getText().toString()});
 	 
 	  	        while (c99.moveToNext()) {
 	
@@ -645,23 +645,23 @@ if (c7.moveToFirst()) {
 	  	 String where = "_id = '" + id+"' ";
 	  	 
 	
-	  	this$2.this$1.this$0.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales");
+	  	this$2.this$1.this$0.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales");
 	
-	  	this$2.this$1.this$0.getContentResolver().delete(this$2.this$1.this$0.R1, where, new String[0]);
+	  	this$2.this$1.this$0.getContentResolver().delete(this$2.this$1.this$0.tableUri, where, new String[0]);
 	
-	  	this$2.this$1.this$0.S1 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos" +
+	  	this$2.this$1.this$0.notifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos" +
 	  			".provider").path("All_Sales")
 		 	       .appendQueryParameter("operation", "delete")
 		 	        .appendQueryParameter("_id", id)
 					.build();
 	
-	  	this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.S1, null);
+	  	this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.notifyUri, null);
 	 
 	  	}
 	  	
 	  	
 	  	  Cursor c9 = this$2.this$1.this$0.db1.rawQuery("SELECT * FROM All_Sales WHERE bill_no = ?",
-	     new String[]{this$2.this$1.this$0.t.getText().toString()});
+	     new String[]{this$2.this$1.this$0.billNoView.getText().toString()});
 	   
 	   
 	          while (c9.moveToNext()) {
@@ -674,7 +674,7 @@ if (c7.moveToFirst()) {
 	    	  
 	    	  Cursor c9ab = this$2.this$1.this$0.db1.rawQuery("SELECT * FROM All_Sales WHERE " +
 	    	  		"bill_no = ? AND parent = ? " +
-	    	  				"AND parentid = ? ", new String[]{this$2.this$1.this$0.t.getText().toString(), dd, ll});
+	    	  				"AND parentid = ? ", new String[]{this$2.this$1.this$0.billNoView.getText().toString(), dd, ll});
 	    	  
 	    	  if (c9ab.moveToFirst()) {
 	    	   
@@ -692,20 +692,20 @@ if (c7.moveToFirst()) {
 	    		
 	    		String where1 = "_id = '"+id+"' AND type = 'Item' ";
 	    		 
-	    		this$2.this$1.this$0.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI,
+	    		this$2.this$1.this$0.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI,
 	    				"All_sales");
 	    		
-	    		this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.R1,
+	    		this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.tableUri,
 	    				vals3, where1, new String[0]);
 	    		
-	    		this$2.this$1.this$0.S1 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos" +
+	    		this$2.this$1.this$0.notifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos" +
 	    				".provider").path("All_Sales")
 	    	    		 	       .appendQueryParameter("operation", "update")
 	    	    		 	        .appendQueryParameter("_id", id)
 	    				            .appendQueryParameter("type", "Item")
 	    	    					.build();
 	    		
-	    		this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.S1, null);
+	    		this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.notifyUri, null);
 	    	    
 	     } // if 
 	    	  
@@ -713,7 +713,7 @@ if (c7.moveToFirst()) {
 	    	
 	  	
 	  	  Cursor c1 = this$2.this$1.this$0.db1.rawQuery("SELECT * FROM Billnumber WHERE billnumber = ?",
-	  	  new String[]{this$2.this$1.this$0.t.getText().toString()});
+	  	  new String[]{this$2.this$1.this$0.billNoView.getText().toString()});
 	
 	  	 if(c1.moveToFirst()){
 	  	        
@@ -723,7 +723,7 @@ if (c7.moveToFirst()) {
 	  					values.put("taxtotal", this$2.this$1.val$g.getText().toString());
 	  					values.put("roundoff", this$2.this$1.val$h.getText().toString());
 	  					
-	  					String where = "billnumber = '" + this$2.this$1.this$0.t.getText().toString()+"' ";
+	  					String where = "billnumber = '" + this$2.this$1.this$0.billNoView.getText().toString()+"' ";
 	  	      
 	  	      this$2.this$1.this$0.db1.update("Billnumber", values, where, new String[0]);
 	  	      
@@ -733,13 +733,13 @@ if (c7.moveToFirst()) {
 	  				 this$2.this$1.val$f.getText().toString()+"', taxtotal = '"+
 	  				 this$2.this$1.val$g.getText().toString()+"', roundoff = '"+
 	  				 this$2.this$1.val$h.getText().toString()+"' "+"WHERE billnumber = '"+
-	  				 this$2.this$1.this$0.t.getText().toString()+"'");
+	  				 this$2.this$1.this$0.billNoView.getText().toString()+"'");
 	
 	  	  }
 	  	 
 	  	 
 	  	Cursor c1m = this$2.this$1.this$0.db1.rawQuery("SELECT * FROM Discountdetails WHERE " +
-	  			"billno = ?", new String[]{this$2.this$1.this$0.t.getText().toString()});
+	  			"billno = ?", new String[]{this$2.this$1.this$0.billNoView.getText().toString()});
 		  	
 			 if(c1m.moveToFirst()){
 			        
@@ -756,21 +756,21 @@ if (c7.moveToFirst()) {
 		  					values.put("Discount_rupees", dis1);
 		  					values.put("original_amount", String.valueOf(ori_amt));
 		  					
-		  					String where = "billno = '" + this$2.this$1.this$0.t.getText().toString()+"' ";
+		  					String where = "billno = '" + this$2.this$1.this$0.billNoView.getText().toString()+"' ";
 		  	      
-		  					this$2.this$1.this$0.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI,
+		  					this$2.this$1.this$0.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI,
 		  							"Discountdetails");
 		  					
-		  					this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.R1,
+		  					this$2.this$1.this$0.getContentResolver().update(this$2.this$1.this$0.tableUri,
 		  							values, where, new String[0]);
 		  					
-		  					this$2.this$1.this$0.S1 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos" +
+		  					this$2.this$1.this$0.notifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos" +
 		  							".provider").path("Discountdetails")
 		  		   	    		 	       .appendQueryParameter("operation", "update")
-		  		   	    		 	        .appendQueryParameter("billno", this$2.this$1.this$0.t.getText().toString())
+		  		   	    		 	        .appendQueryParameter("billno", this$2.this$1.this$0.billNoView.getText().toString())
 		  		   					  . build();
 		  					
-		  					this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.S1, null);
+		  					this$2.this$1.this$0.getContentResolver().notifyChange(this$2.this$1.this$0.notifyUri, null);
 			
 			  	  }
 	

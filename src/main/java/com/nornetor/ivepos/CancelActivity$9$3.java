@@ -54,22 +54,22 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
 
             Cursor cIpconn = activity.db.rawQuery("SELECT * FROM IPConn", null);
             if (cIpconn.moveToFirst()) {
-                activity.Q0 = cIpconn.getString(1);
-                activity.R0 = cIpconn.getString(2);
-                activity.S0 = cIpconn.getString(3);
+                activity.printerIp = cIpconn.getString(1);
+                activity.printerPort = cIpconn.getString(2);
+                activity.printerStatus = cIpconn.getString(3);
             }
             Cursor cIpconn_counter = activity.db.rawQuery("SELECT * FROM IPConn_Counter", null);
             if (cIpconn_counter.moveToFirst()) {
 
-                activity.W0 = cIpconn_counter.getString(1);
-                activity.X0 = cIpconn_counter.getString(2);
-                activity.Y0 = cIpconn_counter.getString(3);
+                activity.counterIp = cIpconn_counter.getString(1);
+                activity.counterPort = cIpconn_counter.getString(2);
+                activity.counterStatus = cIpconn_counter.getString(3);
             }
             Cursor cBtconn = activity.db.rawQuery("SELECT * FROM BTConn", null);
             if (cBtconn.moveToFirst()) {
-                activity.T0 = cBtconn.getString(1);
-                activity.U0 = cBtconn.getString(2);
-                activity.V0 = cBtconn.getString(3);
+                activity.btPrinterName = cBtconn.getString(1);
+                activity.btPrinterPort = cBtconn.getString(2);
+                activity.btPrinterStatus = cBtconn.getString(3);
             }
 
             Cursor cPrintersize = activity.db.rawQuery("SELECT * FROM Printerreceiptsize", null);
@@ -77,19 +77,19 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                 String printersize = cPrintersize.getString(1);
                 if (printersize.equals("A4")) {
 
-                    activity.L1.show();
+                    activity.progressDialog.show();
 
 
-                    activity.o0.setVisibility(View.INVISIBLE);
-                    activity.p0.setVisibility(View.GONE);
-                    activity.q0.setVisibility(View.INVISIBLE);
+                    activity.refundButton.setVisibility(View.INVISIBLE);
+                    activity.itemsList.setVisibility(View.GONE);
+                    activity.reasonLayout.setVisibility(View.INVISIBLE);
                     String modifyingtotal = "UPDATE All_Sales SET disc_indiv_total = new_modified_total WHERE bill_no = ?";
 
-                    activity.db1.execSQL(modifyingtotal, new Object[]{activity.t.getText().toString()});
+                    activity.db1.execSQL(modifyingtotal, new Object[]{activity.billNoView.getText().toString()});
 
                     Cursor cfinalsales = activity.db1.rawQuery("SELECT * FROM All_Sales WHERE " +
                             "bill_no = ? AND " +
-                            "(deleted_not = 'delete' OR deleted_not = 'decrease') ", new String[]{activity.t.getText().toString()});
+                            "(deleted_not = 'delete' OR deleted_not = 'decrease') ", new String[]{activity.billNoView.getText().toString()});
 
                     while (cfinalsales.moveToNext()) {
                         String itemname = cfinalsales.getString(1);
@@ -154,7 +154,7 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
 
                         insertValues2.put("time", time);
                         insertValues2.put("date", currentDateandTime1);
-                        insertValues2.put("user", activity.q);
+                        insertValues2.put("user", activity.userName);
 
 
                         insertValues2.put("billtype", billtype);
@@ -188,22 +188,22 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
 
                         insertValues2.put("hsn_code", hsn_codef);
 
-                        if (activity.v.getText().toString().equals("Other")) {
-                            insertValues2.put("reason", activity.w.getText().toString());
+                        if (activity.reasonView.getText().toString().equals("Other")) {
+                            insertValues2.put("reason", activity.otherReasonView.getText().toString());
                         } else {
-                            insertValues2.put("reason", activity.v.getText().toString());
+                            insertValues2.put("reason", activity.reasonView.getText().toString());
                         }
 
                         insertValues2.put("datetimee_new", strdate);
 
-                        activity.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
-                        activity.S1 = activity.getContentResolver().insert(activity.R1, insertValues2);
-                        activity.getContentResolver().notifyChange(activity.S1, null);
+                        activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
+                        activity.notifyUri = activity.getContentResolver().insert(activity.tableUri, insertValues2);
+                        activity.getContentResolver().notifyChange(activity.notifyUri, null);
                     }
 
                     Cursor ccursor = activity.db1.rawQuery("SELECT * FROM All_Sales WHERE " +
                             "bill_no = ? AND " +
-                            "(deleted_not = 'delete' OR deleted_not = 'decrease') ", new String[]{activity.t.getText().toString()});
+                            "(deleted_not = 'delete' OR deleted_not = 'decrease') ", new String[]{activity.billNoView.getText().toString()});
                     if (ccursor.moveToFirst()) {
                         do {
 
@@ -223,21 +223,21 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                                 ContentValues insertValues = new ContentValues();
                                 insertValues.put("stockquan", quantity_fff);
                                 String where = "_id = '" + itemidd + "'";
-                                activity.R1 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                                activity.getContentResolver().update(activity.R1, insertValues, where, new String[0]);
-                                activity.S1 = new Uri.Builder()
+                                activity.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                                activity.getContentResolver().update(activity.tableUri, insertValues, where, new String[0]);
+                                activity.notifyUri = new Uri.Builder()
                                         .scheme("content")
                                         .authority("com.nornetor.ivepos.syncapp.provider")
                                         .path("Items")
                                         .appendQueryParameter("operation", "update")
                                         .appendQueryParameter("_id", itemidd)
                                         .build();
-                                activity.getContentResolver().notifyChange(activity.S1, null);
+                                activity.getContentResolver().notifyChange(activity.notifyUri, null);
                             }
                         } while (ccursor.moveToNext());
                     }
 
-                    Cursor cselectedallsales = activity.db1.rawQuery("SELECT * FROM All_Sales WHERE bill_no = ?", new String[]{activity.t.getText().toString()});
+                    Cursor cselectedallsales = activity.db1.rawQuery("SELECT * FROM All_Sales WHERE bill_no = ?", new String[]{activity.billNoView.getText().toString()});
                     if (cselectedallsales.moveToFirst()) {
                         do {
 
@@ -263,7 +263,7 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                         } while (cselectedallsales.moveToNext());
                     }
 
-                    Cursor cselectedallsalesdecrease = activity.db1.rawQuery("SELECT * FROM All_Sales WHERE bill_no = ? AND deleted_not = 'decrease' ", new String[]{activity.t.getText().toString()});
+                    Cursor cselectedallsalesdecrease = activity.db1.rawQuery("SELECT * FROM All_Sales WHERE bill_no = ? AND deleted_not = 'decrease' ", new String[]{activity.billNoView.getText().toString()});
                     if (cselectedallsalesdecrease.moveToFirst()) {
                         do {
 
@@ -289,7 +289,7 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
 
                     Cursor cselectedall = activity.db1.rawQuery("SELECT * FROM All_Sales WHERE " +
                             "bill_no = ? AND " +
-                            "(deleted_not = 'delete' OR deleted_not = 'decrease') ", new String[]{activity.t.getText().toString()});
+                            "(deleted_not = 'delete' OR deleted_not = 'decrease') ", new String[]{activity.billNoView.getText().toString()});
                     if (cselectedall.moveToFirst()) {
                         do {
                             String quatity = cselectedall.getString(22);
@@ -333,16 +333,16 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                                     insertValues2.put("currnet_stock", String.format("%.2f", calculatedquantity));
 
                                     String where = "_id = '" + iitemidd + "'";
-                                    activity.R1 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                                    activity.getContentResolver().update(activity.R1, insertValues2, where, new String[0]);
-                                    activity.S1 = new Uri.Builder()
+                                    activity.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                                    activity.getContentResolver().update(activity.tableUri, insertValues2, where, new String[0]);
+                                    activity.notifyUri = new Uri.Builder()
                                             .scheme("content")
                                             .authority("com.nornetor.ivepos.syncapp.provider")
                                             .path("Ingredient_items_list")
                                             .appendQueryParameter("operation", "update")
                                             .appendQueryParameter("_id", iitemidd)
                                             .build();
-                                    activity.getContentResolver().notifyChange(activity.S1, null);
+                                    activity.getContentResolver().notifyChange(activity.notifyUri, null);
 
 
                                     Cursor citemscan1 = activity.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{iitemname});
@@ -354,16 +354,16 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                                             icurrentstock.put("current_stock", String.format("%.2f", calculatedquantity));
 
                                             String wher1 = "_id = '" + iitemid1 + "'";
-                                            activity.R1 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                            activity.getContentResolver().update(activity.R1, icurrentstock, wher1, new String[0]);
-                                            activity.S1 = new Uri.Builder()
+                                            activity.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                            activity.getContentResolver().update(activity.tableUri, icurrentstock, wher1, new String[0]);
+                                            activity.notifyUri = new Uri.Builder()
                                                     .scheme("content")
                                                     .authority("com.nornetor.ivepos.syncapp.provider")
                                                     .path("Ingredients")
                                                     .appendQueryParameter("operation", "update")
                                                     .appendQueryParameter("_id", iitemid1)
                                                     .build();
-                                            activity.getContentResolver().notifyChange(activity.S1, null);
+                                            activity.getContentResolver().notifyChange(activity.notifyUri, null);
                                         } while (citemscan1.moveToNext());
                                     }
                                 } while (citemscann.moveToNext());
@@ -372,7 +372,7 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                     }
 
                     Cursor cselectedall_cancelled = activity.db1.rawQuery("SELECT * FROM All_Sales_Cancelled WHERE " +
-                            "bill_no = ?", new String[]{activity.t.getText().toString()});
+                            "bill_no = ?", new String[]{activity.billNoView.getText().toString()});
                     if (cselectedall_cancelled.moveToFirst()) {
 
                         do {
@@ -399,14 +399,14 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                                     insertValues11.put("disc_indiv_total", new_total_disc);
 
                                     String wher = "_id = '" + idisc + "' ";
-                                    activity.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
-                                    activity.getContentResolver().update(activity.R1, insertValues11, wher, new String[0]);
-                                    activity.S1 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider")
+                                    activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
+                                    activity.getContentResolver().update(activity.tableUri, insertValues11, wher, new String[0]);
+                                    activity.notifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider")
                                             .path("All_Sales_Cancelled")
                                             .appendQueryParameter("operation", "update")
                                             .appendQueryParameter("_id", idisc)
                                             .build();
-                                    activity.getContentResolver().notifyChange(activity.S1, null);
+                                    activity.getContentResolver().notifyChange(activity.notifyUri, null);
                                 } else {
                                     String new_total_disc = String.format("%.2f", (Float.parseFloat(price.toString())) *
                                             (Float.parseFloat(itemid.toString())));
@@ -415,91 +415,91 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                                     insertValues11.put("disc_indiv_total", new_total_disc);
 
                                     String wher = "_id = '" + idisc + "' ";
-                                    activity.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
-                                    activity.getContentResolver().update(activity.R1, insertValues11, wher, new String[0]);
-                                    activity.S1 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider")
+                                    activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
+                                    activity.getContentResolver().update(activity.tableUri, insertValues11, wher, new String[0]);
+                                    activity.notifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider")
                                             .path("All_Sales_Cancelled")
                                             .appendQueryParameter("operation", "update")
                                             .appendQueryParameter("_id", idisc)
                                             .build();
-                                    activity.getContentResolver().notifyChange(activity.S1, null);
+                                    activity.getContentResolver().notifyChange(activity.notifyUri, null);
                                 }
                             }
                         } while (cselectedall_cancelled.moveToNext());
                     }
 
                     Cursor cselectedall_cancelled_refunds = activity.db1.rawQuery("SELECT * FROM All_Sales_Cancelled WHERE " +
-                            "bill_no = ?", new String[]{activity.t.getText().toString()});
+                            "bill_no = ?", new String[]{activity.billNoView.getText().toString()});
                     if (cselectedall_cancelled_refunds.moveToFirst()) {
                         String users = cselectedall_cancelled_refunds.getString(21);
                         if (users.toString().equals("")) {
                             ContentValues insertrefund = new ContentValues();
                             insertrefund.put("billamount_cancelled", cancelUserText.getText().toString());
 
-                            String wherrr = "bill_no = '" + activity.t.getText().toString() + "'";
-                            activity.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
-                            activity.getContentResolver().update(activity.R1, insertrefund, wherrr, new String[0]);
-                            activity.S1 = new Uri.Builder()
+                            String wherrr = "bill_no = '" + activity.billNoView.getText().toString() + "'";
+                            activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
+                            activity.getContentResolver().update(activity.tableUri, insertrefund, wherrr, new String[0]);
+                            activity.notifyUri = new Uri.Builder()
                                     .scheme("content")
                                     .authority("com.nornetor.ivepos.provider")
                                     .path("All_Sales_Cancelled")
                                     .appendQueryParameter("operation", "update")
-                                    .appendQueryParameter("bill_no", activity.t.getText().toString())
+                                    .appendQueryParameter("bill_no", activity.billNoView.getText().toString())
                                     .build();
-                            activity.getContentResolver().notifyChange(activity.S1, null);
+                            activity.getContentResolver().notifyChange(activity.notifyUri, null);
                         } else {
                             float totuser = Float.parseFloat(users.toString()) + Float.parseFloat(cancelUserText.getText().toString());
 
                             ContentValues insertrefund = new ContentValues();
                             insertrefund.put("billamount_cancelled", String.valueOf(totuser));
 
-                            String wherrr = "bill_no = '" + activity.t.getText().toString() + "'";
-                            activity.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
-                            activity.getContentResolver().update(activity.R1, insertrefund, wherrr, new String[0]);
-                            activity.S1 = new Uri.Builder()
+                            String wherrr = "bill_no = '" + activity.billNoView.getText().toString() + "'";
+                            activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
+                            activity.getContentResolver().update(activity.tableUri, insertrefund, wherrr, new String[0]);
+                            activity.notifyUri = new Uri.Builder()
                                     .scheme("content")
                                     .authority("com.nornetor.ivepos.provider")
                                     .path("All_Sales_Cancelled")
                                     .appendQueryParameter("operation", "update")
-                                    .appendQueryParameter("bill_no", activity.t.getText().toString())
+                                    .appendQueryParameter("bill_no", activity.billNoView.getText().toString())
                                     .build();
-                            activity.getContentResolver().notifyChange(activity.S1, null);
+                            activity.getContentResolver().notifyChange(activity.notifyUri, null);
                         }
                     }
 
 
                     Cursor cfinalrefunds = activity.db1.rawQuery("SELECT * FROM Customerdetails " +
-                            "WHERE billnumber = ?", new String[]{activity.t.getText().toString()});
+                            "WHERE billnumber = ?", new String[]{activity.billNoView.getText().toString()});
                     if (cfinalrefunds.moveToFirst()) {
                         do {
                             String _id = cfinalrefunds.getString(0);
                             String totals = cfinalrefunds.getString(5);
 
                             Cursor cfinalrefundscancelled = activity.db1.rawQuery("SELECT SUM(total) FROM All_Sales_Cancelled WHERE bill_no = ?",
-                                    new String[]{activity.t.getText().toString()});
+                                    new String[]{activity.billNoView.getText().toString()});
                             if (cfinalrefundscancelled.moveToFirst()) {
-                                activity.Z = cfinalrefundscancelled.getFloat(0);
+                                activity.refundedTotal = cfinalrefundscancelled.getFloat(0);
                             }
 
-                            float timemm = Float.parseFloat(totals) - activity.Z;
+                            float timemm = Float.parseFloat(totals) - activity.refundedTotal;
 
                             ContentValues insertValues66 = new ContentValues();
-                            insertValues66.put("refunds", String.valueOf(activity.Z));
+                            insertValues66.put("refunds", String.valueOf(activity.refundedTotal));
                             insertValues66.put("total_amount", String.valueOf(timemm));
                             String wherestr = "_id = '" + _id + "' ";
-                            activity.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
-                            activity.getContentResolver().update(activity.R1, insertValues66, wherestr, new String[0]);
-                            activity.S1 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider")
+                            activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
+                            activity.getContentResolver().update(activity.tableUri, insertValues66, wherestr, new String[0]);
+                            activity.notifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider")
                                     .path("Customerdetails")
                                     .appendQueryParameter("operation", "update")
                                     .appendQueryParameter("_id", _id)
                                     .build();
-                            activity.getContentResolver().notifyChange(activity.S1, null);
+                            activity.getContentResolver().notifyChange(activity.notifyUri, null);
                         } while (cfinalrefunds.moveToNext());
                     }
 
                     Cursor cculists = activity.db1.rawQuery("SELECT * FROM " +
-                            "Customerdetails WHERE billnumber = ?", new String[]{activity.t.getText().toString()});
+                            "Customerdetails WHERE billnumber = ?", new String[]{activity.billNoView.getText().toString()});
                     if (cculists.moveToFirst()) {
                         do {
                             String _id = cculists.getString(0);
@@ -518,16 +518,16 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                                 ContentValues insertValues22 = new ContentValues();
                                 insertValues22.put("credit", String.valueOf(credit));
                                 String where = "_id = '" + _id + "' ";
-                                activity.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
-                                activity.getContentResolver().update(activity.R1, insertValues22, where, new String[0]);
-                                activity.S1 = new Uri.Builder()
+                                activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
+                                activity.getContentResolver().update(activity.tableUri, insertValues22, where, new String[0]);
+                                activity.notifyUri = new Uri.Builder()
                                         .scheme("content")
                                         .authority("com.nornetor.ivepos.provider")
                                         .path("Customerdetails")
                                         .appendQueryParameter("operation", "update")
                                         .appendQueryParameter("_id", _id)
                                         .build();
-                                activity.getContentResolver().notifyChange(activity.S1, null);
+                                activity.getContentResolver().notifyChange(activity.notifyUri, null);
                             }
                         }
                         while (cculists.moveToNext());
@@ -535,25 +535,25 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
 
                     Cursor cfinaldelete = activity.db1.rawQuery("SELECT * FROM All_Sales WHERE " +
                             "bill_no = ? AND " +
-                            "deleted_not = 'delete' ", new String[]{activity.t.getText().toString()});
+                            "deleted_not = 'delete' ", new String[]{activity.billNoView.getText().toString()});
                     while (cfinaldelete.moveToNext()) {
                         String _id = cfinaldelete.getString(0);
 
                         String wheree = "_id = '" + _id + "' ";
-                        activity.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales");
-                        activity.getContentResolver().delete(activity.R1, wheree, new String[0]);
-                        activity.S1 = new Uri.Builder()
+                        activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales");
+                        activity.getContentResolver().delete(activity.tableUri, wheree, new String[0]);
+                        activity.notifyUri = new Uri.Builder()
                                 .scheme("content")
                                 .authority("com.nornetor.ivepos.provider")
                                 .path("All_Sales")
                                 .appendQueryParameter("operation", "delete")
                                 .appendQueryParameter("_id", _id)
                                 .build();
-                        activity.getContentResolver().notifyChange(activity.S1, null);
+                        activity.getContentResolver().notifyChange(activity.notifyUri, null);
                     }
 
                     Cursor cfinalmod = activity.db1.rawQuery("SELECT * FROM All_Sales WHERE " +
-                            "bill_no = ?", new String[]{activity.t.getText().toString()});
+                            "bill_no = ?", new String[]{activity.billNoView.getText().toString()});
                     while (cfinalmod.moveToNext()) {
                         String _id = cfinalmod.getString(0);
                         String name = cfinalmod.getString(1);
@@ -562,7 +562,7 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                         Cursor cfinaldeletemod = activity.db1.rawQuery("SELECT * FROM All_Sales WHERE " +
                                 "bill_no = ? AND " +
                                 "parent = ? AND " +
-                                "parentid = ? ", new String[]{activity.t.getText().toString(), name, parentid});
+                                "parentid = ? ", new String[]{activity.billNoView.getText().toString(), name, parentid});
                         if (cfinaldeletemod.moveToFirst()) {
                             while (cfinaldeletemod.moveToNext()) {
 
@@ -572,21 +572,21 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                             ContentValues insertValues66 = new ContentValues();
                             insertValues66.put("mod_assigned", "no");
                             String wherstr = "_id = '" + _id + "' AND type = 'Item' ";
-                            activity.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_sales");
-                            activity.getContentResolver().update(activity.R1, insertValues66, wherstr, new String[0]);
-                            activity.S1 = new Uri.Builder()
+                            activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_sales");
+                            activity.getContentResolver().update(activity.tableUri, insertValues66, wherstr, new String[0]);
+                            activity.notifyUri = new Uri.Builder()
                                     .scheme("content")
                                     .authority("com.nornetor.ivepos.provider")
                                     .path("All_Sales")
                                     .appendQueryParameter("operation", "update")
                                     .appendQueryParameter("_id", _id)
                                     .build();
-                            activity.getContentResolver().notifyChange(activity.S1, null);
+                            activity.getContentResolver().notifyChange(activity.notifyUri, null);
                         }
 
                     }
 
-                    Cursor c9999 = activity.db1.rawQuery("SELECT * FROM Billnumber WHERE billnumber = ?", new String[]{activity.t.getText().toString()});
+                    Cursor c9999 = activity.db1.rawQuery("SELECT * FROM Billnumber WHERE billnumber = ?", new String[]{activity.billNoView.getText().toString()});
                     if (c9999.moveToFirst()) {
 
 
@@ -598,14 +598,14 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                         v.put("roundoff", roundOffText.getText().toString());
 
                         String whe = "billnumber = ? ";
-                        activity.db1.update("Billnumber", v, whe, new String[]{activity.t.getText().toString()});
+                        activity.db1.update("Billnumber", v, whe, new String[]{activity.billNoView.getText().toString()});
                         activity.webservicequery_sales("UPDATE Billnumber set total = '" + totalText.getText().toString() + "', subtotal = '" +
                                 subtotalText.getText().toString() + "', taxtotal = '" + taxText.getText().toString() +
                                 "', roundoff = '" + roundOffText.getText().toString() + "' " +
-                                "WHERE billnumber = '" + activity.t.getText().toString() + "'");
+                                "WHERE billnumber = '" + activity.billNoView.getText().toString() + "'");
                     }
 
-                    Cursor cdisc = activity.db1.rawQuery("SELECT * FROM Discountdetails WHERE billno = ?", new String[]{activity.t.getText().toString()});
+                    Cursor cdisc = activity.db1.rawQuery("SELECT * FROM Discountdetails WHERE billno = ?", new String[]{activity.billNoView.getText().toString()});
                     if (cdisc.moveToFirst()) {
                         String total12 = String.format("%.2f", Float.parseFloat(discountText.getText().toString()));
                         String totalf = String.valueOf(Float.parseFloat(totalText.getText().toString()) + Float.parseFloat(discountText.getText().toString()));
@@ -613,27 +613,27 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                         values1122.put("Billamount_rupess", totalText.getText().toString());
                         values1122.put("Discount_rupees", total12);
                         values1122.put("original_amount", totalf);
-                        String where = "billno = '" + activity.t.getText().toString() + "' ";
+                        String where = "billno = '" + activity.billNoView.getText().toString() + "' ";
 
-                        activity.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Discountdetails");
-                        activity.getContentResolver().update(activity.R1, values1122, where, new String[0]);
-                        activity.S1 = new Uri.Builder()
+                        activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Discountdetails");
+                        activity.getContentResolver().update(activity.tableUri, values1122, where, new String[0]);
+                        activity.notifyUri = new Uri.Builder()
                                 .scheme("content")
                                 .authority("com.nornetor.ivepos.provider")
                                 .path("Discountdetails")
                                 .appendQueryParameter("operation", "update")
-                                .appendQueryParameter("billno", activity.t.getText().toString())
+                                .appendQueryParameter("billno", activity.billNoView.getText().toString())
                                 .build();
-                        activity.getContentResolver().notifyChange(activity.S1, null);
+                        activity.getContentResolver().notifyChange(activity.notifyUri, null);
                     }
 
                     Intent intent = new Intent(activity, A4_Printer_Refund_Wise_new.class);
-                    intent.putExtra("billnumber", activity.t.getText().toString());
+                    intent.putExtra("billnumber", activity.billNoView.getText().toString());
                     activity.startActivity(intent);
 
                     new Handler().postDelayed(new RefundConfirmRunnable(this, currentDateandTime, time), 1000L);
 
-                } else if (!activity.S0.equals("ok") && !activity.Y0.equals("ok") && !activity.V0.equals("ok")) {
+                } else if (!activity.printerStatus.equals("ok") && !activity.counterStatus.equals("ok") && !activity.btPrinterStatus.equals("ok")) {
                     // No IP, counter or Bluetooth printer connected
                     Dialog d1 = new Dialog(activity, R.style.notitle);
                     d1.setContentView(R.layout.dialog_printer_conn_error);
@@ -652,18 +652,18 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                     btnok.setOnClickListener(new CancelActivity$9$3$4(this, time, currentDateandTime1, currentDateandTime, strdate, d1));
                 } else {
 
-                    activity.o0.setVisibility(View.INVISIBLE);
-                    activity.p0.setVisibility(View.GONE);
-                    activity.q0.setVisibility(View.INVISIBLE);
+                    activity.refundButton.setVisibility(View.INVISIBLE);
+                    activity.itemsList.setVisibility(View.GONE);
+                    activity.reasonLayout.setVisibility(View.INVISIBLE);
 
-                    activity.L1.show();
+                    activity.progressDialog.show();
 
                     String modifyingtotal = "UPDATE All_Sales SET disc_indiv_total = new_modified_total WHERE bill_no = ?";
-                    activity.db1.execSQL(modifyingtotal, new Object[]{activity.t.getText().toString()});
+                    activity.db1.execSQL(modifyingtotal, new Object[]{activity.billNoView.getText().toString()});
 
                     Cursor cfinalsales = activity.db1.rawQuery("SELECT * FROM All_Sales WHERE " +
                             "bill_no = ? AND " +
-                            "(deleted_not = 'delete' OR deleted_not = 'decrease') ", new String[]{activity.t.getText().toString()});
+                            "(deleted_not = 'delete' OR deleted_not = 'decrease') ", new String[]{activity.billNoView.getText().toString()});
 
                     while (cfinalsales.moveToNext()) {
                         String itemname = cfinalsales.getString(1);
@@ -728,7 +728,7 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
 
                         insertValues2.put("time", time);
                         insertValues2.put("date", currentDateandTime1);
-                        insertValues2.put("user", activity.q);
+                        insertValues2.put("user", activity.userName);
 
 
                         insertValues2.put("billtype", billtype);
@@ -762,22 +762,22 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
 
                         insertValues2.put("hsn_code", hsn_codef);
 
-                        if (activity.v.getText().toString().equals("Other")) {
-                            insertValues2.put("reason", activity.w.getText().toString());
+                        if (activity.reasonView.getText().toString().equals("Other")) {
+                            insertValues2.put("reason", activity.otherReasonView.getText().toString());
                         } else {
-                            insertValues2.put("reason", activity.v.getText().toString());
+                            insertValues2.put("reason", activity.reasonView.getText().toString());
                         }
 
                         insertValues2.put("datetimee_new", strdate);
 
-                        activity.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
-                        activity.S1 = activity.getContentResolver().insert(activity.R1, insertValues2);
-                        activity.getContentResolver().notifyChange(activity.S1, null);
+                        activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
+                        activity.notifyUri = activity.getContentResolver().insert(activity.tableUri, insertValues2);
+                        activity.getContentResolver().notifyChange(activity.notifyUri, null);
                     }
 
                     Cursor ccursor = activity.db1.rawQuery("SELECT * FROM All_Sales WHERE " +
                             "bill_no = ? AND " +
-                            "(deleted_not = 'delete' OR deleted_not = 'decrease') ", new String[]{activity.t.getText().toString()});
+                            "(deleted_not = 'delete' OR deleted_not = 'decrease') ", new String[]{activity.billNoView.getText().toString()});
                     if (ccursor.moveToFirst()) {
                         do {
 
@@ -797,21 +797,21 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                                 ContentValues insertValues = new ContentValues();
                                 insertValues.put("stockquan", quantity_fff);
                                 String where = "_id = '" + itemidd + "'";
-                                activity.R1 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                                activity.getContentResolver().update(activity.R1, insertValues, where, new String[0]);
-                                activity.S1 = new Uri.Builder()
+                                activity.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                                activity.getContentResolver().update(activity.tableUri, insertValues, where, new String[0]);
+                                activity.notifyUri = new Uri.Builder()
                                         .scheme("content")
                                         .authority("com.nornetor.ivepos.syncapp.provider")
                                         .path("Items")
                                         .appendQueryParameter("operation", "update")
                                         .appendQueryParameter("_id", itemidd)
                                         .build();
-                                activity.getContentResolver().notifyChange(activity.S1, null);
+                                activity.getContentResolver().notifyChange(activity.notifyUri, null);
                             }
                         } while (ccursor.moveToNext());
                     }
 
-                    Cursor cselectedallsales = activity.db1.rawQuery("SELECT * FROM All_Sales WHERE bill_no = ?", new String[]{activity.t.getText().toString()});
+                    Cursor cselectedallsales = activity.db1.rawQuery("SELECT * FROM All_Sales WHERE bill_no = ?", new String[]{activity.billNoView.getText().toString()});
                     if (cselectedallsales.moveToFirst()) {
                         do {
 
@@ -837,7 +837,7 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                         } while (cselectedallsales.moveToNext());
                     }
 
-                    Cursor cselectedallsalesdecrease = activity.db1.rawQuery("SELECT * FROM All_Sales WHERE bill_no = ? AND deleted_not = 'decrease' ", new String[]{activity.t.getText().toString()});
+                    Cursor cselectedallsalesdecrease = activity.db1.rawQuery("SELECT * FROM All_Sales WHERE bill_no = ? AND deleted_not = 'decrease' ", new String[]{activity.billNoView.getText().toString()});
                     if (cselectedallsalesdecrease.moveToFirst()) {
                         do {
 
@@ -863,7 +863,7 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
 
                     Cursor cselectedall = activity.db1.rawQuery("SELECT * FROM All_Sales WHERE " +
                             "bill_no = ? AND " +
-                            "(deleted_not = 'delete' OR deleted_not = 'decrease') ", new String[]{activity.t.getText().toString()});
+                            "(deleted_not = 'delete' OR deleted_not = 'decrease') ", new String[]{activity.billNoView.getText().toString()});
                     if (cselectedall.moveToFirst()) {
                         do {
                             String quatity = cselectedall.getString(22);
@@ -907,16 +907,16 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                                     insertValues2.put("currnet_stock", String.format("%.2f", calculatedquantity));
 
                                     String where = "_id = '" + iitemidd + "'";
-                                    activity.R1 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                                    activity.getContentResolver().update(activity.R1, insertValues2, where, new String[0]);
-                                    activity.S1 = new Uri.Builder()
+                                    activity.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                                    activity.getContentResolver().update(activity.tableUri, insertValues2, where, new String[0]);
+                                    activity.notifyUri = new Uri.Builder()
                                             .scheme("content")
                                             .authority("com.nornetor.ivepos.syncapp.provider")
                                             .path("Ingredient_items_list")
                                             .appendQueryParameter("operation", "update")
                                             .appendQueryParameter("_id", iitemidd)
                                             .build();
-                                    activity.getContentResolver().notifyChange(activity.S1, null);
+                                    activity.getContentResolver().notifyChange(activity.notifyUri, null);
 
 
                                     Cursor citemscan1 = activity.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{iitemname});
@@ -928,16 +928,16 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                                             icurrentstock.put("current_stock", String.format("%.2f", calculatedquantity));
 
                                             String wher1 = "_id = '" + iitemid1 + "'";
-                                            activity.R1 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                            activity.getContentResolver().update(activity.R1, icurrentstock, wher1, new String[0]);
-                                            activity.S1 = new Uri.Builder()
+                                            activity.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                            activity.getContentResolver().update(activity.tableUri, icurrentstock, wher1, new String[0]);
+                                            activity.notifyUri = new Uri.Builder()
                                                     .scheme("content")
                                                     .authority("com.nornetor.ivepos.syncapp.provider")
                                                     .path("Ingredients")
                                                     .appendQueryParameter("operation", "update")
                                                     .appendQueryParameter("_id", iitemid1)
                                                     .build();
-                                            activity.getContentResolver().notifyChange(activity.S1, null);
+                                            activity.getContentResolver().notifyChange(activity.notifyUri, null);
                                         } while (citemscan1.moveToNext());
                                     }
                                 } while (citemscann.moveToNext());
@@ -946,7 +946,7 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                     }
 
                     Cursor cselectedall_cancelled = activity.db1.rawQuery("SELECT * FROM All_Sales_Cancelled WHERE " +
-                            "bill_no = ?", new String[]{activity.t.getText().toString()});
+                            "bill_no = ?", new String[]{activity.billNoView.getText().toString()});
                     if (cselectedall_cancelled.moveToFirst()) {
 
                         do {
@@ -973,14 +973,14 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                                     insertValues11.put("disc_indiv_total", new_total_disc);
 
                                     String wher = "_id = '" + idisc + "' ";
-                                    activity.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
-                                    activity.getContentResolver().update(activity.R1, insertValues11, wher, new String[0]);
-                                    activity.S1 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider")
+                                    activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
+                                    activity.getContentResolver().update(activity.tableUri, insertValues11, wher, new String[0]);
+                                    activity.notifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider")
                                             .path("All_Sales_Cancelled")
                                             .appendQueryParameter("operation", "update")
                                             .appendQueryParameter("_id", idisc)
                                             .build();
-                                    activity.getContentResolver().notifyChange(activity.S1, null);
+                                    activity.getContentResolver().notifyChange(activity.notifyUri, null);
                                 } else {
                                     String new_total_disc = String.format("%.2f", (Float.parseFloat(price.toString())) *
                                             (Float.parseFloat(itemid.toString())));
@@ -989,91 +989,91 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                                     insertValues11.put("disc_indiv_total", new_total_disc);
 
                                     String wher = "_id = '" + idisc + "' ";
-                                    activity.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
-                                    activity.getContentResolver().update(activity.R1, insertValues11, wher, new String[0]);
-                                    activity.S1 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider")
+                                    activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
+                                    activity.getContentResolver().update(activity.tableUri, insertValues11, wher, new String[0]);
+                                    activity.notifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider")
                                             .path("All_Sales_Cancelled")
                                             .appendQueryParameter("operation", "update")
                                             .appendQueryParameter("_id", idisc)
                                             .build();
-                                    activity.getContentResolver().notifyChange(activity.S1, null);
+                                    activity.getContentResolver().notifyChange(activity.notifyUri, null);
                                 }
                             }
                         } while (cselectedall_cancelled.moveToNext());
                     }
 
                     Cursor cselectedall_cancelled_refunds = activity.db1.rawQuery("SELECT * FROM All_Sales_Cancelled WHERE " +
-                            "bill_no = ?", new String[]{activity.t.getText().toString()});
+                            "bill_no = ?", new String[]{activity.billNoView.getText().toString()});
                     if (cselectedall_cancelled_refunds.moveToFirst()) {
                         String users = cselectedall_cancelled_refunds.getString(21);
                         if (users.toString().equals("")) {
                             ContentValues insertrefund = new ContentValues();
                             insertrefund.put("billamount_cancelled", cancelUserText.getText().toString());
 
-                            String wherrr = "bill_no = '" + activity.t.getText().toString() + "'";
-                            activity.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
-                            activity.getContentResolver().update(activity.R1, insertrefund, wherrr, new String[0]);
-                            activity.S1 = new Uri.Builder()
+                            String wherrr = "bill_no = '" + activity.billNoView.getText().toString() + "'";
+                            activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
+                            activity.getContentResolver().update(activity.tableUri, insertrefund, wherrr, new String[0]);
+                            activity.notifyUri = new Uri.Builder()
                                     .scheme("content")
                                     .authority("com.nornetor.ivepos.provider")
                                     .path("All_Sales_Cancelled")
                                     .appendQueryParameter("operation", "update")
-                                    .appendQueryParameter("bill_no", activity.t.getText().toString())
+                                    .appendQueryParameter("bill_no", activity.billNoView.getText().toString())
                                     .build();
-                            activity.getContentResolver().notifyChange(activity.S1, null);
+                            activity.getContentResolver().notifyChange(activity.notifyUri, null);
                         } else {
                             float totuser = Float.parseFloat(users.toString()) + Float.parseFloat(cancelUserText.getText().toString());
 
                             ContentValues insertrefund = new ContentValues();
                             insertrefund.put("billamount_cancelled", String.valueOf(totuser));
 
-                            String wherrr = "bill_no = '" + activity.t.getText().toString() + "'";
-                            activity.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
-                            activity.getContentResolver().update(activity.R1, insertrefund, wherrr, new String[0]);
-                            activity.S1 = new Uri.Builder()
+                            String wherrr = "bill_no = '" + activity.billNoView.getText().toString() + "'";
+                            activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales_Cancelled");
+                            activity.getContentResolver().update(activity.tableUri, insertrefund, wherrr, new String[0]);
+                            activity.notifyUri = new Uri.Builder()
                                     .scheme("content")
                                     .authority("com.nornetor.ivepos.provider")
                                     .path("All_Sales_Cancelled")
                                     .appendQueryParameter("operation", "update")
-                                    .appendQueryParameter("bill_no", activity.t.getText().toString())
+                                    .appendQueryParameter("bill_no", activity.billNoView.getText().toString())
                                     .build();
-                            activity.getContentResolver().notifyChange(activity.S1, null);
+                            activity.getContentResolver().notifyChange(activity.notifyUri, null);
                         }
                     }
 
 
                     Cursor cfinalrefunds = activity.db1.rawQuery("SELECT * FROM Customerdetails " +
-                            "WHERE billnumber = ?", new String[]{activity.t.getText().toString()});
+                            "WHERE billnumber = ?", new String[]{activity.billNoView.getText().toString()});
                     if (cfinalrefunds.moveToFirst()) {
                         do {
                             String _id = cfinalrefunds.getString(0);
                             String totals = cfinalrefunds.getString(5);
 
                             Cursor cfinalrefundscancelled = activity.db1.rawQuery("SELECT SUM(total) FROM All_Sales_Cancelled WHERE bill_no = ?",
-                                    new String[]{activity.t.getText().toString()});
+                                    new String[]{activity.billNoView.getText().toString()});
                             if (cfinalrefundscancelled.moveToFirst()) {
-                                activity.Z = cfinalrefundscancelled.getFloat(0);
+                                activity.refundedTotal = cfinalrefundscancelled.getFloat(0);
                             }
 
-                            float timemm = Float.parseFloat(totals) - activity.Z;
+                            float timemm = Float.parseFloat(totals) - activity.refundedTotal;
 
                             ContentValues insertValues66 = new ContentValues();
-                            insertValues66.put("refunds", String.valueOf(activity.Z));
+                            insertValues66.put("refunds", String.valueOf(activity.refundedTotal));
                             insertValues66.put("total_amount", String.valueOf(timemm));
                             String wherestr = "_id = '" + _id + "' ";
-                            activity.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
-                            activity.getContentResolver().update(activity.R1, insertValues66, wherestr, new String[0]);
-                            activity.S1 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider")
+                            activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
+                            activity.getContentResolver().update(activity.tableUri, insertValues66, wherestr, new String[0]);
+                            activity.notifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider")
                                     .path("Customerdetails")
                                     .appendQueryParameter("operation", "update")
                                     .appendQueryParameter("_id", _id)
                                     .build();
-                            activity.getContentResolver().notifyChange(activity.S1, null);
+                            activity.getContentResolver().notifyChange(activity.notifyUri, null);
                         } while (cfinalrefunds.moveToNext());
                     }
 
                     Cursor cculists = activity.db1.rawQuery("SELECT * FROM " +
-                            "Customerdetails WHERE billnumber = ?", new String[]{activity.t.getText().toString()});
+                            "Customerdetails WHERE billnumber = ?", new String[]{activity.billNoView.getText().toString()});
                     if (cculists.moveToFirst()) {
                         do {
                             String _id = cculists.getString(0);
@@ -1092,16 +1092,16 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                                 ContentValues insertValues22 = new ContentValues();
                                 insertValues22.put("credit", String.valueOf(credit));
                                 String where = "_id = '" + _id + "' ";
-                                activity.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
-                                activity.getContentResolver().update(activity.R1, insertValues22, where, new String[0]);
-                                activity.S1 = new Uri.Builder()
+                                activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
+                                activity.getContentResolver().update(activity.tableUri, insertValues22, where, new String[0]);
+                                activity.notifyUri = new Uri.Builder()
                                         .scheme("content")
                                         .authority("com.nornetor.ivepos.provider")
                                         .path("Customerdetails")
                                         .appendQueryParameter("operation", "update")
                                         .appendQueryParameter("_id", _id)
                                         .build();
-                                activity.getContentResolver().notifyChange(activity.S1, null);
+                                activity.getContentResolver().notifyChange(activity.notifyUri, null);
                             }
                         }
                         while (cculists.moveToNext());
@@ -1109,25 +1109,25 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
 
                     Cursor cfinaldelete = activity.db1.rawQuery("SELECT * FROM All_Sales WHERE " +
                             "bill_no = ? AND " +
-                            "deleted_not = 'delete' ", new String[]{activity.t.getText().toString()});
+                            "deleted_not = 'delete' ", new String[]{activity.billNoView.getText().toString()});
                     while (cfinaldelete.moveToNext()) {
                         String _id = cfinaldelete.getString(0);
 
                         String wheree = "_id = '" + _id + "' ";
-                        activity.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales");
-                        activity.getContentResolver().delete(activity.R1, wheree, new String[0]);
-                        activity.S1 = new Uri.Builder()
+                        activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_Sales");
+                        activity.getContentResolver().delete(activity.tableUri, wheree, new String[0]);
+                        activity.notifyUri = new Uri.Builder()
                                 .scheme("content")
                                 .authority("com.nornetor.ivepos.provider")
                                 .path("All_Sales")
                                 .appendQueryParameter("operation", "delete")
                                 .appendQueryParameter("_id", _id)
                                 .build();
-                        activity.getContentResolver().notifyChange(activity.S1, null);
+                        activity.getContentResolver().notifyChange(activity.notifyUri, null);
                     }
 
                     Cursor cfinalmod = activity.db1.rawQuery("SELECT * FROM All_Sales WHERE " +
-                            "bill_no = ?", new String[]{activity.t.getText().toString()});
+                            "bill_no = ?", new String[]{activity.billNoView.getText().toString()});
                     while (cfinalmod.moveToNext()) {
                         String _id = cfinalmod.getString(0);
                         String name = cfinalmod.getString(1);
@@ -1136,7 +1136,7 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                         Cursor cfinaldeletemod = activity.db1.rawQuery("SELECT * FROM All_Sales WHERE " +
                                 "bill_no = ? AND " +
                                 "parent = ? AND " +
-                                "parentid = ? ", new String[]{activity.t.getText().toString(), name, parentid});
+                                "parentid = ? ", new String[]{activity.billNoView.getText().toString(), name, parentid});
                         if (cfinaldeletemod.moveToFirst()) {
                             while (cfinaldeletemod.moveToNext()) {
 
@@ -1146,21 +1146,21 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                             ContentValues insertValues66 = new ContentValues();
                             insertValues66.put("mod_assigned", "no");
                             String wherstr = "_id = '" + _id + "' AND type = 'Item' ";
-                            activity.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_sales");
-                            activity.getContentResolver().update(activity.R1, insertValues66, wherstr, new String[0]);
-                            activity.S1 = new Uri.Builder()
+                            activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "All_sales");
+                            activity.getContentResolver().update(activity.tableUri, insertValues66, wherstr, new String[0]);
+                            activity.notifyUri = new Uri.Builder()
                                     .scheme("content")
                                     .authority("com.nornetor.ivepos.provider")
                                     .path("All_Sales")
                                     .appendQueryParameter("operation", "update")
                                     .appendQueryParameter("_id", _id)
                                     .build();
-                            activity.getContentResolver().notifyChange(activity.S1, null);
+                            activity.getContentResolver().notifyChange(activity.notifyUri, null);
                         }
 
                     }
 
-                    Cursor c9999 = activity.db1.rawQuery("SELECT * FROM Billnumber WHERE billnumber = ?", new String[]{activity.t.getText().toString()});
+                    Cursor c9999 = activity.db1.rawQuery("SELECT * FROM Billnumber WHERE billnumber = ?", new String[]{activity.billNoView.getText().toString()});
                     if (c9999.moveToFirst()) {
 
 
@@ -1172,14 +1172,14 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                         v.put("roundoff", roundOffText.getText().toString());
 
                         String whe = "billnumber = ? ";
-                        activity.db1.update("Billnumber", v, whe, new String[]{activity.t.getText().toString()});
+                        activity.db1.update("Billnumber", v, whe, new String[]{activity.billNoView.getText().toString()});
                         activity.webservicequery_sales("UPDATE Billnumber set total = '" + totalText.getText().toString() + "', subtotal = '" +
                                 subtotalText.getText().toString() + "', taxtotal = '" + taxText.getText().toString() +
                                 "', roundoff = '" + roundOffText.getText().toString() + "' " +
-                                "WHERE billnumber = '" + activity.t.getText().toString() + "'");
+                                "WHERE billnumber = '" + activity.billNoView.getText().toString() + "'");
                     }
 
-                    Cursor cdisc = activity.db1.rawQuery("SELECT * FROM Discountdetails WHERE billno = ?", new String[]{activity.t.getText().toString()});
+                    Cursor cdisc = activity.db1.rawQuery("SELECT * FROM Discountdetails WHERE billno = ?", new String[]{activity.billNoView.getText().toString()});
                     if (cdisc.moveToFirst()) {
                         String total12 = String.format("%.2f", Float.parseFloat(discountText.getText().toString()));
                         String totalf = String.valueOf(Float.parseFloat(totalText.getText().toString()) + Float.parseFloat(discountText.getText().toString()));
@@ -1187,18 +1187,18 @@ class CancelActivity$9$3 extends RefundRunnable implements View.OnClickListener 
                         values1122.put("Billamount_rupess", totalText.getText().toString());
                         values1122.put("Discount_rupees", total12);
                         values1122.put("original_amount", totalf);
-                        String where = "billno = '" + activity.t.getText().toString() + "' ";
+                        String where = "billno = '" + activity.billNoView.getText().toString() + "' ";
 
-                        activity.R1 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Discountdetails");
-                        activity.getContentResolver().update(activity.R1, values1122, where, new String[0]);
-                        activity.S1 = new Uri.Builder()
+                        activity.tableUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Discountdetails");
+                        activity.getContentResolver().update(activity.tableUri, values1122, where, new String[0]);
+                        activity.notifyUri = new Uri.Builder()
                                 .scheme("content")
                                 .authority("com.nornetor.ivepos.provider")
                                 .path("Discountdetails")
                                 .appendQueryParameter("operation", "update")
-                                .appendQueryParameter("billno", activity.t.getText().toString())
+                                .appendQueryParameter("billno", activity.billNoView.getText().toString())
                                 .build();
-                        activity.getContentResolver().notifyChange(activity.S1, null);
+                        activity.getContentResolver().notifyChange(activity.notifyUri, null);
                     }
 
                     activity.printreturncopy(dialog);

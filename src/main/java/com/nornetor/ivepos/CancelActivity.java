@@ -48,16 +48,17 @@ import javax.mail.internet.MimeMessage;
  */
 public class CancelActivity extends AppCompatActivity {
     SQLiteDatabase db, db1;
-    Uri R1, S1;
-    float Z;
-    TextView t, v, w, billNoView, reasonView, otherReasonView, L0, refundValueView;
-    String q, userName, T1, confirmationText, p1, companyName;
-    // printers as the refund reads them: IPConn (Q0 ip, R0 port, S0 status), BTConn (T0-V0), IPConn_Counter (W0-Y0)
-    String Q0 = "", R0 = "", S0 = "", T0 = "", U0 = "", V0 = "", W0 = "", X0 = "", Y0 = "";
-    ProgressDialog L1, progressDialog;
-    View o0, p0, q0;
-    List<String> H1, recipients;
-    GoogleAccountCredential J1, gmailCredential;
+    Uri tableUri, notifyUri;
+    float refundedTotal;
+    TextView billNoView, reasonView, otherReasonView, refundValueLabel, refundValueView;
+    String userName, confirmationText, mailCompanyName, companyName;
+    // printers as the refund reads them: IPConn, BTConn, IPConn_Counter (ipname, port, status)
+    String printerIp = "", printerPort = "", printerStatus = "", btPrinterName = "", btPrinterPort = "", btPrinterStatus = "",
+            counterIp = "", counterPort = "", counterStatus = "";
+    ProgressDialog progressDialog;
+    View refundButton, itemsList, reasonLayout;
+    List<String> mailRecipients, recipients;
+    GoogleAccountCredential gmailCredential;
     TextView[] amounts = new TextView[9];
     final List<Long> lineIds = new ArrayList<>();
 
@@ -68,40 +69,40 @@ public class CancelActivity extends AppCompatActivity {
         db = openOrCreateDatabase("mydb_Appdata", MODE_PRIVATE, null);
         db1 = openOrCreateDatabase("mydb_Salesdata", MODE_PRIVATE, null);
 
-        t = billNoView = findViewById(R.id.billno);
-        t.setText(getIntent().getStringExtra("billnumber"));
-        v = reasonView = findViewById(R.id.reason);
-        w = otherReasonView = findViewById(R.id.other_reason);
-        q = userName = firstValue("SELECT username FROM LoginUser ORDER BY _id DESC LIMIT 1");
-        T1 = confirmationText = getString(R.string.refund_done);
-        L1 = progressDialog = new ProgressDialog(this);
-        L1.setMessage(getString(R.string.refund_progress));
-        J1 = gmailCredential = GoogleAccountCredential.usingOAuth2(getApplicationContext(),
+        billNoView = findViewById(R.id.billno);
+        billNoView.setText(getIntent().getStringExtra("billnumber"));
+        reasonView = findViewById(R.id.reason);
+        otherReasonView = findViewById(R.id.other_reason);
+        userName = firstValue("SELECT username FROM LoginUser ORDER BY _id DESC LIMIT 1");
+        confirmationText = getString(R.string.refund_done);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getString(R.string.refund_progress));
+        gmailCredential = GoogleAccountCredential.usingOAuth2(getApplicationContext(),
                 Collections.singletonList(GmailScopes.GMAIL_SEND)).setBackOff(new ExponentialBackOff());
-        o0 = findViewById(R.id.refund);
-        p0 = findViewById(R.id.items);
-        q0 = findViewById(R.id.reason_layout);
+        refundButton = findViewById(R.id.refund);
+        itemsList = findViewById(R.id.items);
+        reasonLayout = findViewById(R.id.reason_layout);
         int[] ids = {R.id.disapply, R.id.notapply1, R.id.notapply2, R.id.refund_amount, R.id.bill_total,
                 R.id.subtotal, R.id.taxtotal, R.id.roundoff, R.id.discount};
         for (int i = 0; i < 9; i++) amounts[i] = findViewById(ids[i]);
 
         final String[] reasons = getResources().getStringArray(R.array.refund_reasons);
-        v.setText(reasons[0]);
-        v.setOnClickListener(view -> new AlertDialog.Builder(this).setItems(reasons, (d, i) -> {
-            v.setText(reasons[i]);
-            w.setVisibility(reasons[i].equals("Other") ? View.VISIBLE : View.GONE);
+        reasonView.setText(reasons[0]);
+        reasonView.setOnClickListener(view -> new AlertDialog.Builder(this).setItems(reasons, (d, i) -> {
+            reasonView.setText(reasons[i]);
+            otherReasonView.setVisibility(reasons[i].equals("Other") ? View.VISIBLE : View.GONE);
         }).show());
 
         // marks left on the bill are cleared: a refund carried out has set its lines' quantities, one that
         // was not has changed none
-        String bill = t.getText().toString();
+        String bill = billNoView.getText().toString();
         db1.execSQL("UPDATE All_Sales SET deleted_not = '' WHERE bill_no = ? AND deleted_not IN ('delete', 'decrease')", new Object[]{bill});
         db1.execSQL("UPDATE All_Sales SET quan_changed = '0', sub_total = quantity, new_modified_total = disc_indiv_total WHERE bill_no = ?",
                 new Object[]{bill});
 
-        ((ListView) p0).setOnItemClickListener((parent, view, position, id) -> mark(lineIds.get(position)));
+        ((ListView) itemsList).setOnItemClickListener((parent, view, position, id) -> mark(lineIds.get(position)));
         showBill();
-        o0.setOnClickListener(new CancelActivity$9(this, amounts[0], amounts[1], amounts[2], amounts[3], amounts[4],
+        refundButton.setOnClickListener(new CancelActivity$9(this, amounts[0], amounts[1], amounts[2], amounts[3], amounts[4],
                 amounts[5], amounts[6], amounts[7], amounts[8]));
     }
 
@@ -156,7 +157,7 @@ public class CancelActivity extends AppCompatActivity {
         float disApply = 0, notApplyItems = 0, notApplyAddons = 0, refund = 0, sub = 0, tax = 0, disc = 0;
         List<String> rows = new ArrayList<>();
         lineIds.clear();
-        Cursor c = db1.rawQuery("SELECT * FROM All_Sales WHERE bill_no = ? ORDER BY _id", new String[]{t.getText().toString()});
+        Cursor c = db1.rawQuery("SELECT * FROM All_Sales WHERE bill_no = ? ORDER BY _id", new String[]{billNoView.getText().toString()});
         while (c.moveToNext()) {
             String state = c.getString(33);
             float refunded = "delete".equals(state) || "decrease".equals(state) ? parse(c.getString(22)) : 0;
@@ -179,14 +180,14 @@ public class CancelActivity extends AppCompatActivity {
                     + (refunded > 0 ? "   " + getString(R.string.refund_marked, units(refunded)) : ""));
         }
         c.close();
-        ((ListView) p0).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        ((ListView) itemsList).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         float[] values = {disApply, notApplyItems, notApplyAddons, refund, sub - disc + tax, sub, tax, 0, disc};
         for (int i = 0; i < 9; i++) amounts[i].setText(String.format("%.2f", values[i]));
     }
 
     /** The refund copy for the receipt printers that are connected (IPConn, IPConn_Counter). */
     void printreturncopy(Dialog dialog) {
-        String bill = t.getText().toString();
+        String bill = billNoView.getText().toString();
         StringBuilder copy = new StringBuilder();
         copy.append(firstValue("SELECT companyname FROM Companydetailss")).append('\n')
                 .append(getString(R.string.refund_copy)).append('\n')
@@ -200,9 +201,9 @@ public class CancelActivity extends AppCompatActivity {
         c.close();
         copy.append("Refunded: ").append(amounts[3].getText()).append('\n')
                 .append("Bill amount: ").append(amounts[4].getText()).append('\n')
-                .append("User: ").append(q).append("\n\n\n");
-        if (S0.equals("ok")) print(Q0, R0, copy.toString());
-        if (Y0.equals("ok")) print(W0, X0, copy.toString());
+                .append("User: ").append(userName).append("\n\n\n");
+        if (printerStatus.equals("ok")) print(printerIp, printerPort, copy.toString());
+        if (counterStatus.equals("ok")) print(counterIp, counterPort, copy.toString());
     }
 
     private void print(String ip, String port, String text) {
@@ -211,9 +212,9 @@ public class CancelActivity extends AppCompatActivity {
 
     /** The refund summary the mail button of the confirmation dialog sends again. */
     String summary() {
-        String reason = v.getText().toString().equals("Other") ? w.getText().toString() : v.getText().toString();
-        return "Returns/Refunds\nBill no: " + t.getText() + "\nRefunded: " + amounts[3].getText()
-                + "\nBill amount: " + amounts[4].getText() + "\nUser: " + q + "\nResason: " + reason;
+        String reason = reasonView.getText().toString().equals("Other") ? otherReasonView.getText().toString() : reasonView.getText().toString();
+        return "Returns/Refunds\nBill no: " + billNoView.getText() + "\nRefunded: " + amounts[3].getText()
+                + "\nBill amount: " + amounts[4].getText() + "\nUser: " + userName + "\nResason: " + reason;
     }
 
     /** The confirmation dialog's mail button: mails the summary to the recipients set up in settings. */
@@ -232,7 +233,7 @@ public class CancelActivity extends AppCompatActivity {
             Object[] args = {sender.getString(1), sender.getString(2), to, company, summary()};
             if ("Gmail".equals(provider)) {
                 getResultsFromApi();
-                new MakeRequestTask(J1).execute();
+                new MakeRequestTask(gmailCredential).execute();
             } else if ("Yahoo".equals(provider)) {
                 new SendMailTask_Yahoo(this).execute(args);
             } else if ("Hotmail".equals(provider)) {
@@ -248,7 +249,7 @@ public class CancelActivity extends AppCompatActivity {
     /** The Gmail account to send from is the sender set up in settings. */
     void getResultsFromApi() {
         String account = firstValue("SELECT username FROM Email_setup");
-        if (!account.equals("")) J1.setSelectedAccountName(account);
+        if (!account.equals("")) gmailCredential.setSelectedAccountName(account);
     }
 
     /** Sends the refund summary through the Gmail API to each recipient set up in settings. */

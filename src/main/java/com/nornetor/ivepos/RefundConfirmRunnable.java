@@ -29,19 +29,19 @@ class RefundConfirmRunnable implements Runnable {
     }
 
     public void run() {
-        // L1 is dismissed before the confirmation dialog opens, so both are never shown at once.
-        owner.click.activity.L1.dismiss();
+        // progressDialog is dismissed before the confirmation dialog opens, so both are never shown at once.
+        owner.click.activity.progressDialog.dismiss();
         final Dialog cms = new Dialog(owner.click.activity, R.style.notitle);
         cms.setContentView(R.layout.dialog_refund_confirmation);
         cms.show();
 
         final TextView inn = cms.findViewById(R.id.inn);
-        inn.setText(owner.click.activity.T1);
+        inn.setText(owner.click.activity.confirmationText);
 
-        // L0 is stored on the activity so later code there can reach the shown refund value after
+        // refundValueLabel is stored on the activity so later code there can reach the shown refund value after
         // this method returns.
-        owner.click.activity.L0 = cms.findViewById(R.id.refund_value);
-        owner.click.activity.L0.setText(owner.click.refundField.getText().toString());
+        owner.click.activity.refundValueLabel = cms.findViewById(R.id.refund_value);
+        owner.click.activity.refundValueLabel.setText(owner.click.refundField.getText().toString());
 
         Button home = cms.findViewById(R.id.gohome);
         home.setOnClickListener(new View.OnClickListener() {
@@ -64,11 +64,11 @@ class RefundConfirmRunnable implements Runnable {
         String billdetail;
         String reason;
 
-        // Choosing "Other" takes the reason from the free-text field w instead of the selected
-        // label in v.
-        if (owner.click.activity.v.getText().toString().equals("Other")) {
-            reason = owner.click.activity.w.getText().toString();
-        } else reason = owner.click.activity.v.getText().toString();
+        // Choosing "Other" takes the reason from the free-text field otherReasonView instead of the selected
+        // label in reasonView.
+        if (owner.click.activity.reasonView.getText().toString().equals("Other")) {
+            reason = owner.click.activity.otherReasonView.getText().toString();
+        } else reason = owner.click.activity.reasonView.getText().toString();
 
         // Empty fields are written back as "0" so Float.parseFloat below does not throw on an
         // empty string; this also changes what the screen shows.
@@ -83,15 +83,15 @@ class RefundConfirmRunnable implements Runnable {
         billdetail = String.valueOf(Float.parseFloat(owner.click.billField.getText().toString()) + Float.parseFloat(owner.click.refundField.getText().toString()));
 
 
-        // Every row is visited, so p1 ends up holding column 1 of the last row; with no rows it is
+        // Every row is visited, so mailCompanyName ends up holding column 1 of the last row; with no rows it is
         // set to the empty string.
         Cursor cla = owner.click.activity.db.rawQuery("SELECT * FROM Companydetailss", null);
         if (cla.moveToFirst()) {
             do {
-               owner.click. activity.p1 = cla.getString(1);
+               owner.click. activity.mailCompanyName = cla.getString(1);
             } while (cla.moveToNext());
         } else {
-            owner.click.activity.p1 = "";
+            owner.click.activity.mailCompanyName = "";
         }
 
 
@@ -106,9 +106,9 @@ class RefundConfirmRunnable implements Runnable {
             String sendername1 = cs1.getString(3);
 
             String[] to2 = sender1.split("\\s*,\\s*");
-            owner.click.activity.H1 = Arrays.asList(to2);
+            owner.click.activity.mailRecipients = Arrays.asList(to2);
             String text = "Returns/Refunds" + "\n" + caption + "," + detail +
-                    "\nBill no: " + owner.click.activity.t.getText().toString() + "\nBill amount: " + billdetail + "\nRefunded: " + owner.click.refundField.getText().toString() + "\nUser: " + owner.click.activity.q + "\nResason: " + reason;
+                    "\nBill no: " + owner.click.activity.billNoView.getText().toString() + "\nBill amount: " + billdetail + "\nRefunded: " + owner.click.refundField.getText().toString() + "\nUser: " + owner.click.activity.userName + "\nResason: " + reason;
             // Email_setup is queried again here; the outer check already guarantees it has a row,
             // so the else branch at 190 cannot run from this path.
             Cursor cw = owner.click.activity.db.rawQuery("SELECT * FROM Email_setup", null);
@@ -122,14 +122,14 @@ class RefundConfirmRunnable implements Runnable {
                         String senderid = cs2.getString(2);
                         String sendername = cs2.getString(3);
 
-                        // H1 is replaced on each row, so only the recipients of the last
+                        // mailRecipients is replaced on each row, so only the recipients of the last
                         // Email_recipient row are used and the sender list from line 91 is
                         // discarded.
                         Cursor cs11 = owner.click.activity.db.rawQuery("SELECT * FROM Email_recipient", null);
                         if (cs11.moveToFirst()) {
                             do {
                                 String recipient = cs11.getString(3);
-                                owner.click.activity.H1 = Arrays.asList(recipient.split("\\s*,\\s*"));
+                                owner.click.activity.mailRecipients = Arrays.asList(recipient.split("\\s*,\\s*"));
                             } while (cs11.moveToNext());
                         }
 
@@ -137,25 +137,25 @@ class RefundConfirmRunnable implements Runnable {
                         // other sender name sends nothing, silently.
                         if (sendername.toString().equals("Gmail")) {
                             // The Gmail path does not use the text built above; it relies on the
-                            // activity's own request state and J1.
+                            // activity's own request state and gmailCredential.
                             owner.click.activity.getResultsFromApi();
-                            owner.click.activity.new MakeRequestTask(owner.click.activity.J1).execute();
+                            owner.click.activity.new MakeRequestTask(owner.click.activity.gmailCredential).execute();
 
                         } else if (sendername.toString().equals("Yahoo")) {
 
 
                             SendMailTask_Yahoo send1 = new SendMailTask_Yahoo(owner.click.activity);
                             // All three non-Gmail tasks get the same argument order: sender,
-                            // sender id, recipient list, company value p1, message body.
-                            send1.execute(sender, senderid, owner.click.activity.H1, owner.click.activity.p1, text);
+                            // sender id, recipient list, company value mailCompanyName, message body.
+                            send1.execute(sender, senderid, owner.click.activity.mailRecipients, owner.click.activity.mailCompanyName, text);
                         } else if (sendername.toString().equals("Hotmail")) {
 
 
                             SendMailTask_Hotmail send1 = new SendMailTask_Hotmail(owner.click.activity);
-                            send1.execute(sender, senderid, owner.click.activity.H1, owner.click.activity.p1, text);
+                            send1.execute(sender, senderid, owner.click.activity.mailRecipients, owner.click.activity.mailCompanyName, text);
                         } else if (sendername.toString().equals("Office365")) {
                             SendMailTask_Outlook send1 = new SendMailTask_Outlook(owner.click.activity);
-                            send1.execute(sender, senderid, owner.click.activity.H1, owner.click.activity.p1, text);
+                            send1.execute(sender, senderid, owner.click.activity.mailRecipients, owner.click.activity.mailCompanyName, text);
                         }
                     }
                 } else {
