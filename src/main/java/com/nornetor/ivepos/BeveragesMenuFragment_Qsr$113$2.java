@@ -32,20 +32,20 @@ implements View.OnClickListener {
         // The container is cleared before the order row is looked up, so it empties even when the
         // item is not in the order table.
         this.this$1.val$container.removeAllViews();
-        // The table name is built from N0, so each value of N0 addresses its own order table and
+        // The table name is built from tableNumber, so each value of tableNumber addresses its own order table and
         // its matching payment table.
-        Cursor cursor2 = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.N0 + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemName)});
+        Cursor cursor2 = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemName)});
         if (cursor2.moveToFirst()) {
             String string = cursor2.getString(0);
             String string2 = "_id = '" + string + "' ";
             // The item row and every row whose parentid equals its _id are both deleted, so
             // add-ons go with their parent.
-            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.N0, string2, new String[0]);
+            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.tableNumber, string2, new String[0]);
             string2 = "parentid = '" + string + "' ";
-            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.N0, string2, new String[0]);
+            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.tableNumber, string2, new String[0]);
             // The whole payment table for this order is cleared, not just the entries for this
             // item.
-            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.N0 + "payment", null, null);
+            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.tableNumber + "payment", null, null);
             string = this.this$1.val$priceField.getText().toString();
             // l1 is the base price plus the edited price text, e.g. 40.0 + 10.0 gives 50.0;
             // parseFloat throws if the field is empty.
@@ -54,10 +54,10 @@ implements View.OnClickListener {
         }
         cursor2.close();
         int n = 0;
-        // Stock transfer runs once per entry in t6 with the "remove" action, even when the item
+        // Stock transfer runs once per entry in storeList with the "remove" action, even when the item
         // was not found in the order.
-        while (n < this.this$1.this$0.t6.size()) {
-            this.this$1.this$0.setstock_transfer(this.this$1.val$itemName, this.val$edittextvalue, this.this$1.this$0.t6.get(n), "remove");
+        while (n < this.this$1.this$0.storeList.size()) {
+            this.this$1.this$0.setstock_transfer(this.this$1.val$itemName, this.val$edittextvalue, this.this$1.this$0.storeList.get(n), "remove");
             ++n;
         }
         // Ingredient stock is returned only when u6 reads "Activated" and the number in v6 is
@@ -103,12 +103,12 @@ implements View.OnClickListener {
                     // update below uses "current_stock".
                     contentValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(f)));
                     string5 = "ingredient_name = ?";
-                    this.this$1.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                    this.this$1.this$0.getContentResolver().update(this.this$1.this$0.K6, contentValues, string5, new String[]{String.valueOf(string3)});
+                    this.this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                    this.this$1.this$0.getContentResolver().update(this.this$1.this$0.tableUri, contentValues, string5, new String[]{String.valueOf(string3)});
                     // After each update, a content URI carrying the operation and key is notified
                     // so observers of the sync provider see the change.
-                    this.this$1.this$0.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", string3).build();
-                    this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.L6, null);
+                    this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", string3).build();
+                    this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
                     Cursor cursor3 = this.this$1.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{String.valueOf(string3)});
                     if (cursor3.moveToFirst()) {
                         do {
@@ -118,10 +118,10 @@ implements View.OnClickListener {
                             // value computed from the list row.
                             contentValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(f)));
                             string6 = "_id = '" + string7 + "'";
-                            this.this$1.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                            this.this$1.this$0.getContentResolver().update(this.this$1.this$0.K6, contentValues, string6, new String[0]);
-                            this.this$1.this$0.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", string7).build();
-                            this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.L6, null);
+                            this.this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                            this.this$1.this$0.getContentResolver().update(this.this$1.this$0.tableUri, contentValues, string6, new String[0]);
+                            this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", string7).build();
+                            this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
                         }
                         while (cursor3.moveToNext());
                     }
@@ -131,7 +131,7 @@ implements View.OnClickListener {
             }
             cursor4.close();
         }
-        this.this$1.this$0.O.dismiss();
+        this.this$1.this$0.quantityDialog.dismiss();
         this.this$1.this$0.clickedw();
         this.this$1.this$0.totalup();
         this.this$1.this$0.displaytotalitems();

@@ -50,10 +50,10 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
         }
         // The quantity field is read here before it is overwritten with the val$d text further
         // down.
-        EditText editText = (EditText) this.parent.this$0.O.findViewById(R.id.displayquantity);
+        EditText editText = (EditText) this.parent.this$0.quantityDialog.findViewById(R.id.displayquantity);
         ContentValues contentValues = new ContentValues();
         contentValues.put("price", this.parent.this$0.F6);
-        this.parent.this$0.db1.update("Table" + this.parent.this$0.N0, contentValues, "_id = ?", new String[]{String.valueOf(this.parent.this$0.l0)});
+        this.parent.this$0.db1.update("Table" + this.parent.this$0.tableNumber, contentValues, "_id = ?", new String[]{String.valueOf(this.parent.this$0.lineId)});
         // Adjust ingredient stock by the change in quantity
         if (this.parent.this$0.u6.getText().toString().equals("Activated")) {
             if (Integer.parseInt(this.parent.this$0.v6.getText().toString()) > Integer.parseInt(this.parent.this$0.w6)) {
@@ -95,13 +95,13 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                             // further down. Each key must stay as written for its own table.
                             contentValues3.put("currnet_stock", String.format("%.2f", new Object[]{valueOf}));
                             str = "ingredient_name = ?";
-                            this.parent.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                            this.parent.this$0.getContentResolver().update(this.parent.this$0.K6, contentValues3, str, new String[]{String.valueOf(ingredientName)});
+                            this.parent.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                            this.parent.this$0.getContentResolver().update(this.parent.this$0.tableUri, contentValues3, str, new String[]{String.valueOf(ingredientName)});
                             // The notify URI carries the operation and the row key so observers of
                             // the sync provider can tell which row changed. Its authority has to
                             // match the provider the update went through.
-                            this.parent.this$0.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
-                            this.parent.this$0.getContentResolver().notifyChange(this.parent.this$0.L6, null);
+                            this.parent.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
+                            this.parent.this$0.getContentResolver().notifyChange(this.parent.this$0.changeUri, null);
                             // Every Ingredients row with this name gets the same new stock value
                             // that was computed for the list row above.
                             query = this.parent.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{String.valueOf(ingredientName)});
@@ -111,10 +111,10 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                                     contentValues2 = new ContentValues();
                                     contentValues2.put("current_stock", String.format("%.2f", new Object[]{valueOf}));
                                     str = "_id = ?";
-                                    this.parent.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                    this.parent.this$0.getContentResolver().update(this.parent.this$0.K6, contentValues2, str, new String[]{String.valueOf(ingredientId)});
-                                    this.parent.this$0.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
-                                    this.parent.this$0.getContentResolver().notifyChange(this.parent.this$0.L6, null);
+                                    this.parent.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                    this.parent.this$0.getContentResolver().update(this.parent.this$0.tableUri, contentValues2, str, new String[]{String.valueOf(ingredientId)});
+                                    this.parent.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
+                                    this.parent.this$0.getContentResolver().notifyChange(this.parent.this$0.changeUri, null);
                                 } while (query.moveToNext());
                             }
                             query.close();
@@ -128,10 +128,10 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                             ContentValues contentValues4 = new ContentValues();
                             contentValues4.put("currnet_stock", String.format("%.2f", new Object[]{valueOf}));
                             str = "ingredient_name = ?";
-                            this.parent.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                            this.parent.this$0.getContentResolver().update(this.parent.this$0.K6, contentValues4, str, new String[]{String.valueOf(ingredientName)});
-                            this.parent.this$0.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
-                            this.parent.this$0.getContentResolver().notifyChange(this.parent.this$0.L6, null);
+                            this.parent.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                            this.parent.this$0.getContentResolver().update(this.parent.this$0.tableUri, contentValues4, str, new String[]{String.valueOf(ingredientName)});
+                            this.parent.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
+                            this.parent.this$0.getContentResolver().notifyChange(this.parent.this$0.changeUri, null);
                             query = this.parent.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{String.valueOf(ingredientName)});
                             if (query.moveToFirst()) {
                                 do {
@@ -139,10 +139,10 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                                     contentValues2 = new ContentValues();
                                     contentValues2.put("current_stock", String.format("%.2f", new Object[]{valueOf}));
                                     str = "_id = ?";
-                                    this.parent.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                    this.parent.this$0.getContentResolver().update(this.parent.this$0.K6, contentValues2, str, new String[]{String.valueOf(ingredientId)});
-                                    this.parent.this$0.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
-                                    this.parent.this$0.getContentResolver().notifyChange(this.parent.this$0.L6, null);
+                                    this.parent.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                    this.parent.this$0.getContentResolver().update(this.parent.this$0.tableUri, contentValues2, str, new String[]{String.valueOf(ingredientId)});
+                                    this.parent.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
+                                    this.parent.this$0.getContentResolver().notifyChange(this.parent.this$0.changeUri, null);
                                 } while (query.moveToNext());
                             }
                             query.close();
@@ -152,24 +152,24 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                 rawQuery.close();
             }
         }
-        TextView textView3 = (TextView) this.parent.this$0.O.findViewById(R.id.price);
-        Spinner spinner = (Spinner) this.parent.this$0.O.findViewById(R.id.disc_spinner);
-        EditText editText2 = (EditText) this.parent.this$0.O.findViewById(R.id.disc_variable);
-        TextView textView4 = (TextView) this.parent.this$0.O.findViewById(R.id.disc_price);
-        EditText editText3 = (EditText) this.parent.this$0.O.findViewById(R.id.add_note);
+        TextView textView3 = (TextView) this.parent.this$0.quantityDialog.findViewById(R.id.price);
+        Spinner spinner = (Spinner) this.parent.this$0.quantityDialog.findViewById(R.id.disc_spinner);
+        EditText editText2 = (EditText) this.parent.this$0.quantityDialog.findViewById(R.id.disc_variable);
+        TextView textView4 = (TextView) this.parent.this$0.quantityDialog.findViewById(R.id.disc_price);
+        EditText editText3 = (EditText) this.parent.this$0.quantityDialog.findViewById(R.id.add_note);
         String obj = this.discountTypeSpinner.getSelectedItem().toString();
         // An empty value or the literal "0" clears the discount flag. Any other value stores the
         // flag, the type and the value taken from the dialog's disc_variable field.
         if (this.discountValueText.getText().toString().equals("") || this.discountValueText.getText().toString().equals("0")) {
             ContentValues contentValues5 = new ContentValues();
             contentValues5.put("disc_thereornot", "no");
-            this.parent.this$0.db1.update("Table" + this.parent.this$0.N0, contentValues5, "_id = ?", new String[]{String.valueOf(this.rowId)});
+            this.parent.this$0.db1.update("Table" + this.parent.this$0.tableNumber, contentValues5, "_id = ?", new String[]{String.valueOf(this.rowId)});
         } else {
             ContentValues contentValues6 = new ContentValues();
             contentValues6.put("disc_thereornot", "yes");
             contentValues6.put("disc_type", obj);
             contentValues6.put("disc_value", editText2.getText().toString());
-            this.parent.this$0.db1.update("Table" + this.parent.this$0.N0, contentValues6, "_id = ?", new String[]{String.valueOf(this.rowId)});
+            this.parent.this$0.db1.update("Table" + this.parent.this$0.tableNumber, contentValues6, "_id = ?", new String[]{String.valueOf(this.rowId)});
             if (obj.toString().equals("%")) {
                 // 0 is View.VISIBLE, so the percent discount is applied only while the value field
                 // is shown and not empty.
@@ -187,7 +187,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                     contentValues7.put("newtotal", newTotal);
                     contentValues7.put("disc_value", editText2.getText().toString());
                     contentValues7.put("disc_type", "%");
-                    this.parent.this$0.db1.update("Table" + this.parent.this$0.N0, contentValues7, "_id = ?", new String[]{String.valueOf(this.rowId)});
+                    this.parent.this$0.db1.update("Table" + this.parent.this$0.tableNumber, contentValues7, "_id = ?", new String[]{String.valueOf(this.rowId)});
                 }
             } else {
                 // Any non-percent type is applied per unit. For example, value 5, quantity 2 and
@@ -201,10 +201,10 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                 contentValues8.put("newtotal", newTotal);
                 contentValues8.put("disc_value", editText2.getText().toString());
                 contentValues8.put("disc_type", spinner.getSelectedItem().toString());
-                this.parent.this$0.db1.update("Table" + this.parent.this$0.N0, contentValues8, "_id = ?", new String[]{String.valueOf(this.rowId)});
+                this.parent.this$0.db1.update("Table" + this.parent.this$0.tableNumber, contentValues8, "_id = ?", new String[]{String.valueOf(this.rowId)});
             }
         }
-        EditText editText4 = (EditText) this.parent.this$0.O.findViewById(R.id.displayquantity);
+        EditText editText4 = (EditText) this.parent.this$0.quantityDialog.findViewById(R.id.displayquantity);
         // The dialog's quantity is captured first, because the next line replaces the field's
         // text.
         String quantity = editText4.getText().toString();
@@ -214,12 +214,12 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
         // deleted. The payment rows are cleared, and the full originalQuantity goes back to stock.
         if (Float.parseFloat(shownQuantity) <= 0.0f || Float.parseFloat(quantity) <= 0.0f) {
             // Quantity dropped to zero: remove the row and return its stock
-            ((EditText) this.parent.this$0.O.findViewById(R.id.displayquantity)).getText().toString();
+            ((EditText) this.parent.this$0.quantityDialog.findViewById(R.id.displayquantity)).getText().toString();
             this.parent.val$a.removeAllViews();
             this.parent.val$h.removeAllViews();
-            this.parent.this$0.db1.delete("Table" + this.parent.this$0.N0, "_id = ?", new String[]{String.valueOf(this.rowId)});
-            this.parent.this$0.db1.delete("Table" + this.parent.this$0.N0, "parentid = ?", new String[]{String.valueOf(this.rowId)});
-            this.parent.this$0.db1.delete("Table" + this.parent.this$0.N0 + "payment", null, null);
+            this.parent.this$0.db1.delete("Table" + this.parent.this$0.tableNumber, "_id = ?", new String[]{String.valueOf(this.rowId)});
+            this.parent.this$0.db1.delete("Table" + this.parent.this$0.tableNumber, "parentid = ?", new String[]{String.valueOf(this.rowId)});
+            this.parent.this$0.db1.delete("Table" + this.parent.this$0.tableNumber + "payment", null, null);
             // Column 3 of Items is read as the item's stock quantity and column 0 as its id. The
             // id is the key for the stockquan update below.
             rawQuery = this.parent.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
@@ -230,7 +230,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
             rawQuery.close();
             rawQuery = this.parent.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
             if (rawQuery.moveToFirst()) {
-                this.parent.this$0.C1 = rawQuery.getString(0);
+                this.parent.this$0.stockItemId = rawQuery.getString(0);
             }
             rawQuery.close();
             // For example, stock 20 and originalQuantity 3 give a stockquan of 23.
@@ -238,13 +238,13 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
             ContentValues contentValues9 = new ContentValues();
             contentValues9.put("stockquan", Float.valueOf(parseFloat3));
             String where = "_id = ?";
-            this.parent.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-            this.parent.this$0.getContentResolver().update(this.parent.this$0.K6, contentValues9, where, new String[]{String.valueOf(this.parent.this$0.C1)});
-            this.parent.this$0.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.parent.this$0.C1).build();
-            this.parent.this$0.getContentResolver().notifyChange(this.parent.this$0.L6, null);
+            this.parent.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+            this.parent.this$0.getContentResolver().update(this.parent.this$0.tableUri, contentValues9, where, new String[]{String.valueOf(this.parent.this$0.stockItemId)});
+            this.parent.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.parent.this$0.stockItemId).build();
+            this.parent.this$0.getContentResolver().notifyChange(this.parent.this$0.changeUri, null);
             // The dialog is dismissed only after the stock row has been updated and observers
             // notified.
-            this.parent.this$0.O.dismiss();
+            this.parent.this$0.quantityDialog.dismiss();
         } else {
             rawQuery = this.parent.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
             if (rawQuery.moveToFirst()) {
@@ -254,21 +254,21 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
             rawQuery.close();
             rawQuery = this.parent.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
             if (rawQuery.moveToFirst()) {
-                this.parent.this$0.C1 = rawQuery.getString(0);
+                this.parent.this$0.stockItemId = rawQuery.getString(0);
             }
             rawQuery.close();
-            rawQuery = this.parent.this$0.db1.rawQuery("SELECT * FROM Table" + this.parent.this$0.N0 + " WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
+            rawQuery = this.parent.this$0.db1.rawQuery("SELECT * FROM Table" + this.parent.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
             if (rawQuery.moveToFirst()) {
                 this.parent.this$0.D1 = rawQuery.getString(0);
             }
             rawQuery.close();
-            rawQuery = this.parent.this$0.db1.rawQuery("SELECT * FROM Table" + this.parent.this$0.N0 + " WHERE itemname = ? AND parentid = ?", new String[]{String.valueOf(this.parent.val$c), String.valueOf(this.parent.this$0.l0)});
+            rawQuery = this.parent.this$0.db1.rawQuery("SELECT * FROM Table" + this.parent.this$0.tableNumber + " WHERE itemname = ? AND parentid = ?", new String[]{String.valueOf(this.parent.val$c), String.valueOf(this.parent.this$0.lineId)});
             if (rawQuery.moveToFirst()) {
                 String string2 = rawQuery.getString(0);
                 this.parent.this$0.b2 = Integer.parseInt(string2);
             }
             rawQuery.close();
-            this.parent.this$0.O.dismiss();
+            this.parent.this$0.quantityDialog.dismiss();
             // Quantity decreased. For example, original 5 and new 3 give a difference of 2, so
             // stock 20 becomes 22.
             if (Float.parseFloat(this.originalQuantity) > Float.parseFloat(quantity)) {
@@ -300,26 +300,26 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                 contentValues9.put("total", format);
                 // The same quantity, note and total are written to the line itself and to every
                 // row whose parentid points at it, so child rows follow the parent's quantity.
-                this.parent.this$0.db1.update("Table" + this.parent.this$0.N0, contentValues9, "_id = ?", new String[]{String.valueOf(this.parent.this$0.l0)});
-                this.parent.this$0.db1.update("Table" + this.parent.this$0.N0, contentValues9, "parentid = ?", new String[]{String.valueOf(this.parent.this$0.l0)});
+                this.parent.this$0.db1.update("Table" + this.parent.this$0.tableNumber, contentValues9, "_id = ?", new String[]{String.valueOf(this.parent.this$0.lineId)});
+                this.parent.this$0.db1.update("Table" + this.parent.this$0.tableNumber, contentValues9, "parentid = ?", new String[]{String.valueOf(this.parent.this$0.lineId)});
                 // Payment rows for this table are cleared after any quantity change.
-                this.parent.this$0.db1.delete("Table" + this.parent.this$0.N0 + "payment", null, null);
+                this.parent.this$0.db1.delete("Table" + this.parent.this$0.tableNumber + "payment", null, null);
                 ContentValues contentValues10 = new ContentValues();
                 contentValues10.put("stockquan", Float.valueOf(parseFloat3));
                 String where = "_id = ?";
-                this.parent.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                this.parent.this$0.getContentResolver().update(this.parent.this$0.K6, contentValues10, where, new String[]{String.valueOf(this.parent.this$0.C1)});
-                this.parent.this$0.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.parent.this$0.C1).build();
-                this.parent.this$0.getContentResolver().notifyChange(this.parent.this$0.L6, null);
-                // One stock transfer call is made per entry in t6, each with the same difference
+                this.parent.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                this.parent.this$0.getContentResolver().update(this.parent.this$0.tableUri, contentValues10, where, new String[]{String.valueOf(this.parent.this$0.stockItemId)});
+                this.parent.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.parent.this$0.stockItemId).build();
+                this.parent.this$0.getContentResolver().notifyChange(this.parent.this$0.changeUri, null);
+                // One stock transfer call is made per entry in storeList, each with the same difference
                 // and the "qty_dec" tag.
-                for (int i = 0; i < this.parent.this$0.t6.size(); i++) {
-                    this.parent.this$0.setstock_transfer(this.parent.val$c, String.valueOf(this.parent.this$0.l1), this.parent.this$0.t6.get(i), "qty_dec");
+                for (int i = 0; i < this.parent.this$0.storeList.size(); i++) {
+                    this.parent.this$0.setstock_transfer(this.parent.val$c, String.valueOf(this.parent.this$0.l1), this.parent.this$0.storeList.get(i), "qty_dec");
                 }
                 // Items_Virtual receives the same stockquan keyed by docid. It must be kept in
                 // step with the Items update above.
-                this.parent.this$0.db.update("Items_Virtual", contentValues10, "docid = ?", new String[]{String.valueOf(this.parent.this$0.C1)});
-                rawQuery = this.parent.this$0.db1.rawQuery("SELECT * FROM Table" + this.parent.this$0.N0 + " ", null);
+                this.parent.this$0.db.update("Items_Virtual", contentValues10, "docid = ?", new String[]{String.valueOf(this.parent.this$0.stockItemId)});
+                rawQuery = this.parent.this$0.db1.rawQuery("SELECT * FROM Table" + this.parent.this$0.tableNumber + " ", null);
                 if (rawQuery.moveToFirst()) {
                     do {
                         String lineId = rawQuery.getString(0);
@@ -329,23 +329,23 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                         float lineTotal = Float.parseFloat(rawQuery.getString(3)) * Float.parseFloat(lineQuantity);
                         ContentValues contentValues11 = new ContentValues();
                         contentValues11.put("total", String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(lineTotal)}));
-                        this.parent.this$0.db1.update("Table" + this.parent.this$0.N0, contentValues11, "_id = ?", new String[]{String.valueOf(lineId)});
+                        this.parent.this$0.db1.update("Table" + this.parent.this$0.tableNumber, contentValues11, "_id = ?", new String[]{String.valueOf(lineId)});
                     } while (rawQuery.moveToNext());
                 }
                 rawQuery.close();
-                this.parent.this$0.P = 0.0f;
-                rawQuery = this.parent.this$0.db1.rawQuery("SELECT * FROM Table" + this.parent.this$0.N0 + " WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
+                this.parent.this$0.unitPrice = 0.0f;
+                rawQuery = this.parent.this$0.db1.rawQuery("SELECT * FROM Table" + this.parent.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
                 if (rawQuery.moveToFirst()) {
                     do {
                         rawQuery.getString(3);
                         String parentRowId = rawQuery.getString(0);
-                        // P is the edited line l0's own add-on sum. The sum is read as a float, so
+                        // unitPrice is the edited line lineId's own add-on sum. The sum is read as a float, so
                         // 12.50 stays 12.50.
-                        Cursor rawQuery2 = this.parent.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.parent.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.parent.val$c), String.valueOf(this.parent.this$0.l0)});
+                        Cursor rawQuery2 = this.parent.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.parent.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.parent.val$c), String.valueOf(this.parent.this$0.lineId)});
                         if (rawQuery2.moveToFirst()) {
                             do {
                                 String addonTotal = String.valueOf(rawQuery2.getFloat(0));
-                                this.parent.this$0.P = Float.parseFloat(addonTotal);
+                                this.parent.this$0.unitPrice = Float.parseFloat(addonTotal);
                             } while (rawQuery2.moveToNext());
                         }
                         rawQuery2.close();
@@ -353,11 +353,11 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                 }
                 rawQuery.close();
                 // The displayed amount is the unit amount times the quantity plus the add-on sum
-                // P. For example, 75 + 12.50 gives 87.50.
-                valueOf3 = Float.valueOf(Float.parseFloat(obj) + this.parent.this$0.P);
+                // unitPrice. For example, 75 + 12.50 gives 87.50.
+                valueOf3 = Float.valueOf(Float.parseFloat(obj) + this.parent.this$0.unitPrice);
                 this.parent.val$j.setText(this.parent.this$0.p6);
                 this.parent.val$j.append(String.format("%.2f", new Object[]{valueOf3}));
-                rawQuery = this.parent.this$0.db1.rawQuery("Select * from Table" + this.parent.this$0.N0 + " WHERE itemname = ? ", new String[]{String.valueOf(this.parent.val$c)});
+                rawQuery = this.parent.this$0.db1.rawQuery("Select * from Table" + this.parent.this$0.tableNumber + " WHERE itemname = ? ", new String[]{String.valueOf(this.parent.val$c)});
                 if (rawQuery.moveToFirst()) {
                     rawQuery.getString(15);
                     String string2 = rawQuery.getString(14);
@@ -391,23 +391,23 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                 contentValues.put("quantity", quantity);
                 contentValues.put("add_note", editText3.getText().toString());
                 contentValues.put("total", format);
-                this.parent.this$0.db1.update("Table" + this.parent.this$0.N0, contentValues, "_id = ?", new String[]{String.valueOf(this.parent.this$0.l0)});
-                this.parent.this$0.db1.update("Table" + this.parent.this$0.N0, contentValues, "parentid = ?", new String[]{String.valueOf(this.parent.this$0.l0)});
-                this.parent.this$0.db1.delete("Table" + this.parent.this$0.N0 + "payment", null, null);
+                this.parent.this$0.db1.update("Table" + this.parent.this$0.tableNumber, contentValues, "_id = ?", new String[]{String.valueOf(this.parent.this$0.lineId)});
+                this.parent.this$0.db1.update("Table" + this.parent.this$0.tableNumber, contentValues, "parentid = ?", new String[]{String.valueOf(this.parent.this$0.lineId)});
+                this.parent.this$0.db1.delete("Table" + this.parent.this$0.tableNumber + "payment", null, null);
                 ContentValues contentValues12 = new ContentValues();
                 contentValues12.put("stockquan", Float.valueOf(parseFloat3));
                 String where = "_id = ?";
-                this.parent.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                this.parent.this$0.getContentResolver().update(this.parent.this$0.K6, contentValues12, where, new String[]{String.valueOf(this.parent.this$0.C1)});
-                this.parent.this$0.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.parent.this$0.C1).build();
-                this.parent.this$0.getContentResolver().notifyChange(this.parent.this$0.L6, null);
+                this.parent.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                this.parent.this$0.getContentResolver().update(this.parent.this$0.tableUri, contentValues12, where, new String[]{String.valueOf(this.parent.this$0.stockItemId)});
+                this.parent.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.parent.this$0.stockItemId).build();
+                this.parent.this$0.getContentResolver().notifyChange(this.parent.this$0.changeUri, null);
                 // This repeats the transfer loop above, with the "qty_inc" tag for the increased
                 // quantity.
-                for (int i2 = 0; i2 < this.parent.this$0.t6.size(); i2++) {
-                    this.parent.this$0.setstock_transfer(this.parent.val$c, String.valueOf(this.parent.this$0.l1), this.parent.this$0.t6.get(i2), "qty_inc");
+                for (int i2 = 0; i2 < this.parent.this$0.storeList.size(); i2++) {
+                    this.parent.this$0.setstock_transfer(this.parent.val$c, String.valueOf(this.parent.this$0.l1), this.parent.this$0.storeList.get(i2), "qty_inc");
                 }
-                this.parent.this$0.db.update("Items_Virtual", contentValues12, "docid = ?", new String[]{String.valueOf(this.parent.this$0.C1)});
-                rawQuery = this.parent.this$0.db1.rawQuery("SELECT * FROM Table" + this.parent.this$0.N0 + " ", null);
+                this.parent.this$0.db.update("Items_Virtual", contentValues12, "docid = ?", new String[]{String.valueOf(this.parent.this$0.stockItemId)});
+                rawQuery = this.parent.this$0.db1.rawQuery("SELECT * FROM Table" + this.parent.this$0.tableNumber + " ", null);
                 if (rawQuery.moveToFirst()) {
                     do {
                         String lineId = rawQuery.getString(0);
@@ -415,31 +415,31 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                         float lineTotal = Float.parseFloat(rawQuery.getString(3)) * Float.parseFloat(lineQuantity);
                         ContentValues contentValues13 = new ContentValues();
                         contentValues13.put("total", String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(lineTotal)}));
-                        this.parent.this$0.db1.update("Table" + this.parent.this$0.N0, contentValues13, "_id = ?", new String[]{String.valueOf(lineId)});
+                        this.parent.this$0.db1.update("Table" + this.parent.this$0.tableNumber, contentValues13, "_id = ?", new String[]{String.valueOf(lineId)});
                     } while (rawQuery.moveToNext());
                 }
                 rawQuery.close();
-                this.parent.this$0.P = 0.0f;
-                rawQuery = this.parent.this$0.db1.rawQuery("SELECT * FROM Table" + this.parent.this$0.N0 + " WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
+                this.parent.this$0.unitPrice = 0.0f;
+                rawQuery = this.parent.this$0.db1.rawQuery("SELECT * FROM Table" + this.parent.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
                 if (rawQuery.moveToFirst()) {
                     do {
                         rawQuery.getString(3);
                         String parentRowId = rawQuery.getString(0);
-                        Cursor rawQuery3 = this.parent.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.parent.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.parent.val$c), String.valueOf(this.parent.this$0.l0)});
+                        Cursor rawQuery3 = this.parent.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.parent.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.parent.val$c), String.valueOf(this.parent.this$0.lineId)});
                         if (rawQuery3.moveToFirst()) {
                             do {
                                 String addonTotal = String.valueOf(rawQuery3.getFloat(0));
-                                this.parent.this$0.P = Float.parseFloat(addonTotal);
+                                this.parent.this$0.unitPrice = Float.parseFloat(addonTotal);
                             } while (rawQuery3.moveToNext());
                         }
                         rawQuery3.close();
                     } while (rawQuery.moveToNext());
                 }
                 rawQuery.close();
-                valueOf3 = Float.valueOf(Float.parseFloat(obj) + this.parent.this$0.P);
+                valueOf3 = Float.valueOf(Float.parseFloat(obj) + this.parent.this$0.unitPrice);
                 this.parent.val$j.setText(this.parent.this$0.p6);
                 this.parent.val$j.append(String.format("%.2f", new Object[]{valueOf3}));
-                rawQuery = this.parent.this$0.db1.rawQuery("Select * from Table" + this.parent.this$0.N0 + " WHERE itemname = ? ", new String[]{String.valueOf(this.parent.val$c)});
+                rawQuery = this.parent.this$0.db1.rawQuery("Select * from Table" + this.parent.this$0.tableNumber + " WHERE itemname = ? ", new String[]{String.valueOf(this.parent.val$c)});
                 if (rawQuery.moveToFirst()) {
                     rawQuery.getString(15);
                     String string4 = rawQuery.getString(14);

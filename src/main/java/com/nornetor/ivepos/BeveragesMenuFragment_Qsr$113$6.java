@@ -31,21 +31,21 @@ implements View.OnClickListener {
 
     public void onClick(View view) {
         float f = BeveragesMenuFragment_Qsr.parse(this.val$quantityValue.getText().toString());
-        // y1 and P1 keep the new quantity; y1 uses float formatting, e.g. 2.0 becomes "3.0".
-        this.this$1.this$0.y1 = String.valueOf(f + 1.0f);
-        this.val$quantityValue.setText(this.this$1.this$0.y1);
-        this.this$1.this$0.P1 = Float.parseFloat(this.this$1.this$0.y1);
-        Cursor cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.N0 + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemName)});
+        // quantityString and quantityValue keep the new quantity; quantityString uses float formatting, e.g. 2.0 becomes "3.0".
+        this.this$1.this$0.quantityString = String.valueOf(f + 1.0f);
+        this.val$quantityValue.setText(this.this$1.this$0.quantityString);
+        this.this$1.this$0.quantityValue = Float.parseFloat(this.this$1.this$0.quantityString);
+        Cursor cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemName)});
         if (cursor.moveToFirst()) {
             do {
                 String string = cursor.getString(3);
-                Cursor cursor2 = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$1.val$itemName), String.valueOf(this.this$1.val$parentid)});
+                Cursor cursor2 = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$1.val$itemName), String.valueOf(this.this$1.val$parentid)});
                 if (cursor2.moveToFirst()) {
                     do {
                         // The add-on sum is read with getFloat, so fractions are kept; the
                         // decrease handler reads it with getFloat.
                         String string2 = String.valueOf(cursor2.getFloat(0));
-                        this.this$1.this$0.P = Float.parseFloat(string) + Float.parseFloat(string2);
+                        this.this$1.this$0.unitPrice = Float.parseFloat(string) + Float.parseFloat(string2);
                     } while (cursor2.moveToNext());
                 }
                 cursor2.close();
@@ -53,12 +53,12 @@ implements View.OnClickListener {
         }
         cursor.close();
         // The stored text is now "n.0", so this "0" check never matches here and the total is
-        // always quantity * P.
+        // always quantity * unitPrice.
         if (this.val$quantityValue.getText().toString().equals("0")) {
             this.val$totalTextView.setText("0");
         } else {
-            Float total = Float.valueOf(this.this$1.this$0.P1);
-            float f6 = this.this$1.this$0.P;
+            Float total = Float.valueOf(this.this$1.this$0.quantityValue);
+            float f6 = this.this$1.this$0.unitPrice;
             this.val$totalTextView.setText(String.format(Locale.US, "%.2f", Float.valueOf(total.floatValue() * f6)));
         }
         if (!(this.val$discountValue.getText().toString().equals("") || this.val$discountValue.getText().toString().equals("0"))) {

@@ -83,95 +83,95 @@ class BeveragesMenuFragment_Qsr$113 implements View.OnClickListener {
         fragment.I5.setVisibility(8);
         ((TextView) fragment.findViewById(R.id.editText1)).setText(String.valueOf(itemRow.getBackground()));
         itemRow.setBackgroundResource(R.drawable.white_click);
-        fragment.O = new Dialog(fragment, R.style.notitle);
-        fragment.O.setContentView(R.layout.quantity_bill_pane);
-        fragment.O.getWindow().setSoftInputMode(3);
-        fragment.O.show();
+        fragment.quantityDialog = new Dialog(fragment, R.style.notitle);
+        fragment.quantityDialog.setContentView(R.layout.quantity_bill_pane);
+        fragment.quantityDialog.getWindow().setSoftInputMode(3);
+        fragment.quantityDialog.show();
         // The line's table row id is read from the sixth child of the clicked row, so the row
         // layout must keep that column at index 5 or the wrong line is looked up.
         String rowId = ((TextView) ((TableRow) view).getChildAt(5)).getText().toString();
-        TextView innView = (TextView) fragment.O.findViewById(R.id.inn);
-        TextView innView1 = (TextView) fragment.O.findViewById(R.id.inn1);
+        TextView innView = (TextView) fragment.quantityDialog.findViewById(R.id.inn);
+        TextView innView1 = (TextView) fragment.quantityDialog.findViewById(R.id.inn1);
         innView.setText(fragment.p6);
         innView1.setText(fragment.p6);
-        Spinner discountType = (Spinner) fragment.O.findViewById(R.id.disc_spinner);
-        EditText discountInput = (EditText) fragment.O.findViewById(R.id.disc_variable);
-        TextView discountView = (TextView) fragment.O.findViewById(R.id.disc_price);
-        ((EditText) fragment.O.findViewById(R.id.add_note)).setText(note);
-        LinearLayout discountLayout = (LinearLayout) fragment.O.findViewById(R.id.lineq);
+        Spinner discountType = (Spinner) fragment.quantityDialog.findViewById(R.id.disc_spinner);
+        EditText discountInput = (EditText) fragment.quantityDialog.findViewById(R.id.disc_variable);
+        TextView discountView = (TextView) fragment.quantityDialog.findViewById(R.id.disc_price);
+        ((EditText) fragment.quantityDialog.findViewById(R.id.add_note)).setText(note);
+        LinearLayout discountLayout = (LinearLayout) fragment.quantityDialog.findViewById(R.id.lineq);
         // Looks up the same line by name and row id so two lines of one item are told apart; if
-        // none matches, the fields l0, m0, n0 and o0 keep whatever the previous dialog left in
+        // none matches, the fields lineId, lineDiscountValue, lineDiscountType and lineTotal keep whatever the previous dialog left in
         // them.
-        Cursor cursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.N0
+        Cursor cursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNumber
                 + " WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(itemName), rowId});
         if (cursor.moveToFirst()) {
             cursor.getString(3);
-            fragment.l0 = cursor.getString(0);
-            fragment.m0 = cursor.getString(12);
-            fragment.n0 = cursor.getString(11);
-            fragment.o0 = cursor.getString(4);
+            fragment.lineId = cursor.getString(0);
+            fragment.lineDiscountValue = cursor.getString(12);
+            fragment.lineDiscountType = cursor.getString(11);
+            fragment.lineTotal = cursor.getString(4);
         }
         cursor.close();
-        EditText quantityInput = (EditText) fragment.O.findViewById(R.id.displayquantity);
+        EditText quantityInput = (EditText) fragment.quantityDialog.findViewById(R.id.displayquantity);
         String originalQuantity = quantityView.getText().toString();
         String quantity = quantityView.getText().toString();
         quantityInput.setText(quantity);
         Cursor itemCursor = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
                 new String[] {String.valueOf(itemName)});
         if (itemCursor.moveToFirst()) {
-            fragment.v0 = itemCursor.getString(14);
-            fragment.w0 = itemCursor.getString(13);
+            fragment.itemDiscountValue = itemCursor.getString(14);
+            fragment.itemDiscountType = itemCursor.getString(13);
         }
         itemCursor.close();
         discountLayout.setVisibility(0);
-        // n0 comes from the line query above; if that query found nothing and n0 was never set,
+        // lineDiscountType comes from the line query above; if that query found nothing and lineDiscountType was never set,
         // this throws.
-        if (fragment.n0.equals("%")) {
+        if (fragment.lineDiscountType.equals("%")) {
             discountType.setSelection(0);
         } else {
             discountType.setSelection(1);
         }
-        discountInput.setText(fragment.m0);
-        if (!fragment.v0.toString().equals("0")) {
+        discountInput.setText(fragment.lineDiscountValue);
+        if (!fragment.itemDiscountValue.toString().equals("0")) {
             discountView.setText("-" + fragment.p0);
         }
         // Round-trips the shown quantity through float, so "2" is shown as "2.0"; a quantity text
         // that is not a number throws here.
         float parseFloat = Float.parseFloat(quantityInput.getText().toString());
-        fragment.y1 = String.valueOf(parseFloat + 0);
-        quantityInput.setText(fragment.y1);
-        fragment.P1 = Float.parseFloat(fragment.y1);
-        Cursor lineCursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.N0
+        fragment.quantityString = String.valueOf(parseFloat + 0);
+        quantityInput.setText(fragment.quantityString);
+        fragment.quantityValue = Float.parseFloat(fragment.quantityString);
+        Cursor lineCursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNumber
                 + " WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(itemName), rowId});
         if (lineCursor.moveToFirst()) {
             do {
                 String basePrice = lineCursor.getString(3);
                 fragment.F6 = basePrice;
                 // unit price is the item's own price plus the sum of its add-ons
-                Cursor addonCursor = fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + fragment.N0
+                Cursor addonCursor = fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + fragment.tableNumber
                         + " WHERE parent = ? AND parentid = ? ", new String[] {String.valueOf(itemName), rowId});
                 if (addonCursor.moveToFirst()) {
                     do {
                         String addonTotal = String.valueOf(addonCursor.getFloat(0));
-                        fragment.P = Float.parseFloat(basePrice) + Float.parseFloat(addonTotal);
+                        fragment.unitPrice = Float.parseFloat(basePrice) + Float.parseFloat(addonTotal);
                     } while (addonCursor.moveToNext());
                 }
                 addonCursor.close();
             } while (lineCursor.moveToNext());
         }
         lineCursor.close();
-        TextView amountView = (TextView) fragment.O.findViewById(R.id.price);
+        TextView amountView = (TextView) fragment.quantityDialog.findViewById(R.id.price);
         // Only the exact text "0" shows a zero amount; after the reformat above a zero quantity
-        // reads "0.0", so it falls through to P1 * P, which is also 0.00.
+        // reads "0.0", so it falls through to quantityValue * unitPrice, which is also 0.00.
         if (quantityInput.getText().toString().equals("0")) {
             amountView.setText("0");
         } else {
-            amountView.setText(String.format(Locale.US, "%.2f", Float.valueOf(fragment.P1 * fragment.P)));
+            amountView.setText(String.format(Locale.US, "%.2f", Float.valueOf(fragment.quantityValue * fragment.unitPrice)));
         }
-        ((Button) fragment.O.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$113$1(this));
-        ((Button) fragment.O.findViewById(R.id.quantityremove))
+        ((Button) fragment.quantityDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$113$1(this));
+        ((Button) fragment.quantityDialog.findViewById(R.id.quantityremove))
                 .setOnClickListener(new BeveragesMenuFragment_Qsr$113$2(this, quantity));
-        Button closeButton = (Button) fragment.O.findViewById(R.id.close);
+        Button closeButton = (Button) fragment.quantityDialog.findViewById(R.id.close);
         // The close button gets both the original and the current quantity text so it can compare
         // what changed against what was ordered.
         closeButton.setOnClickListener(new BeveragesMenuFragment_Qsr$113$3(this, discountType, discountInput, amountView,
@@ -188,15 +188,15 @@ class BeveragesMenuFragment_Qsr$113 implements View.OnClickListener {
             }
         });
         quantityInput.addTextChangedListener(new BeveragesMenuFragment_Qsr$113$5(this, quantityInput, amountView));
-        ((ImageButton) fragment.O.findViewById(R.id.quantityadd))
+        ((ImageButton) fragment.quantityDialog.findViewById(R.id.quantityadd))
                 .setOnClickListener(new BeveragesMenuFragment_Qsr$113$6(this, quantityInput, amountView,
                 discountInput, discountView, discountType));
-        ((ImageButton) fragment.O.findViewById(R.id.quantitydecrease))
+        ((ImageButton) fragment.quantityDialog.findViewById(R.id.quantitydecrease))
                 .setOnClickListener(new BeveragesMenuFragment_Qsr$113$7(this, quantityInput, amountView,
                 discountInput, discountView, discountType));
-        TextView itemNameView = (TextView) fragment.O.findViewById(R.id.itemname);
+        TextView itemNameView = (TextView) fragment.quantityDialog.findViewById(R.id.itemname);
         itemNameView.setText(title);
-        ((LinearLayout) fragment.O.findViewById(R.id.item_dyn_price))
+        ((LinearLayout) fragment.quantityDialog.findViewById(R.id.item_dyn_price))
                 .setOnClickListener(new BeveragesMenuFragment_Qsr$113$8(this, itemNameView, quantityInput, amountView));
     }
 }

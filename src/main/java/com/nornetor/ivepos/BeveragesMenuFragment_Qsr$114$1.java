@@ -15,7 +15,7 @@ class BeveragesMenuFragment_Qsr$114$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        parent.fragment.O.dismiss();
+        parent.fragment.quantityDialog.dismiss();
         BeveragesMenuFragment_Qsr.donotshowKeyboard(parent.fragment);
     }
 }

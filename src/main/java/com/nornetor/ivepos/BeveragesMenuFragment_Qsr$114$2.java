@@ -44,7 +44,7 @@ class BeveragesMenuFragment_Qsr$114$2 implements View.OnClickListener {
         parent.fragment.H1.removeView(parent.dividerRow);
         parent.itemRow.setPadding(0, 0, 0, 0);
         parent.extraRow.setPadding(0, 0, 0, 0);
-        Cursor lineCursor = parent.fragment.db1.rawQuery("SELECT * FROM Table" + parent.fragment.N0
+        Cursor lineCursor = parent.fragment.db1.rawQuery("SELECT * FROM Table" + parent.fragment.tableNumber
                 + " WHERE itemname = ?", new String[] {String.valueOf(parent.itemName)});
         // Only the first line with this item name is deleted, even when the bill holds several
         // lines of the same item.
@@ -54,19 +54,19 @@ class BeveragesMenuFragment_Qsr$114$2 implements View.OnClickListener {
             // Add-on rows point at their main line through parentid, so they are deleted together
             // with it; the payment table for this bill is cleared in full since its figures no
             // longer match.
-            parent.fragment.db1.delete("Table" + parent.fragment.N0, lineWhere, new String[0]);
+            parent.fragment.db1.delete("Table" + parent.fragment.tableNumber, lineWhere, new String[0]);
             String addonWhere = "parentid = '" + lineId + "' ";
-            parent.fragment.db1.delete("Table" + parent.fragment.N0, addonWhere, new String[0]);
-            parent.fragment.db1.delete("Table" + parent.fragment.N0 + "payment", null, null);
+            parent.fragment.db1.delete("Table" + parent.fragment.tableNumber, addonWhere, new String[0]);
+            parent.fragment.db1.delete("Table" + parent.fragment.tableNumber + "payment", null, null);
             String amount = parent.amountView.getText().toString();
             parent.fragment.l1 = parent.fragment.c2 + Float.parseFloat(amount);
             parent.fragment.a(Integer.valueOf(parent.itemIndex));
         }
         lineCursor.close();
-        // Each entry of t6 receives a stock transfer for the quantity that was on the line before
+        // Each entry of storeList receives a stock transfer for the quantity that was on the line before
         // the dialog opened, not the one typed in it.
-        for (int i = 0; i < parent.fragment.t6.size(); i++) {
-            parent.fragment.setstock_transfer(parent.itemName, quantity, parent.fragment.t6.get(i), "remove");
+        for (int i = 0; i < parent.fragment.storeList.size(); i++) {
+            parent.fragment.setstock_transfer(parent.itemName, quantity, parent.fragment.storeList.get(i), "remove");
         }
         // give the used ingredients back to stock when inventory tracking is active
         if (parent.fragment.u6.getText().toString().equals("Activated")
@@ -108,16 +108,16 @@ class BeveragesMenuFragment_Qsr$114$2 implements View.OnClickListener {
                     // Ingredient_items_list schema as written.
                     values.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
                     String ingredientWhere = "ingredient_name = ?";
-                    parent.fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                    parent.fragment.getContentResolver().update(parent.fragment.K6, values, ingredientWhere,
+                    parent.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                    parent.fragment.getContentResolver().update(parent.fragment.tableUri, values, ingredientWhere,
                             new String[] {ingredientName});
                     // Listeners are notified with the table, operation and key as query parameters
                     // so they can tell which row changed.
-                    parent.fragment.L6 = new Uri.Builder().scheme("content")
+                    parent.fragment.changeUri = new Uri.Builder().scheme("content")
                             .authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list")
                             .appendQueryParameter("operation", "update")
                             .appendQueryParameter("ingredient_name", ingredientName).build();
-                    parent.fragment.getContentResolver().notifyChange(parent.fragment.L6, null);
+                    parent.fragment.getContentResolver().notifyChange(parent.fragment.changeUri, null);
                     Cursor stockCursor = parent.fragment.db.rawQuery(
                             "SELECT * FROM Ingredients WHERE ingredient_name = ?",
                             new String[] {String.valueOf(ingredientName)});
@@ -127,14 +127,14 @@ class BeveragesMenuFragment_Qsr$114$2 implements View.OnClickListener {
                             ContentValues stockValues = new ContentValues();
                             stockValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
                             String stockWhere = "_id = '" + stockId + "'";
-                            parent.fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                            parent.fragment.getContentResolver().update(parent.fragment.K6, stockValues, stockWhere,
+                            parent.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                            parent.fragment.getContentResolver().update(parent.fragment.tableUri, stockValues, stockWhere,
                                     new String[0]);
-                            parent.fragment.L6 = new Uri.Builder().scheme("content")
+                            parent.fragment.changeUri = new Uri.Builder().scheme("content")
                                     .authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients")
                                     .appendQueryParameter("operation", "update").appendQueryParameter("_id", stockId)
                                     .build();
-                            parent.fragment.getContentResolver().notifyChange(parent.fragment.L6, null);
+                            parent.fragment.getContentResolver().notifyChange(parent.fragment.changeUri, null);
                         } while (stockCursor.moveToNext());
                     }
                     stockCursor.close();
@@ -142,7 +142,7 @@ class BeveragesMenuFragment_Qsr$114$2 implements View.OnClickListener {
             }
             ingredientCursor.close();
         }
-        parent.fragment.O.dismiss();
+        parent.fragment.quantityDialog.dismiss();
         parent.fragment.totalup();
         parent.fragment.displaytotalitems();
         BeveragesMenuFragment_Qsr.donotshowKeyboard(parent.fragment);

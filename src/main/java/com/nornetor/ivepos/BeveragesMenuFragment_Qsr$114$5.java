@@ -56,20 +56,20 @@ class BeveragesMenuFragment_Qsr$114$5 implements TextWatcher {
             int length = quantityInput.getText().length();
             quantityInput.setSelection(length);
         }
-        Cursor cursor = parent.fragment.db1.rawQuery("SELECT * FROM Table" + parent.fragment.N0
+        Cursor cursor = parent.fragment.db1.rawQuery("SELECT * FROM Table" + parent.fragment.tableNumber
                 + " WHERE itemname = ?", new String[] {String.valueOf(parent.itemName)});
         if (cursor.moveToFirst()) {
             do {
                 String basePrice = cursor.getString(3);
                 String lineId = cursor.getString(0);
-                Cursor addonCursor = parent.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + parent.fragment.N0
+                Cursor addonCursor = parent.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + parent.fragment.tableNumber
                         + " WHERE parent = ? AND parentid = ? ", new String[] {String.valueOf(parent.itemName), lineId});
                 if (addonCursor.moveToFirst()) {
                     do {
                         // The add-on sum is read as a float here, so add-on prices keep their
                         // fraction: 12.50 counts as 12.50.
                         String addonTotal = String.valueOf(addonCursor.getFloat(0));
-                        parent.fragment.P = Float.parseFloat(basePrice) + Float.parseFloat(addonTotal);
+                        parent.fragment.unitPrice = Float.parseFloat(basePrice) + Float.parseFloat(addonTotal);
                     } while (addonCursor.moveToNext());
                 }
                 addonCursor.close();
@@ -81,7 +81,7 @@ class BeveragesMenuFragment_Qsr$114$5 implements TextWatcher {
             if (!quantityInput.getText().toString().equals(".")) {
                 // Uses the normalised text; texts "0", "0." and "." are skipped so
                 // parseFloat is not called on a bare dot.
-                Float amount = Float.parseFloat(quantityInput.getText().toString()) * parent.fragment.P;
+                Float amount = Float.parseFloat(quantityInput.getText().toString()) * parent.fragment.unitPrice;
                 amountView.setText(String.format(Locale.US, "%.2f", amount));
             }
         } else {

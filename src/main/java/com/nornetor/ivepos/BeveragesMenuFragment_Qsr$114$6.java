@@ -35,21 +35,21 @@ class BeveragesMenuFragment_Qsr$114$6 implements View.OnClickListener {
         // Adding 1 to the float gives text like "3.0", which then passes through the quantity text
         // watcher as well.
         float parseFloat = BeveragesMenuFragment_Qsr.parse(quantityInput.getText().toString());
-        parent.fragment.y1 = String.valueOf(parseFloat + 1);
-        quantityInput.setText(parent.fragment.y1);
-        parent.fragment.P1 = Float.parseFloat(parent.fragment.y1);
-        Cursor cursor = parent.fragment.db1.rawQuery("SELECT * FROM Table" + parent.fragment.N0
+        parent.fragment.quantityString = String.valueOf(parseFloat + 1);
+        quantityInput.setText(parent.fragment.quantityString);
+        parent.fragment.quantityValue = Float.parseFloat(parent.fragment.quantityString);
+        Cursor cursor = parent.fragment.db1.rawQuery("SELECT * FROM Table" + parent.fragment.tableNumber
                 + " WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(parent.itemName), rowId});
         if (cursor.moveToFirst()) {
             do {
                 String basePrice = cursor.getString(3);
                 cursor.getString(0);
-                Cursor addonCursor = parent.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + parent.fragment.N0
+                Cursor addonCursor = parent.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + parent.fragment.tableNumber
                         + " WHERE parent = ? AND parentid = ? ", new String[] {String.valueOf(parent.itemName), rowId});
                 if (addonCursor.moveToFirst()) {
                     do {
                         String addonTotal = String.valueOf(addonCursor.getFloat(0));
-                        parent.fragment.P = Float.parseFloat(basePrice) + Float.parseFloat(addonTotal);
+                        parent.fragment.unitPrice = Float.parseFloat(basePrice) + Float.parseFloat(addonTotal);
                     } while (addonCursor.moveToNext());
                 }
                 addonCursor.close();
@@ -59,7 +59,7 @@ class BeveragesMenuFragment_Qsr$114$6 implements View.OnClickListener {
         if (quantityInput.getText().toString().equals("0")) {
             amountView.setText("0");
         } else {
-            Float amount = parent.fragment.P1 * parent.fragment.P;
+            Float amount = parent.fragment.quantityValue * parent.fragment.unitPrice;
             // Unlike the other paths this amount is not formatted to two decimals, so float noise
             // can show.
             amountView.setText(String.valueOf(amount));

@@ -14,7 +14,7 @@ import java.util.Locale;
 
 /**
  * Click handler for a bill line with its own unit-price view: opens the quantity pane (kept as
- * both O and dialog on the screen) with the line's quantity, discount and amount, and wires its
+ * both quantityDialog and dialog on the screen) with the line's quantity, discount and amount, and wires its
  * cancel, remove, confirm, quantity-watch and plus buttons.
  */
 class BeveragesMenuFragment_Qsr$114 implements View.OnClickListener {
@@ -61,45 +61,45 @@ class BeveragesMenuFragment_Qsr$114 implements View.OnClickListener {
     public void onClick(View view) {
         fragment.I5.setVisibility(View.GONE);
         itemRow.setBackgroundResource(R.drawable.white_click);
-        fragment.O = new Dialog(fragment, R.style.notitle);
-        fragment.dialog = fragment.O;
-        fragment.O.setContentView(R.layout.quantity_bill_pane);
-        fragment.O.getWindow().setSoftInputMode(3);
-        fragment.O.show();
-        ((TextView) fragment.O.findViewById(R.id.inn)).setText(fragment.p6);
-        ((TextView) fragment.O.findViewById(R.id.inn1)).setText(fragment.p6);
-        Spinner discountType = (Spinner) fragment.O.findViewById(R.id.disc_spinner);
-        EditText discountInput = (EditText) fragment.O.findViewById(R.id.disc_variable);
-        TextView discountView = (TextView) fragment.O.findViewById(R.id.disc_price);
-        Cursor line = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.N0 + " WHERE itemname = ? AND _id = ?",
+        fragment.quantityDialog = new Dialog(fragment, R.style.notitle);
+        fragment.dialog = fragment.quantityDialog;
+        fragment.quantityDialog.setContentView(R.layout.quantity_bill_pane);
+        fragment.quantityDialog.getWindow().setSoftInputMode(3);
+        fragment.quantityDialog.show();
+        ((TextView) fragment.quantityDialog.findViewById(R.id.inn)).setText(fragment.p6);
+        ((TextView) fragment.quantityDialog.findViewById(R.id.inn1)).setText(fragment.p6);
+        Spinner discountType = (Spinner) fragment.quantityDialog.findViewById(R.id.disc_spinner);
+        EditText discountInput = (EditText) fragment.quantityDialog.findViewById(R.id.disc_variable);
+        TextView discountView = (TextView) fragment.quantityDialog.findViewById(R.id.disc_price);
+        Cursor line = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNumber + " WHERE itemname = ? AND _id = ?",
                 new String[] {itemName, rowId});
         if (line.moveToFirst()) {
-            fragment.l0 = line.getString(0);
+            fragment.lineId = line.getString(0);
             fragment.F6 = line.getString(3);
             discountType.setSelection("%".equals(line.getString(11)) ? 0 : 1);
             discountInput.setText(line.getString(12));
             discountView.setText("-" + line.getString(13));
-            ((EditText) fragment.O.findViewById(R.id.add_note)).setText(line.getString(21));
+            ((EditText) fragment.quantityDialog.findViewById(R.id.add_note)).setText(line.getString(21));
         }
         line.close();
-        EditText quantityInput = (EditText) fragment.O.findViewById(R.id.displayquantity);
+        EditText quantityInput = (EditText) fragment.quantityDialog.findViewById(R.id.displayquantity);
         String originalQuantity = quantity.getText().toString();
-        fragment.y1 = String.valueOf(Float.parseFloat(originalQuantity));
-        fragment.P1 = Float.parseFloat(fragment.y1);
-        fragment.P = perCost;
-        quantityInput.setText(fragment.y1);
-        TextView amount = (TextView) fragment.O.findViewById(R.id.price);
-        amount.setText(String.format(Locale.US, "%.2f", fragment.P1 * fragment.P));
-        ((TextView) fragment.O.findViewById(R.id.itemname)).setText(itemName);
-        ((Button) fragment.O.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$114$1(this));
-        ((Button) fragment.O.findViewById(R.id.quantityremove))
+        fragment.quantityString = String.valueOf(Float.parseFloat(originalQuantity));
+        fragment.quantityValue = Float.parseFloat(fragment.quantityString);
+        fragment.unitPrice = perCost;
+        quantityInput.setText(fragment.quantityString);
+        TextView amount = (TextView) fragment.quantityDialog.findViewById(R.id.price);
+        amount.setText(String.format(Locale.US, "%.2f", fragment.quantityValue * fragment.unitPrice));
+        ((TextView) fragment.quantityDialog.findViewById(R.id.itemname)).setText(itemName);
+        ((Button) fragment.quantityDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$114$1(this));
+        ((Button) fragment.quantityDialog.findViewById(R.id.quantityremove))
                 .setOnClickListener(new BeveragesMenuFragment_Qsr$114$2(this, originalQuantity));
-        ((Button) fragment.O.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Qsr$114$3(this,
+        ((Button) fragment.quantityDialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Qsr$114$3(this,
                 discountType, discountInput, amount, originalQuantity, quantityInput, originalQuantity, rowId));
         quantityInput.addTextChangedListener(new BeveragesMenuFragment_Qsr$114$5(this, quantityInput, amount,
                 discountInput, discountView, discountType));
-        ((ImageButton) fragment.O.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Qsr$114$6(
+        ((ImageButton) fragment.quantityDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Qsr$114$6(
                 this, quantityInput, rowId, amount, discountInput, discountView, discountType));
-        ((LinearLayout) fragment.O.findViewById(R.id.lineq)).setVisibility(View.VISIBLE);
+        ((LinearLayout) fragment.quantityDialog.findViewById(R.id.lineq)).setVisibility(View.VISIBLE);
     }
 }

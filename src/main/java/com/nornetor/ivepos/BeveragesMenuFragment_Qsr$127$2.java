@@ -42,9 +42,9 @@ class BeveragesMenuFragment_Qsr$127$2 implements View.OnClickListener
         cursor.close();
 
         this.this$1.val$f.removeAllViews();
-        // The table name is built from N0, so each table number has its own "Table<N0>" order
+        // The table name is built from tableNumber, so each table number has its own "Table<tableNumber>" order
         // table.
-        Cursor cursor1 = this.this$1.this$0.db1.rawQuery((new StringBuilder("SELECT * FROM Table")).append(this.this$1.this$0.N0)
+        Cursor cursor1 = this.this$1.this$0.db1.rawQuery((new StringBuilder("SELECT * FROM Table")).append(this.this$1.this$0.tableNumber)
                 .append(" WHERE itemname = ?").toString(), new String[] {String.valueOf(this.this$1.val$c)});
 
         if (cursor1.moveToFirst())
@@ -54,18 +54,18 @@ class BeveragesMenuFragment_Qsr$127$2 implements View.OnClickListener
 
             String idWhere = "_id = ? ";
 
-            this.this$1.this$0.db1.delete((new StringBuilder("Table")).append(this.this$1.this$0.N0).toString(), idWhere, new String[] {rowId});
+            this.this$1.this$0.db1.delete((new StringBuilder("Table")).append(this.this$1.this$0.tableNumber).toString(), idWhere, new String[] {rowId});
 
             String parentWhere = "parentid = ? ";
 
             // Add-on rows point at their main item through parentid, so they are deleted along
             // with it.
-            this.this$1.this$0.db1.delete((new StringBuilder("Table")).append(this.this$1.this$0.N0).toString(), parentWhere, new String[] {rowId});
+            this.this$1.this$0.db1.delete((new StringBuilder("Table")).append(this.this$1.this$0.tableNumber).toString(), parentWhere, new String[] {rowId});
 
 
             // A null where clause deletes every row of the payment table, clearing any payment
             // already recorded for this table.
-            this.this$1.this$0.db1.delete((new StringBuilder("Table")).append(this.this$1.this$0.N0).append("payment").toString(),
+            this.this$1.this$0.db1.delete((new StringBuilder("Table")).append(this.this$1.this$0.tableNumber).append("payment").toString(),
                     null, null);
             String amount = this.this$1.val$d.getText().toString();
 
@@ -80,10 +80,10 @@ class BeveragesMenuFragment_Qsr$127$2 implements View.OnClickListener
         cursor1.close();
 
         int j = 0;
-        // The same quantity is given back once to each entry in t6.
-        while (j < this.this$1.this$0.t6.size()) {
+        // The same quantity is given back once to each entry in storeList.
+        while (j < this.this$1.this$0.storeList.size()) {
             BeveragesMenuFragment_Qsr$127 outer = this.this$1;
-            outer.this$0.setstock_transfer(outer.val$c, this.val$a, outer.this$0.t6.get(j), "remove");
+            outer.this$0.setstock_transfer(outer.val$c, this.val$a, outer.this$0.storeList.get(j), "remove");
             j++;
         }
 
@@ -125,12 +125,12 @@ class BeveragesMenuFragment_Qsr$127$2 implements View.OnClickListener
                     // Ingredient_items_list.
                     insertproductdetails.put("currnet_stock", String.format(Locale.US, "%.2f", newStock));
                     String where = "ingredient_name = ?";
-                    this.this$1.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                    this.this$1.this$0.getContentResolver().update(this.this$1.this$0.K6, insertproductdetails, where, new String[] {ingredientName});
+                    this.this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                    this.this$1.this$0.getContentResolver().update(this.this$1.this$0.tableUri, insertproductdetails, where, new String[] {ingredientName});
                     // After each update a change notice with the operation and key is sent so the
                     // sync provider can pick it up.
-                    this.this$1.this$0.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
-                    this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.L6, null);
+                    this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
+                    this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
                     Cursor cursor3 = this.this$1.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?",
                             new String[] {String.valueOf(ingredientName)});
                     if (cursor3.moveToFirst()) {
@@ -141,10 +141,10 @@ class BeveragesMenuFragment_Qsr$127$2 implements View.OnClickListener
                             // column and gets the same new value.
                             contentvalues2.put("current_stock", String.format(Locale.US, "%.2f", newStock));
                             String idWhere = "_id = ?";
-                            this.this$1.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                            this.this$1.this$0.getContentResolver().update(this.this$1.this$0.K6, contentvalues2, idWhere, new String[] {ingredientId});
-                            this.this$1.this$0.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
-                            this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.L6, null);
+                            this.this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                            this.this$1.this$0.getContentResolver().update(this.this$1.this$0.tableUri, contentvalues2, idWhere, new String[] {ingredientId});
+                            this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
+                            this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
                         } while (cursor3.moveToNext());
                     }
                     cursor3.close();
@@ -160,7 +160,7 @@ class BeveragesMenuFragment_Qsr$127$2 implements View.OnClickListener
         outer.val$h.moveToPosition(outer.val$i);
         this.this$1.val$h.requery();
         this.this$1.this$0.G1.notifyDataSetChanged();
-        this.this$1.this$0.O.dismiss();
+        this.this$1.this$0.quantityDialog.dismiss();
         this.this$1.this$0.clickedw();
         this.this$1.this$0.totalup();
         this.this$1.this$0.displaytotalitems();

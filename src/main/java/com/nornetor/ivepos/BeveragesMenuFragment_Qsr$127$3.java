@@ -51,7 +51,7 @@ class BeveragesMenuFragment_Qsr$127$3
       Toast.makeText(qsr, "Enter lesser value", Toast.LENGTH_SHORT).show();
       return;
     }
-    EditText quantityEdit = (EditText) qsr.O.findViewById(R.id.displayquantity);
+    EditText quantityEdit = (EditText) qsr.quantityDialog.findViewById(R.id.displayquantity);
     if (qsr.c2 < Float.parseFloat(quantityEdit.getText().toString()) - Float.parseFloat(originalQuantity))
     {
       Toast.makeText(qsr, "Out of stock", Toast.LENGTH_SHORT).show();
@@ -59,7 +59,7 @@ class BeveragesMenuFragment_Qsr$127$3
     }
     ContentValues cv = new ContentValues();
     cv.put("price", qsr.F6);
-    qsr.db1.update("Table" + qsr.N0, cv, "_id = ?", new String[] { String.valueOf(qsr.l0) });
+    qsr.db1.update("Table" + qsr.tableNumber, cv, "_id = ?", new String[] { String.valueOf(qsr.lineId) });
 
     // check that every ingredient has enough stock for the added quantity
     boolean inStock = true;
@@ -157,12 +157,12 @@ class BeveragesMenuFragment_Qsr$127$3
             // Writes go through the sync provider and are then announced with an
             // "operation=update" URI naming the row key, so the change is picked up for syncing;
             // the update and the notify should stay paired.
-            qsr.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-            qsr.getContentResolver().update(qsr.K6, cv2, where2, new String[] { String.valueOf(tyepe_ing) });
-            qsr.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
+            qsr.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+            qsr.getContentResolver().update(qsr.tableUri, cv2, where2, new String[] { String.valueOf(tyepe_ing) });
+            qsr.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                 .path("Ingredient_items_list").appendQueryParameter("operation", "update")
                 .appendQueryParameter("ingredient_name", tyepe_ing).build();
-            qsr.getContentResolver().notifyChange(qsr.L6, null);
+            qsr.getContentResolver().notifyChange(qsr.changeUri, null);
             c2 = qsr.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?",
                 new String[] { String.valueOf(tyepe_ing) });
             if (c2.moveToFirst()) {
@@ -171,12 +171,12 @@ class BeveragesMenuFragment_Qsr$127$3
                 ContentValues cv3 = new ContentValues();
                 cv3.put("current_stock", String.format("%.2f", newStock));
                 String where3 = "_id = ?";
-                qsr.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                qsr.getContentResolver().update(qsr.K6, cv3, where3, new String[] { String.valueOf(id) });
-                qsr.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
+                qsr.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                qsr.getContentResolver().update(qsr.tableUri, cv3, where3, new String[] { String.valueOf(id) });
+                qsr.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                     .path("Ingredients").appendQueryParameter("operation", "update")
                     .appendQueryParameter("_id", id).build();
-                qsr.getContentResolver().notifyChange(qsr.L6, null);
+                qsr.getContentResolver().notifyChange(qsr.changeUri, null);
               } while (c2.moveToNext());
             }
           } else {
@@ -188,12 +188,12 @@ class BeveragesMenuFragment_Qsr$127$3
             ContentValues cv2 = new ContentValues();
             cv2.put("currnet_stock", String.format("%.2f", newStock));
             String where2 = "ingredient_name = ?";
-            qsr.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-            qsr.getContentResolver().update(qsr.K6, cv2, where2, new String[] { String.valueOf(tyepe_ing) });
-            qsr.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
+            qsr.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+            qsr.getContentResolver().update(qsr.tableUri, cv2, where2, new String[] { String.valueOf(tyepe_ing) });
+            qsr.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                 .path("Ingredient_items_list").appendQueryParameter("operation", "update")
                 .appendQueryParameter("ingredient_name", tyepe_ing).build();
-            qsr.getContentResolver().notifyChange(qsr.L6, null);
+            qsr.getContentResolver().notifyChange(qsr.changeUri, null);
             c2 = qsr.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?",
                 new String[] { String.valueOf(tyepe_ing) });
             if (c2.moveToFirst()) {
@@ -202,12 +202,12 @@ class BeveragesMenuFragment_Qsr$127$3
                 ContentValues cv3 = new ContentValues();
                 cv3.put("current_stock", String.format("%.2f", newStock));
                 String where3 = "_id = ?";
-                qsr.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                qsr.getContentResolver().update(qsr.K6, cv3, where3, new String[] { String.valueOf(id) });
-                qsr.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
+                qsr.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                qsr.getContentResolver().update(qsr.tableUri, cv3, where3, new String[] { String.valueOf(id) });
+                qsr.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                     .path("Ingredients").appendQueryParameter("operation", "update")
                     .appendQueryParameter("_id", id).build();
-                qsr.getContentResolver().notifyChange(qsr.L6, null);
+                qsr.getContentResolver().notifyChange(qsr.changeUri, null);
               } while (c2.moveToNext());
             }
           }
@@ -217,11 +217,11 @@ class BeveragesMenuFragment_Qsr$127$3
       c.close();
     }
 
-    TextView textVieww1 = (TextView) qsr.O.findViewById(R.id.price);
-    Spinner discounts = (Spinner) qsr.O.findViewById(R.id.disc_spinner);
-    EditText disc_var = (EditText) qsr.O.findViewById(R.id.disc_variable);
-    TextView disc_prices = (TextView) qsr.O.findViewById(R.id.disc_price);
-    EditText notes_inputss = (EditText) qsr.O.findViewById(R.id.add_note);
+    TextView textVieww1 = (TextView) qsr.quantityDialog.findViewById(R.id.price);
+    Spinner discounts = (Spinner) qsr.quantityDialog.findViewById(R.id.disc_spinner);
+    EditText disc_var = (EditText) qsr.quantityDialog.findViewById(R.id.disc_variable);
+    TextView disc_prices = (TextView) qsr.quantityDialog.findViewById(R.id.disc_price);
+    EditText notes_inputss = (EditText) qsr.quantityDialog.findViewById(R.id.add_note);
     String disc_type = discountTypeSpinner.getSelectedItem().toString();
     // Both "" and "0" count as no discount and clear the flag, so a zero discount never writes a
     // discount total.
@@ -231,7 +231,7 @@ class BeveragesMenuFragment_Qsr$127$3
       cv2.put("disc_thereornot", "yes");
       cv2.put("disc_type", disc_type);
       cv2.put("disc_value", disc_var.getText().toString());
-      qsr.db1.update("Table" + qsr.N0, cv2, "_id = ?", new String[] { String.valueOf(lineId) });
+      qsr.db1.update("Table" + qsr.tableNumber, cv2, "_id = ?", new String[] { String.valueOf(lineId) });
       if (disc_type.equals("%")) {
         // The percentage total is written only while the discount field is visible and not empty;
         // otherwise only the discount flag, type and value above are stored.
@@ -251,7 +251,7 @@ class BeveragesMenuFragment_Qsr$127$3
           cv3.put("newtotal", newtotal);
           cv3.put("disc_value", disc_var.getText().toString());
           cv3.put("disc_type", "%");
-          qsr.db1.update("Table" + qsr.N0, cv3, "_id = ?", new String[] { String.valueOf(lineId) });
+          qsr.db1.update("Table" + qsr.tableNumber, cv3, "_id = ?", new String[] { String.valueOf(lineId) });
         }
       } else {
         // An amount discount is per unit: unitPriceEdit is the pane's quantity field, so a value
@@ -269,17 +269,17 @@ class BeveragesMenuFragment_Qsr$127$3
         cv3.put("newtotal", newtotal);
         cv3.put("disc_value", disc_var.getText().toString());
         cv3.put("disc_type", discounts.getSelectedItem().toString());
-        qsr.db1.update("Table" + qsr.N0, cv3, "_id = ?", new String[] { String.valueOf(lineId) });
+        qsr.db1.update("Table" + qsr.tableNumber, cv3, "_id = ?", new String[] { String.valueOf(lineId) });
       }
     }
     else
     {
       ContentValues cv2 = new ContentValues();
       cv2.put("disc_thereornot", "no");
-      qsr.db1.update("Table" + qsr.N0, cv2, "_id = ?", new String[] { String.valueOf(lineId) });
+      qsr.db1.update("Table" + qsr.tableNumber, cv2, "_id = ?", new String[] { String.valueOf(lineId) });
     }
 
-    EditText editText2 = (EditText) qsr.O.findViewById(R.id.displayquantity);
+    EditText editText2 = (EditText) qsr.quantityDialog.findViewById(R.id.displayquantity);
     String itemQuantity = editText2.getText().toString();
     String quantity = outerListener.val$d.getText().toString();
     // The display field is reset to the value held by the outer listener before the branch below;
@@ -298,22 +298,22 @@ class BeveragesMenuFragment_Qsr$127$3
       cursor.close();
       Cursor cursor3 = qsr.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", itemArgs);
       if (cursor3.moveToFirst()) {
-        qsr.C1 = cursor3.getString(0);
+        qsr.stockItemId = cursor3.getString(0);
       }
       cursor3.close();
-      Cursor lineCursor = qsr.db1.rawQuery("SELECT * FROM Table" + qsr.N0 + " WHERE itemname = ?", lineArgs);
+      Cursor lineCursor = qsr.db1.rawQuery("SELECT * FROM Table" + qsr.tableNumber + " WHERE itemname = ?", lineArgs);
       if (lineCursor.moveToFirst()) {
         qsr.D1 = lineCursor.getString(0);
       }
       lineCursor.close();
-      Cursor parentCursor = qsr.db1.rawQuery("SELECT * FROM Table" + qsr.N0
+      Cursor parentCursor = qsr.db1.rawQuery("SELECT * FROM Table" + qsr.tableNumber
           + " WHERE itemname = ? AND parentid = ?",
-          new String[] { String.valueOf(outerListener.val$c), String.valueOf(qsr.l0) });
+          new String[] { String.valueOf(outerListener.val$c), String.valueOf(qsr.lineId) });
       if (parentCursor.moveToFirst()) {
         qsr.b2 = Integer.parseInt(parentCursor.getString(0));
       }
       parentCursor.close();
-      qsr.O.dismiss();
+      qsr.quantityDialog.dismiss();
       Cursor cursors2;
       // The stock change is the absolute difference between the stored and the new quantity; the
       // branch decides whether it is added back or taken away.
@@ -341,30 +341,30 @@ class BeveragesMenuFragment_Qsr$127$3
         cv3.put("quantity", itemQuantity);
         cv3.put("add_note", notes_inputss.getText().toString());
         cv3.put("total", totals);
-        qsr.db1.update("Table" + qsr.N0, cv3, "_id = ?", new String[] { String.valueOf(qsr.l0) });
+        qsr.db1.update("Table" + qsr.tableNumber, cv3, "_id = ?", new String[] { String.valueOf(qsr.lineId) });
         // The same quantity, note and total are written to the line and to every row whose
         // parentid is that line, so linked rows stay in step with their parent.
-        qsr.db1.update("Table" + qsr.N0, cv3, "parentid = ?", new String[] { String.valueOf(qsr.l0) });
+        qsr.db1.update("Table" + qsr.tableNumber, cv3, "parentid = ?", new String[] { String.valueOf(qsr.lineId) });
         // Every row of the matching payment table is deleted, so any payment entered for this
         // table must be entered again after a quantity change.
-        qsr.db1.delete("Table" + qsr.N0 + "payment", null, null);
+        qsr.db1.delete("Table" + qsr.tableNumber + "payment", null, null);
         ContentValues cv4 = new ContentValues();
         cv4.put("stockquan", stk);
         String where4 = "_id = ?";
-        qsr.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-        qsr.getContentResolver().update(qsr.K6, cv4, where4, new String[] { String.valueOf(qsr.C1) });
-        qsr.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
+        qsr.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        qsr.getContentResolver().update(qsr.tableUri, cv4, where4, new String[] { String.valueOf(qsr.stockItemId) });
+        qsr.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
             .path("Items").appendQueryParameter("operation", "update")
-            .appendQueryParameter("_id", qsr.C1).build();
-        qsr.getContentResolver().notifyChange(qsr.L6, null);
-        for (int tagposse = 0; tagposse < qsr.t6.size(); tagposse++)
+            .appendQueryParameter("_id", qsr.stockItemId).build();
+        qsr.getContentResolver().notifyChange(qsr.changeUri, null);
+        for (int tagposse = 0; tagposse < qsr.storeList.size(); tagposse++)
         {
-          qsr.setstock_transfer(outerListener.val$c, String.valueOf(qsr.l1), qsr.t6.get(tagposse), "qty_dec");
+          qsr.setstock_transfer(outerListener.val$c, String.valueOf(qsr.l1), qsr.storeList.get(tagposse), "qty_dec");
         }
         // Items_Virtual takes the same stock value as Items, keyed by docid instead of _id; the
         // two must be written together or searches would show old stock.
-        qsr.db.update("Items_Virtual", cv4, "docid = ?", new String[] { String.valueOf(qsr.C1) });
-        Cursor cursra = qsr.db1.rawQuery("SELECT * FROM Table" + qsr.N0 + " ", null);
+        qsr.db.update("Items_Virtual", cv4, "docid = ?", new String[] { String.valueOf(qsr.stockItemId) });
+        Cursor cursra = qsr.db1.rawQuery("SELECT * FROM Table" + qsr.tableNumber + " ", null);
         if (cursra.moveToFirst()) {
           do
           {
@@ -375,27 +375,27 @@ class BeveragesMenuFragment_Qsr$127$3
             float upqq = Float.parseFloat(cursra.getString(3)) * Float.parseFloat(quanqq);
             ContentValues cv3s = new ContentValues();
             cv3s.put("total", String.format("%.2f", upqq));
-            qsr.db1.update("Table" + qsr.N0, cv3s, "_id = ?", new String[] { String.valueOf(line_id) });
+            qsr.db1.update("Table" + qsr.tableNumber, cv3s, "_id = ?", new String[] { String.valueOf(line_id) });
           } while (cursra.moveToNext());
         }
         cursra.close();
-        // P is reset before the sum so a line with no child rows adds nothing to the total shown.
-        qsr.P = 0.0F;
-        Cursor fd = qsr.db1.rawQuery("SELECT * FROM Table" + qsr.N0 + " WHERE itemname = ?", lineArgs);
+        // unitPrice is reset before the sum so a line with no child rows adds nothing to the total shown.
+        qsr.unitPrice = 0.0F;
+        Cursor fd = qsr.db1.rawQuery("SELECT * FROM Table" + qsr.tableNumber + " WHERE itemname = ?", lineArgs);
         if (fd.moveToFirst()) {
           do
           {
             fd.getString(3);
             String id = fd.getString(0);
-            Cursor sumCursor = qsr.db1.rawQuery("SELECT Sum(total) FROM Table" + qsr.N0
+            Cursor sumCursor = qsr.db1.rawQuery("SELECT Sum(total) FROM Table" + qsr.tableNumber
                 + " WHERE parent = ? AND parentid = ? ",
-                new String[] { String.valueOf(outerListener.val$c), String.valueOf(qsr.l0) });
+                new String[] { String.valueOf(outerListener.val$c), String.valueOf(qsr.lineId) });
             if (sumCursor.moveToFirst()) {
               do
               {
-                // Sum(total) of the edited line l0's own child rows is read as a float.
+                // Sum(total) of the edited line lineId's own child rows is read as a float.
                 String id2 = String.valueOf(sumCursor.getFloat(0));
-                qsr.P = Float.parseFloat(id2);
+                qsr.unitPrice = Float.parseFloat(id2);
               } while (sumCursor.moveToNext());
             }
             sumCursor.close();
@@ -404,10 +404,10 @@ class BeveragesMenuFragment_Qsr$127$3
         fd.close();
         // The total shown is this line's own price plus the summed child totals, shown after the
         // p6 prefix.
-        float Qty = Float.parseFloat(priceText) + qsr.P;
+        float Qty = Float.parseFloat(priceText) + qsr.unitPrice;
         outerListener.val$m.setText(qsr.p6);
         outerListener.val$m.append(String.format("%.2f", Qty));
-        cursors2 = qsr.db1.rawQuery("Select * from Table" + qsr.N0 + " WHERE itemname = ? ", lineArgs);
+        cursors2 = qsr.db1.rawQuery("Select * from Table" + qsr.tableNumber + " WHERE itemname = ? ", lineArgs);
         if (cursors2.moveToFirst()) {
           cursors2.getString(15);
           String pri = cursors2.getString(14);
@@ -440,24 +440,24 @@ class BeveragesMenuFragment_Qsr$127$3
         cv3.put("quantity", itemQuantity);
         cv3.put("add_note", notes_inputss.getText().toString());
         cv3.put("total", totals);
-        qsr.db1.update("Table" + qsr.N0, cv3, "_id = ?", new String[] { String.valueOf(qsr.l0) });
-        qsr.db1.update("Table" + qsr.N0, cv3, "parentid = ?", new String[] { String.valueOf(qsr.l0) });
-        qsr.db1.delete("Table" + qsr.N0 + "payment", null, null);
+        qsr.db1.update("Table" + qsr.tableNumber, cv3, "_id = ?", new String[] { String.valueOf(qsr.lineId) });
+        qsr.db1.update("Table" + qsr.tableNumber, cv3, "parentid = ?", new String[] { String.valueOf(qsr.lineId) });
+        qsr.db1.delete("Table" + qsr.tableNumber + "payment", null, null);
         ContentValues cv4 = new ContentValues();
         cv4.put("stockquan", stk);
         String where4 = "_id = ?";
-        qsr.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-        qsr.getContentResolver().update(qsr.K6, cv4, where4, new String[] { String.valueOf(qsr.C1) });
-        qsr.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
+        qsr.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        qsr.getContentResolver().update(qsr.tableUri, cv4, where4, new String[] { String.valueOf(qsr.stockItemId) });
+        qsr.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
             .path("Items").appendQueryParameter("operation", "update")
-            .appendQueryParameter("_id", qsr.C1).build();
-        qsr.getContentResolver().notifyChange(qsr.L6, null);
-        qsr.db.update("Items_Virtual", cv4, "docid = ?", new String[] { String.valueOf(qsr.C1) });
-        for (int tagposse = 0; tagposse < qsr.t6.size(); tagposse++)
+            .appendQueryParameter("_id", qsr.stockItemId).build();
+        qsr.getContentResolver().notifyChange(qsr.changeUri, null);
+        qsr.db.update("Items_Virtual", cv4, "docid = ?", new String[] { String.valueOf(qsr.stockItemId) });
+        for (int tagposse = 0; tagposse < qsr.storeList.size(); tagposse++)
         {
-          qsr.setstock_transfer(outerListener.val$c, String.valueOf(qsr.l1), qsr.t6.get(tagposse), "qty_inc");
+          qsr.setstock_transfer(outerListener.val$c, String.valueOf(qsr.l1), qsr.storeList.get(tagposse), "qty_inc");
         }
-        Cursor cursra = qsr.db1.rawQuery("SELECT * FROM Table" + qsr.N0 + " ", null);
+        Cursor cursra = qsr.db1.rawQuery("SELECT * FROM Table" + qsr.tableNumber + " ", null);
         if (cursra.moveToFirst()) {
           do
           {
@@ -466,35 +466,35 @@ class BeveragesMenuFragment_Qsr$127$3
             float upqq = Float.parseFloat(cursra.getString(3)) * Float.parseFloat(quanqq);
             ContentValues cv3s = new ContentValues();
             cv3s.put("total", String.format("%.2f", upqq));
-            qsr.db1.update("Table" + qsr.N0, cv3s, "_id = ?", new String[] { String.valueOf(line_id) });
+            qsr.db1.update("Table" + qsr.tableNumber, cv3s, "_id = ?", new String[] { String.valueOf(line_id) });
           } while (cursra.moveToNext());
         }
         cursra.close();
-        qsr.P = 0.0F;
-        Cursor fd = qsr.db1.rawQuery("SELECT * FROM Table" + qsr.N0 + " WHERE itemname = ?", lineArgs);
+        qsr.unitPrice = 0.0F;
+        Cursor fd = qsr.db1.rawQuery("SELECT * FROM Table" + qsr.tableNumber + " WHERE itemname = ?", lineArgs);
         if (fd.moveToFirst()) {
           do
           {
             fd.getString(3);
             String id = fd.getString(0);
-            Cursor sumCursor = qsr.db1.rawQuery("SELECT Sum(total) FROM Table" + qsr.N0
+            Cursor sumCursor = qsr.db1.rawQuery("SELECT Sum(total) FROM Table" + qsr.tableNumber
                 + " WHERE parent = ? AND parentid = ? ",
-                new String[] { String.valueOf(outerListener.val$c), String.valueOf(qsr.l0) });
+                new String[] { String.valueOf(outerListener.val$c), String.valueOf(qsr.lineId) });
             if (sumCursor.moveToFirst()) {
               do
               {
                 String id2 = String.valueOf(sumCursor.getFloat(0));
-                qsr.P = Float.parseFloat(id2);
+                qsr.unitPrice = Float.parseFloat(id2);
               } while (sumCursor.moveToNext());
             }
             sumCursor.close();
           } while (fd.moveToNext());
         }
         fd.close();
-        float Qty = Float.parseFloat(priceText) + qsr.P;
+        float Qty = Float.parseFloat(priceText) + qsr.unitPrice;
         outerListener.val$m.setText(qsr.p6);
         outerListener.val$m.append(String.format("%.2f", Qty));
-        cursors2 = qsr.db1.rawQuery("Select * from Table" + qsr.N0 + " WHERE itemname = ? ", lineArgs);
+        cursors2 = qsr.db1.rawQuery("Select * from Table" + qsr.tableNumber + " WHERE itemname = ? ", lineArgs);
         if (cursors2.moveToFirst()) {
           cursors2.getString(15);
           String pri = cursors2.getString(14);
@@ -508,13 +508,13 @@ class BeveragesMenuFragment_Qsr$127$3
     else
     {
       // quantity set to zero: remove the line and return its stock
-      ((EditText) qsr.O.findViewById(R.id.displayquantity)).getText().toString();
+      ((EditText) qsr.quantityDialog.findViewById(R.id.displayquantity)).getText().toString();
       outerListener.val$a.removeAllViews();
       outerListener.val$k.removeAllViews();
       // The edited line and the rows linked to it through parentid are deleted.
-      qsr.db1.delete("Table" + qsr.N0, "_id = ?", new String[] { String.valueOf(lineId) });
-      qsr.db1.delete("Table" + qsr.N0, "parentid = ?", new String[] { String.valueOf(lineId) });
-      qsr.db1.delete("Table" + qsr.N0 + "payment", null, null);
+      qsr.db1.delete("Table" + qsr.tableNumber, "_id = ?", new String[] { String.valueOf(lineId) });
+      qsr.db1.delete("Table" + qsr.tableNumber, "parentid = ?", new String[] { String.valueOf(lineId) });
+      qsr.db1.delete("Table" + qsr.tableNumber + "payment", null, null);
       String[] itemArgs = new String[] { String.valueOf(outerListener.val$e) };
       Cursor cursor = qsr.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", itemArgs);
       if (cursor.moveToFirst()) {
@@ -523,7 +523,7 @@ class BeveragesMenuFragment_Qsr$127$3
       cursor.close();
       Cursor cursor3 = qsr.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", itemArgs);
       if (cursor3.moveToFirst()) {
-        qsr.C1 = cursor3.getString(0);
+        qsr.stockItemId = cursor3.getString(0);
       }
       cursor3.close();
       // On removal the whole original quantity goes back to stock: a stock of 20 and an original
@@ -534,15 +534,15 @@ class BeveragesMenuFragment_Qsr$127$3
       cv4.put("stockquan", stk);
       String where4 = "_id = ?";
 
-      qsr.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-      qsr.getContentResolver().update(qsr.K6, cv4, where4, new String[] { String.valueOf(qsr.C1) });
-      qsr.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
-          .path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", qsr.C1)
+      qsr.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+      qsr.getContentResolver().update(qsr.tableUri, cv4, where4, new String[] { String.valueOf(qsr.stockItemId) });
+      qsr.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
+          .path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", qsr.stockItemId)
           .build();
-      qsr.getContentResolver().notifyChange(qsr.L6, null);
+      qsr.getContentResolver().notifyChange(qsr.changeUri, null);
 
-      qsr.db.update("Items_Virtual", cv4, "docid = ?", new String[] { String.valueOf(qsr.C1) });
-      qsr.O.dismiss();
+      qsr.db.update("Items_Virtual", cv4, "docid = ?", new String[] { String.valueOf(qsr.stockItemId) });
+      qsr.quantityDialog.dismiss();
     }
     // These refresh calls run after every path that gets this far, so the order list, the totals
     // and the item count show the new state; the early returns above skip them.

@@ -42,7 +42,7 @@ class BeveragesMenuFragment_Qsr$127$4 implements TextWatcher
         }
 
         Cursor cursor = this.this$1.this$0.db1.rawQuery((new StringBuilder("SELECT * FROM Table"))
-                .append(this.this$1.this$0.N0).append(" WHERE itemname = ?").toString(),
+                .append(this.this$1.this$0.tableNumber).append(" WHERE itemname = ?").toString(),
                 new String[] {String.valueOf(this.this$1.val$c)});
         if (cursor.moveToFirst())
         {
@@ -52,7 +52,7 @@ class BeveragesMenuFragment_Qsr$127$4 implements TextWatcher
                 // The unit price is the item price plus the sum of its add-on prices, linked by
                 // parent name and parentid.
                 Cursor cursor1 = this.this$1.this$0.db1.rawQuery((new StringBuilder("SELECT Sum(price) FROM Table"))
-                        .append(this.this$1.this$0.N0).append(" WHERE parent = ? AND parentid = ? ").toString(),
+                        .append(this.this$1.this$0.tableNumber).append(" WHERE parent = ? AND parentid = ? ").toString(),
                         new String[] {String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.val$n)});
                 if (cursor1.moveToFirst())
                 {
@@ -63,7 +63,7 @@ class BeveragesMenuFragment_Qsr$127$4 implements TextWatcher
                         String addonSum = String.valueOf(cursor1.getFloat(0));
                         float price = Float.parseFloat(itemPrice);
                         float addons = Float.parseFloat(addonSum);
-                        this$1.this$0.P = price + addons;
+                        this$1.this$0.unitPrice = price + addons;
                     }
                     while (cursor1.moveToNext());
                 }
@@ -81,7 +81,7 @@ class BeveragesMenuFragment_Qsr$127$4 implements TextWatcher
 
             // Example: with quantity 3 and unit price 45.5, the total is 136.5, shown without
             // fixed decimals.
-            Float total = Float.parseFloat(quantityText) * this.this$1.this$0.P;
+            Float total = Float.parseFloat(quantityText) * this.this$1.this$0.unitPrice;
             this.val$b.setText(String.valueOf(total));
         }
         else

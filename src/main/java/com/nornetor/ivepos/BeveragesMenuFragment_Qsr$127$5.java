@@ -36,13 +36,13 @@ class BeveragesMenuFragment_Qsr$127$5 implements View.OnClickListener
 
         // String.valueOf on a float gives text like "3.0", so after the first click the field no
         // longer equals "0" the way a typed "0" does.
-        this.this$1.this$0.y1 = String.valueOf(quantity + 1.0F);
-        this.val$a.setText(this.this$1.this$0.y1);
+        this.this$1.this$0.quantityString = String.valueOf(quantity + 1.0F);
+        this.val$a.setText(this.this$1.this$0.quantityString);
 
-        this.this$1.this$0.P1 = Float.parseFloat(this.this$1.this$0.y1);
+        this.this$1.this$0.quantityValue = Float.parseFloat(this.this$1.this$0.quantityString);
 
         Cursor cursor = this.this$1.this$0.db1.rawQuery((new StringBuilder("SELECT * FROM Table"))
-                .append(this.this$1.this$0.N0).append(" WHERE itemname = ?").toString(),
+                .append(this.this$1.this$0.tableNumber).append(" WHERE itemname = ?").toString(),
                 new String[] {String.valueOf(this.this$1.val$c)});
         if (cursor.moveToFirst())
         {
@@ -50,7 +50,7 @@ class BeveragesMenuFragment_Qsr$127$5 implements View.OnClickListener
             {
                 String itemPrice = cursor.getString(3);
                 Cursor cursor1 = this.this$1.this$0.db1.rawQuery((new StringBuilder("SELECT Sum(price) FROM Table"))
-                        .append(this.this$1.this$0.N0).append(" WHERE parent = ? AND parentid = ? ").toString(),
+                        .append(this.this$1.this$0.tableNumber).append(" WHERE parent = ? AND parentid = ? ").toString(),
                         new String[] {String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.val$n)});
                 if (cursor1.moveToFirst())
                 {
@@ -59,7 +59,7 @@ class BeveragesMenuFragment_Qsr$127$5 implements View.OnClickListener
                         String addonSum = String.valueOf(cursor1.getFloat(0));
                         float price = Float.parseFloat(itemPrice);
                         float addons = Float.parseFloat(addonSum);
-                        this$1.this$0.P = price + addons;
+                        this$1.this$0.unitPrice = price + addons;
                     }
                     while (cursor1.moveToNext());
                 }
@@ -80,7 +80,7 @@ class BeveragesMenuFragment_Qsr$127$5 implements View.OnClickListener
         else
         {
 
-            Float total = this.this$1.this$0.P1 * this.this$1.this$0.P;
+            Float total = this.this$1.this$0.quantityValue * this.this$1.this$0.unitPrice;
             this.val$b.setText(String.format("%.2f", total));
         }
         // A discount is applied only when a non-zero discount value is entered.

@@ -34,21 +34,21 @@ class BeveragesMenuFragment_Qsr$127$6 implements View.OnClickListener
     {
         float quantity = Float.parseFloat(this.val$a.getText().toString());
 
-        this.this$1.this$0.y1 = String.valueOf(quantity - 1.0F);
+        this.this$1.this$0.quantityString = String.valueOf(quantity - 1.0F);
 
-        // P1 is set first; if it would go below zero it is kept at the quantity the field shows.
-        this.this$1.this$0.P1 = Float.parseFloat(this.this$1.this$0.y1);
+        // quantityValue is set first; if it would go below zero it is kept at the quantity the field shows.
+        this.this$1.this$0.quantityValue = Float.parseFloat(this.this$1.this$0.quantityString);
 
         // the shown quantity never goes below zero
-        if (!(this.this$1.this$0.P1 < 0.0F)) {
-            this.val$a.setText(this.this$1.this$0.y1);
+        if (!(this.this$1.this$0.quantityValue < 0.0F)) {
+            this.val$a.setText(this.this$1.this$0.quantityString);
         } else {
-            this.this$1.this$0.y1 = String.valueOf(quantity);
-            this.this$1.this$0.P1 = quantity;
+            this.this$1.this$0.quantityString = String.valueOf(quantity);
+            this.this$1.this$0.quantityValue = quantity;
         }
 
         Cursor cursor = this.this$1.this$0.db1.rawQuery((new StringBuilder("SELECT * FROM Table"))
-                .append(this.this$1.this$0.N0).append(" WHERE itemname = ?").toString(),
+                .append(this.this$1.this$0.tableNumber).append(" WHERE itemname = ?").toString(),
                 new String[] {String.valueOf(this.this$1.val$c)});
         if (cursor.moveToFirst())
         {
@@ -56,7 +56,7 @@ class BeveragesMenuFragment_Qsr$127$6 implements View.OnClickListener
             {
                 String itemPrice = cursor.getString(3);
                 Cursor cursor1 = this.this$1.this$0.db1.rawQuery((new StringBuilder("SELECT Sum(price) FROM Table"))
-                        .append(this.this$1.this$0.N0).append(" WHERE parent = ? AND parentid = ? ").toString(),
+                        .append(this.this$1.this$0.tableNumber).append(" WHERE parent = ? AND parentid = ? ").toString(),
                         new String[] {String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.val$n)});
                 if (cursor1.moveToFirst())
                 {
@@ -65,7 +65,7 @@ class BeveragesMenuFragment_Qsr$127$6 implements View.OnClickListener
                         String addonSum = String.valueOf(cursor1.getFloat(0));
                         float price = Float.parseFloat(itemPrice);
                         float addons = Float.parseFloat(addonSum);
-                        this$1.this$0.P = price + addons;
+                        this$1.this$0.unitPrice = price + addons;
                     }
                     while (cursor1.moveToNext());
                 }
@@ -85,7 +85,7 @@ class BeveragesMenuFragment_Qsr$127$6 implements View.OnClickListener
         {
             // Starting from "1.0", one click shows "0.0", which does not equal "0", so the total
             // is -0.00 times the price, shown as 0.00 or -0.00.
-            Float total = this.this$1.this$0.P1 * this.this$1.this$0.P;
+            Float total = this.this$1.this$0.quantityValue * this.this$1.this$0.unitPrice;
             this.val$b.setText(String.format("%.2f", total));
         }
         if (!this.val$c.getText().toString().equals("") && !this.val$c.getText().toString().equals("0"))

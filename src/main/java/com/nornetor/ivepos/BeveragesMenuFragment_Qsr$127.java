@@ -85,83 +85,83 @@ class BeveragesMenuFragment_Qsr$127 implements View.OnClickListener {
       this.this$0.I5.setVisibility(8);
       ((TextView)this.this$0.findViewById(R.id.editText1)).setText(String.valueOf(this.val$view.getBackground()));
       this.val$view.setBackgroundResource(R.drawable.white_click);
-      this.this$0.O = new Dialog(this.this$0, R.style.notitle);
-      this.this$0.O.setContentView(R.layout.quantity_bill_pane);
+      this.this$0.quantityDialog = new Dialog(this.this$0, R.style.notitle);
+      this.this$0.quantityDialog.setContentView(R.layout.quantity_bill_pane);
       // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the dialog
       // opens.
-      this.this$0.O.getWindow().setSoftInputMode(3);
-      this.this$0.O.show();
+      this.this$0.quantityDialog.getWindow().setSoftInputMode(3);
+      this.this$0.quantityDialog.show();
       // Child 5 of the clicked row holds the table row's _id, which keeps the lookups on this
       // exact row when the same item name appears more than once.
       String rowId = ((TextView)((TableRow)clicked).getChildAt(5)).getText().toString();
-      TextView innView = (TextView)this.this$0.O.findViewById(R.id.inn);
-      TextView innView1 = (TextView)this.this$0.O.findViewById(R.id.inn1);
+      TextView innView = (TextView)this.this$0.quantityDialog.findViewById(R.id.inn);
+      TextView innView1 = (TextView)this.this$0.quantityDialog.findViewById(R.id.inn1);
       innView.setText(this.this$0.p6);
       innView1.setText(this.this$0.p6);
-      Spinner discountSpinner = (Spinner)this.this$0.O.findViewById(R.id.disc_spinner);
-      EditText discountField = (EditText)this.this$0.O.findViewById(R.id.disc_variable);
-      TextView discountPriceView = (TextView)this.this$0.O.findViewById(R.id.disc_price);
-      EditText noteField = (EditText)this.this$0.O.findViewById(R.id.add_note);
+      Spinner discountSpinner = (Spinner)this.this$0.quantityDialog.findViewById(R.id.disc_spinner);
+      EditText discountField = (EditText)this.this$0.quantityDialog.findViewById(R.id.disc_variable);
+      TextView discountPriceView = (TextView)this.this$0.quantityDialog.findViewById(R.id.disc_price);
+      EditText noteField = (EditText)this.this$0.quantityDialog.findViewById(R.id.add_note);
       noteField.setText(this.val$note);
-      LinearLayout discountLayout = (LinearLayout)this.this$0.O.findViewById(R.id.lineq);
-      // If no row matches, l0, m0, n0 and o0 keep their earlier values, and the discount checks
+      LinearLayout discountLayout = (LinearLayout)this.this$0.quantityDialog.findViewById(R.id.lineq);
+      // If no row matches, lineId, lineDiscountValue, lineDiscountType and lineTotal keep their earlier values, and the discount checks
       // below read them as they are.
-      Cursor itemCursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.N0 + " WHERE itemname = ? AND _id = ?", new String[]{this.val$viewItemName, rowId});
+      Cursor itemCursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{this.val$viewItemName, rowId});
       if(itemCursor.moveToFirst()) {
          itemCursor.getString(3);
-         this.this$0.l0 = itemCursor.getString(0);
-         this.this$0.m0 = itemCursor.getString(12);
-         this.this$0.n0 = itemCursor.getString(11);
-         this.this$0.o0 = itemCursor.getString(4);
+         this.this$0.lineId = itemCursor.getString(0);
+         this.this$0.lineDiscountValue = itemCursor.getString(12);
+         this.this$0.lineDiscountType = itemCursor.getString(11);
+         this.this$0.lineTotal = itemCursor.getString(4);
       }
 
       itemCursor.close();
-      EditText quantityText = (EditText)this.this$0.O.findViewById(R.id.displayquantity);
+      EditText quantityText = (EditText)this.this$0.quantityDialog.findViewById(R.id.displayquantity);
       String quantity = this.val$quantityField.getText().toString();
       String quantityCopy = this.val$quantityField.getText().toString();
       quantityText.setText(quantityCopy);
       Cursor itemsCursor = this.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this.val$tableItemName});
       if(itemsCursor.moveToFirst()) {
-         this.this$0.v0 = itemsCursor.getString(14);
-         this.this$0.w0 = itemsCursor.getString(13);
+         this.this$0.itemDiscountValue = itemsCursor.getString(14);
+         this.this$0.itemDiscountType = itemsCursor.getString(13);
       }
 
       itemsCursor.close();
       discountLayout.setVisibility(0);
-      // n0 comes from column 11 of the row; "%" selects spinner entry 0 and any other value
+      // lineDiscountType comes from column 11 of the row; "%" selects spinner entry 0 and any other value
       // selects entry 1.
-      if(this.this$0.n0.equals("%")) {
+      if(this.this$0.lineDiscountType.equals("%")) {
          discountSpinner.setSelection(0);
       } else {
          discountSpinner.setSelection(1);
       }
 
-      discountField.setText(this.this$0.m0);
-      // v0 comes from column 14 of the Items row; when it is "0" the discount price field is left
+      discountField.setText(this.this$0.lineDiscountValue);
+      // itemDiscountValue comes from column 14 of the Items row; when it is "0" the discount price field is left
       // as the layout sets it.
-      if(!this.this$0.v0.equals("0")) {
+      if(!this.this$0.itemDiscountValue.equals("0")) {
          discountPriceView.setText("-" + this.this$0.p0);
       }
 
       // Throws NumberFormatException if the row's quantity text is not numeric; adding 0.0F turns
       // it into float text, so "2" becomes "2.0".
       float currentQuantity = Float.parseFloat(quantityText.getText().toString());
-      this.this$0.y1 = String.valueOf(currentQuantity + 0.0F);
-      quantityText.setText(this.this$0.y1);
-      this.this$0.P1 = Float.parseFloat(this.this$0.y1);
-      Cursor rowCursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.N0 + " WHERE itemname = ? AND _id = ?", new String[]{this.val$viewItemName, rowId});
+      this.this$0.quantityString = String.valueOf(currentQuantity + 0.0F);
+      quantityText.setText(this.this$0.quantityString);
+      this.this$0.quantityValue = Float.parseFloat(this.this$0.quantityString);
+      Cursor rowCursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{this.val$viewItemName, rowId});
       if(rowCursor.moveToFirst()) {
          do {
             String price = rowCursor.getString(3);
             this.this$0.F6 = price;
-            // The add-on sum is added to the row's base price, so P is the unit price with
+            // The add-on sum is added to the row's base price, so unitPrice is the unit price with
             // add-ons. For example, 40 plus add-ons of 10 gives 50. SUM over no rows is NULL, and
             // getFloat reads that as 0.
-            Cursor addonCursor = this.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{this.val$viewItemName, rowId});
+            Cursor addonCursor = this.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{this.val$viewItemName, rowId});
             if(addonCursor.moveToFirst()) {
                do {
                   String addonSum = String.valueOf(addonCursor.getFloat(0));
-                  this.this$0.P = Float.parseFloat(price) + Float.parseFloat(addonSum);
+                  this.this$0.unitPrice = Float.parseFloat(price) + Float.parseFloat(addonSum);
                } while(addonCursor.moveToNext());
             }
 
@@ -170,27 +170,27 @@ class BeveragesMenuFragment_Qsr$127 implements View.OnClickListener {
       }
 
       rowCursor.close();
-      TextView priceText = (TextView)this.this$0.O.findViewById(R.id.price);
+      TextView priceText = (TextView)this.this$0.quantityDialog.findViewById(R.id.price);
       if(quantityText.getText().toString().equals("0")) {
          priceText.setText("0");
       } else {
          // The total is the unit price times the quantity; 50 times 2.0 shows as "100.00".
          // Locale.US keeps the decimal point a dot.
-         Float total = Float.valueOf(this.this$0.P * this.this$0.P1);
+         Float total = Float.valueOf(this.this$0.unitPrice * this.this$0.quantityValue);
          Locale locale = Locale.US;
          Object[] formatArgs = new Object[]{total};
          priceText.setText(String.format(locale, "%.2f", formatArgs));
       }
 
-      ((Button)this.this$0.O.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$1(this));
-      ((Button)this.this$0.O.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$2(this, quantityCopy));
-      ((Button)this.this$0.O.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$3(this, discountSpinner, discountField, priceText, quantity, rowId, quantityText, quantityCopy));
+      ((Button)this.this$0.quantityDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$1(this));
+      ((Button)this.this$0.quantityDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$2(this, quantityCopy));
+      ((Button)this.this$0.quantityDialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$3(this, discountSpinner, discountField, priceText, quantity, rowId, quantityText, quantityCopy));
       // This watcher recomputes the price as the quantity text is edited.
       quantityText.addTextChangedListener(new BeveragesMenuFragment_Qsr$127$4(this, quantityText, priceText));
-      ((ImageButton)this.this$0.O.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$5(this, quantityText, priceText, discountField, discountPriceView, discountSpinner));
-      ((ImageButton)this.this$0.O.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$6(this, quantityText, priceText, discountField, discountPriceView, discountSpinner));
-      TextView itemNameView = (TextView)this.this$0.O.findViewById(R.id.itemname);
+      ((ImageButton)this.this$0.quantityDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$5(this, quantityText, priceText, discountField, discountPriceView, discountSpinner));
+      ((ImageButton)this.this$0.quantityDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$6(this, quantityText, priceText, discountField, discountPriceView, discountSpinner));
+      TextView itemNameView = (TextView)this.this$0.quantityDialog.findViewById(R.id.itemname);
       itemNameView.setText(this.val$displayName);
-      ((LinearLayout)this.this$0.O.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$7(this, itemNameView, quantityText, priceText));
+      ((LinearLayout)this.this$0.quantityDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$7(this, itemNameView, quantityText, priceText));
    }
 }

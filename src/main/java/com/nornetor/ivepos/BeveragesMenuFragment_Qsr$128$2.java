@@ -44,16 +44,16 @@ class BeveragesMenuFragment_Qsr$128$2 implements View.OnClickListener {
       this.this$1.detailRow.setPadding(0, 0, 0, 0);
       // Only the first table row with this name is removed, together with its child rows linked
       // through parentid.
-      Cursor tableCursor = this.this$1.fragment.db1.rawQuery("SELECT * FROM Table" + this.this$1.fragment.N0 + " WHERE itemname = ?", new String[]{this.this$1.tableItemName});
+      Cursor tableCursor = this.this$1.fragment.db1.rawQuery("SELECT * FROM Table" + this.this$1.fragment.tableNumber + " WHERE itemname = ?", new String[]{this.this$1.tableItemName});
       if(tableCursor.moveToFirst()) {
          String rowId = tableCursor.getString(0);
          String idClause = "_id = ? ";
-         this.this$1.fragment.db1.delete("Table" + this.this$1.fragment.N0, idClause, new String[]{rowId});
+         this.this$1.fragment.db1.delete("Table" + this.this$1.fragment.tableNumber, idClause, new String[]{rowId});
          String parentClause = "parentid = ? ";
-         this.this$1.fragment.db1.delete("Table" + this.this$1.fragment.N0, parentClause, new String[]{rowId});
+         this.this$1.fragment.db1.delete("Table" + this.this$1.fragment.tableNumber, parentClause, new String[]{rowId});
          // Every payment row for this table is cleared, so any payment entered earlier has to be
          // entered again after a removal.
-         this.this$1.fragment.db1.delete("Table" + this.this$1.fragment.N0 + "payment", null, null);
+         this.this$1.fragment.db1.delete("Table" + this.this$1.fragment.tableNumber + "payment", null, null);
          String amount = this.this$1.amountView.getText().toString();
          BeveragesMenuFragment_Qsr fragment = this.this$1.fragment;
          // Throws NumberFormatException if the amount view does not hold a number.
@@ -64,13 +64,13 @@ class BeveragesMenuFragment_Qsr$128$2 implements View.OnClickListener {
 
       tableCursor.close();
 
-      // Stock transfer is reversed once for each entry in t6, using the quantity captured when the
+      // Stock transfer is reversed once for each entry in storeList, using the quantity captured when the
       // dialog opened.
-      for(int i = 0; i < this.this$1.fragment.t6.size(); ++i) {
+      for(int i = 0; i < this.this$1.fragment.storeList.size(); ++i) {
          BeveragesMenuFragment_Qsr fragment = this.this$1.fragment;
          String itemName = this.this$1.tableItemName;
          String quantity = this.val$quantity;
-         fragment.setstock_transfer(itemName, quantity, fragment.t6.get(i), "remove");
+         fragment.setstock_transfer(itemName, quantity, fragment.storeList.get(i), "remove");
       }
 
       // Ingredient stock is only restored when u6 reads "Activated" and the count in v6 is above
@@ -120,8 +120,8 @@ class BeveragesMenuFragment_Qsr$128$2 implements View.OnClickListener {
                values.put("currnet_stock", formattedStock);
                // The ingredient name is passed as a selection argument.
                String selection = "ingredient_name = ?";
-               this.this$1.fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-               this.this$1.fragment.getContentResolver().update(this.this$1.fragment.K6, values, selection, new String[]{ingredientName});
+               this.this$1.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+               this.this$1.fragment.getContentResolver().update(this.this$1.fragment.tableUri, values, selection, new String[]{ingredientName});
                BeveragesMenuFragment_Qsr fragment = this.this$1.fragment;
                Uri.Builder builder = new Uri.Builder();
                Uri.Builder withScheme = builder.scheme("content");
@@ -130,10 +130,10 @@ class BeveragesMenuFragment_Qsr$128$2 implements View.OnClickListener {
                Uri.Builder withOperation = withPath.appendQueryParameter("operation", "update");
                Uri.Builder withName = withOperation.appendQueryParameter("ingredient_name", ingredientName);
                Uri changeUri = withName.build();
-               fragment.L6 = changeUri;
+               fragment.changeUri = changeUri;
                // Each update is followed by a change notification that names the table, the
                // operation and the key.
-               this.this$1.fragment.getContentResolver().notifyChange(this.this$1.fragment.L6, null);
+               this.this$1.fragment.getContentResolver().notifyChange(this.this$1.fragment.changeUri, null);
                // The same new stock value is written to every Ingredients row with this name.
                Cursor stockCursor = this.this$1.fragment.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{ingredientName});
                if(stockCursor.moveToFirst()) {
@@ -145,8 +145,8 @@ class BeveragesMenuFragment_Qsr$128$2 implements View.OnClickListener {
                      String stockText = String.format(Locale.US, "%.2f", stockArgs);
                      stockValues.put(column, stockText);
                      String idSelection = "_id = '" + stockId + "'";
-                     this.this$1.fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                     this.this$1.fragment.getContentResolver().update(this.this$1.fragment.K6, stockValues, idSelection, new String[0]);
+                     this.this$1.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                     this.this$1.fragment.getContentResolver().update(this.this$1.fragment.tableUri, stockValues, idSelection, new String[0]);
                      BeveragesMenuFragment_Qsr owner = this.this$1.fragment;
                      Uri.Builder stockBuilder = new Uri.Builder();
                      Uri.Builder stockScheme = stockBuilder.scheme("content");
@@ -155,8 +155,8 @@ class BeveragesMenuFragment_Qsr$128$2 implements View.OnClickListener {
                      Uri.Builder stockOperation = stockPath.appendQueryParameter("operation", "update");
                      Uri.Builder stockIdParam = stockOperation.appendQueryParameter("_id", stockId);
                      Uri stockUri = stockIdParam.build();
-                     owner.L6 = stockUri;
-                     this.this$1.fragment.getContentResolver().notifyChange(this.this$1.fragment.L6, null);
+                     owner.changeUri = stockUri;
+                     this.this$1.fragment.getContentResolver().notifyChange(this.this$1.fragment.changeUri, null);
                   } while(stockCursor.moveToNext());
                }
 
@@ -169,7 +169,7 @@ class BeveragesMenuFragment_Qsr$128$2 implements View.OnClickListener {
 
       // The dialog is closed before the totals are recomputed, so the refreshed totals show on the
       // screen behind it.
-      this.this$1.fragment.O.dismiss();
+      this.this$1.fragment.quantityDialog.dismiss();
       this.this$1.fragment.totalup();
       this.this$1.fragment.displaytotalitems();
       BeveragesMenuFragment_Qsr.donotshowKeyboard(this.this$1.fragment);

@@ -34,21 +34,21 @@ class BeveragesMenuFragment_Qsr$128$5 implements View.OnClickListener {
       // Adding 1.0F to the parsed quantity makes the text a float, so "2" becomes "3.0".
       float increased = 1.0F + quantity;
       String increasedText = String.valueOf(increased);
-      fragment.y1 = increasedText;
-      this.val$totalField.setText(this.this$1.fragment.y1);
-      this.this$1.fragment.P1 = Float.parseFloat(this.this$1.fragment.y1);
+      fragment.quantityString = increasedText;
+      this.val$totalField.setText(this.this$1.fragment.quantityString);
+      this.this$1.fragment.quantityValue = Float.parseFloat(this.this$1.fragment.quantityString);
       // Matches both name and _id, so only the clicked row is read.
-      Cursor rowCursor = this.this$1.fragment.db1.rawQuery("SELECT * FROM Table" + this.this$1.fragment.N0 + " WHERE itemname = ? AND _id = ?", new String[]{this.this$1.tableItemName, this.val$dbrowId});
+      Cursor rowCursor = this.this$1.fragment.db1.rawQuery("SELECT * FROM Table" + this.this$1.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{this.this$1.tableItemName, this.val$dbrowId});
       if(rowCursor.moveToFirst()) {
          do {
             String price = rowCursor.getString(3);
             rowCursor.getString(0);
-            Cursor addonCursor = this.this$1.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.fragment.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{this.this$1.tableItemName, this.val$dbrowId});
+            Cursor addonCursor = this.this$1.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{this.this$1.tableItemName, this.val$dbrowId});
             if(addonCursor.moveToFirst()) {
                do {
                   // getFloat keeps the fractional part of the add-on sum.
                   String addonSum = String.valueOf(addonCursor.getFloat(0));
-                  this.this$1.fragment.P = Float.parseFloat(price) + Float.parseFloat(addonSum);
+                  this.this$1.fragment.unitPrice = Float.parseFloat(price) + Float.parseFloat(addonSum);
                } while(addonCursor.moveToNext());
             }
 
@@ -60,7 +60,7 @@ class BeveragesMenuFragment_Qsr$128$5 implements View.OnClickListener {
       if(this.val$totalField.getText().toString().equals("0")) {
          this.val$priceView.setText("0");
       } else {
-         Float total = Float.valueOf(this.this$1.fragment.P1 * this.this$1.fragment.P);
+         Float total = Float.valueOf(this.this$1.fragment.quantityValue * this.this$1.fragment.unitPrice);
          String totalText = String.valueOf(total);
          // The price is shown with String.valueOf, so it is not rounded to 2 places.
          this.val$priceView.setText(totalText);

@@ -32,30 +32,30 @@ BeveragesMenuFragment_Qsr$128$6(BeveragesMenuFragment_Qsr$128  bQsr,EditText qua
 				
 			public void onClick(View v) {				
 				float quantity = Float.parseFloat( val$quantityedittext.getText().toString());				
-				// The decremented value is kept as a string in y1 and as a float in P1; the line
-				// total below multiplies P1, so both must be set before pricing.
-				parent.fragment.y1=String.valueOf(quantity-1 < 0 ? quantity : quantity-1);
-				parent.fragment.P1=Float.parseFloat( parent.fragment.y1);				
-				// A decrement below 0 is not applied, so the field, y1 and P1 keep the
+				// The decremented value is kept as a string in quantityString and as a float in quantityValue; the line
+				// total below multiplies quantityValue, so both must be set before pricing.
+				parent.fragment.quantityString=String.valueOf(quantity-1 < 0 ? quantity : quantity-1);
+				parent.fragment.quantityValue=Float.parseFloat( parent.fragment.quantityString);				
+				// A decrement below 0 is not applied, so the field, quantityString and quantityValue keep the
 				// current value.
-				if(!(parent.fragment.P1 <0))
+				if(!(parent.fragment.quantityValue <0))
 				{
-					val$quantityedittext.setText(parent.fragment.y1);
+					val$quantityedittext.setText(parent.fragment.quantityString);
 				}
 				
-				Cursor itemCursor=parent.fragment.db1.rawQuery("SELECT * FROM Table"+parent.fragment. N0+" WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(parent.val$itemName), val$mID });
+				Cursor itemCursor=parent.fragment.db1.rawQuery("SELECT * FROM Table"+parent.fragment. tableNumber+" WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(parent.val$itemName), val$mID });
     			if (itemCursor.moveToFirst()) {  	  
     				do {    
     					String price=itemCursor.getString(3); 
     					itemCursor.getString(0); 
 		    			// The unit price is the row's own price plus the summed prices of rows
 		    			// whose parent and parentid point at this item, e.g. 50 + 10 + 5 = 65.
-		    			Cursor sumCursor=parent.fragment.db1.rawQuery("SELECT Sum(price) FROM Table"+parent.fragment. N0+" WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(parent.val$itemName), val$mID });			
+		    			Cursor sumCursor=parent.fragment.db1.rawQuery("SELECT Sum(price) FROM Table"+parent.fragment. tableNumber+" WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(parent.val$itemName), val$mID });			
 		    			if (sumCursor.moveToFirst()) {  	  
 		    				do {    			   
 		    					// getFloat keeps the decimals of fractional add-on prices.
 		    					String pr1=String.valueOf(sumCursor.getFloat(0));
-		    					parent.fragment.P=Float.parseFloat(price)+Float.parseFloat(pr1);    		   
+		    					parent.fragment.unitPrice=Float.parseFloat(price)+Float.parseFloat(pr1);    		   
 		    				}while(sumCursor.moveToNext());
 		    			}  
 		    			sumCursor.close(); 
@@ -67,7 +67,7 @@ BeveragesMenuFragment_Qsr$128$6(BeveragesMenuFragment_Qsr$128  bQsr,EditText qua
 			  	{
 					val$price.setText("0");
 			  	}else{		  	
-			  	Float totalpriceFloat=  parent.fragment.P1*parent.fragment. P;		  	
+			  	Float totalpriceFloat=  parent.fragment.quantityValue*parent.fragment. unitPrice;		  	
 			  	val$price.setText(String.valueOf(totalpriceFloat));
 			  	}
 				// An empty or "0" discount value clears the discount display.

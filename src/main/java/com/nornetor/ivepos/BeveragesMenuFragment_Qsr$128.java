@@ -99,9 +99,9 @@ fragment = q;
 					  // editText1 as text.
 					  val$row.setBackgroundResource(R.drawable.white_click);				  
 					  										
-					  fragment.O = new Dialog( fragment, R.style.notitle );
-					  fragment.O.setContentView(R.layout.quantity_bill_pane);
-					  Window window = fragment.O.getWindow();
+					  fragment.quantityDialog = new Dialog( fragment, R.style.notitle );
+					  fragment.quantityDialog.setContentView(R.layout.quantity_bill_pane);
+					  Window window = fragment.quantityDialog.getWindow();
 		    		    // Keeps the soft keyboard hidden when the quantity dialog opens.
 		    		    window.setSoftInputMode(
 		    		           LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -112,31 +112,31 @@ fragment = q;
 					  TextView mIdtv=(TextView) tr.getChildAt(5);							  
 					  final String mID=mIdtv.getText().toString();						  
 					  													  
-					 final TextView totalprice = (TextView) fragment.O.findViewById(R.id.inn);
-					 final TextView totalprice1 = (TextView) fragment.O.findViewById(R.id.inn1);
+					 final TextView totalprice = (TextView) fragment.quantityDialog.findViewById(R.id.inn);
+					 final TextView totalprice1 = (TextView) fragment.quantityDialog.findViewById(R.id.inn1);
 					 totalprice.setText(fragment. p6);
 					 totalprice1.setText(fragment. p6);							  						  
 					 // Discount layout and its details
-					 final Spinner disc_spinner = (Spinner) fragment.O.findViewById(R.id.disc_spinner);
-					 final EditText discountvariable = (EditText) fragment.O.findViewById(R.id.disc_variable);
-					 final TextView discount = (TextView) fragment.O.findViewById(R.id.disc_price);
-					 final EditText note=(EditText) fragment.O.findViewById(R.id.add_note);
+					 final Spinner disc_spinner = (Spinner) fragment.quantityDialog.findViewById(R.id.disc_spinner);
+					 final EditText discountvariable = (EditText) fragment.quantityDialog.findViewById(R.id.disc_variable);
+					 final TextView discount = (TextView) fragment.quantityDialog.findViewById(R.id.disc_price);
+					 final EditText note=(EditText) fragment.quantityDialog.findViewById(R.id.add_note);
 					  
-					   final LinearLayout linq=(LinearLayout) fragment.O.findViewById(R.id.lineq);
-					  Cursor rowCursor=fragment.db1.rawQuery("SELECT * FROM Table"+fragment. N0+" WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(val$itemName), mID });		
+					   final LinearLayout linq=(LinearLayout) fragment.quantityDialog.findViewById(R.id.lineq);
+					  Cursor rowCursor=fragment.db1.rawQuery("SELECT * FROM Table"+fragment. tableNumber+" WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(val$itemName), mID });		
 	   				
 	  				   if (rowCursor.moveToFirst()) {  
 		    				  rowCursor.getString(3);    			 
 		    				  // Caches columns 0, 12, 11 and 4 of the cart row on the fragment for
 		    				  // the dialog and its handlers.
-		    				  fragment. l0=rowCursor.getString(0);
-		    				  fragment. m0=rowCursor.getString(12);
-		    				  fragment. n0=rowCursor.getString(11);
-		    				  fragment. o0=rowCursor.getString(4);
+		    				  fragment. lineId=rowCursor.getString(0);
+		    				  fragment. lineDiscountValue=rowCursor.getString(12);
+		    				  fragment. lineDiscountType=rowCursor.getString(11);
+		    				  fragment. lineTotal=rowCursor.getString(4);
 	  				   }  
 	  				   rowCursor.close();
 
-					  final EditText quantityedittext = (EditText) fragment.O.findViewById(R.id.displayquantity);
+					  final EditText quantityedittext = (EditText) fragment.quantityDialog.findViewById(R.id.displayquantity);
 					  // The starting quantity is passed on to the close and remove handlers
 					  // alongside the edited value.
 					  final String quantityten=val$quantity.getText().toString();
@@ -146,24 +146,24 @@ fragment = q;
 					  Cursor itemsCursor=fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(val$itemNameItems) });
 					  
 					  if (itemsCursor.moveToFirst()) {
-						fragment. v0 = itemsCursor.getString(14);
-					     fragment. w0 = itemsCursor.getString(13);
+						fragment. itemDiscountValue = itemsCursor.getString(14);
+					     fragment. itemDiscountType = itemsCursor.getString(13);
 						 }
 						 itemsCursor.close();
 							linq.setVisibility(View.VISIBLE);
-					  // n0 (column 11) selects the discount mode: "%" picks spinner entry 0,
-					  // anything else entry 1; a null n0 throws here.
-					  if(fragment. n0.equals("%"))
+					  // lineDiscountType (column 11) selects the discount mode: "%" picks spinner entry 0,
+					  // anything else entry 1; a null lineDiscountType throws here.
+					  if(fragment. lineDiscountType.equals("%"))
 					  {
 						  disc_spinner.setSelection(0);
 					  }else{
 						  disc_spinner.setSelection(1);
 					  }
 					  
-					  discountvariable.setText(fragment. m0);
+					  discountvariable.setText(fragment. lineDiscountValue);
 					  // The discount text is copied from z0 only when column 14 of the Items row
 					  // is not "0".
-					  if(!fragment. v0.toString().equals("0"))
+					  if(!fragment. itemDiscountValue.toString().equals("0"))
 					  	  {
 							discount.setText(fragment. z0.getText().toString());
 					  }
@@ -172,27 +172,27 @@ fragment = q;
 					  // Increment is 0, so this only normalises the quantity to float text, e.g.
 					  // "2" becomes "2.0".
 					  float increment=0;
-					  fragment.y1=String.valueOf(quantity+increment);
-					  quantityedittext.setText(fragment. y1);
-					  fragment. P1=Float.parseFloat(fragment. y1);
+					  fragment.quantityString=String.valueOf(quantity+increment);
+					  quantityedittext.setText(fragment. quantityString);
+					  fragment. quantityValue=Float.parseFloat(fragment. quantityString);
 					  
-					  Cursor priceCursor=fragment.db1.rawQuery("SELECT * FROM Table"+fragment. N0+" WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(val$itemName), mID });
+					  Cursor priceCursor=fragment.db1.rawQuery("SELECT * FROM Table"+fragment. tableNumber+" WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(val$itemName), mID });
 		  			   if (priceCursor.moveToFirst()) {  	  
 			    			  do {    
 			    				  String price=priceCursor.getString(3); 
 			    				  // F6 is set to the cart row price so the override dialog can
 			    				  // prefill it.
 			    				  fragment.F6=price;
-			    				  Cursor sumCursor=fragment.db1.rawQuery("SELECT Sum(price) FROM Table"+fragment. N0+" WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(val$itemName), mID });			
+			    				  Cursor sumCursor=fragment.db1.rawQuery("SELECT Sum(price) FROM Table"+fragment. tableNumber+" WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(val$itemName), mID });			
 								     
 							    	if (sumCursor.moveToFirst()) {  	  
 							    		do {    			   
 							    			// getFloat keeps fractional add-on sums here, unlike
 							    			// the plus and minus handlers that use getInt.
 							    			String pr1=String.valueOf(sumCursor.getFloat(0));
-							    			// Unit price P is the row price plus its add-ons; with
+							    			// unitPrice, the unit price, is the row price plus its add-ons; with
 							    			// several matching rows the last one wins.
-							    			fragment.P=Float.parseFloat(price)+Float.parseFloat(pr1);    		   
+							    			fragment.unitPrice=Float.parseFloat(price)+Float.parseFloat(pr1);    		   
 							    		}while(sumCursor.moveToNext());
 							    	}  
 							    	sumCursor.close();  			
@@ -200,42 +200,42 @@ fragment = q;
 		  				   }  
 		  				priceCursor.close();		  					 
 					  
-					  final TextView price = (TextView) fragment.O.findViewById(R.id.price);
+					  final TextView price = (TextView) fragment.quantityDialog.findViewById(R.id.price);
 					  if(quantityedittext.getText().toString().equals("0"))
 					  	{
 						  price.setText("0");
 					  	}else{		  	
 					  	// Line total is quantity times unit price, e.g. 2.0 * 65 = 130.00.
-					  	Float totalpriceFloat=  fragment.P1*fragment. P;		  	
+					  	Float totalpriceFloat=  fragment.quantityValue*fragment. unitPrice;		  	
 					  	price.setText(String.format("%.2f",totalpriceFloat));
 					  	}
 					  	  					  
-					  Button close1 = (Button) fragment.O.findViewById(R.id.btncancel);
+					  Button close1 = (Button) fragment.quantityDialog.findViewById(R.id.btncancel);
 				      close1.setOnClickListener(new BeveragesMenuFragment_Qsr$128$1(this)); 
-				      Button removei = (Button) fragment.O.findViewById(R.id.quantityremove);
+				      Button removei = (Button) fragment.quantityDialog.findViewById(R.id.quantityremove);
 				      removei.setOnClickListener(new BeveragesMenuFragment_Qsr$128$2(this, originalq)); 
-				      Button close = (Button) fragment.O.findViewById(R.id.close);
+				      Button close = (Button) fragment.quantityDialog.findViewById(R.id.close);
 				      close.setOnClickListener(new ConfirmClickListener(this, disc_spinner, discountvariable, price, quantityten, quantityedittext, originalq, mID));
 					  
 				      // Editing the quantity by hand reprices through the same path as the plus
 				      // and minus buttons.
 				      quantityedittext.addTextChangedListener(new BeveragesMenuFragment_Qsr$128$4(this, quantityedittext, price, discountvariable, discount, disc_spinner));
 					
-					  ImageButton quantityadd =(ImageButton)fragment.O.findViewById(R.id.quantityadd);
-					  ImageButton quantitydecrease =(ImageButton)fragment.O.findViewById(R.id.quantitydecrease);
+					  ImageButton quantityadd =(ImageButton)fragment.quantityDialog.findViewById(R.id.quantityadd);
+					  ImageButton quantitydecrease =(ImageButton)fragment.quantityDialog.findViewById(R.id.quantitydecrease);
 					 
 					     quantityadd.setOnClickListener(new BeveragesMenuFragment_Qsr$128$5(this, quantityedittext, mID, price, discountvariable, discount, disc_spinner));
 									    
 					     quantitydecrease.setOnClickListener(new BeveragesMenuFragment_Qsr$128$6(this, quantityedittext, mID, price, discountvariable, discount, disc_spinner));
 					  
-					  						final TextView itemname=(TextView) fragment.O.findViewById(R.id.itemname);
+					  						final TextView itemname=(TextView) fragment.quantityDialog.findViewById(R.id.itemname);
 					  						itemname.setText(val$itemDisplayName);
 					  						// The dialog is shown before the dynamic-price row
 					  						// gets its listener; the listener is still attached
 					  						// before any tap can reach it.
-					  						fragment.O.show();
+					  						fragment.quantityDialog.show();
 					  						
-										 LinearLayout dyprice = (LinearLayout) fragment.O.findViewById(R.id.item_dyn_price);
+										 LinearLayout dyprice = (LinearLayout) fragment.quantityDialog.findViewById(R.id.item_dyn_price);
 										 dyprice.setOnClickListener( new BeveragesMenuFragment_Qsr$128$7(this,itemname,quantityedittext,price));
 					  } 
 		}

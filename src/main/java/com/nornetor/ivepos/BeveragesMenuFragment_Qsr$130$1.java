@@ -15,7 +15,7 @@ class BeveragesMenuFragment_Qsr$130$1 implements View.OnClickListener
 	}
 
 	public void onClick(View v) {
-		parent.fragment.O.dismiss();
+		parent.fragment.quantityDialog.dismiss();
 		BeveragesMenuFragment_Qsr.donotshowKeyboard(parent.fragment);
 
 	}

@@ -38,7 +38,7 @@ class BeveragesMenuFragment_Qsr$130$2 implements View.OnClickListener
 		// Clears the container views before the cart rows are deleted.
 		parent.container.removeAllViews();
 		Cursor cartCursor = parent.fragment.db1.rawQuery("SELECT * FROM Table"
-				+ parent.fragment.N0 + " WHERE itemname = ?",
+				+ parent.fragment.tableNumber + " WHERE itemname = ?",
 				new String[] { String.valueOf(parent.cartItemName) });
 		if (cartCursor.moveToFirst()) {
 
@@ -48,15 +48,15 @@ class BeveragesMenuFragment_Qsr$130$2 implements View.OnClickListener
 
 			// Deletes the item row first, then its add-on rows by parentid, using the _id of the
 			// first row matching the name.
-			parent.fragment.db1.delete("Table" + parent.fragment.N0, seld1,
+			parent.fragment.db1.delete("Table" + parent.fragment.tableNumber, seld1,
 					new String[] { String.valueOf(id) });
 
 			String sel = "parentid = ? ";
 
-			parent.fragment.db1.delete("Table" + parent.fragment.N0, sel,
+			parent.fragment.db1.delete("Table" + parent.fragment.tableNumber, sel,
 					new String[] { String.valueOf(id) });
 			// All payment rows for this table are cleared, since totals change when an item goes.
-			parent.fragment.db1.delete("Table" + parent.fragment.N0 + "payment",
+			parent.fragment.db1.delete("Table" + parent.fragment.tableNumber + "payment",
 					null, null);
 			String quantityvalue = parent.amountField.getText().toString();
 			// c2 (Items column 3 price) plus the amount field gives l1, e.g. 40 + 2 = 42.
@@ -67,11 +67,11 @@ class BeveragesMenuFragment_Qsr$130$2 implements View.OnClickListener
 					.a(Integer.valueOf(parent.index));
 		}
 		cartCursor.close();
-		// Every entry of t6 gets a stock transfer marked "remove" for this item and quantity.
-		for (int i = 0; i < parent.fragment.t6.size(); i++) {
+		// Every entry of storeList gets a stock transfer marked "remove" for this item and quantity.
+		for (int i = 0; i < parent.fragment.storeList.size(); i++) {
 
 			parent.fragment.setstock_transfer(parent.cartItemName,
-					val$quantityredit, parent.fragment.t6.get(i), "remove");
+					val$quantityredit, parent.fragment.storeList.get(i), "remove");
 
 		}
 		if (parent.fragment.u6.getText().toString().equals("Activated")) {
@@ -130,16 +130,16 @@ class BeveragesMenuFragment_Qsr$130$2 implements View.OnClickListener
 								String.format("%.2f", cus));
 
 						String sWhere4 = "ingredient_name = ?";
-						parent.fragment.K6 = Uri
+						parent.fragment.tableUri = Uri
 								.withAppendedPath(
 										StubProviderApp.CONTENT_URI,
 										"Ingredient_items_list");
 						parent.fragment.getContentResolver()
-								.update(parent.fragment.K6,
+								.update(parent.fragment.tableUri,
 										operationsValues, sWhere4,
 										new String[] { ingredient_name });
 						// Notify change
-						parent.fragment.L6 = new Uri.Builder()
+						parent.fragment.changeUri = new Uri.Builder()
 								.scheme("content")
 								.authority(
 										"com.nornetor.ivepos.syncapp.provider")
@@ -152,7 +152,7 @@ class BeveragesMenuFragment_Qsr$130$2 implements View.OnClickListener
 						// Each update goes through the content provider and is followed by a
 						// change notice carrying the key, so sync observers see it.
 						parent.fragment.getContentResolver().notifyChange(
-								parent.fragment.L6, null);
+								parent.fragment.changeUri, null);
 
 						Cursor ingredients = parent.fragment.db.rawQuery(
 								"SELECT * FROM Ingredients WHERE ingredient_name = ?",
@@ -167,17 +167,17 @@ class BeveragesMenuFragment_Qsr$130$2 implements View.OnClickListener
 										String.format("%.2f", cus));
 
 								String sWhere5 = "_id = ?";
-								parent.fragment.K6 = Uri
+								parent.fragment.tableUri = Uri
 										.withAppendedPath(
 												StubProviderApp.CONTENT_URI,
 												"Ingredients");
 								parent.fragment
 										.getContentResolver()
-										.update(parent.fragment.K6,
+										.update(parent.fragment.tableUri,
 												operationsValues1, sWhere5,
 												new String[] { id_1 });
 								// Notify change
-								parent.fragment.L6 = new Uri.Builder()
+								parent.fragment.changeUri = new Uri.Builder()
 										.scheme("content")
 										.authority(
 												"com.nornetor.ivepos.syncapp.provider")
@@ -188,7 +188,7 @@ class BeveragesMenuFragment_Qsr$130$2 implements View.OnClickListener
 
 										.build();
 								parent.fragment.getContentResolver()
-										.notifyChange(parent.fragment.L6,
+										.notifyChange(parent.fragment.changeUri,
 												null);
 
 							} while (ingredients.moveToNext());
@@ -207,7 +207,7 @@ class BeveragesMenuFragment_Qsr$130$2 implements View.OnClickListener
 		parent.listCursor.moveToPosition(parent.position);
 		parent.listCursor.requery();
 		parent.fragment.G1.notifyDataSetChanged();
-		parent.fragment.O.dismiss();
+		parent.fragment.quantityDialog.dismiss();
 		parent.fragment.clickedw();
 		parent.fragment.totalup();
 		parent.fragment.displaytotalitems();

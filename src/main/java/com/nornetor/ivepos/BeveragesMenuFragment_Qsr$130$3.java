@@ -61,14 +61,14 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
             Toast.makeText(this.this$0.this$0, "Enter lesser value", Toast.LENGTH_SHORT).show();
         } else {
             ContentValues priceValues = new ContentValues();
-            // The price is written to the row whose _id is l0 before any quantity or discount
+            // The price is written to the row whose _id is lineId before any quantity or discount
             // work. The later total recalculation reads column 3 of each row, so this price feeds
             // into those totals.
             priceValues.put("price", this.this$0.this$0.F6);
             String priceWhere = "_id = ? ";
-            this.this$0.this$0.db1.update("Table" + this.this$0.this$0.N0,
-                    priceValues, priceWhere, new String[]{String.valueOf(this.this$0.this$0.l0)});
-            EditText displayQuantity = (EditText) this.this$0.this$0.O.findViewById(R.id.displayquantity);
+            this.this$0.this$0.db1.update("Table" + this.this$0.this$0.tableNumber,
+                    priceValues, priceWhere, new String[]{String.valueOf(this.this$0.this$0.lineId)});
+            EditText displayQuantity = (EditText) this.this$0.this$0.quantityDialog.findViewById(R.id.displayquantity);
             // Ingredient stock is adjusted only when the inventory switch reads "Activated" and
             // the count in v6 is greater than w6. Both values are parsed as integers, so
             // non-numeric text throws.
@@ -119,13 +119,13 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                             // Writes go through the sync provider rather than directly to db. The
                             // notifyChange that follows carries the operation and key, so the
                             // change can be propagated.
-                            this.this$0.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                            this.this$0.this$0.getContentResolver().update(this.this$0.this$0.K6, listValues, listWhere, new String[0]);
-                            this.this$0.this$0.L6 = new Uri.Builder().scheme("content")
+                            this.this$0.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                            this.this$0.this$0.getContentResolver().update(this.this$0.this$0.tableUri, listValues, listWhere, new String[0]);
+                            this.this$0.this$0.changeUri = new Uri.Builder().scheme("content")
                                     .authority("com.nornetor.ivepos.syncapp.provider")
                                     .path("Ingredient_items_list").appendQueryParameter("operation", "update")
                                     .appendQueryParameter("ingredient_name", ingredientName).build();
-                            this.this$0.this$0.getContentResolver().notifyChange(this.this$0.this$0.L6, null);
+                            this.this$0.this$0.getContentResolver().notifyChange(this.this$0.this$0.changeUri, null);
                             // The same new stock value is copied into every Ingredients row with
                             // this name. The rows are not each decremented on their own.
                             stockCursor = this.this$0.this$0.db.rawQuery(
@@ -137,13 +137,13 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                                     ContentValues ingredientValues = new ContentValues();
                                     ingredientValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
                                     String ingredientWhere = "_id = '" + ingredientId + "'";
-                                    this.this$0.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                    this.this$0.this$0.getContentResolver().update(this.this$0.this$0.K6, ingredientValues, ingredientWhere, new String[0]);
-                                    this.this$0.this$0.L6 = new Uri.Builder().scheme("content")
+                                    this.this$0.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                    this.this$0.this$0.getContentResolver().update(this.this$0.this$0.tableUri, ingredientValues, ingredientWhere, new String[0]);
+                                    this.this$0.this$0.changeUri = new Uri.Builder().scheme("content")
                                             .authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients")
                                             .appendQueryParameter("operation", "update")
                                             .appendQueryParameter("_id", ingredientId).build();
-                                    this.this$0.this$0.getContentResolver().notifyChange(this.this$0.this$0.L6, null);
+                                    this.this$0.this$0.getContentResolver().notifyChange(this.this$0.this$0.changeUri, null);
                                 } while (stockCursor.moveToNext());
                             }
                         } else {
@@ -155,13 +155,13 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                             ContentValues listValues = new ContentValues();
                             listValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
                             String listWhere = "ingredient_name = '" + ingredientName.replace("'", "''") + "'";
-                            this.this$0.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                            this.this$0.this$0.getContentResolver().update(this.this$0.this$0.K6, listValues, listWhere, new String[0]);
-                            this.this$0.this$0.L6 = new Uri.Builder().scheme("content")
+                            this.this$0.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                            this.this$0.this$0.getContentResolver().update(this.this$0.this$0.tableUri, listValues, listWhere, new String[0]);
+                            this.this$0.this$0.changeUri = new Uri.Builder().scheme("content")
                                     .authority("com.nornetor.ivepos.syncapp.provider")
                                     .path("Ingredient_items_list").appendQueryParameter("operation", "update")
                                     .appendQueryParameter("ingredient_name", ingredientName).build();
-                            this.this$0.this$0.getContentResolver().notifyChange(this.this$0.this$0.L6, null);
+                            this.this$0.this$0.getContentResolver().notifyChange(this.this$0.this$0.changeUri, null);
                             stockCursor = this.this$0.this$0.db.rawQuery(
                                     "SELECT * FROM Ingredients WHERE ingredient_name = ?",
                                     new String[]{String.valueOf(ingredientName)});
@@ -171,13 +171,13 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                                     ContentValues ingredientValues = new ContentValues();
                                     ingredientValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
                                     String ingredientWhere = "_id = '" + ingredientId + "'";
-                                    this.this$0.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                    this.this$0.this$0.getContentResolver().update(this.this$0.this$0.K6, ingredientValues, ingredientWhere, new String[0]);
-                                    this.this$0.this$0.L6 = new Uri.Builder().scheme("content")
+                                    this.this$0.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                    this.this$0.this$0.getContentResolver().update(this.this$0.this$0.tableUri, ingredientValues, ingredientWhere, new String[0]);
+                                    this.this$0.this$0.changeUri = new Uri.Builder().scheme("content")
                                             .authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients")
                                             .appendQueryParameter("operation", "update")
                                             .appendQueryParameter("_id", ingredientId).build();
-                                    this.this$0.this$0.getContentResolver().notifyChange(this.this$0.this$0.L6, null);
+                                    this.this$0.this$0.getContentResolver().notifyChange(this.this$0.this$0.changeUri, null);
                                 } while (stockCursor.moveToNext());
                             }
                         }
@@ -191,11 +191,11 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                 ingredientCursor.close();
             }
 
-            TextView priceView = (TextView) this.this$0.this$0.O.findViewById(R.id.price);
-            Spinner discSpinner = (Spinner) this.this$0.this$0.O.findViewById(R.id.disc_spinner);
-            EditText discVariable = (EditText) this.this$0.this$0.O.findViewById(R.id.disc_variable);
-            TextView discPrice = (TextView) this.this$0.this$0.O.findViewById(R.id.disc_price);
-            EditText addNote = (EditText) this.this$0.this$0.O.findViewById(R.id.add_note);
+            TextView priceView = (TextView) this.this$0.this$0.quantityDialog.findViewById(R.id.price);
+            Spinner discSpinner = (Spinner) this.this$0.this$0.quantityDialog.findViewById(R.id.disc_spinner);
+            EditText discVariable = (EditText) this.this$0.this$0.quantityDialog.findViewById(R.id.disc_variable);
+            TextView discPrice = (TextView) this.this$0.this$0.quantityDialog.findViewById(R.id.disc_price);
+            EditText addNote = (EditText) this.this$0.this$0.quantityDialog.findViewById(R.id.add_note);
             // The discount type comes from the spinner this handler was built with. The later
             // flat-discount row instead reads disc_type from the spinner found in the dialog.
             String discType = this.val$disc_spinner.getSelectedItem().toString();
@@ -212,7 +212,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                         discVariable.getText().toString());
                 String discountWhere = "_id = ? ";
                 this.this$0.this$0.db1.update("Table" +
-                        this.this$0.this$0.N0, discountValues, discountWhere, new String[]{String.valueOf(this.val$itemid)});
+                        this.this$0.this$0.tableNumber, discountValues, discountWhere, new String[]{String.valueOf(this.val$itemid)});
                 if (discType.toString().equals("%")) {
                     // A percentage is applied only when the field is visible and not empty.
                     // Otherwise only disc_thereornot, disc_type and disc_value are stored.
@@ -236,7 +236,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                         totalValues.put("disc_type", "%");
                         String totalWhere = "_id = ? ";
                         this.this$0.this$0.db1.update("Table" +
-                                this.this$0.this$0.N0, totalValues, totalWhere, new String[]{String.valueOf(this.val$itemid)});
+                                this.this$0.this$0.tableNumber, totalValues, totalWhere, new String[]{String.valueOf(this.val$itemid)});
                     }
                 } else {
                     float lineTotal = Float.parseFloat(this.val$text_itemqty.getText().toString())
@@ -258,17 +258,17 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                     totalValues.put("disc_type", discSpinner.getSelectedItem().toString());
                     String totalWhere = "_id = ? ";
                     this.this$0.this$0.db1.update("Table" +
-                            this.this$0.this$0.N0, totalValues, totalWhere, new String[]{String.valueOf(this.val$itemid)});
+                            this.this$0.this$0.tableNumber, totalValues, totalWhere, new String[]{String.valueOf(this.val$itemid)});
                 }
             } else {
                 ContentValues discountValues = new ContentValues();
                 discountValues.put("disc_thereornot", "no");
                 String discountWhere = "_id = ? ";
                 this.this$0.this$0.db1.update("Table" +
-                        this.this$0.this$0.N0, discountValues, discountWhere, new String[]{String.valueOf(this.val$itemid)});
+                        this.this$0.this$0.tableNumber, discountValues, discountWhere, new String[]{String.valueOf(this.val$itemid)});
             }
 
-            EditText quantityView = (EditText) this.this$0.this$0.O.findViewById(R.id.displayquantity);
+            EditText quantityView = (EditText) this.this$0.this$0.quantityDialog.findViewById(R.id.displayquantity);
             String enteredQuantity = quantityView.getText().toString();
             String shownQuantity = this.this$0.quantityEdit.getText().toString();
             // The quantity field is reset to the value shown in the fragment. enteredQuantity has
@@ -294,12 +294,12 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                         "SELECT * FROM Items WHERE itemname = ?",
                         new String[]{String.valueOf(this.this$0.itemName)});
                 if (idCursor.moveToFirst()) {
-                    this.this$0.this$0.C1 = idCursor.getString(0);
+                    this.this$0.this$0.stockItemId = idCursor.getString(0);
                 }
 
                 idCursor.close();
                 Cursor lineCursor = this.this$0.this$0.db1.rawQuery(
-                        "SELECT * FROM Table" + this.this$0.this$0.N0 + " WHERE itemname = ?",
+                        "SELECT * FROM Table" + this.this$0.this$0.tableNumber + " WHERE itemname = ?",
                         new String[]{String.valueOf(this.this$0.itemNameView)});
                 if (lineCursor.moveToFirst()) {
                     this.this$0.this$0.D1 = lineCursor.getString(0);
@@ -307,9 +307,9 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
 
                 lineCursor.close();
                 Cursor childCursor = this.this$0.this$0.db1.rawQuery(
-                        "SELECT * FROM Table" + this.this$0.this$0.N0 + " WHERE itemname = ? AND " +
+                        "SELECT * FROM Table" + this.this$0.this$0.tableNumber + " WHERE itemname = ? AND " +
                                 "parentid = ?",
-                        new String[]{String.valueOf(this.this$0.itemNameView), String.valueOf(this.this$0.this$0.l0)});
+                        new String[]{String.valueOf(this.this$0.itemNameView), String.valueOf(this.this$0.this$0.lineId)});
                 if (childCursor.moveToFirst()) {
                     String childId = childCursor.getString(0);
                     this.this$0.this$0.b2 = Integer.parseInt(childId);
@@ -318,7 +318,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                 childCursor.close();
                 // The dialog is dismissed before the updates below. Its child views are still read
                 // after this point.
-                this.this$0.this$0.O.dismiss();
+                this.this$0.this$0.quantityDialog.dismiss();
                 Cursor flagCursor;
                 // A decrease returns stock and an increase takes it. Equal quantities follow the
                 // increase path with a difference of 0.
@@ -357,41 +357,41 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                     lineValues.put("add_note", addNote.getText().toString());
                     lineValues.put("total", lineTotal);
                     String lineWhere = "_id = ? ";
-                    this.this$0.this$0.db1.update("Table" + this.this$0.this$0.N0,
-                            lineValues, lineWhere, new String[]{String.valueOf(this.this$0.this$0.l0)});
-                    // Child rows whose parentid is l0 receive the same quantity, note and total as
+                    this.this$0.this$0.db1.update("Table" + this.this$0.this$0.tableNumber,
+                            lineValues, lineWhere, new String[]{String.valueOf(this.this$0.this$0.lineId)});
+                    // Child rows whose parentid is lineId receive the same quantity, note and total as
                     // the parent line.
                     String childWhere = "parentid = ? ";
                     this.this$0.this$0.db1.update("Table" +
-                            this.this$0.this$0.N0, lineValues, childWhere, new String[]{String.valueOf(this.this$0.this$0.l0)});
+                            this.this$0.this$0.tableNumber, lineValues, childWhere, new String[]{String.valueOf(this.this$0.this$0.lineId)});
                     // All cached payment rows for this table are cleared because the order has
                     // changed.
                     this.this$0.this$0.db1.delete("Table" +
-                            this.this$0.this$0.N0 + "payment", null, null);
+                            this.this$0.this$0.tableNumber + "payment", null, null);
                     ContentValues stockValues = new ContentValues();
                     stockValues.put("stockquan", Float.valueOf(newStock));
-                    String itemWhere = "_id = '" + this.this$0.this$0.C1 + "' ";
-                    this.this$0.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                    this.this$0.this$0.getContentResolver().update(this.this$0.this$0.K6, stockValues, itemWhere, new String[0]);
-                    this.this$0.this$0.L6 = new Uri.Builder().scheme("content")
+                    String itemWhere = "_id = '" + this.this$0.this$0.stockItemId + "' ";
+                    this.this$0.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    this.this$0.this$0.getContentResolver().update(this.this$0.this$0.tableUri, stockValues, itemWhere, new String[0]);
+                    this.this$0.this$0.changeUri = new Uri.Builder().scheme("content")
                             .authority("com.nornetor.ivepos.syncapp.provider")
                             .path("Items").appendQueryParameter("operation", "update")
-                            .appendQueryParameter("_id", this.this$0.this$0.C1).build();
+                            .appendQueryParameter("_id", this.this$0.this$0.stockItemId).build();
 
-                    this.this$0.this$0.getContentResolver().notifyChange(this.this$0.this$0.L6, null);
+                    this.this$0.this$0.getContentResolver().notifyChange(this.this$0.this$0.changeUri, null);
                     int index = 0;
-                    // The quantity change is recorded once for each entry in t6, tagged "qty_dec".
-                    while (index < this.this$0.this$0.t6.size()) {
-                        this.this$0.this$0.setstock_transfer(this.this$0.itemNameView, String.valueOf(this.this$0.this$0.l1), this.this$0.this$0.t6.get(index), "qty_dec");
+                    // The quantity change is recorded once for each entry in storeList, tagged "qty_dec".
+                    while (index < this.this$0.this$0.storeList.size()) {
+                        this.this$0.this$0.setstock_transfer(this.this$0.itemNameView, String.valueOf(this.this$0.this$0.l1), this.this$0.this$0.storeList.get(index), "qty_dec");
                         ++index;
                     }
 
                     String virtualWhere = "docid = ? ";
                     // Items_Virtual is keyed by docid, which equals the Items _id. The same
                     // stockquan is written there so both tables agree.
-                    this.this$0.this$0.db.update("Items_Virtual", stockValues, virtualWhere, new String[]{String.valueOf(this.this$0.this$0.C1)});
+                    this.this$0.this$0.db.update("Items_Virtual", stockValues, virtualWhere, new String[]{String.valueOf(this.this$0.this$0.stockItemId)});
                     Cursor tableCursor = this.this$0.this$0.db1.rawQuery(
-                            "SELECT * FROM Table" + this.this$0.this$0.N0 + " ", null);
+                            "SELECT * FROM Table" + this.this$0.this$0.tableNumber + " ", null);
                     if (tableCursor.moveToFirst()) {
                         do {
                             String rowId = tableCursor.getString(0);
@@ -403,29 +403,29 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                             rowValues.put("total", String.format("%.2f", Float.valueOf(rowTotal)));
                             String rowWhere = "_id = ? ";
                             this.this$0.this$0.db1.update("Table" +
-                                    this.this$0.this$0.N0, rowValues, rowWhere, new String[]{rowId});
+                                    this.this$0.this$0.tableNumber, rowValues, rowWhere, new String[]{rowId});
                         } while (tableCursor.moveToNext());
                     }
 
                     tableCursor.close();
-                    this.this$0.this$0.P = 0.0F;
+                    this.this$0.this$0.unitPrice = 0.0F;
                     Cursor parentCursor = this.this$0.this$0.db1.rawQuery(
-                            "SELECT * FROM Table" + this.this$0.this$0.N0 + " WHERE itemname = ?",
+                            "SELECT * FROM Table" + this.this$0.this$0.tableNumber + " WHERE itemname = ?",
                             new String[]{String.valueOf(this.this$0.itemNameView)});
                     if (parentCursor.moveToFirst()) {
                         do {
                             parentCursor.getString(3);
                             String parentId = parentCursor.getString(0);
                             Cursor sumCursor = this.this$0.this$0.db1.rawQuery(
-                                    "SELECT Sum(total) FROM Table" + this.this$0.this$0.N0 + " WHERE parent = ? AND parentid = ? ",
-                                    new String[]{String.valueOf(this.this$0.itemNameView), String.valueOf(this.this$0.this$0.l0)});
+                                    "SELECT Sum(total) FROM Table" + this.this$0.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ",
+                                    new String[]{String.valueOf(this.this$0.itemNameView), String.valueOf(this.this$0.this$0.lineId)});
                             if (sumCursor.moveToFirst()) {
                                 do {
                                     // The sum is read with getFloat, so any fractional part of the
-                                    // extras total is kept. P holds the extras of the edited
-                                    // line l0 only.
+                                    // extras total is kept. unitPrice holds the extras of the edited
+                                    // line lineId only.
                                     String extrasTotal = String.valueOf(sumCursor.getFloat(0));
-                                    this.this$0.this$0.P = Float.parseFloat(extrasTotal);
+                                    this.this$0.this$0.unitPrice = Float.parseFloat(extrasTotal);
                                 } while (sumCursor.moveToNext());
                             }
 
@@ -435,12 +435,12 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
 
                     parentCursor.close();
                     // The grand total shown is the item total plus the extras of the edited
-                    // line l0.
-                    Float grandTotal = Float.parseFloat(itemTotal) + this.this$0.this$0.P;
+                    // line lineId.
+                    Float grandTotal = Float.parseFloat(itemTotal) + this.this$0.this$0.unitPrice;
                     this.this$0.totalView.setText(this.this$0.this$0.p6);
                     this.this$0.totalView.append(String.format("%.2f", grandTotal));
                     flagCursor = this.this$0.this$0.db1.rawQuery(
-                            "Select * from Table" + this.this$0.this$0.N0 + " WHERE itemname = ? ",
+                            "Select * from Table" + this.this$0.this$0.tableNumber + " WHERE itemname = ? ",
                             new String[]{String.valueOf(this.this$0.itemNameView)});
                     if (flagCursor.moveToFirst()) {
                         flagCursor.getString(15);
@@ -480,37 +480,37 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                     lineValues.put("add_note", addNote.getText().toString());
                     lineValues.put("total", lineTotal);
                     String lineWhere = "_id = ? ";
-                    this.this$0.this$0.db1.update("Table" + this.this$0.this$0.N0,
-                            lineValues, lineWhere, new String[]{String.valueOf(this.this$0.this$0.l0)});
+                    this.this$0.this$0.db1.update("Table" + this.this$0.this$0.tableNumber,
+                            lineValues, lineWhere, new String[]{String.valueOf(this.this$0.this$0.lineId)});
                     String childWhere = "parentid = ? ";
                     this.this$0.this$0.db1.update("Table" +
-                            this.this$0.this$0.N0, lineValues, childWhere, new String[]{String.valueOf(this.this$0.this$0.l0)});
+                            this.this$0.this$0.tableNumber, lineValues, childWhere, new String[]{String.valueOf(this.this$0.this$0.lineId)});
                     this.this$0.this$0.db1.delete("Table" +
-                            this.this$0.this$0.N0 + "payment", null, null);
+                            this.this$0.this$0.tableNumber + "payment", null, null);
                     ContentValues stockValues = new ContentValues();
                     stockValues.put("stockquan", Float.valueOf(newStock));
-                    String itemWhere = "_id = '" + this.this$0.this$0.C1 + "' ";
-                    this.this$0.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                    String itemWhere = "_id = '" + this.this$0.this$0.stockItemId + "' ";
+                    this.this$0.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                             "Items");
-                    this.this$0.this$0.getContentResolver().update(this.this$0.this$0.K6,
+                    this.this$0.this$0.getContentResolver().update(this.this$0.this$0.tableUri,
                             stockValues, itemWhere, new String[0]);
-                    this.this$0.this$0.L6 = new Uri.Builder().scheme("content")
+                    this.this$0.this$0.changeUri = new Uri.Builder().scheme("content")
                             .authority("com.nornetor.ivepos.syncapp.provider")
                             .path("Items").appendQueryParameter("operation", "update")
-                            .appendQueryParameter("_id", this.this$0.this$0.C1).build();
+                            .appendQueryParameter("_id", this.this$0.this$0.stockItemId).build();
                     this.this$0.this$0.getContentResolver()
-                            .notifyChange(this.this$0.this$0.L6, null);
+                            .notifyChange(this.this$0.this$0.changeUri, null);
                     String virtualWhere = "docid = ? ";
-                    this.this$0.this$0.db.update("Items_Virtual", stockValues, virtualWhere, new String[]{String.valueOf(this.this$0.this$0.C1)});
+                    this.this$0.this$0.db.update("Items_Virtual", stockValues, virtualWhere, new String[]{String.valueOf(this.this$0.this$0.stockItemId)});
                     int index = 0;
-                    while (index < this.this$0.this$0.t6.size()) {
-                        // Increases are recorded as "qty_inc", once for each entry in t6.
-                        this.this$0.this$0.setstock_transfer(this.this$0.itemNameView, String.valueOf(this.this$0.this$0.l1), this.this$0.this$0.t6.get(index), "qty_inc");
+                    while (index < this.this$0.this$0.storeList.size()) {
+                        // Increases are recorded as "qty_inc", once for each entry in storeList.
+                        this.this$0.this$0.setstock_transfer(this.this$0.itemNameView, String.valueOf(this.this$0.this$0.l1), this.this$0.this$0.storeList.get(index), "qty_inc");
                         ++index;
                     }
 
                     Cursor tableCursor = this.this$0.this$0.db1.rawQuery(
-                            "SELECT * FROM Table" + this.this$0.this$0.N0 + " ", null);
+                            "SELECT * FROM Table" + this.this$0.this$0.tableNumber + " ", null);
                     if (tableCursor.moveToFirst()) {
                         do {
                             String rowId = tableCursor.getString(0);
@@ -520,26 +520,26 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                             rowValues.put("total", String.format("%.2f", Float.valueOf(rowTotal)));
                             String rowWhere = "_id = ? ";
                             this.this$0.this$0.db1.update("Table" +
-                                    this.this$0.this$0.N0, rowValues, rowWhere, new String[]{rowId});
+                                    this.this$0.this$0.tableNumber, rowValues, rowWhere, new String[]{rowId});
                         } while (tableCursor.moveToNext());
                     }
 
                     tableCursor.close();
-                    this.this$0.this$0.P = 0.0F;
+                    this.this$0.this$0.unitPrice = 0.0F;
                     Cursor parentCursor = this.this$0.this$0.db1.rawQuery(
-                            "SELECT * FROM Table" + this.this$0.this$0.N0 + " WHERE " +
+                            "SELECT * FROM Table" + this.this$0.this$0.tableNumber + " WHERE " +
                                     "itemname = ?", new String[]{String.valueOf(this.this$0.itemNameView)});
                     if (parentCursor.moveToFirst()) {
                         do {
                             parentCursor.getString(3);
                             String parentId = parentCursor.getString(0);
                             Cursor sumCursor = this.this$0.this$0.db1.rawQuery(
-                                    "SELECT Sum(total) FROM Table" + this.this$0.this$0.N0 + " WHERE parent = ? AND parentid = ? ",
-                                    new String[]{String.valueOf(this.this$0.itemNameView), String.valueOf(this.this$0.this$0.l0)});
+                                    "SELECT Sum(total) FROM Table" + this.this$0.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ",
+                                    new String[]{String.valueOf(this.this$0.itemNameView), String.valueOf(this.this$0.this$0.lineId)});
                             if (sumCursor.moveToFirst()) {
                                 do {
                                     String extrasTotal = String.valueOf(sumCursor.getFloat(0));
-                                    this.this$0.this$0.P = Float.parseFloat(extrasTotal);
+                                    this.this$0.this$0.unitPrice = Float.parseFloat(extrasTotal);
                                 } while (sumCursor.moveToNext());
                             }
 
@@ -548,11 +548,11 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                     }
 
                     parentCursor.close();
-                    Float grandTotal = Float.parseFloat(itemTotal) + this.this$0.this$0.P;
+                    Float grandTotal = Float.parseFloat(itemTotal) + this.this$0.this$0.unitPrice;
                     this.this$0.totalView.setText(this.this$0.this$0.p6);
                     this.this$0.totalView.append(String.format("%.2f", grandTotal));
                     flagCursor = this.this$0.this$0.db1.rawQuery(
-                            "Select * from Table" + this.this$0.this$0.N0 + " WHERE " +
+                            "Select * from Table" + this.this$0.this$0.tableNumber + " WHERE " +
                                     "itemname = ? ", new String[]{String.valueOf(this.this$0.itemNameView)});
                     if (flagCursor.moveToFirst()) {
                         flagCursor.getString(15);
@@ -567,16 +567,16 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                 flagCursor.close();
             } else {
                 // Zero quantity: remove the line and return its whole quantity to stock
-                EditText removedQuantity = (EditText) this.this$0.this$0.O.findViewById(R.id.displayquantity);
+                EditText removedQuantity = (EditText) this.this$0.this$0.quantityDialog.findViewById(R.id.displayquantity);
                 removedQuantity.getText().toString();
                 this.this$0.ingredientsLayout.removeAllViews();
                 this.this$0.extrasLayout.removeAllViews();
                 String lineWhere = "_id = ? ";
                 // The row val$itemid is deleted. Rows whose parentid points at it are removed as
                 // well.
-                this.this$0.this$0.db1.delete("Table" + this.this$0.this$0.N0, lineWhere, new String[]{String.valueOf(this.val$itemid)});
-                this.this$0.this$0.db1.delete("Table" + this.this$0.this$0.N0, "parentid = ? ", new String[]{String.valueOf(this.val$itemid)});
-                this.this$0.this$0.db1.delete("Table" + this.this$0.this$0.N0 + "payment", null, null);
+                this.this$0.this$0.db1.delete("Table" + this.this$0.this$0.tableNumber, lineWhere, new String[]{String.valueOf(this.val$itemid)});
+                this.this$0.this$0.db1.delete("Table" + this.this$0.this$0.tableNumber, "parentid = ? ", new String[]{String.valueOf(this.val$itemid)});
+                this.this$0.this$0.db1.delete("Table" + this.this$0.this$0.tableNumber + "payment", null, null);
                 Cursor stockCursor = this.this$0.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
                         new String[]{String.valueOf(this.this$0.itemName)});
                 if (stockCursor.moveToFirst()) {
@@ -588,7 +588,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                 Cursor idCursor = this.this$0.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
                         new String[]{String.valueOf(this.this$0.itemName)});
                 if (idCursor.moveToFirst()) {
-                    this.this$0.this$0.C1 = idCursor.getString(0);
+                    this.this$0.this$0.stockItemId = idCursor.getString(0);
                 }
 
                 idCursor.close();
@@ -597,18 +597,18 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                 float newStock = this.this$0.this$0.Q1 + Float.parseFloat(this.val$editintquantity);
                 ContentValues stockValues = new ContentValues();
                 stockValues.put("stockquan", Float.valueOf(newStock));
-                String itemWhere = "_id = '" + this.this$0.this$0.C1 + "' ";
-                this.this$0.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                this.this$0.this$0.getContentResolver().update(this.this$0.this$0.K6, stockValues, itemWhere, new String[0]);
-                this.this$0.this$0.L6 = new Uri.Builder().scheme("content")
+                String itemWhere = "_id = '" + this.this$0.this$0.stockItemId + "' ";
+                this.this$0.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                this.this$0.this$0.getContentResolver().update(this.this$0.this$0.tableUri, stockValues, itemWhere, new String[0]);
+                this.this$0.this$0.changeUri = new Uri.Builder().scheme("content")
                         .authority("com.nornetor.ivepos.syncapp.provider")
                         .path("Items").appendQueryParameter("operation", "update")
-                        .appendQueryParameter("_id", this.this$0.this$0.C1).build();
-                this.this$0.this$0.getContentResolver().notifyChange(this.this$0.this$0.L6,
+                        .appendQueryParameter("_id", this.this$0.this$0.stockItemId).build();
+                this.this$0.this$0.getContentResolver().notifyChange(this.this$0.this$0.changeUri,
                         null);
                 String virtualWhere = "docid = ? ";
-                this.this$0.this$0.db.update("Items_Virtual", stockValues, virtualWhere, new String[]{String.valueOf(this.this$0.this$0.C1)});
-                this.this$0.this$0.O.dismiss();
+                this.this$0.this$0.db.update("Items_Virtual", stockValues, virtualWhere, new String[]{String.valueOf(this.this$0.this$0.stockItemId)});
+                this.this$0.this$0.quantityDialog.dismiss();
             }
 
             // The list, totals and item count are refreshed after every path except the rejected

@@ -38,7 +38,7 @@ class BeveragesMenuFragment_Qsr$130$4 implements TextWatcher {
 				}
 
 				Cursor cartCursor = parent.fragment.db1.rawQuery("SELECT * FROM Table"
-						+ parent.fragment.N0 + " WHERE itemname = ?",
+						+ parent.fragment.tableNumber + " WHERE itemname = ?",
 						new String[] { String.valueOf(parent.cartItemName) });
 
 				if (cartCursor.moveToFirst()) {
@@ -48,7 +48,7 @@ class BeveragesMenuFragment_Qsr$130$4 implements TextWatcher {
 						String price = cartCursor.getString(3);
 
 						Cursor sumCursor = parent.fragment.db1.rawQuery(
-								"SELECT Sum(price) FROM Table" + parent.fragment.N0
+								"SELECT Sum(price) FROM Table" + parent.fragment.tableNumber
 										+ " WHERE parent = ?"
 										+ " AND parentid = ? ",
 								new String[] { String.valueOf(parent.cartItemName), String.valueOf(parent.cartId) });
@@ -61,7 +61,7 @@ class BeveragesMenuFragment_Qsr$130$4 implements TextWatcher {
 								String pr1 = String.valueOf(sumCursor
 										.getFloat(0));
 
-								parent.fragment.P = Float.parseFloat(price)
+								parent.fragment.unitPrice = Float.parseFloat(price)
 										+ Float.parseFloat(pr1);
 							} while (sumCursor.moveToNext());
 						}
@@ -77,7 +77,7 @@ class BeveragesMenuFragment_Qsr$130$4 implements TextWatcher {
 						&& !val$quantityedittext.getText().toString().equals("")
 						&& !val$quantityedittext.getText().toString().equals(".")) {
 
-					Float total = Float.parseFloat(quantitycom) * parent.fragment.P;
+					Float total = Float.parseFloat(quantitycom) * parent.fragment.unitPrice;
 
 					val$price.setText(String.valueOf(total));
 				} else {

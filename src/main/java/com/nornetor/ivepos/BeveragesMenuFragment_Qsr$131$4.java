@@ -55,18 +55,18 @@ class BeveragesMenuFragment_Qsr$131$4 implements TextWatcher {
         // Unit price is the row's own price (column 3) plus the summed option prices whose
         // parentid is that row's _id. Every row with this item name is visited, so the last one
         // decides the stored unit price.
-        Cursor scaned_cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.N0 + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemname)});
+        Cursor scaned_cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemname)});
         if (scaned_cursor.moveToFirst()) {
             do {
                 String single_price = scaned_cursor.getString(3);
                 String _id = scaned_cursor.getString(0);
-                Cursor cursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$1.val$itemname), _id});
+                Cursor cursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$1.val$itemname), _id});
                 if (cursor.moveToFirst()) {
                     do {
                         // getFloat keeps any fractional part of the option sum, so options of 0.5
                         // and 1.25 add 1.75.
                         String price = String.valueOf(cursor.getFloat(0));
-                        this.this$1.this$0.P = Float.parseFloat(single_price) + Float.parseFloat(price);
+                        this.this$1.this$0.unitPrice = Float.parseFloat(single_price) + Float.parseFloat(price);
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -81,7 +81,7 @@ class BeveragesMenuFragment_Qsr$131$4 implements TextWatcher {
         } else if (!this.val$displayquantity.getText().toString().equals(".")) {
             // Uses the field's current text, after any reformatting. For example, 2.5 × 40.0
             // gives "100.00".
-            pr = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(this.val$displayquantity.getText().toString()) * this.this$1.this$0.P)});
+            pr = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(this.val$displayquantity.getText().toString()) * this.this$1.this$0.unitPrice)});
             this.val$price.setText(pr);
         }
         if (this.val$var.getText().toString().equals("") || this.val$var.getText().toString().equals("0")) {

@@ -33,23 +33,23 @@ class BeveragesMenuFragment_Qsr$131$5 implements View.OnClickListener {
     public void onClick(View v) {
         // Throws if the quantity text is not a number. The text watcher keeps it at least "0".
         float f = Float.parseFloat(this.val$displayquantity.getText().toString());
-        this.this$1.this$0.y1 = String.valueOf(f + 1.0f);
+        this.this$1.this$0.quantityString = String.valueOf(f + 1.0f);
         // Setting the text also fires the text watcher, which computes the price too. The value
         // set here runs after it and replaces it with unrounded text.
-        this.val$displayquantity.setText(this.this$1.this$0.y1);
-        this.this$1.this$0.P1 = Float.parseFloat(this.this$1.this$0.y1);
-        Cursor scaned_cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.N0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.this$1.val$itemname), String.valueOf(this.val$_id)});
+        this.val$displayquantity.setText(this.this$1.this$0.quantityString);
+        this.this$1.this$0.quantityValue = Float.parseFloat(this.this$1.this$0.quantityString);
+        Cursor scaned_cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.this$1.val$itemname), String.valueOf(this.val$_id)});
         if (scaned_cursor.moveToFirst()) {
             do {
                 String single_price = scaned_cursor.getString(3);
                 scaned_cursor.getString(0);
                 // Option prices are read with getFloat, so fractional option prices are kept, as
                 // in the text watcher.
-                Cursor cursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$1.val$itemname), String.valueOf(this.val$_id)});
+                Cursor cursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$1.val$itemname), String.valueOf(this.val$_id)});
                 if (cursor.moveToFirst()) {
                     do {
                         String price = String.valueOf(cursor.getFloat(0));
-                        this.this$1.this$0.P = Float.parseFloat(single_price) + Float.parseFloat(price);
+                        this.this$1.this$0.unitPrice = Float.parseFloat(single_price) + Float.parseFloat(price);
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -59,7 +59,7 @@ class BeveragesMenuFragment_Qsr$131$5 implements View.OnClickListener {
         if (this.val$displayquantity.getText().toString().equals("0")) {
             this.val$price.setText("0");
         } else {
-            Float qu_value = Float.valueOf(this.this$1.this$0.P1 * this.this$1.this$0.P);
+            Float qu_value = Float.valueOf(this.this$1.this$0.quantityValue * this.this$1.this$0.unitPrice);
             // String.valueOf of a Float is not rounded to 2 decimals, unlike the formatted value
             // in the other paths.
             this.val$price.setText(String.valueOf(qu_value));

@@ -79,56 +79,56 @@ class BeveragesMenuFragment_Qsr$131 implements View.OnClickListener {
         this.this$0.I5.setVisibility(8);
         ((TextView) this.this$0.findViewById(R.id.editText1)).setText(String.valueOf(this.val$row.getBackground()));
         this.val$row.setBackgroundResource(R.drawable.white_click);
-        this.this$0.O = new Dialog(this.this$0, R.style.notitle);
-        this.this$0.O.setContentView(R.layout.quantity_bill_pane);
+        this.this$0.quantityDialog = new Dialog(this.this$0, R.style.notitle);
+        this.this$0.quantityDialog.setContentView(R.layout.quantity_bill_pane);
         // Soft input mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed until
         // a field asks for it.
-        this.this$0.O.getWindow().setSoftInputMode(3);
+        this.this$0.quantityDialog.getWindow().setSoftInputMode(3);
         // Child 5 of the clicked row holds the row id used as _id in the bill table lookups.
         final String tab = ((TextView) ((TableRow) view).getChildAt(5)).getText().toString();
-        TextView bill_currencyaed = (TextView) this.this$0.O.findViewById(R.id.inn);
-        TextView bill_currencyaed1 = (TextView) this.this$0.O.findViewById(R.id.inn1);
+        TextView bill_currencyaed = (TextView) this.this$0.quantityDialog.findViewById(R.id.inn);
+        TextView bill_currencyaed1 = (TextView) this.this$0.quantityDialog.findViewById(R.id.inn1);
         bill_currencyaed.setText(this.this$0.p6);
         bill_currencyaed1.setText(this.this$0.p6);
-        final Spinner S1 = (Spinner) this.this$0.O.findViewById(R.id.disc_spinner);
-        EditText Var = (EditText) this.this$0.O.findViewById(R.id.disc_variable);
-        TextView Amt = (TextView) this.this$0.O.findViewById(R.id.disc_price);
-        EditText note = (EditText) this.this$0.O.findViewById(R.id.add_note);
-        LinearLayout lineq = (LinearLayout) this.this$0.O.findViewById(R.id.lineq);
+        final Spinner S1 = (Spinner) this.this$0.quantityDialog.findViewById(R.id.disc_spinner);
+        EditText Var = (EditText) this.this$0.quantityDialog.findViewById(R.id.disc_variable);
+        TextView Amt = (TextView) this.this$0.quantityDialog.findViewById(R.id.disc_price);
+        EditText note = (EditText) this.this$0.quantityDialog.findViewById(R.id.add_note);
+        LinearLayout lineq = (LinearLayout) this.this$0.quantityDialog.findViewById(R.id.lineq);
         // Loads the row's stored discount value (column 12) and discount type (column 11) to
         // prefill the discount controls.
-        Cursor pos_cursor_options = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.N0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.val$itemname), tab});
+        Cursor pos_cursor_options = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.val$itemname), tab});
         if (pos_cursor_options.moveToFirst()) {
             pos_cursor_options.getString(3);
-            this.this$0.l0 = pos_cursor_options.getString(0);
-            this.this$0.m0 = pos_cursor_options.getString(12);
-            this.this$0.n0 = pos_cursor_options.getString(11);
-            this.this$0.o0 = pos_cursor_options.getString(4);
+            this.this$0.lineId = pos_cursor_options.getString(0);
+            this.this$0.lineDiscountValue = pos_cursor_options.getString(12);
+            this.this$0.lineDiscountType = pos_cursor_options.getString(11);
+            this.this$0.lineTotal = pos_cursor_options.getString(4);
         }
         pos_cursor_options.close();
-        final EditText displayquantity = (EditText) this.this$0.O.findViewById(R.id.displayquantity);
+        final EditText displayquantity = (EditText) this.this$0.quantityDialog.findViewById(R.id.displayquantity);
         // The quantity is taken from the row's price view. Both qty and prev_qty keep this
         // starting value for the close and remove handlers.
         final String qty = this.val$price.getText().toString();
         prev_qty = this.val$price.getText().toString();
         displayquantity.setText(prev_qty);
-        // val$_id is used here as the item name in Items. Columns 14 and 13 go into v0 and w0.
+        // val$_id is used here as the item name in Items. Columns 14 and 13 go into itemDiscountValue and itemDiscountType.
         pos_cursor_options = this.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.val$_id)});
         if (pos_cursor_options.moveToFirst()) {
-            this.this$0.v0 = pos_cursor_options.getString(14);
-            this.this$0.w0 = pos_cursor_options.getString(13);
+            this.this$0.itemDiscountValue = pos_cursor_options.getString(14);
+            this.this$0.itemDiscountType = pos_cursor_options.getString(13);
         }
         pos_cursor_options.close();
         lineq.setVisibility(0);
-        // n0 must be set by this point, or equals throws. Spinner index 0 is "%" and index 1 is
+        // lineDiscountType must be set by this point, or equals throws. Spinner index 0 is "%" and index 1 is
         // the other discount type.
-        if (this.this$0.n0.equals("%")) {
+        if (this.this$0.lineDiscountType.equals("%")) {
             S1.setSelection(0);
         } else {
             S1.setSelection(1);
         }
-        Var.setText(this.this$0.m0);
-        if (this.this$0.v0.toString().equals("0")) {
+        Var.setText(this.this$0.lineDiscountValue);
+        if (this.this$0.itemDiscountValue.toString().equals("0")) {
             Amt.setText("0");
         } else {
             Amt.setText(this.this$0.z0.getText().toString());
@@ -136,50 +136,50 @@ class BeveragesMenuFragment_Qsr$131 implements View.OnClickListener {
         // Adding 0.0f makes the text a float, for example "2" becomes "2.0", so later equality
         // checks against "0" only match when they are meant to.
         float d1 = Float.parseFloat(displayquantity.getText().toString()) + 0.0f;
-        this.this$0.y1 = String.valueOf(d1);
-        displayquantity.setText(this.this$0.y1);
-        // P1 and P are shared fragment fields that the +/- buttons and the text watcher overwrite,
+        this.this$0.quantityString = String.valueOf(d1);
+        displayquantity.setText(this.this$0.quantityString);
+        // quantityValue and unitPrice are shared fragment fields that the +/- buttons and the text watcher overwrite,
         // so they always show the last action taken.
-        this.this$0.P1 = Float.parseFloat(this.this$0.y1);
+        this.this$0.quantityValue = Float.parseFloat(this.this$0.quantityString);
         // Unit price is the item's own price plus the summed price of its options
-        Cursor scaned_cursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.N0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.val$itemname), tab});
+        Cursor scaned_cursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.val$itemname), tab});
         if (scaned_cursor.moveToFirst()) {
             do {
                 String single_price = scaned_cursor.getString(3);
                 this.this$0.F6 = single_price;
-                Cursor cursor = this.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.val$itemname), tab});
+                Cursor cursor = this.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.val$itemname), tab});
                 if (cursor.moveToFirst()) {
                     do {
                         // Unlike the button handlers, this first computation reads the option sum
                         // with getFloat and keeps fractions.
                         String price = String.valueOf(cursor.getFloat(0));
-                        this.this$0.P = Float.parseFloat(single_price) + Float.parseFloat(price);
+                        this.this$0.unitPrice = Float.parseFloat(single_price) + Float.parseFloat(price);
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
             } while (scaned_cursor.moveToNext());
         }
         scaned_cursor.close();
-        final TextView pr = (TextView) this.this$0.O.findViewById(R.id.price);
+        final TextView pr = (TextView) this.this$0.quantityDialog.findViewById(R.id.price);
         // Shows "0" only for the exact text "0". After the ".0" step above, zero shows as "0.0"
         // and is computed as 0.00.
         if (displayquantity.getText().toString().equals("0")) {
             pr.setText("0");
         } else {
-            pr.setText(String.format("%.2f", new Object[]{Float.valueOf(this.this$0.P1 * this.this$0.P)}));
+            pr.setText(String.format("%.2f", new Object[]{Float.valueOf(this.this$0.quantityValue * this.this$0.unitPrice)}));
         }
-        ((Button) this.this$0.O.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$1(this));
-        ((Button) this.this$0.O.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$2(this, prev_qty));
-        ((Button) this.this$0.O.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$3(this, S1, Var, pr, qty, displayquantity, prev_qty, tab));
+        ((Button) this.this$0.quantityDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$1(this));
+        ((Button) this.this$0.quantityDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$2(this, prev_qty));
+        ((Button) this.this$0.quantityDialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$3(this, S1, Var, pr, qty, displayquantity, prev_qty, tab));
         // The watcher is added after the initial text is set, so the setText calls above do not
         // trigger it.
         displayquantity.addTextChangedListener(new BeveragesMenuFragment_Qsr$131$4(this, displayquantity, pr, Var, Amt, S1));
-        ((ImageButton) this.this$0.O.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$5(this, displayquantity, tab, pr, Var, Amt, S1));
-        ((ImageButton) this.this$0.O.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$6(this, displayquantity, tab, pr, Var, Amt, S1));
-        TextView textView3 = (TextView) this.this$0.O.findViewById(R.id.itemname);
+        ((ImageButton) this.this$0.quantityDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$5(this, displayquantity, tab, pr, Var, Amt, S1));
+        ((ImageButton) this.this$0.quantityDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$6(this, displayquantity, tab, pr, Var, Amt, S1));
+        TextView textView3 = (TextView) this.this$0.quantityDialog.findViewById(R.id.itemname);
         textView3.setText(this.val$displayItemName);
         // The dialog must be shown before the last listener lookup below.
-        this.this$0.O.show();
-        ((LinearLayout) this.this$0.O.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$7(this, textView3, displayquantity, pr));
+        this.this$0.quantityDialog.show();
+        ((LinearLayout) this.this$0.quantityDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$7(this, textView3, displayquantity, pr));
     }
 }

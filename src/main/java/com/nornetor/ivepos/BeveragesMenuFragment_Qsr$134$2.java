@@ -27,7 +27,7 @@ class BeveragesMenuFragment_Qsr$134$2 implements View.OnClickListener {
         }
         pos_cursor_options.close();
         this.this$1.val$optionsheader.removeAllViews();
-        Cursor scaned_cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.N0 + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemname)});
+        Cursor scaned_cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemname)});
         if (scaned_cursor.moveToFirst()) {
             // Only the first matching bill row is removed, even if several rows share this item
             // name.
@@ -35,23 +35,23 @@ class BeveragesMenuFragment_Qsr$134$2 implements View.OnClickListener {
             // The id goes into the where clause without placeholders, so no selection arguments
             // are passed.
             String idWhere = "_id = '" + idString + "' ";
-            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.N0, idWhere, new String[0]);
+            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.tableNumber, idWhere, new String[0]);
             String parentWhere = "parentid = '" + idString + "' ";
             // Option rows are removed by their parentid, so no orphaned options stay behind.
-            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.N0, parentWhere, new String[0]);
+            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.tableNumber, parentWhere, new String[0]);
             // Dropping the payment table makes any saved payment for this bill invalid after a
             // change.
-            this.this$1.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.this$1.this$0.N0 + "payment");
+            this.this$1.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.this$1.this$0.tableNumber + "payment");
             String quantity = this.this$1.val$quantityitem.getText().toString();
             // Adds the removed quantity back to c2, giving the value for l1.
             this.this$1.this$0.l1 = this.this$1.this$0.c2 + Float.parseFloat(quantity);
             this.this$1.this$0.a(Integer.valueOf(this.this$1.this$0.a2));
         }
         scaned_cursor.close();
-        // One stock transfer is recorded for each entry in t6, all with the "remove" action.
-        for (int i = 0; i < this.this$1.this$0.t6.size(); i++) {
-            this.this$1.this$0.setstock_transfer(this.this$1.val$itemname, this.val$_id, this.this$1.this$0.t6.get(i), "remove");
+        // One stock transfer is recorded for each entry in storeList, all with the "remove" action.
+        for (int i = 0; i < this.this$1.this$0.storeList.size(); i++) {
+            this.this$1.this$0.setstock_transfer(this.this$1.val$itemname, this.val$_id, this.this$1.this$0.storeList.get(i), "remove");
         }
-        this.this$1.this$0.O.dismiss();
+        this.this$1.this$0.quantityDialog.dismiss();
     }
 }

@@ -42,7 +42,7 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 		if (!this.quantityInput.getText().toString().equals("") && ((Float.parseFloat(this.quantityInput.getText().toString()) > 100.0F && position == 0) || (Float.parseFloat(this.quantityInput.getText().toString()) > Float.parseFloat(this.availableView.getText().toString()) && position == 1))) {
 			Toast.makeText(this.outer.fragment, "Enter lesser value", 0).show();
 		} else {
-			EditText quantityView = (EditText)this.outer.fragment.O.findViewById(R.id.displayquantity);
+			EditText quantityView = (EditText)this.outer.fragment.quantityDialog.findViewById(R.id.displayquantity);
 			// Q1 is the stock figure held by the fragment; if the increase over the old quantity
 			// is larger than that, nothing is written.
 			if (this.outer.fragment.Q1 < Float.parseFloat(quantityView.getText().toString()) - Float.parseFloat(this.stockQuantity)) {
@@ -50,14 +50,14 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 			} else {
 				ContentValues priceValues = new ContentValues();
 				priceValues.put("price", this.outer.fragment.F6);
-				String where = "_id = '" + this.outer.fragment.l0 + "' ";
-				// The price update is keyed by l0, while the discount updates below are keyed by
+				String where = "_id = '" + this.outer.fragment.lineId + "' ";
+				// The price update is keyed by lineId, while the discount updates below are keyed by
 				// itemKey, so the two can touch different rows.
-				this.outer.fragment.db1.update("Table" + this.outer.fragment.N0, priceValues, where, new String[0]);
-				final TextView priceView = (TextView)this.outer.fragment.O.findViewById(R.id.price);
-				final Spinner discSpinner = (Spinner)this.outer.fragment.O.findViewById(R.id.disc_spinner);
-				final EditText discInput = (EditText)this.outer.fragment.O.findViewById(R.id.disc_variable);
-				final TextView discPriceView = (TextView)this.outer.fragment.O.findViewById(R.id.disc_price);
+				this.outer.fragment.db1.update("Table" + this.outer.fragment.tableNumber, priceValues, where, new String[0]);
+				final TextView priceView = (TextView)this.outer.fragment.quantityDialog.findViewById(R.id.price);
+				final Spinner discSpinner = (Spinner)this.outer.fragment.quantityDialog.findViewById(R.id.disc_spinner);
+				final EditText discInput = (EditText)this.outer.fragment.quantityDialog.findViewById(R.id.disc_variable);
+				final TextView discPriceView = (TextView)this.outer.fragment.quantityDialog.findViewById(R.id.disc_price);
 				String discType = this.spinner.getSelectedItem().toString();
 				// An empty or "0" quantity entry marks the line as having no discount instead of
 				// saving one.
@@ -67,7 +67,7 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 					discValues.put("disc_type", discType);
 					discValues.put("disc_value", discInput.getText().toString());
 					where = "_id = '" + this.itemKey + "' ";
-					this.outer.fragment.db1.update("Table" + this.outer.fragment.N0, discValues, where, new String[0]);
+					this.outer.fragment.db1.update("Table" + this.outer.fragment.tableNumber, discValues, where, new String[0]);
 					// For "%", onePercent is one percent of quantity times rate, e.g. 2 × 50 / 100
 					// = 1.00, so a discount of 10 gives -10.00 and a newtotal of 100 - 10 = 90.00.
 					if (discType.toString().equals("%")) {
@@ -84,7 +84,7 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 							totalValues.put("disc_value", discInput.getText().toString());
 							totalValues.put("disc_type", "%");
 							where = "_id = '" + this.itemKey + "' ";
-							this.outer.fragment.db1.update("Table" + this.outer.fragment.N0, totalValues, where, new String[0]);
+							this.outer.fragment.db1.update("Table" + this.outer.fragment.tableNumber, totalValues, where, new String[0]);
 						}
 					} else {
 						// Any other type is treated as a fixed amount per unit: discount ×
@@ -98,16 +98,16 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 						// read into discType above.
 						totalValues.put("disc_type", discSpinner.getSelectedItem().toString());
 						where = "_id = '" + this.itemKey + "' ";
-						this.outer.fragment.db1.update("Table" + this.outer.fragment.N0, totalValues, where, new String[0]);
+						this.outer.fragment.db1.update("Table" + this.outer.fragment.tableNumber, totalValues, where, new String[0]);
 					}
 				} else {
 					ContentValues discValues = new ContentValues();
 					discValues.put("disc_thereornot", "no");
 					where = "_id = '" + this.itemKey + "' ";
-					this.outer.fragment.db1.update("Table" + this.outer.fragment.N0, discValues, where, new String[0]);
+					this.outer.fragment.db1.update("Table" + this.outer.fragment.tableNumber, discValues, where, new String[0]);
 				}
 
-				final EditText displayQuantity = (EditText)this.outer.fragment.O.findViewById(R.id.displayquantity);
+				final EditText displayQuantity = (EditText)this.outer.fragment.quantityDialog.findViewById(R.id.displayquantity);
 				final String newQuantity = displayQuantity.getText().toString();
 				String shownQuantity = this.outer.availableView.getText().toString();
 				// displayQuantity is overwritten with the shown value, but newQuantity was read
@@ -121,11 +121,11 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 					this.outer.spinner.removeAllViews();
 					this.outer.layout.removeAllViews();
 					where = "_id = '" + this.itemKey + "' ";
-					this.outer.fragment.db1.delete("Table" + this.outer.fragment.N0, where, new String[0]);
-					this.outer.fragment.db1.delete("Table" + this.outer.fragment.N0, "parentid = ?", new String[] { String.valueOf(this.itemKey) });
+					this.outer.fragment.db1.delete("Table" + this.outer.fragment.tableNumber, where, new String[0]);
+					this.outer.fragment.db1.delete("Table" + this.outer.fragment.tableNumber, "parentid = ?", new String[] { String.valueOf(this.itemKey) });
 					// The payment table for this order is dropped whenever lines change,
 					// presumably so it will not hold outdated totals.
-					this.outer.fragment.db1.execSQL("DROP TABLE IF EXISTS Table" + this.outer.fragment.N0 + "payment");
+					this.outer.fragment.db1.execSQL("DROP TABLE IF EXISTS Table" + this.outer.fragment.tableNumber + "payment");
 					Cursor itemCursor = this.outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.itemName)});
 					if (itemCursor.moveToFirst()) {
 						this.outer.fragment.Q1 = Float.parseFloat(itemCursor.getString(3));
@@ -134,7 +134,7 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 					itemCursor.close();
 					itemCursor = this.outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.itemName)});
 					if (itemCursor.moveToFirst()) {
-						this.outer.fragment.C1 = itemCursor.getString(0);
+						this.outer.fragment.stockItemId = itemCursor.getString(0);
 					}
 
 					itemCursor.close();
@@ -143,18 +143,18 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 					float restoredStock = this.outer.fragment.Q1 + Float.parseFloat(this.stockQuantity);
 					ContentValues stockValues = new ContentValues();
 					stockValues.put("stockquan", restoredStock);
-					where = "_id = '" + this.outer.fragment.C1 + "' ";
-					String docWhere = "docid = '" + this.outer.fragment.C1 + "' ";
+					where = "_id = '" + this.outer.fragment.stockItemId + "' ";
+					String docWhere = "docid = '" + this.outer.fragment.stockItemId + "' ";
 					// Stock is written to both Items_Virtual (by docid) and the Items provider (by
 					// _id), and both must stay in step.
 					this.outer.fragment.db.update("Items_Virtual", stockValues, docWhere, new String[0]);
-					this.outer.fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-					this.outer.fragment.getContentResolver().update(this.outer.fragment.K6, stockValues, where, new String[0]);
-					this.outer.fragment.L6 = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.fragment.C1).build();
+					this.outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+					this.outer.fragment.getContentResolver().update(this.outer.fragment.tableUri, stockValues, where, new String[0]);
+					this.outer.fragment.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.fragment.stockItemId).build();
 					// Listeners are notified with a URI that includes the operation and item _id,
 					// so they can tell which row has changed.
-					this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.L6, null);
-					this.outer.fragment.O.dismiss();
+					this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.changeUri, null);
+					this.outer.fragment.quantityDialog.dismiss();
 				} else {
 					Cursor itemCursor = this.outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.itemName)});
 					if (itemCursor.moveToFirst()) {
@@ -164,23 +164,23 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 					itemCursor.close();
 					itemCursor = this.outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.itemName)});
 					if (itemCursor.moveToFirst()) {
-						this.outer.fragment.C1 = itemCursor.getString(0);
+						this.outer.fragment.stockItemId = itemCursor.getString(0);
 					}
 
 					itemCursor.close();
-					Cursor orderCursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.N0 + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.quantityInput)});
+					Cursor orderCursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.quantityInput)});
 					if (orderCursor.moveToFirst()) {
 						this.outer.fragment.D1 = orderCursor.getString(0);
 					}
 
 					orderCursor.close();
-					orderCursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.N0 + " WHERE itemname = ? AND parentid = '" + this.outer.fragment.l0 + "'", new String[]{String.valueOf(this.outer.quantityInput)});
+					orderCursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ? AND parentid = '" + this.outer.fragment.lineId + "'", new String[]{String.valueOf(this.outer.quantityInput)});
 					if (orderCursor.moveToFirst()) {
 						this.outer.fragment.b2 = Integer.parseInt(orderCursor.getString(0));
 					}
 
 					orderCursor.close();
-					this.outer.fragment.O.dismiss();
+					this.outer.fragment.quantityDialog.dismiss();
 					Cursor resultCursor;
 					// The direction of the change decides whether l1 is added to or taken from
 					// stock and which transfer tag, qty_dec or qty_inc, is sent.
@@ -206,32 +206,32 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 						ContentValues quantityValues = new ContentValues();
 						quantityValues.put("quantity", newQuantity);
 						quantityValues.put("total", total);
-						where = "_id = '" + this.outer.fragment.l0 + "' ";
-						// The same quantity and total go to the line (_id = l0) and to every row
-						// whose parentid is l0, so add-ons follow the parent quantity.
-						this.outer.fragment.db1.update("Table" + this.outer.fragment.N0, quantityValues, where, new String[0]);
-						where = "parentid = '" + this.outer.fragment.l0 + "' ";
-						this.outer.fragment.db1.update("Table" + this.outer.fragment.N0, quantityValues, where, new String[0]);
-						this.outer.fragment.db1.execSQL("DROP TABLE IF EXISTS Table" + this.outer.fragment.N0 + "payment");
+						where = "_id = '" + this.outer.fragment.lineId + "' ";
+						// The same quantity and total go to the line (_id = lineId) and to every row
+						// whose parentid is lineId, so add-ons follow the parent quantity.
+						this.outer.fragment.db1.update("Table" + this.outer.fragment.tableNumber, quantityValues, where, new String[0]);
+						where = "parentid = '" + this.outer.fragment.lineId + "' ";
+						this.outer.fragment.db1.update("Table" + this.outer.fragment.tableNumber, quantityValues, where, new String[0]);
+						this.outer.fragment.db1.execSQL("DROP TABLE IF EXISTS Table" + this.outer.fragment.tableNumber + "payment");
 						ContentValues stockValues = new ContentValues();
 						stockValues.put("stockquan", newStock);
-						where = "_id = '" + this.outer.fragment.C1 + "' ";
-						this.outer.fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-						this.outer.fragment.getContentResolver().update(this.outer.fragment.K6, stockValues, where, new String[0]);
-						this.outer.fragment.L6 = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.fragment.C1).build();
-						this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.L6, null);
+						where = "_id = '" + this.outer.fragment.stockItemId + "' ";
+						this.outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+						this.outer.fragment.getContentResolver().update(this.outer.fragment.tableUri, stockValues, where, new String[0]);
+						this.outer.fragment.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.fragment.stockItemId).build();
+						this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.changeUri, null);
 
-						for(int i = 0; i < this.outer.fragment.t6.size(); ++i) {
-							// One stock transfer is recorded per entry in t6, each for the amount
+						for(int i = 0; i < this.outer.fragment.storeList.size(); ++i) {
+							// One stock transfer is recorded per entry in storeList, each for the amount
 							// l1.
-							this.outer.fragment.setstock_transfer(this.outer.quantityInput, String.valueOf(this.outer.fragment.l1), this.outer.fragment.t6.get(i), "qty_dec");
+							this.outer.fragment.setstock_transfer(this.outer.quantityInput, String.valueOf(this.outer.fragment.l1), this.outer.fragment.storeList.get(i), "qty_dec");
 						}
 
-						String docWhere = "docid = '" + this.outer.fragment.C1 + "' ";
+						String docWhere = "docid = '" + this.outer.fragment.stockItemId + "' ";
 						this.outer.fragment.db.update("Items_Virtual", stockValues, docWhere, new String[0]);
 						// Every row total in the order table is recomputed as column 3 times
 						// column 1, not just the edited rows.
-						cursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.N0 + " ", (String[])null);
+						cursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " ", (String[])null);
 						if (cursor.moveToFirst()) {
 							do {
 								String rowId = cursor.getString(0);
@@ -240,24 +240,24 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 								ContentValues totalValues = new ContentValues();
 								totalValues.put("total", String.format("%.2f", new Object[]{Float.valueOf(rowTotal)}));
 								where = "_id = '" + rowId + "' ";
-								this.outer.fragment.db1.update("Table" + this.outer.fragment.N0, totalValues, where, new String[0]);
+								this.outer.fragment.db1.update("Table" + this.outer.fragment.tableNumber, totalValues, where, new String[0]);
 							} while(cursor.moveToNext());
 						}
 
 						cursor.close();
-						this.outer.fragment.P = 0.0F;
-						cursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.N0 + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.quantityInput)});
+						this.outer.fragment.unitPrice = 0.0F;
+						cursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.quantityInput)});
 						if (cursor.moveToFirst()) {
 							do {
 								cursor.getString(3);
 								String parentId = cursor.getString(0);
-								Cursor sumCursor = this.outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.quantityInput), String.valueOf(this.outer.fragment.l0)});
+								Cursor sumCursor = this.outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.quantityInput), String.valueOf(this.outer.fragment.lineId)});
 								if (sumCursor.moveToFirst()) {
 									do {
 										// The sum is read as a float, keeping fractional add-on
-										// totals; P is the edited line l0's own add-on sum.
+										// totals; unitPrice is the edited line lineId's own add-on sum.
 										String sum = String.valueOf(sumCursor.getFloat(0));
-										this.outer.fragment.P = Float.parseFloat(sum);
+										this.outer.fragment.unitPrice = Float.parseFloat(sum);
 									} while(sumCursor.moveToNext());
 								}
 
@@ -268,10 +268,10 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 						cursor.close();
 						// The grand total is itemTotal plus the add-on sum, e.g. 120.0 + 12 =
 						// 132.00.
-						Float grandTotal = Float.parseFloat(itemTotal) + this.outer.fragment.P;
+						Float grandTotal = Float.parseFloat(itemTotal) + this.outer.fragment.unitPrice;
 						this.outer.totalView.setText(R.string.Rs);
 						this.outer.totalView.append(String.format("%.2f", new Object[]{grandTotal}));
-						resultCursor = this.outer.fragment.db1.rawQuery("Select * from Table" + this.outer.fragment.N0 + " WHERE itemname = ? ", new String[]{String.valueOf(this.outer.quantityInput)});
+						resultCursor = this.outer.fragment.db1.rawQuery("Select * from Table" + this.outer.fragment.tableNumber + " WHERE itemname = ? ", new String[]{String.valueOf(this.outer.quantityInput)});
 						if (resultCursor.moveToFirst()) {
 							resultCursor.getString(15);
 							String flag = resultCursor.getString(14);
@@ -302,26 +302,26 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 						ContentValues quantityValues = new ContentValues();
 						quantityValues.put("quantity", newQuantity);
 						quantityValues.put("total", total);
-						where = "_id = '" + this.outer.fragment.l0 + "' ";
-						this.outer.fragment.db1.update("Table" + this.outer.fragment.N0, quantityValues, where, new String[0]);
-						where = "parentid = '" + this.outer.fragment.l0 + "' ";
-						this.outer.fragment.db1.update("Table" + this.outer.fragment.N0, quantityValues, where, new String[0]);
-						this.outer.fragment.db1.execSQL("DROP TABLE IF EXISTS Table" + this.outer.fragment.N0 + "payment");
+						where = "_id = '" + this.outer.fragment.lineId + "' ";
+						this.outer.fragment.db1.update("Table" + this.outer.fragment.tableNumber, quantityValues, where, new String[0]);
+						where = "parentid = '" + this.outer.fragment.lineId + "' ";
+						this.outer.fragment.db1.update("Table" + this.outer.fragment.tableNumber, quantityValues, where, new String[0]);
+						this.outer.fragment.db1.execSQL("DROP TABLE IF EXISTS Table" + this.outer.fragment.tableNumber + "payment");
 						ContentValues stockValues = new ContentValues();
 						stockValues.put("stockquan", newStock);
-						where = "_id = '" + this.outer.fragment.C1 + "' ";
-						this.outer.fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-						this.outer.fragment.getContentResolver().update(this.outer.fragment.K6, stockValues, where, new String[0]);
-						this.outer.fragment.L6 = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.fragment.C1).build();
-						this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.L6, null);
+						where = "_id = '" + this.outer.fragment.stockItemId + "' ";
+						this.outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+						this.outer.fragment.getContentResolver().update(this.outer.fragment.tableUri, stockValues, where, new String[0]);
+						this.outer.fragment.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.fragment.stockItemId).build();
+						this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.changeUri, null);
 
-						for(int i = 0; i < this.outer.fragment.t6.size(); ++i) {
-							this.outer.fragment.setstock_transfer(this.outer.quantityInput, String.valueOf(this.outer.fragment.l1), this.outer.fragment.t6.get(i), "qty_inc");
+						for(int i = 0; i < this.outer.fragment.storeList.size(); ++i) {
+							this.outer.fragment.setstock_transfer(this.outer.quantityInput, String.valueOf(this.outer.fragment.l1), this.outer.fragment.storeList.get(i), "qty_inc");
 						}
 
-						String docWhere = "docid = '" + this.outer.fragment.C1 + "' ";
+						String docWhere = "docid = '" + this.outer.fragment.stockItemId + "' ";
 						this.outer.fragment.db.update("Items_Virtual", stockValues, docWhere, new String[0]);
-						cursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.N0 + " ", (String[])null);
+						cursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " ", (String[])null);
 						if (cursor.moveToFirst()) {
 							do {
 								String rowId = cursor.getString(0);
@@ -330,22 +330,22 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 								ContentValues totalValues = new ContentValues();
 								totalValues.put("total", String.format("%.2f", new Object[]{Float.valueOf(rowTotal)}));
 								where = "_id = '" + rowId + "' ";
-								this.outer.fragment.db1.update("Table" + this.outer.fragment.N0, totalValues, where, new String[0]);
+								this.outer.fragment.db1.update("Table" + this.outer.fragment.tableNumber, totalValues, where, new String[0]);
 							} while(cursor.moveToNext());
 						}
 
 						cursor.close();
-						this.outer.fragment.P = 0.0F;
-						cursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.N0 + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.quantityInput)});
+						this.outer.fragment.unitPrice = 0.0F;
+						cursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.quantityInput)});
 						if (cursor.moveToFirst()) {
 							do {
 								cursor.getString(3);
 								String parentId = cursor.getString(0);
-								Cursor sumCursor = this.outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.quantityInput), String.valueOf(this.outer.fragment.l0)});
+								Cursor sumCursor = this.outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.quantityInput), String.valueOf(this.outer.fragment.lineId)});
 								if (sumCursor.moveToFirst()) {
 									do {
 										String sum = String.valueOf(sumCursor.getFloat(0));
-										this.outer.fragment.P = Float.parseFloat(sum);
+										this.outer.fragment.unitPrice = Float.parseFloat(sum);
 									} while(sumCursor.moveToNext());
 								}
 
@@ -354,10 +354,10 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 						}
 
 						cursor.close();
-						Float grandTotal = Float.parseFloat(itemTotal) + this.outer.fragment.P;
+						Float grandTotal = Float.parseFloat(itemTotal) + this.outer.fragment.unitPrice;
 						this.outer.totalView.setText(R.string.Rs);
 						this.outer.totalView.append(String.format("%.2f", new Object[]{grandTotal}));
-						resultCursor = this.outer.fragment.db1.rawQuery("Select * from Table" + this.outer.fragment.N0 + " WHERE itemname = ? ", new String[]{String.valueOf(this.outer.quantityInput)});
+						resultCursor = this.outer.fragment.db1.rawQuery("Select * from Table" + this.outer.fragment.tableNumber + " WHERE itemname = ? ", new String[]{String.valueOf(this.outer.quantityInput)});
 						if (resultCursor.moveToFirst()) {
 							resultCursor.getString(15);
 							String flag = resultCursor.getString(14);

@@ -36,17 +36,17 @@ class BeveragesMenuFragment_Qsr$134$5 implements TextWatcher {
 		}
 
 		// Unit price of the item plus the prices of its add-ons
-		Cursor cursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.N0 + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.quantityInput)});
+		Cursor cursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.quantityInput)});
 		if (cursor.moveToFirst()) {
 			do {
 				String price = cursor.getString(3);
-				Cursor sumCursor = this.outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + this.outer.fragment.N0 + " WHERE parent = ? AND parentid = '" + this.outer.parentId + "' ", new String[]{String.valueOf(this.outer.quantityInput)});
+				Cursor sumCursor = this.outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + this.outer.fragment.tableNumber + " WHERE parent = ? AND parentid = '" + this.outer.parentId + "' ", new String[]{String.valueOf(this.outer.quantityInput)});
 				if (sumCursor.moveToFirst()) {
 					do {
 						// getFloat keeps the fractional part of the add-on price sum, so 10.0 + 2.75
-						// gives P = 12.75.
+						// gives unitPrice = 12.75.
 						String sum = String.valueOf(sumCursor.getFloat(0));
-						this.outer.fragment.P = Float.parseFloat(price) + Float.parseFloat(sum);
+						this.outer.fragment.unitPrice = Float.parseFloat(price) + Float.parseFloat(sum);
 					} while(sumCursor.moveToNext());
 				}
 
@@ -56,10 +56,10 @@ class BeveragesMenuFragment_Qsr$134$5 implements TextWatcher {
 
 		cursor.close();
 		if (!this.quantityInput.getText().toString().equals("0") && !this.quantityInput.getText().toString().equals("")) {
-			// An example: quantity 3 × P 12.0 shows "36.0"; this value is not formatted to two
+			// An example: quantity 3 × unitPrice 12.0 shows "36.0"; this value is not formatted to two
 			// decimal places.
 			try {
-				Float total = Float.parseFloat(quantity) * this.outer.fragment.P;
+				Float total = Float.parseFloat(quantity) * this.outer.fragment.unitPrice;
 				this.totalView.setText(String.valueOf(total));
 			} catch (NumberFormatException e) {
 				this.totalView.setText("0");

@@ -35,28 +35,28 @@ class BeveragesMenuFragment_Qsr$134$6
   {
     // Throws NumberFormatException if the field is empty or not a number.
     float y2 = Float.parseFloat(this.quantitytext.getText().toString());
-    outer.fragment.y1 = String.valueOf(y2 + 1.0F);
-    float y1 = Float.parseFloat(outer.fragment.y1);
+    outer.fragment.quantityString = String.valueOf(y2 + 1.0F);
+    float y1 = Float.parseFloat(outer.fragment.quantityString);
     // The field then shows two decimals, e.g. "2.00", so the later equals("0") check never matches
     // after this click.
     this.quantitytext.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(y1) }));
-    outer.fragment.P1 = Float.parseFloat(outer.fragment.y1);
-    // Every row with this item name is scanned, so with several rows P ends up from the last one
+    outer.fragment.quantityValue = Float.parseFloat(outer.fragment.quantityString);
+    // Every row with this item name is scanned, so with several rows unitPrice ends up from the last one
     // read.
-    Cursor m = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.N0 + " WHERE itemname = ?", new String[] { String.valueOf(outer.itemName) });
+    Cursor m = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(outer.itemName) });
     if (m.moveToFirst()) {
       do
       {
         String str4 = m.getString(3);
         // unit price plus the prices of the item's add-ons
-        Cursor n = outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + outer.fragment.N0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(outer.itemName), String.valueOf(outer.parentId) });
+        Cursor n = outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + outer.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(outer.itemName), String.valueOf(outer.parentId) });
         if (n.moveToFirst()) {
           do
           {
             String str5 = String.valueOf(n.getFloat(0));
-            // P is unit price (column 3) plus the summed add-on prices; SUM gives NULL with no
+            // unitPrice is unit price (column 3) plus the summed add-on prices; SUM gives NULL with no
             // add-ons, which getFloat reads as 0.
-            outer.fragment.P = (Float.parseFloat(str4) + Float.parseFloat(str5));
+            outer.fragment.unitPrice = (Float.parseFloat(str4) + Float.parseFloat(str5));
           } while (n.moveToNext());
         }
         n.close();
@@ -66,8 +66,8 @@ class BeveragesMenuFragment_Qsr$134$6
     if (this.quantitytext.getText().toString().equals("0")) {
       this.priceresult1.setText("0");
     } else {
-      // Line price is quantity times P, e.g. 3.0 × 25.5 = 76.50.
-      this.priceresult1.setText(String.format("%.2f", new Object[] { Float.valueOf(outer.fragment.P1 * outer.fragment.P) }));
+      // Line price is quantity times unitPrice, e.g. 3.0 × 25.5 = 76.50.
+      this.priceresult1.setText(String.format("%.2f", new Object[] { Float.valueOf(outer.fragment.quantityValue * outer.fragment.unitPrice) }));
     }
     // An empty or "0" discount shows a discount of "0".
     if ((!this.discountamount1.getText().toString().equals("")) && (!this.discountamount1.getText().toString().equals("0"))) {

@@ -37,24 +37,24 @@ class BeveragesMenuFragment_Qsr$134$7
     if (y2 - 1.0F < 0.0F) {
       return;
     }
-    outer.fragment.y1 = String.valueOf(y2 - 1.0F);
-    // P1 never drops below zero, so the price below never uses a negative quantity.
-    outer.fragment.P1 = Float.parseFloat(outer.fragment.y1);
+    outer.fragment.quantityString = String.valueOf(y2 - 1.0F);
+    // quantityValue never drops below zero, so the price below never uses a negative quantity.
+    outer.fragment.quantityValue = Float.parseFloat(outer.fragment.quantityString);
     // the quantity field never shows a negative value
-    if (!(outer.fragment.P1 < 0.0F)) {
-      this.quantitytext.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(outer.fragment.P1) }));
+    if (!(outer.fragment.quantityValue < 0.0F)) {
+      this.quantitytext.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(outer.fragment.quantityValue) }));
     }
-    Cursor m = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.N0 + " WHERE itemname = ?", new String[] { String.valueOf(outer.itemName) });
+    Cursor m = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(outer.itemName) });
     if (m.moveToFirst()) {
       do
       {
         String str4 = m.getString(3);
-        Cursor n = outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + outer.fragment.N0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(outer.itemName), String.valueOf(outer.parentId) });
+        Cursor n = outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + outer.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(outer.itemName), String.valueOf(outer.parentId) });
         if (n.moveToFirst()) {
           do
           {
             String str5 = String.valueOf(n.getFloat(0));
-            outer.fragment.P = (Float.parseFloat(str4) + Float.parseFloat(str5));
+            outer.fragment.unitPrice = (Float.parseFloat(str4) + Float.parseFloat(str5));
           } while (n.moveToNext());
         }
         n.close();
@@ -66,7 +66,7 @@ class BeveragesMenuFragment_Qsr$134$7
     if (this.quantitytext.getText().toString().equals("0")) {
       this.priceresult1.setText("0");
     } else {
-      this.priceresult1.setText(String.format("%.2f", new Object[] { Float.valueOf(outer.fragment.P1 * outer.fragment.P) }));
+      this.priceresult1.setText(String.format("%.2f", new Object[] { Float.valueOf(outer.fragment.quantityValue * outer.fragment.unitPrice) }));
     }
     if ((!this.discountamount1.getText().toString().equals("")) && (!this.discountamount1.getText().toString().equals("0"))) {
       if (this.typespinner1.getSelectedItem().toString().equals("%")) {

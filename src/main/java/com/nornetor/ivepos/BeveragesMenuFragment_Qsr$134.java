@@ -75,89 +75,89 @@ class BeveragesMenuFragment_Qsr$134
     ((TextView)fragment.findViewById(R.id.editText1)).setText(String.valueOf(row.getBackground()));
     // The row's previous background is written to editText1 before the row is highlighted.
     row.setBackgroundResource(R.drawable.white_click);
-    fragment.O = new Dialog(fragment, R.style.notitle);
-    fragment.O.setContentView(R.layout.quantity_bill_pane);
-    fragment.O.getWindow().setSoftInputMode(3);
-    fragment.O.show();
+    fragment.quantityDialog = new Dialog(fragment, R.style.notitle);
+    fragment.quantityDialog.setContentView(R.layout.quantity_bill_pane);
+    fragment.quantityDialog.getWindow().setSoftInputMode(3);
+    fragment.quantityDialog.show();
     // Child 5 of the clicked row holds the line's _id, which narrows the queries below to this one
     // line.
     TextView pricetable_id = (TextView)((TableRow)v).getChildAt(5);
     String table_id = pricetable_id.getText().toString();
-    final Spinner typespinner1 = (Spinner)fragment.O.findViewById(R.id.disc_spinner);
-    final EditText discountamount1 = (EditText)fragment.O.findViewById(R.id.disc_variable);
-    final TextView discountprice = (TextView)fragment.O.findViewById(R.id.disc_price);
-    final LinearLayout discountline = (LinearLayout)fragment.O.findViewById(R.id.lineq);
-    Cursor m = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.N0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(itemName), table_id });
-    // When no row matches, l0, m0, n0 and o0 keep their earlier values.
+    final Spinner typespinner1 = (Spinner)fragment.quantityDialog.findViewById(R.id.disc_spinner);
+    final EditText discountamount1 = (EditText)fragment.quantityDialog.findViewById(R.id.disc_variable);
+    final TextView discountprice = (TextView)fragment.quantityDialog.findViewById(R.id.disc_price);
+    final LinearLayout discountline = (LinearLayout)fragment.quantityDialog.findViewById(R.id.lineq);
+    Cursor m = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(itemName), table_id });
+    // When no row matches, lineId, lineDiscountValue, lineDiscountType and lineTotal keep their earlier values.
     if (m.moveToFirst())
     {
       m.getString(3);
-      fragment.l0 = m.getString(0);
-      fragment.m0 = m.getString(12);
-      fragment.n0 = m.getString(11);
-      fragment.o0 = m.getString(4);
+      fragment.lineId = m.getString(0);
+      fragment.lineDiscountValue = m.getString(12);
+      fragment.lineDiscountType = m.getString(11);
+      fragment.lineTotal = m.getString(4);
     }
     m.close();
-    final EditText quantitytext = (EditText)fragment.O.findViewById(R.id.displayquantity);
+    final EditText quantitytext = (EditText)fragment.quantityDialog.findViewById(R.id.displayquantity);
     quantityView.getText().toString();
     final String oldquantity = quantityView.getText().toString();
     quantitytext.setText(oldquantity);
     Cursor cursor1 = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(menuItemName) });
     if (cursor1.moveToFirst())
     {
-      fragment.v0 = cursor1.getString(14);
-      fragment.w0 = cursor1.getString(13);
+      fragment.itemDiscountValue = cursor1.getString(14);
+      fragment.itemDiscountType = cursor1.getString(13);
     }
     cursor1.close();
     discountline.setVisibility(View.VISIBLE);
-    // Discount type column "%" selects spinner entry 0; anything else selects entry 1. A null n0
+    // Discount type column "%" selects spinner entry 0; anything else selects entry 1. A null lineDiscountType
     // throws here.
-    if (fragment.n0.equals("%")) {
+    if (fragment.lineDiscountType.equals("%")) {
       typespinner1.setSelection(0);
     } else {
       typespinner1.setSelection(1);
     }
-    discountamount1.setText(fragment.m0);
+    discountamount1.setText(fragment.lineDiscountValue);
     // The previous discount text p0 is shown only when column 14 of the Items row is not "0".
-    if (!fragment.v0.toString().equals("0")) {
+    if (!fragment.itemDiscountValue.toString().equals("0")) {
       discountprice.setText("-" + fragment.p0);
     }
     String quantcurr = quantitytext.getText().toString();
-    // Adding 0 turns an integer text like "2" into "2.0", so the field and P1 hold a float form.
-    fragment.y1 = String.valueOf(Float.parseFloat(quantcurr) + 0.0F);
-    quantitytext.setText(fragment.y1);
-    fragment.P1 = Float.parseFloat(fragment.y1);
-    Cursor o = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.N0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(itemName), table_id });
+    // Adding 0 turns an integer text like "2" into "2.0", so the field and quantityValue hold a float form.
+    fragment.quantityString = String.valueOf(Float.parseFloat(quantcurr) + 0.0F);
+    quantitytext.setText(fragment.quantityString);
+    fragment.quantityValue = Float.parseFloat(fragment.quantityString);
+    Cursor o = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(itemName), table_id });
     if (o.moveToFirst()) {
       do
       {
         String str2 = o.getString(3);
         fragment.F6 = str2;
         // unit price plus the prices of the item's add-ons
-        Cursor p = fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + fragment.N0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(itemName), table_id });
+        Cursor p = fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(itemName), table_id });
         if (p.moveToFirst()) {
           do
           {
             String str3 = String.valueOf(p.getFloat(0));
-            fragment.P = (Float.parseFloat(str2) + Float.parseFloat(str3));
+            fragment.unitPrice = (Float.parseFloat(str2) + Float.parseFloat(str3));
           } while (p.moveToNext());
         }
         p.close();
       } while (o.moveToNext());
     }
     o.close();
-    final TextView priceresult1 = (TextView)fragment.O.findViewById(R.id.price);
+    final TextView priceresult1 = (TextView)fragment.quantityDialog.findViewById(R.id.price);
     // After the step above the field reads "2.0" style text, so "0" matches only if parsing kept
     // it as "0".
     if (quantitytext.getText().toString().equals("0")) {
       priceresult1.setText("0");
     } else {
-      priceresult1.setText(String.format("%.2f", new Object[] { Float.valueOf(fragment.P1 * fragment.P) }));
+      priceresult1.setText(String.format("%.2f", new Object[] { Float.valueOf(fragment.quantityValue * fragment.unitPrice) }));
     }
-    ((Button)fragment.O.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$134$1(this));
-    Button quantityremove = (Button)fragment.O.findViewById(R.id.quantityremove);
+    ((Button)fragment.quantityDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$134$1(this));
+    Button quantityremove = (Button)fragment.quantityDialog.findViewById(R.id.quantityremove);
     quantityremove.setOnClickListener(new BeveragesMenuFragment_Qsr$134$2(this, oldquantity));
-    final Button close = (Button)fragment.O.findViewById(R.id.close);
+    final Button close = (Button)fragment.quantityDialog.findViewById(R.id.close);
     close.setOnClickListener(new BeveragesMenuFragment_Qsr$134$3(this, typespinner1, discountamount1, priceresult1, table_id, quantitytext, oldquantity));
     quantitytext.setOnEditorActionListener(new TextView.OnEditorActionListener()
     {
@@ -175,14 +175,14 @@ class BeveragesMenuFragment_Qsr$134
     // The text watcher is attached after setText above, so loading the initial quantity does not
     // trigger it.
     quantitytext.addTextChangedListener(new BeveragesMenuFragment_Qsr$134$5(this, quantitytext, priceresult1));
-    ImageButton quantityadd = (ImageButton)fragment.O.findViewById(R.id.quantityadd);
+    ImageButton quantityadd = (ImageButton)fragment.quantityDialog.findViewById(R.id.quantityadd);
     quantityadd.setOnClickListener(new BeveragesMenuFragment_Qsr$134$6(this, quantitytext, priceresult1, discountamount1, discountprice, typespinner1));
-    ImageButton quantitydecrease = (ImageButton)fragment.O.findViewById(R.id.quantitydecrease);
+    ImageButton quantitydecrease = (ImageButton)fragment.quantityDialog.findViewById(R.id.quantitydecrease);
     quantitydecrease.setOnClickListener(new BeveragesMenuFragment_Qsr$134$7(this, quantitytext, priceresult1, discountamount1, discountprice, typespinner1));
-    TextView itemnamer = (TextView)fragment.O.findViewById(R.id.itemname);
+    TextView itemnamer = (TextView)fragment.quantityDialog.findViewById(R.id.itemname);
     itemnamer.setText(itemName);
 
-    LinearLayout item_dyn_price = (LinearLayout)fragment.O.findViewById(R.id.item_dyn_price);
+    LinearLayout item_dyn_price = (LinearLayout)fragment.quantityDialog.findViewById(R.id.item_dyn_price);
     item_dyn_price.setOnClickListener(new BeveragesMenuFragment_Qsr$134$8(this, itemnamer, quantitytext, priceresult1));
   }
 }

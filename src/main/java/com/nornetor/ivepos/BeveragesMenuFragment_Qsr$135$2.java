@@ -39,19 +39,19 @@ class BeveragesMenuFragment_Qsr$135$2
     outer.this$0.H1.removeView(outer.val$g);
     outer.val$a.setPadding(0, 0, 0, 0);
     outer.val$f.setPadding(0, 0, 0, 0);
-    Cursor m = outer.this$0.db1.rawQuery("SELECT * FROM Table" + outer.this$0.N0 + " WHERE itemname = ?", new String[] { String.valueOf(outer.val$b) });
+    Cursor m = outer.this$0.db1.rawQuery("SELECT * FROM Table" + outer.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(outer.val$b) });
     if (m.moveToFirst())
     {
       String shw12 = m.getString(0);
       // The id is placed into the SQL text with no bind arguments.
       String where = "_id = '" + shw12 + "' ";
-      outer.this$0.db1.delete("Table" + outer.this$0.N0, where, new String[0]);
+      outer.this$0.db1.delete("Table" + outer.this$0.tableNumber, where, new String[0]);
       // Add-on rows point at their parent line through parentid, so they are deleted together with
       // it.
       String where0 = "parentid = '" + shw12 + "' ";
-      outer.this$0.db1.delete("Table" + outer.this$0.N0, where0, new String[0]);
+      outer.this$0.db1.delete("Table" + outer.this$0.tableNumber, where0, new String[0]);
       // The payment table for this order is dropped, so any payment entered has to be redone.
-      outer.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + outer.this$0.N0 + "payment");
+      outer.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + outer.this$0.tableNumber + "payment");
       String quant = outer.val$c.getText().toString();
       // Restored stock is old stock plus the removed quantity, e.g. 8 + 2 = 10.
       if (found)
@@ -61,12 +61,12 @@ class BeveragesMenuFragment_Qsr$135$2
       }
     }
     m.close();
-    // One stock-transfer "remove" call is made for each entry of t6.
-    for (int i = 0; i < outer.this$0.t6.size(); i++)
+    // One stock-transfer "remove" call is made for each entry of storeList.
+    for (int i = 0; i < outer.this$0.storeList.size(); i++)
     {
-      outer.this$0.setstock_transfer(outer.val$b, itemId, outer.this$0.t6.get(i), "remove");
+      outer.this$0.setstock_transfer(outer.val$b, itemId, outer.this$0.storeList.get(i), "remove");
     }
-    outer.this$0.O.dismiss();
+    outer.this$0.quantityDialog.dismiss();
     // Totals are recomputed only after the rows are deleted and the dialog is closed.
     outer.this$0.totalup();
     outer.this$0.displaytotalitems();

@@ -49,7 +49,7 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
         }
         // The quantity read here comes from the dialog's own field, not from the quantityText
         // passed in.
-        final EditText quantityInput = (EditText)this.outer.this$0.O.findViewById(R.id.displayquantity);
+        final EditText quantityInput = (EditText)this.outer.this$0.quantityDialog.findViewById(R.id.displayquantity);
         // The save is refused when the increase over the old quantity is greater than the value
         // held in Q1. Nothing is written before this return.
         if (this.outer.this$0.Q1 < Float.parseFloat(quantityInput.getText().toString()) - Float.parseFloat(this.oldQuantity)) {
@@ -60,11 +60,11 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
         // The price is written before the discount branch, so both the no-discount and discount
         // paths see the same stored price.
         priceValues.put("price", this.outer.this$0.F6);
-        this.outer.this$0.db1.update("Table" + this.outer.this$0.N0, priceValues, "_id = '" + this.outer.this$0.l0 + "' ", new String[0]);
-        final TextView dialogPrice = (TextView)this.outer.this$0.O.findViewById(R.id.price);
-        final Spinner dialogDiscountType = (Spinner)this.outer.this$0.O.findViewById(R.id.disc_spinner);
-        final EditText dialogDiscountValue = (EditText)this.outer.this$0.O.findViewById(R.id.disc_variable);
-        final TextView dialogDiscountPrice = (TextView)this.outer.this$0.O.findViewById(R.id.disc_price);
+        this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNumber, priceValues, "_id = '" + this.outer.this$0.lineId + "' ", new String[0]);
+        final TextView dialogPrice = (TextView)this.outer.this$0.quantityDialog.findViewById(R.id.price);
+        final Spinner dialogDiscountType = (Spinner)this.outer.this$0.quantityDialog.findViewById(R.id.disc_spinner);
+        final EditText dialogDiscountValue = (EditText)this.outer.this$0.quantityDialog.findViewById(R.id.disc_variable);
+        final TextView dialogDiscountPrice = (TextView)this.outer.this$0.quantityDialog.findViewById(R.id.disc_price);
         // The discount type is taken as the spinner's label text, which is compared with "%"
         // below.
         final String discountType = this.discountTypeSpinner.getSelectedItem().toString();
@@ -73,7 +73,7 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
         if (this.discountValueText.getText().toString().equals("") || this.discountValueText.getText().toString().equals("0")) {
             final ContentValues noDiscountValues = new ContentValues();
             noDiscountValues.put("disc_thereornot", "no");
-            this.outer.this$0.db1.update("Table" + this.outer.this$0.N0, noDiscountValues, "_id = '" + this.outer.this$0.l0 + "' ", new String[0]);
+            this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNumber, noDiscountValues, "_id = '" + this.outer.this$0.lineId + "' ", new String[0]);
         }
         else {
             final ContentValues discountValues = new ContentValues();
@@ -82,7 +82,7 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
             // disc_value is read from the dialog's field found by id, not from discountValueText.
             // Both refer to the discount entry that was just validated.
             discountValues.put("disc_value", dialogDiscountValue.getText().toString());
-            this.outer.this$0.db1.update("Table" + this.outer.this$0.N0, discountValues, "_id = '" + this.outer.this$0.l0 + "' ", new String[0]);
+            this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNumber, discountValues, "_id = '" + this.outer.this$0.lineId + "' ", new String[0]);
             // Any label other than "%" is handled as a flat discount.
             if (!discountType.toString().equals("%")) {
                 // flat discount applied per unit
@@ -97,7 +97,7 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
                 totalValues.put("newtotal", newTotal);
                 totalValues.put("disc_value", dialogDiscountValue.getText().toString());
                 totalValues.put("disc_type", dialogDiscountType.getSelectedItem().toString());
-                this.outer.this$0.db1.update("Table" + this.outer.this$0.N0, totalValues, "_id = '" + this.outer.this$0.l0 + "' ", new String[0]);
+                this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNumber, totalValues, "_id = '" + this.outer.this$0.lineId + "' ", new String[0]);
             }
             else if (dialogDiscountValue.getVisibility() == View.VISIBLE && !dialogDiscountValue.getText().toString().equals("")) {
                 final float total = Float.parseFloat(this.quantityText.getText().toString()) * Float.parseFloat(this.outer.val$h.getText().toString());
@@ -112,12 +112,12 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
                 totalValues.put("newtotal", newTotal);
                 totalValues.put("disc_value", dialogDiscountValue.getText().toString());
                 totalValues.put("disc_type", "%");
-                this.outer.this$0.db1.update("Table" + this.outer.this$0.N0, totalValues, "_id = '" + this.outer.this$0.l0 + "' ", new String[0]);
+                this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNumber, totalValues, "_id = '" + this.outer.this$0.lineId + "' ", new String[0]);
             }
         }
         // The entered quantity is captured before the field is overwritten with the quantity
         // currently shown in the list row. All later steps use enteredQuantity.
-        final EditText quantityDisplay = (EditText)this.outer.this$0.O.findViewById(R.id.displayquantity);
+        final EditText quantityDisplay = (EditText)this.outer.this$0.quantityDialog.findViewById(R.id.displayquantity);
         final String enteredQuantity = quantityDisplay.getText().toString();
         final String shownQuantity = this.outer.val$c.getText().toString();
         quantityDisplay.setText(shownQuantity);
@@ -125,16 +125,16 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
         // the item down the removal path.
         if (Float.parseFloat(shownQuantity) <= 0.0f || Float.parseFloat(enteredQuantity) <= 0.0f) {
             // a zero quantity removes the item and returns its stock
-            final EditText removedQuantity = (EditText)this.outer.this$0.O.findViewById(R.id.displayquantity);
+            final EditText removedQuantity = (EditText)this.outer.this$0.quantityDialog.findViewById(R.id.displayquantity);
             removedQuantity.getText().toString();
             this.outer.val$a.removeAllViews();
             this.outer.val$f.removeAllViews();
             // The order row and its child rows are deleted and the payment table for this order is dropped. That table
             // holds figures that no longer match the changed order.
-            this.outer.this$0.db1.delete("Table" + this.outer.this$0.N0, "_id = '" + this.outer.this$0.l0 + "' ", new String[0]);
-            this.outer.this$0.db1.delete("Table" + this.outer.this$0.N0, "parentid = ?", new String[]{String.valueOf(this.outer.this$0.l0)});
-            this.outer.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.outer.this$0.N0 + "payment");
-            // Column 3 of Items is read into Q1 and column 0 into C1. C1 is the row id used by
+            this.outer.this$0.db1.delete("Table" + this.outer.this$0.tableNumber, "_id = '" + this.outer.this$0.lineId + "' ", new String[0]);
+            this.outer.this$0.db1.delete("Table" + this.outer.this$0.tableNumber, "parentid = ?", new String[]{String.valueOf(this.outer.this$0.lineId)});
+            this.outer.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.outer.this$0.tableNumber + "payment");
+            // Column 3 of Items is read into Q1 and column 0 into stockItemId. stockItemId is the row id used by
             // every stock update that follows.
             final Cursor stockCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.val$d) });
             if (stockCursor.moveToFirst()) {
@@ -143,7 +143,7 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
             stockCursor.close();
             final Cursor idCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.val$d) });
             if (idCursor.moveToFirst()) {
-                this.outer.this$0.C1 = idCursor.getString(0);
+                this.outer.this$0.stockItemId = idCursor.getString(0);
             }
             idCursor.close();
             // On removal, the full old quantity is added back to the value just read from Items.
@@ -152,12 +152,12 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
             stockValues.put("stockquan", stock);
             // Stock is written through the sync content provider. A change notification is then
             // sent so sync observers see the update, and the Items_Virtual copy is kept in step.
-            this.outer.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-            this.outer.this$0.getContentResolver().update(this.outer.this$0.K6, stockValues, "_id = '" + this.outer.this$0.C1 + "' ", new String[0]);
-            this.outer.this$0.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.C1).build();
-            this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.L6, null);
-            this.outer.this$0.db.update("Items_Virtual", stockValues, "docid = '" + this.outer.this$0.C1 + "' ", new String[0]);
-            this.outer.this$0.O.dismiss();
+            this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+            this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, stockValues, "_id = '" + this.outer.this$0.stockItemId + "' ", new String[0]);
+            this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
+            this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
+            this.outer.this$0.db.update("Items_Virtual", stockValues, "docid = '" + this.outer.this$0.stockItemId + "' ", new String[0]);
+            this.outer.this$0.quantityDialog.dismiss();
         }
         else {
             // For a quantity change, the same Items lookups run first, followed by lookups in the
@@ -169,22 +169,22 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
             stockCursor.close();
             final Cursor idCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.val$d) });
             if (idCursor.moveToFirst()) {
-                this.outer.this$0.C1 = idCursor.getString(0);
+                this.outer.this$0.stockItemId = idCursor.getString(0);
             }
             idCursor.close();
-            final Cursor rowCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.N0 + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.val$b) });
+            final Cursor rowCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.val$b) });
             if (rowCursor.moveToFirst()) {
                 this.outer.this$0.D1 = rowCursor.getString(0);
             }
             rowCursor.close();
-            final Cursor parentCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.N0 + " WHERE itemname = ? AND parentid = ?", new String[] { String.valueOf(this.outer.val$b), String.valueOf(this.itemId) });
+            final Cursor parentCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " WHERE itemname = ? AND parentid = ?", new String[] { String.valueOf(this.outer.val$b), String.valueOf(this.itemId) });
             if (parentCursor.moveToFirst()) {
                 this.outer.this$0.b2 = Integer.parseInt(parentCursor.getString(0));
             }
             parentCursor.close();
             // The dialog is dismissed before the order and stock updates. The updates still run
             // after dismissal.
-            this.outer.this$0.O.dismiss();
+            this.outer.this$0.quantityDialog.dismiss();
             // A lower entered quantity goes back to stock. Equal or higher quantities take the
             // else branch, where an unchanged quantity gives a difference of 0.
             if (Float.parseFloat(this.oldQuantity) > Float.parseFloat(enteredQuantity)) {
@@ -208,24 +208,24 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
                 quantityValues.put("quantity", enteredQuantity);
                 // The new quantity is written both to the item's own row and to every row whose
                 // parentid is this item. This keeps add-on quantities matched to their parent.
-                this.outer.this$0.db1.update("Table" + this.outer.this$0.N0, quantityValues, "_id = '" + this.itemId + "' ", new String[0]);
-                this.outer.this$0.db1.update("Table" + this.outer.this$0.N0, quantityValues, "parentid = '" + this.itemId + "' ", new String[0]);
-                this.outer.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.outer.this$0.N0 + "payment");
+                this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNumber, quantityValues, "_id = '" + this.itemId + "' ", new String[0]);
+                this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNumber, quantityValues, "parentid = '" + this.itemId + "' ", new String[0]);
+                this.outer.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.outer.this$0.tableNumber + "payment");
                 final ContentValues stockValues = new ContentValues();
                 stockValues.put("stockquan", stock);
-                this.outer.this$0.db.update("Items_Virtual", stockValues, "docid = '" + this.outer.this$0.C1 + "' ", new String[0]);
-                this.outer.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                this.outer.this$0.getContentResolver().update(this.outer.this$0.K6, stockValues, "_id = '" + this.outer.this$0.C1 + "' ", new String[0]);
-                this.outer.this$0.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.C1).build();
-                this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.L6, null);
-                // One transfer call is made per entry in t6, each passing the same difference with
+                this.outer.this$0.db.update("Items_Virtual", stockValues, "docid = '" + this.outer.this$0.stockItemId + "' ", new String[0]);
+                this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, stockValues, "_id = '" + this.outer.this$0.stockItemId + "' ", new String[0]);
+                this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
+                this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
+                // One transfer call is made per entry in storeList, each passing the same difference with
                 // the "qty_dec" tag.
-                for (int i = 0; i < this.outer.this$0.t6.size(); ++i) {
-                    this.outer.this$0.setstock_transfer(this.outer.val$b, String.valueOf(this.outer.this$0.l1), this.outer.this$0.t6.get(i), "qty_dec");
+                for (int i = 0; i < this.outer.this$0.storeList.size(); ++i) {
+                    this.outer.this$0.setstock_transfer(this.outer.val$b, String.valueOf(this.outer.this$0.l1), this.outer.this$0.storeList.get(i), "qty_dec");
                 }
                 // Every row's total is recomputed as column 3 times column 1 of the order table.
                 // This covers the rows whose quantity was just changed.
-                final Cursor totalsCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.N0 + " ", null);
+                final Cursor totalsCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " ", null);
                 if (totalsCursor.moveToFirst()) {
                     do {
                         final String rowId = totalsCursor.getString(0);
@@ -235,33 +235,33 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
                         final float rowTotal = Float.parseFloat(totalsCursor.getString(3)) * Float.parseFloat(rowQuantity);
                         final ContentValues totalValues = new ContentValues();
                         totalValues.put("total", String.format("%.2f", rowTotal));
-                        this.outer.this$0.db1.update("Table" + this.outer.this$0.N0, totalValues, "_id = '" + rowId + "' ", new String[0]);
+                        this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNumber, totalValues, "_id = '" + rowId + "' ", new String[0]);
                     } while (totalsCursor.moveToNext());
                 }
                 totalsCursor.close();
-                this.outer.this$0.P = 0.0f;
-                final Cursor itemCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.N0 + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.val$b) });
+                this.outer.this$0.unitPrice = 0.0f;
+                final Cursor itemCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.val$b) });
                 if (itemCursor.moveToFirst()) {
                     do {
                         itemCursor.getString(3);
                         itemCursor.getString(0);
-                        // P ends up as the sum of totals for add-on rows under this parent. An
+                        // unitPrice ends up as the sum of totals for add-on rows under this parent. An
                         // empty result reads as 0 because SQL NULL is returned as 0 by getFloat.
-                        final Cursor sumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.val$b), String.valueOf(this.itemId) });
+                        final Cursor sumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.val$b), String.valueOf(this.itemId) });
                         if (sumCursor.moveToFirst()) {
                             do {
-                                this.outer.this$0.P = sumCursor.getFloat(0);
+                                this.outer.this$0.unitPrice = sumCursor.getFloat(0);
                             } while (sumCursor.moveToNext());
                         }
                         sumCursor.close();
                     } while (itemCursor.moveToNext());
                 }
                 itemCursor.close();
-                // The displayed amount is the item's own total plus the add-on sum P.
-                final Float grandTotal = Float.parseFloat(itemTotal) + this.outer.this$0.P;
+                // The displayed amount is the item's own total plus the add-on sum unitPrice.
+                final Float grandTotal = Float.parseFloat(itemTotal) + this.outer.this$0.unitPrice;
                 this.outer.val$j.setText(R.string.Rs);
                 this.outer.val$j.append(String.format("%.2f", grandTotal));
-                final Cursor flagCursor = this.outer.this$0.db1.rawQuery("Select * from Table" + this.outer.this$0.N0 + " WHERE itemname = ? ", new String[] { String.valueOf(this.outer.val$b) });
+                final Cursor flagCursor = this.outer.this$0.db1.rawQuery("Select * from Table" + this.outer.this$0.tableNumber + " WHERE itemname = ? ", new String[] { String.valueOf(this.outer.val$b) });
                 if (flagCursor.moveToFirst()) {
                     flagCursor.getString(15);
                     final String flag = flagCursor.getString(14);
@@ -290,22 +290,22 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
                 currentStockCursor.close();
                 final ContentValues quantityValues = new ContentValues();
                 quantityValues.put("quantity", enteredQuantity);
-                this.outer.this$0.db1.update("Table" + this.outer.this$0.N0, quantityValues, "_id = '" + this.itemId + "' ", new String[0]);
-                this.outer.this$0.db1.update("Table" + this.outer.this$0.N0, quantityValues, "parentid = '" + this.itemId + "' ", new String[0]);
-                this.outer.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.outer.this$0.N0 + "payment");
+                this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNumber, quantityValues, "_id = '" + this.itemId + "' ", new String[0]);
+                this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNumber, quantityValues, "parentid = '" + this.itemId + "' ", new String[0]);
+                this.outer.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.outer.this$0.tableNumber + "payment");
                 final ContentValues stockValues = new ContentValues();
                 stockValues.put("stockquan", stock);
-                this.outer.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                this.outer.this$0.getContentResolver().update(this.outer.this$0.K6, stockValues, "_id = '" + this.outer.this$0.C1 + "' ", new String[0]);
-                this.outer.this$0.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.C1).build();
-                this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.L6, null);
-                this.outer.this$0.db.update("Items_Virtual", stockValues, "docid = '" + this.outer.this$0.C1 + "' ", new String[0]);
-                for (int j = 0; j < this.outer.this$0.t6.size(); ++j) {
+                this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, stockValues, "_id = '" + this.outer.this$0.stockItemId + "' ", new String[0]);
+                this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
+                this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
+                this.outer.this$0.db.update("Items_Virtual", stockValues, "docid = '" + this.outer.this$0.stockItemId + "' ", new String[0]);
+                for (int j = 0; j < this.outer.this$0.storeList.size(); ++j) {
                     // The transfer is tagged "qty_inc" for an increase. It mirrors the decrease
                     // path.
-                    this.outer.this$0.setstock_transfer(this.outer.val$b, String.valueOf(this.outer.this$0.l1), this.outer.this$0.t6.get(j), "qty_inc");
+                    this.outer.this$0.setstock_transfer(this.outer.val$b, String.valueOf(this.outer.this$0.l1), this.outer.this$0.storeList.get(j), "qty_inc");
                 }
-                final Cursor totalsCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.N0 + " ", null);
+                final Cursor totalsCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " ", null);
                 if (totalsCursor.moveToFirst()) {
                     do {
                         final String rowId = totalsCursor.getString(0);
@@ -313,30 +313,30 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
                         final float rowTotal = Float.parseFloat(totalsCursor.getString(3)) * Float.parseFloat(rowQuantity);
                         final ContentValues totalValues = new ContentValues();
                         totalValues.put("total", String.format("%.2f", rowTotal));
-                        this.outer.this$0.db1.update("Table" + this.outer.this$0.N0, totalValues, "_id = '" + rowId + "' ", new String[0]);
+                        this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNumber, totalValues, "_id = '" + rowId + "' ", new String[0]);
                     } while (totalsCursor.moveToNext());
                 }
                 totalsCursor.close();
-                this.outer.this$0.P = 0.0f;
-                final Cursor itemCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.N0 + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.val$b) });
+                this.outer.this$0.unitPrice = 0.0f;
+                final Cursor itemCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.val$b) });
                 if (itemCursor.moveToFirst()) {
                     do {
                         itemCursor.getString(3);
                         itemCursor.getString(0);
-                        final Cursor sumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.val$b), String.valueOf(this.itemId) });
+                        final Cursor sumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.val$b), String.valueOf(this.itemId) });
                         if (sumCursor.moveToFirst()) {
                             do {
-                                this.outer.this$0.P = sumCursor.getFloat(0);
+                                this.outer.this$0.unitPrice = sumCursor.getFloat(0);
                             } while (sumCursor.moveToNext());
                         }
                         sumCursor.close();
                     } while (itemCursor.moveToNext());
                 }
                 itemCursor.close();
-                final Float grandTotal = Float.parseFloat(itemTotal) + this.outer.this$0.P;
+                final Float grandTotal = Float.parseFloat(itemTotal) + this.outer.this$0.unitPrice;
                 this.outer.val$j.setText(R.string.Rs);
                 this.outer.val$j.append(String.format("%.2f", grandTotal));
-                final Cursor flagCursor = this.outer.this$0.db1.rawQuery("Select * from Table" + this.outer.this$0.N0 + " WHERE itemname = ? ", new String[] { String.valueOf(this.outer.val$b) });
+                final Cursor flagCursor = this.outer.this$0.db1.rawQuery("Select * from Table" + this.outer.this$0.tableNumber + " WHERE itemname = ? ", new String[] { String.valueOf(this.outer.val$b) });
                 if (flagCursor.moveToFirst()) {
                     flagCursor.getString(15);
                     final String flag = flagCursor.getString(14);

@@ -43,16 +43,16 @@ class BeveragesMenuFragment_Qsr$135$7 implements View.OnClickListener {
 		if (floatVal < 0) {
 			return;
 		}
-		this.this$1.this$0.y1 = "" + floatVal;
-		// P1 is updated before the check; the decrement stops at zero, so it never holds a
+		this.this$1.this$0.quantityString = "" + floatVal;
+		// quantityValue is updated before the check; the decrement stops at zero, so it never holds a
 		// negative quantity.
-		this.this$1.this$0.P1 = Float.parseFloat(this.this$1.this$0.y1);
+		this.this$1.this$0.quantityValue = Float.parseFloat(this.this$1.this$0.quantityString);
 		// The box is only updated when the new quantity is zero or more.
-		if(!(this.this$1.this$0.P1 < 0)){
-		val$displayquantity.setText(this$1.this$0.y1);
+		if(!(this.this$1.this$0.quantityValue < 0)){
+		val$displayquantity.setText(this$1.this$0.quantityString);
 		}
 
-		Cursor c = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table"+this.this$1.this$0.N0+" WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(this.this$1.val$itemName1), String.valueOf(val$Id)});
+		Cursor c = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table"+this.this$1.this$0.tableNumber+" WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(this.this$1.val$itemName1), String.valueOf(val$Id)});
 
 		 if (c.moveToFirst()) { 
 		      do {     
@@ -60,12 +60,12 @@ class BeveragesMenuFragment_Qsr$135$7 implements View.OnClickListener {
 		    String DBid = c.getString(0);  
  	    // Add-on rows are linked by parent name and parentid, and their summed price is added to
  	    // the base price.
- 	    Cursor b = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table"+this.this$1.this$0.N0+" WHERE parent = ? AND parentid = ? ", new String[] {String.valueOf(this.this$1.val$itemName1), String.valueOf(val$Id)});
+ 	    Cursor b = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table"+this.this$1.this$0.tableNumber+" WHERE parent = ? AND parentid = ? ", new String[] {String.valueOf(this.this$1.val$itemName1), String.valueOf(val$Id)});
 
  		 if (b.moveToFirst()) { 
  		      do { 
  		        String addsUsub_sum = String.valueOf(b.getFloat(0));   
- 		              this.this$1.this$0.P = Float.parseFloat(DBprice) + Float.parseFloat(addsUsub_sum);
+ 		              this.this$1.this$0.unitPrice = Float.parseFloat(DBprice) + Float.parseFloat(addsUsub_sum);
  		              }while(b.moveToNext());
 
  		               }
@@ -76,12 +76,12 @@ class BeveragesMenuFragment_Qsr$135$7 implements View.OnClickListener {
  		                c.close();
 
 		 // After a decrement to zero the text is "0.0", not "0", so the price is computed as 0
-		 // times P instead of taking this branch.
+		 // times unitPrice instead of taking this branch.
 		 if ((val$displayquantity.getText().toString()).equals("0")) {
      		    val$editText1Price.setText("0");
      		}else{
-     		// P1 is never negative here because the decrement stops at zero.
-     		float Price = this.this$1.this$0.P1 * this.this$1.this$0.P;
+     		// quantityValue is never negative here because the decrement stops at zero.
+     		float Price = this.this$1.this$0.quantityValue * this.this$1.this$0.unitPrice;
      		val$editText1Price.setText(String.valueOf(Price));
      		}
 

@@ -88,14 +88,14 @@ class BeveragesMenuFragment_Qsr$135 implements View.OnClickListener {
 		
 		    val$row.setBackgroundResource(R.drawable.white_click);
 		    			
-			this.this$0.O = new Dialog(this.this$0, R.style.notitle);  
+			this.this$0.quantityDialog = new Dialog(this.this$0, R.style.notitle);  
 			
-			this.this$0.O.setContentView(R.layout.quantity_bill_pane);  
+			this.this$0.quantityDialog.setContentView(R.layout.quantity_bill_pane);  
 
 			
 			// Keeps the keyboard hidden when the pane opens so the plus and minus buttons stay
 			// visible.
-			this.this$0.O.getWindow().setSoftInputMode(
+			this.this$0.quantityDialog.getWindow().setSoftInputMode(
 					WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 			
 
@@ -103,33 +103,33 @@ class BeveragesMenuFragment_Qsr$135 implements View.OnClickListener {
 			// layout breaks this cast.
 			String IDD = ((TextView)((TableRow) view).getChildAt(5)).getText().toString();
 			
-			Spinner vardisc_spny = (Spinner) this.this$0.O.findViewById(R.id.disc_spinner);
+			Spinner vardisc_spny = (Spinner) this.this$0.quantityDialog.findViewById(R.id.disc_spinner);
 
-			final EditText vardisc = (EditText) this.this$0.O
+			final EditText vardisc = (EditText) this.this$0.quantityDialog
 					.findViewById(R.id.disc_variable); // disc variable
 
-			final TextView text_disc_price = (TextView) this.this$0.O
+			final TextView text_disc_price = (TextView) this.this$0.quantityDialog
 					.findViewById(R.id.disc_price);
 
-			LinearLayout disc_variable_layout = (LinearLayout) this.this$0.O
+			LinearLayout disc_variable_layout = (LinearLayout) this.this$0.quantityDialog
 					.findViewById(R.id.lineq);
 
 			 // Columns 0, 12, 11 and 4 are read by position, so the column order of the table must
 			 // stay fixed.
-			 Cursor c1 = this.this$0.db1.rawQuery("SELECT * FROM Table"+this.this$0.N0+" WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(val$itemName1), String.valueOf(IDD)});  
+			 Cursor c1 = this.this$0.db1.rawQuery("SELECT * FROM Table"+this.this$0.tableNumber+" WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(val$itemName1), String.valueOf(IDD)});  
 
 			       if (c1.moveToFirst()) {  
 
 			     	    String DBprice = c1.getString(3);  
-			     	   this.this$0.l0 = c1.getString(0);  
-			     	  this.this$0.m0 = c1.getString(12);  
-			     	  this.this$0.n0 = c1.getString(11);
-			     	 this.this$0.o0 = c1.getString(4);
+			     	   this.this$0.lineId = c1.getString(0);  
+			     	  this.this$0.lineDiscountValue = c1.getString(12);  
+			     	  this.this$0.lineDiscountType = c1.getString(11);
+			     	 this.this$0.lineTotal = c1.getString(4);
 			                       
 			     	    }   
 			       c1.close(); 
 			    			
-			final EditText displayquantity = (EditText) this.this$0.O
+			final EditText displayquantity = (EditText) this.this$0.quantityDialog
 					.findViewById(R.id.displayquantity);
 
 			String dquantity = val$editText1.getText().toString();
@@ -140,34 +140,34 @@ class BeveragesMenuFragment_Qsr$135 implements View.OnClickListener {
 
 			if (c.moveToFirst()) {
 
-				this.this$0.v0 = c.getString(14);
-				this.this$0.w0 = c.getString(13);
+				this.this$0.itemDiscountValue = c.getString(14);
+				this.this$0.itemDiscountType = c.getString(13);
 			}
 			c.close();
 
 
 			disc_variable_layout.setVisibility(0);
-			// n0 can be null if the query found no row, which throws here; "%" selects spinner
+			// lineDiscountType can be null if the query found no row, which throws here; "%" selects spinner
 			// position 0 and any other value selects position 1.
-			if(this.this$0.n0.equals("%")){
+			if(this.this$0.lineDiscountType.equals("%")){
 				vardisc_spny.setSelection(0);
 			}else{
 				vardisc_spny.setSelection(1);
 			}
-			vardisc.setText(this.this$0.m0);
+			vardisc.setText(this.this$0.lineDiscountValue);
 
-			// v0 comes from column 14 of Items and is null if no item matched catId.
-			if(!this.this$0.v0.toString().equals("0")){
+			// itemDiscountValue comes from column 14 of Items and is null if no item matched catId.
+			if(!this.this$0.itemDiscountValue.toString().equals("0")){
 				text_disc_price.setText(this.this$0.z0.getText().toString());
 			}
 			
 			// Adding 0 turns the quantity into float text, for example "3" becomes "3.0".
 			float floatVal = Float.parseFloat(displayquantity.getText().toString()) + 0;
-			this.this$0.y1 = "" + floatVal;
-			displayquantity.setText(this.this$0.y1);
-			this.this$0.P1 = Float.parseFloat(this.this$0.y1);
+			this.this$0.quantityString = "" + floatVal;
+			displayquantity.setText(this.this$0.quantityString);
+			this.this$0.quantityValue = Float.parseFloat(this.this$0.quantityString);
 
-			Cursor c2 = this.this$0.db1.rawQuery("SELECT * FROM Table"+this.this$0.N0+" WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(val$itemName1), String.valueOf(IDD)});
+			Cursor c2 = this.this$0.db1.rawQuery("SELECT * FROM Table"+this.this$0.tableNumber+" WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(val$itemName1), String.valueOf(IDD)});
 
 			  if (c2.moveToFirst()) { 
 			       do { 
@@ -176,12 +176,12 @@ class BeveragesMenuFragment_Qsr$135 implements View.OnClickListener {
 			     // price is overwritten.
 			     this.this$0.F6 = DBprice;// getprice for item price dialog  
 			     
-			 	    Cursor b = this.this$0.db1.rawQuery("SELECT Sum(price) FROM Table"+this.this$0.N0+" WHERE parent = ? AND parentid = ? ", new String[] {String.valueOf(val$itemName1), String.valueOf(IDD)});
+			 	    Cursor b = this.this$0.db1.rawQuery("SELECT Sum(price) FROM Table"+this.this$0.tableNumber+" WHERE parent = ? AND parentid = ? ", new String[] {String.valueOf(val$itemName1), String.valueOf(IDD)});
 
 			  if (b.moveToFirst()) { 
 			       do { 
 			         String addsUsub_sum = String.valueOf(b.getFloat(0));    
-			               this.this$0.P = Float.parseFloat(DBprice) + Float.parseFloat(addsUsub_sum);
+			               this.this$0.unitPrice = Float.parseFloat(DBprice) + Float.parseFloat(addsUsub_sum);
 			               }while(b.moveToNext());
 
 			                }
@@ -191,30 +191,30 @@ class BeveragesMenuFragment_Qsr$135 implements View.OnClickListener {
 			                }
 			                 c2.close();
 
-			final TextView editText1Price = (TextView) this.this$0.O
+			final TextView editText1Price = (TextView) this.this$0.quantityDialog
 					.findViewById(R.id.price);
 
 			if ((displayquantity.getText().toString()).equals("0")) {
 	    		editText1Price.setText("0");
 	    	}else{
-	    		float dPrice = this.this$0.P1 * this.this$0.P;
+	    		float dPrice = this.this$0.quantityValue * this.this$0.unitPrice;
 	    		// Prices shown on opening have two decimals, while the plus and minus handlers
 	    		// show the raw float.
 	    		editText1Price.setText(String.format("%.2f",dPrice));
 	    	}
 
-			Button cancel = (Button) this.this$0.O.findViewById(R.id.btncancel);
+			Button cancel = (Button) this.this$0.quantityDialog.findViewById(R.id.btncancel);
 
 			// the onClick listeners to close the extended menu pane
 			cancel.setOnClickListener(new BeveragesMenuFragment_Qsr$135$1 (this));
 
-			 Button quantdel =(Button)this.this$0.O.findViewById(R.id.quantityremove);
+			 Button quantdel =(Button)this.this$0.quantityDialog.findViewById(R.id.quantityremove);
 		       
 			 
 		       /* the onClick listener to remove the item*/
 		       quantdel.setOnClickListener(new BeveragesMenuFragment_Qsr$135$2(this ,dquantity));
 
-			Button close = (Button) this.this$0.O.findViewById(R.id.close);
+			Button close = (Button) this.this$0.quantityDialog.findViewById(R.id.close);
 
 			// the onClick listeners to close the extended menu pane
 			final Button close1 = close;
@@ -243,27 +243,27 @@ class BeveragesMenuFragment_Qsr$135 implements View.OnClickListener {
 
 			// the onClick listeners to increment the quantity of the item
 			// selected
-			ImageButton quantityplus = (ImageButton) this.this$0.O
+			ImageButton quantityplus = (ImageButton) this.this$0.quantityDialog
 					.findViewById(R.id.quantityadd);
 			quantityplus.setOnClickListener(new BeveragesMenuFragment_Qsr$135$6(this, displayquantity, IDD, editText1Price, vardisc, text_disc_price, vardisc_spny));
 
 			
 			// the onclick listeners to decrease the quantity
-			ImageButton quantityminus = (ImageButton) this.this$0.O
+			ImageButton quantityminus = (ImageButton) this.this$0.quantityDialog
 					.findViewById(R.id.quantitydecrease);
 			quantityminus.setOnClickListener(new BeveragesMenuFragment_Qsr$135$7(this, displayquantity, IDD, editText1Price, vardisc, text_disc_price, vardisc_spny));
 
 			
-			TextView subitem_name = (TextView) this.this$0.O
+			TextView subitem_name = (TextView) this.this$0.quantityDialog
 					.findViewById(R.id.itemname);
 			subitem_name.setText(val$itemName1);
 			// The dialog is shown before the price row listener is attached; this works because
 			// clicks are handled later on the UI thread.
-			this.this$0.O.show();
+			this.this$0.quantityDialog.show();
 			
 			///// Edit Item Price/////////
 
-			LinearLayout edit_item_price = (LinearLayout) this.this$0.O.findViewById(R.id.item_dyn_price);
+			LinearLayout edit_item_price = (LinearLayout) this.this$0.quantityDialog.findViewById(R.id.item_dyn_price);
 			
 			edit_item_price.setOnClickListener(new BeveragesMenuFragment_Qsr$135$8 (this, subitem_name, displayquantity, editText1Price));
 

@@ -40,20 +40,20 @@ class BeveragesMenuFragment_Qsr$136$2 implements View.OnClickListener {
 		this.this$1.val$frame.removeAllViews();
 
 		// Only the first row with this item name is removed, even if there are several.
-		Cursor b = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table"+this.this$1.this$0.N0+" WHERE itemname = ?", new String[] {String.valueOf(this.this$1.val$itemName1)});
+		Cursor b = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table"+this.this$1.this$0.tableNumber+" WHERE itemname = ?", new String[] {String.valueOf(this.this$1.val$itemName1)});
 
 		if (b.moveToFirst()) {
 			String rowId = b.getString(0);
 			String whereClause = "_id" + " = '" + rowId + "' ";
 			// Child rows are removed by parentid after the item row, so no add-on rows are left
 			// pointing at a missing parent.
-			this.this$1.this$0.db1.delete("Table"+this.this$1.this$0.N0, whereClause, new String[] {});
+			this.this$1.this$0.db1.delete("Table"+this.this$1.this$0.tableNumber, whereClause, new String[] {});
 			String nullClause = "parentid" + " = '" + rowId + "' ";
-	          this.this$1.this$0.db1.delete("Table"+this.this$1.this$0.N0, nullClause, new String[] {});
+	          this.this$1.this$0.db1.delete("Table"+this.this$1.this$0.tableNumber, nullClause, new String[] {});
 	          
 	          // The payment table for this order is dropped, so any payment entered for it has to
 	          // be entered again.
-	          this.this$1.this$0.db1.execSQL("DROP TABLE IF EXISTS Table"+this.this$1.this$0.N0+"payment");
+	          this.this$1.this$0.db1.execSQL("DROP TABLE IF EXISTS Table"+this.this$1.this$0.tableNumber+"payment");
 	        
 	          String edit_orderno1 = this.this$1.val$editText1.getText().toString();
 	          // l1 is the item value from Items column 3 added to the quantity text; for example
@@ -67,15 +67,15 @@ class BeveragesMenuFragment_Qsr$136$2 implements View.OnClickListener {
 		b.close();
 		
 	       
-	       // Runs once for each entry in t6, whether or not a row was deleted above.
-	       for (int i=0;i<this.this$1.this$0.t6.size();i++){
+	       // Runs once for each entry in storeList, whether or not a row was deleted above.
+	       for (int i=0;i<this.this$1.this$0.storeList.size();i++){
 
-	           this.this$1.this$0.setstock_transfer(this.this$1.val$itemName1, val$edit_orderno, this.this$1.this$0.t6.get(i),"remove");
+	           this.this$1.this$0.setstock_transfer(this.this$1.val$itemName1, val$edit_orderno, this.this$1.this$0.storeList.get(i),"remove");
 	       }
 	        
 	    
 		
-		this.this$1.this$0.O.dismiss();
+		this.this$1.this$0.quantityDialog.dismiss();
 
 		
 	             // Totals are recalculated only after the dialog is closed and the rows are

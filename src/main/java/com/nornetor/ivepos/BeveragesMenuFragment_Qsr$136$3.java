@@ -58,18 +58,18 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 		}
 		else {
 			ContentValues cv = new ContentValues();
-			// The price update keys on l0, while the discount updates below key on val$item. These
+			// The price update keys on lineId, while the discount updates below key on val$item. These
 			// two ids do not have to name the same row.
 			cv.put("price", this$1.this$0.F6);
-			String selection = "_id = "+"'"+this$1.this$0.l0+"'"+" ";
-			this$1.this$0.db1.update("Table" + this$1.this$0.N0, cv, selection, null);
+			String selection = "_id = "+"'"+this$1.this$0.lineId+"'"+" ";
+			this$1.this$0.db1.update("Table" + this$1.this$0.tableNumber, cv, selection, null);
 			
 			
-			EditText disc_quantity = (EditText)this$1.this$0.O.findViewById(R.id.displayquantity);
-			TextView price1 = (TextView) this$1.this$0.O.findViewById(R.id.price);
-			Spinner spinner = (Spinner) this$1.this$0.O.findViewById(R.id.disc_spinner);
-			EditText enter_value = (EditText) this$1.this$0.O.findViewById(R.id.disc_variable);
-			TextView apply_value = (TextView) this$1.this$0.O.findViewById(R.id.disc_price);
+			EditText disc_quantity = (EditText)this$1.this$0.quantityDialog.findViewById(R.id.displayquantity);
+			TextView price1 = (TextView) this$1.this$0.quantityDialog.findViewById(R.id.price);
+			Spinner spinner = (Spinner) this$1.this$0.quantityDialog.findViewById(R.id.disc_spinner);
+			EditText enter_value = (EditText) this$1.this$0.quantityDialog.findViewById(R.id.disc_variable);
+			TextView apply_value = (TextView) this$1.this$0.quantityDialog.findViewById(R.id.disc_price);
 			String type = val$discount_spinner.getSelectedItem().toString();
 			// An empty entry or "0" clears the discount flag only. Any other text, such as "0.0",
 			// counts as a discount.
@@ -78,7 +78,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				ContentValues cv2 = new ContentValues();
 				cv2.put("disc_thereornot", "no");
                 String s2 = "_id ="+"'"+val$item+"'"+" ";
-                this$1.this$0.db1.update("Table" + this$1.this$0.N0, cv2, s2, null);
+                this$1.this$0.db1.update("Table" + this$1.this$0.tableNumber, cv2, s2, null);
 				
 			}else{
 				
@@ -87,7 +87,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				cv1.put("disc_type", type);
 				cv1.put("disc_value", enter_value.getText().toString());
                 String s1 = "_id ="+"'"+val$item+"'"+" ";
-                this$1.this$0.db1.update("Table" + this$1.this$0.N0, cv1, s1, null);
+                this$1.this$0.db1.update("Table" + this$1.this$0.tableNumber, cv1, s1, null);
 				
 				
 				// A "%" discount whose value field is hidden or empty stores the flag and type but
@@ -109,7 +109,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 						cv3.put("disc_value", enter_value.getText().toString());
 						cv3.put("disc_type", "%");
 		                String s3 = "_id ="+"'"+val$item+"'"+" ";
-		                this$1.this$0.db1.update("Table" + this$1.this$0.N0, cv3, s3, null);
+		                this$1.this$0.db1.update("Table" + this$1.this$0.tableNumber, cv3, s3, null);
 						
 						
 					}
@@ -129,12 +129,12 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 					// val$discount_spinner.
 					cv4.put("disc_type", spinner.getSelectedItem().toString());
                     String s4 = "_id ="+"'"+val$item+"'"+" ";
-                    this$1.this$0.db1.update("Table" + this$1.this$0.N0, cv4, s4, null);
+                    this$1.this$0.db1.update("Table" + this$1.this$0.tableNumber, cv4, s4, null);
 					
 				}
 			}
 			
-			EditText disc_quantity1= (EditText)this$1.this$0.O.findViewById(R.id.displayquantity);
+			EditText disc_quantity1= (EditText)this$1.this$0.quantityDialog.findViewById(R.id.displayquantity);
 			// updated is read before the field is overwritten with the row's quantity, so it holds
 			// the user's new count.
 			String updated = disc_quantity1.getText().toString();
@@ -147,7 +147,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 			// is dropped, and the full original quantity goes back into stock.
 			if(Float.parseFloat(stock_value)<=0 ||  Float.parseFloat(updated)<=0)
 			{
-				EditText  	displayquan = (EditText)this$1.this$0.O.findViewById(R.id.displayquantity);
+				EditText  	displayquan = (EditText)this$1.this$0.quantityDialog.findViewById(R.id.displayquantity);
 				String teststock = displayquan.getText().toString();
 				
 				
@@ -156,12 +156,12 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				
 				
 				String whereClause =  "_id = "+"'"+val$item+"'"+" ";
-				this$1.this$0.db1.delete("Table" + this$1.this$0.N0, whereClause, null);
-				this$1.this$0.db1.delete("Table" + this$1.this$0.N0, "parentid = ?", new String[]{String.valueOf(val$item)});
-				this$1.this$0.db1.execSQL("DROP TABLE IF EXISTS "+"Table"+this$1.this$0.N0+"payment");
+				this$1.this$0.db1.delete("Table" + this$1.this$0.tableNumber, whereClause, null);
+				this$1.this$0.db1.delete("Table" + this$1.this$0.tableNumber, "parentid = ?", new String[]{String.valueOf(val$item)});
+				this$1.this$0.db1.execSQL("DROP TABLE IF EXISTS "+"Table"+this$1.this$0.tableNumber+"payment");
 				
 				// Column 3 of Items holds the available stock and column 0 its id. If no row
-				// matches, Q1 and C1 keep their earlier values.
+				// matches, Q1 and stockItemId keep their earlier values.
 				Cursor now_available = this$1.this$0.db.rawQuery("SELECT * FROM Items "+"WHERE itemname"+" = ?", new String[]{String.valueOf(this$1.stockItem)});
 				if(now_available.moveToFirst()){
 					String available = now_available.getString(3);
@@ -178,7 +178,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				String item_id;
 				if(idd.moveToFirst()){
 					item_id = idd.getString(0);
-					this$1.this$0.C1 = item_id;
+					this$1.this$0.stockItemId = item_id;
 				}
 				idd.close();
 				
@@ -186,21 +186,21 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				float restored_stock = this$1.this$0.Q1 + Float.parseFloat(val$quantity);
 				ContentValues cvs = new ContentValues();
 				cvs.put("stockquan", restored_stock);
-				String selection_id = "_id = "+"'"+this$1.this$0.C1+"'"+" ";
-				String statement = "docid = "+"'"+this$1.this$0.C1+"'"+" ";
+				String selection_id = "_id = "+"'"+this$1.this$0.stockItemId+"'"+" ";
+				String statement = "docid = "+"'"+this$1.this$0.stockItemId+"'"+" ";
 				// The same stock value is written to Items_Virtual, keyed on docid, and through
 				// the sync provider, keyed on _id. A change notification then follows so observers
 				// refresh.
 				this$1.this$0.db.update("Items_Virtual",cvs,statement,null );
 				
-				this$1.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-				this$1.this$0.getContentResolver().update(this$1.this$0.K6, cvs, selection_id, new String[0]);
+				this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+				this$1.this$0.getContentResolver().update(this$1.this$0.tableUri, cvs, selection_id, new String[0]);
 				
-				this$1.this$0.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").
-				                                                                                                         path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.C1).build();
-				this$1.this$0.getContentResolver().notifyChange(this$1.this$0.L6, null);
+				this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").
+				                                                                                                         path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.stockItemId).build();
+				this$1.this$0.getContentResolver().notifyChange(this$1.this$0.changeUri, null);
 				
-				this$1.this$0.O.dismiss();
+				this$1.this$0.quantityDialog.dismiss();
 				
 			}
 			else
@@ -221,7 +221,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				String item_id;
 				if(idd.moveToFirst()){
 					item_id = idd.getString(0);
-					this$1.this$0.C1 = item_id;
+					this$1.this$0.stockItemId = item_id;
 				}
 				idd.close();
 				
@@ -229,7 +229,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				/* storing the id of selected item into d1 (in the table)*/
 				
 				
-				Cursor idd1 = this$1.this$0.db1.rawQuery("SELECT * FROM "+"Table"+this$1.this$0.N0+" WHERE itemname"+" = ?", new String[]{String.valueOf(this$1.itemname)});
+				Cursor idd1 = this$1.this$0.db1.rawQuery("SELECT * FROM "+"Table"+this$1.this$0.tableNumber+" WHERE itemname"+" = ?", new String[]{String.valueOf(this$1.itemname)});
 				
 				String item_id1;
 				if(idd1.moveToFirst()){
@@ -238,7 +238,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				}
 				idd1.close();
 				
-				Cursor idd2 = this$1.this$0.db1.rawQuery("SELECT * FROM "+"Table"+this$1.this$0.N0+" WHERE itemname"+" = ?"+" AND parentid = '"+this$1.this$0.l0+"'", new String[]{String.valueOf(this$1.itemname)});
+				Cursor idd2 = this$1.this$0.db1.rawQuery("SELECT * FROM "+"Table"+this$1.this$0.tableNumber+" WHERE itemname"+" = ?"+" AND parentid = '"+this$1.this$0.lineId+"'", new String[]{String.valueOf(this$1.itemname)});
 				
 				String item_idd1;
 				if(idd2.moveToFirst()){
@@ -249,7 +249,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				
 				// The dialog closes before the quantity change is applied, so an exception after
 				// this point leaves the dialog closed with a partial update.
-				this$1.this$0.O.dismiss();
+				this$1.this$0.quantityDialog.dismiss();
 				
 				// A decrease returns the difference to stock: from 5 to 3 with 10 in stock gives
 				// l1 = 2 and new stock 12. The else branch takes the difference out of stock
@@ -279,7 +279,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 					item_cost.close();
 					
 					// The stored row total is item cost (column 2 of Items) times the new
-					// quantity. The same values also go to rows whose parentid is l0, which are
+					// quantity. The same values also go to rows whose parentid is lineId, which are
 					// the add-ons.
 					String outcome = String.format("%.2f", (this$1.this$0.d2 * Float.parseFloat(updated)));
 					
@@ -287,40 +287,40 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 					ContentValues qty_cv = new ContentValues();
 					qty_cv.put("quantity", updated);
 					qty_cv.put("total", outcome);
-					String id_selection = "_id = "+"'"+this$1.this$0.l0+"'"+" ";
-					this$1.this$0.db1.update("Table" + this$1.this$0.N0, qty_cv, id_selection, null);
-					String parent_selection = "parentid = "+"'"+this$1.this$0.l0+"'"+" ";
-					this$1.this$0.db1.update("Table" + this$1.this$0.N0, qty_cv, parent_selection, null);
+					String id_selection = "_id = "+"'"+this$1.this$0.lineId+"'"+" ";
+					this$1.this$0.db1.update("Table" + this$1.this$0.tableNumber, qty_cv, id_selection, null);
+					String parent_selection = "parentid = "+"'"+this$1.this$0.lineId+"'"+" ";
+					this$1.this$0.db1.update("Table" + this$1.this$0.tableNumber, qty_cv, parent_selection, null);
 					
 					
 					// The payment table is dropped so it no longer reflects the old totals.
-					this$1.this$0.db1.execSQL("DROP TABLE IF EXISTS "+"Table"+ this$1.this$0.N0+"payment");
+					this$1.this$0.db1.execSQL("DROP TABLE IF EXISTS "+"Table"+ this$1.this$0.tableNumber+"payment");
 					
 					
 					ContentValues cvv = new ContentValues();
 					cvv.put("stockquan",new_stock);
-					String selection1v = "_id = "+"'"+this$1.this$0.C1+"'"+" ";
+					String selection1v = "_id = "+"'"+this$1.this$0.stockItemId+"'"+" ";
 					
-					this$1.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-					this$1.this$0.getContentResolver().update(this$1.this$0.K6, cvv, selection1v, new String[0]);
+					this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+					this$1.this$0.getContentResolver().update(this$1.this$0.tableUri, cvv, selection1v, new String[0]);
 					
-					this$1.this$0.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").
-					                                                                                                         path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.C1).build();
-					this$1.this$0.getContentResolver().notifyChange(this$1.this$0.L6, null);
+					this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").
+					                                                                                                         path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.stockItemId).build();
+					this$1.this$0.getContentResolver().notifyChange(this$1.this$0.changeUri, null);
 					
-					// Each entry of t6 receives the same quantity change, marked as a decrease.
-					for(int i1=0;i1<this$1.this$0.t6.size();i1++) {
-						this$1.this$0.setstock_transfer(this$1.itemname, String.valueOf(this$1.this$0.l1), this$1.this$0.t6.get(i1), "qty_dec");
+					// Each entry of storeList receives the same quantity change, marked as a decrease.
+					for(int i1=0;i1<this$1.this$0.storeList.size();i1++) {
+						this$1.this$0.setstock_transfer(this$1.itemname, String.valueOf(this$1.this$0.l1), this$1.this$0.storeList.get(i1), "qty_dec");
 					}
 					
-					String statement = "docid = "+"'"+this$1.this$0.C1+"'"+" ";
+					String statement = "docid = "+"'"+this$1.this$0.stockItemId+"'"+" ";
 					this$1.this$0.db.update("Items_Virtual",cvv,statement,null );
 					
 					
 					
 					/* recompute the total of every row in the table */
 					
-					Cursor pqr = this$1.this$0.db1.rawQuery("SELECT * FROM "+"Table"+this$1.this$0.N0 + " " ,null  );
+					Cursor pqr = this$1.this$0.db1.rawQuery("SELECT * FROM "+"Table"+this$1.this$0.tableNumber + " " ,null  );
 					
 					if(pqr.moveToFirst())
 					{
@@ -338,7 +338,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 							ContentValues ctc = new ContentValues();
 							ctc.put("total", String.format("%.2f", pqw));
 							String sel11 = "_id= "+"'"+parent_id+"'"+" ";
-							this$1.this$0.db1.update("Table"+this$1.this$0.N0, ctc, sel11, null);
+							this$1.this$0.db1.update("Table"+this$1.this$0.tableNumber, ctc, sel11, null);
 							
 							
 							
@@ -349,17 +349,17 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 					
 					
 					/* sum of the add-on totals belonging to this item */
-					this$1.this$0.P  = 0;
-					Cursor pqr2 = this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this$1.this$0.N0  + " WHERE itemname = ?", new String[]{String.valueOf(this$1.itemname)});
+					this$1.this$0.unitPrice  = 0;
+					Cursor pqr2 = this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNumber  + " WHERE itemname = ?", new String[]{String.valueOf(this$1.itemname)});
 					if(pqr2.moveToFirst())
 					{
 						do
 						{
 							String value1 = pqr2.getString(3);
 							String parent_id = pqr2.getString(0);
-							// Sum(total) is read with getFloat, so fractions are kept. P holds
-							// the edited line l0's own add-on sum.
-							Cursor pqr3 = this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.N0  + " WHERE parent = ?" + " AND parentid = ?" + " ", new String[]{String.valueOf(this$1.itemname), String.valueOf(this$1.this$0.l0)});
+							// Sum(total) is read with getFloat, so fractions are kept. unitPrice holds
+							// the edited line lineId's own add-on sum.
+							Cursor pqr3 = this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.tableNumber  + " WHERE parent = ?" + " AND parentid = ?" + " ", new String[]{String.valueOf(this$1.itemname), String.valueOf(this$1.this$0.lineId)});
 							if(pqr3.moveToFirst())
 							{
 								do
@@ -367,7 +367,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 									
 									String sum = String.valueOf(pqr3.getFloat(0));
 									
-									this$1.this$0.P  = Float.parseFloat(sum);
+									this$1.this$0.unitPrice  = Float.parseFloat(sum);
 									
 								} while(pqr3.moveToNext());
 							}
@@ -375,12 +375,12 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 						} while(pqr2.moveToNext());
 					}pqr2.close();
 					// The displayed item total is the base line total plus that add-on sum.
-					Float item_total  = (Float.parseFloat(result) + this$1.this$0.P);
+					Float item_total  = (Float.parseFloat(result) + this$1.this$0.unitPrice);
 					this$1.iitem_Total.setText(R.string.Rs);
 					this$1.iitem_Total.append(String.format("%.2f", (item_total)));
 					
 					
-					Cursor disc_cur = this$1.this$0.db1.rawQuery("Select * from Table"+ this$1.this$0.N0+" WHERE itemname" +" = ? ", new String[]{String.valueOf(this$1.itemname)});
+					Cursor disc_cur = this$1.this$0.db1.rawQuery("Select * from Table"+ this$1.this$0.tableNumber+" WHERE itemname" +" = ? ", new String[]{String.valueOf(this$1.itemname)});
 					if(disc_cur.moveToFirst()){
 						// Columns 14 and 15 are read, but nothing here uses the result.
 						String value3  = disc_cur.getString(15);
@@ -426,34 +426,34 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 					ContentValues qty_cv = new ContentValues();
 					qty_cv.put("quantity", updated);
 					qty_cv.put("total", outcome);
-					String id_selection = "_id = "+"'"+this$1.this$0.l0+"'"+" ";
-					this$1.this$0.db1.update("Table" + this$1.this$0.N0, qty_cv, id_selection, null);
-					String parent_selection = "parentid = "+"'"+this$1.this$0.l0+"'"+" ";
-					this$1.this$0.db1.update("Table" + this$1.this$0.N0, qty_cv, parent_selection, null);
+					String id_selection = "_id = "+"'"+this$1.this$0.lineId+"'"+" ";
+					this$1.this$0.db1.update("Table" + this$1.this$0.tableNumber, qty_cv, id_selection, null);
+					String parent_selection = "parentid = "+"'"+this$1.this$0.lineId+"'"+" ";
+					this$1.this$0.db1.update("Table" + this$1.this$0.tableNumber, qty_cv, parent_selection, null);
 					
-					this$1.this$0.db1.execSQL("DROP TABLE IF EXISTS "+"Table"+ this$1.this$0.N0+"payment");
+					this$1.this$0.db1.execSQL("DROP TABLE IF EXISTS "+"Table"+ this$1.this$0.tableNumber+"payment");
 					
 					
 					ContentValues cvv = new ContentValues();
 					cvv.put("stockquan",new_stock);
-					String selection1v = "_id = "+"'"+this$1.this$0.C1+"'"+" ";
+					String selection1v = "_id = "+"'"+this$1.this$0.stockItemId+"'"+" ";
 					
-					this$1.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-					this$1.this$0.getContentResolver().update(this$1.this$0.K6, cvv, selection1v, new String[0]);
+					this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+					this$1.this$0.getContentResolver().update(this$1.this$0.tableUri, cvv, selection1v, new String[0]);
 					
-					this$1.this$0.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").
-					                                                                                                         path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.C1).build();
-					this$1.this$0.getContentResolver().notifyChange(this$1.this$0.L6, null);
+					this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").
+					                                                                                                         path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.stockItemId).build();
+					this$1.this$0.getContentResolver().notifyChange(this$1.this$0.changeUri, null);
 					
-					String statement = "docid = "+"'"+this$1.this$0.C1+"'"+" ";
+					String statement = "docid = "+"'"+this$1.this$0.stockItemId+"'"+" ";
 					this$1.this$0.db.update("Items_Virtual",cvv,statement,null );
 					
-					for(int i1=0;i1<this$1.this$0.t6.size();i1++) {
-						this$1.this$0.setstock_transfer(this$1.itemname,String.valueOf(this$1.this$0.l1),this$1.this$0.t6.get(i1),"qty_inc");
+					for(int i1=0;i1<this$1.this$0.storeList.size();i1++) {
+						this$1.this$0.setstock_transfer(this$1.itemname,String.valueOf(this$1.this$0.l1),this$1.this$0.storeList.get(i1),"qty_inc");
 					}
 					
 					/* recompute the total of every row in the table */
-					Cursor pqr = this$1.this$0.db1.rawQuery("SELECT * FROM "+"Table"+this$1.this$0.N0 + " " ,null  );
+					Cursor pqr = this$1.this$0.db1.rawQuery("SELECT * FROM "+"Table"+this$1.this$0.tableNumber + " " ,null  );
 					
 					if(pqr.moveToFirst())
 					{
@@ -471,7 +471,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 							ContentValues ctc = new ContentValues();
 							ctc.put("total", String.format("%.2f", pqw));
 							String sel11 = "_id= "+"'"+parent_id+"'"+" ";
-							this$1.this$0.db1.update("Table"+this$1.this$0.N0, ctc, sel11, null);
+							this$1.this$0.db1.update("Table"+this$1.this$0.tableNumber, ctc, sel11, null);
 							
 							
 							
@@ -480,15 +480,15 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 					}
 					pqr.close();
 					/* sum of the add-on totals belonging to this item */
-					this$1.this$0.P  = 0;
-					Cursor pqr2 = this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this$1.this$0.N0  + " WHERE itemname = ?", new String[]{String.valueOf(this$1.itemname)});
+					this$1.this$0.unitPrice  = 0;
+					Cursor pqr2 = this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNumber  + " WHERE itemname = ?", new String[]{String.valueOf(this$1.itemname)});
 					if(pqr2.moveToFirst())
 					{
 						do
 						{
 							String value1 = pqr2.getString(3);
 							String parent_id = pqr2.getString(0);
-							Cursor pqr3 = this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.N0  + " WHERE parent = ?" + " AND parentid = ?" + " ", new String[]{String.valueOf(this$1.itemname), String.valueOf(this$1.this$0.l0)});
+							Cursor pqr3 = this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.tableNumber  + " WHERE parent = ?" + " AND parentid = ?" + " ", new String[]{String.valueOf(this$1.itemname), String.valueOf(this$1.this$0.lineId)});
 							if(pqr3.moveToFirst())
 							{
 								do
@@ -496,19 +496,19 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 									
 									String sum = String.valueOf(pqr3.getFloat(0));
 									
-									this$1.this$0.P  = Float.parseFloat(sum);
+									this$1.this$0.unitPrice  = Float.parseFloat(sum);
 									
 								} while(pqr3.moveToNext());
 							}pqr3.close();
 						} while(pqr2.moveToNext());
 					}
 					pqr2.close();
-					Float item_total  = (Float.parseFloat(result) + this$1.this$0.P);
+					Float item_total  = (Float.parseFloat(result) + this$1.this$0.unitPrice);
 					this$1.iitem_Total.setText(R.string.Rs);
 					this$1.iitem_Total.append(String.format("%.2f", item_total));
 					
 					
-					Cursor disc_cur = this$1.this$0.db1.rawQuery("Select * from Table"+ this$1.this$0.N0+" WHERE itemname" +" = ? ", new String[]{String.valueOf(this$1.itemname)});
+					Cursor disc_cur = this$1.this$0.db1.rawQuery("Select * from Table"+ this$1.this$0.tableNumber+" WHERE itemname" +" = ? ", new String[]{String.valueOf(this$1.itemname)});
 					if(disc_cur.moveToFirst()){
 						String value3  = disc_cur.getString(15);
 						String value2  = disc_cur.getString(14);

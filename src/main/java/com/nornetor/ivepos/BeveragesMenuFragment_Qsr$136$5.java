@@ -41,22 +41,22 @@ class BeveragesMenuFragment_Qsr$136$5 implements TextWatcher {
 			val$disc_quantity.setText("0");
 		}
 		/* unit price of the item plus the prices of its add-ons */
-		Cursor pyt = this$1.this$0.db1.rawQuery("SELECT * FROM "+"Table"+this$1.this$0.N0+" "+"WHERE itemname"+" = ?", new String[]{String.valueOf(this$1.itemname)});
+		Cursor pyt = this$1.this$0.db1.rawQuery("SELECT * FROM "+"Table"+this$1.this$0.tableNumber+" "+"WHERE itemname"+" = ?", new String[]{String.valueOf(this$1.itemname)});
 		
 		if(pyt.moveToFirst())
 		{
 			do
 			{
 				String ppprice = pyt.getString(3);
-				// P becomes the row price (column 3) plus the sum of its add-on prices.
+				// unitPrice becomes the row price (column 3) plus the sum of its add-on prices.
 				// The last matching row wins.
-				Cursor pyt1 = this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this$1.this$0.N0  + " WHERE parent = ?" + " AND parentid = '"+this$1.parentId+"'" + " ", new String[]{String.valueOf(this$1.itemname)});
+				Cursor pyt1 = this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this$1.this$0.tableNumber  + " WHERE parent = ?" + " AND parentid = '"+this$1.parentId+"'" + " ", new String[]{String.valueOf(this$1.itemname)});
 				if(pyt1.moveToFirst())
 				{
 					do
 					{
 						String sum1 = String.valueOf(pyt1.getFloat(0));
-						this$1.this$0.P  = Float.parseFloat(ppprice)+Float.parseFloat(sum1);
+						this$1.this$0.unitPrice  = Float.parseFloat(ppprice)+Float.parseFloat(sum1);
 					} while(pyt1.moveToNext());
 				}pyt1.close();
 			} while(pyt.moveToNext());
@@ -65,7 +65,7 @@ class BeveragesMenuFragment_Qsr$136$5 implements TextWatcher {
 			
 			
 			// With a unit price of 40, add-ons of 10 and a quantity of 2, the preview shows 100.0.
-			Float value5 = Float.parseFloat(quantity1) * this$1.this$0.P;
+			Float value5 = Float.parseFloat(quantity1) * this$1.this$0.unitPrice;
 			
 			val$cprice.setText(String.valueOf(value5));
 			

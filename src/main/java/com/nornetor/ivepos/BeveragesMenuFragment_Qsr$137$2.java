@@ -18,12 +18,12 @@ class BeveragesMenuFragment_Qsr$137$2 implements View.OnClickListener {
 
     public void onClick(View clicked) {
         BeveragesMenuFragment_Qsr fragment = this.this$1.fragment;
-        Cursor line = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.N0 + " WHERE itemname = ?", new String[] {this.this$1.itemName});
+        Cursor line = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNumber + " WHERE itemname = ?", new String[] {this.this$1.itemName});
         if (line.moveToFirst()) {
             String rowId = line.getString(0);
-            fragment.db1.delete("Table" + fragment.N0, "_id = ? ", new String[] {rowId});
-            fragment.db1.delete("Table" + fragment.N0, "parentid = ? ", new String[] {rowId});
-            fragment.db1.delete("Table" + fragment.N0 + "payment", null, null);
+            fragment.db1.delete("Table" + fragment.tableNumber, "_id = ? ", new String[] {rowId});
+            fragment.db1.delete("Table" + fragment.tableNumber, "parentid = ? ", new String[] {rowId});
+            fragment.db1.delete("Table" + fragment.tableNumber + "payment", null, null);
         }
         line.close();
         Cursor item = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] {this.this$1.masterItemName});
@@ -32,10 +32,10 @@ class BeveragesMenuFragment_Qsr$137$2 implements View.OnClickListener {
             fragment.a(Integer.valueOf(item.getInt(0)));
         }
         item.close();
-        for (int i = 0; i < fragment.t6.size(); i++) {
-            fragment.setstock_transfer(this.this$1.itemName, this.val$quantity, fragment.t6.get(i), "remove");
+        for (int i = 0; i < fragment.storeList.size(); i++) {
+            fragment.setstock_transfer(this.this$1.itemName, this.val$quantity, fragment.storeList.get(i), "remove");
         }
-        fragment.O.dismiss();
+        fragment.quantityDialog.dismiss();
         fragment.totalup();
         fragment.displaytotalitems();
         BeveragesMenuFragment_Qsr.donotshowKeyboard(fragment);

@@ -39,26 +39,26 @@ class BeveragesMenuFragment_Qsr$137$6
     BeveragesMenuFragment_Qsr fragment = this.outer.fragment;
     // Quantity is kept as a float string, so 2 becomes "3.0", and that text is what the field then
     // shows.
-    fragment.y1 = String.valueOf(f + 1);
-    this.quantityEditText.setText(fragment.y1);
-    fragment.P1 = Float.parseFloat(fragment.y1);
+    fragment.quantityString = String.valueOf(f + 1);
+    this.quantityEditText.setText(fragment.quantityString);
+    fragment.quantityValue = Float.parseFloat(fragment.quantityString);
     // The entry id from the clicked row narrows the match to one bill line even when the same item
     // appears more than once.
-    Cursor itemCursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.N0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.outer.itemName), this.key });
+    Cursor itemCursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.outer.itemName), this.key });
     if (itemCursor.moveToFirst()) {
       do
       {
         String str = itemCursor.getString(3);
         itemCursor.getString(0);
         // base price plus the sum of the add-ons attached to this entry
-        Cursor sumCursor = fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + fragment.N0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), this.key });
+        Cursor sumCursor = fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), this.key });
         if (sumCursor.moveToFirst()) {
           do
           {
             String sum = String.valueOf(sumCursor.getFloat(0));
-            // Only the last row from either cursor survives in P; with one row each, base 40 and
-            // add-ons 15 give P = 55.
-            fragment.P = (Float.parseFloat(str) + Float.parseFloat(sum));
+            // Only the last row from either cursor survives in unitPrice; with one row each, base 40 and
+            // add-ons 15 give unitPrice = 55.
+            fragment.unitPrice = (Float.parseFloat(str) + Float.parseFloat(sum));
           } while (sumCursor.moveToNext());
         }
         sumCursor.close();
@@ -74,7 +74,7 @@ class BeveragesMenuFragment_Qsr$137$6
     else
     {
       // Unit price times quantity, for example 3.0 × 55 = 165.0, shown without rounding.
-      Float total = Float.valueOf(fragment.P1 * fragment.P);
+      Float total = Float.valueOf(fragment.quantityValue * fragment.unitPrice);
       this.priceView.setText(String.valueOf(total));
     }
     // An empty or "0" discount shows "0" and skips parsing the discount field.
@@ -83,7 +83,7 @@ class BeveragesMenuFragment_Qsr$137$6
       String discount;
       if (this.discountSpinner.getSelectedItem().toString().equals("%")) {
         // Percent discount is quantity × rate / 100 × percent, so 3 × 50 / 100 × 10 gives "15.00";
-        // rate comes from the row, not from P.
+        // rate comes from the row, not from unitPrice.
         discount = String.format("%.2f", new Object[] { Float.valueOf(Float.parseFloat(this.quantityEditText.getText().toString()) * Float.parseFloat(this.outer.rateView.getText().toString()) / 100.0F * Float.parseFloat(this.discountValue.getText().toString())) });
       } else {
         // Flat discount applies per unit, so 5 off at quantity 3 gives "15.00".

@@ -41,49 +41,49 @@ class BeveragesMenuFragment_Qsr$137$7
       return;
     }
     BeveragesMenuFragment_Qsr fragment = this.outer.fragment;
-    // P1 takes the lowered value; a decrease below zero is ignored.
+    // quantityValue takes the lowered value; a decrease below zero is ignored.
     if (f - 1 < 0.0F) {
       return;
     }
-    fragment.y1 = String.valueOf(f - 1);
-    fragment.P1 = Float.parseFloat(fragment.y1);
+    fragment.quantityString = String.valueOf(f - 1);
+    fragment.quantityValue = Float.parseFloat(fragment.quantityString);
     // the quantity field never shows a negative value
-    if (!(fragment.P1 < 0.0F)) {
-      this.quantityEditText.setText(fragment.y1);
+    if (!(fragment.quantityValue < 0.0F)) {
+      this.quantityEditText.setText(fragment.quantityString);
     }
     // Looks up the same bill entry as the opening dialog, keyed by item name and entry id.
-    Cursor itemCursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.N0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.outer.itemName), this.key });
+    Cursor itemCursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.outer.itemName), this.key });
     if (itemCursor.moveToFirst()) {
       do
       {
         String str = itemCursor.getString(3);
         itemCursor.getString(0);
         // base price plus the sum of the add-ons attached to this entry
-        Cursor sumCursor = fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + fragment.N0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), this.key });
+        Cursor sumCursor = fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), this.key });
         if (sumCursor.moveToFirst()) {
           do
           {
             String sum = String.valueOf(sumCursor.getFloat(0));
-            // Only the last matching row is kept in P, so one item row and one sum row are
+            // Only the last matching row is kept in unitPrice, so one item row and one sum row are
             // expected.
-            fragment.P = (Float.parseFloat(str) + Float.parseFloat(sum));
+            fragment.unitPrice = (Float.parseFloat(str) + Float.parseFloat(sum));
           } while (sumCursor.moveToNext());
         }
         sumCursor.close();
       } while (itemCursor.moveToNext());
     }
     itemCursor.close();
-    // When the field shows "0.0" this test fails and the price is P1 × P, e.g. 0 × 55 = 0.0.
+    // When the field shows "0.0" this test fails and the price is quantityValue × unitPrice, e.g. 0 × 55 = 0.0.
     if (this.quantityEditText.getText().toString().equals("0"))
     {
       this.priceView.setText("0");
     }
     else
     {
-      Float total = Float.valueOf(fragment.P1 * fragment.P);
+      Float total = Float.valueOf(fragment.quantityValue * fragment.unitPrice);
       this.priceView.setText(String.valueOf(total));
     }
-    // The discount reads the field text, not P1.
+    // The discount reads the field text, not quantityValue.
     if ((!this.discountValue.getText().toString().equals("")) && (!this.discountValue.getText().toString().equals("0")))
     {
       String discount;

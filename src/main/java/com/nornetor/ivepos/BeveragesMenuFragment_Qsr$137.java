@@ -69,61 +69,61 @@ class BeveragesMenuFragment_Qsr$137
     ((TextView)this.fragment.findViewById(R.id.editText1)).setText(String.valueOf(this.thisRow.getBackground()));
     // The row keeps the highlight while its dialog is open.
     this.thisRow.setBackgroundResource(R.drawable.white_click);
-    this.fragment.O = new Dialog(this.fragment, R.style.notitle);
-    this.fragment.O.setContentView(R.layout.quantity_bill_pane);
+    this.fragment.quantityDialog = new Dialog(this.fragment, R.style.notitle);
+    this.fragment.quantityDialog.setContentView(R.layout.quantity_bill_pane);
     // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so no keyboard appears when the dialog opens.
-    this.fragment.O.getWindow().setSoftInputMode(3);
+    this.fragment.quantityDialog.getWindow().setSoftInputMode(3);
     TableRow tableRow = (TableRow)view;
     // the sixth cell of the clicked row holds the id of the bill entry
     String key = ((TextView)tableRow.getChildAt(5)).getText().toString();
-    Spinner spinner = (Spinner)this.fragment.O.findViewById(R.id.disc_spinner);
-    EditText discountValue = (EditText)this.fragment.O.findViewById(R.id.disc_variable);
-    TextView discountPrice = (TextView)this.fragment.O.findViewById(R.id.disc_price);
-    LinearLayout discountLayout = (LinearLayout)this.fragment.O.findViewById(R.id.lineq);
+    Spinner spinner = (Spinner)this.fragment.quantityDialog.findViewById(R.id.disc_spinner);
+    EditText discountValue = (EditText)this.fragment.quantityDialog.findViewById(R.id.disc_variable);
+    TextView discountPrice = (TextView)this.fragment.quantityDialog.findViewById(R.id.disc_price);
+    LinearLayout discountLayout = (LinearLayout)this.fragment.quantityDialog.findViewById(R.id.lineq);
     // The same row lookup is repeated later in this method; this first pass only fills the
-    // fragment's l0, m0, n0 and o0 fields.
-    Cursor cursor = this.fragment.db1.rawQuery("SELECT * FROM Table" + this.fragment.N0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.itemName), key });
+    // fragment's lineId, lineDiscountValue, lineDiscountType and lineTotal fields.
+    Cursor cursor = this.fragment.db1.rawQuery("SELECT * FROM Table" + this.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.itemName), key });
     if (cursor.moveToFirst())
     {
       cursor.getString(3);
-      this.fragment.l0 = cursor.getString(0);
-      this.fragment.m0 = cursor.getString(12);
-      this.fragment.n0 = cursor.getString(11);
-      // If no row matches, these keep their earlier values and the n0.equals call below fails when
-      // n0 is still null.
-      this.fragment.o0 = cursor.getString(4);
+      this.fragment.lineId = cursor.getString(0);
+      this.fragment.lineDiscountValue = cursor.getString(12);
+      this.fragment.lineDiscountType = cursor.getString(11);
+      // If no row matches, these keep their earlier values and the lineDiscountType.equals call below fails when
+      // lineDiscountType is still null.
+      this.fragment.lineTotal = cursor.getString(4);
     }
     cursor.close();
-    EditText quantityEditText = (EditText)this.fragment.O.findViewById(R.id.displayquantity);
+    EditText quantityEditText = (EditText)this.fragment.quantityDialog.findViewById(R.id.displayquantity);
     this.quantityView.getText().toString();
     String quantity = this.quantityView.getText().toString();
     quantityEditText.setText(quantity);
     cursor = this.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.masterItemName) });
     if (cursor.moveToFirst())
     {
-      this.fragment.v0 = cursor.getString(14);
-      this.fragment.w0 = cursor.getString(13);
+      this.fragment.itemDiscountValue = cursor.getString(14);
+      this.fragment.itemDiscountType = cursor.getString(13);
     }
     cursor.close();
     discountLayout.setVisibility(0);
     // Spinner position 0 is the percent choice, position 1 the flat amount.
-    if (this.fragment.n0.equals("%")) {
+    if (this.fragment.lineDiscountType.equals("%")) {
       spinner.setSelection(0);
     } else {
       spinner.setSelection(1);
     }
-    discountValue.setText(this.fragment.m0);
-    // Throws a NullPointerException when no Items row matched and v0 was never set.
-    if (!this.fragment.v0.toString().equals("0")) {
+    discountValue.setText(this.fragment.lineDiscountValue);
+    // Throws a NullPointerException when no Items row matched and itemDiscountValue was never set.
+    if (!this.fragment.itemDiscountValue.toString().equals("0")) {
       discountPrice.setText(this.fragment.z0.getText().toString());
     }
     // Adding 0 turns "3" into "3.0", so the quantity text matches the format the add and decrease
     // buttons write.
     float f = Float.parseFloat(quantityEditText.getText().toString());
-    this.fragment.y1 = String.valueOf(f + 0);
-    quantityEditText.setText(this.fragment.y1);
-    this.fragment.P1 = Float.parseFloat(this.fragment.y1);
-    Cursor itemCursor = this.fragment.db1.rawQuery("SELECT * FROM Table" + this.fragment.N0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.itemName), key });
+    this.fragment.quantityString = String.valueOf(f + 0);
+    quantityEditText.setText(this.fragment.quantityString);
+    this.fragment.quantityValue = Float.parseFloat(this.fragment.quantityString);
+    Cursor itemCursor = this.fragment.db1.rawQuery("SELECT * FROM Table" + this.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.itemName), key });
     if (itemCursor.moveToFirst()) {
       do
       {
@@ -132,30 +132,30 @@ class BeveragesMenuFragment_Qsr$137
         // dynamic price dialog.
         this.fragment.F6 = basePrice;
         // base price plus the sum of the add-ons attached to this entry
-        Cursor sumCursor = this.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + this.fragment.N0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.itemName), key });
+        Cursor sumCursor = this.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + this.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.itemName), key });
         if (sumCursor.moveToFirst()) {
           do
           {
             String addOnPrice = String.valueOf(sumCursor.getFloat(0));
-            // With one item row and one sum row, P is base price plus add-ons, e.g. 40 + 15 = 55.
-            this.fragment.P = (Float.parseFloat(basePrice) + Float.parseFloat(addOnPrice));
+            // With one item row and one sum row, unitPrice is base price plus add-ons, e.g. 40 + 15 = 55.
+            this.fragment.unitPrice = (Float.parseFloat(basePrice) + Float.parseFloat(addOnPrice));
           } while (sumCursor.moveToNext());
         }
         sumCursor.close();
       } while (itemCursor.moveToNext());
     }
     itemCursor.close();
-    TextView priceView = (TextView)this.fragment.O.findViewById(R.id.price);
+    TextView priceView = (TextView)this.fragment.quantityDialog.findViewById(R.id.price);
     // The quantity field now reads "x.0", so this branch runs only when setText left a literal
     // "0".
     if (quantityEditText.getText().toString().equals("0")) {
       priceView.setText("0");
     } else {
-      priceView.setText(String.format("%.2f", new Object[] { Float.valueOf(this.fragment.P1 * this.fragment.P) }));
+      priceView.setText(String.format("%.2f", new Object[] { Float.valueOf(this.fragment.quantityValue * this.fragment.unitPrice) }));
     }
-    ((Button)this.fragment.O.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$1(this));
-    ((Button)this.fragment.O.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$2(this, quantity));
-    final Button closeButton = (Button)this.fragment.O.findViewById(R.id.close);
+    ((Button)this.fragment.quantityDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$1(this));
+    ((Button)this.fragment.quantityDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$2(this, quantity));
+    final Button closeButton = (Button)this.fragment.quantityDialog.findViewById(R.id.close);
     closeButton.setOnClickListener(new BeveragesMenuFragment_Qsr$137$3(this, spinner, discountValue, priceView, quantityEditText, quantity, key));
     quantityEditText.setOnEditorActionListener(new TextView.OnEditorActionListener()
     {
@@ -172,13 +172,13 @@ class BeveragesMenuFragment_Qsr$137
       }
     });
     quantityEditText.addTextChangedListener(new BeveragesMenuFragment_Qsr$137$5(this, quantityEditText, priceView, discountValue, discountPrice, spinner));
-    ((ImageButton)this.fragment.O.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$6(this, quantityEditText, key, priceView, discountValue, discountPrice, spinner));
-    ((ImageButton)this.fragment.O.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$7(this, quantityEditText, key, priceView, discountValue, discountPrice, spinner));
-    TextView itemNameView = (TextView)this.fragment.O.findViewById(R.id.itemname);
+    ((ImageButton)this.fragment.quantityDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$6(this, quantityEditText, key, priceView, discountValue, discountPrice, spinner));
+    ((ImageButton)this.fragment.quantityDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$7(this, quantityEditText, key, priceView, discountValue, discountPrice, spinner));
+    TextView itemNameView = (TextView)this.fragment.quantityDialog.findViewById(R.id.itemname);
     itemNameView.setText(this.itemName);
     // The dynamic price listener is attached after show, and findViewById still works once the
     // content view is set.
-    this.fragment.O.show();
-    ((LinearLayout)this.fragment.O.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$8(this, itemNameView, quantityEditText, priceView));
+    this.fragment.quantityDialog.show();
+    ((LinearLayout)this.fragment.quantityDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$8(this, itemNameView, quantityEditText, priceView));
   }
 }

@@ -32,7 +32,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
             // Each modifier row copies status, tag, date, time and updated quantity from the
             // parent row whose name matches this row's itemname (column 6) and whose _id equals
             // the id in column 7.
-            Cursor cursor1 = activity.db1.rawQuery("Select * from Table"+activity.N0+" WHERE type = 'Modifier'" , null);
+            Cursor cursor1 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE type = 'Modifier'" , null);
             if (cursor1.moveToFirst()) {
                 do {
                     String baseid = cursor1.getString(0);
@@ -41,7 +41,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
 
                     // A modifier with no matching parent is left unchanged; only the first
                     // matching parent is used.
-                    Cursor cursor = activity.db1.rawQuery("Select * from Table" + activity.N0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(itemname), String.valueOf(modifierdid)});
+                    Cursor cursor = activity.db1.rawQuery("Select * from Table" + activity.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(itemname), String.valueOf(modifierdid)});
                     if (cursor.moveToFirst()) {
 
                         String status1 = cursor.getString(16);
@@ -58,7 +58,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
 
 
                         String where = "_id = '" + baseid + "'";
-                        activity.db1.update("Table" + activity.N0, values, where, new String[]{});
+                        activity.db1.update("Table" + activity.tableNumber, values, where, new String[]{});
                     }
                     cursor.close();
                 } while (cursor1.moveToNext());
@@ -70,7 +70,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
 
             // Rows whose updated quantity differs from the default quantity are reset to a pending
             // state with an empty status, so the status query below selects them.
-            Cursor cursor21 = activity.db1.rawQuery("Select * from Table"+activity.N0,null);
+            Cursor cursor21 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber,null);
             if (cursor21.moveToFirst() ) {
                 do {
                     String _id = cursor21.getString(0);
@@ -87,7 +87,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
                             values.put("updated_quantity", qty2);
                             values.put("status", "");
                             String where = "_id = '" + _id + "'";
-                            activity.db1.update("Table" + activity.N0, values, where, new String[]{});
+                            activity.db1.update("Table" + activity.tableNumber, values, where, new String[]{});
 
 
                         } else{
@@ -105,7 +105,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
                             values.put("updated_quantity", minuss);
                             values.put("status", "");
                             String where = "_id = '" + _id + "'";
-                            activity.db1.update("Table" + activity.N0, values, where, new String[]{});
+                            activity.db1.update("Table" + activity.tableNumber, values, where, new String[]{});
 
                         }
                     }
@@ -116,7 +116,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
 
             // Printing runs only when at least one row has an empty or null status; otherwise
             // nothing is printed and no tags change.
-            Cursor c1 = activity.db1.rawQuery("Select * from Table"+activity.N0+" WHERE status = '' OR status IS NULL", null);
+            Cursor c1 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE status = '' OR status IS NULL", null);
 
             if (c1.moveToFirst()){
                 System.out.println("assigned for kot2");
@@ -160,7 +160,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
                 }
                 cursor514.close();
 
-                Cursor cursor11 = activity.db1.rawQuery("Select * from Table"+activity.N0+" WHERE dept_name = ?", new String[]{String.valueOf(activity.M4)});
+                Cursor cursor11 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE dept_name = ?", new String[]{String.valueOf(activity.M4)});
                 if (cursor11.moveToFirst()) {
                 String item11 = cursor11.getString(2);
                 // "ok" prints through the printbillsplithome_kot method for this department, and
@@ -195,7 +195,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
             }
                 cursor11.close();
 
-                Cursor cursor12 = activity.db1.rawQuery("Select * from Table"+activity.N0+" WHERE dept_name = ?", new String[]{String.valueOf(activity.Q4)});
+                Cursor cursor12 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE dept_name = ?", new String[]{String.valueOf(activity.Q4)});
                 if (cursor12.moveToFirst()) {
                     String item12 = cursor12.getString(2);
                 if (activity.P4.toString().equals("ok")){
@@ -225,7 +225,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
             }
                 cursor12.close();
 
-                Cursor cursor13 = activity.db1.rawQuery("Select * from Table"+activity.N0+" WHERE dept_name = ?", new String[]{String.valueOf(activity.U4)});
+                Cursor cursor13 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE dept_name = ?", new String[]{String.valueOf(activity.U4)});
                 if (cursor13.moveToFirst()) {
                     String item13 = cursor13.getString(2);
                 if (activity.T4.toString().equals("ok")){
@@ -255,7 +255,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
             }
                 cursor13.close();
 
-                Cursor cursor14 = activity.db1.rawQuery("Select * from Table"+activity.N0+" WHERE dept_name = ?", new String[]{String.valueOf(activity.Y4)});
+                Cursor cursor14 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE dept_name = ?", new String[]{String.valueOf(activity.Y4)});
                 if (cursor14.moveToFirst()) {
                     String item14 = cursor14.getString(2);
                 if (activity.X4.toString().equals("ok")){
@@ -287,7 +287,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
 
                 // Rows with no department go to a single separate print call, so every row ends up
                 // on some KOT.
-                Cursor cursor15 = activity.db1.rawQuery("Select * from Table"+activity.N0+" WHERE dept_name = '' OR dept_name IS null", null);
+                Cursor cursor15 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE dept_name = '' OR dept_name IS null", null);
                 if (cursor15.moveToFirst()) {
                     String item15 = cursor15.getString(2);
                     System.out.println("not assigned "+item15);
@@ -308,7 +308,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
 
                 // MAX(tagg) is read before untagged rows are filled, so every row in this batch
                 // gets the same new tag, max + 1. An empty table or NULL result gives 0.
-                Cursor cursor4 = activity.db1.rawQuery("Select MAX(tagg) from Table"+activity.N0, null);
+                Cursor cursor4 = activity.db1.rawQuery("Select MAX(tagg) from Table"+activity.tableNumber, null);
 
                 if (cursor4.moveToFirst()) {
                     max = cursor4.getInt(0);
@@ -320,7 +320,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
                 Cursor cursor6;
                 // Every row is marked "print" after printing, so the next run prints only rows
                 // whose status has been cleared again.
-                cursor6 = activity.db1.rawQuery("Select * from Table"+activity.N0, null);
+                cursor6 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber, null);
                 if (cursor6.moveToFirst()) {
                     do {
                         String name = cursor6.getString(0);
@@ -328,7 +328,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
                         ContentValues values = new ContentValues();
                         values.put("status", stat);
                         String where = "_id = '" + name + "'";
-                        activity.db1.update("Table" + activity.N0, values, where, new String[]{});
+                        activity.db1.update("Table" + activity.tableNumber, values, where, new String[]{});
                     } while (cursor6.moveToNext());
                 }
                 cursor6.close();
@@ -340,7 +340,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
                 final String time = new SimpleDateFormat("hh:mm:ssaa").format(dateobj);
 
                 // rows without a tag get the next tag number and the current date and time
-                Cursor mCursor = activity.db1.rawQuery("Select * from Table"+activity.N0, null);
+                Cursor mCursor = activity.db1.rawQuery("Select * from Table"+activity.tableNumber, null);
                 if (mCursor.moveToFirst()) {
                     do {
                         String name = mCursor.getString(0);
@@ -357,7 +357,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
                                 values.put("time", time);
                             }
                             String where = "_id = '" + name + "'";
-                            activity.db1.update("Table" + activity.N0, values, where, new String[]{});
+                            activity.db1.update("Table" + activity.tableNumber, values, where, new String[]{});
 
                         }
                     } while (mCursor.moveToNext());
@@ -368,7 +368,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
 
                 // After printing, updated quantity is set back to the default quantity so the next
                 // run compares against a printed baseline.
-                Cursor cursor911 = activity.db1.rawQuery("Select * from Table"+activity.N0,null);
+                Cursor cursor911 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber,null);
                 if (cursor911.moveToFirst() ) {
                     do {
                         String _id = cursor911.getString(0);
@@ -381,7 +381,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
                         ContentValues values = new ContentValues();
                         values.put("updated_quantity", qty2);
                         String where = "_id = '" + _id + "'";
-                        activity.db1.update("Table" + activity.N0, values, where, new String[]{});
+                        activity.db1.update("Table" + activity.tableNumber, values, where, new String[]{});
 
 
                     } while (cursor911.moveToNext());
@@ -407,7 +407,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
             // Every modifier row is logged once into the management table under the tag its parent
             // already has there. A modifier whose par_id is not yet in that table is skipped, and
             // a null item type throws and ends the loop.
-            Cursor cursor8 = activity.db1.rawQuery("Select * from Table"+activity.N0, null);
+            Cursor cursor8 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber, null);
             if (cursor8.moveToFirst()) {
                 do {
                     String itemtype = cursor8.getString(5);
@@ -419,7 +419,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
                     if (itemtype.toString().equals("Modifier")) {
                         // slonumber is joined directly into the SQL text, so a value containing a
                         // quote breaks the query.
-                        Cursor cursor11 = activity.db1.rawQuery("SELECT * FROM Table"+activity.N0+"management WHERE par_id = '" + slonumber + "'", null);
+                        Cursor cursor11 = activity.db1.rawQuery("SELECT * FROM Table"+activity.tableNumber+"management WHERE par_id = '" + slonumber + "'", null);
                         if (cursor11.moveToFirst()) {
 
                             String tag = cursor11.getString(3);
@@ -433,9 +433,9 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
                             values.put("tagg", tag);
                             values.put("itemtype", itemtype);
 
-                            Cursor logged = activity.db1.rawQuery("SELECT * FROM Table"+activity.N0+"management WHERE par_id = ? AND itemname = ? AND itemtype = ?", new String[]{String.valueOf(slonumber), String.valueOf(itemname), String.valueOf(itemtype)});
+                            Cursor logged = activity.db1.rawQuery("SELECT * FROM Table"+activity.tableNumber+"management WHERE par_id = ? AND itemname = ? AND itemtype = ?", new String[]{String.valueOf(slonumber), String.valueOf(itemname), String.valueOf(itemtype)});
                             if (!logged.moveToFirst()) {
-                                activity.db1.insert("Table"+activity.N0+"management", null, values);
+                                activity.db1.insert("Table"+activity.tableNumber+"management", null, values);
                             }
                             logged.close();
                         }

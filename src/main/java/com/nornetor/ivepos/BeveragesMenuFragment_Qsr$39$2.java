@@ -22,7 +22,7 @@ class BeveragesMenuFragment_Qsr$39$2 implements AdapterView.OnItemClickListener 
 
     /**
      * When a variant is picked, the item is added to the cart with its variant label and price. A
-     * stock transfer of quantity "1" is then recorded for each entry in t6.
+     * stock transfer of quantity "1" is then recorded for each entry in storeList.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -33,8 +33,8 @@ class BeveragesMenuFragment_Qsr$39$2 implements AdapterView.OnItemClickListener 
         // created this listener.
         priceHolder[0] = cur.getString(cur.getColumnIndex("varprice1"));
         activity.unit_weight_search_on(itemname + "(" + weightt + ")", itemname, priceHolder[0], pos3);
-        for (int i = 0; i < activity.t6.size(); i++) {
-            activity.setstock_transfer(itemname, "1", activity.t6.get(i), "add_cart");
+        for (int i = 0; i < activity.storeList.size(); i++) {
+            activity.setstock_transfer(itemname, "1", activity.storeList.get(i), "add_cart");
         }
         dialog.dismiss();
     }

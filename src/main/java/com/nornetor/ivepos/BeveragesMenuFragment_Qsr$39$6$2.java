@@ -32,8 +32,8 @@ class BeveragesMenuFragment_Qsr$39$6$2 implements AdapterView.OnItemClickListene
         // The dialog is dismissed before the stock loop, so if a transfer throws, the dialog is
         // still closed.
         dialog.dismiss();
-        for (int i = 0; i < activity.t6.size(); i++) {
-            activity.setstock_transfer(itemname, activity.d0.getText().toString(), activity.t6.get(i), "add_cart");
+        for (int i = 0; i < activity.storeList.size(); i++) {
+            activity.setstock_transfer(itemname, activity.d0.getText().toString(), activity.storeList.get(i), "add_cart");
         }
     }
 }

@@ -98,20 +98,20 @@ class BeveragesMenuFragment_Qsr$39$6
                     localTextView5.setText(variant5);
 
                     ContentValues localContentValues = new ContentValues();
-                    fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
                     // The variants_temp table is emptied first so the picker lists only this
                     // item's variants, not those left from an earlier item.
-                    fragment.getContentResolver().delete(fragment.K6, null, null);
-                    fragment.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
-                    fragment.getContentResolver().notifyChange(fragment.L6, null);
+                    fragment.getContentResolver().delete(fragment.tableUri, null, null);
+                    fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                     // A variant is stored only when its name is non-empty; the counter starts at 1
                     // or 0 here and the later checks add to it.
                     if (!localTextView1.getText().toString().equals("")) {
                         localContentValues.put("vari1", variant1);
                         localContentValues.put("varprice1", variantPrice1);
-                        fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                        fragment.L6 = fragment.getContentResolver().insert(fragment.K6, localContentValues);
-                        fragment.getContentResolver().notifyChange(fragment.L6, null);
+                        fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                        fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, localContentValues);
+                        fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                         variantCount = 1;
                     } else {
                         variantCount = 0;
@@ -122,33 +122,33 @@ class BeveragesMenuFragment_Qsr$39$6
                         // previous variant's name and price under the same keys.
                         localContentValues.put("vari1", variant2);
                         localContentValues.put("varprice1", variantPrice2);
-                        fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                        fragment.L6 = fragment.getContentResolver().insert(fragment.K6, localContentValues);
-                        fragment.getContentResolver().notifyChange(fragment.L6, null);
+                        fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                        fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, localContentValues);
+                        fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                     }
                     if (!localTextView3.getText().toString().equals("")) {
                         variantCount++;
                         localContentValues.put("vari1", variant3);
                         localContentValues.put("varprice1", variantPrice3);
-                        fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                        fragment.L6 = fragment.getContentResolver().insert(fragment.K6, localContentValues);
-                        fragment.getContentResolver().notifyChange(fragment.L6, null);
+                        fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                        fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, localContentValues);
+                        fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                     }
                     if (!localTextView4.getText().toString().equals("")) {
                         variantCount++;
                         localContentValues.put("vari1", variant4);
                         localContentValues.put("varprice1", variantPrice4);
-                        fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                        fragment.L6 = fragment.getContentResolver().insert(fragment.K6, localContentValues);
-                        fragment.getContentResolver().notifyChange(fragment.L6, null);
+                        fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                        fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, localContentValues);
+                        fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                     }
                     if (!localTextView5.getText().toString().equals("")) {
                         variantCount++;
                         localContentValues.put("vari1", variant5);
                         localContentValues.put("varprice1", variantPrice5);
-                        fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                        fragment.L6 = fragment.getContentResolver().insert(fragment.K6, localContentValues);
-                        fragment.getContentResolver().notifyChange(fragment.L6, null);
+                        fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                        fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, localContentValues);
+                        fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                     }
                 }
                 else
@@ -202,12 +202,12 @@ class BeveragesMenuFragment_Qsr$39$6
                 }
                 else
                 {
-                    // Without variants the item is added directly, once per entry in t6, using the
+                    // Without variants the item is added directly, once per entry in storeList, using the
                     // weight from d0 as the quantity.
                     fragment.unit_weight_search_on(itemName, itemName, itemPrice[0], unitType);
-                    for (int i = 0; i < fragment.t6.size(); i++)
+                    for (int i = 0; i < fragment.storeList.size(); i++)
                     {
-                        fragment.setstock_transfer(itemName, fragment.d0.getText().toString(), fragment.t6.get(i), "add_cart");
+                        fragment.setstock_transfer(itemName, fragment.d0.getText().toString(), fragment.storeList.get(i), "add_cart");
                     }
                 }
                 // The keyboard is hidden on both the variant and the direct-add paths, but not

@@ -90,18 +90,18 @@ class BeveragesMenuFragment_Qsr$39
                 ContentValues values = new ContentValues();
                 // variants_temp is cleared before the new variants are inserted so stale rows
                 // never appear in the picker.
-                fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                fragment.getContentResolver().delete(fragment.K6, null, null);
-                fragment.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
-                fragment.getContentResolver().notifyChange(fragment.L6, null);
+                fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                fragment.getContentResolver().delete(fragment.tableUri, null, null);
+                fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
+                fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 // Empty variant names are skipped; v_t counts how many of the five slots were
                 // filled.
                 if (!localTextView1.getText().toString().equals("")) {
                     values.put("vari1", variant1);
                     values.put("varprice1", variantPrice1);
-                    fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.L6 = fragment.getContentResolver().insert(fragment.K6, values);
-                    fragment.getContentResolver().notifyChange(fragment.L6, null);
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, values);
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                     v_t = 1;
                 } else {
                     v_t = 0;
@@ -110,33 +110,33 @@ class BeveragesMenuFragment_Qsr$39
                     v_t++;
                     values.put("vari1", variant2);
                     values.put("varprice1", variantPrice2);
-                    fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.L6 = fragment.getContentResolver().insert(fragment.K6, values);
-                    fragment.getContentResolver().notifyChange(fragment.L6, null);
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, values);
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
                 if (!localTextView3.getText().toString().equals("")) {
                     v_t++;
                     values.put("vari1", variant3);
                     values.put("varprice1", variantPrice3);
-                    fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.L6 = fragment.getContentResolver().insert(fragment.K6, values);
-                    fragment.getContentResolver().notifyChange(fragment.L6, null);
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, values);
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
                 if (!localTextView4.getText().toString().equals("")) {
                     v_t++;
                     values.put("vari1", variant4);
                     values.put("varprice1", variantPrice4);
-                    fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.L6 = fragment.getContentResolver().insert(fragment.K6, values);
-                    fragment.getContentResolver().notifyChange(fragment.L6, null);
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, values);
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
                 if (!localTextView5.getText().toString().equals("")) {
                     v_t++;
                     values.put("vari1", variant5);
                     values.put("varprice1", variantPrice5);
-                    fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.L6 = fragment.getContentResolver().insert(fragment.K6, values);
-                    fragment.getContentResolver().notifyChange(fragment.L6, null);
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, values);
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
             }
             else
@@ -185,11 +185,11 @@ class BeveragesMenuFragment_Qsr$39
             else
             {
                 // Unit items without variants go to the cart with a fixed quantity of "1" for each
-                // entry in t6.
+                // entry in storeList.
                 fragment.unit_weight_search_on(name, name, itemPrice[0], unitType);
-                for (int i = 0; i < fragment.t6.size(); i++)
+                for (int i = 0; i < fragment.storeList.size(); i++)
                 {
-                    fragment.setstock_transfer(name, "1", fragment.t6.get(i), "add_cart");
+                    fragment.setstock_transfer(name, "1", fragment.storeList.get(i), "add_cart");
                 }
             }
         }

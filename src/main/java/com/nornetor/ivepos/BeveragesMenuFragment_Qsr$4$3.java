@@ -138,20 +138,20 @@ class BeveragesMenuFragment_Qsr$4$3 implements View.OnClickListener {
                         ContentValues values_addbarcode = new ContentValues();
                         values_addbarcode.put("barcode_value", barcode.toString());
                         String whereClause_addbarcode = "itemname = ?";
-                        outer.fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                        outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                                 "Items");
                         // Every row whose itemname equals the chosen text gets the barcode, so
                         // duplicate names are all updated.
-                        outer.fragment.getContentResolver().update(outer.fragment.K6, values_addbarcode, whereClause_addbarcode, new String[] { listItemText });
+                        outer.fragment.getContentResolver().update(outer.fragment.tableUri, values_addbarcode, whereClause_addbarcode, new String[] { listItemText });
 
                         // The query parameters tell sync observers this is an update of this
                         // itemname.
-                        outer.fragment.L6 = new Uri.Builder()
+                        outer.fragment.changeUri = new Uri.Builder()
                                 .scheme(ContentResolver.SCHEME_CONTENT)
                                 .authority("com.nornetor.ivepos.syncapp.provider")
                                 .path("Items").appendQueryParameter("operation", "update")
                                 .appendQueryParameter("itemname", listItemText).build();
-                        outer.fragment.getContentResolver().notifyChange(outer.fragment.L6, null);
+                        outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);
 
                         String whereClause_addbarcode1 = "itemname = ?";
                         // Uses the same values and where clause as the provider update, so both

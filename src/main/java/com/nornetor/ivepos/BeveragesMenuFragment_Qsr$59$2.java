@@ -41,16 +41,16 @@ class BeveragesMenuFragment_Qsr$59$2
     this.outer.fragment.l1 = (this.outer.fragment.c2 + Float.parseFloat(quantity));
     this.outer.fragment.a(Integer.valueOf(this.outer.fragment.a2));
     this.outer.container.removeAllViews();
-    // One stock-transfer "remove" call is made per entry in t6.
-    for (int i = 0; i < this.outer.fragment.t6.size(); i++)
+    // One stock-transfer "remove" call is made per entry in storeList.
+    for (int i = 0; i < this.outer.fragment.storeList.size(); i++)
     {
-      this.outer.fragment.setstock_transfer(this.outer.itemName, quantity, this.outer.fragment.t6.get(i), "remove");
+      this.outer.fragment.setstock_transfer(this.outer.itemName, quantity, this.outer.fragment.storeList.get(i), "remove");
     }
     // The item row and its add-on rows (parentid = item id) are deleted; after that, the whole
     // payment table for this table number is cleared.
-    this.outer.fragment.db1.delete("Table" + this.outer.fragment.N0, "_id = ? ", new String[] { String.valueOf(this.outer.itemId) });
-    this.outer.fragment.db1.delete("Table" + this.outer.fragment.N0, "parentid = ? ", new String[] { String.valueOf(this.outer.itemId) });
-    this.outer.fragment.db1.delete("Table" + this.outer.fragment.N0 + "payment", null, null);
+    this.outer.fragment.db1.delete("Table" + this.outer.fragment.tableNumber, "_id = ? ", new String[] { String.valueOf(this.outer.itemId) });
+    this.outer.fragment.db1.delete("Table" + this.outer.fragment.tableNumber, "parentid = ? ", new String[] { String.valueOf(this.outer.itemId) });
+    this.outer.fragment.db1.delete("Table" + this.outer.fragment.tableNumber + "payment", null, null);
     // Give the ingredients used by the removed item back to stock
     if ((this.outer.fragment.u6.getText().toString().equals("Activated")) && (Integer.parseInt(this.outer.fragment.v6.getText().toString()) > Integer.parseInt(this.outer.fragment.w6)))
     {
@@ -93,12 +93,12 @@ class BeveragesMenuFragment_Qsr$59$2
           // would make the update miss the column.
           itemListValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
           String str1 = "ingredient_name = ?";
-          this.outer.fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-          this.outer.fragment.getContentResolver().update(this.outer.fragment.K6, itemListValues, str1, new String[] { ingredientName });
+          this.outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+          this.outer.fragment.getContentResolver().update(this.outer.fragment.tableUri, itemListValues, str1, new String[] { ingredientName });
           // notifyChange carries the operation and key as query parameters so the sync provider
           // can replicate this update.
-          this.outer.fragment.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
-          this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.L6, null);
+          this.outer.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
+          this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.changeUri, null);
           Cursor stockCursor = this.outer.fragment.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[] { String.valueOf(ingredientName) });
           if (stockCursor.moveToFirst()) {
             do
@@ -107,10 +107,10 @@ class BeveragesMenuFragment_Qsr$59$2
               ContentValues ingredientValues = new ContentValues();
               ingredientValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
               String str2 = "_id = ?";
-              this.outer.fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-              this.outer.fragment.getContentResolver().update(this.outer.fragment.K6, ingredientValues, str2, new String[] { ingredientId });
-              this.outer.fragment.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
-              this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.L6, null);
+              this.outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+              this.outer.fragment.getContentResolver().update(this.outer.fragment.tableUri, ingredientValues, str2, new String[] { ingredientId });
+              this.outer.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
+              this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.changeUri, null);
             } while (stockCursor.moveToNext());
           }
           stockCursor.close();
@@ -118,7 +118,7 @@ class BeveragesMenuFragment_Qsr$59$2
       }
       ingredientCursor.close();
     }
-    this.outer.fragment.O.dismiss();
+    this.outer.fragment.quantityDialog.dismiss();
     this.outer.fragment.clickedw();
   }
 }

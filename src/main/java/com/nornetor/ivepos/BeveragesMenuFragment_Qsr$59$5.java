@@ -56,17 +56,17 @@ class BeveragesMenuFragment_Qsr$59$5
       quantityText.setSelection(length);
     }
     // Unit price is the item price plus the prices of its add-ons
-    Cursor itemCursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.N0 + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
+    Cursor itemCursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
     if (itemCursor.moveToFirst()) {
       do
       {
         String price = itemCursor.getString(3);
-        Cursor addOnCursor = this.outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + this.outer.fragment.N0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.parentId) });
+        Cursor addOnCursor = this.outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + this.outer.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.parentId) });
         if (addOnCursor.moveToFirst()) {
           do
           {
             String addOnPrice = String.valueOf(addOnCursor.getFloat(0));
-            this.outer.fragment.P = (Float.parseFloat(price) + Float.parseFloat(addOnPrice));
+            this.outer.fragment.unitPrice = (Float.parseFloat(price) + Float.parseFloat(addOnPrice));
           } while (addOnCursor.moveToNext());
         }
         addOnCursor.close();
@@ -80,7 +80,7 @@ class BeveragesMenuFragment_Qsr$59$5
       if (!quantityText.getText().toString().equals("."))
       {
         // This uses the text as it stands after any normalisation.
-        float amount = Float.parseFloat(quantityText.getText().toString()) * this.outer.fragment.P;
+        float amount = Float.parseFloat(quantityText.getText().toString()) * this.outer.fragment.unitPrice;
         amountText.setText(String.format(Locale.US, "%.2f", Float.valueOf(amount)));
       }
     }

@@ -39,28 +39,28 @@ class BeveragesMenuFragment_Qsr$59$7 implements View.OnClickListener {
         BeveragesMenuFragment_Qsr beveragesMenuFragment_Qsr = this.this$1.this$0;
         // The decremented quantity is stored on the fragment as text and as a float, so later
         // handlers see the same value.
-        beveragesMenuFragment_Qsr.y1 = String.valueOf(Math.max(quantity - 1.0f, 0.0f));
+        beveragesMenuFragment_Qsr.quantityString = String.valueOf(Math.max(quantity - 1.0f, 0.0f));
         beveragesMenuFragment_Qsr = this.this$1.this$0;
-        beveragesMenuFragment_Qsr.P1 = Float.parseFloat(beveragesMenuFragment_Qsr.y1);
-        // The decremented value is floored at zero, so P1 never goes negative in the price below.
-        if (!(this.this$1.this$0.P1 < 0.0f)) {
-            this.val$displayquantity.setText(this.this$1.this$0.y1);
+        beveragesMenuFragment_Qsr.quantityValue = Float.parseFloat(beveragesMenuFragment_Qsr.quantityString);
+        // The decremented value is floored at zero, so quantityValue never goes negative in the price below.
+        if (!(this.this$1.this$0.quantityValue < 0.0f)) {
+            this.val$displayquantity.setText(this.this$1.this$0.quantityString);
         }
         // Unit price: the item's own price plus the sum of its add-on prices
-        Cursor cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.N0 + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemname)});
+        Cursor cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemname)});
         Cursor cursor_opt;
         if (cursor.moveToFirst()) {
             do {
                 String price_check = cursor.getString(3);
                 // Add-on rows are matched by parent item name and parent id; Sum(price) returns
                 // one row, which reads as 0 when no add-ons exist.
-                cursor_opt = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$1.val$itemname), String.valueOf(this.this$1.val$id11)});
+                cursor_opt = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$1.val$itemname), String.valueOf(this.this$1.val$id11)});
                 if (cursor_opt.moveToFirst()) {
                     do {
                         String price_option = String.valueOf(cursor_opt.getFloat(0));
-                        // P ends up as the last matching item row's price plus the add-on total,
+                        // unitPrice ends up as the last matching item row's price plus the add-on total,
                         // e.g. 40 + 15 = 55.
-                        this.this$1.this$0.P = Float.parseFloat(price_check) + Float.parseFloat(price_option);
+                        this.this$1.this$0.unitPrice = Float.parseFloat(price_check) + Float.parseFloat(price_option);
                     } while (cursor_opt.moveToNext());
                 }
                 cursor_opt.close();
@@ -71,8 +71,8 @@ class BeveragesMenuFragment_Qsr$59$7 implements View.OnClickListener {
         if (this.val$displayquantity.getText().toString().equals("0")) {
             this.val$price.setText("0");
         } else {
-            // With P1 = 2 and P = 55 the price shows "110.00".
-            this.val$price.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(this.this$1.this$0.P1 * this.this$1.this$0.P)}));
+            // With quantityValue = 2 and unitPrice = 55 the price shows "110.00".
+            this.val$price.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(this.this$1.this$0.quantityValue * this.this$1.this$0.unitPrice)}));
         }
         // An empty or zero discount clears the discount display and skips the discount arithmetic.
         if (this.val$disc_variable.getText().toString().equals("") || this.val$disc_variable.getText().toString().equals("0")) {

@@ -86,21 +86,21 @@ class BeveragesMenuFragment_Qsr$59 implements View.OnClickListener {
         final EditText disc_variable;
         // The row is highlighted to mark which bill line is being edited.
         this.val$finalRow.setBackgroundResource(R.drawable.white_click);
-        this.this$0.O = new Dialog(this.this$0, R.style.notitle);
-        this.this$0.O.setContentView(R.layout.quantity_bill_pane);
+        this.this$0.quantityDialog = new Dialog(this.this$0, R.style.notitle);
+        this.this$0.quantityDialog.setContentView(R.layout.quantity_bill_pane);
         // Soft input mode 3 keeps the keyboard hidden when the dialog opens.
-        this.this$0.O.getWindow().setSoftInputMode(3);
-        final TextView price = (TextView) this.this$0.O.findViewById(R.id.price);
-        Spinner spinner2 = (Spinner) this.this$0.O.findViewById(R.id.disc_spinner);
-        disc_variable = (EditText) this.this$0.O.findViewById(R.id.disc_variable);
-        TextView disc_price2 = (TextView) this.this$0.O.findViewById(R.id.disc_price);
-        TextView itemname3 = (TextView) this.this$0.O.findViewById(R.id.inn);
-        TextView inn23 = (TextView) this.this$0.O.findViewById(R.id.inn1);
+        this.this$0.quantityDialog.getWindow().setSoftInputMode(3);
+        final TextView price = (TextView) this.this$0.quantityDialog.findViewById(R.id.price);
+        Spinner spinner2 = (Spinner) this.this$0.quantityDialog.findViewById(R.id.disc_spinner);
+        disc_variable = (EditText) this.this$0.quantityDialog.findViewById(R.id.disc_variable);
+        TextView disc_price2 = (TextView) this.this$0.quantityDialog.findViewById(R.id.disc_price);
+        TextView itemname3 = (TextView) this.this$0.quantityDialog.findViewById(R.id.inn);
+        TextView inn23 = (TextView) this.this$0.quantityDialog.findViewById(R.id.inn1);
         itemname3.setText(this.this$0.p6);
         inn23.setText(this.this$0.p6);
-        final EditText add_note1 = (EditText) this.this$0.O.findViewById(R.id.add_note);
+        final EditText add_note1 = (EditText) this.this$0.quantityDialog.findViewById(R.id.add_note);
         add_note1.setText(this.val$comments2);
-        ((LinearLayout) this.this$0.O.findViewById(R.id.lineq)).setVisibility(View.VISIBLE);
+        ((LinearLayout) this.this$0.quantityDialog.findViewById(R.id.lineq)).setVisibility(View.VISIBLE);
         // Spinner position 0 stands for "%"; any other discount type selects position 1.
         if (this.val$deal_discount_type.equals("%")) {
             spinner2.setSelection(0);
@@ -111,7 +111,7 @@ class BeveragesMenuFragment_Qsr$59 implements View.OnClickListener {
         // The discount field starts from the row's current discount text, not from a recomputed
         // amount.
         disc_price2.setText(this.val$ave_price.getText().toString());
-        final EditText quantity_bill = (EditText) this.this$0.O.findViewById(R.id.displayquantity);
+        final EditText quantity_bill = (EditText) this.this$0.quantityDialog.findViewById(R.id.displayquantity);
         // The quantity is captured twice so the close handler gets both the value before editing
         // and the original.
         final String quantityBefore = this.val$comments.getText().toString();
@@ -121,25 +121,25 @@ class BeveragesMenuFragment_Qsr$59 implements View.OnClickListener {
         float quantity = Float.parseFloat(quantity_bill.getText().toString());
         BeveragesMenuFragment_Qsr beveragesMenuFragment_Qsr = this.this$0;
         // Adding 0.0f rewrites the quantity in float form, e.g. "2" becomes "2.0", which is what
-        // P1 and later handlers read.
-        beveragesMenuFragment_Qsr.y1 = String.valueOf(quantity + 0.0f);
-        quantity_bill.setText(this.this$0.y1);
+        // quantityValue and later handlers read.
+        beveragesMenuFragment_Qsr.quantityString = String.valueOf(quantity + 0.0f);
+        quantity_bill.setText(this.this$0.quantityString);
         beveragesMenuFragment_Qsr = this.this$0;
-        beveragesMenuFragment_Qsr.P1 = Float.parseFloat(beveragesMenuFragment_Qsr.y1);
+        beveragesMenuFragment_Qsr.quantityValue = Float.parseFloat(beveragesMenuFragment_Qsr.quantityString);
         // Unit price: the item's own price plus the sum of its add-on prices
-        final Cursor cursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.N0 + " WHERE itemname = ?", new String[]{String.valueOf(this.val$itemname)});
+        final Cursor cursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.val$itemname)});
         if (cursor.moveToFirst()) {
             do {
                 final String price_check = cursor.getString(3);
                 // F6 gets the stored item price so the dynamic price dialog opens with it.
                 this.this$0.F6 = price_check;
-                Cursor cursor_opt = this.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.N0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.val$itemname), String.valueOf(this.val$id11)});
+                Cursor cursor_opt = this.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.val$itemname), String.valueOf(this.val$id11)});
                 if (cursor_opt.moveToFirst()) {
                     do {
                         final String price_option = String.valueOf(cursor_opt.getFloat(0));
-                        // P is the item price plus the add-on total, the unit price shared with
+                        // unitPrice is the item price plus the add-on total, the unit price shared with
                         // the quantity handlers.
-                        this.this$0.P = Float.parseFloat(price_check) + Float.parseFloat(price_option);
+                        this.this$0.unitPrice = Float.parseFloat(price_check) + Float.parseFloat(price_option);
                     } while (cursor_opt.moveToNext());
                 }
                 cursor_opt.close();
@@ -151,17 +151,17 @@ class BeveragesMenuFragment_Qsr$59 implements View.OnClickListener {
         if (quantity_bill.getText().toString().equals("0")) {
             price.setText("0");
         } else {
-            price.setText(String.format("%.2f", new Object[]{Float.valueOf(this.this$0.P1 * this.this$0.P)}));
+            price.setText(String.format("%.2f", new Object[]{Float.valueOf(this.this$0.quantityValue * this.this$0.unitPrice)}));
         }
-        Button btncancel = (Button) this.this$0.O.findViewById(R.id.btncancel);
+        Button btncancel = (Button) this.this$0.quantityDialog.findViewById(R.id.btncancel);
         btncancel.setOnClickListener(new BeveragesMenuFragment_Qsr$59$1(this));
-        Button disc_remove = (Button) this.this$0.O.findViewById(R.id.quantityremove);
+        Button disc_remove = (Button) this.this$0.quantityDialog.findViewById(R.id.quantityremove);
         disc_remove.setOnClickListener(new BeveragesMenuFragment_Qsr$59$2(this));
-        Button close = (Button) this.this$0.O.findViewById(R.id.close);
+        Button close = (Button) this.this$0.quantityDialog.findViewById(R.id.close);
         close.setOnClickListener(new BeveragesMenuFragment_Qsr$59$3(this, spinner2, disc_variable, price, quantityOriginal, quantity_bill, quantityBefore, add_note1));
 
         // The back key (code 4) just dismisses the dialog without going through the close handler.
-        this.this$0.O.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        this.this$0.quantityDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                 if (keyCode != 4) {
                     return false;
@@ -175,18 +175,18 @@ class BeveragesMenuFragment_Qsr$59 implements View.OnClickListener {
         // discount and spinner views, so all three update the same fields.
         editText3.addTextChangedListener(new BeveragesMenuFragment_Qsr$59$5(this, editText3, price, disc_variable, disc_price2, spinner2));
 
-        ImageButton sup = (ImageButton) this.this$0.O.findViewById(R.id.quantityadd);
+        ImageButton sup = (ImageButton) this.this$0.quantityDialog.findViewById(R.id.quantityadd);
         sup.setOnClickListener(new BeveragesMenuFragment_Qsr$59$6(this, quantity_bill, price, disc_variable, disc_price2, spinner2));
 
-        ImageButton min = (ImageButton) this.this$0.O.findViewById(R.id.quantitydecrease);
+        ImageButton min = (ImageButton) this.this$0.quantityDialog.findViewById(R.id.quantitydecrease);
         min.setOnClickListener(new BeveragesMenuFragment_Qsr$59$7(this, quantity_bill, price, disc_variable, disc_price2, spinner2));
 
-        TextView item_name = (TextView) this.this$0.O.findViewById(R.id.itemname);
+        TextView item_name = (TextView) this.this$0.quantityDialog.findViewById(R.id.itemname);
         item_name.setText(this.val$itemname);
         // The dynamic price area gets its listener only after show(), once the dialog content is
         // in place.
-        this.this$0.O.show();
-        LinearLayout item_dyn_price = (LinearLayout) this.this$0.O.findViewById(R.id.item_dyn_price);
+        this.this$0.quantityDialog.show();
+        LinearLayout item_dyn_price = (LinearLayout) this.this$0.quantityDialog.findViewById(R.id.item_dyn_price);
         item_dyn_price.setOnClickListener(new BeveragesMenuFragment_Qsr$59$8(this, item_name, quantity_bill, price));
     }
 }

@@ -22,7 +22,7 @@ class BeveragesMenuFragment_Qsr$9$1DownloadMusicfromInternet1 extends AsyncTask<
 
     protected Integer doInBackground(String... params) {
         try {
-            Cursor cursor = this.this$1.this$0.db1.rawQuery("Select * from Table" + this.this$1.this$0.N0, null);
+            Cursor cursor = this.this$1.this$0.db1.rawQuery("Select * from Table" + this.this$1.this$0.tableNumber, null);
             String parent;
             if (cursor.moveToFirst()) {
                 do {
@@ -32,7 +32,7 @@ class BeveragesMenuFragment_Qsr$9$1DownloadMusicfromInternet1 extends AsyncTask<
                     if (this.this$1.this$0.Y1.toString().equals("Item")) {
                         parent = cursor.getString(1);
                         String ph9 = cursor.getString(2);
-                        this.this$1.this$0.C1 = cursor.getString(7);
+                        this.this$1.this$0.stockItemId = cursor.getString(7);
                         cursor.getString(8);
 
                         Cursor cursor_item = this.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(ph9)});
@@ -44,15 +44,15 @@ class BeveragesMenuFragment_Qsr$9$1DownloadMusicfromInternet1 extends AsyncTask<
                             this.this$1.this$0.a2 = Integer.parseInt(cursor_item.getString(0));
                         }
                         cursor_item.close();
-                        // Each entry of t6 receives a "clear" stock transfer for this item and its
+                        // Each entry of storeList receives a "clear" stock transfer for this item and its
                         // quantity.
-                        for (int j = 0; j < this.this$1.this$0.t6.size(); j++) {
-                            System.out.println("store list is click "+this.this$1.this$0.t6.get(j));
-                            this.this$1.this$0.setstock_transfer(ph9,parent,this.this$1.this$0.t6.get(j), "clear");
+                        for (int j = 0; j < this.this$1.this$0.storeList.size(); j++) {
+                            System.out.println("store list is click "+this.this$1.this$0.storeList.get(j));
+                            this.this$1.this$0.setstock_transfer(ph9,parent,this.this$1.this$0.storeList.get(j), "clear");
                         }
-                        Cursor payment = this.this$1.this$0.db1.rawQuery("Select * from Table" + this.this$1.this$0.N0+ " WHERE itemname = ?", new String[]{String.valueOf(ph9)});
+                        Cursor payment = this.this$1.this$0.db1.rawQuery("Select * from Table" + this.this$1.this$0.tableNumber+ " WHERE itemname = ?", new String[]{String.valueOf(ph9)});
                         if (payment.moveToFirst()) {
-                            this.this$1.this$0.C1 = payment.getString(0);
+                            this.this$1.this$0.stockItemId = payment.getString(0);
                         }
                         payment.close();
                         // Column 1 must parse as a float; otherwise the catch ends the whole clear
@@ -64,19 +64,19 @@ class BeveragesMenuFragment_Qsr$9$1DownloadMusicfromInternet1 extends AsyncTask<
                         String p2 = "_id = ? ";
                         // Deleting by _id removes the item, and deleting by parentid removes its
                         // add-ons.
-                        this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.N0, p2, new String[]{String.valueOf(this.this$1.this$0.C1)});
+                        this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.tableNumber, p2, new String[]{String.valueOf(this.this$1.this$0.stockItemId)});
                         String p3 = "parentid = ? ";
-                        this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.N0, p3, new String[]{String.valueOf(this.this$1.this$0.C1)});
-                        this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.N0 + "payment", null, null);
+                        this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.tableNumber, p3, new String[]{String.valueOf(this.this$1.this$0.stockItemId)});
+                        this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.tableNumber + "payment", null, null);
                     }
                 } while (cursor.moveToNext());
             }
             cursor.close();
             // After the loop the table and its management and payment tables are emptied whatever
             // rows remain.
-            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.N0, null, null);
-            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.N0 + "management", null, null);
-            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.N0 + "payment", null, null);
+            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.tableNumber, null, null);
+            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.tableNumber + "management", null, null);
+            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.tableNumber + "payment", null, null);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         } catch (SQLException e2) {

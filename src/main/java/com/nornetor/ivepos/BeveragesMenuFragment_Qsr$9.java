@@ -23,7 +23,7 @@ class BeveragesMenuFragment_Qsr$9 implements View.OnClickListener {
         this.this$0.I5.setVisibility(View.GONE);
         // The cursor is used only to check for rows, and it is closed whether or not the dialog
         // was shown.
-        Cursor cursor = this.this$0.db1.rawQuery("Select * from Table" + this.this$0.N0, null);
+        Cursor cursor = this.this$0.db1.rawQuery("Select * from Table" + this.this$0.tableNumber, null);
         if (cursor.moveToFirst()) {
             final Dialog dialog = new Dialog(this.this$0, R.style.notitle);
             dialog.setContentView(R.layout.dialog_clear_items_warning);

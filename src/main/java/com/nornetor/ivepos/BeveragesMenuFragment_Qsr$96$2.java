@@ -71,10 +71,10 @@ class BeveragesMenuFragment_Qsr$96$2 implements AdapterView.OnItemClickListener 
         // name is passed as well.
         this.this$1.this$0.unit_weight_on(this.val$cursor, this.val$i, this.val$itemNameStr + "(" + varie + ")", this.val$totamoutprice, this.val$qty, this.val$unit, this.val$varmy[0], this.val$itemscodestr, this.val$mc, this.val$thetvparentid, position, this.val$therowparent, this.val$detail1, this.val$detail2, this.val$detail3, this.val$detail4, this.val$detail5, this.val$detail6, this.val$detail7, this.val$detail8, this.val$detail9, this.val$itemNameStr, this.val$detail10, this.val$detail11);
         this.this$1.this$0.H0.dismiss();
-        // Each entry of t6 receives an "add_cart" transfer of quantity "1" under the plain name,
+        // Each entry of storeList receives an "add_cart" transfer of quantity "1" under the plain name,
         // whatever qty holds.
-        for (int j = 0; j < this.this$1.this$0.t6.size(); j++) {
-            this.this$1.this$0.setstock_transfer(this.val$itemNameStr,"1",this.this$1.this$0.t6.get(j), "add_cart");
+        for (int j = 0; j < this.this$1.this$0.storeList.size(); j++) {
+            this.this$1.this$0.setstock_transfer(this.val$itemNameStr,"1",this.this$1.this$0.storeList.get(j), "add_cart");
         }
     }
 }

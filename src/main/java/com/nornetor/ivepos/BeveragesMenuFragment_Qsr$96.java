@@ -84,12 +84,12 @@ class BeveragesMenuFragment_Qsr$96 implements AdapterView.OnItemClickListener {
             TextView txtname10 = new TextView(this.this$0);
             txtname10.setText(variant5);
             ContentValues cv2 = new ContentValues();
-            this.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+            this.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
             // Clears every row in variants_temp before it is refilled, so the picker never shows
             // variants left over from an earlier item.
-            this.this$0.getContentResolver().delete(this.this$0.K6, null, null);
-            this.this$0.L6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
-            this.this$0.getContentResolver().notifyChange(this.this$0.L6, null);
+            this.this$0.getContentResolver().delete(this.this$0.tableUri, null, null);
+            this.this$0.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
+            this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
             // A variant counts only when its name is non-empty. The TextView is used just to turn
             // a null name into "".
             if(!txtname6.getText().toString().equals("")) {
@@ -98,45 +98,45 @@ class BeveragesMenuFragment_Qsr$96 implements AdapterView.OnItemClickListener {
                // insert overwrites the previous pair rather than adding columns.
                cv2.put("vari1", variant1);
                cv2.put("varprice1", variantPrice1);
-               this.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-               this.this$0.L6 = this.this$0.getContentResolver().insert(this.this$0.K6, cv2);
-               this.this$0.getContentResolver().notifyChange(this.this$0.L6, null);
+               this.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+               this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.tableUri, cv2);
+               this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
             }
 
             if(!txtname7.getText().toString().equals("")) {
                ++variantCount;
                cv2.put("vari1", variant2);
                cv2.put("varprice1", variantPrice2);
-               this.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-               this.this$0.L6 = this.this$0.getContentResolver().insert(this.this$0.K6, cv2);
-               this.this$0.getContentResolver().notifyChange(this.this$0.L6, null);
+               this.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+               this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.tableUri, cv2);
+               this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
             }
 
             if(!txtname8.getText().toString().equals("")) {
                ++variantCount;
                cv2.put("vari1", variant3);
                cv2.put("varprice1", variantPrice3);
-               this.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-               this.this$0.L6 = this.this$0.getContentResolver().insert(this.this$0.K6, cv2);
-               this.this$0.getContentResolver().notifyChange(this.this$0.L6, null);
+               this.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+               this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.tableUri, cv2);
+               this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
             }
 
             if(!txtname9.getText().toString().equals("")) {
                ++variantCount;
                cv2.put("vari1", variant4);
                cv2.put("varprice1", variantPrice4);
-               this.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-               this.this$0.L6 = this.this$0.getContentResolver().insert(this.this$0.K6, cv2);
-               this.this$0.getContentResolver().notifyChange(this.this$0.L6, null);
+               this.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+               this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.tableUri, cv2);
+               this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
             }
 
             if(!txtname10.getText().toString().equals("")) {
                ++variantCount;
                cv2.put("vari1", variant5);
                cv2.put("varprice1", variantPrice5);
-               this.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-               this.this$0.L6 = this.this$0.getContentResolver().insert(this.this$0.K6, cv2);
-               this.this$0.getContentResolver().notifyChange(this.this$0.L6, null);
+               this.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+               this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.tableUri, cv2);
+               this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
             }
          }
 
@@ -160,10 +160,10 @@ class BeveragesMenuFragment_Qsr$96 implements AdapterView.OnItemClickListener {
          } else {
             this.this$0.unit_weight_on(itemCursor, _id, itemName, stockQuantity, resetValue, itemTax, price[0], discType, discValue, unitType, position, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, itemName, deptName, barcode);
 
-            // Runs setstock_transfer once with quantity "1" for each entry in t6. An empty t6
+            // Runs setstock_transfer once with quantity "1" for each entry in storeList. An empty storeList
             // means no transfer.
-            for(int i8 = 0; i8 < this.this$0.t6.size(); ++i8) {
-               this.this$0.setstock_transfer(itemName, "1", this.this$0.t6.get(i8), "add_cart");
+            for(int i8 = 0; i8 < this.this$0.storeList.size(); ++i8) {
+               this.this$0.setstock_transfer(itemName, "1", this.this$0.storeList.get(i8), "add_cart");
             }
          }
       } else {

@@ -64,10 +64,10 @@ class BeveragesMenuFragment_Qsr$97$2 implements AdapterView.OnItemClickListener 
       this.this$1.this$0.unit_weight_off(this.val$cursor, this.val$id, this.val$itemName + "(" + vari1_name + ")", this.val$itemTax, this.val$price[0], this.val$discType, this.val$discValue, this.val$unitType, position, this.val$taxValue, this.val$itemTax2, this.val$taxValue2, this.val$itemTax3, this.val$taxValue3, this.val$itemTax4, this.val$taxValue4, this.val$itemTax5, this.val$taxValue5, this.val$category, this.val$itemName, this.val$deptName, this.val$barcode);
       this.this$1.this$0.H0.dismiss();
 
-      // One transfer with quantity "1" is recorded for each t6 entry, and it uses the plain item
+      // One transfer with quantity "1" is recorded for each storeList entry, and it uses the plain item
       // name, not the variant label.
-      for(int i8 = 0; i8 < this.this$1.this$0.t6.size(); ++i8) {
-         this.this$1.this$0.setstock_transfer(this.val$itemName, "1", this.this$1.this$0.t6.get(i8), "add_cart");
+      for(int i8 = 0; i8 < this.this$1.this$0.storeList.size(); ++i8) {
+         this.this$1.this$0.setstock_transfer(this.val$itemName, "1", this.this$1.this$0.storeList.get(i8), "add_cart");
       }
 
    }

@@ -105,41 +105,41 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 				variantValues.put("varprice1", variantPrice1);
 				// Rows go in through the content resolver, not the database directly, and
 				// notifyChange is sent so observers of that URI see the new row.
-				fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-				fragment.L6 = fragment.getContentResolver().insert(fragment.K6, variantValues);
-				fragment.getContentResolver().notifyChange(fragment.L6, null);
+				fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+				fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, variantValues);
+				fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 			}
 			if (!variantView2.getText().toString().equals("")) {
 				variantCount++;
 				variantValues.put("vari1", variant2);
 				variantValues.put("varprice1", variantPrice2);
-				fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-				fragment.L6 = fragment.getContentResolver().insert(fragment.K6, variantValues);
-				fragment.getContentResolver().notifyChange(fragment.L6, null);
+				fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+				fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, variantValues);
+				fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 			}
 			if (!variantView3.getText().toString().equals("")) {
 				variantCount++;
 				variantValues.put("vari1", variant3);
 				variantValues.put("varprice1", variantPrice3);
-				fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-				fragment.L6 = fragment.getContentResolver().insert(fragment.K6, variantValues);
-				fragment.getContentResolver().notifyChange(fragment.L6, null);
+				fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+				fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, variantValues);
+				fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 			}
 			if (!variantView4.getText().toString().equals("")) {
 				variantCount++;
 				variantValues.put("vari1", variant4);
 				variantValues.put("varprice1", variantPrice4);
-				fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-				fragment.L6 = fragment.getContentResolver().insert(fragment.K6, variantValues);
-				fragment.getContentResolver().notifyChange(fragment.L6, null);
+				fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+				fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, variantValues);
+				fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 			}
 			if (!variantView5.getText().toString().equals("")) {
 				variantCount++;
 				variantValues.put("vari1", variant5);
 				variantValues.put("varprice1", variantPrice5);
-				fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-				fragment.L6 = fragment.getContentResolver().insert(fragment.K6, variantValues);
-				fragment.getContentResolver().notifyChange(fragment.L6, null);
+				fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+				fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, variantValues);
+				fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 			}
 			// With at least one variant the choice is deferred to the variant dialog. The cart add
 			// then happens in its list listener, not here.
@@ -177,9 +177,9 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 						}
 						fragment.unit_weight_off(itemCursor, itemId, itemName, itemTax, price[0], discType, discvalue, unitType, j, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, itemName, deptName, barcode);
 						fragment.H0.dismiss();
-						// Called once for each entry in t6, each time with quantity "1".
-						for(int i=0;i< fragment.t6.size();i++){
-							fragment.setstock_transfer(itemName,"1", fragment.t6.get(i), "add_cart");
+						// Called once for each entry in storeList, each time with quantity "1".
+						for(int i=0;i< fragment.storeList.size();i++){
+							fragment.setstock_transfer(itemName,"1", fragment.storeList.get(i), "add_cart");
 						}
 					}
 				});
@@ -187,8 +187,8 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 				// No variants: the item goes straight to the cart with the price from the item
 				// row.
 				fragment.unit_weight_off(itemCursor, itemId, itemName, itemTax, price[0], discType, discvalue, unitType, position, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, itemName, deptName, barcode);
-				for(int i=0;i< fragment.t6.size();i++){
-					fragment.setstock_transfer(itemName,"1", fragment.t6.get(i), "add_cart");
+				for(int i=0;i< fragment.storeList.size();i++){
+					fragment.setstock_transfer(itemName,"1", fragment.storeList.get(i), "add_cart");
 				}
 			}
 		}
@@ -481,15 +481,15 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 											}
 											fragment.unit_weight_off(itemCursor, itemId, itemName, itemTax, price[0], discType, discvalue, unitType, j, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, itemName, deptName, barcode);
 											fragment.H0.dismiss();
-											for(int k=0;k< fragment.t6.size();k++){
-												fragment.setstock_transfer(itemName,"1",fragment.t6.get(k),"add_cart");
+											for(int k=0;k< fragment.storeList.size();k++){
+												fragment.setstock_transfer(itemName,"1",fragment.storeList.get(k),"add_cart");
 											}
 										}
 									});
 								}
 								else{
 									// Unlike the unit path, no stock-transfer call is made for the
-									// t6 entries when there are no variants.
+									// storeList entries when there are no variants.
 									fragment.unit_weight_off(itemCursor, itemId, itemName, itemTax, price[0], discType, discvalue, unitType, position, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, itemName, deptName, barcode);
 								}
 								// Runs right after the variant dialog is shown or the item is

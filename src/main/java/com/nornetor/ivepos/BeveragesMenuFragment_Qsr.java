@@ -48,30 +48,30 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import it.sephiroth.android.library.widget.HListView;
 
 /**
- * Quick-service billing screen: the item grid, the order of the current table (Table&lt;N0&gt; in
+ * Quick-service billing screen: the item grid, the order of the current table (Table&lt;tableNumber&gt; in
  * mydb_Salesdata), its totals and the settle button that saves the bill into All_Sales and Billnumber.
  */
 public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEControllerCallback {
 
     // databases: db = mydb_Appdata (Items, settings), db1 = mydb_Salesdata (order and sales tables)
     SQLiteDatabase db, db1, transactionDb, itemsDb;
-    // the order table suffix, read under four names by the listeners
-    String N0 = "1", tableSuffix = "1", table_id = "1", tableNumber = "1";
+    // the order table suffix, read under three names by the listeners
+    String tableSuffix = "1", table_id = "1", tableNumber = "1";
 
-    Dialog O, H0, M5, N5, dialog;
-    Uri K6, L6, notifyUri, contentUri, targetUri, itemsUri, itemsNotifyUri;
-    float P, P1, l1, Q1, c2, d2, m1, itemStock, quantityDiff, stockQuantity, currentStock, quantity, itemTotal,
+    Dialog quantityDialog, H0, M5, N5, dialog;
+    Uri tableUri, changeUri, notifyUri, contentUri, targetUri, itemsUri, itemsNotifyUri;
+    float unitPrice, quantityValue, l1, Q1, c2, d2, m1, itemStock, quantityDiff, stockQuantity, currentStock, quantity, itemTotal,
             quantityChanged, subtotal, subTotal, sumTotal, childTotal, quantityDelta, quantityDifference, quantityChange,
             quantityDeltaCopy, itemStockCopy, basePrice, updatedPrice;
-    String C1, y1, l0, id, itemId, m0, n0, v0, o0, w0, D1, a1, b1, Y1, rowId, itemRowId, selectedRowId, tableItemId,
+    String stockItemId, quantityString, lineId, id, itemId, lineDiscountValue, lineDiscountType, itemDiscountValue, lineTotal, itemDiscountType, D1, a1, b1, Y1, rowId, itemRowId, selectedRowId, tableItemId,
             orderItemId, dvalue, dtype, dflag, itemp, drate, dprice, quantityText, priceText, F6, p0, v1, w1, x1, w6,
             selectedImagePath, priceValue, newPrice, itemPrice;
     String currencyname = "", p6 = "", placeholder = "", totalLabel = "0.00", calculatedValuePrefix = "";
     String J4, K4, L4, M4, N4, O4, P4, Q4, R4, S4, T4, U4, V4, W4, X4, Y4;
     int a2, b2, L0, O0, rs_get_flag, parentRowId, selectedItemId, refId, itemNumber, tableRowId, string_length,
             string_length_value;
-    ArrayList<String> t6 = new ArrayList<>(), transferIds = t6, transferItems = t6, storeList = t6,
-            stockTransferList = t6, ingredientList = new ArrayList<>(), T1;
+    ArrayList<String> transferIds = new ArrayList<>(), transferItems = transferIds, storeList = transferIds,
+            stockTransferList = transferIds, ingredientList = new ArrayList<>(), T1;
     EditText d0, U0, V0, W0, X0, Y0, g6, g1, h1;
     TextView c1, d1, z0, nameText, g2, j5, k5, l5, m5, n5, o5, p5, u6, v6, ingredientstatus, ingredientcount,
             activatedView, stockView, stockStatus, stockCount, statusView, stcval;
@@ -113,7 +113,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         itemsDb = db;
         db1 = openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
         transactionDb = db1;
-        createTables(db1, N0);
+        createTables(db1, tableNumber);
 
         // the signed-in user (v1) against the owner (w1) and the local admin (x1): the last row of each;
         // an absent owner or admin matches nobody
@@ -178,14 +178,14 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         tickdonecard.setOnClickListener(v -> {
             if ("Activated".equalsIgnoreCase(firstValue(db, "SELECT Config_status FROM CardSwiperActivation WHERE _id=3")) && !dialog_p1.isShowing()) {
                 dialog_p1.show();
-                new PIneLabsPayment_QSR().startPinelabsPayment(this, this, N0, totalView.getText().toString());
+                new PIneLabsPayment_QSR().startPinelabsPayment(this, this, tableNumber, totalView.getText().toString());
             } else {
                 dialog_p1.dismiss();
                 settle("Card");
             }
         });
         billCustomer = new BillCustomer(this, db1);
-        billCustomer.open("Table" + N0);
+        billCustomer.open("Table" + tableNumber);
         displaytotalitems();
         totalup();
     }
@@ -248,7 +248,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             String itemTax3, String taxValue3, String itemTax4, String taxValue4, String itemTax5, String taxValue5,
             String category, String baseName, String deptName, String barcode) {
         float qty = weighed(unitType);
-        Cursor existing = db1.rawQuery("SELECT * FROM Table" + N0 + " WHERE itemname = ? AND type = 'Item'",
+        Cursor existing = db1.rawQuery("SELECT * FROM Table" + tableNumber + " WHERE itemname = ? AND type = 'Item'",
                 new String[] {itemName});
         if (existing.moveToFirst()) {
             float total = Float.parseFloat(existing.getString(1)) + qty;
@@ -261,7 +261,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
                 cv.put("disc_indiv_total", String.format(Locale.US, "%.2f", disc));
                 cv.put("newtotal", String.format(Locale.US, "%.2f", total * Float.parseFloat(existing.getString(3)) - disc));
             }
-            db1.update("Table" + N0, cv, "_id = ?", new String[] {existing.getString(0)});
+            db1.update("Table" + tableNumber, cv, "_id = ?", new String[] {existing.getString(0)});
         } else {
             insertLine(itemName, qty == 1 ? "1" : String.valueOf(qty), price,
                     String.format(Locale.US, "%.2f", qty * Float.parseFloat(price)), itemTax, taxValue, discType, discValue,
@@ -344,8 +344,8 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         cv.put("tax4", taxValue4);
         cv.put("itemtax5", itemTax5);
         cv.put("tax5", taxValue5);
-        db1.insert("Table" + N0, null, cv);
-        db1.delete("Table" + N0 + "payment", null, null);
+        db1.insert("Table" + tableNumber, null, cv);
+        db1.delete("Table" + tableNumber + "payment", null, null);
     }
 
     private void changeStock(String itemName, float delta) {
@@ -393,7 +393,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
                 .appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(id)).build(), null);
     }
 
-    /** Sends one stock movement of an item to a linked store; no store is linked on this device (t6 empty). */
+    /** Sends one stock movement of an item to a linked store; no store is linked on this device (storeList empty). */
     void setstock_transfer(String itemName, String qty, String store, String operation) {
         System.out.println("stock transfer " + operation + " " + itemName + " " + qty + " -> " + store);
     }
@@ -403,7 +403,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     /** Rebuilds the bill rows from the order table. */
     void displaytotalitems() {
         H1.removeAllViews();
-        Cursor c = db1.rawQuery("SELECT * FROM Table" + N0 + " WHERE type = 'Item'", null);
+        Cursor c = db1.rawQuery("SELECT * FROM Table" + tableNumber + " WHERE type = 'Item'", null);
         int count = 0;
         while (c.moveToNext()) {
             count++;
@@ -448,7 +448,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     /** Sums the order: lines (after their discount) plus taxes; shows subtotal, tax, discount and total. */
     void totalup() {
         float sub = 0, tax = 0, disc = 0;
-        Cursor c = db1.rawQuery("SELECT * FROM Table" + N0, null);
+        Cursor c = db1.rawQuery("SELECT * FROM Table" + tableNumber, null);
         while (c.moveToNext()) {
             float line = Float.parseFloat(c.getString(4));
             float lineDisc = "yes".equals(c.getString(14)) ? parse(c.getString(13)) : 0;
@@ -488,7 +488,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
 
     /** Saves the order as a bill (All_Sales lines, Billnumber row, next bill count) and clears the order. */
     void settle(String paymentMethod) {
-        Cursor lines = db1.rawQuery("SELECT * FROM Table" + N0, null);
+        Cursor lines = db1.rawQuery("SELECT * FROM Table" + tableNumber, null);
         if (!lines.moveToFirst()) {
             lines.close();
             Toast.makeText(this, "No items", Toast.LENGTH_SHORT).show();
@@ -518,8 +518,8 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             cv.put("time", time);
             cv.put("date1", date1);
             cv.put("datetimee_new", stamp);
-            cv.put("tablename", "Table" + N0);
-            cv.put("table_number", N0);
+            cv.put("tablename", "Table" + tableNumber);
+            cv.put("table_number", tableNumber);
             cv.put("billtype", "Qsr");
             cv.put("paymentmethod", paymentMethod);
             cv.put("billamount", totalView.getText().toString());
@@ -556,14 +556,14 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         bill.put("discount", l5.getText().toString());
         bill.put("roundoff", n5.getText().toString());
         bill.put("user", v1);
-        bill.put("table_number", N0);
+        bill.put("table_number", tableNumber);
         bill.put("billtype", "Qsr");
         StubProvider.insertAndNotify(this, "Billnumber", bill);
         billCustomer.settle(billNo, totalView.getText().toString());
 
-        db1.delete("Table" + N0, null, null);
-        db1.delete("Table" + N0 + "management", null, null);
-        db1.delete("Table" + N0 + "payment", null, null);
+        db1.delete("Table" + tableNumber, null, null);
+        db1.delete("Table" + tableNumber + "management", null, null);
+        db1.delete("Table" + tableNumber + "payment", null, null);
         displaytotalitems();
         totalup();
         Toast.makeText(this, "Bill " + billNo + " saved", Toast.LENGTH_SHORT).show();
@@ -791,8 +791,8 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     /** Prints the lines not yet sent (empty status) of a department: their quantity still to make and name. */
     private void printKot(String dept, String ip, String port) {
         Cursor c = dept == null
-                ? db1.rawQuery("SELECT itemname, updated_quantity FROM Table" + N0 + " WHERE status = '' OR status IS NULL", null)
-                : db1.rawQuery("SELECT itemname, updated_quantity FROM Table" + N0
+                ? db1.rawQuery("SELECT itemname, updated_quantity FROM Table" + tableNumber + " WHERE status = '' OR status IS NULL", null)
+                : db1.rawQuery("SELECT itemname, updated_quantity FROM Table" + tableNumber
                         + " WHERE dept_name = ? AND (status = '' OR status IS NULL)", new String[] {dept});
         StringBuilder ticket = new StringBuilder("KOT " + (dept == null ? "" : dept) + "\n");
         while (c.moveToNext()) ticket.append(c.getString(1)).append(" x ").append(c.getString(0)).append('\n');

@@ -57,7 +57,7 @@ class ConfirmClickListener implements View.OnClickListener{
 			
 			// Quantity is reread from the dialog view rather than taken from the captured
 			// displayquantity field, and this local copy drives every stock calculation below.
-			final EditText displayquantitylocal=(EditText)outer.this$0.O.findViewById(R.id.displayquantity);
+			final EditText displayquantitylocal=(EditText)outer.this$0.quantityDialog.findViewById(R.id.displayquantity);
 		// val$i is the upper bound: a raised quantity above it is rejected before anything is
 		// written.
 		if(Float.parseFloat(displayquantitylocal.getText().toString())>Float.parseFloat(temp_previous_price) && outer.val$i<(Float.parseFloat(displayquantitylocal.getText().toString())))
@@ -70,7 +70,7 @@ class ConfirmClickListener implements View.OnClickListener{
 			// check below returns early.
 			ContentValues values_price= new ContentValues();
 			values_price.put("price", outer.this$0.F6);
-			outer.this$0.db1.update("Table"+outer.this$0.N0, values_price, "_id = ?", new String[]{String.valueOf(outer.this$0.l0)});
+			outer.this$0.db1.update("Table"+outer.this$0.tableNumber, values_price, "_id = ?", new String[]{String.valueOf(outer.this$0.lineId)});
 	//checking whether the ingredient quantity is sufficient or not
 			boolean bool=true;
 			boolean bool2=false;
@@ -180,16 +180,16 @@ class ConfirmClickListener implements View.OnClickListener{
 						String where =  "ingredient_name = ?";
 						// Writes go through the content provider and are followed by notifyChange
 						// with an operation/key query, so that the sync side sees each change.
-						outer.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-						outer.this$0.getContentResolver().update(outer.this$0.K6, values, where, new String[]{dummy2});
+						outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+						outer.this$0.getContentResolver().update(outer.this$0.tableUri, values, where, new String[]{dummy2});
 						
-						outer.this$0.L6 = new Uri.Builder()
+						outer.this$0.changeUri = new Uri.Builder()
 							.scheme("content")
 							.authority("com.nornetor.ivepos.syncapp.provider")
 							.path("Ingredient_items_list")
 							.appendQueryParameter("operation","update")
 							.appendQueryParameter("ingredient_name",dummy2).build();
-						outer.this$0.getContentResolver().notifyChange(outer.this$0.L6, null);	
+						outer.this$0.getContentResolver().notifyChange(outer.this$0.changeUri, null);	
 	
 						Cursor curs2;
 						// Every Ingredients row that has this name receives the same new stock
@@ -204,16 +204,16 @@ class ConfirmClickListener implements View.OnClickListener{
 								values.put("current_stock", String.format("%.2f", current_stock));
 			
 								where =  "_id = ?";
-								outer.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-								outer.this$0.getContentResolver().update(outer.this$0.K6, values, where, new String[]{ingredient_id});
+								outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+								outer.this$0.getContentResolver().update(outer.this$0.tableUri, values, where, new String[]{ingredient_id});
 								
-								outer.this$0.L6 = new Uri.Builder()
+								outer.this$0.changeUri = new Uri.Builder()
 									.scheme("content")
 									.authority("com.nornetor.ivepos.syncapp.provider")
 									.path("Ingredients")
 									.appendQueryParameter("operation","update")
 									.appendQueryParameter("_id",ingredient_id).build();
-								outer.this$0.getContentResolver().notifyChange(outer.this$0.L6, null);
+								outer.this$0.getContentResolver().notifyChange(outer.this$0.changeUri, null);
 								
 								} while (curs2.moveToNext());
 							}
@@ -230,16 +230,16 @@ class ConfirmClickListener implements View.OnClickListener{
 						values.put("currnet_stock", String.format("%.2f", current_stock));
 	
 						String where =  "ingredient_name = ?";
-						outer.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-						outer.this$0.getContentResolver().update(outer.this$0.K6, values, where, new String[]{dummy2});
+						outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+						outer.this$0.getContentResolver().update(outer.this$0.tableUri, values, where, new String[]{dummy2});
 						
-						outer.this$0.L6 = new Uri.Builder()
+						outer.this$0.changeUri = new Uri.Builder()
 							.scheme("content")
 							.authority("com.nornetor.ivepos.syncapp.provider")
 							.path("Ingredient_items_list")
 							.appendQueryParameter("operation","update")
 							.appendQueryParameter("ingredient_name",dummy2).build();
-						outer.this$0.getContentResolver().notifyChange(outer.this$0.L6, null);	
+						outer.this$0.getContentResolver().notifyChange(outer.this$0.changeUri, null);	
 						
 						Cursor curs2;
 						curs2=outer.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?",
@@ -252,16 +252,16 @@ class ConfirmClickListener implements View.OnClickListener{
 								values.put("current_stock", String.format("%.2f", current_stock));
 								
 								where =  "_id = ?";
-								outer.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-								outer.this$0.getContentResolver().update(outer.this$0.K6, values, where, new String[]{ingredient_id});
+								outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+								outer.this$0.getContentResolver().update(outer.this$0.tableUri, values, where, new String[]{ingredient_id});
 								
-								outer.this$0.L6 = new Uri.Builder()
+								outer.this$0.changeUri = new Uri.Builder()
 									.scheme("content")
 									.authority("com.nornetor.ivepos.syncapp.provider")
 									.path("Ingredients")
 									.appendQueryParameter("operation","update")
 									.appendQueryParameter("_id",ingredient_id).build();
-								outer.this$0.getContentResolver().notifyChange(outer.this$0.L6, null);
+								outer.this$0.getContentResolver().notifyChange(outer.this$0.changeUri, null);
 								
 								} while (curs2.moveToNext());
 							}
@@ -272,11 +272,11 @@ class ConfirmClickListener implements View.OnClickListener{
 				}
 				curs.close();
 			}
-			TextView price_changed = (TextView) outer.this$0.O.findViewById(R.id.price);
-			Spinner spinner = (Spinner) outer.this$0.O.findViewById(R.id.disc_spinner);
-			EditText editText = (EditText) outer.this$0.O.findViewById(R.id.disc_variable);
-			TextView tx = (TextView) outer.this$0.O.findViewById(R.id.disc_price);
-			final EditText et_added = (EditText) outer.this$0.O.findViewById(R.id.add_note);
+			TextView price_changed = (TextView) outer.this$0.quantityDialog.findViewById(R.id.price);
+			Spinner spinner = (Spinner) outer.this$0.quantityDialog.findViewById(R.id.disc_spinner);
+			EditText editText = (EditText) outer.this$0.quantityDialog.findViewById(R.id.disc_variable);
+			TextView tx = (TextView) outer.this$0.quantityDialog.findViewById(R.id.disc_price);
+			final EditText et_added = (EditText) outer.this$0.quantityDialog.findViewById(R.id.add_note);
 				// The spinner text is stored as disc_type, and "%" picks the percentage branch
 				// below.
 				String toastMsg = disc_spinner.getSelectedItem().toString();
@@ -286,7 +286,7 @@ class ConfirmClickListener implements View.OnClickListener{
 				{
 					ContentValues values=new ContentValues();
 					values.put("disc_thereornot", "no");
-					outer.this$0.db1.update("Table" + outer.this$0.N0, values, "_id = ?", new String[]{String.valueOf(outer.this$0.l0)});
+					outer.this$0.db1.update("Table" + outer.this$0.tableNumber, values, "_id = ?", new String[]{String.valueOf(outer.this$0.lineId)});
 				}
 				else
 				{
@@ -295,7 +295,7 @@ class ConfirmClickListener implements View.OnClickListener{
 					values.put("disc_thereornot", "yes");
 					values.put("disc_type", toastMsg);
 					values.put("disc_value", editText.getText().toString());
-					outer.this$0.db1.update("Table" + outer.this$0.N0, values, "_id = ?", new String[]{String.valueOf(outer.this$0.l0)});
+					outer.this$0.db1.update("Table" + outer.this$0.tableNumber, values, "_id = ?", new String[]{String.valueOf(outer.this$0.lineId)});
 				
 				if(toastMsg.toString().equals("%"))
 				{
@@ -328,7 +328,7 @@ class ConfirmClickListener implements View.OnClickListener{
 						values_disc.put("disc_value", editText.getText().toString());
 						values_disc.put("disc_type", "%");
 						
-						outer.this$0.db1.update("Table" + outer.this$0.N0, values_disc, "_id = ?", new String[]{String.valueOf(outer.this$0.l0)}); 
+						outer.this$0.db1.update("Table" + outer.this$0.tableNumber, values_disc, "_id = ?", new String[]{String.valueOf(outer.this$0.lineId)}); 
 						}
 					}
 					
@@ -353,13 +353,13 @@ class ConfirmClickListener implements View.OnClickListener{
 						values_disc.put("disc_value", editText.getText().toString());
 						values_disc.put("disc_type", spinner.getSelectedItem().toString());
 						
-						outer.this$0.db1.update("Table" + outer.this$0.N0, values_disc, "_id = ?", new String[]{String.valueOf(outer.this$0.l0)}); 
+						outer.this$0.db1.update("Table" + outer.this$0.tableNumber, values_disc, "_id = ?", new String[]{String.valueOf(outer.this$0.lineId)}); 
 					
 					}
 				}
 				// The dialog quantity becomes temp_max_quan (the new value) and val$c's text
 				// becomes temp_min_quan; after the swap, val$c is set back to the new value.
-				final EditText displayquantitylocal1=(EditText)outer.this$0.O.findViewById(R.id.displayquantity);
+				final EditText displayquantitylocal1=(EditText)outer.this$0.quantityDialog.findViewById(R.id.displayquantity);
 			String temp_max_quan=displayquantitylocal1.getText().toString();
 			String temp_min_quan=outer.val$c.getText().toString();
 			displayquantitylocal1.setText(temp_min_quan);
@@ -374,24 +374,24 @@ class ConfirmClickListener implements View.OnClickListener{
 									String s2 = curst.getString(3);
 													
 									// Column 3 of Items is the stock quantity, and column 0 is its
-									// id, used as C1.
+									// id, used as stockItemId.
 									outer.this$0.Q1=Float.parseFloat(s2);
 							}
 							curst.close();
 							Cursor curst1 = outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
 									new String[]{String.valueOf(outer.val$d)});
 							if (curst1.moveToFirst()) {
-									outer.this$0.C1 = curst1.getString(0);
+									outer.this$0.stockItemId = curst1.getString(0);
 							}
 							curst1.close();
 							
-							Cursor curst_table = outer.this$0.db1.rawQuery("SELECT * FROM Table" + outer.this$0.N0 + " WHERE itemname = ?",
+							Cursor curst_table = outer.this$0.db1.rawQuery("SELECT * FROM Table" + outer.this$0.tableNumber + " WHERE itemname = ?",
 									new String[]{String.valueOf(outer.val$b)});
 							if (curst_table.moveToFirst()) {
 									outer.this$0.D1 = curst_table.getString(0);
 							}
 							curst_table.close();
-							Cursor curst_table_parent = outer.this$0.db1.rawQuery("SELECT * FROM Table" + outer.this$0.N0 + " WHERE itemname = ? AND parentid = ?",
+							Cursor curst_table_parent = outer.this$0.db1.rawQuery("SELECT * FROM Table" + outer.this$0.tableNumber + " WHERE itemname = ? AND parentid = ?",
 									new String[]{String.valueOf(outer.val$b), String.valueOf(temp_itemid)});
 							if (curst_table_parent.moveToFirst()) {
 									String id_table_table = curst_table_parent.getString(0);
@@ -403,10 +403,10 @@ class ConfirmClickListener implements View.OnClickListener{
 							curst_table_parent.close();
 						// The dialog is dismissed before the database writes, so any exception
 						// below leaves it closed with the writes only partly done.
-						outer.this$0.O.dismiss();
+						outer.this$0.quantityDialog.dismiss();
 							// The previous quantity input_temp2 is larger than the new one, so the
 							// difference l1 goes back into item stock (Q1 + l1) and is sent as
-							// "qty_dec" to each t6 target. The else branch takes the difference
+							// "qty_dec" to each storeList target. The else branch takes the difference
 							// out of stock and sends "qty_inc".
 							if((Float.parseFloat(input_temp2))>(Float.parseFloat(temp_max_quan))){
 								outer.this$0.l1 = (Float.parseFloat(input_temp2)) - (Float.parseFloat(temp_max_quan));
@@ -433,40 +433,40 @@ class ConfirmClickListener implements View.OnClickListener{
 										
 										// The quantity and note are written to the row itself and
 										// to every child row with the same parentid.
-										outer.this$0.db1.update("Table" + outer.this$0.N0, values, "_id = ?", new String[]{String.valueOf(temp_itemid)}); 
+										outer.this$0.db1.update("Table" + outer.this$0.tableNumber, values, "_id = ?", new String[]{String.valueOf(temp_itemid)}); 
 										
-										outer.this$0.db1.update("Table" + outer.this$0.N0, values, "parentid = ?", new String[]{String.valueOf(temp_itemid)});
+										outer.this$0.db1.update("Table" + outer.this$0.tableNumber, values, "parentid = ?", new String[]{String.valueOf(temp_itemid)});
 										// The payment table for this cart is cleared, so any
 										// stored payment has to be redone after an edit.
-										outer.this$0.db1.delete("Table" + outer.this$0.N0 +"payment", null,null);
+										outer.this$0.db1.delete("Table" + outer.this$0.tableNumber +"payment", null,null);
 										
 										ContentValues values_stock = new ContentValues();
 										values_stock.put("stockquan", Float.valueOf(stock_input_fun));
 											String whereClause = "_id = ?";
-											outer.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-											outer.this$0.getContentResolver().update(outer.this$0.K6, values_stock, whereClause, new String[]{String.valueOf(outer.this$0.C1)});
+											outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+											outer.this$0.getContentResolver().update(outer.this$0.tableUri, values_stock, whereClause, new String[]{String.valueOf(outer.this$0.stockItemId)});
 											
-											outer.this$0.L6 = new Uri.Builder()
+											outer.this$0.changeUri = new Uri.Builder()
 												.scheme("content")
 												.authority("com.nornetor.ivepos.syncapp.provider")
 												.path("Items")
 												.appendQueryParameter("operation","update")
-												.appendQueryParameter("_id",outer.this$0.C1).build();
-											outer.this$0.getContentResolver().notifyChange(outer.this$0.L6, null);
+												.appendQueryParameter("_id",outer.this$0.stockItemId).build();
+											outer.this$0.getContentResolver().notifyChange(outer.this$0.changeUri, null);
 											
 										//stock transfer
-										for(int j=0;j<outer.this$0.t6.size();j++)
+										for(int j=0;j<outer.this$0.storeList.size();j++)
 										{
-											outer.this$0.setstock_transfer(outer.val$b,String.valueOf(outer.this$0.l1),outer.this$0.t6.get(j),"qty_dec");
+											outer.this$0.setstock_transfer(outer.val$b,String.valueOf(outer.this$0.l1),outer.this$0.storeList.get(j),"qty_dec");
 										}
 											
 											// Items_Virtual keeps a mirror of stockquan keyed by
 											// docid and has to be updated along with Items.
-											outer.this$0.db.update("Items_Virtual", values_stock, "docid = ?", new String[]{String.valueOf(outer.this$0.C1)});
+											outer.this$0.db.update("Items_Virtual", values_stock, "docid = ?", new String[]{String.valueOf(outer.this$0.stockItemId)});
 						
 										//changing the total total
 										Cursor cursor = outer.this$0.db1.rawQuery("SELECT * FROM Table"
-												+ outer.this$0.N0 + " ", null);
+												+ outer.this$0.tableNumber + " ", null);
 										// Every row's total is recomputed as quantity times price
 										// (columns 1 and 3), not just the edited row.
 										if (cursor.moveToFirst()) {
@@ -483,28 +483,28 @@ class ConfirmClickListener implements View.OnClickListener{
 												ContentValues values_total = new ContentValues();
 												values_total.put("total", String.format("%.2f", temp_t));
 												
-												outer.this$0.db1.update("Table" + outer.this$0.N0, values_total, "_id = ?", new String[]{String.valueOf(temp_id)});
+												outer.this$0.db1.update("Table" + outer.this$0.tableNumber, values_total, "_id = ?", new String[]{String.valueOf(temp_id)});
 												 
 											} while (cursor.moveToNext());
 										}
 										cursor.close();
 										
-										outer.this$0.P=0;
+										outer.this$0.unitPrice=0;
 										Cursor cursz = outer.this$0.db1.rawQuery("SELECT * FROM Table"
-												+ outer.this$0.N0 + " WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
+												+ outer.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
 										if (cursz.moveToFirst()) {
 											do {
 												Cursor cursor1 = outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table"
-														+ outer.this$0.N0 + " WHERE parent = ? AND parentid = ?",
+														+ outer.this$0.tableNumber + " WHERE parent = ? AND parentid = ?",
 														new String[]{String.valueOf(outer.val$b), String.valueOf(temp_itemid)});
 												if (cursor1.moveToFirst()) {
 													do {
 														// The summed totals of the child rows are read as a
 														// float, so fractions are kept. The value is rewritten
-														// on each outer row, so P ends up as that one sum.
+														// on each outer row, so unitPrice ends up as that one sum.
 														float var3 = cursor1.getFloat(0);
 														String var_subtotal = String.valueOf(var3);
-														outer.this$0.P = Float.parseFloat(var_subtotal);
+														outer.this$0.unitPrice = Float.parseFloat(var_subtotal);
 													
 													} while (cursor1.moveToNext());
 												}
@@ -516,13 +516,13 @@ class ConfirmClickListener implements View.OnClickListener{
 										cursz.close();
 										
 										// The displayed total is the item subtotal plus the
-										// child-row sum P.
-										Float po = Float.parseFloat(subtotal2) + outer.this$0.P;
+										// child-row sum unitPrice.
+										Float po = Float.parseFloat(subtotal2) + outer.this$0.unitPrice;
 										
 										outer.val$l.setText(outer.this$0.p6);
 										outer.val$l.append(String.format("%.2f", po));
 										
-												Cursor cursorx3 = outer.this$0.db1.rawQuery("Select * from Table"+outer.this$0.N0+" WHERE itemname = ?",
+												Cursor cursorx3 = outer.this$0.db1.rawQuery("Select * from Table"+outer.this$0.tableNumber+" WHERE itemname = ?",
 														new String[]{String.valueOf(outer.val$b)});	
 												if(cursorx3.moveToFirst()){
 													
@@ -554,36 +554,36 @@ class ConfirmClickListener implements View.OnClickListener{
 										values.put("quantity", temp_max_quan);
 										values.put("add_note", et_added.getText().toString());
 										
-										outer.this$0.db1.update("Table" + outer.this$0.N0, values, "_id = ?", new String[]{String.valueOf(temp_itemid)}); 
+										outer.this$0.db1.update("Table" + outer.this$0.tableNumber, values, "_id = ?", new String[]{String.valueOf(temp_itemid)}); 
 										
-										outer.this$0.db1.update("Table" + outer.this$0.N0, values, "parentid = ?", new String[]{String.valueOf(temp_itemid)});
-										outer.this$0.db1.delete("Table" + outer.this$0.N0 +"payment", null,null);
+										outer.this$0.db1.update("Table" + outer.this$0.tableNumber, values, "parentid = ?", new String[]{String.valueOf(temp_itemid)});
+										outer.this$0.db1.delete("Table" + outer.this$0.tableNumber +"payment", null,null);
 										
 										ContentValues values_stock = new ContentValues();
 										values_stock.put("stockquan", Float.valueOf(stock_input_fun));
 											String whereClause = "_id = ?";
-											outer.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-											outer.this$0.getContentResolver().update(outer.this$0.K6, values_stock, whereClause, new String[]{String.valueOf(outer.this$0.C1)});
+											outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+											outer.this$0.getContentResolver().update(outer.this$0.tableUri, values_stock, whereClause, new String[]{String.valueOf(outer.this$0.stockItemId)});
 											
-											outer.this$0.L6 = new Uri.Builder()
+											outer.this$0.changeUri = new Uri.Builder()
 												.scheme("content")
 												.authority("com.nornetor.ivepos.syncapp.provider")
 												.path("Items")
 												.appendQueryParameter("operation","update")
-												.appendQueryParameter("_id",outer.this$0.C1).build();
-											outer.this$0.getContentResolver().notifyChange(outer.this$0.L6, null);
+												.appendQueryParameter("_id",outer.this$0.stockItemId).build();
+											outer.this$0.getContentResolver().notifyChange(outer.this$0.changeUri, null);
 											
-											outer.this$0.db.update("Items_Virtual", values_stock, "docid = ?", new String[]{String.valueOf(outer.this$0.C1)});
+											outer.this$0.db.update("Items_Virtual", values_stock, "docid = ?", new String[]{String.valueOf(outer.this$0.stockItemId)});
 											
 										//stock transfer
-										for(int j=0;j<outer.this$0.t6.size();j++)
+										for(int j=0;j<outer.this$0.storeList.size();j++)
 										{
-											outer.this$0.setstock_transfer(outer.val$b,String.valueOf(outer.this$0.l1),outer.this$0.t6.get(j),"qty_inc");
+											outer.this$0.setstock_transfer(outer.val$b,String.valueOf(outer.this$0.l1),outer.this$0.storeList.get(j),"qty_inc");
 										}
 						
 										//changing the total total
 										Cursor cursor = outer.this$0.db1.rawQuery("SELECT * FROM Table"
-												+ outer.this$0.N0 + " ", null);
+												+ outer.this$0.tableNumber + " ", null);
 										if (cursor.moveToFirst()) {
 											do {
 												
@@ -598,25 +598,25 @@ class ConfirmClickListener implements View.OnClickListener{
 												ContentValues values_total = new ContentValues();
 												values_total.put("total", String.format("%.2f", temp_t));
 												
-												outer.this$0.db1.update("Table" + outer.this$0.N0, values_total, "_id = ?", new String[]{String.valueOf(temp_id)});
+												outer.this$0.db1.update("Table" + outer.this$0.tableNumber, values_total, "_id = ?", new String[]{String.valueOf(temp_id)});
 												 
 											} while (cursor.moveToNext());
 										}
 										cursor.close();
 										
-										outer.this$0.P=0;
+										outer.this$0.unitPrice=0;
 										Cursor cursz = outer.this$0.db1.rawQuery("SELECT * FROM Table"
-												+ outer.this$0.N0 + " WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
+												+ outer.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
 										if (cursz.moveToFirst()) {
 											do {
 												Cursor cursor1 = outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table"
-														+ outer.this$0.N0 + " WHERE parent = ? AND parentid = ?",
+														+ outer.this$0.tableNumber + " WHERE parent = ? AND parentid = ?",
 														new String[]{String.valueOf(outer.val$b), String.valueOf(temp_itemid)});
 												if (cursor1.moveToFirst()) {
 													do {
 														float var3 = cursor1.getFloat(0);
 														String var_subtotal = String.valueOf(var3);
-														outer.this$0.P = Float.parseFloat(var_subtotal);
+														outer.this$0.unitPrice = Float.parseFloat(var_subtotal);
 													
 													} while (cursor1.moveToNext());
 												}
@@ -627,12 +627,12 @@ class ConfirmClickListener implements View.OnClickListener{
 										}
 										cursz.close();
 										
-										Float po = Float.parseFloat(subtotal2) + outer.this$0.P;
+										Float po = Float.parseFloat(subtotal2) + outer.this$0.unitPrice;
 										
 										outer.val$l.setText(outer.this$0.p6);
 										outer.val$l.append(String.format("%.2f", po));
 										
-												Cursor cursorx3 = outer.this$0.db1.rawQuery("Select * from Table"+outer.this$0.N0+" WHERE itemname = ?",
+												Cursor cursorx3 = outer.this$0.db1.rawQuery("Select * from Table"+outer.this$0.tableNumber+" WHERE itemname = ?",
 														new String[]{String.valueOf(outer.val$b)});	
 												if(cursorx3.moveToFirst()){
 													
@@ -648,10 +648,10 @@ class ConfirmClickListener implements View.OnClickListener{
 					// a quantity of zero or less removes the item and returns its stock
 					outer.val$a.removeAllViews();
 					outer.val$f.removeAllViews();
-					// This deletes the edited row by l0 with its child rows and clears the payment table.
-					outer.this$0.db1.delete("Table" + outer.this$0.N0, "_id = ?", new String[]{String.valueOf(outer.this$0.l0)});
-					outer.this$0.db1.delete("Table" + outer.this$0.N0, "parentid = ?", new String[]{String.valueOf(outer.this$0.l0)});
-					outer.this$0.db1.delete("Table" + outer.this$0.N0 +"payment", null,null);
+					// This deletes the edited row by lineId with its child rows and clears the payment table.
+					outer.this$0.db1.delete("Table" + outer.this$0.tableNumber, "_id = ?", new String[]{String.valueOf(outer.this$0.lineId)});
+					outer.this$0.db1.delete("Table" + outer.this$0.tableNumber, "parentid = ?", new String[]{String.valueOf(outer.this$0.lineId)});
+					outer.this$0.db1.delete("Table" + outer.this$0.tableNumber +"payment", null,null);
 					
 					Cursor curst = outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
 							new String[]{String.valueOf(outer.val$d)});
@@ -663,7 +663,7 @@ class ConfirmClickListener implements View.OnClickListener{
 					Cursor curst1 = outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
 							new String[]{String.valueOf(outer.val$d)});
 					if (curst1.moveToFirst()) {
-							outer.this$0.C1 = curst1.getString(0);
+							outer.this$0.stockItemId = curst1.getString(0);
 					}
 					curst1.close();
 					
@@ -673,19 +673,19 @@ class ConfirmClickListener implements View.OnClickListener{
 					ContentValues values = new ContentValues();
 					values.put("stockquan", Float.valueOf(stock_input_fun));
 					String whereClause = "_id = ?";
-					outer.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-					outer.this$0.getContentResolver().update(outer.this$0.K6, values, whereClause, new String[]{String.valueOf(outer.this$0.C1)});
+					outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+					outer.this$0.getContentResolver().update(outer.this$0.tableUri, values, whereClause, new String[]{String.valueOf(outer.this$0.stockItemId)});
 					
-					outer.this$0.L6 = new Uri.Builder()
+					outer.this$0.changeUri = new Uri.Builder()
 						.scheme("content")
 						.authority("com.nornetor.ivepos.syncapp.provider")
 						.path("Items")
 						.appendQueryParameter("operation","update")
-						.appendQueryParameter("_id",outer.this$0.C1).build();
-					outer.this$0.getContentResolver().notifyChange(outer.this$0.L6, null);
+						.appendQueryParameter("_id",outer.this$0.stockItemId).build();
+					outer.this$0.getContentResolver().notifyChange(outer.this$0.changeUri, null);
 					
-					outer.this$0.db.update("Items_Virtual", values, "docid = ?", new String[]{String.valueOf(outer.this$0.C1)});
-					outer.this$0.O.dismiss();
+					outer.this$0.db.update("Items_Virtual", values, "docid = ?", new String[]{String.valueOf(outer.this$0.stockItemId)});
+					outer.this$0.quantityDialog.dismiss();
 				}
 				// Runs on every confirmation that gets past the checks, so the fragment's list,
 				// totals and item count are refreshed and the keyboard is hidden.
