@@ -26,7 +26,7 @@ implements View.OnClickListener {
         Cursor cursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE _id = ?", new String[]{String.valueOf(this.this$1.val$position)});
         if (cursor.moveToFirst()) {
             String string = cursor.getString(3);
-            this.this$1.this$0.c2 = Float.parseFloat(string);
+            this.this$1.this$0.storedStock = Float.parseFloat(string);
         }
         cursor.close();
         // The container is cleared before the order row is looked up, so it empties even when the
@@ -47,9 +47,9 @@ implements View.OnClickListener {
             // item.
             this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.tableNumber + "payment", null, null);
             string = this.this$1.val$priceField.getText().toString();
-            // l1 is the base price plus the edited price text, e.g. 40.0 + 10.0 gives 50.0;
+            // stockAmount is the base price plus the edited price text, e.g. 40.0 + 10.0 gives 50.0;
             // parseFloat throws if the field is empty.
-            this.this$1.this$0.l1 = this.this$1.this$0.c2 + Float.parseFloat(string);
+            this.this$1.this$0.stockAmount = this.this$1.this$0.storedStock + Float.parseFloat(string);
             this.this$1.this$0.a(Integer.valueOf(this.this$1.val$position));
         }
         cursor2.close();
@@ -60,9 +60,9 @@ implements View.OnClickListener {
             this.this$1.this$0.setstock_transfer(this.this$1.val$itemName, this.val$edittextvalue, this.this$1.this$0.storeList.get(n), "remove");
             ++n;
         }
-        // Ingredient stock is returned only when u6 reads "Activated" and the number in v6 is
-        // greater than w6; both must parse as integers.
-        if (this.this$1.this$0.u6.getText().toString().equals("Activated") && Integer.parseInt(this.this$1.this$0.v6.getText().toString()) > Integer.parseInt(this.this$1.this$0.w6)) {
+        // Ingredient stock is returned only when stockStatus reads "Activated" and the number in stockCount is
+        // greater than stockLimit; both must parse as integers.
+        if (this.this$1.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(this.this$1.this$0.stockCount.getText().toString()) > Integer.parseInt(this.this$1.this$0.stockLimit)) {
             // return the ingredient quantities of the removed item to stock
             Cursor cursor4 = this.this$1.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemName)});
             if (cursor4.moveToFirst()) {

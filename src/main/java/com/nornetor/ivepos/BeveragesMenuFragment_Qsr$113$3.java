@@ -52,11 +52,11 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
         // down.
         EditText editText = (EditText) this.parent.this$0.quantityDialog.findViewById(R.id.displayquantity);
         ContentValues contentValues = new ContentValues();
-        contentValues.put("price", this.parent.this$0.F6);
+        contentValues.put("price", this.parent.this$0.priceString);
         this.parent.this$0.db1.update("Table" + this.parent.this$0.tableNumber, contentValues, "_id = ?", new String[]{String.valueOf(this.parent.this$0.lineId)});
         // Adjust ingredient stock by the change in quantity
-        if (this.parent.this$0.u6.getText().toString().equals("Activated")) {
-            if (Integer.parseInt(this.parent.this$0.v6.getText().toString()) > Integer.parseInt(this.parent.this$0.w6)) {
+        if (this.parent.this$0.stockStatus.getText().toString().equals("Activated")) {
+            if (Integer.parseInt(this.parent.this$0.stockCount.getText().toString()) > Integer.parseInt(this.parent.this$0.stockLimit)) {
                 rawQuery = this.parent.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
                 if (rawQuery.moveToFirst()) {
                     do {
@@ -225,7 +225,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
             rawQuery = this.parent.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
             if (rawQuery.moveToFirst()) {
                 String string2 = rawQuery.getString(3);
-                this.parent.this$0.Q1 = Float.parseFloat(string2);
+                this.parent.this$0.stockOnHand = Float.parseFloat(string2);
             }
             rawQuery.close();
             rawQuery = this.parent.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
@@ -234,7 +234,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
             }
             rawQuery.close();
             // For example, stock 20 and originalQuantity 3 give a stockquan of 23.
-            float parseFloat3 = this.parent.this$0.Q1 + Float.parseFloat(this.originalQuantity);
+            float parseFloat3 = this.parent.this$0.stockOnHand + Float.parseFloat(this.originalQuantity);
             ContentValues contentValues9 = new ContentValues();
             contentValues9.put("stockquan", Float.valueOf(parseFloat3));
             String where = "_id = ?";
@@ -249,7 +249,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
             rawQuery = this.parent.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
             if (rawQuery.moveToFirst()) {
                 String string2 = rawQuery.getString(3);
-                this.parent.this$0.Q1 = Float.parseFloat(string2);
+                this.parent.this$0.stockOnHand = Float.parseFloat(string2);
             }
             rawQuery.close();
             rawQuery = this.parent.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
@@ -273,27 +273,27 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
             // stock 20 becomes 22.
             if (Float.parseFloat(this.originalQuantity) > Float.parseFloat(quantity)) {
                 // Quantity decreased: put the difference back into stock
-                this.parent.this$0.l1 = Float.parseFloat(this.originalQuantity) - Float.parseFloat(quantity);
-                this.parent.this$0.m1 = Float.parseFloat(this.originalQuantity) - Float.parseFloat(quantity);
+                this.parent.this$0.stockAmount = Float.parseFloat(this.originalQuantity) - Float.parseFloat(quantity);
+                this.parent.this$0.quantityMoved = Float.parseFloat(this.originalQuantity) - Float.parseFloat(quantity);
                 this.parent.val$d.setText(quantity);
                 // obj holds the unit amount times the new quantity. Later steps reuse it when
                 // add-on sums are added on top.
                 obj = String.valueOf(Float.parseFloat(this.parent.val$d.getText().toString()) * this.parent.val$i.floatValue());
                 Float valueOf3 = Float.valueOf(Float.parseFloat(obj));
-                this.parent.val$j.setText(this.parent.this$0.p6);
+                this.parent.val$j.setText(this.parent.this$0.currencySymbol);
                 this.parent.val$j.setText(String.format("%.2f", new Object[]{valueOf3}));
-                float parseFloat3 = this.parent.this$0.Q1 + this.parent.this$0.l1;
+                float parseFloat3 = this.parent.this$0.stockOnHand + this.parent.this$0.stockAmount;
                 rawQuery = this.parent.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
                 if (rawQuery.moveToFirst()) {
                     String string2 = rawQuery.getString(3);
-                    this.parent.this$0.c2 = Float.parseFloat(string2);
+                    this.parent.this$0.storedStock = Float.parseFloat(string2);
                     string2 = rawQuery.getString(2);
-                    this.parent.this$0.d2 = Float.parseFloat(string2);
+                    this.parent.this$0.itemUnitPrice = Float.parseFloat(string2);
                 }
                 rawQuery.close();
                 // The stored total is the quantity times column 2 of Items. For example, 3 × 25.00
                 // gives 75.00.
-                String format = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Float.parseFloat(quantity) * this.parent.this$0.d2)});
+                String format = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Float.parseFloat(quantity) * this.parent.this$0.itemUnitPrice)});
                 ContentValues contentValues9 = new ContentValues();
                 contentValues9.put("quantity", quantity);
                 contentValues9.put("add_note", editText3.getText().toString());
@@ -314,7 +314,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                 // One stock transfer call is made per entry in storeList, each with the same difference
                 // and the "qty_dec" tag.
                 for (int i = 0; i < this.parent.this$0.storeList.size(); i++) {
-                    this.parent.this$0.setstock_transfer(this.parent.val$c, String.valueOf(this.parent.this$0.l1), this.parent.this$0.storeList.get(i), "qty_dec");
+                    this.parent.this$0.setstock_transfer(this.parent.val$c, String.valueOf(this.parent.this$0.stockAmount), this.parent.this$0.storeList.get(i), "qty_dec");
                 }
                 // Items_Virtual receives the same stockquan keyed by docid. It must be kept in
                 // step with the Items update above.
@@ -333,19 +333,19 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                     } while (rawQuery.moveToNext());
                 }
                 rawQuery.close();
-                this.parent.this$0.unitPrice = 0.0f;
+                this.parent.this$0.linePrice = 0.0f;
                 rawQuery = this.parent.this$0.db1.rawQuery("SELECT * FROM Table" + this.parent.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
                 if (rawQuery.moveToFirst()) {
                     do {
                         rawQuery.getString(3);
                         String parentRowId = rawQuery.getString(0);
-                        // unitPrice is the edited line lineId's own add-on sum. The sum is read as a float, so
+                        // linePrice is the edited line lineId's own add-on sum. The sum is read as a float, so
                         // 12.50 stays 12.50.
                         Cursor rawQuery2 = this.parent.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.parent.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.parent.val$c), String.valueOf(this.parent.this$0.lineId)});
                         if (rawQuery2.moveToFirst()) {
                             do {
                                 String addonTotal = String.valueOf(rawQuery2.getFloat(0));
-                                this.parent.this$0.unitPrice = Float.parseFloat(addonTotal);
+                                this.parent.this$0.linePrice = Float.parseFloat(addonTotal);
                             } while (rawQuery2.moveToNext());
                         }
                         rawQuery2.close();
@@ -353,9 +353,9 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                 }
                 rawQuery.close();
                 // The displayed amount is the unit amount times the quantity plus the add-on sum
-                // unitPrice. For example, 75 + 12.50 gives 87.50.
-                valueOf3 = Float.valueOf(Float.parseFloat(obj) + this.parent.this$0.unitPrice);
-                this.parent.val$j.setText(this.parent.this$0.p6);
+                // linePrice. For example, 75 + 12.50 gives 87.50.
+                valueOf3 = Float.valueOf(Float.parseFloat(obj) + this.parent.this$0.linePrice);
+                this.parent.val$j.setText(this.parent.this$0.currencySymbol);
                 this.parent.val$j.append(String.format("%.2f", new Object[]{valueOf3}));
                 rawQuery = this.parent.this$0.db1.rawQuery("Select * from Table" + this.parent.this$0.tableNumber + " WHERE itemname = ? ", new String[]{String.valueOf(this.parent.val$c)});
                 if (rawQuery.moveToFirst()) {
@@ -368,25 +368,25 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                 rawQuery.close();
             } else {
                 // Quantity increased: take the difference out of stock
-                this.parent.this$0.l1 = Float.parseFloat(quantity) - Float.parseFloat(this.originalQuantity);
-                this.parent.this$0.m1 = Float.parseFloat(quantity) - Float.parseFloat(this.originalQuantity);
+                this.parent.this$0.stockAmount = Float.parseFloat(quantity) - Float.parseFloat(this.originalQuantity);
+                this.parent.this$0.quantityMoved = Float.parseFloat(quantity) - Float.parseFloat(this.originalQuantity);
                 this.parent.val$d.setText(quantity);
                 obj = String.valueOf(Float.parseFloat(this.parent.val$d.getText().toString()) * this.parent.val$i.floatValue());
                 Float valueOf3 = Float.valueOf(Float.parseFloat(obj));
-                this.parent.val$j.setText(this.parent.this$0.p6);
+                this.parent.val$j.setText(this.parent.this$0.currencySymbol);
                 this.parent.val$j.append(String.format("%.2f", new Object[]{valueOf3}));
                 // For example, original 2 and new 5 give a difference of 3, so stock 20 becomes
                 // 17.
-                float parseFloat3 = this.parent.this$0.Q1 - this.parent.this$0.l1;
+                float parseFloat3 = this.parent.this$0.stockOnHand - this.parent.this$0.stockAmount;
                 rawQuery = this.parent.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
                 if (rawQuery.moveToFirst()) {
                     String string2 = rawQuery.getString(3);
-                    this.parent.this$0.c2 = Float.parseFloat(string2);
+                    this.parent.this$0.storedStock = Float.parseFloat(string2);
                     string2 = rawQuery.getString(2);
-                    this.parent.this$0.d2 = Float.parseFloat(string2);
+                    this.parent.this$0.itemUnitPrice = Float.parseFloat(string2);
                 }
                 rawQuery.close();
-                String format = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Float.parseFloat(quantity) * this.parent.this$0.d2)});
+                String format = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Float.parseFloat(quantity) * this.parent.this$0.itemUnitPrice)});
                 contentValues = new ContentValues();
                 contentValues.put("quantity", quantity);
                 contentValues.put("add_note", editText3.getText().toString());
@@ -404,7 +404,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                 // This repeats the transfer loop above, with the "qty_inc" tag for the increased
                 // quantity.
                 for (int i2 = 0; i2 < this.parent.this$0.storeList.size(); i2++) {
-                    this.parent.this$0.setstock_transfer(this.parent.val$c, String.valueOf(this.parent.this$0.l1), this.parent.this$0.storeList.get(i2), "qty_inc");
+                    this.parent.this$0.setstock_transfer(this.parent.val$c, String.valueOf(this.parent.this$0.stockAmount), this.parent.this$0.storeList.get(i2), "qty_inc");
                 }
                 this.parent.this$0.db.update("Items_Virtual", contentValues12, "docid = ?", new String[]{String.valueOf(this.parent.this$0.stockItemId)});
                 rawQuery = this.parent.this$0.db1.rawQuery("SELECT * FROM Table" + this.parent.this$0.tableNumber + " ", null);
@@ -419,7 +419,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                     } while (rawQuery.moveToNext());
                 }
                 rawQuery.close();
-                this.parent.this$0.unitPrice = 0.0f;
+                this.parent.this$0.linePrice = 0.0f;
                 rawQuery = this.parent.this$0.db1.rawQuery("SELECT * FROM Table" + this.parent.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
                 if (rawQuery.moveToFirst()) {
                     do {
@@ -429,15 +429,15 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                         if (rawQuery3.moveToFirst()) {
                             do {
                                 String addonTotal = String.valueOf(rawQuery3.getFloat(0));
-                                this.parent.this$0.unitPrice = Float.parseFloat(addonTotal);
+                                this.parent.this$0.linePrice = Float.parseFloat(addonTotal);
                             } while (rawQuery3.moveToNext());
                         }
                         rawQuery3.close();
                     } while (rawQuery.moveToNext());
                 }
                 rawQuery.close();
-                valueOf3 = Float.valueOf(Float.parseFloat(obj) + this.parent.this$0.unitPrice);
-                this.parent.val$j.setText(this.parent.this$0.p6);
+                valueOf3 = Float.valueOf(Float.parseFloat(obj) + this.parent.this$0.linePrice);
+                this.parent.val$j.setText(this.parent.this$0.currencySymbol);
                 this.parent.val$j.append(String.format("%.2f", new Object[]{valueOf3}));
                 rawQuery = this.parent.this$0.db1.rawQuery("Select * from Table" + this.parent.this$0.tableNumber + " WHERE itemname = ? ", new String[]{String.valueOf(this.parent.val$c)});
                 if (rawQuery.moveToFirst()) {

@@ -38,13 +38,13 @@ implements TextWatcher {
         if (cursor.moveToFirst()) {
             do {
                 String string2 = cursor.getString(3);
-                // unitPrice is the item price plus the sum of its add-on prices, fractions kept, e.g.
+                // linePrice is the item price plus the sum of its add-on prices, fractions kept, e.g.
                 // 12.5 is counted as 12.5.
                 Cursor cursor2 = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$1.val$itemName), String.valueOf(this.this$1.val$parentid)});
                 if (cursor2.moveToFirst()) {
                     do {
                         String string3 = String.valueOf(cursor2.getFloat(0));
-                        this.this$1.this$0.unitPrice = Float.parseFloat(string2) + Float.parseFloat(string3);
+                        this.this$1.this$0.linePrice = Float.parseFloat(string2) + Float.parseFloat(string3);
                     } while (cursor2.moveToNext());
                 }
                 cursor2.close();
@@ -58,8 +58,8 @@ implements TextWatcher {
             return;
         }
         Float quantity = Float.valueOf(Float.parseFloat(string));
-        float f = this.this$1.this$0.unitPrice;
-        // The total is quantity times unitPrice, unformatted, e.g. 2 * 52.0 shows "104.0".
+        float f = this.this$1.this$0.linePrice;
+        // The total is quantity times linePrice, unformatted, e.g. 2 * 52.0 shows "104.0".
         this.val$totalTextView.setText(String.valueOf(quantity.floatValue() * f));
     }
 }

@@ -31,10 +31,10 @@ implements View.OnClickListener {
 
     public void onClick(View view) {
         float f = BeveragesMenuFragment_Qsr.parse(this.val$quantityValue.getText().toString());
-        // quantityString and quantityValue keep the new quantity; quantityString uses float formatting, e.g. 2.0 becomes "3.0".
+        // quantityString and lineQuantity keep the new quantity; quantityString uses float formatting, e.g. 2.0 becomes "3.0".
         this.this$1.this$0.quantityString = String.valueOf(f + 1.0f);
         this.val$quantityValue.setText(this.this$1.this$0.quantityString);
-        this.this$1.this$0.quantityValue = Float.parseFloat(this.this$1.this$0.quantityString);
+        this.this$1.this$0.lineQuantity = Float.parseFloat(this.this$1.this$0.quantityString);
         Cursor cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemName)});
         if (cursor.moveToFirst()) {
             do {
@@ -45,7 +45,7 @@ implements View.OnClickListener {
                         // The add-on sum is read with getFloat, so fractions are kept; the
                         // decrease handler reads it with getFloat.
                         String string2 = String.valueOf(cursor2.getFloat(0));
-                        this.this$1.this$0.unitPrice = Float.parseFloat(string) + Float.parseFloat(string2);
+                        this.this$1.this$0.linePrice = Float.parseFloat(string) + Float.parseFloat(string2);
                     } while (cursor2.moveToNext());
                 }
                 cursor2.close();
@@ -53,12 +53,12 @@ implements View.OnClickListener {
         }
         cursor.close();
         // The stored text is now "n.0", so this "0" check never matches here and the total is
-        // always quantity * unitPrice.
+        // always quantity * linePrice.
         if (this.val$quantityValue.getText().toString().equals("0")) {
             this.val$totalTextView.setText("0");
         } else {
-            Float total = Float.valueOf(this.this$1.this$0.quantityValue);
-            float f6 = this.this$1.this$0.unitPrice;
+            Float total = Float.valueOf(this.this$1.this$0.lineQuantity);
+            float f6 = this.this$1.this$0.linePrice;
             this.val$totalTextView.setText(String.format(Locale.US, "%.2f", Float.valueOf(total.floatValue() * f6)));
         }
         if (!(this.val$discountValue.getText().toString().equals("") || this.val$discountValue.getText().toString().equals("0"))) {

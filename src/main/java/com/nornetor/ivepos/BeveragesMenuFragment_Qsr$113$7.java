@@ -37,12 +37,12 @@ implements View.OnClickListener {
             return;
         }
         this.this$1.this$0.quantityString = String.valueOf(f - 1.0f);
-        // quantityValue is set before the check, so at zero it holds -1.0 while the field still shows the old
+        // lineQuantity is set before the check, so at zero it holds -1.0 while the field still shows the old
         // value.
-        this.this$1.this$0.quantityValue = Float.parseFloat(this.this$1.this$0.quantityString);
+        this.this$1.this$0.lineQuantity = Float.parseFloat(this.this$1.this$0.quantityString);
         // The field is only updated when the result is zero or more, so the quantity stops at
         // zero.
-        if (!(this.this$1.this$0.quantityValue < 0.0f)) {
+        if (!(this.this$1.this$0.lineQuantity < 0.0f)) {
             this.val$quantityValue.setText(this.this$1.this$0.quantityString);
         }
         Cursor cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemName)});
@@ -54,7 +54,7 @@ implements View.OnClickListener {
                     do {
                         // Here the add-on sum is read with getFloat, keeping fractions.
                         String string2 = String.valueOf(cursor2.getFloat(0));
-                        this.this$1.this$0.unitPrice = Float.parseFloat(string) + Float.parseFloat(string2);
+                        this.this$1.this$0.linePrice = Float.parseFloat(string) + Float.parseFloat(string2);
                     } while (cursor2.moveToNext());
                 }
                 cursor2.close();
@@ -67,7 +67,7 @@ implements View.OnClickListener {
             // The total reads the quantity from the field, so a blocked step below zero keeps the
             // shown value.
             Float total = Float.valueOf(Float.parseFloat(this.val$quantityValue.getText().toString()));
-            float f6 = this.this$1.this$0.unitPrice;
+            float f6 = this.this$1.this$0.linePrice;
             this.val$totalTextView.setText(String.format(Locale.US, "%.2f", Float.valueOf(total.floatValue() * f6)));
         }
         if (!(this.val$discountValue.getText().toString().equals("") || this.val$discountValue.getText().toString().equals("0"))) {

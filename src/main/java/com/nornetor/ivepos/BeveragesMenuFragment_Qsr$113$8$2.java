@@ -33,8 +33,8 @@ implements View.OnClickListener {
         // Total is new price times quantity to two decimals, e.g. 12.5 * 3 gives "37.50".
         String total = String.format(Locale.US, "%.2f", Float.valueOf(f * quantity));
         this.this$2.val$totalTextView.setText(total);
-        // F6 stores the raw text so the dialog shows it again the next time it opens.
-        this.this$2.this$1.this$0.F6 = this.val$save_newprice.getText().toString();
+        // priceString stores the raw text so the dialog shows it again the next time it opens.
+        this.this$2.this$1.this$0.priceString = this.val$save_newprice.getText().toString();
         this.val$dynamicdialog.dismiss();
     }
 }

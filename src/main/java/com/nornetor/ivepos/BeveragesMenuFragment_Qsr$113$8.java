@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 /**
  * Opens a dialog for changing the item's price by hand, showing the item title and the last price
- * stored in F6.
+ * stored in priceString.
  */
 class BeveragesMenuFragment_Qsr$113$8
 implements View.OnClickListener {
@@ -39,7 +39,7 @@ implements View.OnClickListener {
         TextView textView = (TextView)dialog.findViewById(R.id.itemname);
         textView.setText(this.val$quantityValuetitle.getText().toString());
         EditText editText = (EditText)dialog.findViewById(R.id.editText1_price);
-        editText.setText(this.this$1.this$0.F6);
+        editText.setText(this.this$1.this$0.priceString);
         // Focus is set and the keyboard shown explicitly, because a new dialog does not raise the
         // keyboard by itself.
         editText.requestFocus();

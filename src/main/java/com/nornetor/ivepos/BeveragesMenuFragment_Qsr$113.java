@@ -92,8 +92,8 @@ class BeveragesMenuFragment_Qsr$113 implements View.OnClickListener {
         String rowId = ((TextView) ((TableRow) view).getChildAt(5)).getText().toString();
         TextView innView = (TextView) fragment.quantityDialog.findViewById(R.id.inn);
         TextView innView1 = (TextView) fragment.quantityDialog.findViewById(R.id.inn1);
-        innView.setText(fragment.p6);
-        innView1.setText(fragment.p6);
+        innView.setText(fragment.currencySymbol);
+        innView1.setText(fragment.currencySymbol);
         Spinner discountType = (Spinner) fragment.quantityDialog.findViewById(R.id.disc_spinner);
         EditText discountInput = (EditText) fragment.quantityDialog.findViewById(R.id.disc_variable);
         TextView discountView = (TextView) fragment.quantityDialog.findViewById(R.id.disc_price);
@@ -140,20 +140,20 @@ class BeveragesMenuFragment_Qsr$113 implements View.OnClickListener {
         float parseFloat = Float.parseFloat(quantityInput.getText().toString());
         fragment.quantityString = String.valueOf(parseFloat + 0);
         quantityInput.setText(fragment.quantityString);
-        fragment.quantityValue = Float.parseFloat(fragment.quantityString);
+        fragment.lineQuantity = Float.parseFloat(fragment.quantityString);
         Cursor lineCursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNumber
                 + " WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(itemName), rowId});
         if (lineCursor.moveToFirst()) {
             do {
                 String basePrice = lineCursor.getString(3);
-                fragment.F6 = basePrice;
+                fragment.priceString = basePrice;
                 // unit price is the item's own price plus the sum of its add-ons
                 Cursor addonCursor = fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + fragment.tableNumber
                         + " WHERE parent = ? AND parentid = ? ", new String[] {String.valueOf(itemName), rowId});
                 if (addonCursor.moveToFirst()) {
                     do {
                         String addonTotal = String.valueOf(addonCursor.getFloat(0));
-                        fragment.unitPrice = Float.parseFloat(basePrice) + Float.parseFloat(addonTotal);
+                        fragment.linePrice = Float.parseFloat(basePrice) + Float.parseFloat(addonTotal);
                     } while (addonCursor.moveToNext());
                 }
                 addonCursor.close();
@@ -162,11 +162,11 @@ class BeveragesMenuFragment_Qsr$113 implements View.OnClickListener {
         lineCursor.close();
         TextView amountView = (TextView) fragment.quantityDialog.findViewById(R.id.price);
         // Only the exact text "0" shows a zero amount; after the reformat above a zero quantity
-        // reads "0.0", so it falls through to quantityValue * unitPrice, which is also 0.00.
+        // reads "0.0", so it falls through to lineQuantity * linePrice, which is also 0.00.
         if (quantityInput.getText().toString().equals("0")) {
             amountView.setText("0");
         } else {
-            amountView.setText(String.format(Locale.US, "%.2f", Float.valueOf(fragment.quantityValue * fragment.unitPrice)));
+            amountView.setText(String.format(Locale.US, "%.2f", Float.valueOf(fragment.lineQuantity * fragment.linePrice)));
         }
         ((Button) fragment.quantityDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$113$1(this));
         ((Button) fragment.quantityDialog.findViewById(R.id.quantityremove))

@@ -31,7 +31,7 @@ class BeveragesMenuFragment_Qsr$114$2 implements View.OnClickListener {
         // line); an item no longer in Items has no row to write.
         if (cursor.moveToFirst()) {
             String itemPrice = cursor.getString(3);
-            parent.fragment.c2 = Float.parseFloat(itemPrice);
+            parent.fragment.storedStock = Float.parseFloat(itemPrice);
             String itemId = cursor.getString(0);
             parent.fragment.a2 = Integer.parseInt(itemId);
         }
@@ -59,7 +59,7 @@ class BeveragesMenuFragment_Qsr$114$2 implements View.OnClickListener {
             parent.fragment.db1.delete("Table" + parent.fragment.tableNumber, addonWhere, new String[0]);
             parent.fragment.db1.delete("Table" + parent.fragment.tableNumber + "payment", null, null);
             String amount = parent.amountView.getText().toString();
-            parent.fragment.l1 = parent.fragment.c2 + Float.parseFloat(amount);
+            parent.fragment.stockAmount = parent.fragment.storedStock + Float.parseFloat(amount);
             parent.fragment.a(Integer.valueOf(parent.itemIndex));
         }
         lineCursor.close();
@@ -69,8 +69,8 @@ class BeveragesMenuFragment_Qsr$114$2 implements View.OnClickListener {
             parent.fragment.setstock_transfer(parent.itemName, quantity, parent.fragment.storeList.get(i), "remove");
         }
         // give the used ingredients back to stock when inventory tracking is active
-        if (parent.fragment.u6.getText().toString().equals("Activated")
-                && Integer.parseInt(parent.fragment.v6.getText().toString()) > Integer.parseInt(parent.fragment.w6)) {
+        if (parent.fragment.stockStatus.getText().toString().equals("Activated")
+                && Integer.parseInt(parent.fragment.stockCount.getText().toString()) > Integer.parseInt(parent.fragment.stockLimit)) {
             Cursor ingredientCursor = parent.fragment.db.rawQuery(
                     "SELECT * FROM Ingredient_items_list WHERE itemname = ?",
                     new String[] {String.valueOf(parent.itemName)});

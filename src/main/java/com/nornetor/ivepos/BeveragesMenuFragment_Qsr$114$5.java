@@ -69,7 +69,7 @@ class BeveragesMenuFragment_Qsr$114$5 implements TextWatcher {
                         // The add-on sum is read as a float here, so add-on prices keep their
                         // fraction: 12.50 counts as 12.50.
                         String addonTotal = String.valueOf(addonCursor.getFloat(0));
-                        parent.fragment.unitPrice = Float.parseFloat(basePrice) + Float.parseFloat(addonTotal);
+                        parent.fragment.linePrice = Float.parseFloat(basePrice) + Float.parseFloat(addonTotal);
                     } while (addonCursor.moveToNext());
                 }
                 addonCursor.close();
@@ -81,7 +81,7 @@ class BeveragesMenuFragment_Qsr$114$5 implements TextWatcher {
             if (!quantityInput.getText().toString().equals(".")) {
                 // Uses the normalised text; texts "0", "0." and "." are skipped so
                 // parseFloat is not called on a bare dot.
-                Float amount = Float.parseFloat(quantityInput.getText().toString()) * parent.fragment.unitPrice;
+                Float amount = Float.parseFloat(quantityInput.getText().toString()) * parent.fragment.linePrice;
                 amountView.setText(String.format(Locale.US, "%.2f", amount));
             }
         } else {

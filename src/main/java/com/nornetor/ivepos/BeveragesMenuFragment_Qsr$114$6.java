@@ -37,7 +37,7 @@ class BeveragesMenuFragment_Qsr$114$6 implements View.OnClickListener {
         float parseFloat = BeveragesMenuFragment_Qsr.parse(quantityInput.getText().toString());
         parent.fragment.quantityString = String.valueOf(parseFloat + 1);
         quantityInput.setText(parent.fragment.quantityString);
-        parent.fragment.quantityValue = Float.parseFloat(parent.fragment.quantityString);
+        parent.fragment.lineQuantity = Float.parseFloat(parent.fragment.quantityString);
         Cursor cursor = parent.fragment.db1.rawQuery("SELECT * FROM Table" + parent.fragment.tableNumber
                 + " WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(parent.itemName), rowId});
         if (cursor.moveToFirst()) {
@@ -49,7 +49,7 @@ class BeveragesMenuFragment_Qsr$114$6 implements View.OnClickListener {
                 if (addonCursor.moveToFirst()) {
                     do {
                         String addonTotal = String.valueOf(addonCursor.getFloat(0));
-                        parent.fragment.unitPrice = Float.parseFloat(basePrice) + Float.parseFloat(addonTotal);
+                        parent.fragment.linePrice = Float.parseFloat(basePrice) + Float.parseFloat(addonTotal);
                     } while (addonCursor.moveToNext());
                 }
                 addonCursor.close();
@@ -59,7 +59,7 @@ class BeveragesMenuFragment_Qsr$114$6 implements View.OnClickListener {
         if (quantityInput.getText().toString().equals("0")) {
             amountView.setText("0");
         } else {
-            Float amount = parent.fragment.quantityValue * parent.fragment.unitPrice;
+            Float amount = parent.fragment.lineQuantity * parent.fragment.linePrice;
             // Unlike the other paths this amount is not formatted to two decimals, so float noise
             // can show.
             amountView.setText(String.valueOf(amount));

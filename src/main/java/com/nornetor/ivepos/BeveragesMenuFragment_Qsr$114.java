@@ -66,8 +66,8 @@ class BeveragesMenuFragment_Qsr$114 implements View.OnClickListener {
         fragment.quantityDialog.setContentView(R.layout.quantity_bill_pane);
         fragment.quantityDialog.getWindow().setSoftInputMode(3);
         fragment.quantityDialog.show();
-        ((TextView) fragment.quantityDialog.findViewById(R.id.inn)).setText(fragment.p6);
-        ((TextView) fragment.quantityDialog.findViewById(R.id.inn1)).setText(fragment.p6);
+        ((TextView) fragment.quantityDialog.findViewById(R.id.inn)).setText(fragment.currencySymbol);
+        ((TextView) fragment.quantityDialog.findViewById(R.id.inn1)).setText(fragment.currencySymbol);
         Spinner discountType = (Spinner) fragment.quantityDialog.findViewById(R.id.disc_spinner);
         EditText discountInput = (EditText) fragment.quantityDialog.findViewById(R.id.disc_variable);
         TextView discountView = (TextView) fragment.quantityDialog.findViewById(R.id.disc_price);
@@ -75,7 +75,7 @@ class BeveragesMenuFragment_Qsr$114 implements View.OnClickListener {
                 new String[] {itemName, rowId});
         if (line.moveToFirst()) {
             fragment.lineId = line.getString(0);
-            fragment.F6 = line.getString(3);
+            fragment.priceString = line.getString(3);
             discountType.setSelection("%".equals(line.getString(11)) ? 0 : 1);
             discountInput.setText(line.getString(12));
             discountView.setText("-" + line.getString(13));
@@ -85,11 +85,11 @@ class BeveragesMenuFragment_Qsr$114 implements View.OnClickListener {
         EditText quantityInput = (EditText) fragment.quantityDialog.findViewById(R.id.displayquantity);
         String originalQuantity = quantity.getText().toString();
         fragment.quantityString = String.valueOf(Float.parseFloat(originalQuantity));
-        fragment.quantityValue = Float.parseFloat(fragment.quantityString);
-        fragment.unitPrice = perCost;
+        fragment.lineQuantity = Float.parseFloat(fragment.quantityString);
+        fragment.linePrice = perCost;
         quantityInput.setText(fragment.quantityString);
         TextView amount = (TextView) fragment.quantityDialog.findViewById(R.id.price);
-        amount.setText(String.format(Locale.US, "%.2f", fragment.quantityValue * fragment.unitPrice));
+        amount.setText(String.format(Locale.US, "%.2f", fragment.lineQuantity * fragment.linePrice));
         ((TextView) fragment.quantityDialog.findViewById(R.id.itemname)).setText(itemName);
         ((Button) fragment.quantityDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$114$1(this));
         ((Button) fragment.quantityDialog.findViewById(R.id.quantityremove))

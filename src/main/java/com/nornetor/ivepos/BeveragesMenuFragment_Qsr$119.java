@@ -38,16 +38,16 @@ class BeveragesMenuFragment_Qsr$119 implements View.OnClickListener
         // branch.
         if (this.this$0.v1.toString().equals(this.this$0.w1) || this.this$0.v1.toString().equals(this.this$0.x1))
         {
-            this.this$0.M5 = new Dialog(this.this$0, R.style.timepicker_date_dialog);
-            this.this$0.M5.setContentView(R.layout.dialog_add_item_fromhome);
+            this.this$0.addItemDialog = new Dialog(this.this$0, R.style.timepicker_date_dialog);
+            this.this$0.addItemDialog.setContentView(R.layout.dialog_add_item_fromhome);
             // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the
             // dialog opens.
-            this.this$0.M5.getWindow().setSoftInputMode(3);
-            this.this$0.M5.show();
+            this.this$0.addItemDialog.getWindow().setSoftInputMode(3);
+            this.this$0.addItemDialog.show();
             // Clears the image picked in a previous dialog so a new item never inherits it.
             this.this$0.selectedImagePath = null;
             this.this$0.i1 = null;
-            this$0.U0 = (EditText)this$0.M5.findViewById(R.id.editText1);
+            this$0.U0 = (EditText)this$0.addItemDialog.findViewById(R.id.editText1);
             // b1 is read once, right after the dialog opens, so it holds the field's initial text
             // rather than what the user types later.
             this$0.b1 = this$0.U0.getText().toString();
@@ -57,36 +57,36 @@ class BeveragesMenuFragment_Qsr$119 implements View.OnClickListener
                 this$0.b1 = this$0.U0.getText().toString().replaceAll("'", " ");
             }
 
-            this$0.J5 = (TextInputLayout)this$0.M5.findViewById(R.id.layout_itemname);
-            this$0.K5 = (TextInputLayout)this$0.M5.findViewById(R.id.layout_price);
-            this$0.V0 = (EditText)this$0.M5.findViewById(R.id.editText2);
+            this$0.J5 = (TextInputLayout)this$0.addItemDialog.findViewById(R.id.layout_itemname);
+            this$0.K5 = (TextInputLayout)this$0.addItemDialog.findViewById(R.id.layout_price);
+            this$0.V0 = (EditText)this$0.addItemDialog.findViewById(R.id.editText2);
             this$0.U0.addTextChangedListener(new BeveragesMenuFragment_Qsr$119$1(this));
             this$0.V0.addTextChangedListener(new BeveragesMenuFragment_Qsr$119$2(this));
-            this$0.Y0 = (EditText)this$0.M5.findViewById(R.id.barcodenum);
+            this$0.Y0 = (EditText)this$0.addItemDialog.findViewById(R.id.barcodenum);
             new TextView(this.this$0);
             // The barcode passed in is filled in before the watcher is added, so setting it does
             // not trigger that watcher.
             this$0.Y0.setText(val$a.toString());
-            this$0.O5 = (ImageButton)this$0.M5.findViewById(R.id.barcode_print);
+            this$0.O5 = (ImageButton)this$0.addItemDialog.findViewById(R.id.barcode_print);
             this$0.O5.setOnClickListener(new BeveragesMenuFragment_Qsr$119$3(this));
             this$0.Y0.addTextChangedListener(new BeveragesMenuFragment_Qsr$119$4(this));
-            this$0.W0 = (EditText)this$0.M5.findViewById(R.id.editText3);
-            this$0.X0 = (EditText)this$0.M5.findViewById(R.id.discountvalue1);
-            this$0.Z0 = (Spinner)this$0.M5.findViewById(R.id.rspercent1);
-            this$0.c1 = (TextView)this$0.M5.findViewById(R.id.chocolate_spinner);
+            this$0.W0 = (EditText)this$0.addItemDialog.findViewById(R.id.editText3);
+            this$0.X0 = (EditText)this$0.addItemDialog.findViewById(R.id.discountvalue1);
+            this$0.Z0 = (Spinner)this$0.addItemDialog.findViewById(R.id.rspercent1);
+            this$0.c1 = (TextView)this$0.addItemDialog.findViewById(R.id.chocolate_spinner);
             // Category and tax start as "None" until the user picks from their own click dialogs.
             this$0.c1.setText("None");
-            LinearLayout linearlayout = (LinearLayout)this.this$0.M5.findViewById(R.id.click);
+            LinearLayout linearlayout = (LinearLayout)this.this$0.addItemDialog.findViewById(R.id.click);
             this$0.c1.setOnClickListener(new BeveragesMenuFragment_Qsr$119$5(this));
-            this$0.d1 = (TextView)this$0.M5.findViewById(R.id.tax);
+            this$0.d1 = (TextView)this$0.addItemDialog.findViewById(R.id.tax);
             this$0.d1.setText("None");
-            LinearLayout linearlayout1 = (LinearLayout)this.this$0.M5.findViewById(R.id.clicktax);
+            LinearLayout linearlayout1 = (LinearLayout)this.this$0.addItemDialog.findViewById(R.id.clicktax);
             this$0.d1.setOnClickListener(new BeveragesMenuFragment_Qsr$119$6(this));
-            ((Button)this$0.M5.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Qsr$119$7(this));
-            ((ImageButton)this$0.M5.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$119$8(this));
-            TextView imagetext = (TextView)this$0.M5.findViewById(R.id.imagetext);
-            this$0.S0 = (CircleImageView)this$0.M5.findViewById(R.id.get_image);
-            ((RelativeLayout)this$0.M5.findViewById(R.id.image_click)).setOnClickListener(new BeveragesMenuFragment_Qsr$119$9(this));
+            ((Button)this$0.addItemDialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Qsr$119$7(this));
+            ((ImageButton)this$0.addItemDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$119$8(this));
+            TextView imagetext = (TextView)this$0.addItemDialog.findViewById(R.id.imagetext);
+            this$0.S0 = (CircleImageView)this$0.addItemDialog.findViewById(R.id.get_image);
+            ((RelativeLayout)this$0.addItemDialog.findViewById(R.id.image_click)).setOnClickListener(new BeveragesMenuFragment_Qsr$119$9(this));
             this$0.S0.setOnClickListener(new BeveragesMenuFragment_Qsr$119$10(this));
         }
         else

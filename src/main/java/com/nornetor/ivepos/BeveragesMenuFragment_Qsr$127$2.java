@@ -28,7 +28,7 @@ class BeveragesMenuFragment_Qsr$127$2 implements View.OnClickListener
 
     public void onClick(View view)
     {
-        // Column 3 of Items is read as the item's base price into c2; when nothing matches, c2
+        // Column 3 of Items is read as the item's base price into storedStock; when nothing matches, storedStock
         // keeps its old value.
         Cursor cursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
                 new String[] {String.valueOf(this.this$1.val$e)});
@@ -36,7 +36,7 @@ class BeveragesMenuFragment_Qsr$127$2 implements View.OnClickListener
         if (cursor.moveToFirst())
         {
             String price = cursor.getString(3);
-            this.this$1.this$0.c2 = Float.parseFloat(price);
+            this.this$1.this$0.storedStock = Float.parseFloat(price);
         }
 
         cursor.close();
@@ -71,8 +71,8 @@ class BeveragesMenuFragment_Qsr$127$2 implements View.OnClickListener
 
             BeveragesMenuFragment_Qsr fragment = this.this$1.this$0;
 
-            // Example: with c2 = 50 and a shown amount of "120", l1 becomes 170.
-            fragment.l1 = fragment.c2 + Float.parseFloat(amount);
+            // Example: with storedStock = 50 and a shown amount of "120", stockAmount becomes 170.
+            fragment.stockAmount = fragment.storedStock + Float.parseFloat(amount);
             BeveragesMenuFragment_Qsr$127 outer = this.this$1;
             outer.this$0.a(Integer.valueOf(outer.val$g));
         }
@@ -87,9 +87,9 @@ class BeveragesMenuFragment_Qsr$127$2 implements View.OnClickListener
             j++;
         }
 
-        // Ingredient stock is restored only when the feature is "Activated" and v6 is greater than
-        // w6; both are parsed as integers, so text that is not a number throws.
-        if (this.this$1.this$0.u6.getText().toString().equals("Activated") && Integer.parseInt(this.this$1.this$0.v6.getText().toString()) > Integer.parseInt(this.this$1.this$0.w6)) {
+        // Ingredient stock is restored only when the feature is "Activated" and stockCount is greater than
+        // stockLimit; both are parsed as integers, so text that is not a number throws.
+        if (this.this$1.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(this.this$1.this$0.stockCount.getText().toString()) > Integer.parseInt(this.this$1.this$0.stockLimit)) {
             Cursor cursor2 = this.this$1.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?",
                     new String[] {String.valueOf(this.this$1.val$e)});
             if (cursor2.moveToFirst()) {

@@ -52,19 +52,19 @@ class BeveragesMenuFragment_Qsr$127$3
       return;
     }
     EditText quantityEdit = (EditText) qsr.quantityDialog.findViewById(R.id.displayquantity);
-    if (qsr.c2 < Float.parseFloat(quantityEdit.getText().toString()) - Float.parseFloat(originalQuantity))
+    if (qsr.storedStock < Float.parseFloat(quantityEdit.getText().toString()) - Float.parseFloat(originalQuantity))
     {
       Toast.makeText(qsr, "Out of stock", Toast.LENGTH_SHORT).show();
       return;
     }
     ContentValues cv = new ContentValues();
-    cv.put("price", qsr.F6);
+    cv.put("price", qsr.priceString);
     qsr.db1.update("Table" + qsr.tableNumber, cv, "_id = ?", new String[] { String.valueOf(qsr.lineId) });
 
     // check that every ingredient has enough stock for the added quantity
     boolean inStock = true;
-    if (qsr.u6.getText().toString().equals("Activated")
-        && Integer.parseInt(qsr.v6.getText().toString()) > Integer.parseInt(qsr.w6))
+    if (qsr.stockStatus.getText().toString().equals("Activated")
+        && Integer.parseInt(qsr.stockCount.getText().toString()) > Integer.parseInt(qsr.stockLimit))
     {
       Cursor c = qsr.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?",
           new String[] { String.valueOf(outerListener.val$e) });
@@ -118,8 +118,8 @@ class BeveragesMenuFragment_Qsr$127$3
     }
 
     // adjust ingredient stock by the quantity difference
-    if (qsr.u6.getText().toString().equals("Activated")
-        && Integer.parseInt(qsr.v6.getText().toString()) > Integer.parseInt(qsr.w6))
+    if (qsr.stockStatus.getText().toString().equals("Activated")
+        && Integer.parseInt(qsr.stockCount.getText().toString()) > Integer.parseInt(qsr.stockLimit))
     {
       Cursor c = qsr.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?",
           new String[] { String.valueOf(outerListener.val$e) });
@@ -293,7 +293,7 @@ class BeveragesMenuFragment_Qsr$127$3
       String[] lineArgs = new String[] { String.valueOf(outerListener.val$c) };
       Cursor cursor = qsr.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", itemArgs);
       if (cursor.moveToFirst()) {
-        qsr.Q1 = Float.parseFloat(cursor.getString(3));
+        qsr.stockOnHand = Float.parseFloat(cursor.getString(3));
       }
       cursor.close();
       Cursor cursor3 = qsr.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", itemArgs);
@@ -320,23 +320,23 @@ class BeveragesMenuFragment_Qsr$127$3
       if (Float.parseFloat(originalQuantity) > Float.parseFloat(itemQuantity))
       {
         // quantity lowered: return the difference to stock
-        qsr.l1 = Float.parseFloat(originalQuantity) - Float.parseFloat(itemQuantity);
-        qsr.m1 = Float.parseFloat(originalQuantity) - Float.parseFloat(itemQuantity);
+        qsr.stockAmount = Float.parseFloat(originalQuantity) - Float.parseFloat(itemQuantity);
+        qsr.quantityMoved = Float.parseFloat(originalQuantity) - Float.parseFloat(itemQuantity);
         outerListener.val$d.setText(itemQuantity);
         String priceText = String.valueOf(Float.parseFloat(outerListener.val$d.getText().toString())
             * outerListener.val$l.floatValue());
         float itemTotal = Float.parseFloat(priceText);
-        outerListener.val$m.setText(qsr.p6);
+        outerListener.val$m.setText(qsr.currencySymbol);
         outerListener.val$m.setText(String.format("%.2f", itemTotal));
         // Worked example: a stock of 20 with the quantity lowered from 5 to 3 gives 22.
-        float stk = qsr.Q1 + qsr.l1;
+        float stk = qsr.stockOnHand + qsr.stockAmount;
         Cursor itemCursor = qsr.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", itemArgs);
         if (itemCursor.moveToFirst()) {
-          qsr.c2 = Float.parseFloat(itemCursor.getString(3));
-          qsr.d2 = Float.parseFloat(itemCursor.getString(2));
+          qsr.storedStock = Float.parseFloat(itemCursor.getString(3));
+          qsr.itemUnitPrice = Float.parseFloat(itemCursor.getString(2));
         }
         itemCursor.close();
-        String totals = String.format("%.2f", Float.parseFloat(itemQuantity) * qsr.d2);
+        String totals = String.format("%.2f", Float.parseFloat(itemQuantity) * qsr.itemUnitPrice);
         ContentValues cv3 = new ContentValues();
         cv3.put("quantity", itemQuantity);
         cv3.put("add_note", notes_inputss.getText().toString());
@@ -359,7 +359,7 @@ class BeveragesMenuFragment_Qsr$127$3
         qsr.getContentResolver().notifyChange(qsr.changeUri, null);
         for (int tagposse = 0; tagposse < qsr.storeList.size(); tagposse++)
         {
-          qsr.setstock_transfer(outerListener.val$c, String.valueOf(qsr.l1), qsr.storeList.get(tagposse), "qty_dec");
+          qsr.setstock_transfer(outerListener.val$c, String.valueOf(qsr.stockAmount), qsr.storeList.get(tagposse), "qty_dec");
         }
         // Items_Virtual takes the same stock value as Items, keyed by docid instead of _id; the
         // two must be written together or searches would show old stock.
@@ -379,8 +379,8 @@ class BeveragesMenuFragment_Qsr$127$3
           } while (cursra.moveToNext());
         }
         cursra.close();
-        // unitPrice is reset before the sum so a line with no child rows adds nothing to the total shown.
-        qsr.unitPrice = 0.0F;
+        // linePrice is reset before the sum so a line with no child rows adds nothing to the total shown.
+        qsr.linePrice = 0.0F;
         Cursor fd = qsr.db1.rawQuery("SELECT * FROM Table" + qsr.tableNumber + " WHERE itemname = ?", lineArgs);
         if (fd.moveToFirst()) {
           do
@@ -395,7 +395,7 @@ class BeveragesMenuFragment_Qsr$127$3
               {
                 // Sum(total) of the edited line lineId's own child rows is read as a float.
                 String id2 = String.valueOf(sumCursor.getFloat(0));
-                qsr.unitPrice = Float.parseFloat(id2);
+                qsr.linePrice = Float.parseFloat(id2);
               } while (sumCursor.moveToNext());
             }
             sumCursor.close();
@@ -403,9 +403,9 @@ class BeveragesMenuFragment_Qsr$127$3
         }
         fd.close();
         // The total shown is this line's own price plus the summed child totals, shown after the
-        // p6 prefix.
-        float Qty = Float.parseFloat(priceText) + qsr.unitPrice;
-        outerListener.val$m.setText(qsr.p6);
+        // currencySymbol prefix.
+        float Qty = Float.parseFloat(priceText) + qsr.linePrice;
+        outerListener.val$m.setText(qsr.currencySymbol);
         outerListener.val$m.append(String.format("%.2f", Qty));
         cursors2 = qsr.db1.rawQuery("Select * from Table" + qsr.tableNumber + " WHERE itemname = ? ", lineArgs);
         if (cursors2.moveToFirst()) {
@@ -419,23 +419,23 @@ class BeveragesMenuFragment_Qsr$127$3
       else
       {
         // quantity raised: take the difference from stock
-        qsr.l1 = Float.parseFloat(itemQuantity) - Float.parseFloat(originalQuantity);
-        qsr.m1 = Float.parseFloat(itemQuantity) - Float.parseFloat(originalQuantity);
+        qsr.stockAmount = Float.parseFloat(itemQuantity) - Float.parseFloat(originalQuantity);
+        qsr.quantityMoved = Float.parseFloat(itemQuantity) - Float.parseFloat(originalQuantity);
         outerListener.val$d.setText(itemQuantity);
         String priceText = String.valueOf(Float.parseFloat(outerListener.val$d.getText().toString())
             * outerListener.val$l.floatValue());
         float itemTotal = Float.parseFloat(priceText);
-        outerListener.val$m.setText(qsr.p6);
+        outerListener.val$m.setText(qsr.currencySymbol);
         outerListener.val$m.append(String.format("%.2f", itemTotal));
         // Worked example: a stock of 20 with the quantity raised from 3 to 5 gives 18.
-        float stk = qsr.Q1 - qsr.l1;
+        float stk = qsr.stockOnHand - qsr.stockAmount;
         Cursor itemCursor = qsr.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", itemArgs);
         if (itemCursor.moveToFirst()) {
-          qsr.c2 = Float.parseFloat(itemCursor.getString(3));
-          qsr.d2 = Float.parseFloat(itemCursor.getString(2));
+          qsr.storedStock = Float.parseFloat(itemCursor.getString(3));
+          qsr.itemUnitPrice = Float.parseFloat(itemCursor.getString(2));
         }
         itemCursor.close();
-        String totals = String.format("%.2f", Float.parseFloat(itemQuantity) * qsr.d2);
+        String totals = String.format("%.2f", Float.parseFloat(itemQuantity) * qsr.itemUnitPrice);
         ContentValues cv3 = new ContentValues();
         cv3.put("quantity", itemQuantity);
         cv3.put("add_note", notes_inputss.getText().toString());
@@ -455,7 +455,7 @@ class BeveragesMenuFragment_Qsr$127$3
         qsr.db.update("Items_Virtual", cv4, "docid = ?", new String[] { String.valueOf(qsr.stockItemId) });
         for (int tagposse = 0; tagposse < qsr.storeList.size(); tagposse++)
         {
-          qsr.setstock_transfer(outerListener.val$c, String.valueOf(qsr.l1), qsr.storeList.get(tagposse), "qty_inc");
+          qsr.setstock_transfer(outerListener.val$c, String.valueOf(qsr.stockAmount), qsr.storeList.get(tagposse), "qty_inc");
         }
         Cursor cursra = qsr.db1.rawQuery("SELECT * FROM Table" + qsr.tableNumber + " ", null);
         if (cursra.moveToFirst()) {
@@ -470,7 +470,7 @@ class BeveragesMenuFragment_Qsr$127$3
           } while (cursra.moveToNext());
         }
         cursra.close();
-        qsr.unitPrice = 0.0F;
+        qsr.linePrice = 0.0F;
         Cursor fd = qsr.db1.rawQuery("SELECT * FROM Table" + qsr.tableNumber + " WHERE itemname = ?", lineArgs);
         if (fd.moveToFirst()) {
           do
@@ -484,15 +484,15 @@ class BeveragesMenuFragment_Qsr$127$3
               do
               {
                 String id2 = String.valueOf(sumCursor.getFloat(0));
-                qsr.unitPrice = Float.parseFloat(id2);
+                qsr.linePrice = Float.parseFloat(id2);
               } while (sumCursor.moveToNext());
             }
             sumCursor.close();
           } while (fd.moveToNext());
         }
         fd.close();
-        float Qty = Float.parseFloat(priceText) + qsr.unitPrice;
-        outerListener.val$m.setText(qsr.p6);
+        float Qty = Float.parseFloat(priceText) + qsr.linePrice;
+        outerListener.val$m.setText(qsr.currencySymbol);
         outerListener.val$m.append(String.format("%.2f", Qty));
         cursors2 = qsr.db1.rawQuery("Select * from Table" + qsr.tableNumber + " WHERE itemname = ? ", lineArgs);
         if (cursors2.moveToFirst()) {
@@ -518,7 +518,7 @@ class BeveragesMenuFragment_Qsr$127$3
       String[] itemArgs = new String[] { String.valueOf(outerListener.val$e) };
       Cursor cursor = qsr.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", itemArgs);
       if (cursor.moveToFirst()) {
-        qsr.Q1 = Float.parseFloat(cursor.getString(3));
+        qsr.stockOnHand = Float.parseFloat(cursor.getString(3));
       }
       cursor.close();
       Cursor cursor3 = qsr.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", itemArgs);
@@ -528,7 +528,7 @@ class BeveragesMenuFragment_Qsr$127$3
       cursor3.close();
       // On removal the whole original quantity goes back to stock: a stock of 20 and an original
       // quantity of 4 give 24.
-      float stk = qsr.Q1 + Float.parseFloat(originalQuantity);
+      float stk = qsr.stockOnHand + Float.parseFloat(originalQuantity);
 
       ContentValues cv4 = new ContentValues();
       cv4.put("stockquan", stk);

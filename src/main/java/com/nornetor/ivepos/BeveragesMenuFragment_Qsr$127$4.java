@@ -63,7 +63,7 @@ class BeveragesMenuFragment_Qsr$127$4 implements TextWatcher
                         String addonSum = String.valueOf(cursor1.getFloat(0));
                         float price = Float.parseFloat(itemPrice);
                         float addons = Float.parseFloat(addonSum);
-                        this$1.this$0.unitPrice = price + addons;
+                        this$1.this$0.linePrice = price + addons;
                     }
                     while (cursor1.moveToNext());
                 }
@@ -81,7 +81,7 @@ class BeveragesMenuFragment_Qsr$127$4 implements TextWatcher
 
             // Example: with quantity 3 and unit price 45.5, the total is 136.5, shown without
             // fixed decimals.
-            Float total = Float.parseFloat(quantityText) * this.this$1.this$0.unitPrice;
+            Float total = Float.parseFloat(quantityText) * this.this$1.this$0.linePrice;
             this.val$b.setText(String.valueOf(total));
         }
         else

@@ -39,7 +39,7 @@ class BeveragesMenuFragment_Qsr$127$5 implements View.OnClickListener
         this.this$1.this$0.quantityString = String.valueOf(quantity + 1.0F);
         this.val$a.setText(this.this$1.this$0.quantityString);
 
-        this.this$1.this$0.quantityValue = Float.parseFloat(this.this$1.this$0.quantityString);
+        this.this$1.this$0.lineQuantity = Float.parseFloat(this.this$1.this$0.quantityString);
 
         Cursor cursor = this.this$1.this$0.db1.rawQuery((new StringBuilder("SELECT * FROM Table"))
                 .append(this.this$1.this$0.tableNumber).append(" WHERE itemname = ?").toString(),
@@ -59,7 +59,7 @@ class BeveragesMenuFragment_Qsr$127$5 implements View.OnClickListener
                         String addonSum = String.valueOf(cursor1.getFloat(0));
                         float price = Float.parseFloat(itemPrice);
                         float addons = Float.parseFloat(addonSum);
-                        this$1.this$0.unitPrice = price + addons;
+                        this$1.this$0.linePrice = price + addons;
                     }
                     while (cursor1.moveToNext());
                 }
@@ -80,7 +80,7 @@ class BeveragesMenuFragment_Qsr$127$5 implements View.OnClickListener
         else
         {
 
-            Float total = this.this$1.this$0.quantityValue * this.this$1.this$0.unitPrice;
+            Float total = this.this$1.this$0.lineQuantity * this.this$1.this$0.linePrice;
             this.val$b.setText(String.format("%.2f", total));
         }
         // A discount is applied only when a non-zero discount value is entered.

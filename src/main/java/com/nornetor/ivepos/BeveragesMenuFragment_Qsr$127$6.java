@@ -36,15 +36,15 @@ class BeveragesMenuFragment_Qsr$127$6 implements View.OnClickListener
 
         this.this$1.this$0.quantityString = String.valueOf(quantity - 1.0F);
 
-        // quantityValue is set first; if it would go below zero it is kept at the quantity the field shows.
-        this.this$1.this$0.quantityValue = Float.parseFloat(this.this$1.this$0.quantityString);
+        // lineQuantity is set first; if it would go below zero it is kept at the quantity the field shows.
+        this.this$1.this$0.lineQuantity = Float.parseFloat(this.this$1.this$0.quantityString);
 
         // the shown quantity never goes below zero
-        if (!(this.this$1.this$0.quantityValue < 0.0F)) {
+        if (!(this.this$1.this$0.lineQuantity < 0.0F)) {
             this.val$a.setText(this.this$1.this$0.quantityString);
         } else {
             this.this$1.this$0.quantityString = String.valueOf(quantity);
-            this.this$1.this$0.quantityValue = quantity;
+            this.this$1.this$0.lineQuantity = quantity;
         }
 
         Cursor cursor = this.this$1.this$0.db1.rawQuery((new StringBuilder("SELECT * FROM Table"))
@@ -65,7 +65,7 @@ class BeveragesMenuFragment_Qsr$127$6 implements View.OnClickListener
                         String addonSum = String.valueOf(cursor1.getFloat(0));
                         float price = Float.parseFloat(itemPrice);
                         float addons = Float.parseFloat(addonSum);
-                        this$1.this$0.unitPrice = price + addons;
+                        this$1.this$0.linePrice = price + addons;
                     }
                     while (cursor1.moveToNext());
                 }
@@ -85,7 +85,7 @@ class BeveragesMenuFragment_Qsr$127$6 implements View.OnClickListener
         {
             // Starting from "1.0", one click shows "0.0", which does not equal "0", so the total
             // is -0.00 times the price, shown as 0.00 or -0.00.
-            Float total = this.this$1.this$0.quantityValue * this.this$1.this$0.unitPrice;
+            Float total = this.this$1.this$0.lineQuantity * this.this$1.this$0.linePrice;
             this.val$b.setText(String.format("%.2f", total));
         }
         if (!this.val$c.getText().toString().equals("") && !this.val$c.getText().toString().equals("0"))

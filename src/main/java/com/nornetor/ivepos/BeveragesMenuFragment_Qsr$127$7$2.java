@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 /**
  * Save button of the price dialog: writes the new line total using the entered price and keeps
- * that price in F6.
+ * that price in priceString.
  */
 class BeveragesMenuFragment_Qsr$127$7$2 implements View.OnClickListener
 {
@@ -33,8 +33,8 @@ class BeveragesMenuFragment_Qsr$127$7$2 implements View.OnClickListener
         }
         this.this$2.val$c.setText(String.format("%.2f", price));
 
-        // F6 is stored so the next price dialog opens with this price filled in.
-        this.this$2.this$1.this$0.F6 = this.val$a.getText().toString();
+        // priceString is stored so the next price dialog opens with this price filled in.
+        this.this$2.this$1.this$0.priceString = this.val$a.getText().toString();
         this.val$b.dismiss();
     }
 }

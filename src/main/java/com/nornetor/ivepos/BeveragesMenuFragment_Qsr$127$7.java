@@ -43,8 +43,8 @@ class BeveragesMenuFragment_Qsr$127$7 implements View.OnClickListener
         });
         ((TextView)dialog.findViewById(R.id.itemname)).setText(this.val$a.getText().toString());
         EditText edittext = (EditText)dialog.findViewById(R.id.editText1_price);
-        // The field is filled with F6, the last saved price, not the price from the database.
-        edittext.setText(this.this$1.this$0.F6);
+        // The field is filled with priceString, the last saved price, not the price from the database.
+        edittext.setText(this.this$1.this$0.priceString);
         // The field gets focus before showSoftInput, because the keyboard only opens for a focused
         // view; flag 1 is SHOW_IMPLICIT.
         edittext.requestFocus();

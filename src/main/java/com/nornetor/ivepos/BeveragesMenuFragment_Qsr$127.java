@@ -96,8 +96,8 @@ class BeveragesMenuFragment_Qsr$127 implements View.OnClickListener {
       String rowId = ((TextView)((TableRow)clicked).getChildAt(5)).getText().toString();
       TextView innView = (TextView)this.this$0.quantityDialog.findViewById(R.id.inn);
       TextView innView1 = (TextView)this.this$0.quantityDialog.findViewById(R.id.inn1);
-      innView.setText(this.this$0.p6);
-      innView1.setText(this.this$0.p6);
+      innView.setText(this.this$0.currencySymbol);
+      innView1.setText(this.this$0.currencySymbol);
       Spinner discountSpinner = (Spinner)this.this$0.quantityDialog.findViewById(R.id.disc_spinner);
       EditText discountField = (EditText)this.this$0.quantityDialog.findViewById(R.id.disc_variable);
       TextView discountPriceView = (TextView)this.this$0.quantityDialog.findViewById(R.id.disc_price);
@@ -148,20 +148,20 @@ class BeveragesMenuFragment_Qsr$127 implements View.OnClickListener {
       float currentQuantity = Float.parseFloat(quantityText.getText().toString());
       this.this$0.quantityString = String.valueOf(currentQuantity + 0.0F);
       quantityText.setText(this.this$0.quantityString);
-      this.this$0.quantityValue = Float.parseFloat(this.this$0.quantityString);
+      this.this$0.lineQuantity = Float.parseFloat(this.this$0.quantityString);
       Cursor rowCursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{this.val$viewItemName, rowId});
       if(rowCursor.moveToFirst()) {
          do {
             String price = rowCursor.getString(3);
-            this.this$0.F6 = price;
-            // The add-on sum is added to the row's base price, so unitPrice is the unit price with
+            this.this$0.priceString = price;
+            // The add-on sum is added to the row's base price, so linePrice is the unit price with
             // add-ons. For example, 40 plus add-ons of 10 gives 50. SUM over no rows is NULL, and
             // getFloat reads that as 0.
             Cursor addonCursor = this.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{this.val$viewItemName, rowId});
             if(addonCursor.moveToFirst()) {
                do {
                   String addonSum = String.valueOf(addonCursor.getFloat(0));
-                  this.this$0.unitPrice = Float.parseFloat(price) + Float.parseFloat(addonSum);
+                  this.this$0.linePrice = Float.parseFloat(price) + Float.parseFloat(addonSum);
                } while(addonCursor.moveToNext());
             }
 
@@ -176,7 +176,7 @@ class BeveragesMenuFragment_Qsr$127 implements View.OnClickListener {
       } else {
          // The total is the unit price times the quantity; 50 times 2.0 shows as "100.00".
          // Locale.US keeps the decimal point a dot.
-         Float total = Float.valueOf(this.this$0.unitPrice * this.this$0.quantityValue);
+         Float total = Float.valueOf(this.this$0.linePrice * this.this$0.lineQuantity);
          Locale locale = Locale.US;
          Object[] formatArgs = new Object[]{total};
          priceText.setText(String.format(locale, "%.2f", formatArgs));

@@ -26,10 +26,10 @@ class BeveragesMenuFragment_Qsr$128$2 implements View.OnClickListener {
    public void onClick(View clicked) {
       Cursor itemCursor = this.this$1.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this.this$1.itemName});
       if(itemCursor.moveToFirst()) {
-         // Caches the catalogue price and id in c2 and a2; if the item is missing, both keep their
+         // Caches the catalogue price and id in storedStock and a2; if the item is missing, both keep their
          // earlier values and are still used in the total below.
          float itemPrice = Float.parseFloat(itemCursor.getString(3));
-         this.this$1.fragment.c2 = itemPrice;
+         this.this$1.fragment.storedStock = itemPrice;
          int itemId = Integer.parseInt(itemCursor.getString(0));
          this.this$1.fragment.a2 = itemId;
       }
@@ -57,8 +57,8 @@ class BeveragesMenuFragment_Qsr$128$2 implements View.OnClickListener {
          String amount = this.this$1.amountView.getText().toString();
          BeveragesMenuFragment_Qsr fragment = this.this$1.fragment;
          // Throws NumberFormatException if the amount view does not hold a number.
-         float total = this.this$1.fragment.c2 + Float.parseFloat(amount);
-         fragment.l1 = total;
+         float total = this.this$1.fragment.storedStock + Float.parseFloat(amount);
+         fragment.stockAmount = total;
          this.this$1.fragment.a(Integer.valueOf(this.this$1.itemId));
       }
 
@@ -73,9 +73,9 @@ class BeveragesMenuFragment_Qsr$128$2 implements View.OnClickListener {
          fragment.setstock_transfer(itemName, quantity, fragment.storeList.get(i), "remove");
       }
 
-      // Ingredient stock is only restored when u6 reads "Activated" and the count in v6 is above
-      // w6; both parse as int and throw on text that is not an integer.
-      if(this.this$1.fragment.u6.getText().toString().equals("Activated") && Integer.parseInt(this.this$1.fragment.v6.getText().toString()) > Integer.parseInt(this.this$1.fragment.w6)) {
+      // Ingredient stock is only restored when stockStatus reads "Activated" and the count in stockCount is above
+      // stockLimit; both parse as int and throw on text that is not an integer.
+      if(this.this$1.fragment.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(this.this$1.fragment.stockCount.getText().toString()) > Integer.parseInt(this.this$1.fragment.stockLimit)) {
          Cursor ingredientCursor = this.this$1.fragment.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[]{this.this$1.itemName});
          if(ingredientCursor.moveToFirst()) {
             do {

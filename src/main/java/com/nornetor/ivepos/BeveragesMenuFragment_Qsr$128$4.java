@@ -53,7 +53,7 @@ class BeveragesMenuFragment_Qsr$128$4 implements TextWatcher {
             this.val$totalField.setSelection(length);
          }
 
-         // Matches on name only, so when several rows share the name, unitPrice ends with the values of
+         // Matches on name only, so when several rows share the name, linePrice ends with the values of
          // the last row.
          Cursor tableCursor = this.this$1.fragment.db1.rawQuery("SELECT * FROM Table" + this.this$1.fragment.tableNumber + " WHERE itemname = ?", new String[]{this.this$1.tableItemName});
          if(tableCursor.moveToFirst()) {
@@ -65,7 +65,7 @@ class BeveragesMenuFragment_Qsr$128$4 implements TextWatcher {
                   do {
                      // getFloat keeps the fractions of the add-on sum, so add-ons of 2.50 count as 2.50.
                      String addonSum = String.valueOf(addonCursor.getFloat(0));
-                     this.this$1.fragment.unitPrice = Float.parseFloat(price) + Float.parseFloat(addonSum);
+                     this.this$1.fragment.linePrice = Float.parseFloat(price) + Float.parseFloat(addonSum);
                   } while(addonCursor.moveToNext());
                }
 
@@ -77,7 +77,7 @@ class BeveragesMenuFragment_Qsr$128$4 implements TextWatcher {
          if(!this.val$totalField.getText().toString().equals("0") && !this.val$totalField.getText().toString().equals("") && !this.val$totalField.getText().toString().equals("0.")) {
             if(!this.val$totalField.getText().toString().equals(".")) {
                // Uses the field text after any correction, so the price matches the shown quantity.
-               Float total = Float.valueOf(Float.parseFloat(this.val$totalField.getText().toString()) * this.this$1.fragment.unitPrice);
+               Float total = Float.valueOf(Float.parseFloat(this.val$totalField.getText().toString()) * this.this$1.fragment.linePrice);
                this.val$priceView.setText(String.format("%.2f", new Object[]{total}));
             }
          } else {

@@ -36,7 +36,7 @@ class BeveragesMenuFragment_Qsr$128$5 implements View.OnClickListener {
       String increasedText = String.valueOf(increased);
       fragment.quantityString = increasedText;
       this.val$totalField.setText(this.this$1.fragment.quantityString);
-      this.this$1.fragment.quantityValue = Float.parseFloat(this.this$1.fragment.quantityString);
+      this.this$1.fragment.lineQuantity = Float.parseFloat(this.this$1.fragment.quantityString);
       // Matches both name and _id, so only the clicked row is read.
       Cursor rowCursor = this.this$1.fragment.db1.rawQuery("SELECT * FROM Table" + this.this$1.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{this.this$1.tableItemName, this.val$dbrowId});
       if(rowCursor.moveToFirst()) {
@@ -48,7 +48,7 @@ class BeveragesMenuFragment_Qsr$128$5 implements View.OnClickListener {
                do {
                   // getFloat keeps the fractional part of the add-on sum.
                   String addonSum = String.valueOf(addonCursor.getFloat(0));
-                  this.this$1.fragment.unitPrice = Float.parseFloat(price) + Float.parseFloat(addonSum);
+                  this.this$1.fragment.linePrice = Float.parseFloat(price) + Float.parseFloat(addonSum);
                } while(addonCursor.moveToNext());
             }
 
@@ -60,7 +60,7 @@ class BeveragesMenuFragment_Qsr$128$5 implements View.OnClickListener {
       if(this.val$totalField.getText().toString().equals("0")) {
          this.val$priceView.setText("0");
       } else {
-         Float total = Float.valueOf(this.this$1.fragment.quantityValue * this.this$1.fragment.unitPrice);
+         Float total = Float.valueOf(this.this$1.fragment.lineQuantity * this.this$1.fragment.linePrice);
          String totalText = String.valueOf(total);
          // The price is shown with String.valueOf, so it is not rounded to 2 places.
          this.val$priceView.setText(totalText);

@@ -32,13 +32,13 @@ BeveragesMenuFragment_Qsr$128$6(BeveragesMenuFragment_Qsr$128  bQsr,EditText qua
 				
 			public void onClick(View v) {				
 				float quantity = Float.parseFloat( val$quantityedittext.getText().toString());				
-				// The decremented value is kept as a string in quantityString and as a float in quantityValue; the line
-				// total below multiplies quantityValue, so both must be set before pricing.
+				// The decremented value is kept as a string in quantityString and as a float in lineQuantity; the line
+				// total below multiplies lineQuantity, so both must be set before pricing.
 				parent.fragment.quantityString=String.valueOf(quantity-1 < 0 ? quantity : quantity-1);
-				parent.fragment.quantityValue=Float.parseFloat( parent.fragment.quantityString);				
-				// A decrement below 0 is not applied, so the field, quantityString and quantityValue keep the
+				parent.fragment.lineQuantity=Float.parseFloat( parent.fragment.quantityString);				
+				// A decrement below 0 is not applied, so the field, quantityString and lineQuantity keep the
 				// current value.
-				if(!(parent.fragment.quantityValue <0))
+				if(!(parent.fragment.lineQuantity <0))
 				{
 					val$quantityedittext.setText(parent.fragment.quantityString);
 				}
@@ -55,7 +55,7 @@ BeveragesMenuFragment_Qsr$128$6(BeveragesMenuFragment_Qsr$128  bQsr,EditText qua
 		    				do {    			   
 		    					// getFloat keeps the decimals of fractional add-on prices.
 		    					String pr1=String.valueOf(sumCursor.getFloat(0));
-		    					parent.fragment.unitPrice=Float.parseFloat(price)+Float.parseFloat(pr1);    		   
+		    					parent.fragment.linePrice=Float.parseFloat(price)+Float.parseFloat(pr1);    		   
 		    				}while(sumCursor.moveToNext());
 		    			}  
 		    			sumCursor.close(); 
@@ -67,7 +67,7 @@ BeveragesMenuFragment_Qsr$128$6(BeveragesMenuFragment_Qsr$128  bQsr,EditText qua
 			  	{
 					val$price.setText("0");
 			  	}else{		  	
-			  	Float totalpriceFloat=  parent.fragment.quantityValue*parent.fragment. unitPrice;		  	
+			  	Float totalpriceFloat=  parent.fragment.lineQuantity*parent.fragment. linePrice;		  	
 			  	val$price.setText(String.valueOf(totalpriceFloat));
 			  	}
 				// An empty or "0" discount value clears the discount display.

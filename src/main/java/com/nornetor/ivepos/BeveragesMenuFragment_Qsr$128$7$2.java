@@ -30,9 +30,9 @@ class BeveragesMenuFragment_Qsr$128$7$2 implements View.OnClickListener{
 						  	}
 						  	
 						  	outer.val$price.setText(String.format("%.2f",totalprice));
-						  	// F6 keeps the typed price so reopening the override dialog prefills
+						  	// priceString keeps the typed price so reopening the override dialog prefills
 						  	// it.
-						  	outer.parent.fragment. F6=val$dialog_edit_price.getText().toString();
+						  	outer.parent.fragment. priceString=val$dialog_edit_price.getText().toString();
 						  	val$dialog.dismiss();		  	
 					  	   }
 	

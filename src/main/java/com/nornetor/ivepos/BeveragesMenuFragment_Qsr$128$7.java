@@ -47,9 +47,9 @@ BeveragesMenuFragment_Qsr$128$7(BeveragesMenuFragment_Qsr$128  bQsr,final TextVi
 		    		tvItemName.setText(val$itemname.getText().toString());
 		
 					final EditText dialog_edit_price = (EditText) dialog.findViewById(R.id.editText1_price);
-					// Prefilled from F6, which the item dialog set to the cart row price and the
+					// Prefilled from priceString, which the item dialog set to the cart row price and the
 					// save handler updates.
-					dialog_edit_price.setText(parent.fragment. F6);
+					dialog_edit_price.setText(parent.fragment. priceString);
 					dialog_edit_price.requestFocus();			
 					InputMethodManager inputMethodManager = (InputMethodManager) parent.fragment
 			                .getSystemService(

@@ -114,8 +114,8 @@ fragment = q;
 					  													  
 					 final TextView totalprice = (TextView) fragment.quantityDialog.findViewById(R.id.inn);
 					 final TextView totalprice1 = (TextView) fragment.quantityDialog.findViewById(R.id.inn1);
-					 totalprice.setText(fragment. p6);
-					 totalprice1.setText(fragment. p6);							  						  
+					 totalprice.setText(fragment. currencySymbol);
+					 totalprice1.setText(fragment. currencySymbol);							  						  
 					 // Discount layout and its details
 					 final Spinner disc_spinner = (Spinner) fragment.quantityDialog.findViewById(R.id.disc_spinner);
 					 final EditText discountvariable = (EditText) fragment.quantityDialog.findViewById(R.id.disc_variable);
@@ -174,15 +174,15 @@ fragment = q;
 					  float increment=0;
 					  fragment.quantityString=String.valueOf(quantity+increment);
 					  quantityedittext.setText(fragment. quantityString);
-					  fragment. quantityValue=Float.parseFloat(fragment. quantityString);
+					  fragment. lineQuantity=Float.parseFloat(fragment. quantityString);
 					  
 					  Cursor priceCursor=fragment.db1.rawQuery("SELECT * FROM Table"+fragment. tableNumber+" WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(val$itemName), mID });
 		  			   if (priceCursor.moveToFirst()) {  	  
 			    			  do {    
 			    				  String price=priceCursor.getString(3); 
-			    				  // F6 is set to the cart row price so the override dialog can
+			    				  // priceString is set to the cart row price so the override dialog can
 			    				  // prefill it.
-			    				  fragment.F6=price;
+			    				  fragment.priceString=price;
 			    				  Cursor sumCursor=fragment.db1.rawQuery("SELECT Sum(price) FROM Table"+fragment. tableNumber+" WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(val$itemName), mID });			
 								     
 							    	if (sumCursor.moveToFirst()) {  	  
@@ -190,9 +190,9 @@ fragment = q;
 							    			// getFloat keeps fractional add-on sums here, unlike
 							    			// the plus and minus handlers that use getInt.
 							    			String pr1=String.valueOf(sumCursor.getFloat(0));
-							    			// unitPrice, the unit price, is the row price plus its add-ons; with
+							    			// linePrice, the unit price, is the row price plus its add-ons; with
 							    			// several matching rows the last one wins.
-							    			fragment.unitPrice=Float.parseFloat(price)+Float.parseFloat(pr1);    		   
+							    			fragment.linePrice=Float.parseFloat(price)+Float.parseFloat(pr1);    		   
 							    		}while(sumCursor.moveToNext());
 							    	}  
 							    	sumCursor.close();  			
@@ -206,7 +206,7 @@ fragment = q;
 						  price.setText("0");
 					  	}else{		  	
 					  	// Line total is quantity times unit price, e.g. 2.0 * 65 = 130.00.
-					  	Float totalpriceFloat=  fragment.quantityValue*fragment. unitPrice;		  	
+					  	Float totalpriceFloat=  fragment.lineQuantity*fragment. linePrice;		  	
 					  	price.setText(String.format("%.2f",totalpriceFloat));
 					  	}
 					  	  					  

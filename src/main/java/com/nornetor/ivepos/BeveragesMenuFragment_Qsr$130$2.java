@@ -31,7 +31,7 @@ class BeveragesMenuFragment_Qsr$130$2 implements View.OnClickListener
 						new String[] { String.valueOf(parent.itemName) });
 		if (adc.moveToFirst()) {
 			String price = adc.getString(3);
-			parent.fragment.c2 = Float.parseFloat(price);
+			parent.fragment.storedStock = Float.parseFloat(price);
 		}
 		adc.close();
 
@@ -59,8 +59,8 @@ class BeveragesMenuFragment_Qsr$130$2 implements View.OnClickListener
 			parent.fragment.db1.delete("Table" + parent.fragment.tableNumber + "payment",
 					null, null);
 			String quantityvalue = parent.amountField.getText().toString();
-			// c2 (Items column 3 price) plus the amount field gives l1, e.g. 40 + 2 = 42.
-			parent.fragment.l1 = parent.fragment.c2
+			// storedStock (Items column 3 price) plus the amount field gives stockAmount, e.g. 40 + 2 = 42.
+			parent.fragment.stockAmount = parent.fragment.storedStock
 					+ Float.parseFloat(quantityvalue);
 
 			parent.fragment
@@ -74,11 +74,11 @@ class BeveragesMenuFragment_Qsr$130$2 implements View.OnClickListener
 					val$quantityredit, parent.fragment.storeList.get(i), "remove");
 
 		}
-		if (parent.fragment.u6.getText().toString().equals("Activated")) {
-			// Stock is restored only when tracking is "Activated" and v6 exceeds w6; both must
+		if (parent.fragment.stockStatus.getText().toString().equals("Activated")) {
+			// Stock is restored only when tracking is "Activated" and stockCount exceeds stockLimit; both must
 			// parse as integers.
-			if (Integer.parseInt(parent.fragment.v6.getText().toString()) > Integer
-					.parseInt(parent.fragment.w6)) {
+			if (Integer.parseInt(parent.fragment.stockCount.getText().toString()) > Integer
+					.parseInt(parent.fragment.stockLimit)) {
 				String ingredient_name, current_stock, report_quantity;
 				Cursor ingredientItems = parent.fragment.db.rawQuery(
 						"SELECT * FROM Ingredient_items_list WHERE itemname = ?",

@@ -64,16 +64,16 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
             // The price is written to the row whose _id is lineId before any quantity or discount
             // work. The later total recalculation reads column 3 of each row, so this price feeds
             // into those totals.
-            priceValues.put("price", this.this$0.this$0.F6);
+            priceValues.put("price", this.this$0.this$0.priceString);
             String priceWhere = "_id = ? ";
             this.this$0.this$0.db1.update("Table" + this.this$0.this$0.tableNumber,
                     priceValues, priceWhere, new String[]{String.valueOf(this.this$0.this$0.lineId)});
             EditText displayQuantity = (EditText) this.this$0.this$0.quantityDialog.findViewById(R.id.displayquantity);
             // Ingredient stock is adjusted only when the inventory switch reads "Activated" and
-            // the count in v6 is greater than w6. Both values are parsed as integers, so
+            // the count in stockCount is greater than stockLimit. Both values are parsed as integers, so
             // non-numeric text throws.
-            if ((this.this$0.this$0.u6.getText().toString().equals("Activated"))
-                    && (Integer.parseInt(this.this$0.this$0.v6.getText().toString()) > Integer.parseInt(this.this$0.this$0.w6))) {
+            if ((this.this$0.this$0.stockStatus.getText().toString().equals("Activated"))
+                    && (Integer.parseInt(this.this$0.this$0.stockCount.getText().toString()) > Integer.parseInt(this.this$0.this$0.stockLimit))) {
                 Cursor ingredientCursor = this.this$0.this$0.db.rawQuery(
                         "SELECT * FROM Ingredient_items_list WHERE itemname = ?",
                         new String[]{String.valueOf(this.this$0.itemName)});
@@ -284,9 +284,9 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                         new String[]{String.valueOf(this.this$0.itemName)});
                 if (stockCursor.moveToFirst()) {
                     String stock = stockCursor.getString(3);
-                    // Q1 keeps its earlier value when no Items row matches the name. The stock
+                    // stockOnHand keeps its earlier value when no Items row matches the name. The stock
                     // update would then be based on that earlier value.
-                    this.this$0.this$0.Q1 = Float.parseFloat(stock);
+                    this.this$0.this$0.stockOnHand = Float.parseFloat(stock);
                 }
 
                 stockCursor.close();
@@ -324,34 +324,34 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                 // increase path with a difference of 0.
                 if (Float.parseFloat(this.val$editintquantity) > Float.parseFloat(enteredQuantity)) {
                     // Quantity lowered: the difference goes back into stock
-                    this.this$0.this$0.l1 = Float.parseFloat(this.val$editintquantity) - Float.parseFloat(enteredQuantity);
-                    // l1 and m1 always hold the same difference. setstock_transfer receives l1.
-                    this.this$0.this$0.m1 = Float.parseFloat(this.val$editintquantity) - Float.parseFloat(enteredQuantity);
+                    this.this$0.this$0.stockAmount = Float.parseFloat(this.val$editintquantity) - Float.parseFloat(enteredQuantity);
+                    // stockAmount and quantityMoved always hold the same difference. setstock_transfer receives stockAmount.
+                    this.this$0.this$0.quantityMoved = Float.parseFloat(this.val$editintquantity) - Float.parseFloat(enteredQuantity);
                     this.this$0.quantityEdit.setText(enteredQuantity);
                     String itemTotal = String.valueOf(Float.parseFloat(this.this$0.quantityEdit.getText().toString())
                             * this.this$0.unitPrice.floatValue());
                     Float itemTotalValue = Float.parseFloat(itemTotal);
                     // The text is overwritten on the next line with the bare total. The increase
-                    // branch instead appends the total after p6.
-                    this.this$0.totalView.setText(this.this$0.this$0.p6);
+                    // branch instead appends the total after currencySymbol.
+                    this.this$0.totalView.setText(this.this$0.this$0.currencySymbol);
                     this.this$0.totalView.setText(String.format("%.2f", itemTotalValue));
 
-                    float newStock = this.this$0.this$0.Q1 + this.this$0.this$0.l1;
+                    float newStock = this.this$0.this$0.stockOnHand + this.this$0.this$0.stockAmount;
                     Cursor itemCursor = this.this$0.this$0.db.rawQuery(
                             "SELECT * FROM Items WHERE itemname = ?",
                             new String[]{String.valueOf(this.this$0.itemName)});
                     if (itemCursor.moveToFirst()) {
                         String value = itemCursor.getString(3);
-                        this.this$0.this$0.c2 = Float.parseFloat(value);
+                        this.this$0.this$0.storedStock = Float.parseFloat(value);
                         value = itemCursor.getString(2);
-                        this.this$0.this$0.d2 = Float.parseFloat(value);
+                        this.this$0.this$0.itemUnitPrice = Float.parseFloat(value);
                     }
 
                     itemCursor.close();
-                    // The line total uses the price from Items column 2 (d2), not unitPrice.
+                    // The line total uses the price from Items column 2 (itemUnitPrice), not linePrice.
                     // Example: quantity 3 at a price of 40 stores 120.00.
                     String lineTotal = String.format("%.2f", Float.valueOf(Float.parseFloat(enteredQuantity)
-                            * this.this$0.this$0.d2));
+                            * this.this$0.this$0.itemUnitPrice));
                     ContentValues lineValues = new ContentValues();
                     lineValues.put("quantity", enteredQuantity);
                     lineValues.put("add_note", addNote.getText().toString());
@@ -382,7 +382,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                     int index = 0;
                     // The quantity change is recorded once for each entry in storeList, tagged "qty_dec".
                     while (index < this.this$0.this$0.storeList.size()) {
-                        this.this$0.this$0.setstock_transfer(this.this$0.itemNameView, String.valueOf(this.this$0.this$0.l1), this.this$0.this$0.storeList.get(index), "qty_dec");
+                        this.this$0.this$0.setstock_transfer(this.this$0.itemNameView, String.valueOf(this.this$0.this$0.stockAmount), this.this$0.this$0.storeList.get(index), "qty_dec");
                         ++index;
                     }
 
@@ -408,7 +408,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                     }
 
                     tableCursor.close();
-                    this.this$0.this$0.unitPrice = 0.0F;
+                    this.this$0.this$0.linePrice = 0.0F;
                     Cursor parentCursor = this.this$0.this$0.db1.rawQuery(
                             "SELECT * FROM Table" + this.this$0.this$0.tableNumber + " WHERE itemname = ?",
                             new String[]{String.valueOf(this.this$0.itemNameView)});
@@ -422,10 +422,10 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                             if (sumCursor.moveToFirst()) {
                                 do {
                                     // The sum is read with getFloat, so any fractional part of the
-                                    // extras total is kept. unitPrice holds the extras of the edited
+                                    // extras total is kept. linePrice holds the extras of the edited
                                     // line lineId only.
                                     String extrasTotal = String.valueOf(sumCursor.getFloat(0));
-                                    this.this$0.this$0.unitPrice = Float.parseFloat(extrasTotal);
+                                    this.this$0.this$0.linePrice = Float.parseFloat(extrasTotal);
                                 } while (sumCursor.moveToNext());
                             }
 
@@ -436,8 +436,8 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                     parentCursor.close();
                     // The grand total shown is the item total plus the extras of the edited
                     // line lineId.
-                    Float grandTotal = Float.parseFloat(itemTotal) + this.this$0.this$0.unitPrice;
-                    this.this$0.totalView.setText(this.this$0.this$0.p6);
+                    Float grandTotal = Float.parseFloat(itemTotal) + this.this$0.this$0.linePrice;
+                    this.this$0.totalView.setText(this.this$0.this$0.currencySymbol);
                     this.this$0.totalView.append(String.format("%.2f", grandTotal));
                     flagCursor = this.this$0.this$0.db1.rawQuery(
                             "Select * from Table" + this.this$0.this$0.tableNumber + " WHERE itemname = ? ",
@@ -451,30 +451,30 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                     }
                 } else {
                     // Quantity raised: the difference is taken from stock
-                    this.this$0.this$0.l1 = Float.parseFloat(enteredQuantity) - Float.parseFloat(this.val$editintquantity);
-                    this.this$0.this$0.m1 = Float.parseFloat(enteredQuantity) - Float.parseFloat(this.val$editintquantity);
+                    this.this$0.this$0.stockAmount = Float.parseFloat(enteredQuantity) - Float.parseFloat(this.val$editintquantity);
+                    this.this$0.this$0.quantityMoved = Float.parseFloat(enteredQuantity) - Float.parseFloat(this.val$editintquantity);
                     this.this$0.quantityEdit.setText(enteredQuantity);
                     String itemTotal = String.valueOf(Float.parseFloat(this.this$0.quantityEdit.getText().toString())
                             * this.this$0.unitPrice.floatValue());
                     Float itemTotalValue = Float.parseFloat(itemTotal);
-                    this.this$0.totalView.setText(this.this$0.this$0.p6);
+                    this.this$0.totalView.setText(this.this$0.this$0.currencySymbol);
                     this.this$0.totalView.append(String.format("%.2f", itemTotalValue));
 
                     // Stock can go negative here, because nothing bounds newStock below zero.
-                    float newStock = this.this$0.this$0.Q1 - this.this$0.this$0.l1;
+                    float newStock = this.this$0.this$0.stockOnHand - this.this$0.this$0.stockAmount;
                     Cursor itemCursor = this.this$0.this$0.db.rawQuery(
                             "SELECT * FROM Items WHERE itemname = ?",
                             new String[]{String.valueOf(this.this$0.itemName)});
                     if (itemCursor.moveToFirst()) {
                         String value = itemCursor.getString(3);
-                        this.this$0.this$0.c2 = Float.parseFloat(value);
+                        this.this$0.this$0.storedStock = Float.parseFloat(value);
                         value = itemCursor.getString(2);
-                        this.this$0.this$0.d2 = Float.parseFloat(value);
+                        this.this$0.this$0.itemUnitPrice = Float.parseFloat(value);
                     }
 
                     itemCursor.close();
                     String lineTotal = String.format("%.2f", Float.valueOf(Float.parseFloat(enteredQuantity)
-                            * this.this$0.this$0.d2));
+                            * this.this$0.this$0.itemUnitPrice));
                     ContentValues lineValues = new ContentValues();
                     lineValues.put("quantity", enteredQuantity);
                     lineValues.put("add_note", addNote.getText().toString());
@@ -505,7 +505,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                     int index = 0;
                     while (index < this.this$0.this$0.storeList.size()) {
                         // Increases are recorded as "qty_inc", once for each entry in storeList.
-                        this.this$0.this$0.setstock_transfer(this.this$0.itemNameView, String.valueOf(this.this$0.this$0.l1), this.this$0.this$0.storeList.get(index), "qty_inc");
+                        this.this$0.this$0.setstock_transfer(this.this$0.itemNameView, String.valueOf(this.this$0.this$0.stockAmount), this.this$0.this$0.storeList.get(index), "qty_inc");
                         ++index;
                     }
 
@@ -525,7 +525,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                     }
 
                     tableCursor.close();
-                    this.this$0.this$0.unitPrice = 0.0F;
+                    this.this$0.this$0.linePrice = 0.0F;
                     Cursor parentCursor = this.this$0.this$0.db1.rawQuery(
                             "SELECT * FROM Table" + this.this$0.this$0.tableNumber + " WHERE " +
                                     "itemname = ?", new String[]{String.valueOf(this.this$0.itemNameView)});
@@ -539,7 +539,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                             if (sumCursor.moveToFirst()) {
                                 do {
                                     String extrasTotal = String.valueOf(sumCursor.getFloat(0));
-                                    this.this$0.this$0.unitPrice = Float.parseFloat(extrasTotal);
+                                    this.this$0.this$0.linePrice = Float.parseFloat(extrasTotal);
                                 } while (sumCursor.moveToNext());
                             }
 
@@ -548,8 +548,8 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                     }
 
                     parentCursor.close();
-                    Float grandTotal = Float.parseFloat(itemTotal) + this.this$0.this$0.unitPrice;
-                    this.this$0.totalView.setText(this.this$0.this$0.p6);
+                    Float grandTotal = Float.parseFloat(itemTotal) + this.this$0.this$0.linePrice;
+                    this.this$0.totalView.setText(this.this$0.this$0.currencySymbol);
                     this.this$0.totalView.append(String.format("%.2f", grandTotal));
                     flagCursor = this.this$0.this$0.db1.rawQuery(
                             "Select * from Table" + this.this$0.this$0.tableNumber + " WHERE " +
@@ -581,7 +581,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                         new String[]{String.valueOf(this.this$0.itemName)});
                 if (stockCursor.moveToFirst()) {
                     String stock = stockCursor.getString(3);
-                    this.this$0.this$0.Q1 = Float.parseFloat(stock);
+                    this.this$0.this$0.stockOnHand = Float.parseFloat(stock);
                 }
 
                 stockCursor.close();
@@ -594,7 +594,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                 idCursor.close();
                 // The whole previous quantity is returned to item stock. Ingredient stock changed
                 // earlier in this handler is not restored here.
-                float newStock = this.this$0.this$0.Q1 + Float.parseFloat(this.val$editintquantity);
+                float newStock = this.this$0.this$0.stockOnHand + Float.parseFloat(this.val$editintquantity);
                 ContentValues stockValues = new ContentValues();
                 stockValues.put("stockquan", Float.valueOf(newStock));
                 String itemWhere = "_id = '" + this.this$0.this$0.stockItemId + "' ";

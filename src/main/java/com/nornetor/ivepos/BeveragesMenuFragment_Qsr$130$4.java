@@ -61,7 +61,7 @@ class BeveragesMenuFragment_Qsr$130$4 implements TextWatcher {
 								String pr1 = String.valueOf(sumCursor
 										.getFloat(0));
 
-								parent.fragment.unitPrice = Float.parseFloat(price)
+								parent.fragment.linePrice = Float.parseFloat(price)
 										+ Float.parseFloat(pr1);
 							} while (sumCursor.moveToNext());
 						}
@@ -77,7 +77,7 @@ class BeveragesMenuFragment_Qsr$130$4 implements TextWatcher {
 						&& !val$quantityedittext.getText().toString().equals("")
 						&& !val$quantityedittext.getText().toString().equals(".")) {
 
-					Float total = Float.parseFloat(quantitycom) * parent.fragment.unitPrice;
+					Float total = Float.parseFloat(quantitycom) * parent.fragment.linePrice;
 
 					val$price.setText(String.valueOf(total));
 				} else {

@@ -66,7 +66,7 @@ class BeveragesMenuFragment_Qsr$131$4 implements TextWatcher {
                         // getFloat keeps any fractional part of the option sum, so options of 0.5
                         // and 1.25 add 1.75.
                         String price = String.valueOf(cursor.getFloat(0));
-                        this.this$1.this$0.unitPrice = Float.parseFloat(single_price) + Float.parseFloat(price);
+                        this.this$1.this$0.linePrice = Float.parseFloat(single_price) + Float.parseFloat(price);
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -81,7 +81,7 @@ class BeveragesMenuFragment_Qsr$131$4 implements TextWatcher {
         } else if (!this.val$displayquantity.getText().toString().equals(".")) {
             // Uses the field's current text, after any reformatting. For example, 2.5 × 40.0
             // gives "100.00".
-            pr = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(this.val$displayquantity.getText().toString()) * this.this$1.this$0.unitPrice)});
+            pr = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(this.val$displayquantity.getText().toString()) * this.this$1.this$0.linePrice)});
             this.val$price.setText(pr);
         }
         if (this.val$var.getText().toString().equals("") || this.val$var.getText().toString().equals("0")) {

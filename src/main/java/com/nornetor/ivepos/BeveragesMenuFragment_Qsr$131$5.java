@@ -37,7 +37,7 @@ class BeveragesMenuFragment_Qsr$131$5 implements View.OnClickListener {
         // Setting the text also fires the text watcher, which computes the price too. The value
         // set here runs after it and replaces it with unrounded text.
         this.val$displayquantity.setText(this.this$1.this$0.quantityString);
-        this.this$1.this$0.quantityValue = Float.parseFloat(this.this$1.this$0.quantityString);
+        this.this$1.this$0.lineQuantity = Float.parseFloat(this.this$1.this$0.quantityString);
         Cursor scaned_cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.this$1.val$itemname), String.valueOf(this.val$_id)});
         if (scaned_cursor.moveToFirst()) {
             do {
@@ -49,7 +49,7 @@ class BeveragesMenuFragment_Qsr$131$5 implements View.OnClickListener {
                 if (cursor.moveToFirst()) {
                     do {
                         String price = String.valueOf(cursor.getFloat(0));
-                        this.this$1.this$0.unitPrice = Float.parseFloat(single_price) + Float.parseFloat(price);
+                        this.this$1.this$0.linePrice = Float.parseFloat(single_price) + Float.parseFloat(price);
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -59,7 +59,7 @@ class BeveragesMenuFragment_Qsr$131$5 implements View.OnClickListener {
         if (this.val$displayquantity.getText().toString().equals("0")) {
             this.val$price.setText("0");
         } else {
-            Float qu_value = Float.valueOf(this.this$1.this$0.quantityValue * this.this$1.this$0.unitPrice);
+            Float qu_value = Float.valueOf(this.this$1.this$0.lineQuantity * this.this$1.this$0.linePrice);
             // String.valueOf of a Float is not rounded to 2 decimals, unlike the formatted value
             // in the other paths.
             this.val$price.setText(String.valueOf(qu_value));

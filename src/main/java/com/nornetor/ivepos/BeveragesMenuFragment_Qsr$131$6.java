@@ -33,11 +33,11 @@ class BeveragesMenuFragment_Qsr$131$6 implements View.OnClickListener {
         float f = Float.parseFloat(this.val$displayquantity.getText().toString());
         // A negative result leaves the field and the price as they are.
         this.this$1.this$0.quantityString = String.valueOf(f - 1.0f);
-        this.this$1.this$0.quantityValue = Float.parseFloat(this.this$1.this$0.quantityString);
-        if (this.this$1.this$0.quantityValue < 0.0f) {
+        this.this$1.this$0.lineQuantity = Float.parseFloat(this.this$1.this$0.quantityString);
+        if (this.this$1.this$0.lineQuantity < 0.0f) {
             return;
         }
-        if (!(this.this$1.this$0.quantityValue < 0.0f)) {
+        if (!(this.this$1.this$0.lineQuantity < 0.0f)) {
             this.val$displayquantity.setText(this.this$1.this$0.quantityString);
         }
         Cursor scaned_cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.this$1.val$itemname), String.valueOf(this.val$_id)});
@@ -50,18 +50,18 @@ class BeveragesMenuFragment_Qsr$131$6 implements View.OnClickListener {
                 if (cursor.moveToFirst()) {
                     do {
                         String price = String.valueOf(cursor.getFloat(0));
-                        this.this$1.this$0.unitPrice = Float.parseFloat(single_price) + Float.parseFloat(price);
+                        this.this$1.this$0.linePrice = Float.parseFloat(single_price) + Float.parseFloat(price);
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
             } while (scaned_cursor.moveToNext());
         }
         scaned_cursor.close();
-        if (this.this$1.this$0.quantityValue <= 0.0f) {
+        if (this.this$1.this$0.lineQuantity <= 0.0f) {
             this.val$price.setText("0");
         } else {
-            // Only reached when quantityValue is above zero; quantityValue then matches the text.
-            Float qu_value = Float.valueOf(this.this$1.this$0.quantityValue * this.this$1.this$0.unitPrice);
+            // Only reached when lineQuantity is above zero; lineQuantity then matches the text.
+            Float qu_value = Float.valueOf(this.this$1.this$0.lineQuantity * this.this$1.this$0.linePrice);
             this.val$price.setText(String.valueOf(qu_value));
         }
         String pr;

@@ -28,9 +28,9 @@ class BeveragesMenuFragment_Qsr$131$7$2 implements View.OnClickListener {
             return;
         }
         this.this$2.val$price.setText(price);
-        // Keeps the raw entered text in F6, so the next price dialog opens with it already filled
+        // Keeps the raw entered text in priceString, so the next price dialog opens with it already filled
         // in.
-        this.this$2.this$1.this$0.F6 = this.val$edit_price.getText().toString();
+        this.this$2.this$1.this$0.priceString = this.val$edit_price.getText().toString();
         this.val$dialog_name.dismiss();
     }
 }

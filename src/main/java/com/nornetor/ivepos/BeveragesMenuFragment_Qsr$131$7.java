@@ -37,9 +37,9 @@ class BeveragesMenuFragment_Qsr$131$7 implements View.OnClickListener {
         });
         ((TextView) dialog_name.findViewById(R.id.itemname)).setText(this.val$displayItemName.getText().toString());
         EditText edit_price = (EditText) dialog_name.findViewById(R.id.editText1_price);
-        // Prefills with F6, which the row click sets from the stored row price and the save button
+        // Prefills with priceString, which the row click sets from the stored row price and the save button
         // updates.
-        edit_price.setText(this.this$1.this$0.F6);
+        edit_price.setText(this.this$1.this$0.priceString);
         edit_price.requestFocus();
         ((InputMethodManager) this.this$1.this$0.getSystemService("input_method")).showSoftInput(edit_price, 1);
         ((ImageView) dialog_name.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$7$2(this, edit_price, dialog_name));

@@ -88,8 +88,8 @@ class BeveragesMenuFragment_Qsr$131 implements View.OnClickListener {
         final String tab = ((TextView) ((TableRow) view).getChildAt(5)).getText().toString();
         TextView bill_currencyaed = (TextView) this.this$0.quantityDialog.findViewById(R.id.inn);
         TextView bill_currencyaed1 = (TextView) this.this$0.quantityDialog.findViewById(R.id.inn1);
-        bill_currencyaed.setText(this.this$0.p6);
-        bill_currencyaed1.setText(this.this$0.p6);
+        bill_currencyaed.setText(this.this$0.currencySymbol);
+        bill_currencyaed1.setText(this.this$0.currencySymbol);
         final Spinner S1 = (Spinner) this.this$0.quantityDialog.findViewById(R.id.disc_spinner);
         EditText Var = (EditText) this.this$0.quantityDialog.findViewById(R.id.disc_variable);
         TextView Amt = (TextView) this.this$0.quantityDialog.findViewById(R.id.disc_price);
@@ -138,22 +138,22 @@ class BeveragesMenuFragment_Qsr$131 implements View.OnClickListener {
         float d1 = Float.parseFloat(displayquantity.getText().toString()) + 0.0f;
         this.this$0.quantityString = String.valueOf(d1);
         displayquantity.setText(this.this$0.quantityString);
-        // quantityValue and unitPrice are shared fragment fields that the +/- buttons and the text watcher overwrite,
+        // lineQuantity and linePrice are shared fragment fields that the +/- buttons and the text watcher overwrite,
         // so they always show the last action taken.
-        this.this$0.quantityValue = Float.parseFloat(this.this$0.quantityString);
+        this.this$0.lineQuantity = Float.parseFloat(this.this$0.quantityString);
         // Unit price is the item's own price plus the summed price of its options
         Cursor scaned_cursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.val$itemname), tab});
         if (scaned_cursor.moveToFirst()) {
             do {
                 String single_price = scaned_cursor.getString(3);
-                this.this$0.F6 = single_price;
+                this.this$0.priceString = single_price;
                 Cursor cursor = this.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.val$itemname), tab});
                 if (cursor.moveToFirst()) {
                     do {
                         // Unlike the button handlers, this first computation reads the option sum
                         // with getFloat and keeps fractions.
                         String price = String.valueOf(cursor.getFloat(0));
-                        this.this$0.unitPrice = Float.parseFloat(single_price) + Float.parseFloat(price);
+                        this.this$0.linePrice = Float.parseFloat(single_price) + Float.parseFloat(price);
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -166,7 +166,7 @@ class BeveragesMenuFragment_Qsr$131 implements View.OnClickListener {
         if (displayquantity.getText().toString().equals("0")) {
             pr.setText("0");
         } else {
-            pr.setText(String.format("%.2f", new Object[]{Float.valueOf(this.this$0.quantityValue * this.this$0.unitPrice)}));
+            pr.setText(String.format("%.2f", new Object[]{Float.valueOf(this.this$0.lineQuantity * this.this$0.linePrice)}));
         }
         ((Button) this.this$0.quantityDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$1(this));
         ((Button) this.this$0.quantityDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$2(this, prev_qty));

@@ -20,9 +20,9 @@ class BeveragesMenuFragment_Qsr$134$2 implements View.OnClickListener {
         String idString;
         Cursor pos_cursor_options = this.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$displayItemName)});
         if (pos_cursor_options.moveToFirst()) {
-            // Column 3 of Items goes to c2 and the item id to a2. Both are used below only if a
+            // Column 3 of Items goes to storedStock and the item id to a2. Both are used below only if a
             // bill row exists.
-            this.this$1.this$0.c2 = Float.parseFloat(pos_cursor_options.getString(3));
+            this.this$1.this$0.storedStock = Float.parseFloat(pos_cursor_options.getString(3));
             this.this$1.this$0.a2 = Integer.parseInt(pos_cursor_options.getString(0));
         }
         pos_cursor_options.close();
@@ -43,8 +43,8 @@ class BeveragesMenuFragment_Qsr$134$2 implements View.OnClickListener {
             // change.
             this.this$1.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.this$1.this$0.tableNumber + "payment");
             String quantity = this.this$1.val$quantityitem.getText().toString();
-            // Adds the removed quantity back to c2, giving the value for l1.
-            this.this$1.this$0.l1 = this.this$1.this$0.c2 + Float.parseFloat(quantity);
+            // Adds the removed quantity back to storedStock, giving the value for stockAmount.
+            this.this$1.this$0.stockAmount = this.this$1.this$0.storedStock + Float.parseFloat(quantity);
             this.this$1.this$0.a(Integer.valueOf(this.this$1.this$0.a2));
         }
         scaned_cursor.close();

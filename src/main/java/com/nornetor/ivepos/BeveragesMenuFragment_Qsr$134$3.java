@@ -43,13 +43,13 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 			Toast.makeText(this.outer.fragment, "Enter lesser value", 0).show();
 		} else {
 			EditText quantityView = (EditText)this.outer.fragment.quantityDialog.findViewById(R.id.displayquantity);
-			// Q1 is the stock figure held by the fragment; if the increase over the old quantity
+			// stockOnHand is the stock figure held by the fragment; if the increase over the old quantity
 			// is larger than that, nothing is written.
-			if (this.outer.fragment.Q1 < Float.parseFloat(quantityView.getText().toString()) - Float.parseFloat(this.stockQuantity)) {
+			if (this.outer.fragment.stockOnHand < Float.parseFloat(quantityView.getText().toString()) - Float.parseFloat(this.stockQuantity)) {
 				Toast.makeText(this.outer.fragment, "Out of stock", 0).show();
 			} else {
 				ContentValues priceValues = new ContentValues();
-				priceValues.put("price", this.outer.fragment.F6);
+				priceValues.put("price", this.outer.fragment.priceString);
 				String where = "_id = '" + this.outer.fragment.lineId + "' ";
 				// The price update is keyed by lineId, while the discount updates below are keyed by
 				// itemKey, so the two can touch different rows.
@@ -128,7 +128,7 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 					this.outer.fragment.db1.execSQL("DROP TABLE IF EXISTS Table" + this.outer.fragment.tableNumber + "payment");
 					Cursor itemCursor = this.outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.itemName)});
 					if (itemCursor.moveToFirst()) {
-						this.outer.fragment.Q1 = Float.parseFloat(itemCursor.getString(3));
+						this.outer.fragment.stockOnHand = Float.parseFloat(itemCursor.getString(3));
 					}
 
 					itemCursor.close();
@@ -140,7 +140,7 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 					itemCursor.close();
 					// All of the original stockQuantity is returned, e.g. stock 8 with a line of 3
 					// becomes 11.
-					float restoredStock = this.outer.fragment.Q1 + Float.parseFloat(this.stockQuantity);
+					float restoredStock = this.outer.fragment.stockOnHand + Float.parseFloat(this.stockQuantity);
 					ContentValues stockValues = new ContentValues();
 					stockValues.put("stockquan", restoredStock);
 					where = "_id = '" + this.outer.fragment.stockItemId + "' ";
@@ -158,7 +158,7 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 				} else {
 					Cursor itemCursor = this.outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.itemName)});
 					if (itemCursor.moveToFirst()) {
-						this.outer.fragment.Q1 = Float.parseFloat(itemCursor.getString(3));
+						this.outer.fragment.stockOnHand = Float.parseFloat(itemCursor.getString(3));
 					}
 
 					itemCursor.close();
@@ -182,27 +182,27 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 					orderCursor.close();
 					this.outer.fragment.quantityDialog.dismiss();
 					Cursor resultCursor;
-					// The direction of the change decides whether l1 is added to or taken from
+					// The direction of the change decides whether stockAmount is added to or taken from
 					// stock and which transfer tag, qty_dec or qty_inc, is sent.
 					if (Float.parseFloat(this.stockQuantity) > Float.parseFloat(newQuantity)) {
 						// Quantity lowered: the difference goes back to stock
-						this.outer.fragment.l1 = Float.parseFloat(this.stockQuantity) - Float.parseFloat(newQuantity);
-						this.outer.fragment.m1 = Float.parseFloat(this.stockQuantity) - Float.parseFloat(newQuantity);
+						this.outer.fragment.stockAmount = Float.parseFloat(this.stockQuantity) - Float.parseFloat(newQuantity);
+						this.outer.fragment.quantityMoved = Float.parseFloat(this.stockQuantity) - Float.parseFloat(newQuantity);
 						this.outer.availableView.setText(newQuantity);
-						// itemTotal is the new quantity times unitPrice, e.g. 3 × 40.0 = "120.0".
+						// itemTotal is the new quantity times linePrice, e.g. 3 × 40.0 = "120.0".
 						String itemTotal = String.valueOf(Float.parseFloat(this.outer.availableView.getText().toString()) * this.outer.unitPrice.floatValue());
 						float lineTotal = Float.parseFloat(itemTotal);
 						this.outer.totalView.setText(R.string.Rs);
 						this.outer.totalView.setText(String.format("%.2f", new Object[]{Float.valueOf(lineTotal)}));
-						float newStock = this.outer.fragment.Q1 + this.outer.fragment.l1;
+						float newStock = this.outer.fragment.stockOnHand + this.outer.fragment.stockAmount;
 						Cursor cursor = this.outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.itemName)});
 						if (cursor.moveToFirst()) {
-							this.outer.fragment.c2 = Float.parseFloat(cursor.getString(3));
-							this.outer.fragment.d2 = Float.parseFloat(cursor.getString(2));
+							this.outer.fragment.storedStock = Float.parseFloat(cursor.getString(3));
+							this.outer.fragment.itemUnitPrice = Float.parseFloat(cursor.getString(2));
 						}
 
 						cursor.close();
-						String total = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(newQuantity) * this.outer.fragment.d2)});
+						String total = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(newQuantity) * this.outer.fragment.itemUnitPrice)});
 						ContentValues quantityValues = new ContentValues();
 						quantityValues.put("quantity", newQuantity);
 						quantityValues.put("total", total);
@@ -223,8 +223,8 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 
 						for(int i = 0; i < this.outer.fragment.storeList.size(); ++i) {
 							// One stock transfer is recorded per entry in storeList, each for the amount
-							// l1.
-							this.outer.fragment.setstock_transfer(this.outer.quantityInput, String.valueOf(this.outer.fragment.l1), this.outer.fragment.storeList.get(i), "qty_dec");
+							// stockAmount.
+							this.outer.fragment.setstock_transfer(this.outer.quantityInput, String.valueOf(this.outer.fragment.stockAmount), this.outer.fragment.storeList.get(i), "qty_dec");
 						}
 
 						String docWhere = "docid = '" + this.outer.fragment.stockItemId + "' ";
@@ -245,7 +245,7 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 						}
 
 						cursor.close();
-						this.outer.fragment.unitPrice = 0.0F;
+						this.outer.fragment.linePrice = 0.0F;
 						cursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.quantityInput)});
 						if (cursor.moveToFirst()) {
 							do {
@@ -255,9 +255,9 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 								if (sumCursor.moveToFirst()) {
 									do {
 										// The sum is read as a float, keeping fractional add-on
-										// totals; unitPrice is the edited line lineId's own add-on sum.
+										// totals; linePrice is the edited line lineId's own add-on sum.
 										String sum = String.valueOf(sumCursor.getFloat(0));
-										this.outer.fragment.unitPrice = Float.parseFloat(sum);
+										this.outer.fragment.linePrice = Float.parseFloat(sum);
 									} while(sumCursor.moveToNext());
 								}
 
@@ -268,7 +268,7 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 						cursor.close();
 						// The grand total is itemTotal plus the add-on sum, e.g. 120.0 + 12 =
 						// 132.00.
-						Float grandTotal = Float.parseFloat(itemTotal) + this.outer.fragment.unitPrice;
+						Float grandTotal = Float.parseFloat(itemTotal) + this.outer.fragment.linePrice;
 						this.outer.totalView.setText(R.string.Rs);
 						this.outer.totalView.append(String.format("%.2f", new Object[]{grandTotal}));
 						resultCursor = this.outer.fragment.db1.rawQuery("Select * from Table" + this.outer.fragment.tableNumber + " WHERE itemname = ? ", new String[]{String.valueOf(this.outer.quantityInput)});
@@ -281,24 +281,24 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 						}
 					} else {
 						// Quantity raised: the difference is taken from stock
-						this.outer.fragment.l1 = Float.parseFloat(newQuantity) - Float.parseFloat(this.stockQuantity);
-						this.outer.fragment.m1 = Float.parseFloat(newQuantity) - Float.parseFloat(this.stockQuantity);
+						this.outer.fragment.stockAmount = Float.parseFloat(newQuantity) - Float.parseFloat(this.stockQuantity);
+						this.outer.fragment.quantityMoved = Float.parseFloat(newQuantity) - Float.parseFloat(this.stockQuantity);
 						this.outer.availableView.setText(newQuantity);
 						String itemTotal = String.valueOf(Float.parseFloat(this.outer.availableView.getText().toString()) * this.outer.unitPrice.floatValue());
 						float lineTotal = Float.parseFloat(itemTotal);
 						this.outer.totalView.setText(R.string.Rs);
 						this.outer.totalView.append(String.format("%.2f", new Object[]{Float.valueOf(lineTotal)}));
-						// New stock is Q1 minus the increase, e.g. 10 - 2 = 8; nothing here stops
+						// New stock is stockOnHand minus the increase, e.g. 10 - 2 = 8; nothing here stops
 						// it from going below zero.
-						float newStock = this.outer.fragment.Q1 - this.outer.fragment.l1;
+						float newStock = this.outer.fragment.stockOnHand - this.outer.fragment.stockAmount;
 						Cursor cursor = this.outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.itemName)});
 						if (cursor.moveToFirst()) {
-							this.outer.fragment.c2 = Float.parseFloat(cursor.getString(3));
-							this.outer.fragment.d2 = Float.parseFloat(cursor.getString(2));
+							this.outer.fragment.storedStock = Float.parseFloat(cursor.getString(3));
+							this.outer.fragment.itemUnitPrice = Float.parseFloat(cursor.getString(2));
 						}
 
 						cursor.close();
-						String total = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(newQuantity) * this.outer.fragment.d2)});
+						String total = String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(newQuantity) * this.outer.fragment.itemUnitPrice)});
 						ContentValues quantityValues = new ContentValues();
 						quantityValues.put("quantity", newQuantity);
 						quantityValues.put("total", total);
@@ -316,7 +316,7 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 						this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.changeUri, null);
 
 						for(int i = 0; i < this.outer.fragment.storeList.size(); ++i) {
-							this.outer.fragment.setstock_transfer(this.outer.quantityInput, String.valueOf(this.outer.fragment.l1), this.outer.fragment.storeList.get(i), "qty_inc");
+							this.outer.fragment.setstock_transfer(this.outer.quantityInput, String.valueOf(this.outer.fragment.stockAmount), this.outer.fragment.storeList.get(i), "qty_inc");
 						}
 
 						String docWhere = "docid = '" + this.outer.fragment.stockItemId + "' ";
@@ -335,7 +335,7 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 						}
 
 						cursor.close();
-						this.outer.fragment.unitPrice = 0.0F;
+						this.outer.fragment.linePrice = 0.0F;
 						cursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.quantityInput)});
 						if (cursor.moveToFirst()) {
 							do {
@@ -345,7 +345,7 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 								if (sumCursor.moveToFirst()) {
 									do {
 										String sum = String.valueOf(sumCursor.getFloat(0));
-										this.outer.fragment.unitPrice = Float.parseFloat(sum);
+										this.outer.fragment.linePrice = Float.parseFloat(sum);
 									} while(sumCursor.moveToNext());
 								}
 
@@ -354,7 +354,7 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 						}
 
 						cursor.close();
-						Float grandTotal = Float.parseFloat(itemTotal) + this.outer.fragment.unitPrice;
+						Float grandTotal = Float.parseFloat(itemTotal) + this.outer.fragment.linePrice;
 						this.outer.totalView.setText(R.string.Rs);
 						this.outer.totalView.append(String.format("%.2f", new Object[]{grandTotal}));
 						resultCursor = this.outer.fragment.db1.rawQuery("Select * from Table" + this.outer.fragment.tableNumber + " WHERE itemname = ? ", new String[]{String.valueOf(this.outer.quantityInput)});

@@ -44,9 +44,9 @@ class BeveragesMenuFragment_Qsr$134$5 implements TextWatcher {
 				if (sumCursor.moveToFirst()) {
 					do {
 						// getFloat keeps the fractional part of the add-on price sum, so 10.0 + 2.75
-						// gives unitPrice = 12.75.
+						// gives linePrice = 12.75.
 						String sum = String.valueOf(sumCursor.getFloat(0));
-						this.outer.fragment.unitPrice = Float.parseFloat(price) + Float.parseFloat(sum);
+						this.outer.fragment.linePrice = Float.parseFloat(price) + Float.parseFloat(sum);
 					} while(sumCursor.moveToNext());
 				}
 
@@ -56,10 +56,10 @@ class BeveragesMenuFragment_Qsr$134$5 implements TextWatcher {
 
 		cursor.close();
 		if (!this.quantityInput.getText().toString().equals("0") && !this.quantityInput.getText().toString().equals("")) {
-			// An example: quantity 3 × unitPrice 12.0 shows "36.0"; this value is not formatted to two
+			// An example: quantity 3 × linePrice 12.0 shows "36.0"; this value is not formatted to two
 			// decimal places.
 			try {
-				Float total = Float.parseFloat(quantity) * this.outer.fragment.unitPrice;
+				Float total = Float.parseFloat(quantity) * this.outer.fragment.linePrice;
 				this.totalView.setText(String.valueOf(total));
 			} catch (NumberFormatException e) {
 				this.totalView.setText("0");

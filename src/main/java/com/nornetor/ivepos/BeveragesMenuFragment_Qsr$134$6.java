@@ -40,8 +40,8 @@ class BeveragesMenuFragment_Qsr$134$6
     // The field then shows two decimals, e.g. "2.00", so the later equals("0") check never matches
     // after this click.
     this.quantitytext.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(y1) }));
-    outer.fragment.quantityValue = Float.parseFloat(outer.fragment.quantityString);
-    // Every row with this item name is scanned, so with several rows unitPrice ends up from the last one
+    outer.fragment.lineQuantity = Float.parseFloat(outer.fragment.quantityString);
+    // Every row with this item name is scanned, so with several rows linePrice ends up from the last one
     // read.
     Cursor m = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(outer.itemName) });
     if (m.moveToFirst()) {
@@ -54,9 +54,9 @@ class BeveragesMenuFragment_Qsr$134$6
           do
           {
             String str5 = String.valueOf(n.getFloat(0));
-            // unitPrice is unit price (column 3) plus the summed add-on prices; SUM gives NULL with no
+            // linePrice is unit price (column 3) plus the summed add-on prices; SUM gives NULL with no
             // add-ons, which getFloat reads as 0.
-            outer.fragment.unitPrice = (Float.parseFloat(str4) + Float.parseFloat(str5));
+            outer.fragment.linePrice = (Float.parseFloat(str4) + Float.parseFloat(str5));
           } while (n.moveToNext());
         }
         n.close();
@@ -66,8 +66,8 @@ class BeveragesMenuFragment_Qsr$134$6
     if (this.quantitytext.getText().toString().equals("0")) {
       this.priceresult1.setText("0");
     } else {
-      // Line price is quantity times unitPrice, e.g. 3.0 × 25.5 = 76.50.
-      this.priceresult1.setText(String.format("%.2f", new Object[] { Float.valueOf(outer.fragment.quantityValue * outer.fragment.unitPrice) }));
+      // Line price is quantity times linePrice, e.g. 3.0 × 25.5 = 76.50.
+      this.priceresult1.setText(String.format("%.2f", new Object[] { Float.valueOf(outer.fragment.lineQuantity * outer.fragment.linePrice) }));
     }
     // An empty or "0" discount shows a discount of "0".
     if ((!this.discountamount1.getText().toString().equals("")) && (!this.discountamount1.getText().toString().equals("0"))) {

@@ -38,11 +38,11 @@ class BeveragesMenuFragment_Qsr$134$7
       return;
     }
     outer.fragment.quantityString = String.valueOf(y2 - 1.0F);
-    // quantityValue never drops below zero, so the price below never uses a negative quantity.
-    outer.fragment.quantityValue = Float.parseFloat(outer.fragment.quantityString);
+    // lineQuantity never drops below zero, so the price below never uses a negative quantity.
+    outer.fragment.lineQuantity = Float.parseFloat(outer.fragment.quantityString);
     // the quantity field never shows a negative value
-    if (!(outer.fragment.quantityValue < 0.0F)) {
-      this.quantitytext.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(outer.fragment.quantityValue) }));
+    if (!(outer.fragment.lineQuantity < 0.0F)) {
+      this.quantitytext.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(outer.fragment.lineQuantity) }));
     }
     Cursor m = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(outer.itemName) });
     if (m.moveToFirst()) {
@@ -54,7 +54,7 @@ class BeveragesMenuFragment_Qsr$134$7
           do
           {
             String str5 = String.valueOf(n.getFloat(0));
-            outer.fragment.unitPrice = (Float.parseFloat(str4) + Float.parseFloat(str5));
+            outer.fragment.linePrice = (Float.parseFloat(str4) + Float.parseFloat(str5));
           } while (n.moveToNext());
         }
         n.close();
@@ -66,7 +66,7 @@ class BeveragesMenuFragment_Qsr$134$7
     if (this.quantitytext.getText().toString().equals("0")) {
       this.priceresult1.setText("0");
     } else {
-      this.priceresult1.setText(String.format("%.2f", new Object[] { Float.valueOf(outer.fragment.quantityValue * outer.fragment.unitPrice) }));
+      this.priceresult1.setText(String.format("%.2f", new Object[] { Float.valueOf(outer.fragment.lineQuantity * outer.fragment.linePrice) }));
     }
     if ((!this.discountamount1.getText().toString().equals("")) && (!this.discountamount1.getText().toString().equals("0"))) {
       if (this.typespinner1.getSelectedItem().toString().equals("%")) {

@@ -32,8 +32,8 @@ class BeveragesMenuFragment_Qsr$134$8$2
       return;
     }
     outer.priceresult1.setText(String.format("%.2f", new Object[] { Float.valueOf(price) }));
-    // F6 keeps the typed price so the dialog opens with it next time.
-    outer.outer.fragment.F6 = this.editprice.getText().toString();
+    // priceString keeps the typed price so the dialog opens with it next time.
+    outer.outer.fragment.priceString = this.editprice.getText().toString();
     this.dynprice.dismiss();
   }
 }

@@ -42,8 +42,8 @@ class BeveragesMenuFragment_Qsr$134$8
     });
     ((TextView)dynprice.findViewById(R.id.itemname)).setText(this.itemnamer.getText().toString());
     EditText editprice = (EditText)dynprice.findViewById(R.id.editText1_price);
-    // Prefilled with F6, the unit price last loaded or saved for this line.
-    editprice.setText(outer.fragment.F6);
+    // Prefilled with priceString, the unit price last loaded or saved for this line.
+    editprice.setText(outer.fragment.priceString);
     editprice.requestFocus();
     ((InputMethodManager)outer.fragment.getSystemService("input_method")).showSoftInput(editprice, 1);
     ((ImageView)dynprice.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Qsr$134$8$2(this, editprice, dynprice));

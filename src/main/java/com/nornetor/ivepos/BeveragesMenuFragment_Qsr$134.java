@@ -123,23 +123,23 @@ class BeveragesMenuFragment_Qsr$134
       discountprice.setText("-" + fragment.p0);
     }
     String quantcurr = quantitytext.getText().toString();
-    // Adding 0 turns an integer text like "2" into "2.0", so the field and quantityValue hold a float form.
+    // Adding 0 turns an integer text like "2" into "2.0", so the field and lineQuantity hold a float form.
     fragment.quantityString = String.valueOf(Float.parseFloat(quantcurr) + 0.0F);
     quantitytext.setText(fragment.quantityString);
-    fragment.quantityValue = Float.parseFloat(fragment.quantityString);
+    fragment.lineQuantity = Float.parseFloat(fragment.quantityString);
     Cursor o = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(itemName), table_id });
     if (o.moveToFirst()) {
       do
       {
         String str2 = o.getString(3);
-        fragment.F6 = str2;
+        fragment.priceString = str2;
         // unit price plus the prices of the item's add-ons
         Cursor p = fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(itemName), table_id });
         if (p.moveToFirst()) {
           do
           {
             String str3 = String.valueOf(p.getFloat(0));
-            fragment.unitPrice = (Float.parseFloat(str2) + Float.parseFloat(str3));
+            fragment.linePrice = (Float.parseFloat(str2) + Float.parseFloat(str3));
           } while (p.moveToNext());
         }
         p.close();
@@ -152,7 +152,7 @@ class BeveragesMenuFragment_Qsr$134
     if (quantitytext.getText().toString().equals("0")) {
       priceresult1.setText("0");
     } else {
-      priceresult1.setText(String.format("%.2f", new Object[] { Float.valueOf(fragment.quantityValue * fragment.unitPrice) }));
+      priceresult1.setText(String.format("%.2f", new Object[] { Float.valueOf(fragment.lineQuantity * fragment.linePrice) }));
     }
     ((Button)fragment.quantityDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$134$1(this));
     Button quantityremove = (Button)fragment.quantityDialog.findViewById(R.id.quantityremove);

@@ -21,13 +21,13 @@ class BeveragesMenuFragment_Qsr$135$2
   
   public void onClick(View v)
   {
-    // c2 and a2 keep earlier values when no Items row matches.
+    // storedStock and a2 keep earlier values when no Items row matches.
     Cursor l = outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(outer.val$d) });
     boolean found = l.moveToFirst();
     if (found)
     {
       String quant1 = l.getString(3);
-      outer.this$0.c2 = Float.parseFloat(quant1);
+      outer.this$0.storedStock = Float.parseFloat(quant1);
       String itmid = l.getString(0);
       outer.this$0.a2 = Integer.parseInt(itmid);
     }
@@ -56,7 +56,7 @@ class BeveragesMenuFragment_Qsr$135$2
       // Restored stock is old stock plus the removed quantity, e.g. 8 + 2 = 10.
       if (found)
       {
-        outer.this$0.l1 = (outer.this$0.c2 + Float.parseFloat(quant));
+        outer.this$0.stockAmount = (outer.this$0.storedStock + Float.parseFloat(quant));
         outer.this$0.a(Integer.valueOf(outer.this$0.a2));
       }
     }

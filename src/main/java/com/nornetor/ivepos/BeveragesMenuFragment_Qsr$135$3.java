@@ -51,15 +51,15 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
         // passed in.
         final EditText quantityInput = (EditText)this.outer.this$0.quantityDialog.findViewById(R.id.displayquantity);
         // The save is refused when the increase over the old quantity is greater than the value
-        // held in Q1. Nothing is written before this return.
-        if (this.outer.this$0.Q1 < Float.parseFloat(quantityInput.getText().toString()) - Float.parseFloat(this.oldQuantity)) {
+        // held in stockOnHand. Nothing is written before this return.
+        if (this.outer.this$0.stockOnHand < Float.parseFloat(quantityInput.getText().toString()) - Float.parseFloat(this.oldQuantity)) {
             Toast.makeText(this.outer.this$0, "Out of stock", Toast.LENGTH_SHORT).show();
             return;
         }
         final ContentValues priceValues = new ContentValues();
         // The price is written before the discount branch, so both the no-discount and discount
         // paths see the same stored price.
-        priceValues.put("price", this.outer.this$0.F6);
+        priceValues.put("price", this.outer.this$0.priceString);
         this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNumber, priceValues, "_id = '" + this.outer.this$0.lineId + "' ", new String[0]);
         final TextView dialogPrice = (TextView)this.outer.this$0.quantityDialog.findViewById(R.id.price);
         final Spinner dialogDiscountType = (Spinner)this.outer.this$0.quantityDialog.findViewById(R.id.disc_spinner);
@@ -134,11 +134,11 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
             this.outer.this$0.db1.delete("Table" + this.outer.this$0.tableNumber, "_id = '" + this.outer.this$0.lineId + "' ", new String[0]);
             this.outer.this$0.db1.delete("Table" + this.outer.this$0.tableNumber, "parentid = ?", new String[]{String.valueOf(this.outer.this$0.lineId)});
             this.outer.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.outer.this$0.tableNumber + "payment");
-            // Column 3 of Items is read into Q1 and column 0 into stockItemId. stockItemId is the row id used by
+            // Column 3 of Items is read into stockOnHand and column 0 into stockItemId. stockItemId is the row id used by
             // every stock update that follows.
             final Cursor stockCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.val$d) });
             if (stockCursor.moveToFirst()) {
-                this.outer.this$0.Q1 = Float.parseFloat(stockCursor.getString(3));
+                this.outer.this$0.stockOnHand = Float.parseFloat(stockCursor.getString(3));
             }
             stockCursor.close();
             final Cursor idCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.val$d) });
@@ -147,7 +147,7 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
             }
             idCursor.close();
             // On removal, the full old quantity is added back to the value just read from Items.
-            final float stock = this.outer.this$0.Q1 + Float.parseFloat(this.oldQuantity);
+            final float stock = this.outer.this$0.stockOnHand + Float.parseFloat(this.oldQuantity);
             final ContentValues stockValues = new ContentValues();
             stockValues.put("stockquan", stock);
             // Stock is written through the sync content provider. A change notification is then
@@ -164,7 +164,7 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
             // order table by item name and by parent id.
             final Cursor stockCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.val$d) });
             if (stockCursor.moveToFirst()) {
-                this.outer.this$0.Q1 = Float.parseFloat(stockCursor.getString(3));
+                this.outer.this$0.stockOnHand = Float.parseFloat(stockCursor.getString(3));
             }
             stockCursor.close();
             final Cursor idCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.val$d) });
@@ -189,8 +189,8 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
             // else branch, where an unchanged quantity gives a difference of 0.
             if (Float.parseFloat(this.oldQuantity) > Float.parseFloat(enteredQuantity)) {
                 // quantity lowered: the difference goes back to stock
-                this.outer.this$0.l1 = Float.parseFloat(this.oldQuantity) - Float.parseFloat(enteredQuantity);
-                this.outer.this$0.m1 = Float.parseFloat(this.oldQuantity) - Float.parseFloat(enteredQuantity);
+                this.outer.this$0.stockAmount = Float.parseFloat(this.oldQuantity) - Float.parseFloat(enteredQuantity);
+                this.outer.this$0.quantityMoved = Float.parseFloat(this.oldQuantity) - Float.parseFloat(enteredQuantity);
                 this.outer.val$c.setText(enteredQuantity);
                 // The row total is the new quantity times val$i. It is shown with the currency
                 // prefix and then replaced below by the total that includes add-ons.
@@ -198,10 +198,10 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
                 final Float itemTotalValue = Float.parseFloat(itemTotal);
                 this.outer.val$j.setText(R.string.Rs);
                 this.outer.val$j.append(String.format("%.2f", itemTotalValue));
-                final float stock = this.outer.this$0.Q1 + this.outer.this$0.l1;
+                final float stock = this.outer.this$0.stockOnHand + this.outer.this$0.stockAmount;
                 final Cursor currentStockCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.val$d) });
                 if (currentStockCursor.moveToFirst()) {
-                    this.outer.this$0.c2 = Float.parseFloat(currentStockCursor.getString(3));
+                    this.outer.this$0.storedStock = Float.parseFloat(currentStockCursor.getString(3));
                 }
                 currentStockCursor.close();
                 final ContentValues quantityValues = new ContentValues();
@@ -221,7 +221,7 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
                 // One transfer call is made per entry in storeList, each passing the same difference with
                 // the "qty_dec" tag.
                 for (int i = 0; i < this.outer.this$0.storeList.size(); ++i) {
-                    this.outer.this$0.setstock_transfer(this.outer.val$b, String.valueOf(this.outer.this$0.l1), this.outer.this$0.storeList.get(i), "qty_dec");
+                    this.outer.this$0.setstock_transfer(this.outer.val$b, String.valueOf(this.outer.this$0.stockAmount), this.outer.this$0.storeList.get(i), "qty_dec");
                 }
                 // Every row's total is recomputed as column 3 times column 1 of the order table.
                 // This covers the rows whose quantity was just changed.
@@ -239,26 +239,26 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
                     } while (totalsCursor.moveToNext());
                 }
                 totalsCursor.close();
-                this.outer.this$0.unitPrice = 0.0f;
+                this.outer.this$0.linePrice = 0.0f;
                 final Cursor itemCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.val$b) });
                 if (itemCursor.moveToFirst()) {
                     do {
                         itemCursor.getString(3);
                         itemCursor.getString(0);
-                        // unitPrice ends up as the sum of totals for add-on rows under this parent. An
+                        // linePrice ends up as the sum of totals for add-on rows under this parent. An
                         // empty result reads as 0 because SQL NULL is returned as 0 by getFloat.
                         final Cursor sumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.val$b), String.valueOf(this.itemId) });
                         if (sumCursor.moveToFirst()) {
                             do {
-                                this.outer.this$0.unitPrice = sumCursor.getFloat(0);
+                                this.outer.this$0.linePrice = sumCursor.getFloat(0);
                             } while (sumCursor.moveToNext());
                         }
                         sumCursor.close();
                     } while (itemCursor.moveToNext());
                 }
                 itemCursor.close();
-                // The displayed amount is the item's own total plus the add-on sum unitPrice.
-                final Float grandTotal = Float.parseFloat(itemTotal) + this.outer.this$0.unitPrice;
+                // The displayed amount is the item's own total plus the add-on sum linePrice.
+                final Float grandTotal = Float.parseFloat(itemTotal) + this.outer.this$0.linePrice;
                 this.outer.val$j.setText(R.string.Rs);
                 this.outer.val$j.append(String.format("%.2f", grandTotal));
                 final Cursor flagCursor = this.outer.this$0.db1.rawQuery("Select * from Table" + this.outer.this$0.tableNumber + " WHERE itemname = ? ", new String[] { String.valueOf(this.outer.val$b) });
@@ -273,8 +273,8 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
             }
             else {
                 // quantity raised: the difference is taken from stock
-                this.outer.this$0.l1 = Float.parseFloat(enteredQuantity) - Float.parseFloat(this.oldQuantity);
-                this.outer.this$0.m1 = Float.parseFloat(enteredQuantity) - Float.parseFloat(this.oldQuantity);
+                this.outer.this$0.stockAmount = Float.parseFloat(enteredQuantity) - Float.parseFloat(this.oldQuantity);
+                this.outer.this$0.quantityMoved = Float.parseFloat(enteredQuantity) - Float.parseFloat(this.oldQuantity);
                 this.outer.val$c.setText(enteredQuantity);
                 final String itemTotal = String.valueOf(Float.parseFloat(this.outer.val$c.getText().toString()) * this.outer.val$i);
                 final Float itemTotalValue = Float.parseFloat(itemTotal);
@@ -282,10 +282,10 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
                 this.outer.val$j.append(String.format("%.2f", itemTotalValue));
                 // Stock is reduced by the difference. The earlier "Out of stock" check compared
                 // this same difference.
-                final float stock = this.outer.this$0.Q1 - this.outer.this$0.l1;
+                final float stock = this.outer.this$0.stockOnHand - this.outer.this$0.stockAmount;
                 final Cursor currentStockCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.val$d) });
                 if (currentStockCursor.moveToFirst()) {
-                    this.outer.this$0.c2 = Float.parseFloat(currentStockCursor.getString(3));
+                    this.outer.this$0.storedStock = Float.parseFloat(currentStockCursor.getString(3));
                 }
                 currentStockCursor.close();
                 final ContentValues quantityValues = new ContentValues();
@@ -303,7 +303,7 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
                 for (int j = 0; j < this.outer.this$0.storeList.size(); ++j) {
                     // The transfer is tagged "qty_inc" for an increase. It mirrors the decrease
                     // path.
-                    this.outer.this$0.setstock_transfer(this.outer.val$b, String.valueOf(this.outer.this$0.l1), this.outer.this$0.storeList.get(j), "qty_inc");
+                    this.outer.this$0.setstock_transfer(this.outer.val$b, String.valueOf(this.outer.this$0.stockAmount), this.outer.this$0.storeList.get(j), "qty_inc");
                 }
                 final Cursor totalsCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " ", null);
                 if (totalsCursor.moveToFirst()) {
@@ -317,7 +317,7 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
                     } while (totalsCursor.moveToNext());
                 }
                 totalsCursor.close();
-                this.outer.this$0.unitPrice = 0.0f;
+                this.outer.this$0.linePrice = 0.0f;
                 final Cursor itemCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.val$b) });
                 if (itemCursor.moveToFirst()) {
                     do {
@@ -326,14 +326,14 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
                         final Cursor sumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.val$b), String.valueOf(this.itemId) });
                         if (sumCursor.moveToFirst()) {
                             do {
-                                this.outer.this$0.unitPrice = sumCursor.getFloat(0);
+                                this.outer.this$0.linePrice = sumCursor.getFloat(0);
                             } while (sumCursor.moveToNext());
                         }
                         sumCursor.close();
                     } while (itemCursor.moveToNext());
                 }
                 itemCursor.close();
-                final Float grandTotal = Float.parseFloat(itemTotal) + this.outer.this$0.unitPrice;
+                final Float grandTotal = Float.parseFloat(itemTotal) + this.outer.this$0.linePrice;
                 this.outer.val$j.setText(R.string.Rs);
                 this.outer.val$j.append(String.format("%.2f", grandTotal));
                 final Cursor flagCursor = this.outer.this$0.db1.rawQuery("Select * from Table" + this.outer.this$0.tableNumber + " WHERE itemname = ? ", new String[] { String.valueOf(this.outer.val$b) });

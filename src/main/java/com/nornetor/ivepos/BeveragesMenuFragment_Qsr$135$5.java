@@ -45,13 +45,13 @@ class BeveragesMenuFragment_Qsr$135$5 implements TextWatcher {
   			do {
   				final String unitPrice = itemCursor.getString(3);
   				final String rowId = itemCursor.getString(0);
-  				// unitPrice becomes the unit price plus the summed add-on prices. When several rows share
+  				// linePrice becomes the unit price plus the summed add-on prices. When several rows share
   				// the item name, the last row wins.
   				final Cursor sumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.outer.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.val$b), String.valueOf(rowId) });
   				if (sumCursor.moveToFirst()) {
   					do {
   						final String value = String.valueOf(sumCursor.getFloat(0));
-  						this.outer.this$0.unitPrice = Float.parseFloat(unitPrice) + Float.parseFloat(value);
+  						this.outer.this$0.linePrice = Float.parseFloat(unitPrice) + Float.parseFloat(value);
   					} while (sumCursor.moveToNext());
   				}
   				sumCursor.close();
@@ -65,7 +65,7 @@ class BeveragesMenuFragment_Qsr$135$5 implements TextWatcher {
   		}
   		else if (!this.quantityText.getText().toString().equals(".")) {
   			// This uses the field's text after any PerfectDecimal rewrite.
-  			final Float total = Float.parseFloat(this.quantityText.getText().toString()) * this.outer.this$0.unitPrice;
+  			final Float total = Float.parseFloat(this.quantityText.getText().toString()) * this.outer.this$0.linePrice;
   			this.priceText.setText(String.valueOf(total));
   		}
   		if (this.discountValueText.getText().toString().equals("") || this.discountValueText.getText().toString().equals("0")) {

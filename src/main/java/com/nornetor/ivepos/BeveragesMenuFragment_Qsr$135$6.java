@@ -44,7 +44,7 @@ class BeveragesMenuFragment_Qsr$135$6 implements View.OnClickListener {
 		float floatVal = Float.parseFloat(val$displayquantity.getText().toString()) + 1;
 		this.this$1.this$0.quantityString = "" + floatVal;
 		val$displayquantity.setText(this$1.this$0.quantityString);
-		this.this$1.this$0.quantityValue = Float.parseFloat(this.this$1.this$0.quantityString);
+		this.this$1.this$0.lineQuantity = Float.parseFloat(this.this$1.this$0.quantityString);
 
 		// Only rows matching both the item name and the row _id are read, so a duplicate item name
 		// in another row does not change this price.
@@ -55,7 +55,7 @@ class BeveragesMenuFragment_Qsr$135$6 implements View.OnClickListener {
 		    String DBprice = c.getString(3);  
 		    String DBid = c.getString(0);  
  	    // Rows whose parent and parentid point at this item are summed so that add-on prices are
- 	    // folded into unitPrice.
+ 	    // folded into linePrice.
  	    Cursor b = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table"+this.this$1.this$0.tableNumber+" WHERE parent = ? AND parentid = ? ", new String[] {String.valueOf(this.this$1.val$itemName1), String.valueOf(val$Id)});
 
  		 if (b.moveToFirst()) { 
@@ -63,7 +63,7 @@ class BeveragesMenuFragment_Qsr$135$6 implements View.OnClickListener {
  		        // SUM over no rows is SQL NULL, which getFloat reads as 0, so an item without
  		        // add-ons keeps its base price.
  		        String addsUsub_sum = String.valueOf(b.getFloat(0));  
- 		        this.this$1.this$0.unitPrice = Float.parseFloat(DBprice) + Float.parseFloat(addsUsub_sum);
+ 		        this.this$1.this$0.linePrice = Float.parseFloat(DBprice) + Float.parseFloat(addsUsub_sum);
  		              }while(b.moveToNext());
 
  		               }
@@ -78,9 +78,9 @@ class BeveragesMenuFragment_Qsr$135$6 implements View.OnClickListener {
 		 if ((val$displayquantity.getText().toString()).equals("0")) {
      		    val$editText1Price.setText("0");
      		}else{
-     		// Example: quantity 3.0 with base price 40 and add-ons 10 gives unitPrice=50 and a line price
+     		// Example: quantity 3.0 with base price 40 and add-ons 10 gives linePrice=50 and a line price
      		// of 150.0.
-     		float Price = this.this$1.this$0.quantityValue * this.this$1.this$0.unitPrice;
+     		float Price = this.this$1.this$0.lineQuantity * this.this$1.this$0.linePrice;
      		val$editText1Price.setText(String.valueOf(Price));
      		}
 

@@ -44,11 +44,11 @@ class BeveragesMenuFragment_Qsr$135$7 implements View.OnClickListener {
 			return;
 		}
 		this.this$1.this$0.quantityString = "" + floatVal;
-		// quantityValue is updated before the check; the decrement stops at zero, so it never holds a
+		// lineQuantity is updated before the check; the decrement stops at zero, so it never holds a
 		// negative quantity.
-		this.this$1.this$0.quantityValue = Float.parseFloat(this.this$1.this$0.quantityString);
+		this.this$1.this$0.lineQuantity = Float.parseFloat(this.this$1.this$0.quantityString);
 		// The box is only updated when the new quantity is zero or more.
-		if(!(this.this$1.this$0.quantityValue < 0)){
+		if(!(this.this$1.this$0.lineQuantity < 0)){
 		val$displayquantity.setText(this$1.this$0.quantityString);
 		}
 
@@ -65,7 +65,7 @@ class BeveragesMenuFragment_Qsr$135$7 implements View.OnClickListener {
  		 if (b.moveToFirst()) { 
  		      do { 
  		        String addsUsub_sum = String.valueOf(b.getFloat(0));   
- 		              this.this$1.this$0.unitPrice = Float.parseFloat(DBprice) + Float.parseFloat(addsUsub_sum);
+ 		              this.this$1.this$0.linePrice = Float.parseFloat(DBprice) + Float.parseFloat(addsUsub_sum);
  		              }while(b.moveToNext());
 
  		               }
@@ -76,12 +76,12 @@ class BeveragesMenuFragment_Qsr$135$7 implements View.OnClickListener {
  		                c.close();
 
 		 // After a decrement to zero the text is "0.0", not "0", so the price is computed as 0
-		 // times unitPrice instead of taking this branch.
+		 // times linePrice instead of taking this branch.
 		 if ((val$displayquantity.getText().toString()).equals("0")) {
      		    val$editText1Price.setText("0");
      		}else{
-     		// quantityValue is never negative here because the decrement stops at zero.
-     		float Price = this.this$1.this$0.quantityValue * this.this$1.this$0.unitPrice;
+     		// lineQuantity is never negative here because the decrement stops at zero.
+     		float Price = this.this$1.this$0.lineQuantity * this.this$1.this$0.linePrice;
      		val$editText1Price.setText(String.valueOf(Price));
      		}
 

@@ -35,9 +35,9 @@ class BeveragesMenuFragment_Qsr$135$8$2 implements View.OnClickListener {
              return;
          }
     	 this.this$2.val$text_unit_price.setText(String.format("%.2f",Price));
-    	 // F6 keeps the raw text so the next time the price dialog opens it is pre-filled with
+    	 // priceString keeps the raw text so the next time the price dialog opens it is pre-filled with
     	 // this price.
-    	 this.this$2.this$1.this$0.F6 = val$editText1Price.getText().toString();
+    	 this.this$2.this$1.this$0.priceString = val$editText1Price.getText().toString();
       val$edit_price.dismiss();
 		
 	}

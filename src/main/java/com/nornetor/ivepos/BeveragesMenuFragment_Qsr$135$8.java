@@ -54,9 +54,9 @@ class BeveragesMenuFragment_Qsr$135$8 implements View.OnClickListener {
 		   Itemname.setText(val$text_item_price.getText().toString());
 		   
 		   final EditText editText1Price = (EditText)edit_price.findViewById(R.id.editText1_price);
-		   // The field is pre-filled from F6, which holds the stored price or the last price that
+		   // The field is pre-filled from priceString, which holds the stored price or the last price that
 		   // was saved.
-		   editText1Price.setText(this.this$1.this$0.F6);
+		   editText1Price.setText(this.this$1.this$0.priceString);
 		   editText1Price.requestFocus();
 	       InputMethodManager  mgr34 = (InputMethodManager) this.this$1.this$0.getSystemService(Context.INPUT_METHOD_SERVICE);
 	       // SHOW_IMPLICIT asks for the soft keyboard, which only appears if the system allows it.

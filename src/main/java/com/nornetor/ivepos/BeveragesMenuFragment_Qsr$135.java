@@ -165,23 +165,23 @@ class BeveragesMenuFragment_Qsr$135 implements View.OnClickListener {
 			float floatVal = Float.parseFloat(displayquantity.getText().toString()) + 0;
 			this.this$0.quantityString = "" + floatVal;
 			displayquantity.setText(this.this$0.quantityString);
-			this.this$0.quantityValue = Float.parseFloat(this.this$0.quantityString);
+			this.this$0.lineQuantity = Float.parseFloat(this.this$0.quantityString);
 
 			Cursor c2 = this.this$0.db1.rawQuery("SELECT * FROM Table"+this.this$0.tableNumber+" WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(val$itemName1), String.valueOf(IDD)});
 
 			  if (c2.moveToFirst()) { 
 			       do { 
 			     String DBprice = c2.getString(3);
-			     // F6 starts as the database price each time the pane opens, so any earlier custom
+			     // priceString starts as the database price each time the pane opens, so any earlier custom
 			     // price is overwritten.
-			     this.this$0.F6 = DBprice;// getprice for item price dialog  
+			     this.this$0.priceString = DBprice;// getprice for item price dialog  
 			     
 			 	    Cursor b = this.this$0.db1.rawQuery("SELECT Sum(price) FROM Table"+this.this$0.tableNumber+" WHERE parent = ? AND parentid = ? ", new String[] {String.valueOf(val$itemName1), String.valueOf(IDD)});
 
 			  if (b.moveToFirst()) { 
 			       do { 
 			         String addsUsub_sum = String.valueOf(b.getFloat(0));    
-			               this.this$0.unitPrice = Float.parseFloat(DBprice) + Float.parseFloat(addsUsub_sum);
+			               this.this$0.linePrice = Float.parseFloat(DBprice) + Float.parseFloat(addsUsub_sum);
 			               }while(b.moveToNext());
 
 			                }
@@ -197,7 +197,7 @@ class BeveragesMenuFragment_Qsr$135 implements View.OnClickListener {
 			if ((displayquantity.getText().toString()).equals("0")) {
 	    		editText1Price.setText("0");
 	    	}else{
-	    		float dPrice = this.this$0.quantityValue * this.this$0.unitPrice;
+	    		float dPrice = this.this$0.lineQuantity * this.this$0.linePrice;
 	    		// Prices shown on opening have two decimals, while the plus and minus handlers
 	    		// show the raw float.
 	    		editText1Price.setText(String.format("%.2f",dPrice));

@@ -29,7 +29,7 @@ class BeveragesMenuFragment_Qsr$136$2 implements View.OnClickListener {
 	           		    String Id = c.getString(3);  
 	           		    // Column 3 must hold numeric text, and column 0 an integer, or parsing
 	           		    // throws.
-	           		    this.this$1.this$0.c2 = Float.parseFloat(Id);
+	           		    this.this$1.this$0.storedStock = Float.parseFloat(Id);
 	           		    
 	           		    String shopid = c.getString(0);
 	           		    this.this$1.this$0.a2 = Integer.parseInt(shopid);
@@ -56,9 +56,9 @@ class BeveragesMenuFragment_Qsr$136$2 implements View.OnClickListener {
 	          this.this$1.this$0.db1.execSQL("DROP TABLE IF EXISTS Table"+this.this$1.this$0.tableNumber+"payment");
 	        
 	          String edit_orderno1 = this.this$1.val$editText1.getText().toString();
-	          // l1 is the item value from Items column 3 added to the quantity text; for example
+	          // stockAmount is the item value from Items column 3 added to the quantity text; for example
 	          // 10 + 2 gives 12.0.
-	          this.this$1.this$0.l1 = this.this$1.this$0.c2 + Float.parseFloat(edit_orderno1);
+	          this.this$1.this$0.stockAmount = this.this$1.this$0.storedStock + Float.parseFloat(edit_orderno1);
 	          this.this$1.this$0.a(this.this$1.this$0.a2);
 
 		}

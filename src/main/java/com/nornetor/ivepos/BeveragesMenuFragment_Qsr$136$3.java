@@ -60,7 +60,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 			ContentValues cv = new ContentValues();
 			// The price update keys on lineId, while the discount updates below key on val$item. These
 			// two ids do not have to name the same row.
-			cv.put("price", this$1.this$0.F6);
+			cv.put("price", this$1.this$0.priceString);
 			String selection = "_id = "+"'"+this$1.this$0.lineId+"'"+" ";
 			this$1.this$0.db1.update("Table" + this$1.this$0.tableNumber, cv, selection, null);
 			
@@ -161,13 +161,13 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				this$1.this$0.db1.execSQL("DROP TABLE IF EXISTS "+"Table"+this$1.this$0.tableNumber+"payment");
 				
 				// Column 3 of Items holds the available stock and column 0 its id. If no row
-				// matches, Q1 and stockItemId keep their earlier values.
+				// matches, stockOnHand and stockItemId keep their earlier values.
 				Cursor now_available = this$1.this$0.db.rawQuery("SELECT * FROM Items "+"WHERE itemname"+" = ?", new String[]{String.valueOf(this$1.stockItem)});
 				if(now_available.moveToFirst()){
 					String available = now_available.getString(3);
 					
 					
-					this$1.this$0.Q1  = Float.parseFloat(available);
+					this$1.this$0.stockOnHand  = Float.parseFloat(available);
 				}
 				now_available.close();
 				
@@ -183,7 +183,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				idd.close();
 				
 				/* the removed quantity goes back into stock */
-				float restored_stock = this$1.this$0.Q1 + Float.parseFloat(val$quantity);
+				float restored_stock = this$1.this$0.stockOnHand + Float.parseFloat(val$quantity);
 				ContentValues cvs = new ContentValues();
 				cvs.put("stockquan", restored_stock);
 				String selection_id = "_id = "+"'"+this$1.this$0.stockItemId+"'"+" ";
@@ -210,7 +210,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 					String available = now_available.getString(3);
 					
 					
-					this$1.this$0.Q1  = Float.parseFloat(available);
+					this$1.this$0.stockOnHand  = Float.parseFloat(available);
 				}
 				now_available.close();
 				
@@ -252,12 +252,12 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				this$1.this$0.quantityDialog.dismiss();
 				
 				// A decrease returns the difference to stock: from 5 to 3 with 10 in stock gives
-				// l1 = 2 and new stock 12. The else branch takes the difference out of stock
+				// stockAmount = 2 and new stock 12. The else branch takes the difference out of stock
 				// instead.
 				if(Float.parseFloat(val$quantity)>Float.parseFloat(updated))
 				{
-					this$1.this$0.l1 = (Float.parseFloat(val$quantity)-Float.parseFloat(updated));
-					this$1.this$0.m1 = (Float.parseFloat(val$quantity)-Float.parseFloat(updated));
+					this$1.this$0.stockAmount = (Float.parseFloat(val$quantity)-Float.parseFloat(updated));
+					this$1.this$0.quantityMoved = (Float.parseFloat(val$quantity)-Float.parseFloat(updated));
 					
 					
 					this$1.quantity.setText(updated);
@@ -265,7 +265,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 					Float total_value1 = Float.parseFloat(result);
 					this$1.iitem_Total.setText(R.string.Rs);
 					this$1.iitem_Total.setText(String.format("%.2f", total_value1));
-					float new_stock = this$1.this$0.Q1+this$1.this$0.l1;
+					float new_stock = this$1.this$0.stockOnHand+this$1.this$0.stockAmount;
 					
 					
 					Cursor item_cost = this$1.this$0.db.rawQuery("SELECT * FROM Items "+"WHERE itemname"+" = ?", new String[]{String.valueOf(this$1.stockItem)});
@@ -273,15 +273,15 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 					if(item_cost.moveToFirst()){
 						String available = item_cost.getString(3);
 						String cost_of_item = item_cost.getString(2);
-						this$1.this$0.c2 = Float.parseFloat(available);
-						this$1.this$0.d2 = Float.parseFloat(cost_of_item);
+						this$1.this$0.storedStock = Float.parseFloat(available);
+						this$1.this$0.itemUnitPrice = Float.parseFloat(cost_of_item);
 					}
 					item_cost.close();
 					
 					// The stored row total is item cost (column 2 of Items) times the new
 					// quantity. The same values also go to rows whose parentid is lineId, which are
 					// the add-ons.
-					String outcome = String.format("%.2f", (this$1.this$0.d2 * Float.parseFloat(updated)));
+					String outcome = String.format("%.2f", (this$1.this$0.itemUnitPrice * Float.parseFloat(updated)));
 					
 					/* update things - quantity & total */
 					ContentValues qty_cv = new ContentValues();
@@ -310,7 +310,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 					
 					// Each entry of storeList receives the same quantity change, marked as a decrease.
 					for(int i1=0;i1<this$1.this$0.storeList.size();i1++) {
-						this$1.this$0.setstock_transfer(this$1.itemname, String.valueOf(this$1.this$0.l1), this$1.this$0.storeList.get(i1), "qty_dec");
+						this$1.this$0.setstock_transfer(this$1.itemname, String.valueOf(this$1.this$0.stockAmount), this$1.this$0.storeList.get(i1), "qty_dec");
 					}
 					
 					String statement = "docid = "+"'"+this$1.this$0.stockItemId+"'"+" ";
@@ -349,7 +349,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 					
 					
 					/* sum of the add-on totals belonging to this item */
-					this$1.this$0.unitPrice  = 0;
+					this$1.this$0.linePrice  = 0;
 					Cursor pqr2 = this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNumber  + " WHERE itemname = ?", new String[]{String.valueOf(this$1.itemname)});
 					if(pqr2.moveToFirst())
 					{
@@ -357,7 +357,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 						{
 							String value1 = pqr2.getString(3);
 							String parent_id = pqr2.getString(0);
-							// Sum(total) is read with getFloat, so fractions are kept. unitPrice holds
+							// Sum(total) is read with getFloat, so fractions are kept. linePrice holds
 							// the edited line lineId's own add-on sum.
 							Cursor pqr3 = this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.tableNumber  + " WHERE parent = ?" + " AND parentid = ?" + " ", new String[]{String.valueOf(this$1.itemname), String.valueOf(this$1.this$0.lineId)});
 							if(pqr3.moveToFirst())
@@ -367,7 +367,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 									
 									String sum = String.valueOf(pqr3.getFloat(0));
 									
-									this$1.this$0.unitPrice  = Float.parseFloat(sum);
+									this$1.this$0.linePrice  = Float.parseFloat(sum);
 									
 								} while(pqr3.moveToNext());
 							}
@@ -375,7 +375,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 						} while(pqr2.moveToNext());
 					}pqr2.close();
 					// The displayed item total is the base line total plus that add-on sum.
-					Float item_total  = (Float.parseFloat(result) + this$1.this$0.unitPrice);
+					Float item_total  = (Float.parseFloat(result) + this$1.this$0.linePrice);
 					this$1.iitem_Total.setText(R.string.Rs);
 					this$1.iitem_Total.append(String.format("%.2f", (item_total)));
 					
@@ -397,9 +397,9 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				else {
 					
 					// An increase takes the difference from stock: from 3 to 5 with 10 in stock
-					// gives l1 = 2 and new stock 8.
-					this$1.this$0.l1 = Float.parseFloat(updated)-Float.parseFloat(val$quantity);
-					this$1.this$0.m1 = Float.parseFloat(updated)-Float.parseFloat(val$quantity);
+					// gives stockAmount = 2 and new stock 8.
+					this$1.this$0.stockAmount = Float.parseFloat(updated)-Float.parseFloat(val$quantity);
+					this$1.this$0.quantityMoved = Float.parseFloat(updated)-Float.parseFloat(val$quantity);
 					this$1.quantity.setText(updated);
 					
 					String result = String.valueOf(Float.parseFloat(this$1.quantity.getText().toString()) * this$1.unitprice);
@@ -407,7 +407,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 					this$1.iitem_Total.setText(R.string.Rs);
 					this$1.iitem_Total.append(String.format("%.2f", total_value1));
 					
-					float new_stock = this$1.this$0.Q1-this$1.this$0.l1;
+					float new_stock = this$1.this$0.stockOnHand-this$1.this$0.stockAmount;
 					
 					
 					Cursor item_cost = this$1.this$0.db.rawQuery("SELECT * FROM Items "+"WHERE itemname"+" = ?", new String[]{String.valueOf(this$1.stockItem)});
@@ -415,12 +415,12 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 					if(item_cost.moveToFirst()){
 						String available = item_cost.getString(3);
 						String cost_of_item = item_cost.getString(2);
-						this$1.this$0.c2 = Float.parseFloat(available);
-						this$1.this$0.d2 = Float.parseFloat(cost_of_item);
+						this$1.this$0.storedStock = Float.parseFloat(available);
+						this$1.this$0.itemUnitPrice = Float.parseFloat(cost_of_item);
 					}
 					item_cost.close();
 					
-					String outcome = String.format("%.2f", (this$1.this$0.d2 * Float.parseFloat(updated)));
+					String outcome = String.format("%.2f", (this$1.this$0.itemUnitPrice * Float.parseFloat(updated)));
 					
 					/* update things - quantity & total */
 					ContentValues qty_cv = new ContentValues();
@@ -449,7 +449,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 					this$1.this$0.db.update("Items_Virtual",cvv,statement,null );
 					
 					for(int i1=0;i1<this$1.this$0.storeList.size();i1++) {
-						this$1.this$0.setstock_transfer(this$1.itemname,String.valueOf(this$1.this$0.l1),this$1.this$0.storeList.get(i1),"qty_inc");
+						this$1.this$0.setstock_transfer(this$1.itemname,String.valueOf(this$1.this$0.stockAmount),this$1.this$0.storeList.get(i1),"qty_inc");
 					}
 					
 					/* recompute the total of every row in the table */
@@ -480,7 +480,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 					}
 					pqr.close();
 					/* sum of the add-on totals belonging to this item */
-					this$1.this$0.unitPrice  = 0;
+					this$1.this$0.linePrice  = 0;
 					Cursor pqr2 = this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNumber  + " WHERE itemname = ?", new String[]{String.valueOf(this$1.itemname)});
 					if(pqr2.moveToFirst())
 					{
@@ -496,14 +496,14 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 									
 									String sum = String.valueOf(pqr3.getFloat(0));
 									
-									this$1.this$0.unitPrice  = Float.parseFloat(sum);
+									this$1.this$0.linePrice  = Float.parseFloat(sum);
 									
 								} while(pqr3.moveToNext());
 							}pqr3.close();
 						} while(pqr2.moveToNext());
 					}
 					pqr2.close();
-					Float item_total  = (Float.parseFloat(result) + this$1.this$0.unitPrice);
+					Float item_total  = (Float.parseFloat(result) + this$1.this$0.linePrice);
 					this$1.iitem_Total.setText(R.string.Rs);
 					this$1.iitem_Total.append(String.format("%.2f", item_total));
 					

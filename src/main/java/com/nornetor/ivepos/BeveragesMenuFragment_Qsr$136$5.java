@@ -48,7 +48,7 @@ class BeveragesMenuFragment_Qsr$136$5 implements TextWatcher {
 			do
 			{
 				String ppprice = pyt.getString(3);
-				// unitPrice becomes the row price (column 3) plus the sum of its add-on prices.
+				// linePrice becomes the row price (column 3) plus the sum of its add-on prices.
 				// The last matching row wins.
 				Cursor pyt1 = this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this$1.this$0.tableNumber  + " WHERE parent = ?" + " AND parentid = '"+this$1.parentId+"'" + " ", new String[]{String.valueOf(this$1.itemname)});
 				if(pyt1.moveToFirst())
@@ -56,7 +56,7 @@ class BeveragesMenuFragment_Qsr$136$5 implements TextWatcher {
 					do
 					{
 						String sum1 = String.valueOf(pyt1.getFloat(0));
-						this$1.this$0.unitPrice  = Float.parseFloat(ppprice)+Float.parseFloat(sum1);
+						this$1.this$0.linePrice  = Float.parseFloat(ppprice)+Float.parseFloat(sum1);
 					} while(pyt1.moveToNext());
 				}pyt1.close();
 			} while(pyt.moveToNext());
@@ -65,7 +65,7 @@ class BeveragesMenuFragment_Qsr$136$5 implements TextWatcher {
 			
 			
 			// With a unit price of 40, add-ons of 10 and a quantity of 2, the preview shows 100.0.
-			Float value5 = Float.parseFloat(quantity1) * this$1.this$0.unitPrice;
+			Float value5 = Float.parseFloat(quantity1) * this$1.this$0.linePrice;
 			
 			val$cprice.setText(String.valueOf(value5));
 			

@@ -28,7 +28,7 @@ class BeveragesMenuFragment_Qsr$137$2 implements View.OnClickListener {
         line.close();
         Cursor item = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] {this.this$1.masterItemName});
         if (item.moveToFirst()) {
-            fragment.l1 = Float.parseFloat(item.getString(3)) + Float.parseFloat(this.val$quantity);
+            fragment.stockAmount = Float.parseFloat(item.getString(3)) + Float.parseFloat(this.val$quantity);
             fragment.a(Integer.valueOf(item.getInt(0)));
         }
         item.close();

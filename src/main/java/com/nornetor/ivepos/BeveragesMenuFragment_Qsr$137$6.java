@@ -41,7 +41,7 @@ class BeveragesMenuFragment_Qsr$137$6
     // shows.
     fragment.quantityString = String.valueOf(f + 1);
     this.quantityEditText.setText(fragment.quantityString);
-    fragment.quantityValue = Float.parseFloat(fragment.quantityString);
+    fragment.lineQuantity = Float.parseFloat(fragment.quantityString);
     // The entry id from the clicked row narrows the match to one bill line even when the same item
     // appears more than once.
     Cursor itemCursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.outer.itemName), this.key });
@@ -56,9 +56,9 @@ class BeveragesMenuFragment_Qsr$137$6
           do
           {
             String sum = String.valueOf(sumCursor.getFloat(0));
-            // Only the last row from either cursor survives in unitPrice; with one row each, base 40 and
-            // add-ons 15 give unitPrice = 55.
-            fragment.unitPrice = (Float.parseFloat(str) + Float.parseFloat(sum));
+            // Only the last row from either cursor survives in linePrice; with one row each, base 40 and
+            // add-ons 15 give linePrice = 55.
+            fragment.linePrice = (Float.parseFloat(str) + Float.parseFloat(sum));
           } while (sumCursor.moveToNext());
         }
         sumCursor.close();
@@ -74,7 +74,7 @@ class BeveragesMenuFragment_Qsr$137$6
     else
     {
       // Unit price times quantity, for example 3.0 × 55 = 165.0, shown without rounding.
-      Float total = Float.valueOf(fragment.quantityValue * fragment.unitPrice);
+      Float total = Float.valueOf(fragment.lineQuantity * fragment.linePrice);
       this.priceView.setText(String.valueOf(total));
     }
     // An empty or "0" discount shows "0" and skips parsing the discount field.
@@ -83,7 +83,7 @@ class BeveragesMenuFragment_Qsr$137$6
       String discount;
       if (this.discountSpinner.getSelectedItem().toString().equals("%")) {
         // Percent discount is quantity × rate / 100 × percent, so 3 × 50 / 100 × 10 gives "15.00";
-        // rate comes from the row, not from unitPrice.
+        // rate comes from the row, not from linePrice.
         discount = String.format("%.2f", new Object[] { Float.valueOf(Float.parseFloat(this.quantityEditText.getText().toString()) * Float.parseFloat(this.outer.rateView.getText().toString()) / 100.0F * Float.parseFloat(this.discountValue.getText().toString())) });
       } else {
         // Flat discount applies per unit, so 5 off at quantity 3 gives "15.00".

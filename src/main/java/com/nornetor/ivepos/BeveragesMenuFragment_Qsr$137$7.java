@@ -41,14 +41,14 @@ class BeveragesMenuFragment_Qsr$137$7
       return;
     }
     BeveragesMenuFragment_Qsr fragment = this.outer.fragment;
-    // quantityValue takes the lowered value; a decrease below zero is ignored.
+    // lineQuantity takes the lowered value; a decrease below zero is ignored.
     if (f - 1 < 0.0F) {
       return;
     }
     fragment.quantityString = String.valueOf(f - 1);
-    fragment.quantityValue = Float.parseFloat(fragment.quantityString);
+    fragment.lineQuantity = Float.parseFloat(fragment.quantityString);
     // the quantity field never shows a negative value
-    if (!(fragment.quantityValue < 0.0F)) {
+    if (!(fragment.lineQuantity < 0.0F)) {
       this.quantityEditText.setText(fragment.quantityString);
     }
     // Looks up the same bill entry as the opening dialog, keyed by item name and entry id.
@@ -64,26 +64,26 @@ class BeveragesMenuFragment_Qsr$137$7
           do
           {
             String sum = String.valueOf(sumCursor.getFloat(0));
-            // Only the last matching row is kept in unitPrice, so one item row and one sum row are
+            // Only the last matching row is kept in linePrice, so one item row and one sum row are
             // expected.
-            fragment.unitPrice = (Float.parseFloat(str) + Float.parseFloat(sum));
+            fragment.linePrice = (Float.parseFloat(str) + Float.parseFloat(sum));
           } while (sumCursor.moveToNext());
         }
         sumCursor.close();
       } while (itemCursor.moveToNext());
     }
     itemCursor.close();
-    // When the field shows "0.0" this test fails and the price is quantityValue × unitPrice, e.g. 0 × 55 = 0.0.
+    // When the field shows "0.0" this test fails and the price is lineQuantity × linePrice, e.g. 0 × 55 = 0.0.
     if (this.quantityEditText.getText().toString().equals("0"))
     {
       this.priceView.setText("0");
     }
     else
     {
-      Float total = Float.valueOf(fragment.quantityValue * fragment.unitPrice);
+      Float total = Float.valueOf(fragment.lineQuantity * fragment.linePrice);
       this.priceView.setText(String.valueOf(total));
     }
-    // The discount reads the field text, not quantityValue.
+    // The discount reads the field text, not lineQuantity.
     if ((!this.discountValue.getText().toString().equals("")) && (!this.discountValue.getText().toString().equals("0")))
     {
       String discount;

@@ -38,7 +38,7 @@ class BeveragesMenuFragment_Qsr$137$8$2
     this.outer.priceView.setText(String.format("%.2f", new Object[] { Float.valueOf(f) }));
     // Stored as typed, so the next price dialog opens with this value instead of the database
     // price.
-    this.outer.outer.fragment.F6 = this.priceEditText.getText().toString();
+    this.outer.outer.fragment.priceString = this.priceEditText.getText().toString();
     this.dialog.dismiss();
   }
 }

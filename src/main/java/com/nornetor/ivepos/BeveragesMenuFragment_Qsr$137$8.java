@@ -42,8 +42,8 @@ class BeveragesMenuFragment_Qsr$137$8
     TextView itemNameText = (TextView)dialog.findViewById(R.id.itemname);
     itemNameText.setText(this.itemNameView.getText().toString());
     final EditText priceEditText = (EditText)dialog.findViewById(R.id.editText1_price);
-    // F6 holds the last saved or database unit price, so the field starts prefilled.
-    priceEditText.setText(this.outer.fragment.F6);
+    // priceString holds the last saved or database unit price, so the field starts prefilled.
+    priceEditText.setText(this.outer.fragment.priceString);
     // Focus has to be on the field before showSoftInput, or the keyboard will not attach to it.
     priceEditText.requestFocus();
     ((InputMethodManager)this.outer.fragment.getSystemService("input_method")).showSoftInput(priceEditText, 1);

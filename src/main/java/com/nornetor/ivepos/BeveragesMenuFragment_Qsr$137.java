@@ -122,23 +122,23 @@ class BeveragesMenuFragment_Qsr$137
     float f = Float.parseFloat(quantityEditText.getText().toString());
     this.fragment.quantityString = String.valueOf(f + 0);
     quantityEditText.setText(this.fragment.quantityString);
-    this.fragment.quantityValue = Float.parseFloat(this.fragment.quantityString);
+    this.fragment.lineQuantity = Float.parseFloat(this.fragment.quantityString);
     Cursor itemCursor = this.fragment.db1.rawQuery("SELECT * FROM Table" + this.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.itemName), key });
     if (itemCursor.moveToFirst()) {
       do
       {
         String basePrice = itemCursor.getString(3);
-        // F6 is reset to the database price on every open, dropping any price set in the last
+        // priceString is reset to the database price on every open, dropping any price set in the last
         // dynamic price dialog.
-        this.fragment.F6 = basePrice;
+        this.fragment.priceString = basePrice;
         // base price plus the sum of the add-ons attached to this entry
         Cursor sumCursor = this.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + this.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.itemName), key });
         if (sumCursor.moveToFirst()) {
           do
           {
             String addOnPrice = String.valueOf(sumCursor.getFloat(0));
-            // With one item row and one sum row, unitPrice is base price plus add-ons, e.g. 40 + 15 = 55.
-            this.fragment.unitPrice = (Float.parseFloat(basePrice) + Float.parseFloat(addOnPrice));
+            // With one item row and one sum row, linePrice is base price plus add-ons, e.g. 40 + 15 = 55.
+            this.fragment.linePrice = (Float.parseFloat(basePrice) + Float.parseFloat(addOnPrice));
           } while (sumCursor.moveToNext());
         }
         sumCursor.close();
@@ -151,7 +151,7 @@ class BeveragesMenuFragment_Qsr$137
     if (quantityEditText.getText().toString().equals("0")) {
       priceView.setText("0");
     } else {
-      priceView.setText(String.format("%.2f", new Object[] { Float.valueOf(this.fragment.quantityValue * this.fragment.unitPrice) }));
+      priceView.setText(String.format("%.2f", new Object[] { Float.valueOf(this.fragment.lineQuantity * this.fragment.linePrice) }));
     }
     ((Button)this.fragment.quantityDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$1(this));
     ((Button)this.fragment.quantityDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$2(this, quantity));

@@ -16,7 +16,7 @@ class BeveragesMenuFragment_Qsr$39$5 implements TextWatcher {
     }
 
     /**
-     * The line total is recalculated on every change to d0, using weight times unit price; for
+     * The line total is recalculated on every change to weightInput, using weight times unit price; for
      * example 1.5 times 40 gives "60.00".
      */
     @Override
@@ -24,14 +24,14 @@ class BeveragesMenuFragment_Qsr$39$5 implements TextWatcher {
         BeveragesMenuFragment_Qsr activity = owner.this$0;
         // Placeholder, blank or negative weights show 0.00 instead of being parsed. Any other text
         // that is not a number, or a price that is not a number, also shows 0.00.
-        if ((activity.d0.getText().toString().equals("-----") || (activity.d0.getText().toString().contains("-"))||  (activity.d0.getText().toString().equals("")) || (activity.d0.getText().toString().equals("  ") ))) {
+        if ((activity.weightInput.getText().toString().equals("-----") || (activity.weightInput.getText().toString().contains("-"))||  (activity.weightInput.getText().toString().equals("")) || (activity.weightInput.getText().toString().equals("  ") ))) {
 
             k1.setText(String.format("0.00"));
         } else {
-            System.out.println("weight....." + activity.d0.getText().toString());
+            System.out.println("weight....." + activity.weightInput.getText().toString());
             System.out.println("weight....." + price);
             try {
-                float s = Float.parseFloat(activity.d0.getText().toString())
+                float s = Float.parseFloat(activity.weightInput.getText().toString())
                         * Float.parseFloat(price);
                 k1.setText(String.format("%.2f", s));
             } catch (NumberFormatException e) {

@@ -18,7 +18,7 @@ class BeveragesMenuFragment_Qsr$39$6$2 implements AdapterView.OnItemClickListene
 
     /**
      * Same as the variant picker, except that the stock transfer uses the weight currently shown
-     * in d0 instead of a fixed quantity of 1.
+     * in weightInput instead of a fixed quantity of 1.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -33,7 +33,7 @@ class BeveragesMenuFragment_Qsr$39$6$2 implements AdapterView.OnItemClickListene
         // still closed.
         dialog.dismiss();
         for (int i = 0; i < activity.storeList.size(); i++) {
-            activity.setstock_transfer(itemname, activity.d0.getText().toString(), activity.storeList.get(i), "add_cart");
+            activity.setstock_transfer(itemname, activity.weightInput.getText().toString(), activity.storeList.get(i), "add_cart");
         }
     }
 }

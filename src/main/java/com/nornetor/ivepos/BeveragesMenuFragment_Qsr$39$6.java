@@ -54,16 +54,16 @@ class BeveragesMenuFragment_Qsr$39$6
         Cursor localCursor = fragment.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
         {
             String status = localCursor.moveToFirst() ? localCursor.getString(1) : "";
-            // The price view must hold a non-zero value and d0 must hold a real weight; any "-" in
-            // d0, including the "-----" placeholder or a negative sign, counts as no weight.
+            // The price view must hold a non-zero value and weightInput must hold a real weight; any "-" in
+            // weightInput, including the "-----" placeholder or a negative sign, counts as no weight.
             if (!priceView.getText().toString().equals("0.00")
                     && !priceView.getText().toString().equals("0.0")
                     && !priceView.getText().toString().equals("0")
-                    && !fragment.d0.getText().toString().equals("-----")
-                    && !fragment.d0.getText().toString().contains("-"))
+                    && !fragment.weightInput.getText().toString().equals("-----")
+                    && !fragment.weightInput.getText().toString().contains("-"))
             {
                 // A disconnected scale only triggers a warning toast; processing still continues
-                // with the weight typed into d0.
+                // with the weight typed into weightInput.
                 if (status.equals("Not Connected")) {
                     Toast.makeText(fragment, "Weighing Scale not connected", 1).show();
                 }
@@ -203,11 +203,11 @@ class BeveragesMenuFragment_Qsr$39$6
                 else
                 {
                     // Without variants the item is added directly, once per entry in storeList, using the
-                    // weight from d0 as the quantity.
+                    // weight from weightInput as the quantity.
                     fragment.unit_weight_search_on(itemName, itemName, itemPrice[0], unitType);
                     for (int i = 0; i < fragment.storeList.size(); i++)
                     {
-                        fragment.setstock_transfer(itemName, fragment.d0.getText().toString(), fragment.storeList.get(i), "add_cart");
+                        fragment.setstock_transfer(itemName, fragment.weightInput.getText().toString(), fragment.storeList.get(i), "add_cart");
                     }
                 }
                 // The keyboard is hidden on both the variant and the direct-add paths, but not

@@ -201,15 +201,15 @@ class BeveragesMenuFragment_Qsr$39
             dialog.getWindow().setSoftInputMode(3);
             dialog.show();
             TextView innView = (TextView)dialog.findViewById(R.id.inn);
-            innView.setText(fragment.p6);
+            innView.setText(fragment.currencySymbol);
             Button btncancel = (Button)dialog.findViewById(R.id.btncancel);
             btncancel.setOnClickListener(new BeveragesMenuFragment_Qsr$39$3(this, dialog));
             ImageButton weigh_scale_image = (ImageButton)dialog.findViewById(R.id.weighing_scale_icon);
             weigh_scale_image.setOnClickListener(new BeveragesMenuFragment_Qsr$39$4(this, dialog));
 
-            // d0 is stored on the fragment so the scale callback and the close handler can read
+            // weightInput is stored on the fragment so the scale callback and the close handler can read
             // the same field.
-            fragment.d0 = ((EditText)dialog.findViewById(R.id.displayweight));
+            fragment.weightInput = ((EditText)dialog.findViewById(R.id.displayweight));
             Cursor cursor = fragment.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
             if (cursor.moveToFirst())
             {
@@ -217,9 +217,9 @@ class BeveragesMenuFragment_Qsr$39
                 // by its saved device name.
                 if (cursor.getString(1).toString().equals("Not Connected"))
                 {
-                    BeveragesMenuFragment_Qsr.S6 = new BLEController();
-                    BeveragesMenuFragment_Qsr.S6.SetContext(fragment);
-                    BeveragesMenuFragment_Qsr.S6.Initialize();
+                    BeveragesMenuFragment_Qsr.weighingScale = new BLEController();
+                    BeveragesMenuFragment_Qsr.weighingScale.SetContext(fragment);
+                    BeveragesMenuFragment_Qsr.weighingScale.Initialize();
                 }
                 else
                 {
@@ -227,12 +227,12 @@ class BeveragesMenuFragment_Qsr$39
                     if (localCursor.moveToFirst())
                     {
                         String deviceName = localCursor.getString(1);
-                        BLEController localBLEController = BeveragesMenuFragment_Qsr.S6;
+                        BLEController localBLEController = BeveragesMenuFragment_Qsr.weighingScale;
                         System.out.println("ssttaauuttss name " + deviceName);
                         localBLEController.ConnectToDevice(deviceName, true);
                     }
                     localCursor.close();
-                    BeveragesMenuFragment_Qsr.S6.SetCallBack((BLEControllerCallback) fragment);
+                    BeveragesMenuFragment_Qsr.weighingScale.SetCallBack((BLEControllerCallback) fragment);
                     // After 5000 ms CheckDateNotification runs on mHandler_weight; it is scheduled
                     // only on the connected path.
                     fragment.mHandler_weight.postDelayed(fragment.CheckDateNotification, 5000L);
@@ -240,9 +240,9 @@ class BeveragesMenuFragment_Qsr$39
             }
             else
             {
-                BeveragesMenuFragment_Qsr.S6 = new BLEController();
-                BeveragesMenuFragment_Qsr.S6.SetContext(fragment);
-                BeveragesMenuFragment_Qsr.S6.Initialize();
+                BeveragesMenuFragment_Qsr.weighingScale = new BLEController();
+                BeveragesMenuFragment_Qsr.weighingScale.SetContext(fragment);
+                BeveragesMenuFragment_Qsr.weighingScale.Initialize();
             }
             cursor.close();
             TextView pricett = (TextView)dialog.findViewById(R.id.price);
@@ -256,16 +256,16 @@ class BeveragesMenuFragment_Qsr$39
                 // the user types it in.
                 if (status.toString().equals("Connected"))
                 {
-                    fragment.d0.setEnabled(false);
+                    fragment.weightInput.setEnabled(false);
                 }
                 else
                 {
-                    fragment.d0.setEnabled(true);
+                    fragment.weightInput.setEnabled(true);
                 }
             }
             cursor2.close();
             // The watcher receives the base price, so pricett can follow the entered weight.
-            fragment.d0.addTextChangedListener(new BeveragesMenuFragment_Qsr$39$5(this, pricett, price));
+            fragment.weightInput.addTextChangedListener(new BeveragesMenuFragment_Qsr$39$5(this, pricett, price));
             Button close = (Button)dialog.findViewById(R.id.close);
             close.setOnClickListener(new BeveragesMenuFragment_Qsr$39$6(this, pricett, dialog, name, itemPrice, unitType));
         }

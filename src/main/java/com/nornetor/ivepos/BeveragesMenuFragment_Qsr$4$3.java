@@ -46,7 +46,7 @@ class BeveragesMenuFragment_Qsr$4$3 implements View.OnClickListener {
         dialog_listview.setContentView(R.layout.itemname_listview);
         dialog_listview.show();
 
-        outer.fragment.f1 = dialog_listview.findViewById(R.id.listView5);
+        outer.fragment.pickerListView = dialog_listview.findViewById(R.id.listView5);
 
         // retrieve values from selected table from database for spinner
         final ArrayList<String> own1 = outer.fragment.getTableValuesall();
@@ -54,11 +54,11 @@ class BeveragesMenuFragment_Qsr$4$3 implements View.OnClickListener {
         // The adapter filters its own copy of the rows, so own1 is not changed by searching.
         final ArrayAdapter<String> itemname_spinner_adapter = new ArrayAdapter<>(outer.fragment, R.layout.spinner_row, own1);
 
-        outer.fragment.f1.setAdapter(itemname_spinner_adapter);
+        outer.fragment.pickerListView.setAdapter(itemname_spinner_adapter);
 
-        outer.fragment.h1 = dialog_listview.findViewById(R.id.searchView);
+        outer.fragment.itemSearchInput = dialog_listview.findViewById(R.id.searchView);
 
-        outer.fragment.h1.addTextChangedListener(new TextWatcher() {
+        outer.fragment.itemSearchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -80,7 +80,7 @@ class BeveragesMenuFragment_Qsr$4$3 implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 // Clearing the text fires onTextChanged, which resets the filter.
-                outer.fragment.h1.setText("");
+                outer.fragment.itemSearchInput.setText("");
             }
         });
 
@@ -93,12 +93,12 @@ class BeveragesMenuFragment_Qsr$4$3 implements View.OnClickListener {
         });
 
 
-        outer.fragment.f1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        outer.fragment.pickerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Read from the list rather than from own1, because after filtering the position
                 // refers to the filtered rows.
-                final String listItemText = outer.fragment.f1.getItemAtPosition(position).toString();
+                final String listItemText = outer.fragment.pickerListView.getItemAtPosition(position).toString();
 
                 // A second dialog asks the user to confirm before anything is written.
                 final Dialog dialog_confirm = new Dialog(outer.fragment, R.style.timepicker_date_dialog);

@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Prints a barcode using M5.
+ * Prints a barcode using addItemDialog.
  */
 class BeveragesMenuFragment_Qsr$4$4$13$3 implements View.OnClickListener {
     final BeveragesMenuFragment_Qsr$4$4$13 outer;
@@ -14,6 +14,6 @@ class BeveragesMenuFragment_Qsr$4$4$13$3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.outer.outer.fragment.printbarcode_bill1(outer.outer.outer.fragment.M5);
+        outer.outer.outer.fragment.printbarcode_bill1(outer.outer.outer.fragment.addItemDialog);
     }
 }

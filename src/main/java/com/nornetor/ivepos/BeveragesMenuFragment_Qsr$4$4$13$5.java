@@ -31,20 +31,20 @@ class BeveragesMenuFragment_Qsr$4$4$13$5 implements View.OnClickListener {
         // Keeps the keyboard closed until the user taps the search field.
         itemcategory_dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        outer.outer.outer.fragment.f1 = (ListView) itemcategory_dialog.findViewById(R.id.listView5);
+        outer.outer.outer.fragment.pickerListView = (ListView) itemcategory_dialog.findViewById(R.id.listView5);
         // retrieve values from selected table from database for spinner
         final ArrayList<String> own = outer.outer.outer.fragment.getTableValues();
 
         // Filtering works on the adapter's own copy, so own keeps every category.
         final ArrayAdapter<String> itemcategory_spinner_adapter = new ArrayAdapter<>(outer.outer.outer.fragment, R.layout.spinner_row, own);
 
-        outer.outer.outer.fragment.f1.setAdapter(itemcategory_spinner_adapter);
+        outer.outer.outer.fragment.pickerListView.setAdapter(itemcategory_spinner_adapter);
 
 
         // Stored on the fragment, so the clear button below can reach the same field.
-        outer.outer.outer.fragment.g1 = (EditText) itemcategory_dialog.findViewById(R.id.searchView);
+        outer.outer.outer.fragment.pickerSearchInput = (EditText) itemcategory_dialog.findViewById(R.id.searchView);
 
-        outer.outer.outer.fragment.g1.addTextChangedListener(new TextWatcher() {
+        outer.outer.outer.fragment.pickerSearchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -66,7 +66,7 @@ class BeveragesMenuFragment_Qsr$4$4$13$5 implements View.OnClickListener {
             public void onClick(View v) {
                 // Clearing the text triggers onTextChanged, which resets the filter to the full
                 // list.
-                outer.outer.outer.fragment.g1.setText("");
+                outer.outer.outer.fragment.pickerSearchInput.setText("");
             }
         });
 
@@ -79,11 +79,11 @@ class BeveragesMenuFragment_Qsr$4$4$13$5 implements View.OnClickListener {
             }
         });
 
-        outer.outer.outer.fragment.f1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        outer.outer.outer.fragment.pickerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Taken from the list, not from own, so the position matches the filtered rows.
-                String itemcategory_id = outer.outer.outer.fragment.f1.getItemAtPosition(position).toString();
+                String itemcategory_id = outer.outer.outer.fragment.pickerListView.getItemAtPosition(position).toString();
                 outer.outer.outer.fragment.c1.setText(itemcategory_id);
 
                 itemcategory_dialog.dismiss();

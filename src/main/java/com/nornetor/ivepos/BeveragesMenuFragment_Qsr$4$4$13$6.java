@@ -24,20 +24,20 @@ class BeveragesMenuFragment_Qsr$4$4$13$6 implements View.OnClickListener {
 
         itemcategory_dialog.setContentView(R.layout.spinnerlisttax);
 
-        // f1 is replaced here, so it then points at this dialog's list instead of any earlier
+        // pickerListView is replaced here, so it then points at this dialog's list instead of any earlier
         // picker's.
-        outer.outer.outer.fragment.f1 = (ListView) itemcategory_dialog.findViewById(R.id.listView5);
+        outer.outer.outer.fragment.pickerListView = (ListView) itemcategory_dialog.findViewById(R.id.listView5);
         // retrieve tax values from database for spinner
         final ArrayList<String> own = outer.outer.outer.fragment.getTaxValues();
 
         final ArrayAdapter<String> itemcategory_spinner_adapter = new ArrayAdapter<>(outer.outer.outer.fragment, R.layout.spinner_row, own);
 
-        outer.outer.outer.fragment.f1.setAdapter(itemcategory_spinner_adapter);
-        outer.outer.outer.fragment.f1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        outer.outer.outer.fragment.pickerListView.setAdapter(itemcategory_spinner_adapter);
+        outer.outer.outer.fragment.pickerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The row's text is copied to d1 unchanged.
-                String tax_value = outer.outer.outer.fragment.f1.getItemAtPosition(position).toString();
+                String tax_value = outer.outer.outer.fragment.pickerListView.getItemAtPosition(position).toString();
                 outer.outer.outer.fragment.d1.setText(tax_value);
                 itemcategory_dialog.dismiss();
 

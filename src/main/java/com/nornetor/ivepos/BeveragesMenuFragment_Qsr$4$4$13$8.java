@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Closes M5 without saving anything.
+ * Closes addItemDialog without saving anything.
  */
 class BeveragesMenuFragment_Qsr$4$4$13$8 implements View.OnClickListener {
     final BeveragesMenuFragment_Qsr$4$4$13 outer;
@@ -14,6 +14,6 @@ class BeveragesMenuFragment_Qsr$4$4$13$8 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.outer.outer.fragment.M5.dismiss();
+        outer.outer.outer.fragment.addItemDialog.dismiss();
     }
 }

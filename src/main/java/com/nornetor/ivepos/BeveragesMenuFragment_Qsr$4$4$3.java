@@ -10,7 +10,7 @@ class BeveragesMenuFragment_Qsr$4$4$3 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // Prints a barcode using the content of the current add-item dialog M5.
-        this.this$2.this$1.this$0.printbarcode_bill1(this.this$2.this$1.this$0.M5);
+        // Prints a barcode using the content of the current add-item dialog addItemDialog.
+        this.this$2.this$1.this$0.printbarcode_bill1(this.this$2.this$1.this$0.addItemDialog);
     }
 }

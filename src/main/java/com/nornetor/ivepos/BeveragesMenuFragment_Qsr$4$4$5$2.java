@@ -11,6 +11,6 @@ class BeveragesMenuFragment_Qsr$4$4$5$2 implements View.OnClickListener {
 
     public void onClick(View v) {
         // Empties the search box; the attached filter then shows the full category list again.
-        this.this$3.this$2.this$1.this$0.g1.setText("");
+        this.this$3.this$2.this$1.this$0.pickerSearchInput.setText("");
     }
 }

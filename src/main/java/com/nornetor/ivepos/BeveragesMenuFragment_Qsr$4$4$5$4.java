@@ -14,11 +14,11 @@ class BeveragesMenuFragment_Qsr$4$4$5$4 implements AdapterView.OnItemClickListen
     }
 
     /**
-     * The position refers to the adapter on f1; the selected entry's text becomes the category
+     * The position refers to the adapter on pickerListView; the selected entry's text becomes the category
      * label and the picker closes.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        String catName = this.this$3.this$2.this$1.this$0.f1.getItemAtPosition(position).toString();
+        String catName = this.this$3.this$2.this$1.this$0.pickerListView.getItemAtPosition(position).toString();
         this.this$3.this$2.this$1.this$0.c1.setText(catName);
         this.val$dialog.dismiss();
     }

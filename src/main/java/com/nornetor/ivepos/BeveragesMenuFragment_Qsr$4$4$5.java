@@ -19,20 +19,20 @@ class BeveragesMenuFragment_Qsr$4$4$5 implements View.OnClickListener {
     }
 
     /**
-     * Builds a searchable category picker; the list shares field f1 with the tax picker, so only
+     * Builds a searchable category picker; the list shares field pickerListView with the tax picker, so only
      * the most recently opened picker is reachable through it.
      */
     public void onClick(View v) {
         final Dialog dialog = new Dialog(this.this$2.this$1.this$0, R.style.notitle);
         dialog.setContentView(R.layout.spinnerlist);
         dialog.getWindow().setSoftInputMode(3);
-        this.this$2.this$1.this$0.f1 = (ListView) dialog.findViewById(R.id.listView5);
+        this.this$2.this$1.this$0.pickerListView = (ListView) dialog.findViewById(R.id.listView5);
         // getTableValues supplies the entries; an empty result simply shows an empty list.
         ArrayList<String> values = this.this$2.this$1.this$0.getTableValues();
         final ArrayAdapter<String> adapter = new ArrayAdapter(this.this$2.this$1.this$0, R.layout.spinner_row, values);
-        this.this$2.this$1.this$0.f1.setAdapter(adapter);
-        this.this$2.this$1.this$0.g1 = (EditText) dialog.findViewById(R.id.searchView);
-        this.this$2.this$1.this$0.g1.addTextChangedListener(new TextWatcher() {
+        this.this$2.this$1.this$0.pickerListView.setAdapter(adapter);
+        this.this$2.this$1.this$0.pickerSearchInput = (EditText) dialog.findViewById(R.id.searchView);
+        this.this$2.this$1.this$0.pickerSearchInput.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
                 // Each keystroke refilters the list by the whole search text; an empty string
                 // restores all entries.
@@ -52,7 +52,7 @@ class BeveragesMenuFragment_Qsr$4$4$5 implements View.OnClickListener {
             }
         });
         // The dialog is passed in so a selection can close it after setting the label.
-        this.this$2.this$1.this$0.f1.setOnItemClickListener(new BeveragesMenuFragment_Qsr$4$4$5$4(this, dialog));
+        this.this$2.this$1.this$0.pickerListView.setOnItemClickListener(new BeveragesMenuFragment_Qsr$4$4$5$4(this, dialog));
         dialog.show();
     }
 }

@@ -18,10 +18,10 @@ class BeveragesMenuFragment_Qsr$4$4$6 implements View.OnClickListener {
     public void onClick(View v) {
         final Dialog dialog = new Dialog(this.this$2.this$1.this$0, R.style.notitle);
         dialog.setContentView(R.layout.spinnerlisttax);
-        // Reassigning f1 replaces any list the category picker left there.
-        this.this$2.this$1.this$0.f1 = (ListView) dialog.findViewById(R.id.listView5);
-        this.this$2.this$1.this$0.f1.setAdapter(new ArrayAdapter(this.this$2.this$1.this$0, R.layout.spinner_row, this.this$2.this$1.this$0.getTaxValues()));
-        this.this$2.this$1.this$0.f1.setOnItemClickListener(new BeveragesMenuFragment_Qsr$4$4$6$1(this, dialog));
+        // Reassigning pickerListView replaces any list the category picker left there.
+        this.this$2.this$1.this$0.pickerListView = (ListView) dialog.findViewById(R.id.listView5);
+        this.this$2.this$1.this$0.pickerListView.setAdapter(new ArrayAdapter(this.this$2.this$1.this$0, R.layout.spinner_row, this.this$2.this$1.this$0.getTaxValues()));
+        this.this$2.this$1.this$0.pickerListView.setOnItemClickListener(new BeveragesMenuFragment_Qsr$4$4$6$1(this, dialog));
         dialog.show();
     }
 }

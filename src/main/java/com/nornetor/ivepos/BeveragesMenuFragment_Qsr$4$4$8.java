@@ -11,6 +11,6 @@ class BeveragesMenuFragment_Qsr$4$4$8 implements View.OnClickListener {
 
     public void onClick(View v) {
         // Closes the add-item dialog without saving anything.
-        this.this$2.this$1.this$0.M5.dismiss();
+        this.this$2.this$1.this$0.addItemDialog.dismiss();
     }
 }

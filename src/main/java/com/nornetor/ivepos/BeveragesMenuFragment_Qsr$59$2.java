@@ -27,18 +27,18 @@ class BeveragesMenuFragment_Qsr$59$2
   public void onClick(View view)
   {
     Cursor itemCursor = this.outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
-    // If no item row matches, c2 and a2 keep their previous values, and those are used below.
+    // If no item row matches, storedStock and a2 keep their previous values, and those are used below.
     if (itemCursor.moveToFirst())
     {
       String str1 = itemCursor.getString(3);
-      this.outer.fragment.c2 = Float.parseFloat(str1);
+      this.outer.fragment.storedStock = Float.parseFloat(str1);
       String str2 = itemCursor.getString(0);
       this.outer.fragment.a2 = Integer.parseInt(str2);
     }
     itemCursor.close();
     String quantity = this.outer.quantityField.getText().toString();
-    // l1 = stored value + removed quantity, e.g. 5 + 2 = 7; column 3 is taken as the stock amount.
-    this.outer.fragment.l1 = (this.outer.fragment.c2 + Float.parseFloat(quantity));
+    // stockAmount = stored value + removed quantity, e.g. 5 + 2 = 7; column 3 is taken as the stock amount.
+    this.outer.fragment.stockAmount = (this.outer.fragment.storedStock + Float.parseFloat(quantity));
     this.outer.fragment.a(Integer.valueOf(this.outer.fragment.a2));
     this.outer.container.removeAllViews();
     // One stock-transfer "remove" call is made per entry in storeList.
@@ -52,7 +52,7 @@ class BeveragesMenuFragment_Qsr$59$2
     this.outer.fragment.db1.delete("Table" + this.outer.fragment.tableNumber, "parentid = ? ", new String[] { String.valueOf(this.outer.itemId) });
     this.outer.fragment.db1.delete("Table" + this.outer.fragment.tableNumber + "payment", null, null);
     // Give the ingredients used by the removed item back to stock
-    if ((this.outer.fragment.u6.getText().toString().equals("Activated")) && (Integer.parseInt(this.outer.fragment.v6.getText().toString()) > Integer.parseInt(this.outer.fragment.w6)))
+    if ((this.outer.fragment.stockStatus.getText().toString().equals("Activated")) && (Integer.parseInt(this.outer.fragment.stockCount.getText().toString()) > Integer.parseInt(this.outer.fragment.stockLimit)))
     {
       Cursor ingredientCursor = this.outer.fragment.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
       if (ingredientCursor.moveToFirst())

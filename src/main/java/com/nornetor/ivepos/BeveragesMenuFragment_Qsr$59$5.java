@@ -66,7 +66,7 @@ class BeveragesMenuFragment_Qsr$59$5
           do
           {
             String addOnPrice = String.valueOf(addOnCursor.getFloat(0));
-            this.outer.fragment.unitPrice = (Float.parseFloat(price) + Float.parseFloat(addOnPrice));
+            this.outer.fragment.linePrice = (Float.parseFloat(price) + Float.parseFloat(addOnPrice));
           } while (addOnCursor.moveToNext());
         }
         addOnCursor.close();
@@ -80,7 +80,7 @@ class BeveragesMenuFragment_Qsr$59$5
       if (!quantityText.getText().toString().equals("."))
       {
         // This uses the text as it stands after any normalisation.
-        float amount = Float.parseFloat(quantityText.getText().toString()) * this.outer.fragment.unitPrice;
+        float amount = Float.parseFloat(quantityText.getText().toString()) * this.outer.fragment.linePrice;
         amountText.setText(String.format(Locale.US, "%.2f", Float.valueOf(amount)));
       }
     }

@@ -45,7 +45,7 @@ class BeveragesMenuFragment_Qsr$59$6
     // String.valueOf of a float always adds a decimal part, so 2 becomes "3.0".
     this.outer.fragment.quantityString = String.valueOf(f + 1);
     quantityText.setText(this.outer.fragment.quantityString);
-    this.outer.fragment.quantityValue = Float.parseFloat(this.outer.fragment.quantityString);
+    this.outer.fragment.lineQuantity = Float.parseFloat(this.outer.fragment.quantityString);
     // Unit price is the item price plus the prices of its add-ons
     Cursor itemCursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
     if (itemCursor.moveToFirst()) {
@@ -57,7 +57,7 @@ class BeveragesMenuFragment_Qsr$59$6
           do
           {
             String str2 = String.valueOf(localCursor.getFloat(0));
-            this.outer.fragment.unitPrice = (Float.parseFloat(str1) + Float.parseFloat(str2));
+            this.outer.fragment.linePrice = (Float.parseFloat(str1) + Float.parseFloat(str2));
           } while (localCursor.moveToNext());
         }
         localCursor.close();
@@ -71,7 +71,7 @@ class BeveragesMenuFragment_Qsr$59$6
     else
     {
       // amount = new quantity × unit price, e.g. 3 × 120 = 360.00.
-      Float amount = this.outer.fragment.quantityValue * this.outer.fragment.unitPrice;
+      Float amount = this.outer.fragment.lineQuantity * this.outer.fragment.linePrice;
       amountText.setText(String.format(Locale.US, "%.2f", amount));
     }
     if ((!discountText.getText().toString().equals("")) && (!discountText.getText().toString().equals("0")))

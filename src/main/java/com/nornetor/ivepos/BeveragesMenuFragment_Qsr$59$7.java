@@ -41,9 +41,9 @@ class BeveragesMenuFragment_Qsr$59$7 implements View.OnClickListener {
         // handlers see the same value.
         beveragesMenuFragment_Qsr.quantityString = String.valueOf(Math.max(quantity - 1.0f, 0.0f));
         beveragesMenuFragment_Qsr = this.this$1.this$0;
-        beveragesMenuFragment_Qsr.quantityValue = Float.parseFloat(beveragesMenuFragment_Qsr.quantityString);
-        // The decremented value is floored at zero, so quantityValue never goes negative in the price below.
-        if (!(this.this$1.this$0.quantityValue < 0.0f)) {
+        beveragesMenuFragment_Qsr.lineQuantity = Float.parseFloat(beveragesMenuFragment_Qsr.quantityString);
+        // The decremented value is floored at zero, so lineQuantity never goes negative in the price below.
+        if (!(this.this$1.this$0.lineQuantity < 0.0f)) {
             this.val$displayquantity.setText(this.this$1.this$0.quantityString);
         }
         // Unit price: the item's own price plus the sum of its add-on prices
@@ -58,9 +58,9 @@ class BeveragesMenuFragment_Qsr$59$7 implements View.OnClickListener {
                 if (cursor_opt.moveToFirst()) {
                     do {
                         String price_option = String.valueOf(cursor_opt.getFloat(0));
-                        // unitPrice ends up as the last matching item row's price plus the add-on total,
+                        // linePrice ends up as the last matching item row's price plus the add-on total,
                         // e.g. 40 + 15 = 55.
-                        this.this$1.this$0.unitPrice = Float.parseFloat(price_check) + Float.parseFloat(price_option);
+                        this.this$1.this$0.linePrice = Float.parseFloat(price_check) + Float.parseFloat(price_option);
                     } while (cursor_opt.moveToNext());
                 }
                 cursor_opt.close();
@@ -71,8 +71,8 @@ class BeveragesMenuFragment_Qsr$59$7 implements View.OnClickListener {
         if (this.val$displayquantity.getText().toString().equals("0")) {
             this.val$price.setText("0");
         } else {
-            // With quantityValue = 2 and unitPrice = 55 the price shows "110.00".
-            this.val$price.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(this.this$1.this$0.quantityValue * this.this$1.this$0.unitPrice)}));
+            // With lineQuantity = 2 and linePrice = 55 the price shows "110.00".
+            this.val$price.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(this.this$1.this$0.lineQuantity * this.this$1.this$0.linePrice)}));
         }
         // An empty or zero discount clears the discount display and skips the discount arithmetic.
         if (this.val$disc_variable.getText().toString().equals("") || this.val$disc_variable.getText().toString().equals("0")) {

@@ -23,8 +23,8 @@ class BeveragesMenuFragment_Qsr$59$8$2 implements View.OnClickListener {
         // Both fields must parse as floats, or this throws before the dialog closes.
         float total = Float.parseFloat(this.val$editText1_price.getText().toString()) * Float.parseFloat(this.this$2.val$displayquantity.getText().toString());
         this.this$2.val$price.setText(String.format("%.2f", new Object[]{Float.valueOf(total)}));
-        // The typed price is kept in F6 so the price dialog opens with it next time.
-        this.this$2.this$1.this$0.F6 = this.val$editText1_price.getText().toString();
+        // The typed price is kept in priceString so the price dialog opens with it next time.
+        this.this$2.this$1.this$0.priceString = this.val$editText1_price.getText().toString();
         this.val$dialog.dismiss();
     }
 }

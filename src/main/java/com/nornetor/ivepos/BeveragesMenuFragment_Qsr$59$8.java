@@ -37,9 +37,9 @@ class BeveragesMenuFragment_Qsr$59$8 implements View.OnClickListener {
         });
         ((TextView) dialog.findViewById(R.id.itemname)).setText(this.val$item_name.getText().toString());
         EditText editText = (EditText) dialog.findViewById(R.id.editText1_price);
-        // The dialog starts from F6, which the quantity dialog sets to the item's stored price and
+        // The dialog starts from priceString, which the quantity dialog sets to the item's stored price and
         // the save handler replaces.
-        editText.setText(this.this$1.this$0.F6);
+        editText.setText(this.this$1.this$0.priceString);
         editText.requestFocus();
         ((InputMethodManager) this.this$1.this$0.getSystemService("input_method")).showSoftInput(editText, 1);
         ImageView btnsave = (ImageView) dialog.findViewById(R.id.btnsave);

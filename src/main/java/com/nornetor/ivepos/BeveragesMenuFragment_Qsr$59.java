@@ -96,8 +96,8 @@ class BeveragesMenuFragment_Qsr$59 implements View.OnClickListener {
         TextView disc_price2 = (TextView) this.this$0.quantityDialog.findViewById(R.id.disc_price);
         TextView itemname3 = (TextView) this.this$0.quantityDialog.findViewById(R.id.inn);
         TextView inn23 = (TextView) this.this$0.quantityDialog.findViewById(R.id.inn1);
-        itemname3.setText(this.this$0.p6);
-        inn23.setText(this.this$0.p6);
+        itemname3.setText(this.this$0.currencySymbol);
+        inn23.setText(this.this$0.currencySymbol);
         final EditText add_note1 = (EditText) this.this$0.quantityDialog.findViewById(R.id.add_note);
         add_note1.setText(this.val$comments2);
         ((LinearLayout) this.this$0.quantityDialog.findViewById(R.id.lineq)).setVisibility(View.VISIBLE);
@@ -121,25 +121,25 @@ class BeveragesMenuFragment_Qsr$59 implements View.OnClickListener {
         float quantity = Float.parseFloat(quantity_bill.getText().toString());
         BeveragesMenuFragment_Qsr beveragesMenuFragment_Qsr = this.this$0;
         // Adding 0.0f rewrites the quantity in float form, e.g. "2" becomes "2.0", which is what
-        // quantityValue and later handlers read.
+        // lineQuantity and later handlers read.
         beveragesMenuFragment_Qsr.quantityString = String.valueOf(quantity + 0.0f);
         quantity_bill.setText(this.this$0.quantityString);
         beveragesMenuFragment_Qsr = this.this$0;
-        beveragesMenuFragment_Qsr.quantityValue = Float.parseFloat(beveragesMenuFragment_Qsr.quantityString);
+        beveragesMenuFragment_Qsr.lineQuantity = Float.parseFloat(beveragesMenuFragment_Qsr.quantityString);
         // Unit price: the item's own price plus the sum of its add-on prices
         final Cursor cursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.val$itemname)});
         if (cursor.moveToFirst()) {
             do {
                 final String price_check = cursor.getString(3);
-                // F6 gets the stored item price so the dynamic price dialog opens with it.
-                this.this$0.F6 = price_check;
+                // priceString gets the stored item price so the dynamic price dialog opens with it.
+                this.this$0.priceString = price_check;
                 Cursor cursor_opt = this.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.val$itemname), String.valueOf(this.val$id11)});
                 if (cursor_opt.moveToFirst()) {
                     do {
                         final String price_option = String.valueOf(cursor_opt.getFloat(0));
-                        // unitPrice is the item price plus the add-on total, the unit price shared with
+                        // linePrice is the item price plus the add-on total, the unit price shared with
                         // the quantity handlers.
-                        this.this$0.unitPrice = Float.parseFloat(price_check) + Float.parseFloat(price_option);
+                        this.this$0.linePrice = Float.parseFloat(price_check) + Float.parseFloat(price_option);
                     } while (cursor_opt.moveToNext());
                 }
                 cursor_opt.close();
@@ -151,7 +151,7 @@ class BeveragesMenuFragment_Qsr$59 implements View.OnClickListener {
         if (quantity_bill.getText().toString().equals("0")) {
             price.setText("0");
         } else {
-            price.setText(String.format("%.2f", new Object[]{Float.valueOf(this.this$0.quantityValue * this.this$0.unitPrice)}));
+            price.setText(String.format("%.2f", new Object[]{Float.valueOf(this.this$0.lineQuantity * this.this$0.linePrice)}));
         }
         Button btncancel = (Button) this.this$0.quantityDialog.findViewById(R.id.btncancel);
         btncancel.setOnClickListener(new BeveragesMenuFragment_Qsr$59$1(this));

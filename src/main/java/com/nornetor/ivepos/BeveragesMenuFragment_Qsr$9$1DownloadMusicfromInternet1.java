@@ -40,7 +40,7 @@ class BeveragesMenuFragment_Qsr$9$1DownloadMusicfromInternet1 extends AsyncTask<
                         if (found) {
                             // Stock and id come from the Items table of the other database
                             // (db); if no match, no stock is written for this item below.
-                            this.this$1.this$0.c2 = Float.parseFloat(cursor_item.getString(3));
+                            this.this$1.this$0.storedStock = Float.parseFloat(cursor_item.getString(3));
                             this.this$1.this$0.a2 = Integer.parseInt(cursor_item.getString(0));
                         }
                         cursor_item.close();
@@ -58,7 +58,7 @@ class BeveragesMenuFragment_Qsr$9$1DownloadMusicfromInternet1 extends AsyncTask<
                         // Column 1 must parse as a float; otherwise the catch ends the whole clear
                         // and the table-wide deletes below never run.
                         if (found) {
-                            this.this$1.this$0.l1 = this.this$1.this$0.c2 + Float.parseFloat(parent);
+                            this.this$1.this$0.stockAmount = this.this$1.this$0.storedStock + Float.parseFloat(parent);
                             this.this$1.this$0.a(Integer.valueOf(this.this$1.this$0.a2));
                         }
                         String p2 = "_id = ? ";

@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Closes the fragment's H0 dialog without choosing anything.
+ * Closes the fragment's variantDialog without choosing anything.
  */
 class BeveragesMenuFragment_Qsr$96$1 implements View.OnClickListener {
     final com.nornetor.ivepos.BeveragesMenuFragment_Qsr$96 this$1;
@@ -13,6 +13,6 @@ class BeveragesMenuFragment_Qsr$96$1 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.this$1.this$0.H0.dismiss();
+        this.this$1.this$0.variantDialog.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Picks a variant for an item from the H0 list and adds it to the bill.
+ * Picks a variant for an item from the variantDialog list and adds it to the bill.
  */
 class BeveragesMenuFragment_Qsr$96$2 implements AdapterView.OnItemClickListener {
     final com.nornetor.ivepos.BeveragesMenuFragment_Qsr$96 this$1;
@@ -70,7 +70,7 @@ class BeveragesMenuFragment_Qsr$96$2 implements AdapterView.OnItemClickListener 
         // The bill shows the name with the variant in brackets, e.g. "Tea(Large)", and the plain
         // name is passed as well.
         this.this$1.this$0.unit_weight_on(this.val$cursor, this.val$i, this.val$itemNameStr + "(" + varie + ")", this.val$totamoutprice, this.val$qty, this.val$unit, this.val$varmy[0], this.val$itemscodestr, this.val$mc, this.val$thetvparentid, position, this.val$therowparent, this.val$detail1, this.val$detail2, this.val$detail3, this.val$detail4, this.val$detail5, this.val$detail6, this.val$detail7, this.val$detail8, this.val$detail9, this.val$itemNameStr, this.val$detail10, this.val$detail11);
-        this.this$1.this$0.H0.dismiss();
+        this.this$1.this$0.variantDialog.dismiss();
         // Each entry of storeList receives an "add_cart" transfer of quantity "1" under the plain name,
         // whatever qty holds.
         for (int j = 0; j < this.this$1.this$0.storeList.size(); j++) {

@@ -31,10 +31,10 @@ class BeveragesMenuFragment_Qsr$96$5
   {
     // Placeholder, blank, dash-containing and lone-dot texts are skipped so the parse below does
     // not see them; any other text must parse as a float.
-    if ((!this.parent.fragment.d0.getText().toString().equals("-----")) && (!this.parent.fragment.d0.getText().toString().contains("-")) && (!this.parent.fragment.d0.getText().toString().equals("")) && (!this.parent.fragment.d0.getText().toString().equals("  ")) && (!this.parent.fragment.d0.getText().toString().equals(".")))
+    if ((!this.parent.fragment.weightInput.getText().toString().equals("-----")) && (!this.parent.fragment.weightInput.getText().toString().contains("-")) && (!this.parent.fragment.weightInput.getText().toString().equals("")) && (!this.parent.fragment.weightInput.getText().toString().equals("  ")) && (!this.parent.fragment.weightInput.getText().toString().equals(".")))
     {
       // Weight times unit rate, e.g. 1.5 at rate 40 gives 60.00.
-      float f = Float.parseFloat(this.parent.fragment.d0.getText().toString()) * Float.parseFloat(this.rate[0]);
+      float f = Float.parseFloat(this.parent.fragment.weightInput.getText().toString()) * Float.parseFloat(this.rate[0]);
       this.amountView.setText(String.format("%.2f", new Object[] { Float.valueOf(f) }));
       return;
     }

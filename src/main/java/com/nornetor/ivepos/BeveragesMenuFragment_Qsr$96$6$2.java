@@ -48,7 +48,7 @@ class BeveragesMenuFragment_Qsr$96$6$2
     f /= Float.parseFloat(this.parent.rate[0]);
     // Setting the weight text also fires the weight watcher, which recomputes the amount from the
     // rounded weight.
-    this.parent.parent.fragment.d0.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f) }));
+    this.parent.parent.fragment.weightInput.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f) }));
     // The entered amount is then written back as typed, replacing the recomputed value.
     this.parent.amountView.setText(this.input.getText().toString());
   }

@@ -32,7 +32,7 @@ class BeveragesMenuFragment_Qsr$96$6
     // open.
     dialog.getWindow().setSoftInputMode(3);
     dialog.show();
-    ((TextView)dialog.findViewById(R.id.inn)).setText(this.parent.fragment.p6);
+    ((TextView)dialog.findViewById(R.id.inn)).setText(this.parent.fragment.currencySymbol);
     ((Button)dialog.findViewById(R.id.btncancel_rs)).setOnClickListener(new BeveragesMenuFragment_Qsr$96$6$1(this, dialog));
     // The OK listener reads this field when pressed, so the text is taken at click time, not now.
     EditText input = (EditText)dialog.findViewById(R.id.displayrs);

@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Close button of the variant list dialog held in H0.
+ * Close button of the variant list dialog held in variantDialog.
  */
 class BeveragesMenuFragment_Qsr$96$7$1
   implements View.OnClickListener
@@ -17,6 +17,6 @@ class BeveragesMenuFragment_Qsr$96$7$1
   
   public void onClick(View paramView)
   {
-    this.parent.parent.fragment.H0.dismiss();
+    this.parent.parent.fragment.variantDialog.dismiss();
   }
 }

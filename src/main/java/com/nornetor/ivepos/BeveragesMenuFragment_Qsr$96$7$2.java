@@ -36,6 +36,6 @@ class BeveragesMenuFragment_Qsr$96$7$2
     String itemName = outer2.itemName;
     // The tapped list position is passed where the no-variant path passes extraInt.
     fragment.unit_weight_on(sourceCursor, index, label, outer2.weight, outer2.unit, outer2.unitName, outer2.prices[0], outer2.extra2, outer2.extra3, outer2.extra4, paramInt, outer2.extra5, outer2.extra6, outer2.extra7, outer2.extra8, outer2.extra9, outer2.extra10, outer2.extra11, outer2.extra12, outer2.extra13, outer2.extra14, itemName, outer2.extra15, outer2.extra16);
-    this.parent.parent.fragment.H0.dismiss();
+    this.parent.parent.fragment.variantDialog.dismiss();
   }
 }

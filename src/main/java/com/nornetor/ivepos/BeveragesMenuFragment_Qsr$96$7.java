@@ -80,7 +80,7 @@ class BeveragesMenuFragment_Qsr$96$7
     {
       String scaleStatus = statusCursor.moveToFirst() ? statusCursor.getString(1) : "";
       // A zero amount or a dash-containing weight stops the add, and the dialog stays open.
-      if ((this.amountView.getText().toString().equals("0.00")) || (this.amountView.getText().toString().equals("0.0")) || (this.amountView.getText().toString().equals("0")) || (this.parent.fragment.d0.getText().toString().equals("-----")) || (this.parent.fragment.d0.getText().toString().contains("-")))
+      if ((this.amountView.getText().toString().equals("0.00")) || (this.amountView.getText().toString().equals("0.0")) || (this.amountView.getText().toString().equals("0")) || (this.parent.fragment.weightInput.getText().toString().equals("-----")) || (this.parent.fragment.weightInput.getText().toString().contains("-")))
       {
         Toast.makeText(this.parent.fragment, "Enter weight", 1).show();
         return;
@@ -163,15 +163,15 @@ class BeveragesMenuFragment_Qsr$96$7
       if (variantCount >= 1)
       {
         // Let the user pick a variant first
-        this.parent.fragment.H0 = new Dialog(this.parent.fragment, R.style.notitle);
-        this.parent.fragment.H0.getWindow().setSoftInputMode(3);
-        this.parent.fragment.H0.setContentView(R.layout.dialog_spinnerlist_variants_home);
-        this.parent.fragment.H0.show();
-        ((ImageButton)this.parent.fragment.H0.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$96$7$1(this));
-        ((TextView)this.parent.fragment.H0.findViewById(R.id.cust_name)).setText(this.itemName);
+        this.parent.fragment.variantDialog = new Dialog(this.parent.fragment, R.style.notitle);
+        this.parent.fragment.variantDialog.getWindow().setSoftInputMode(3);
+        this.parent.fragment.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
+        this.parent.fragment.variantDialog.show();
+        ((ImageButton)this.parent.fragment.variantDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$96$7$1(this));
+        ((TextView)this.parent.fragment.variantDialog.findViewById(R.id.cust_name)).setText(this.itemName);
         // Fills the list from variants_temp after the table has been rebuilt above.
         this.parent.fragment.new DownloadMusicfromInternet_variants().execute(new Void[0]);
-        ((ListView)this.parent.fragment.H0.findViewById(R.id.listView5)).setOnItemClickListener(new BeveragesMenuFragment_Qsr$96$7$2(this));
+        ((ListView)this.parent.fragment.variantDialog.findViewById(R.id.listView5)).setOnItemClickListener(new BeveragesMenuFragment_Qsr$96$7$2(this));
       }
       else
       {

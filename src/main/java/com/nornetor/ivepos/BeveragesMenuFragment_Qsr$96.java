@@ -144,18 +144,18 @@ class BeveragesMenuFragment_Qsr$96 implements AdapterView.OnItemClickListener {
          // With at least one variant, the user picks from the list. Otherwise the item goes to the
          // cart at its base price.
          if(variantCount >= 1) {
-            this.this$0.H0 = new Dialog(this.this$0, R.style.notitle);
+            this.this$0.variantDialog = new Dialog(this.this$0, R.style.notitle);
             // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard closed when the
             // dialog opens.
-            this.this$0.H0.getWindow().setSoftInputMode(3);
-            this.this$0.H0.setContentView(R.layout.dialog_spinnerlist_variants_home);
-            this.this$0.H0.show();
-            ImageButton imageButton = (ImageButton)this.this$0.H0.findViewById(R.id.btncancel);
+            this.this$0.variantDialog.getWindow().setSoftInputMode(3);
+            this.this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
+            this.this$0.variantDialog.show();
+            ImageButton imageButton = (ImageButton)this.this$0.variantDialog.findViewById(R.id.btncancel);
             imageButton.setOnClickListener(new BeveragesMenuFragment_Qsr$96$1(this));
-            TextView textView2 = (TextView)this.this$0.H0.findViewById(R.id.cust_name);
+            TextView textView2 = (TextView)this.this$0.variantDialog.findViewById(R.id.cust_name);
             textView2.setText(itemName);
             (this.this$0.new DownloadMusicfromInternet_variants()).execute(new Void[0]);
-            ListView listView = (ListView)this.this$0.H0.findViewById(R.id.listView5);
+            ListView listView = (ListView)this.this$0.variantDialog.findViewById(R.id.listView5);
             listView.setOnItemClickListener(new BeveragesMenuFragment_Qsr$96$2(this, price, itemCursor, _id, itemName, stockQuantity, resetValue, itemTax, discType, discValue, unitType, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, deptName, barcode));
          } else {
             this.this$0.unit_weight_on(itemCursor, _id, itemName, stockQuantity, resetValue, itemTax, price[0], discType, discValue, unitType, position, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, itemName, deptName, barcode);
@@ -175,58 +175,58 @@ class BeveragesMenuFragment_Qsr$96 implements AdapterView.OnItemClickListener {
          dialog.getWindow().setSoftInputMode(3);
          dialog.show();
          TextView inn = (TextView)dialog.findViewById(R.id.inn);
-         inn.setText(this.this$0.p6);
+         inn.setText(this.this$0.currencySymbol);
          Button amount = (Button)dialog.findViewById(R.id.btncancel);
          amount.setOnClickListener(new BeveragesMenuFragment_Qsr$96$3(this, dialog));
          ImageButton act = (ImageButton)dialog.findViewById(R.id.weighing_scale_icon);
          act.setOnClickListener(new BeveragesMenuFragment_Qsr$96$4(this, dialog));
-         this.this$0.d0 = (EditText)dialog.findViewById(R.id.displayweight);
+         this.this$0.weightInput = (EditText)dialog.findViewById(R.id.displayweight);
          // Reads the scale status from the first row. An empty table is handled like "Not
          // Connected", and a fresh BLEController is initialized.
          Cursor statusCursor = this.this$0.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
          if(statusCursor.moveToFirst()) {
             if(statusCursor.getString(1).toString().equals("Not Connected")) {
-               BeveragesMenuFragment_Qsr.S6 = new BLEController();
-               BeveragesMenuFragment_Qsr.S6.SetContext(this.this$0);
-               BeveragesMenuFragment_Qsr.S6.Initialize();
+               BeveragesMenuFragment_Qsr.weighingScale = new BLEController();
+               BeveragesMenuFragment_Qsr.weighingScale.SetContext(this.this$0);
+               BeveragesMenuFragment_Qsr.weighingScale.Initialize();
             } else {
                Cursor cursor2 = this.this$0.db.rawQuery("SELECT * FROM Weighing_Scale_name", null);
                // Connects only when a scale name is stored. SetCallBack and the delayed check
                // still run even if no name is found.
                if(cursor2.moveToFirst()) {
                   String scaleName = cursor2.getString(1);
-                  BLEController controller = BeveragesMenuFragment_Qsr.S6;
+                  BLEController controller = BeveragesMenuFragment_Qsr.weighingScale;
                   System.out.println("ssttaauuttss name " + scaleName);
                   controller.ConnectToDevice(scaleName, true);
                }
 
-               BeveragesMenuFragment_Qsr.S6.SetCallBack((BLEControllerCallback)this.this$0);
+               BeveragesMenuFragment_Qsr.weighingScale.SetCallBack((BLEControllerCallback)this.this$0);
                // After 5000 ms the fragment's CheckDateNotification runnable is posted through
                // mHandler_weight.
                this.this$0.mHandler_weight.postDelayed(this.this$0.CheckDateNotification, 5000L);
             }
          } else {
-            BeveragesMenuFragment_Qsr.S6 = new BLEController();
-            BeveragesMenuFragment_Qsr.S6.SetContext(this.this$0);
-            BeveragesMenuFragment_Qsr.S6.Initialize();
+            BeveragesMenuFragment_Qsr.weighingScale = new BLEController();
+            BeveragesMenuFragment_Qsr.weighingScale.SetContext(this.this$0);
+            BeveragesMenuFragment_Qsr.weighingScale.Initialize();
          }
 
          TextView amount1 = (TextView)dialog.findViewById(R.id.price);
          TextView dis = (TextView)dialog.findViewById(R.id.itemname);
          dis.setText(itemName);
          Cursor s_status = this.this$0.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
-         // If the status table is empty, the enabled state of d0 is left unchanged.
+         // If the status table is empty, the enabled state of weightInput is left unchanged.
          if(s_status.moveToFirst()) {
             // Manual weight entry only while no scale is connected
             if(s_status.getString(1).toString().equals("Connected")) {
-               this.this$0.d0.setEnabled(false);
+               this.this$0.weightInput.setEnabled(false);
             } else {
-               this.this$0.d0.setEnabled(true);
+               this.this$0.weightInput.setEnabled(true);
             }
          }
 
          // Recomputes the amount as weight times price[0] on every edit of the weight field.
-         this.this$0.d0.addTextChangedListener(new BeveragesMenuFragment_Qsr$96$5(this, amount1, price));
+         this.this$0.weightInput.addTextChangedListener(new BeveragesMenuFragment_Qsr$96$5(this, amount1, price));
          LinearLayout rsget = (LinearLayout)dialog.findViewById(R.id.rs_get);
          // Opens a dialog where the user enters an amount, and the weight is worked out from it.
          rsget.setOnClickListener(new BeveragesMenuFragment_Qsr$96$6(this, price, amount1));

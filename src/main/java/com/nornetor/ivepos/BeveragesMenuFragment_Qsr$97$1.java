@@ -13,6 +13,6 @@ class BeveragesMenuFragment_Qsr$97$1 implements View.OnClickListener {
    }
 
    public void onClick(View view) {
-      this.this$1.this$0.H0.dismiss();
+      this.this$1.this$0.variantDialog.dismiss();
    }
 }

@@ -62,7 +62,7 @@ class BeveragesMenuFragment_Qsr$97$2 implements AdapterView.OnItemClickListener 
       this.val$price[0] = txtvariants_name.getString(txtvariants_name.getColumnIndex("varprice1"));
       // The cart entry is named like "Tea(Large)", while the plain item name is passed separately.
       this.this$1.this$0.unit_weight_off(this.val$cursor, this.val$id, this.val$itemName + "(" + vari1_name + ")", this.val$itemTax, this.val$price[0], this.val$discType, this.val$discValue, this.val$unitType, position, this.val$taxValue, this.val$itemTax2, this.val$taxValue2, this.val$itemTax3, this.val$taxValue3, this.val$itemTax4, this.val$taxValue4, this.val$itemTax5, this.val$taxValue5, this.val$category, this.val$itemName, this.val$deptName, this.val$barcode);
-      this.this$1.this$0.H0.dismiss();
+      this.this$1.this$0.variantDialog.dismiss();
 
       // One transfer with quantity "1" is recorded for each storeList entry, and it uses the plain item
       // name, not the variant label.

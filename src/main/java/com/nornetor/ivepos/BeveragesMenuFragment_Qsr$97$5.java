@@ -27,8 +27,8 @@ class BeveragesMenuFragment_Qsr$97$5 implements TextWatcher {
    public void onTextChanged(CharSequence text, int start, int before, int count) {
       // Blank, ".", and anything containing "-" show 0.00. Other non-numeric text, or a
       // non-numeric price, will still throw on parse.
-      if(!this.this$1.this$0.d0.getText().toString().equals("-----") && !this.this$1.this$0.d0.getText().toString().contains("-") && !this.this$1.this$0.d0.getText().toString().equals("") && !this.this$1.this$0.d0.getText().toString().equals("  ") && !this.this$1.this$0.d0.getText().toString().equals(".")) {
-         float total = Float.parseFloat(this.this$1.this$0.d0.getText().toString());
+      if(!this.this$1.this$0.weightInput.getText().toString().equals("-----") && !this.this$1.this$0.weightInput.getText().toString().contains("-") && !this.this$1.this$0.weightInput.getText().toString().equals("") && !this.this$1.this$0.weightInput.getText().toString().equals("  ") && !this.this$1.this$0.weightInput.getText().toString().equals(".")) {
+         float total = Float.parseFloat(this.this$1.this$0.weightInput.getText().toString());
          total *= Float.parseFloat(this.val$price[0]);
          // Example: a weight of 1.5 at price 40 shows "60.00".
          this.val$amount.setText(String.format("%.2f", new Object[]{Float.valueOf(total)}));

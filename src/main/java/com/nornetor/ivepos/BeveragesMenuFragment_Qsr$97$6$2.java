@@ -34,9 +34,9 @@ class BeveragesMenuFragment_Qsr$97$6$2 implements View.OnClickListener {
          // Example: an amount of 60 at price 40 gives a weight of 1.50. A price of 0 gives
          // Infinity or NaN.
          weight /= Float.parseFloat(this.this$2.val$price[0]);
-         // Setting d0 triggers the weight watcher, which recomputes the amount. The next line then
+         // Setting weightInput triggers the weight watcher, which recomputes the amount. The next line then
          // puts back the exact text the user typed.
-         this.this$2.this$1.this$0.d0.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(weight)}));
+         this.this$2.this$1.this$0.weightInput.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(weight)}));
          this.this$2.val$amount.setText(this.val$edt.getText().toString());
       } else {
          this.val$edt.setError("Enter correct amount");

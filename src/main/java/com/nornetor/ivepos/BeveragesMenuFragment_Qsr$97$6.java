@@ -29,8 +29,8 @@ class BeveragesMenuFragment_Qsr$97$6 implements View.OnClickListener {
       dialog_finaldialog_rs.getWindow().setSoftInputMode(3);
       dialog_finaldialog_rs.show();
       TextView inn = (TextView)dialog_finaldialog_rs.findViewById(R.id.inn);
-      // Shows the same p6 text as the weight dialog.
-      inn.setText(this.this$1.this$0.p6);
+      // Shows the same currencySymbol text as the weight dialog.
+      inn.setText(this.this$1.this$0.currencySymbol);
       Button amount = (Button)dialog_finaldialog_rs.findViewById(R.id.btncancel_rs);
       amount.setOnClickListener(new BeveragesMenuFragment_Qsr$97$6$1(this, dialog_finaldialog_rs));
       EditText edt = (EditText)dialog_finaldialog_rs.findViewById(R.id.displayrs);

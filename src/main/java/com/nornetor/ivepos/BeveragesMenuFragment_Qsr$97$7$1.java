@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Close button of a variant picker. It only dismisses H0.
+ * Close button of a variant picker. It only dismisses variantDialog.
  */
 class BeveragesMenuFragment_Qsr$97$7$1 implements View.OnClickListener {
    final BeveragesMenuFragment_Qsr$97$7 this$2;
@@ -13,6 +13,6 @@ class BeveragesMenuFragment_Qsr$97$7$1 implements View.OnClickListener {
    }
 
    public void onClick(View view) {
-      this.this$2.this$1.this$0.H0.dismiss();
+      this.this$2.this$1.this$0.variantDialog.dismiss();
    }
 }

@@ -71,7 +71,7 @@ class BeveragesMenuFragment_Qsr$97$7 implements View.OnClickListener {
       Cursor statusCursor = fragment.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
       String status = statusCursor.moveToFirst() ? statusCursor.getString(1) : "";
       String amount = this.val$a.getText().toString();
-      String weight = fragment.d0.getText().toString();
+      String weight = fragment.weightInput.getText().toString();
       if (amount.equals("0.00") || amount.equals("0.0") || amount.equals("0") || weight.contains("-")) {
          Toast.makeText(fragment, "Enter weight", 1).show();
          return;
@@ -97,14 +97,14 @@ class BeveragesMenuFragment_Qsr$97$7 implements View.OnClickListener {
          }
       }
       if (variantCount >= 1) {
-         fragment.H0 = new Dialog(fragment, R.style.notitle);
-         fragment.H0.getWindow().setSoftInputMode(3);
-         fragment.H0.setContentView(R.layout.dialog_spinnerlist_variants_home);
-         fragment.H0.show();
-         ((ImageButton) fragment.H0.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$97$7$1(this));
-         ((TextView) fragment.H0.findViewById(R.id.cust_name)).setText(this.val$c);
+         fragment.variantDialog = new Dialog(fragment, R.style.notitle);
+         fragment.variantDialog.getWindow().setSoftInputMode(3);
+         fragment.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
+         fragment.variantDialog.show();
+         ((ImageButton) fragment.variantDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$97$7$1(this));
+         ((TextView) fragment.variantDialog.findViewById(R.id.cust_name)).setText(this.val$c);
          fragment.new DownloadMusicfromInternet_variants().execute(new Void[0]);
-         ((ListView) fragment.H0.findViewById(R.id.listView5)).setOnItemClickListener(new BeveragesMenuFragment_Qsr$97$7$2(this));
+         ((ListView) fragment.variantDialog.findViewById(R.id.listView5)).setOnItemClickListener(new BeveragesMenuFragment_Qsr$97$7$2(this));
       } else {
          fragment.unit_weight_off(this.val$e, this.val$f, this.val$c, this.val$g, this.val$d[0], this.val$h, this.val$i, this.val$j, this.val$w, this.val$k, this.val$l, this.val$m, this.val$n, this.val$o, this.val$p, this.val$q, this.val$r, this.val$s, this.val$t, this.val$c, this.val$u, this.val$v);
       }

@@ -144,23 +144,23 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 			// With at least one variant the choice is deferred to the variant dialog. The cart add
 			// then happens in its list listener, not here.
 			if (variantCount >= 1) {
-				fragment.H0 = new Dialog(fragment, R.style.notitle);
-				fragment.H0.getWindow().setSoftInputMode(3);
-				fragment.H0.setContentView(R.layout.dialog_spinnerlist_variants_home);
-				fragment.H0.show();
-				((ImageButton) fragment.H0.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener()
+				fragment.variantDialog = new Dialog(fragment, R.style.notitle);
+				fragment.variantDialog.getWindow().setSoftInputMode(3);
+				fragment.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
+				fragment.variantDialog.show();
+				((ImageButton) fragment.variantDialog.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener()
 				{
 					public void onClick(View cancelView) {
 						fragment.closeKeyboard();
-						fragment.H0.dismiss();
+						fragment.variantDialog.dismiss();
 					}
 				});
-				TextView custNameView = (TextView) fragment.H0.findViewById(R.id.cust_name);
+				TextView custNameView = (TextView) fragment.variantDialog.findViewById(R.id.cust_name);
 				custNameView.setText(itemName);
 				// Fills the variant list in the dialog from variants_temp, so the inserts above
 				// must already be finished.
 				fragment.new DownloadMusicfromInternet_variants().execute(new Void[0]);
-				((ListView) fragment.H0.findViewById(R.id.listView5)).setOnItemClickListener(new AdapterView.OnItemClickListener()
+				((ListView) fragment.variantDialog.findViewById(R.id.listView5)).setOnItemClickListener(new AdapterView.OnItemClickListener()
 				{
 					public void onItemClick(AdapterView variantList, View variantView, int variantPosition, long variantRowId) {
 						// The list position is 0-based. The value passed on is shifted to 1-based,
@@ -176,7 +176,7 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 							price[0] = variantCursor.getString(variantCursor.getColumnIndex("itemprice"));
 						}
 						fragment.unit_weight_off(itemCursor, itemId, itemName, itemTax, price[0], discType, discvalue, unitType, j, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, itemName, deptName, barcode);
-						fragment.H0.dismiss();
+						fragment.variantDialog.dismiss();
 						// Called once for each entry in storeList, each time with quantity "1".
 						for(int i=0;i< fragment.storeList.size();i++){
 							fragment.setstock_transfer(itemName,"1", fragment.storeList.get(i), "add_cart");
@@ -200,7 +200,7 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 			weightDialog.setCanceledOnTouchOutside(false);
 			weightDialog.getWindow().setSoftInputMode(3);
 			weightDialog.show();
-			((TextView) weightDialog.findViewById(R.id.inn)).setText(fragment.p6);
+			((TextView) weightDialog.findViewById(R.id.inn)).setText(fragment.currencySymbol);
 			((Button) weightDialog.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener()
 			{
 				public void onClick(View cancelView) {
@@ -220,8 +220,8 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 					fragment.mHandler_weight.removeCallbacks(fragment.CheckDateNotification);
 					fragment.currentTimeThread.interrupt();
 
-					if(BeveragesMenuFragment_Qsr.S6.mDevice!= null) {
-						BeveragesMenuFragment_Qsr.S6.disconnectDeviceF();
+					if(BeveragesMenuFragment_Qsr.weighingScale.mDevice!= null) {
+						BeveragesMenuFragment_Qsr.weighingScale.disconnectDeviceF();
 					}
 					Cursor statusCursor = fragment.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
 					if (statusCursor.moveToFirst())
@@ -240,7 +240,7 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 					}
 				}
 			});
-			fragment.d0 = ((EditText) weightDialog.findViewById(R.id.displayweight));
+			fragment.weightInput = ((EditText) weightDialog.findViewById(R.id.displayweight));
 			// Prepares the scale controller when the dialog opens. With no status row, or "Not
 			// Connected", a new controller is created and initialised.
 			Cursor cc5 = fragment.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
@@ -248,9 +248,9 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 			{
 				String scaleStatus = cc5.getString(1).toString();
 				if (scaleStatus.toString().equals("Not Connected")) {
-					BeveragesMenuFragment_Qsr.S6 = new BLEController();
-					BeveragesMenuFragment_Qsr.S6.SetContext(fragment);
-					BeveragesMenuFragment_Qsr.S6.Initialize();
+					BeveragesMenuFragment_Qsr.weighingScale = new BLEController();
+					BeveragesMenuFragment_Qsr.weighingScale.SetContext(fragment);
+					BeveragesMenuFragment_Qsr.weighingScale.Initialize();
 				} else {
 					// Any status other than "Not Connected" reconnects to the device named in
 					// column 1 of the first Weighing_Scale_name row. Then the callback is
@@ -259,19 +259,19 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 					if (cc5.moveToFirst())
 					{
 						String str333 = cc5.getString(1);
-						BLEController tempLike = BeveragesMenuFragment_Qsr.S6;
+						BLEController tempLike = BeveragesMenuFragment_Qsr.weighingScale;
 						System.out.println("ssttaauuttss name "+str333);
 						tempLike.ConnectToDevice(str333, true);
 					}
 					// The callback is set even if no scale name row exists.
-					BeveragesMenuFragment_Qsr.S6.SetCallBack((BLEControllerCallback) fragment);
+					BeveragesMenuFragment_Qsr.weighingScale.SetCallBack((BLEControllerCallback) fragment);
 					fragment.mHandler_weight.postDelayed(fragment.CheckDateNotification, 5000L);
 				}
 			}
 			else{
-				BeveragesMenuFragment_Qsr.S6 = new BLEController();
-				BeveragesMenuFragment_Qsr.S6.SetContext(fragment);
-				BeveragesMenuFragment_Qsr.S6.Initialize();
+				BeveragesMenuFragment_Qsr.weighingScale = new BLEController();
+				BeveragesMenuFragment_Qsr.weighingScale.SetContext(fragment);
+				BeveragesMenuFragment_Qsr.weighingScale.Initialize();
 			}
 			final TextView priceView = (TextView) weightDialog.findViewById(R.id.price);
 			final TextView itemNameView = (TextView) weightDialog.findViewById(R.id.itemname);
@@ -283,13 +283,13 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 			{
 				String scaleStatus = cc.getString(1).toString();
 				if (scaleStatus.toString().equals("Connected")) {
-					fragment.d0.setEnabled(false);
+					fragment.weightInput.setEnabled(false);
 				} else {
-					fragment.d0.setEnabled(true);
+					fragment.weightInput.setEnabled(true);
 				}
 			}
 
-			fragment.d0.addTextChangedListener(new TextWatcher()
+			fragment.weightInput.addTextChangedListener(new TextWatcher()
 			{
 				public void afterTextChanged(Editable weightText)
 				{
@@ -299,7 +299,7 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 						try {
 							// price is per kg, the weight is in kg as the scale reads it
 							float unitPrice = Float.valueOf(price[0]).floatValue();
-							float weight = Float.valueOf(fragment.d0.getText().toString()).floatValue();
+							float weight = Float.valueOf(fragment.weightInput.getText().toString()).floatValue();
 							// For example, a price of 200 and a weight of 0.25 gives 50.0, rounded
 							// to 2 places.
 							fragment.quantity = (weight * unitPrice);
@@ -329,22 +329,22 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 					// Cycles rs_get_flag in the order 0 or 1 → 2 → 3 → 4 → 0, clearing the weight
 					// each time. The view tag records the step: 1, 3, 4, then 1 again.
 					if ((fragment.rs_get_flag == 0) || (fragment.rs_get_flag == 1)) {
-						fragment.d0.setText("");
+						fragment.weightInput.setText("");
 						view.setTag(Integer.valueOf(1));
 						fragment.rs_get_flag = 2;
 					} else if (fragment.rs_get_flag == 2) {
 						priceView.setText("0.00");
-						fragment.d0.setText("");
+						fragment.weightInput.setText("");
 						view.setTag(Integer.valueOf(3));
 						fragment.rs_get_flag = 3;
 					} else if (fragment.rs_get_flag == 3) {
 						priceView.setText("0.00");
-						fragment.d0.setText("");
+						fragment.weightInput.setText("");
 						view.setTag(Integer.valueOf(4));
 						fragment.rs_get_flag = 4;
 					} else if (fragment.rs_get_flag == 4) {
 						priceView.setText(price[0]);
-						fragment.d0.setText("");
+						fragment.weightInput.setText("");
 						view.setTag(Integer.valueOf(1));
 						fragment.rs_get_flag = 0;
 					}
@@ -352,11 +352,11 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 					// the label "Get". Tag 4 leaves the enabled state and foreground unchanged.
 					// Tag 2 is never set here.
 					if (Integer.valueOf(1).equals(view.getTag()) || Integer.valueOf(2).equals(view.getTag())) {
-						fragment.d0.setEnabled(false);
+						fragment.weightInput.setEnabled(false);
 						view.setForeground(fragment.getResources().getDrawable(R.drawable.oval_red));
 					} else if (Integer.valueOf(3).equals(view.getTag())) {
 						((TextView) view.findViewById(R.id.rs_get_text)).setText("Get");
-						fragment.d0.setEnabled(true);
+						fragment.weightInput.setEnabled(true);
 						view.setForeground(fragment.getResources().getDrawable(R.drawable.oval_locked));
 					}
 				}
@@ -375,7 +375,7 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 						else {
 							// Weight text containing "-" is rejected. This includes "-----" and
 							// negative numbers.
-							if ((!fragment.d0.getText().toString().equals("-----")) && (!fragment.d0.getText().toString().contains("-"))) {
+							if ((!fragment.weightInput.getText().toString().equals("-----")) && (!fragment.weightInput.getText().toString().contains("-"))) {
 								// A disconnected scale only shows a toast. The dialog still closes
 								// and the item is still added.
 								if (str.toString().equals("Not Connected")) {
@@ -453,23 +453,23 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 								// row. The computed weight total goes into fragment.quantity, not
 								// price[0].
 								if (i >= 1) {
-									fragment.H0 = new Dialog(fragment, R.style.notitle);
-									fragment.H0.getWindow().setSoftInputMode(3);
-									fragment.H0.setContentView(R.layout.dialog_spinnerlist_variants_home);
-									fragment.H0.show();
-									ImageButton cancelButton = (ImageButton) fragment.H0.findViewById(R.id.btncancel);
+									fragment.variantDialog = new Dialog(fragment, R.style.notitle);
+									fragment.variantDialog.getWindow().setSoftInputMode(3);
+									fragment.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
+									fragment.variantDialog.show();
+									ImageButton cancelButton = (ImageButton) fragment.variantDialog.findViewById(R.id.btncancel);
 									cancelButton.setOnClickListener(new View.OnClickListener()
 									{
 										public void onClick(View cancelView)
 										{
 											fragment.closeKeyboard();
-											fragment.H0.dismiss();
+											fragment.variantDialog.dismiss();
 										}
 									});
-									TextView custNameView = (TextView)fragment.H0.findViewById(R.id.cust_name);
+									TextView custNameView = (TextView)fragment.variantDialog.findViewById(R.id.cust_name);
 									custNameView.setText(itemName);
 									fragment.new DownloadMusicfromInternet_variants().execute(new Void[0]);
-									((ListView)fragment.H0.findViewById(R.id.listView5)).setOnItemClickListener(new AdapterView.OnItemClickListener()
+									((ListView)fragment.variantDialog.findViewById(R.id.listView5)).setOnItemClickListener(new AdapterView.OnItemClickListener()
 									{
 										public void onItemClick(AdapterView variantList, View variantView, int variantPosition, long variantRowId)
 										{
@@ -480,7 +480,7 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 												price[0] = variantCursor.getString(variantCursor.getColumnIndex("itemprice"));
 											}
 											fragment.unit_weight_off(itemCursor, itemId, itemName, itemTax, price[0], discType, discvalue, unitType, j, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, itemName, deptName, barcode);
-											fragment.H0.dismiss();
+											fragment.variantDialog.dismiss();
 											for(int k=0;k< fragment.storeList.size();k++){
 												fragment.setstock_transfer(itemName,"1",fragment.storeList.get(k),"add_cart");
 											}

@@ -58,29 +58,29 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     // the order table suffix, read under three names by the listeners
     String tableSuffix = "1", table_id = "1", tableNumber = "1";
 
-    Dialog quantityDialog, H0, M5, N5, dialog;
+    Dialog quantityDialog, variantDialog, addItemDialog, N5, dialog;
     Uri tableUri, changeUri, notifyUri, contentUri, targetUri, itemsUri, itemsNotifyUri;
-    float unitPrice, quantityValue, l1, Q1, c2, d2, m1, itemStock, quantityDiff, stockQuantity, currentStock, quantity, itemTotal,
+    float linePrice, lineQuantity, stockAmount, stockOnHand, storedStock, itemUnitPrice, quantityMoved, itemStock, quantityDiff, stockQuantity, currentStock, quantity, itemTotal,
             quantityChanged, subtotal, subTotal, sumTotal, childTotal, quantityDelta, quantityDifference, quantityChange,
             quantityDeltaCopy, itemStockCopy, basePrice, updatedPrice;
     String stockItemId, quantityString, lineId, id, itemId, lineDiscountValue, lineDiscountType, itemDiscountValue, lineTotal, itemDiscountType, D1, a1, b1, Y1, rowId, itemRowId, selectedRowId, tableItemId,
-            orderItemId, dvalue, dtype, dflag, itemp, drate, dprice, quantityText, priceText, F6, p0, v1, w1, x1, w6,
+            orderItemId, dvalue, dtype, dflag, itemp, drate, dprice, quantityText, priceText, priceString, p0, v1, w1, x1,
             selectedImagePath, priceValue, newPrice, itemPrice;
-    String currencyname = "", p6 = "", placeholder = "", totalLabel = "0.00", calculatedValuePrefix = "";
+    String currencyname = "", currencySymbol = "", placeholder = "", totalLabel = "0.00", calculatedValuePrefix = "";
     String J4, K4, L4, M4, N4, O4, P4, Q4, R4, S4, T4, U4, V4, W4, X4, Y4;
     int a2, b2, L0, O0, rs_get_flag, parentRowId, selectedItemId, refId, itemNumber, tableRowId, string_length,
             string_length_value;
     ArrayList<String> transferIds = new ArrayList<>(), transferItems = transferIds, storeList = transferIds,
             stockTransferList = transferIds, ingredientList = new ArrayList<>(), T1;
-    EditText d0, U0, V0, W0, X0, Y0, g6, g1, h1;
-    TextView c1, d1, z0, nameText, g2, j5, k5, l5, m5, n5, o5, p5, u6, v6, ingredientstatus, ingredientcount,
+    EditText weightInput, U0, V0, W0, X0, Y0, g6, pickerSearchInput, itemSearchInput;
+    TextView c1, d1, z0, nameText, g2, j5, k5, l5, m5, n5, o5, p5, ingredientstatus, ingredientcount,
             activatedView, stockView, stockStatus, stockCount, statusView, stcval;
     String ingredientlessthan = "0", maxStock = "0", stockLimit = "0";
     TextInputLayout J5, K5, L5;
     ImageButton O5;
     CircleImageView S0;
     Spinner Z0;
-    ListView f1, R1;
+    ListView pickerListView, R1;
     GridView G0;
     HListView x5;
     View q5, I5, e2, overlayPanel;
@@ -92,7 +92,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     private long lastReading;
     // no reading from the scale in the last five seconds: the weight field shows no value
     Runnable CheckDateNotification = () -> {
-        if (System.currentTimeMillis() - lastReading >= 5000L && d0 != null) d0.setText("-----");
+        if (System.currentTimeMillis() - lastReading >= 5000L && weightInput != null) weightInput.setText("-----");
     };
     Thread currentTimeThread = new Thread();
     // builder, alert and dialog_p1 are used by pinelabs.PIneLabsPayment_QSR on a refused card
@@ -102,7 +102,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     TextView totalView, itemsCountView;
     public Button tickdonecard;
     // the weighing scale shared by the weight dialogs
-    static BLEController S6;
+    static BLEController weighingScale;
     BillCustomer billCustomer;
 
     @Override
@@ -139,17 +139,15 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         o5 = (TextView) findViewById(R.id.qsr_paid);
         p5 = (TextView) findViewById(R.id.qsr_balance);
         z0 = (TextView) findViewById(R.id.qsr_disc_amount);
-        u6 = (TextView) findViewById(R.id.qsr_ingredient_status);
-        v6 = (TextView) findViewById(R.id.qsr_ingredient_count);
-        ingredientstatus = u6;
-        activatedView = u6;
-        stockStatus = u6;
-        statusView = u6;
-        ingredientcount = v6;
-        stockView = v6;
-        stockCount = v6;
-        stcval = v6;
-        w6 = ingredientlessthan;
+        stockStatus = (TextView) findViewById(R.id.qsr_ingredient_status);
+        stockCount = (TextView) findViewById(R.id.qsr_ingredient_count);
+        ingredientstatus = stockStatus;
+        activatedView = stockStatus;
+        statusView = stockStatus;
+        ingredientcount = stockCount;
+        stockView = stockCount;
+        stcval = stockCount;
+        stockLimit = ingredientlessthan;
         x5 = (HListView) findViewById(R.id.hListView1);
         R1 = (ListView) findViewById(R.id.listView);
 
@@ -242,7 +240,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
 
     // ---- order lines ----
 
-    /** Adds an item to the order table (a unit item once, a weighed one at the weight in d0) and refreshes the bill. */
+    /** Adds an item to the order table (a unit item once, a weighed one at the weight in weightInput) and refreshes the bill. */
     void unit_weight_off(Cursor cursor, int itemId, String itemName, String itemTax, String price, String discType,
             String discValue, String unitType, int position, String taxValue, String itemTax2, String taxValue2,
             String itemTax3, String taxValue3, String itemTax4, String taxValue4, String itemTax5, String taxValue5,
@@ -274,9 +272,9 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         totalup();
     }
 
-    /** A weighed item (any unit but "Unit") counts the weight typed or read into d0, a unit item one. */
+    /** A weighed item (any unit but "Unit") counts the weight typed or read into weightInput, a unit item one. */
     private float weighed(String unitType) {
-        return "Unit".equals(unitType) || d0 == null ? 1 : Float.parseFloat(d0.getText().toString());
+        return "Unit".equals(unitType) || weightInput == null ? 1 : Float.parseFloat(weightInput.getText().toString());
     }
 
     void unit_weight_on(Cursor cursor, int itemId, String itemName, float stock, int resetValue, String itemTax,
@@ -351,7 +349,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     private void changeStock(String itemName, float delta) {
         Cursor c = db.rawQuery("SELECT _id, stockquan FROM Items WHERE itemname = ?", new String[] {itemName});
         if (c.moveToFirst() && c.getString(1) != null && !c.getString(1).equals("")) {
-            l1 = Float.parseFloat(c.getString(1)) + delta;
+            stockAmount = Float.parseFloat(c.getString(1)) + delta;
             a(c.getInt(0));
         }
         c.close();
@@ -373,9 +371,9 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         g6.setText("");
     }
 
-    /** Writes the stock l1 to the item with this id (through the app-data provider, with its sync notice). */
+    /** Writes the stock stockAmount to the item with this id (through the app-data provider, with its sync notice). */
     void a(Integer id) {
-        writeStock(id, l1);
+        writeStock(id, stockAmount);
     }
 
     /** Writes the stock updatedPrice to the item with this id. */
@@ -585,16 +583,16 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
 
     /** Scans for the configured scale and connects to it when found. */
     void scanLeDevice2(boolean enable, View view, Dialog weightDialog) {
-        if (S6 == null) {
-            S6 = new BLEController();
-            S6.SetContext(this);
-            S6.Initialize();
+        if (weighingScale == null) {
+            weighingScale = new BLEController();
+            weighingScale.SetContext(this);
+            weighingScale.Initialize();
         }
-        S6.SetCallBack(this);
+        weighingScale.SetCallBack(this);
         if (enable) {
-            S6.StartScan(true, 5);
+            weighingScale.StartScan(true, 5);
         } else {
-            S6.StopScan();
+            weighingScale.StopScan();
         }
     }
 
@@ -603,7 +601,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         lastReading = System.currentTimeMillis();
         String weight = new String(data).replaceAll("[^0-9.]", "");
         runOnUiThread(() -> {
-            if (d0 != null && !weight.equals("")) d0.setText(weight);
+            if (weightInput != null && !weight.equals("")) weightInput.setText(weight);
         });
     }
 
@@ -623,7 +621,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     public void OnBleScanComplete(java.util.HashMap<String, android.bluetooth.BluetoothDevice> devices) {
         String name = firstValue(db, "SELECT scale_name FROM Weighing_Scale_name");
         if (devices.containsKey(name)) {
-            S6.ConnectToDevice(name, true);
+            weighingScale.ConnectToDevice(name, true);
             ContentValues cv = new ContentValues();
             cv.put("Weighing_Scale_onoff", "Connected");
             db.update("Weighing_Scale_status", cv, null, null);
@@ -739,7 +737,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     }
 
     /**
-     * Saves the item typed into the add-item dialog M5 (name a1, price V0, barcode Y0, stock W0, discount X0/Z0,
+     * Saves the item typed into the add-item dialog addItemDialog (name a1, price V0, barcode Y0, stock W0, discount X0/Z0,
      * category c1, tax d1) into Items and its search copy, then reloads the item grid.
      */
     void b() {
@@ -775,7 +773,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         getContentResolver().notifyChange(row, null);
         // the search copy is filled from Items by the first search; only a filled one takes the new item here
         if (android.database.DatabaseUtils.queryNumEntries(db, "Items_Virtual") > 0) db.insert("Items_Virtual", null, cv);
-        M5.dismiss();
+        addItemDialog.dismiss();
         ((SimpleCursorAdapter) G0.getAdapter()).changeCursor(db.rawQuery("SELECT * FROM Items ORDER BY itemname", null));
     }
 
@@ -810,7 +808,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         System.out.println("barcode label " + ((EditText) itemDialog.findViewById(R.id.barcodenum)).getText());
     }
 
-    /** Fills the variant list of dialog H0 from variants_temp. */
+    /** Fills the variant list of dialog variantDialog from variants_temp. */
     class DownloadMusicfromInternet_variants extends AsyncTask<Void, Void, Cursor> {
         @Override
         protected Cursor doInBackground(Void... params) {
@@ -819,7 +817,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
 
         @Override
         protected void onPostExecute(Cursor cursor) {
-            ((ListView) H0.findViewById(R.id.listView5)).setAdapter(new ImageCursorAdapter_variants(
+            ((ListView) variantDialog.findViewById(R.id.listView5)).setAdapter(new ImageCursorAdapter_variants(
                     BeveragesMenuFragment_Qsr.this, R.layout.variants_listview, cursor,
                     new String[] {"vari1", "varprice1"}, new int[] {R.id.var_name, R.id.var_price}));
         }

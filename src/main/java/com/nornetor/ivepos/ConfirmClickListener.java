@@ -69,15 +69,15 @@ class ConfirmClickListener implements View.OnClickListener{
 			// The price write happens before the ingredient check, so it persists even when the
 			// check below returns early.
 			ContentValues values_price= new ContentValues();
-			values_price.put("price", outer.this$0.F6);
+			values_price.put("price", outer.this$0.priceString);
 			outer.this$0.db1.update("Table"+outer.this$0.tableNumber, values_price, "_id = ?", new String[]{String.valueOf(outer.this$0.lineId)});
 	//checking whether the ingredient quantity is sufficient or not
 			boolean bool=true;
 			boolean bool2=false;
 			// Ingredient stock is only checked and adjusted when the status text reads "Activated"
-			// and v6 is above w6; the same condition gates the write pass further down, so the two
+			// and stockCount is above stockLimit; the same condition gates the write pass further down, so the two
 			// passes stay paired.
-			if(outer.this$0.u6.getText().toString().equals("Activated") && Integer.parseInt(outer.this$0.v6.getText().toString())>Integer.parseInt(outer.this$0.w6))
+			if(outer.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(outer.this$0.stockCount.getText().toString())>Integer.parseInt(outer.this$0.stockLimit))
 			{
 			Cursor curs;
 			curs=outer.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?",
@@ -139,7 +139,7 @@ class ConfirmClickListener implements View.OnClickListener{
 				// price update above.
 				return;
 			}
-			if(outer.this$0.u6.getText().toString().equals("Activated") && Integer.parseInt(outer.this$0.v6.getText().toString())>Integer.parseInt(outer.this$0.w6))
+			if(outer.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(outer.this$0.stockCount.getText().toString())>Integer.parseInt(outer.this$0.stockLimit))
 			{
 				Cursor curs;
 				curs=outer.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?",
@@ -375,7 +375,7 @@ class ConfirmClickListener implements View.OnClickListener{
 													
 									// Column 3 of Items is the stock quantity, and column 0 is its
 									// id, used as stockItemId.
-									outer.this$0.Q1=Float.parseFloat(s2);
+									outer.this$0.stockOnHand=Float.parseFloat(s2);
 							}
 							curst.close();
 							Cursor curst1 = outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
@@ -405,26 +405,26 @@ class ConfirmClickListener implements View.OnClickListener{
 						// below leaves it closed with the writes only partly done.
 						outer.this$0.quantityDialog.dismiss();
 							// The previous quantity input_temp2 is larger than the new one, so the
-							// difference l1 goes back into item stock (Q1 + l1) and is sent as
+							// difference stockAmount goes back into item stock (stockOnHand + stockAmount) and is sent as
 							// "qty_dec" to each storeList target. The else branch takes the difference
 							// out of stock and sends "qty_inc".
 							if((Float.parseFloat(input_temp2))>(Float.parseFloat(temp_max_quan))){
-								outer.this$0.l1 = (Float.parseFloat(input_temp2)) - (Float.parseFloat(temp_max_quan));
-								outer.this$0.m1 = (Float.parseFloat(input_temp2)) - (Float.parseFloat(temp_max_quan));
+								outer.this$0.stockAmount = (Float.parseFloat(input_temp2)) - (Float.parseFloat(temp_max_quan));
+								outer.this$0.quantityMoved = (Float.parseFloat(input_temp2)) - (Float.parseFloat(temp_max_quan));
 										outer.val$c.setText(temp_max_quan);
 										// The subtotal is the new quantity times the unit price
-										// val$k, shown after the p6 prefix.
+										// val$k, shown after the currencySymbol prefix.
 										String subtotal2 = String.valueOf(Float.parseFloat(outer.val$c.getText().toString())*outer.val$k);
 										Float f_txt=Float.parseFloat(subtotal2);
-										outer.val$l.setText(outer.this$0.p6);
+										outer.val$l.setText(outer.this$0.currencySymbol);
 										outer.val$l.append(String.format("%.2f", f_txt));
 										
-										float stock_input_fun = outer.this$0.Q1 + outer.this$0.l1;
+										float stock_input_fun = outer.this$0.stockOnHand + outer.this$0.stockAmount;
 										Cursor curst3 = outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
 												new String[]{String.valueOf(outer.val$d)});
 										if (curst3.moveToFirst()) {
 												String s3 = curst3.getString(3);
-												outer.this$0.c2 = Float.parseFloat(s3);
+												outer.this$0.storedStock = Float.parseFloat(s3);
 										}
 										curst3.close();
 										ContentValues values = new ContentValues();
@@ -457,7 +457,7 @@ class ConfirmClickListener implements View.OnClickListener{
 										//stock transfer
 										for(int j=0;j<outer.this$0.storeList.size();j++)
 										{
-											outer.this$0.setstock_transfer(outer.val$b,String.valueOf(outer.this$0.l1),outer.this$0.storeList.get(j),"qty_dec");
+											outer.this$0.setstock_transfer(outer.val$b,String.valueOf(outer.this$0.stockAmount),outer.this$0.storeList.get(j),"qty_dec");
 										}
 											
 											// Items_Virtual keeps a mirror of stockquan keyed by
@@ -489,7 +489,7 @@ class ConfirmClickListener implements View.OnClickListener{
 										}
 										cursor.close();
 										
-										outer.this$0.unitPrice=0;
+										outer.this$0.linePrice=0;
 										Cursor cursz = outer.this$0.db1.rawQuery("SELECT * FROM Table"
 												+ outer.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
 										if (cursz.moveToFirst()) {
@@ -501,10 +501,10 @@ class ConfirmClickListener implements View.OnClickListener{
 													do {
 														// The summed totals of the child rows are read as a
 														// float, so fractions are kept. The value is rewritten
-														// on each outer row, so unitPrice ends up as that one sum.
+														// on each outer row, so linePrice ends up as that one sum.
 														float var3 = cursor1.getFloat(0);
 														String var_subtotal = String.valueOf(var3);
-														outer.this$0.unitPrice = Float.parseFloat(var_subtotal);
+														outer.this$0.linePrice = Float.parseFloat(var_subtotal);
 													
 													} while (cursor1.moveToNext());
 												}
@@ -516,10 +516,10 @@ class ConfirmClickListener implements View.OnClickListener{
 										cursz.close();
 										
 										// The displayed total is the item subtotal plus the
-										// child-row sum unitPrice.
-										Float po = Float.parseFloat(subtotal2) + outer.this$0.unitPrice;
+										// child-row sum linePrice.
+										Float po = Float.parseFloat(subtotal2) + outer.this$0.linePrice;
 										
-										outer.val$l.setText(outer.this$0.p6);
+										outer.val$l.setText(outer.this$0.currencySymbol);
 										outer.val$l.append(String.format("%.2f", po));
 										
 												Cursor cursorx3 = outer.this$0.db1.rawQuery("Select * from Table"+outer.this$0.tableNumber+" WHERE itemname = ?",
@@ -534,20 +534,20 @@ class ConfirmClickListener implements View.OnClickListener{
 							}
 							else
 							{
-								outer.this$0.l1 = (Float.parseFloat(temp_max_quan)) - (Float.parseFloat(input_temp2));
-								outer.this$0.m1 = (Float.parseFloat(temp_max_quan)) - (Float.parseFloat(input_temp2));
+								outer.this$0.stockAmount = (Float.parseFloat(temp_max_quan)) - (Float.parseFloat(input_temp2));
+								outer.this$0.quantityMoved = (Float.parseFloat(temp_max_quan)) - (Float.parseFloat(input_temp2));
 										outer.val$c.setText(temp_max_quan);
 										String subtotal2 = String.valueOf(Float.parseFloat(outer.val$c.getText().toString())*outer.val$k);
 										Float f_txt=Float.parseFloat(subtotal2);
-										outer.val$l.setText(outer.this$0.p6);
+										outer.val$l.setText(outer.this$0.currencySymbol);
 										outer.val$l.append(String.format("%.2f", f_txt));
 										
-										float stock_input_fun = outer.this$0.Q1 - outer.this$0.l1;
+										float stock_input_fun = outer.this$0.stockOnHand - outer.this$0.stockAmount;
 										Cursor curst3 = outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
 												new String[]{String.valueOf(outer.val$d)});
 										if (curst3.moveToFirst()) {
 												String s3 = curst3.getString(3);
-												outer.this$0.c2 = Float.parseFloat(s3);
+												outer.this$0.storedStock = Float.parseFloat(s3);
 										}
 										curst3.close();
 										ContentValues values = new ContentValues();
@@ -578,7 +578,7 @@ class ConfirmClickListener implements View.OnClickListener{
 										//stock transfer
 										for(int j=0;j<outer.this$0.storeList.size();j++)
 										{
-											outer.this$0.setstock_transfer(outer.val$b,String.valueOf(outer.this$0.l1),outer.this$0.storeList.get(j),"qty_inc");
+											outer.this$0.setstock_transfer(outer.val$b,String.valueOf(outer.this$0.stockAmount),outer.this$0.storeList.get(j),"qty_inc");
 										}
 						
 										//changing the total total
@@ -604,7 +604,7 @@ class ConfirmClickListener implements View.OnClickListener{
 										}
 										cursor.close();
 										
-										outer.this$0.unitPrice=0;
+										outer.this$0.linePrice=0;
 										Cursor cursz = outer.this$0.db1.rawQuery("SELECT * FROM Table"
 												+ outer.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
 										if (cursz.moveToFirst()) {
@@ -616,7 +616,7 @@ class ConfirmClickListener implements View.OnClickListener{
 													do {
 														float var3 = cursor1.getFloat(0);
 														String var_subtotal = String.valueOf(var3);
-														outer.this$0.unitPrice = Float.parseFloat(var_subtotal);
+														outer.this$0.linePrice = Float.parseFloat(var_subtotal);
 													
 													} while (cursor1.moveToNext());
 												}
@@ -627,9 +627,9 @@ class ConfirmClickListener implements View.OnClickListener{
 										}
 										cursz.close();
 										
-										Float po = Float.parseFloat(subtotal2) + outer.this$0.unitPrice;
+										Float po = Float.parseFloat(subtotal2) + outer.this$0.linePrice;
 										
-										outer.val$l.setText(outer.this$0.p6);
+										outer.val$l.setText(outer.this$0.currencySymbol);
 										outer.val$l.append(String.format("%.2f", po));
 										
 												Cursor cursorx3 = outer.this$0.db1.rawQuery("Select * from Table"+outer.this$0.tableNumber+" WHERE itemname = ?",
@@ -657,7 +657,7 @@ class ConfirmClickListener implements View.OnClickListener{
 							new String[]{String.valueOf(outer.val$d)});
 					if (curst.moveToFirst()) {
 							String s2 = curst.getString(3);
-							outer.this$0.Q1=Float.parseFloat(s2);
+							outer.this$0.stockOnHand=Float.parseFloat(s2);
 					}
 					curst.close();
 					Cursor curst1 = outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
@@ -669,7 +669,7 @@ class ConfirmClickListener implements View.OnClickListener{
 					
 					// All of the previous quantity input_temp2 is returned to stock. Unlike the
 					// update branches, this branch does not call setstock_transfer.
-					float stock_input_fun = outer.this$0.Q1 + Float.parseFloat(input_temp2);
+					float stock_input_fun = outer.this$0.stockOnHand + Float.parseFloat(input_temp2);
 					ContentValues values = new ContentValues();
 					values.put("stockquan", Float.valueOf(stock_input_fun));
 					String whereClause = "_id = ?";

@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 /**
  * Weighing scale setup of the Qsr settings (the Qsr twin of Weighing_Scale_Configuration_Retail):
- * scans with the Qsr billing screen's scale controller (BeveragesMenuFragment_Qsr.S6), connects to the
+ * scans with the Qsr billing screen's scale controller (BeveragesMenuFragment_Qsr.weighingScale), connects to the
  * scale picked, keeps its name (Weighing_Scale_name) and the "Connected" status (Weighing_Scale_status
  * row 1), and returns it to the settings as the extra "Weighing_stat".
  */
@@ -38,7 +38,7 @@ public class Weighing_Scale_Configuration_Qsr extends AppCompatActivity implemen
         deviceList.setOnItemClickListener((parent, view, position, id) -> {
             String deviceName = ((TextView) view).getText().toString();
             if (deviceName.isEmpty()) return;
-            BeveragesMenuFragment_Qsr.S6.ConnectToDevice(deviceName, true);
+            BeveragesMenuFragment_Qsr.weighingScale.ConnectToDevice(deviceName, true);
             ContentValues values = new ContentValues();
             values.put("scale_name", deviceName);
             // the scale picked replaces the one kept before: the billing screens connect to the first name
@@ -56,10 +56,10 @@ public class Weighing_Scale_Configuration_Qsr extends AppCompatActivity implemen
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
         connected = false;
-        BLEController b = BeveragesMenuFragment_Qsr.S6;
+        BLEController b = BeveragesMenuFragment_Qsr.weighingScale;
         if (b == null) {
             // the billing screen makes it only at its scale button
-            b = BeveragesMenuFragment_Qsr.S6 = new BLEController();
+            b = BeveragesMenuFragment_Qsr.weighingScale = new BLEController();
             b.SetContext(getApplicationContext());
             b.Initialize();
         }
@@ -72,7 +72,7 @@ public class Weighing_Scale_Configuration_Qsr extends AppCompatActivity implemen
     protected void onPause() {
         super.onPause();
         progressDialog.dismiss();
-        BLEController b = BeveragesMenuFragment_Qsr.S6;
+        BLEController b = BeveragesMenuFragment_Qsr.weighingScale;
         if (!connected && b != null) {
             b.Disconnect();
             b.StopScan();

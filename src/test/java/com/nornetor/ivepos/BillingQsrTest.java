@@ -286,9 +286,9 @@ public class BillingQsrTest {
         barcode.setText("5555");
         barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         ShadowDialog.getLatestDialog().findViewById(R.id.add_new_item).performClick();
-        ((EditText) screen.M5.findViewById(R.id.editText1)).setText("Latte");
-        ((EditText) screen.M5.findViewById(R.id.editText2)).setText("60");
-        screen.M5.findViewById(R.id.btnsave).performClick();
+        ((EditText) screen.addItemDialog.findViewById(R.id.editText1)).setText("Latte");
+        ((EditText) screen.addItemDialog.findViewById(R.id.editText2)).setText("60");
+        screen.addItemDialog.findViewById(R.id.btnsave).performClick();
 
         search(screen, "2", "Cof");
         assertEquals(1, ((ListView) screen.findViewById(R.id.listView)).getAdapter().getCount());
@@ -301,7 +301,7 @@ public class BillingQsrTest {
         barcode.setText("7777");
         barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         ShadowDialog.getLatestDialog().findViewById(R.id.add_to_exist).performClick();
-        android.widget.ListView names = (android.widget.ListView) screen.f1;
+        android.widget.ListView names = (android.widget.ListView) screen.pickerListView;
         int coffee = -1;
         for (int i = 0; i < names.getAdapter().getCount(); i++) {
             if ("Coffee".equals(names.getAdapter().getItem(i))) coffee = i;
@@ -330,20 +330,20 @@ public class BillingQsrTest {
         ((EditText) password.findViewById(R.id.etPass)).setText("wrong");
         password.findViewById(R.id.go).performClick();
         assertTrue(password.isShowing());
-        assertEquals(null, screen.M5);
+        assertEquals(null, screen.addItemDialog);
 
         ((EditText) password.findViewById(R.id.etPass)).setText("secret");
         password.findViewById(R.id.go).performClick();
         assertFalse(password.isShowing());
-        assertEquals("5555", ((EditText) screen.M5.findViewById(R.id.barcodenum)).getText().toString());
+        assertEquals("5555", ((EditText) screen.addItemDialog.findViewById(R.id.barcodenum)).getText().toString());
 
-        ((EditText) screen.M5.findViewById(R.id.editText1)).setText("Coffee");
-        ((EditText) screen.M5.findViewById(R.id.editText2)).setText("60");
-        screen.M5.findViewById(R.id.btnsave).performClick();
+        ((EditText) screen.addItemDialog.findViewById(R.id.editText1)).setText("Coffee");
+        ((EditText) screen.addItemDialog.findViewById(R.id.editText2)).setText("60");
+        screen.addItemDialog.findViewById(R.id.btnsave).performClick();
         assertEquals("Itemname already in use", String.valueOf(screen.J5.getError()));
 
-        ((EditText) screen.M5.findViewById(R.id.editText1)).setText("Latte");
-        screen.M5.findViewById(R.id.btnsave).performClick();
+        ((EditText) screen.addItemDialog.findViewById(R.id.editText1)).setText("Latte");
+        screen.addItemDialog.findViewById(R.id.btnsave).performClick();
         assertEquals("60", one(appdata(), "SELECT price FROM Items WHERE barcode_value = '5555'"));
         barcode.setText("5555");
         barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
@@ -541,12 +541,12 @@ public class BillingQsrTest {
         tap(screen, "Juice");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, one(sales(), "SELECT _id FROM Table1 WHERE itemname = 'Juice'"));
-        ListView variants = screen.H0.findViewById(R.id.listView5);
+        ListView variants = screen.variantDialog.findViewById(R.id.listView5);
         assertEquals(2, variants.getAdapter().getCount());
         variants.performItemClick(variants.getAdapter().getView(1, null, variants), 1, variants.getAdapter().getItemId(1));
         assertEquals("1", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Juice'"));
         assertEquals("50.00", one(sales(), "SELECT total FROM Table1 WHERE itemname = 'Juice'"));
-        assertFalse(screen.H0.isShowing());
+        assertFalse(screen.variantDialog.isShowing());
     }
 
     // A variant line's name (Juice(Large)) is not in Items: its remove gives Juice its stock back, not the stock last read for another line.
@@ -560,7 +560,7 @@ public class BillingQsrTest {
         tap(screen, "Coffee");
         tap(screen, "Juice");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        ListView variants = screen.H0.findViewById(R.id.listView5);
+        ListView variants = screen.variantDialog.findViewById(R.id.listView5);
         variants.performItemClick(variants.getAdapter().getView(1, null, variants), 1, variants.getAdapter().getItemId(1));
         TableLayout bill = screen.findViewById(R.id.qsr_bill_table);
         bill.getChildAt(0).performClick();

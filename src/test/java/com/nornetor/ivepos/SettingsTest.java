@@ -772,7 +772,7 @@ public class SettingsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         pairScale(retail(), Weighing_Scale_Configuration_Retail.class, c -> BeveragesMenuFragment_Retail.s6 = c);
         // the Qsr setup scans with a link of its own when the billing screen has made none
-        pairScale(qsr(), Weighing_Scale_Configuration_Qsr.class, c -> BeveragesMenuFragment_Qsr.S6 = null);
+        pairScale(qsr(), Weighing_Scale_Configuration_Qsr.class, c -> BeveragesMenuFragment_Qsr.weighingScale = null);
 
         GlobalPreferenceActivity dinePage = dine();
         dinePage.getView().findViewById(R.id.weighing_scale_settings).performClick();
@@ -803,7 +803,7 @@ public class SettingsTest {
         appdata.execSQL("INSERT INTO Weighing_Scale_name (scale_name) VALUES ('Old scale')");
         pairScale(retail(), Weighing_Scale_Configuration_Retail.class, c -> BeveragesMenuFragment_Retail.s6 = c);
         appdata.execSQL("INSERT INTO Weighing_Scale_name (scale_name) VALUES ('Old scale')");
-        pairScale(qsr(), Weighing_Scale_Configuration_Qsr.class, c -> BeveragesMenuFragment_Qsr.S6 = null);
+        pairScale(qsr(), Weighing_Scale_Configuration_Qsr.class, c -> BeveragesMenuFragment_Qsr.weighingScale = null);
         appdata.execSQL("INSERT INTO Weighing_Scale_name (scale_name) VALUES ('Old scale')");
         pairScale(dine(), Weighing_Scale_Configuration.class, c -> { });
     }
@@ -823,7 +823,7 @@ public class SettingsTest {
             ((ListView) setup.findViewById(R.id.deviceslist)).performItemClick(new TextView(context), 0, 0);
             assertEquals("Old scale", value("SELECT scale_name FROM Weighing_Scale_name"));
         } finally {
-            BeveragesMenuFragment_Qsr.S6 = null;
+            BeveragesMenuFragment_Qsr.weighingScale = null;
         }
     }
 
