@@ -50,7 +50,7 @@ implements View.OnClickListener {
             // stockAmount is the base price plus the edited price text, e.g. 40.0 + 10.0 gives 50.0;
             // parseFloat throws if the field is empty.
             this.this$1.this$0.stockAmount = this.this$1.this$0.storedStock + Float.parseFloat(string);
-            this.this$1.this$0.a(Integer.valueOf(this.this$1.val$position));
+            this.this$1.this$0.updateItemStock(Integer.valueOf(this.this$1.val$position));
         }
         cursor2.close();
         int n = 0;

@@ -259,13 +259,13 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
             rawQuery.close();
             rawQuery = this.parent.this$0.db1.rawQuery("SELECT * FROM Table" + this.parent.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
             if (rawQuery.moveToFirst()) {
-                this.parent.this$0.D1 = rawQuery.getString(0);
+                this.parent.this$0.matchedLineId = rawQuery.getString(0);
             }
             rawQuery.close();
             rawQuery = this.parent.this$0.db1.rawQuery("SELECT * FROM Table" + this.parent.this$0.tableNumber + " WHERE itemname = ? AND parentid = ?", new String[]{String.valueOf(this.parent.val$c), String.valueOf(this.parent.this$0.lineId)});
             if (rawQuery.moveToFirst()) {
                 String string2 = rawQuery.getString(0);
-                this.parent.this$0.b2 = Integer.parseInt(string2);
+                this.parent.this$0.childLineId = Integer.parseInt(string2);
             }
             rawQuery.close();
             this.parent.this$0.quantityDialog.dismiss();

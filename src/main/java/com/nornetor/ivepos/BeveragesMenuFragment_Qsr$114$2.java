@@ -33,7 +33,7 @@ class BeveragesMenuFragment_Qsr$114$2 implements View.OnClickListener {
             String itemPrice = cursor.getString(3);
             parent.fragment.storedStock = Float.parseFloat(itemPrice);
             String itemId = cursor.getString(0);
-            parent.fragment.a2 = Integer.parseInt(itemId);
+            parent.fragment.itemIntId = Integer.parseInt(itemId);
         }
         cursor.close();
         parent.itemRow.removeAllViews();
@@ -60,7 +60,7 @@ class BeveragesMenuFragment_Qsr$114$2 implements View.OnClickListener {
             parent.fragment.db1.delete("Table" + parent.fragment.tableNumber + "payment", null, null);
             String amount = parent.amountView.getText().toString();
             parent.fragment.stockAmount = parent.fragment.storedStock + Float.parseFloat(amount);
-            parent.fragment.a(Integer.valueOf(parent.itemIndex));
+            parent.fragment.updateItemStock(Integer.valueOf(parent.itemIndex));
         }
         lineCursor.close();
         // Each entry of storeList receives a stock transfer for the quantity that was on the line before

@@ -74,7 +74,7 @@ class BeveragesMenuFragment_Qsr$127$2 implements View.OnClickListener
             // Example: with storedStock = 50 and a shown amount of "120", stockAmount becomes 170.
             fragment.stockAmount = fragment.storedStock + Float.parseFloat(amount);
             BeveragesMenuFragment_Qsr$127 outer = this.this$1;
-            outer.this$0.a(Integer.valueOf(outer.val$g));
+            outer.this$0.updateItemStock(Integer.valueOf(outer.val$g));
         }
 
         cursor1.close();

@@ -303,14 +303,14 @@ class BeveragesMenuFragment_Qsr$127$3
       cursor3.close();
       Cursor lineCursor = qsr.db1.rawQuery("SELECT * FROM Table" + qsr.tableNumber + " WHERE itemname = ?", lineArgs);
       if (lineCursor.moveToFirst()) {
-        qsr.D1 = lineCursor.getString(0);
+        qsr.matchedLineId = lineCursor.getString(0);
       }
       lineCursor.close();
       Cursor parentCursor = qsr.db1.rawQuery("SELECT * FROM Table" + qsr.tableNumber
           + " WHERE itemname = ? AND parentid = ?",
           new String[] { String.valueOf(outerListener.val$c), String.valueOf(qsr.lineId) });
       if (parentCursor.moveToFirst()) {
-        qsr.b2 = Integer.parseInt(parentCursor.getString(0));
+        qsr.childLineId = Integer.parseInt(parentCursor.getString(0));
       }
       parentCursor.close();
       qsr.quantityDialog.dismiss();

@@ -26,12 +26,12 @@ class BeveragesMenuFragment_Qsr$128$2 implements View.OnClickListener {
    public void onClick(View clicked) {
       Cursor itemCursor = this.this$1.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this.this$1.itemName});
       if(itemCursor.moveToFirst()) {
-         // Caches the catalogue price and id in storedStock and a2; if the item is missing, both keep their
+         // Caches the catalogue price and id in storedStock and itemIntId; if the item is missing, both keep their
          // earlier values and are still used in the total below.
          float itemPrice = Float.parseFloat(itemCursor.getString(3));
          this.this$1.fragment.storedStock = itemPrice;
          int itemId = Integer.parseInt(itemCursor.getString(0));
-         this.this$1.fragment.a2 = itemId;
+         this.this$1.fragment.itemIntId = itemId;
       }
 
       itemCursor.close();
@@ -59,7 +59,7 @@ class BeveragesMenuFragment_Qsr$128$2 implements View.OnClickListener {
          // Throws NumberFormatException if the amount view does not hold a number.
          float total = this.this$1.fragment.storedStock + Float.parseFloat(amount);
          fragment.stockAmount = total;
-         this.this$1.fragment.a(Integer.valueOf(this.this$1.itemId));
+         this.this$1.fragment.updateItemStock(Integer.valueOf(this.this$1.itemId));
       }
 
       tableCursor.close();

@@ -64,7 +64,7 @@ class BeveragesMenuFragment_Qsr$130$2 implements View.OnClickListener
 					+ Float.parseFloat(quantityvalue);
 
 			parent.fragment
-					.a(Integer.valueOf(parent.index));
+					.updateItemStock(Integer.valueOf(parent.index));
 		}
 		cartCursor.close();
 		// Every entry of storeList gets a stock transfer marked "remove" for this item and quantity.

@@ -302,7 +302,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                         "SELECT * FROM Table" + this.this$0.this$0.tableNumber + " WHERE itemname = ?",
                         new String[]{String.valueOf(this.this$0.itemNameView)});
                 if (lineCursor.moveToFirst()) {
-                    this.this$0.this$0.D1 = lineCursor.getString(0);
+                    this.this$0.this$0.matchedLineId = lineCursor.getString(0);
                 }
 
                 lineCursor.close();
@@ -312,7 +312,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                         new String[]{String.valueOf(this.this$0.itemNameView), String.valueOf(this.this$0.this$0.lineId)});
                 if (childCursor.moveToFirst()) {
                     String childId = childCursor.getString(0);
-                    this.this$0.this$0.b2 = Integer.parseInt(childId);
+                    this.this$0.this$0.childLineId = Integer.parseInt(childId);
                 }
 
                 childCursor.close();

@@ -20,10 +20,10 @@ class BeveragesMenuFragment_Qsr$134$2 implements View.OnClickListener {
         String idString;
         Cursor pos_cursor_options = this.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$displayItemName)});
         if (pos_cursor_options.moveToFirst()) {
-            // Column 3 of Items goes to storedStock and the item id to a2. Both are used below only if a
+            // Column 3 of Items goes to storedStock and the item id to itemIntId. Both are used below only if a
             // bill row exists.
             this.this$1.this$0.storedStock = Float.parseFloat(pos_cursor_options.getString(3));
-            this.this$1.this$0.a2 = Integer.parseInt(pos_cursor_options.getString(0));
+            this.this$1.this$0.itemIntId = Integer.parseInt(pos_cursor_options.getString(0));
         }
         pos_cursor_options.close();
         this.this$1.val$optionsheader.removeAllViews();
@@ -45,7 +45,7 @@ class BeveragesMenuFragment_Qsr$134$2 implements View.OnClickListener {
             String quantity = this.this$1.val$quantityitem.getText().toString();
             // Adds the removed quantity back to storedStock, giving the value for stockAmount.
             this.this$1.this$0.stockAmount = this.this$1.this$0.storedStock + Float.parseFloat(quantity);
-            this.this$1.this$0.a(Integer.valueOf(this.this$1.this$0.a2));
+            this.this$1.this$0.updateItemStock(Integer.valueOf(this.this$1.this$0.itemIntId));
         }
         scaned_cursor.close();
         // One stock transfer is recorded for each entry in storeList, all with the "remove" action.

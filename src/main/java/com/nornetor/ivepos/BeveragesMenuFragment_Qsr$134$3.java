@@ -170,13 +170,13 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 					itemCursor.close();
 					Cursor orderCursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.quantityInput)});
 					if (orderCursor.moveToFirst()) {
-						this.outer.fragment.D1 = orderCursor.getString(0);
+						this.outer.fragment.matchedLineId = orderCursor.getString(0);
 					}
 
 					orderCursor.close();
 					orderCursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ? AND parentid = '" + this.outer.fragment.lineId + "'", new String[]{String.valueOf(this.outer.quantityInput)});
 					if (orderCursor.moveToFirst()) {
-						this.outer.fragment.b2 = Integer.parseInt(orderCursor.getString(0));
+						this.outer.fragment.childLineId = Integer.parseInt(orderCursor.getString(0));
 					}
 
 					orderCursor.close();

@@ -21,7 +21,7 @@ class BeveragesMenuFragment_Qsr$135$2
   
   public void onClick(View v)
   {
-    // storedStock and a2 keep earlier values when no Items row matches.
+    // storedStock and itemIntId keep earlier values when no Items row matches.
     Cursor l = outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(outer.val$d) });
     boolean found = l.moveToFirst();
     if (found)
@@ -29,7 +29,7 @@ class BeveragesMenuFragment_Qsr$135$2
       String quant1 = l.getString(3);
       outer.this$0.storedStock = Float.parseFloat(quant1);
       String itmid = l.getString(0);
-      outer.this$0.a2 = Integer.parseInt(itmid);
+      outer.this$0.itemIntId = Integer.parseInt(itmid);
     }
     l.close();
     outer.val$a.removeAllViews();
@@ -57,7 +57,7 @@ class BeveragesMenuFragment_Qsr$135$2
       if (found)
       {
         outer.this$0.stockAmount = (outer.this$0.storedStock + Float.parseFloat(quant));
-        outer.this$0.a(Integer.valueOf(outer.this$0.a2));
+        outer.this$0.updateItemStock(Integer.valueOf(outer.this$0.itemIntId));
       }
     }
     m.close();

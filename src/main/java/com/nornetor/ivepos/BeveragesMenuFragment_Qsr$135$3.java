@@ -174,12 +174,12 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
             idCursor.close();
             final Cursor rowCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.val$b) });
             if (rowCursor.moveToFirst()) {
-                this.outer.this$0.D1 = rowCursor.getString(0);
+                this.outer.this$0.matchedLineId = rowCursor.getString(0);
             }
             rowCursor.close();
             final Cursor parentCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " WHERE itemname = ? AND parentid = ?", new String[] { String.valueOf(this.outer.val$b), String.valueOf(this.itemId) });
             if (parentCursor.moveToFirst()) {
-                this.outer.this$0.b2 = Integer.parseInt(parentCursor.getString(0));
+                this.outer.this$0.childLineId = Integer.parseInt(parentCursor.getString(0));
             }
             parentCursor.close();
             // The dialog is dismissed before the order and stock updates. The updates still run

@@ -32,7 +32,7 @@ class BeveragesMenuFragment_Qsr$136$2 implements View.OnClickListener {
 	           		    this.this$1.this$0.storedStock = Float.parseFloat(Id);
 	           		    
 	           		    String shopid = c.getString(0);
-	           		    this.this$1.this$0.a2 = Integer.parseInt(shopid);
+	           		    this.this$1.this$0.itemIntId = Integer.parseInt(shopid);
 
 	           		               } c.close();
 
@@ -59,7 +59,7 @@ class BeveragesMenuFragment_Qsr$136$2 implements View.OnClickListener {
 	          // stockAmount is the item value from Items column 3 added to the quantity text; for example
 	          // 10 + 2 gives 12.0.
 	          this.this$1.this$0.stockAmount = this.this$1.this$0.storedStock + Float.parseFloat(edit_orderno1);
-	          this.this$1.this$0.a(this.this$1.this$0.a2);
+	          this.this$1.this$0.updateItemStock(this.this$1.this$0.itemIntId);
 
 		}
 	

@@ -171,7 +171,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				}
 				now_available.close();
 				
-				/* storing the id of selected item into c1*/
+				/* storing the id of selected item into stockItemId*/
 				
 				
 				Cursor idd = this$1.this$0.db.rawQuery("SELECT * FROM Items "+"WHERE itemname"+" = ?", new String[]{String.valueOf(this$1.stockItem)});
@@ -214,7 +214,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				}
 				now_available.close();
 				
-				/* storing the id of selected item into c1*/
+				/* storing the id of selected item into stockItemId*/
 				
 				
 				Cursor idd = this$1.this$0.db.rawQuery("SELECT * FROM Items "+"WHERE itemname"+" = ?", new String[]{String.valueOf(this$1.stockItem)});
@@ -226,7 +226,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				idd.close();
 				
 				
-				/* storing the id of selected item into d1 (in the table)*/
+				/* storing the id of selected item into matchedLineId (in the table)*/
 				
 				
 				Cursor idd1 = this$1.this$0.db1.rawQuery("SELECT * FROM "+"Table"+this$1.this$0.tableNumber+" WHERE itemname"+" = ?", new String[]{String.valueOf(this$1.itemname)});
@@ -234,7 +234,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				String item_id1;
 				if(idd1.moveToFirst()){
 					item_id1 = idd1.getString(0);
-					this$1.this$0.D1 = item_id1;
+					this$1.this$0.matchedLineId = item_id1;
 				}
 				idd1.close();
 				
@@ -243,7 +243,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				String item_idd1;
 				if(idd2.moveToFirst()){
 					item_idd1 = idd2.getString(0);
-					this$1.this$0.b2 = Integer.parseInt(item_idd1);
+					this$1.this$0.childLineId = Integer.parseInt(item_idd1);
 				}
 				idd2.close();
 				

@@ -29,7 +29,7 @@ class BeveragesMenuFragment_Qsr$137$2 implements View.OnClickListener {
         Cursor item = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] {this.this$1.masterItemName});
         if (item.moveToFirst()) {
             fragment.stockAmount = Float.parseFloat(item.getString(3)) + Float.parseFloat(this.val$quantity);
-            fragment.a(Integer.valueOf(item.getInt(0)));
+            fragment.updateItemStock(Integer.valueOf(item.getInt(0)));
         }
         item.close();
         for (int i = 0; i < fragment.storeList.size(); i++) {

@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Dismisses the N5 dialog held by the fragment.
+ * Dismisses the barcodeNotFoundDialog held by the fragment.
  */
 class BeveragesMenuFragment_Qsr$4$1
         implements View.OnClickListener
@@ -17,6 +17,6 @@ class BeveragesMenuFragment_Qsr$4$1
 
     public void onClick(View paramView)
     {
-        outer.this$0.N5.dismiss();
+        outer.this$0.barcodeNotFoundDialog.dismiss();
     }
 }

@@ -32,8 +32,8 @@ class BeveragesMenuFragment_Qsr$4$2$3
 
     public boolean onQueryTextSubmit(String paramString)
     {
-        // Submitting copies the query into g6 before addtotable is called.
-        outer.this$1.this$0.g6.setText(paramString);
+        // Submitting copies the query into barcodeInput before addtotable is called.
+        outer.this$1.this$0.barcodeInput.setText(paramString);
         outer.this$1.this$0.addtotable();
         return true;
     }

@@ -28,8 +28,8 @@ class BeveragesMenuFragment_Qsr$4$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Dismisses N5 before the search bar is shown.
-        outer.fragment.N5.dismiss();
+        // Dismisses barcodeNotFoundDialog before the search bar is shown.
+        outer.fragment.barcodeNotFoundDialog.dismiss();
 
         // Opens the database again on each click and stores it on the fragment for later use.
         outer.fragment.db = outer.fragment.openOrCreateDatabase("mydb_Appdata",

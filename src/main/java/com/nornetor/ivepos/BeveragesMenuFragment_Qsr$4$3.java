@@ -159,7 +159,7 @@ class BeveragesMenuFragment_Qsr$4$3 implements View.OnClickListener {
                         outer.fragment.db.update("Items_Virtual", values_addbarcode, whereClause_addbarcode1, new String[] { listItemText } );
 
                         dialog_listview.dismiss();
-                        outer.fragment.N5.dismiss();
+                        outer.fragment.barcodeNotFoundDialog.dismiss();
 
                         outer.fragment.x5 = (HListView)outer.fragment.findViewById(R.id.hListView1);
                         LayoutInflater inflater4 = (LayoutInflater) outer.fragment.getSystemService( Context.LAYOUT_INFLATER_SERVICE );

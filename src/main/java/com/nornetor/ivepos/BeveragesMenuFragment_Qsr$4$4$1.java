@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Clears the error on J5 as soon as its text changes.
+ * Clears the error on itemNameLayout as soon as its text changes.
  */
 class BeveragesMenuFragment_Qsr$4$4$1 implements TextWatcher {
     final BeveragesMenuFragment_Qsr$4$4 outer;
@@ -20,7 +20,7 @@ class BeveragesMenuFragment_Qsr$4$4$1 implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence cs, int start, int before, int count) {
         // When user changed the Text
-        outer.outer.fragment.J5.setError(null);
+        outer.outer.fragment.itemNameLayout.setError(null);
     }
 
 

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Removes J5's error as soon as the user edits the text, so a stale message does not stay.
+ * Removes itemNameLayout's error as soon as the user edits the text, so a stale message does not stay.
  */
 class BeveragesMenuFragment_Qsr$4$4$13$1 implements TextWatcher {
     final BeveragesMenuFragment_Qsr$4$4$13 outer;
@@ -20,7 +20,7 @@ class BeveragesMenuFragment_Qsr$4$4$13$1 implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence cs, int start, int before, int count) {
         // When user changed the Text
-        outer.outer.outer.fragment.J5.setError(null);
+        outer.outer.outer.fragment.itemNameLayout.setError(null);
     }
 
 

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Removes K5's error on any text change, so the message does not stay after the user edits.
+ * Removes priceLayout's error on any text change, so the message does not stay after the user edits.
  */
 class BeveragesMenuFragment_Qsr$4$4$13$2 implements TextWatcher {
     final BeveragesMenuFragment_Qsr$4$4$13 outer;
@@ -20,7 +20,7 @@ class BeveragesMenuFragment_Qsr$4$4$13$2 implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence cs, int start, int before, int count) {
         // When user changed the Text
-        outer.outer.outer.fragment.K5.setError(null);
+        outer.outer.outer.fragment.priceLayout.setError(null);
     }
 
 

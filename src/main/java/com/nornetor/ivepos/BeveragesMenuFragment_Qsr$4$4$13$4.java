@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Removes L5's error on any text change, so the message does not stay after the user edits.
+ * Removes barcodeLayout's error on any text change, so the message does not stay after the user edits.
  */
 class BeveragesMenuFragment_Qsr$4$4$13$4 implements TextWatcher {
     final BeveragesMenuFragment_Qsr$4$4$13 outer;
@@ -20,7 +20,7 @@ class BeveragesMenuFragment_Qsr$4$4$13$4 implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence cs, int start, int before, int count) {
         // When user changed the Text
-        outer.outer.outer.fragment.L5.setError(null);
+        outer.outer.outer.fragment.barcodeLayout.setError(null);
     }
 
 

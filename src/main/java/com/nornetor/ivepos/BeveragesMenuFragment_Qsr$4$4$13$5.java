@@ -14,7 +14,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 /**
- * Opens a searchable category picker and writes the chosen value into c1.
+ * Opens a searchable category picker and writes the chosen value into categoryView.
  */
 class BeveragesMenuFragment_Qsr$4$4$13$5 implements View.OnClickListener {
     final BeveragesMenuFragment_Qsr$4$4$13 outer;
@@ -84,7 +84,7 @@ class BeveragesMenuFragment_Qsr$4$4$13$5 implements View.OnClickListener {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Taken from the list, not from own, so the position matches the filtered rows.
                 String itemcategory_id = outer.outer.outer.fragment.pickerListView.getItemAtPosition(position).toString();
-                outer.outer.outer.fragment.c1.setText(itemcategory_id);
+                outer.outer.outer.fragment.categoryView.setText(itemcategory_id);
 
                 itemcategory_dialog.dismiss();
 

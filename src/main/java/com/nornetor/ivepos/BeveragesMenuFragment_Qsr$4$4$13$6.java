@@ -9,7 +9,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 /**
- * Opens a tax picker with no search field and writes the chosen value into d1.
+ * Opens a tax picker with no search field and writes the chosen value into taxView.
  */
 class BeveragesMenuFragment_Qsr$4$4$13$6 implements View.OnClickListener {
     final BeveragesMenuFragment_Qsr$4$4$13 outer;
@@ -36,9 +36,9 @@ class BeveragesMenuFragment_Qsr$4$4$13$6 implements View.OnClickListener {
         outer.outer.outer.fragment.pickerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The row's text is copied to d1 unchanged.
+                // The row's text is copied to taxView unchanged.
                 String tax_value = outer.outer.outer.fragment.pickerListView.getItemAtPosition(position).toString();
-                outer.outer.outer.fragment.d1.setText(tax_value);
+                outer.outer.outer.fragment.taxView.setText(tax_value);
                 itemcategory_dialog.dismiss();
 
             }

@@ -8,7 +8,7 @@ import android.view.View;
 import it.sephiroth.android.library.widget.HListView;
 
 /**
- * Checks that the typed item name is not already in Items, then calls b().
+ * Checks that the typed item name is not already in Items, then calls saveNewItem().
  */
 class BeveragesMenuFragment_Qsr$4$4$13$7 implements View.OnClickListener {
     final BeveragesMenuFragment_Qsr$4$4$13 outer;
@@ -19,22 +19,22 @@ class BeveragesMenuFragment_Qsr$4$4$13$7 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.outer.outer.fragment.a1 = outer.outer.outer.fragment.U0.getText().toString();
+        outer.outer.outer.fragment.newItemName = outer.outer.outer.fragment.itemNameInput.getText().toString();
 
-        if (outer.outer.outer.fragment.a1.toString().contains("'")) {
+        if (outer.outer.outer.fragment.newItemName.toString().contains("'")) {
             // Each apostrophe becomes a space, so the name cannot end the quoted literal below;
             // "Tom's" is checked as "Tom s".
-            outer.outer.outer.fragment.a1 = outer.outer.outer.fragment.a1.toString().replaceAll("'", " ");
+            outer.outer.outer.fragment.newItemName = outer.outer.outer.fragment.newItemName.toString().replaceAll("'", " ");
         }
 
         Cursor cursor;
-        cursor = outer.outer.outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = '" + outer.outer.outer.fragment.a1 + "'", null);
+        cursor = outer.outer.outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = '" + outer.outer.outer.fragment.newItemName + "'", null);
 
-        // Any matching row counts as a duplicate and sets an error on J5 instead of saving.
+        // Any matching row counts as a duplicate and sets an error on itemNameLayout instead of saving.
         if (cursor.moveToFirst()) {
-            outer.outer.outer.fragment.J5.setError("Itemname already in use");
+            outer.outer.outer.fragment.itemNameLayout.setError("Itemname already in use");
         } else {
-            outer.outer.outer.fragment.b();
+            outer.outer.outer.fragment.saveNewItem();
         }
 
 

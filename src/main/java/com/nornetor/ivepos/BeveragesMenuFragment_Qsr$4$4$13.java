@@ -49,49 +49,49 @@ class BeveragesMenuFragment_Qsr$4$4$13 implements View.OnClickListener {
             // Mode 3 keeps the soft keyboard hidden when the dialog first shows.
             this.this$2.this$1.this$0.addItemDialog.getWindow().setSoftInputMode(3);
             this.this$2.this$1.this$0.addItemDialog.show();
-            // Clearing the image path and i1 keeps a picture chosen for an earlier item from
+            // Clearing the image path and itemImage keeps a picture chosen for an earlier item from
             // carrying over to this one.
             this.this$2.this$1.this$0.selectedImagePath = null;
-            this.this$2.this$1.this$0.i1 = null;
-            this.this$2.this$1.this$0.U0 = (EditText) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.editText1);
-            // b1 is read right after inflation, so it holds the layout's initial text rather than
+            this.this$2.this$1.this$0.itemImage = null;
+            this.this$2.this$1.this$0.itemNameInput = (EditText) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.editText1);
+            // typedItemName is read right after inflation, so it holds the layout's initial text rather than
             // anything the user later types.
-            this.this$2.this$1.this$0.b1 = this.this$2.this$1.this$0.U0.getText().toString();
+            this.this$2.this$1.this$0.typedItemName = this.this$2.this$1.this$0.itemNameInput.getText().toString();
             // Apostrophes are replaced so the name can be used inside quoted SQL
-            if (this.this$2.this$1.this$0.U0.getText().toString().contains("'")) {
-                this.this$2.this$1.this$0.b1 = this.this$2.this$1.this$0.U0.getText().toString().replaceAll("'", " ");
+            if (this.this$2.this$1.this$0.itemNameInput.getText().toString().contains("'")) {
+                this.this$2.this$1.this$0.typedItemName = this.this$2.this$1.this$0.itemNameInput.getText().toString().replaceAll("'", " ");
             }
-            this.this$2.this$1.this$0.J5 = (TextInputLayout) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.layout_itemname);
-            this.this$2.this$1.this$0.K5 = (TextInputLayout) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.layout_price);
-            this.this$2.this$1.this$0.V0 = (EditText) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.editText2);
-            this.this$2.this$1.this$0.U0.addTextChangedListener(new BeveragesMenuFragment_Qsr$4$4$13$1(this));
-            this.this$2.this$1.this$0.V0.addTextChangedListener(new BeveragesMenuFragment_Qsr$4$4$13$2(this));
-            this.this$2.this$1.this$0.Y0 = (EditText) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.barcodenum);
+            this.this$2.this$1.this$0.itemNameLayout = (TextInputLayout) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.layout_itemname);
+            this.this$2.this$1.this$0.priceLayout = (TextInputLayout) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.layout_price);
+            this.this$2.this$1.this$0.itemPriceInput = (EditText) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.editText2);
+            this.this$2.this$1.this$0.itemNameInput.addTextChangedListener(new BeveragesMenuFragment_Qsr$4$4$13$1(this));
+            this.this$2.this$1.this$0.itemPriceInput.addTextChangedListener(new BeveragesMenuFragment_Qsr$4$4$13$2(this));
+            this.this$2.this$1.this$0.itemBarcodeInput = (EditText) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.barcodenum);
             TextView tv = new TextView(this.this$2.this$1.this$0);
             // The barcode field is prefilled from the value captured by the enclosing listener.
-            this.this$2.this$1.this$0.Y0.setText(this.this$2.val$a.toString());
-            this.this$2.this$1.this$0.O5 = (ImageButton) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.barcode_print);
-            this.this$2.this$1.this$0.O5.setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$13$3(this));
-            this.this$2.this$1.this$0.Y0.addTextChangedListener(new BeveragesMenuFragment_Qsr$4$4$13$4(this));
-            this.this$2.this$1.this$0.W0 = (EditText) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.editText3);
-            this.this$2.this$1.this$0.X0 = (EditText) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.discountvalue1);
-            this.this$2.this$1.this$0.Z0 = (Spinner) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.rspercent1);
-            this.this$2.this$1.this$0.c1 = (TextView) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.chocolate_spinner);
+            this.this$2.this$1.this$0.itemBarcodeInput.setText(this.this$2.val$a.toString());
+            this.this$2.this$1.this$0.barcodePrintButton = (ImageButton) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.barcode_print);
+            this.this$2.this$1.this$0.barcodePrintButton.setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$13$3(this));
+            this.this$2.this$1.this$0.itemBarcodeInput.addTextChangedListener(new BeveragesMenuFragment_Qsr$4$4$13$4(this));
+            this.this$2.this$1.this$0.itemStockInput = (EditText) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.editText3);
+            this.this$2.this$1.this$0.itemDiscountInput = (EditText) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.discountvalue1);
+            this.this$2.this$1.this$0.discountTypeSpinner = (Spinner) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.rspercent1);
+            this.this$2.this$1.this$0.categoryView = (TextView) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.chocolate_spinner);
             // "None" is the initial label for both the category and tax pickers until the user
             // selects an entry.
-            this.this$2.this$1.this$0.c1.setText("None");
+            this.this$2.this$1.this$0.categoryView.setText("None");
             LinearLayout click = (LinearLayout) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.click);
-            this.this$2.this$1.this$0.c1.setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$13$5(this));
-            this.this$2.this$1.this$0.d1 = (TextView) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.tax);
-            this.this$2.this$1.this$0.d1.setText("None");
+            this.this$2.this$1.this$0.categoryView.setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$13$5(this));
+            this.this$2.this$1.this$0.taxView = (TextView) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.tax);
+            this.this$2.this$1.this$0.taxView.setText("None");
             LinearLayout clicktax = (LinearLayout) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.clicktax);
-            this.this$2.this$1.this$0.d1.setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$13$6(this));
+            this.this$2.this$1.this$0.taxView.setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$13$6(this));
             ((Button) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$13$7(this));
             ((ImageButton) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$13$8(this));
             TextView handType = (TextView) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.imagetext);
-            this.this$2.this$1.this$0.S0 = (CircleImageView) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.get_image);
+            this.this$2.this$1.this$0.itemImageView = (CircleImageView) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.get_image);
             ((RelativeLayout) this.this$2.this$1.this$0.addItemDialog.findViewById(R.id.image_click)).setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$13$9(this));
-            this.this$2.this$1.this$0.S0.setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$13$10(this));
+            this.this$2.this$1.this$0.itemImageView.setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$13$10(this));
         } else {
             etPass.setError("Incorrect password");
         }

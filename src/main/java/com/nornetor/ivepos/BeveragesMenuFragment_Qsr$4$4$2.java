@@ -18,7 +18,7 @@ class BeveragesMenuFragment_Qsr$4$4$2 implements TextWatcher {
      * disappears while typing.
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        this.this$2.this$1.this$0.K5.setError(null);
+        this.this$2.this$1.this$0.priceLayout.setError(null);
     }
 
     public void afterTextChanged(Editable s) {

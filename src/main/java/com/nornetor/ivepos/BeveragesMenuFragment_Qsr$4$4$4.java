@@ -14,10 +14,10 @@ class BeveragesMenuFragment_Qsr$4$4$4 implements TextWatcher {
     }
 
     /**
-     * Any edit removes the error shown on L5, so a previous validation message does not linger.
+     * Any edit removes the error shown on barcodeLayout, so a previous validation message does not linger.
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        this.this$2.this$1.this$0.L5.setError(null);
+        this.this$2.this$1.this$0.barcodeLayout.setError(null);
     }
 
     public void afterTextChanged(Editable s) {

@@ -19,7 +19,7 @@ class BeveragesMenuFragment_Qsr$4$4$5$4 implements AdapterView.OnItemClickListen
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         String catName = this.this$3.this$2.this$1.this$0.pickerListView.getItemAtPosition(position).toString();
-        this.this$3.this$2.this$1.this$0.c1.setText(catName);
+        this.this$3.this$2.this$1.this$0.categoryView.setText(catName);
         this.val$dialog.dismiss();
     }
 }

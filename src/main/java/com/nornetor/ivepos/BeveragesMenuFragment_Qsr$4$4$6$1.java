@@ -14,12 +14,12 @@ class BeveragesMenuFragment_Qsr$4$4$6$1 implements AdapterView.OnItemClickListen
     }
 
     /**
-     * Copies the chosen tax option into d1 and closes the picker; pickerListView must still hold this dialog's
+     * Copies the chosen tax option into taxView and closes the picker; pickerListView must still hold this dialog's
      * list.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         String taxOpt = this.this$3.this$2.this$1.this$0.pickerListView.getItemAtPosition(position).toString();
-        this.this$3.this$2.this$1.this$0.d1.setText(taxOpt);
+        this.this$3.this$2.this$1.this$0.taxView.setText(taxOpt);
         this.val$dialog.dismiss();
     }
 }

@@ -13,19 +13,19 @@ class BeveragesMenuFragment_Qsr$4$4$7 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // The name is re-read at save time because b1 captured only the initial text when the
+        // The name is re-read at save time because typedItemName captured only the initial text when the
         // dialog opened.
-        this.this$2.this$1.this$0.a1 = this.this$2.this$1.this$0.U0.getText().toString();
+        this.this$2.this$1.this$0.newItemName = this.this$2.this$1.this$0.itemNameInput.getText().toString();
         // Apostrophes are replaced so the name can be used inside quoted SQL
-        if (this.this$2.this$1.this$0.a1.toString().contains("'")) {
-            this.this$2.this$1.this$0.a1 = this.this$2.this$1.this$0.a1.toString().replaceAll("'", " ");
+        if (this.this$2.this$1.this$0.newItemName.toString().contains("'")) {
+            this.this$2.this$1.this$0.newItemName = this.this$2.this$1.this$0.newItemName.toString().replaceAll("'", " ");
         }
         // Using a bound parameter finds an exact match on the sanitised name, so "Joe's" is
         // checked as "Joe s"; a match blocks saving with an error on the name field.
-        if (this.this$2.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this.this$2.this$1.this$0.a1.toString()}).moveToFirst()) {
-            this.this$2.this$1.this$0.J5.setError("Itemname already in use");
+        if (this.this$2.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this.this$2.this$1.this$0.newItemName.toString()}).moveToFirst()) {
+            this.this$2.this$1.this$0.itemNameLayout.setError("Itemname already in use");
         } else {
-            this.this$2.this$1.this$0.b();
+            this.this$2.this$1.this$0.saveNewItem();
         }
         this.this$2.this$1.this$0.x5 = (HListView) this.this$2.this$1.this$0.findViewById(R.id.hListView1);
         this.this$2.this$1.this$0.q5 = ((LayoutInflater) this.this$2.this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.item_listview, null);

@@ -39,9 +39,9 @@ class BeveragesMenuFragment_Qsr$4$4
   
   public void onClick(View view)
   {
-    // Only when v1 matches w1 or x1 does the add-item form open straight away; every other case
+    // Only when currentUser matches ownerName or adminName does the add-item form open straight away; every other case
     // goes through the password dialog below.
-    if ((this.keyListener.fragment.v1.toString().equals(this.keyListener.fragment.w1 )) || (this.keyListener.fragment.v1.toString().equals(this.keyListener.fragment.x1 )))
+    if ((this.keyListener.fragment.currentUser.toString().equals(this.keyListener.fragment.ownerName )) || (this.keyListener.fragment.currentUser.toString().equals(this.keyListener.fragment.adminName )))
     {
       this.keyListener.fragment.addItemDialog = new Dialog(this.keyListener.fragment, R.style.timepicker_date_dialog);
       this.keyListener.fragment.addItemDialog.setContentView(R.layout.dialog_add_item_fromhome);
@@ -49,51 +49,51 @@ class BeveragesMenuFragment_Qsr$4$4
       // form appears.
       this.keyListener.fragment.addItemDialog.getWindow().setSoftInputMode(3);
       this.keyListener.fragment.addItemDialog.show();
-      // Clearing the image path and i1 keeps a picture chosen for an earlier item from being saved
+      // Clearing the image path and itemImage keeps a picture chosen for an earlier item from being saved
       // with this one.
       this.keyListener.fragment.selectedImagePath = null;
-      this.keyListener.fragment.i1 = null;
-      this.keyListener.fragment.U0 = ((EditText)this.keyListener.fragment.addItemDialog.findViewById(R.id.editText1));
-      // b1 is read right after the dialog is inflated, so it holds the layout's initial text, not
+      this.keyListener.fragment.itemImage = null;
+      this.keyListener.fragment.itemNameInput = ((EditText)this.keyListener.fragment.addItemDialog.findViewById(R.id.editText1));
+      // typedItemName is read right after the dialog is inflated, so it holds the layout's initial text, not
       // what the user types later.
-      this.keyListener.fragment.b1 = this.keyListener.fragment.U0.getText().toString();
-      if (this.keyListener.fragment.U0.getText().toString().contains("'"))
+      this.keyListener.fragment.typedItemName = this.keyListener.fragment.itemNameInput.getText().toString();
+      if (this.keyListener.fragment.itemNameInput.getText().toString().contains("'"))
       {
         BeveragesMenuFragment_Qsr fragment = this.keyListener.fragment;
         // Single quotes become spaces, so "Joe's" is stored as "Joe s".
-        fragment.b1 = fragment.U0.getText().toString().replaceAll("'", " ");
+        fragment.typedItemName = fragment.itemNameInput.getText().toString().replaceAll("'", " ");
       }
-      this.keyListener.fragment.J5 = ((TextInputLayout)this.keyListener.fragment.addItemDialog.findViewById(R.id.layout_itemname));
-      this.keyListener.fragment.K5 = ((TextInputLayout)this.keyListener.fragment.addItemDialog.findViewById(R.id.layout_price));
-      this.keyListener.fragment.V0 = ((EditText)this.keyListener.fragment.addItemDialog.findViewById(R.id.editText2));
-      this.keyListener.fragment.U0.addTextChangedListener(new BeveragesMenuFragment_Qsr$4$4$1(this));
-      this.keyListener.fragment.V0.addTextChangedListener(new BeveragesMenuFragment_Qsr$4$4$2(this));
-      this.keyListener.fragment.Y0 = ((EditText)this.keyListener.fragment.addItemDialog.findViewById(R.id.barcodenum));
+      this.keyListener.fragment.itemNameLayout = ((TextInputLayout)this.keyListener.fragment.addItemDialog.findViewById(R.id.layout_itemname));
+      this.keyListener.fragment.priceLayout = ((TextInputLayout)this.keyListener.fragment.addItemDialog.findViewById(R.id.layout_price));
+      this.keyListener.fragment.itemPriceInput = ((EditText)this.keyListener.fragment.addItemDialog.findViewById(R.id.editText2));
+      this.keyListener.fragment.itemNameInput.addTextChangedListener(new BeveragesMenuFragment_Qsr$4$4$1(this));
+      this.keyListener.fragment.itemPriceInput.addTextChangedListener(new BeveragesMenuFragment_Qsr$4$4$2(this));
+      this.keyListener.fragment.itemBarcodeInput = ((EditText)this.keyListener.fragment.addItemDialog.findViewById(R.id.barcodenum));
       new TextView(this.keyListener.fragment);
       // The barcode field is prefilled with the scanned value so the new item is linked to that
       // barcode.
-      this.keyListener.fragment.Y0.setText(this.barcode.toString());
-      this.keyListener.fragment.O5 = ((ImageButton)this.keyListener.fragment.addItemDialog.findViewById(R.id.barcode_print));
-      this.keyListener.fragment.O5.setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$3(this));
-      this.keyListener.fragment.Y0.addTextChangedListener(new BeveragesMenuFragment_Qsr$4$4$4(this));
-      this.keyListener.fragment.W0 = ((EditText)this.keyListener.fragment.addItemDialog.findViewById(R.id.editText3));
-      this.keyListener.fragment.X0 = ((EditText)this.keyListener.fragment.addItemDialog.findViewById(R.id.discountvalue1));
-      this.keyListener.fragment.Z0 = ((Spinner)this.keyListener.fragment.addItemDialog.findViewById(R.id.rspercent1));
-      this.keyListener.fragment.c1 = ((TextView)this.keyListener.fragment.addItemDialog.findViewById(R.id.chocolate_spinner));
+      this.keyListener.fragment.itemBarcodeInput.setText(this.barcode.toString());
+      this.keyListener.fragment.barcodePrintButton = ((ImageButton)this.keyListener.fragment.addItemDialog.findViewById(R.id.barcode_print));
+      this.keyListener.fragment.barcodePrintButton.setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$3(this));
+      this.keyListener.fragment.itemBarcodeInput.addTextChangedListener(new BeveragesMenuFragment_Qsr$4$4$4(this));
+      this.keyListener.fragment.itemStockInput = ((EditText)this.keyListener.fragment.addItemDialog.findViewById(R.id.editText3));
+      this.keyListener.fragment.itemDiscountInput = ((EditText)this.keyListener.fragment.addItemDialog.findViewById(R.id.discountvalue1));
+      this.keyListener.fragment.discountTypeSpinner = ((Spinner)this.keyListener.fragment.addItemDialog.findViewById(R.id.rspercent1));
+      this.keyListener.fragment.categoryView = ((TextView)this.keyListener.fragment.addItemDialog.findViewById(R.id.chocolate_spinner));
       // "None" is the starting label until a choice is made through the click listener below.
-      this.keyListener.fragment.c1.setText("None");
+      this.keyListener.fragment.categoryView.setText("None");
       LinearLayout clickLayout = (LinearLayout)this.keyListener.fragment.addItemDialog.findViewById(R.id.click);
-      this.keyListener.fragment.c1.setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$5(this));
-      this.keyListener.fragment.d1 = ((TextView)this.keyListener.fragment.addItemDialog.findViewById(R.id.tax));
-      this.keyListener.fragment.d1.setText("None");
+      this.keyListener.fragment.categoryView.setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$5(this));
+      this.keyListener.fragment.taxView = ((TextView)this.keyListener.fragment.addItemDialog.findViewById(R.id.tax));
+      this.keyListener.fragment.taxView.setText("None");
       LinearLayout taxClickLayout = (LinearLayout)this.keyListener.fragment.addItemDialog.findViewById(R.id.clicktax);
-      this.keyListener.fragment.d1.setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$6(this));
+      this.keyListener.fragment.taxView.setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$6(this));
       ((Button)this.keyListener.fragment.addItemDialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$7(this));
       ((ImageButton)this.keyListener.fragment.addItemDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$8(this));
       TextView imageText = (TextView)this.keyListener.fragment.addItemDialog.findViewById(R.id.imagetext);
-      this.keyListener.fragment.S0 = ((CircleImageView)this.keyListener.fragment.addItemDialog.findViewById(R.id.get_image));
+      this.keyListener.fragment.itemImageView = ((CircleImageView)this.keyListener.fragment.addItemDialog.findViewById(R.id.get_image));
       ((RelativeLayout)this.keyListener.fragment.addItemDialog.findViewById(R.id.image_click)).setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$9(this));
-      this.keyListener.fragment.S0.setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$10(this));
+      this.keyListener.fragment.itemImageView.setOnClickListener(new BeveragesMenuFragment_Qsr$4$4$10(this));
       return;
     }
     // Other users have to enter a password before the item can be added

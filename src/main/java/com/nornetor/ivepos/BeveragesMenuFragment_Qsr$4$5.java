@@ -18,7 +18,7 @@ class BeveragesMenuFragment_Qsr$4$5
   
   public void run()
   {
-    EditText barcodeInput = this.keyListener.fragment.g6;
+    EditText barcodeInput = this.keyListener.fragment.barcodeInput;
     // The null check avoids a crash if the field was never bound.
     if (barcodeInput != null) {
       barcodeInput.requestFocus();

@@ -30,28 +30,28 @@ class BeveragesMenuFragment_Qsr$4
     if ((event.getAction() == 1) && (keyCode == 66) || (keyCode == 61))
     {
       // An empty field is ignored, but focus is still restored below.
-      if (!this.fragment.g6.getText().toString().equals(""))
+      if (!this.fragment.barcodeInput.getText().toString().equals(""))
       {
-        String barcode = this.fragment.g6.getText().toString();
+        String barcode = this.fragment.barcodeInput.getText().toString();
         // The cursor from this lookup is never closed; only moveToFirst decides whether the
         // barcode exists.
-        if (this.fragment.db.rawQuery("SELECT * FROM Items WHERE barcode_value = ? ", new String[] { this.fragment.g6.getText().toString() }).moveToFirst())
+        if (this.fragment.db.rawQuery("SELECT * FROM Items WHERE barcode_value = ? ", new String[] { this.fragment.barcodeInput.getText().toString() }).moveToFirst())
         {
           this.fragment.addtotable();
           BeveragesMenuFragment_Qsr.hideKeyboard(this.fragment);
         }
         else
         {
-          this.fragment.N5 = new Dialog(this.fragment, R.style.timepicker_date_dialog);
-          this.fragment.N5.setContentView(R.layout.dialog_barcode_notfound);
-          this.fragment.N5.show();
-          ((TextView)this.fragment.N5.findViewById(R.id.scaneed_value)).setText(this.fragment.g6.getText().toString());
-          ((ImageButton)this.fragment.N5.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Qsr$4$1(this));
-          ((Button)this.fragment.N5.findViewById(R.id.search_manually)).setOnClickListener(new BeveragesMenuFragment_Qsr$4$2(this));
-          ((Button)this.fragment.N5.findViewById(R.id.add_to_exist)).setOnClickListener(new BeveragesMenuFragment_Qsr$4$3(this, barcode));
-          ((Button)this.fragment.N5.findViewById(R.id.add_new_item)).setOnClickListener(new BeveragesMenuFragment_Qsr$4$4(this, barcode));
+          this.fragment.barcodeNotFoundDialog = new Dialog(this.fragment, R.style.timepicker_date_dialog);
+          this.fragment.barcodeNotFoundDialog.setContentView(R.layout.dialog_barcode_notfound);
+          this.fragment.barcodeNotFoundDialog.show();
+          ((TextView)this.fragment.barcodeNotFoundDialog.findViewById(R.id.scaneed_value)).setText(this.fragment.barcodeInput.getText().toString());
+          ((ImageButton)this.fragment.barcodeNotFoundDialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Qsr$4$1(this));
+          ((Button)this.fragment.barcodeNotFoundDialog.findViewById(R.id.search_manually)).setOnClickListener(new BeveragesMenuFragment_Qsr$4$2(this));
+          ((Button)this.fragment.barcodeNotFoundDialog.findViewById(R.id.add_to_exist)).setOnClickListener(new BeveragesMenuFragment_Qsr$4$3(this, barcode));
+          ((Button)this.fragment.barcodeNotFoundDialog.findViewById(R.id.add_new_item)).setOnClickListener(new BeveragesMenuFragment_Qsr$4$4(this, barcode));
           // The input is cleared only on a miss; on a hit, addtotable handles the entered value.
-          this.fragment.g6.setText("");
+          this.fragment.barcodeInput.setText("");
         }
       }
       // A 10 ms delay lets the key event and any dialog finish before focus returns to the barcode

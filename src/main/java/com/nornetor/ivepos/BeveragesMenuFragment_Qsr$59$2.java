@@ -27,19 +27,19 @@ class BeveragesMenuFragment_Qsr$59$2
   public void onClick(View view)
   {
     Cursor itemCursor = this.outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
-    // If no item row matches, storedStock and a2 keep their previous values, and those are used below.
+    // If no item row matches, storedStock and itemIntId keep their previous values, and those are used below.
     if (itemCursor.moveToFirst())
     {
       String str1 = itemCursor.getString(3);
       this.outer.fragment.storedStock = Float.parseFloat(str1);
       String str2 = itemCursor.getString(0);
-      this.outer.fragment.a2 = Integer.parseInt(str2);
+      this.outer.fragment.itemIntId = Integer.parseInt(str2);
     }
     itemCursor.close();
     String quantity = this.outer.quantityField.getText().toString();
     // stockAmount = stored value + removed quantity, e.g. 5 + 2 = 7; column 3 is taken as the stock amount.
     this.outer.fragment.stockAmount = (this.outer.fragment.storedStock + Float.parseFloat(quantity));
-    this.outer.fragment.a(Integer.valueOf(this.outer.fragment.a2));
+    this.outer.fragment.updateItemStock(Integer.valueOf(this.outer.fragment.itemIntId));
     this.outer.container.removeAllViews();
     // One stock-transfer "remove" call is made per entry in storeList.
     for (int i = 0; i < this.outer.fragment.storeList.size(); i++)

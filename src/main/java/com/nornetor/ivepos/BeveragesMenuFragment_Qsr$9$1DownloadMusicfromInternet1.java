@@ -41,7 +41,7 @@ class BeveragesMenuFragment_Qsr$9$1DownloadMusicfromInternet1 extends AsyncTask<
                             // Stock and id come from the Items table of the other database
                             // (db); if no match, no stock is written for this item below.
                             this.this$1.this$0.storedStock = Float.parseFloat(cursor_item.getString(3));
-                            this.this$1.this$0.a2 = Integer.parseInt(cursor_item.getString(0));
+                            this.this$1.this$0.itemIntId = Integer.parseInt(cursor_item.getString(0));
                         }
                         cursor_item.close();
                         // Each entry of storeList receives a "clear" stock transfer for this item and its
@@ -59,7 +59,7 @@ class BeveragesMenuFragment_Qsr$9$1DownloadMusicfromInternet1 extends AsyncTask<
                         // and the table-wide deletes below never run.
                         if (found) {
                             this.this$1.this$0.stockAmount = this.this$1.this$0.storedStock + Float.parseFloat(parent);
-                            this.this$1.this$0.a(Integer.valueOf(this.this$1.this$0.a2));
+                            this.this$1.this$0.updateItemStock(Integer.valueOf(this.this$1.this$0.itemIntId));
                         }
                         String p2 = "_id = ? ";
                         // Deleting by _id removes the item, and deleting by parentid removes its

@@ -58,28 +58,28 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     // the order table suffix, read under three names by the listeners
     String tableSuffix = "1", table_id = "1", tableNumber = "1";
 
-    Dialog quantityDialog, variantDialog, addItemDialog, N5, dialog;
+    Dialog quantityDialog, variantDialog, addItemDialog, barcodeNotFoundDialog, dialog;
     Uri tableUri, changeUri, notifyUri, contentUri, targetUri, itemsUri, itemsNotifyUri;
     float linePrice, lineQuantity, stockAmount, stockOnHand, storedStock, itemUnitPrice, quantityMoved, itemStock, quantityDiff, stockQuantity, currentStock, quantity, itemTotal,
             quantityChanged, subtotal, subTotal, sumTotal, childTotal, quantityDelta, quantityDifference, quantityChange,
             quantityDeltaCopy, itemStockCopy, basePrice, updatedPrice;
-    String stockItemId, quantityString, lineId, id, itemId, lineDiscountValue, lineDiscountType, itemDiscountValue, lineTotal, itemDiscountType, D1, a1, b1, Y1, rowId, itemRowId, selectedRowId, tableItemId,
-            orderItemId, dvalue, dtype, dflag, itemp, drate, dprice, quantityText, priceText, priceString, p0, v1, w1, x1,
+    String stockItemId, quantityString, lineId, id, itemId, lineDiscountValue, lineDiscountType, itemDiscountValue, lineTotal, itemDiscountType, matchedLineId, newItemName, typedItemName, Y1, rowId, itemRowId, selectedRowId, tableItemId,
+            orderItemId, dvalue, dtype, dflag, itemp, drate, dprice, quantityText, priceText, priceString, p0, currentUser, ownerName, adminName,
             selectedImagePath, priceValue, newPrice, itemPrice;
     String currencyname = "", currencySymbol = "", placeholder = "", totalLabel = "0.00", calculatedValuePrefix = "";
     String J4, K4, L4, M4, N4, O4, P4, Q4, R4, S4, T4, U4, V4, W4, X4, Y4;
-    int a2, b2, L0, O0, rs_get_flag, parentRowId, selectedItemId, refId, itemNumber, tableRowId, string_length,
+    int itemIntId, childLineId, L0, O0, rs_get_flag, parentRowId, selectedItemId, refId, itemNumber, tableRowId, string_length,
             string_length_value;
     ArrayList<String> transferIds = new ArrayList<>(), transferItems = transferIds, storeList = transferIds,
             stockTransferList = transferIds, ingredientList = new ArrayList<>(), T1;
-    EditText weightInput, U0, V0, W0, X0, Y0, g6, pickerSearchInput, itemSearchInput;
-    TextView c1, d1, z0, nameText, g2, j5, k5, l5, m5, n5, o5, p5, ingredientstatus, ingredientcount,
+    EditText weightInput, itemNameInput, itemPriceInput, itemStockInput, itemDiscountInput, itemBarcodeInput, barcodeInput, pickerSearchInput, itemSearchInput;
+    TextView categoryView, taxView, z0, nameText, g2, j5, k5, l5, m5, n5, o5, p5, ingredientstatus, ingredientcount,
             activatedView, stockView, stockStatus, stockCount, statusView, stcval;
     String ingredientlessthan = "0", maxStock = "0", stockLimit = "0";
-    TextInputLayout J5, K5, L5;
-    ImageButton O5;
-    CircleImageView S0;
-    Spinner Z0;
+    TextInputLayout itemNameLayout, priceLayout, barcodeLayout;
+    ImageButton barcodePrintButton;
+    CircleImageView itemImageView;
+    Spinner discountTypeSpinner;
     ListView pickerListView, R1;
     GridView G0;
     HListView x5;
@@ -87,7 +87,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     ImageView f2;
     TableLayout H1;
     BaseAdapter G1;
-    Bitmap i1;
+    Bitmap itemImage;
     Handler mHandler_weight = new Handler();
     private long lastReading;
     // no reading from the scale in the last five seconds: the weight field shows no value
@@ -115,17 +115,17 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         transactionDb = db1;
         createTables(db1, tableNumber);
 
-        // the signed-in user (v1) against the owner (w1) and the local admin (x1): the last row of each;
+        // the signed-in user (currentUser) against the owner (ownerName) and the local admin (adminName): the last row of each;
         // an absent owner or admin matches nobody
-        v1 = firstValue(db, "SELECT username FROM LoginUser ORDER BY _id DESC LIMIT 1");
-        w1 = lastOrNull("SELECT username FROM LOGIN ORDER BY _id DESC LIMIT 1");
-        x1 = lastOrNull("SELECT username FROM LAdmin ORDER BY _id DESC LIMIT 1");
+        currentUser = firstValue(db, "SELECT username FROM LoginUser ORDER BY _id DESC LIMIT 1");
+        ownerName = lastOrNull("SELECT username FROM LOGIN ORDER BY _id DESC LIMIT 1");
+        adminName = lastOrNull("SELECT username FROM LAdmin ORDER BY _id DESC LIMIT 1");
         currencyname = getString(R.string.Rs);
 
         H1 = (TableLayout) findViewById(R.id.qsr_bill_table);
         totalView = (TextView) findViewById(R.id.qsr_total);
         itemsCountView = (TextView) findViewById(R.id.no_of_items);
-        g6 = (EditText) findViewById(R.id.qsr_barcode);
+        barcodeInput = (EditText) findViewById(R.id.qsr_barcode);
         I5 = findViewById(R.id.qsr_info_panel);
         overlayPanel = I5;
         e2 = findViewById(R.id.qsr_progress_panel);
@@ -159,7 +159,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         G0.setOnItemClickListener("Off".equals(firstValue(db, "SELECT stockcontroltype FROM Stockcontrol WHERE _id='1'"))
                 ? new BeveragesMenuFragment_Qsr$97(this) : new BeveragesMenuFragment_Qsr$96(this));
 
-        g6.setOnKeyListener(new BeveragesMenuFragment_Qsr$4(this));
+        barcodeInput.setOnKeyListener(new BeveragesMenuFragment_Qsr$4(this));
         findViewById(R.id.qsr_clear).setOnClickListener(new BeveragesMenuFragment_Qsr$9(this, H1));
         findViewById(R.id.qsr_kot).setOnClickListener(
                 v -> new BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2(this).execute());
@@ -350,7 +350,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         Cursor c = db.rawQuery("SELECT _id, stockquan FROM Items WHERE itemname = ?", new String[] {itemName});
         if (c.moveToFirst() && c.getString(1) != null && !c.getString(1).equals("")) {
             stockAmount = Float.parseFloat(c.getString(1)) + delta;
-            a(c.getInt(0));
+            updateItemStock(c.getInt(0));
         }
         c.close();
     }
@@ -358,7 +358,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     /** Adds the item whose barcode (or, from the search box, name) is in the barcode field. */
     void addtotable() {
         Cursor c = db.rawQuery("SELECT * FROM Items WHERE barcode_value = ? OR itemname = ?",
-                new String[] {g6.getText().toString(), g6.getText().toString()});
+                new String[] {barcodeInput.getText().toString(), barcodeInput.getText().toString()});
         if (c.moveToFirst()) {
             String[] price = {col(c, "price")};
             unit_weight_off(c, c.getInt(0), col(c, "itemname"), col(c, "itemtax"), price[0], col(c, "disc_type"),
@@ -368,11 +368,11 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
                     col(c, "itemname"), col(c, "dept_name"), col(c, "barcode_value"));
         }
         c.close();
-        g6.setText("");
+        barcodeInput.setText("");
     }
 
     /** Writes the stock stockAmount to the item with this id (through the app-data provider, with its sync notice). */
-    void a(Integer id) {
+    void updateItemStock(Integer id) {
         writeStock(id, stockAmount);
     }
 
@@ -521,7 +521,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             cv.put("billtype", "Qsr");
             cv.put("paymentmethod", paymentMethod);
             cv.put("billamount", totalView.getText().toString());
-            cv.put("user", v1);
+            cv.put("user", currentUser);
             cv.put("disc_type", lines.getString(11));
             cv.put("disc_value", lines.getString(12));
             cv.put("disc_indiv_total", lines.getString(13));
@@ -553,7 +553,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         bill.put("taxtotal", k5.getText().toString());
         bill.put("discount", l5.getText().toString());
         bill.put("roundoff", n5.getText().toString());
-        bill.put("user", v1);
+        bill.put("user", currentUser);
         bill.put("table_number", tableNumber);
         bill.put("billtype", "Qsr");
         StubProvider.insertAndNotify(this, "Billnumber", bill);
@@ -737,33 +737,33 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     }
 
     /**
-     * Saves the item typed into the add-item dialog addItemDialog (name a1, price V0, barcode Y0, stock W0, discount X0/Z0,
-     * category c1, tax d1) into Items and its search copy, then reloads the item grid.
+     * Saves the item typed into the add-item dialog addItemDialog (name newItemName, price itemPriceInput, barcode itemBarcodeInput, stock itemStockInput, discount itemDiscountInput/discountTypeSpinner,
+     * category categoryView, tax taxView) into Items and its search copy, then reloads the item grid.
      */
-    void b() {
-        String price = V0.getText().toString();
-        if (a1.equals("")) {
-            J5.setError("Enter item name");
+    void saveNewItem() {
+        String price = itemPriceInput.getText().toString();
+        if (newItemName.equals("")) {
+            itemNameLayout.setError("Enter item name");
             return;
         }
         if (price.equals("")) {
-            K5.setError("Enter price");
+            priceLayout.setError("Enter price");
             return;
         }
-        String tax = d1.getText().toString();
+        String tax = taxView.getText().toString();
         Cursor t = db.rawQuery("SELECT value FROM Taxes WHERE taxname = ?", new String[] {tax});
         String taxValue = t.moveToFirst() ? t.getString(0) : "0";
         t.close();
         ContentValues cv = new ContentValues();
-        cv.put("itemname", a1);
+        cv.put("itemname", newItemName);
         cv.put("price", price);
-        cv.put("stockquan", W0.getText().toString().equals("") ? "0" : W0.getText().toString());
-        cv.put("category", c1.getText().toString());
+        cv.put("stockquan", itemStockInput.getText().toString().equals("") ? "0" : itemStockInput.getText().toString());
+        cv.put("category", categoryView.getText().toString());
         cv.put("itemtax", tax);
         cv.put("tax_value", taxValue);
-        cv.put("barcode_value", Y0.getText().toString());
-        cv.put("disc_type", Z0.getSelectedItem().toString());
-        cv.put("disc_value", X0.getText().toString().equals("") ? "0" : X0.getText().toString());
+        cv.put("barcode_value", itemBarcodeInput.getText().toString());
+        cv.put("disc_type", discountTypeSpinner.getSelectedItem().toString());
+        cv.put("disc_value", itemDiscountInput.getText().toString().equals("") ? "0" : itemDiscountInput.getText().toString());
         cv.put("image", selectedImagePath);
         cv.put("unit_type", "Unit");
         for (int i = 1; i <= 5; i++) {

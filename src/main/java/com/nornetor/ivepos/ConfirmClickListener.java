@@ -388,7 +388,7 @@ class ConfirmClickListener implements View.OnClickListener{
 							Cursor curst_table = outer.this$0.db1.rawQuery("SELECT * FROM Table" + outer.this$0.tableNumber + " WHERE itemname = ?",
 									new String[]{String.valueOf(outer.val$b)});
 							if (curst_table.moveToFirst()) {
-									outer.this$0.D1 = curst_table.getString(0);
+									outer.this$0.matchedLineId = curst_table.getString(0);
 							}
 							curst_table.close();
 							Cursor curst_table_parent = outer.this$0.db1.rawQuery("SELECT * FROM Table" + outer.this$0.tableNumber + " WHERE itemname = ? AND parentid = ?",
@@ -396,9 +396,9 @@ class ConfirmClickListener implements View.OnClickListener{
 							if (curst_table_parent.moveToFirst()) {
 									String id_table_table = curst_table_parent.getString(0);
 									
-										// b2 is only set when a child row with this parentid
+										// childLineId is only set when a child row with this parentid
 										// exists, and it keeps its old value otherwise.
-										outer.this$0.b2 = Integer.parseInt(id_table_table);
+										outer.this$0.childLineId = Integer.parseInt(id_table_table);
 							}
 							curst_table_parent.close();
 						// The dialog is dismissed before the database writes, so any exception

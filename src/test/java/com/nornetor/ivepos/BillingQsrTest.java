@@ -340,7 +340,7 @@ public class BillingQsrTest {
         ((EditText) screen.addItemDialog.findViewById(R.id.editText1)).setText("Coffee");
         ((EditText) screen.addItemDialog.findViewById(R.id.editText2)).setText("60");
         screen.addItemDialog.findViewById(R.id.btnsave).performClick();
-        assertEquals("Itemname already in use", String.valueOf(screen.J5.getError()));
+        assertEquals("Itemname already in use", String.valueOf(screen.itemNameLayout.getError()));
 
         ((EditText) screen.addItemDialog.findViewById(R.id.editText1)).setText("Latte");
         screen.addItemDialog.findViewById(R.id.btnsave).performClick();
