@@ -80,7 +80,7 @@ class BeveragesMenuFragment_Qsr$113 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.I5.setVisibility(8);
+        fragment.overlayPanel.setVisibility(8);
         ((TextView) fragment.findViewById(R.id.editText1)).setText(String.valueOf(itemRow.getBackground()));
         itemRow.setBackgroundResource(R.drawable.white_click);
         fragment.quantityDialog = new Dialog(fragment, R.style.notitle);
@@ -133,7 +133,7 @@ class BeveragesMenuFragment_Qsr$113 implements View.OnClickListener {
         }
         discountInput.setText(fragment.lineDiscountValue);
         if (!fragment.itemDiscountValue.toString().equals("0")) {
-            discountView.setText("-" + fragment.p0);
+            discountView.setText("-" + fragment.discountAmount);
         }
         // Round-trips the shown quantity through float, so "2" is shown as "2.0"; a quantity text
         // that is not a number throws here.

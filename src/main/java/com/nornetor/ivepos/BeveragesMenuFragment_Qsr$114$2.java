@@ -41,7 +41,7 @@ class BeveragesMenuFragment_Qsr$114$2 implements View.OnClickListener {
         parent.extraRow.removeAllViews();
         // Clearing extraRow twice has no further effect; the second call sees no children.
         parent.extraRow.removeAllViews();
-        parent.fragment.H1.removeView(parent.dividerRow);
+        parent.fragment.billTable.removeView(parent.dividerRow);
         parent.itemRow.setPadding(0, 0, 0, 0);
         parent.extraRow.setPadding(0, 0, 0, 0);
         Cursor lineCursor = parent.fragment.db1.rawQuery("SELECT * FROM Table" + parent.fragment.tableNumber

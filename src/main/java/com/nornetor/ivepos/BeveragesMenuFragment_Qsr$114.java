@@ -59,7 +59,7 @@ class BeveragesMenuFragment_Qsr$114 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.I5.setVisibility(View.GONE);
+        fragment.overlayPanel.setVisibility(View.GONE);
         itemRow.setBackgroundResource(R.drawable.white_click);
         fragment.quantityDialog = new Dialog(fragment, R.style.notitle);
         fragment.dialog = fragment.quantityDialog;

@@ -82,7 +82,7 @@ class BeveragesMenuFragment_Qsr$127 implements View.OnClickListener {
 
    public void onClick(View clicked) {
       // The value 8 is View.GONE, so this hides that view while the dialog is open.
-      this.this$0.I5.setVisibility(8);
+      this.this$0.overlayPanel.setVisibility(8);
       ((TextView)this.this$0.findViewById(R.id.editText1)).setText(String.valueOf(this.val$view.getBackground()));
       this.val$view.setBackgroundResource(R.drawable.white_click);
       this.this$0.quantityDialog = new Dialog(this.this$0, R.style.notitle);
@@ -140,7 +140,7 @@ class BeveragesMenuFragment_Qsr$127 implements View.OnClickListener {
       // itemDiscountValue comes from column 14 of the Items row; when it is "0" the discount price field is left
       // as the layout sets it.
       if(!this.this$0.itemDiscountValue.equals("0")) {
-         discountPriceView.setText("-" + this.this$0.p0);
+         discountPriceView.setText("-" + this.this$0.discountAmount);
       }
 
       // Throws NumberFormatException if the row's quantity text is not numeric; adding 0.0F turns

@@ -39,7 +39,7 @@ class BeveragesMenuFragment_Qsr$128$2 implements View.OnClickListener {
       this.this$1.innerRow.removeAllViews();
       this.this$1.detailRow.removeAllViews();
       this.this$1.detailRow.removeAllViews();
-      this.this$1.fragment.H1.removeView(this.this$1.removedView);
+      this.this$1.fragment.billTable.removeView(this.this$1.removedView);
       this.this$1.mainRow.setPadding(0, 0, 0, 0);
       this.this$1.detailRow.setPadding(0, 0, 0, 0);
       // Only the first table row with this name is removed, together with its child rows linked

@@ -92,7 +92,7 @@ fragment = q;
 				  
 				  public void onClick(View v) {
 					  
-					  fragment.I5.setVisibility(LinearLayout.GONE);
+					  fragment.overlayPanel.setVisibility(LinearLayout.GONE);
 					  TextView tvw=(TextView)fragment.findViewById(R.id.editText1);
 					  tvw.setText(String.valueOf(val$row.getBackground()));
 					  // Highlights the tapped row; the previous background is first written into
@@ -161,11 +161,11 @@ fragment = q;
 					  }
 					  
 					  discountvariable.setText(fragment. lineDiscountValue);
-					  // The discount text is copied from z0 only when column 14 of the Items row
+					  // The discount text is copied from discountAmountView only when column 14 of the Items row
 					  // is not "0".
 					  if(!fragment. itemDiscountValue.toString().equals("0"))
 					  	  {
-							discount.setText(fragment. z0.getText().toString());
+							discount.setText(fragment. discountAmountView.getText().toString());
 					  }
 					
 					  float quantity = Float.parseFloat(quantityedittext.getText().toString());

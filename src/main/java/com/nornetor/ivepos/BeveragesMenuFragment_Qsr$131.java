@@ -76,7 +76,7 @@ class BeveragesMenuFragment_Qsr$131 implements View.OnClickListener {
     public void onClick(View view) {
         String prev_qty;
         // Visibility 8 is View.GONE.
-        this.this$0.I5.setVisibility(8);
+        this.this$0.overlayPanel.setVisibility(8);
         ((TextView) this.this$0.findViewById(R.id.editText1)).setText(String.valueOf(this.val$row.getBackground()));
         this.val$row.setBackgroundResource(R.drawable.white_click);
         this.this$0.quantityDialog = new Dialog(this.this$0, R.style.notitle);
@@ -131,7 +131,7 @@ class BeveragesMenuFragment_Qsr$131 implements View.OnClickListener {
         if (this.this$0.itemDiscountValue.toString().equals("0")) {
             Amt.setText("0");
         } else {
-            Amt.setText(this.this$0.z0.getText().toString());
+            Amt.setText(this.this$0.discountAmountView.getText().toString());
         }
         // Adding 0.0f makes the text a float, for example "2" becomes "2.0", so later equality
         // checks against "0" only match when they are meant to.

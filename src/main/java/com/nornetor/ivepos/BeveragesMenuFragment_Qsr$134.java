@@ -71,7 +71,7 @@ class BeveragesMenuFragment_Qsr$134
   
   public void onClick(View v)
   {
-    fragment.I5.setVisibility(8);
+    fragment.overlayPanel.setVisibility(8);
     ((TextView)fragment.findViewById(R.id.editText1)).setText(String.valueOf(row.getBackground()));
     // The row's previous background is written to editText1 before the row is highlighted.
     row.setBackgroundResource(R.drawable.white_click);
@@ -118,9 +118,9 @@ class BeveragesMenuFragment_Qsr$134
       typespinner1.setSelection(1);
     }
     discountamount1.setText(fragment.lineDiscountValue);
-    // The previous discount text p0 is shown only when column 14 of the Items row is not "0".
+    // The previous discount text discountAmount is shown only when column 14 of the Items row is not "0".
     if (!fragment.itemDiscountValue.toString().equals("0")) {
-      discountprice.setText("-" + fragment.p0);
+      discountprice.setText("-" + fragment.discountAmount);
     }
     String quantcurr = quantitytext.getText().toString();
     // Adding 0 turns an integer text like "2" into "2.0", so the field and lineQuantity hold a float form.

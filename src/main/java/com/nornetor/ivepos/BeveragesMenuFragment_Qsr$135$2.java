@@ -36,7 +36,7 @@ class BeveragesMenuFragment_Qsr$135$2
     outer.val$e.removeAllViews();
     outer.val$f.removeAllViews();
     outer.val$f.removeAllViews();
-    outer.this$0.H1.removeView(outer.val$g);
+    outer.this$0.billTable.removeView(outer.val$g);
     outer.val$a.setPadding(0, 0, 0, 0);
     outer.val$f.setPadding(0, 0, 0, 0);
     Cursor m = outer.this$0.db1.rawQuery("SELECT * FROM Table" + outer.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(outer.val$b) });

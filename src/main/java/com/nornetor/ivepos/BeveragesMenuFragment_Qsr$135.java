@@ -80,7 +80,7 @@ class BeveragesMenuFragment_Qsr$135 implements View.OnClickListener {
     public void onClick(View view) {
 
     	  // The value 8 is View.GONE.
-    	  this$0.I5.setVisibility(8);
+    	  this$0.overlayPanel.setVisibility(8);
 		
 		TextView myEdit = (TextView) this.this$0.findViewById(R.id.editText1);
 		// Writes the row background's toString into the editText1 field.
@@ -158,7 +158,7 @@ class BeveragesMenuFragment_Qsr$135 implements View.OnClickListener {
 
 			// itemDiscountValue comes from column 14 of Items and is null if no item matched catId.
 			if(!this.this$0.itemDiscountValue.toString().equals("0")){
-				text_disc_price.setText(this.this$0.z0.getText().toString());
+				text_disc_price.setText(this.this$0.discountAmountView.getText().toString());
 			}
 			
 			// Adding 0 turns the quantity into float text, for example "3" becomes "3.0".

@@ -53,7 +53,7 @@ class BeveragesMenuFragment_Qsr$136 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this$0.I5.setVisibility(View.GONE);
+        this$0.overlayPanel.setVisibility(View.GONE);
         container.setBackgroundResource(R.drawable.white_click);
         this$0.quantityDialog = new Dialog(this$0, R.style.notitle);
         this$0.quantityDialog.setContentView(R.layout.quantity_bill_pane);

@@ -65,7 +65,7 @@ class BeveragesMenuFragment_Qsr$137
   public void onClick(View view)
   {
     // Visibility 8 is View.GONE.
-    this.fragment.I5.setVisibility(8);
+    this.fragment.overlayPanel.setVisibility(8);
     ((TextView)this.fragment.findViewById(R.id.editText1)).setText(String.valueOf(this.thisRow.getBackground()));
     // The row keeps the highlight while its dialog is open.
     this.thisRow.setBackgroundResource(R.drawable.white_click);
@@ -115,7 +115,7 @@ class BeveragesMenuFragment_Qsr$137
     discountValue.setText(this.fragment.lineDiscountValue);
     // Throws a NullPointerException when no Items row matched and itemDiscountValue was never set.
     if (!this.fragment.itemDiscountValue.toString().equals("0")) {
-      discountPrice.setText(this.fragment.z0.getText().toString());
+      discountPrice.setText(this.fragment.discountAmountView.getText().toString());
     }
     // Adding 0 turns "3" into "3.0", so the quantity text matches the format the add and decrease
     // buttons write.

@@ -19,7 +19,7 @@ class BeveragesMenuFragment_Qsr$4$2$3
 
     public void callSearch(String paramString)
     {
-        outer.this$1.this$0.R1.setVisibility(View.VISIBLE);
+        outer.this$1.this$0.searchResultsList.setVisibility(View.VISIBLE);
         // The appended '*' turns the text into an FTS prefix match, so "cof" becomes "cof*".
         outer.this$1.this$0.showResults(paramString + '*');
     }

@@ -40,7 +40,7 @@ class BeveragesMenuFragment_Qsr$4$2 implements View.OnClickListener {
         searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
 
-        outer.fragment.R1 = (ListView)outer.fragment.findViewById(R.id.listView);
+        outer.fragment.searchResultsList = (ListView)outer.fragment.findViewById(R.id.listView);
 
 
         // Replaced before the thread starts, so the background load never sees items from an
@@ -95,7 +95,7 @@ class BeveragesMenuFragment_Qsr$4$2 implements View.OnClickListener {
             }
         });
 
-        outer.fragment.G0 = (GridView)outer.fragment.findViewById(R.id.gridviewitems);
+        outer.fragment.itemGridView = (GridView)outer.fragment.findViewById(R.id.gridviewitems);
 
 
     }

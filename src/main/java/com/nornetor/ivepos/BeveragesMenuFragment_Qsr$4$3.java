@@ -163,13 +163,13 @@ class BeveragesMenuFragment_Qsr$4$3 implements View.OnClickListener {
 
                         outer.fragment.x5 = (HListView)outer.fragment.findViewById(R.id.hListView1);
                         LayoutInflater inflater4 = (LayoutInflater) outer.fragment.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
-                        outer.fragment.q5 = inflater4.inflate( R.layout.item_listview, null );
+                        outer.fragment.itemCellView = inflater4.inflate( R.layout.item_listview, null );
                         // If x5 is selected, L0 is reset to 0; otherwise clickedww runs only when
                         // L0 is 1.
                         if (outer.fragment.x5.isSelected()) {
                             outer.fragment.L0 = 0;
                         } else if (outer.fragment.L0 == 1) {
-                            outer.fragment.clickedww (outer.fragment.x5, outer.fragment.q5, outer.fragment.O0, 1);
+                            outer.fragment.clickedww (outer.fragment.x5, outer.fragment.itemCellView, outer.fragment.O0, 1);
                         }
                     }
                 });

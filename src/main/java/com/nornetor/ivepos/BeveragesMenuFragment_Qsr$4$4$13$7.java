@@ -40,14 +40,14 @@ class BeveragesMenuFragment_Qsr$4$4$13$7 implements View.OnClickListener {
 
         outer.outer.outer.fragment.x5 = (HListView)outer.outer.outer.fragment.findViewById(R.id.hListView1);
         LayoutInflater inflater4 = (LayoutInflater) outer.outer.outer.fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        outer.outer.outer.fragment.q5 = inflater4.inflate(R.layout.item_listview, null);
+        outer.outer.outer.fragment.itemCellView = inflater4.inflate(R.layout.item_listview, null);
         // Runs whether or not the name was a duplicate. If x5 is selected, L0 is reset to 0;
         // otherwise clickedww runs only when L0 is 1.
         if(outer.outer.outer.fragment.x5.isSelected()){
             outer.outer.outer.fragment.L0 = 0;
         }else{
             if(outer.outer.outer.fragment.L0 ==1){
-                outer.outer.outer.fragment.clickedww(outer.outer.outer.fragment.x5, outer.outer.outer.fragment.q5, outer.outer.outer.fragment.O0, 1);
+                outer.outer.outer.fragment.clickedww(outer.outer.outer.fragment.x5, outer.outer.outer.fragment.itemCellView, outer.outer.outer.fragment.O0, 1);
             }
         }
     }

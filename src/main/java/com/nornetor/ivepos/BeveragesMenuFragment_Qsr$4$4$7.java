@@ -28,13 +28,13 @@ class BeveragesMenuFragment_Qsr$4$4$7 implements View.OnClickListener {
             this.this$2.this$1.this$0.saveNewItem();
         }
         this.this$2.this$1.this$0.x5 = (HListView) this.this$2.this$1.this$0.findViewById(R.id.hListView1);
-        this.this$2.this$1.this$0.q5 = ((LayoutInflater) this.this$2.this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.item_listview, null);
+        this.this$2.this$1.this$0.itemCellView = ((LayoutInflater) this.this$2.this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.item_listview, null);
         // The list state decides whether to reset L0 or, when L0 is 1, refresh the selection with
         // position O0.
         if (this.this$2.this$1.this$0.x5.isSelected()) {
             this.this$2.this$1.this$0.L0 = 0;
         } else if (this.this$2.this$1.this$0.L0 == 1) {
-            this.this$2.this$1.this$0.clickedww(this.this$2.this$1.this$0.x5, this.this$2.this$1.this$0.q5, this.this$2.this$1.this$0.O0, 1L);
+            this.this$2.this$1.this$0.clickedww(this.this$2.this$1.this$0.x5, this.this$2.this$1.this$0.itemCellView, this.this$2.this$1.this$0.O0, 1L);
         }
     }
 }

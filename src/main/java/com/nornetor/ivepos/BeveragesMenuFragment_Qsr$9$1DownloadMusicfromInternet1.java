@@ -28,8 +28,8 @@ class BeveragesMenuFragment_Qsr$9$1DownloadMusicfromInternet1 extends AsyncTask<
                 do {
                     // Column 5 marks the row kind; only "Item" rows release stock and are deleted
                     // one by one.
-                    this.this$1.this$0.Y1 = cursor.getString(5);
-                    if (this.this$1.this$0.Y1.toString().equals("Item")) {
+                    this.this$1.this$0.lineType = cursor.getString(5);
+                    if (this.this$1.this$0.lineType.toString().equals("Item")) {
                         parent = cursor.getString(1);
                         String ph9 = cursor.getString(2);
                         this.this$1.this$0.stockItemId = cursor.getString(7);
@@ -93,23 +93,23 @@ class BeveragesMenuFragment_Qsr$9$1DownloadMusicfromInternet1 extends AsyncTask<
         // The warning dialog is closed and the bill view zeroed on the UI thread before the
         // background deletes start.
         this.val$dialog1.dismiss();
-        this.this$1.this$0.e2.setVisibility(View.VISIBLE);
-        this.this$1.this$0.f2.setImageResource(R.drawable.ic_clear_black_24dp);
-        this.this$1.this$0.g2.setText("Clearing...");
+        this.this$1.this$0.clearingLayout.setVisibility(View.VISIBLE);
+        this.this$1.this$0.clearingImage.setImageResource(R.drawable.ic_clear_black_24dp);
+        this.this$1.this$0.clearingText.setText("Clearing...");
         this.this$1.val$mainTableLayout.removeAllViews();
-        this.this$1.this$0.j5.setText("0");
-        this.this$1.this$0.k5.setText("0");
-        this.this$1.this$0.l5.setText("0");
-        this.this$1.this$0.m5.setText("0");
-        this.this$1.this$0.n5.setText("0");
-        this.this$1.this$0.o5.setText("0");
-        this.this$1.this$0.p5.setText("0");
+        this.this$1.this$0.subtotalView.setText("0");
+        this.this$1.this$0.taxTotalView.setText("0");
+        this.this$1.this$0.discountTotalView.setText("0");
+        this.this$1.this$0.totalView.setText("0");
+        this.this$1.this$0.roundoffView.setText("0");
+        this.this$1.this$0.paidView.setText("0");
+        this.this$1.this$0.balanceView.setText("0");
         TextView items_id = (TextView) this.this$1.this$0.findViewById(R.id.no_of_items);
         items_id.setText("0");
     }
 
     protected void onPostExecute(Integer result) {
-        this.this$1.this$0.e2.setVisibility(View.GONE);
+        this.this$1.this$0.clearingLayout.setVisibility(View.GONE);
         this.this$1.this$0.billCustomer.clear();
     }
 }

@@ -20,7 +20,7 @@ class BeveragesMenuFragment_Qsr$9 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.this$0.I5.setVisibility(View.GONE);
+        this.this$0.overlayPanel.setVisibility(View.GONE);
         // The cursor is used only to check for rows, and it is closed whether or not the dialog
         // was shown.
         Cursor cursor = this.this$0.db1.rawQuery("Select * from Table" + this.this$0.tableNumber, null);

@@ -63,8 +63,8 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     float linePrice, lineQuantity, stockAmount, stockOnHand, storedStock, itemUnitPrice, quantityMoved, itemStock, quantityDiff, stockQuantity, currentStock, quantity, itemTotal,
             quantityChanged, subtotal, subTotal, sumTotal, childTotal, quantityDelta, quantityDifference, quantityChange,
             quantityDeltaCopy, itemStockCopy, basePrice, updatedPrice;
-    String stockItemId, quantityString, lineId, id, itemId, lineDiscountValue, lineDiscountType, itemDiscountValue, lineTotal, itemDiscountType, matchedLineId, newItemName, typedItemName, Y1, rowId, itemRowId, selectedRowId, tableItemId,
-            orderItemId, dvalue, dtype, dflag, itemp, drate, dprice, quantityText, priceText, priceString, p0, currentUser, ownerName, adminName,
+    String stockItemId, quantityString, lineId, id, itemId, lineDiscountValue, lineDiscountType, itemDiscountValue, lineTotal, itemDiscountType, matchedLineId, newItemName, typedItemName, lineType, rowId, itemRowId, selectedRowId, tableItemId,
+            orderItemId, dvalue, dtype, dflag, itemp, drate, dprice, quantityText, priceText, priceString, discountAmount, currentUser, ownerName, adminName,
             selectedImagePath, priceValue, newPrice, itemPrice;
     String currencyname = "", currencySymbol = "", placeholder = "", totalLabel = "0.00", calculatedValuePrefix = "";
     String J4, K4, L4, M4, N4, O4, P4, Q4, R4, S4, T4, U4, V4, W4, X4, Y4;
@@ -73,19 +73,19 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     ArrayList<String> transferIds = new ArrayList<>(), transferItems = transferIds, storeList = transferIds,
             stockTransferList = transferIds, ingredientList = new ArrayList<>(), T1;
     EditText weightInput, itemNameInput, itemPriceInput, itemStockInput, itemDiscountInput, itemBarcodeInput, barcodeInput, pickerSearchInput, itemSearchInput;
-    TextView categoryView, taxView, z0, nameText, g2, j5, k5, l5, m5, n5, o5, p5, ingredientstatus, ingredientcount,
+    TextView categoryView, taxView, discountAmountView, nameText, clearingText, subtotalView, taxTotalView, discountTotalView, roundoffView, paidView, balanceView, ingredientstatus, ingredientcount,
             activatedView, stockView, stockStatus, stockCount, statusView, stcval;
     String ingredientlessthan = "0", maxStock = "0", stockLimit = "0";
     TextInputLayout itemNameLayout, priceLayout, barcodeLayout;
     ImageButton barcodePrintButton;
     CircleImageView itemImageView;
     Spinner discountTypeSpinner;
-    ListView pickerListView, R1;
-    GridView G0;
+    ListView pickerListView, searchResultsList;
+    GridView itemGridView;
     HListView x5;
-    View q5, I5, e2, overlayPanel;
-    ImageView f2;
-    TableLayout H1;
+    View itemCellView, clearingLayout, overlayPanel;
+    ImageView clearingImage;
+    TableLayout billTable;
     BaseAdapter G1;
     Bitmap itemImage;
     Handler mHandler_weight = new Handler();
@@ -122,23 +122,21 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         adminName = lastOrNull("SELECT username FROM LAdmin ORDER BY _id DESC LIMIT 1");
         currencyname = getString(R.string.Rs);
 
-        H1 = (TableLayout) findViewById(R.id.qsr_bill_table);
+        billTable = (TableLayout) findViewById(R.id.qsr_bill_table);
         totalView = (TextView) findViewById(R.id.qsr_total);
         itemsCountView = (TextView) findViewById(R.id.no_of_items);
         barcodeInput = (EditText) findViewById(R.id.qsr_barcode);
-        I5 = findViewById(R.id.qsr_info_panel);
-        overlayPanel = I5;
-        e2 = findViewById(R.id.qsr_progress_panel);
-        f2 = (ImageView) findViewById(R.id.qsr_progress_icon);
-        g2 = (TextView) findViewById(R.id.qsr_progress_text);
-        j5 = (TextView) findViewById(R.id.qsr_subtotal);
-        k5 = (TextView) findViewById(R.id.qsr_tax);
-        l5 = (TextView) findViewById(R.id.qsr_discount);
-        m5 = totalView;
-        n5 = (TextView) findViewById(R.id.qsr_roundoff);
-        o5 = (TextView) findViewById(R.id.qsr_paid);
-        p5 = (TextView) findViewById(R.id.qsr_balance);
-        z0 = (TextView) findViewById(R.id.qsr_disc_amount);
+        overlayPanel = findViewById(R.id.qsr_info_panel);
+        clearingLayout = findViewById(R.id.qsr_progress_panel);
+        clearingImage = (ImageView) findViewById(R.id.qsr_progress_icon);
+        clearingText = (TextView) findViewById(R.id.qsr_progress_text);
+        subtotalView = (TextView) findViewById(R.id.qsr_subtotal);
+        taxTotalView = (TextView) findViewById(R.id.qsr_tax);
+        discountTotalView = (TextView) findViewById(R.id.qsr_discount);
+        roundoffView = (TextView) findViewById(R.id.qsr_roundoff);
+        paidView = (TextView) findViewById(R.id.qsr_paid);
+        balanceView = (TextView) findViewById(R.id.qsr_balance);
+        discountAmountView = (TextView) findViewById(R.id.qsr_disc_amount);
         stockStatus = (TextView) findViewById(R.id.qsr_ingredient_status);
         stockCount = (TextView) findViewById(R.id.qsr_ingredient_count);
         ingredientstatus = stockStatus;
@@ -149,18 +147,18 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         stcval = stockCount;
         stockLimit = ingredientlessthan;
         x5 = (HListView) findViewById(R.id.hListView1);
-        R1 = (ListView) findViewById(R.id.listView);
+        searchResultsList = (ListView) findViewById(R.id.listView);
 
-        G0 = (GridView) findViewById(R.id.gridviewitems);
+        itemGridView = (GridView) findViewById(R.id.gridviewitems);
         Cursor items = db.rawQuery("SELECT * FROM Items ORDER BY itemname", null);
-        G0.setAdapter(new SimpleCursorAdapter(this, R.layout.qsr_item_cell, items,
+        itemGridView.setAdapter(new SimpleCursorAdapter(this, R.layout.qsr_item_cell, items,
                 new String[] {"itemname", "price"}, new int[] {R.id.name, R.id.qsr_cell_price}, 0));
         // Stock control "Off" adds without a stock check ($97); any other setting checks it ($96).
-        G0.setOnItemClickListener("Off".equals(firstValue(db, "SELECT stockcontroltype FROM Stockcontrol WHERE _id='1'"))
+        itemGridView.setOnItemClickListener("Off".equals(firstValue(db, "SELECT stockcontroltype FROM Stockcontrol WHERE _id='1'"))
                 ? new BeveragesMenuFragment_Qsr$97(this) : new BeveragesMenuFragment_Qsr$96(this));
 
         barcodeInput.setOnKeyListener(new BeveragesMenuFragment_Qsr$4(this));
-        findViewById(R.id.qsr_clear).setOnClickListener(new BeveragesMenuFragment_Qsr$9(this, H1));
+        findViewById(R.id.qsr_clear).setOnClickListener(new BeveragesMenuFragment_Qsr$9(this, billTable));
         findViewById(R.id.qsr_kot).setOnClickListener(
                 v -> new BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2(this).execute());
         findViewById(R.id.tickdone).setOnClickListener(v -> settle("Cash"));
@@ -400,7 +398,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
 
     /** Rebuilds the bill rows from the order table. */
     void displaytotalitems() {
-        H1.removeAllViews();
+        billTable.removeAllViews();
         Cursor c = db1.rawQuery("SELECT * FROM Table" + tableNumber + " WHERE type = 'Item'", null);
         int count = 0;
         while (c.moveToNext()) {
@@ -413,7 +411,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             cell(row, c.getString(12));
             TextView idView = cell(row, c.getString(0));
             idView.setVisibility(View.GONE);
-            H1.addView(row);
+            billTable.addView(row);
             String label = c.getString(2);
             String base = label.contains("(") ? label.substring(0, label.indexOf('(')) : label;
             Cursor item = db.rawQuery("SELECT _id, unit_type FROM Items WHERE itemname = ?", new String[] {base});
@@ -458,9 +456,9 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             }
         }
         c.close();
-        j5.setText(String.format(Locale.US, "%.2f", sub));
-        k5.setText(String.format(Locale.US, "%.2f", tax));
-        l5.setText(String.format(Locale.US, "%.2f", disc));
+        subtotalView.setText(String.format(Locale.US, "%.2f", sub));
+        taxTotalView.setText(String.format(Locale.US, "%.2f", tax));
+        discountTotalView.setText(String.format(Locale.US, "%.2f", disc));
         totalView.setText(String.format(Locale.US, "%.2f", sub - disc + tax));
     }
 
@@ -549,10 +547,10 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         bill.put("time", time);
         bill.put("paymentmethod", paymentMethod);
         bill.put("ordertype", "  Takeaway");
-        bill.put("subtotal", j5.getText().toString());
-        bill.put("taxtotal", k5.getText().toString());
-        bill.put("discount", l5.getText().toString());
-        bill.put("roundoff", n5.getText().toString());
+        bill.put("subtotal", subtotalView.getText().toString());
+        bill.put("taxtotal", taxTotalView.getText().toString());
+        bill.put("discount", discountTotalView.getText().toString());
+        bill.put("roundoff", roundoffView.getText().toString());
         bill.put("user", currentUser);
         bill.put("table_number", tableNumber);
         bill.put("billtype", "Qsr");
@@ -684,16 +682,16 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         }
     }
 
-    /** Shows the items matching the search text (FTS match on Items_Virtual) in the list R1. */
+    /** Shows the items matching the search text (FTS match on Items_Virtual) in the list searchResultsList. */
     void showResults(String query) {
         Cursor c = db.rawQuery("SELECT rowid AS _id, itemname, price FROM Items_Virtual WHERE Items_Virtual MATCH ?",
                 new String[] {query});
-        R1.setAdapter(new SimpleCursorAdapter(this, R.layout.qsr_item_cell, c, new String[] {"itemname", "price"},
+        searchResultsList.setAdapter(new SimpleCursorAdapter(this, R.layout.qsr_item_cell, c, new String[] {"itemname", "price"},
                 new int[] {R.id.name, R.id.qsr_cell_price}, 0));
         // a pick goes to the search list's handler ($39): a weighed item asks for its weight first
-        R1.setOnItemClickListener((parent, view, position, id) -> {
+        searchResultsList.setOnItemClickListener((parent, view, position, id) -> {
             new BeveragesMenuFragment_Qsr$39(this).onItemClick(parent, view, position, id);
-            R1.setVisibility(View.GONE);
+            searchResultsList.setVisibility(View.GONE);
         });
     }
 
@@ -774,7 +772,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         // the search copy is filled from Items by the first search; only a filled one takes the new item here
         if (android.database.DatabaseUtils.queryNumEntries(db, "Items_Virtual") > 0) db.insert("Items_Virtual", null, cv);
         addItemDialog.dismiss();
-        ((SimpleCursorAdapter) G0.getAdapter()).changeCursor(db.rawQuery("SELECT * FROM Items ORDER BY itemname", null));
+        ((SimpleCursorAdapter) itemGridView.getAdapter()).changeCursor(db.rawQuery("SELECT * FROM Items ORDER BY itemname", null));
     }
 
     // ---- printing: KOT slots 1-4 are network printers (IPConn_KOT<n>: ip, port); no Bluetooth printer here ----
