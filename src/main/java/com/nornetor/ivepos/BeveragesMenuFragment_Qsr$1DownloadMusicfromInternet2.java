@@ -126,50 +126,50 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
                 // method. If a table is empty, the fields keep their earlier values.
                 Cursor cursor511 = activity.db.rawQuery("SELECT * FROM IPConn_KOT1", null);
                 if (cursor511.moveToFirst()) {
-                    activity.J4 = cursor511.getString(1);
-                    activity.K4 = cursor511.getString(2);
-                    activity.L4 = cursor511.getString(3);
-                    activity.M4 = cursor511.getString(5);
+                    activity.kot1Ip = cursor511.getString(1);
+                    activity.kot1Port = cursor511.getString(2);
+                    activity.kot1Status = cursor511.getString(3);
+                    activity.kot1Dept = cursor511.getString(5);
                 }
                 cursor511.close();
 
                 Cursor cursor512 = activity.db.rawQuery("SELECT * FROM IPConn_KOT2", null);
                 if (cursor512.moveToFirst()) {
-                    activity.N4 = cursor512.getString(1);
-                    activity.O4 = cursor512.getString(2);
-                    activity.P4 = cursor512.getString(3);
-                    activity.Q4 = cursor512.getString(5);
+                    activity.kot2Ip = cursor512.getString(1);
+                    activity.kot2Port = cursor512.getString(2);
+                    activity.kot2Status = cursor512.getString(3);
+                    activity.kot2Dept = cursor512.getString(5);
                 }
                 cursor512.close();
 
                 Cursor cursor513 = activity.db.rawQuery("SELECT * FROM IPConn_KOT3", null);
                 if (cursor513.moveToFirst()) {
-                    activity.R4 = cursor513.getString(1);
-                    activity.S4 = cursor513.getString(2);
-                    activity.T4 = cursor513.getString(3);
-                    activity.U4 = cursor513.getString(5);
+                    activity.kot3Ip = cursor513.getString(1);
+                    activity.kot3Port = cursor513.getString(2);
+                    activity.kot3Status = cursor513.getString(3);
+                    activity.kot3Dept = cursor513.getString(5);
                 }
                 cursor513.close();
 
                 Cursor cursor514 = activity.db.rawQuery("SELECT * FROM IPConn_KOT4", null);
                 if (cursor514.moveToFirst()) {
-                    activity.V4 = cursor514.getString(1);
-                    activity.W4 = cursor514.getString(2);
-                    activity.X4 = cursor514.getString(3);
-                    activity.Y4 = cursor514.getString(5);
+                    activity.kot4Ip = cursor514.getString(1);
+                    activity.kot4Port = cursor514.getString(2);
+                    activity.kot4Status = cursor514.getString(3);
+                    activity.kot4Dept = cursor514.getString(5);
                 }
                 cursor514.close();
 
-                Cursor cursor11 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE dept_name = ?", new String[]{String.valueOf(activity.M4)});
+                Cursor cursor11 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE dept_name = ?", new String[]{String.valueOf(activity.kot1Dept)});
                 if (cursor11.moveToFirst()) {
                 String item11 = cursor11.getString(2);
                 // "ok" prints through the printbillsplithome_kot method for this department, and
-                // anything else goes through printbillsplithome_kot_BT. A null L4 throws and ends
+                // anything else goes through printbillsplithome_kot_BT. A null kot1Status throws and ends
                 // the task before later departments print.
-                if (activity.L4.toString().equals("ok")){
+                if (activity.kot1Status.toString().equals("ok")){
 
                     System.out.println("assigned for kot1 "+item11);
-                    activity.printbillsplithome_kot1(activity.M4);
+                    activity.printbillsplithome_kot1(activity.kot1Dept);
 
                     // The toast is posted to the main looper because a Toast cannot be shown from
                     // this background thread.
@@ -182,7 +182,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
 
                 }else{
                     System.out.println("assigned for kot11 "+item11);
-                    activity.printbillsplithome_kot_BT(activity.M4);
+                    activity.printbillsplithome_kot_BT(activity.kot1Dept);
 
                     new Handler(activity.getMainLooper()).post(new Runnable() {
                         @Override
@@ -195,13 +195,13 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
             }
                 cursor11.close();
 
-                Cursor cursor12 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE dept_name = ?", new String[]{String.valueOf(activity.Q4)});
+                Cursor cursor12 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE dept_name = ?", new String[]{String.valueOf(activity.kot2Dept)});
                 if (cursor12.moveToFirst()) {
                     String item12 = cursor12.getString(2);
-                if (activity.P4.toString().equals("ok")){
+                if (activity.kot2Status.toString().equals("ok")){
 
                     System.out.println("assigned for kot2 "+item12);
-                    activity.printbillsplithome_kot2(activity.Q4);
+                    activity.printbillsplithome_kot2(activity.kot2Dept);
 
                     new Handler(activity.getMainLooper()).post(new Runnable() {
                         @Override
@@ -212,7 +212,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
 
                 }else{
                     System.out.println("assigned for kot22 "+item12);
-                    activity.printbillsplithome_kot_BT(activity.Q4);
+                    activity.printbillsplithome_kot_BT(activity.kot2Dept);
 
                     new Handler(activity.getMainLooper()).post(new Runnable() {
                         @Override
@@ -225,13 +225,13 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
             }
                 cursor12.close();
 
-                Cursor cursor13 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE dept_name = ?", new String[]{String.valueOf(activity.U4)});
+                Cursor cursor13 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE dept_name = ?", new String[]{String.valueOf(activity.kot3Dept)});
                 if (cursor13.moveToFirst()) {
                     String item13 = cursor13.getString(2);
-                if (activity.T4.toString().equals("ok")){
+                if (activity.kot3Status.toString().equals("ok")){
 
                     System.out.println("assigned for kot3 "+item13);
-                    activity.printbillsplithome_kot3(activity.U4);
+                    activity.printbillsplithome_kot3(activity.kot3Dept);
 
                     new Handler(activity.getMainLooper()).post(new Runnable() {
                         @Override
@@ -242,7 +242,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
 
                 }else{
                     System.out.println("assigned for kot33 "+item13);
-                    activity.printbillsplithome_kot_BT(activity.U4);
+                    activity.printbillsplithome_kot_BT(activity.kot3Dept);
 
                     new Handler(activity.getMainLooper()).post(new Runnable() {
                         @Override
@@ -255,13 +255,13 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
             }
                 cursor13.close();
 
-                Cursor cursor14 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE dept_name = ?", new String[]{String.valueOf(activity.Y4)});
+                Cursor cursor14 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE dept_name = ?", new String[]{String.valueOf(activity.kot4Dept)});
                 if (cursor14.moveToFirst()) {
                     String item14 = cursor14.getString(2);
-                if (activity.X4.toString().equals("ok")){
+                if (activity.kot4Status.toString().equals("ok")){
 
                     System.out.println("assigned for kot4 "+item14);
-                    activity.printbillsplithome_kot4(activity.Y4);
+                    activity.printbillsplithome_kot4(activity.kot4Dept);
 
                     new Handler(activity.getMainLooper()).post(new Runnable() {
                         @Override
@@ -272,7 +272,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
 
                 }else{
                     System.out.println("assigned for kot44 "+item14);
-                    activity.printbillsplithome_kot_BT(activity.Y4);
+                    activity.printbillsplithome_kot_BT(activity.kot4Dept);
 
                     new Handler(activity.getMainLooper()).post(new Runnable() {
                         @Override

@@ -67,7 +67,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             orderItemId, dvalue, dtype, dflag, itemp, drate, dprice, quantityText, priceText, priceString, discountAmount, currentUser, ownerName, adminName,
             selectedImagePath, priceValue, newPrice, itemPrice;
     String currencyname = "", currencySymbol = "", placeholder = "", totalLabel = "0.00", calculatedValuePrefix = "";
-    String J4, K4, L4, M4, N4, O4, P4, Q4, R4, S4, T4, U4, V4, W4, X4, Y4;
+    String kot1Ip, kot1Port, kot1Status, kot1Dept, kot2Ip, kot2Port, kot2Status, kot2Dept, kot3Ip, kot3Port, kot3Status, kot3Dept, kot4Ip, kot4Port, kot4Status, kot4Dept;
     int itemIntId, childLineId, L0, O0, rs_get_flag, parentRowId, selectedItemId, refId, itemNumber, tableRowId, string_length,
             string_length_value;
     ArrayList<String> transferIds = new ArrayList<>(), transferItems = transferIds, storeList = transferIds,
@@ -777,10 +777,10 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
 
     // ---- printing: KOT slots 1-4 are network printers (IPConn_KOT<n>: ip, port); no Bluetooth printer here ----
 
-    void printbillsplithome_kot1(String dept) { printKot(dept, J4, K4); }
-    void printbillsplithome_kot2(String dept) { printKot(dept, N4, O4); }
-    void printbillsplithome_kot3(String dept) { printKot(dept, R4, S4); }
-    void printbillsplithome_kot4(String dept) { printKot(dept, V4, W4); }
+    void printbillsplithome_kot1(String dept) { printKot(dept, kot1Ip, kot1Port); }
+    void printbillsplithome_kot2(String dept) { printKot(dept, kot2Ip, kot2Port); }
+    void printbillsplithome_kot3(String dept) { printKot(dept, kot3Ip, kot3Port); }
+    void printbillsplithome_kot4(String dept) { printKot(dept, kot4Ip, kot4Port); }
     void printbillsplithome_kot_BT(String dept) { printKot(dept, null, null); }
     void printbillsplithome_kot_BT_NS() { printKot(null, null, null); }
 
