@@ -60,9 +60,9 @@ implements View.OnClickListener {
             this.this$1.this$0.setstock_transfer(this.this$1.val$itemName, this.val$edittextvalue, this.this$1.this$0.storeList.get(n), "remove");
             ++n;
         }
-        // Ingredient stock is returned only when stockStatus reads "Activated" and the number in stockCount is
-        // greater than stockLimit; both must parse as integers.
-        if (this.this$1.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(this.this$1.this$0.stockCount.getText().toString()) > Integer.parseInt(this.this$1.this$0.stockLimit)) {
+        // Ingredient stock is returned only when u6 reads "Activated" and the number in v6 is
+        // greater than w6; both must parse as integers.
+        if (this.this$1.this$0.u6.getText().toString().equals("Activated") && Integer.parseInt(this.this$1.this$0.v6.getText().toString()) > Integer.parseInt(this.this$1.this$0.w6)) {
             // return the ingredient quantities of the removed item to stock
             Cursor cursor4 = this.this$1.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemName)});
             if (cursor4.moveToFirst()) {

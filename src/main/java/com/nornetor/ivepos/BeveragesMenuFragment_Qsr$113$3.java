@@ -55,8 +55,8 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
         contentValues.put("price", this.parent.this$0.priceString);
         this.parent.this$0.db1.update("Table" + this.parent.this$0.tableNumber, contentValues, "_id = ?", new String[]{String.valueOf(this.parent.this$0.lineId)});
         // Adjust ingredient stock by the change in quantity
-        if (this.parent.this$0.stockStatus.getText().toString().equals("Activated")) {
-            if (Integer.parseInt(this.parent.this$0.stockCount.getText().toString()) > Integer.parseInt(this.parent.this$0.stockLimit)) {
+        if (this.parent.this$0.u6.getText().toString().equals("Activated")) {
+            if (Integer.parseInt(this.parent.this$0.v6.getText().toString()) > Integer.parseInt(this.parent.this$0.w6)) {
                 rawQuery = this.parent.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
                 if (rawQuery.moveToFirst()) {
                     do {

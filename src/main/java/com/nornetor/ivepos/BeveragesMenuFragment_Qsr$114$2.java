@@ -69,8 +69,8 @@ class BeveragesMenuFragment_Qsr$114$2 implements View.OnClickListener {
             parent.fragment.setstock_transfer(parent.itemName, quantity, parent.fragment.storeList.get(i), "remove");
         }
         // give the used ingredients back to stock when inventory tracking is active
-        if (parent.fragment.stockStatus.getText().toString().equals("Activated")
-                && Integer.parseInt(parent.fragment.stockCount.getText().toString()) > Integer.parseInt(parent.fragment.stockLimit)) {
+        if (parent.fragment.u6.getText().toString().equals("Activated")
+                && Integer.parseInt(parent.fragment.v6.getText().toString()) > Integer.parseInt(parent.fragment.w6)) {
             Cursor ingredientCursor = parent.fragment.db.rawQuery(
                     "SELECT * FROM Ingredient_items_list WHERE itemname = ?",
                     new String[] {String.valueOf(parent.itemName)});

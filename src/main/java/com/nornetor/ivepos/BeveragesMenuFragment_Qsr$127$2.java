@@ -87,9 +87,9 @@ class BeveragesMenuFragment_Qsr$127$2 implements View.OnClickListener
             j++;
         }
 
-        // Ingredient stock is restored only when the feature is "Activated" and stockCount is greater than
-        // stockLimit; both are parsed as integers, so text that is not a number throws.
-        if (this.this$1.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(this.this$1.this$0.stockCount.getText().toString()) > Integer.parseInt(this.this$1.this$0.stockLimit)) {
+        // Ingredient stock is restored only when the feature is "Activated" and v6 is greater than
+        // w6; both are parsed as integers, so text that is not a number throws.
+        if (this.this$1.this$0.u6.getText().toString().equals("Activated") && Integer.parseInt(this.this$1.this$0.v6.getText().toString()) > Integer.parseInt(this.this$1.this$0.w6)) {
             Cursor cursor2 = this.this$1.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?",
                     new String[] {String.valueOf(this.this$1.val$e)});
             if (cursor2.moveToFirst()) {

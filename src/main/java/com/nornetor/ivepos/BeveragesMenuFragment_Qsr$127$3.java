@@ -63,8 +63,8 @@ class BeveragesMenuFragment_Qsr$127$3
 
     // check that every ingredient has enough stock for the added quantity
     boolean inStock = true;
-    if (qsr.stockStatus.getText().toString().equals("Activated")
-        && Integer.parseInt(qsr.stockCount.getText().toString()) > Integer.parseInt(qsr.stockLimit))
+    if (qsr.u6.getText().toString().equals("Activated")
+        && Integer.parseInt(qsr.v6.getText().toString()) > Integer.parseInt(qsr.w6))
     {
       Cursor c = qsr.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?",
           new String[] { String.valueOf(outerListener.val$e) });
@@ -118,8 +118,8 @@ class BeveragesMenuFragment_Qsr$127$3
     }
 
     // adjust ingredient stock by the quantity difference
-    if (qsr.stockStatus.getText().toString().equals("Activated")
-        && Integer.parseInt(qsr.stockCount.getText().toString()) > Integer.parseInt(qsr.stockLimit))
+    if (qsr.u6.getText().toString().equals("Activated")
+        && Integer.parseInt(qsr.v6.getText().toString()) > Integer.parseInt(qsr.w6))
     {
       Cursor c = qsr.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?",
           new String[] { String.valueOf(outerListener.val$e) });

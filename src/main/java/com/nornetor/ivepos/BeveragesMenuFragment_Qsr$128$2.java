@@ -73,9 +73,9 @@ class BeveragesMenuFragment_Qsr$128$2 implements View.OnClickListener {
          fragment.setstock_transfer(itemName, quantity, fragment.storeList.get(i), "remove");
       }
 
-      // Ingredient stock is only restored when stockStatus reads "Activated" and the count in stockCount is above
-      // stockLimit; both parse as int and throw on text that is not an integer.
-      if(this.this$1.fragment.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(this.this$1.fragment.stockCount.getText().toString()) > Integer.parseInt(this.this$1.fragment.stockLimit)) {
+      // Ingredient stock is only restored when u6 reads "Activated" and the count in v6 is above
+      // w6; both parse as int and throw on text that is not an integer.
+      if(this.this$1.fragment.u6.getText().toString().equals("Activated") && Integer.parseInt(this.this$1.fragment.v6.getText().toString()) > Integer.parseInt(this.this$1.fragment.w6)) {
          Cursor ingredientCursor = this.this$1.fragment.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[]{this.this$1.itemName});
          if(ingredientCursor.moveToFirst()) {
             do {

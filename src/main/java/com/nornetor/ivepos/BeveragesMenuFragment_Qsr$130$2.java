@@ -74,11 +74,11 @@ class BeveragesMenuFragment_Qsr$130$2 implements View.OnClickListener
 					val$quantityredit, parent.fragment.storeList.get(i), "remove");
 
 		}
-		if (parent.fragment.stockStatus.getText().toString().equals("Activated")) {
-			// Stock is restored only when tracking is "Activated" and stockCount exceeds stockLimit; both must
+		if (parent.fragment.u6.getText().toString().equals("Activated")) {
+			// Stock is restored only when tracking is "Activated" and v6 exceeds w6; both must
 			// parse as integers.
-			if (Integer.parseInt(parent.fragment.stockCount.getText().toString()) > Integer
-					.parseInt(parent.fragment.stockLimit)) {
+			if (Integer.parseInt(parent.fragment.v6.getText().toString()) > Integer
+					.parseInt(parent.fragment.w6)) {
 				String ingredient_name, current_stock, report_quantity;
 				Cursor ingredientItems = parent.fragment.db.rawQuery(
 						"SELECT * FROM Ingredient_items_list WHERE itemname = ?",

@@ -70,10 +70,10 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                     priceValues, priceWhere, new String[]{String.valueOf(this.this$0.this$0.lineId)});
             EditText displayQuantity = (EditText) this.this$0.this$0.quantityDialog.findViewById(R.id.displayquantity);
             // Ingredient stock is adjusted only when the inventory switch reads "Activated" and
-            // the count in stockCount is greater than stockLimit. Both values are parsed as integers, so
+            // the count in v6 is greater than w6. Both values are parsed as integers, so
             // non-numeric text throws.
-            if ((this.this$0.this$0.stockStatus.getText().toString().equals("Activated"))
-                    && (Integer.parseInt(this.this$0.this$0.stockCount.getText().toString()) > Integer.parseInt(this.this$0.this$0.stockLimit))) {
+            if ((this.this$0.this$0.u6.getText().toString().equals("Activated"))
+                    && (Integer.parseInt(this.this$0.this$0.v6.getText().toString()) > Integer.parseInt(this.this$0.this$0.w6))) {
                 Cursor ingredientCursor = this.this$0.this$0.db.rawQuery(
                         "SELECT * FROM Ingredient_items_list WHERE itemname = ?",
                         new String[]{String.valueOf(this.this$0.itemName)});

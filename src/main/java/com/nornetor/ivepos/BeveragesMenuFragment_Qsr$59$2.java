@@ -52,7 +52,7 @@ class BeveragesMenuFragment_Qsr$59$2
     this.outer.fragment.db1.delete("Table" + this.outer.fragment.tableNumber, "parentid = ? ", new String[] { String.valueOf(this.outer.itemId) });
     this.outer.fragment.db1.delete("Table" + this.outer.fragment.tableNumber + "payment", null, null);
     // Give the ingredients used by the removed item back to stock
-    if ((this.outer.fragment.stockStatus.getText().toString().equals("Activated")) && (Integer.parseInt(this.outer.fragment.stockCount.getText().toString()) > Integer.parseInt(this.outer.fragment.stockLimit)))
+    if ((this.outer.fragment.u6.getText().toString().equals("Activated")) && (Integer.parseInt(this.outer.fragment.v6.getText().toString()) > Integer.parseInt(this.outer.fragment.w6)))
     {
       Cursor ingredientCursor = this.outer.fragment.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
       if (ingredientCursor.moveToFirst())

@@ -64,7 +64,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             quantityChanged, subtotal, subTotal, sumTotal, childTotal, quantityDelta, quantityDifference, quantityChange,
             quantityDeltaCopy, itemStockCopy, basePrice, updatedPrice;
     String stockItemId, quantityString, lineId, id, itemId, lineDiscountValue, lineDiscountType, itemDiscountValue, lineTotal, itemDiscountType, matchedLineId, newItemName, typedItemName, lineType, rowId, itemRowId, selectedRowId, tableItemId,
-            orderItemId, dvalue, dtype, dflag, itemp, drate, dprice, quantityText, priceText, priceString, discountAmount, currentUser, ownerName, adminName,
+            orderItemId, dvalue, dtype, dflag, itemp, drate, dprice, quantityText, priceText, priceString, discountAmount, currentUser, ownerName, adminName, w6,
             selectedImagePath, priceValue, newPrice, itemPrice;
     String currencyname = "", currencySymbol = "", placeholder = "", totalLabel = "0.00", calculatedValuePrefix = "";
     String kot1Ip, kot1Port, kot1Status, kot1Dept, kot2Ip, kot2Port, kot2Status, kot2Dept, kot3Ip, kot3Port, kot3Status, kot3Dept, kot4Ip, kot4Port, kot4Status, kot4Dept;
@@ -73,7 +73,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     ArrayList<String> transferIds = new ArrayList<>(), transferItems = transferIds, storeList = transferIds,
             stockTransferList = transferIds, ingredientList = new ArrayList<>(), T1;
     EditText weightInput, itemNameInput, itemPriceInput, itemStockInput, itemDiscountInput, itemBarcodeInput, barcodeInput, pickerSearchInput, itemSearchInput;
-    TextView categoryView, taxView, discountAmountView, nameText, clearingText, subtotalView, taxTotalView, discountTotalView, roundoffView, paidView, balanceView, ingredientstatus, ingredientcount,
+    TextView categoryView, taxView, discountAmountView, nameText, clearingText, subtotalView, taxTotalView, discountTotalView, roundoffView, paidView, balanceView, u6, v6, ingredientstatus, ingredientcount,
             activatedView, stockView, stockStatus, stockCount, statusView, stcval;
     String ingredientlessthan = "0", maxStock = "0", stockLimit = "0";
     TextInputLayout itemNameLayout, priceLayout, barcodeLayout;
@@ -137,15 +137,17 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         paidView = (TextView) findViewById(R.id.qsr_paid);
         balanceView = (TextView) findViewById(R.id.qsr_balance);
         discountAmountView = (TextView) findViewById(R.id.qsr_disc_amount);
-        stockStatus = (TextView) findViewById(R.id.qsr_ingredient_status);
-        stockCount = (TextView) findViewById(R.id.qsr_ingredient_count);
-        ingredientstatus = stockStatus;
-        activatedView = stockStatus;
-        statusView = stockStatus;
-        ingredientcount = stockCount;
-        stockView = stockCount;
-        stcval = stockCount;
-        stockLimit = ingredientlessthan;
+        u6 = (TextView) findViewById(R.id.qsr_ingredient_status);
+        v6 = (TextView) findViewById(R.id.qsr_ingredient_count);
+        ingredientstatus = u6;
+        activatedView = u6;
+        stockStatus = u6;
+        statusView = u6;
+        ingredientcount = v6;
+        stockView = v6;
+        stockCount = v6;
+        stcval = v6;
+        w6 = ingredientlessthan;
         x5 = (HListView) findViewById(R.id.hListView1);
         searchResultsList = (ListView) findViewById(R.id.listView);
 

@@ -75,9 +75,9 @@ class ConfirmClickListener implements View.OnClickListener{
 			boolean bool=true;
 			boolean bool2=false;
 			// Ingredient stock is only checked and adjusted when the status text reads "Activated"
-			// and stockCount is above stockLimit; the same condition gates the write pass further down, so the two
+			// and v6 is above w6; the same condition gates the write pass further down, so the two
 			// passes stay paired.
-			if(outer.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(outer.this$0.stockCount.getText().toString())>Integer.parseInt(outer.this$0.stockLimit))
+			if(outer.this$0.u6.getText().toString().equals("Activated") && Integer.parseInt(outer.this$0.v6.getText().toString())>Integer.parseInt(outer.this$0.w6))
 			{
 			Cursor curs;
 			curs=outer.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?",
@@ -139,7 +139,7 @@ class ConfirmClickListener implements View.OnClickListener{
 				// price update above.
 				return;
 			}
-			if(outer.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(outer.this$0.stockCount.getText().toString())>Integer.parseInt(outer.this$0.stockLimit))
+			if(outer.this$0.u6.getText().toString().equals("Activated") && Integer.parseInt(outer.this$0.v6.getText().toString())>Integer.parseInt(outer.this$0.w6))
 			{
 				Cursor curs;
 				curs=outer.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?",
