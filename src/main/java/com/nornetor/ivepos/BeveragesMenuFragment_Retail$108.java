@@ -78,38 +78,38 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
         TextView backgroundText = this.this$0.findViewById(R.id.editText1);
         backgroundText.setText(background);
         this.val.setBackgroundResource(R.drawable.white_click);
-        this.this$0.O = new Dialog(this.this$0, R.style.notitle);
-        this.this$0.O.setContentView(R.layout.quantity_bill_pane);
-        this.this$0.O.getWindow().setSoftInputMode(3);
-        this.this$0.O.show();
+        this.this$0.editDialog = new Dialog(this.this$0, R.style.notitle);
+        this.this$0.editDialog.setContentView(R.layout.quantity_bill_pane);
+        this.this$0.editDialog.getWindow().setSoftInputMode(3);
+        this.this$0.editDialog.show();
         // Column 5 of the clicked row holds the bill table _id; it pairs with the item name to
         // pick one row when the same item appears more than once.
         TextView mTextView = (TextView) ((TableRow) view).getChildAt(5);
         String mtableid = mTextView.getText().toString();
-        TextView innView = this.this$0.O.findViewById(R.id.inn);
-        TextView ipe = this.this$0.O.findViewById(R.id.inn1);
-        innView.setText(this.this$0.S5);
-        ipe.setText(this.this$0.S5);
-        Spinner stax = this.this$0.O.findViewById(R.id.disc_spinner);
-        EditText etax = this.this$0.O.findViewById(R.id.disc_variable);
-        TextView ttax = this.this$0.O.findViewById(R.id.disc_price);
-        EditText enote = this.this$0.O.findViewById(R.id.add_note);
+        TextView innView = this.this$0.editDialog.findViewById(R.id.inn);
+        TextView ipe = this.this$0.editDialog.findViewById(R.id.inn1);
+        innView.setText(this.this$0.currencySymbol);
+        ipe.setText(this.this$0.currencySymbol);
+        Spinner stax = this.this$0.editDialog.findViewById(R.id.disc_spinner);
+        EditText etax = this.this$0.editDialog.findViewById(R.id.disc_variable);
+        TextView ttax = this.this$0.editDialog.findViewById(R.id.disc_price);
+        EditText enote = this.this$0.editDialog.findViewById(R.id.add_note);
         enote.setText(this.val$note);
-        LinearLayout lineq = this.this$0.O.findViewById(R.id.lineq);
-        // Table name is built from R0, so each bill table gets its own SQL table; only the values
+        LinearLayout lineq = this.this$0.editDialog.findViewById(R.id.lineq);
+        // Table name is built from tableNo, so each bill table gets its own SQL table; only the values
         // are bound as parameters.
-        Cursor rowInfo = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.val$itemName), mtableid});
+        Cursor rowInfo = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.tableNo + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.val$itemName), mtableid});
         if (rowInfo.moveToFirst()) {
             // Column 3 is read and dropped here; the price is read from column 3 again below.
             rowInfo.getString(3);
-            this.this$0.l0 = rowInfo.getString(0);
+            this.this$0.lineId = rowInfo.getString(0);
             this.this$0.m0 = rowInfo.getString(12);
             this.this$0.n0 = rowInfo.getString(11);
             this.this$0.o0 = rowInfo.getString(4);
         }
 
         rowInfo.close();
-        EditText editText = this.this$0.O.findViewById(R.id.displayquantity);
+        EditText editText = this.this$0.editDialog.findViewById(R.id.displayquantity);
         // oldQuantity and quantity hold the same text; oldQuantity goes to the save handler and
         // quantity to the remove handler.
         String oldQuantity = this.val$unirtprice.getText().toString();
@@ -141,22 +141,22 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
         // Adding zero changes nothing but normalises the text to float form, e.g. "2" becomes
         // "2.0"; the "0" check below then only matches an exact "0" typed later.
         float currentQuantity = Float.parseFloat(editText.getText().toString());
-        this.this$0.E1 = String.valueOf(currentQuantity + 0f);
-        editText.setText(this.this$0.E1);
-        this.this$0.Y1 = Float.parseFloat(this.this$0.E1);
-        Cursor rowCursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.val$itemName), mtableid});
+        this.this$0.quantityString = String.valueOf(currentQuantity + 0f);
+        editText.setText(this.this$0.quantityString);
+        this.this$0.lineQuantity = Float.parseFloat(this.this$0.quantityString);
+        Cursor rowCursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.tableNo + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.val$itemName), mtableid});
         if (rowCursor.moveToFirst()) {
             do {
                 String rowPrice = rowCursor.getString(3);
-                this.this$0.h6 = rowPrice;
+                this.this$0.priceString = rowPrice;
                 // add-on prices attached to this row
-                Cursor sumCursor = this.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.val$itemName), mtableid});
+                Cursor sumCursor = this.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.val$itemName), mtableid});
                 if (sumCursor.moveToFirst()) {
                     do {
                         String addonPrice = String.valueOf(sumCursor.getFloat(0));
-                        // Unit price P is the row price plus its add-ons, e.g. 50 + 10 = 60; with
+                        // Unit price linePrice is the row price plus its add-ons, e.g. 50 + 10 = 60; with
                         // several matching rows the last row wins.
-                        this.this$0.P = Float.parseFloat(rowPrice) + Float.parseFloat(addonPrice);
+                        this.this$0.linePrice = Float.parseFloat(rowPrice) + Float.parseFloat(addonPrice);
                     } while (sumCursor.moveToNext());
                 }
 
@@ -165,25 +165,25 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
         }
 
         rowCursor.close();
-        TextView mTextView2 = this.this$0.O.findViewById(R.id.price);
+        TextView mTextView2 = this.this$0.editDialog.findViewById(R.id.price);
         if (editText.getText().toString().equals("0")) {
             mTextView2.setText("0");
         } else {
             // Line total is quantity times unit price, e.g. 2.0 × 60 = 120.00.
-            Float total = this.this$0.Y1 * this.this$0.P;
+            Float total = this.this$0.lineQuantity * this.this$0.linePrice;
             // Locale.US keeps a dot as decimal separator so the text can be parsed back with
             // Float.parseFloat.
             mTextView2.setText(String.format(Locale.US, "%.2f", total));
         }
 
-        Button mButton = this.this$0.O.findViewById(R.id.btncancel);
+        Button mButton = this.this$0.editDialog.findViewById(R.id.btncancel);
         mButton.setOnClickListener(new BeveragesMenuFragment_Retail$108$1(this));
-        Button mButton2 = this.this$0.O.findViewById(R.id.quantityremove);
+        Button mButton2 = this.this$0.editDialog.findViewById(R.id.quantityremove);
         mButton2.setOnClickListener(new BeveragesMenuFragment_Retail$108$2(this, quantity));
-        Button mButton3 = this.this$0.O.findViewById(R.id.close);
+        Button mButton3 = this.this$0.editDialog.findViewById(R.id.close);
         mButton3.setOnClickListener(new RetailConfirmClickListener(this, stax, etax, mTextView2, oldQuantity, mtableid, editText, quantity));
         editText.addTextChangedListener(new BeveragesMenuFragment_Retail$108$4(this, editText, mTextView2));
-        ImageButton mImageButton = this.this$0.O.findViewById(R.id.quantityadd);
+        ImageButton mImageButton = this.this$0.editDialog.findViewById(R.id.quantityadd);
         mImageButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 float current;
@@ -192,19 +192,19 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                 } catch (NumberFormatException e) {
                     current = 0f;
                 }
-                this$0.E1 = String.valueOf(current + 1f);
-                editText.setText(this$0.E1);
-                this$0.Y1 = Float.parseFloat(this$0.E1);
+                this$0.quantityString = String.valueOf(current + 1f);
+                editText.setText(this$0.quantityString);
+                this$0.lineQuantity = Float.parseFloat(this$0.quantityString);
                 // Like the first load, this query matches the edited row by item name and _id.
-                Cursor itemCursor = this$0.db1.rawQuery("SELECT * FROM Table" + this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(val$itemName), mtableid});
+                Cursor itemCursor = this$0.db1.rawQuery("SELECT * FROM Table" + this$0.tableNo + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(val$itemName), mtableid});
                 if (itemCursor.moveToFirst()) {
                     do {
                         String rowPrice = itemCursor.getString(3);
-                        Cursor sumCursor = this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(val$itemName), String.valueOf(val$parentId)});
+                        Cursor sumCursor = this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this$0.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(val$itemName), String.valueOf(val$parentId)});
                         if (sumCursor.moveToFirst()) {
                             do {
                                 String addonPrice = String.valueOf(sumCursor.getFloat(0));
-                                this$0.P = Float.parseFloat(rowPrice) + Float.parseFloat(addonPrice);
+                                this$0.linePrice = Float.parseFloat(rowPrice) + Float.parseFloat(addonPrice);
                             } while (sumCursor.moveToNext());
                         }
 
@@ -217,7 +217,7 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                 if (editText.getText().toString().equals("0")) {
                     mTextView2.setText("0");
                 } else {
-                    Float total = this$0.Y1 * this$0.P;
+                    Float total = this$0.lineQuantity * this$0.linePrice;
                     mTextView2.setText(String.format(Locale.US, "%.2f", total));
                 }
 
@@ -243,7 +243,7 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
 
             }
         });
-        ImageButton mImageButton2 = this.this$0.O.findViewById(R.id.quantitydecrease);
+        ImageButton mImageButton2 = this.this$0.editDialog.findViewById(R.id.quantitydecrease);
         mImageButton2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 float current;
@@ -256,22 +256,22 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                 if (current - 1f < 0f) {
                     return;
                 }
-                this$0.E1 = String.valueOf(current - 1f);
-                this$0.Y1 = Float.parseFloat(this$0.E1);
-                if (this$0.Y1 < 0f) {
+                this$0.quantityString = String.valueOf(current - 1f);
+                this$0.lineQuantity = Float.parseFloat(this$0.quantityString);
+                if (this$0.lineQuantity < 0f) {
                 } else {
-                    editText.setText(this$0.E1);
+                    editText.setText(this$0.quantityString);
                 }
 
-                Cursor itemCursor = this$0.db1.rawQuery("SELECT * FROM Table" + this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(val$itemName), mtableid});
+                Cursor itemCursor = this$0.db1.rawQuery("SELECT * FROM Table" + this$0.tableNo + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(val$itemName), mtableid});
                 if (itemCursor.moveToFirst()) {
                     do {
                         String rowPrice = itemCursor.getString(3);
-                        Cursor sumCursor = this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(val$itemName), String.valueOf(val$parentId)});
+                        Cursor sumCursor = this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this$0.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(val$itemName), String.valueOf(val$parentId)});
                         if (sumCursor.moveToFirst()) {
                             do {
                                 String addonPrice = String.valueOf(sumCursor.getFloat(0));
-                                this$0.P = Float.parseFloat(rowPrice) + Float.parseFloat(addonPrice);
+                                this$0.linePrice = Float.parseFloat(rowPrice) + Float.parseFloat(addonPrice);
                             } while (sumCursor.moveToNext());
                         }
 
@@ -284,7 +284,7 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                 if (editText.getText().toString().equals("0")) {
                     mTextView2.setText("0");
                 } else {
-                    Float total = this$0.Y1 * this$0.P;
+                    Float total = this$0.lineQuantity * this$0.linePrice;
                     mTextView2.setText(String.format(Locale.US, "%.2f", total));
                 }
 
@@ -305,9 +305,9 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                 }
             }
         });
-        TextView mTextView4 = this.this$0.O.findViewById(R.id.itemname);
+        TextView mTextView4 = this.this$0.editDialog.findViewById(R.id.itemname);
         mTextView4.setText(this.val$itemname);
-        LinearLayout mLinearLayout = this.this$0.O.findViewById(R.id.item_dyn_price);
+        LinearLayout mLinearLayout = this.this$0.editDialog.findViewById(R.id.item_dyn_price);
 
         mLinearLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -327,9 +327,9 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                 TextView itemname_pricedialog = ((TextView) d2.findViewById(R.id.itemname));
                 itemname_pricedialog.setText(mTextView4.getText().toString());
                 final EditText editText1_price1 = (EditText) d2.findViewById(R.id.editText1_price);
-                // h6 holds the row price last read from the bill table, or the last price saved in
+                // priceString holds the row price last read from the bill table, or the last price saved in
                 // this dialog.
-                editText1_price1.setText(this$0.h6);
+                editText1_price1.setText(this$0.priceString);
 
                 editText1_price1.requestFocus();
                 ((InputMethodManager) this$0.getSystemService(this$0.INPUT_METHOD_SERVICE)).showSoftInput(editText1_price1, 1);
@@ -339,11 +339,11 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
 
                     @Override
                     public void onClick(View v) {
-                        // Only the displayed total changes here; the new price is kept in h6 and
+                        // Only the displayed total changes here; the new price is kept in priceString and
                         // no database row is written.
                         Float price = Float.parseFloat(editText1_price1.getText().toString()) * Float.parseFloat(editText.getText().toString());
                         mTextView2.setText(String.format(Locale.US, "%.2f", price));
-                        this$0.h6 = editText1_price1.getText().toString();
+                        this$0.priceString = editText1_price1.getText().toString();
                         d2.dismiss();
                     }
                 });

@@ -28,9 +28,9 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 		boolean found = itemCursor.moveToFirst();
 		if(found) {
 			String value = itemCursor.getString(3);
-			// k2 and i2 come from the Items row's price column 3 and id column 0; Integer.parseInt
+			// itemStock and i2 come from the Items row's price column 3 and id column 0; Integer.parseInt
 			// throws if that id is not an integer string.
-			this.this$1.fragment.k2 = Float.parseFloat(value);
+			this.this$1.fragment.itemStock = Float.parseFloat(value);
 			value = itemCursor.getString(0);
 			this.this$1.fragment.i2 = Integer.parseInt(value);
 		}
@@ -44,20 +44,20 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 		this.this$1.fragment.Q1.removeView(this.this$1.rowView);
 		this.this$1.itemLayout.setPadding(0, 0, 0, 0);
 		this.this$1.rowLayout.setPadding(0, 0, 0, 0);
-		Cursor rowCursor = this.this$1.fragment.db1.rawQuery("SELECT * FROM Table" + this.this$1.fragment.R0 + " " +
+		Cursor rowCursor = this.this$1.fragment.db1.rawQuery("SELECT * FROM Table" + this.this$1.fragment.tableNo + " " +
 				"WHERE itemname = ?", new String[]{String.valueOf(this.this$1.rowItemName)});
 		// Only the first row with this item name is deleted, even if the bill holds several.
 		if(rowCursor.moveToFirst()) {
 			String rowId = rowCursor.getString(0);
 			String q = "_id = ? ";
-			this.this$1.fragment.db1.delete("Table" + this.this$1.fragment.R0, q, new String[]{rowId});
+			this.this$1.fragment.db1.delete("Table" + this.this$1.fragment.tableNo, q, new String[]{rowId});
 			String status = "parentid = ? ";
 			// Add-on rows point to their parent through parentid, so they are deleted with it.
-			this.this$1.fragment.db1.delete("Table" + this.this$1.fragment.R0, status, new String[]{rowId});
+			this.this$1.fragment.db1.delete("Table" + this.this$1.fragment.tableNo, status, new String[]{rowId});
 			// The payment table for this bill is cleared in full, not only for this item.
-			this.this$1.fragment.db1.delete("Table" + this.this$1.fragment.R0 + "payment", null, null);
+			this.this$1.fragment.db1.delete("Table" + this.this$1.fragment.tableNo + "payment", null, null);
 			String p = this.this$1.priceView.getText().toString();
-			this.this$1.fragment.r1 = this.this$1.fragment.k2 + Float.parseFloat(p);
+			this.this$1.fragment.stockAmount = this.this$1.fragment.itemStock + Float.parseFloat(p);
 			if (found)
 				this.this$1.fragment.a(Integer.valueOf(this$1.rowIndex));
 		}
@@ -152,7 +152,7 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 			ingredientCursor.close();
 		}
 
-		this.this$1.fragment.O.dismiss();
+		this.this$1.fragment.editDialog.dismiss();
 		this.this$1.fragment.totalup();
 		this.this$1.fragment.displaytotalitems();
 		BeveragesMenuFragment_Retail.donotshowKeyboard(this.this$1.fragment);

@@ -16,7 +16,7 @@ import java.util.Locale;
 
 /**
  * Click handler for the confirm button of the item-edit dialog: checks discount and stock, writes
- * the edited line to "Table" + R0, adjusts item and ingredient stock, then refreshes totals. The
+ * the edited line to "Table" + tableNo, adjusts item and ingredient stock, then refreshes totals. The
  * captured fields are dialog widgets and values fixed when the dialog was opened.
  */
 class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
@@ -58,16 +58,16 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
         } else {
             //Check for Quantity Out Stock
 
-            EditText quan_dis = retail.O.findViewById(R.id.displayquantity);
+            EditText quan_dis = retail.editDialog.findViewById(R.id.displayquantity);
             // The edit goes ahead unless a raised quantity is above val$i; such a quantity
             // shows "Out of stock" and writes nothing.
             if (!(Float.parseFloat(quan_dis.getText().toString()) > Float.parseFloat(q) && outer.val$i < Float.parseFloat(quan_dis.getText().toString()))) {
                 ContentValues values = new ContentValues();
                 // The price column is written before the ingredient check, so it is saved even
                 // when that check later sets check to false and the rest is skipped.
-                values.put("price", retail.h6);
-                String values_where = "_id = '" + retail.l0 + "' ";
-                retail.db1.update("Table" + retail.R0, values, values_where, new String[0]);
+                values.put("price", retail.priceString);
+                String values_where = "_id = '" + retail.lineId + "' ";
+                retail.db1.update("Table" + retail.tableNo, values, values_where, new String[0]);
 
                  /*    Ingredient stock check start  */
                 if (retail.X5.getText().toString().equals("Activated") && Integer.parseInt(retail.Y5.getText().toString()) > Integer.parseInt(retail.Z5)) {
@@ -227,13 +227,13 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                     }
 
 
-                    TextView t_pr = retail.O.findViewById(R.id.price);
+                    TextView t_pr = retail.editDialog.findViewById(R.id.price);
 
 
-                    Spinner d_sp = retail.O.findViewById(R.id.disc_spinner);
-                    EditText d2 = retail.O.findViewById(R.id.disc_variable);
-                    TextView dis_at = retail.O.findViewById(R.id.disc_price);
-                    EditText mnote = retail.O.findViewById(R.id.add_note);
+                    Spinner d_sp = retail.editDialog.findViewById(R.id.disc_spinner);
+                    EditText d2 = retail.editDialog.findViewById(R.id.disc_variable);
+                    TextView dis_at = retail.editDialog.findViewById(R.id.disc_price);
+                    EditText mnote = retail.editDialog.findViewById(R.id.add_note);
                     String splvar = "";
                     splvar = disc_spinner.getSelectedItem().toString();
                     // An empty or "0" discount clears the flag; anything else marks the line as
@@ -241,15 +241,15 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                     if (dis_grand2.getText().toString().equals("") || dis_grand2.getText().toString().equals("0")) {
                         values = new ContentValues();
                         values.put("disc_thereornot", "no");
-                        values_where = "_id = '" + retail.l0 + "' ";
-                        retail.db1.update("Table" + retail.R0, values, values_where, new String[0]);
+                        values_where = "_id = '" + retail.lineId + "' ";
+                        retail.db1.update("Table" + retail.tableNo, values, values_where, new String[0]);
                     } else {
                         values = new ContentValues();
                         values.put("disc_thereornot", "yes");
                         values.put("disc_type", splvar);
                         values.put("disc_value", d2.getText().toString());
-                        values_where = "_id = '" + retail.l0 + "' ";
-                        retail.db1.update("Table" + retail.R0, values, values_where, new String[0]);
+                        values_where = "_id = '" + retail.lineId + "' ";
+                        retail.db1.update("Table" + retail.tableNo, values, values_where, new String[0]);
 
 
                         //Discount Table Entry for % starts
@@ -273,8 +273,8 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                 values.put("newtotal", new_val);
                                 values.put("disc_value", d2.getText().toString());
                                 values.put("disc_type", "%");
-                                String select_where = "_id = '" + retail.l0 + "' ";
-                                retail.db1.update("Table" + retail.R0, values, select_where, new String[]{});
+                                String select_where = "_id = '" + retail.lineId + "' ";
+                                retail.db1.update("Table" + retail.tableNo, values, select_where, new String[]{});
                             }
                         } else {
 
@@ -295,52 +295,52 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                             values.put("newtotal", new_val);
                             values.put("disc_value", d2.getText().toString());
                             values.put("disc_type", d_sp.getSelectedItem().toString());
-                            String select_where = "_id = '" + retail.l0 + "' ";
-                            retail.db1.update("Table" + retail.R0, values, select_where, new String[]{});
+                            String select_where = "_id = '" + retail.lineId + "' ";
+                            retail.db1.update("Table" + retail.tableNo, values, select_where, new String[]{});
 
                         }
                         //Discount value entry Ends for %
 
                     }
 
-                    quan_dis = retail.O.findViewById(R.id.displayquantity);
+                    quan_dis = retail.editDialog.findViewById(R.id.displayquantity);
 
-                    // k is the edited quantity from the dialog and k2 the quantity shown on the
-                    // line before editing; the line view is set to k2 before the comparison.
+                    // k is the edited quantity from the dialog and itemStock the quantity shown on the
+                    // line before editing; the line view is set to itemStock before the comparison.
                     String k = quan_dis.getText().toString();
                     String k2 = outer.val$c.getText().toString();
                     quan_dis.setText(k2);
                     // A quantity of zero or less removes the line, clears the payment table, and
                     // puts the quantity in qaunt back into item stock.
                     if (Float.parseFloat(k2) <= 0 || Float.parseFloat(k) <= 0) {
-                        quan_dis = retail.O.findViewById(R.id.displayquantity);
+                        quan_dis = retail.editDialog.findViewById(R.id.displayquantity);
 
                         String displayed = quan_dis.getText().toString();
                         outer.val$a.removeAllViews();
                         outer.val$f.removeAllViews();
-                        String select_where = "_id = '" + retail.l0 + "' ";
-                        retail.db1.delete("Table" + retail.R0, select_where, new String[0]);
-                        retail.db1.delete("Table" + retail.R0, "parentid = ?", new String[]{String.valueOf(retail.l0)});
+                        String select_where = "_id = '" + retail.lineId + "' ";
+                        retail.db1.delete("Table" + retail.tableNo, select_where, new String[0]);
+                        retail.db1.delete("Table" + retail.tableNo, "parentid = ?", new String[]{String.valueOf(retail.lineId)});
                         // The payment table is emptied whenever a line changes, so any entered
                         // payment must be redone against the new total.
-                        retail.db1.delete("Table" + retail.R0 + "payment", null, null);
+                        retail.db1.delete("Table" + retail.tableNo + "payment", null, null);
                         Cursor getstoque = retail.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.val$d)});
                         if (getstoque.moveToFirst()) {
                             String stockonh = getstoque.getString(3);
-                            retail.Z1 = Float.parseFloat(stockonh);
+                            retail.stockOnHand = Float.parseFloat(stockonh);
                         }
                         getstoque.close();
                         Cursor getitemid = retail.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.val$d)});
                         if (getitemid.moveToFirst()) {
-                            retail.I1 = getitemid.getString(0);
+                            retail.stockItemId = getitemid.getString(0);
                         }
                         getitemid.close();
 
                         float quantitystock = Float.parseFloat(qaunt);
-                        float resultstock = retail.Z1 + quantitystock;
+                        float resultstock = retail.stockOnHand + quantitystock;
                         ContentValues values_stock = new ContentValues();
                         values_stock.put("stockquan", resultstock);
-                        String select_where_stock = "_id = '" + retail.I1 + "' ";
+                        String select_where_stock = "_id = '" + retail.stockItemId + "' ";
                         retail.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                         retail.getContentResolver().update(retail.m6, values_stock, select_where_stock, new String[0]);
 
@@ -348,35 +348,35 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                 .authority("com.nornetor.ivepos.syncapp.provider")
                                 .path("Items")
                                 .appendQueryParameter("operation", "update")
-                                .appendQueryParameter("_id", retail.I1)
+                                .appendQueryParameter("_id", retail.stockItemId)
                                 .build();
 
                         // This is done to fire the event to listening parties;
                         retail.getContentResolver().notifyChange(retail.n6, null);
 
-                        select_where_stock = "docid = '" + retail.I1 + "' ";
+                        select_where_stock = "docid = '" + retail.stockItemId + "' ";
                         // Items_Virtual is keyed by docid and mirrors stockquan from Items, so
                         // both must be written together to keep the copy in step.
                         retail.db.update("Items_Virtual", values_stock, select_where_stock, new String[0]);
                         // The dialog is closed only after all writes for the removal path.
-                        retail.O.dismiss();
+                        retail.editDialog.dismiss();
                     } else {
-                        // Z1 and I1 are looked up by item name; if no row matches they keep
+                        // stockOnHand and stockItemId are looked up by item name; if no row matches they keep
                         // whatever values they had from an earlier click.
                         Cursor getstoque = retail.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.val$d)});
                         if (getstoque.moveToFirst()) {
                             String stockonh = getstoque.getString(3);
-                            retail.Z1 = Float.parseFloat(stockonh);
+                            retail.stockOnHand = Float.parseFloat(stockonh);
 
                         }
                         getstoque.close();
                         Cursor getitemid = retail.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.val$d)});
                         if (getitemid.moveToFirst()) {
-                            retail.I1 = getitemid.getString(0);
+                            retail.stockItemId = getitemid.getString(0);
 
                         }
                         getitemid.close();
-                        Cursor f_cate2 = retail.db1.rawQuery("SELECT * FROM Table" + retail.R0 + " WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
+                        Cursor f_cate2 = retail.db1.rawQuery("SELECT * FROM Table" + retail.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
                         if (f_cate2.moveToFirst()) {
 
                             retail.J1 = f_cate2.getString(0);
@@ -384,7 +384,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                         }
                         f_cate2.close();
                         // j2 comes from the line whose itemname and parentid match final_aj.
-                        Cursor f_cate = retail.db1.rawQuery("SELECT * FROM Table" + retail.R0 + " WHERE itemname = ? AND parentid = ?", new String[]{String.valueOf(outer.val$b), String.valueOf(final_aj)});
+                        Cursor f_cate = retail.db1.rawQuery("SELECT * FROM Table" + retail.tableNo + " WHERE itemname = ? AND parentid = ?", new String[]{String.valueOf(outer.val$b), String.valueOf(final_aj)});
                         if (f_cate.moveToFirst()) {
 
                             String ak = f_cate.getString(0);
@@ -392,29 +392,29 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                         }
                         f_cate.close();
 
-                        retail.O.dismiss();
+                        retail.editDialog.dismiss();
 
 
-                        // Lowering the quantity: r1 is the amount returned to stock, e.g. 5 down
-                        // to 3 gives r1 = 2 and stock Z1 + 2.
+                        // Lowering the quantity: stockAmount is the amount returned to stock, e.g. 5 down
+                        // to 3 gives stockAmount = 2 and stock stockOnHand + 2.
                         if (Float.parseFloat(qaunt) > Float.parseFloat(k)) {
-                            retail.r1 = Float.parseFloat(qaunt) - Float.parseFloat(k);
-                            retail.s1 = Float.parseFloat(qaunt) - Float.parseFloat(k);
+                            retail.stockAmount = Float.parseFloat(qaunt) - Float.parseFloat(k);
+                            retail.quantityDifference = Float.parseFloat(qaunt) - Float.parseFloat(k);
                             outer.val$c.setText(k);
-                            // Line value is the new quantity times the unit price in val$k; S5 is
+                            // Line value is the new quantity times the unit price in val$k; currencySymbol is
                             // written first as a prefix.
                             String sumvalue = String.valueOf(Float.parseFloat(outer.val$c.getText().toString()) * outer.val$k.floatValue());
                             float helper_temp = Float.parseFloat(sumvalue);
-                            outer.val$l.setText(retail.S5);
+                            outer.val$l.setText(retail.currencySymbol);
                             outer.val$l.append(String.format("%.2f", helper_temp));
                             float newqut;
 
                             /********Calculate Item Stock Quantity**************/
-                            newqut = retail.Z1 + retail.r1;
+                            newqut = retail.stockOnHand + retail.stockAmount;
                             getstoque = retail.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.val$d)});
                             if (getstoque.moveToFirst()) {
                                 String stockonh = getstoque.getString(3);
-                                retail.k2 = Float.parseFloat(stockonh);
+                                retail.itemStock = Float.parseFloat(stockonh);
                             }
                             getstoque.close();
                             Cursor cursor;
@@ -425,14 +425,14 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                             // The row with _id final_aj and every child row with that parentid get
                             // the same quantity and note.
                             String select_where = "_id = '" + final_aj + "' ";
-                            retail.db1.update("Table" + retail.R0, values, select_where, new String[]{});
+                            retail.db1.update("Table" + retail.tableNo, values, select_where, new String[]{});
 
                             String select_where3 = "parentid = '" + final_aj + "' ";
-                            retail.db1.update("Table" + retail.R0, values, select_where3, new String[]{});
-                            retail.db1.delete("Table" + retail.R0 + "payment", null, null);
+                            retail.db1.update("Table" + retail.tableNo, values, select_where3, new String[]{});
+                            retail.db1.delete("Table" + retail.tableNo + "payment", null, null);
                             ContentValues values_stock = new ContentValues();
                             values_stock.put("stockquan", newqut);
-                            String select_where_stock = "_id = '" + retail.I1 + "' ";
+                            String select_where_stock = "_id = '" + retail.stockItemId + "' ";
                             retail.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                             retail.getContentResolver().update(retail.m6, values_stock, select_where_stock, new String[0]);
 
@@ -440,7 +440,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                     .authority("com.nornetor.ivepos.syncapp.provider")
                                     .path("Items")
                                     .appendQueryParameter("operation", "update")
-                                    .appendQueryParameter("_id", retail.I1)
+                                    .appendQueryParameter("_id", retail.stockItemId)
                                     .build();
 
                             // This is done to fire the event to listening parties;
@@ -448,13 +448,13 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                             // One stock-transfer call per entry in W5, with "qty_dec" here and
                             // "qty_inc" on the raising path.
                             for (int i2 = 0; i2 < retail.W5.size(); i2++) {
-                                retail.setstock_transfer(outer.val$b, String.valueOf(retail.r1), retail.W5.get(i2), "qty_dec");
+                                retail.setstock_transfer(outer.val$b, String.valueOf(retail.stockAmount), retail.W5.get(i2), "qty_dec");
                             }
                             /********Stock offline quantity==================*/
-                            select_where_stock = "docid = '" + retail.I1 + "' ";
+                            select_where_stock = "docid = '" + retail.stockItemId + "' ";
                             retail.db.update("Items_Virtual", values_stock, select_where_stock, new String[0]);
                             /**********Updating Items Quantity x Price fetch from db**********/
-                            cursor = retail.db1.rawQuery("SELECT * FROM Table" + retail.R0 + " ", null);
+                            cursor = retail.db1.rawQuery("SELECT * FROM Table" + retail.tableNo + " ", null);
                             // Every line's total is recomputed as column 3 times column 1, so
                             // column 1 must hold a numeric quantity for every row.
                             if (cursor.moveToFirst()) {
@@ -465,23 +465,23 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                     values = new ContentValues();
                                     values.put("total", String.format("%.2f", x));
                                     select_where = "_id = '" + tablebid + "' ";
-                                    retail.db1.update("Table" + retail.R0, values, select_where, new String[]{});
+                                    retail.db1.update("Table" + retail.tableNo, values, select_where, new String[]{});
 
                                 } while (cursor.moveToNext());
                             }
                             cursor.close();
                             /********Calculate Sum of item_value   **********/
-                            retail.P = 0.0F;
+                            retail.linePrice = 0.0F;
                             /********Child View Query Retrieve - Add child_item x parent item quantity**********/
-                            Cursor retrievechild = retail.db1.rawQuery("SELECT * FROM Table" + retail.R0 + " WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
+                            Cursor retrievechild = retail.db1.rawQuery("SELECT * FROM Table" + retail.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
                             if (retrievechild.moveToFirst()) {
                                 do {
                                     String bid = retrievechild.getString(3);
                                     String rowid = retrievechild.getString(0);
 
                                     // The child sum ignores the outer row and is the same each
-                                    // pass, so P ends as that single sum, fractions kept.
-                                    f_cate2 = retail.db1.rawQuery("SELECT Sum(total) FROM Table" + retail.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.val$b), String.valueOf(final_aj)});
+                                    // pass, so linePrice ends as that single sum, fractions kept.
+                                    f_cate2 = retail.db1.rawQuery("SELECT Sum(total) FROM Table" + retail.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.val$b), String.valueOf(final_aj)});
                                     if (f_cate2.moveToFirst()) {
 
                                         do {
@@ -489,7 +489,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                             float calc = f_cate2.getFloat(0);
                                             String s = String.valueOf(calc);
 
-                                            retail.P = Float.parseFloat(s);
+                                            retail.linePrice = Float.parseFloat(s);
 
 
                                         } while (f_cate2.moveToNext());
@@ -502,10 +502,10 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                             }
                             retrievechild.close();
                             /********Plus Adding Latest Items_Value and Calculated Child_value**********/
-                            float sumwithvalue = retail.P + Float.parseFloat(sumvalue);
-                            outer.val$l.setText(retail.S5);
+                            float sumwithvalue = retail.linePrice + Float.parseFloat(sumvalue);
+                            outer.val$l.setText(retail.currencySymbol);
                             outer.val$l.append(String.format("%.2f", sumwithvalue));
-                            f_cate = retail.db1.rawQuery("Select * from Table" + retail.R0 + " WHERE itemname = ? ", new String[]{String.valueOf(outer.val$b)});
+                            f_cate = retail.db1.rawQuery("Select * from Table" + retail.tableNo + " WHERE itemname = ? ", new String[]{String.valueOf(outer.val$b)});
                             if (f_cate.moveToFirst()) {
                                 String notes = f_cate.getString(15);
                                 String quantity = f_cate.getString(14);
@@ -517,60 +517,60 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                             }
                             f_cate.close();
                         } else {
-                            // Raising the quantity: r1 is the extra amount taken from stock, e.g.
-                            // 3 up to 5 gives r1 = 2 and stock Z1 - 2. Stock may go negative; only
+                            // Raising the quantity: stockAmount is the extra amount taken from stock, e.g.
+                            // 3 up to 5 gives stockAmount = 2 and stock stockOnHand - 2. Stock may go negative; only
                             // the check against val$i guards it.
-                            retail.r1 = Float.parseFloat(k) - Float.parseFloat(qaunt);
-                            retail.s1 = Float.parseFloat(k) - Float.parseFloat(qaunt);
+                            retail.stockAmount = Float.parseFloat(k) - Float.parseFloat(qaunt);
+                            retail.quantityDifference = Float.parseFloat(k) - Float.parseFloat(qaunt);
                             outer.val$c.setText(k);
                             String sumvalue = String.valueOf(Float.parseFloat(outer.val$c.getText().toString()) * outer.val$k.floatValue());
                             float helper_temp = Float.parseFloat(sumvalue);
-                            outer.val$l.setText(retail.S5);
+                            outer.val$l.setText(retail.currencySymbol);
                             outer.val$l.append(String.format("%.2f", helper_temp));
 
                             getstoque = retail.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.val$d)});
                             if (getstoque.moveToFirst()) {
                                 String stockonh = getstoque.getString(3);
-                                retail.k2 = Float.parseFloat(stockonh);
+                                retail.itemStock = Float.parseFloat(stockonh);
                             }
                             getstoque.close();
 
                             /********Calculate Item Stock Quantity**************/
-                            float newquanadd = retail.Z1 - retail.r1;
+                            float newquanadd = retail.stockOnHand - retail.stockAmount;
 
                             values = new ContentValues();
                             values.put("quantity", k);
                             values.put("add_note", mnote.getText().toString());
 
                             String select_where = "_id = '" + final_aj + "' ";
-                            retail.db1.update("Table" + retail.R0, values, select_where, new String[]{});
+                            retail.db1.update("Table" + retail.tableNo, values, select_where, new String[]{});
 
                             String select_where3 = "parentid = '" + final_aj + "' ";
-                            retail.db1.update("Table" + retail.R0, values, select_where3, new String[]{});
-                            retail.db1.delete("Table" + retail.R0 + "payment", null, null);
+                            retail.db1.update("Table" + retail.tableNo, values, select_where3, new String[]{});
+                            retail.db1.delete("Table" + retail.tableNo + "payment", null, null);
                             ContentValues values_stock = new ContentValues();
                             values_stock.put("stockquan", newquanadd);
-                            String select_where_stock = "_id = '" + retail.I1 + "' ";
+                            String select_where_stock = "_id = '" + retail.stockItemId + "' ";
                             retail.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                             retail.getContentResolver().update(retail.m6, values_stock, select_where_stock, new String[0]);
                             retail.n6 = new Uri.Builder().scheme("content")
                                     .authority("com.nornetor.ivepos.syncapp.provider")
                                     .path("Items")
                                     .appendQueryParameter("operation", "update")
-                                    .appendQueryParameter("_id", retail.I1)
+                                    .appendQueryParameter("_id", retail.stockItemId)
                                     .build();
 
                             // This is done to fire the event to listening parties;
                             retail.getContentResolver().notifyChange(retail.n6, null);
                             /********Stock offline quantity==================*/
-                            select_where_stock = "docid = '" + retail.I1 + "' ";
+                            select_where_stock = "docid = '" + retail.stockItemId + "' ";
                             retail.db.update("Items_Virtual", values_stock, select_where_stock, new String[0]);
                             for (int i2 = 0; i2 < retail.W5.size(); i2++) {
-                                retail.setstock_transfer(outer.val$b, String.valueOf(retail.r1), retail.W5.get(i2), "qty_inc");
+                                retail.setstock_transfer(outer.val$b, String.valueOf(retail.stockAmount), retail.W5.get(i2), "qty_inc");
                             }
 
                             /**********Updating Items Quantity x Price fetch from db**********/
-                            Cursor retrievecursor = retail.db1.rawQuery("SELECT * FROM Table" + retail.R0 + " ", null);
+                            Cursor retrievecursor = retail.db1.rawQuery("SELECT * FROM Table" + retail.tableNo + " ", null);
 
                             if (retrievecursor.moveToFirst()) {
                                 do {
@@ -581,23 +581,23 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                     values = new ContentValues();
                                     values.put("total", String.format("%.2f", x));
                                     select_where = "_id = '" + tablebid + "' ";
-                                    retail.db1.update("Table" + retail.R0, values, select_where, new String[]{});
+                                    retail.db1.update("Table" + retail.tableNo, values, select_where, new String[]{});
 
 
                                 } while (retrievecursor.moveToNext());
                             }
                             retrievecursor.close();
                             /********Calculate Sum of item_value   **********/
-                            retail.P = 0.0F;
+                            retail.linePrice = 0.0F;
 
                             /********Child View Query Retrieve - Add child_item x parent item quantity**********/
-                            Cursor retrievechild = retail.db1.rawQuery("SELECT * FROM Table" + retail.R0 + " WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
+                            Cursor retrievechild = retail.db1.rawQuery("SELECT * FROM Table" + retail.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
                             if (retrievechild.moveToFirst()) {
                                 do {
                                     String bid = retrievechild.getString(3);
                                     String rowid = retrievechild.getString(0);
 
-                                    f_cate2 = retail.db1.rawQuery("SELECT Sum(total) FROM Table" + retail.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.val$b), String.valueOf(final_aj)});
+                                    f_cate2 = retail.db1.rawQuery("SELECT Sum(total) FROM Table" + retail.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.val$b), String.valueOf(final_aj)});
                                     if (f_cate2.moveToFirst()) {
 
                                         do {
@@ -605,7 +605,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                             float calc = f_cate2.getFloat(0);
                                             String s = String.valueOf(calc);
 
-                                            retail.P = Float.parseFloat(s);
+                                            retail.linePrice = Float.parseFloat(s);
 
 
                                         } while (f_cate2.moveToNext());
@@ -618,10 +618,10 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                             }
                             retrievechild.close();
                             /********Plus Adding Latest Items_Value and Calculated Child_value**********/
-                            float sumwithvalue = retail.P + Float.parseFloat(sumvalue);
-                            outer.val$l.setText(retail.S5);
+                            float sumwithvalue = retail.linePrice + Float.parseFloat(sumvalue);
+                            outer.val$l.setText(retail.currencySymbol);
                             outer.val$l.append(String.format("%.2f", sumwithvalue));
-                            f_cate = retail.db1.rawQuery("Select * from Table" + retail.R0 + " WHERE itemname = ? ", new String[]{String.valueOf(outer.val$b)});
+                            f_cate = retail.db1.rawQuery("Select * from Table" + retail.tableNo + " WHERE itemname = ? ", new String[]{String.valueOf(outer.val$b)});
                             if (f_cate.moveToFirst()) {
                                 String notes = f_cate.getString(15);
                                 String quantity = f_cate.getString(14);
@@ -634,16 +634,16 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                             f_cate.close();
                         }
                     }
-                    retail.K0 = retail.findViewById(R.id.tablegridview);
+                    retail.tableListView = retail.findViewById(R.id.tablegridview);
                     LayoutInflater li = (LayoutInflater) retail.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    retail.S4 = li.inflate(R.layout.tables_listview, null);
-                    // If the table grid is selected, N0 is cleared; otherwise, when N0 is 1, the
-                    // table view is rebuilt with the freshly inflated S4.
-                    if (retail.K0.isSelected()) {
-                        retail.N0 = 0;
+                    retail.tableCellView = li.inflate(R.layout.tables_listview, null);
+                    // If the table grid is selected, tableClickState is cleared; otherwise, when tableClickState is 1, the
+                    // table view is rebuilt with the freshly inflated tableCellView.
+                    if (retail.tableListView.isSelected()) {
+                        retail.tableClickState = 0;
                     } else {
-                        if (retail.N0 == 1) {
-                            retail.clickedw(retail.K0, retail.S4, retail.T0, 1);
+                        if (retail.tableClickState == 1) {
+                            retail.clickedw(retail.tableListView, retail.tableCellView, retail.T0, 1);
                         }
                     }
                     // Totals and item count are refreshed last so they see every write above.

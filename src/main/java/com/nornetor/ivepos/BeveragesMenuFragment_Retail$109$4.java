@@ -66,10 +66,10 @@ class BeveragesMenuFragment_Retail$109$4 implements TextWatcher {
 			val$add_qty.setSelection(countt);
 		}
 				
-		// Unit price P is the item's column 3 price plus the sum of its variable child rows. If
+		// Unit price linePrice is the item's column 3 price plus the sum of its variable child rows. If
 		// several rows match, the last row wins. Example: price 40 and children summing to 10 give
-		// P = 50.
-		Cursor c1 = this$1.outer.db1.rawQuery("SELECT * FROM Table" + this$1.outer.R0+ " WHERE itemname = ?",
+		// linePrice = 50.
+		Cursor c1 = this$1.outer.db1.rawQuery("SELECT * FROM Table" + this$1.outer.tableNo+ " WHERE itemname = ?",
 				new String[] { String.valueOf(this$1.val$itemName) });
 		
 		if (c1.moveToFirst()) {
@@ -77,14 +77,14 @@ class BeveragesMenuFragment_Retail$109$4 implements TextWatcher {
 				String price = c1.getString(3);
 				String id = c1.getString(0);
 				
-				Cursor c11 = this$1.outer.db1.rawQuery("SELECT Sum(price) FROM Table" + this$1.outer.R0+ " WHERE parent = ? AND parentid = ?",
+				Cursor c11 = this$1.outer.db1.rawQuery("SELECT Sum(price) FROM Table" + this$1.outer.tableNo+ " WHERE parent = ? AND parentid = ?",
 						new String[] { String.valueOf(this$1.val$itemName), String.valueOf(id) });
 				if (c11.moveToFirst()) {
 					do {	
 						// getFloat keeps the fractions of the sum, so child prices of 2.4 and 2.4
 						// give 4.8.
 						String variableprice =  String.valueOf(c11.getFloat(0));	
-						this$1.outer.P =  Float.parseFloat(price)+ Float.parseFloat(variableprice) ;
+						this$1.outer.linePrice =  Float.parseFloat(price)+ Float.parseFloat(variableprice) ;
 						
 					} while(c11.moveToNext());
 				}
@@ -103,8 +103,8 @@ class BeveragesMenuFragment_Retail$109$4 implements TextWatcher {
 		}else if(val$add_qty.getText().toString().equals(".")){
 						
 		}else {
-			// Example: quantity 3 and P = 50 show "150.00".
-			Float SUM = Float.parseFloat(val$add_qty.getText().toString())*this$1.outer.P;
+			// Example: quantity 3 and linePrice = 50 show "150.00".
+			Float SUM = Float.parseFloat(val$add_qty.getText().toString())*this$1.outer.linePrice;
 			 
 			String DISPLAYPRICE = String.format(Locale.US, "%.2f", SUM);
 			val$displayprice.setText(DISPLAYPRICE);

@@ -37,17 +37,17 @@ class BeveragesMenuFragment_Retail$109$5 implements
 		TextView label = null;
 		// Throws NumberFormatException if the quantity text is not a number.
 		float S123 = Float.parseFloat(val$add_qty.getText().toString());
-		this$1.outer.E1 = String.valueOf(S123 + 1);
+		this$1.outer.quantityString = String.valueOf(S123 + 1);
 		// This setText also fires the quantity TextWatcher, which recomputes the price and
 		// discount itself.
-		val$add_qty.setText(this$1.outer.E1);
+		val$add_qty.setText(this$1.outer.quantityString);
 
-		this$1.outer.Y1 = Float.parseFloat(this$1.outer.E1);
+		this$1.outer.lineQuantity = Float.parseFloat(this$1.outer.quantityString);
 
-		// The lookup is by both _id and itemname, so at most the row being edited is read. P ends
+		// The lookup is by both _id and itemname, so at most the row being edited is read. linePrice ends
 		// up as its price plus the sum of its child prices, fractions kept.
 		Cursor c1 = this$1.outer.db1.rawQuery("SELECT * FROM Table"
-				+ this$1.outer.R0 + " WHERE itemname = ? AND _id = ?",
+				+ this$1.outer.tableNo + " WHERE itemname = ? AND _id = ?",
 				new String[] { String.valueOf(this$1.val$itemName), val$id });
 
 		if (c1.moveToFirst()) {
@@ -57,12 +57,12 @@ class BeveragesMenuFragment_Retail$109$5 implements
 
 				Cursor c11 = this$1.outer.db1
 						.rawQuery("SELECT Sum(price) FROM Table"
-								+ this$1.outer.R0 + " WHERE parent = ? AND parentid = ?",
+								+ this$1.outer.tableNo + " WHERE parent = ? AND parentid = ?",
 								new String[] { String.valueOf(this$1.val$itemName), val$id });
 				if (c11.moveToFirst()) {
 					do {
 						String variableprice = String.valueOf(c11.getFloat(0));
-						this$1.outer.P = Float.parseFloat(price) + Float.parseFloat(variableprice) ;
+						this$1.outer.linePrice = Float.parseFloat(price) + Float.parseFloat(variableprice) ;
 
 					} while (c11.moveToNext());
 				}
@@ -79,7 +79,7 @@ class BeveragesMenuFragment_Retail$109$5 implements
 
 			// The price is shown unformatted here, for example "150.0", unlike the "%.2f" used
 			// elsewhere.
-			Float SUM = this$1.outer.Y1 * this$1.outer.P;
+			Float SUM = this$1.outer.lineQuantity * this$1.outer.linePrice;
 			val$displayprice.setText(String.valueOf(SUM));
 
 		}

@@ -38,16 +38,16 @@ class BeveragesMenuFragment_Retail$109$6 implements
 		String DISC = null;
 		TextView label = null;
 		float S123 = Float.parseFloat(val$add_qty.getText().toString());
-		this$1.outer.E1 = String.valueOf(S123-1);
-		this$1.outer.Y1 = Float.parseFloat(this$1.outer.E1);
+		this$1.outer.quantityString = String.valueOf(S123-1);
+		this$1.outer.lineQuantity = Float.parseFloat(this$1.outer.quantityString);
 		// Negative quantities are never written to the field, so the quantity cannot go below 0.
-		if (this$1.outer.Y1 < 0) {
+		if (this$1.outer.lineQuantity < 0) {
 			return;
 		}
 		else
-			val$add_qty.setText(this$1.outer.E1);
+			val$add_qty.setText(this$1.outer.quantityString);
 
-		Cursor c1 = this$1.outer.db1.rawQuery("SELECT * FROM Table" + this$1.outer.R0+ " WHERE itemname = ? AND _id = ?",
+		Cursor c1 = this$1.outer.db1.rawQuery("SELECT * FROM Table" + this$1.outer.tableNo+ " WHERE itemname = ? AND _id = ?",
 				new String[] { String.valueOf(this$1.val$itemName), val$id });
 		
 		if (c1.moveToFirst()) {
@@ -56,12 +56,12 @@ class BeveragesMenuFragment_Retail$109$6 implements
 				String price = c1.getString(3);
 				String id = c1.getString(0);
 				
-				Cursor c11 = this$1.outer.db1.rawQuery("SELECT Sum(price) FROM Table" + this$1.outer.R0+ " WHERE parent = ? AND parentid = ?",
+				Cursor c11 = this$1.outer.db1.rawQuery("SELECT Sum(price) FROM Table" + this$1.outer.tableNo+ " WHERE parent = ? AND parentid = ?",
 						new String[] { String.valueOf(this$1.val$itemName), val$id });
 				if (c11.moveToFirst()) {
 					do {
 						String variableprice =  String.valueOf(c11.getFloat(0));
-						this$1.outer.P =  Float.parseFloat(price)+ Float.parseFloat(variableprice) ;
+						this$1.outer.linePrice =  Float.parseFloat(price)+ Float.parseFloat(variableprice) ;
 						
 					} while(c11.moveToNext());
 				}
@@ -73,13 +73,13 @@ class BeveragesMenuFragment_Retail$109$6 implements
 		c1.close();
 
 		
-		if(this$1.outer.Y1 <= 0){
+		if(this$1.outer.lineQuantity <= 0){
 		
 			val$displayprice.setText("0");
 		}else {
 			
-			// Example: Y1 = 2 and P = 50 show "100.0".
-			Float SUM = this$1.outer.Y1 * this$1.outer.P;
+			// Example: lineQuantity = 2 and linePrice = 50 show "100.0".
+			Float SUM = this$1.outer.lineQuantity * this$1.outer.linePrice;
 			val$displayprice.setText(String.valueOf(SUM));
 			
 		}

@@ -32,8 +32,8 @@ implements android.view.View.OnClickListener
 		}
 		String DISPLAYPRICE = String.format("%.2f", S);
 		this$2.val$displayprice.setText(DISPLAYPRICE);
-		// The typed price is kept in h6, so reopening the price dialog prefills this value.
-		this$2.this$1.outer.h6 = val$edit_price.getText().toString();
+		// The typed price is kept in priceString, so reopening the price dialog prefills this value.
+		this$2.this$1.outer.priceString = val$edit_price.getText().toString();
 		val$d.dismiss();
 		
 	}

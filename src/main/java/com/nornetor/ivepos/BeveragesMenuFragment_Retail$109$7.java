@@ -49,8 +49,8 @@ class BeveragesMenuFragment_Retail$109$7
 
 		EditText edit_price123 = (EditText) d
 				.findViewById(R.id.editText1_price);
-		// Prefilled from h6, which holds the stored row price until a save replaces it.
-		edit_price123.setText(this$1.outer.h6);		
+		// Prefilled from priceString, which holds the stored row price until a save replaces it.
+		edit_price123.setText(this$1.outer.priceString);		
 		
 		// automatically keypad show and focus on edittext 
 		edit_price123.requestFocus();

@@ -97,32 +97,32 @@ class BeveragesMenuFragment_Retail$109 implements android.view.View.OnClickListe
 		val$row.setBackgroundResource(R.drawable.white_click);
 		
 
-		outer.O = new Dialog(outer, R.style.notitle); 
-		outer.O.setContentView(R.layout.quantity_bill_pane);
+		outer.editDialog = new Dialog(outer, R.style.notitle); 
+		outer.editDialog.setContentView(R.layout.quantity_bill_pane);
 		// The keyboard stays hidden until the user taps a field, since the quantity field would
 		// otherwise grab it at once.
-		outer.O.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+		outer.editDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 		// Child 5 of the tapped row holds the row _id. The whole lookup relies on that column
 		// order.
 		String id = ((TextView)((TableRow)v).getChildAt(5)).getText().toString();
 		
-		TextView inn = (TextView)outer.O.findViewById(R.id.inn);
-		TextView inn1 = (TextView)outer.O.findViewById(R.id.inn1);
+		TextView inn = (TextView)outer.editDialog.findViewById(R.id.inn);
+		TextView inn1 = (TextView)outer.editDialog.findViewById(R.id.inn1);
 
-		inn.setText(outer.S5);
-		inn1.setText(outer.S5);
+		inn.setText(outer.currencySymbol);
+		inn1.setText(outer.currencySymbol);
 
 		Spinner disc_spinner;
 		final EditText bill_discval, add_notes  ;
 		final TextView discvalue;
-		disc_spinner = (Spinner) outer.O.findViewById(R.id.disc_spinner);
-		bill_discval = (EditText) outer.O.findViewById(R.id.disc_variable);
-		discvalue = (TextView) outer.O.findViewById(R.id.disc_price);
-		add_notes = (EditText) outer.O.findViewById(R.id.add_note);
-		LinearLayout lineq1 =(LinearLayout) outer.O.findViewById(R.id.lineq);
+		disc_spinner = (Spinner) outer.editDialog.findViewById(R.id.disc_spinner);
+		bill_discval = (EditText) outer.editDialog.findViewById(R.id.disc_variable);
+		discvalue = (TextView) outer.editDialog.findViewById(R.id.disc_price);
+		add_notes = (EditText) outer.editDialog.findViewById(R.id.add_note);
+		LinearLayout lineq1 =(LinearLayout) outer.editDialog.findViewById(R.id.lineq);
 		
-		Cursor c2 = outer.db1.rawQuery("SELECT * FROM Table" + outer.R0+ " WHERE itemname = ? AND _id = ?",
+		Cursor c2 = outer.db1.rawQuery("SELECT * FROM Table" + outer.tableNo+ " WHERE itemname = ? AND _id = ?",
 				new String[] { String.valueOf(val$itemName), id });
 		
 		if (c2.moveToFirst()) {
@@ -130,14 +130,14 @@ class BeveragesMenuFragment_Retail$109 implements android.view.View.OnClickListe
 			String price = c2.getString(3);
 			// Columns 0, 12, 11 and 4 hold the id, discount value, discount type and another row
 			// field. If no row matches, the old values stay.
-			outer.l0 = c2.getString(0);
+			outer.lineId = c2.getString(0);
 			outer.m0 = c2.getString(12);
 			outer.n0 = c2.getString(11);
 			outer.o0 = c2.getString(4); 
 		}
 		c2.close();
 		
-		final EditText quantity2 = (EditText)outer.O.findViewById(R.id.displayquantity);
+		final EditText quantity2 = (EditText)outer.editDialog.findViewById(R.id.displayquantity);
 		final String ItemQuantity = val$itemQuantity.getText().toString();
 		final String quan4 = val$itemQuantity.getText().toString();
 		quantity2.setText(quan4);
@@ -170,28 +170,28 @@ class BeveragesMenuFragment_Retail$109 implements android.view.View.OnClickListe
 		// Adding 0 normalizes the quantity to float text, so "2" becomes "2.0". This throws if the
 		// row quantity is not numeric.
 		float S123 = Float.parseFloat(quantity2.getText().toString());
-		outer.E1 = String.valueOf(S123 + 0);
-		quantity2.setText(outer.E1);
-		outer.Y1 = Float.parseFloat(outer.E1);
+		outer.quantityString = String.valueOf(S123 + 0);
+		quantity2.setText(outer.quantityString);
+		outer.lineQuantity = Float.parseFloat(outer.quantityString);
 
 		// unit price = item price plus the sum of its variable (child) prices
-		Cursor c1 = outer.db1.rawQuery("SELECT * FROM Table" + outer.R0+ " WHERE itemname = ? AND _id = ?",
+		Cursor c1 = outer.db1.rawQuery("SELECT * FROM Table" + outer.tableNo+ " WHERE itemname = ? AND _id = ?",
 				new String[] { String.valueOf(val$itemName), id });
 
 		if (c1.moveToFirst()) {
 			do {
 				String price = c1.getString(3);
-				// h6 seeds the variable price dialog with the stored unit price.
-				outer.h6 = price;
+				// priceString seeds the variable price dialog with the stored unit price.
+				outer.priceString = price;
 
-				Cursor c11 = outer.db1.rawQuery("SELECT Sum(price) FROM Table" + outer.R0+ " WHERE parent = ? AND parentid = ?",
+				Cursor c11 = outer.db1.rawQuery("SELECT Sum(price) FROM Table" + outer.tableNo+ " WHERE parent = ? AND parentid = ?",
 						new String[] { String.valueOf(val$itemName), id });
 				if (c11.moveToFirst()) {
 					do {
 						// Uses getFloat, unlike the buttons' getInt, so the first display keeps
 						// fractional child prices.
 						String variableprice =  String.valueOf(c11.getFloat(0));
-						outer.P =  Float.parseFloat(price)+ Float.parseFloat(variableprice) ;
+						outer.linePrice =  Float.parseFloat(price)+ Float.parseFloat(variableprice) ;
 
 					} while(c11.moveToNext());
 				}
@@ -201,20 +201,20 @@ class BeveragesMenuFragment_Retail$109 implements android.view.View.OnClickListe
 		}
 		c1.close();
 
-		final TextView displayprice = (TextView) outer.O.findViewById(R.id.price);
+		final TextView displayprice = (TextView) outer.editDialog.findViewById(R.id.price);
 		if(quantity2.getText().toString().equals("0")){
 			displayprice.setText("0");
 		}else {
-			displayprice.setText(String.format("%.2f", outer.Y1 * outer.P));
+			displayprice.setText(String.format("%.2f", outer.lineQuantity * outer.linePrice));
 		}
 		
-		Button btncancel = (Button)outer.O.findViewById(R.id.btncancel);
+		Button btncancel = (Button)outer.editDialog.findViewById(R.id.btncancel);
 		btncancel.setOnClickListener(new BeveragesMenuFragment_Retail$109$1(this));
 		
-		Button quantityremove = (Button)outer.O.findViewById(R.id.quantityremove);
+		Button quantityremove = (Button)outer.editDialog.findViewById(R.id.quantityremove);
 		quantityremove.setOnClickListener(new BeveragesMenuFragment_Retail$109$2(this, quan4));
 		
-		Button close = (Button)outer.O.findViewById(R.id.close);
+		Button close = (Button)outer.editDialog.findViewById(R.id.close);
 		close.setOnClickListener(new BeveragesMenuFragment_Retail$109$3(this, disc_spinner, bill_discval, displayprice,
 				ItemQuantity, quantity2, quan4, id));
 		
@@ -224,23 +224,23 @@ class BeveragesMenuFragment_Retail$109 implements android.view.View.OnClickListe
 				bill_discval, discvalue, disc_spinner));
 		
 		
-		ImageButton plus = (ImageButton) outer.O.findViewById(R.id.quantityadd);
+		ImageButton plus = (ImageButton) outer.editDialog.findViewById(R.id.quantityadd);
 		plus.setOnClickListener(new BeveragesMenuFragment_Retail$109$5(this, quantity2, id, displayprice, bill_discval, discvalue, disc_spinner));
 			
-		ImageButton minus = (ImageButton) outer.O.findViewById(R.id.quantitydecrease);
+		ImageButton minus = (ImageButton) outer.editDialog.findViewById(R.id.quantitydecrease);
 		minus.setOnClickListener(new BeveragesMenuFragment_Retail$109$6(this, quantity2, id, displayprice, bill_discval, discvalue, disc_spinner));
 					
 		// Variable Price Code Starts Here..
 		
-		final TextView name = (TextView) outer.O.findViewById(R.id.itemname);
+		final TextView name = (TextView) outer.editDialog.findViewById(R.id.itemname);
 		name.setText(val$itemname123);
 		
 		// The dialog is shown before the variable price listener is set. findViewById on the
 		// dialog still works either way.
-		outer.O.show();
+		outer.editDialog.show();
 		
 		
-		LinearLayout linew =(LinearLayout) outer.O.findViewById(R.id.item_dyn_price);
+		LinearLayout linew =(LinearLayout) outer.editDialog.findViewById(R.id.item_dyn_price);
 		linew.setOnClickListener(new BeveragesMenuFragment_Retail$109$7(this, name, quantity2, displayprice));
 	}
 

@@ -29,26 +29,26 @@ class BeveragesMenuFragment_Retail$111$2
         if (found)
         {
             String str13 = localCursor1.getString(3);
-            parent.this$0.k2 = Float.parseFloat(str13);
+            parent.this$0.itemStock = Float.parseFloat(str13);
         }
         localCursor1.close();
         parent.val$f.removeAllViews();
-        // The table name is built from R0, so R0 has to hold the current table's suffix before
+        // The table name is built from tableNo, so tableNo has to hold the current table's suffix before
         // this runs; the item name goes in as a bound argument.
-        Cursor localCursor2 = parent.this$0.db1.rawQuery("SELECT * FROM Table" + parent.this$0.R0 + " WHERE itemname = ?", new String[] { String.valueOf(parent.val$c) });
+        Cursor localCursor2 = parent.this$0.db1.rawQuery("SELECT * FROM Table" + parent.this$0.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(parent.val$c) });
         if (localCursor2.moveToFirst())
         {
             // Remove the item row together with its child rows and the table's payment entries
             String str7 = localCursor2.getString(0);
-            parent.this$0.db1.delete("Table" + parent.this$0.R0, "_id = ?", new String[] { String.valueOf(str7) });
-            parent.this$0.db1.delete("Table" + parent.this$0.R0, "parentid = ?", new String[] { String.valueOf(str7) });
+            parent.this$0.db1.delete("Table" + parent.this$0.tableNo, "_id = ?", new String[] { String.valueOf(str7) });
+            parent.this$0.db1.delete("Table" + parent.this$0.tableNo, "parentid = ?", new String[] { String.valueOf(str7) });
             // Every payment row of the table is cleared, not just the removed item's share, so any
             // recorded payment has to be entered again after the order changes.
-            parent.this$0.db1.delete("Table" + parent.this$0.R0 + "payment", null, null);
+            parent.this$0.db1.delete("Table" + parent.this$0.tableNo + "payment", null, null);
             String str9 = parent.val$d.getText().toString();
-            // r1 is k2, the item's column 3 value read above, plus the number shown in val$d. k2
+            // stockAmount is itemStock, the item's column 3 value read above, plus the number shown in val$d. itemStock
             // keeps its earlier value when the item isn't found in Items, and no stock is written.
-            parent.this$0.r1 = parent.this$0.k2 + Float.parseFloat(str9);
+            parent.this$0.stockAmount = parent.this$0.itemStock + Float.parseFloat(str9);
             if (found)
                 parent.this$0.a(Integer.valueOf(parent.val$g));
         }
@@ -135,19 +135,19 @@ class BeveragesMenuFragment_Retail$111$2
         parent.val$h.moveToPosition(parent.val$i);
         parent.val$h.requery();
         parent.this$0.M1.notifyDataSetChanged();
-        parent.this$0.O.dismiss();
-        parent.this$0.K0 = ((HListView)parent.this$0.findViewById(R.id.tablegridview));
+        parent.this$0.editDialog.dismiss();
+        parent.this$0.tableListView = ((HListView)parent.this$0.findViewById(R.id.tablegridview));
         LayoutInflater localLayoutInflater = (LayoutInflater)parent.this$0.getSystemService("layout_inflater");
-        parent.this$0.S4 = localLayoutInflater.inflate(R.layout.tables_listview, null);
-        // Refreshes the table list through clickedw only when the grid isn't selected and N0 is 1;
-        // a selected grid just resets N0 to 0.
-        if (parent.this$0.K0.isSelected())
+        parent.this$0.tableCellView = localLayoutInflater.inflate(R.layout.tables_listview, null);
+        // Refreshes the table list through clickedw only when the grid isn't selected and tableClickState is 1;
+        // a selected grid just resets tableClickState to 0.
+        if (parent.this$0.tableListView.isSelected())
         {
-            parent.this$0.N0 = 0;
+            parent.this$0.tableClickState = 0;
         }
-        else if (parent.this$0.N0 == 1)
+        else if (parent.this$0.tableClickState == 1)
         {
-            parent.this$0.clickedw(parent.this$0.K0, parent.this$0.S4, parent.this$0.T0, 1L);
+            parent.this$0.clickedw(parent.this$0.tableListView, parent.this$0.tableCellView, parent.this$0.T0, 1L);
         }
         parent.this$0.totalup();
         parent.this$0.displaytotalitems();

@@ -57,12 +57,12 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
             return;
         }
         final ContentValues values = new ContentValues();
-        // The price is written to the row keyed by l0 before any other update, so it is stored
+        // The price is written to the row keyed by lineId before any other update, so it is stored
         // even if a later parse throws.
-        values.put("price", this.outer.this$0.h6);
-        final String priceWhere = "_id = '" + this.outer.this$0.l0 + "' ";
-        this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, values, priceWhere, new String[0]);
-        final EditText quantityText = (EditText) this.outer.this$0.O.findViewById(R.id.displayquantity);
+        values.put("price", this.outer.this$0.priceString);
+        final String priceWhere = "_id = '" + this.outer.this$0.lineId + "' ";
+        this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, values, priceWhere, new String[0]);
+        final EditText quantityText = (EditText) this.outer.this$0.editDialog.findViewById(R.id.displayquantity);
         // adjust ingredient stock by the change in quantity
         if (this.outer.this$0.X5.getText().toString().equals("Activated") && Integer.parseInt(this.outer.this$0.Y5.getText().toString()) > Integer.parseInt(this.outer.this$0.Z5)) {
             // Ingredient stock is touched only when the status text reads exactly "Activated" and
@@ -153,11 +153,11 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
             }
             cursor.close();
         }
-        final TextView priceText = (TextView) this.outer.this$0.O.findViewById(R.id.price);
-        final Spinner spinner = (Spinner) this.outer.this$0.O.findViewById(R.id.disc_spinner);
-        final EditText discountText = (EditText) this.outer.this$0.O.findViewById(R.id.disc_variable);
-        final TextView discountPriceView = (TextView) this.outer.this$0.O.findViewById(R.id.disc_price);
-        final EditText noteText = (EditText) this.outer.this$0.O.findViewById(R.id.add_note);
+        final TextView priceText = (TextView) this.outer.this$0.editDialog.findViewById(R.id.price);
+        final Spinner spinner = (Spinner) this.outer.this$0.editDialog.findViewById(R.id.disc_spinner);
+        final EditText discountText = (EditText) this.outer.this$0.editDialog.findViewById(R.id.disc_variable);
+        final TextView discountPriceView = (TextView) this.outer.this$0.editDialog.findViewById(R.id.disc_price);
+        final EditText noteText = (EditText) this.outer.this$0.editDialog.findViewById(R.id.add_note);
         final String discountType = this.discountSpinner.getSelectedItem().toString();
         // Only an empty field or the exact text "0" counts as no discount. Text such as "0.0"
         // still takes the discount path.
@@ -169,7 +169,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
             // checked above.
             discountValues.put("disc_value", discountText.getText().toString());
             final String discountWhere = "_id = '" + this.itemId + "' ";
-            this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, discountValues, discountWhere, new String[0]);
+            this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, discountValues, discountWhere, new String[0]);
             // Percentage example: quantity 2 at price 50 gives a line total of 100 and one percent
             // of 1. A 10 % discount then gives disc_indiv_total 10.00 and newtotal 90.00.
             if (discountType.toString().equals("%")) {
@@ -187,7 +187,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                     totalValues.put("disc_value", discountText.getText().toString());
                     totalValues.put("disc_type", "%");
                     final String totalWhere = "_id = '" + this.itemId + "' ";
-                    this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, totalValues, totalWhere, new String[0]);
+                    this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, totalValues, totalWhere, new String[0]);
                 }
             } else {
                 // A flat discount applies per unit. For example, quantity 2 at price 50 with 5 off
@@ -202,15 +202,15 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                 totalValues.put("disc_value", discountText.getText().toString());
                 totalValues.put("disc_type", spinner.getSelectedItem().toString());
                 final String totalWhere = "_id = '" + this.itemId + "' ";
-                this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, totalValues, totalWhere, new String[0]);
+                this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, totalValues, totalWhere, new String[0]);
             }
         } else {
             final ContentValues noDiscountValues = new ContentValues();
             noDiscountValues.put("disc_thereornot", "no");
             final String noDiscountWhere = "_id = '" + this.itemId + "' ";
-            this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, noDiscountValues, noDiscountWhere, new String[0]);
+            this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, noDiscountValues, noDiscountWhere, new String[0]);
         }
-        final EditText displayQuantity = (EditText) this.outer.this$0.O.findViewById(R.id.displayquantity);
+        final EditText displayQuantity = (EditText) this.outer.this$0.editDialog.findViewById(R.id.displayquantity);
         // The typed quantity is read before the field is overwritten with quantityEdit's text.
         // Both values feed the checks below.
         final String newQuantity = displayQuantity.getText().toString();
@@ -223,76 +223,76 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
             this.outer.itemsLayout.removeAllViews();
             this.outer.extrasLayout.removeAllViews();
             final String deleteWhere = "_id = '" + this.itemId + "' ";
-            this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0, deleteWhere, new String[0]);
-            this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0, "parentid = ?", new String[]{String.valueOf(this.itemId)});
+            this.outer.this$0.db1.delete("Table" + this.outer.this$0.tableNo, deleteWhere, new String[0]);
+            this.outer.this$0.db1.delete("Table" + this.outer.this$0.tableNo, "parentid = ?", new String[]{String.valueOf(this.itemId)});
             // The payment table is emptied completely, not filtered by row. Any change to the
             // order discards the recorded payment.
-            this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0 + "payment", null, null);
+            this.outer.this$0.db1.delete("Table" + this.outer.this$0.tableNo + "payment", null, null);
             Cursor stockCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.name)});
             if (stockCursor.moveToFirst()) {
-                this.outer.this$0.Z1 = Float.parseFloat(stockCursor.getString(3));
+                this.outer.this$0.stockOnHand = Float.parseFloat(stockCursor.getString(3));
             }
             stockCursor.close();
             Cursor idCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.name)});
             if (idCursor.moveToFirst()) {
-                this.outer.this$0.I1 = idCursor.getString(0);
+                this.outer.this$0.stockItemId = idCursor.getString(0);
             }
             idCursor.close();
             // The stored stock gets back the full original quantity. For example, 7 in stock with
             // an original 3 gives 10.
-            final float restoredStock = this.outer.this$0.Z1 + Float.parseFloat(this.originalQuantity);
+            final float restoredStock = this.outer.this$0.stockOnHand + Float.parseFloat(this.originalQuantity);
             final ContentValues stockValues = new ContentValues();
             stockValues.put("stockquan", Float.valueOf(restoredStock));
-            final String itemWhere = "_id = '" + this.outer.this$0.I1 + "' ";
+            final String itemWhere = "_id = '" + this.outer.this$0.stockItemId + "' ";
             this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
             this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, stockValues, itemWhere, new String[0]);
-            this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.I1).build();
+            this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
             this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
-            final String virtualWhere = "docid = '" + this.outer.this$0.I1 + "' ";
+            final String virtualWhere = "docid = '" + this.outer.this$0.stockItemId + "' ";
             // Items_Virtual mirrors stockquan by docid. It is updated straight through db, not
             // through the resolver, so no change is notified for it.
             this.outer.this$0.db.update("Items_Virtual", stockValues, virtualWhere, new String[0]);
-            this.outer.this$0.O.dismiss();
+            this.outer.this$0.editDialog.dismiss();
         } else {
             Cursor stockCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.name)});
             if (stockCursor.moveToFirst()) {
-                this.outer.this$0.Z1 = Float.parseFloat(stockCursor.getString(3));
+                this.outer.this$0.stockOnHand = Float.parseFloat(stockCursor.getString(3));
             }
             stockCursor.close();
             Cursor idCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.name)});
             if (idCursor.moveToFirst()) {
-                this.outer.this$0.I1 = idCursor.getString(0);
+                this.outer.this$0.stockItemId = idCursor.getString(0);
             }
             idCursor.close();
-            Cursor rowCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.R0 + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.name1)});
+            Cursor rowCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.name1)});
             if (rowCursor.moveToFirst()) {
                 this.outer.this$0.J1 = rowCursor.getString(0);
             }
             rowCursor.close();
-            Cursor childCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.R0 + " WHERE itemname = ? AND parentid = '" + this.outer.this$0.l0 + "'", new String[]{String.valueOf(this.outer.name1)});
+            Cursor childCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNo + " WHERE itemname = ? AND parentid = '" + this.outer.this$0.lineId + "'", new String[]{String.valueOf(this.outer.name1)});
             if (childCursor.moveToFirst()) {
                 this.outer.this$0.j2 = Integer.parseInt(childCursor.getString(0));
             }
             childCursor.close();
-            this.outer.this$0.O.dismiss();
+            this.outer.this$0.editDialog.dismiss();
             Cursor flagCursor;
             // Equal quantities fall into the else branch with a difference of 0, which rewrites
             // the same stock.
             if (Float.parseFloat(this.originalQuantity) > Float.parseFloat(newQuantity)) {
                 // quantity decreased: return the difference to stock
-                this.outer.this$0.r1 = Float.parseFloat(this.originalQuantity) - Float.parseFloat(newQuantity);
-                this.outer.this$0.s1 = Float.parseFloat(this.originalQuantity) - Float.parseFloat(newQuantity);
+                this.outer.this$0.stockAmount = Float.parseFloat(this.originalQuantity) - Float.parseFloat(newQuantity);
+                this.outer.this$0.quantityDifference = Float.parseFloat(this.originalQuantity) - Float.parseFloat(newQuantity);
                 this.outer.quantityEdit.setText(newQuantity);
                 final String lineTotal = String.valueOf(Float.parseFloat(this.outer.quantityEdit.getText().toString()) * this.outer.unitPrice.floatValue());
                 final Float lineTotalValue = Float.parseFloat(lineTotal);
-                this.outer.totalView.setText(this.outer.this$0.S5);
+                this.outer.totalView.setText(this.outer.this$0.currencySymbol);
                 this.outer.totalView.setText(String.format("%.2f", lineTotalValue));
                 // Stock rises by the decrease. For example, 7 read from column 3 with a decrease
                 // of 2 gives 9.
-                final float newStock = this.outer.this$0.Z1 + this.outer.this$0.r1;
+                final float newStock = this.outer.this$0.stockOnHand + this.outer.this$0.stockAmount;
                 Cursor itemCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.name)});
                 if (itemCursor.moveToFirst()) {
-                    this.outer.this$0.k2 = Float.parseFloat(itemCursor.getString(3));
+                    this.outer.this$0.itemStock = Float.parseFloat(itemCursor.getString(3));
                     this.outer.this$0.l2 = Float.parseFloat(itemCursor.getString(2));
                 }
                 itemCursor.close();
@@ -303,32 +303,32 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                 rowValues.put("quantity", newQuantity);
                 rowValues.put("add_note", noteText.getText().toString());
                 rowValues.put("total", total);
-                final String rowWhere = "_id = '" + this.outer.this$0.l0 + "' ";
-                this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, rowValues, rowWhere, new String[0]);
-                final String parentWhere = "parentid = '" + this.outer.this$0.l0 + "' ";
+                final String rowWhere = "_id = '" + this.outer.this$0.lineId + "' ";
+                this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, rowValues, rowWhere, new String[0]);
+                final String parentWhere = "parentid = '" + this.outer.this$0.lineId + "' ";
                 // Child rows that carry this row's id in parentid get the same quantity, note and
                 // total.
-                this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, rowValues, parentWhere, new String[0]);
+                this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, rowValues, parentWhere, new String[0]);
                 // The payment table is cleared again, so any payment has to be re-entered after
                 // the edit.
-                this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0 + "payment", null, null);
+                this.outer.this$0.db1.delete("Table" + this.outer.this$0.tableNo + "payment", null, null);
                 final ContentValues stockValues = new ContentValues();
                 stockValues.put("stockquan", Float.valueOf(newStock));
-                final String itemWhere = "_id = '" + this.outer.this$0.I1 + "' ";
+                final String itemWhere = "_id = '" + this.outer.this$0.stockItemId + "' ";
                 this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                 this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, stockValues, itemWhere, new String[0]);
-                this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.I1).build();
+                this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
                 this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
                 // One setstock_transfer call is made per list element, each passing the same
                 // difference and the "qty_dec" tag.
                 for (int j = 0; j < this.outer.this$0.W5.size(); ++j) {
-                    this.outer.this$0.setstock_transfer(this.outer.name1, String.valueOf(this.outer.this$0.r1), this.outer.this$0.W5.get(j), "qty_dec");
+                    this.outer.this$0.setstock_transfer(this.outer.name1, String.valueOf(this.outer.this$0.stockAmount), this.outer.this$0.W5.get(j), "qty_dec");
                 }
-                final String virtualWhere = "docid = '" + this.outer.this$0.I1 + "' ";
+                final String virtualWhere = "docid = '" + this.outer.this$0.stockItemId + "' ";
                 this.outer.this$0.db.update("Items_Virtual", stockValues, virtualWhere, new String[0]);
                 // Every row's total is rebuilt as column 3 × column 1, which also overwrites the
                 // totals written just above.
-                Cursor allRows = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.R0 + " ", null);
+                Cursor allRows = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNo + " ", null);
                 if (allRows.moveToFirst()) {
                     do {
                         final String rowId = allRows.getString(0);
@@ -336,24 +336,24 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                         final ContentValues totalValues = new ContentValues();
                         totalValues.put("total", String.format("%.2f", Float.parseFloat(allRows.getString(3)) * Float.parseFloat(rowQuantity)));
                         final String totalWhere = "_id = '" + rowId + "' ";
-                        this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, totalValues, totalWhere, new String[0]);
+                        this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, totalValues, totalWhere, new String[0]);
                     } while (allRows.moveToNext());
                 }
                 allRows.close();
-                // P is reset before summing, so a result left from an earlier click cannot leak
+                // linePrice is reset before summing, so a result left from an earlier click cannot leak
                 // in.
-                this.outer.this$0.P = 0.0f;
-                Cursor parentRows = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.R0 + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.name1)});
+                this.outer.this$0.linePrice = 0.0f;
+                Cursor parentRows = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.name1)});
                 if (parentRows.moveToFirst()) {
                     do {
                         parentRows.getString(3);
                         final String parentId = parentRows.getString(0);
-                        Cursor extrasSum = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.name1), String.valueOf(this.outer.this$0.l0)});
+                        Cursor extrasSum = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.name1), String.valueOf(this.outer.this$0.lineId)});
                         if (extrasSum.moveToFirst()) {
                             do {
                                 // getFloat keeps the fraction of the sum, so 20.75 is read as
-                                // 20.75. P is the edited line l0's own add-on sum.
-                                this.outer.this$0.P = Float.parseFloat(String.valueOf(extrasSum.getFloat(0)));
+                                // 20.75. linePrice is the edited line l0's own add-on sum.
+                                this.outer.this$0.linePrice = Float.parseFloat(String.valueOf(extrasSum.getFloat(0)));
                             } while (extrasSum.moveToNext());
                         }
                         extrasSum.close();
@@ -361,11 +361,11 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                 }
                 parentRows.close();
                 // The shown total is the line total plus the summed extras. For example, 100 + 20
-                // gives 120.00, placed after the S5 text.
-                final Float grandTotal = Float.parseFloat(lineTotal) + this.outer.this$0.P;
-                this.outer.totalView.setText(this.outer.this$0.S5);
+                // gives 120.00, placed after the currencySymbol text.
+                final Float grandTotal = Float.parseFloat(lineTotal) + this.outer.this$0.linePrice;
+                this.outer.totalView.setText(this.outer.this$0.currencySymbol);
                 this.outer.totalView.append(String.format("%.2f", grandTotal));
-                flagCursor = this.outer.this$0.db1.rawQuery("Select * from Table" + this.outer.this$0.R0 + " WHERE itemname = ? ", new String[]{String.valueOf(this.outer.name1)});
+                flagCursor = this.outer.this$0.db1.rawQuery("Select * from Table" + this.outer.this$0.tableNo + " WHERE itemname = ? ", new String[]{String.valueOf(this.outer.name1)});
                 if (flagCursor.moveToFirst()) {
                     flagCursor.getString(15);
                     final String flag = flagCursor.getString(14);
@@ -375,19 +375,19 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                 }
             } else {
                 // quantity increased: take the difference from stock
-                this.outer.this$0.r1 = Float.parseFloat(newQuantity) - Float.parseFloat(this.originalQuantity);
-                this.outer.this$0.s1 = Float.parseFloat(newQuantity) - Float.parseFloat(this.originalQuantity);
+                this.outer.this$0.stockAmount = Float.parseFloat(newQuantity) - Float.parseFloat(this.originalQuantity);
+                this.outer.this$0.quantityDifference = Float.parseFloat(newQuantity) - Float.parseFloat(this.originalQuantity);
                 this.outer.quantityEdit.setText(newQuantity);
                 final String lineTotal = String.valueOf(Float.parseFloat(this.outer.quantityEdit.getText().toString()) * this.outer.unitPrice.floatValue());
                 final Float lineTotalValue = Float.parseFloat(lineTotal);
-                this.outer.totalView.setText(this.outer.this$0.S5);
+                this.outer.totalView.setText(this.outer.this$0.currencySymbol);
                 this.outer.totalView.append(String.format("%.2f", lineTotalValue));
                 // Stock falls by the increase. For example, 7 − 2 gives 5. The result is written
                 // even if it comes out negative.
-                final float newStock = this.outer.this$0.Z1 - this.outer.this$0.r1;
+                final float newStock = this.outer.this$0.stockOnHand - this.outer.this$0.stockAmount;
                 Cursor itemCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.name)});
                 if (itemCursor.moveToFirst()) {
-                    this.outer.this$0.k2 = Float.parseFloat(itemCursor.getString(3));
+                    this.outer.this$0.itemStock = Float.parseFloat(itemCursor.getString(3));
                     this.outer.this$0.l2 = Float.parseFloat(itemCursor.getString(2));
                 }
                 itemCursor.close();
@@ -396,26 +396,26 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                 rowValues.put("quantity", newQuantity);
                 rowValues.put("add_note", noteText.getText().toString());
                 rowValues.put("total", total);
-                final String rowWhere = "_id = '" + this.outer.this$0.l0 + "' ";
-                this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, rowValues, rowWhere, new String[0]);
-                final String parentWhere = "parentid = '" + this.outer.this$0.l0 + "' ";
-                this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, rowValues, parentWhere, new String[0]);
-                this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0 + "payment", null, null);
+                final String rowWhere = "_id = '" + this.outer.this$0.lineId + "' ";
+                this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, rowValues, rowWhere, new String[0]);
+                final String parentWhere = "parentid = '" + this.outer.this$0.lineId + "' ";
+                this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, rowValues, parentWhere, new String[0]);
+                this.outer.this$0.db1.delete("Table" + this.outer.this$0.tableNo + "payment", null, null);
                 final ContentValues stockValues = new ContentValues();
                 stockValues.put("stockquan", Float.valueOf(newStock));
-                final String itemWhere = "_id = '" + this.outer.this$0.I1 + "' ";
+                final String itemWhere = "_id = '" + this.outer.this$0.stockItemId + "' ";
                 this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                 this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, stockValues, itemWhere, new String[0]);
-                this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.I1).build();
+                this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
                 this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
-                final String virtualWhere = "docid = '" + this.outer.this$0.I1 + "' ";
+                final String virtualWhere = "docid = '" + this.outer.this$0.stockItemId + "' ";
                 this.outer.this$0.db.update("Items_Virtual", stockValues, virtualWhere, new String[0]);
                 // The same per-element transfer as above, but tagged "qty_inc". Here it runs after
                 // Items_Virtual is updated rather than before.
                 for (int k = 0; k < this.outer.this$0.W5.size(); ++k) {
-                    this.outer.this$0.setstock_transfer(this.outer.name1, String.valueOf(this.outer.this$0.r1), this.outer.this$0.W5.get(k), "qty_inc");
+                    this.outer.this$0.setstock_transfer(this.outer.name1, String.valueOf(this.outer.this$0.stockAmount), this.outer.this$0.W5.get(k), "qty_inc");
                 }
-                Cursor allRows = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.R0 + " ", null);
+                Cursor allRows = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNo + " ", null);
                 if (allRows.moveToFirst()) {
                     do {
                         final String rowId = allRows.getString(0);
@@ -423,30 +423,30 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                         final ContentValues totalValues = new ContentValues();
                         totalValues.put("total", String.format("%.2f", Float.parseFloat(allRows.getString(3)) * Float.parseFloat(rowQuantity)));
                         final String totalWhere = "_id = '" + rowId + "' ";
-                        this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, totalValues, totalWhere, new String[0]);
+                        this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, totalValues, totalWhere, new String[0]);
                     } while (allRows.moveToNext());
                 }
                 allRows.close();
-                this.outer.this$0.P = 0.0f;
-                Cursor parentRows = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.R0 + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.name1)});
+                this.outer.this$0.linePrice = 0.0f;
+                Cursor parentRows = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.name1)});
                 if (parentRows.moveToFirst()) {
                     do {
                         parentRows.getString(3);
                         final String parentId = parentRows.getString(0);
-                        Cursor extrasSum = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.name1), String.valueOf(this.outer.this$0.l0)});
+                        Cursor extrasSum = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.name1), String.valueOf(this.outer.this$0.lineId)});
                         if (extrasSum.moveToFirst()) {
                             do {
-                                this.outer.this$0.P = Float.parseFloat(String.valueOf(extrasSum.getFloat(0)));
+                                this.outer.this$0.linePrice = Float.parseFloat(String.valueOf(extrasSum.getFloat(0)));
                             } while (extrasSum.moveToNext());
                         }
                         extrasSum.close();
                     } while (parentRows.moveToNext());
                 }
                 parentRows.close();
-                final Float grandTotal = Float.parseFloat(lineTotal) + this.outer.this$0.P;
-                this.outer.totalView.setText(this.outer.this$0.S5);
+                final Float grandTotal = Float.parseFloat(lineTotal) + this.outer.this$0.linePrice;
+                this.outer.totalView.setText(this.outer.this$0.currencySymbol);
                 this.outer.totalView.append(String.format("%.2f", grandTotal));
-                flagCursor = this.outer.this$0.db1.rawQuery("Select * from Table" + this.outer.this$0.R0 + " WHERE itemname = ? ", new String[]{String.valueOf(this.outer.name1)});
+                flagCursor = this.outer.this$0.db1.rawQuery("Select * from Table" + this.outer.this$0.tableNo + " WHERE itemname = ? ", new String[]{String.valueOf(this.outer.name1)});
                 if (flagCursor.moveToFirst()) {
                     flagCursor.getString(15);
                     final String flag = flagCursor.getString(14);
@@ -458,13 +458,13 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
             // flagCursor is assigned in both branches, so this close is reached either way.
             flagCursor.close();
         }
-        this.outer.this$0.K0 = (HListView) this.outer.this$0.findViewById(R.id.tablegridview);
+        this.outer.this$0.tableListView = (HListView) this.outer.this$0.findViewById(R.id.tablegridview);
         final LayoutInflater inflater = (LayoutInflater) this.outer.this$0.getSystemService("layout_inflater");
-        this.outer.this$0.S4 = inflater.inflate(R.layout.tables_listview, null);
-        if (this.outer.this$0.K0.isSelected()) {
-            this.outer.this$0.N0 = 0;
-        } else if (this.outer.this$0.N0 == 1) {
-            this.outer.this$0.clickedw(this.outer.this$0.K0, this.outer.this$0.S4, this.outer.this$0.T0, 1L);
+        this.outer.this$0.tableCellView = inflater.inflate(R.layout.tables_listview, null);
+        if (this.outer.this$0.tableListView.isSelected()) {
+            this.outer.this$0.tableClickState = 0;
+        } else if (this.outer.this$0.tableClickState == 1) {
+            this.outer.this$0.clickedw(this.outer.this$0.tableListView, this.outer.this$0.tableCellView, this.outer.this$0.T0, 1L);
         }
         // The totals and item count are refreshed only after all database writes, so they read the
         // updated rows.

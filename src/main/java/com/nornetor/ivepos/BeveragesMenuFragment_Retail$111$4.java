@@ -32,17 +32,17 @@ class BeveragesMenuFragment_Retail$111$4
         // new text.
         if (str1.toString().equals(""))
             quantityText.setText("0");
-        Cursor localCursor1 = parent.this$0.db1.rawQuery("SELECT * FROM Table" + parent.this$0.R0 + " WHERE itemname = ?", new String[] { String.valueOf(parent.val$c) });
+        Cursor localCursor1 = parent.this$0.db1.rawQuery("SELECT * FROM Table" + parent.this$0.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(parent.val$c) });
         if (localCursor1.moveToFirst())
             do
             {
                 // Unit price plus the prices of the item's add-ons
                 String str2 = localCursor1.getString(3);
-                String str3 = "SELECT Sum(price) FROM Table" + parent.this$0.R0 + " WHERE parent = ? AND parentid = ? ";
+                String str3 = "SELECT Sum(price) FROM Table" + parent.this$0.tableNo + " WHERE parent = ? AND parentid = ? ";
                 Cursor localCursor2 = parent.this$0.db1.rawQuery(str3, new String[] { String.valueOf(parent.val$c), String.valueOf(parent.val$n) });
                 if (localCursor2.moveToFirst())
                     do
-                        parent.this$0.P = (Float.parseFloat(str2) + Float.parseFloat(String.valueOf(localCursor2.getFloat(0))));
+                        parent.this$0.linePrice = (Float.parseFloat(str2) + Float.parseFloat(String.valueOf(localCursor2.getFloat(0))));
                     while (localCursor2.moveToNext());
                 localCursor2.close();
             }
@@ -52,7 +52,7 @@ class BeveragesMenuFragment_Retail$111$4
         // str1 never reaches parseFloat.
         if (!quantityText.getText().toString().equals("0") && !quantityText.getText().toString().equals(""))
         {
-            Float localFloat = Float.parseFloat(str1) * parent.this$0.P;
+            Float localFloat = Float.parseFloat(str1) * parent.this$0.linePrice;
             totalView.setText(String.valueOf(localFloat));
         }
         else

@@ -25,20 +25,20 @@ class BeveragesMenuFragment_Retail$111$5
         // Throws NumberFormatException when the quantity field isn't numeric, for example when it
         // is empty.
         float f1 = Float.parseFloat(quantityText.getText().toString());
-        parent.this$0.E1 = String.valueOf(f1 + 1);
-        quantityText.setText(parent.this$0.E1);
-        parent.this$0.Y1 = Float.parseFloat(parent.this$0.E1);
-        Cursor localCursor1 = parent.this$0.db1.rawQuery("SELECT * FROM Table" + parent.this$0.R0 + " WHERE itemname = ?", new String[] { String.valueOf(parent.val$c) });
+        parent.this$0.quantityString = String.valueOf(f1 + 1);
+        quantityText.setText(parent.this$0.quantityString);
+        parent.this$0.lineQuantity = Float.parseFloat(parent.this$0.quantityString);
+        Cursor localCursor1 = parent.this$0.db1.rawQuery("SELECT * FROM Table" + parent.this$0.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(parent.val$c) });
         if (localCursor1.moveToFirst())
             do
             {
                 // Unit price plus the prices of the item's add-ons
                 String str2 = localCursor1.getString(3);
-                String str3 = "SELECT Sum(price) FROM Table" + parent.this$0.R0 + " WHERE parent = ? AND parentid = ? ";
+                String str3 = "SELECT Sum(price) FROM Table" + parent.this$0.tableNo + " WHERE parent = ? AND parentid = ? ";
                 Cursor localCursor2 = parent.this$0.db1.rawQuery(str3, new String[] { String.valueOf(parent.val$c), String.valueOf(parent.val$n) });
                 if (localCursor2.moveToFirst())
                     do
-                        parent.this$0.P = (Float.parseFloat(str2) + Float.parseFloat(String.valueOf(localCursor2.getFloat(0))));
+                        parent.this$0.linePrice = (Float.parseFloat(str2) + Float.parseFloat(String.valueOf(localCursor2.getFloat(0))));
                     while (localCursor2.moveToNext());
                 localCursor2.close();
             }
@@ -50,8 +50,8 @@ class BeveragesMenuFragment_Retail$111$5
         }
         else
         {
-            // Y1 times P. For example, quantity 3 at P 62 shows "186.00".
-            Float localFloat = parent.this$0.Y1 * parent.this$0.P;
+            // lineQuantity times linePrice. For example, quantity 3 at linePrice 62 shows "186.00".
+            Float localFloat = parent.this$0.lineQuantity * parent.this$0.linePrice;
             totalView.setText(String.format("%.2f", localFloat));
         }
         if (!discountText.getText().toString().equals("") && !discountText.getText().toString().equals("0"))

@@ -23,37 +23,37 @@ class BeveragesMenuFragment_Retail$111$6
     public void onClick(View paramView)
     {
         float f1 = Float.parseFloat(quantityText.getText().toString());
-        parent.this$0.E1 = String.valueOf(f1 - 1);
-        parent.this$0.Y1 = Float.parseFloat(parent.this$0.E1);
-        if (parent.this$0.Y1 < 0.0F)
+        parent.this$0.quantityString = String.valueOf(f1 - 1);
+        parent.this$0.lineQuantity = Float.parseFloat(parent.this$0.quantityString);
+        if (parent.this$0.lineQuantity < 0.0F)
             return;
         // The quantity field never goes below zero
-        if (!(parent.this$0.Y1 < 0.0F))
-            quantityText.setText(parent.this$0.E1);
+        if (!(parent.this$0.lineQuantity < 0.0F))
+            quantityText.setText(parent.this$0.quantityString);
         // getFloat keeps fractional add-on prices.
-        Cursor localCursor1 = parent.this$0.db1.rawQuery("SELECT * FROM Table" + parent.this$0.R0 + " WHERE itemname = ?", new String[] { String.valueOf(parent.val$c) });
+        Cursor localCursor1 = parent.this$0.db1.rawQuery("SELECT * FROM Table" + parent.this$0.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(parent.val$c) });
         if (localCursor1.moveToFirst())
             do
             {
                 // Unit price plus the prices of the item's add-ons
                 String str2 = localCursor1.getString(3);
-                String str3 = "SELECT Sum(price) FROM Table" + parent.this$0.R0 + " WHERE parent = ? AND parentid = ? ";
+                String str3 = "SELECT Sum(price) FROM Table" + parent.this$0.tableNo + " WHERE parent = ? AND parentid = ? ";
                 Cursor localCursor2 = parent.this$0.db1.rawQuery(str3, new String[] { String.valueOf(parent.val$c), String.valueOf(parent.val$n) });
                 if (localCursor2.moveToFirst())
                     do
-                        parent.this$0.P = (Float.parseFloat(str2) + Float.parseFloat(String.valueOf(localCursor2.getFloat(0))));
+                        parent.this$0.linePrice = (Float.parseFloat(str2) + Float.parseFloat(String.valueOf(localCursor2.getFloat(0))));
                     while (localCursor2.moveToNext());
                 localCursor2.close();
             }
             while (localCursor1.moveToNext());
         localCursor1.close();
-        if (parent.this$0.Y1 <= 0.0F)
+        if (parent.this$0.lineQuantity <= 0.0F)
         {
             totalView.setText("0");
         }
         else
         {
-            Float localFloat = parent.this$0.Y1 * parent.this$0.P;
+            Float localFloat = parent.this$0.lineQuantity * parent.this$0.linePrice;
             totalView.setText(String.format("%.2f", localFloat));
         }
         if (!discountText.getText().toString().equals("") && !discountText.getText().toString().equals("0"))
@@ -61,7 +61,7 @@ class BeveragesMenuFragment_Retail$111$6
             String str4;
             if (discountTypeSpinner.getSelectedItem().toString().equals("%"))
             {
-                // Uses the field, which was never set below zero, not Y1.
+                // Uses the field, which was never set below zero, not lineQuantity.
                 float f5 = Float.parseFloat(quantityText.getText().toString()) * Float.parseFloat(parent.val$j.getText().toString()) / 100.0F * Float.parseFloat(discountText.getText().toString());
                 str4 = String.format("%.2f", new Object[] { Float.valueOf(f5) });
             }

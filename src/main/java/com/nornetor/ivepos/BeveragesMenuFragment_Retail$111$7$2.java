@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 /**
  * Save handler for the price dialog. It sets the line total to the entered price times the
- * quantity and remembers the price in h6 for the next time the dialog opens.
+ * quantity and remembers the price in priceString for the next time the dialog opens.
  */
 class BeveragesMenuFragment_Retail$111$7$2
         implements View.OnClickListener
@@ -25,7 +25,7 @@ class BeveragesMenuFragment_Retail$111$7$2
             return;
         }
         parent.totalView.setText(String.format("%.2f", new Object[] { Float.valueOf(f3) }));
-        parent.parent.this$0.h6 = priceText.getText().toString();
+        parent.parent.this$0.priceString = priceText.getText().toString();
         dialog.dismiss();
     }
 

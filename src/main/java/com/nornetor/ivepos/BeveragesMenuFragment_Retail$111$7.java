@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 /**
  * Opens the price-change dialog for one item, filled with the name and with the last price saved
- * in h6.
+ * in priceString.
  */
 class BeveragesMenuFragment_Retail$111$7
         implements View.OnClickListener
@@ -38,7 +38,7 @@ class BeveragesMenuFragment_Retail$111$7
         String str1 = itemNameView.getText().toString();
         localTextView.setText(str1);
         EditText localEditText = (EditText)localDialog.findViewById(R.id.editText1_price);
-        String str2 = parent.this$0.h6;
+        String str2 = parent.this$0.priceString;
         localEditText.setText(str2);
         // Focus and the soft keyboard go to the price field so the price can be typed at once.
         localEditText.requestFocus();

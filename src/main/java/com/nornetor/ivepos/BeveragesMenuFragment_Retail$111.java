@@ -97,42 +97,42 @@ import android.widget.TextView;
      TextView tv_edit_db = (TextView) this.fragment.findViewById(R.id.editText1);
      tv_edit_db.setText(String.valueOf(this.row.getBackground()));
      this.row.setBackgroundResource(R.drawable.white_click);
-     this.fragment.O = new Dialog(this.fragment, R.style.notitle);
-     this.fragment.O.setContentView(R.layout.quantity_bill_pane);
-     this.fragment.O.getWindow().setSoftInputMode(3);
-     this.fragment.O.show();
+     this.fragment.editDialog = new Dialog(this.fragment, R.style.notitle);
+     this.fragment.editDialog.setContentView(R.layout.quantity_bill_pane);
+     this.fragment.editDialog.getWindow().setSoftInputMode(3);
+     this.fragment.editDialog.show();
 
 
      // The sixth child of the clicked row holds the row's _id; every lookup below is keyed on it
      // together with the item name, so duplicate names stay apart.
      String rowId = ((TextView)((TableRow)view).getChildAt(5)).getText().toString();
 
-     TextView tv2 = (TextView) this.fragment.O.findViewById(R.id.inn);
-     TextView tv3 = (TextView) this.fragment.O.findViewById(R.id.inn1);
-     tv2.setText(this.fragment.S5);
-     tv3.setText(this.fragment.S5);
+     TextView tv2 = (TextView) this.fragment.editDialog.findViewById(R.id.inn);
+     TextView tv3 = (TextView) this.fragment.editDialog.findViewById(R.id.inn1);
+     tv2.setText(this.fragment.currencySymbol);
+     tv3.setText(this.fragment.currencySymbol);
 
 
-     Spinner spinner_discount = (Spinner) this.fragment.O.findViewById(R.id.disc_spinner);
-     EditText edit_discount = (EditText) this.fragment.O.findViewById(R.id.disc_variable);
-     TextView tv_view_discount = (TextView) this.fragment.O.findViewById(R.id.disc_price);
-     EditText et_add_note = (EditText) this.fragment.O.findViewById(R.id.add_note);
+     Spinner spinner_discount = (Spinner) this.fragment.editDialog.findViewById(R.id.disc_spinner);
+     EditText edit_discount = (EditText) this.fragment.editDialog.findViewById(R.id.disc_variable);
+     TextView tv_view_discount = (TextView) this.fragment.editDialog.findViewById(R.id.disc_price);
+     EditText et_add_note = (EditText) this.fragment.editDialog.findViewById(R.id.add_note);
      et_add_note.setText(this.note);
-     LinearLayout layout__item_dynamic_price_list = (LinearLayout) this.fragment.O.findViewById(R.id.lineq);
-     // The table name is built by appending R0 to "Table", so R0 picks which order table is read;
+     LinearLayout layout__item_dynamic_price_list = (LinearLayout) this.fragment.editDialog.findViewById(R.id.lineq);
+     // The table name is built by appending tableNo to "Table", so tableNo picks which order table is read;
      // only the values are bound as parameters.
-     Cursor itemCursor = this.fragment.db1.rawQuery("SELECT * FROM Table" + this.fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[]{this.tableItemName, rowId});
+     Cursor itemCursor = this.fragment.db1.rawQuery("SELECT * FROM Table" + this.fragment.tableNo + " WHERE itemname = ? AND _id = ?", new String[]{this.tableItemName, rowId});
      if (itemCursor.moveToFirst()) {
          // These fields are only assigned when a matching row exists; on a miss they keep their
          // values from an earlier click.
-         this.fragment.l0 = itemCursor.getString(0);
+         this.fragment.lineId = itemCursor.getString(0);
          this.fragment.m0 = itemCursor.getString(12);
          this.fragment.n0 = itemCursor.getString(11);
          this.fragment.o0 = itemCursor.getString(4);
 
      }
      itemCursor.close();
-     EditText tv4 = (EditText) this.fragment.O.findViewById(R.id.displayquantity);
+     EditText tv4 = (EditText) this.fragment.editDialog.findViewById(R.id.displayquantity);
      String oldQuantity = this.quantityView.getText().toString();
      String text = this.quantityView.getText().toString();
      tv4.setText(text);
@@ -161,58 +161,58 @@ import android.widget.TextView;
      // Throws NumberFormatException when the quantity text is empty or not a number.
      float quantityValue = Float.parseFloat(tv4.getText().toString());
      // Adding 0 only normalises the text through float formatting, e.g. "2" becomes "2.0".
-     this.fragment.E1 = String.valueOf(quantityValue + 0);
-     tv4.setText(this.fragment.E1);
-     this.fragment.Y1 = Float.parseFloat(this.fragment.E1);
-     Cursor cursor2 = this.fragment.db1.rawQuery("SELECT * FROM Table" + this.fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[]{this.tableItemName, rowId});
+     this.fragment.quantityString = String.valueOf(quantityValue + 0);
+     tv4.setText(this.fragment.quantityString);
+     this.fragment.lineQuantity = Float.parseFloat(this.fragment.quantityString);
+     Cursor cursor2 = this.fragment.db1.rawQuery("SELECT * FROM Table" + this.fragment.tableNo + " WHERE itemname = ? AND _id = ?", new String[]{this.tableItemName, rowId});
 
 
      if (cursor2.moveToFirst()) {
          do {
              String price = cursor2.getString(3);
-             this.fragment.h6 = price;
-             // P is the row's own price plus the sum of its child rows' prices, e.g. 50 + 15 = 65;
+             this.fragment.priceString = price;
+             // linePrice is the row's own price plus the sum of its child rows' prices, e.g. 50 + 15 = 65;
              // with no children Sum returns NULL, which getFloat reads as 0.
-             Cursor sumCursor = this.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + this.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{this.tableItemName, rowId});
+             Cursor sumCursor = this.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + this.fragment.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{this.tableItemName, rowId});
              if (sumCursor.moveToFirst()) {
                  do {
                      String sum = String.valueOf(sumCursor.getFloat(0));
-                     this.fragment.P = (Float.parseFloat(price) + Float.parseFloat(sum));
+                     this.fragment.linePrice = (Float.parseFloat(price) + Float.parseFloat(sum));
                  } while (sumCursor.moveToNext());
              }
              sumCursor.close();
          } while (cursor2.moveToNext());
      }
      cursor2.close();
-     TextView tv5 = (TextView) this.fragment.O.findViewById(R.id.price);
+     TextView tv5 = (TextView) this.fragment.editDialog.findViewById(R.id.price);
      // The exact string "0" is tested, so "0.0" still goes to the multiply branch and shows 0.00.
      if (tv4.getText().toString().equals("0")) {
          tv5.setText("0");
      } else {
          // Line total is quantity times unit price including children, e.g. 2.0 * 65 = 130.00.
-         tv5.setText(String.format("%.2f", new Object[]{(Float) (this.fragment.Y1 * this.fragment.P)}));
+         tv5.setText(String.format("%.2f", new Object[]{(Float) (this.fragment.lineQuantity * this.fragment.linePrice)}));
      }
-     ((Button) this.fragment.O.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$111$1(this));
-     ((Button) this.fragment.O.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Retail$111$2(this, text));
+     ((Button) this.fragment.editDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$111$1(this));
+     ((Button) this.fragment.editDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Retail$111$2(this, text));
 
 
 
-     ((Button) this.fragment.O.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Retail$111$3(this, spinner_discount, edit_discount, tv5, oldQuantity, rowId, tv4, text));
+     ((Button) this.fragment.editDialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Retail$111$3(this, spinner_discount, edit_discount, tv5, oldQuantity, rowId, tv4, text));
      // The watcher is attached after the text is set above, so those setText calls do not trigger
      // it.
      tv4.addTextChangedListener(new BeveragesMenuFragment_Retail$111$4(this, tv4, tv5));
 
      //-------------------- Quantity Add button------------------------
 
-     ((ImageButton) this.fragment.O.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Retail$111$5(this, tv4, tv5, edit_discount, tv_view_discount, spinner_discount));
+     ((ImageButton) this.fragment.editDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Retail$111$5(this, tv4, tv5, edit_discount, tv_view_discount, spinner_discount));
 
 
      //-------------------- Quantity Decrease Button ------------------------
 
 
-     ((ImageButton) this.fragment.O.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Retail$111$6(this, tv4, tv5, edit_discount, tv_view_discount, spinner_discount));
-     TextView tv10 = (TextView) this.fragment.O.findViewById(R.id.itemname);
+     ((ImageButton) this.fragment.editDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Retail$111$6(this, tv4, tv5, edit_discount, tv_view_discount, spinner_discount));
+     TextView tv10 = (TextView) this.fragment.editDialog.findViewById(R.id.itemname);
      tv10.setText(this.displayName);
-     ((LinearLayout) this.fragment.O.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Retail$111$7(this, tv10, tv4, tv5));
+     ((LinearLayout) this.fragment.editDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Retail$111$7(this, tv10, tv4, tv5));
    }
  }

@@ -20,12 +20,12 @@ import java.util.Locale;
 
    public void onClick(View view) {
      BeveragesMenuFragment_Retail fragment = outer.fragment;
-     // k2 and i2 are only updated when the item exists in Items; otherwise earlier values stay.
+     // itemStock and i2 are only updated when the item exists in Items; otherwise earlier values stay.
      Cursor db_cursor = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{outer.itemName});
      boolean found = db_cursor.moveToFirst();
      if (found) {
        String price = db_cursor.getString(3);
-       fragment.k2 = Float.parseFloat(price);
+       fragment.itemStock = Float.parseFloat(price);
        String str_iditem = db_cursor.getString(0);
        fragment.i2 = Integer.parseInt(str_iditem);
 
@@ -39,18 +39,18 @@ import java.util.Locale;
      outer.secondRow.setPadding(0, 0, 0, 0);
      // Only the first row with this item name is deleted, together with its children (parentid),
      // even if several rows share the name.
-     Cursor cursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.R0 + " WHERE itemname = ?", new String[]{outer.tableItemName});
+     Cursor cursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNo + " WHERE itemname = ?", new String[]{outer.tableItemName});
      if (cursor.moveToFirst()) {
        String   rowId = cursor.getString(0);
        String str_idstring = "_id = ? ";
-       fragment.db1.delete("Table" +fragment.R0,str_idstring,new String[]{rowId});
+       fragment.db1.delete("Table" +fragment.tableNo,str_idstring,new String[]{rowId});
 
        String str_parentstring = "parentid = ? ";
-       fragment.db1.delete("Table" +fragment.R0,str_parentstring,new String[]{rowId});
+       fragment.db1.delete("Table" +fragment.tableNo,str_parentstring,new String[]{rowId});
          // All rows of the payment table are deleted, because the bill total changes.
-         fragment.db1.delete("Table" +fragment.R0+"payment",null,null);
+         fragment.db1.delete("Table" +fragment.tableNo+"payment",null,null);
        String quantityText = outer.quantityView.getText().toString();
-       fragment.r1 = (fragment.k2 +(Float.parseFloat(quantityText)));
+       fragment.stockAmount = (fragment.itemStock +(Float.parseFloat(quantityText)));
          if (found)
            fragment.a(outer.position);
 
@@ -165,7 +165,7 @@ import java.util.Locale;
        }
 
        // The dialog is closed before the totals and item count are worked out again.
-       fragment.O.dismiss();
+       fragment.editDialog.dismiss();
        fragment.totalup();
 
        fragment.displaytotalitems();

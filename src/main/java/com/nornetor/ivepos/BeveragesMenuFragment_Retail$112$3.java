@@ -59,12 +59,12 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
             Toast.makeText(outer.fragment, "Enter lesser value", Toast.LENGTH_SHORT).show();
         } else {
             ContentValues value2 = new ContentValues();
-            // The price column of row l0 is overwritten with h6 as soon as validation passes,
+            // The price column of row lineId is overwritten with priceString as soon as validation passes,
             // before any discount or quantity logic runs.
-            value2.put("price", outer.fragment.h6);
-            String whereValue1 = "_id = '" + outer.fragment.l0 + "' ";
-            outer.fragment.db1.update("Table" + outer.fragment.R0, value2, whereValue1, new String[0]);
-            EditText display = (EditText) outer.fragment.O.findViewById(R.id.displayquantity);
+            value2.put("price", outer.fragment.priceString);
+            String whereValue1 = "_id = '" + outer.fragment.lineId + "' ";
+            outer.fragment.db1.update("Table" + outer.fragment.tableNo, value2, whereValue1, new String[0]);
+            EditText display = (EditText) outer.fragment.editDialog.findViewById(R.id.displayquantity);
             // Ingredient stock is adjusted only when X5 shows "Activated" and the integer in Y5 is
             // greater than Z5. Both Y5 and Z5 must parse as ints.
             if (outer.fragment.X5.getText().toString().equals("Activated") && Integer.parseInt(outer.fragment.Y5.getText().toString()) > Integer.parseInt(outer.fragment.Z5)) {
@@ -162,26 +162,26 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                 }
                 ing.close();
             }
-            TextView priceview = (TextView) outer.fragment.O.findViewById(R.id.price);
-            Spinner spinn = (Spinner) outer.fragment.O.findViewById(R.id.disc_spinner);
-            EditText qty = (EditText) outer.fragment.O.findViewById(R.id.disc_variable);
-            TextView show_disc = (TextView) outer.fragment.O.findViewById(R.id.disc_price);
-            EditText add_note = (EditText) outer.fragment.O.findViewById(R.id.add_note);
+            TextView priceview = (TextView) outer.fragment.editDialog.findViewById(R.id.price);
+            Spinner spinn = (Spinner) outer.fragment.editDialog.findViewById(R.id.disc_spinner);
+            EditText qty = (EditText) outer.fragment.editDialog.findViewById(R.id.disc_variable);
+            TextView show_disc = (TextView) outer.fragment.editDialog.findViewById(R.id.disc_price);
+            EditText add_note = (EditText) outer.fragment.editDialog.findViewById(R.id.add_note);
             String qtytypestr = spinner.getSelectedItem().toString();
             // Empty text or "0" in valueInput means no discount. Only the flag is cleared, and the
             // earlier discount columns are left as they were.
             if (valueInput.getText().toString().equals("") || valueInput.getText().toString().equals("0")) {
                 ContentValues cv = new ContentValues();
                 cv.put("disc_thereornot", "no");
-                String charfdg = "_id = '" + outer.fragment.l0 + "' ";
-                outer.fragment.db1.update("Table" + outer.fragment.R0, cv, charfdg, new String[0]);
+                String charfdg = "_id = '" + outer.fragment.lineId + "' ";
+                outer.fragment.db1.update("Table" + outer.fragment.tableNo, cv, charfdg, new String[0]);
             } else {
                 ContentValues cv = new ContentValues();
                 cv.put("disc_thereornot", "yes");
                 cv.put("disc_type", qtytypestr);
                 cv.put("disc_value", qty.getText().toString());
-                String charfdg = "_id = '" + outer.fragment.l0 + "' ";
-                outer.fragment.db1.update("Table" + outer.fragment.R0, cv, charfdg, new String[0]);
+                String charfdg = "_id = '" + outer.fragment.lineId + "' ";
+                outer.fragment.db1.update("Table" + outer.fragment.tableNo, cv, charfdg, new String[0]);
 
                 // Percent discount applies to price times quantity. For example, price 50,
                 // quantity 2 and 10% give 100 / 100 = 1, a discount of "10.00" and a newtotal of
@@ -205,8 +205,8 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                         val.put("disc_value", qty.getText().toString());
                         val.put("disc_type", "%");
 
-                        String charf = "_id = '" + outer.fragment.l0 + "' ";
-                        outer.fragment.db1.update("Table" + outer.fragment.R0, val, charf, new String[0]);
+                        String charf = "_id = '" + outer.fragment.lineId + "' ";
+                        outer.fragment.db1.update("Table" + outer.fragment.tableNo, val, charf, new String[0]);
 
 
                     }
@@ -228,13 +228,13 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                     val.put("disc_value", qty.getText().toString());
                     val.put("disc_type", spinn.getSelectedItem().toString());
 
-                    String charf = "_id = '" + outer.fragment.l0 + "' ";
-                    outer.fragment.db1.update("Table" + outer.fragment.R0, val, charf, new String[0]);
+                    String charf = "_id = '" + outer.fragment.lineId + "' ";
+                    outer.fragment.db1.update("Table" + outer.fragment.tableNo, val, charf, new String[0]);
                 }
 
 
             }
-            EditText t2 = (EditText) outer.fragment.O.findViewById(R.id.displayquantity);
+            EditText t2 = (EditText) outer.fragment.editDialog.findViewById(R.id.displayquantity);
             String l_price1 = t2.getText().toString();
             String l_price = outer.boxView.getText().toString();
             t2.setText(l_price.toString());
@@ -243,56 +243,56 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
             if (!(Float.parseFloat(l_price.toString()) <= 0.0F) && !(Float.parseFloat(l_price1.toString()) <= 0.0F)) {
                 Cursor c1 = outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(outer.itemName) });
                 if (c1.moveToFirst()) {
-                    // Column 3 of Items holds the stock quantity. It must parse as a float, and Z1
+                    // Column 3 of Items holds the stock quantity. It must parse as a float, and stockOnHand
                     // keeps its previous value when no item matches.
                     String stockqty1 = c1.getString(3);
-                    outer.fragment.Z1 = Float.parseFloat(stockqty1);
+                    outer.fragment.stockOnHand = Float.parseFloat(stockqty1);
                 }
                 c1.close();
                 Cursor c2 = outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(outer.itemName) });
                 if (c2.moveToFirst()) {
-                    outer.fragment.I1 = c2.getString(0);
+                    outer.fragment.stockItemId = c2.getString(0);
                 }
                 c2.close();
-                Cursor c3 = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0 + " WHERE itemname = ?", new String[] { String.valueOf(outer.valueInput) });
+                Cursor c3 = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(outer.valueInput) });
                 if (c3.moveToFirst()) {
                     outer.fragment.J1 = c3.getString(0);
                 }
                 c3.close();
-                Cursor c4 = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0 + " WHERE itemname = ? AND parentid = ?", new String[] { String.valueOf(outer.valueInput), String.valueOf(parentId) });
+                Cursor c4 = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.tableNo + " WHERE itemname = ? AND parentid = ?", new String[] { String.valueOf(outer.valueInput), String.valueOf(parentId) });
                 if (c4.moveToFirst()) {
                     String addmaticid = c4.getString(0);
                     outer.fragment.j2 = Integer.parseInt(addmaticid);
                 }
                 c4.close();
-                outer.fragment.O.dismiss();
+                outer.fragment.editDialog.dismiss();
                 Cursor c5;
-                // When the old quantity (stock) is above the new one (l_price1), the difference r1
-                // is added back to the item stock Z1. For example, stock 5 and new 3 give r1 = 2,
-                // and Z1 = 10 becomes 12. Equal values fall into the else branch with r1 = 0.
+                // When the old quantity (stock) is above the new one (l_price1), the difference stockAmount
+                // is added back to the item stock stockOnHand. For example, stock 5 and new 3 give stockAmount = 2,
+                // and stockOnHand = 10 becomes 12. Equal values fall into the else branch with stockAmount = 0.
                 if (Float.parseFloat(stock) > Float.parseFloat(l_price1.toString())) {
-                    outer.fragment.r1 = Float.parseFloat(stock) - Float.parseFloat(l_price1.toString());
-                    outer.fragment.s1 = Float.parseFloat(stock) - Float.parseFloat(l_price1.toString());
+                    outer.fragment.stockAmount = Float.parseFloat(stock) - Float.parseFloat(l_price1.toString());
+                    outer.fragment.quantityDifference = Float.parseFloat(stock) - Float.parseFloat(l_price1.toString());
                     outer.boxView.setText(l_price1.toString());
                     String box = outer.boxView.getText().toString();
                     // For example, a quantity of "3" at rate 2.5 gives "7.5", which is shown as
                     // "7.50".
                     String mylaterprice = String.valueOf(Float.parseFloat(box) * outer.rate);
                     Float total = Float.parseFloat(mylaterprice);
-                    // The total is first shown without child rows, then overwritten below once P
+                    // The total is first shown without child rows, then overwritten below once linePrice
                     // is known.
-                    outer.totalView.setText(outer.fragment.S5);
+                    outer.totalView.setText(outer.fragment.currencySymbol);
                     outer.totalView.append(String.format("%.2f", new Object[] { total }));
-                    float stockam = outer.fragment.Z1 + outer.fragment.r1;
+                    float stockam = outer.fragment.stockOnHand + outer.fragment.stockAmount;
                     System.out.println((new StringBuilder()).append("number ").append(box).toString());
                     System.out.println((new StringBuilder()).append("box ").append(l_price1.toString()).toString());
-                    System.out.println((new StringBuilder()).append("item_content10 ").append(outer.fragment.r1).toString());
-                    System.out.println((new StringBuilder()).append("aaa ").append(outer.fragment.Z1).toString());
-                    System.out.println((new StringBuilder()).append("11 ").append(outer.fragment.Z1).append(" ").append(outer.fragment.r1).append(" ").append(stockam).toString());
+                    System.out.println((new StringBuilder()).append("item_content10 ").append(outer.fragment.stockAmount).toString());
+                    System.out.println((new StringBuilder()).append("aaa ").append(outer.fragment.stockOnHand).toString());
+                    System.out.println((new StringBuilder()).append("11 ").append(outer.fragment.stockOnHand).append(" ").append(outer.fragment.stockAmount).append(" ").append(stockam).toString());
                     Cursor c = outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(outer.itemName) });
                     if (c.moveToFirst()) {
                         String stock = c.getString(3);
-                        outer.fragment.k2 = Float.parseFloat(stock);
+                        outer.fragment.itemStock = Float.parseFloat(stock);
                     }
                     c.close();
                     ContentValues cv = new ContentValues();
@@ -301,33 +301,33 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                     // The new quantity and note go both to the row whose _id is parentId and to
                     // every row whose parentid is parentId, so child rows follow the parent.
                     String chrt = "_id = '" + parentId + "' ";
-                    outer.fragment.db1.update("Table" + outer.fragment.R0, cv, chrt, new String[0]);
+                    outer.fragment.db1.update("Table" + outer.fragment.tableNo, cv, chrt, new String[0]);
                     String chrt1 = "parentid = '" + parentId + "' ";
-                    outer.fragment.db1.update("Table" + outer.fragment.R0, cv, chrt1, new String[0]);
+                    outer.fragment.db1.update("Table" + outer.fragment.tableNo, cv, chrt1, new String[0]);
                     // All rows of the matching payment table are deleted, so any payment entered
                     // earlier for this table has to be taken again after a quantity change.
-                    outer.fragment.db1.delete("Table" + outer.fragment.R0 + "payment", null, null);
+                    outer.fragment.db1.delete("Table" + outer.fragment.tableNo + "payment", null, null);
                     ContentValues var = new ContentValues();
                     var.put("stockquan", stockam);
-                    String charf = "_id = '" + outer.fragment.I1 + "' ";
+                    String charf = "_id = '" + outer.fragment.stockItemId + "' ";
                     outer.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                     outer.fragment.getContentResolver().update(outer.fragment.m6, var, charf, new String[0]);
-                    outer.fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.fragment.I1).build();
+                    outer.fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.fragment.stockItemId).build();
                     outer.fragment.getContentResolver().notifyChange(outer.fragment.n6, null);
 
-                    // The same r1 is passed once for each entry in W5, with "qty_dec" here and
+                    // The same stockAmount is passed once for each entry in W5, with "qty_dec" here and
                     // "qty_inc" in the other branch.
                     for (int z = 0; z < outer.fragment.W5.size(); z++) {
-                        outer.fragment.setstock_transfer(outer.valueInput, String.valueOf(outer.fragment.r1), outer.fragment.W5.get(z), "qty_dec");
+                        outer.fragment.setstock_transfer(outer.valueInput, String.valueOf(outer.fragment.stockAmount), outer.fragment.W5.get(z), "qty_dec");
                     }
 
                     // The same stockquan value is mirrored into Items_Virtual by docid, so it
                     // keeps the same number as Items.
-                    String chrt2 = "docid = '" + outer.fragment.I1 + "' ";
+                    String chrt2 = "docid = '" + outer.fragment.stockItemId + "' ";
                     outer.fragment.db.update("Items_Virtual", var, chrt2, new String[0]);
                     // Every row of the table gets total = column 3 × column 1, formatted to 2
                     // decimals. Any non-numeric value in either column throws.
-                    Cursor c22 = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0 + " ", null);
+                    Cursor c22 = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.tableNo + " ", null);
                     if (c22.moveToFirst()) {
                         do {
                             String id = c22.getString(0);
@@ -338,23 +338,23 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                             ContentValues val = new ContentValues();
                             val.put("total", ggggg);
                             String wherexxx = "_id = '" + id + "' ";
-                            outer.fragment.db1.update("Table" + outer.fragment.R0, val, wherexxx, new String[0]);
+                            outer.fragment.db1.update("Table" + outer.fragment.tableNo, val, wherexxx, new String[0]);
                         } while (c22.moveToNext());
                     }
                     c22.close();
-                    outer.fragment.P = 0F;
-                    Cursor mycc = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0 + " WHERE itemname = ?", new String[] { String.valueOf(outer.valueInput) });
+                    outer.fragment.linePrice = 0F;
+                    Cursor mycc = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(outer.valueInput) });
                     if (mycc.moveToFirst()) {
                         do {
                             mycc.getString(3);
                             mycc.getString(0);
                             // Only the last row of the sum is kept, with its fraction.
-                            // For example, a sum of 12.75 is stored in P as 12.75.
-                            Cursor cvcd = outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(outer.valueInput), String.valueOf(parentId) });
+                            // For example, a sum of 12.75 is stored in linePrice as 12.75.
+                            Cursor cvcd = outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + outer.fragment.tableNo + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(outer.valueInput), String.valueOf(parentId) });
                             if (cvcd.moveToFirst()) {
                                 do {
                                     String mysimu10 = String.valueOf(cvcd.getFloat(0));
-                                    outer.fragment.P = Float.parseFloat(mysimu10);
+                                    outer.fragment.linePrice = Float.parseFloat(mysimu10);
                                 } while (cvcd.moveToNext());
                             }
                             cvcd.close();
@@ -362,11 +362,11 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                     }
                     mycc.close();
                     // The shown total is this line's quantity × rate plus the summed child totals
-                    // P, prefixed by S5.
-                    Float fffff = Float.valueOf(Float.parseFloat(mylaterprice) + outer.fragment.P);
-                    outer.totalView.setText(outer.fragment.S5);
+                    // linePrice, prefixed by currencySymbol.
+                    Float fffff = Float.valueOf(Float.parseFloat(mylaterprice) + outer.fragment.linePrice);
+                    outer.totalView.setText(outer.fragment.currencySymbol);
                     outer.totalView.append(String.format("%.2f", new Object[] { fffff }));
-                    c5 = outer.fragment.db1.rawQuery("Select * from Table" + outer.fragment.R0 + " WHERE itemname = ? ", new String[] { String.valueOf(outer.valueInput) });
+                    c5 = outer.fragment.db1.rawQuery("Select * from Table" + outer.fragment.tableNo + " WHERE itemname = ? ", new String[] { String.valueOf(outer.valueInput) });
                     if (c5.moveToFirst()) {
                         c5.getString(15);
                         String disc_value = c5.getString(14);
@@ -375,49 +375,49 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                         snotespa.getText().toString().equals("no");
                     }
                 } else {
-                    // The new quantity is at least the old one, so r1 is the extra amount and is
-                    // taken off Z1. For example, old 3 and new 5 give r1 = 2, and Z1 = 10 becomes
+                    // The new quantity is at least the old one, so stockAmount is the extra amount and is
+                    // taken off stockOnHand. For example, old 3 and new 5 give stockAmount = 2, and stockOnHand = 10 becomes
                     // 8.
-                    outer.fragment.r1 = Float.parseFloat(l_price1.toString()) - Float.parseFloat(stock);
-                    outer.fragment.s1 = Float.parseFloat(l_price1.toString()) - Float.parseFloat(stock);
+                    outer.fragment.stockAmount = Float.parseFloat(l_price1.toString()) - Float.parseFloat(stock);
+                    outer.fragment.quantityDifference = Float.parseFloat(l_price1.toString()) - Float.parseFloat(stock);
                     outer.boxView.setText(l_price1.toString());
                     String mylaterprice = String.valueOf(Float.parseFloat(outer.boxView.getText().toString()) * outer.rate);
                     Float total = Float.parseFloat(mylaterprice);
-                    outer.totalView.setText(outer.fragment.S5);
+                    outer.totalView.setText(outer.fragment.currencySymbol);
                     outer.totalView.append(String.format("%.2f", new Object[] { total }));
-                    float stockam = outer.fragment.Z1 - outer.fragment.r1;
+                    float stockam = outer.fragment.stockOnHand - outer.fragment.stockAmount;
                     Cursor c = outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(outer.itemName) });
                     if (c.moveToFirst()) {
                         String stock = c.getString(3);
-                        outer.fragment.k2 = Float.parseFloat(stock);
+                        outer.fragment.itemStock = Float.parseFloat(stock);
                     }
                     c.close();
                     ContentValues cv = new ContentValues();
                     cv.put("quantity", l_price1);
                     cv.put("add_note", add_note.getText().toString());
                     String chrt = "_id = '" + parentId + "' ";
-                    outer.fragment.db1.update("Table" + outer.fragment.R0, cv, chrt, new String[0]);
+                    outer.fragment.db1.update("Table" + outer.fragment.tableNo, cv, chrt, new String[0]);
                     String chrt1 = "parentid = '" + parentId + "' ";
-                    outer.fragment.db1.update("Table" + outer.fragment.R0, cv, chrt1, new String[0]);
-                    outer.fragment.db1.delete("Table" + outer.fragment.R0 + "payment", null, null);
+                    outer.fragment.db1.update("Table" + outer.fragment.tableNo, cv, chrt1, new String[0]);
+                    outer.fragment.db1.delete("Table" + outer.fragment.tableNo + "payment", null, null);
                     ContentValues var = new ContentValues();
                     var.put("stockquan", stockam);
-                    String charf = "_id = '" + outer.fragment.I1 + "' ";
+                    String charf = "_id = '" + outer.fragment.stockItemId + "' ";
                     outer.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                     outer.fragment.getContentResolver().update(outer.fragment.m6, var, charf, new String[0]);
-                    outer.fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.fragment.I1).build();
+                    outer.fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.fragment.stockItemId).build();
                     outer.fragment.getContentResolver().notifyChange(outer.fragment.n6, null);
 
                     // Same propagation as the decrease branch, but marked as an increase.
                     for (int z = 0; z < outer.fragment.W5.size(); z++) {
-                        outer.fragment.setstock_transfer(outer.valueInput, String.valueOf(outer.fragment.r1), outer.fragment.W5.get(z), "qty_inc");
+                        outer.fragment.setstock_transfer(outer.valueInput, String.valueOf(outer.fragment.stockAmount), outer.fragment.W5.get(z), "qty_inc");
                     }
 
 
-                    String chrt2 = "docid = '" + outer.fragment.I1 + "' ";
+                    String chrt2 = "docid = '" + outer.fragment.stockItemId + "' ";
                     outer.fragment.db.update("Items_Virtual", var, chrt2, new String[0]);
 
-                    Cursor c22 = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0 + " ", null);
+                    Cursor c22 = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.tableNo + " ", null);
                     if (c22.moveToFirst()) {
                         do {
                             String id = c22.getString(0);
@@ -428,31 +428,31 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                             ContentValues val = new ContentValues();
                             val.put("total", ggggg);
                             String wherexxx = "_id = '" + id + "' ";
-                            outer.fragment.db1.update("Table" + outer.fragment.R0, val, wherexxx, new String[0]);
+                            outer.fragment.db1.update("Table" + outer.fragment.tableNo, val, wherexxx, new String[0]);
                         } while (c22.moveToNext());
                     }
                     c22.close();
-                    outer.fragment.P = 0F;
-                    Cursor mycc = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0 + " WHERE itemname = ?", new String[] { String.valueOf(outer.valueInput) });
+                    outer.fragment.linePrice = 0F;
+                    Cursor mycc = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(outer.valueInput) });
                     if (mycc.moveToFirst()) {
                         do {
                             mycc.getString(3);
                             mycc.getString(0);
-                            Cursor cvcd = outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(outer.valueInput), String.valueOf(parentId) });
+                            Cursor cvcd = outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + outer.fragment.tableNo + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(outer.valueInput), String.valueOf(parentId) });
                             if (cvcd.moveToFirst()) {
                                 do {
                                     String mysimu10 = String.valueOf(cvcd.getFloat(0));
-                                    outer.fragment.P = Float.parseFloat(mysimu10);
+                                    outer.fragment.linePrice = Float.parseFloat(mysimu10);
                                 } while (cvcd.moveToNext());
                             }
                             cvcd.close();
                         } while (mycc.moveToNext());
                     }
                     mycc.close();
-                    Float fffff = Float.valueOf(Float.parseFloat(mylaterprice) + outer.fragment.P);
-                    outer.totalView.setText(outer.fragment.S5);
+                    Float fffff = Float.valueOf(Float.parseFloat(mylaterprice) + outer.fragment.linePrice);
+                    outer.totalView.setText(outer.fragment.currencySymbol);
                     outer.totalView.append(String.format("%.2f", new Object[] { fffff }));
-                    c5 = outer.fragment.db1.rawQuery("Select * from Table" + outer.fragment.R0 + " WHERE itemname = ? ", new String[] { String.valueOf(outer.valueInput) });
+                    c5 = outer.fragment.db1.rawQuery("Select * from Table" + outer.fragment.tableNo + " WHERE itemname = ? ", new String[] { String.valueOf(outer.valueInput) });
                     if (c5.moveToFirst()) {
                         c5.getString(15);
                         String disc_valuet = c5.getString(14);
@@ -465,57 +465,57 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                 c5.close();
             } else {
                 // Quantity dropped to zero: remove the row and return its stock
-                ((EditText) outer.fragment.O.findViewById(R.id.displayquantity)).getText().toString();
-                // The dialog's views are cleared and the row with _id l0 and its child rows are
+                ((EditText) outer.fragment.editDialog.findViewById(R.id.displayquantity)).getText().toString();
+                // The dialog's views are cleared and the row with _id lineId and its child rows are
                 // deleted before its stock is returned.
                 outer.spinner.removeAllViews();
                 outer.priceInput.removeAllViews();
-                String charffdg = "_id = '" + outer.fragment.l0 + "' ";
-                outer.fragment.db1.delete("Table" + outer.fragment.R0, charffdg, new String[0]);
-                outer.fragment.db1.delete("Table" + outer.fragment.R0, "parentid = ?", new String[] { String.valueOf(outer.fragment.l0) });
+                String charffdg = "_id = '" + outer.fragment.lineId + "' ";
+                outer.fragment.db1.delete("Table" + outer.fragment.tableNo, charffdg, new String[0]);
+                outer.fragment.db1.delete("Table" + outer.fragment.tableNo, "parentid = ?", new String[] { String.valueOf(outer.fragment.lineId) });
                 // As in the update branch, all rows of the payment table are dropped.
-                outer.fragment.db1.delete("Table" + outer.fragment.R0 + "payment", null, null);
+                outer.fragment.db1.delete("Table" + outer.fragment.tableNo + "payment", null, null);
                 Cursor c11 = outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(outer.itemName) });
                 if (c11.moveToFirst()) {
                     String stockqty1 = c11.getString(3);
-                    outer.fragment.Z1 = Float.parseFloat(stockqty1);
+                    outer.fragment.stockOnHand = Float.parseFloat(stockqty1);
                 }
                 c11.close();
-                // I1 is taken from the first Items row matching itemName. If there is no match, it
+                // stockItemId is taken from the first Items row matching itemName. If there is no match, it
                 // keeps its previous value, and the updates below use that value.
                 Cursor c2 = outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(outer.itemName) });
                 if (c2.moveToFirst()) {
-                    outer.fragment.I1 = c2.getString(0);
+                    outer.fragment.stockItemId = c2.getString(0);
                 }
                 c2.close();
                 // The whole previous quantity (stock) is added back to the item stock, because the
                 // row is being removed rather than resized.
-                float fgg = outer.fragment.Z1 + Float.parseFloat(stock);
+                float fgg = outer.fragment.stockOnHand + Float.parseFloat(stock);
                 ContentValues var = new ContentValues();
                 var.put("stockquan", fgg);
-                String charf = "_id = '" + outer.fragment.I1 + "' ";
+                String charf = "_id = '" + outer.fragment.stockItemId + "' ";
                 outer.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                 outer.fragment.getContentResolver().update(outer.fragment.m6, var, charf, new String[0]);
 
-                outer.fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.fragment.I1).build();
+                outer.fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.fragment.stockItemId).build();
                 outer.fragment.getContentResolver().notifyChange(outer.fragment.n6, null);
 
-                String chrt2 = "docid = '" + outer.fragment.I1 + "' ";
+                String chrt2 = "docid = '" + outer.fragment.stockItemId + "' ";
                 outer.fragment.db.update("Items_Virtual", var, chrt2, new String[0]);
 
-                outer.fragment.O.dismiss();
+                outer.fragment.editDialog.dismiss();
             }
-            outer.fragment.K0 = (HListView) outer.fragment.findViewById(R.id.tablegridview);
+            outer.fragment.tableListView = (HListView) outer.fragment.findViewById(R.id.tablegridview);
 
             LayoutInflater layoutinflate = (LayoutInflater) outer.fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            outer.fragment.S4 = layoutinflate.inflate(R.layout.tables_listview, null);
-            // A selected table list resets N0. Otherwise, a pending N0 of 1 replays a click on
+            outer.fragment.tableCellView = layoutinflate.inflate(R.layout.tables_listview, null);
+            // A selected table list resets tableClickState. Otherwise, a pending tableClickState of 1 replays a click on
             // position T0 to refresh the list.
-            if (outer.fragment.K0.isSelected()) {
-                outer.fragment.N0 = 0;
+            if (outer.fragment.tableListView.isSelected()) {
+                outer.fragment.tableClickState = 0;
             } else {
-                if (outer.fragment.N0 == 1) {
-                    outer.fragment.clickedw(outer.fragment.K0, outer.fragment.S4, outer.fragment.T0, 1L);
+                if (outer.fragment.tableClickState == 1) {
+                    outer.fragment.clickedw(outer.fragment.tableListView, outer.fragment.tableCellView, outer.fragment.T0, 1L);
                 }
             }
             // The running totals are recomputed after all row updates so they include the new

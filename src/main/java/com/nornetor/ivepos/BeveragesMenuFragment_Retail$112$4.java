@@ -50,20 +50,20 @@ import java.util.Locale;
             int length = quantityField.getText().length();
             quantityField.setSelection(length);
         }
-        // Unlike the other handlers, this matches on item name only, so P ends up from the last
+        // Unlike the other handlers, this matches on item name only, so linePrice ends up from the last
         // matching row.
-        Cursor itemCursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.R0 + " WHERE itemname = ?", new String[]{outer.tableItemName});
+        Cursor itemCursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNo + " WHERE itemname = ?", new String[]{outer.tableItemName});
         if (itemCursor.moveToFirst()) {
             do {
                 String price = itemCursor.getString(3);
                 String id = itemCursor.getString(0);
-                Cursor sumCursor = fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{outer.tableItemName, id});
+                Cursor sumCursor = fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + fragment.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{outer.tableItemName, id});
                 if (sumCursor.moveToFirst()) {
                     do {
                         // getFloat keeps any fractional part of the child price sum, e.g.
                         // 15.5 stays 15.5.
                         String sum = String.valueOf(sumCursor.getFloat(0));
-                        fragment.P = (Float.parseFloat(price) + Float.parseFloat(sum));
+                        fragment.linePrice = (Float.parseFloat(price) + Float.parseFloat(sum));
                     } while (sumCursor.moveToNext());
                 }
                 sumCursor.close();
@@ -74,7 +74,7 @@ import java.util.Locale;
         if ((!(quantityField.getText().toString().equals("0"))) && (!(quantityField.getText().toString().equals(""))) && (!(quantityField.getText().toString().equals("0.")))) {
             if (!(quantityField.getText().toString().equals("."))) {
                 // Uses the field's text after any rewrite above.
-                Float total = Float.parseFloat(quantityField.getText().toString()) * fragment.P;
+                Float total = Float.parseFloat(quantityField.getText().toString()) * fragment.linePrice;
                 priceView .setText( String.format(Locale.US, "%.2f", new Object[]{total}) );
             }
         } else {

@@ -30,21 +30,21 @@ import android.widget.TextView;
      BeveragesMenuFragment_Retail fragment = outer.fragment;
      float quantity = Float.parseFloat( quantityField.getText().toString() );
      // Quantity goes up by one; the text becomes float form, e.g. "2" becomes "3.0".
-     fragment.E1 = String.valueOf( quantity + 1.0F );
-     quantityField.setText( fragment.E1 );
-     fragment.Y1 = Float.parseFloat( fragment.E1 );
-     Cursor itemCursor = fragment.db1.rawQuery( "SELECT * FROM Table" + fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[]{outer.tableItemName, itemId} );
+     fragment.quantityString = String.valueOf( quantity + 1.0F );
+     quantityField.setText( fragment.quantityString );
+     fragment.lineQuantity = Float.parseFloat( fragment.quantityString );
+     Cursor itemCursor = fragment.db1.rawQuery( "SELECT * FROM Table" + fragment.tableNo + " WHERE itemname = ? AND _id = ?", new String[]{outer.tableItemName, itemId} );
      String price, id;
      if (itemCursor.moveToFirst()) {
        do {
          price = itemCursor.getString( 3 );
          id = itemCursor.getString( 0 );
          // The child sum uses itemId, not the id read from the row.
-         Cursor sumCursor = fragment.db1.rawQuery( "SELECT Sum(price) FROM Table" + fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{outer.tableItemName, itemId} );
+         Cursor sumCursor = fragment.db1.rawQuery( "SELECT Sum(price) FROM Table" + fragment.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{outer.tableItemName, itemId} );
          if (sumCursor.moveToFirst()) {
            do {
              String sum = String.valueOf( sumCursor.getFloat( 0 ) );
-             fragment.P = (Float.parseFloat( price ) + Float.parseFloat( sum ));
+             fragment.linePrice = (Float.parseFloat( price ) + Float.parseFloat( sum ));
            } while (sumCursor.moveToNext());
          }
          sumCursor.close();
@@ -56,7 +56,7 @@ import android.widget.TextView;
      if (quantityField.getText().toString().equals( "0" )) {
        priceView.setText( "0" );
      } else {
-       Float total = fragment.Y1 * fragment.P;
+       Float total = fragment.lineQuantity * fragment.linePrice;
        priceView.setText( String.valueOf( total ) );
      }
        if(discVariable.getText().toString().equals("") || discVariable.getText().toString().equals("0")){

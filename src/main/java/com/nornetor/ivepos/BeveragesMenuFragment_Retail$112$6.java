@@ -29,36 +29,36 @@ import android.widget.TextView;
    public void onClick(View view) {
      BeveragesMenuFragment_Retail fragment = outer.fragment;
      float quantity = Float.parseFloat( quantityField.getText().toString() );
-     fragment.E1 = String.valueOf( quantity - 1.0F );
-     fragment.Y1 = Float.parseFloat( fragment.E1 );
-     if (fragment.Y1 < 0) {
+     fragment.quantityString = String.valueOf( quantity - 1.0F );
+     fragment.lineQuantity = Float.parseFloat( fragment.quantityString );
+     if (fragment.lineQuantity < 0) {
          return;
      }
      // The field is only lowered while the result is zero or more.
-     if (!(fragment.Y1 < 0)) {
-         quantityField.setText( fragment.E1 );
+     if (!(fragment.lineQuantity < 0)) {
+         quantityField.setText( fragment.quantityString );
      }
-     Cursor itemCursor = fragment.db1.rawQuery( "SELECT * FROM Table" + fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[]{outer.tableItemName, itemId} );
+     Cursor itemCursor = fragment.db1.rawQuery( "SELECT * FROM Table" + fragment.tableNo + " WHERE itemname = ? AND _id = ?", new String[]{outer.tableItemName, itemId} );
      String price, id;
      if (itemCursor.moveToFirst()) {
        do {
          price = itemCursor.getString( 3 );
          id = itemCursor.getString( 0 );
-         Cursor sumCursor = fragment.db1.rawQuery( "SELECT Sum(price) FROM Table" + fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{outer.tableItemName, itemId} );
+         Cursor sumCursor = fragment.db1.rawQuery( "SELECT Sum(price) FROM Table" + fragment.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{outer.tableItemName, itemId} );
          if (sumCursor.moveToFirst()) {
            do {
              String sum = String.valueOf( sumCursor.getFloat( 0 ) );
-             fragment.P = (Float.parseFloat( price ) + Float.parseFloat( sum ));
+             fragment.linePrice = (Float.parseFloat( price ) + Float.parseFloat( sum ));
            } while (sumCursor.moveToNext());
          }
          sumCursor.close();
        } while (itemCursor.moveToNext());
      }
      itemCursor.close();
-     if (fragment.Y1 <= 0) {
+     if (fragment.lineQuantity <= 0) {
        priceView.setText( "0" );
      } else {
-       Float total = fragment.Y1 * fragment.P;
+       Float total = fragment.lineQuantity * fragment.linePrice;
        priceView.setText( String.valueOf( total ) );
      }
        if(discVariable.getText().toString().equals("") || discVariable.getText().toString().equals("0")){

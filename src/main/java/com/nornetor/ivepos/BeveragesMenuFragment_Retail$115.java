@@ -71,30 +71,30 @@ class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
     itemRow.setBackgroundResource(R.drawable.white_click);
     // A new dialog replaces fragment.O on every click; the nested listeners reach it only through
     // fragment.O.
-    fragment.O = new Dialog(fragment, R.style.notitle);
-    fragment.O.setContentView(R.layout.quantity_bill_pane);
-    fragment.O.getWindow().setSoftInputMode(3);
-    fragment.O.show();
+    fragment.editDialog = new Dialog(fragment, R.style.notitle);
+    fragment.editDialog.setContentView(R.layout.quantity_bill_pane);
+    fragment.editDialog.getWindow().setSoftInputMode(3);
+    fragment.editDialog.show();
     // Child 5 of the clicked row holds the row's _id; together with the item name it selects
     // exactly one line of the bill table.
     String rowId = ((TextView)((TableRow)view).getChildAt(5)).getText().toString();
-    Spinner discountSpinner = (Spinner)fragment.O.findViewById(R.id.disc_spinner);
-    EditText discountText = (EditText)fragment.O.findViewById(R.id.disc_variable);
-    TextView discountPriceView = (TextView)fragment.O.findViewById(R.id.disc_price);
-    LinearLayout discountLayout = (LinearLayout)fragment.O.findViewById(R.id.lineq);
-    // The table name is built from R0, so each bill has its own table; only the item name and the
+    Spinner discountSpinner = (Spinner)fragment.editDialog.findViewById(R.id.disc_spinner);
+    EditText discountText = (EditText)fragment.editDialog.findViewById(R.id.disc_variable);
+    TextView discountPriceView = (TextView)fragment.editDialog.findViewById(R.id.disc_price);
+    LinearLayout discountLayout = (LinearLayout)fragment.editDialog.findViewById(R.id.lineq);
+    // The table name is built from tableNo, so each bill has its own table; only the item name and the
     // id are bound as arguments.
-    Cursor cursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(itemName), rowId });
+    Cursor cursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNo + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(itemName), rowId });
     if (cursor.moveToFirst())
     {
       cursor.getString(3);
-      fragment.l0 = cursor.getString(0);
+      fragment.lineId = cursor.getString(0);
       fragment.m0 = cursor.getString(12);
       fragment.n0 = cursor.getString(11);
       fragment.o0 = cursor.getString(4);
     }
     cursor.close();
-    EditText quantityText = (EditText)fragment.O.findViewById(R.id.displayquantity);
+    EditText quantityText = (EditText)fragment.editDialog.findViewById(R.id.displayquantity);
     quantityView.getText().toString();
     String quantity = quantityView.getText().toString();
     quantityText.setText(quantity);
@@ -122,19 +122,19 @@ class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
     // Throws NumberFormatException if the quantity text is empty or not numeric.
     float quantityValue = Float.parseFloat(quantityText.getText().toString());
     // Adding 0 turns the float into text with a decimal point, for example "2" becomes "2.0", so
-    // the field and Y1 hold the same value.
-    fragment.E1 = String.valueOf(quantityValue + 0);
-    quantityText.setText(fragment.E1);
-    fragment.Y1 = Float.parseFloat(fragment.E1);
-    Cursor rowCursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(itemName), rowId });
+    // the field and lineQuantity hold the same value.
+    fragment.quantityString = String.valueOf(quantityValue + 0);
+    quantityText.setText(fragment.quantityString);
+    fragment.lineQuantity = Float.parseFloat(fragment.quantityString);
+    Cursor rowCursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNo + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(itemName), rowId });
     if (rowCursor.moveToFirst())
     {
       do
       {
         String price = rowCursor.getString(3);
-        fragment.h6 = price;
+        fragment.priceString = price;
         // unit price is the item's own price plus the prices of its child rows
-        Cursor sumCursor = fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(itemName), rowId });
+        Cursor sumCursor = fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + fragment.tableNo + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(itemName), rowId });
         if (sumCursor.moveToFirst())
         {
           do
@@ -142,7 +142,7 @@ class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
             String childTotal = String.valueOf(sumCursor.getFloat(0));
             // SUM over no rows is NULL and getFloat returns 0 for it, so an item with no child
             // rows keeps its own price. Example: 50 + (10 + 5) gives 65.
-            fragment.P = Float.parseFloat(price) + Float.parseFloat(childTotal);
+            fragment.linePrice = Float.parseFloat(price) + Float.parseFloat(childTotal);
           }
           while (sumCursor.moveToNext());
         }
@@ -151,7 +151,7 @@ class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
       while (rowCursor.moveToNext());
     }
     rowCursor.close();
-    TextView priceText = (TextView)fragment.O.findViewById(R.id.price);
+    TextView priceText = (TextView)fragment.editDialog.findViewById(R.id.price);
     // This compares the text only with "0"; since the field was just rewritten to something like
     // "0.0", it normally takes the else branch.
     if (quantityText.getText().toString().equals("0"))
@@ -161,11 +161,11 @@ class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
     else
     {
       // The price shown is quantity times unit price, for example 2.0 × 65 = "130.00".
-      priceText.setText(String.format("%.2f", Float.valueOf(fragment.Y1 * fragment.P)));
+      priceText.setText(String.format("%.2f", Float.valueOf(fragment.lineQuantity * fragment.linePrice)));
     }
-    ((Button)fragment.O.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$115$1(this));
-    ((Button)fragment.O.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Retail$115$2(this, quantity));
-    final Button closeButton = (Button)fragment.O.findViewById(R.id.close);
+    ((Button)fragment.editDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$115$1(this));
+    ((Button)fragment.editDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Retail$115$2(this, quantity));
+    final Button closeButton = (Button)fragment.editDialog.findViewById(R.id.close);
     closeButton.setOnClickListener(new DiscountSaveListener(this, discountSpinner, discountText, priceText, rowId, quantityText, quantity));
     quantityText.setOnEditorActionListener(new TextView.OnEditorActionListener()
     {
@@ -182,10 +182,10 @@ class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
       }
     });
     quantityText.addTextChangedListener(new PriceTextWatcher(this, quantityText, priceText));
-    ((ImageButton)fragment.O.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Retail$115$6(this, quantityText, priceText, discountText, discountPriceView, discountSpinner));
-    ((ImageButton)fragment.O.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Retail$115$7(this, quantityText, priceText, discountText, discountPriceView, discountSpinner));
-    TextView itemNameView = (TextView)fragment.O.findViewById(R.id.itemname);
+    ((ImageButton)fragment.editDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Retail$115$6(this, quantityText, priceText, discountText, discountPriceView, discountSpinner));
+    ((ImageButton)fragment.editDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Retail$115$7(this, quantityText, priceText, discountText, discountPriceView, discountSpinner));
+    TextView itemNameView = (TextView)fragment.editDialog.findViewById(R.id.itemname);
     itemNameView.setText(itemName);
-    ((LinearLayout)fragment.O.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Retail$115$8(this, itemNameView, quantityText, priceText));
+    ((LinearLayout)fragment.editDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Retail$115$8(this, itemNameView, quantityText, priceText));
   }
 }

@@ -28,7 +28,7 @@ class BeveragesMenuFragment_Retail$116$2
     if (found)
     {
       String price = cursor.getString(3);
-      listener.fragment.k2 = Float.parseFloat(price);
+      listener.fragment.itemStock = Float.parseFloat(price);
       String itemId = cursor.getString(0);
       listener.fragment.i2 = Integer.parseInt(itemId);
     }
@@ -43,19 +43,19 @@ class BeveragesMenuFragment_Retail$116$2
     listener.priceLayout.setPadding(0, 0, 0, 0);
     // This looks up by item name only and acts on the first match, not on the row id that was
     // clicked.
-    Cursor rowCursor = listener.fragment.db1.rawQuery("SELECT * FROM Table" + listener.fragment.R0 + " WHERE itemname = ?", new String[] { String.valueOf(listener.itemName) });
+    Cursor rowCursor = listener.fragment.db1.rawQuery("SELECT * FROM Table" + listener.fragment.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(listener.itemName) });
     if (rowCursor.moveToFirst())
     {
       String rowId = rowCursor.getString(0);
       // remove the item row and all of its child rows
-      listener.fragment.db1.delete("Table" + listener.fragment.R0, "_id = ? ", new String[] { String.valueOf(rowId) });
+      listener.fragment.db1.delete("Table" + listener.fragment.tableNo, "_id = ? ", new String[] { String.valueOf(rowId) });
       // Child rows point to their parent through parentid, so they are deleted by the parent's id.
-      listener.fragment.db1.delete("Table" + listener.fragment.R0, "parentid = ? ", new String[] { String.valueOf(rowId) });
+      listener.fragment.db1.delete("Table" + listener.fragment.tableNo, "parentid = ? ", new String[] { String.valueOf(rowId) });
       // The bill's payment table is dropped because the bill contents have changed.
-      listener.fragment.db1.execSQL("DROP TABLE IF EXISTS Table" + listener.fragment.R0 + "payment");
+      listener.fragment.db1.execSQL("DROP TABLE IF EXISTS Table" + listener.fragment.tableNo + "payment");
       String quantity = listener.quantityView.getText().toString();
-      // r1 is the catalog price plus the quantity, for example 50 + 2 = 52.
-      listener.fragment.r1 = listener.fragment.k2 + Float.parseFloat(quantity);
+      // stockAmount is the catalog price plus the quantity, for example 50 + 2 = 52.
+      listener.fragment.stockAmount = listener.fragment.itemStock + Float.parseFloat(quantity);
       if (found)
         listener.fragment.a(Integer.valueOf(listener.fragment.i2));
     }
@@ -66,7 +66,7 @@ class BeveragesMenuFragment_Retail$116$2
     {
       listener.fragment.setstock_transfer(listener.itemName, quantityText, listener.fragment.W5.get(i), "remove");
     }
-    listener.fragment.O.dismiss();
+    listener.fragment.editDialog.dismiss();
     // Totals are recalculated after the dialog closes so they reflect the deleted rows.
     listener.fragment.totalup();
     listener.fragment.displaytotalitems();

@@ -68,18 +68,18 @@ class BeveragesMenuFragment_Retail$116$5 implements TextWatcher {
 			// digit.
 			quantityEdit.setSelection(pos);
 		}
-		// Matches by item name only, so with several rows of the same name P ends up holding the
+		// Matches by item name only, so with several rows of the same name linePrice ends up holding the
 		// last row's value.
-		Cursor cursor1 = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0
+		Cursor cursor1 = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.tableNo
 				+ " WHERE itemname = ?", new String[] { String.valueOf(outer.itemName) });
 		if (cursor1.moveToFirst()) {
 			do {
-				// P is column 3 plus the sum of prices of rows whose parent is this item and whose
+				// linePrice is column 3 plus the sum of prices of rows whose parent is this item and whose
 				// parentid is this row's id.
 				String string5 = cursor1.getString(3);
 				String orderid1 = cursor1.getString(0);
 				Cursor cursor11 = outer.fragment.db1
-						.rawQuery("SELECT Sum(price) FROM Table" + outer.fragment.R0
+						.rawQuery("SELECT Sum(price) FROM Table" + outer.fragment.tableNo
 								+ " WHERE parent = ? AND parentid = ?",
 								new String[] { String.valueOf(outer.itemName), orderid1 });
 				if (cursor11.moveToFirst()) {
@@ -87,7 +87,7 @@ class BeveragesMenuFragment_Retail$116$5 implements TextWatcher {
 						// getFloat keeps fractions of the summed price, so 2.50 + 1.75 counts as
 						// 4.25.
 						String cost2 = String.valueOf(cursor11.getFloat(0));
-						outer.fragment.P = Float.parseFloat(string5) + Float.parseFloat(cost2);
+						outer.fragment.linePrice = Float.parseFloat(string5) + Float.parseFloat(cost2);
 					} while (cursor11.moveToNext());
 				}
 				cursor11.close();
@@ -104,8 +104,8 @@ class BeveragesMenuFragment_Retail$116$5 implements TextWatcher {
 
 		} else {
 			if (!quantityEdit.getText().toString().equals(".")) {
-				// Uses the field's text after any rewrite. Example: 3 x P 12.5 gives 37.5.
-				Float total = Float.parseFloat(quantityEdit.getText().toString()) * outer.fragment.P;
+				// Uses the field's text after any rewrite. Example: 3 x linePrice 12.5 gives 37.5.
+				Float total = Float.parseFloat(quantityEdit.getText().toString()) * outer.fragment.linePrice;
 				priceView.setText(String.valueOf(total));
 			}
 		}

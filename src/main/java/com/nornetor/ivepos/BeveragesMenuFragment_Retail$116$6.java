@@ -39,21 +39,21 @@ class BeveragesMenuFragment_Retail$116$6 implements View.OnClickListener {
 	public void onClick(View view) {
 		// Fails if the field holds text that is not a number, such as ".".
 		float oldquantity = Float.parseFloat(quantityEdit.getText().toString());
-		outer.fragment.E1 = String.valueOf(oldquantity + 1);
+		outer.fragment.quantityString = String.valueOf(oldquantity + 1);
 		// Setting the text also fires the quantity TextWatcher, which recomputes everything. The
 		// work below is then done a second time.
-		quantityEdit.setText(outer.fragment.E1);
-		outer.fragment.Y1 = Float.parseFloat(outer.fragment.E1);
+		quantityEdit.setText(outer.fragment.quantityString);
+		outer.fragment.lineQuantity = Float.parseFloat(outer.fragment.quantityString);
 		// CALCULATE TOTAL PRICE
 		Cursor cursor17 = outer.fragment.db1.rawQuery("SELECT * FROM Table"
-				+ outer.fragment.R0 + " WHERE itemname = ? AND _id = ?",
+				+ outer.fragment.tableNo + " WHERE itemname = ? AND _id = ?",
 				new String[] { String.valueOf(outer.itemName), fid });
 		if (cursor17.moveToFirst()) {
 			do {
 				String string5 = cursor17.getString(3);
 				cursor17.getString(0);
 				Cursor cursor19 = outer.fragment.db1
-						.rawQuery("SELECT Sum(price) FROM Table" + outer.fragment.R0
+						.rawQuery("SELECT Sum(price) FROM Table" + outer.fragment.tableNo
 								+ " WHERE parent = ? AND parentid = ?",
 								new String[] { String.valueOf(outer.itemName), fid });
 				if (cursor19.moveToFirst()) {
@@ -61,7 +61,7 @@ class BeveragesMenuFragment_Retail$116$6 implements View.OnClickListener {
 						// getFloat keeps the fractions of the summed price, as the dialog setup
 						// does.
 						String cost5 = String.valueOf(cursor19.getFloat(0));
-						outer.fragment.P = Float.parseFloat(string5)
+						outer.fragment.linePrice = Float.parseFloat(string5)
 								+ Float.parseFloat(cost5);
 
 					} while (cursor19.moveToNext());
@@ -76,8 +76,8 @@ class BeveragesMenuFragment_Retail$116$6 implements View.OnClickListener {
 			priceView.setText("0");
 
 		} else {
-			// Uses Y1, the new quantity, not the text in the field.
-			Float total = outer.fragment.Y1 * outer.fragment.P;
+			// Uses lineQuantity, the new quantity, not the text in the field.
+			Float total = outer.fragment.lineQuantity * outer.fragment.linePrice;
 			priceView.setText(String.valueOf(total));
 		}
 		// discount amount//

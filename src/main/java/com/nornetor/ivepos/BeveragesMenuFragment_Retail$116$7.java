@@ -40,32 +40,32 @@ class BeveragesMenuFragment_Retail$116$7 implements View.OnClickListener {
 
 		float oldquantity = Float.parseFloat(quantityEdit.getText().toString());
 		// A negative result leaves the field and the price as they are.
-		outer.fragment.E1 = String.valueOf(oldquantity - 1);
-		outer.fragment.Y1 = Float.parseFloat(outer.fragment.E1);
-		if (outer.fragment.Y1 < 0) {
+		outer.fragment.quantityString = String.valueOf(oldquantity - 1);
+		outer.fragment.lineQuantity = Float.parseFloat(outer.fragment.quantityString);
+		if (outer.fragment.lineQuantity < 0) {
 			return;
 		}
 
-		if (!(outer.fragment.Y1 < 0)) {
-			quantityEdit.setText(outer.fragment.E1);
+		if (!(outer.fragment.lineQuantity < 0)) {
+			quantityEdit.setText(outer.fragment.quantityString);
 		}
 		// CALCULATE TOTAL PRICE
 		Cursor cursor5 = outer.fragment.db1.rawQuery("SELECT * FROM Table"
-				+ outer.fragment.R0 + " WHERE itemname = ? AND _id = ?",
+				+ outer.fragment.tableNo + " WHERE itemname = ? AND _id = ?",
 				new String[] { String.valueOf(outer.itemName), fid });
 		if (cursor5.moveToFirst()) {
 			do {
 				String string5 = cursor5.getString(3);
 				cursor5.getString(0);
 				Cursor cursor7 = outer.fragment.db1.rawQuery(
-						"SELECT Sum(price) FROM Table" + outer.fragment.R0
+						"SELECT Sum(price) FROM Table" + outer.fragment.tableNo
 								+ " WHERE parent = ? AND parentid = ?",
 						new String[] { String.valueOf(outer.itemName), fid });
-				// P becomes column 3 plus the sum of priced child rows.
+				// linePrice becomes column 3 plus the sum of priced child rows.
 				if (cursor7.moveToFirst()) {
 					do {
 						String cost1 = String.valueOf(cursor7.getFloat(0));
-						outer.fragment.P = Float.parseFloat(string5)
+						outer.fragment.linePrice = Float.parseFloat(string5)
 								+ Float.parseFloat(cost1);
 					} while (cursor7.moveToNext());
 				}
@@ -74,12 +74,12 @@ class BeveragesMenuFragment_Retail$116$7 implements View.OnClickListener {
 		}
 		cursor5.close();
 
-		if (outer.fragment.Y1 <= 0) {
+		if (outer.fragment.lineQuantity <= 0) {
 
 			priceView.setText("0");
 
 		} else {
-			Float total = outer.fragment.Y1 * outer.fragment.P;
+			Float total = outer.fragment.lineQuantity * outer.fragment.linePrice;
 			priceView.setText(String.valueOf(total));
 		}
 		// discount amount//

@@ -32,8 +32,8 @@ class BeveragesMenuFragment_Retail$116$8$2 implements View.OnClickListener {
 			return;
 		}
 		outer.priceView.setText(String.format("%.2f", total));
-		// Stores the raw typed unit price in h6 so the dialog opens with it next time.
-		outer.outer.fragment.h6 = dynamicprice.getText()
+		// Stores the raw typed unit price in priceString so the dialog opens with it next time.
+		outer.outer.fragment.priceString = dynamicprice.getText()
 				.toString();
 		dialog.dismiss();
 

@@ -51,8 +51,8 @@ class BeveragesMenuFragment_Retail$116$8 implements View.OnClickListener {
 		// item price
 		final EditText dynamicprice = (EditText) dialog
 				.findViewById(R.id.editText1_price);
-		// Prefills with h6, which the quantity dialog set from column 3 of the order row.
-		dynamicprice.setText(outer.fragment.h6);
+		// Prefills with priceString, which the quantity dialog set from column 3 of the order row.
+		dynamicprice.setText(outer.fragment.priceString);
 		// item price
 
 		dynamicprice.requestFocus();

@@ -86,31 +86,31 @@ class BeveragesMenuFragment_Retail$116 implements View.OnClickListener {
 		textView1.setText(String.valueOf(row.getBackground()));
 		row.setBackgroundResource(R.drawable.white_click);
 
-		fragment.O = new Dialog(fragment, R.style.notitle);
-		fragment.O.setContentView(R.layout.quantity_bill_pane);
-		fragment.O.getWindow().setSoftInputMode(
+		fragment.editDialog = new Dialog(fragment, R.style.notitle);
+		fragment.editDialog.setContentView(R.layout.quantity_bill_pane);
+		fragment.editDialog.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 		// Child 5 of the clicked row holds the order row _id. Every later query depends on it.
 		String orderid = ((TextView) ((TableRow) v).getChildAt(5)).getText()
 				.toString();
 
-		final Spinner discountSpinner = (Spinner) fragment.O
+		final Spinner discountSpinner = (Spinner) fragment.editDialog
 				.findViewById(R.id.disc_spinner);
-		final EditText discountEdit = (EditText) fragment.O
+		final EditText discountEdit = (EditText) fragment.editDialog
 				.findViewById(R.id.disc_variable);
-		final TextView discountPriceView = (TextView) fragment.O
+		final TextView discountPriceView = (TextView) fragment.editDialog
 				.findViewById(R.id.disc_price);
 
-		LinearLayout layout3 = (LinearLayout) fragment.O
+		LinearLayout layout3 = (LinearLayout) fragment.editDialog
 				.findViewById(R.id.lineq);
 		Cursor c15 = fragment.db1.rawQuery("SELECT * FROM Table"
-				+ fragment.R0 + " WHERE itemname = ? AND _id = ?",
+				+ fragment.tableNo + " WHERE itemname = ? AND _id = ?",
 				new String[] { String.valueOf(itemName), orderid });
-		// On no match l0, m0, n0 and o0 keep earlier values, and n0 is dereferenced below.
+		// On no match lineId, m0, n0 and o0 keep earlier values, and n0 is dereferenced below.
 		if (c15.moveToFirst()) {
 			c15.getString(3);
-			fragment.l0 = c15.getString(0);
+			fragment.lineId = c15.getString(0);
 			// Column 12 holds the discount value and column 11 its type, and these pick the
 			// spinner entry.
 			fragment.m0 = c15.getString(12);
@@ -120,7 +120,7 @@ class BeveragesMenuFragment_Retail$116 implements View.OnClickListener {
 		}
 		c15.close();
 
-		final EditText displayQuantity = (EditText) fragment.O
+		final EditText displayQuantity = (EditText) fragment.editDialog
 				.findViewById(R.id.displayquantity);
 		qtyView.getText().toString();
 		String qty = qtyView.getText().toString();
@@ -154,28 +154,28 @@ class BeveragesMenuFragment_Retail$116 implements View.OnClickListener {
 
 		// Adding 0 turns "3" into "3.0", so the field always holds a float string.
 		float j = Float.parseFloat(displayQuantity.getText().toString());
-		fragment.E1 = String.valueOf(j + 0);
+		fragment.quantityString = String.valueOf(j + 0);
 		// Set before the TextWatcher is attached, so it does not trigger a recalculation.
-		displayQuantity.setText(fragment.E1);
+		displayQuantity.setText(fragment.quantityString);
 
-		fragment.Y1 = Float.parseFloat(fragment.E1);
+		fragment.lineQuantity = Float.parseFloat(fragment.quantityString);
 
 		Cursor cursor8 = fragment.db1.rawQuery("SELECT * FROM Table"
-				+ fragment.R0 + " WHERE itemname = ? AND _id = ?",
+				+ fragment.tableNo + " WHERE itemname = ? AND _id = ?",
 				new String[] { String.valueOf(itemName), orderid });
 		if (cursor8.moveToFirst()) {
 			do {
 				String string5 = cursor8.getString(3);
-				fragment.h6 = string5;
+				fragment.priceString = string5;
 				Cursor cursor10 = fragment.db1
-						.rawQuery("SELECT Sum(price) FROM Table" + fragment.R0
+						.rawQuery("SELECT Sum(price) FROM Table" + fragment.tableNo
 								+ " WHERE parent = ? AND parentid = ?",
 								new String[] { String.valueOf(itemName), orderid });
 				if (cursor10.moveToFirst()) {
 					do {
 						// Here the child price sum is read with getFloat, unlike the +/- handlers.
 						String cost2 = String.valueOf(cursor10.getFloat(0));
-						fragment.P = Float.parseFloat(string5)
+						fragment.linePrice = Float.parseFloat(string5)
 								+ Float.parseFloat(cost2);
 
 					} while (cursor10.moveToNext());
@@ -186,7 +186,7 @@ class BeveragesMenuFragment_Retail$116 implements View.OnClickListener {
 		}
 		cursor8.close();
 
-		final TextView priceView = (TextView) fragment.O
+		final TextView priceView = (TextView) fragment.editDialog
 				.findViewById(R.id.price);
 
 		// Never true after the normalisation above, because "0" became "0.0". A zero quantity
@@ -197,21 +197,21 @@ class BeveragesMenuFragment_Retail$116 implements View.OnClickListener {
 
 		} else {
 			priceView
-					.setText(String.format("%.2f", (fragment.Y1 * fragment.P)));
+					.setText(String.format("%.2f", (fragment.lineQuantity * fragment.linePrice)));
 		}
 
 		// back press//
-		Button btncancel = (Button) fragment.O.findViewById(R.id.btncancel);
+		Button btncancel = (Button) fragment.editDialog.findViewById(R.id.btncancel);
 		btncancel.setOnClickListener(new BeveragesMenuFragment_Retail$116$1(this));
 		// back press//
 
 		// quantity remove Button
-		Button quantityremove = (Button) fragment.O
+		Button quantityremove = (Button) fragment.editDialog
 				.findViewById(R.id.quantityremove);
 		quantityremove
 				.setOnClickListener(new BeveragesMenuFragment_Retail$116$2(this, qty));
 		// close Button
-		final Button close = (Button) fragment.O.findViewById(R.id.close);
+		final Button close = (Button) fragment.editDialog.findViewById(R.id.close);
 		close.setOnClickListener(new BeveragesMenuFragment_Retail$116$3(this,
 				discountSpinner, discountEdit, priceView, displayQuantity,
 				qty, orderid));
@@ -233,23 +233,23 @@ class BeveragesMenuFragment_Retail$116 implements View.OnClickListener {
 		// close button
 		displayQuantity.addTextChangedListener(new BeveragesMenuFragment_Retail$116$5(this, displayQuantity, priceView, discountEdit, discountPriceView, discountSpinner));
 
-		ImageButton displayQuantity2 = (ImageButton) fragment.O.findViewById(R.id.quantityadd);
+		ImageButton displayQuantity2 = (ImageButton) fragment.editDialog.findViewById(R.id.quantityadd);
 		displayQuantity2.setOnClickListener(new BeveragesMenuFragment_Retail$116$6(this, displayQuantity, orderid, priceView, discountEdit, discountPriceView, discountSpinner));
 		
 		
 		
-		ImageButton quantitydecrease = (ImageButton) fragment.O.findViewById(R.id.quantitydecrease);
+		ImageButton quantitydecrease = (ImageButton) fragment.editDialog.findViewById(R.id.quantitydecrease);
 		quantitydecrease.setOnClickListener(new BeveragesMenuFragment_Retail$116$7(this, displayQuantity, orderid, priceView, discountEdit, discountPriceView, discountSpinner));
 		
 	
-		final TextView itemNameView = (TextView) fragment.O.findViewById(R.id.itemname);
+		final TextView itemNameView = (TextView) fragment.editDialog.findViewById(R.id.itemname);
 		
 		itemNameView.setText(itemName);
 		
 		// The dialog is shown before the price-override click is wired. Views are found by id
 		// either way.
-		fragment.O.show();
-		final LinearLayout item_dyn_price = (LinearLayout) fragment.O.findViewById(R.id.item_dyn_price);
+		fragment.editDialog.show();
+		final LinearLayout item_dyn_price = (LinearLayout) fragment.editDialog.findViewById(R.id.item_dyn_price);
 		item_dyn_price.setOnClickListener(new BeveragesMenuFragment_Retail$116$8(this, itemNameView, displayQuantity, priceView));
 	
 	}

@@ -28,12 +28,12 @@ class BeveragesMenuFragment_Retail$117$2 implements View.OnClickListener {
 				.rawQuery(
 						"SELECT * FROM Items WHERE itemname = ?",
 						new String[] { String.valueOf(outer.dbItemName) });
-		// k2 and i2 keep their old values when the item is not found in Items; no stock is
+		// itemStock and i2 keep their old values when the item is not found in Items; no stock is
 		// written then.
 		boolean found = cursor11.moveToFirst();
 		if (found) {
 			String p = cursor11.getString(3);
-			outer.fragment.k2 = Float.parseFloat(p);
+			outer.fragment.itemStock = Float.parseFloat(p);
 			String id = cursor11.getString(0);
 			outer.fragment.i2 = Integer.parseInt(id);
 		}
@@ -43,7 +43,7 @@ class BeveragesMenuFragment_Retail$117$2 implements View.OnClickListener {
 
 		// remove from order list
 		Cursor c1 = outer.fragment.db1.rawQuery("SELECT * FROM Table"
-				+ outer.fragment.R0 + " WHERE itemname = ?",
+				+ outer.fragment.tableNo + " WHERE itemname = ?",
 				new String[] { String.valueOf(outer.itemName) });
 		// Only the first row with this name is removed, together with rows whose parentid is its
 		// id.
@@ -52,15 +52,15 @@ class BeveragesMenuFragment_Retail$117$2 implements View.OnClickListener {
 
 			String where = "_id = '" + orderid + "' ";
 
-			outer.fragment.db1.delete("Table" + outer.fragment.R0, where, new String[0]);
+			outer.fragment.db1.delete("Table" + outer.fragment.tableNo, where, new String[0]);
 			String where1 = "parentid = '" + orderid + "' ";
-			outer.fragment.db1.delete("Table" + outer.fragment.R0, where1, new String[0]);
+			outer.fragment.db1.delete("Table" + outer.fragment.tableNo, where1, new String[0]);
 			// Drops the payment table of this order, so any recorded payment for it is lost.
 			outer.fragment.db1.execSQL("DROP TABLE IF EXISTS Table"
-					+ outer.fragment.R0 + "payment");
+					+ outer.fragment.tableNo + "payment");
 			String text = outer.priceView.getText().toString();
-			// r1 is the item's column 3 price plus the shown line price before a(i2) runs.
-			outer.fragment.r1 = outer.fragment.k2 + Float.parseFloat(text);
+			// stockAmount is the item's column 3 price plus the shown line price before a(i2) runs.
+			outer.fragment.stockAmount = outer.fragment.itemStock + Float.parseFloat(text);
 			if (found)
 				outer.fragment.a(outer.fragment.i2);
 		}
@@ -72,22 +72,22 @@ class BeveragesMenuFragment_Retail$117$2 implements View.OnClickListener {
 					outer.fragment.W5.get(i), "remove");
 
 		}
-		outer.fragment.O.dismiss();
+		outer.fragment.editDialog.dismiss();
 
-		outer.fragment.K0 = (HListView) outer.fragment.findViewById(R.id.tablegridview);
+		outer.fragment.tableListView = (HListView) outer.fragment.findViewById(R.id.tablegridview);
 
 		LayoutInflater inflater = (LayoutInflater) outer.fragment.getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
-		outer.fragment.S4 = inflater.inflate(R.layout.tables_listview, null);
-		// clickedw runs only when the grid is not selected and N0 is 1. A selected grid resets N0
+		outer.fragment.tableCellView = inflater.inflate(R.layout.tables_listview, null);
+		// clickedw runs only when the grid is not selected and tableClickState is 1. A selected grid resets tableClickState
 		// to 0.
-		if (outer.fragment.K0.isSelected()) {
-			outer.fragment.N0 = 0;
+		if (outer.fragment.tableListView.isSelected()) {
+			outer.fragment.tableClickState = 0;
 
 		} else {
-			if (outer.fragment.N0 == 1) {
-				outer.fragment.clickedw(outer.fragment.K0,
-						outer.fragment.S4,
+			if (outer.fragment.tableClickState == 1) {
+				outer.fragment.clickedw(outer.fragment.tableListView,
+						outer.fragment.tableCellView,
 						outer.fragment.T0, 1L);
 			}
 		}

@@ -15,7 +15,7 @@ import com.nornetor.ivepos.syncapp.StubProviderApp;
 import it.sephiroth.android.library.widget.HListView;
 
 /**
- * Click handler that applies a discount and a quantity edit to one order row in the "Table"+R0
+ * Click handler that applies a discount and a quantity edit to one order row in the "Table"+tableNo
  * table. It also adjusts the item's stock both locally and through the sync provider, and then
  * refreshes the table list and totals.
  */
@@ -51,14 +51,14 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
         ContentValues newValues = new ContentValues();
         // This price write runs before the amount is examined, so it happens even when the
         // discount is later cleared.
-        newValues.put("price", this.this$2.this$0.h6);
-        String where = "_id = '" + this.this$2.this$0.l0 + "' ";
-        this.this$2.this$0.db1.update("Table" + this.this$2.this$0.R0, newValues, where, new String[0]);
-        EditText displayquantity_new = (EditText)this.this$2.this$0.O.findViewById(R.id.displayquantity);
-        TextView total_price = (TextView)this.this$2.this$0.O.findViewById(R.id.price);
-        Spinner disc_type1 = (Spinner)this.this$2.this$0.O.findViewById(R.id.disc_spinner);
-        EditText disc_edit1 = (EditText)this.this$2.this$0.O.findViewById(R.id.disc_variable);
-        TextView disc_price1 = (TextView)this.this$2.this$0.O.findViewById(R.id.disc_price);
+        newValues.put("price", this.this$2.this$0.priceString);
+        String where = "_id = '" + this.this$2.this$0.lineId + "' ";
+        this.this$2.this$0.db1.update("Table" + this.this$2.this$0.tableNo, newValues, where, new String[0]);
+        EditText displayquantity_new = (EditText)this.this$2.this$0.editDialog.findViewById(R.id.displayquantity);
+        TextView total_price = (TextView)this.this$2.this$0.editDialog.findViewById(R.id.price);
+        Spinner disc_type1 = (Spinner)this.this$2.this$0.editDialog.findViewById(R.id.disc_spinner);
+        EditText disc_edit1 = (EditText)this.this$2.this$0.editDialog.findViewById(R.id.disc_variable);
+        TextView disc_price1 = (TextView)this.this$2.this$0.editDialog.findViewById(R.id.disc_price);
         String spinner_type = this.val$Spinner_typespin.getSelectedItem().toString();
         // An amount of "" or "0" counts as no discount. Only the flag is reset; the stored
         // disc_type and disc_value stay as they were.
@@ -66,7 +66,7 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
             ContentValues newform_values = new ContentValues();
             newform_values.put("disc_thereornot", "no");
             String where2 = "_id = '" + this.val$k + "' ";
-            this.this$2.this$0.db1.update("Table" + this.this$2.this$0.R0, newform_values, where2, new String[0]);
+            this.this$2.this$0.db1.update("Table" + this.this$2.this$0.tableNo, newform_values, where2, new String[0]);
         } else {
             ContentValues newform_values2 = new ContentValues();
             newform_values2.put("disc_thereornot", "yes");
@@ -75,7 +75,7 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
             // the value saved here can differ from the one validated above.
             newform_values2.put("disc_value", disc_edit1.getText().toString());
             String where3 = "_id = '" + this.val$k + "' ";
-            this.this$2.this$0.db1.update("Table" + this.this$2.this$0.R0, newform_values2, where3, new String[0]);
+            this.this$2.this$0.db1.update("Table" + this.this$2.this$0.tableNo, newform_values2, where3, new String[0]);
             if (spinner_type.toString().equals("%")) {
                 // A visibility of 0 is View.VISIBLE. When the field is hidden or empty, the
                 // percent row keeps the flag set above but gets no recomputed totals.
@@ -96,7 +96,7 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
                     afterchangingpercent.put("disc_value", disc_edit1.getText().toString());
                     afterchangingpercent.put("disc_type", "%");
                     String where4 = "_id = '" + this.val$k + "' ";
-                    this.this$2.this$0.db1.update("Table" + this.this$2.this$0.R0, afterchangingpercent, where4, new String[0]);
+                    this.this$2.this$0.db1.update("Table" + this.this$2.this$0.tableNo, afterchangingpercent, where4, new String[0]);
                 }
             } else {
                 // Worked example of the non-percent branch: the discount is per unit, so value ×
@@ -115,10 +115,10 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
                 // spinner_type.
                 afterchangingabs.put("disc_type", disc_type1.getSelectedItem().toString());
                 String where5 = "_id = '" + this.val$k + "' ";
-                this.this$2.this$0.db1.update("Table" + this.this$2.this$0.R0, afterchangingabs, where5, new String[0]);
+                this.this$2.this$0.db1.update("Table" + this.this$2.this$0.tableNo, afterchangingabs, where5, new String[0]);
             }
         }
-        EditText displayquantity1 = (EditText)this.this$2.this$0.O.findViewById(R.id.displayquantity);
+        EditText displayquantity1 = (EditText)this.this$2.this$0.editDialog.findViewById(R.id.displayquantity);
         String new_quant = displayquantity1.getText().toString();
         String new_quant_temp = this.this$2.val$c.getText().toString();
         // The quantity field is overwritten with the value from val$c before either value is
@@ -127,64 +127,64 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
         // A quantity of zero or less in either value removes the line entirely. The row is
         // deleted with its child rows, the cached payment table is dropped, and stock is restored by val$v.
         if (Float.parseFloat(new_quant_temp) <= 0.0f || Float.parseFloat(new_quant) <= 0.0f) {
-            TextView quantityView = (TextView)this.this$2.this$0.O.findViewById(R.id.displayquantity);
+            TextView quantityView = (TextView)this.this$2.this$0.editDialog.findViewById(R.id.displayquantity);
             quantityView.getText().toString();
             this.this$2.val$a.removeAllViews();
             this.this$2.val$g.removeAllViews();
             String where7 = "_id = '" + this.val$k + "' ";
-            this.this$2.this$0.db1.delete("Table" + this.this$2.this$0.R0, where7, new String[0]);
-            this.this$2.this$0.db1.delete("Table" + this.this$2.this$0.R0, "parentid = ?", new String[]{String.valueOf(this.val$k)});
-            this.this$2.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.this$2.this$0.R0 + "payment");
-            // The same Items lookup runs twice. The first pass reads column 3 into Z1, which this
-            // code uses as the current stock, and the second reads column 0 into I1, used as the
-            // item id. If nothing matches, Z1 and I1 keep their previous values.
+            this.this$2.this$0.db1.delete("Table" + this.this$2.this$0.tableNo, where7, new String[0]);
+            this.this$2.this$0.db1.delete("Table" + this.this$2.this$0.tableNo, "parentid = ?", new String[]{String.valueOf(this.val$k)});
+            this.this$2.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.this$2.this$0.tableNo + "payment");
+            // The same Items lookup runs twice. The first pass reads column 3 into stockOnHand, which this
+            // code uses as the current stock, and the second reads column 0 into stockItemId, used as the
+            // item id. If nothing matches, stockOnHand and stockItemId keep their previous values.
             Cursor Iteminfo = this.this$2.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.this$2.val$d)});
             if (Iteminfo.moveToFirst()) {
                 String Itemprice_temp = Iteminfo.getString(3);
-                this.this$2.this$0.Z1 = Float.parseFloat(Itemprice_temp);
+                this.this$2.this$0.stockOnHand = Float.parseFloat(Itemprice_temp);
             }
             Iteminfo.close();
             Cursor c = this.this$2.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.this$2.val$d)});
             if (c.moveToFirst()) {
-                this.this$2.this$0.I1 = c.getString(0);
+                this.this$2.this$0.stockItemId = c.getString(0);
             }
             c.close();
             // The full old quantity val$v goes back to stock. For example, stock 8 plus a removed
             // quantity of 2 gives a stockquan of 10.
-            float Remaining_Qty = this.this$2.this$0.Z1 + Float.parseFloat(this.val$v);
+            float Remaining_Qty = this.this$2.this$0.stockOnHand + Float.parseFloat(this.val$v);
             ContentValues updat_order_stockqty_values = new ContentValues();
             updat_order_stockqty_values.put("stockquan", Float.valueOf(Remaining_Qty));
-            String stockslno = "_id = '" + this.this$2.this$0.I1 + "' ";
-            String whereDocID = "docid = '" + this.this$2.this$0.I1 + "' ";
+            String stockslno = "_id = '" + this.this$2.this$0.stockItemId + "' ";
+            String whereDocID = "docid = '" + this.this$2.this$0.stockItemId + "' ";
             // Stock is written three ways: to the Items_Virtual mirror keyed by docid, to the
             // provider's Items path keyed by _id, and as a change notice. The URI carries
             // operation=update and the _id so that listeners can sync that row.
             this.this$2.this$0.db.update("Items_Virtual", updat_order_stockqty_values, whereDocID, new String[0]);
             this.this$2.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
             this.this$2.this$0.getContentResolver().update(this.this$2.this$0.m6, updat_order_stockqty_values, stockslno, new String[0]);
-            this.this$2.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$2.this$0.I1).build();
+            this.this$2.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$2.this$0.stockItemId).build();
             this.this$2.this$0.getContentResolver().notifyChange(this.this$2.this$0.n6, null);
-            this.this$2.this$0.O.dismiss();
+            this.this$2.this$0.editDialog.dismiss();
         } else {
             Cursor Iteminfo = this.this$2.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.this$2.val$d)});
             if (Iteminfo.moveToFirst()) {
                 String Itemprice_temp = Iteminfo.getString(3);
-                this.this$2.this$0.Z1 = Float.parseFloat(Itemprice_temp);
+                this.this$2.this$0.stockOnHand = Float.parseFloat(Itemprice_temp);
             }
             Iteminfo.close();
             Cursor c = this.this$2.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.this$2.val$d)});
             if (c.moveToFirst()) {
-                this.this$2.this$0.I1 = c.getString(0);
+                this.this$2.this$0.stockItemId = c.getString(0);
             }
             c.close();
-            Cursor orderitem = this.this$2.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$2.this$0.R0 + " WHERE itemname = ?", new String[]{String.valueOf(this.this$2.val$b)});
+            Cursor orderitem = this.this$2.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$2.this$0.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(this.this$2.val$b)});
             if (orderitem.moveToFirst()) {
                 this.this$2.this$0.J1 = orderitem.getString(0);
             }
             orderitem.close();
-            // When a row matches both the item name and parentid l0, its numeric id goes into j2.
+            // When a row matches both the item name and parentid lineId, its numeric id goes into j2.
             // Integer.parseInt throws if that id is not an integer.
-            Cursor childitem = this.this$2.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$2.this$0.R0 + " WHERE itemname = ? AND parentid = ?", new String[]{String.valueOf(this.this$2.val$b), String.valueOf(this.this$2.this$0.l0)});
+            Cursor childitem = this.this$2.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$2.this$0.tableNo + " WHERE itemname = ? AND parentid = ?", new String[]{String.valueOf(this.this$2.val$b), String.valueOf(this.this$2.this$0.lineId)});
             if (childitem.moveToFirst()) {
                 String childid = childitem.getString(0);
                 this.this$2.this$0.j2 = Integer.parseInt(childid);
@@ -192,71 +192,71 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
             childitem.close();
             // The dialog is dismissed before the recalculation. Any exception after this point
             // leaves partial writes with the dialog already closed.
-            this.this$2.this$0.O.dismiss();
+            this.this$2.this$0.editDialog.dismiss();
             Cursor itemcursor11;
             Cursor modcursor5;
-            // r1 and s1 hold the absolute difference between the old and new quantity. For
+            // stockAmount and quantityDifference hold the absolute difference between the old and new quantity. For
             // example, old 5 and new 3 give 2, which is the amount stock moves by.
             if (Float.parseFloat(this.val$v) > Float.parseFloat(new_quant)) {
-                this.this$2.this$0.r1 = Float.parseFloat(this.val$v) - Float.parseFloat(new_quant);
-                this.this$2.this$0.s1 = Float.parseFloat(this.val$v) - Float.parseFloat(new_quant);
+                this.this$2.this$0.stockAmount = Float.parseFloat(this.val$v) - Float.parseFloat(new_quant);
+                this.this$2.this$0.quantityDifference = Float.parseFloat(this.val$v) - Float.parseFloat(new_quant);
             } else {
-                this.this$2.this$0.r1 = Float.parseFloat(new_quant) - Float.parseFloat(this.val$v);
-                this.this$2.this$0.s1 = Float.parseFloat(new_quant) - Float.parseFloat(this.val$v);
+                this.this$2.this$0.stockAmount = Float.parseFloat(new_quant) - Float.parseFloat(this.val$v);
+                this.this$2.this$0.quantityDifference = Float.parseFloat(new_quant) - Float.parseFloat(this.val$v);
             }
-            // Lowering the quantity below val$v returns r1 units to stock (Z1 + r1) and sends
-            // qty_dec transfers. Any other case, including an unchanged quantity with r1 = 0,
-            // takes stock away (Z1 - r1) and sends qty_inc.
+            // Lowering the quantity below val$v returns stockAmount units to stock (stockOnHand + stockAmount) and sends
+            // qty_dec transfers. Any other case, including an unchanged quantity with stockAmount = 0,
+            // takes stock away (stockOnHand - stockAmount) and sends qty_inc.
             if (Float.parseFloat(this.val$v) > Float.parseFloat(new_quant)) {
                 this.this$2.val$c.setText(new_quant);
                 String price_after_edit = String.valueOf(Float.parseFloat(this.this$2.val$c.getText().toString()) * this.this$2.val$h.floatValue());
                 Float newtotal = Float.parseFloat(price_after_edit);
                 this.this$2.val$i.setText(R.string.Rs);
                 this.this$2.val$i.setText(String.format("%.2f", newtotal));
-                float Remaining_Qty2 = this.this$2.this$0.Z1 + this.this$2.this$0.r1;
+                float Remaining_Qty2 = this.this$2.this$0.stockOnHand + this.this$2.this$0.stockAmount;
                 String Itemprice12 = "";
                 Cursor stockslno1 = this.this$2.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.this$2.val$d)});
                 if (stockslno1.moveToFirst()) {
                     Itemprice12 = stockslno1.getString(3);
-                    this.this$2.this$0.k2 = Float.parseFloat(Itemprice12);
+                    this.this$2.this$0.itemStock = Float.parseFloat(Itemprice12);
                     String Quantity1 = stockslno1.getString(2);
                     this.this$2.this$0.l2 = Float.parseFloat(Quantity1);
                 }
                 stockslno1.close();
-                // The row total uses column 2 of Items, held in l2, as the unit price, while k2
-                // keeps column 3. Both are read from the same Items row as Z1.
+                // The row total uses column 2 of Items, held in l2, as the unit price, while itemStock
+                // keeps column 3. Both are read from the same Items row as stockOnHand.
                 Float n_total = Float.parseFloat(new_quant) * this.this$2.this$0.l2;
                 String itemcontent = String.format("%.2f", n_total);
                 ContentValues contentValues2 = new ContentValues();
                 contentValues2.put("quantity", new_quant);
                 contentValues2.put("total", itemcontent);
-                String where6 = "_id = '" + this.this$2.this$0.l0 + "' ";
-                this.this$2.this$0.db1.update("Table" + this.this$2.this$0.R0, contentValues2, where6, new String[0]);
-                String where7_2 = "parentid = '" + this.this$2.this$0.l0 + "' ";
+                String where6 = "_id = '" + this.this$2.this$0.lineId + "' ";
+                this.this$2.this$0.db1.update("Table" + this.this$2.this$0.tableNo, contentValues2, where6, new String[0]);
+                String where7_2 = "parentid = '" + this.this$2.this$0.lineId + "' ";
                 // The same quantity and total are copied onto every child row whose parentid is
-                // l0.
-                this.this$2.this$0.db1.update("Table" + this.this$2.this$0.R0, contentValues2, where7_2, new String[0]);
+                // lineId.
+                this.this$2.this$0.db1.update("Table" + this.this$2.this$0.tableNo, contentValues2, where7_2, new String[0]);
                 // Any change to the order drops the cached payment table, so it is rebuilt from
                 // the current rows.
-                this.this$2.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.this$2.this$0.R0 + "payment");
+                this.this$2.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.this$2.this$0.tableNo + "payment");
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("stockquan", Float.valueOf(Remaining_Qty2));
-                String stockslno2 = "_id = '" + this.this$2.this$0.I1 + "' ";
+                String stockslno2 = "_id = '" + this.this$2.this$0.stockItemId + "' ";
                 this.this$2.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                 this.this$2.this$0.getContentResolver().update(this.this$2.this$0.m6, contentValues, stockslno2, new String[0]);
-                this.this$2.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$2.this$0.I1).build();
+                this.this$2.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$2.this$0.stockItemId).build();
                 this.this$2.this$0.getContentResolver().notifyChange(this.this$2.this$0.n6, null);
                 // One stock transfer call is made per entry in W5, and every call carries the same
-                // difference r1.
+                // difference stockAmount.
                 for (int i = 0; i < this.this$2.this$0.W5.size(); i++) {
                     BeveragesMenuFragment_Retail fragment = this.this$2.this$0;
-                    fragment.setstock_transfer(this.this$2.val$b, String.valueOf(fragment.r1), this.this$2.this$0.W5.get(i), "qty_dec");
+                    fragment.setstock_transfer(this.this$2.val$b, String.valueOf(fragment.stockAmount), this.this$2.this$0.W5.get(i), "qty_dec");
                 }
-                String whereDocID2 = "docid = '" + this.this$2.this$0.I1 + "' ";
+                String whereDocID2 = "docid = '" + this.this$2.this$0.stockItemId + "' ";
                 this.this$2.this$0.db.update("Items_Virtual", contentValues, whereDocID2, new String[0]);
                 // Every row in the order table gets its total recomputed as column 3 × column 1. A
                 // non-numeric value in either column throws NumberFormatException.
-                Cursor modcursor = this.this$2.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$2.this$0.R0 + " ", null);
+                Cursor modcursor = this.this$2.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$2.this$0.tableNo + " ", null);
                 if (modcursor.moveToFirst()) {
                     do {
                         String itemid2 = modcursor.getString(0);
@@ -268,39 +268,39 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
                         ContentValues newform_values7 = new ContentValues();
                         newform_values7.put("total", String.format("%.2f", total5));
                         String where9 = "_id = '" + itemid2 + "' ";
-                        this.this$2.this$0.db1.update("Table" + this.this$2.this$0.R0, newform_values7, where9, new String[0]);
+                        this.this$2.this$0.db1.update("Table" + this.this$2.this$0.tableNo, newform_values7, where9, new String[0]);
                     } while (modcursor.moveToNext());
                 }
                 modcursor.close();
-                this.this$2.this$0.P = 0.0f;
-                Cursor modcursor2 = this.this$2.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$2.this$0.R0 + " WHERE itemname = ?", new String[]{String.valueOf(this.this$2.val$b)});
+                this.this$2.this$0.linePrice = 0.0f;
+                Cursor modcursor2 = this.this$2.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$2.this$0.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(this.this$2.val$b)});
                 if (modcursor2.moveToFirst()) {
                     do {
                         modcursor2.getString(3);
                         String parentid2 = modcursor2.getString(0);
                         // getFloat reads the SUM, so modifier totals keep their fractional part.
-                        // P is the edited line l0's own sum, and it stays 0 when there is no
+                        // linePrice is the edited line l0's own sum, and it stays 0 when there is no
                         // match.
-                        Cursor modcursor3 = this.this$2.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.this$2.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$2.val$b), String.valueOf(this.this$2.this$0.l0)});
+                        Cursor modcursor3 = this.this$2.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.this$2.this$0.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$2.val$b), String.valueOf(this.this$2.this$0.lineId)});
                         if (modcursor3.moveToFirst()) {
                             do {
                                 String mdf5 = String.valueOf(modcursor3.getFloat(0));
                                 BeveragesMenuFragment_Retail fragment = this.this$2.this$0;
-                                fragment.P = Float.parseFloat(mdf5);
+                                fragment.linePrice = Float.parseFloat(mdf5);
                             } while (modcursor3.moveToNext());
                         }
                         modcursor3.close();
                     } while (modcursor2.moveToNext());
                 }
                 modcursor2.close();
-                // The displayed amount is quantity × val$h plus the modifier total P. The setText
+                // The displayed amount is quantity × val$h plus the modifier total linePrice. The setText
                 // followed by append puts the amount after the R.string.Rs label.
-                Float atotal1 = Float.parseFloat(price_after_edit) + this.this$2.this$0.P;
+                Float atotal1 = Float.parseFloat(price_after_edit) + this.this$2.this$0.linePrice;
                 this.this$2.val$i.setText(R.string.Rs);
                 this.this$2.val$i.append(String.format("%.2f", atotal1));
                 // The itemcursor11 opened in either branch is closed once, after the branches
                 // rejoin.
-                itemcursor11 = this.this$2.this$0.db1.rawQuery("Select * from Table" + this.this$2.this$0.R0 + " WHERE itemname = ? ", new String[]{String.valueOf(this.this$2.val$b)});
+                itemcursor11 = this.this$2.this$0.db1.rawQuery("Select * from Table" + this.this$2.this$0.tableNo + " WHERE itemname = ? ", new String[]{String.valueOf(this.this$2.val$b)});
                 if (itemcursor11.moveToFirst()) {
                     itemcursor11.getString(15);
                     String disc_indiv_value1 = itemcursor11.getString(14);
@@ -314,11 +314,11 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
                 Float newtotal2 = Float.parseFloat(price_after_edit2);
                 this.this$2.val$i.setText(R.string.Rs);
                 this.this$2.val$i.append(String.format("%.2f", newtotal2));
-                float Remaining_Qty3 = this.this$2.this$0.Z1 - this.this$2.this$0.r1;
+                float Remaining_Qty3 = this.this$2.this$0.stockOnHand - this.this$2.this$0.stockAmount;
                 Cursor itemcursor = this.this$2.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.this$2.val$d)});
                 if (itemcursor.moveToFirst()) {
                     String Itemprice = itemcursor.getString(3);
-                    this.this$2.this$0.k2 = Float.parseFloat(Itemprice);
+                    this.this$2.this$0.itemStock = Float.parseFloat(Itemprice);
                     String Quantity2 = itemcursor.getString(2);
                     this.this$2.this$0.l2 = Float.parseFloat(Quantity2);
                 }
@@ -328,25 +328,25 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
                 ContentValues contentValues3 = new ContentValues();
                 contentValues3.put("quantity", new_quant);
                 contentValues3.put("total", itemcontent2);
-                String where8 = "_id = '" + this.this$2.this$0.l0 + "' ";
-                this.this$2.this$0.db1.update("Table" + this.this$2.this$0.R0, contentValues3, where8, new String[0]);
-                String where7_3 = "parentid = '" + this.this$2.this$0.l0 + "' ";
-                this.this$2.this$0.db1.update("Table" + this.this$2.this$0.R0, contentValues3, where7_3, new String[0]);
-                this.this$2.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.this$2.this$0.R0 + "payment");
+                String where8 = "_id = '" + this.this$2.this$0.lineId + "' ";
+                this.this$2.this$0.db1.update("Table" + this.this$2.this$0.tableNo, contentValues3, where8, new String[0]);
+                String where7_3 = "parentid = '" + this.this$2.this$0.lineId + "' ";
+                this.this$2.this$0.db1.update("Table" + this.this$2.this$0.tableNo, contentValues3, where7_3, new String[0]);
+                this.this$2.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.this$2.this$0.tableNo + "payment");
                 ContentValues contentValues4 = new ContentValues();
                 contentValues4.put("stockquan", Float.valueOf(Remaining_Qty3));
-                String stockslno3 = "_id = '" + this.this$2.this$0.I1 + "' ";
+                String stockslno3 = "_id = '" + this.this$2.this$0.stockItemId + "' ";
                 this.this$2.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                 this.this$2.this$0.getContentResolver().update(this.this$2.this$0.m6, contentValues4, stockslno3, new String[0]);
-                this.this$2.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$2.this$0.I1).build();
+                this.this$2.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$2.this$0.stockItemId).build();
                 this.this$2.this$0.getContentResolver().notifyChange(this.this$2.this$0.n6, null);
-                String whereDocID3 = "docid = '" + this.this$2.this$0.I1 + "' ";
+                String whereDocID3 = "docid = '" + this.this$2.this$0.stockItemId + "' ";
                 this.this$2.this$0.db.update("Items_Virtual", contentValues4, whereDocID3, new String[0]);
                 for (int i2 = 0; i2 < this.this$2.this$0.W5.size(); i2++) {
                     BeveragesMenuFragment_Retail fragment = this.this$2.this$0;
-                    fragment.setstock_transfer(this.this$2.val$b, String.valueOf(fragment.r1), this.this$2.this$0.W5.get(i2), "qty_inc");
+                    fragment.setstock_transfer(this.this$2.val$b, String.valueOf(fragment.stockAmount), this.this$2.this$0.W5.get(i2), "qty_inc");
                 }
-                Cursor modcursor4 = this.this$2.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$2.this$0.R0 + " ", null);
+                Cursor modcursor4 = this.this$2.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$2.this$0.tableNo + " ", null);
                 if (modcursor4.moveToFirst()) {
                     do {
                         String itemid = modcursor4.getString(0);
@@ -358,32 +358,32 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
                         ContentValues newform_values6 = new ContentValues();
                         newform_values6.put("total", String.format("%.2f", total3));
                         String where10 = "_id = '" + itemid + "' ";
-                        this.this$2.this$0.db1.update("Table" + this.this$2.this$0.R0, newform_values6, where10, new String[0]);
+                        this.this$2.this$0.db1.update("Table" + this.this$2.this$0.tableNo, newform_values6, where10, new String[0]);
                     } while (modcursor4.moveToNext());
                 }
                 modcursor4.close();
-                this.this$2.this$0.P = 0.0f;
-                modcursor5 = this.this$2.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$2.this$0.R0 + " WHERE itemname = ?", new String[]{String.valueOf(this.this$2.val$b)});
+                this.this$2.this$0.linePrice = 0.0f;
+                modcursor5 = this.this$2.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$2.this$0.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(this.this$2.val$b)});
                 if (modcursor5.moveToFirst()) {
                     do {
                         modcursor5.getString(3);
                         String parentid3 = modcursor5.getString(0);
-                        Cursor modcursor6 = this.this$2.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.this$2.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$2.val$b), String.valueOf(this.this$2.this$0.l0)});
+                        Cursor modcursor6 = this.this$2.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.this$2.this$0.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$2.val$b), String.valueOf(this.this$2.this$0.lineId)});
                         if (modcursor6.moveToFirst()) {
                             do {
                                 String mdf6 = String.valueOf(modcursor6.getFloat(0));
                                 BeveragesMenuFragment_Retail fragment = this.this$2.this$0;
-                                fragment.P = Float.parseFloat(mdf6);
+                                fragment.linePrice = Float.parseFloat(mdf6);
                             } while (modcursor6.moveToNext());
                         }
                         modcursor6.close();
                     } while (modcursor5.moveToNext());
                 }
                 modcursor5.close();
-                Float atotal2 = Float.parseFloat(price_after_edit2) + this.this$2.this$0.P;
+                Float atotal2 = Float.parseFloat(price_after_edit2) + this.this$2.this$0.linePrice;
                 this.this$2.val$i.setText(R.string.Rs);
                 this.this$2.val$i.append(String.format("%.2f", atotal2));
-                itemcursor11 = this.this$2.this$0.db1.rawQuery("Select * from Table" + this.this$2.this$0.R0 + " WHERE itemname = ? ", new String[]{String.valueOf(this.this$2.val$b)});
+                itemcursor11 = this.this$2.this$0.db1.rawQuery("Select * from Table" + this.this$2.this$0.tableNo + " WHERE itemname = ? ", new String[]{String.valueOf(this.this$2.val$b)});
                 if (itemcursor11.moveToFirst()) {
                     itemcursor11.getString(15);
                     String disc_indiv_value = itemcursor11.getString(14);
@@ -394,16 +394,16 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
             }
             itemcursor11.close();
         }
-        this.this$2.this$0.K0 = (HListView)this.this$2.this$0.findViewById(R.id.tablegridview);
+        this.this$2.this$0.tableListView = (HListView)this.this$2.this$0.findViewById(R.id.tablegridview);
         LayoutInflater layoutInflater2 = (LayoutInflater)this.this$2.this$0.getSystemService("layout_inflater");
-        this.this$2.this$0.S4 = layoutInflater2.inflate(R.layout.tables_listview, null);
-        // The table list is re-clicked only when it is not selected and N0 is 1. A selected list
-        // resets N0 to 0 instead.
-        if (this.this$2.this$0.K0.isSelected()) {
-            this.this$2.this$0.N0 = 0;
-        } else if (this.this$2.this$0.N0 == 1) {
+        this.this$2.this$0.tableCellView = layoutInflater2.inflate(R.layout.tables_listview, null);
+        // The table list is re-clicked only when it is not selected and tableClickState is 1. A selected list
+        // resets tableClickState to 0 instead.
+        if (this.this$2.this$0.tableListView.isSelected()) {
+            this.this$2.this$0.tableClickState = 0;
+        } else if (this.this$2.this$0.tableClickState == 1) {
             BeveragesMenuFragment_Retail fragment = this.this$2.this$0;
-            fragment.clickedw(fragment.K0, fragment.S4, fragment.T0, 1L);
+            fragment.clickedw(fragment.tableListView, fragment.tableCellView, fragment.T0, 1L);
         }
         // totalup and displaytotalitems run last so the footer totals reflect every row written
         // above.

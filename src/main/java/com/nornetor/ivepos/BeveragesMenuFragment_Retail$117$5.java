@@ -35,21 +35,21 @@ class BeveragesMenuFragment_Retail$117$5 implements TextWatcher {
             // reached with an empty string.
             this.val$amountEditText.setText("0");
         }
-        Cursor modcursor2 = this.this$2.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$2.this$0.R0 + " WHERE itemname = ?", new String[]{String.valueOf(this.this$2.val$b)});
+        Cursor modcursor2 = this.this$2.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$2.this$0.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(this.this$2.val$b)});
         if (modcursor2.moveToFirst()) {
             do {
                 String modiprice = modcursor2.getString(3);
                 // The modifier sum is keyed by val$j rather than by each row's id, so every pass
                 // computes the same sum, fractions kept.
-                Cursor modcursor3 = this.this$2.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$2.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$2.val$b), String.valueOf(this.this$2.val$j)});
+                Cursor modcursor3 = this.this$2.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$2.this$0.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$2.val$b), String.valueOf(this.this$2.val$j)});
                 if (modcursor3.moveToFirst()) {
                     do {
                         String mdf6 = String.valueOf(modcursor3.getFloat(0));
                         BeveragesMenuFragment_Retail fragment = this.this$2.this$0;
-                        // P becomes the price of the last matching row plus the modifier sum, and
-                        // the total below is quant × P. For example, price 40 plus modifiers 10
+                        // linePrice becomes the price of the last matching row plus the modifier sum, and
+                        // the total below is quant × linePrice. For example, price 40 plus modifiers 10
                         // with an amount of 2 shows 100.0.
-                        fragment.P = Float.parseFloat(modiprice) + Float.parseFloat(mdf6);
+                        fragment.linePrice = Float.parseFloat(modiprice) + Float.parseFloat(mdf6);
                     } while (modcursor3.moveToNext());
                 }
                 modcursor3.close();
@@ -61,7 +61,7 @@ class BeveragesMenuFragment_Retail$117$5 implements TextWatcher {
                 || this.val$amountEditText.getText().toString().equals(".")) {
             this.val$total_after.setText("0");
         } else {
-            Float total = Float.parseFloat(quant) * this.this$2.this$0.P;
+            Float total = Float.parseFloat(quant) * this.this$2.this$0.linePrice;
             this.val$total_after.setText(String.valueOf(total));
         }
     }

@@ -35,38 +35,38 @@ class BeveragesMenuFragment_Retail$117$6 implements View.OnClickListener {
 
 		/* Increase the current quantity by 1. */
 		final Float vs = Float.parseFloat(quantityField.getText().toString());
-		// Step size of one; the result is kept as text in E1 and as a number in Y1 so later
+		// Step size of one; the result is kept as text in quantityString and as a number in lineQuantity so later
 		// handlers read the same value.
 		final Float vs1 = (float) (0 + 1);
-		this.outer.fragment.E1 = String.valueOf(vs + vs1);
-		final Float vs2 = Float.parseFloat(outer.fragment.E1);
+		this.outer.fragment.quantityString = String.valueOf(vs + vs1);
+		final Float vs2 = Float.parseFloat(outer.fragment.quantityString);
 		// Shown with two decimals, so 2 becomes "3.00"; because of this the equals("0") check
 		// below never matches after a click.
 		quantityField.setText(String.format("%.2f", vs2));
-		outer.fragment.Y1 = Float.parseFloat(outer.fragment.E1);
+		outer.fragment.lineQuantity = Float.parseFloat(outer.fragment.quantityString);
 
 		/* Record total price of item including dynamic meals. */ {
 			/* Select all rows with the item name. */
 			final Cursor c5 = outer.fragment.db1.rawQuery(
-					"SELECT * FROM Table" + outer.fragment.R0
+					"SELECT * FROM Table" + outer.fragment.tableNo
 							+ " WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
-			// If several rows share the item name, P ends up from the last row; with no rows P
+			// If several rows share the item name, linePrice ends up from the last row; with no rows linePrice
 			// keeps its previous value.
 			for (boolean c5b = c5.moveToFirst(); c5b; c5b = c5.moveToNext()) {
 				/* Retrieve column 3. */
 				final String p1 = c5.getString(3);
 				/* Retrieve the sum of column price based on parent which has item name value. */
 				final Cursor d5 = outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table"
-						+ outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ",
+						+ outer.fragment.tableNo + " WHERE parent = ? AND parentid = ? ",
 						new String[]{String.valueOf(outer.itemName), String.valueOf(outer.parentId)});
 				// SUM(price) gives one row even when no children match, and getFloat on its null
-				// reads as 0, so P is then just the base price.
+				// reads as 0, so linePrice is then just the base price.
 				for (boolean d5b = d5.moveToFirst(); d5b; d5b = d5.moveToNext()) {
 					/* Convert the value of column price to string. */
 					final String pp4 = String.valueOf(d5.getFloat(0));
-					/* Set the value of variable P to the sum of parsed values of
+					/* Set the value of variable linePrice to the sum of parsed values of
 					 * first and second price columns. */
-					outer.fragment.P = Float.parseFloat(p1) + Float.parseFloat(pp4);
+					outer.fragment.linePrice = Float.parseFloat(p1) + Float.parseFloat(pp4);
 				}
 				/* Release resources*/
 				d5.close();
@@ -82,8 +82,8 @@ class BeveragesMenuFragment_Retail$117$6 implements View.OnClickListener {
 			/* Calculate new price of item and set. */
 			final BeveragesMenuFragment_Retail fragment = outer.fragment;
 			// Line price is quantity times unit price plus children, e.g. 3 x (40 + 10) = 150.00.
-			final float f = fragment.Y1
-					* fragment.P;
+			final float f = fragment.lineQuantity
+					* fragment.linePrice;
 			priceView.setText(String.format("%.2f", f));
 		}
 

@@ -37,15 +37,15 @@ class BeveragesMenuFragment_Retail$117$7 implements View.OnClickListener {
 		float vs = Float.parseFloat(quantityField.getText().toString());
 		// A negative result leaves the field and the price as they are.
 		String vs1 = String.valueOf(vs - 1);
-		outer.fragment.E1 = vs1;
+		outer.fragment.quantityString = vs1;
 
 		/* Update text of quantity unless it became negative. */
-		outer.fragment.Y1 = Float.parseFloat(outer.fragment.E1);
-		if (outer.fragment.Y1 < 0) {
+		outer.fragment.lineQuantity = Float.parseFloat(outer.fragment.quantityString);
+		if (outer.fragment.lineQuantity < 0) {
 			return;
 		}
-		if (!(outer.fragment.Y1 < 0)) {
-			final float r1 = outer.fragment.Y1;
+		if (!(outer.fragment.lineQuantity < 0)) {
+			final float r1 = outer.fragment.lineQuantity;
 			final String h7 = String.format("%.2f", r1);
 			quantityField.setText(h7);
 		}
@@ -53,24 +53,24 @@ class BeveragesMenuFragment_Retail$117$7 implements View.OnClickListener {
 		/* Record total price of item including dynamic meals. */ {
 			/* Select all rows with the item name. */
 			final Cursor c5 = outer.fragment.db1.rawQuery(
-					"SELECT * FROM Table" + outer.fragment.R0
+					"SELECT * FROM Table" + outer.fragment.tableNo
 							+ " WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
-			// The last matching row decides P; with no rows the previous P stays.
+			// The last matching row decides linePrice; with no rows the previous linePrice stays.
 			for (boolean c5b = c5.moveToFirst(); c5b; c5b = c5.moveToNext()) {
 				/* Retrieve column 3. */
 				final String p1 = c5.getString(3);
 				/* Retrieve the sum of column price based on parent which has item name value. */
 				final Cursor d5 = outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table"
-						+ outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ",
+						+ outer.fragment.tableNo + " WHERE parent = ? AND parentid = ? ",
 						new String[]{String.valueOf(outer.itemName), String.valueOf(outer.parentId)});
-				// SUM(price) with no children gives null, read as 0, leaving P equal to the base
+				// SUM(price) with no children gives null, read as 0, leaving linePrice equal to the base
 				// price.
 				for (boolean d5b = d5.moveToFirst(); d5b; d5b = d5.moveToNext()) {
 					/* Convert the value of column price to string. */
 					final String pp4 = String.valueOf(d5.getFloat(0));
-					/* Set the value of variable P to the sum of parsed values of
+					/* Set the value of variable linePrice to the sum of parsed values of
 					 * first and second price columns. */
-					outer.fragment.P = Float.parseFloat(p1) + Float.parseFloat(pp4);
+					outer.fragment.linePrice = Float.parseFloat(p1) + Float.parseFloat(pp4);
 				}
 				/* Release resources*/
 				d5.close();
@@ -80,14 +80,14 @@ class BeveragesMenuFragment_Retail$117$7 implements View.OnClickListener {
 		}
 
 		/* Set item price if quantity value is 0. */
-		if (outer.fragment.Y1 <= 0) {
+		if (outer.fragment.lineQuantity <= 0) {
 			priceView.setText("0");
 		} else {
 			/* Calculate new price of item and set. */
 			final BeveragesMenuFragment_Retail fragment = outer.fragment;
-			// Uses Y1, not the field text.
-			final float f = fragment.Y1
-					* fragment.P;
+			// Uses lineQuantity, not the field text.
+			final float f = fragment.lineQuantity
+					* fragment.linePrice;
 			priceView.setText(String.format("%.2f", f));
 		}
 

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 /**
  * Save handler of the price-change dialog; it applies the typed unit price to the quantity and
- * stores it in h6.
+ * stores it in priceString.
  */
 class BeveragesMenuFragment_Retail$117$8$2 implements View.OnClickListener {
 	final BeveragesMenuFragment_Retail$117$8 outer;
@@ -31,7 +31,7 @@ class BeveragesMenuFragment_Retail$117$8$2 implements View.OnClickListener {
 		}
 		outer.priceView.setText(String.format("%.2f", p));
 		/* Register new price. */
-		outer.outer.fragment.h6 = priceInput.getText().toString();
+		outer.outer.fragment.priceString = priceInput.getText().toString();
 		/* Close the dialog. */
 		dialog.dismiss();
 	}

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Opens a dialog to override the unit price, prefilled from h6.
+ * Opens a dialog to override the unit price, prefilled from priceString.
  */
 class BeveragesMenuFragment_Retail$117$8 implements View.OnClickListener {
 	final BeveragesMenuFragment_Retail$117 outer;
@@ -49,8 +49,8 @@ class BeveragesMenuFragment_Retail$117$8 implements View.OnClickListener {
 		/* Display last price. */
 		final EditText editText1_pricepd = (EditText) dialog
 				.findViewById(R.id.editText1_price);
-		// h6 holds the last price saved or loaded for this row, so the dialog shows it.
-		editText1_pricepd.setText(outer.fragment.h6);
+		// priceString holds the last price saved or loaded for this row, so the dialog shows it.
+		editText1_pricepd.setText(outer.fragment.priceString);
 		editText1_pricepd.requestFocus();
 		InputMethodManager inputManager = (InputMethodManager) outer.fragment
 				.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -87,13 +87,13 @@ class BeveragesMenuFragment_Retail$117 implements View.OnClickListener {
 		row.setBackgroundResource(R.drawable.white_click);
 
 		/* Show dialog for quantity change. */
-		fragment.O = new Dialog(fragment, R.style.notitle);
+		fragment.editDialog = new Dialog(fragment, R.style.notitle);
 		// Content is set before show, and soft input is hidden so the keyboard does not cover the
 		// dialog on open.
-		fragment.O.setContentView(R.layout.quantity_bill_pane);
-		fragment.O.getWindow().setSoftInputMode(
+		fragment.editDialog.setContentView(R.layout.quantity_bill_pane);
+		fragment.editDialog.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		fragment.O.show();
+		fragment.editDialog.show();
 
 		/* Save the table ID of the clicked item. */
 		final TableRow clickedRow = (TableRow) v;
@@ -103,19 +103,19 @@ class BeveragesMenuFragment_Retail$117 implements View.OnClickListener {
 				.toString();
 
 		/* Show and populate controls in dialog. */
-		final Spinner spinner = (Spinner) fragment.O.findViewById(R.id.disc_spinner);
-		final EditText mmuv = (EditText) fragment.O.findViewById(R.id.disc_variable);
-		final TextView disc = (TextView) fragment.O.findViewById(R.id.disc_price);
-		final LinearLayout processlayout = (LinearLayout) fragment.O.findViewById(R.id.lineq);
+		final Spinner spinner = (Spinner) fragment.editDialog.findViewById(R.id.disc_spinner);
+		final EditText mmuv = (EditText) fragment.editDialog.findViewById(R.id.disc_variable);
+		final TextView disc = (TextView) fragment.editDialog.findViewById(R.id.disc_price);
+		final LinearLayout processlayout = (LinearLayout) fragment.editDialog.findViewById(R.id.lineq);
 
 		/* Retrieve item information. */ {
 			/* Select the row with the item name and the clicked item ID. */
 			final Cursor c = fragment.db1.rawQuery("SELECT * FROM Table"
-					+ fragment.R0 + " WHERE itemname = ? AND _id = ?",
+					+ fragment.tableNo + " WHERE itemname = ? AND _id = ?",
 					new String[]{String.valueOf(itemName), itemId});
-			// With no matching row, l0, m0, n0 and o0 keep values from an earlier click.
+			// With no matching row, lineId, m0, n0 and o0 keep values from an earlier click.
 			if (c.moveToFirst()) {
-				fragment.l0 = c.getString(0);
+				fragment.lineId = c.getString(0);
 				/* Assign the discount details of the clicked item. */
 				fragment.m0 = c.getString(12);
 				fragment.n0 = c.getString(11);
@@ -126,7 +126,7 @@ class BeveragesMenuFragment_Retail$117 implements View.OnClickListener {
 		}
 
 		/* Get the current quantity. */
-		final EditText displayquantity = (EditText) fragment.O.findViewById(R.id.displayquantity);
+		final EditText displayquantity = (EditText) fragment.editDialog.findViewById(R.id.displayquantity);
 		final String vsr = quantityView.getText().toString();
 		/* Display quantity in dialog. */
 		displayquantity.setText(vsr);
@@ -164,26 +164,26 @@ class BeveragesMenuFragment_Retail$117 implements View.OnClickListener {
 		/* Normalize the quantity text value. */
 		final Float vs = Float.parseFloat(displayquantity.getText().toString());
 		// Adding 0 only normalises the text, e.g. "2" becomes "2.0".
-		fragment.E1 = String.valueOf(vs + 0);
-		final String vs2 = fragment.E1;
+		fragment.quantityString = String.valueOf(vs + 0);
+		final String vs2 = fragment.quantityString;
 		displayquantity.setText(vs2);
-		fragment.Y1 = Float.parseFloat(fragment.E1);
+		fragment.lineQuantity = Float.parseFloat(fragment.quantityString);
 
 		/* Compute for the price of an item. */ {
 			/* Select the row with the item name and the ID of clicked item. */
 			final Cursor c5 = fragment.db1.rawQuery("SELECT * FROM Table"
-					+ fragment.R0 + " WHERE itemname = ? AND _id = ?",
+					+ fragment.tableNo + " WHERE itemname = ? AND _id = ?",
 					new String[]{String.valueOf(itemName), itemId});
-			// h6 and P come from this exact row; here children are matched on parentid = itemId,
+			// priceString and linePrice come from this exact row; here children are matched on parentid = itemId,
 			// while the plus and minus handlers use parentId.
 			for (boolean d5b = c5.moveToFirst(); d5b; d5b = c5.moveToNext()) {
 				/* Retrieve column 3. */
 				final String p1 = c5.getString(3);
-				fragment.h6 = p1;
+				fragment.priceString = p1;
 				/* Retrieve the sum of price column based on parent which has item name value. */
 				{
 					final Cursor d5 = fragment.db1.rawQuery(
-							"SELECT Sum(price) FROM Table" + fragment.R0
+							"SELECT Sum(price) FROM Table" + fragment.tableNo
 									+ " WHERE parent = ? AND parentid = ? ",
 							new String[]{String.valueOf(itemName), itemId});
 					for (boolean b1 = d5.moveToFirst(); b1; b1 = d5
@@ -191,7 +191,7 @@ class BeveragesMenuFragment_Retail$117 implements View.OnClickListener {
 						/* Convert the value of the price column to string. */
 						final String pp4 = String.valueOf(d5.getFloat(0));
 						/* Set the value of price to the sum of first and second price columns. */
-						fragment.P = Float.parseFloat(p1)
+						fragment.linePrice = Float.parseFloat(p1)
 								+ Float.parseFloat(pp4);
 					}
 					/* Release resources. */
@@ -203,30 +203,30 @@ class BeveragesMenuFragment_Retail$117 implements View.OnClickListener {
 		}
 
 		/* Display total price. */
-		final TextView price = (TextView) fragment.O.findViewById(R.id.price);
+		final TextView price = (TextView) fragment.editDialog.findViewById(R.id.price);
 
 		// After the normalisation above the text is "0.0", not "0", so this branch does not match.
 		if (displayquantity.getText().toString().equals("0")) {
 			price.setText("0");
 		} else {
 			/* Calculate new price of item and set. */
-			final float f = fragment.Y1
-					* fragment.P;
+			final float f = fragment.lineQuantity
+					* fragment.linePrice;
 			price.setText(String.format("%.2f", f));
 		}
 
-		final Button btncancel = (Button) fragment.O
+		final Button btncancel = (Button) fragment.editDialog
 				.findViewById(R.id.btncancel);
 		btncancel.setOnClickListener(new BeveragesMenuFragment_Retail$117$1(this));
 
 		/* Remove item. */
-		final Button btnunselect = (Button) fragment.O
+		final Button btnunselect = (Button) fragment.editDialog
 				.findViewById(R.id.quantityremove);
 		// vsr, the quantity before editing, goes to the remove and save handlers.
 		btnunselect.setOnClickListener(new BeveragesMenuFragment_Retail$117$2(this, vsr));
 
 		/* Apply the changes when close button has been clicked. */
-		final Button btnsave = (Button) fragment.O.findViewById(R.id.close);
+		final Button btnsave = (Button) fragment.editDialog.findViewById(R.id.close);
 		btnsave.setOnClickListener(new BeveragesMenuFragment_Retail$117$3(this, spinner, mmuv,
 				price, itemId, displayquantity, vsr));
 
@@ -249,21 +249,21 @@ class BeveragesMenuFragment_Retail$117 implements View.OnClickListener {
 				displayquantity, price));
 
 		/* Increase quantity text by 1 if add button has been pressed. */
-		final ImageButton btnincrease = (ImageButton) fragment.O
+		final ImageButton btnincrease = (ImageButton) fragment.editDialog
 				.findViewById(R.id.quantityadd);
 		btnincrease.setOnClickListener(new BeveragesMenuFragment_Retail$117$6(this,
 				displayquantity, price, mmuv, disc, spinner));
 
 		/* Decrease quantity text by 1 if minus button has been pressed. */
-		final ImageButton btndecrease = (ImageButton) fragment.O
+		final ImageButton btndecrease = (ImageButton) fragment.editDialog
 				.findViewById(R.id.quantitydecrease);
 		btndecrease.setOnClickListener(new BeveragesMenuFragment_Retail$117$7(this,
 				displayquantity, price, mmuv, disc, spinner));
 
 		/* Dynamic price. */
-		final TextView items_pd = (TextView) fragment.O.findViewById(R.id.itemname);
+		final TextView items_pd = (TextView) fragment.editDialog.findViewById(R.id.itemname);
 		items_pd.setText(itemName);
-		final LinearLayout item_dyn_price = (LinearLayout) fragment.O
+		final LinearLayout item_dyn_price = (LinearLayout) fragment.editDialog
 				.findViewById(R.id.item_dyn_price);
 		item_dyn_price.setOnClickListener(new BeveragesMenuFragment_Retail$117$8(
 				this, items_pd, displayquantity, price));

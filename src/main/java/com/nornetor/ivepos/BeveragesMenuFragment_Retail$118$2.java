@@ -28,13 +28,13 @@ class BeveragesMenuFragment_Retail$118$2 implements View.OnClickListener {
 			final Cursor c0 = outer.this$0.db.rawQuery(
 					"SELECT * FROM Items WHERE itemname = ?",
 					new String[]{String.valueOf(outer.val$d)});
-			// k2 and i2 are only set if the item exists in Items; otherwise no stock is written
+			// itemStock and i2 are only set if the item exists in Items; otherwise no stock is written
 			// below.
 			b = c0.moveToFirst();
 			found = b;
 			if (b) {
 				/* Read the item's stock values. */
-				outer.this$0.k2 = Float.parseFloat(c0.getString(3));
+				outer.this$0.itemStock = Float.parseFloat(c0.getString(3));
 				final String s = c0.getString(0);
 				outer.this$0.i2 = Integer.parseInt(s);
 			}
@@ -54,7 +54,7 @@ class BeveragesMenuFragment_Retail$118$2 implements View.OnClickListener {
 
 		/* Retrieve the item associated with clicked row. */ {
 			final Cursor c5 = outer.this$0.db1.rawQuery(
-					"SELECT * FROM Table" + outer.this$0.R0 + " WHERE itemname = ?",
+					"SELECT * FROM Table" + outer.this$0.tableNo + " WHERE itemname = ?",
 					new String[]{String.valueOf(outer.val$b)});
 			b = c5.moveToFirst();
 			// Only the first matching row is deleted when several share the item name.
@@ -63,7 +63,7 @@ class BeveragesMenuFragment_Retail$118$2 implements View.OnClickListener {
 				/* Clear the current row being selected for deletion. */
 				{
 					final String lj = "_id = '" + p1 + "' ";
-					outer.this$0.db1.delete("Table" + outer.this$0.R0,
+					outer.this$0.db1.delete("Table" + outer.this$0.tableNo,
 							lj, new String[] {});
 				}
 
@@ -72,19 +72,19 @@ class BeveragesMenuFragment_Retail$118$2 implements View.OnClickListener {
 					// Children linked through parentid go too, so none are left without a parent
 					// row.
 					final String lj = "parentid = '" + p1 + "' ";
-					outer.this$0.db1.delete("Table" + outer.this$0.R0,
+					outer.this$0.db1.delete("Table" + outer.this$0.tableNo,
 							lj, new String[] {});
 				}
 
 				/* Drop the payment table of this table. */
 				outer.this$0.db1.execSQL("DROP TABLE IF EXISTS Table"
-						+ outer.this$0.R0 + "payment");
+						+ outer.this$0.tableNo + "payment");
 
-				/* Store k2 plus the row's displayed value in r1. */ {
+				/* Store itemStock plus the row's displayed value in stockAmount. */ {
 					final String p = outer.val$c.getText().toString();
-					// r1 is the stock figure with the displayed quantity added back, e.g. 10 + 2 =
+					// stockAmount is the stock figure with the displayed quantity added back, e.g. 10 + 2 =
 					// 12.
-					outer.this$0.r1 = outer.this$0.k2
+					outer.this$0.stockAmount = outer.this$0.itemStock
 							+ Float.parseFloat(p);
 				}
 
@@ -103,7 +103,7 @@ class BeveragesMenuFragment_Retail$118$2 implements View.OnClickListener {
 		}
 
 		// Totals are recalculated after the dialog closes, once the rows are gone.
-		outer.this$0.O.dismiss();
+		outer.this$0.editDialog.dismiss();
 		/* Update item total price. */
 		outer.this$0.totalup();
 

@@ -53,21 +53,21 @@ class BeveragesMenuFragment_Retail$118$5 implements TextWatcher {
                 this.val$ItemQuantity.setSelection(length);
             }
 
-            String rowsQuery = "SELECT * FROM Table" + this$1.this$0.R0 + " WHERE itemname = ?";
+            String rowsQuery = "SELECT * FROM Table" + this$1.this$0.tableNo + " WHERE itemname = ?";
             Cursor rowCursor = this$1.this$0.db1.rawQuery(rowsQuery, new String[]{String.valueOf(this$1.val$b)});
             if(rowCursor.moveToFirst()) {
                 do {
                     String price = rowCursor.getString(3);
                     String rowId = rowCursor.getString(0);
-                    String sumQuery = "SELECT Sum(price) FROM Table" + this$1.this$0.R0 + " WHERE parent = ? AND parentid = ? ";
+                    String sumQuery = "SELECT Sum(price) FROM Table" + this$1.this$0.tableNo + " WHERE parent = ? AND parentid = ? ";
                     Cursor sumCursor = this$1.this$0.db1.rawQuery(sumQuery, new String[]{String.valueOf(this$1.val$b), rowId});
                     if(sumCursor.moveToFirst()) {
                         do {
                             float sum = sumCursor.getFloat(0);
                             String sumText = String.valueOf(sum);
-                            // P ends up as the last matched row's price plus its children's summed
+                            // linePrice ends up as the last matched row's price plus its children's summed
                             // price, fractions kept. Earlier rows are overwritten.
-                            this$1.this$0.P = Float.parseFloat(price) + Float.parseFloat(sumText);
+                            this$1.this$0.linePrice = Float.parseFloat(price) + Float.parseFloat(sumText);
                         } while(sumCursor.moveToNext());
                     }
 
@@ -80,7 +80,7 @@ class BeveragesMenuFragment_Retail$118$5 implements TextWatcher {
             // "0." and "" show 0, and a lone "." leaves the amount unchanged.
             if(!this.val$ItemQuantity.getText().toString().equals("0") && !this.val$ItemQuantity.getText().toString().equals("") && !this.val$ItemQuantity.getText().toString().equals("0.")) {
                 if(!this.val$ItemQuantity.getText().toString().equals(".")) {
-                    Float amount = Float.parseFloat(this.val$ItemQuantity.getText().toString()) * this$1.this$0.P;
+                    Float amount = Float.parseFloat(this.val$ItemQuantity.getText().toString()) * this$1.this$0.linePrice;
                     this.val$amount.setText(String.valueOf(amount));
                 }
             } else {

@@ -36,12 +36,12 @@ class BeveragesMenuFragment_Retail$118$6
   {
     // Throws NumberFormatException if the quantity field is empty or not numeric. Example: "2.0"
     // becomes "3.0".
-    this.this$1.this$0.E1 = String.valueOf(1.0F + Float.parseFloat(quantity.getText().toString()));
-    quantity.setText(this.this$1.this$0.E1);
-    this.this$1.this$0.Y1 = Float.parseFloat(this.this$1.this$0.E1);
-    // Only the bound values are parameters; R0 is spliced into the table name, so it must hold a
+    this.this$1.this$0.quantityString = String.valueOf(1.0F + Float.parseFloat(quantity.getText().toString()));
+    quantity.setText(this.this$1.this$0.quantityString);
+    this.this$1.this$0.lineQuantity = Float.parseFloat(this.this$1.this$0.quantityString);
+    // Only the bound values are parameters; tableNo is spliced into the table name, so it must hold a
     // valid table suffix.
-    Cursor itemCursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.this$1.itemName), itemId });
+    Cursor itemCursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNo + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.this$1.itemName), itemId });
     if (itemCursor.moveToFirst()) {
       do
       {
@@ -49,13 +49,13 @@ class BeveragesMenuFragment_Retail$118$6
         itemCursor.getString(0);
         // Add-ons are rows whose parent and parentid match this item; Sum(price) yields one row,
         // and getFloat reads NULL as 0, so an item with no add-ons keeps its base price.
-        Cursor addonCursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.itemName), itemId });
+        Cursor addonCursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNo + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.itemName), itemId });
         if (addonCursor.moveToFirst()) {
           do
           {
             String addonTotal = String.valueOf(addonCursor.getFloat(0));
             // unit price is the item price plus the sum of its add-on prices
-            this$1.this$0.P = (Float.parseFloat(basePrice) + Float.parseFloat(addonTotal));
+            this$1.this$0.linePrice = (Float.parseFloat(basePrice) + Float.parseFloat(addonTotal));
           } while (addonCursor.moveToNext());
         }
         addonCursor.close();
@@ -68,7 +68,7 @@ class BeveragesMenuFragment_Retail$118$6
       itemPrice.setText("0");
     } else {
       // Example: quantity 3.0 times unit price 12.5 shows 37.5, unrounded.
-      itemPrice.setText(String.valueOf(this.this$1.this$0.Y1 * this.this$1.this$0.P));
+      itemPrice.setText(String.valueOf(this.this$1.this$0.lineQuantity * this.this$1.this$0.linePrice));
     }
     // An empty or "0" discount clears the discount display instead of computing one.
     if ((!discount_variable.getText().toString().equals("")) && (!discount_variable.getText().toString().equals("0")))

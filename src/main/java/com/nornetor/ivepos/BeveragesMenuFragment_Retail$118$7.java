@@ -36,44 +36,44 @@ class BeveragesMenuFragment_Retail$118$7
   {
     float currentQuantity = Float.parseFloat(quantity.getText().toString());
     // Example: "1.0" becomes "0.0". The field is not numeric-checked, so an empty field throws.
-    this.this$1.this$0.E1 = String.valueOf(currentQuantity + -1.0F);
+    this.this$1.this$0.quantityString = String.valueOf(currentQuantity + -1.0F);
     // A negative result leaves the field and the price as they are.
-    this.this$1.this$0.Y1 = Float.parseFloat(this.this$1.this$0.E1);
-    if (this.this$1.this$0.Y1 < 0.0F) {
+    this.this$1.this$0.lineQuantity = Float.parseFloat(this.this$1.this$0.quantityString);
+    if (this.this$1.this$0.lineQuantity < 0.0F) {
       return;
     }
     // the quantity field never shows a negative value
-    if (!(this.this$1.this$0.Y1 < 0.0F)) {
-      quantity.setText(this.this$1.this$0.E1);
+    if (!(this.this$1.this$0.lineQuantity < 0.0F)) {
+      quantity.setText(this.this$1.this$0.quantityString);
     }
-    Cursor itemCursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.this$1.itemName), itemId });
+    Cursor itemCursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNo + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.this$1.itemName), itemId });
     if (itemCursor.moveToFirst()) {
       do
       {
         String basePrice = itemCursor.getString(3);
         itemCursor.getString(0);
-        // The add-on sum runs once per matching item row; P ends as base price plus add-ons of the
+        // The add-on sum runs once per matching item row; linePrice ends as base price plus add-ons of the
         // last row.
-        Cursor addonCursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.itemName), itemId });
+        Cursor addonCursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNo + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.itemName), itemId });
         if (addonCursor.moveToFirst()) {
           do
           {
             String addonTotal = String.valueOf(addonCursor.getFloat(0));
             float itemUnitPrice = Float.parseFloat(basePrice);
             float addonUnitPrice = Float.parseFloat(addonTotal);
-            this$1.this$0.P = (itemUnitPrice + addonUnitPrice);
+            this$1.this$0.linePrice = (itemUnitPrice + addonUnitPrice);
           } while (addonCursor.moveToNext());
         }
         addonCursor.close();
       } while (itemCursor.moveToNext());
     }
     itemCursor.close();
-    if (this.this$1.this$0.Y1 <= 0.0F) {
+    if (this.this$1.this$0.lineQuantity <= 0.0F) {
       itemPrice.setText("0");
     } else {
       BeveragesMenuFragment_Retail fragment = this.this$1.this$0;
       // Example: 2.0 x 12.5 = 25.0, shown without rounding, unlike the dialog's opening value.
-      Float total = Float.valueOf(fragment.Y1 * fragment.P);
+      Float total = Float.valueOf(fragment.lineQuantity * fragment.linePrice);
       itemPrice.setText(String.valueOf(total));
     }
     if ((!discount_variable.getText().toString().equals("")) && (!discount_variable.getText().toString().equals("0")))

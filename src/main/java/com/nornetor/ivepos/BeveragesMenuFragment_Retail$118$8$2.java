@@ -34,7 +34,7 @@ class BeveragesMenuFragment_Retail$118$8$2
     }
     this.this$2.itemPrice.setText(String.format("%.2f", Float.valueOf(total)));
     // The raw price text is stored so the next opening of the dialog prefills it.
-    this.this$2.this$1.this$0.h6 = editText.getText().toString();
+    this.this$2.this$1.this$0.priceString = editText.getText().toString();
     dialog.dismiss();
   }
 }

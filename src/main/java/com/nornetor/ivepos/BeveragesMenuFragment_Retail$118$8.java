@@ -42,9 +42,9 @@ class BeveragesMenuFragment_Retail$118$8
     });
     ((TextView)dialog.findViewById(R.id.itemname)).setText(itemname.getText().toString());
     EditText priceText = (EditText)dialog.findViewById(R.id.editText1_price);
-    // Prefills the price from h6, which holds the base price set when the quantity dialog opened,
+    // Prefills the price from priceString, which holds the base price set when the quantity dialog opened,
     // or the last saved override.
-    priceText.setText(this.this$1.this$0.h6);
+    priceText.setText(this.this$1.this$0.priceString);
     priceText.requestFocus();
     ((InputMethodManager)this.this$1.this$0.getSystemService("input_method")).showSoftInput(priceText, 1);
     ((ImageView)dialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Retail$118$8$2(this, priceText, dialog));

@@ -76,22 +76,22 @@ class BeveragesMenuFragment_Retail$118 implements View.OnClickListener
     itemRow.setBackgroundResource(R.drawable.white_click);
     BeveragesMenuFragment_Retail fragment = this.this$0;
     Dialog quantityDialog = new Dialog(fragment, R.style.notitle);
-    fragment.O = quantityDialog;
-    this.this$0.O.setContentView(R.layout.quantity_bill_pane);
-    this.this$0.O.getWindow().setSoftInputMode(3);
+    fragment.editDialog = quantityDialog;
+    this.this$0.editDialog.setContentView(R.layout.quantity_bill_pane);
+    this.this$0.editDialog.getWindow().setSoftInputMode(3);
     // The item id is read from the sixth child of the clicked row, so the row layout must keep
     // that column order.
     String itemId = ((TextView)((TableRow)view).getChildAt(5)).getText().toString();
-    Spinner discountSpinner = (Spinner)this.this$0.O.findViewById(R.id.disc_spinner);
-    EditText discountValue = (EditText)this.this$0.O.findViewById(R.id.disc_variable);
-    TextView discountPrice = (TextView)this.this$0.O.findViewById(R.id.disc_price);
-    LinearLayout discountLayout = (LinearLayout)this.this$0.O.findViewById(R.id.lineq);
-    Cursor itemCursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(itemName), itemId });
-    // Only the first match is used; if none is found, l0, m0, n0 and o0 keep their earlier values.
+    Spinner discountSpinner = (Spinner)this.this$0.editDialog.findViewById(R.id.disc_spinner);
+    EditText discountValue = (EditText)this.this$0.editDialog.findViewById(R.id.disc_variable);
+    TextView discountPrice = (TextView)this.this$0.editDialog.findViewById(R.id.disc_price);
+    LinearLayout discountLayout = (LinearLayout)this.this$0.editDialog.findViewById(R.id.lineq);
+    Cursor itemCursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.tableNo + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(itemName), itemId });
+    // Only the first match is used; if none is found, lineId, m0, n0 and o0 keep their earlier values.
     if (itemCursor.moveToFirst())
     {
       itemCursor.getString(3);
-      this.this$0.l0 = itemCursor.getString(0);
+      this.this$0.lineId = itemCursor.getString(0);
       // Columns 12 and 11 hold the discount value and its type; the type picks the spinner entry
       // below.
       this.this$0.m0 = itemCursor.getString(12);
@@ -99,7 +99,7 @@ class BeveragesMenuFragment_Retail$118 implements View.OnClickListener
       this.this$0.o0 = itemCursor.getString(4);
     }
     itemCursor.close();
-    EditText quantity = (EditText)this.this$0.O.findViewById(R.id.displayquantity);
+    EditText quantity = (EditText)this.this$0.editDialog.findViewById(R.id.displayquantity);
     quantityView.getText().toString();
     String oldQuantity = quantityView.getText().toString();
     quantity.setText(oldQuantity);
@@ -126,39 +126,39 @@ class BeveragesMenuFragment_Retail$118 implements View.OnClickListener
     float currentQuantity = Float.parseFloat(quantity.getText().toString());
     // Adding 0 normalises the quantity to float text, for example "2" becomes "2.0", to match what
     // the add and decrease buttons write.
-    this.this$0.E1 = String.valueOf(currentQuantity + 0.0F);
-    quantity.setText(this.this$0.E1);
-    this.this$0.Y1 = Float.parseFloat(this.this$0.E1);
-    Cursor priceCursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(itemName), itemId });
+    this.this$0.quantityString = String.valueOf(currentQuantity + 0.0F);
+    quantity.setText(this.this$0.quantityString);
+    this.this$0.lineQuantity = Float.parseFloat(this.this$0.quantityString);
+    Cursor priceCursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.tableNo + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(itemName), itemId });
     if (priceCursor.moveToFirst()) {
       do
       {
         String basePrice = priceCursor.getString(3);
-        // The base price is kept in h6 as the default for the price override dialog.
-        this.this$0.h6 = basePrice;
-        Cursor addonCursor = this.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(itemName), itemId });
+        // The base price is kept in priceString as the default for the price override dialog.
+        this.this$0.priceString = basePrice;
+        Cursor addonCursor = this.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.tableNo + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(itemName), itemId });
         if (addonCursor.moveToFirst()) {
           do
           {
             String addonTotal = String.valueOf(addonCursor.getFloat(0));
             // unit price is the item price plus the sum of its add-on prices
-            this.this$0.P = (Float.parseFloat(basePrice) + Float.parseFloat(addonTotal));
+            this.this$0.linePrice = (Float.parseFloat(basePrice) + Float.parseFloat(addonTotal));
           } while (addonCursor.moveToNext());
         }
         addonCursor.close();
       } while (priceCursor.moveToNext());
     }
     priceCursor.close();
-    TextView itemPrice = (TextView)this.this$0.O.findViewById(R.id.price);
+    TextView itemPrice = (TextView)this.this$0.editDialog.findViewById(R.id.price);
     if (quantity.getText().toString().equals("0")) {
       itemPrice.setText("0");
     } else {
       // Example: 2.0 x 12.5 shows 25.00; add and decrease later show it unrounded.
-      itemPrice.setText(String.format("%.2f", Float.valueOf(this.this$0.Y1 * this.this$0.P)));
+      itemPrice.setText(String.format("%.2f", Float.valueOf(this.this$0.lineQuantity * this.this$0.linePrice)));
     }
-    ((Button)this.this$0.O.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$118$1(this));
-    ((Button)this.this$0.O.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Retail$118$2(this, oldQuantity));
-    final Button closeButton = (Button)this.this$0.O.findViewById(R.id.close);
+    ((Button)this.this$0.editDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$118$1(this));
+    ((Button)this.this$0.editDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Retail$118$2(this, oldQuantity));
+    final Button closeButton = (Button)this.this$0.editDialog.findViewById(R.id.close);
     // The old quantity is passed along so the handlers can compare it with or restore it from the
     // edited value.
     closeButton.setOnClickListener(new BeveragesMenuFragment_Retail$118$3(this, discountSpinner, discountValue, itemPrice, quantity, oldQuantity, itemId));
@@ -177,13 +177,13 @@ class BeveragesMenuFragment_Retail$118 implements View.OnClickListener
     });
     // This listener is added after the field is filled, so the setText calls above do not fire it.
     quantity.addTextChangedListener(new BeveragesMenuFragment_Retail$118$5(this, quantity, itemPrice, discountValue, discountPrice, discountSpinner));
-    ((ImageButton)this.this$0.O.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Retail$118$6(this, quantity, itemId, itemPrice, discountValue, discountPrice, discountSpinner));
-    ((ImageButton)this.this$0.O.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Retail$118$7(this, quantity, itemId, itemPrice, discountValue, discountPrice, discountSpinner));
-    TextView itemNameView = (TextView)this.this$0.O.findViewById(R.id.itemname);
+    ((ImageButton)this.this$0.editDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Retail$118$6(this, quantity, itemId, itemPrice, discountValue, discountPrice, discountSpinner));
+    ((ImageButton)this.this$0.editDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Retail$118$7(this, quantity, itemId, itemPrice, discountValue, discountPrice, discountSpinner));
+    TextView itemNameView = (TextView)this.this$0.editDialog.findViewById(R.id.itemname);
     itemNameView.setText(itemName);
     // The dialog is shown before the price-override click handler is attached; the view exists
     // either way after setContentView.
-    this.this$0.O.show();
-    ((LinearLayout)this.this$0.O.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Retail$118$8(this, itemNameView, quantity, itemPrice));
+    this.this$0.editDialog.show();
+    ((LinearLayout)this.this$0.editDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Retail$118$8(this, itemNameView, quantity, itemPrice));
   }
 }

@@ -45,7 +45,7 @@ class BeveragesMenuFragment_Retail$14$1
     // single update.
     this.this$1.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("asd1").appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(this.this$1.this$0.Q0)).build();
     this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.n6, null);
-    this.this$1.this$0.O.dismiss();
+    this.this$1.this$0.editDialog.dismiss();
     // Cursor position is restored before the requery so the adapter refresh keeps the same row in
     // view.
     cursor.moveToPosition(position);

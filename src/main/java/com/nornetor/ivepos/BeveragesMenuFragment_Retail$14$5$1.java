@@ -38,7 +38,7 @@ class BeveragesMenuFragment_Retail$14$5$1
     this.this$2.this$1.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("asd1").appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(this.this$2.this$1.this$0.Q0)).build();
     // Notifies observers with an "update" operation uri so the change can be synced.
     this.this$2.this$1.this$0.getContentResolver().notifyChange(this.this$2.this$1.this$0.n6, null);
-    this.this$2.this$1.this$0.O.dismiss();
+    this.this$2.this$1.this$0.editDialog.dismiss();
     // Reuses the outer handler's cursor and position; the requery reloads the edited name before
     // the adapter refreshes.
     this.this$2.val$c.moveToPosition(this.this$2.val$d);

@@ -40,7 +40,7 @@ class BeveragesMenuFragment_Retail$14$5$3
     // this row.
     this.this$2.this$1.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("asd1").appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(this.this$2.this$1.this$0.Q0)).build();
     this.this$2.this$1.this$0.getContentResolver().notifyChange(this.this$2.this$1.this$0.n6, null);
-    this.this$2.this$1.this$0.O.dismiss();
+    this.this$2.this$1.this$0.editDialog.dismiss();
     // Restores the cursor position, then requeries so the list shows the new name once the adapter
     // is notified.
     this.this$2.val$c.moveToPosition(this.this$2.val$d);

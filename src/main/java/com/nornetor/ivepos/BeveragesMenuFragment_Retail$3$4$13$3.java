@@ -14,8 +14,8 @@ class BeveragesMenuFragment_Retail$3$4$13$3
   
   public void onClick(View paramView)
   {
-    // Prints a barcode using the add-item dialog p5, which must already have been created by the
+    // Prints a barcode using the add-item dialog addItemDialog, which must already have been created by the
     // password handler.
-    this.parent.parent.this$1.this$0.printbarcode_bill1(this.parent.parent.this$1.this$0.p5);
+    this.parent.parent.this$1.this$0.printbarcode_bill1(this.parent.parent.this$1.this$0.addItemDialog);
   }
 }

@@ -15,6 +15,6 @@ class BeveragesMenuFragment_Retail$3$4$13$8
   public void onClick(View paramView)
   {
     // Closes the add-item dialog without saving; entered values remain in the host's fields.
-    this.parent.parent.this$1.this$0.p5.dismiss();
+    this.parent.parent.this$1.this$0.addItemDialog.dismiss();
   }
 }

@@ -14,7 +14,7 @@ class BeveragesMenuFragment_Retail$3$4$3
   
   public void onClick(View paramView)
   {
-    // Prints a barcode from dialog p5, which must exist before this is clicked.
-    this.parent.this$1.this$0.printbarcode_bill1(this.parent.this$1.this$0.p5);
+    // Prints a barcode from dialog addItemDialog, which must exist before this is clicked.
+    this.parent.this$1.this$0.printbarcode_bill1(this.parent.this$1.this$0.addItemDialog);
   }
 }

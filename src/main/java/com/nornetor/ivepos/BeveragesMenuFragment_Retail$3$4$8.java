@@ -10,9 +10,9 @@ class BeveragesMenuFragment_Retail$3$4$8 implements View.OnClickListener {
     }
 
     /**
-     * Closes the add-item dialog p5 and keeps nothing that was typed in it.
+     * Closes the add-item dialog addItemDialog and keeps nothing that was typed in it.
      */
     public void onClick(View v) {
-        this$2.this$1.this$0.p5.dismiss();
+        this$2.this$1.this$0.addItemDialog.dismiss();
     }
 }

@@ -38,16 +38,16 @@ class BeveragesMenuFragment_Retail$3$4 implements View.OnClickListener {
         // The add-item form opens directly only when B1 matches C1 or D1. Anyone else gets the
         // admin password dialog first.
         if (fragment.B1.toString().equals(fragment.C1) || fragment.B1.toString().equals(fragment.D1)) {
-            fragment.p5 = new Dialog(fragment, R.style.timepicker_date_dialog);
-            fragment.p5.setContentView(R.layout.dialog_add_item_fromhome);
-            fragment.p5.getWindow().setSoftInputMode(3);
+            fragment.addItemDialog = new Dialog(fragment, R.style.timepicker_date_dialog);
+            fragment.addItemDialog.setContentView(R.layout.dialog_add_item_fromhome);
+            fragment.addItemDialog.getWindow().setSoftInputMode(3);
 
-            fragment.p5.show();
+            fragment.addItemDialog.show();
             // Reset on each open so the image path picked in an earlier dialog does not carry
             // over.
             fragment.selectedImagePath = null;
             fragment.o1 = null;
-            fragment.a1 = (EditText) fragment.p5.findViewById(R.id.editText1);
+            fragment.a1 = (EditText) fragment.addItemDialog.findViewById(R.id.editText1);
             // Read once, right after inflation, so h1 holds the field's initial text and not what
             // is typed later. The save handler rereads a1 into g1 instead.
             fragment.h1 = fragment.a1.getText().toString();
@@ -55,58 +55,58 @@ class BeveragesMenuFragment_Retail$3$4 implements View.OnClickListener {
                 fragment.h1 = fragment.a1.getText().toString().replaceAll("'", " ");
 
             }
-            fragment.m5 = (TextInputLayout) fragment.p5.findViewById(R.id.layout_itemname);
-            fragment.n5 = (TextInputLayout) fragment.p5.findViewById(R.id.layout_price);
-            fragment.b1 = (EditText) fragment.p5.findViewById(R.id.editText2);
+            fragment.m5 = (TextInputLayout) fragment.addItemDialog.findViewById(R.id.layout_itemname);
+            fragment.n5 = (TextInputLayout) fragment.addItemDialog.findViewById(R.id.layout_price);
+            fragment.b1 = (EditText) fragment.addItemDialog.findViewById(R.id.editText2);
             fragment.a1.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$1(this));
             fragment.b1.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$2(this));
-            fragment.e1 = (EditText) fragment.p5.findViewById(R.id.barcodenum);
+            fragment.e1 = (EditText) fragment.addItemDialog.findViewById(R.id.barcodenum);
             TextView textBarcode = new TextView(fragment);
 
             // Prefilled with the scanned value. The user can still edit it, and e1 has its own
             // text watcher.
             fragment.e1.setText(this.barcode.toString());
-            fragment.r5 = (ImageButton) fragment.p5.findViewById(R.id.barcode_print);
+            fragment.r5 = (ImageButton) fragment.addItemDialog.findViewById(R.id.barcode_print);
             fragment.r5.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$3(this));
 
             fragment.e1.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$4(this));
 
 
-            fragment.c1 = (EditText) fragment.p5.findViewById(R.id.editText3);
-            fragment.d1 = (EditText) fragment.p5.findViewById(R.id.discountvalue1);
-            fragment.f1 = (Spinner) fragment.p5.findViewById(R.id.rspercent1);
-            fragment.i1 = (TextView) fragment.p5.findViewById(R.id.chocolate_spinner);
+            fragment.c1 = (EditText) fragment.addItemDialog.findViewById(R.id.editText3);
+            fragment.d1 = (EditText) fragment.addItemDialog.findViewById(R.id.discountvalue1);
+            fragment.f1 = (Spinner) fragment.addItemDialog.findViewById(R.id.rspercent1);
+            fragment.i1 = (TextView) fragment.addItemDialog.findViewById(R.id.chocolate_spinner);
             // Shows "None" until a value is picked from the list dialog.
             fragment.i1.setText("None");
 
 
-            LinearLayout fb5 = (LinearLayout) fragment.p5.findViewById(R.id.click);
+            LinearLayout fb5 = (LinearLayout) fragment.addItemDialog.findViewById(R.id.click);
 
 
             // open the list dialog on click
             fragment.i1.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$5(this));
-            fragment.j1 = (TextView) fragment.p5.findViewById(R.id.tax);
+            fragment.j1 = (TextView) fragment.addItemDialog.findViewById(R.id.tax);
             // Same default for tax. The tax dialog replaces this text when a tax is chosen.
             fragment.j1.setText("None");
 
 
-            LinearLayout fb6 = (LinearLayout) fragment.p5.findViewById(R.id.clicktax);
+            LinearLayout fb6 = (LinearLayout) fragment.addItemDialog.findViewById(R.id.clicktax);
 
 
             // open the tax list dialog on click
             fragment.j1.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$6(this));
 
-            Button btnsave = (Button) fragment.p5.findViewById(R.id.btnsave);
+            Button btnsave = (Button) fragment.addItemDialog.findViewById(R.id.btnsave);
             btnsave.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$7(this));
-            ImageButton btncancel = (ImageButton) fragment.p5.findViewById(R.id.btncancel);
+            ImageButton btncancel = (ImageButton) fragment.addItemDialog.findViewById(R.id.btncancel);
             btncancel.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$8(this));
 
 
-            TextView tvShowSimpleCat = (TextView) fragment.p5.findViewById(R.id.imagetext);
+            TextView tvShowSimpleCat = (TextView) fragment.addItemDialog.findViewById(R.id.imagetext);
 
-            fragment.Y0 = (CircleImageView) fragment.p5.findViewById(R.id.get_image);
+            fragment.Y0 = (CircleImageView) fragment.addItemDialog.findViewById(R.id.get_image);
 
-            RelativeLayout addimagetext = (RelativeLayout) fragment.p5.findViewById(R.id.image_click);
+            RelativeLayout addimagetext = (RelativeLayout) fragment.addItemDialog.findViewById(R.id.image_click);
             addimagetext.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$9(this));
 
             fragment.Y0.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$10(this));

@@ -31,7 +31,7 @@ class BeveragesMenuFragment_Retail$34$6$2 implements AdapterView.OnItemClickList
         // Here the dialog closes before the loop, and each W5 entry gets d0's text as the quantity
         // instead of "1".
         for (int j = 0; j < this.this$2.this$1.this$0.W5.size(); j += 1) {
-            this.this$2.this$1.this$0.setstock_transfer(this.this$2.val$c, this.this$2.this$1.this$0.d0.getText().toString(), this.this$2.this$1.this$0.W5.get(j), "add_cart");
+            this.this$2.this$1.this$0.setstock_transfer(this.this$2.val$c, this.this$2.this$1.this$0.weightInput.getText().toString(), this.this$2.this$1.this$0.W5.get(j), "add_cart");
         }
     }
 }

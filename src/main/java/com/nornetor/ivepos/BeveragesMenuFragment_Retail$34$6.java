@@ -52,7 +52,7 @@ class BeveragesMenuFragment_Retail$34$6
       // The weight is accepted only if the computed price is not a zero form and the weight field
       // holds no dash. Any "-" rejects the value, so negative input and the "-----" placeholder
       // both fail.
-      if ((!this.priceView.getText().toString().equals("0.00")) && (!this.priceView.getText().toString().equals("0.0")) && (!this.priceView.getText().toString().equals("0")) && (!this.parent.fragment.d0.getText().toString().equals("-----")) && (!this.parent.fragment.d0.getText().toString().contains("-")))
+      if ((!this.priceView.getText().toString().equals("0.00")) && (!this.priceView.getText().toString().equals("0.0")) && (!this.priceView.getText().toString().equals("0")) && (!this.parent.fragment.weightInput.getText().toString().equals("-----")) && (!this.parent.fragment.weightInput.getText().toString().contains("-")))
       {
         // A disconnected scale only raises a warning. The manually entered weight is still used.
         if (scaleStatus.equals("Not Connected")) {
@@ -192,11 +192,11 @@ class BeveragesMenuFragment_Retail$34$6
         }
         else
         {
-          // The weight comes from d0, the field read by the check above, and is passed once for
+          // The weight comes from weightInput, the field read by the check above, and is passed once for
           // every entry in W5.
           this.parent.fragment.unit_weight_search_on(this.itemName, this.itemName, this.priceHolder[0], this.unitType);
           for (int i = 0; i < this.parent.fragment.W5.size(); i++) {
-            this.parent.fragment.setstock_transfer(this.itemName, this.parent.fragment.d0.getText().toString(), this.parent.fragment.W5.get(i), "add_cart");
+            this.parent.fragment.setstock_transfer(this.itemName, this.parent.fragment.weightInput.getText().toString(), this.parent.fragment.W5.get(i), "add_cart");
           }
         }
         BeveragesMenuFragment_Retail.donotshowKeyboard(this.parent.fragment);

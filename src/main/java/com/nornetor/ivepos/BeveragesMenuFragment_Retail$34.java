@@ -198,22 +198,22 @@ class BeveragesMenuFragment_Retail$34
       weightDialog.setCanceledOnTouchOutside(false);
       weightDialog.getWindow().setSoftInputMode(3);
       weightDialog.show();
-      ((TextView)weightDialog.findViewById(R.id.inn)).setText(this.fragment.S5);
+      ((TextView)weightDialog.findViewById(R.id.inn)).setText(this.fragment.currencySymbol);
       ((Button)weightDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$34$3(this, weightDialog));
       ((ImageButton)weightDialog.findViewById(R.id.weighing_scale_icon)).setOnClickListener(new BeveragesMenuFragment_Retail$34$4(this, weightDialog));
-      // d0 is repointed to this dialog's field. The close handler and other code read the weight
-      // from d0.
-      this.fragment.d0 = ((EditText)weightDialog.findViewById(R.id.displayweight));
+      // weightInput is repointed to this dialog's field. The close handler and other code read the weight
+      // from weightInput.
+      this.fragment.weightInput = ((EditText)weightDialog.findViewById(R.id.displayweight));
       Cursor statusCursor = this.fragment.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
       if (statusCursor.moveToFirst())
       {
         // A "Not Connected" status, or no status row at all, creates and initialises a fresh
-        // BLEController in the static s6.
+        // BLEController in the static weighingScale.
         if (statusCursor.getString(1).toString().equals("Not Connected"))
         {
-          BeveragesMenuFragment_Retail.s6 = new BLEController();
-          BeveragesMenuFragment_Retail.s6.SetContext(this.fragment);
-          BeveragesMenuFragment_Retail.s6.Initialize();
+          BeveragesMenuFragment_Retail.weighingScale = new BLEController();
+          BeveragesMenuFragment_Retail.weighingScale.SetContext(this.fragment);
+          BeveragesMenuFragment_Retail.weighingScale.Initialize();
         }
         else
         {
@@ -222,12 +222,12 @@ class BeveragesMenuFragment_Retail$34
           {
             String scaleName = nameCursor.getString(1);
             System.out.println("ssttaauuttss name " + scaleName);
-            // This branch assumes s6 already exists from an earlier initialisation, because it
+            // This branch assumes weighingScale already exists from an earlier initialisation, because it
             // calls methods on it without creating one.
-            BeveragesMenuFragment_Retail.s6.ConnectToDevice(scaleName, true);
+            BeveragesMenuFragment_Retail.weighingScale.ConnectToDevice(scaleName, true);
           }
           nameCursor.close();
-          BeveragesMenuFragment_Retail.s6.SetCallBack(this.fragment);
+          BeveragesMenuFragment_Retail.weighingScale.SetCallBack(this.fragment);
           // The delayed check is scheduled only on the connected path, five seconds after the
           // callback is set.
           this.fragment.mHandler_weight.postDelayed(this.fragment.CheckDateNotification, 5000L);
@@ -235,29 +235,29 @@ class BeveragesMenuFragment_Retail$34
       }
       else
       {
-        BeveragesMenuFragment_Retail.s6 = new BLEController();
-        BeveragesMenuFragment_Retail.s6.SetContext(this.fragment);
-        BeveragesMenuFragment_Retail.s6.Initialize();
+        BeveragesMenuFragment_Retail.weighingScale = new BLEController();
+        BeveragesMenuFragment_Retail.weighingScale.SetContext(this.fragment);
+        BeveragesMenuFragment_Retail.weighingScale.Initialize();
       }
       statusCursor.close();
       TextView priceView = (TextView)weightDialog.findViewById(R.id.price);
       ((TextView)weightDialog.findViewById(R.id.itemname)).setText(itemName);
-      // The status table is queried again here. If it has no row, d0 keeps whatever enabled state
+      // The status table is queried again here. If it has no row, weightInput keeps whatever enabled state
       // it had before.
       Cursor enableCursor = this.fragment.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
       if (enableCursor.moveToFirst())
       {
         // A connected scale supplies the weight, so manual entry is locked
         if (enableCursor.getString(1).toString().equals("Connected")) {
-          this.fragment.d0.setEnabled(false);
+          this.fragment.weightInput.setEnabled(false);
         } else {
-          this.fragment.d0.setEnabled(true);
+          this.fragment.weightInput.setEnabled(true);
         }
       }
       enableCursor.close();
       // The watcher gets the base price read above so that it can recompute priceView as the
       // weight changes. The close handler later checks that text for zero.
-      this.fragment.d0.addTextChangedListener(new BeveragesMenuFragment_Retail$34$5(this, priceView, price));
+      this.fragment.weightInput.addTextChangedListener(new BeveragesMenuFragment_Retail$34$5(this, priceView, price));
       ((Button)weightDialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Retail$34$6(this, priceView, weightDialog, itemName, priceHolder, unitType));
     }
   }

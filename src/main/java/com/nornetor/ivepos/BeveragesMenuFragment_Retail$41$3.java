@@ -18,7 +18,7 @@ import java.util.Locale;
 
 /**
  * Click handler for the save button of the order line edit dialog. It saves price, discount, note
- * and quantity for one line of "Table"+R0, and moves item and ingredient stock by the change in
+ * and quantity for one line of "Table"+tableNo, and moves item and ingredient stock by the change in
  * quantity.
  */
 class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
@@ -70,14 +70,14 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 			final ContentValues priceValues = new ContentValues();
 			// The price is written to the line before any stock check, so it is kept even when the
 			// later branch shows "Out of stock".
-			priceValues.put("price", parent.fragment.h6);
+			priceValues.put("price", parent.fragment.priceString);
 			String priceSelection = " _id = '" + parent.rowId + "' ";
 			String[] priceSelectionArgs = null;
-			parent.fragment.db1.update("Table" + parent.fragment.R0,
+			parent.fragment.db1.update("Table" + parent.fragment.tableNo,
 					priceValues, priceSelection, priceSelectionArgs);
 
-			// Column 3 of Items is loaded into k2 as the item's stock, and column 0 into i2. The
-			// stock-controlled branch checks the requested quantity against k2, so this lookup
+			// Column 3 of Items is loaded into itemStock as the item's stock, and column 0 into i2. The
+			// stock-controlled branch checks the requested quantity against itemStock, so this lookup
 			// must come first.
 			Cursor cursor4 = parent.fragment.db
 					.rawQuery(
@@ -85,7 +85,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							new String[] { String.valueOf(parent.itemName) });
 			if (cursor4.moveToFirst()) {
 				String k2 = cursor4.getString(3);
-				parent.fragment.k2 = Float.parseFloat(k2);
+				parent.fragment.itemStock = Float.parseFloat(k2);
 				String id = cursor4.getString(0);
 				parent.fragment.i2 = Integer.parseInt(id);
 			}
@@ -107,7 +107,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 			// Stock control off: save the edited order line without checking item stock
 			if (stock_on_off_status.toString().equals("Off")) {
 
-				EditText quantitv2 = (EditText) parent.fragment.O
+				EditText quantitv2 = (EditText) parent.fragment.editDialog
 						.findViewById(R.id.displayquantity);
 
 				// Ingredient stock is only touched when X5 reads "Activated" and Y5 is greater
@@ -374,16 +374,16 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 					cursor.close();
 				}
 
-				final TextView actualpricecheck = (TextView) parent.fragment.O
+				final TextView actualpricecheck = (TextView) parent.fragment.editDialog
 						.findViewById(R.id.price);
 
-				final Spinner spinner2 = (Spinner) parent.fragment.O
+				final Spinner spinner2 = (Spinner) parent.fragment.editDialog
 						.findViewById(R.id.disc_spinner);
 
-				final EditText editText2 = (EditText) parent.fragment.O
+				final EditText editText2 = (EditText) parent.fragment.editDialog
 						.findViewById(R.id.disc_variable);
 
-				final TextView discprice2 = (TextView) parent.fragment.O
+				final TextView discprice2 = (TextView) parent.fragment.editDialog
 						.findViewById(R.id.disc_price);
 
 				String discountspinner = discountTypeSpinner
@@ -403,7 +403,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 					String selection2 = " _id = '"
 							+ parent.discountRowId + "' ";
 					String[] selectionArgs2 = null;
-					parent.fragment.db1.update("Table" + parent.fragment.R0,
+					parent.fragment.db1.update("Table" + parent.fragment.tableNo,
 							values2, selection2, selectionArgs2);
 
 					// Changes to discount type update in table
@@ -418,7 +418,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 					String selection3 = " _id = '"
 							+ parent.discountRowId + "' ";
 					String[] selectionArgs3 = null;
-					parent.fragment.db1.update("Table" + parent.fragment.R0,
+					parent.fragment.db1.update("Table" + parent.fragment.tableNo,
 							values3, selection3, selectionArgs3);
 
 					if (discountspinner.toString().equals("%") == true) {
@@ -484,7 +484,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							String updateselect21 = " _id = '"
 									+ parent.discountRowId + "' ";
 							String[] selectupdateArgs21 = null;
-							parent.fragment.db1.update("Table" + parent.fragment.R0,
+							parent.fragment.db1.update("Table" + parent.fragment.tableNo,
 									updatvalues221,
 									updateselect21,
 									selectupdateArgs21);
@@ -541,7 +541,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 						String updateselect211 = " _id = '"
 								+ parent.discountRowId + "' ";
 						String[] selectupdateArgs211 = null;
-						parent.fragment.db1.update("Table" + parent.fragment.R0,
+						parent.fragment.db1.update("Table" + parent.fragment.tableNo,
 								updatvalues2211, updateselect211,
 								selectupdateArgs211);
 					}
@@ -553,12 +553,12 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 					String selection2 = " _id = '"
 							+ parent.discountRowId + "' ";
 					String[] selectionArgs2 = null;
-					parent.fragment.db1.update("Table" + parent.fragment.R0,
+					parent.fragment.db1.update("Table" + parent.fragment.tableNo,
 							values2, selection2, selectionArgs2);
 
 				}
 
-				EditText quantitv = (EditText) parent.fragment.O
+				EditText quantitv = (EditText) parent.fragment.editDialog
 						.findViewById(R.id.displayquantity);
 				// The edited quantity must be read before the next line puts the line's previous
 				// quantity back into the dialog field.
@@ -577,7 +577,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 				if (value3 <= 0 || Float.parseFloat(editedstockcount) <= 0) {
 
 					// Quantity cleared: remove the order line and return its stock
-					EditText qntv = (EditText) parent.fragment.O
+					EditText qntv = (EditText) parent.fragment.editDialog
 							.findViewById(R.id.displayquantity);
 					qntv.getText().toString();
 
@@ -587,14 +587,14 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 					String[] selectionArgs = null;
 					parent.fragment.db1.delete(
 							"Table"
-							+ parent.fragment.R0, selection,
+							+ parent.fragment.tableNo, selection,
 							selectionArgs);
 					// its add-on rows go with it
-					parent.fragment.db1.delete("Table" + parent.fragment.R0, "parentid = ?", new String[] { parent.rowId });
+					parent.fragment.db1.delete("Table" + parent.fragment.tableNo, "parentid = ?", new String[] { parent.rowId });
 
 					parent.fragment.db1.delete(
 							"Table"
-							+ parent.fragment.R0 + "payment",
+							+ parent.fragment.tableNo + "payment",
 							null, null);
 
 					Cursor itemnamecursor4 = parent.fragment.db
@@ -603,7 +603,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 									new String[] { String.valueOf(parent.itemName) });
 					if (itemnamecursor4.moveToFirst()) {
 						String k22 = itemnamecursor4.getString(3);
-						parent.fragment.Z1 = Float.parseFloat(k22);
+						parent.fragment.stockOnHand = Float.parseFloat(k22);
 					}
 					itemnamecursor4.close();
 
@@ -614,16 +614,16 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 					if (itemnamecursor.moveToFirst()) {
 						String itemnamecursor2 = itemnamecursor
 								.getString(0);
-						parent.fragment.I1 = itemnamecursor2;
+						parent.fragment.stockItemId = itemnamecursor2;
 					}
 					itemnamecursor.close();
 
 					// For example, a stock of 8 plus a removed quantity of 3 stores 11.
-					Float a = parent.fragment.Z1 + Float.parseFloat(quantityText);
+					Float a = parent.fragment.stockOnHand + Float.parseFloat(quantityText);
 
 					final ContentValues values7 = new ContentValues();
 					values7.put("stockquan", a);
-					String selection3 = " _id = '" + parent.fragment.I1 + "' ";
+					String selection3 = " _id = '" + parent.fragment.stockItemId + "' ";
 					String[] selectionArgs3 = null;
 
 					parent.fragment.m6 = Uri.withAppendedPath(
@@ -639,7 +639,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							.path("Items")
 							.appendQueryParameter("operation",
 									"update")
-									.appendQueryParameter("_id", parent.fragment.I1)
+									.appendQueryParameter("_id", parent.fragment.stockItemId)
 									.build();
 					parent.fragment.getContentResolver()
 					.notifyChange(parent.fragment.n6, null);
@@ -657,12 +657,12 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							.path("Items")
 							.appendQueryParameter("operation",
 									"update")
-									.appendQueryParameter("_id", parent.fragment.I1)
+									.appendQueryParameter("_id", parent.fragment.stockItemId)
 									.build();
 					parent.fragment.getContentResolver()
 					.notifyChange(parent.fragment.n6, null);
 
-					String itemid = parent.fragment.I1;
+					String itemid = parent.fragment.stockItemId;
 					final ContentValues values = new ContentValues();
 					values.put("stockquan", a);
 					// Items_Virtual is keyed by docid, which is the Items _id. It is given the
@@ -674,7 +674,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							values, selection10, selectionArgs10);
 
 					// The dialog is closed only after the delete and the stock writes.
-					parent.fragment.O.dismiss();
+					parent.fragment.editDialog.dismiss();
 
 				} else {
 
@@ -684,7 +684,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 									new String[] { String.valueOf(parent.itemName) });
 					if (itemnamecursor4.moveToFirst()) {
 						String k22 = itemnamecursor4.getString(3);
-						parent.fragment.Z1 = Float.parseFloat(k22);
+						parent.fragment.stockOnHand = Float.parseFloat(k22);
 					}
 					itemnamecursor4.close();
 
@@ -695,7 +695,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 					if (itemnamecursor.moveToFirst()) {
 						String itemnamecursor2 = itemnamecursor
 								.getString(0);
-						parent.fragment.I1 = itemnamecursor2;
+						parent.fragment.stockItemId = itemnamecursor2;
 					}
 					itemnamecursor.close();
 
@@ -704,7 +704,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 					Cursor itemnamecursor1 = parent.fragment.db1
 							.rawQuery(
 									"SELECT * FROM Table"
-											+ parent.fragment.R0
+											+ parent.fragment.tableNo
 											+ " WHERE itemname = ?",
 											new String[] { String.valueOf(parent.itemName) });
 					if (itemnamecursor1.moveToFirst()) {
@@ -717,7 +717,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 					Cursor itemnamecursord = parent.fragment.db1
 							.rawQuery(
 									"SELECT * FROM Table"
-											+ parent.fragment.R0
+											+ parent.fragment.tableNo
 											+ " WHERE itemname = ? AND parentid = '" + parent.rowId + "'",
 											new String[] { String.valueOf(parent.itemName) });
 					if (itemnamecursord.moveToFirst()) {
@@ -728,24 +728,24 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 					}
 					itemnamecursord.close();
 
-					parent.fragment.O.dismiss();
+					parent.fragment.editDialog.dismiss();
 
-					// r1 and s1 always hold the size of the change, never its sign. The branch
+					// stockAmount and quantityDifference always hold the size of the change, never its sign. The branch
 					// below decides whether stock goes up or down.
 					if (Float.parseFloat(quantityText) > Float
 							.parseFloat(editedstockcount)) {
-						parent.fragment.r1 = Float
+						parent.fragment.stockAmount = Float
 								.parseFloat(quantityText)
 								- Float.parseFloat(editedstockcount);
-						parent.fragment.s1 = Float
+						parent.fragment.quantityDifference = Float
 								.parseFloat(quantityText)
 								- Float.parseFloat(editedstockcount);
 					} else {
 
-						parent.fragment.r1 = Float
+						parent.fragment.stockAmount = Float
 								.parseFloat(editedstockcount)
 								- Float.parseFloat(quantityText);
-						parent.fragment.s1 = Float
+						parent.fragment.quantityDifference = Float
 								.parseFloat(editedstockcount)
 								- Float.parseFloat(quantityText);
 
@@ -759,14 +759,14 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 						Float value11 = Float.parseFloat(parent.quantityField
 								.getText().toString());
 						// The line total shown is the new quantity times unitMultiplier, after the
-						// S5 prefix.
+						// currencySymbol prefix.
 						Float value22 = (Float) (value11 * parent.unitMultiplier);
 						Float value33 = value22;
-						parent.totalView.setText(parent.fragment.S5);
+						parent.totalView.setText(parent.fragment.currencySymbol);
 						parent.totalView.append(String.valueOf(value33));
 
 						// Quantity lowered: the difference goes back into stock
-						float a1 = parent.fragment.Z1 + parent.fragment.r1;
+						float a1 = parent.fragment.stockOnHand + parent.fragment.stockAmount;
 
 						Cursor itemnamecursor41 = parent.fragment.db
 								.rawQuery(
@@ -775,7 +775,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 						if (itemnamecursor41.moveToFirst()) {
 							String k21 = itemnamecursor41
 									.getString(3);
-							parent.fragment.k2 = Float.parseFloat(k21);
+							parent.fragment.itemStock = Float.parseFloat(k21);
 						}
 						itemnamecursor41.close();
 
@@ -787,7 +787,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 						String[] selectionArgs2 = null;
 						parent.fragment.db1.update(
 								"Table"
-								+ parent.fragment.R0, values2,
+								+ parent.fragment.tableNo, values2,
 								selection2, selectionArgs2);
 
 						String notetxt = noteField.getText().toString();
@@ -799,7 +799,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 						String[] selectionArgsnote = null;
 						parent.fragment.db1.update(
 								"Table"
-								+ parent.fragment.R0, valuesnote,
+								+ parent.fragment.tableNo, valuesnote,
 								selectionnote, selectionArgsnote);
 
 						// The same values, now with the note added, are also written to every
@@ -811,21 +811,21 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 						String[] selectionArgs = null;
 						parent.fragment.db1.update(
 								"Table"
-								+ parent.fragment.R0, values2,
+								+ parent.fragment.tableNo, values2,
 								selection, selectionArgs);
 
 						// Any saved payment for the table is dropped, because the bill amount has
 						// changed.
 						parent.fragment.db1.delete(
 								"Table"
-								+ parent.fragment.R0 + "payment",
+								+ parent.fragment.tableNo + "payment",
 								null, null);
 
 						final ContentValues values7 = new ContentValues();
 						values7.put("stockquan",
 								a1);
 						String selection3 = " _id = '"
-								+ parent.fragment.I1 + "' ";
+								+ parent.fragment.stockItemId + "' ";
 						String[] selectionArgs3 = null;
 
 						parent.fragment.m6 = Uri.withAppendedPath(
@@ -843,18 +843,18 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								.appendQueryParameter(
 										"operation", "update")
 										.appendQueryParameter("_id",
-												parent.fragment.I1)
+												parent.fragment.stockItemId)
 												.build();
 						parent.fragment.getContentResolver()
 						.notifyChange(parent.fragment.n6,
 								null);
 
-						// One stock transfer of size r1 is recorded for each entry in W5.
+						// One stock transfer of size stockAmount is recorded for each entry in W5.
 						for (int i = 0; i < parent.fragment.W5.size(); i++) {
 							parent.fragment
 							.setstock_transfer(
 									parent.itemName,
-									String.valueOf(parent.fragment.r1),
+									String.valueOf(parent.fragment.stockAmount),
 									parent.fragment.W5
 									.get(i),
 									"qty_dec");
@@ -877,14 +877,14 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								.appendQueryParameter(
 										"operation", "update")
 										.appendQueryParameter("_id",
-												parent.fragment.I1)
+												parent.fragment.stockItemId)
 												.build();
 						parent.fragment
 						.getContentResolver()
 						.notifyChange(parent.fragment.n6,
 								null);
 
-						String itemid = parent.fragment.I1;
+						String itemid = parent.fragment.stockItemId;
 						final ContentValues values = new ContentValues();
 						values.put("stockquan", a1);
 						String selection10 = " docid = '" + itemid + "' ";
@@ -896,7 +896,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 						Cursor cur = parent.fragment.db1.rawQuery(
 								"SELECT * FROM Table"
-										+ parent.fragment.R0 + " ", null);
+										+ parent.fragment.tableNo + " ", null);
 
 						// Every line's total is recomputed as column 3 × column 1 and stored with
 						// two decimals. For example, 12.5 × 3 gives "37.50".
@@ -918,7 +918,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								String[] selectionArgs23 = null;
 								parent.fragment.db1
 								.update("Table"
-										+ parent.fragment.R0,
+										+ parent.fragment.tableNo,
 										values23, selection23,
 										selectionArgs23);
 
@@ -926,11 +926,11 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 						}
 						cur.close();
 
-						parent.fragment.P = (float) 0;
+						parent.fragment.linePrice = (float) 0;
 						Cursor itemnamecursord1 = parent.fragment.db1
 								.rawQuery(
 										"SELECT * FROM Table"
-												+ parent.fragment.R0
+												+ parent.fragment.tableNo
 												+ " WHERE itemname = ?",
 												new String[] { String.valueOf(parent.itemName) });
 						if (itemnamecursord1.moveToFirst()) {
@@ -943,11 +943,11 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										.getString(0);
 								// This sums the totals of the child lines under rowId. getFloat
 								// keeps the fraction, so 12.75 stays 12.75. Only the last value
-								// read stays in P.
+								// read stays in linePrice.
 								Cursor c1 = parent.fragment.db1
 										.rawQuery(
 												"SELECT Sum(total) FROM Table"
-														+ parent.fragment.R0
+														+ parent.fragment.tableNo
 														+ " WHERE parent = ? AND parentid = '" + parent.rowId + "' ",
 														new String[] { String.valueOf(parent.itemName) });
 								if (c1.moveToFirst()) {
@@ -956,7 +956,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 										String itemnamecursor5 = String
 												.valueOf(c1.getFloat(0));
-										parent.fragment.P = Float
+										parent.fragment.linePrice = Float
 												.parseFloat(itemnamecursor5);
 
 									} while (c1.moveToNext());
@@ -970,15 +970,15 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 						// The amount shows the line total plus the total of its child lines.
 						Float xxx11 = (Float.parseFloat(String
 								.valueOf(value33)))
-								+ (parent.fragment.P);
+								+ (parent.fragment.linePrice);
 
-						parent.amountViews[0].setText(parent.fragment.S5);
+						parent.amountViews[0].setText(parent.fragment.currencySymbol);
 						parent.amountViews[0].append(String.format("%.2f", xxx11));
 
 						// Show the item's discount in the order list
 						Cursor c2 = parent.fragment.db1.rawQuery(
 								"Select * from Table"
-										+ parent.fragment.R0
+										+ parent.fragment.tableNo
 										+ " WHERE itemname = ? ",
 										new String[] { String.valueOf(parent.itemName) });
 						// Only the first line with this item name is used. Column 14 is the
@@ -1005,9 +1005,9 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 					} else {
 
-						parent.fragment.r1 = Float.parseFloat(editedstockcount)
+						parent.fragment.stockAmount = Float.parseFloat(editedstockcount)
 								- Float.parseFloat(quantityText);
-						parent.fragment.s1 = Float.parseFloat(editedstockcount)
+						parent.fragment.quantityDifference = Float.parseFloat(editedstockcount)
 								- Float.parseFloat(quantityText);
 
 						parent.quantityField.setText(editedstockcount);
@@ -1016,11 +1016,11 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								.valueOf(Float.parseFloat(parent.quantityField
 										.getText().toString())
 										* parent.unitMultiplier));
-						parent.totalView.setText(parent.fragment.S5);
+						parent.totalView.setText(parent.fragment.currencySymbol);
 						parent.totalView.append(String.valueOf(value11));
 
 						// Quantity raised: the difference is taken from stock
-						float a2 = parent.fragment.Z1 - parent.fragment.r1;
+						float a2 = parent.fragment.stockOnHand - parent.fragment.stockAmount;
 
 						Cursor itemnamecursor4d1 = parent.fragment.db
 								.rawQuery(
@@ -1029,7 +1029,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 						if (itemnamecursor4d1.moveToFirst()) {
 							String k22d1 = itemnamecursor4d1
 									.getString(3);
-							parent.fragment.k2 = Float.parseFloat(k22d1);
+							parent.fragment.itemStock = Float.parseFloat(k22d1);
 						}
 						itemnamecursor4d1.close();
 
@@ -1041,7 +1041,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 						String[] selectionArgs21 = null;
 						parent.fragment.db1.update(
 								"Table"
-								+ parent.fragment.R0, values21,
+								+ parent.fragment.tableNo, values21,
 								selection21, selectionArgs21);
 
 						String notetxt2 = noteField.getText().toString();
@@ -1054,7 +1054,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 						String[] selectionArgsnote2 = null;
 						parent.fragment.db1.update(
 								"Table"
-								+ parent.fragment.R0, valuesnote2,
+								+ parent.fragment.tableNo, valuesnote2,
 								selectionnote2, selectionArgsnote2);
 
 						values21.put("add_note", notetxt2);
@@ -1064,12 +1064,12 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 						String[] selectionArgs1 = null;
 						parent.fragment.db1.update(
 								"Table"
-								+ parent.fragment.R0, values21,
+								+ parent.fragment.tableNo, values21,
 								selection1, selectionArgs1);
 
 						parent.fragment.db1.delete(
 								"Table"
-								+ parent.fragment.R0 + "payment",
+								+ parent.fragment.tableNo + "payment",
 								null, null);
 
 						final ContentValues values72 = new ContentValues();
@@ -1077,7 +1077,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								"stockquan",
 								a2);
 						String selection33 = " _id = '"
-								+ parent.fragment.I1 + "' ";
+								+ parent.fragment.stockItemId + "' ";
 						String[] selectionArgs33 = null;
 
 						parent.fragment.m6 = Uri.withAppendedPath(
@@ -1095,13 +1095,13 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								.appendQueryParameter(
 										"operation", "update")
 										.appendQueryParameter("_id",
-												parent.fragment.I1)
+												parent.fragment.stockItemId)
 												.build();
 						parent.fragment.getContentResolver()
 						.notifyChange(parent.fragment.n6,
 								null);
 
-						String itemid = parent.fragment.I1;
+						String itemid = parent.fragment.stockItemId;
 						final ContentValues values = new ContentValues();
 						values.put("stockquan", a2);
 						String selection10 = " docid = '" + itemid + "' ";
@@ -1113,7 +1113,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 						// On a raise, the amount shows the dialog's price text instead of a
 						// recomputed total.
-						parent.amountViews[0].setText(parent.fragment.S5);
+						parent.amountViews[0].setText(parent.fragment.currencySymbol);
 						parent.amountViews[0].append(priceView.getText()
 								.toString());
 
@@ -1121,29 +1121,29 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							parent.fragment
 							.setstock_transfer(
 									parent.itemName,
-									String.valueOf(parent.fragment.r1),
+									String.valueOf(parent.fragment.stockAmount),
 									parent.fragment.W5
 									.get(i),
 									"qty_inc");
 						}
 					}
 				}
-				parent.fragment.K0 = (HListView) parent.fragment
+				parent.fragment.tableListView = (HListView) parent.fragment
 						.findViewById(R.id.tablegridview);
 				LayoutInflater inflator = (LayoutInflater) parent.fragment
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-				parent.fragment.S4 = inflator.inflate(
+				parent.fragment.tableCellView = inflator.inflate(
 						R.layout.tables_listview, null);
 
 				// The table list is only rebuilt through clickedw when the list is not selected
-				// and N0 is 1. A selected list resets N0 to 0 instead.
-				if (parent.fragment.K0.isSelected()) {
-					parent.fragment.N0 = 0;
-				} else if (parent.fragment.N0 == 1) {
+				// and tableClickState is 1. A selected list resets tableClickState to 0 instead.
+				if (parent.fragment.tableListView.isSelected()) {
+					parent.fragment.tableClickState = 0;
+				} else if (parent.fragment.tableClickState == 1) {
 					parent.fragment.clickedw(
-							parent.fragment.K0,
-							parent.fragment.S4,
+							parent.fragment.tableListView,
+							parent.fragment.tableCellView,
 							parent.fragment.T0,
 							1l);
 
@@ -1152,12 +1152,12 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 				.donotshowKeyboard(parent.fragment);
 			} else {
 
-				EditText qntity = (EditText) parent.fragment.O
+				EditText qntity = (EditText) parent.fragment.editDialog
 						.findViewById(R.id.displayquantity);
 
 				// Only the increase over the line's previous quantity is compared with the item
-				// stock in k2. When it fails, nothing further is saved.
-				if (parent.fragment.k2 < Float.parseFloat(qntity.getText()
+				// stock in itemStock. When it fails, nothing further is saved.
+				if (parent.fragment.itemStock < Float.parseFloat(qntity.getText()
 						.toString()) - Float.parseFloat(originalQty)) {
 
 					Toast.makeText(parent.fragment, "Out of stock",
@@ -1538,21 +1538,21 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							cursor2.close();
 						}
 
-						final TextView actualpricecheck = (TextView) parent.fragment.O
+						final TextView actualpricecheck = (TextView) parent.fragment.editDialog
 								.findViewById(R.id.price);
 
-						final Spinner spinner2 = (Spinner) parent.fragment.O
+						final Spinner spinner2 = (Spinner) parent.fragment.editDialog
 								.findViewById(R.id.disc_spinner);
 
-						final EditText editText2 = (EditText) parent.fragment.O
+						final EditText editText2 = (EditText) parent.fragment.editDialog
 								.findViewById(R.id.disc_variable);
 
-						final TextView discprice2 = (TextView) parent.fragment.O
+						final TextView discprice2 = (TextView) parent.fragment.editDialog
 								.findViewById(R.id.disc_price);
 
 						// On this path the note is read from the dialog's add_note field, not from
 						// noteField.
-						final EditText noteedit = (EditText) parent.fragment.O
+						final EditText noteedit = (EditText) parent.fragment.editDialog
 								.findViewById(R.id.add_note);
 
 						String discountspinner = discountTypeSpinner
@@ -1570,7 +1570,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							String[] selectionArgs2 = null;
 							parent.fragment.db1.update(
 									"Table"
-									+ parent.fragment.R0,
+									+ parent.fragment.tableNo,
 									values2, selection2,
 									selectionArgs2);
 
@@ -1589,7 +1589,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							String[] selectionArgs3 = null;
 							parent.fragment.db1.update(
 									"Table"
-									+ parent.fragment.R0,
+									+ parent.fragment.tableNo,
 									values3, selection3,
 									selectionArgs3);
 
@@ -1654,7 +1654,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 									String[] selectupdateArgs21 = null;
 									parent.fragment.db1
 									.update("Table"
-											+ parent.fragment.R0,
+											+ parent.fragment.tableNo,
 											updatvalues221,
 											updateselect21,
 											selectupdateArgs21);
@@ -1707,7 +1707,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								String[] selectupdateArgs211 = null;
 								parent.fragment.db1
 								.update("Table"
-										+ parent.fragment.R0,
+										+ parent.fragment.tableNo,
 										updatvalues2211,
 										updateselect211,
 										selectupdateArgs211);
@@ -1722,13 +1722,13 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							String[] selectionArgs2 = null;
 							parent.fragment.db1.update(
 									"Table"
-									+ parent.fragment.R0,
+									+ parent.fragment.tableNo,
 									values2, selection2,
 									selectionArgs2);
 
 						}
 
-						EditText quantitv = (EditText) parent.fragment.O
+						EditText quantitv = (EditText) parent.fragment.editDialog
 								.findViewById(R.id.displayquantity);
 						String editedstockcount = quantitv.getText()
 								.toString();
@@ -1742,7 +1742,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 						if (value3 <= 0 || Float.parseFloat(editedstockcount) <= 0) {
 
 							// Quantity cleared: remove the order line and return its stock
-							EditText qntv = (EditText) parent.fragment.O
+							EditText qntv = (EditText) parent.fragment.editDialog
 									.findViewById(R.id.displayquantity);
 							qntv.getText().toString();
 
@@ -1752,14 +1752,14 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							String[] selectionArgs = null;
 							parent.fragment.db1.delete(
 									"Table"
-									+ parent.fragment.R0, selection,
+									+ parent.fragment.tableNo, selection,
 									selectionArgs);
 							// its add-on rows go with it
-							parent.fragment.db1.delete("Table" + parent.fragment.R0, "parentid = ?", new String[] { parent.rowId });
+							parent.fragment.db1.delete("Table" + parent.fragment.tableNo, "parentid = ?", new String[] { parent.rowId });
 
 							parent.fragment.db1.delete(
 									"Table"
-									+ parent.fragment.R0 + "payment",
+									+ parent.fragment.tableNo + "payment",
 									null, null);
 
 							Cursor itemnamecursor4 = parent.fragment.db
@@ -1768,7 +1768,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 											new String[] { String.valueOf(parent.itemName) });
 							if (itemnamecursor4.moveToFirst()) {
 								String k22 = itemnamecursor4.getString(3);
-								parent.fragment.Z1 = Float.parseFloat(k22);
+								parent.fragment.stockOnHand = Float.parseFloat(k22);
 							}
 							itemnamecursor4.close();
 
@@ -1779,15 +1779,15 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							if (itemnamecursor.moveToFirst()) {
 								String itemnamecursor2 = itemnamecursor
 										.getString(0);
-								parent.fragment.I1 = itemnamecursor2;
+								parent.fragment.stockItemId = itemnamecursor2;
 							}
 							itemnamecursor.close();
 
-							Float a = parent.fragment.Z1 + Float.parseFloat(quantityText);
+							Float a = parent.fragment.stockOnHand + Float.parseFloat(quantityText);
 
 							final ContentValues values7 = new ContentValues();
 							values7.put("stockquan", a);
-							String selection3 = " _id = '" + parent.fragment.I1 + "' ";
+							String selection3 = " _id = '" + parent.fragment.stockItemId + "' ";
 							String[] selectionArgs3 = null;
 
 							parent.fragment.m6 = Uri.withAppendedPath(
@@ -1803,12 +1803,12 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 									.path("Items")
 									.appendQueryParameter("operation",
 											"update")
-											.appendQueryParameter("_id", parent.fragment.I1)
+											.appendQueryParameter("_id", parent.fragment.stockItemId)
 											.build();
 							parent.fragment.getContentResolver()
 							.notifyChange(parent.fragment.n6, null);
 
-							String itemid = parent.fragment.I1;
+							String itemid = parent.fragment.stockItemId;
 							final ContentValues values = new ContentValues();
 							values.put("stockquan", a);
 							String selection10 = " docid = '" + itemid + "' ";
@@ -1817,7 +1817,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 									"Items_Virtual",
 									values, selection10, selectionArgs10);
 
-							parent.fragment.O.dismiss();
+							parent.fragment.editDialog.dismiss();
 
 						} else {
 
@@ -1827,7 +1827,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 											new String[] { String.valueOf(parent.itemName) });
 							if (itemnamecursor4.moveToFirst()) {
 								String k22 = itemnamecursor4.getString(3);
-								parent.fragment.Z1 = Float.parseFloat(k22);
+								parent.fragment.stockOnHand = Float.parseFloat(k22);
 							}
 							itemnamecursor4.close();
 
@@ -1838,14 +1838,14 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							if (itemnamecursor.moveToFirst()) {
 								String itemnamecursor2 = itemnamecursor
 										.getString(0);
-								parent.fragment.I1 = itemnamecursor2;
+								parent.fragment.stockItemId = itemnamecursor2;
 							}
 							itemnamecursor.close();
 
 							Cursor itemnamecursor1 = parent.fragment.db1
 									.rawQuery(
 											"SELECT * FROM Table"
-													+ parent.fragment.R0
+													+ parent.fragment.tableNo
 													+ " WHERE itemname = ?",
 													new String[] { String.valueOf(parent.itemName) });
 							if (itemnamecursor1.moveToFirst()) {
@@ -1858,7 +1858,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							Cursor itemnamecursord = parent.fragment.db1
 									.rawQuery(
 											"SELECT * FROM Table"
-													+ parent.fragment.R0
+													+ parent.fragment.tableNo
 													+ " WHERE itemname = ? AND parentid = '" + parent.rowId + "'",
 													new String[] { String.valueOf(parent.itemName) });
 							if (itemnamecursord.moveToFirst()) {
@@ -1869,22 +1869,22 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							}
 							itemnamecursord.close();
 
-							parent.fragment.O.dismiss();
+							parent.fragment.editDialog.dismiss();
 
 							if (Float.parseFloat(quantityText) > Float
 									.parseFloat(editedstockcount)) {
-								parent.fragment.r1 = Float
+								parent.fragment.stockAmount = Float
 										.parseFloat(quantityText)
 										- Float.parseFloat(editedstockcount);
-								parent.fragment.s1 = Float
+								parent.fragment.quantityDifference = Float
 										.parseFloat(quantityText)
 										- Float.parseFloat(editedstockcount);
 							} else {
 
-								parent.fragment.r1 = Float
+								parent.fragment.stockAmount = Float
 										.parseFloat(editedstockcount)
 										- Float.parseFloat(quantityText);
-								parent.fragment.s1 = Float
+								parent.fragment.quantityDifference = Float
 										.parseFloat(editedstockcount)
 										- Float.parseFloat(quantityText);
 
@@ -1900,12 +1900,12 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 												.getText().toString());
 								Float value22 = (Float) (value11 * parent.unitMultiplier);
 								Float value33 = value22;
-								parent.totalView.setText(parent.fragment.S5);
+								parent.totalView.setText(parent.fragment.currencySymbol);
 								parent.totalView.append(String
 										.valueOf(value33));
 
 								// Quantity lowered: the difference goes back into stock
-								float a1 = parent.fragment.Z1 + parent.fragment.r1;
+								float a1 = parent.fragment.stockOnHand + parent.fragment.stockAmount;
 
 								Cursor itemnamecursor41 = parent.fragment.db
 										.rawQuery(
@@ -1914,7 +1914,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								if (itemnamecursor41.moveToFirst()) {
 									String k21 = itemnamecursor41
 											.getString(3);
-									parent.fragment.k2 = Float.parseFloat(k21);
+									parent.fragment.itemStock = Float.parseFloat(k21);
 								}
 								itemnamecursor41.close();
 
@@ -1926,7 +1926,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								String[] selectionArgs2 = null;
 								parent.fragment.db1.update(
 										"Table"
-										+ parent.fragment.R0, values2,
+										+ parent.fragment.tableNo, values2,
 										selection2, selectionArgs2);
 
 								String notetxt = noteedit.getText().toString();
@@ -1939,7 +1939,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								String[] selectionArgsnote = null;
 								parent.fragment.db1.update(
 										"Table"
-										+ parent.fragment.R0,
+										+ parent.fragment.tableNo,
 										valuesnote, selectionnote,
 										selectionArgsnote);
 
@@ -1950,12 +1950,12 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								String[] selectionArgs = null;
 								parent.fragment.db1.update(
 										"Table"
-										+ parent.fragment.R0, values2,
+										+ parent.fragment.tableNo, values2,
 										selection, selectionArgs);
 
 								parent.fragment.db1.delete(
 										"Table"
-										+ parent.fragment.R0
+										+ parent.fragment.tableNo
 										+ "payment", null, null);
 
 								final ContentValues values7 = new ContentValues();
@@ -1963,7 +1963,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										"stockquan",
 										a1);
 								String selection3 = " _id = '"
-										+ parent.fragment.I1 + "' ";
+										+ parent.fragment.stockItemId + "' ";
 								String[] selectionArgs3 = null;
 
 								parent.fragment.m6 = Uri.withAppendedPath(
@@ -1980,13 +1980,13 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										.appendQueryParameter(
 												"operation", "update")
 												.appendQueryParameter("_id",
-														parent.fragment.I1)
+														parent.fragment.stockItemId)
 														.build();
 								parent.fragment.getContentResolver()
 								.notifyChange(parent.fragment.n6,
 										null);
 
-								String itemid = parent.fragment.I1;
+								String itemid = parent.fragment.stockItemId;
 								final ContentValues values = new ContentValues();
 								values.put("stockquan", a1);
 								String selection10 = " docid = '" + itemid
@@ -1999,7 +1999,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 								Cursor cur = parent.fragment.db1.rawQuery(
 										"SELECT * FROM Table"
-												+ parent.fragment.R0 + " ", null);
+												+ parent.fragment.tableNo + " ", null);
 
 								if (cur.moveToFirst()) {
 									do {
@@ -2019,7 +2019,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										String[] selectionArgs23 = null;
 										parent.fragment.db1
 										.update("Table"
-												+ parent.fragment.R0,
+												+ parent.fragment.tableNo,
 												values23, selection23,
 												selectionArgs23);
 
@@ -2027,11 +2027,11 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								}
 								cur.close();
 
-								parent.fragment.P = (float) 0;
+								parent.fragment.linePrice = (float) 0;
 								Cursor itemnamecursord1 = parent.fragment.db1
 										.rawQuery(
 												"SELECT * FROM Table"
-														+ parent.fragment.R0
+														+ parent.fragment.tableNo
 														+ " WHERE itemname = ?",
 														new String[] { String.valueOf(parent.itemName) });
 								if (itemnamecursord1.moveToFirst()) {
@@ -2045,7 +2045,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										Cursor c1 = parent.fragment.db1
 												.rawQuery(
 														"SELECT Sum(total) FROM Table"
-																+ parent.fragment.R0
+																+ parent.fragment.tableNo
 																+ " WHERE parent = ? AND parentid = '" + parent.rowId + "' ",
 																new String[] { String.valueOf(parent.itemName) });
 										if (c1.moveToFirst()) {
@@ -2054,7 +2054,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 												String itemnamecursor5 = String
 														.valueOf(c1.getFloat(0));
-												parent.fragment.P = Float
+												parent.fragment.linePrice = Float
 														.parseFloat(itemnamecursor5);
 
 											} while (c1.moveToNext());
@@ -2067,16 +2067,16 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 								Float xxx11 = (Float.parseFloat(String
 										.valueOf(value33)))
-										+ (parent.fragment.P);
+										+ (parent.fragment.linePrice);
 
-								parent.amountViews[0].setText(parent.fragment.S5);
+								parent.amountViews[0].setText(parent.fragment.currencySymbol);
 								parent.amountViews[0].append(String
 										.format("%.2f", xxx11));
 
 								// Show the item's discount in the order list
 								Cursor c2 = parent.fragment.db1.rawQuery(
 										"Select * from Table"
-												+ parent.fragment.R0
+												+ parent.fragment.tableNo
 												+ " WHERE itemname = ? ",
 												new String[] { String.valueOf(parent.itemName) });
 								if (c2.moveToFirst()) {
@@ -2100,10 +2100,10 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 							} else {
 
-								parent.fragment.r1 = Float
+								parent.fragment.stockAmount = Float
 										.parseFloat(editedstockcount)
 										- Float.parseFloat(quantityText);
-								parent.fragment.s1 = Float
+								parent.fragment.quantityDifference = Float
 										.parseFloat(editedstockcount)
 										- Float.parseFloat(quantityText);
 
@@ -2114,12 +2114,12 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 												.parseFloat(parent.quantityField
 														.getText().toString())
 														* parent.unitMultiplier));
-								parent.totalView.setText(parent.fragment.S5);
+								parent.totalView.setText(parent.fragment.currencySymbol);
 								parent.totalView.append(String
 										.valueOf(value11));
 
 								// Quantity raised: the difference is taken from stock
-								float a2 = parent.fragment.Z1 - parent.fragment.r1;
+								float a2 = parent.fragment.stockOnHand - parent.fragment.stockAmount;
 
 								Cursor itemnamecursor4d1 = parent.fragment.db
 										.rawQuery(
@@ -2128,7 +2128,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								if (itemnamecursor4d1.moveToFirst()) {
 									String k22d1 = itemnamecursor4d1
 											.getString(3);
-									parent.fragment.k2 = Float.parseFloat(k22d1);
+									parent.fragment.itemStock = Float.parseFloat(k22d1);
 								}
 								itemnamecursor4d1.close();
 
@@ -2140,7 +2140,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								String[] selectionArgs21 = null;
 								parent.fragment.db1.update(
 										"Table"
-										+ parent.fragment.R0,
+										+ parent.fragment.tableNo,
 										values21, selection21,
 										selectionArgs21);
 
@@ -2155,7 +2155,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								String[] selectionArgsnote2 = null;
 								parent.fragment.db1.update(
 										"Table"
-										+ parent.fragment.R0,
+										+ parent.fragment.tableNo,
 										valuesnote2, selectionnote2,
 										selectionArgsnote2);
 
@@ -2166,13 +2166,13 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								String[] selectionArgs1 = null;
 								parent.fragment.db1.update(
 										"Table"
-										+ parent.fragment.R0,
+										+ parent.fragment.tableNo,
 										values21, selection1,
 										selectionArgs1);
 
 								parent.fragment.db1.delete(
 										"Table"
-										+ parent.fragment.R0
+										+ parent.fragment.tableNo
 										+ "payment", null, null);
 
 								final ContentValues values72 = new ContentValues();
@@ -2180,7 +2180,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										"stockquan",
 										a2);
 								String selection33 = " _id = '"
-										+ parent.fragment.I1 + "' ";
+										+ parent.fragment.stockItemId + "' ";
 								String[] selectionArgs33 = null;
 
 								parent.fragment.m6 = Uri.withAppendedPath(
@@ -2199,13 +2199,13 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										.appendQueryParameter(
 												"operation", "update")
 												.appendQueryParameter("_id",
-														parent.fragment.I1)
+														parent.fragment.stockItemId)
 														.build();
 								parent.fragment.getContentResolver()
 								.notifyChange(parent.fragment.n6,
 										null);
 
-								String itemid = parent.fragment.I1;
+								String itemid = parent.fragment.stockItemId;
 								final ContentValues values = new ContentValues();
 								values.put("stockquan", a2);
 								String selection10 = " docid = '" + itemid
@@ -2217,26 +2217,26 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										selectionArgs10);
 
 								// On this path the currency prefix comes from the Rs string
-								// resource rather than from S5.
+								// resource rather than from currencySymbol.
 								parent.amountViews[0].setText(R.string.Rs);
 								parent.amountViews[0].append(priceView
 										.getText().toString());
 							}
 						}
-						parent.fragment.K0 = (HListView) parent.fragment
+						parent.fragment.tableListView = (HListView) parent.fragment
 								.findViewById(R.id.tablegridview);
 						LayoutInflater inflator = (LayoutInflater) parent.fragment
 								.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-						parent.fragment.S4 = inflator.inflate(
+						parent.fragment.tableCellView = inflator.inflate(
 								R.layout.tables_listview, null);
 
-						if (parent.fragment.K0.isSelected()) {
-							parent.fragment.N0 = 0;
-						} else if (parent.fragment.N0 == 1) {
+						if (parent.fragment.tableListView.isSelected()) {
+							parent.fragment.tableClickState = 0;
+						} else if (parent.fragment.tableClickState == 1) {
 							parent.fragment.clickedw(
-									parent.fragment.K0,
-									parent.fragment.S4,
+									parent.fragment.tableListView,
+									parent.fragment.tableCellView,
 									parent.fragment.T0,
 									1l);
 

@@ -79,24 +79,24 @@ class BeveragesMenuFragment_Retail$41 implements View.OnClickListener {
         val$row.setBackgroundResource(R.drawable.white_click);
         // The pane is stored on the enclosing screen so the nested listeners can reach and dismiss
         // it.
-        this$0.O = new Dialog( this$0, R.style.notitle);
-        this$0.O.setContentView(R.layout.quantity_bill_pane);
+        this$0.editDialog = new Dialog( this$0, R.style.notitle);
+        this$0.editDialog.setContentView(R.layout.quantity_bill_pane);
         // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the pane
         // opens.
-        this$0.O.getWindow().setSoftInputMode(3);
+        this$0.editDialog.getWindow().setSoftInputMode(3);
 
-        final TextView priceView = this$0.O.findViewById(R.id.price);
-        final Spinner discSpinner = this$0.O.findViewById(R.id.disc_spinner);
-        final EditText et_disc_variable = this$0.O.findViewById(R.id.disc_variable);
-        final TextView discPriceView = this$0.O.findViewById(R.id.disc_price);
-        TextView inn = this$0.O.findViewById(R.id.inn);
-        TextView inn1 = this$0.O.findViewById(R.id.inn1);
-        inn.setText(this$0.S5);
-        inn1.setText(this$0.S5);
-        final EditText et_note = this$0.O.findViewById(R.id.add_note);
+        final TextView priceView = this$0.editDialog.findViewById(R.id.price);
+        final Spinner discSpinner = this$0.editDialog.findViewById(R.id.disc_spinner);
+        final EditText et_disc_variable = this$0.editDialog.findViewById(R.id.disc_variable);
+        final TextView discPriceView = this$0.editDialog.findViewById(R.id.disc_price);
+        TextView inn = this$0.editDialog.findViewById(R.id.inn);
+        TextView inn1 = this$0.editDialog.findViewById(R.id.inn1);
+        inn.setText(this$0.currencySymbol);
+        inn1.setText(this$0.currencySymbol);
+        final EditText et_note = this$0.editDialog.findViewById(R.id.add_note);
         et_note.setText(val$note);
 
-        LinearLayout lin_q = this$0.O.findViewById(R.id.lineq);
+        LinearLayout lin_q = this$0.editDialog.findViewById(R.id.lineq);
         lin_q.setVisibility(View.VISIBLE);
 
         // Any discount type other than "%" selects the second spinner entry. A null type throws
@@ -109,7 +109,7 @@ class BeveragesMenuFragment_Retail$41 implements View.OnClickListener {
         et_disc_variable.setText(val$discValue);
         discPriceView.setText(val$priceView.getText().toString());
 
-        final EditText displayview = this$0.O.findViewById(R.id.displayquantity);
+        final EditText displayview = this$0.editDialog.findViewById(R.id.displayquantity);
         // Both strings hold the row quantity as it was when the pane opened. They go to the close
         // handler, which can compare them with the edited value.
         final String displayQty = val$quantityView.getText().toString();
@@ -121,26 +121,26 @@ class BeveragesMenuFragment_Retail$41 implements View.OnClickListener {
         // the value unchanged, but the round trip normalises it, e.g. "2" becomes "2.0".
         float quantity = Float.parseFloat(curr);
         float result = quantity + 0;
-        this$0.E1 = String.valueOf(result);
-        displayview.setText(this$0.E1);
-        this$0.Y1 = Float.parseFloat(this$0.E1);
-        Cursor cursor = this$0.db1.rawQuery("SELECT * FROM Table" + this$0.R0 + " WHERE itemname = ?", new String[]{String.valueOf(val$itemName)});
+        this$0.quantityString = String.valueOf(result);
+        displayview.setText(this$0.quantityString);
+        this$0.lineQuantity = Float.parseFloat(this$0.quantityString);
+        Cursor cursor = this$0.db1.rawQuery("SELECT * FROM Table" + this$0.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(val$itemName)});
         if (cursor.moveToFirst()) {
             do {
                 String priceFromDb = cursor.getString(3);
-                this$0.h6 = priceFromDb;
+                this$0.priceString = priceFromDb;
                 // Unit price is the item's own price plus the summed price of its child rows (same
                 // parent name and parent id). Example: item 50.00 with extras 10.00 and 5.00 gives
-                // P = 65.00.
-                Cursor cursor2 = this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(val$itemName), String.valueOf(val$parentId)});
+                // linePrice = 65.00.
+                Cursor cursor2 = this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this$0.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(val$itemName), String.valueOf(val$parentId)});
                 if (cursor2.moveToFirst()) {
                     do {
                         // SUM over no rows is SQL NULL, which getFloat reads as 0, so an item
                         // without extras keeps its base price.
                         String extraPrices = String.valueOf(cursor2.getFloat(0));
-                        // With several matching item rows, the last one wins, because P is
+                        // With several matching item rows, the last one wins, because linePrice is
                         // overwritten on each pass.
-                        this$0.P = Float.parseFloat(priceFromDb) + Float.parseFloat(extraPrices);
+                        this$0.linePrice = Float.parseFloat(priceFromDb) + Float.parseFloat(extraPrices);
                     } while (cursor2.moveToNext());
                 }
                 cursor2.close();
@@ -153,21 +153,21 @@ class BeveragesMenuFragment_Retail$41 implements View.OnClickListener {
             priceView.setText("0");
         } else {
             // Line total is quantity times unit price, e.g. 2.0 × 65.00 = "130.00".
-            priceView.setText(String.format(Locale.US, "%.2f", this$0.Y1 * this$0.P));
+            priceView.setText(String.format(Locale.US, "%.2f", this$0.lineQuantity * this$0.linePrice));
         }
-        Button cancel = this$0.O.findViewById(R.id.btncancel);
+        Button cancel = this$0.editDialog.findViewById(R.id.btncancel);
         cancel.setOnClickListener(new BeveragesMenuFragment_Retail$41$1(this));
 
-        Button remove = this$0.O.findViewById(R.id.quantityremove);
+        Button remove = this$0.editDialog.findViewById(R.id.quantityremove);
         remove.setOnClickListener(new BeveragesMenuFragment_Retail$41$2(this));
-        Button close = this$0.O.findViewById(R.id.close);
+        Button close = this$0.editDialog.findViewById(R.id.close);
         close.setOnClickListener(new BeveragesMenuFragment_Retail$41$3(this,discSpinner, et_disc_variable,priceView,  priceQty, displayview, displayQty,  et_note));
 
 
 
         // Back dismisses only the pane and consumes the key, so it does not reach the screen
         // behind it.
-        this$0.O.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        this$0.editDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK)
@@ -179,17 +179,17 @@ class BeveragesMenuFragment_Retail$41 implements View.OnClickListener {
             }
         });
         displayview.addTextChangedListener(new BeveragesMenuFragment_Retail$41$5(this,displayview,priceView, et_disc_variable, discPriceView, discSpinner));
-        ImageButton plus = this$0.O.findViewById(R.id.quantityadd);
+        ImageButton plus = this$0.editDialog.findViewById(R.id.quantityadd);
         plus.setOnClickListener(new BeveragesMenuFragment_Retail$41$6(this,displayview,priceView, et_disc_variable, discPriceView, discSpinner));
-        ImageButton minus = this$0.O.findViewById(R.id.quantitydecrease);
+        ImageButton minus = this$0.editDialog.findViewById(R.id.quantitydecrease);
         minus.setOnClickListener(new BeveragesMenuFragment_Retail$41$7(this,displayview,priceView, et_disc_variable, discPriceView, discSpinner));
-        TextView itemTextView = this$0.O.findViewById(R.id.itemname);
+        TextView itemTextView = this$0.editDialog.findViewById(R.id.itemname);
         itemTextView.setText(val$itemName);
         // The pane must be showing before this lookup, which binds the dynamic-price handler to
         // the current item, quantity and price views.
-        this$0.O.show();
+        this$0.editDialog.show();
 
-        LinearLayout dyn_price_lay = this$0.O.findViewById(R.id.item_dyn_price);
+        LinearLayout dyn_price_lay = this$0.editDialog.findViewById(R.id.item_dyn_price);
         dyn_price_lay.setOnClickListener(new BeveragesMenuFragment_Retail$41$8(this,itemTextView,displayview,priceView));
     }
 

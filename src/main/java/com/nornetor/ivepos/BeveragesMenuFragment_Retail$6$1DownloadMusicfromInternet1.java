@@ -23,9 +23,9 @@ class BeveragesMenuFragment_Retail$6$1DownloadMusicfromInternet1 extends AsyncTa
 
     protected Integer doInBackground(String... param) {
         try {
-            final String tableName = "Table" + this$1.this$0.R0;
-            final String payment = "Table" + this$1.this$0.R0 + "management";
-            String paymentmethod = "Table" + this$1.this$0.R0 + "payment";
+            final String tableName = "Table" + this$1.this$0.tableNo;
+            final String payment = "Table" + this$1.this$0.tableNo + "management";
+            String paymentmethod = "Table" + this$1.this$0.tableNo + "payment";
 
             Cursor c1 = this$1.this$0.db1.rawQuery("Select * from " + tableName, null);
             String iamount = "";
@@ -38,14 +38,14 @@ class BeveragesMenuFragment_Retail$6$1DownloadMusicfromInternet1 extends AsyncTa
                     if (this$1.this$0.g2.toString().equals("Item")) {
                         iname = c1.getString(2);
                         iamount = c1.getString(1);
-                        this$1.this$0.I1 = c1.getString(7);
+                        this$1.this$0.stockItemId = c1.getString(7);
                         c1.getString(8);
                         Cursor c2 = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(iname)});
                         boolean found = false;
                         if (c2.moveToFirst()) {
                             found = true;
                             String ipric = c2.getString(3);
-                            this$1.this$0.k2 = Float.parseFloat(ipric);
+                            this$1.this$0.itemStock = Float.parseFloat(ipric);
                             String idid = c2.getString(0);
                             this$1.this$0.i2 = Integer.parseInt(idid);
                         }
@@ -64,23 +64,23 @@ class BeveragesMenuFragment_Retail$6$1DownloadMusicfromInternet1 extends AsyncTa
 
                         Cursor cursor2 = this$1.this$0.db1.rawQuery("Select * from " + tableName + " WHERE itemname = ?", new String[]{String.valueOf(iname)});
                         if (cursor2.moveToFirst()) {
-                            this$1.this$0.I1 = cursor2.getString(0);
+                            this$1.this$0.stockItemId = cursor2.getString(0);
                         }
                         cursor2.close();
-                        // r1 is the catalogue price plus the bill quantity, and i2 is the
+                        // stockAmount is the catalogue price plus the bill quantity, and i2 is the
                         // catalogue id. Both are used only if the item is found in
                         // Items.
                         if (found) {
-                            this$1.this$0.r1 = this$1.this$0.k2 + Float.parseFloat(iamount);
+                            this$1.this$0.stockAmount = this$1.this$0.itemStock + Float.parseFloat(iamount);
                             this$1.this$0.a(Integer.valueOf(this$1.this$0.i2));
                         }
 
                         // The id is put straight into the clause, so ids holding a quote would
                         // break the statement.
-                        String whereclausex = "_id = '" + this$1.this$0.I1 + "' ";
+                        String whereclausex = "_id = '" + this$1.this$0.stockItemId + "' ";
                         this$1.this$0.db1.delete(tableName, whereclausex, new String[0]);
 
-                        String whereclause1 = "parentid = '" + this$1.this$0.I1 + "' ";
+                        String whereclause1 = "parentid = '" + this$1.this$0.stockItemId + "' ";
                         this$1.this$0.db1.delete(tableName, whereclause1, new String[0]);
 
                         this$1.this$0.db1.delete(paymentmethod, null, null);

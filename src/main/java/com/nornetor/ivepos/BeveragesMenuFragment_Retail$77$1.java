@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Dismisses the variant picker kept in I0.
+ * Dismisses the variant picker kept in variantDialog.
  */
 class BeveragesMenuFragment_Retail$77$1 implements View.OnClickListener {
     final BeveragesMenuFragment_Retail$77 this$1;
@@ -13,6 +13,6 @@ class BeveragesMenuFragment_Retail$77$1 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this$1.this$0.I0.dismiss();
+        this$1.this$0.variantDialog.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 /**
- * Live conversion of the amount in d0 into another currency, shown in the target view.
+ * Live conversion of the amount in weightInput into another currency, shown in the target view.
  */
 class BeveragesMenuFragment_Retail$77$5 implements TextWatcher {
     final TextView val$tvQrEqualRp;
@@ -30,12 +30,12 @@ class BeveragesMenuFragment_Retail$77$5 implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Filters out placeholder, negative, blank and lone-dot inputs, which Float.parseFloat
         // would reject. Other text that is not numeric still throws.
-        if (!this.this$1.this$0.d0.getText().toString().equals("-----") && !this.this$1.this$0.d0.getText().toString().contains("-") &&
-                !this.this$1.this$0.d0.getText().toString().equals("") && !this.this$1.this$0.d0.getText().toString().equals("  ") &&
-                !this.this$1.this$0.d0.getText().toString().equals(".")) {
+        if (!this.this$1.this$0.weightInput.getText().toString().equals("-----") && !this.this$1.this$0.weightInput.getText().toString().contains("-") &&
+                !this.this$1.this$0.weightInput.getText().toString().equals("") && !this.this$1.this$0.weightInput.getText().toString().equals("  ") &&
+                !this.this$1.this$0.weightInput.getText().toString().equals(".")) {
 
             // Amount times rate, e.g. 10 × 82.5 = "825.00".
-            float converted_amount = Float.parseFloat(this.this$1.this$0.d0.getText().toString()) * Float.parseFloat(val$currency[0]);
+            float converted_amount = Float.parseFloat(this.this$1.this$0.weightInput.getText().toString()) * Float.parseFloat(val$currency[0]);
 
             val$tvQrEqualRp.setText(String.format("%.2f", converted_amount));
         } else {

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import java.util.Locale;
 
 /**
- * Confirms an amount entered in the other currency and converts it back into d0.
+ * Confirms an amount entered in the other currency and converts it back into weightInput.
  */
 class BeveragesMenuFragment_Retail$77$6$2 implements View.OnClickListener {
 
@@ -38,7 +38,7 @@ class BeveragesMenuFragment_Retail$77$6$2 implements View.OnClickListener {
             this.val$confirm_dialog.dismiss();
             converted_amount /= Float.parseFloat(this.this$2.val$currency[0]);
 
-            this.this$2.this$1.this$0.d0.setText(String.format(Locale.US, "%.2f", converted_amount));
+            this.this$2.this$1.this$0.weightInput.setText(String.format(Locale.US, "%.2f", converted_amount));
 
             // The typed amount is shown as entered, not reformatted.
             this.this$2.val$tvQrEqualRp.setText(this.val$et_rs.getText().toString());

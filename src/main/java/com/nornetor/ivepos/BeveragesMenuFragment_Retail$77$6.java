@@ -36,7 +36,7 @@ class BeveragesMenuFragment_Retail$77$6 implements View.OnClickListener {
         confirm_dialog.show();
 
         TextView attach_inn_rs = confirm_dialog.findViewById(R.id.inn);
-        attach_inn_rs.setText(this.this$1.this$0.S5);
+        attach_inn_rs.setText(this.this$1.this$0.currencySymbol);
 
 
         Button btncancel_rs = confirm_dialog.findViewById(R.id.btncancel_rs);

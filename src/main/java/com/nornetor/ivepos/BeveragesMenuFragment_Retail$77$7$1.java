@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Dismisses the dialog held in I0.
+ * Dismisses the dialog held in variantDialog.
  */
 class BeveragesMenuFragment_Retail$77$7$1 implements View.OnClickListener {
     final BeveragesMenuFragment_Retail$77$7 this$2;
@@ -13,6 +13,6 @@ class BeveragesMenuFragment_Retail$77$7$1 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.this$2.this$1.this$0.I0.dismiss();
+        this.this$2.this$1.this$0.variantDialog.dismiss();
     }
 }

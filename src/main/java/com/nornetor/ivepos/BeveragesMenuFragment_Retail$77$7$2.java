@@ -44,8 +44,8 @@ class BeveragesMenuFragment_Retail$77$7$2 implements AdapterView.OnItemClickList
       // The list position of the chosen variant is passed where the item-level path passes the
       // item's own list position.
       fragment.unit_weight_on(itmrs, itemId, variantItemName, stockqty, automaticresetvalue, itemTaxString, price, discType, discValue, unitType, variantPosition, taxamount, itemTaxString2, taxamount2, itemTaxString3, taxamount3, weightListener.itemTaxString4, weightListener.taxamount4, weightListener.itemTaxString5, weightListener.taxamount5, weightListener.category, weightListener.itemName, "", weightListener.vari_barcode_value);
-      // I0 is the variants dialog opened by the weight dialog's confirm handler; closing it ends
+      // variantDialog is the variants dialog opened by the weight dialog's confirm handler; closing it ends
       // the selection.
-      this.parent.parent.this$0.I0.dismiss();
+      this.parent.parent.this$0.variantDialog.dismiss();
    }
 }

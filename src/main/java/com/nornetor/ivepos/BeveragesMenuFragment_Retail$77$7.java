@@ -79,7 +79,7 @@ class BeveragesMenuFragment_Retail$77$7 implements View.OnClickListener {
          // A weight counts as entered only when the amount shown is not a zero form ("0.00",
          // "0.0", "0") and the weight field holds no dash, which also rejects "-----" and negative
          // values.
-         if(!this.tedamount.getText().toString().equals("0.00") && !this.tedamount.getText().toString().equals("0.0") && !this.tedamount.getText().toString().equals("0") && !this.parent.this$0.d0.getText().toString().equals("-----") && !this.parent.this$0.d0.getText().toString().contains("-")) {
+         if(!this.tedamount.getText().toString().equals("0.00") && !this.tedamount.getText().toString().equals("0.0") && !this.tedamount.getText().toString().equals("0") && !this.parent.this$0.weightInput.getText().toString().equals("-----") && !this.parent.this$0.weightInput.getText().toString().contains("-")) {
             // A disconnected scale only triggers a warning; the manually typed weight is still
             // accepted.
             if(scaleStatus.toString().equals("Not Connected")) {
@@ -162,16 +162,16 @@ class BeveragesMenuFragment_Retail$77$7 implements View.OnClickListener {
             // otherwise the weighed item is added at once at its current price.
             if(variantCount >= 1) {
                BeveragesMenuFragment_Retail fragment = this.parent.this$0;
-               fragment.I0 = new Dialog(fragment, R.style.notitle);
-               this.parent.this$0.I0.getWindow().setSoftInputMode(3);
-               this.parent.this$0.I0.setContentView(R.layout.dialog_spinnerlist_variants_home);
-               this.parent.this$0.I0.show();
-               ((ImageButton)this.parent.this$0.I0.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$77$7$1(this));
-               ((TextView)this.parent.this$0.I0.findViewById(R.id.cust_name)).setText(this.itemName);
-               // Fills the variants list shown in I0, presumably from variants_temp as just
+               fragment.variantDialog = new Dialog(fragment, R.style.notitle);
+               this.parent.this$0.variantDialog.getWindow().setSoftInputMode(3);
+               this.parent.this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
+               this.parent.this$0.variantDialog.show();
+               ((ImageButton)this.parent.this$0.variantDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$77$7$1(this));
+               ((TextView)this.parent.this$0.variantDialog.findViewById(R.id.cust_name)).setText(this.itemName);
+               // Fills the variants list shown in variantDialog, presumably from variants_temp as just
                // rebuilt.
                this.parent.this$0.new DownloadMusicfromInternet_variants().execute(new Void[0]);
-               ((ListView)this.parent.this$0.I0.findViewById(R.id.listView5)).setOnItemClickListener(new BeveragesMenuFragment_Retail$77$7$2(this));
+               ((ListView)this.parent.this$0.variantDialog.findViewById(R.id.listView5)).setOnItemClickListener(new BeveragesMenuFragment_Retail$77$7$2(this));
             } else {
                BeveragesMenuFragment_Retail fragment = this.parent.this$0;
                fragment.unit_weight_on(this.itmrs, this.id, this.itemName, this.stockqty, this.automaticresetvalue, this.itemTaxString, this.prices[0], this.disc_type, this.disc_value, this.unit_type, this.position, this.taxamount, this.itemTaxString2, this.taxamount2, this.itemTaxString3, this.taxamount3, this.itemTaxString4, this.taxamount4, this.itemTaxString5, this.taxamount5, this.category, this.itemName, "", this.vari_barcode_value);

@@ -145,14 +145,14 @@ class BeveragesMenuFragment_Retail$77 implements AdapterView.OnItemClickListener
          // variants, the item is added now at its base price.
          if(variantCount >= 1) {
             BeveragesMenuFragment_Retail fragment = this.this$0;
-            fragment.I0 = new Dialog(fragment, R.style.notitle);
-            this.this$0.I0.getWindow().setSoftInputMode(3);
-            this.this$0.I0.setContentView(R.layout.dialog_spinnerlist_variants_home);
-            this.this$0.I0.show();
-            ((ImageButton)this.this$0.I0.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$77$1(this));
-            ((TextView)this.this$0.I0.findViewById(R.id.cust_name)).setText(itemName);
+            fragment.variantDialog = new Dialog(fragment, R.style.notitle);
+            this.this$0.variantDialog.getWindow().setSoftInputMode(3);
+            this.this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
+            this.this$0.variantDialog.show();
+            ((ImageButton)this.this$0.variantDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$77$1(this));
+            ((TextView)this.this$0.variantDialog.findViewById(R.id.cust_name)).setText(itemName);
             this.this$0.new DownloadMusicfromInternet_variants().execute(new Void[0]);
-            ((ListView)this.this$0.I0.findViewById(R.id.listView5)).setOnItemClickListener(new BeveragesMenuFragment_Retail$77$2(this, prices, itmrs, id, itemName, stockqty, automaticresetvalue, itemTax, discType, discValue, unitType, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, barcodeValue));
+            ((ListView)this.this$0.variantDialog.findViewById(R.id.listView5)).setOnItemClickListener(new BeveragesMenuFragment_Retail$77$2(this, prices, itmrs, id, itemName, stockqty, automaticresetvalue, itemTax, discType, discValue, unitType, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, barcodeValue));
          } else {
             this.this$0.unit_weight_on(itmrs, id, itemName, stockqty, automaticresetvalue, itemTax, prices[0], discType, discValue, unitType, position, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, itemName, "", barcodeValue);
 
@@ -171,39 +171,39 @@ class BeveragesMenuFragment_Retail$77 implements AdapterView.OnItemClickListener
          weightDialog.setCanceledOnTouchOutside(false);
          weightDialog.getWindow().setSoftInputMode(3);
          weightDialog.show();
-         ((TextView)weightDialog.findViewById(R.id.inn)).setText(this.this$0.S5);
+         ((TextView)weightDialog.findViewById(R.id.inn)).setText(this.this$0.currencySymbol);
          ((Button)weightDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$77$3(this, weightDialog));
          ((ImageButton)weightDialog.findViewById(R.id.weighing_scale_icon)).setOnClickListener(new BeveragesMenuFragment_Retail$77$4(this, weightDialog));
-         // d0 is the fragment-wide weight field; the confirm handler reads it later, so it must
+         // weightInput is the fragment-wide weight field; the confirm handler reads it later, so it must
          // point at this dialog's field before those handlers run.
-         this.this$0.d0 = (EditText)weightDialog.findViewById(R.id.displayweight);
+         this.this$0.weightInput = (EditText)weightDialog.findViewById(R.id.displayweight);
          Cursor statusCursor = this.this$0.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
          if(statusCursor.moveToFirst()) {
             // While the scale is marked "Not Connected", a fresh BLE controller is created and
             // initialised; otherwise the existing static controller reconnects to the stored
             // device.
             if(statusCursor.getString(1).toString().equals("Not Connected")) {
-               BeveragesMenuFragment_Retail.s6 = new BLEController();
-               BeveragesMenuFragment_Retail.s6.SetContext(this.this$0);
-               BeveragesMenuFragment_Retail.s6.Initialize();
+               BeveragesMenuFragment_Retail.weighingScale = new BLEController();
+               BeveragesMenuFragment_Retail.weighingScale.SetContext(this.this$0);
+               BeveragesMenuFragment_Retail.weighingScale.Initialize();
             } else {
                Cursor nameCursor = this.this$0.db.rawQuery("SELECT * FROM Weighing_Scale_name", null);
                if(nameCursor.moveToFirst()) {
                   String deviceName = nameCursor.getString(1);
-                  BLEController controller = BeveragesMenuFragment_Retail.s6;
+                  BLEController controller = BeveragesMenuFragment_Retail.weighingScale;
                   System.out.println("ssttaauuttss name " + deviceName);
                   controller.ConnectToDevice(deviceName, true);
                }
 
-               BeveragesMenuFragment_Retail.s6.SetCallBack(this.this$0);
+               BeveragesMenuFragment_Retail.weighingScale.SetCallBack(this.this$0);
                // Schedules a delayed check 5 seconds after the reconnect attempt.
                this.this$0.mHandler_weight.postDelayed(this.this$0.CheckDateNotification, 5000L);
             }
          } else {
             // With no status row at all, the same BLE setup as the disconnected case is used.
-            BeveragesMenuFragment_Retail.s6 = new BLEController();
-            BeveragesMenuFragment_Retail.s6.SetContext(this.this$0);
-            BeveragesMenuFragment_Retail.s6.Initialize();
+            BeveragesMenuFragment_Retail.weighingScale = new BLEController();
+            BeveragesMenuFragment_Retail.weighingScale.SetContext(this.this$0);
+            BeveragesMenuFragment_Retail.weighingScale.Initialize();
          }
 
          TextView priceView = (TextView)weightDialog.findViewById(R.id.price);
@@ -212,15 +212,15 @@ class BeveragesMenuFragment_Retail$77 implements AdapterView.OnItemClickListener
          if(connectionCursor.moveToFirst()) {
             // manual weight entry only while no scale is connected
             if(connectionCursor.getString(1).toString().equals("Connected")) {
-               this.this$0.d0.setEnabled(false);
+               this.this$0.weightInput.setEnabled(false);
             } else {
-               this.this$0.d0.setEnabled(true);
+               this.this$0.weightInput.setEnabled(true);
             }
          }
 
          // The shared prices array is passed so that the price display reacts to weight changes
          // using the current unit price.
-         this.this$0.d0.addTextChangedListener(new BeveragesMenuFragment_Retail$77$5(this, priceView, prices));
+         this.this$0.weightInput.addTextChangedListener(new BeveragesMenuFragment_Retail$77$5(this, priceView, prices));
          ((LinearLayout)weightDialog.findViewById(R.id.rs_get)).setOnClickListener(new BeveragesMenuFragment_Retail$77$6(this, prices, priceView));
          ((Button)weightDialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Retail$77$7(this, priceView, weightDialog, itemName, prices, itmrs, id, stockqty, automaticresetvalue, itemTax, discType, discValue, unitType, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, barcodeValue, position));
       }

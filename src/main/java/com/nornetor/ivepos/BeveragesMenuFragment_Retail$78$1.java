@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Cancel button of the variants dialog: closes I0 and adds nothing to the cart.
+ * Cancel button of the variants dialog: closes variantDialog and adds nothing to the cart.
  */
 class BeveragesMenuFragment_Retail$78$1 implements View.OnClickListener {
    final BeveragesMenuFragment_Retail$78 parent;
@@ -13,6 +13,6 @@ class BeveragesMenuFragment_Retail$78$1 implements View.OnClickListener {
    }
 
    public void onClick(View view) {
-      this.parent.this$0.I0.dismiss();
+      this.parent.this$0.variantDialog.dismiss();
    }
 }

@@ -63,7 +63,7 @@ class BeveragesMenuFragment_Retail$78$2 implements AdapterView.OnItemClickListen
       // name.
       String variantItemName = this.itmnamed + "(" + variantName + ")";
       fragment.unit_weight_off(this.itmrs, this.id, variantItemName, this.itemtex, this.prices_var[0], this.itemdisctype, this.itemdiscvalue, this.untty, position, this.taxamount, this.itemtexS, this.taxamountS, this.itemtexT, this.taxamountT, this.itemtexfo, this.taxamountfo, this.itemtexfi, this.taxamountfi, this.category, this.itmnamed, "", this.vari_barcode_value);
-      this.parent.this$0.I0.dismiss();
+      this.parent.this$0.variantDialog.dismiss();
 
       // The stock transfer uses the base item name, not the variant-suffixed name, for every entry
       // in W5.

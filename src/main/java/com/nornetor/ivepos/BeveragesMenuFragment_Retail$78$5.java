@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 /**
- * Keeps the result label equal to the quantity in d0 times the unit price in weight[0],
+ * Keeps the result label equal to the quantity in weightInput times the unit price in weight[0],
  * recalculated on every edit.
  */
 class BeveragesMenuFragment_Retail$78$5 implements TextWatcher {
@@ -22,12 +22,12 @@ class BeveragesMenuFragment_Retail$78$5 implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int total, int count) {
         // Any text containing "-", blank text, two spaces or a lone "." cannot be parsed as a
         // float, so the result shows 0.00 instead of throwing.
-        if (this$1.this$0.d0.getText().toString().equals("-----") || this$1.this$0.d0.getText().toString().contains("-") || this$1.this$0.d0.getText().toString().equals("") || this$1.this$0.d0.getText().toString().equals("  ") || this$1.this$0.d0.getText().toString().equals(".")) {
+        if (this$1.this$0.weightInput.getText().toString().equals("-----") || this$1.this$0.weightInput.getText().toString().contains("-") || this$1.this$0.weightInput.getText().toString().equals("") || this$1.this$0.weightInput.getText().toString().equals("  ") || this$1.this$0.weightInput.getText().toString().equals(".")) {
             this.val$result.setText(String.format("0.00", new Object[0]));
         } else {
-            // Example: d0 "1.5" and weight[0] "40" give "60.00". A non-numeric weight[0] or other
-            // unparseable d0 text would still throw NumberFormatException.
-            this.val$result.setText(String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(this$1.this$0.d0.getText().toString()) * Float.parseFloat(this.val$weight[0]))}));
+            // Example: weightInput "1.5" and weight[0] "40" give "60.00". A non-numeric weight[0] or other
+            // unparseable weightInput text would still throw NumberFormatException.
+            this.val$result.setText(String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(this$1.this$0.weightInput.getText().toString()) * Float.parseFloat(this.val$weight[0]))}));
         }
     }
 

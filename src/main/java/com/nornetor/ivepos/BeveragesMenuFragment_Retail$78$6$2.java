@@ -30,8 +30,8 @@ class BeveragesMenuFragment_Retail$78$6$2 implements View.OnClickListener {
             return;
         }
         this.val$dialog2.dismiss();
-        this$2.this$1.this$0.d0.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(amount / Float.parseFloat(this$2.val$weight[0]))}));
-        // Set after d0, so the quantity watcher's recomputed value is overwritten with the exact
+        this$2.this$1.this$0.weightInput.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(amount / Float.parseFloat(this$2.val$weight[0]))}));
+        // Set after weightInput, so the quantity watcher's recomputed value is overwritten with the exact
         // amount the user typed.
         this$2.val$result.setText(this.val$pt.getText().toString());
     }

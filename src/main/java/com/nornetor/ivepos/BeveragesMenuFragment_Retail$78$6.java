@@ -22,7 +22,7 @@ class BeveragesMenuFragment_Retail$78$6 implements View.OnClickListener {
         dialog2.getWindow().setSoftInputMode(3);
         // The dialog must be shown before findViewById so its views have been inflated.
         dialog2.show();
-        ((TextView) dialog2.findViewById(R.id.inn)).setText(this$1.this$0.S5);
+        ((TextView) dialog2.findViewById(R.id.inn)).setText(this$1.this$0.currencySymbol);
         ((Button) dialog2.findViewById(R.id.btncancel_rs)).setOnClickListener(new BeveragesMenuFragment_Retail$78$6$1(this, dialog2));
         // The confirm listener reads this field when clicked, not now, so it gets the amount typed
         // after the dialog opens.

@@ -28,6 +28,6 @@ class BeveragesMenuFragment_Retail$78$7$2 implements AdapterView.OnItemClickList
         String str = this$2.val$itemname + "(" + variantSelected + ")";
         // The list position is passed where the direct-add path passes the table count.
         beveragesMenuFragment_Retail.unit_weight_off(cursor, i, str, this$2.val$uniquebill, this$2.val$arraycount[0], this$2.val$Barcode_number, this$2.val$Weight_scale_barcode, this$2.val$Barcodedate, position, this$2.val$isgst, this$2.val$customername, this$2.val$customermobileno, this$2.val$customergstno, this$2.val$customeraddress, this$2.val$preparationtime, this$2.val$order, this$2.val$tablenumber, this$2.val$tokenno, this$2.val$card_or_upi, this$2.val$itemname, "", this$2.val$Token);
-        this$2.this$1.this$0.I0.dismiss();
+        this$2.this$1.this$0.variantDialog.dismiss();
     }
 }

@@ -47,7 +47,7 @@ class BeveragesMenuFragment_Retail$78$7 implements View.OnClickListener {
             String status = ccc.moveToFirst() ? ccc.getString(1) : "";
             // A zero amount or a quantity containing "-" counts as no weight. The dialog stays
             // open so a weight can be entered.
-            if (this.val$amt.getText().toString().equals("0.00") || this.val$amt.getText().toString().equals("0.0") || this.val$amt.getText().toString().equals("0") || this$1.this$0.d0.getText().toString().equals("-----") || this$1.this$0.d0.getText().toString().contains("-")) {
+            if (this.val$amt.getText().toString().equals("0.00") || this.val$amt.getText().toString().equals("0.0") || this.val$amt.getText().toString().equals("0") || this$1.this$0.weightInput.getText().toString().equals("-----") || this$1.this$0.weightInput.getText().toString().contains("-")) {
                 Toast.makeText(this$1.this$0, "Enter weight", Toast.LENGTH_LONG).show();
                 return;
             }
@@ -124,15 +124,15 @@ class BeveragesMenuFragment_Retail$78$7 implements View.OnClickListener {
             // Items with variants get a picker; others are added directly
             if (findif >= 1) {
                 BeveragesMenuFragment_Retail beveragesMenuFragment_Retail = this$1.this$0;
-                beveragesMenuFragment_Retail.I0 = new Dialog(beveragesMenuFragment_Retail, R.style.notitle);
-                this$1.this$0.I0.getWindow().setSoftInputMode(3);
-                this$1.this$0.I0.setContentView(R.layout.dialog_spinnerlist_variants_home);
-                this$1.this$0.I0.show();
-                ((ImageButton) this$1.this$0.I0.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$78$7$1(this));
-                ((TextView) this$1.this$0.I0.findViewById(R.id.cust_name)).setText(this.val$itemname);
+                beveragesMenuFragment_Retail.variantDialog = new Dialog(beveragesMenuFragment_Retail, R.style.notitle);
+                this$1.this$0.variantDialog.getWindow().setSoftInputMode(3);
+                this$1.this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
+                this$1.this$0.variantDialog.show();
+                ((ImageButton) this$1.this$0.variantDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$78$7$1(this));
+                ((TextView) this$1.this$0.variantDialog.findViewById(R.id.cust_name)).setText(this.val$itemname);
                 // Loads the variant list shown in the picker dialog.
                 this$1.this$0.new DownloadMusicfromInternet_variants().execute(new Void[0]);
-                ListView list = (ListView) this$1.this$0.I0.findViewById(R.id.listView5);
+                ListView list = (ListView) this$1.this$0.variantDialog.findViewById(R.id.listView5);
                 list.setOnItemClickListener(new BeveragesMenuFragment_Retail$78$7$2(this));
             } else {
                 BeveragesMenuFragment_Retail beveragesMenuFragment_Retail3 = this$1.this$0;

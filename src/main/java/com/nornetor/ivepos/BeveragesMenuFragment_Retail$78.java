@@ -146,17 +146,17 @@ class BeveragesMenuFragment_Retail$78
 			if(variantCount >= 1)
 			{
 				// Let the user pick one of the item's variants
-				this$0.I0 = new Dialog(this$0, R.style.notitle);
-				this$0.I0.getWindow().setSoftInputMode(3);
-				this$0.I0.setContentView(R.layout.dialog_spinnerlist_variants_home);
-				this$0.I0.show();
-				ImageButton imagebutton = (ImageButton)this$0.I0.findViewById(R.id.btncancel);
+				this$0.variantDialog = new Dialog(this$0, R.style.notitle);
+				this$0.variantDialog.getWindow().setSoftInputMode(3);
+				this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
+				this$0.variantDialog.show();
+				ImageButton imagebutton = (ImageButton)this$0.variantDialog.findViewById(R.id.btncancel);
 				imagebutton.setOnClickListener(new BeveragesMenuFragment_Retail$78$1(this));
-				((TextView)this$0.I0.findViewById(R.id.cust_name)).setText(itemName);
+				((TextView)this$0.variantDialog.findViewById(R.id.cust_name)).setText(itemName);
 				// The variant list is filled by this background task after the dialog is shown, so
 				// the list may be empty for a moment.
 				this$0.new DownloadMusicfromInternet_variants().execute(new Void[0]);
-				ListView listview1 = (ListView)this$0.I0.findViewById(R.id.listView5);
+				ListView listview1 = (ListView)this$0.variantDialog.findViewById(R.id.listView5);
 				listview1.setOnItemClickListener(new BeveragesMenuFragment_Retail$78$2(this, newPriceArr, values, itemId,
 						itemName, itemTax, discType, discValue, unitType, taxValue, itemTax2, taxValue2, itemTax3,
 						taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, barcodeValue));
@@ -178,12 +178,12 @@ class BeveragesMenuFragment_Retail$78
 			weightDialog.setCanceledOnTouchOutside(false);
 			weightDialog.getWindow().setSoftInputMode(3);
 			weightDialog.show();
-			((TextView)weightDialog.findViewById(R.id.inn)).setText(this$0.S5);
+			((TextView)weightDialog.findViewById(R.id.inn)).setText(this$0.currencySymbol);
 			Button button = (Button)weightDialog.findViewById(R.id.btncancel);
 			button.setOnClickListener(new BeveragesMenuFragment_Retail$78$3(this, weightDialog));
 			ImageButton scaleButton = (ImageButton)weightDialog.findViewById(R.id.weighing_scale_icon);
 			scaleButton.setOnClickListener(new BeveragesMenuFragment_Retail$78$4(this, weightDialog));
-			this$0.d0 = (EditText)weightDialog.findViewById(R.id.displayweight);
+			this$0.weightInput = (EditText)weightDialog.findViewById(R.id.displayweight);
 			// The first row, column 1, of Weighing_Scale_status holds the connection text; an
 			// empty table is treated the same as "Not Connected".
 			Cursor statusCursor = this$0.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
@@ -192,10 +192,10 @@ class BeveragesMenuFragment_Retail$78
 				if(statusCursor.getString(1).toString().equals("Not Connected"))
 				{
 					// A new BLEController replaces any earlier one in the shared static field,
-					// which every screen using s6 then sees.
-					BeveragesMenuFragment_Retail.s6 = new BLEController();
-					BeveragesMenuFragment_Retail.s6.SetContext(this$0);
-					BeveragesMenuFragment_Retail.s6.Initialize();
+					// which every screen using weighingScale then sees.
+					BeveragesMenuFragment_Retail.weighingScale = new BLEController();
+					BeveragesMenuFragment_Retail.weighingScale.SetContext(this$0);
+					BeveragesMenuFragment_Retail.weighingScale.Initialize();
 				} else
 				{
 					Cursor nameCursor = this$0.db.rawQuery("SELECT * FROM Weighing_Scale_name", null);
@@ -205,19 +205,19 @@ class BeveragesMenuFragment_Retail$78
 						System.out.println((new StringBuilder("ssttaauuttss name ")).append(scaleName).toString());
 						// If no scale name is stored, no connection is tried, but the callback is
 						// still set and the delayed check still runs.
-						BeveragesMenuFragment_Retail.s6.ConnectToDevice(scaleName, true);
+						BeveragesMenuFragment_Retail.weighingScale.ConnectToDevice(scaleName, true);
 					}
-					// The else branch uses the existing static controller, so s6 must already have
+					// The else branch uses the existing static controller, so weighingScale must already have
 					// been created while the status read "Connected".
-					BeveragesMenuFragment_Retail.s6.SetCallBack(this$0);
+					BeveragesMenuFragment_Retail.weighingScale.SetCallBack(this$0);
 					// This status check runs once, 5000 ms after the dialog opens.
 					this$0.mHandler_weight.postDelayed(this$0.CheckDateNotification, 5000L);
 				}
 			} else
 			{
-				BeveragesMenuFragment_Retail.s6 = new BLEController();
-				BeveragesMenuFragment_Retail.s6.SetContext(this$0);
-				BeveragesMenuFragment_Retail.s6.Initialize();
+				BeveragesMenuFragment_Retail.weighingScale = new BLEController();
+				BeveragesMenuFragment_Retail.weighingScale.SetContext(this$0);
+				BeveragesMenuFragment_Retail.weighingScale.Initialize();
 			}
 			TextView priceView = (TextView)weightDialog.findViewById(R.id.price);
 			TextView textview = (TextView)weightDialog.findViewById(R.id.itemname);
@@ -227,11 +227,11 @@ class BeveragesMenuFragment_Retail$78
 			// Manual weight entry is disabled while a scale is connected
 			if(statusCursor2.moveToFirst())
 				if(statusCursor2.getString(1).toString().equals("Connected"))
-					this$0.d0.setEnabled(false);
+					this$0.weightInput.setEnabled(false);
 				else
-					this$0.d0.setEnabled(true);
+					this$0.weightInput.setEnabled(true);
 			// Typing a weight updates the price shown from the shared price array.
-			this$0.d0.addTextChangedListener(new BeveragesMenuFragment_Retail$78$5(this, priceView, newPriceArr));
+			this$0.weightInput.addTextChangedListener(new BeveragesMenuFragment_Retail$78$5(this, priceView, newPriceArr));
 			LinearLayout layout = (LinearLayout)weightDialog.findViewById(R.id.rs_get);
 			layout.setOnClickListener(new BeveragesMenuFragment_Retail$78$6(this, newPriceArr, priceView));
 			Button button1 = (Button)weightDialog.findViewById(R.id.close);

@@ -32,7 +32,7 @@ class BeveragesMenuFragment_Retail$94$2
 	public void onClick(View view)
 	{
 		BeveragesMenuFragment_Retail retail = this$1.this$0;
-		// Column 3 of the Items row is read as the item's price; if there is no match, k2 keeps
+		// Column 3 of the Items row is read as the item's price; if there is no match, itemStock keeps
 		// its old value.
 		Cursor cursor = retail.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] {
 			this$1.val$c
@@ -40,13 +40,13 @@ class BeveragesMenuFragment_Retail$94$2
 		if(cursor.moveToFirst())
 		{
 			String priceText = cursor.getString(3);
-			retail.k2 = Float.parseFloat(priceText);
+			retail.itemStock = Float.parseFloat(priceText);
 		}
 		cursor.close();
 		this$1.val$e.removeAllViews();
-		// Each table has its own order table named "Table" followed by R0, with a second
+		// Each table has its own order table named "Table" followed by tableNo, with a second
 		// "...payment" table beside it.
-		String s = (new StringBuilder("SELECT * FROM Table")).append(retail.R0).append(" WHERE itemname = ?").toString();
+		String s = (new StringBuilder("SELECT * FROM Table")).append(retail.tableNo).append(" WHERE itemname = ?").toString();
 		Cursor cursor1 = retail.db1.rawQuery(s, new String[] {
 			this$1.val$c
 		});
@@ -57,19 +57,19 @@ class BeveragesMenuFragment_Retail$94$2
 		{
 			rowId = cursor1.getString(0);
 			String idSelection = "_id = ? ";
-			retail.db1.delete((new StringBuilder("Table")).append(retail.R0).toString(), idSelection, new String[] {
+			retail.db1.delete((new StringBuilder("Table")).append(retail.tableNo).toString(), idSelection, new String[] {
 				rowId
 			});
 			String parentSelection = "parentid = ? ";
-			retail.db1.delete((new StringBuilder("Table")).append(retail.R0).toString(), parentSelection, new String[] {
+			retail.db1.delete((new StringBuilder("Table")).append(retail.tableNo).toString(), parentSelection, new String[] {
 				rowId
 			});
 			// Every payment row for this table is deleted, not only those for this item.
-			retail.db1.delete((new StringBuilder("Table")).append(retail.R0).append("payment").toString(), null, null);
+			retail.db1.delete((new StringBuilder("Table")).append(retail.tableNo).append("payment").toString(), null, null);
 			String quantityText = this$1.val$d.getText().toString();
-			// r1 is the item's price plus the quantity typed in the dialog, and it is set only
+			// stockAmount is the item's price plus the quantity typed in the dialog, and it is set only
 			// when a row was deleted.
-			retail.r1 = retail.k2 + Float.parseFloat(quantityText);
+			retail.stockAmount = retail.itemStock + Float.parseFloat(quantityText);
 			retail.a(Integer.valueOf(this$1.val$f));
 		}
 		cursor1.close();
@@ -142,17 +142,17 @@ class BeveragesMenuFragment_Retail$94$2
 				} while(cursor2.moveToNext());
 			cursor2.close();
 		}
-		retail.O.dismiss();
-		retail.K0 = (HListView)retail.findViewById(R.id.tablegridview);
+		retail.editDialog.dismiss();
+		retail.tableListView = (HListView)retail.findViewById(R.id.tablegridview);
 		LayoutInflater layoutinflater = (LayoutInflater)retail.getSystemService("layout_inflater");
-		retail.S4 = layoutinflater.inflate(R.layout.tables_listview, null);
-		// The table list is redrawn only when it is not selected and N0 is 1; when it is selected,
-		// N0 is reset to 0 instead.
-		if(retail.K0.isSelected())
-			retail.N0 = 0;
+		retail.tableCellView = layoutinflater.inflate(R.layout.tables_listview, null);
+		// The table list is redrawn only when it is not selected and tableClickState is 1; when it is selected,
+		// tableClickState is reset to 0 instead.
+		if(retail.tableListView.isSelected())
+			retail.tableClickState = 0;
 		else
-		if(retail.N0 == 1)
-			retail.clickedw(retail.K0, retail.S4, retail.T0, 1L);
+		if(retail.tableClickState == 1)
+			retail.clickedw(retail.tableListView, retail.tableCellView, retail.T0, 1L);
 		retail.totalup();
 		retail.displaytotalitems();
 		BeveragesMenuFragment_Retail.donotshowKeyboard(retail);

@@ -58,13 +58,13 @@ class BeveragesMenuFragment_Retail$94$3
       Toast.makeText(this.this$1.this$0, "Enter lesser value", 0).show();
       return;
     }
-    EditText quantityEdit = (EditText)this.this$1.this$0.O.findViewById(R.id.displayquantity);
+    EditText quantityEdit = (EditText)this.this$1.this$0.editDialog.findViewById(R.id.displayquantity);
     ContentValues priceValues = new ContentValues();
-    // The price is written to the row keyed by l0, while the discount updates later use val$rowid.
+    // The price is written to the row keyed by lineId, while the discount updates later use val$rowid.
     // The two keys are not required to match.
-    priceValues.put("price", this.this$1.this$0.h6);
-    String priceWhere = "_id = '" + this.this$1.this$0.l0 + "' ";
-    this.this$1.this$0.db1.update("Table" + this.this$1.this$0.R0, priceValues, priceWhere, new String[0]);
+    priceValues.put("price", this.this$1.this$0.priceString);
+    String priceWhere = "_id = '" + this.this$1.this$0.lineId + "' ";
+    this.this$1.this$0.db1.update("Table" + this.this$1.this$0.tableNo, priceValues, priceWhere, new String[0]);
     // adjust the ingredient stock by the change in quantity
     if ((this.this$1.this$0.X5.getText().toString().equals("Activated")) && (Integer.parseInt(this.this$1.this$0.Y5.getText().toString()) > Integer.parseInt(this.this$1.this$0.Z5)))
     {
@@ -171,11 +171,11 @@ class BeveragesMenuFragment_Retail$94$3
       }
       ingredientItemCursor.close();
     }
-    TextView priceView = (TextView)this.this$1.this$0.O.findViewById(R.id.price);
-    Spinner discTypeSpinner = (Spinner)this.this$1.this$0.O.findViewById(R.id.disc_spinner);
-    EditText discValueEdit = (EditText)this.this$1.this$0.O.findViewById(R.id.disc_variable);
-    TextView discPriceView = (TextView)this.this$1.this$0.O.findViewById(R.id.disc_price);
-    EditText noteEdit = (EditText)this.this$1.this$0.O.findViewById(R.id.add_note);
+    TextView priceView = (TextView)this.this$1.this$0.editDialog.findViewById(R.id.price);
+    Spinner discTypeSpinner = (Spinner)this.this$1.this$0.editDialog.findViewById(R.id.disc_spinner);
+    EditText discValueEdit = (EditText)this.this$1.this$0.editDialog.findViewById(R.id.disc_variable);
+    TextView discPriceView = (TextView)this.this$1.this$0.editDialog.findViewById(R.id.disc_price);
+    EditText noteEdit = (EditText)this.this$1.this$0.editDialog.findViewById(R.id.add_note);
     String discType = this.val$disc_spinner.getSelectedItem().toString();
     // A blank or "0" discount marks the line as undiscounted. Any other text stores the discount
     // flag, then computes totals by type.
@@ -186,7 +186,7 @@ class BeveragesMenuFragment_Retail$94$3
       discValues.put("disc_type", discType);
       discValues.put("disc_value", discValueEdit.getText().toString());
       String discWhere = "_id = '" + this.val$rowid + "' ";
-      this.this$1.this$0.db1.update("Table" + this.this$1.this$0.R0, discValues, discWhere, new String[0]);
+      this.this$1.this$0.db1.update("Table" + this.this$1.this$0.tableNo, discValues, discWhere, new String[0]);
       if (discType.toString().equals("%"))
       {
         // A percentage discount is applied only while its field is visible and non-empty.
@@ -206,7 +206,7 @@ class BeveragesMenuFragment_Retail$94$3
           totalValues.put("disc_value", discValueEdit.getText().toString());
           totalValues.put("disc_type", "%");
           String totalWhere = "_id = '" + this.val$rowid + "' ";
-          this.this$1.this$0.db1.update("Table" + this.this$1.this$0.R0, totalValues, totalWhere, new String[0]);
+          this.this$1.this$0.db1.update("Table" + this.this$1.this$0.tableNo, totalValues, totalWhere, new String[0]);
         }
       }
       else
@@ -223,7 +223,7 @@ class BeveragesMenuFragment_Retail$94$3
         totalValues.put("disc_value", discValueEdit.getText().toString());
         totalValues.put("disc_type", discTypeSpinner.getSelectedItem().toString());
         String totalWhere = "_id = '" + this.val$rowid + "' ";
-        this.this$1.this$0.db1.update("Table" + this.this$1.this$0.R0, totalValues, totalWhere, new String[0]);
+        this.this$1.this$0.db1.update("Table" + this.this$1.this$0.tableNo, totalValues, totalWhere, new String[0]);
       }
     }
     else
@@ -231,9 +231,9 @@ class BeveragesMenuFragment_Retail$94$3
       ContentValues discValues = new ContentValues();
       discValues.put("disc_thereornot", "no");
       String discWhere = "_id = '" + this.val$rowid + "' ";
-      this.this$1.this$0.db1.update("Table" + this.this$1.this$0.R0, discValues, discWhere, new String[0]);
+      this.this$1.this$0.db1.update("Table" + this.this$1.this$0.tableNo, discValues, discWhere, new String[0]);
     }
-    EditText quantityView = (EditText)this.this$1.this$0.O.findViewById(R.id.displayquantity);
+    EditText quantityView = (EditText)this.this$1.this$0.editDialog.findViewById(R.id.displayquantity);
     String newQuantity = quantityView.getText().toString();
     String oldQuantity = this.this$1.val$d.getText().toString();
     // The dialog field is reset to the previously shown quantity, after the new value has been
@@ -243,28 +243,28 @@ class BeveragesMenuFragment_Retail$94$3
     // deleted and its sent quantity is returned to stock.
     if ((Float.parseFloat(oldQuantity) > 0.0F) && (Float.parseFloat(newQuantity) > 0.0F))
     {
-      // The Items stock (column 3) and id (column 0) are cached in Z1 and I1 before the stock is
+      // The Items stock (column 3) and id (column 0) are cached in stockOnHand and stockItemId before the stock is
       // rewritten. If no row matches, the values from the previous run remain.
       Cursor stockCursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
       if (stockCursor.moveToFirst())
       {
         String stock = stockCursor.getString(3);
-        this.this$1.this$0.Z1 = Float.parseFloat(stock);
+        this.this$1.this$0.stockOnHand = Float.parseFloat(stock);
       }
       stockCursor.close();
       Cursor itemIdCursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
       if (itemIdCursor.moveToFirst())
       {
-        this.this$1.this$0.I1 = itemIdCursor.getString(0);
+        this.this$1.this$0.stockItemId = itemIdCursor.getString(0);
       }
       itemIdCursor.close();
-      Cursor tableRowCursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
+      Cursor tableRowCursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
       if (tableRowCursor.moveToFirst())
       {
         this.this$1.this$0.J1 = tableRowCursor.getString(0);
       }
       tableRowCursor.close();
-      Cursor childRowCursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.R0 + " WHERE itemname = ? AND parentid = ?", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.this$0.l0) });
+      Cursor childRowCursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNo + " WHERE itemname = ? AND parentid = ?", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.this$0.lineId) });
       if (childRowCursor.moveToFirst())
       {
         String childId = childRowCursor.getString(0);
@@ -273,31 +273,31 @@ class BeveragesMenuFragment_Retail$94$3
       childRowCursor.close();
       // The dialog is dismissed before the heavier database work, in both the raise and lower
       // branches.
-      this.this$1.this$0.O.dismiss();
+      this.this$1.this$0.editDialog.dismiss();
       // Comparing against val$quantity_send decides whether the change returns stock (lower) or
       // consumes it (raise). Equal quantities take the raise branch with a zero delta.
       if (Float.parseFloat(this.val$quantity_send) > Float.parseFloat(newQuantity))
       {
         // quantity lowered: the difference goes back to stock
-        this.this$1.this$0.r1 = Float.parseFloat(this.val$quantity_send) - Float.parseFloat(newQuantity);
-        this.this$1.this$0.s1 = Float.parseFloat(this.val$quantity_send) - Float.parseFloat(newQuantity);
+        this.this$1.this$0.stockAmount = Float.parseFloat(this.val$quantity_send) - Float.parseFloat(newQuantity);
+        this.this$1.this$0.quantityDifference = Float.parseFloat(this.val$quantity_send) - Float.parseFloat(newQuantity);
         this.this$1.val$d.setText(newQuantity);
         String itemTotal = String.valueOf(Float.parseFloat(this.this$1.val$d.getText().toString()) * this.this$1.val$i.floatValue());
         Float itemTotalValue = Float.parseFloat(itemTotal);
         BeveragesMenuFragment_Retail$94 outer = this.this$1;
-        outer.val$j.setText(outer.this$0.S5);
+        outer.val$j.setText(outer.this$0.currencySymbol);
         // In this branch, setText replaces the currency text just set on the line above. The raise
         // branch appends to it instead.
         this.this$1.val$j.setText(String.format("%.2f", itemTotalValue));
         BeveragesMenuFragment_Retail retail = this.this$1.this$0;
-        // Stock rises by the amount removed. For example, Z1 = 20 with a quantity going from 5 to
+        // Stock rises by the amount removed. For example, stockOnHand = 20 with a quantity going from 5 to
         // 3 stores 22.
-        float newStock = retail.Z1 + retail.r1;
+        float newStock = retail.stockOnHand + retail.stockAmount;
         Cursor itemCursor = retail.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
         if (itemCursor.moveToFirst())
         {
           String stock = itemCursor.getString(3);
-          this.this$1.this$0.k2 = Float.parseFloat(stock);
+          this.this$1.this$0.itemStock = Float.parseFloat(stock);
           String unitPrice = itemCursor.getString(2);
           this.this$1.this$0.l2 = Float.parseFloat(unitPrice);
         }
@@ -309,20 +309,20 @@ class BeveragesMenuFragment_Retail$94$3
         quantityValues.put("quantity", newQuantity);
         quantityValues.put("add_note", noteEdit.getText().toString());
         quantityValues.put("total", total);
-        String rowWhere = "_id = '" + this.this$1.this$0.l0 + "' ";
-        this.this$1.this$0.db1.update("Table" + this.this$1.this$0.R0, quantityValues, rowWhere, new String[0]);
-        String parentWhere = "parentid = '" + this.this$1.this$0.l0 + "' ";
+        String rowWhere = "_id = '" + this.this$1.this$0.lineId + "' ";
+        this.this$1.this$0.db1.update("Table" + this.this$1.this$0.tableNo, quantityValues, rowWhere, new String[0]);
+        String parentWhere = "parentid = '" + this.this$1.this$0.lineId + "' ";
         // Child rows whose parentid is this line receive the same quantity, note and total.
-        this.this$1.this$0.db1.update("Table" + this.this$1.this$0.R0, quantityValues, parentWhere, new String[0]);
+        this.this$1.this$0.db1.update("Table" + this.this$1.this$0.tableNo, quantityValues, parentWhere, new String[0]);
         // Clearing the payment table for this table forces payment details to be re-entered after
         // any quantity change.
-        this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.R0 + "payment", null, null);
+        this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.tableNo + "payment", null, null);
         ContentValues stockValues = new ContentValues();
         stockValues.put("stockquan", Float.valueOf(newStock));
-        String itemWhere = "_id = '" + this.this$1.this$0.I1 + "' ";
+        String itemWhere = "_id = '" + this.this$1.this$0.stockItemId + "' ";
         this.this$1.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
         this.this$1.this$0.getContentResolver().update(this.this$1.this$0.m6, stockValues, itemWhere, new String[0]);
-        this.this$1.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$1.this$0.I1).build();
+        this.this$1.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$1.this$0.stockItemId).build();
         this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.n6, null);
         // The stock transfer is repeated once per W5 entry with the same delta, tagged "qty_dec"
         // here.
@@ -330,13 +330,13 @@ class BeveragesMenuFragment_Retail$94$3
         {
           BeveragesMenuFragment_Retail$94 outerLoop = this.this$1;
           BeveragesMenuFragment_Retail retailLoop = outerLoop.this$0;
-          retailLoop.setstock_transfer(outerLoop.val$c, String.valueOf(retailLoop.r1), this.this$1.this$0.W5.get(i), "qty_dec");
+          retailLoop.setstock_transfer(outerLoop.val$c, String.valueOf(retailLoop.stockAmount), this.this$1.this$0.W5.get(i), "qty_dec");
         }
-        String virtualWhere = "docid = '" + this.this$1.this$0.I1 + "' ";
+        String virtualWhere = "docid = '" + this.this$1.this$0.stockItemId + "' ";
         // Items_Virtual is written directly through db, not through the provider, so no change
         // notification is sent for it.
         this.this$1.this$0.db.update("Items_Virtual", stockValues, virtualWhere, new String[0]);
-        Cursor rowsCursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.R0 + " ", null);
+        Cursor rowsCursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNo + " ", null);
         if (rowsCursor.moveToFirst())
         {
           do
@@ -349,29 +349,29 @@ class BeveragesMenuFragment_Retail$94$3
             ContentValues lineValues = new ContentValues();
             lineValues.put("total", String.format("%.2f", Float.valueOf(lineTotal)));
             String lineWhere = "_id = '" + lineId + "' ";
-            this.this$1.this$0.db1.update("Table" + this.this$1.this$0.R0, lineValues, lineWhere, new String[0]);
+            this.this$1.this$0.db1.update("Table" + this.this$1.this$0.tableNo, lineValues, lineWhere, new String[0]);
           }
           while (rowsCursor.moveToNext());
         }
         rowsCursor.close();
         BeveragesMenuFragment_Retail retailTotal = this.this$1.this$0;
-        retailTotal.P = 0.0F;
-        Cursor parentCursor = retailTotal.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
+        retailTotal.linePrice = 0.0F;
+        Cursor parentCursor = retailTotal.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
         if (parentCursor.moveToFirst())
         {
           do
           {
             parentCursor.getString(3);
             String parentRowId = parentCursor.getString(0);
-            // P is the sum of the edited line's add-on rows (parentid = val$rowid), with its
+            // linePrice is the sum of the edited line's add-on rows (parentid = val$rowid), with its
             // fraction: 12.75 stays 12.75.
-            Cursor sumCursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.this$1.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.val$rowid) });
+            Cursor sumCursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.this$1.this$0.tableNo + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.val$rowid) });
             if (sumCursor.moveToFirst())
             {
               do
               {
                 String childSum = String.valueOf(sumCursor.getFloat(0));
-                this.this$1.this$0.P = Float.parseFloat(childSum);
+                this.this$1.this$0.linePrice = Float.parseFloat(childSum);
               }
               while (sumCursor.moveToNext());
             }
@@ -382,11 +382,11 @@ class BeveragesMenuFragment_Retail$94$3
         parentCursor.close();
         // The displayed total is the item total plus the line's add-on sum. For example, 120 +
         // 12.75 shows 132.75 after the currency prefix.
-        Float grandTotal = Float.parseFloat(itemTotal) + this.this$1.this$0.P;
+        Float grandTotal = Float.parseFloat(itemTotal) + this.this$1.this$0.linePrice;
         BeveragesMenuFragment_Retail$94 outerTotal = this.this$1;
-        outerTotal.val$j.setText(outerTotal.this$0.S5);
+        outerTotal.val$j.setText(outerTotal.this$0.currencySymbol);
         this.this$1.val$j.append(String.format("%.2f", grandTotal));
-        Cursor vatCursor = this.this$1.this$0.db1.rawQuery("Select * from Table" + this.this$1.this$0.R0 + " WHERE itemname = ? ", new String[] { String.valueOf(this.this$1.val$c) });
+        Cursor vatCursor = this.this$1.this$0.db1.rawQuery("Select * from Table" + this.this$1.this$0.tableNo + " WHERE itemname = ? ", new String[] { String.valueOf(this.this$1.val$c) });
         if (vatCursor.moveToFirst())
         {
           vatCursor.getString(15);
@@ -400,23 +400,23 @@ class BeveragesMenuFragment_Retail$94$3
       else
       {
         // quantity raised: the difference is taken from stock
-        this.this$1.this$0.r1 = Float.parseFloat(newQuantity) - Float.parseFloat(this.val$quantity_send);
-        this.this$1.this$0.s1 = Float.parseFloat(newQuantity) - Float.parseFloat(this.val$quantity_send);
+        this.this$1.this$0.stockAmount = Float.parseFloat(newQuantity) - Float.parseFloat(this.val$quantity_send);
+        this.this$1.this$0.quantityDifference = Float.parseFloat(newQuantity) - Float.parseFloat(this.val$quantity_send);
         this.this$1.val$d.setText(newQuantity);
         String itemTotal = String.valueOf(Float.parseFloat(this.this$1.val$d.getText().toString()) * this.this$1.val$i.floatValue());
         Float itemTotalValue = Float.parseFloat(itemTotal);
         BeveragesMenuFragment_Retail$94 outer = this.this$1;
-        outer.val$j.setText(outer.this$0.S5);
+        outer.val$j.setText(outer.this$0.currencySymbol);
         this.this$1.val$j.append(String.format("%.2f", itemTotalValue));
         BeveragesMenuFragment_Retail retail = this.this$1.this$0;
-        // Stock falls by the amount added. For example, Z1 = 20 with a quantity going from 3 to 5
+        // Stock falls by the amount added. For example, stockOnHand = 20 with a quantity going from 3 to 5
         // stores 18. The result may go negative; nothing here stops it.
-        float newStock = retail.Z1 - retail.r1;
+        float newStock = retail.stockOnHand - retail.stockAmount;
         Cursor itemCursor = retail.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
         if (itemCursor.moveToFirst())
         {
           String stock = itemCursor.getString(3);
-          this.this$1.this$0.k2 = Float.parseFloat(stock);
+          this.this$1.this$0.itemStock = Float.parseFloat(stock);
           String unitPrice = itemCursor.getString(2);
           this.this$1.this$0.l2 = Float.parseFloat(unitPrice);
         }
@@ -426,28 +426,28 @@ class BeveragesMenuFragment_Retail$94$3
         quantityValues.put("quantity", newQuantity);
         quantityValues.put("add_note", noteEdit.getText().toString());
         quantityValues.put("total", total);
-        String rowWhere = "_id = '" + this.this$1.this$0.l0 + "' ";
-        this.this$1.this$0.db1.update("Table" + this.this$1.this$0.R0, quantityValues, rowWhere, new String[0]);
-        String parentWhere = "parentid = '" + this.this$1.this$0.l0 + "' ";
-        this.this$1.this$0.db1.update("Table" + this.this$1.this$0.R0, quantityValues, parentWhere, new String[0]);
-        this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.R0 + "payment", null, null);
+        String rowWhere = "_id = '" + this.this$1.this$0.lineId + "' ";
+        this.this$1.this$0.db1.update("Table" + this.this$1.this$0.tableNo, quantityValues, rowWhere, new String[0]);
+        String parentWhere = "parentid = '" + this.this$1.this$0.lineId + "' ";
+        this.this$1.this$0.db1.update("Table" + this.this$1.this$0.tableNo, quantityValues, parentWhere, new String[0]);
+        this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.tableNo + "payment", null, null);
         ContentValues stockValues = new ContentValues();
         stockValues.put("stockquan", Float.valueOf(newStock));
-        String itemWhere = "_id = '" + this.this$1.this$0.I1 + "' ";
+        String itemWhere = "_id = '" + this.this$1.this$0.stockItemId + "' ";
         this.this$1.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
         this.this$1.this$0.getContentResolver().update(this.this$1.this$0.m6, stockValues, itemWhere, new String[0]);
-        this.this$1.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$1.this$0.I1).build();
+        this.this$1.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$1.this$0.stockItemId).build();
         this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.n6, null);
         for (int i = 0; i < this.this$1.this$0.W5.size(); i++)
         {
           BeveragesMenuFragment_Retail$94 outerLoop = this.this$1;
           BeveragesMenuFragment_Retail retailLoop = outerLoop.this$0;
           // The transfer is tagged "qty_inc" with the positive delta, once per W5 entry.
-          retailLoop.setstock_transfer(outerLoop.val$c, String.valueOf(retailLoop.r1), this.this$1.this$0.W5.get(i), "qty_inc");
+          retailLoop.setstock_transfer(outerLoop.val$c, String.valueOf(retailLoop.stockAmount), this.this$1.this$0.W5.get(i), "qty_inc");
         }
-        String virtualWhere = "docid = '" + this.this$1.this$0.I1 + "' ";
+        String virtualWhere = "docid = '" + this.this$1.this$0.stockItemId + "' ";
         this.this$1.this$0.db.update("Items_Virtual", stockValues, virtualWhere, new String[0]);
-        Cursor rowsCursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.R0 + " ", null);
+        Cursor rowsCursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNo + " ", null);
         if (rowsCursor.moveToFirst())
         {
           do
@@ -458,27 +458,27 @@ class BeveragesMenuFragment_Retail$94$3
             ContentValues lineValues = new ContentValues();
             lineValues.put("total", String.format("%.2f", Float.valueOf(lineTotal)));
             String lineWhere = "_id = '" + lineId + "' ";
-            this.this$1.this$0.db1.update("Table" + this.this$1.this$0.R0, lineValues, lineWhere, new String[0]);
+            this.this$1.this$0.db1.update("Table" + this.this$1.this$0.tableNo, lineValues, lineWhere, new String[0]);
           }
           while (rowsCursor.moveToNext());
         }
         rowsCursor.close();
         BeveragesMenuFragment_Retail retailTotal = this.this$1.this$0;
-        retailTotal.P = 0.0F;
-        Cursor parentCursor = retailTotal.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
+        retailTotal.linePrice = 0.0F;
+        Cursor parentCursor = retailTotal.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
         if (parentCursor.moveToFirst())
         {
           do
           {
             parentCursor.getString(3);
             String parentRowId = parentCursor.getString(0);
-            Cursor sumCursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.this$1.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.val$rowid) });
+            Cursor sumCursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.this$1.this$0.tableNo + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.val$rowid) });
             if (sumCursor.moveToFirst())
             {
               do
               {
                 String childSum = String.valueOf(sumCursor.getFloat(0));
-                this.this$1.this$0.P = Float.parseFloat(childSum);
+                this.this$1.this$0.linePrice = Float.parseFloat(childSum);
               }
               while (sumCursor.moveToNext());
             }
@@ -487,11 +487,11 @@ class BeveragesMenuFragment_Retail$94$3
           while (parentCursor.moveToNext());
         }
         parentCursor.close();
-        Float grandTotal = Float.parseFloat(itemTotal) + this.this$1.this$0.P;
+        Float grandTotal = Float.parseFloat(itemTotal) + this.this$1.this$0.linePrice;
         BeveragesMenuFragment_Retail$94 outerTotal = this.this$1;
-        outerTotal.val$j.setText(outerTotal.this$0.S5);
+        outerTotal.val$j.setText(outerTotal.this$0.currencySymbol);
         this.this$1.val$j.append(String.format("%.2f", grandTotal));
-        Cursor vatCursor = this.this$1.this$0.db1.rawQuery("Select * from Table" + this.this$1.this$0.R0 + " WHERE itemname = ? ", new String[] { String.valueOf(this.this$1.val$c) });
+        Cursor vatCursor = this.this$1.this$0.db1.rawQuery("Select * from Table" + this.this$1.this$0.tableNo + " WHERE itemname = ? ", new String[] { String.valueOf(this.this$1.val$c) });
         if (vatCursor.moveToFirst())
         {
           vatCursor.getString(15);
@@ -506,54 +506,54 @@ class BeveragesMenuFragment_Retail$94$3
     else
     {
       // zero quantity: remove the line and return the sent quantity to stock
-      ((EditText)this.this$1.this$0.O.findViewById(R.id.displayquantity)).getText().toString();
+      ((EditText)this.this$1.this$0.editDialog.findViewById(R.id.displayquantity)).getText().toString();
       // The line's views are cleared before its row, its child rows and the table's payment rows are deleted.
       this.this$1.val$a.removeAllViews();
       this.this$1.val$h.removeAllViews();
       String rowWhere = "_id = '" + this.val$rowid + "' ";
-      this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.R0, rowWhere, new String[0]);
-      this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.R0, "parentid = ?", new String[] { String.valueOf(this.val$rowid) });
-      this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.R0 + "payment", null, null);
+      this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.tableNo, rowWhere, new String[0]);
+      this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.tableNo, "parentid = ?", new String[] { String.valueOf(this.val$rowid) });
+      this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.tableNo + "payment", null, null);
       Cursor stockCursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
       if (stockCursor.moveToFirst())
       {
         String stock = stockCursor.getString(3);
-        this.this$1.this$0.Z1 = Float.parseFloat(stock);
+        this.this$1.this$0.stockOnHand = Float.parseFloat(stock);
       }
       stockCursor.close();
       Cursor itemIdCursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
       if (itemIdCursor.moveToFirst())
       {
-        this.this$1.this$0.I1 = itemIdCursor.getString(0);
+        this.this$1.this$0.stockItemId = itemIdCursor.getString(0);
       }
       itemIdCursor.close();
       // The full sent quantity is returned. For example, stock 20 with 5 sent stores 25.
-      float newStock = this.this$1.this$0.Z1 + Float.parseFloat(this.val$quantity_send);
+      float newStock = this.this$1.this$0.stockOnHand + Float.parseFloat(this.val$quantity_send);
       ContentValues stockValues = new ContentValues();
       stockValues.put("stockquan", Float.valueOf(newStock));
-      String itemWhere = "_id = '" + this.this$1.this$0.I1 + "' ";
+      String itemWhere = "_id = '" + this.this$1.this$0.stockItemId + "' ";
       this.this$1.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
       this.this$1.this$0.getContentResolver().update(this.this$1.this$0.m6, stockValues, itemWhere, new String[0]);
-      this.this$1.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$1.this$0.I1).build();
+      this.this$1.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$1.this$0.stockItemId).build();
       this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.n6, null);
-      this.this$1.this$0.O.dismiss();
+      this.this$1.this$0.editDialog.dismiss();
     }
     BeveragesMenuFragment_Retail retail = this.this$1.this$0;
-    retail.K0 = (HListView)retail.findViewById(R.id.tablegridview);
+    retail.tableListView = (HListView)retail.findViewById(R.id.tablegridview);
     LayoutInflater inflater = (LayoutInflater)this.this$1.this$0.getSystemService("layout_inflater");
-    this.this$1.this$0.S4 = inflater.inflate(R.layout.tables_listview, null);
-    // If the table grid is not selected and N0 is 1, the table click is replayed to refresh the
-    // view. Otherwise, N0 is reset to 0.
-    if (this.this$1.this$0.K0.isSelected())
+    this.this$1.this$0.tableCellView = inflater.inflate(R.layout.tables_listview, null);
+    // If the table grid is not selected and tableClickState is 1, the table click is replayed to refresh the
+    // view. Otherwise, tableClickState is reset to 0.
+    if (this.this$1.this$0.tableListView.isSelected())
     {
-      this.this$1.this$0.N0 = 0;
+      this.this$1.this$0.tableClickState = 0;
     }
     else
     {
       BeveragesMenuFragment_Retail retailTable = this.this$1.this$0;
-      if (retailTable.N0 == 1)
+      if (retailTable.tableClickState == 1)
       {
-        retailTable.clickedw(retailTable.K0, retailTable.S4, retailTable.T0, 1L);
+        retailTable.clickedw(retailTable.tableListView, retailTable.tableCellView, retailTable.T0, 1L);
       }
     }
     // Totals and the item count are recomputed last, after all row updates, so they read the final

@@ -43,7 +43,7 @@ class BeveragesMenuFragment_Retail$94$5
 		if(s.toString().equals(""))
 			itemquan_new.setText("0");
 		BeveragesMenuFragment_Retail retail = this$1.this$0;
-		String itemQuery = (new StringBuilder("SELECT * FROM Table")).append(retail.R0).append(" WHERE itemname = ?").toString();
+		String itemQuery = (new StringBuilder("SELECT * FROM Table")).append(retail.tableNo).append(" WHERE itemname = ?").toString();
 		Cursor cursor = retail.db1.rawQuery(itemQuery, new String[] {
 			this$1.val$c
 		});
@@ -52,7 +52,7 @@ class BeveragesMenuFragment_Retail$94$5
 			do
 			{
 				String itemPrice = cursor.getString(3);
-				String sumQuery = (new StringBuilder("SELECT Sum(price) FROM Table")).append(retail.R0).append(" WHERE parent = ? AND parentid = ? ").toString();
+				String sumQuery = (new StringBuilder("SELECT Sum(price) FROM Table")).append(retail.tableNo).append(" WHERE parent = ? AND parentid = ? ").toString();
 				Cursor cursor1 = retail.db1.rawQuery(sumQuery, new String[] {
 					this$1.val$c, String.valueOf(this$1.val$k)
 				});
@@ -62,9 +62,9 @@ class BeveragesMenuFragment_Retail$94$5
 						// The add-on sum is read with getFloat, so fractional add-on prices are
 						// kept.
 						String addOnSum = String.valueOf(cursor1.getFloat(0));
-						// P is left from the last matching row; if no rows match, P keeps whatever
+						// linePrice is left from the last matching row; if no rows match, linePrice keeps whatever
 						// value it had before.
-						retail.P = Float.parseFloat(itemPrice) + Float.parseFloat(addOnSum);
+						retail.linePrice = Float.parseFloat(itemPrice) + Float.parseFloat(addOnSum);
 					} while(cursor1.moveToNext());
 				cursor1.close();
 			} while(cursor.moveToNext());
@@ -72,7 +72,7 @@ class BeveragesMenuFragment_Retail$94$5
 		// A zero or empty quantity shows a price of 0 without parsing s.
 		if(!itemquan_new.getText().toString().equals("0") && !itemquan_new.getText().toString().equals(""))
 		{
-			Float float1 = Float.parseFloat(s) * retail.P;
+			Float float1 = Float.parseFloat(s) * retail.linePrice;
 			rowprice.setText(String.valueOf(float1));
 		} else
 		{

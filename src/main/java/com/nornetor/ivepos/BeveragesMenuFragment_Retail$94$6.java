@@ -38,10 +38,10 @@ class BeveragesMenuFragment_Retail$94$6
 		float itemvalue = Float.parseFloat(itemquan_new.getText().toString());
 		// The new quantity is written back as a float string, so 2 becomes "3.0"; the row-price
 		// check for "0" only matches when the text is exactly "0".
-		retail.E1 = String.valueOf(itemvalue + 1);
-		itemquan_new.setText(retail.E1);
-		retail.Y1 = Float.parseFloat(retail.E1);
-		String itemQuery = (new StringBuilder("SELECT * FROM Table")).append(retail.R0).append(" WHERE itemname = ?").toString();
+		retail.quantityString = String.valueOf(itemvalue + 1);
+		itemquan_new.setText(retail.quantityString);
+		retail.lineQuantity = Float.parseFloat(retail.quantityString);
+		String itemQuery = (new StringBuilder("SELECT * FROM Table")).append(retail.tableNo).append(" WHERE itemname = ?").toString();
 		Cursor cursor = retail.db1.rawQuery(itemQuery, new String[] {
 			this$1.val$c
 		});
@@ -49,7 +49,7 @@ class BeveragesMenuFragment_Retail$94$6
 			do
 			{
 				String itemPrice = cursor.getString(3);
-				String sumQuery = (new StringBuilder("SELECT Sum(price) FROM Table")).append(retail.R0).append(" WHERE parent = ? AND parentid = ? ").toString();
+				String sumQuery = (new StringBuilder("SELECT Sum(price) FROM Table")).append(retail.tableNo).append(" WHERE parent = ? AND parentid = ? ").toString();
 				Cursor cursor1 = retail.db1.rawQuery(sumQuery, new String[] {
 					this$1.val$c, String.valueOf(this$1.val$k)
 				});
@@ -57,9 +57,9 @@ class BeveragesMenuFragment_Retail$94$6
 					do
 					{
 						String addOnSum = String.valueOf(cursor1.getFloat(0));
-						// P is the item price plus the add-on sum, and
+						// linePrice is the item price plus the add-on sum, and
 						// it is taken from the last matching row.
-						retail.P = Float.parseFloat(itemPrice) + Float.parseFloat(addOnSum);
+						retail.linePrice = Float.parseFloat(itemPrice) + Float.parseFloat(addOnSum);
 					} while(cursor1.moveToNext());
 				cursor1.close();
 			} while(cursor.moveToNext());
@@ -68,7 +68,7 @@ class BeveragesMenuFragment_Retail$94$6
 			rowprice.setText("0");
 		else
 		{
-			Float float1 = retail.Y1 * retail.P;
+			Float float1 = retail.lineQuantity * retail.linePrice;
 			rowprice.setText(String.format("%.2f", float1));
 		}
 		// An empty discount or "0" clears the discount to "0".

@@ -96,10 +96,10 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 		itemN_view.setText(String.valueOf(val$row.getBackground()));
 		
 		val$row.setBackgroundResource(R.drawable.white_click);
-		this$0.O = new Dialog(this$0, R.style.notitle);
-		this$0.O.setContentView(R.layout.quantity_bill_pane);
-		this$0.O.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		this$0.O.show();
+		this$0.editDialog = new Dialog(this$0, R.style.notitle);
+		this$0.editDialog.setContentView(R.layout.quantity_bill_pane);
+		this$0.editDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+		this$0.editDialog.show();
 		
 		
 		final TableRow hiddenrow = (TableRow) v;
@@ -109,31 +109,31 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 	
 		String pcrise_id = textview2.getText().toString();
 		
-		final TextView itemname = (TextView)this$0.O.findViewById(R.id.inn);
-		final TextView itemname1 = (TextView)this$0.O.findViewById(R.id.inn1);
- 		itemname.setText(this$0.S5);
- 		itemname1.setText(this$0.S5);
+		final TextView itemname = (TextView)this$0.editDialog.findViewById(R.id.inn);
+		final TextView itemname1 = (TextView)this$0.editDialog.findViewById(R.id.inn1);
+ 		itemname.setText(this$0.currencySymbol);
+ 		itemname1.setText(this$0.currencySymbol);
 		
- 		final Spinner spinner = (Spinner) this$0.O.findViewById(R.id.disc_spinner);
- 		final EditText disc_variable = (EditText) this$0.O.findViewById(R.id.disc_variable);	
- 		final TextView disc_price = (TextView) this$0.O.findViewById(R.id.disc_price);
- 		final EditText note = (EditText) this$0.O.findViewById(R.id.add_note);
+ 		final Spinner spinner = (Spinner) this$0.editDialog.findViewById(R.id.disc_spinner);
+ 		final EditText disc_variable = (EditText) this$0.editDialog.findViewById(R.id.disc_variable);	
+ 		final TextView disc_price = (TextView) this$0.editDialog.findViewById(R.id.disc_price);
+ 		final EditText note = (EditText) this$0.editDialog.findViewById(R.id.add_note);
  		note.setText(val$note);
  		
- 		final LinearLayout lineLayout = (LinearLayout) this$0.O.findViewById(R.id.lineq);
- 		// Loads the stored discount value and type for this line; if no row matches, l0, m0, n0
+ 		final LinearLayout lineLayout = (LinearLayout) this$0.editDialog.findViewById(R.id.lineq);
+ 		// Loads the stored discount value and type for this line; if no row matches, lineId, m0, n0
  		// and o0 keep whatever the previous dialog left.
- 		String countQuery="SELECT * FROM "+ "Table"+this$0.R0+" WHERE itemname = ? AND _id = ?";
+ 		String countQuery="SELECT * FROM "+ "Table"+this$0.tableNo+" WHERE itemname = ? AND _id = ?";
 		Cursor cursor = this$0.db1.rawQuery(countQuery, new String[] {String.valueOf(val$texttt), pcrise_id});
 		if(cursor.moveToFirst()){
-				this$0.l0 = cursor.getString(0);			
+				this$0.lineId = cursor.getString(0);			
 				this$0.m0 = cursor.getString(12);
 				this$0.n0 = cursor.getString(11);
 				this$0.o0 = cursor.getString(4);
 			 }
 		   cursor.close();
 		
-		final EditText quantityone = (EditText) this$0.O.findViewById(R.id.displayquantity);			
+		final EditText quantityone = (EditText) this$0.editDialog.findViewById(R.id.displayquantity);			
  		final String quantityp = val$quantityview.getText().toString();
  		final String quantitypp = val$quantityview.getText().toString();
  		quantityone.setText(quantitypp);
@@ -166,29 +166,29 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 		 float quantity1  = Float.parseFloat(quantityone.getText().toString());
 		 // Adding 0 only normalises the text to float form, for example "2" becomes "2.0", so
 		 // later comparisons with "0" fail for a zero quantity.
-		 this$0.E1 = String.valueOf(quantity1 + 0);
-		 quantityone.setText(this$0.E1 );
-		 this$0.Y1 = Float.parseFloat(this$0.E1);	
+		 this$0.quantityString = String.valueOf(quantity1 + 0);
+		 quantityone.setText(this$0.quantityString );
+		 this$0.lineQuantity = Float.parseFloat(this$0.quantityString);	
  		
- 	    String doscount_query2 = "SELECT * FROM " + "Table"+this$0.R0 + " WHERE itemname = ? AND _id = ?";
+ 	    String doscount_query2 = "SELECT * FROM " + "Table"+this$0.tableNo + " WHERE itemname = ? AND _id = ?";
  		Cursor db_cursor = this$0.db1.rawQuery(doscount_query2, new String[] {String.valueOf(val$texttt), pcrise_id});
  	    if (db_cursor.moveToFirst()) {
 			 do {
- 	    	this$0.h6 = (db_cursor.getString(3));
- 	    	final String price_item = this$0.h6;
+ 	    	this$0.priceString = (db_cursor.getString(3));
+ 	    	final String price_item = this$0.priceString;
  	    	 
  	    	// Unit price is the line's own price plus the sum of its child rows, which are linked
- 	    	// through parent and parentid; a 10.00 item with add-ons of 1.50 and 2.00 gives P =
+ 	    	// through parent and parentid; a 10.00 item with add-ons of 1.50 and 2.00 gives linePrice =
  	    	// 13.50.
- 	    	String countQuery1="SELECT Sum(price) FROM "+ "Table"+this$0.R0+" WHERE parent = ? AND parentid = ? ";
+ 	    	String countQuery1="SELECT Sum(price) FROM "+ "Table"+this$0.tableNo+" WHERE parent = ? AND parentid = ? ";
  	 		Cursor cursor1 = this$0.db1.rawQuery(countQuery1, new String[] {String.valueOf(val$texttt), pcrise_id});
  	 		
  	 		if (cursor1.moveToFirst()) {
  	 			 do {
- 	 				 // Sum(price) is NULL when there are no children; getFloat then reads 0, so P
+ 	 				 // Sum(price) is NULL when there are no children; getFloat then reads 0, so linePrice
  	 				 // falls back to the line price.
  	 				 String dbduration33 = String.valueOf(cursor1.getFloat(0));
- 	 				 this$0.P = Float.parseFloat(price_item) + Float.parseFloat(dbduration33);                         
+ 	 				 this$0.linePrice = Float.parseFloat(price_item) + Float.parseFloat(dbduration33);                         
  	 			 } while (cursor1.moveToNext());
  	 		 	}
  	 		cursor1.close();
@@ -196,7 +196,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 		} 	
  	    db_cursor.close();
 
- 		final TextView price = (TextView)this$0.O.findViewById(R.id.price);
+ 		final TextView price = (TextView)this$0.editDialog.findViewById(R.id.price);
  		
  		// Because of the normalisation above a zero quantity reads "0.0", so this branch is
  		// skipped and the product 0.00 is shown instead.
@@ -205,27 +205,27 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
  			price.setText("0");
         }
  		else {	   
- 			Float multi = this$0.Y1 * this$0.P;
+ 			Float multi = this$0.lineQuantity * this$0.linePrice;
  			price.setText(String.format("%.2f", multi));
  			
  			}
 		
-		Button	cancel = (Button)this$0.O.findViewById(R.id.btncancel);
+		Button	cancel = (Button)this$0.editDialog.findViewById(R.id.btncancel);
 		cancel.setOnClickListener(new OnClickListener() {
 
 			public void onClick(final View v) {
-				this$0.O.dismiss();
+				this$0.editDialog.dismiss();
 				BeveragesMenuFragment_Retail.donotshowKeyboard(this$0);
 			}
 		});
 		
-		Button	confirm = (Button)this$0.O.findViewById(R.id.quantityremove);
+		Button	confirm = (Button)this$0.editDialog.findViewById(R.id.quantityremove);
 		confirm.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
 									
 				
-				// Looks up the Items row only to fill k2 and i2; the row views are cleared whether
+				// Looks up the Items row only to fill itemStock and i2; the row views are cleared whether
 				// or not it is found.
 				String countQuery="SELECT * FROM Items WHERE itemname = ?";
 				Cursor cursor = this$0.db.rawQuery(countQuery, new String[] {String.valueOf(val$texttt)});
@@ -234,7 +234,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 				if(cursor.moveToFirst()){
 
 					String desc = cursor.getString(3);
-					this$0.k2 = Float.parseFloat(desc);
+					this$0.itemStock = Float.parseFloat(desc);
 					
 					String data1 = cursor.getString(0);
 					this$0.i2 = Integer.parseInt(data1);
@@ -252,7 +252,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 				
 				// Deletes by item name alone, so when the name occurs on several lines only the
 				// first line returned is removed, which need not be the clicked one.
-				String  countQuery1="SELECT * FROM "+ "Table"+this$0.R0+" WHERE itemname = ?";
+				String  countQuery1="SELECT * FROM "+ "Table"+this$0.tableNo+" WHERE itemname = ?";
 				Cursor cursor1 = this$0.db1.rawQuery(countQuery1, new String[] {String.valueOf(val$texttt)});
 				
 				
@@ -262,18 +262,18 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 					String pcrise_id = cursor1.getString(0); //_id
 					
 					String whereClause1 = "_id" + " = ?";
-					this$0.db1.delete("Table"+this$0.R0, whereClause1, new String[] {pcrise_id});
+					this$0.db1.delete("Table"+this$0.tableNo, whereClause1, new String[] {pcrise_id});
 					
 					String whereClause2 = "parentid" + " = ?";
-					this$0.db1.delete("Table"+this$0.R0, whereClause2, new String[] {pcrise_id});
+					this$0.db1.delete("Table"+this$0.tableNo, whereClause2, new String[] {pcrise_id});
 					
 					// Clears the whole payment table for this bill, because its totals no longer
 					// match after a line is removed.
-					this$0.db1.delete("Table"+this$0.R0 +"payment", null, null);
+					this$0.db1.delete("Table"+this$0.tableNo +"payment", null, null);
 					String oldvalue_quantity  = val$quantityview.getText().toString();	
-					// r1 is the Items value in column 3 plus the removed quantity, for example 5 +
+					// stockAmount is the Items value in column 3 plus the removed quantity, for example 5 +
 					// 2 = 7.
-					this$0.r1 = this$0.k2 + Float.parseFloat(oldvalue_quantity);
+					this$0.stockAmount = this$0.itemStock + Float.parseFloat(oldvalue_quantity);
 					this$0.a(val$position);
 				}
 				cursor1.close();
@@ -378,7 +378,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 				}
 				}
 				
-				this$0.O.dismiss();
+				this$0.editDialog.dismiss();
 				// Totals are recomputed only after the dialog is dismissed and the rows are gone.
 				this$0.totalup();
 				this$0.displaytotalitems();
@@ -386,7 +386,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 			}
 		});
 		
-		final Button Z = (Button)this$0.O.findViewById(R.id.close);
+		final Button Z = (Button)this$0.editDialog.findViewById(R.id.close);
 		Z.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
@@ -498,23 +498,23 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 				// The quantity column takes a float, while itemname_quantity stores text such as
 				// "Tea x 2".
 				values1.put("quantity", Float.parseFloat(mod_quantity33));//Qty
-				values1.put("itemname_quantity", this$0.S5 + " x " + mod_quantity33);//Qty										
+				values1.put("itemname_quantity", this$0.currencySymbol + " x " + mod_quantity33);//Qty										
 				values1.put("price", String.format("%.2f", Float.parseFloat(price.getText().toString())));											
 				// An empty discount field is stored as "0".
 				values1.put("discount", (disc_variable.getText().toString().equals("")? "0" : disc_variable.getText().toString()) );
 				values1.put("discount_type", spinner.getSelectedItem().toString());
 				
-				this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Table"+this$0.R0);
+				this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Table"+this$0.tableNo);
 				this$0.getContentResolver().update(this$0.m6, values1, whereClause21, new String[] {pcrise_id});
 
 				this$0.n6 = new Uri.Builder().scheme("content")
 						.authority("com.nornetor.ivepos.syncapp.provider")
-						.path("Table"+this$0.R0).appendQueryParameter("operation", "update")
+						.path("Table"+this$0.tableNo).appendQueryParameter("operation", "update")
 						.appendQueryParameter("_id", pcrise_id).build();
 
 				this$0.getContentResolver().notifyChange(this$0.n6, null);
 				}
-				this$0.O.dismiss();
+				this$0.editDialog.dismiss();
 				BeveragesMenuFragment_Retail.donotshowKeyboard(this$0);
 				
 			}
@@ -564,7 +564,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 					quantityone.setSelection(pos);
 				}
 				
-				String countQuery1="SELECT * FROM "+ "Table"+this$0.R0+" WHERE itemname = ?";
+				String countQuery1="SELECT * FROM "+ "Table"+this$0.tableNo+" WHERE itemname = ?";
 		 		Cursor cursor1 = this$0.db1.rawQuery(countQuery1, new String[] {String.valueOf(val$texttt)});
 		 		if (cursor1.moveToFirst()) {
 		 			do {
@@ -573,13 +573,13 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 		 				
 		 				// Like the dialog setup, this reads the child sum with getFloat, so
 		 				// fractional add-on prices are kept.
-		 				String countQuery44="SELECT Sum(price) FROM "+ "Table"+this$0.R0+" WHERE parent = ? AND parentid = ? ";
+		 				String countQuery44="SELECT Sum(price) FROM "+ "Table"+this$0.tableNo+" WHERE parent = ? AND parentid = ? ";
 		 			 	Cursor cursor44 = this$0.db1.rawQuery(countQuery44, new String[] {String.valueOf(val$texttt), pcrise_id});
 		 			 
 		 			 	if (cursor44.moveToFirst()) {
 		 				 do {
 		 					 String dbduration46 = String.valueOf(cursor44.getFloat(0));
-		 					 this$0.P = Float.parseFloat(desc) + Float.parseFloat(dbduration46);                         
+		 					 this$0.linePrice = Float.parseFloat(desc) + Float.parseFloat(dbduration46);                         
 		 				 } while (cursor44.moveToNext());
 		 			 	}
 		 			 	cursor44.close();
@@ -597,7 +597,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
             else if(quantityone.getText().toString().equals(".")){}
             else{					
      			// Uses the field's text after the trimming above.
-     			Float multi = Float.parseFloat(quantityone.getText().toString()) * this$0.P;
+     			Float multi = Float.parseFloat(quantityone.getText().toString()) * this$0.linePrice;
      			
      			price.setText(String.format("%.2f", multi));}
 				
@@ -606,26 +606,26 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
         });
 		
 		
-		final ImageButton z1 = (ImageButton)this$0.O.findViewById(R.id.quantityadd);
+		final ImageButton z1 = (ImageButton)this$0.editDialog.findViewById(R.id.quantityadd);
 		z1.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(final View v) {
 				
 				// Steps up by the configured multiplier rather than by 1.
-				this$0.E1 = String.valueOf(Float.parseFloat(quantityone.getText().toString()) + this$0.getmultiplierqunatity());
-				quantityone.setText(this$0.E1);
+				this$0.quantityString = String.valueOf(Float.parseFloat(quantityone.getText().toString()) + this$0.getmultiplierqunatity());
+				quantityone.setText(this$0.quantityString);
 				
-				this$0.Y1 = Float.parseFloat(this$0.E1);	
+				this$0.lineQuantity = Float.parseFloat(this$0.quantityString);	
 				 
-			 	String countQuery2="SELECT * FROM "+ "Table"+this$0.R0+" WHERE itemname = ?";
+			 	String countQuery2="SELECT * FROM "+ "Table"+this$0.tableNo+" WHERE itemname = ?";
 		 		Cursor cursor2 = this$0.db1.rawQuery(countQuery2, new String[] {String.valueOf(val$texttt)});
 		 		if (cursor2.moveToFirst()) {
 		 			do {
 		 				final String desc = cursor2.getString(3);	//price
 		 				
 		 				
-		 			 	String countQuery4="SELECT Sum(price) FROM "+ "Table"+this$0.R0+" WHERE parent = ? AND parentid = ? ";
+		 			 	String countQuery4="SELECT Sum(price) FROM "+ "Table"+this$0.tableNo+" WHERE parent = ? AND parentid = ? ";
 		 			 	// Here the children are matched on val$texttt2 and not on the clicked
 		 			 	// row's id, so the unit price may differ from the one shown when the
 		 			 	// dialog opened.
@@ -634,7 +634,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 		 			 	if (cursor4.moveToFirst()) {
 		 				 do {
 		 					 String dbduration46 = String.valueOf(cursor4.getFloat(0));
-		 					 this$0.P = Float.parseFloat(desc) + Float.parseFloat(dbduration46);                         
+		 					 this$0.linePrice = Float.parseFloat(desc) + Float.parseFloat(dbduration46);                         
 		 				 } while (cursor4.moveToNext());
 		 			 	}
 		 			 	cursor4.close();
@@ -649,7 +649,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
          			price.setText("0");
                 }
 				else {					
-				Float multi = this$0.Y1 * this$0.P;
+				Float multi = this$0.lineQuantity * this$0.linePrice;
 				price.setText(String.format("%.2f", multi));
 				}
 		 			 		
@@ -679,37 +679,37 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 			}
 		});
 
-		final ImageButton z2 = (ImageButton)this$0.O.findViewById(R.id.quantitydecrease);
+		final ImageButton z2 = (ImageButton)this$0.editDialog.findViewById(R.id.quantitydecrease);
 		z2.setOnClickListener(new OnClickListener() {
 
 			public void onClick(final View v) {
 				
-				this$0.E1 = String.valueOf(Float.parseFloat(quantityone.getText().toString()) - 1);
-				this$0.Y1 = Float.parseFloat(this$0.E1);
+				this$0.quantityString = String.valueOf(Float.parseFloat(quantityone.getText().toString()) - 1);
+				this$0.lineQuantity = Float.parseFloat(this$0.quantityString);
 				
-				// A negative result leaves the field unchanged, but Y1 still holds it and is used
+				// A negative result leaves the field unchanged, but lineQuantity still holds it and is used
 				// in the price below.
-				if (this$0.Y1<0){
+				if (this$0.lineQuantity<0){
 																		
 				}
 				else {
 					
-				quantityone.setText(this$0.E1);
+				quantityone.setText(this$0.quantityString);
 				}
 		 		
-		 	String countQuery2="SELECT * FROM "+ "Table"+this$0.R0+" WHERE itemname = ?";
+		 	String countQuery2="SELECT * FROM "+ "Table"+this$0.tableNo+" WHERE itemname = ?";
 	 		Cursor cursor2 = this$0.db1.rawQuery(countQuery2, new String[] {String.valueOf(val$texttt)});
 	 		if (cursor2.moveToFirst()) {
 	 			do {
 	 				final String desc = cursor2.getString(3);	//price
 	 				
-	 			 	String countQuery4="SELECT Sum(price) FROM "+ "Table"+this$0.R0+" WHERE parent = ? AND parentid = ? ";
+	 			 	String countQuery4="SELECT Sum(price) FROM "+ "Table"+this$0.tableNo+" WHERE parent = ? AND parentid = ? ";
 	 			 	Cursor cursor4 = this$0.db1.rawQuery(countQuery4, new String[] {String.valueOf(val$texttt), String.valueOf(val$texttt2)});
 	 			 
 	 			 	if (cursor4.moveToFirst()) {
 	 				 do {
 	 					 String dbduration46 = String.valueOf(cursor4.getFloat(0));
-	 					 this$0.P = Float.parseFloat(desc) + Float.parseFloat(dbduration46);                         
+	 					 this$0.linePrice = Float.parseFloat(desc) + Float.parseFloat(dbduration46);                         
 	 				 }
 	 				 
 	 				 while(cursor4.moveToNext());
@@ -727,7 +727,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
             }
 	        else {
 	        	
-			Float multi = this$0.Y1 * this$0.P;
+			Float multi = this$0.lineQuantity * this$0.linePrice;
 			price.setText(String.format("%.2f", multi));
 	        }
 	        
@@ -757,9 +757,9 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 			}
 		});
 		
-		final TextView cName = (TextView) this$0.O.findViewById(R.id.itemname);
+		final TextView cName = (TextView) this$0.editDialog.findViewById(R.id.itemname);
 		cName.setText(val$itemnamestring);
-		LinearLayout item_dy =(LinearLayout) this$0.O.findViewById(R.id.item_dyn_price);
+		LinearLayout item_dy =(LinearLayout) this$0.editDialog.findViewById(R.id.item_dyn_price);
 		item_dy.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -776,9 +776,9 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 				TextView itemname = (TextView) dialog22.findViewById(R.id.itemname);
 				itemname.setText(cName.getText().toString());
 				final EditText editText1_price = (EditText)dialog22.findViewById(R.id.editText1_price);
-				// Starts from h6, the line price read when the dialog opened or the last saved
+				// Starts from priceString, the line price read when the dialog opened or the last saved
 				// dynamic price.
-				editText1_price.setText(this$0.h6);
+				editText1_price.setText(this$0.priceString);
 				editText1_price.requestFocus();
 				final InputMethodManager imm = (InputMethodManager) this$0.getSystemService(SplashScreenActivity.INPUT_METHOD_SERVICE);
 	            imm.showSoftInput(editText1_price, InputMethodManager.SHOW_IMPLICIT);
@@ -787,11 +787,11 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 					@Override
 					public void onClick(View v) {
 
-						// Sets only the displayed total and h6; nothing is written to the database
+						// Sets only the displayed total and priceString; nothing is written to the database
 						// until the main dialog's close button saves the line.
 						Float multi = Float.parseFloat(editText1_price.getText().toString()) * Float.parseFloat(quantityone.getText().toString());
 		    			price.setText(String.format("%.2f", multi));
-		    			this$0.h6 = editText1_price.getText().toString();
+		    			this$0.priceString = editText1_price.getText().toString();
 		    			dialog22.dismiss();
 					}
 				});

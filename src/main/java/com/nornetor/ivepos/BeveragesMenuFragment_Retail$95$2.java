@@ -34,7 +34,7 @@ class BeveragesMenuFragment_Retail$95$2 implements OnClickListener {
 		if(cursor.moveToFirst()){
 
 			String desc = cursor.getString(3);
-			this$0.this$0.k2 = Float.parseFloat(desc);
+			this$0.this$0.itemStock = Float.parseFloat(desc);
 			
 			String data1 = cursor.getString(0);
 			this$0.this$0.i2 = Integer.parseInt(data1);
@@ -56,23 +56,23 @@ class BeveragesMenuFragment_Retail$95$2 implements OnClickListener {
 
 		// Deletes by item name alone, so with duplicate names only the first line returned and its
 		// children are removed.
-		final String t = "SELECT * FROM "+"Table"+this$0.this$0.R0 +" WHERE itemname = ?";
+		final String t = "SELECT * FROM "+"Table"+this$0.this$0.tableNo +" WHERE itemname = ?";
 		Cursor cur = this$0.this$0.db1.rawQuery(t, new String[] {String.valueOf(this$0.itemName)});
 		if(cur.moveToFirst()){
 		 final String pcrise_id= cur.getString(0); //_id
 
 		 String whereClause = "_id" + " = ?";
-		 this$0.this$0.db1.delete("Table"+this$0.this$0.R0, whereClause, new String[] {pcrise_id});
+		 this$0.this$0.db1.delete("Table"+this$0.this$0.tableNo, whereClause, new String[] {pcrise_id});
 		 
 		 String whereClause11 = "parentid" + " = ?";//delete child in case have child
-		 this$0.this$0.db1.delete("Table"+this$0.this$0.R0, whereClause11, new String[] {pcrise_id});
+		 this$0.this$0.db1.delete("Table"+this$0.this$0.tableNo, whereClause11, new String[] {pcrise_id});
 		 
 		 // Clears all payment rows for this table, because the stored payment no longer matches
 		 // the bill.
-		 this$0.this$0.db1.delete("Table"+this$0.this$0.R0 +"payment", null, null);
+		 this$0.this$0.db1.delete("Table"+this$0.this$0.tableNo +"payment", null, null);
 
 		 final String oldvalue_quantity  = this$0.quantityview.getText().toString();
-		 this$0.this$0.r1 = this$0.this$0.k2 + Float.parseFloat(oldvalue_quantity);
+		 this$0.this$0.stockAmount = this$0.this$0.itemStock + Float.parseFloat(oldvalue_quantity);
 			 	
 		 this$0.this$0.a(this$0.position);
 		 
@@ -178,7 +178,7 @@ class BeveragesMenuFragment_Retail$95$2 implements OnClickListener {
 		}
 		
 		
-		this$0.this$0.O.dismiss();
+		this$0.this$0.editDialog.dismiss();
 		
 		this$0.this$0.totalup();
 		this$0.this$0.displaytotalitems();

@@ -59,12 +59,12 @@ class BeveragesMenuFragment_Retail$95$3
     else
     {
       ContentValues priceValues = new ContentValues();
-      priceValues.put("price", this.outer.this$0.h6);
+      priceValues.put("price", this.outer.this$0.priceString);
       String priceWhere = "_id = ? ";
       // The price column is written first, on every accepted click, whatever happens to the
       // quantity below.
-      this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, priceValues, priceWhere, new String[] { String.valueOf(this.outer.this$0.l0) });
-      EditText displayQuantity = (EditText)this.outer.this$0.O.findViewById(R.id.displayquantity);
+      this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, priceValues, priceWhere, new String[] { String.valueOf(this.outer.this$0.lineId) });
+      EditText displayQuantity = (EditText)this.outer.this$0.editDialog.findViewById(R.id.displayquantity);
       // Ingredient stock is moved only when this label reads exactly "Activated" and the integer
       // in Y5 is greater than Z5. Both must parse as integers or this throws.
       if ((this.outer.this$0.X5.getText().toString().equals("Activated")) && (Integer.parseInt(this.outer.this$0.Y5.getText().toString()) > Integer.parseInt(this.outer.this$0.Z5)))
@@ -163,11 +163,11 @@ class BeveragesMenuFragment_Retail$95$3
           while (ingredientItems.moveToNext());
         ingredientItems.close();
       }
-      TextView priceText = (TextView)this.outer.this$0.O.findViewById(R.id.price);
-      Spinner discountSpinner = (Spinner)this.outer.this$0.O.findViewById(R.id.disc_spinner);
-      EditText discountValue = (EditText)this.outer.this$0.O.findViewById(R.id.disc_variable);
-      TextView discountPrice = (TextView)this.outer.this$0.O.findViewById(R.id.disc_price);
-      EditText addNote = (EditText)this.outer.this$0.O.findViewById(R.id.add_note);
+      TextView priceText = (TextView)this.outer.this$0.editDialog.findViewById(R.id.price);
+      Spinner discountSpinner = (Spinner)this.outer.this$0.editDialog.findViewById(R.id.disc_spinner);
+      EditText discountValue = (EditText)this.outer.this$0.editDialog.findViewById(R.id.disc_variable);
+      TextView discountPrice = (TextView)this.outer.this$0.editDialog.findViewById(R.id.disc_price);
+      EditText addNote = (EditText)this.outer.this$0.editDialog.findViewById(R.id.add_note);
       String discountType = this.discountTypeSpinner.getSelectedItem().toString();
       // An empty field or the exact text "0" counts as no discount. "0.0" does not match and is
       // stored as a discount.
@@ -180,7 +180,7 @@ class BeveragesMenuFragment_Retail$95$3
         // which was used for the range check.
         discountValues.put("disc_value", discountValue.getText().toString());
         String discountWhere = "_id = ? ";
-        this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, discountValues, discountWhere, new String[] { String.valueOf(this.parentId) });
+        this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, discountValues, discountWhere, new String[] { String.valueOf(this.parentId) });
         // The type string from the spinner decides the formula. Only the literal "%" is a
         // percentage; every other entry is treated as a flat amount per unit.
         if (discountType.toString().equals("%"))
@@ -202,7 +202,7 @@ class BeveragesMenuFragment_Retail$95$3
             totalValues.put("disc_value", discountValue.getText().toString());
             totalValues.put("disc_type", "%");
             String totalWhere = "_id = ? ";
-            this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, totalValues, totalWhere, new String[] { String.valueOf(this.parentId) });
+            this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, totalValues, totalWhere, new String[] { String.valueOf(this.parentId) });
           }
         }
         else
@@ -219,7 +219,7 @@ class BeveragesMenuFragment_Retail$95$3
           totalValues.put("disc_value", discountValue.getText().toString());
           totalValues.put("disc_type", discountSpinner.getSelectedItem().toString());
           String totalWhere = "_id = ? ";
-          this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, totalValues, totalWhere, new String[] { String.valueOf(this.parentId) });
+          this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, totalValues, totalWhere, new String[] { String.valueOf(this.parentId) });
         }
       }
       else
@@ -228,9 +228,9 @@ class BeveragesMenuFragment_Retail$95$3
         ContentValues discountValues = new ContentValues();
         discountValues.put("disc_thereornot", "no");
         String discountWhere = "_id = ? ";
-        this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, discountValues, discountWhere, new String[] { String.valueOf(this.parentId) });
+        this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, discountValues, discountWhere, new String[] { String.valueOf(this.parentId) });
       }
-      EditText quantityEdit = (EditText)this.outer.this$0.O.findViewById(R.id.displayquantity);
+      EditText quantityEdit = (EditText)this.outer.this$0.editDialog.findViewById(R.id.displayquantity);
       // The typed quantity is read before the field is overwritten with the shown quantity on the
       // next line. Swapping these two lines would lose the new value.
       String newQuantity = quantityEdit.getText().toString();
@@ -245,19 +245,19 @@ class BeveragesMenuFragment_Retail$95$3
         {
           // Column 3 of Items holds the stock that the new stock figure is built from.
           String stock = stockCursor.getString(3);
-          this.outer.this$0.Z1 = Float.parseFloat(stock);
+          this.outer.this$0.stockOnHand = Float.parseFloat(stock);
         }
         stockCursor.close();
         Cursor itemIdCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
         if (itemIdCursor.moveToFirst())
-          this.outer.this$0.I1 = itemIdCursor.getString(0);
+          this.outer.this$0.stockItemId = itemIdCursor.getString(0);
         itemIdCursor.close();
         // If several rows share the item name, only the first one's id is kept in J1 and in j2.
-        Cursor rowIdCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
+        Cursor rowIdCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
         if (rowIdCursor.moveToFirst())
           this.outer.this$0.J1 = rowIdCursor.getString(0);
         rowIdCursor.close();
-        Cursor parentRowCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.R0 + " WHERE itemname = ? AND parentid = ?", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.parentId) });
+        Cursor parentRowCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNo + " WHERE itemname = ? AND parentid = ?", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.parentId) });
         if (parentRowCursor.moveToFirst())
         {
           String rowId = parentRowCursor.getString(0);
@@ -266,27 +266,27 @@ class BeveragesMenuFragment_Retail$95$3
         parentRowCursor.close();
         // The dialog is closed before the database writes that follow, so a failure below leaves
         // it already dismissed.
-        this.outer.this$0.O.dismiss();
+        this.outer.this$0.editDialog.dismiss();
         // The quantity went down, so the difference goes back into stock.
         if (Float.parseFloat(this.previousQuantity) > Float.parseFloat(newQuantity))
         {
-          this.outer.this$0.r1 = (Float.parseFloat(this.previousQuantity) - Float.parseFloat(newQuantity));
-          this.outer.this$0.s1 = (Float.parseFloat(this.previousQuantity) - Float.parseFloat(newQuantity));
+          this.outer.this$0.stockAmount = (Float.parseFloat(this.previousQuantity) - Float.parseFloat(newQuantity));
+          this.outer.this$0.quantityDifference = (Float.parseFloat(this.previousQuantity) - Float.parseFloat(newQuantity));
           this.outer.quantityText.setText(newQuantity);
           // The line total is the new quantity times the unit price. For example, 3 × 40.0 shows
-          // 120.00 after the S5 prefix.
+          // 120.00 after the currencySymbol prefix.
           String lineTotal = String.valueOf(Float.parseFloat(this.outer.quantityText.getText().toString()) * this.outer.unitPrice.floatValue());
           Float lineTotalValue = Float.valueOf(Float.parseFloat(lineTotal));
-          this.outer.totalView.setText(this.outer.this$0.S5);
+          this.outer.totalView.setText(this.outer.this$0.currencySymbol);
           this.outer.totalView.append(String.format("%.2f", new Object[] { lineTotalValue }));
-          // Example: stock 10, previous quantity 5, new quantity 3: r1 is 2 and the new stock is
+          // Example: stock 10, previous quantity 5, new quantity 3: stockAmount is 2 and the new stock is
           // 12.
-          float newStock = this.outer.this$0.Z1 + this.outer.this$0.r1;
+          float newStock = this.outer.this$0.stockOnHand + this.outer.this$0.stockAmount;
           Cursor itemCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
           if (itemCursor.moveToFirst())
           {
             String stock = itemCursor.getString(3);
-            this.outer.this$0.k2 = Float.parseFloat(stock);
+            this.outer.this$0.itemStock = Float.parseFloat(stock);
           }
           itemCursor.close();
           ContentValues quantityValues = new ContentValues();
@@ -295,32 +295,32 @@ class BeveragesMenuFragment_Retail$95$3
           String idWhere = "_id = ? ";
           // The same quantity and note are written to the row whose _id is parentId and to every
           // row whose parentid is parentId. This keeps child rows in step with their parent.
-          this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, quantityValues, idWhere, new String[] { this.parentId });
+          this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, quantityValues, idWhere, new String[] { this.parentId });
           String parentWhere = "parentid = ? ";
-          this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, quantityValues, parentWhere, new String[] { this.parentId });
+          this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, quantityValues, parentWhere, new String[] { this.parentId });
           // All rows of the matching payment table are removed, because the totals they were based
           // on have changed.
-          this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0 + "payment", null, null);
+          this.outer.this$0.db1.delete("Table" + this.outer.this$0.tableNo + "payment", null, null);
           ContentValues stockValues = new ContentValues();
           stockValues.put("stockquan", Float.valueOf(newStock));
           String itemWhere = "_id = ? ";
           this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-          this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, stockValues, itemWhere, new String[] { String.valueOf(this.outer.this$0.I1) });
-          this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.I1).build();
+          this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, stockValues, itemWhere, new String[] { String.valueOf(this.outer.this$0.stockItemId) });
+          this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
           this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
-          // One stock transfer is recorded for each entry in W5, each for the full difference r1,
+          // One stock transfer is recorded for each entry in W5, each for the full difference stockAmount,
           // marked as a decrease.
           for (int index = 0; index < this.outer.this$0.W5.size(); index++)
           {
             BeveragesMenuFragment_Retail fragment = this.outer.this$0;
-            fragment.setstock_transfer(this.outer.itemName, String.valueOf(fragment.r1), this.outer.this$0.W5.get(index), "qty_dec");
+            fragment.setstock_transfer(this.outer.itemName, String.valueOf(fragment.stockAmount), this.outer.this$0.W5.get(index), "qty_dec");
           }
           String docWhere = "docid = ? ";
           // Items_Virtual rows are matched by docid against the item _id, so the stock there
           // matches the Items table.
-          this.outer.this$0.db.update("Items_Virtual", stockValues, docWhere, new String[] { String.valueOf(this.outer.this$0.I1) });
+          this.outer.this$0.db.update("Items_Virtual", stockValues, docWhere, new String[] { String.valueOf(this.outer.this$0.stockItemId) });
           // Recompute the total of every row of the table
-          Cursor rowsCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.R0 + " ", null);
+          Cursor rowsCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNo + " ", null);
           if (rowsCursor.moveToFirst())
             do
             {
@@ -332,27 +332,27 @@ class BeveragesMenuFragment_Retail$95$3
               ContentValues rowValues = new ContentValues();
               rowValues.put("total", String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(rowTotal) }));
               String rowWhere = "_id = ? ";
-              this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, rowValues, rowWhere, new String[] { rowId });
+              this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, rowValues, rowWhere, new String[] { rowId });
             }
             while (rowsCursor.moveToNext());
           rowsCursor.close();
-          this.outer.this$0.P = 0.0F;
-          Cursor itemRowsCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
+          this.outer.this$0.linePrice = 0.0F;
+          Cursor itemRowsCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
           if (itemRowsCursor.moveToFirst())
             do
             {
               itemRowsCursor.getString(3);
               itemRowsCursor.getString(0);
-              // The query does not depend on the outer row, so every pass gives the same sum. P
+              // The query does not depend on the outer row, so every pass gives the same sum. linePrice
               // ends as that one value, or stays 0 if no item rows exist.
-              Cursor childSumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.parentId) });
+              Cursor childSumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.tableNo + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.parentId) });
               if (childSumCursor.moveToFirst())
                 do
                 {
                   // getFloat keeps the fraction of the summed totals. For example, a sum of 12.75
                   // stays 12.75.
                   String childSum = String.valueOf(childSumCursor.getFloat(0));
-                  this.outer.this$0.P = Float.parseFloat(childSum);
+                  this.outer.this$0.linePrice = Float.parseFloat(childSum);
                 }
                 while (childSumCursor.moveToNext());
               childSumCursor.close();
@@ -361,10 +361,10 @@ class BeveragesMenuFragment_Retail$95$3
           itemRowsCursor.close();
           // The displayed figure is the line total plus the child rows' sum, for example 120.00 +
           // 12.75 = 132.75.
-          Float grandTotal = Float.valueOf(Float.parseFloat(lineTotal) + this.outer.this$0.P);
-          this.outer.totalView.setText(this.outer.this$0.S5);
+          Float grandTotal = Float.valueOf(Float.parseFloat(lineTotal) + this.outer.this$0.linePrice);
+          this.outer.totalView.setText(this.outer.this$0.currencySymbol);
           this.outer.totalView.append(String.format("%.2f", new Object[] { grandTotal }));
-          Cursor noteCursor = this.outer.this$0.db1.rawQuery("Select * from Table" + this.outer.this$0.R0 + " WHERE itemname = ? ", new String[] { String.valueOf(this.outer.itemName) });
+          Cursor noteCursor = this.outer.this$0.db1.rawQuery("Select * from Table" + this.outer.this$0.tableNo + " WHERE itemname = ? ", new String[] { String.valueOf(this.outer.itemName) });
           if (noteCursor.moveToFirst())
           {
             // These reads and the comparison keep no result and change nothing.
@@ -380,48 +380,48 @@ class BeveragesMenuFragment_Retail$95$3
         {
           // Reached when the new quantity is greater than or equal to the previous one. The
           // difference is taken from stock, and an equal quantity takes 0.
-          this.outer.this$0.r1 = (Float.parseFloat(newQuantity) - Float.parseFloat(this.previousQuantity));
-          this.outer.this$0.s1 = (Float.parseFloat(newQuantity) - Float.parseFloat(this.previousQuantity));
+          this.outer.this$0.stockAmount = (Float.parseFloat(newQuantity) - Float.parseFloat(this.previousQuantity));
+          this.outer.this$0.quantityDifference = (Float.parseFloat(newQuantity) - Float.parseFloat(this.previousQuantity));
           this.outer.quantityText.setText(newQuantity);
           String lineTotal = String.valueOf(Float.parseFloat(this.outer.quantityText.getText().toString()) * this.outer.unitPrice.floatValue());
           Float lineTotalValue = Float.valueOf(Float.parseFloat(lineTotal));
-          this.outer.totalView.setText(this.outer.this$0.S5);
+          this.outer.totalView.setText(this.outer.this$0.currencySymbol);
           this.outer.totalView.append(String.format("%.2f", new Object[] { lineTotalValue }));
-          // Example: stock 10, previous quantity 3, new quantity 5: r1 is 2 and the new stock is
+          // Example: stock 10, previous quantity 3, new quantity 5: stockAmount is 2 and the new stock is
           // 8.
-          float newStock = this.outer.this$0.Z1 - this.outer.this$0.r1;
+          float newStock = this.outer.this$0.stockOnHand - this.outer.this$0.stockAmount;
           Cursor itemCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
           if (itemCursor.moveToFirst())
           {
             String stock = itemCursor.getString(3);
-            this.outer.this$0.k2 = Float.parseFloat(stock);
+            this.outer.this$0.itemStock = Float.parseFloat(stock);
           }
           itemCursor.close();
           ContentValues quantityValues = new ContentValues();
           quantityValues.put("quantity", newQuantity);
           quantityValues.put("add_note", addNote.getText().toString());
           String idWhere = "_id = ? ";
-          this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, quantityValues, idWhere, new String[] { this.parentId });
+          this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, quantityValues, idWhere, new String[] { this.parentId });
           String parentWhere = "parentid = ? ";
-          this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, quantityValues, parentWhere, new String[] { this.parentId });
-          this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0 + "payment", null, null);
+          this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, quantityValues, parentWhere, new String[] { this.parentId });
+          this.outer.this$0.db1.delete("Table" + this.outer.this$0.tableNo + "payment", null, null);
           ContentValues stockValues = new ContentValues();
           stockValues.put("stockquan", Float.valueOf(newStock));
           String itemWhere = "_id = ? ";
           this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-          this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, stockValues, itemWhere, new String[] { String.valueOf(this.outer.this$0.I1) });
-          this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.I1).build();
+          this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, stockValues, itemWhere, new String[] { String.valueOf(this.outer.this$0.stockItemId) });
+          this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
           this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
           for (int index = 0; index < this.outer.this$0.W5.size(); index++)
           {
             BeveragesMenuFragment_Retail fragment = this.outer.this$0;
-            // Transfers here are marked as an increase, each for the full difference r1.
-            fragment.setstock_transfer(this.outer.itemName, String.valueOf(fragment.r1), this.outer.this$0.W5.get(index), "qty_inc");
+            // Transfers here are marked as an increase, each for the full difference stockAmount.
+            fragment.setstock_transfer(this.outer.itemName, String.valueOf(fragment.stockAmount), this.outer.this$0.W5.get(index), "qty_inc");
           }
           String docWhere = "docid = ? ";
-          this.outer.this$0.db.update("Items_Virtual", stockValues, docWhere, new String[] { String.valueOf(this.outer.this$0.I1) });
+          this.outer.this$0.db.update("Items_Virtual", stockValues, docWhere, new String[] { String.valueOf(this.outer.this$0.stockItemId) });
           // Recompute the total of every row of the table
-          Cursor rowsCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.R0 + " ", null);
+          Cursor rowsCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNo + " ", null);
           if (rowsCursor.moveToFirst())
             do
             {
@@ -431,33 +431,33 @@ class BeveragesMenuFragment_Retail$95$3
               ContentValues rowValues = new ContentValues();
               rowValues.put("total", String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(rowTotal) }));
               String rowWhere = "_id = ? ";
-              this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, rowValues, rowWhere, new String[] { rowId });
+              this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, rowValues, rowWhere, new String[] { rowId });
             }
             while (rowsCursor.moveToNext());
           rowsCursor.close();
-          this.outer.this$0.P = 0.0F;
-          Cursor itemRowsCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
+          this.outer.this$0.linePrice = 0.0F;
+          Cursor itemRowsCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
           if (itemRowsCursor.moveToFirst())
             do
             {
               itemRowsCursor.getString(3);
               itemRowsCursor.getString(0);
-              Cursor childSumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.parentId) });
+              Cursor childSumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.tableNo + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.parentId) });
               if (childSumCursor.moveToFirst())
                 do
                 {
                   String childSum = String.valueOf(childSumCursor.getFloat(0));
-                  this.outer.this$0.P = Float.parseFloat(childSum);
+                  this.outer.this$0.linePrice = Float.parseFloat(childSum);
                 }
                 while (childSumCursor.moveToNext());
               childSumCursor.close();
             }
             while (itemRowsCursor.moveToNext());
           itemRowsCursor.close();
-          Float grandTotal = Float.valueOf(Float.parseFloat(lineTotal) + this.outer.this$0.P);
-          this.outer.totalView.setText(this.outer.this$0.S5);
+          Float grandTotal = Float.valueOf(Float.parseFloat(lineTotal) + this.outer.this$0.linePrice);
+          this.outer.totalView.setText(this.outer.this$0.currencySymbol);
           this.outer.totalView.append(String.format("%.2f", new Object[] { grandTotal }));
-          Cursor noteCursor = this.outer.this$0.db1.rawQuery("Select * from Table" + this.outer.this$0.R0 + " WHERE itemname = ? ", new String[] { String.valueOf(this.outer.itemName) });
+          Cursor noteCursor = this.outer.this$0.db1.rawQuery("Select * from Table" + this.outer.this$0.tableNo + " WHERE itemname = ? ", new String[] { String.valueOf(this.outer.itemName) });
           if (noteCursor.moveToFirst())
           {
             noteCursor.getString(15);
@@ -472,7 +472,7 @@ class BeveragesMenuFragment_Retail$95$3
       else
       {
         // Quantity dropped to zero: remove the row and return its stock
-        ((EditText)this.outer.this$0.O.findViewById(R.id.displayquantity)).getText().toString();
+        ((EditText)this.outer.this$0.editDialog.findViewById(R.id.displayquantity)).getText().toString();
         // The item's views are cleared before its row is deleted, so the list no longer shows the
         // removed line.
         this.outer.container.removeAllViews();
@@ -480,51 +480,51 @@ class BeveragesMenuFragment_Retail$95$3
         String rowWhere = "_id = ? ";
         // The row is deleted by parentId, its _id, together with the rows whose parentid points
         // to it.
-        this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0, rowWhere, new String[] { String.valueOf(this.parentId) });
-        this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0, "parentid = ? ", new String[] { String.valueOf(this.parentId) });
-        this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0 + "payment", null, null);
+        this.outer.this$0.db1.delete("Table" + this.outer.this$0.tableNo, rowWhere, new String[] { String.valueOf(this.parentId) });
+        this.outer.this$0.db1.delete("Table" + this.outer.this$0.tableNo, "parentid = ? ", new String[] { String.valueOf(this.parentId) });
+        this.outer.this$0.db1.delete("Table" + this.outer.this$0.tableNo + "payment", null, null);
         Cursor stockCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
         if (stockCursor.moveToFirst())
         {
           String stock = stockCursor.getString(3);
-          this.outer.this$0.Z1 = Float.parseFloat(stock);
+          this.outer.this$0.stockOnHand = Float.parseFloat(stock);
         }
         stockCursor.close();
         Cursor itemIdCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
         if (itemIdCursor.moveToFirst())
-          this.outer.this$0.I1 = itemIdCursor.getString(0);
+          this.outer.this$0.stockItemId = itemIdCursor.getString(0);
         itemIdCursor.close();
         // The whole previous quantity goes back to stock. For example, a stock of 10 with a
         // previous quantity of 3 becomes 13.
-        float newStock = this.outer.this$0.Z1 + Float.parseFloat(this.previousQuantity);
+        float newStock = this.outer.this$0.stockOnHand + Float.parseFloat(this.previousQuantity);
         ContentValues stockValues = new ContentValues();
         stockValues.put("stockquan", Float.valueOf(newStock));
         String itemWhere = "_id = ? ";
         this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-        this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, stockValues, itemWhere, new String[] { String.valueOf(this.outer.this$0.I1) });
-        this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.I1).build();
+        this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, stockValues, itemWhere, new String[] { String.valueOf(this.outer.this$0.stockItemId) });
+        this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
         this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
         String docWhere = "docid = ? ";
-        this.outer.this$0.db.update("Items_Virtual", stockValues, docWhere, new String[] { String.valueOf(this.outer.this$0.I1) });
+        this.outer.this$0.db.update("Items_Virtual", stockValues, docWhere, new String[] { String.valueOf(this.outer.this$0.stockItemId) });
         // This path closes the dialog only after all of its writes, unlike the update path above.
-        this.outer.this$0.O.dismiss();
+        this.outer.this$0.editDialog.dismiss();
       }
       BeveragesMenuFragment_Retail fragment = this.outer.this$0;
       // A fresh list view is inflated on every click before the table grid is checked.
-      fragment.K0 = (HListView)fragment.findViewById(R.id.tablegridview);
+      fragment.tableListView = (HListView)fragment.findViewById(R.id.tablegridview);
       LayoutInflater inflater = (LayoutInflater)this.outer.this$0.getSystemService("layout_inflater");
-      this.outer.this$0.S4 = inflater.inflate(R.layout.tables_listview, null);
-      // A selected grid resets N0 to 0. Otherwise the table list is clicked again only when N0 is
+      this.outer.this$0.tableCellView = inflater.inflate(R.layout.tables_listview, null);
+      // A selected grid resets tableClickState to 0. Otherwise the table list is clicked again only when tableClickState is
       // 1.
-      if (this.outer.this$0.K0.isSelected())
+      if (this.outer.this$0.tableListView.isSelected())
       {
-        this.outer.this$0.N0 = 0;
+        this.outer.this$0.tableClickState = 0;
       }
       else
       {
         BeveragesMenuFragment_Retail current = this.outer.this$0;
-        if (current.N0 == 1)
-          current.clickedw(current.K0, current.S4, current.T0, 1L);
+        if (current.tableClickState == 1)
+          current.clickedw(current.tableListView, current.tableCellView, current.T0, 1L);
       }
       // The totals and the item count are refreshed last, after every write in all the branches,
       // so they read the final state of the table.

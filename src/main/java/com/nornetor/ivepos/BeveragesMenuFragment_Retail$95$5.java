@@ -57,21 +57,21 @@ class BeveragesMenuFragment_Retail$95$5 implements TextWatcher {
 			int pos = val$quantitypp0.getText().length();
 			val$quantitypp0.setSelection(pos);
 		}
-		String countQuery1="SELECT * FROM "+ "Table"+this$0.this$0.R0+" WHERE itemname = ?";
+		String countQuery1="SELECT * FROM "+ "Table"+this$0.this$0.tableNo+" WHERE itemname = ?";
  		Cursor cursor1 = this$0.this$0.db1.rawQuery(countQuery1, new String[] {String.valueOf(this$0.itemName)});
  		if (cursor1.moveToFirst()) {
  			do {
  				final String desc = cursor1.getString(3);	//price
  				String pcrise_id = cursor1.getString(0); //_id
  				
- 				String countQuery44="SELECT Sum(price) FROM "+ "Table"+this$0.this$0.R0+" WHERE parent = ? AND parentid = ? ";
+ 				String countQuery44="SELECT Sum(price) FROM "+ "Table"+this$0.this$0.tableNo+" WHERE parent = ? AND parentid = ? ";
  			 	Cursor cursor44 = this$0.this$0.db1.rawQuery(countQuery44, new String[] {String.valueOf(this$0.itemName), String.valueOf(pcrise_id)});
  			 
  			 	if (cursor44.moveToFirst()) {
  				 do {
  					 // getFloat keeps the fraction of the child price sum, for example 2.75.
  					 String dbduration46 = String.valueOf(cursor44.getFloat(0));
- 					 this$0.this$0.P = Float.parseFloat(desc) + Float.parseFloat(dbduration46);                         
+ 					 this$0.this$0.linePrice = Float.parseFloat(desc) + Float.parseFloat(dbduration46);                         
  				 } while (cursor44.moveToNext());
  			 	}
  			 	cursor44.close();
@@ -91,7 +91,7 @@ class BeveragesMenuFragment_Retail$95$5 implements TextWatcher {
 	    
  			// Multiplies the text as it stands after the trimming and the empty-to-"0" change; it
  			// is never ".", because that case is skipped above.
- 			Float multi = Float.parseFloat(val$quantitypp0.getText().toString()) * this$0.this$0.P;
+ 			Float multi = Float.parseFloat(val$quantitypp0.getText().toString()) * this$0.this$0.linePrice;
  			val$price.setText(String.format(Locale.US, "%.2f", multi));
        			}
        	

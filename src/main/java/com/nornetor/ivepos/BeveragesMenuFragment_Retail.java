@@ -50,35 +50,35 @@ import it.sephiroth.android.library.widget.HListView;
 
 /**
  * The Retail billing screen: the item grid, barcode/search entry, the open bill of the selected
- * table (SQLite table "Table" + R0 in mydb_Salesdata), its totals, and settling it into
+ * table (SQLite table "Table" + tableNo in mydb_Salesdata), its totals, and settling it into
  * Billnumber / All_Sales.
  */
 public class BeveragesMenuFragment_Retail extends AppCompatActivity implements BLEControllerCallback {
 
     /** The weighing scale paired from Weighing_Scale_Configuration_Retail. */
-    public static BLEController s6;
+    public static BLEController weighingScale;
 
     SQLiteDatabase db, db1, tableDb, itemsDb;
-    String R0 = "1", tableNo = "1", tablename = "1";
-    Dialog O, I0, p5, q5, quantityDialog, dialog;
+    String tableNo = "1", tablename = "1";
+    Dialog editDialog, variantDialog, addItemDialog, q5, quantityDialog, dialog;
     /** Read by pinelabs.PIneLabsPayment_Retail (another package) on a card payment. */
     public Dialog dialog_p1;
     public AlertDialog.Builder builder;
     public AlertDialog alert;
     public View tickdonecard;
     Uri m6, n6, m_uri_variants_temp, n_uri_variants_temp, itemsUri, itemsNotifyUri;
-    float P, Y1, r1, Z1, k2, s1, l2, stockQuantity, quantityDelta, subtotal, basePrice, quantityValue, totalPrice,
+    float linePrice, lineQuantity, stockAmount, stockOnHand, itemStock, quantityDifference, l2, stockQuantity, quantityDelta, subtotal, basePrice, quantityValue, totalPrice,
             totalAmount, lastQuantityDelta, unitPrice;
-    String I1, E1, l0, h6, m0, n0, o0, p0 = "0", v0 = "0", w0, g1, h1, J1, B1 = "", C1, D1, g2, Z5 = "0", S5, Q0,
+    String stockItemId, quantityString, lineId, priceString, m0, n0, o0, p0 = "0", v0 = "0", w0, g1, h1, J1, B1 = "", C1, D1, g2, Z5 = "0", currencySymbol, Q0,
             headerText, discountValue, discountType, itemDiscount, quantityText, selectedPrice, tableRowId, itemNote,
             itemDiscountType, itemRowId, newPrice, selectedImagePath, itemId;
-    int N0 = 1, O0 = 1, i2, j2, T0, S0, selectedTable, tableMode, currentId, childRowId;
+    int tableClickState = 1, O0 = 1, i2, j2, T0, S0, selectedTable, tableMode, currentId, childRowId;
     Bitmap o1;
     ArrayList<String> W5 = new ArrayList<>(), transferItems = new ArrayList<>(), stockItems = new ArrayList<>();
     ArrayList c2;
-    HListView K0, a5, tableGridView;
-    View S4, T4, tablesView, l5, m2, overlay;
-    EditText d0, J5, a1, b1, c1, d1, e1, P1, n1, m1;
+    HListView tableListView, a5, tableGridView;
+    View tableCellView, T4, tablesView, l5, m2, overlay;
+    EditText weightInput, J5, a1, b1, c1, d1, e1, P1, n1, m1;
     TextView X5, Y5, i1, j1, z0, o2, L4, M4, N4, O4, P4, Q4, R4, nameText, basePriceView;
     TextInputLayout m5, n5, o5;
     ImageButton r5;
@@ -95,8 +95,8 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     BillCustomer billCustomer;
     /** Five seconds after the scale was asked for readings: none came, so typing is allowed again. */
     Runnable CheckDateNotification = () -> {
-        if (d0 != null && !weightReceived) {
-            d0.setEnabled(true);
+        if (weightInput != null && !weightReceived) {
+            weightInput.setEnabled(true);
             Toast.makeText(this, "No reading from the weighing scale", Toast.LENGTH_SHORT).show();
         }
     };
@@ -109,7 +109,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         db1 = openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
         tableDb = db1;
         itemsDb = db;
-        S5 = getString(R.string.Rs);
+        currencySymbol = getString(R.string.Rs);
         B1 = String.valueOf(lastColumn1("LoginUser"));
         C1 = lastColumn1("LOGIN");
         D1 = lastColumn1("LAdmin");
@@ -133,8 +133,8 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         tickdonecard = findViewById(R.id.tickdonecard);
         H0 = findViewById(R.id.gridviewitems);
         a2 = findViewById(R.id.listView);
-        K0 = findViewById(R.id.tablegridview);
-        tableGridView = K0;
+        tableListView = findViewById(R.id.tablegridview);
+        tableGridView = tableListView;
         a5 = findViewById(R.id.hListView1);
 
         J5.setOnKeyListener(new BeveragesMenuFragment_Retail$3(this));
@@ -155,23 +155,23 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             pinelabs.close();
             if (activated && !dialog_p1.isShowing()) {
                 dialog_p1.show();
-                new PIneLabsPayment_Retail().startPinelabsPayment(this, this, R0, R4.getText().toString());
+                new PIneLabsPayment_Retail().startPinelabsPayment(this, this, tableNo, R4.getText().toString());
             } else {
                 dialog_p1.dismiss();
                 settle("Card");
             }
         });
-        // A scale paired before (Weighing_Scale_status "Connected") is reconnected through s6 by the item handlers.
-        if (s6 == null) {
-            s6 = new BLEController();
-            s6.SetContext(this);
-            s6.Initialize();
+        // A scale paired before (Weighing_Scale_status "Connected") is reconnected through weighingScale by the item handlers.
+        if (weighingScale == null) {
+            weighingScale = new BLEController();
+            weighingScale.SetContext(this);
+            weighingScale.Initialize();
         }
         a2.setOnItemClickListener(new BeveragesMenuFragment_Retail$34(this));
         // Stock control "Off" adds without a stock check ($78); any other setting checks it ($77).
         H0.setOnItemClickListener("Off".equals(firstSetting("Stockcontrol")) ? new BeveragesMenuFragment_Retail$78(this) : new BeveragesMenuFragment_Retail$77(this));
-        K0.setOnItemClickListener((it.sephiroth.android.library.widget.AdapterView.OnItemClickListener) (parent, view, position, id) -> selectTable(position));
-        K0.setOnItemLongClickListener(new BeveragesMenuFragment_Retail$14(this));
+        tableListView.setOnItemClickListener((it.sephiroth.android.library.widget.AdapterView.OnItemClickListener) (parent, view, position, id) -> selectTable(position));
+        tableListView.setOnItemLongClickListener(new BeveragesMenuFragment_Retail$14(this));
 
         Cursor tables = db.rawQuery("SELECT * FROM asd1", null);
         F0 = new SimpleCursorAdapter(this, R.layout.retail_item_cell, tables, new String[]{"pName"}, new int[]{R.id.name}, 0);
@@ -180,15 +180,14 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             ((TextView) view).setText(name == null || name.length() == 0 ? cursor.getString(cursor.getColumnIndex("pDate")) : name);
             return true;
         });
-        K0.setAdapter((SimpleCursorAdapter) F0);
+        tableListView.setAdapter((SimpleCursorAdapter) F0);
         if (tables.moveToFirst()) {
-            R0 = tables.getString(tables.getColumnIndex("pDate"));
+            tableNo = tables.getString(tables.getColumnIndex("pDate"));
         }
-        tableNo = R0;
-        tablename = R0;
-        createTables(db1, R0);
+        tablename = tableNo;
+        createTables(db1, tableNo);
         billCustomer = new BillCustomer(this, db1);
-        billCustomer.open("Table" + R0);
+        billCustomer.open("Table" + tableNo);
         Cursor items = db.rawQuery("SELECT * FROM Items", null);
         M1 = new SimpleCursorAdapter(this, R.layout.retail_item_cell, items, new String[]{"itemname", "price"}, new int[]{R.id.name, R.id.price}, 0);
         H0.setAdapter((SimpleCursorAdapter) M1);
@@ -231,13 +230,12 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     }
 
     void selectTable(int position) {
-        Cursor cursor = (Cursor) K0.getItemAtPosition(position);
-        R0 = cursor.getString(cursor.getColumnIndex("pDate"));
-        tableNo = R0;
-        tablename = R0;
+        Cursor cursor = (Cursor) tableListView.getItemAtPosition(position);
+        tableNo = cursor.getString(cursor.getColumnIndex("pDate"));
+        tablename = tableNo;
         T0 = position;
-        createTables(db1, R0);
-        billCustomer.open("Table" + R0);
+        createTables(db1, tableNo);
+        billCustomer.open("Table" + tableNo);
         displayBill();
     }
 
@@ -321,16 +319,16 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
 
     /** Quantity step of a weighed item: the multiplier typed in the weight dialog, else 1. */
     public float getmultiplierqunatity() {
-        if (d0 != null && d0.getText().toString().length() > 0) {
-            return Float.parseFloat(d0.getText().toString());
+        if (weightInput != null && weightInput.getText().toString().length() > 0) {
+            return Float.parseFloat(weightInput.getText().toString());
         }
         return 1f;
     }
 
-    /** Writes r1 as the stock of item id (Items), through the provider so the change is synced. */
+    /** Writes stockAmount as the stock of item id (Items), through the provider so the change is synced. */
     public void a(Integer id) {
         ContentValues values = new ContentValues();
-        values.put("stockquan", String.valueOf(r1));
+        values.put("stockquan", String.valueOf(stockAmount));
         itemsUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
         getContentResolver().update(itemsUri, values, "_id = ?", new String[]{String.valueOf(id)});
         itemsNotifyUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items")
@@ -340,7 +338,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
 
     /** Writes totalAmount as the stock of item id (a line was removed, its quantity goes back). */
     public void recalculateItem(Integer id) {
-        r1 = totalAmount;
+        stockAmount = totalAmount;
         a(id);
     }
 
@@ -349,7 +347,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         Toast.makeText(this, "No barcode label printer connected", Toast.LENGTH_SHORT).show();
     }
 
-    /** Loads the variants of the tapped item (variants_temp) into the list of the variant dialog I0. */
+    /** Loads the variants of the tapped item (variants_temp) into the list of the variant dialog variantDialog. */
     class DownloadMusicfromInternet_variants extends android.os.AsyncTask<Void, Void, Cursor> {
         @Override
         protected Cursor doInBackground(Void... voids) {
@@ -358,14 +356,14 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
 
         @Override
         protected void onPostExecute(Cursor cursor) {
-            ListView list = I0.findViewById(R.id.listView5);
+            ListView list = variantDialog.findViewById(R.id.listView5);
             list.setAdapter(new ImageCursorAdapter_variants(BeveragesMenuFragment_Retail.this, R.layout.variants_listview, cursor,
                     new String[]{"vari1", "varprice1"}, new int[]{R.id.var_name, R.id.var_price}));
         }
     }
 
     /**
-     * Saves the item typed into the add-item dialog p5 (name g1 from a1, price b1, stock c1, discount
+     * Saves the item typed into the add-item dialog addItemDialog (name g1 from a1, price b1, stock c1, discount
      * d1/f1, barcode e1, category i1, tax j1) into Items, closes the dialog and shows it in the grid.
      */
     public void b() {
@@ -391,7 +389,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         getContentResolver().notifyChange(itemsNotifyUri, null);
         // the search copy is filled from Items by the first search; only a filled one takes the new item here
         if (android.database.DatabaseUtils.queryNumEntries(db, "Items_Virtual") > 0) db.insert("Items_Virtual", null, values);
-        p5.dismiss();
+        addItemDialog.dismiss();
         if (M1 instanceof SimpleCursorAdapter) {
             ((SimpleCursorAdapter) M1).changeCursor(db.rawQuery("SELECT * FROM Items", null));
         }
@@ -413,14 +411,14 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         return names;
     }
 
-    /** Draws the open bill of table R0: one row per line, each with the pane handler for its kind of line. */
+    /** Draws the open bill of table tableNo: one row per line, each with the pane handler for its kind of line. */
     void displayBill() {
         if (Q1 == null) {
             return;
         }
         Q1.removeAllViews();
         boolean stockControlOn = !"Off".equals(firstSetting("Stockcontrol"));
-        Cursor cursor = db1.rawQuery("SELECT * FROM Table" + R0 + " WHERE parentid IS NULL OR parentid = ''", null);
+        Cursor cursor = db1.rawQuery("SELECT * FROM Table" + tableNo + " WHERE parentid IS NULL OR parentid = ''", null);
         int index = 0;
         while (cursor.moveToNext()) {
             String rowId = cursor.getString(0);
@@ -466,9 +464,9 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             } else if (stockControlOn) {
                 BeveragesMenuFragment_Retail$108 pane = new BeveragesMenuFragment_Retail$108(this, row, note == null ? "" : note, name, quantityView,
                         name, row, index, cursor, itemIdOf(name), priceView, row, parse(price), totalView, rowId, name);
-                // its confirm (RetailConfirmClickListener) reads the stock available to the line (k2) and the unit price (l2)
+                // its confirm (RetailConfirmClickListener) reads the stock available to the line (itemStock) and the unit price (l2)
                 row.setOnClickListener(v -> {
-                    k2 = stockOf(name) + parse(quantity);
+                    itemStock = stockOf(name) + parse(quantity);
                     l2 = parse(price);
                     pane.onClick(v);
                 });
@@ -508,7 +506,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     /** Sums the open bill: subtotal (quantity x unit price of each line), line discounts, tax on the discounted lines, the grand total. */
     public void totalup() {
         float sub = 0f, disc = 0f, tax = 0f, quantity = 0f;
-        Cursor cursor = db1.rawQuery("SELECT quantity, price, disc_indiv_total, disc_thereornot, tax_value, tax_value2, tax_value3, tax_value4, tax_value5 FROM Table" + R0, null);
+        Cursor cursor = db1.rawQuery("SELECT quantity, price, disc_indiv_total, disc_thereornot, tax_value, tax_value2, tax_value3, tax_value4, tax_value5 FROM Table" + tableNo, null);
         while (cursor.moveToNext()) {
             float line = parse(cursor.getString(0)) * parse(cursor.getString(1));
             float lineDisc = "yes".equals(cursor.getString(3)) ? parse(cursor.getString(2)) : 0f;
@@ -532,7 +530,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     }
 
     public void displaytotalitems() {
-        Cursor cursor = db1.rawQuery("SELECT COUNT(*) FROM Table" + R0 + " WHERE parentid IS NULL OR parentid = ''", null);
+        Cursor cursor = db1.rawQuery("SELECT COUNT(*) FROM Table" + tableNo + " WHERE parentid IS NULL OR parentid = ''", null);
         cursor.moveToFirst();
         String count = cursor.getString(0);
         cursor.close();
@@ -603,10 +601,10 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         return stock;
     }
 
-    /** Unit items count 1; any other unit type is sold by the weight typed in (or read from the scale into) d0. */
+    /** Unit items count 1; any other unit type is sold by the weight typed in (or read from the scale into) weightInput. */
     private float quantityFor(String unitType) {
-        if (!"Unit".equals(unitType) && d0 != null && d0.getText().toString().length() > 0) {
-            return Float.parseFloat(d0.getText().toString());
+        if (!"Unit".equals(unitType) && weightInput != null && weightInput.getText().toString().length() > 0) {
+            return Float.parseFloat(weightInput.getText().toString());
         }
         return 1f;
     }
@@ -617,13 +615,13 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
      */
     void addLine(String name, String stockItem, String price, float quantity, Cursor item) {
         float unit = parse(price);
-        Cursor line = db1.rawQuery("SELECT _id, quantity FROM Table" + R0 + " WHERE itemname = ? AND (parentid IS NULL OR parentid = '') AND (disc_thereornot IS NULL OR disc_thereornot = 'no')", new String[]{name});
+        Cursor line = db1.rawQuery("SELECT _id, quantity FROM Table" + tableNo + " WHERE itemname = ? AND (parentid IS NULL OR parentid = '') AND (disc_thereornot IS NULL OR disc_thereornot = 'no')", new String[]{name});
         if (line.moveToFirst()) {
             float newQuantity = parse(line.getString(1)) + quantity;
             ContentValues values = new ContentValues();
             values.put("quantity", String.valueOf(newQuantity));
             values.put("total", String.format(Locale.US, "%.2f", newQuantity * unit));
-            db1.update("Table" + R0, values, "_id = ?", new String[]{line.getString(0)});
+            db1.update("Table" + tableNo, values, "_id = ?", new String[]{line.getString(0)});
         } else {
             ContentValues values = new ContentValues();
             values.put("quantity", String.valueOf(quantity));
@@ -647,10 +645,10 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
                 copy(item, values, "unit_type", "unit_type");
                 copy(item, values, "barcode_value", "barcode_value");
             }
-            db1.insert("Table" + R0, null, values);
+            db1.insert("Table" + tableNo, null, values);
         }
         line.close();
-        r1 = stockOf(stockItem) - quantity;
+        stockAmount = stockOf(stockItem) - quantity;
         a(itemIdOf(stockItem));
         displayBill();
     }
@@ -670,7 +668,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
 
     /** Settles the open bill: a Billnumber row, each line into All_Sales, then the bill is cleared. */
     void settle(String paymentMode) {
-        Cursor lines = db1.rawQuery("SELECT * FROM Table" + R0, null);
+        Cursor lines = db1.rawQuery("SELECT * FROM Table" + tableNo, null);
         if (!lines.moveToFirst()) {
             lines.close();
             Toast.makeText(this, "No items", Toast.LENGTH_SHORT).show();
@@ -696,7 +694,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         bill.put("taxtotal", N4.getText().toString());
         bill.put("roundoff", Q4.getText().toString());
         bill.put("user", B1);
-        bill.put("table_number", R0);
+        bill.put("table_number", tableNo);
         bill.put("discount", M4.getText().toString());
         bill.put("billtype", "Retail");
         StubProvider.insertAndNotify(this, "Billnumber", bill);
@@ -719,8 +717,8 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             }
             sale.put("bill_no", billNo);
             sale.put("date", date);
-            sale.put("table_number", R0);
-            sale.put("tablename", "Table" + R0);
+            sale.put("table_number", tableNo);
+            sale.put("tablename", "Table" + tableNo);
             sale.put("_idd", lines.getString(0));
             sale.put("billtype", "Retail");
             sale.put("paymentmethod", paymentMode);
@@ -739,9 +737,9 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             StubProvider.insertAndNotify(this, "All_Sales", sale);
         } while (lines.moveToNext());
         lines.close();
-        db1.delete("Table" + R0, null, null);
-        db1.delete("Table" + R0 + "management", null, null);
-        db1.delete("Table" + R0 + "payment", null, null);
+        db1.delete("Table" + tableNo, null, null);
+        db1.delete("Table" + tableNo + "management", null, null);
+        db1.delete("Table" + tableNo + "payment", null, null);
         displayBill();
         Toast.makeText(this, "Bill " + billNo + " saved", Toast.LENGTH_SHORT).show();
         BillReceipt.print(this, billNo);
@@ -765,16 +763,16 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     @Override
     public void NotificationReceived(byte[] data) {
         weightReceived = true;
-        if (d0 != null) {
-            d0.setText(new String(data, java.nio.charset.StandardCharsets.US_ASCII).trim());
+        if (weightInput != null) {
+            weightInput.setText(new String(data, java.nio.charset.StandardCharsets.US_ASCII).trim());
         }
     }
 
     @Override
     public void DeviceIsDisconnected() {
         weightReceived = false;
-        if (d0 != null) {
-            d0.setEnabled(true);
+        if (weightInput != null) {
+            weightInput.setEnabled(true);
         }
     }
 

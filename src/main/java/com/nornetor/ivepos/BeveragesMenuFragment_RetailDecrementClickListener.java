@@ -41,17 +41,17 @@ class BeveragesMenuFragment_RetailDecrementClickListener implements View.OnClick
         } catch (NumberFormatException e) {
             return;
         }
-        fragment.E1 = String.valueOf(txt_value - 1);
+        fragment.quantityString = String.valueOf(txt_value - 1);
         // A negative result leaves the field and the price as they are.
-        fragment.Y1 =  Float.parseFloat(fragment.E1);
-        if(fragment.Y1 < 0.0F)
+        fragment.lineQuantity =  Float.parseFloat(fragment.quantityString);
+        if(fragment.lineQuantity < 0.0F)
             return;
         // the shown quantity never goes below zero
-        if(!(fragment.Y1 < 0.0F))
+        if(!(fragment.lineQuantity < 0.0F))
         {
-            txtquantity.setText(fragment.E1);
+            txtquantity.setText(fragment.quantityString);
         }
-        Cursor itemCursor = fragment.db1.rawQuery(new StringBuilder("SELECT * FROM Table").append(fragment.R0).append(" WHERE itemname = ?").toString(), new String[] {
+        Cursor itemCursor = fragment.db1.rawQuery(new StringBuilder("SELECT * FROM Table").append(fragment.tableNo).append(" WHERE itemname = ?").toString(), new String[] {
             String.valueOf(parent.itemName)
         });
         if(itemCursor.moveToFirst())
@@ -59,7 +59,7 @@ class BeveragesMenuFragment_RetailDecrementClickListener implements View.OnClick
             do
             {
                 String s15 = itemCursor.getString(3);
-                Cursor cursor = fragment.db1.rawQuery((new StringBuilder("SELECT Sum(price) FROM Table")).append(fragment.R0).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[] {
+                Cursor cursor = fragment.db1.rawQuery((new StringBuilder("SELECT Sum(price) FROM Table")).append(fragment.tableNo).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[] {
                     String.valueOf(parent.itemName), String.valueOf(parent.parentId)
                 });
                 if(cursor.moveToFirst())
@@ -67,7 +67,7 @@ class BeveragesMenuFragment_RetailDecrementClickListener implements View.OnClick
                     do
                     {
                         String s4 = String.valueOf(cursor.getFloat(0));
-                        fragment.P = Float.parseFloat(s15) + Float.parseFloat(s4);
+                        fragment.linePrice = Float.parseFloat(s15) + Float.parseFloat(s4);
                     } while(cursor.moveToNext());
                 }
                 cursor.close();
@@ -80,8 +80,8 @@ class BeveragesMenuFragment_RetailDecrementClickListener implements View.OnClick
             totalTextView.setText("0");
         } else
         {
-            // Total is Y1 times P, for example 2 units at 65 gives 130.00.
-            txt_value = fragment.Y1 * fragment.P;
+            // Total is lineQuantity times linePrice, for example 2 units at 65 gives 130.00.
+            txt_value = fragment.lineQuantity * fragment.linePrice;
             totalTextView.setText(String.format(Locale.US, "%.2f", txt_value));
         }
         if(discount_edit.getText().toString().equals("") || discount_edit.getText().toString().equals("0"))

@@ -29,14 +29,14 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
     public void onClick(View view) {
         BeveragesMenuFragment_Retail fragment = parent.fragment;
         // Looks up the item by name; column 3 is read as its stock and column 0 as its id, so a
-        // missing item leaves k2 and i2 holding earlier values.
+        // missing item leaves itemStock and i2 holding earlier values.
         Cursor itemCursor = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] {
             String.valueOf(parent.itemName)
         });
         boolean itemFound = itemCursor.moveToFirst();
         if(itemFound)
         {
-            fragment.k2 = Float.parseFloat(itemCursor.getString(3));
+            fragment.itemStock = Float.parseFloat(itemCursor.getString(3));
             fragment.i2 = Integer.parseInt(itemCursor.getString(0));
         }
         itemCursor.close();
@@ -45,8 +45,8 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
         // removed gives 12.
         if(itemFound)
         {
-            fragment.r1 = fragment.k2 + Float.parseFloat(s2);
-            // Must run after r1 is set, since the stock write is passed only the item id.
+            fragment.stockAmount = fragment.itemStock + Float.parseFloat(s2);
+            // Must run after stockAmount is set, since the stock write is passed only the item id.
             fragment.a(Integer.valueOf(fragment.i2));
         }
         parent.container.removeAllViews();
@@ -55,20 +55,20 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
             fragment.setstock_transfer(parent.itemName, s2, fragment.W5.get(i1), "remove");
         }
         String s3 = "_id = ?";
-        // The table name is built from R0, so every delete here targets the currently open table's
+        // The table name is built from tableNo, so every delete here targets the currently open table's
         // rows.
-        fragment.db1.delete((new StringBuilder("Table")).append(fragment.R0).toString(), s3, new String[] {
+        fragment.db1.delete((new StringBuilder("Table")).append(fragment.tableNo).toString(), s3, new String[] {
             String.valueOf(parent.itemId)
         });
         String s1 = "parentid = ?";
         // Rows whose parentid matches are the add-ons of this line; they go with it so no orphaned
         // children stay priced under it.
-        fragment.db1.delete((new StringBuilder("Table")).append(fragment.R0).toString(), s1, new String[] {
+        fragment.db1.delete((new StringBuilder("Table")).append(fragment.tableNo).toString(), s1, new String[] {
             String.valueOf(parent.itemId)
         });
         // Clears every payment row for the table, not only this line's, because any recorded split
         // no longer matches the total.
-        fragment.db1.delete((new StringBuilder("Table")).append(fragment.R0).append("payment").toString(), null, null);
+        fragment.db1.delete((new StringBuilder("Table")).append(fragment.tableNo).append("payment").toString(), null, null);
         // Ingredients are restored only when tracking shows "Activated" and Y5 is greater than Z5;
         // both must parse as integers or this throws.
         if(fragment.X5.getText().toString().equals("Activated") && Integer.parseInt(fragment.Y5.getText().toString()) > Integer.parseInt(fragment.Z5))
@@ -149,15 +149,15 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
                 } while(ingredientCursor.moveToNext());
             ingredientCursor.close();
         }
-        fragment.O.dismiss();
-        // After the dialog closes, the table grid is refreshed only when N0 is 1 and the grid is
-        // not selected; a selected grid resets N0 to 0 instead.
-        fragment.K0 = (HListView)fragment.findViewById(R.id.tablegridview);
+        fragment.editDialog.dismiss();
+        // After the dialog closes, the table grid is refreshed only when tableClickState is 1 and the grid is
+        // not selected; a selected grid resets tableClickState to 0 instead.
+        fragment.tableListView = (HListView)fragment.findViewById(R.id.tablegridview);
         LayoutInflater inflater = (LayoutInflater)fragment.getSystemService("layout_inflater");
-        fragment.S4 = inflater.inflate(R.layout.tables_listview, null);
-        if(fragment.K0.isSelected())
-            fragment.N0 = 0;
-        else if(fragment.N0 == 1)
-            fragment.clickedw(fragment.K0, fragment.S4, fragment.T0, 1L);
+        fragment.tableCellView = inflater.inflate(R.layout.tables_listview, null);
+        if(fragment.tableListView.isSelected())
+            fragment.tableClickState = 0;
+        else if(fragment.tableClickState == 1)
+            fragment.clickedw(fragment.tableListView, fragment.tableCellView, fragment.T0, 1L);
     }
 }

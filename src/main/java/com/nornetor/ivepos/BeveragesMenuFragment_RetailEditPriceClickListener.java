@@ -41,8 +41,8 @@ class BeveragesMenuFragment_RetailEditPriceClickListener implements View.OnClick
             });
             ((TextView)dialog.findViewById(R.id.itemname)).setText(itemNameView.getText().toString());
             EditText editText =  (EditText)dialog.findViewById(R.id.editText1_price);
-            // Prefilled with the last saved unit price h6, not the line's current total.
-            editText.setText(parent.fragment.h6);
+            // Prefilled with the last saved unit price priceString, not the line's current total.
+            editText.setText(parent.fragment.priceString);
             editText.requestFocus();
             ((InputMethodManager)parent.fragment.getSystemService("input_method")).showSoftInput(editText, 1);
             ((ImageView)dialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_RetailSaveClickListener(this, editText, dialog));

@@ -44,10 +44,10 @@ class BeveragesMenuFragment_RetailIncrementClickListener implements View.OnClick
             txt_value = 0f;
         }
         // The quantity is rewritten through String.valueOf, so "2" becomes "3.0".
-        fragment.E1 = String.valueOf(txt_value + 1);
-        txtquantity.setText(fragment.E1);
-        fragment.Y1 = Float.parseFloat(fragment.E1);
-        Cursor itemCursor = fragment.db1.rawQuery(new StringBuilder("SELECT * FROM Table").append(fragment.R0).append(" WHERE itemname = ?").toString(), new String[] {
+        fragment.quantityString = String.valueOf(txt_value + 1);
+        txtquantity.setText(fragment.quantityString);
+        fragment.lineQuantity = Float.parseFloat(fragment.quantityString);
+        Cursor itemCursor = fragment.db1.rawQuery(new StringBuilder("SELECT * FROM Table").append(fragment.tableNo).append(" WHERE itemname = ?").toString(), new String[] {
             String.valueOf(parent.itemName)
         });
         if(itemCursor.moveToFirst())
@@ -55,8 +55,8 @@ class BeveragesMenuFragment_RetailIncrementClickListener implements View.OnClick
             do
             {
                 String s15 = itemCursor.getString(3);
-                // P is the base price plus the add-on sum, as in the other quantity handlers.
-                Cursor cursor = fragment.db1.rawQuery((new StringBuilder("SELECT Sum(price) FROM Table")).append(fragment.R0).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[] {
+                // linePrice is the base price plus the add-on sum, as in the other quantity handlers.
+                Cursor cursor = fragment.db1.rawQuery((new StringBuilder("SELECT Sum(price) FROM Table")).append(fragment.tableNo).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[] {
                     String.valueOf(parent.itemName), String.valueOf(parent.parentId)
                 });
                 if(cursor.moveToFirst())
@@ -64,7 +64,7 @@ class BeveragesMenuFragment_RetailIncrementClickListener implements View.OnClick
                     do
                     {
                         s4 = String.valueOf(cursor.getFloat(0));
-                        fragment.P = Float.parseFloat(s15) + Float.parseFloat(s4);
+                        fragment.linePrice = Float.parseFloat(s15) + Float.parseFloat(s4);
                     } while(cursor.moveToNext());
                 }
                 cursor.close();
@@ -78,7 +78,7 @@ class BeveragesMenuFragment_RetailIncrementClickListener implements View.OnClick
         {
             totalTextView.setText("0");
         } else {
-            Float actualQuantity = fragment.Y1 * fragment.P;
+            Float actualQuantity = fragment.lineQuantity * fragment.linePrice;
             totalTextView.setText(String.format(Locale.US, "%.2f", actualQuantity));
         }
 

@@ -62,9 +62,9 @@ class BeveragesMenuFragment_RetailPriceTextWatcher implements TextWatcher {
             txtquantity.setSelection(length);
         }
 
-        // Unit price P is the edited line's price column plus the sum of its add-on prices, for
+        // Unit price linePrice is the edited line's price column plus the sum of its add-on prices, for
         // example 50 + 15 = 65.
-        Cursor itemCursor = fragment.db1.rawQuery(new StringBuilder("SELECT * FROM Table").append(fragment.R0).append(" WHERE itemname = ? AND _id = ?").toString(), new String[] {
+        Cursor itemCursor = fragment.db1.rawQuery(new StringBuilder("SELECT * FROM Table").append(fragment.tableNo).append(" WHERE itemname = ? AND _id = ?").toString(), new String[] {
             String.valueOf(parent.itemName), String.valueOf(parent.itemId)
         });
         String itemprice;
@@ -74,7 +74,7 @@ class BeveragesMenuFragment_RetailPriceTextWatcher implements TextWatcher {
             do
             {
                 itemprice = itemCursor.getString(3);
-                Cursor cursor = fragment.db1.rawQuery((new StringBuilder("SELECT Sum(price) FROM Table")).append(fragment.R0).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[] {
+                Cursor cursor = fragment.db1.rawQuery((new StringBuilder("SELECT Sum(price) FROM Table")).append(fragment.tableNo).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[] {
                     String.valueOf(parent.itemName), String.valueOf(parent.parentId)
                 });
                 if(cursor.moveToFirst())
@@ -82,7 +82,7 @@ class BeveragesMenuFragment_RetailPriceTextWatcher implements TextWatcher {
                     do
                     {
                         parentprice = String.valueOf(cursor.getFloat(0));
-                        fragment.P = Float.parseFloat(itemprice) + Float.parseFloat(parentprice);
+                        fragment.linePrice = Float.parseFloat(itemprice) + Float.parseFloat(parentprice);
                     }
                     while(cursor.moveToNext());
                 }
@@ -97,7 +97,7 @@ class BeveragesMenuFragment_RetailPriceTextWatcher implements TextWatcher {
             totalTextView.setText("0");
         else if(!txtquantity.getText().toString().equals("."))
         {
-            float txt_total1 = Float.parseFloat(txtquantity.getText().toString()) * fragment.P;
+            float txt_total1 = Float.parseFloat(txtquantity.getText().toString()) * fragment.linePrice;
             totalTextView.setText(String.format(Locale.US, "%.2f", new Object[] {
                 Float.valueOf(txt_total1)
             }));

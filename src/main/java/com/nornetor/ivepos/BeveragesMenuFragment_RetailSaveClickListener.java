@@ -37,7 +37,7 @@ class BeveragesMenuFragment_RetailSaveClickListener implements View.OnClickListe
         parent.priceView.setText(String.format(Locale.US, "%.2f", new Object[] {
             txt_value
         }));
-        parent.parent.fragment.h6 = priceEdit.getText().toString();
+        parent.parent.fragment.priceString = priceEdit.getText().toString();
         dialog.dismiss();
     }
 

@@ -57,19 +57,19 @@ class RetailConfirmClickListener implements View.OnClickListener {
             Toast.makeText(fragment, "Enter lesser value", 0).show();
             return;
         }
-        // The quantity typed in the dialog must not exceed k2. Otherwise nothing below runs and no
+        // The quantity typed in the dialog must not exceed itemStock. Otherwise nothing below runs and no
         // table is touched.
-        EditText edittext = (EditText) fragment.O.findViewById(R.id.displayquantity);
-        if (fragment.k2 < Float.parseFloat(edittext.getText().toString())) {
+        EditText edittext = (EditText) fragment.editDialog.findViewById(R.id.displayquantity);
+        if (fragment.itemStock < Float.parseFloat(edittext.getText().toString())) {
             Toast.makeText(fragment, "Out of stock", 0).show();
             return;
         }
         ContentValues contentvalues = new ContentValues();
-        contentvalues.put("price", fragment.h6);
+        contentvalues.put("price", fragment.priceString);
         String s = "_id = ?";
-        // The price h6 is written to row l0 before the ingredient check. If that check fails and
+        // The price priceString is written to row lineId before the ingredient check. If that check fails and
         // the method returns, this price update has already happened.
-        fragment.db1.update((new StringBuilder("Table")).append(fragment.R0).toString(), contentvalues, s, new String[]{String.valueOf(fragment.l0)});
+        fragment.db1.update((new StringBuilder("Table")).append(fragment.tableNo).toString(), contentvalues, s, new String[]{String.valueOf(fragment.lineId)});
 
         // The flag stays true unless ingredient checking is on (X5 reads "Activated" and Y5 is
         // above Z5) and an ingredient falls short.
@@ -202,11 +202,11 @@ class RetailConfirmClickListener implements View.OnClickListener {
             cursor2.close();
         }
 
-        TextView s1 = (TextView) fragment.O.findViewById(R.id.price);
-        Spinner spinner = (Spinner) fragment.O.findViewById(R.id.disc_spinner);
-        EditText edit = (EditText) fragment.O.findViewById(R.id.disc_variable);
-        TextView tvPrice = (TextView) fragment.O.findViewById(R.id.disc_price);
-        EditText editsg = (EditText) fragment.O.findViewById(R.id.add_note);
+        TextView s1 = (TextView) fragment.editDialog.findViewById(R.id.price);
+        Spinner spinner = (Spinner) fragment.editDialog.findViewById(R.id.disc_spinner);
+        EditText edit = (EditText) fragment.editDialog.findViewById(R.id.disc_variable);
+        TextView tvPrice = (TextView) fragment.editDialog.findViewById(R.id.disc_price);
+        EditText editsg = (EditText) fragment.editDialog.findViewById(R.id.add_note);
         String value = null;
         value = typeSpinner.getSelectedItem().toString();
         // A blank or "0" discount value clears the discount flag and leaves the other discount
@@ -215,7 +215,7 @@ class RetailConfirmClickListener implements View.OnClickListener {
             ContentValues contentvalues1 = new ContentValues();
             contentvalues1.put("disc_thereornot", "no");
             String s14 = "_id = ?";
-            fragment.db1.update((new StringBuilder("Table")).append(fragment.R0).toString(), contentvalues1, s14, new String[]{id});
+            fragment.db1.update((new StringBuilder("Table")).append(fragment.tableNo).toString(), contentvalues1, s14, new String[]{id});
         } else {
             ContentValues discvalues = new ContentValues();
             discvalues.put("disc_thereornot", "yes");
@@ -224,7 +224,7 @@ class RetailConfirmClickListener implements View.OnClickListener {
             // valueEdit.
             discvalues.put("disc_value", edit.getText().toString());
             String s1s = "_id = ?";
-            fragment.db1.update((new StringBuilder("Table")).append(fragment.R0).toString(), discvalues, s1s, new String[]{id});
+            fragment.db1.update((new StringBuilder("Table")).append(fragment.tableNo).toString(), discvalues, s1s, new String[]{id});
             if (value.toString().equals("%")) {
                 // The percentage row is only written when the disc_variable field is visible (0 is
                 // View.VISIBLE) and not empty.
@@ -247,7 +247,7 @@ class RetailConfirmClickListener implements View.OnClickListener {
                     contentvalues2.put("disc_value", value3);
                     contentvalues2.put("disc_type", "%");
                     String s3 = "_id = ?";
-                    fragment.db1.update((new StringBuilder("Table")).append(fragment.R0).toString(), contentvalues2, s3, new String[]{id});
+                    fragment.db1.update((new StringBuilder("Table")).append(fragment.tableNo).toString(), contentvalues2, s3, new String[]{id});
                 }
             } else {
                 // For the other type, the discount is the entered value times the unit price. With
@@ -263,11 +263,11 @@ class RetailConfirmClickListener implements View.OnClickListener {
                 contentvalues3.put("disc_value", edit.getText().toString());
                 contentvalues3.put("disc_type", spinner.getSelectedItem().toString());
                 String text = "_id = ?";
-                fragment.db1.update((new StringBuilder("Table")).append(fragment.R0).toString(), contentvalues3, text, new String[]{id});
+                fragment.db1.update((new StringBuilder("Table")).append(fragment.tableNo).toString(), contentvalues3, text, new String[]{id});
             }
         }
 
-        EditText state = (EditText) fragment.O.findViewById(R.id.displayquantity);
+        EditText state = (EditText) fragment.editDialog.findViewById(R.id.displayquantity);
         // The new quantity is read before the field is reset to the row's current quantity.
         String newqty = state.getText().toString();
         String rowqty = outer.val$d.getText().toString();
@@ -275,85 +275,85 @@ class RetailConfirmClickListener implements View.OnClickListener {
         // A zero or negative quantity, either old or new, removes the row instead of editing it.
         if (Float.parseFloat(rowqty) <= 0.0F || Float.parseFloat(newqty) <= 0.0F) {
             // the item and its child rows are removed and its whole quantity goes back to stock
-            ((EditText) fragment.O.findViewById(R.id.displayquantity)).getText().toString();
+            ((EditText) fragment.editDialog.findViewById(R.id.displayquantity)).getText().toString();
             outer.val$a.removeAllViews();
             outer.val$k.removeAllViews();
             String where = "_id = ?";
-            fragment.db1.delete((new StringBuilder("Table")).append(fragment.R0).toString(), where, new String[]{id});
-            fragment.db1.delete((new StringBuilder("Table")).append(fragment.R0).toString(), "parentid = ?", new String[]{id});
+            fragment.db1.delete((new StringBuilder("Table")).append(fragment.tableNo).toString(), where, new String[]{id});
+            fragment.db1.delete((new StringBuilder("Table")).append(fragment.tableNo).toString(), "parentid = ?", new String[]{id});
             // Every payment row for this table is deleted whenever the order changes.
-            fragment.db1.delete((new StringBuilder("Table")).append(fragment.R0).append("payment").toString(), null, null);
+            fragment.db1.delete((new StringBuilder("Table")).append(fragment.tableNo).append("payment").toString(), null, null);
             Cursor cursorbyitemname = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.val$e)});
             if (cursorbyitemname.moveToFirst()) {
                 String stock = cursorbyitemname.getString(3);
-                fragment.Z1 = Float.parseFloat(stock);
+                fragment.stockOnHand = Float.parseFloat(stock);
             }
             cursorbyitemname.close();
             Cursor cursorId = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.val$e)});
             if (cursorId.moveToFirst()) {
-                fragment.I1 = cursorId.getString(0);
+                fragment.stockItemId = cursorId.getString(0);
             }
             cursorId.close();
             // The whole previous quantity qty1 is returned to the item's stock.
-            float stockqty = fragment.Z1 + Float.parseFloat(qty1);
+            float stockqty = fragment.stockOnHand + Float.parseFloat(qty1);
             ContentValues content = new ContentValues();
             content.put("stockquan", Float.valueOf(stockqty));
             String query = "_id = ?";
             fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-            fragment.getContentResolver().update(fragment.m6, content, query, new String[]{fragment.I1});
-            fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", fragment.I1).build();
+            fragment.getContentResolver().update(fragment.m6, content, query, new String[]{fragment.stockItemId});
+            fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", fragment.stockItemId).build();
             fragment.getContentResolver().notifyChange(fragment.n6, null);
             query = "docid = ?";
             // Items_Virtual is keyed by docid with the item's _id and gets the same stockquan, so
             // the two tables stay equal.
-            fragment.db.update("Items_Virtual", content, query, new String[]{fragment.I1});
-            fragment.O.dismiss();
+            fragment.db.update("Items_Virtual", content, query, new String[]{fragment.stockItemId});
+            fragment.editDialog.dismiss();
         } else {
             Cursor cursor234 = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.val$e)});
             if (cursor234.moveToFirst()) {
                 String index = cursor234.getString(3);
-                fragment.Z1 = Float.parseFloat(index);
+                fragment.stockOnHand = Float.parseFloat(index);
             }
             cursor234.close();
 
             Cursor cursorId = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.val$e)});
             if (cursorId.moveToFirst()) {
-                fragment.I1 = cursorId.getString(0);
+                fragment.stockItemId = cursorId.getString(0);
             }
             cursorId.close();
             // J1 takes the first row with this item name. If no row matches, it keeps its earlier
             // value.
-            Cursor cursor_tableId = fragment.db1.rawQuery((new StringBuilder("SELECT * FROM ")).append("Table").append(fragment.R0).append(" WHERE itemname = ?").toString(), new String[]{String.valueOf(outer.val$c)});
+            Cursor cursor_tableId = fragment.db1.rawQuery((new StringBuilder("SELECT * FROM ")).append("Table").append(fragment.tableNo).append(" WHERE itemname = ?").toString(), new String[]{String.valueOf(outer.val$c)});
             if (cursor_tableId.moveToFirst()) {
                 fragment.J1 = cursor_tableId.getString(0);
             }
             cursor_tableId.close();
-            Cursor cur = fragment.db1.rawQuery((new StringBuilder("SELECT * FROM ")).append("Table").append(fragment.R0).append(" WHERE itemname = ? AND parentid = ?").toString(), new String[]{String.valueOf(outer.val$c), String.valueOf(fragment.l0)});
+            Cursor cur = fragment.db1.rawQuery((new StringBuilder("SELECT * FROM ")).append("Table").append(fragment.tableNo).append(" WHERE itemname = ? AND parentid = ?").toString(), new String[]{String.valueOf(outer.val$c), String.valueOf(fragment.lineId)});
             if (cur.moveToFirst()) {
                 String idid = cur.getString(0);
                 fragment.j2 = Integer.parseInt(idid);
             }
             cur.close();
 
-            fragment.O.dismiss();
-            // This is the decrease branch. Both here and in the increase branch, r1 is the
+            fragment.editDialog.dismiss();
+            // This is the decrease branch. Both here and in the increase branch, stockAmount is the
             // positive difference between the old and new quantity.
             if (Float.parseFloat(qty1) > Float.parseFloat(newqty)) {
-                fragment.r1 = Float.parseFloat(qty1) - Float.parseFloat(newqty);
-                fragment.s1 = Float.parseFloat(qty1) - Float.parseFloat(newqty);
+                fragment.stockAmount = Float.parseFloat(qty1) - Float.parseFloat(newqty);
+                fragment.quantityDifference = Float.parseFloat(qty1) - Float.parseFloat(newqty);
                 outer.val$d.setText(newqty);
                 // The row amount is the new quantity times val$l. For example, 3 × 40 shows
                 // 120.00.
                 String amount = String.valueOf(Float.parseFloat(outer.val$d.getText().toString()) * outer.val$l.floatValue());
                 Float amt1 = Float.parseFloat(amount);
-                outer.val$m.setText(fragment.S5);
+                outer.val$m.setText(fragment.currencySymbol);
                 outer.val$m.setText(String.format("%.2f", amt1));
                 // the removed quantity goes back to stock
-                float availablestock = fragment.Z1 + fragment.r1;
+                float availablestock = fragment.stockOnHand + fragment.stockAmount;
                 Cursor cursor1234 = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.val$e)});
                 if (cursor1234.moveToFirst()) {
                     String purchase = cursor1234.getString(3);
-                    fragment.k2 = Float.parseFloat(purchase);
+                    fragment.itemStock = Float.parseFloat(purchase);
 
                     String saleprice = cursor1234.getString(2);
                     fragment.l2 = Float.parseFloat(saleprice);
@@ -367,30 +367,30 @@ class RetailConfirmClickListener implements View.OnClickListener {
                 cv.put("add_note", editsg.getText().toString());
                 cv.put("total", totalamount);
                 String parentid = "_id = ?";
-                fragment.db1.update((new StringBuilder("Table")).append(fragment.R0).toString(), cv, parentid, new String[]{String.valueOf(fragment.l0)});
+                fragment.db1.update((new StringBuilder("Table")).append(fragment.tableNo).toString(), cv, parentid, new String[]{String.valueOf(fragment.lineId)});
                 String updateparent = "parentid = ?";
                 // The same quantity, note and total are also written to every row whose parentid
-                // is l0.
-                fragment.db1.update((new StringBuilder("Table")).append(fragment.R0).toString(), cv, updateparent, new String[]{String.valueOf(fragment.l0)});
-                fragment.db1.delete((new StringBuilder("Table")).append(fragment.R0).append("payment").toString(), null, null);
+                // is lineId.
+                fragment.db1.update((new StringBuilder("Table")).append(fragment.tableNo).toString(), cv, updateparent, new String[]{String.valueOf(fragment.lineId)});
+                fragment.db1.delete((new StringBuilder("Table")).append(fragment.tableNo).append("payment").toString(), null, null);
                 ContentValues updatestock = new ContentValues();
                 updatestock.put("stockquan", Float.valueOf(availablestock));
                 String up = "_id = ?";
                 fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                fragment.getContentResolver().update(fragment.m6, updatestock, up, new String[]{fragment.I1});
-                fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", fragment.I1).build();
+                fragment.getContentResolver().update(fragment.m6, updatestock, up, new String[]{fragment.stockItemId});
+                fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", fragment.stockItemId).build();
                 fragment.getContentResolver().notifyChange(fragment.n6, null);
                 for (int ik = 0; ik < fragment.W5.size(); ik++) {
                     // A stock transfer is recorded once for each entry of W5. This branch uses
                     // "qty_dec" and the increase branch uses "qty_inc".
-                    fragment.setstock_transfer(outer.val$c, String.valueOf(fragment.r1), fragment.W5.get(ik), "qty_dec");
+                    fragment.setstock_transfer(outer.val$c, String.valueOf(fragment.stockAmount), fragment.W5.get(ik), "qty_dec");
                 }
 
                 String up0 = "docid = ?";
-                fragment.db.update("Items_Virtual", updatestock, up0, new String[]{fragment.I1});
+                fragment.db.update("Items_Virtual", updatestock, up0, new String[]{fragment.stockItemId});
 
                 // recompute every row's total from price and quantity
-                Cursor cursor45 = fragment.db1.rawQuery((new StringBuilder("SELECT * FROM ")).append("Table").append(fragment.R0).append(" ").toString(), null);
+                Cursor cursor45 = fragment.db1.rawQuery((new StringBuilder("SELECT * FROM ")).append("Table").append(fragment.tableNo).append(" ").toString(), null);
                 if (cursor45.moveToFirst()) {
                     do {
                         String i_d = cursor45.getString(0);
@@ -403,14 +403,14 @@ class RetailConfirmClickListener implements View.OnClickListener {
                         updatestock = new ContentValues();
                         updatestock.put("total", val);
                         up = "_id = ?";
-                        fragment.db1.update((new StringBuilder("Table")).append(fragment.R0).toString(), updatestock, up, new String[]{i_d});
+                        fragment.db1.update((new StringBuilder("Table")).append(fragment.tableNo).toString(), updatestock, up, new String[]{i_d});
                     } while (cursor45.moveToNext());
                 }
                 cursor45.close();
 
-                // P is reset so that a missing child sum adds nothing to the shown amount.
-                fragment.P = 0.0F;
-                Cursor cursor7 = fragment.db1.rawQuery((new StringBuilder("SELECT * FROM ")).append("Table").append(fragment.R0).append(" WHERE itemname = ?").toString(), new String[]{String.valueOf(outer.val$c)});
+                // linePrice is reset so that a missing child sum adds nothing to the shown amount.
+                fragment.linePrice = 0.0F;
+                Cursor cursor7 = fragment.db1.rawQuery((new StringBuilder("SELECT * FROM ")).append("Table").append(fragment.tableNo).append(" WHERE itemname = ?").toString(), new String[]{String.valueOf(outer.val$c)});
                 if (cursor7.moveToFirst()) {
                     do {
                         cursor7.getString(3);
@@ -418,13 +418,13 @@ class RetailConfirmClickListener implements View.OnClickListener {
                         String id9 = cursor7.getString(0);
 
                         // total of the rows attached to this item
-                        Cursor cursor9 = fragment.db1.rawQuery((new StringBuilder("SELECT Sum(total) FROM ")).append("Table").append(fragment.R0).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[]{String.valueOf(outer.val$c), String.valueOf(fragment.l0)});
+                        Cursor cursor9 = fragment.db1.rawQuery((new StringBuilder("SELECT Sum(total) FROM ")).append("Table").append(fragment.tableNo).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[]{String.valueOf(outer.val$c), String.valueOf(fragment.lineId)});
                         if (cursor9.moveToFirst()) {
                             do {
-                                // The sum keeps its fraction (12.75 stays 12.75). P is the edited
+                                // The sum keeps its fraction (12.75 stays 12.75). linePrice is the edited
                                 // row l0's own add-on sum.
                                 String total3 = String.valueOf(cursor9.getFloat(0));
-                                fragment.P = Float.parseFloat(total3);
+                                fragment.linePrice = Float.parseFloat(total3);
                             } while (cursor9.moveToNext());
                         }
                         cursor9.close();
@@ -432,11 +432,11 @@ class RetailConfirmClickListener implements View.OnClickListener {
                 }
                 cursor7.close();
                 // The shown amount is the row amount plus the sum of the rows attached to it.
-                Float Amount3 = Float.parseFloat(amount) + fragment.P;
-                outer.val$m.setText(fragment.S5);
+                Float Amount3 = Float.parseFloat(amount) + fragment.linePrice;
+                outer.val$m.setText(fragment.currencySymbol);
                 outer.val$m.append(String.format("%.2f", Amount3));
 
-                Cursor cursorcheck = fragment.db1.rawQuery("Select * from Table" + fragment.R0 + " WHERE itemname = ? ", new String[]{String.valueOf(outer.val$c)});
+                Cursor cursorcheck = fragment.db1.rawQuery("Select * from Table" + fragment.tableNo + " WHERE itemname = ? ", new String[]{String.valueOf(outer.val$c)});
                 if (cursorcheck.moveToFirst()) {
                     cursorcheck.getString(15);
                     String pos_item2 = cursorcheck.getString(14);
@@ -447,20 +447,20 @@ class RetailConfirmClickListener implements View.OnClickListener {
                 }
                 cursorcheck.close();
             } else {
-                // This is the increase branch, so r1 is taken away from stock.
-                fragment.r1 = Float.parseFloat(newqty) - Float.parseFloat(qty1);
-                fragment.s1 = Float.parseFloat(newqty) - Float.parseFloat(qty1);
+                // This is the increase branch, so stockAmount is taken away from stock.
+                fragment.stockAmount = Float.parseFloat(newqty) - Float.parseFloat(qty1);
+                fragment.quantityDifference = Float.parseFloat(newqty) - Float.parseFloat(qty1);
                 outer.val$d.setText(newqty);
                 String amount = String.valueOf(Float.parseFloat(outer.val$d.getText().toString()) * outer.val$l.floatValue());
                 Float amt1 = Float.parseFloat(amount);
-                outer.val$m.setText(fragment.S5);
+                outer.val$m.setText(fragment.currencySymbol);
                 outer.val$m.append(String.format("%.2f", amt1));
                 // the added quantity is taken from stock
-                float availablestock = fragment.Z1 - fragment.r1;
+                float availablestock = fragment.stockOnHand - fragment.stockAmount;
                 Cursor cursor5678 = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.val$e)});
                 if (cursor5678.moveToFirst()) {
                     String purchase = cursor5678.getString(3);
-                    fragment.k2 = Float.parseFloat(purchase);
+                    fragment.itemStock = Float.parseFloat(purchase);
 
                     String saleprice = cursor5678.getString(2);
                     fragment.l2 = Float.parseFloat(saleprice);
@@ -475,27 +475,27 @@ class RetailConfirmClickListener implements View.OnClickListener {
                 cv.put("add_note", editsg.getText().toString());
                 cv.put("total", totalamount);
                 String parentid = "_id = ?";
-                fragment.db1.update((new StringBuilder("Table")).append(fragment.R0).toString(), cv, parentid, new String[]{String.valueOf(fragment.l0)});
+                fragment.db1.update((new StringBuilder("Table")).append(fragment.tableNo).toString(), cv, parentid, new String[]{String.valueOf(fragment.lineId)});
                 String updateparent = "parentid = ?";
-                fragment.db1.update((new StringBuilder("Table")).append(fragment.R0).toString(), cv, updateparent, new String[]{String.valueOf(fragment.l0)});
-                fragment.db1.delete((new StringBuilder("Table")).append(fragment.R0).append("payment").toString(), null, null);
+                fragment.db1.update((new StringBuilder("Table")).append(fragment.tableNo).toString(), cv, updateparent, new String[]{String.valueOf(fragment.lineId)});
+                fragment.db1.delete((new StringBuilder("Table")).append(fragment.tableNo).append("payment").toString(), null, null);
 
                 ContentValues updatestock = new ContentValues();
                 updatestock.put("stockquan", Float.valueOf(availablestock));
                 String up = "_id = ?";
                 fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                fragment.getContentResolver().update(fragment.m6, updatestock, up, new String[]{fragment.I1});
-                fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", fragment.I1).build();
+                fragment.getContentResolver().update(fragment.m6, updatestock, up, new String[]{fragment.stockItemId});
+                fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", fragment.stockItemId).build();
                 fragment.getContentResolver().notifyChange(fragment.n6, null);
 
                 String up0 = "docid = ?";
-                fragment.db.update("Items_Virtual", updatestock, up0, new String[]{fragment.I1});
+                fragment.db.update("Items_Virtual", updatestock, up0, new String[]{fragment.stockItemId});
                 for (int ij = 0; ij < fragment.W5.size(); ij++) {
-                    fragment.setstock_transfer(outer.val$c, String.valueOf(fragment.r1), fragment.W5.get(ij), "qty_inc");
+                    fragment.setstock_transfer(outer.val$c, String.valueOf(fragment.stockAmount), fragment.W5.get(ij), "qty_inc");
                 }
 
                 // recompute every row's total from price and quantity
-                Cursor cursor21 = fragment.db1.rawQuery((new StringBuilder("SELECT * FROM ")).append("Table").append(fragment.R0).append(" ").toString(), null);
+                Cursor cursor21 = fragment.db1.rawQuery((new StringBuilder("SELECT * FROM ")).append("Table").append(fragment.tableNo).append(" ").toString(), null);
                 if (cursor21.moveToFirst()) {
                     do {
                         String i_d = cursor21.getString(0);
@@ -508,13 +508,13 @@ class RetailConfirmClickListener implements View.OnClickListener {
                         updatestock = new ContentValues();
                         updatestock.put("total", val);
                         up = "_id = ?";
-                        fragment.db1.update((new StringBuilder("Table")).append(fragment.R0).toString(), updatestock, up, new String[]{i_d});
+                        fragment.db1.update((new StringBuilder("Table")).append(fragment.tableNo).toString(), updatestock, up, new String[]{i_d});
                     } while (cursor21.moveToNext());
                 }
                 cursor21.close();
 
-                fragment.P = 0.0F;
-                Cursor cursor7 = fragment.db1.rawQuery((new StringBuilder("SELECT * FROM ")).append("Table").append(fragment.R0).append(" WHERE itemname = ?").toString(), new String[]{String.valueOf(outer.val$c)});
+                fragment.linePrice = 0.0F;
+                Cursor cursor7 = fragment.db1.rawQuery((new StringBuilder("SELECT * FROM ")).append("Table").append(fragment.tableNo).append(" WHERE itemname = ?").toString(), new String[]{String.valueOf(outer.val$c)});
                 if (cursor7.moveToFirst()) {
                     do {
                         cursor7.getString(3);
@@ -522,22 +522,22 @@ class RetailConfirmClickListener implements View.OnClickListener {
                         String id11 = cursor7.getString(0);
 
                         // total of the rows attached to this item
-                        Cursor cursor9 = fragment.db1.rawQuery((new StringBuilder("SELECT Sum(total) FROM ")).append("Table").append(fragment.R0).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[]{String.valueOf(outer.val$c), String.valueOf(fragment.l0)});
+                        Cursor cursor9 = fragment.db1.rawQuery((new StringBuilder("SELECT Sum(total) FROM ")).append("Table").append(fragment.tableNo).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[]{String.valueOf(outer.val$c), String.valueOf(fragment.lineId)});
                         if (cursor9.moveToFirst()) {
                             do {
                                 String total3 = String.valueOf(cursor9.getFloat(0));
-                                fragment.P = Float.parseFloat(total3);
+                                fragment.linePrice = Float.parseFloat(total3);
                             } while (cursor9.moveToNext());
                         }
                         cursor9.close();
                     } while (cursor7.moveToNext());
                 }
                 cursor7.close();
-                Float Amount3 = Float.parseFloat(amount) + fragment.P;
-                outer.val$m.setText(fragment.S5);
+                Float Amount3 = Float.parseFloat(amount) + fragment.linePrice;
+                outer.val$m.setText(fragment.currencySymbol);
                 outer.val$m.append(String.format("%.2f", Amount3));
 
-                Cursor cursorcheck = fragment.db1.rawQuery("Select * from Table" + fragment.R0 + " WHERE itemname = ? ", new String[]{String.valueOf(outer.val$c)});
+                Cursor cursorcheck = fragment.db1.rawQuery("Select * from Table" + fragment.tableNo + " WHERE itemname = ? ", new String[]{String.valueOf(outer.val$c)});
                 if (cursorcheck.moveToFirst()) {
                     cursorcheck.getString(15);
                     String pos_item2 = cursorcheck.getString(14);
@@ -550,15 +550,15 @@ class RetailConfirmClickListener implements View.OnClickListener {
             }
         }
 
-        fragment.K0 = (HListView) fragment.findViewById(R.id.tablegridview);
+        fragment.tableListView = (HListView) fragment.findViewById(R.id.tablegridview);
         LayoutInflater inflater = (LayoutInflater) fragment.getSystemService("layout_inflater");
-        fragment.S4 = inflater.inflate(R.layout.tables_listview, null);
-        // A selected table grid resets N0. Otherwise the table list is reloaded only when N0 is 1.
-        if (fragment.K0.isSelected()) {
-            fragment.N0 = 0;
+        fragment.tableCellView = inflater.inflate(R.layout.tables_listview, null);
+        // A selected table grid resets tableClickState. Otherwise the table list is reloaded only when tableClickState is 1.
+        if (fragment.tableListView.isSelected()) {
+            fragment.tableClickState = 0;
         } else {
-            if (fragment.N0 == 1) {
-                fragment.clickedw(fragment.K0, fragment.S4, fragment.T0, 1L);
+            if (fragment.tableClickState == 1) {
+                fragment.clickedw(fragment.tableListView, fragment.tableCellView, fragment.T0, 1L);
             }
         }
 

@@ -22,15 +22,15 @@ final class RetailPane {
     private RetailPane() {
     }
 
-    /** Unit price of a line: its price plus the summed price of its add-on lines, into P. */
+    /** Unit price of a line: its price plus the summed price of its add-on lines, into linePrice. */
     static void unitPrice(BeveragesMenuFragment_Retail f, String itemName, String parentId) {
-        Cursor line = f.db1.rawQuery("SELECT * FROM Table" + f.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(itemName), String.valueOf(parentId)});
+        Cursor line = f.db1.rawQuery("SELECT * FROM Table" + f.tableNo + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(itemName), String.valueOf(parentId)});
         while (line.moveToNext()) {
             String price = line.getString(3);
-            Cursor sum = f.db1.rawQuery("SELECT Sum(price) FROM Table" + f.R0 + " WHERE parent = ? AND parentid = ? ",
+            Cursor sum = f.db1.rawQuery("SELECT Sum(price) FROM Table" + f.tableNo + " WHERE parent = ? AND parentid = ? ",
                     new String[]{String.valueOf(itemName), String.valueOf(parentId)});
             if (sum.moveToFirst()) {
-                f.P = Float.parseFloat(price) + sum.getFloat(0);
+                f.linePrice = Float.parseFloat(price) + sum.getFloat(0);
             }
             sum.close();
         }
@@ -47,7 +47,7 @@ final class RetailPane {
         if (text.equals("0") || text.equals("") || text.equals(".")) {
             total.setText("0");
         } else {
-            total.setText(String.format(Locale.US, "%.2f", Float.parseFloat(text) * f.P));
+            total.setText(String.format(Locale.US, "%.2f", Float.parseFloat(text) * f.linePrice));
         }
     }
 
@@ -60,17 +60,17 @@ final class RetailPane {
         } catch (NumberFormatException e) {
             value = delta;
         }
-        f.E1 = String.valueOf(value);
-        f.Y1 = value;
+        f.quantityString = String.valueOf(value);
+        f.lineQuantity = value;
         if (value < 0f) {
             return;
         }
-        quantity.setText(f.E1);
+        quantity.setText(f.quantityString);
         unitPrice(f, itemName, parentId);
         if (quantity.getText().toString().equals("0")) {
             total.setText("0");
         } else {
-            total.setText(String.format(Locale.US, "%.2f", f.Y1 * f.P));
+            total.setText(String.format(Locale.US, "%.2f", f.lineQuantity * f.linePrice));
         }
         String disc = discount.getText().toString();
         if (!disc.equals("") && !disc.equals("0")) {
@@ -86,7 +86,7 @@ final class RetailPane {
         }
     }
 
-    /** The price-change dialog: the new unit price (kept in h6 for the save) times the quantity. */
+    /** The price-change dialog: the new unit price (kept in priceString for the save) times the quantity. */
     static void changePrice(BeveragesMenuFragment_Retail f, TextView itemNameView, EditText quantity, TextView total) {
         Dialog dialog = new Dialog(f, R.style.notitle);
         dialog.setContentView(R.layout.dialog_dynamic_price_change);
@@ -94,7 +94,7 @@ final class RetailPane {
         ((ImageButton) dialog.findViewById(R.id.btncancel)).setOnClickListener(v -> dialog.dismiss());
         ((TextView) dialog.findViewById(R.id.itemname)).setText(itemNameView.getText().toString());
         EditText price = dialog.findViewById(R.id.editText1_price);
-        price.setText(f.h6);
+        price.setText(f.priceString);
         price.requestFocus();
         ((InputMethodManager) f.getSystemService("input_method")).showSoftInput(price, 1);
         ((ImageView) dialog.findViewById(R.id.btnsave)).setOnClickListener(v -> {
@@ -107,7 +107,7 @@ final class RetailPane {
                 return;
             }
             total.setText(String.format(Locale.US, "%.2f", newPrice * qty));
-            f.h6 = price.getText().toString();
+            f.priceString = price.getText().toString();
             dialog.dismiss();
         });
     }
@@ -116,30 +116,30 @@ final class RetailPane {
     static void removeLine(BeveragesMenuFragment_Retail f, String itemName, String rowId, String quantity) {
         Cursor item = f.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(itemName)});
         if (item.moveToFirst()) {
-            f.k2 = Float.parseFloat(item.getString(3));
+            f.itemStock = Float.parseFloat(item.getString(3));
             f.i2 = Integer.parseInt(item.getString(0));
-            f.r1 = f.k2 + Float.parseFloat(quantity);
+            f.stockAmount = f.itemStock + Float.parseFloat(quantity);
             f.a(Integer.valueOf(f.i2));
         }
         item.close();
         for (int i = 0; i < f.W5.size(); i++) {
             f.setstock_transfer(itemName, quantity, f.W5.get(i), "remove");
         }
-        f.db1.delete("Table" + f.R0, "_id = ?", new String[]{String.valueOf(rowId)});
-        f.db1.delete("Table" + f.R0, "parentid = ?", new String[]{String.valueOf(rowId)});
-        f.db1.delete("Table" + f.R0 + "payment", null, null);
+        f.db1.delete("Table" + f.tableNo, "_id = ?", new String[]{String.valueOf(rowId)});
+        f.db1.delete("Table" + f.tableNo, "parentid = ?", new String[]{String.valueOf(rowId)});
+        f.db1.delete("Table" + f.tableNo + "payment", null, null);
         close(f);
         f.displayBill();
     }
 
-    /** Close of the quick item dialog: the edited quantity and unit price (h6) are written to the line, the stock moves by the change. */
+    /** Close of the quick item dialog: the edited quantity and unit price (priceString) are written to the line, the stock moves by the change. */
     static void saveLine(BeveragesMenuFragment_Retail f, String rowId, EditText quantity) {
         float value = Float.parseFloat(quantity.getText().toString());
-        Cursor line = f.db1.rawQuery("SELECT itemname, quantity FROM Table" + f.R0 + " WHERE _id = ?", new String[]{String.valueOf(rowId)});
+        Cursor line = f.db1.rawQuery("SELECT itemname, quantity FROM Table" + f.tableNo + " WHERE _id = ?", new String[]{String.valueOf(rowId)});
         if (line.moveToFirst()) {
             Cursor item = f.db.rawQuery("SELECT _id, stockquan FROM Items WHERE itemname = ?", new String[]{line.getString(0)});
             if (item.moveToFirst()) {
-                f.r1 = Float.parseFloat(item.getString(1)) - (value - Float.parseFloat(line.getString(1)));
+                f.stockAmount = Float.parseFloat(item.getString(1)) - (value - Float.parseFloat(line.getString(1)));
                 f.a(item.getInt(0));
             }
             item.close();
@@ -147,43 +147,43 @@ final class RetailPane {
         line.close();
         android.content.ContentValues values = new android.content.ContentValues();
         values.put("quantity", String.valueOf(value));
-        values.put("price", f.h6);
-        values.put("total", String.format(Locale.US, "%.2f", value * Float.parseFloat(f.h6)));
-        f.db1.update("Table" + f.R0, values, "_id = ?", new String[]{String.valueOf(rowId)});
+        values.put("price", f.priceString);
+        values.put("total", String.format(Locale.US, "%.2f", value * Float.parseFloat(f.priceString)));
+        f.db1.update("Table" + f.tableNo, values, "_id = ?", new String[]{String.valueOf(rowId)});
         close(f);
         f.displayBill();
     }
 
     static void close(BeveragesMenuFragment_Retail f) {
-        f.O.dismiss();
+        f.editDialog.dismiss();
         BeveragesMenuFragment_Retail.donotshowKeyboard(f);
     }
 
-    /** Opens the pane for one line and fills the fields every pane handler reads (h6, P, E1, Y1). */
+    /** Opens the pane for one line and fills the fields every pane handler reads (priceString, linePrice, quantityString, lineQuantity). */
     static void open(BeveragesMenuFragment_Retail f, View row, String itemName, String rowId, String quantity) {
         row.setBackgroundResource(R.drawable.white_click);
-        f.O = new Dialog(f, R.style.notitle);
-        f.O.setContentView(R.layout.quantity_bill_pane);
-        f.O.getWindow().setSoftInputMode(3);
-        ((TextView) f.O.findViewById(R.id.inn)).setText(f.S5);
-        ((TextView) f.O.findViewById(R.id.inn1)).setText(f.S5);
-        ((TextView) f.O.findViewById(R.id.itemname)).setText(itemName);
-        f.O.findViewById(R.id.lineq).setVisibility(View.VISIBLE);
-        Cursor line = f.db1.rawQuery("SELECT * FROM Table" + f.R0 + " WHERE _id = ?", new String[]{rowId});
+        f.editDialog = new Dialog(f, R.style.notitle);
+        f.editDialog.setContentView(R.layout.quantity_bill_pane);
+        f.editDialog.getWindow().setSoftInputMode(3);
+        ((TextView) f.editDialog.findViewById(R.id.inn)).setText(f.currencySymbol);
+        ((TextView) f.editDialog.findViewById(R.id.inn1)).setText(f.currencySymbol);
+        ((TextView) f.editDialog.findViewById(R.id.itemname)).setText(itemName);
+        f.editDialog.findViewById(R.id.lineq).setVisibility(View.VISIBLE);
+        Cursor line = f.db1.rawQuery("SELECT * FROM Table" + f.tableNo + " WHERE _id = ?", new String[]{rowId});
         if (line.moveToFirst()) {
-            f.h6 = line.getString(3);
+            f.priceString = line.getString(3);
             f.m0 = line.getString(12);
             f.n0 = line.getString(11);
-            ((EditText) f.O.findViewById(R.id.disc_variable)).setText(f.m0);
-            ((Spinner) f.O.findViewById(R.id.disc_spinner)).setSelection("%".equals(f.n0) ? 0 : 1);
-            ((EditText) f.O.findViewById(R.id.add_note)).setText(line.getString(15));
+            ((EditText) f.editDialog.findViewById(R.id.disc_variable)).setText(f.m0);
+            ((Spinner) f.editDialog.findViewById(R.id.disc_spinner)).setSelection("%".equals(f.n0) ? 0 : 1);
+            ((EditText) f.editDialog.findViewById(R.id.add_note)).setText(line.getString(15));
         }
         line.close();
-        f.E1 = String.valueOf(Float.parseFloat(quantity));
-        f.Y1 = Float.parseFloat(f.E1);
-        EditText quantityField = f.O.findViewById(R.id.displayquantity);
-        quantityField.setText(f.E1);
+        f.quantityString = String.valueOf(Float.parseFloat(quantity));
+        f.lineQuantity = Float.parseFloat(f.quantityString);
+        EditText quantityField = f.editDialog.findViewById(R.id.displayquantity);
+        quantityField.setText(f.quantityString);
         unitPrice(f, itemName, rowId);
-        ((TextView) f.O.findViewById(R.id.price)).setText(String.format(Locale.US, "%.2f", f.Y1 * f.P));
+        ((TextView) f.editDialog.findViewById(R.id.price)).setText(String.format(Locale.US, "%.2f", f.lineQuantity * f.linePrice));
     }
 }

@@ -175,7 +175,7 @@ public class Weighing_Scale_Configuration_Retail extends AppCompatActivity imple
     protected void onPause() {
         super.onPause();
         ProgressDialogM.dismiss();
-        BLEController b = BeveragesMenuFragment_Retail.s6;
+        BLEController b = BeveragesMenuFragment_Retail.weighingScale;
         // A scale that connected stays linked when this screen goes away; otherwise the link and
         // the scan are stopped.
         if(connected == false && b != null) {
@@ -198,7 +198,7 @@ public class Weighing_Scale_Configuration_Retail extends AppCompatActivity imple
             {
                 String deviceName = ((TextView) view).getText().toString();
                 if (deviceName.isEmpty()) return;
-                BeveragesMenuFragment_Retail.s6.ConnectToDevice(deviceName, true);
+                BeveragesMenuFragment_Retail.weighingScale.ConnectToDevice(deviceName, true);
                 Toast.makeText(Weighing_Scale_Configuration_Retail.this, " "+deviceName, Toast.LENGTH_LONG).show();
                 System.out.println("DeviceNameL "+deviceName);
 
@@ -219,7 +219,7 @@ public class Weighing_Scale_Configuration_Retail extends AppCompatActivity imple
 
         connected = false;
 
-        BLEController b = BeveragesMenuFragment_Retail.s6;
+        BLEController b = BeveragesMenuFragment_Retail.weighingScale;
         // The shared controller may not exist yet; then no scan starts and the list stays blank.
         if(b!=null) {
             b.Disconnect();

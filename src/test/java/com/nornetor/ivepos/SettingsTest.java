@@ -770,7 +770,7 @@ public class SettingsTest {
     @Test
     public void weighingScale() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        pairScale(retail(), Weighing_Scale_Configuration_Retail.class, c -> BeveragesMenuFragment_Retail.s6 = c);
+        pairScale(retail(), Weighing_Scale_Configuration_Retail.class, c -> BeveragesMenuFragment_Retail.weighingScale = c);
         // the Qsr setup scans with a link of its own when the billing screen has made none
         pairScale(qsr(), Weighing_Scale_Configuration_Qsr.class, c -> BeveragesMenuFragment_Qsr.weighingScale = null);
 
@@ -801,7 +801,7 @@ public class SettingsTest {
     public void scalePairedAgainReplacesTheOldOne() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         appdata.execSQL("INSERT INTO Weighing_Scale_name (scale_name) VALUES ('Old scale')");
-        pairScale(retail(), Weighing_Scale_Configuration_Retail.class, c -> BeveragesMenuFragment_Retail.s6 = c);
+        pairScale(retail(), Weighing_Scale_Configuration_Retail.class, c -> BeveragesMenuFragment_Retail.weighingScale = c);
         appdata.execSQL("INSERT INTO Weighing_Scale_name (scale_name) VALUES ('Old scale')");
         pairScale(qsr(), Weighing_Scale_Configuration_Qsr.class, c -> BeveragesMenuFragment_Qsr.weighingScale = null);
         appdata.execSQL("INSERT INTO Weighing_Scale_name (scale_name) VALUES ('Old scale')");
