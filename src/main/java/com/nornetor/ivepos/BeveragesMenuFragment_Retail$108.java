@@ -78,24 +78,24 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
         TextView backgroundText = this.this$0.findViewById(R.id.editText1);
         backgroundText.setText(background);
         this.val.setBackgroundResource(R.drawable.white_click);
-        this.this$0.editDialog = new Dialog(this.this$0, R.style.notitle);
-        this.this$0.editDialog.setContentView(R.layout.quantity_bill_pane);
-        this.this$0.editDialog.getWindow().setSoftInputMode(3);
-        this.this$0.editDialog.show();
+        this.this$0.popupDialog = new Dialog(this.this$0, R.style.notitle);
+        this.this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);
+        this.this$0.popupDialog.getWindow().setSoftInputMode(3);
+        this.this$0.popupDialog.show();
         // Column 5 of the clicked row holds the bill table _id; it pairs with the item name to
         // pick one row when the same item appears more than once.
         TextView mTextView = (TextView) ((TableRow) view).getChildAt(5);
         String mtableid = mTextView.getText().toString();
-        TextView innView = this.this$0.editDialog.findViewById(R.id.inn);
-        TextView ipe = this.this$0.editDialog.findViewById(R.id.inn1);
+        TextView innView = this.this$0.popupDialog.findViewById(R.id.inn);
+        TextView ipe = this.this$0.popupDialog.findViewById(R.id.inn1);
         innView.setText(this.this$0.currencySymbol);
         ipe.setText(this.this$0.currencySymbol);
-        Spinner stax = this.this$0.editDialog.findViewById(R.id.disc_spinner);
-        EditText etax = this.this$0.editDialog.findViewById(R.id.disc_variable);
-        TextView ttax = this.this$0.editDialog.findViewById(R.id.disc_price);
-        EditText enote = this.this$0.editDialog.findViewById(R.id.add_note);
+        Spinner stax = this.this$0.popupDialog.findViewById(R.id.disc_spinner);
+        EditText etax = this.this$0.popupDialog.findViewById(R.id.disc_variable);
+        TextView ttax = this.this$0.popupDialog.findViewById(R.id.disc_price);
+        EditText enote = this.this$0.popupDialog.findViewById(R.id.add_note);
         enote.setText(this.val$note);
-        LinearLayout lineq = this.this$0.editDialog.findViewById(R.id.lineq);
+        LinearLayout lineq = this.this$0.popupDialog.findViewById(R.id.lineq);
         // Table name is built from tableNo, so each bill table gets its own SQL table; only the values
         // are bound as parameters.
         Cursor rowInfo = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.tableNo + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.val$itemName), mtableid});
@@ -103,13 +103,13 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
             // Column 3 is read and dropped here; the price is read from column 3 again below.
             rowInfo.getString(3);
             this.this$0.lineId = rowInfo.getString(0);
-            this.this$0.m0 = rowInfo.getString(12);
-            this.this$0.n0 = rowInfo.getString(11);
-            this.this$0.o0 = rowInfo.getString(4);
+            this.this$0.lineDiscountValue = rowInfo.getString(12);
+            this.this$0.lineDiscountType = rowInfo.getString(11);
+            this.this$0.lineTotal = rowInfo.getString(4);
         }
 
         rowInfo.close();
-        EditText editText = this.this$0.editDialog.findViewById(R.id.displayquantity);
+        EditText editText = this.this$0.popupDialog.findViewById(R.id.displayquantity);
         // oldQuantity and quantity hold the same text; oldQuantity goes to the save handler and
         // quantity to the remove handler.
         String oldQuantity = this.val$unirtprice.getText().toString();
@@ -117,24 +117,24 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
         editText.setText(quantity);
         Cursor itemInfo = this.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.val$stockItemName)});
         if (itemInfo.moveToFirst()) {
-            this.this$0.v0 = itemInfo.getString(14);
-            this.this$0.w0 = itemInfo.getString(13);
+            this.this$0.itemDiscountValue = itemInfo.getString(14);
+            this.this$0.itemDiscType = itemInfo.getString(13);
         }
 
         itemInfo.close();
         lineq.setVisibility(View.VISIBLE);
-        // n0 and v0 are read straight from the cursors above, so they are null if no row matched,
+        // lineDiscountType and itemDiscountValue are read straight from the cursors above, so they are null if no row matched,
         // and this call then throws.
-        if (this.this$0.n0.equals("%")) {
+        if (this.this$0.lineDiscountType.equals("%")) {
             // Spinner position 0 is the "%" discount type and 1 is the flat amount.
             stax.setSelection(0);
         } else {
             stax.setSelection(1);
         }
 
-        etax.setText(this.this$0.m0);
-        // A v0 of "0" leaves the discount line untouched.
-        if (!this.this$0.v0.equals("0")) {
+        etax.setText(this.this$0.lineDiscountValue);
+        // An itemDiscountValue of "0" leaves the discount line untouched.
+        if (!this.this$0.itemDiscountValue.equals("0")) {
             ttax.setText("-" + this.this$0.p0);
         }
 
@@ -165,7 +165,7 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
         }
 
         rowCursor.close();
-        TextView mTextView2 = this.this$0.editDialog.findViewById(R.id.price);
+        TextView mTextView2 = this.this$0.popupDialog.findViewById(R.id.price);
         if (editText.getText().toString().equals("0")) {
             mTextView2.setText("0");
         } else {
@@ -176,14 +176,14 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
             mTextView2.setText(String.format(Locale.US, "%.2f", total));
         }
 
-        Button mButton = this.this$0.editDialog.findViewById(R.id.btncancel);
+        Button mButton = this.this$0.popupDialog.findViewById(R.id.btncancel);
         mButton.setOnClickListener(new BeveragesMenuFragment_Retail$108$1(this));
-        Button mButton2 = this.this$0.editDialog.findViewById(R.id.quantityremove);
+        Button mButton2 = this.this$0.popupDialog.findViewById(R.id.quantityremove);
         mButton2.setOnClickListener(new BeveragesMenuFragment_Retail$108$2(this, quantity));
-        Button mButton3 = this.this$0.editDialog.findViewById(R.id.close);
+        Button mButton3 = this.this$0.popupDialog.findViewById(R.id.close);
         mButton3.setOnClickListener(new RetailConfirmClickListener(this, stax, etax, mTextView2, oldQuantity, mtableid, editText, quantity));
         editText.addTextChangedListener(new BeveragesMenuFragment_Retail$108$4(this, editText, mTextView2));
-        ImageButton mImageButton = this.this$0.editDialog.findViewById(R.id.quantityadd);
+        ImageButton mImageButton = this.this$0.popupDialog.findViewById(R.id.quantityadd);
         mImageButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 float current;
@@ -243,7 +243,7 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
 
             }
         });
-        ImageButton mImageButton2 = this.this$0.editDialog.findViewById(R.id.quantitydecrease);
+        ImageButton mImageButton2 = this.this$0.popupDialog.findViewById(R.id.quantitydecrease);
         mImageButton2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 float current;
@@ -305,9 +305,9 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                 }
             }
         });
-        TextView mTextView4 = this.this$0.editDialog.findViewById(R.id.itemname);
+        TextView mTextView4 = this.this$0.popupDialog.findViewById(R.id.itemname);
         mTextView4.setText(this.val$itemname);
-        LinearLayout mLinearLayout = this.this$0.editDialog.findViewById(R.id.item_dyn_price);
+        LinearLayout mLinearLayout = this.this$0.popupDialog.findViewById(R.id.item_dyn_price);
 
         mLinearLayout.setOnClickListener(new View.OnClickListener() {
 

@@ -13,7 +13,7 @@ class BeveragesMenuFragment_Retail$109$1 implements View.OnClickListener {
 	 * Closes the quantity dialog and hides the soft keyboard.
 	 */
 	public void onClick(View view) {
-		this.this$1.fragment.editDialog.dismiss();
+		this.this$1.fragment.popupDialog.dismiss();
 		BeveragesMenuFragment_Retail.donotshowKeyboard(this.this$1.fragment);
 	}
 }

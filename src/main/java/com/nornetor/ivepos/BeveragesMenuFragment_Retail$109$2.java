@@ -28,11 +28,11 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 		boolean found = itemCursor.moveToFirst();
 		if(found) {
 			String value = itemCursor.getString(3);
-			// itemStock and i2 come from the Items row's price column 3 and id column 0; Integer.parseInt
+			// itemStock and itemIntId come from the Items row's price column 3 and id column 0; Integer.parseInt
 			// throws if that id is not an integer string.
 			this.this$1.fragment.itemStock = Float.parseFloat(value);
 			value = itemCursor.getString(0);
-			this.this$1.fragment.i2 = Integer.parseInt(value);
+			this.this$1.fragment.itemIntId = Integer.parseInt(value);
 		}
 
 		itemCursor.close();
@@ -66,10 +66,10 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 
 		//code begin for updating quantity of ingredients on remove of product
 
-		for(int pos = 0; pos < this.this$1.fragment.W5.size(); ++pos) {
+		for(int pos = 0; pos < this.this$1.fragment.storeList.size(); ++pos) {
 			String removeqty = this.val$strQuty;
 			BeveragesMenuFragment_Retail fragment = this.this$1.fragment;
-			String stockEntry = fragment.W5.get(pos);
+			String stockEntry = fragment.storeList.get(pos);
 			this.this$1.fragment.setstock_transfer(this.this$1.rowItemName, removeqty, stockEntry, "remove");
 		}
 
@@ -115,15 +115,15 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 					ContentValues data2 = new ContentValues();
 					data2.put("currnet_stock", String.format(Locale.US, "%.2f", currenttockupdate));
 					String strFilter2 = "ingredient_name = ?";
-					this.this$1.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-					this.this$1.fragment.getContentResolver().update(this.this$1.fragment.m6, data2, strFilter2, new String[]{itemname});
+					this.this$1.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+					this.this$1.fragment.getContentResolver().update(this.this$1.fragment.contentUri, data2, strFilter2, new String[]{itemname});
 					// Each update is followed by a change notice carrying the operation and key,
 					// so watchers of the provider see which row changed.
 					Uri.Builder updteUrl2 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path
 							("Ingredient_items_list").appendQueryParameter("operation", "update")
 							.appendQueryParameter("ingredient_name", itemname);
-					this.this$1.fragment.n6 = updteUrl2.build();
-					this.this$1.fragment.getContentResolver().notifyChange(this.this$1.fragment.n6, null);
+					this.this$1.fragment.changeUri = updteUrl2.build();
+					this.this$1.fragment.getContentResolver().notifyChange(this.this$1.fragment.changeUri, null);
 					Cursor stockCursor = this.this$1.fragment.db.rawQuery("SELECT * FROM Ingredients WHERE " +
 							"ingredient_name = ?", new String[]{String.valueOf(itemname)});
 					if(stockCursor.moveToFirst()) {
@@ -134,14 +134,14 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 							// value.
 							stockValues.put("current_stock", String.format(Locale.US, "%.2f", currenttockupdate));
 							String idFilter = "_id = ?";
-							this.this$1.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-							this.this$1.fragment.getContentResolver().update(this.this$1.fragment.m6, stockValues, idFilter, new
+							this.this$1.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+							this.this$1.fragment.getContentResolver().update(this.this$1.fragment.contentUri, stockValues, idFilter, new
 									String[]{ingredientId});
 							Uri.Builder stockUrl = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path
 									("Ingredients").appendQueryParameter("operation", "update").
 									appendQueryParameter("_id", ingredientId);
-							this.this$1.fragment.n6 = stockUrl.build();
-							this.this$1.fragment.getContentResolver().notifyChange(this.this$1.fragment.n6, null);
+							this.this$1.fragment.changeUri = stockUrl.build();
+							this.this$1.fragment.getContentResolver().notifyChange(this.this$1.fragment.changeUri, null);
 						} while(stockCursor.moveToNext());
 					}
 
@@ -152,7 +152,7 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 			ingredientCursor.close();
 		}
 
-		this.this$1.fragment.editDialog.dismiss();
+		this.this$1.fragment.popupDialog.dismiss();
 		this.this$1.fragment.totalup();
 		this.this$1.fragment.displaytotalitems();
 		BeveragesMenuFragment_Retail.donotshowKeyboard(this.this$1.fragment);

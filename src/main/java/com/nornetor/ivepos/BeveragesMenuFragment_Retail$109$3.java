@@ -58,7 +58,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
         } else {
             //Check for Quantity Out Stock
 
-            EditText quan_dis = retail.editDialog.findViewById(R.id.displayquantity);
+            EditText quan_dis = retail.popupDialog.findViewById(R.id.displayquantity);
             // The edit goes ahead unless a raised quantity is above val$i; such a quantity
             // shows "Out of stock" and writes nothing.
             if (!(Float.parseFloat(quan_dis.getText().toString()) > Float.parseFloat(q) && outer.val$i < Float.parseFloat(quan_dis.getText().toString()))) {
@@ -166,13 +166,13 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                     // The ingredient name is passed as a selection argument
                                     // rather than built into the where clause.
                                     String where = "ingredient_name = ?";
-                                    retail.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                                    retail.getContentResolver().update(retail.m6, value, where, new String[]{iname});
+                                    retail.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                                    retail.getContentResolver().update(retail.contentUri, value, where, new String[]{iname});
                                     // Each provider update is followed by notifyChange on a URI
                                     // carrying the operation and key, so listeners can tell which
                                     // row changed.
-                                    retail.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", iname).build();
-                                    retail.getContentResolver().notifyChange(retail.n6, null);
+                                    retail.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", iname).build();
+                                    retail.getContentResolver().notifyChange(retail.changeUri, null);
                                     ingredcursor1 = retail.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{String.valueOf(iname)});
                                     if (ingredcursor1.moveToFirst()) {
                                         do {
@@ -180,10 +180,10 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                             ContentValues values2 = new ContentValues();
                                             values2.put("current_stock", String.format(Locale.US, "%.2f", qaty));
                                             String where2 = "_id = '" + itkey + "'";
-                                            retail.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                            retail.getContentResolver().update(retail.m6, values2, where2, new String[0]);
-                                            retail.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", itkey).build();
-                                            retail.getContentResolver().notifyChange(retail.n6, null);
+                                            retail.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                            retail.getContentResolver().update(retail.contentUri, values2, where2, new String[0]);
+                                            retail.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", itkey).build();
+                                            retail.getContentResolver().notifyChange(retail.changeUri, null);
                                         } while (ingredcursor1.moveToNext());
                                     }
                                 } else {
@@ -198,10 +198,10 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                     ContentValues value = new ContentValues();
                                     value.put("currnet_stock", String.format(Locale.US, "%.2f", qty2));
                                     String where = "ingredient_name = ?";
-                                    retail.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                                    retail.getContentResolver().update(retail.m6, value, where, new String[]{iname});
-                                    retail.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", iname).build();
-                                    retail.getContentResolver().notifyChange(retail.n6, null);
+                                    retail.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                                    retail.getContentResolver().update(retail.contentUri, value, where, new String[]{iname});
+                                    retail.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", iname).build();
+                                    retail.getContentResolver().notifyChange(retail.changeUri, null);
                                     ingredcursor1 = retail.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{String.valueOf(iname)});
                                     if (ingredcursor1.moveToFirst()) {
                                         do {
@@ -209,10 +209,10 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                             ContentValues values3 = new ContentValues();
                                             values3.put("current_stock", String.format(Locale.US, "%.2f", qty2));
                                             String where2 = "_id = '" + itkey2 + "'";
-                                            retail.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                            retail.getContentResolver().update(retail.m6, values3, where2, new String[0]);
-                                            retail.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", itkey2).build();
-                                            retail.getContentResolver().notifyChange(retail.n6, null);
+                                            retail.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                            retail.getContentResolver().update(retail.contentUri, values3, where2, new String[0]);
+                                            retail.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", itkey2).build();
+                                            retail.getContentResolver().notifyChange(retail.changeUri, null);
                                         } while (ingredcursor1.moveToNext());
                                     }
                                 }
@@ -227,13 +227,13 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                     }
 
 
-                    TextView t_pr = retail.editDialog.findViewById(R.id.price);
+                    TextView t_pr = retail.popupDialog.findViewById(R.id.price);
 
 
-                    Spinner d_sp = retail.editDialog.findViewById(R.id.disc_spinner);
-                    EditText d2 = retail.editDialog.findViewById(R.id.disc_variable);
-                    TextView dis_at = retail.editDialog.findViewById(R.id.disc_price);
-                    EditText mnote = retail.editDialog.findViewById(R.id.add_note);
+                    Spinner d_sp = retail.popupDialog.findViewById(R.id.disc_spinner);
+                    EditText d2 = retail.popupDialog.findViewById(R.id.disc_variable);
+                    TextView dis_at = retail.popupDialog.findViewById(R.id.disc_price);
+                    EditText mnote = retail.popupDialog.findViewById(R.id.add_note);
                     String splvar = "";
                     splvar = disc_spinner.getSelectedItem().toString();
                     // An empty or "0" discount clears the flag; anything else marks the line as
@@ -303,7 +303,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
 
                     }
 
-                    quan_dis = retail.editDialog.findViewById(R.id.displayquantity);
+                    quan_dis = retail.popupDialog.findViewById(R.id.displayquantity);
 
                     // k is the edited quantity from the dialog and itemStock the quantity shown on the
                     // line before editing; the line view is set to itemStock before the comparison.
@@ -313,7 +313,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                     // A quantity of zero or less removes the line, clears the payment table, and
                     // puts the quantity in qaunt back into item stock.
                     if (Float.parseFloat(k2) <= 0 || Float.parseFloat(k) <= 0) {
-                        quan_dis = retail.editDialog.findViewById(R.id.displayquantity);
+                        quan_dis = retail.popupDialog.findViewById(R.id.displayquantity);
 
                         String displayed = quan_dis.getText().toString();
                         outer.val$a.removeAllViews();
@@ -341,10 +341,10 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                         ContentValues values_stock = new ContentValues();
                         values_stock.put("stockquan", resultstock);
                         String select_where_stock = "_id = '" + retail.stockItemId + "' ";
-                        retail.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                        retail.getContentResolver().update(retail.m6, values_stock, select_where_stock, new String[0]);
+                        retail.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        retail.getContentResolver().update(retail.contentUri, values_stock, select_where_stock, new String[0]);
 
-                        retail.n6 = new Uri.Builder().scheme("content")
+                        retail.changeUri = new Uri.Builder().scheme("content")
                                 .authority("com.nornetor.ivepos.syncapp.provider")
                                 .path("Items")
                                 .appendQueryParameter("operation", "update")
@@ -352,14 +352,14 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                 .build();
 
                         // This is done to fire the event to listening parties;
-                        retail.getContentResolver().notifyChange(retail.n6, null);
+                        retail.getContentResolver().notifyChange(retail.changeUri, null);
 
                         select_where_stock = "docid = '" + retail.stockItemId + "' ";
                         // Items_Virtual is keyed by docid and mirrors stockquan from Items, so
                         // both must be written together to keep the copy in step.
                         retail.db.update("Items_Virtual", values_stock, select_where_stock, new String[0]);
                         // The dialog is closed only after all writes for the removal path.
-                        retail.editDialog.dismiss();
+                        retail.popupDialog.dismiss();
                     } else {
                         // stockOnHand and stockItemId are looked up by item name; if no row matches they keep
                         // whatever values they had from an earlier click.
@@ -379,20 +379,20 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                         Cursor f_cate2 = retail.db1.rawQuery("SELECT * FROM Table" + retail.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
                         if (f_cate2.moveToFirst()) {
 
-                            retail.J1 = f_cate2.getString(0);
+                            retail.matchedLineId = f_cate2.getString(0);
 
                         }
                         f_cate2.close();
-                        // j2 comes from the line whose itemname and parentid match final_aj.
+                        // childLineId comes from the line whose itemname and parentid match final_aj.
                         Cursor f_cate = retail.db1.rawQuery("SELECT * FROM Table" + retail.tableNo + " WHERE itemname = ? AND parentid = ?", new String[]{String.valueOf(outer.val$b), String.valueOf(final_aj)});
                         if (f_cate.moveToFirst()) {
 
                             String ak = f_cate.getString(0);
-                            retail.j2 = Integer.parseInt(ak);
+                            retail.childLineId = Integer.parseInt(ak);
                         }
                         f_cate.close();
 
-                        retail.editDialog.dismiss();
+                        retail.popupDialog.dismiss();
 
 
                         // Lowering the quantity: stockAmount is the amount returned to stock, e.g. 5 down
@@ -433,10 +433,10 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                             ContentValues values_stock = new ContentValues();
                             values_stock.put("stockquan", newqut);
                             String select_where_stock = "_id = '" + retail.stockItemId + "' ";
-                            retail.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                            retail.getContentResolver().update(retail.m6, values_stock, select_where_stock, new String[0]);
+                            retail.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                            retail.getContentResolver().update(retail.contentUri, values_stock, select_where_stock, new String[0]);
 
-                            retail.n6 = new Uri.Builder().scheme("content")
+                            retail.changeUri = new Uri.Builder().scheme("content")
                                     .authority("com.nornetor.ivepos.syncapp.provider")
                                     .path("Items")
                                     .appendQueryParameter("operation", "update")
@@ -444,11 +444,11 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                     .build();
 
                             // This is done to fire the event to listening parties;
-                            retail.getContentResolver().notifyChange(retail.n6, null);
-                            // One stock-transfer call per entry in W5, with "qty_dec" here and
+                            retail.getContentResolver().notifyChange(retail.changeUri, null);
+                            // One stock-transfer call per entry in storeList, with "qty_dec" here and
                             // "qty_inc" on the raising path.
-                            for (int i2 = 0; i2 < retail.W5.size(); i2++) {
-                                retail.setstock_transfer(outer.val$b, String.valueOf(retail.stockAmount), retail.W5.get(i2), "qty_dec");
+                            for (int i2 = 0; i2 < retail.storeList.size(); i2++) {
+                                retail.setstock_transfer(outer.val$b, String.valueOf(retail.stockAmount), retail.storeList.get(i2), "qty_dec");
                             }
                             /********Stock offline quantity==================*/
                             select_where_stock = "docid = '" + retail.stockItemId + "' ";
@@ -551,9 +551,9 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                             ContentValues values_stock = new ContentValues();
                             values_stock.put("stockquan", newquanadd);
                             String select_where_stock = "_id = '" + retail.stockItemId + "' ";
-                            retail.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                            retail.getContentResolver().update(retail.m6, values_stock, select_where_stock, new String[0]);
-                            retail.n6 = new Uri.Builder().scheme("content")
+                            retail.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                            retail.getContentResolver().update(retail.contentUri, values_stock, select_where_stock, new String[0]);
+                            retail.changeUri = new Uri.Builder().scheme("content")
                                     .authority("com.nornetor.ivepos.syncapp.provider")
                                     .path("Items")
                                     .appendQueryParameter("operation", "update")
@@ -561,12 +561,12 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                     .build();
 
                             // This is done to fire the event to listening parties;
-                            retail.getContentResolver().notifyChange(retail.n6, null);
+                            retail.getContentResolver().notifyChange(retail.changeUri, null);
                             /********Stock offline quantity==================*/
                             select_where_stock = "docid = '" + retail.stockItemId + "' ";
                             retail.db.update("Items_Virtual", values_stock, select_where_stock, new String[0]);
-                            for (int i2 = 0; i2 < retail.W5.size(); i2++) {
-                                retail.setstock_transfer(outer.val$b, String.valueOf(retail.stockAmount), retail.W5.get(i2), "qty_inc");
+                            for (int i2 = 0; i2 < retail.storeList.size(); i2++) {
+                                retail.setstock_transfer(outer.val$b, String.valueOf(retail.stockAmount), retail.storeList.get(i2), "qty_inc");
                             }
 
                             /**********Updating Items Quantity x Price fetch from db**********/
@@ -643,7 +643,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                         retail.tableClickState = 0;
                     } else {
                         if (retail.tableClickState == 1) {
-                            retail.clickedw(retail.tableListView, retail.tableCellView, retail.T0, 1);
+                            retail.clickedw(retail.tableListView, retail.tableCellView, retail.tablePosition, 1);
                         }
                     }
                     // Totals and item count are refreshed last so they see every write above.

@@ -97,18 +97,18 @@ class BeveragesMenuFragment_Retail$109 implements android.view.View.OnClickListe
 		val$row.setBackgroundResource(R.drawable.white_click);
 		
 
-		outer.editDialog = new Dialog(outer, R.style.notitle); 
-		outer.editDialog.setContentView(R.layout.quantity_bill_pane);
+		outer.popupDialog = new Dialog(outer, R.style.notitle); 
+		outer.popupDialog.setContentView(R.layout.quantity_bill_pane);
 		// The keyboard stays hidden until the user taps a field, since the quantity field would
 		// otherwise grab it at once.
-		outer.editDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+		outer.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 		// Child 5 of the tapped row holds the row _id. The whole lookup relies on that column
 		// order.
 		String id = ((TextView)((TableRow)v).getChildAt(5)).getText().toString();
 		
-		TextView inn = (TextView)outer.editDialog.findViewById(R.id.inn);
-		TextView inn1 = (TextView)outer.editDialog.findViewById(R.id.inn1);
+		TextView inn = (TextView)outer.popupDialog.findViewById(R.id.inn);
+		TextView inn1 = (TextView)outer.popupDialog.findViewById(R.id.inn1);
 
 		inn.setText(outer.currencySymbol);
 		inn1.setText(outer.currencySymbol);
@@ -116,11 +116,11 @@ class BeveragesMenuFragment_Retail$109 implements android.view.View.OnClickListe
 		Spinner disc_spinner;
 		final EditText bill_discval, add_notes  ;
 		final TextView discvalue;
-		disc_spinner = (Spinner) outer.editDialog.findViewById(R.id.disc_spinner);
-		bill_discval = (EditText) outer.editDialog.findViewById(R.id.disc_variable);
-		discvalue = (TextView) outer.editDialog.findViewById(R.id.disc_price);
-		add_notes = (EditText) outer.editDialog.findViewById(R.id.add_note);
-		LinearLayout lineq1 =(LinearLayout) outer.editDialog.findViewById(R.id.lineq);
+		disc_spinner = (Spinner) outer.popupDialog.findViewById(R.id.disc_spinner);
+		bill_discval = (EditText) outer.popupDialog.findViewById(R.id.disc_variable);
+		discvalue = (TextView) outer.popupDialog.findViewById(R.id.disc_price);
+		add_notes = (EditText) outer.popupDialog.findViewById(R.id.add_note);
+		LinearLayout lineq1 =(LinearLayout) outer.popupDialog.findViewById(R.id.lineq);
 		
 		Cursor c2 = outer.db1.rawQuery("SELECT * FROM Table" + outer.tableNo+ " WHERE itemname = ? AND _id = ?",
 				new String[] { String.valueOf(val$itemName), id });
@@ -131,13 +131,13 @@ class BeveragesMenuFragment_Retail$109 implements android.view.View.OnClickListe
 			// Columns 0, 12, 11 and 4 hold the id, discount value, discount type and another row
 			// field. If no row matches, the old values stay.
 			outer.lineId = c2.getString(0);
-			outer.m0 = c2.getString(12);
-			outer.n0 = c2.getString(11);
-			outer.o0 = c2.getString(4); 
+			outer.lineDiscountValue = c2.getString(12);
+			outer.lineDiscountType = c2.getString(11);
+			outer.lineTotal = c2.getString(4); 
 		}
 		c2.close();
 		
-		final EditText quantity2 = (EditText)outer.editDialog.findViewById(R.id.displayquantity);
+		final EditText quantity2 = (EditText)outer.popupDialog.findViewById(R.id.displayquantity);
 		final String ItemQuantity = val$itemQuantity.getText().toString();
 		final String quan4 = val$itemQuantity.getText().toString();
 		quantity2.setText(quan4);
@@ -146,20 +146,20 @@ class BeveragesMenuFragment_Retail$109 implements android.view.View.OnClickListe
 				new String[] { String.valueOf(val$itemname) });
 		
 		if (aa.moveToFirst()) {
-			outer.v0 = aa.getString(14);
-			outer.w0 = aa.getString(13);
+			outer.itemDiscountValue = aa.getString(14);
+			outer.itemDiscType = aa.getString(13);
 		}
 		aa.close();			
 
 		lineq1.setVisibility(View.VISIBLE);	
 		// Spinner position 0 is assumed to be "%" and position 1 the flat amount.
-		if(outer.n0.equals("%")){
+		if(outer.lineDiscountType.equals("%")){
 			disc_spinner.setSelection(0);	
 		}else{
 			disc_spinner.setSelection(1);
 		}
-		bill_discval.setText(outer.m0);
-		if(outer.v0.toString().equals("0")){
+		bill_discval.setText(outer.lineDiscountValue);
+		if(outer.itemDiscountValue.toString().equals("0")){
 			
 			// Empty
 		}	else{
@@ -201,20 +201,20 @@ class BeveragesMenuFragment_Retail$109 implements android.view.View.OnClickListe
 		}
 		c1.close();
 
-		final TextView displayprice = (TextView) outer.editDialog.findViewById(R.id.price);
+		final TextView displayprice = (TextView) outer.popupDialog.findViewById(R.id.price);
 		if(quantity2.getText().toString().equals("0")){
 			displayprice.setText("0");
 		}else {
 			displayprice.setText(String.format("%.2f", outer.lineQuantity * outer.linePrice));
 		}
 		
-		Button btncancel = (Button)outer.editDialog.findViewById(R.id.btncancel);
+		Button btncancel = (Button)outer.popupDialog.findViewById(R.id.btncancel);
 		btncancel.setOnClickListener(new BeveragesMenuFragment_Retail$109$1(this));
 		
-		Button quantityremove = (Button)outer.editDialog.findViewById(R.id.quantityremove);
+		Button quantityremove = (Button)outer.popupDialog.findViewById(R.id.quantityremove);
 		quantityremove.setOnClickListener(new BeveragesMenuFragment_Retail$109$2(this, quan4));
 		
-		Button close = (Button)outer.editDialog.findViewById(R.id.close);
+		Button close = (Button)outer.popupDialog.findViewById(R.id.close);
 		close.setOnClickListener(new BeveragesMenuFragment_Retail$109$3(this, disc_spinner, bill_discval, displayprice,
 				ItemQuantity, quantity2, quan4, id));
 		
@@ -224,23 +224,23 @@ class BeveragesMenuFragment_Retail$109 implements android.view.View.OnClickListe
 				bill_discval, discvalue, disc_spinner));
 		
 		
-		ImageButton plus = (ImageButton) outer.editDialog.findViewById(R.id.quantityadd);
+		ImageButton plus = (ImageButton) outer.popupDialog.findViewById(R.id.quantityadd);
 		plus.setOnClickListener(new BeveragesMenuFragment_Retail$109$5(this, quantity2, id, displayprice, bill_discval, discvalue, disc_spinner));
 			
-		ImageButton minus = (ImageButton) outer.editDialog.findViewById(R.id.quantitydecrease);
+		ImageButton minus = (ImageButton) outer.popupDialog.findViewById(R.id.quantitydecrease);
 		minus.setOnClickListener(new BeveragesMenuFragment_Retail$109$6(this, quantity2, id, displayprice, bill_discval, discvalue, disc_spinner));
 					
 		// Variable Price Code Starts Here..
 		
-		final TextView name = (TextView) outer.editDialog.findViewById(R.id.itemname);
+		final TextView name = (TextView) outer.popupDialog.findViewById(R.id.itemname);
 		name.setText(val$itemname123);
 		
 		// The dialog is shown before the variable price listener is set. findViewById on the
 		// dialog still works either way.
-		outer.editDialog.show();
+		outer.popupDialog.show();
 		
 		
-		LinearLayout linew =(LinearLayout) outer.editDialog.findViewById(R.id.item_dyn_price);
+		LinearLayout linew =(LinearLayout) outer.popupDialog.findViewById(R.id.item_dyn_price);
 		linew.setOnClickListener(new BeveragesMenuFragment_Retail$109$7(this, name, quantity2, displayprice));
 	}
 

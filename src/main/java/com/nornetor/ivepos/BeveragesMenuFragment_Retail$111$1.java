@@ -13,8 +13,8 @@ class BeveragesMenuFragment_Retail$111$1 implements
 
 	@Override
 	public void onClick(View v) {
-		// Closes the shared dialog editDialog and then hides the keyboard on the fragment's host.
-		this$1.outer.editDialog.dismiss();
+		// Closes the shared dialog popupDialog and then hides the keyboard on the fragment's host.
+		this$1.outer.popupDialog.dismiss();
 		BeveragesMenuFragment_Retail.donotshowKeyboard(this$1.outer);
 	}
 }

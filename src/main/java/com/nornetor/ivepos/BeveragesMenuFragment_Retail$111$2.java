@@ -53,11 +53,11 @@ class BeveragesMenuFragment_Retail$111$2
                 parent.this$0.a(Integer.valueOf(parent.val$g));
         }
         localCursor2.close();
-        // Each entry of W5 receives a "remove" stock transfer for val$c and the removed quantity,
+        // Each entry of storeList receives a "remove" stock transfer for val$c and the removed quantity,
         // whether or not a table row was found and deleted.
-        for (int j = 0; j < parent.this$0.W5.size(); j++)
+        for (int j = 0; j < parent.this$0.storeList.size(); j++)
         {
-            parent.this$0.setstock_transfer(parent.val$c, quantity, parent.this$0.W5.get(j), "remove");
+            parent.this$0.setstock_transfer(parent.val$c, quantity, parent.this$0.storeList.get(j), "remove");
         }
         // Stock is restored only when X5 reads "Activated" and Y5 parses to more than Z5; a
         // non-numeric Y5 or Z5 throws NumberFormatException.
@@ -101,12 +101,12 @@ class BeveragesMenuFragment_Retail$111$2
                     // Ingredients below.
                     localObject3.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f) }));
                     String str6 = "ingredient_name = ?";
-                    parent.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                    parent.this$0.getContentResolver().update(parent.this$0.m6, localObject3, str6, new String[] { str2 });
+                    parent.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                    parent.this$0.getContentResolver().update(parent.this$0.contentUri, localObject3, str6, new String[] { str2 });
                     // A notification URI carries the operation and the key, so listeners of the
                     // sync provider can tell which row changed.
-                    parent.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", str2).build();
-                    parent.this$0.getContentResolver().notifyChange(parent.this$0.n6, null);
+                    parent.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", str2).build();
+                    parent.this$0.getContentResolver().notifyChange(parent.this$0.changeUri, null);
                     Cursor localCursor4 = parent.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[] { String.valueOf(str2) });
                     if (localCursor4.moveToFirst())
                     {
@@ -118,10 +118,10 @@ class BeveragesMenuFragment_Retail$111$2
                             // which means the two tables stay in step.
                             localContentValues.put("current_stock", String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f) }));
                             String str12 = "_id = ?";
-                            parent.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                            parent.this$0.getContentResolver().update(parent.this$0.m6, localContentValues, str12, new String[] { str10 });
-                            parent.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", str10).build();
-                            parent.this$0.getContentResolver().notifyChange(parent.this$0.n6, null);
+                            parent.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                            parent.this$0.getContentResolver().update(parent.this$0.contentUri, localContentValues, str12, new String[] { str10 });
+                            parent.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", str10).build();
+                            parent.this$0.getContentResolver().notifyChange(parent.this$0.changeUri, null);
                         }
                         while (localCursor4.moveToNext());
                     }
@@ -135,7 +135,7 @@ class BeveragesMenuFragment_Retail$111$2
         parent.val$h.moveToPosition(parent.val$i);
         parent.val$h.requery();
         parent.this$0.M1.notifyDataSetChanged();
-        parent.this$0.editDialog.dismiss();
+        parent.this$0.popupDialog.dismiss();
         parent.this$0.tableListView = ((HListView)parent.this$0.findViewById(R.id.tablegridview));
         LayoutInflater localLayoutInflater = (LayoutInflater)parent.this$0.getSystemService("layout_inflater");
         parent.this$0.tableCellView = localLayoutInflater.inflate(R.layout.tables_listview, null);
@@ -147,7 +147,7 @@ class BeveragesMenuFragment_Retail$111$2
         }
         else if (parent.this$0.tableClickState == 1)
         {
-            parent.this$0.clickedw(parent.this$0.tableListView, parent.this$0.tableCellView, parent.this$0.T0, 1L);
+            parent.this$0.clickedw(parent.this$0.tableListView, parent.this$0.tableCellView, parent.this$0.tablePosition, 1L);
         }
         parent.this$0.totalup();
         parent.this$0.displaytotalitems();

@@ -62,7 +62,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
         values.put("price", this.outer.this$0.priceString);
         final String priceWhere = "_id = '" + this.outer.this$0.lineId + "' ";
         this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, values, priceWhere, new String[0]);
-        final EditText quantityText = (EditText) this.outer.this$0.editDialog.findViewById(R.id.displayquantity);
+        final EditText quantityText = (EditText) this.outer.this$0.popupDialog.findViewById(R.id.displayquantity);
         // adjust ingredient stock by the change in quantity
         if (this.outer.this$0.X5.getText().toString().equals("Activated") && Integer.parseInt(this.outer.this$0.Y5.getText().toString()) > Integer.parseInt(this.outer.this$0.Z5)) {
             // Ingredient stock is touched only when the status text reads exactly "Activated" and
@@ -100,10 +100,10 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                         // separator a dot, whatever the device setting.
                         listValues.put("currnet_stock", String.format(Locale.US, "%.2f", remaining));
                         final String listWhere = "ingredient_name = ?";
-                        this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                        this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, listValues, listWhere, new String[]{ingredientName});
-                        this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
-                        this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
+                        this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                        this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, listValues, listWhere, new String[]{ingredientName});
+                        this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
+                        this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                         // The same remaining value is written to every Ingredients row with this
                         // name. Each row is updated and notified by its own _id.
                         ingredients = this.outer.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{String.valueOf(ingredientName)});
@@ -113,10 +113,10 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                                 ContentValues stockValues = new ContentValues();
                                 stockValues.put("current_stock", String.format(Locale.US, "%.2f", remaining));
                                 String stockWhere = "_id = '" + ingredientId + "'";
-                                this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, stockValues, stockWhere, new String[0]);
-                                this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
-                                this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
+                                this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, stockWhere, new String[0]);
+                                this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
+                                this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                             } while (ingredients.moveToNext());
                         }
                     } else {
@@ -128,10 +128,10 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                         final ContentValues listValues = new ContentValues();
                         listValues.put("currnet_stock", String.format(Locale.US, "%.2f", restored));
                         final String listWhere = "ingredient_name = ?";
-                        this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                        this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, listValues, listWhere, new String[]{ingredientName});
-                        this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
-                        this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
+                        this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                        this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, listValues, listWhere, new String[]{ingredientName});
+                        this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
+                        this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                         ingredients = this.outer.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{String.valueOf(ingredientName)});
                         if (ingredients.moveToFirst()) {
                             do {
@@ -139,10 +139,10 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                                 ContentValues stockValues = new ContentValues();
                                 stockValues.put("current_stock", String.format(Locale.US, "%.2f", restored));
                                 String stockWhere = "_id = '" + ingredientId + "'";
-                                this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, stockValues, stockWhere, new String[0]);
-                                this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
-                                this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
+                                this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, stockWhere, new String[0]);
+                                this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
+                                this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                             } while (ingredients.moveToNext());
                         }
                     }
@@ -153,11 +153,11 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
             }
             cursor.close();
         }
-        final TextView priceText = (TextView) this.outer.this$0.editDialog.findViewById(R.id.price);
-        final Spinner spinner = (Spinner) this.outer.this$0.editDialog.findViewById(R.id.disc_spinner);
-        final EditText discountText = (EditText) this.outer.this$0.editDialog.findViewById(R.id.disc_variable);
-        final TextView discountPriceView = (TextView) this.outer.this$0.editDialog.findViewById(R.id.disc_price);
-        final EditText noteText = (EditText) this.outer.this$0.editDialog.findViewById(R.id.add_note);
+        final TextView priceText = (TextView) this.outer.this$0.popupDialog.findViewById(R.id.price);
+        final Spinner spinner = (Spinner) this.outer.this$0.popupDialog.findViewById(R.id.disc_spinner);
+        final EditText discountText = (EditText) this.outer.this$0.popupDialog.findViewById(R.id.disc_variable);
+        final TextView discountPriceView = (TextView) this.outer.this$0.popupDialog.findViewById(R.id.disc_price);
+        final EditText noteText = (EditText) this.outer.this$0.popupDialog.findViewById(R.id.add_note);
         final String discountType = this.discountSpinner.getSelectedItem().toString();
         // Only an empty field or the exact text "0" counts as no discount. Text such as "0.0"
         // still takes the discount path.
@@ -210,7 +210,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
             final String noDiscountWhere = "_id = '" + this.itemId + "' ";
             this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, noDiscountValues, noDiscountWhere, new String[0]);
         }
-        final EditText displayQuantity = (EditText) this.outer.this$0.editDialog.findViewById(R.id.displayquantity);
+        final EditText displayQuantity = (EditText) this.outer.this$0.popupDialog.findViewById(R.id.displayquantity);
         // The typed quantity is read before the field is overwritten with quantityEdit's text.
         // Both values feed the checks below.
         final String newQuantity = displayQuantity.getText().toString();
@@ -244,15 +244,15 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
             final ContentValues stockValues = new ContentValues();
             stockValues.put("stockquan", Float.valueOf(restoredStock));
             final String itemWhere = "_id = '" + this.outer.this$0.stockItemId + "' ";
-            this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-            this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, stockValues, itemWhere, new String[0]);
-            this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
-            this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
+            this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+            this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, itemWhere, new String[0]);
+            this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
+            this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
             final String virtualWhere = "docid = '" + this.outer.this$0.stockItemId + "' ";
             // Items_Virtual mirrors stockquan by docid. It is updated straight through db, not
             // through the resolver, so no change is notified for it.
             this.outer.this$0.db.update("Items_Virtual", stockValues, virtualWhere, new String[0]);
-            this.outer.this$0.editDialog.dismiss();
+            this.outer.this$0.popupDialog.dismiss();
         } else {
             Cursor stockCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.name)});
             if (stockCursor.moveToFirst()) {
@@ -266,15 +266,15 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
             idCursor.close();
             Cursor rowCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.name1)});
             if (rowCursor.moveToFirst()) {
-                this.outer.this$0.J1 = rowCursor.getString(0);
+                this.outer.this$0.matchedLineId = rowCursor.getString(0);
             }
             rowCursor.close();
             Cursor childCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNo + " WHERE itemname = ? AND parentid = '" + this.outer.this$0.lineId + "'", new String[]{String.valueOf(this.outer.name1)});
             if (childCursor.moveToFirst()) {
-                this.outer.this$0.j2 = Integer.parseInt(childCursor.getString(0));
+                this.outer.this$0.childLineId = Integer.parseInt(childCursor.getString(0));
             }
             childCursor.close();
-            this.outer.this$0.editDialog.dismiss();
+            this.outer.this$0.popupDialog.dismiss();
             Cursor flagCursor;
             // Equal quantities fall into the else branch with a difference of 0, which rewrites
             // the same stock.
@@ -293,12 +293,12 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                 Cursor itemCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.name)});
                 if (itemCursor.moveToFirst()) {
                     this.outer.this$0.itemStock = Float.parseFloat(itemCursor.getString(3));
-                    this.outer.this$0.l2 = Float.parseFloat(itemCursor.getString(2));
+                    this.outer.this$0.itemUnitPrice = Float.parseFloat(itemCursor.getString(2));
                 }
                 itemCursor.close();
                 // The stored total uses Items column 2 as the unit price, while the on-screen line
                 // total uses unitPrice.
-                final String total = String.format("%.2f", Float.parseFloat(newQuantity) * this.outer.this$0.l2);
+                final String total = String.format("%.2f", Float.parseFloat(newQuantity) * this.outer.this$0.itemUnitPrice);
                 final ContentValues rowValues = new ContentValues();
                 rowValues.put("quantity", newQuantity);
                 rowValues.put("add_note", noteText.getText().toString());
@@ -315,14 +315,14 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                 final ContentValues stockValues = new ContentValues();
                 stockValues.put("stockquan", Float.valueOf(newStock));
                 final String itemWhere = "_id = '" + this.outer.this$0.stockItemId + "' ";
-                this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, stockValues, itemWhere, new String[0]);
-                this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
-                this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
+                this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, itemWhere, new String[0]);
+                this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
+                this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                 // One setstock_transfer call is made per list element, each passing the same
                 // difference and the "qty_dec" tag.
-                for (int j = 0; j < this.outer.this$0.W5.size(); ++j) {
-                    this.outer.this$0.setstock_transfer(this.outer.name1, String.valueOf(this.outer.this$0.stockAmount), this.outer.this$0.W5.get(j), "qty_dec");
+                for (int j = 0; j < this.outer.this$0.storeList.size(); ++j) {
+                    this.outer.this$0.setstock_transfer(this.outer.name1, String.valueOf(this.outer.this$0.stockAmount), this.outer.this$0.storeList.get(j), "qty_dec");
                 }
                 final String virtualWhere = "docid = '" + this.outer.this$0.stockItemId + "' ";
                 this.outer.this$0.db.update("Items_Virtual", stockValues, virtualWhere, new String[0]);
@@ -352,7 +352,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                         if (extrasSum.moveToFirst()) {
                             do {
                                 // getFloat keeps the fraction of the sum, so 20.75 is read as
-                                // 20.75. linePrice is the edited line l0's own add-on sum.
+                                // 20.75. linePrice is the edited line lineId's own add-on sum.
                                 this.outer.this$0.linePrice = Float.parseFloat(String.valueOf(extrasSum.getFloat(0)));
                             } while (extrasSum.moveToNext());
                         }
@@ -388,10 +388,10 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                 Cursor itemCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.name)});
                 if (itemCursor.moveToFirst()) {
                     this.outer.this$0.itemStock = Float.parseFloat(itemCursor.getString(3));
-                    this.outer.this$0.l2 = Float.parseFloat(itemCursor.getString(2));
+                    this.outer.this$0.itemUnitPrice = Float.parseFloat(itemCursor.getString(2));
                 }
                 itemCursor.close();
-                final String total = String.format("%.2f", Float.parseFloat(newQuantity) * this.outer.this$0.l2);
+                final String total = String.format("%.2f", Float.parseFloat(newQuantity) * this.outer.this$0.itemUnitPrice);
                 final ContentValues rowValues = new ContentValues();
                 rowValues.put("quantity", newQuantity);
                 rowValues.put("add_note", noteText.getText().toString());
@@ -404,16 +404,16 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                 final ContentValues stockValues = new ContentValues();
                 stockValues.put("stockquan", Float.valueOf(newStock));
                 final String itemWhere = "_id = '" + this.outer.this$0.stockItemId + "' ";
-                this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, stockValues, itemWhere, new String[0]);
-                this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
-                this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
+                this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, itemWhere, new String[0]);
+                this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
+                this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                 final String virtualWhere = "docid = '" + this.outer.this$0.stockItemId + "' ";
                 this.outer.this$0.db.update("Items_Virtual", stockValues, virtualWhere, new String[0]);
                 // The same per-element transfer as above, but tagged "qty_inc". Here it runs after
                 // Items_Virtual is updated rather than before.
-                for (int k = 0; k < this.outer.this$0.W5.size(); ++k) {
-                    this.outer.this$0.setstock_transfer(this.outer.name1, String.valueOf(this.outer.this$0.stockAmount), this.outer.this$0.W5.get(k), "qty_inc");
+                for (int k = 0; k < this.outer.this$0.storeList.size(); ++k) {
+                    this.outer.this$0.setstock_transfer(this.outer.name1, String.valueOf(this.outer.this$0.stockAmount), this.outer.this$0.storeList.get(k), "qty_inc");
                 }
                 Cursor allRows = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNo + " ", null);
                 if (allRows.moveToFirst()) {
@@ -464,7 +464,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
         if (this.outer.this$0.tableListView.isSelected()) {
             this.outer.this$0.tableClickState = 0;
         } else if (this.outer.this$0.tableClickState == 1) {
-            this.outer.this$0.clickedw(this.outer.this$0.tableListView, this.outer.this$0.tableCellView, this.outer.this$0.T0, 1L);
+            this.outer.this$0.clickedw(this.outer.this$0.tableListView, this.outer.this$0.tableCellView, this.outer.this$0.tablePosition, 1L);
         }
         // The totals and item count are refreshed only after all database writes, so they read the
         // updated rows.

@@ -97,28 +97,28 @@ import android.widget.TextView;
      TextView tv_edit_db = (TextView) this.fragment.findViewById(R.id.editText1);
      tv_edit_db.setText(String.valueOf(this.row.getBackground()));
      this.row.setBackgroundResource(R.drawable.white_click);
-     this.fragment.editDialog = new Dialog(this.fragment, R.style.notitle);
-     this.fragment.editDialog.setContentView(R.layout.quantity_bill_pane);
-     this.fragment.editDialog.getWindow().setSoftInputMode(3);
-     this.fragment.editDialog.show();
+     this.fragment.popupDialog = new Dialog(this.fragment, R.style.notitle);
+     this.fragment.popupDialog.setContentView(R.layout.quantity_bill_pane);
+     this.fragment.popupDialog.getWindow().setSoftInputMode(3);
+     this.fragment.popupDialog.show();
 
 
      // The sixth child of the clicked row holds the row's _id; every lookup below is keyed on it
      // together with the item name, so duplicate names stay apart.
      String rowId = ((TextView)((TableRow)view).getChildAt(5)).getText().toString();
 
-     TextView tv2 = (TextView) this.fragment.editDialog.findViewById(R.id.inn);
-     TextView tv3 = (TextView) this.fragment.editDialog.findViewById(R.id.inn1);
+     TextView tv2 = (TextView) this.fragment.popupDialog.findViewById(R.id.inn);
+     TextView tv3 = (TextView) this.fragment.popupDialog.findViewById(R.id.inn1);
      tv2.setText(this.fragment.currencySymbol);
      tv3.setText(this.fragment.currencySymbol);
 
 
-     Spinner spinner_discount = (Spinner) this.fragment.editDialog.findViewById(R.id.disc_spinner);
-     EditText edit_discount = (EditText) this.fragment.editDialog.findViewById(R.id.disc_variable);
-     TextView tv_view_discount = (TextView) this.fragment.editDialog.findViewById(R.id.disc_price);
-     EditText et_add_note = (EditText) this.fragment.editDialog.findViewById(R.id.add_note);
+     Spinner spinner_discount = (Spinner) this.fragment.popupDialog.findViewById(R.id.disc_spinner);
+     EditText edit_discount = (EditText) this.fragment.popupDialog.findViewById(R.id.disc_variable);
+     TextView tv_view_discount = (TextView) this.fragment.popupDialog.findViewById(R.id.disc_price);
+     EditText et_add_note = (EditText) this.fragment.popupDialog.findViewById(R.id.add_note);
      et_add_note.setText(this.note);
-     LinearLayout layout__item_dynamic_price_list = (LinearLayout) this.fragment.editDialog.findViewById(R.id.lineq);
+     LinearLayout layout__item_dynamic_price_list = (LinearLayout) this.fragment.popupDialog.findViewById(R.id.lineq);
      // The table name is built by appending tableNo to "Table", so tableNo picks which order table is read;
      // only the values are bound as parameters.
      Cursor itemCursor = this.fragment.db1.rawQuery("SELECT * FROM Table" + this.fragment.tableNo + " WHERE itemname = ? AND _id = ?", new String[]{this.tableItemName, rowId});
@@ -126,35 +126,35 @@ import android.widget.TextView;
          // These fields are only assigned when a matching row exists; on a miss they keep their
          // values from an earlier click.
          this.fragment.lineId = itemCursor.getString(0);
-         this.fragment.m0 = itemCursor.getString(12);
-         this.fragment.n0 = itemCursor.getString(11);
-         this.fragment.o0 = itemCursor.getString(4);
+         this.fragment.lineDiscountValue = itemCursor.getString(12);
+         this.fragment.lineDiscountType = itemCursor.getString(11);
+         this.fragment.lineTotal = itemCursor.getString(4);
 
      }
      itemCursor.close();
-     EditText tv4 = (EditText) this.fragment.editDialog.findViewById(R.id.displayquantity);
+     EditText tv4 = (EditText) this.fragment.popupDialog.findViewById(R.id.displayquantity);
      String oldQuantity = this.quantityView.getText().toString();
      String text = this.quantityView.getText().toString();
      tv4.setText(text);
      Cursor db_cursor = this.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this.itemName});
      if (db_cursor.moveToFirst()) {
-         this.fragment.v0 = db_cursor.getString(14);
-         this.fragment.w0 = db_cursor.getString(13);
+         this.fragment.itemDiscountValue = db_cursor.getString(14);
+         this.fragment.itemDiscType = db_cursor.getString(13);
 
      }
      db_cursor.close();
      layout__item_dynamic_price_list.setVisibility(View.VISIBLE);
-     // n0 comes from the row read above; if no row was found and n0 is still null, this call
+     // lineDiscountType comes from the row read above; if no row was found and lineDiscountType is still null, this call
      // throws.
-     if(this.fragment.n0.equals("%")){
+     if(this.fragment.lineDiscountType.equals("%")){
          spinner_discount.setSelection(0);
      }else{
          spinner_discount.setSelection(1);
      }
-     edit_discount.setText(this.fragment.m0);
+     edit_discount.setText(this.fragment.lineDiscountValue);
 
-         // The discount text is only shown when v0 is not the string "0".
-         if (!this.fragment.v0.toString().equals("0")) {
+         // The discount text is only shown when itemDiscountValue is not the string "0".
+         if (!this.fragment.itemDiscountValue.toString().equals("0")) {
          tv_view_discount.setText("-" + this.fragment.p0);
 
      }
@@ -184,7 +184,7 @@ import android.widget.TextView;
          } while (cursor2.moveToNext());
      }
      cursor2.close();
-     TextView tv5 = (TextView) this.fragment.editDialog.findViewById(R.id.price);
+     TextView tv5 = (TextView) this.fragment.popupDialog.findViewById(R.id.price);
      // The exact string "0" is tested, so "0.0" still goes to the multiply branch and shows 0.00.
      if (tv4.getText().toString().equals("0")) {
          tv5.setText("0");
@@ -192,27 +192,27 @@ import android.widget.TextView;
          // Line total is quantity times unit price including children, e.g. 2.0 * 65 = 130.00.
          tv5.setText(String.format("%.2f", new Object[]{(Float) (this.fragment.lineQuantity * this.fragment.linePrice)}));
      }
-     ((Button) this.fragment.editDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$111$1(this));
-     ((Button) this.fragment.editDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Retail$111$2(this, text));
+     ((Button) this.fragment.popupDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$111$1(this));
+     ((Button) this.fragment.popupDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Retail$111$2(this, text));
 
 
 
-     ((Button) this.fragment.editDialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Retail$111$3(this, spinner_discount, edit_discount, tv5, oldQuantity, rowId, tv4, text));
+     ((Button) this.fragment.popupDialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Retail$111$3(this, spinner_discount, edit_discount, tv5, oldQuantity, rowId, tv4, text));
      // The watcher is attached after the text is set above, so those setText calls do not trigger
      // it.
      tv4.addTextChangedListener(new BeveragesMenuFragment_Retail$111$4(this, tv4, tv5));
 
      //-------------------- Quantity Add button------------------------
 
-     ((ImageButton) this.fragment.editDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Retail$111$5(this, tv4, tv5, edit_discount, tv_view_discount, spinner_discount));
+     ((ImageButton) this.fragment.popupDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Retail$111$5(this, tv4, tv5, edit_discount, tv_view_discount, spinner_discount));
 
 
      //-------------------- Quantity Decrease Button ------------------------
 
 
-     ((ImageButton) this.fragment.editDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Retail$111$6(this, tv4, tv5, edit_discount, tv_view_discount, spinner_discount));
-     TextView tv10 = (TextView) this.fragment.editDialog.findViewById(R.id.itemname);
+     ((ImageButton) this.fragment.popupDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Retail$111$6(this, tv4, tv5, edit_discount, tv_view_discount, spinner_discount));
+     TextView tv10 = (TextView) this.fragment.popupDialog.findViewById(R.id.itemname);
      tv10.setText(this.displayName);
-     ((LinearLayout) this.fragment.editDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Retail$111$7(this, tv10, tv4, tv5));
+     ((LinearLayout) this.fragment.popupDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Retail$111$7(this, tv10, tv4, tv5));
    }
  }

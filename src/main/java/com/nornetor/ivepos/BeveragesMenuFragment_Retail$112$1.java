@@ -11,7 +11,7 @@ import android.view.View;
 
    public void onClick(View view) {
      // Closes the quantity dialog and then hides the soft keyboard.
-     outer.fragment.editDialog.dismiss();
+     outer.fragment.popupDialog.dismiss();
      BeveragesMenuFragment_Retail.donotshowKeyboard( outer.fragment );
    }
  }

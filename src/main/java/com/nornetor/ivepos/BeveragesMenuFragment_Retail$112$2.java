@@ -20,14 +20,14 @@ import java.util.Locale;
 
    public void onClick(View view) {
      BeveragesMenuFragment_Retail fragment = outer.fragment;
-     // itemStock and i2 are only updated when the item exists in Items; otherwise earlier values stay.
+     // itemStock and itemIntId are only updated when the item exists in Items; otherwise earlier values stay.
      Cursor db_cursor = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{outer.itemName});
      boolean found = db_cursor.moveToFirst();
      if (found) {
        String price = db_cursor.getString(3);
        fragment.itemStock = Float.parseFloat(price);
        String str_iditem = db_cursor.getString(0);
-       fragment.i2 = Integer.parseInt(str_iditem);
+       fragment.itemIntId = Integer.parseInt(str_iditem);
 
      }
      db_cursor.close();
@@ -57,11 +57,11 @@ import java.util.Locale;
      }
        cursor.close();
          int i;
-       // Stock transfer is called once per entry in W5, each with the quantity shown when the
+       // Stock transfer is called once per entry in storeList, each with the quantity shown when the
        // dialog opened.
-       for (i = 0; i < fragment.W5.size(); i++) {
+       for (i = 0; i < fragment.storeList.size(); i++) {
 
-         fragment.setstock_transfer(outer.tableItemName,quantity,fragment.W5.get(i),"remove");
+         fragment.setstock_transfer(outer.tableItemName,quantity,fragment.storeList.get(i),"remove");
        }
 
        // Update ingredient stock for the removed item
@@ -110,13 +110,13 @@ import java.util.Locale;
 
                        String whereClause3 = "ingredient_name = ?";
 
-                       fragment.m6 =
+                       fragment.contentUri =
                                Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                                        "Ingredient_items_list");
                        // Updated through the content provider, then a change notice carrying the
                        // ingredient name is sent so sync observers see the update.
-                       fragment.getContentResolver().update(fragment.m6, cv, whereClause3, new String[]{ingredient_name});
-                       fragment.n6 = new Uri.Builder()
+                       fragment.getContentResolver().update(fragment.contentUri, cv, whereClause3, new String[]{ingredient_name});
+                       fragment.changeUri = new Uri.Builder()
                                .scheme("content")
                                .authority("com.nornetor.ivepos.syncapp.provider")
                                .path("Ingredient_items_list")
@@ -124,7 +124,7 @@ import java.util.Locale;
                                .appendQueryParameter("ingredient_name",ingredient_name)
                                .build();
 
-                       fragment.getContentResolver().notifyChange(fragment.n6, null);
+                       fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 
 
                        // Every Ingredients row with the same name gets the same new stock value.
@@ -138,12 +138,12 @@ import java.util.Locale;
 
                                String whereClause2 = "_id = ?";
 
-                               fragment.m6 =
+                               fragment.contentUri =
                                        Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                                                "Ingredients");
 
-                               fragment.getContentResolver().update(fragment.m6, cv1, whereClause2, new String[]{id});
-                               fragment.n6 = new Uri.Builder()
+                               fragment.getContentResolver().update(fragment.contentUri, cv1, whereClause2, new String[]{id});
+                               fragment.changeUri = new Uri.Builder()
                                        .scheme("content")
                                        .authority("com.nornetor.ivepos.syncapp.provider")
                                        .path("Ingredients")
@@ -151,7 +151,7 @@ import java.util.Locale;
                                        .appendQueryParameter("_id",id)
                                        .build();
 
-                               fragment.getContentResolver().notifyChange(fragment.n6, null);
+                               fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 
                            } while (stockCursor.moveToNext());
                        }
@@ -165,7 +165,7 @@ import java.util.Locale;
        }
 
        // The dialog is closed before the totals and item count are worked out again.
-       fragment.editDialog.dismiss();
+       fragment.popupDialog.dismiss();
        fragment.totalup();
 
        fragment.displaytotalitems();

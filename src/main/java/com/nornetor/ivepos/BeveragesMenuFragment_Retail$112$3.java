@@ -64,7 +64,7 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
             value2.put("price", outer.fragment.priceString);
             String whereValue1 = "_id = '" + outer.fragment.lineId + "' ";
             outer.fragment.db1.update("Table" + outer.fragment.tableNo, value2, whereValue1, new String[0]);
-            EditText display = (EditText) outer.fragment.editDialog.findViewById(R.id.displayquantity);
+            EditText display = (EditText) outer.fragment.popupDialog.findViewById(R.id.displayquantity);
             // Ingredient stock is adjusted only when X5 shows "Activated" and the integer in Y5 is
             // greater than Z5. Both Y5 and Z5 must parse as ints.
             if (outer.fragment.X5.getText().toString().equals("Activated") && Integer.parseInt(outer.fragment.Y5.getText().toString()) > Integer.parseInt(outer.fragment.Z5)) {
@@ -101,13 +101,13 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                                 Float.valueOf(samplevaluedd)
                             }));
                             String whereingred = "ingredient_name = ?";
-                            outer.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                            outer.fragment.getContentResolver().update(outer.fragment.m6, tobeupdatedingqn, whereingred, new String[] { ingname });
+                            outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                            outer.fragment.getContentResolver().update(outer.fragment.contentUri, tobeupdatedingqn, whereingred, new String[] { ingname });
                             // After the update, a change is announced on a provider URI that
                             // carries the operation and key as query parameters, so observers can
                             // tell which row changed.
-                            outer.fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingname).build();
-                            outer.fragment.getContentResolver().notifyChange(outer.fragment.n6, null);
+                            outer.fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingname).build();
+                            outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);
                             // The same recomputed stock value is written to every Ingredients row
                             // with this name, not a per-row adjustment.
                             ing12 = outer.fragment.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[] { String.valueOf(ingname) });
@@ -120,10 +120,10 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                                     }));
 
                                     String wherecls = (new StringBuilder()).append("_id = '").append(id_ing).append("'").toString();
-                                    outer.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                    outer.fragment.getContentResolver().update(outer.fragment.m6, yhgf, wherecls, new String[0]);
-                                    outer.fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", id_ing).build();
-                                    outer.fragment.getContentResolver().notifyChange(outer.fragment.n6, null);
+                                    outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                    outer.fragment.getContentResolver().update(outer.fragment.contentUri, yhgf, wherecls, new String[0]);
+                                    outer.fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", id_ing).build();
+                                    outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);
                                 } while (ing12.moveToNext());
                             }
                         } else {
@@ -135,10 +135,10 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                                 Float.valueOf(samplevaluedd)
                             }));
                             String whereingred = "ingredient_name = ?";
-                            outer.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                            outer.fragment.getContentResolver().update(outer.fragment.m6, tobeupdatedingqn, whereingred, new String[] { ingname });
-                            outer.fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingname).build();
-                            outer.fragment.getContentResolver().notifyChange(outer.fragment.n6, null);
+                            outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                            outer.fragment.getContentResolver().update(outer.fragment.contentUri, tobeupdatedingqn, whereingred, new String[] { ingname });
+                            outer.fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingname).build();
+                            outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);
                             ing12 = outer.fragment.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[] { String.valueOf(ingname) });
                             if (ing12.moveToFirst()) {
                                 do {
@@ -148,10 +148,10 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                                         Float.valueOf(samplevaluedd)
                                     }));
                                     String wherecls = (new StringBuilder()).append("_id = '").append(id_ing).append("'").toString();
-                                    outer.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                    outer.fragment.getContentResolver().update(outer.fragment.m6, yhgf, wherecls, new String[0]);
-                                    outer.fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", id_ing).build();
-                                    outer.fragment.getContentResolver().notifyChange(outer.fragment.n6, null);
+                                    outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                    outer.fragment.getContentResolver().update(outer.fragment.contentUri, yhgf, wherecls, new String[0]);
+                                    outer.fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", id_ing).build();
+                                    outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);
                                 } while (ing12.moveToNext());
                             }
                         }
@@ -162,11 +162,11 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                 }
                 ing.close();
             }
-            TextView priceview = (TextView) outer.fragment.editDialog.findViewById(R.id.price);
-            Spinner spinn = (Spinner) outer.fragment.editDialog.findViewById(R.id.disc_spinner);
-            EditText qty = (EditText) outer.fragment.editDialog.findViewById(R.id.disc_variable);
-            TextView show_disc = (TextView) outer.fragment.editDialog.findViewById(R.id.disc_price);
-            EditText add_note = (EditText) outer.fragment.editDialog.findViewById(R.id.add_note);
+            TextView priceview = (TextView) outer.fragment.popupDialog.findViewById(R.id.price);
+            Spinner spinn = (Spinner) outer.fragment.popupDialog.findViewById(R.id.disc_spinner);
+            EditText qty = (EditText) outer.fragment.popupDialog.findViewById(R.id.disc_variable);
+            TextView show_disc = (TextView) outer.fragment.popupDialog.findViewById(R.id.disc_price);
+            EditText add_note = (EditText) outer.fragment.popupDialog.findViewById(R.id.add_note);
             String qtytypestr = spinner.getSelectedItem().toString();
             // Empty text or "0" in valueInput means no discount. Only the flag is cleared, and the
             // earlier discount columns are left as they were.
@@ -234,7 +234,7 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
 
 
             }
-            EditText t2 = (EditText) outer.fragment.editDialog.findViewById(R.id.displayquantity);
+            EditText t2 = (EditText) outer.fragment.popupDialog.findViewById(R.id.displayquantity);
             String l_price1 = t2.getText().toString();
             String l_price = outer.boxView.getText().toString();
             t2.setText(l_price.toString());
@@ -256,16 +256,16 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                 c2.close();
                 Cursor c3 = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(outer.valueInput) });
                 if (c3.moveToFirst()) {
-                    outer.fragment.J1 = c3.getString(0);
+                    outer.fragment.matchedLineId = c3.getString(0);
                 }
                 c3.close();
                 Cursor c4 = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.tableNo + " WHERE itemname = ? AND parentid = ?", new String[] { String.valueOf(outer.valueInput), String.valueOf(parentId) });
                 if (c4.moveToFirst()) {
                     String addmaticid = c4.getString(0);
-                    outer.fragment.j2 = Integer.parseInt(addmaticid);
+                    outer.fragment.childLineId = Integer.parseInt(addmaticid);
                 }
                 c4.close();
-                outer.fragment.editDialog.dismiss();
+                outer.fragment.popupDialog.dismiss();
                 Cursor c5;
                 // When the old quantity (stock) is above the new one (l_price1), the difference stockAmount
                 // is added back to the item stock stockOnHand. For example, stock 5 and new 3 give stockAmount = 2,
@@ -310,15 +310,15 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                     ContentValues var = new ContentValues();
                     var.put("stockquan", stockam);
                     String charf = "_id = '" + outer.fragment.stockItemId + "' ";
-                    outer.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                    outer.fragment.getContentResolver().update(outer.fragment.m6, var, charf, new String[0]);
-                    outer.fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.fragment.stockItemId).build();
-                    outer.fragment.getContentResolver().notifyChange(outer.fragment.n6, null);
+                    outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    outer.fragment.getContentResolver().update(outer.fragment.contentUri, var, charf, new String[0]);
+                    outer.fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.fragment.stockItemId).build();
+                    outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);
 
-                    // The same stockAmount is passed once for each entry in W5, with "qty_dec" here and
+                    // The same stockAmount is passed once for each entry in storeList, with "qty_dec" here and
                     // "qty_inc" in the other branch.
-                    for (int z = 0; z < outer.fragment.W5.size(); z++) {
-                        outer.fragment.setstock_transfer(outer.valueInput, String.valueOf(outer.fragment.stockAmount), outer.fragment.W5.get(z), "qty_dec");
+                    for (int z = 0; z < outer.fragment.storeList.size(); z++) {
+                        outer.fragment.setstock_transfer(outer.valueInput, String.valueOf(outer.fragment.stockAmount), outer.fragment.storeList.get(z), "qty_dec");
                     }
 
                     // The same stockquan value is mirrored into Items_Virtual by docid, so it
@@ -403,14 +403,14 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                     ContentValues var = new ContentValues();
                     var.put("stockquan", stockam);
                     String charf = "_id = '" + outer.fragment.stockItemId + "' ";
-                    outer.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                    outer.fragment.getContentResolver().update(outer.fragment.m6, var, charf, new String[0]);
-                    outer.fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.fragment.stockItemId).build();
-                    outer.fragment.getContentResolver().notifyChange(outer.fragment.n6, null);
+                    outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    outer.fragment.getContentResolver().update(outer.fragment.contentUri, var, charf, new String[0]);
+                    outer.fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.fragment.stockItemId).build();
+                    outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);
 
                     // Same propagation as the decrease branch, but marked as an increase.
-                    for (int z = 0; z < outer.fragment.W5.size(); z++) {
-                        outer.fragment.setstock_transfer(outer.valueInput, String.valueOf(outer.fragment.stockAmount), outer.fragment.W5.get(z), "qty_inc");
+                    for (int z = 0; z < outer.fragment.storeList.size(); z++) {
+                        outer.fragment.setstock_transfer(outer.valueInput, String.valueOf(outer.fragment.stockAmount), outer.fragment.storeList.get(z), "qty_inc");
                     }
 
 
@@ -465,7 +465,7 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                 c5.close();
             } else {
                 // Quantity dropped to zero: remove the row and return its stock
-                ((EditText) outer.fragment.editDialog.findViewById(R.id.displayquantity)).getText().toString();
+                ((EditText) outer.fragment.popupDialog.findViewById(R.id.displayquantity)).getText().toString();
                 // The dialog's views are cleared and the row with _id lineId and its child rows are
                 // deleted before its stock is returned.
                 outer.spinner.removeAllViews();
@@ -494,28 +494,28 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                 ContentValues var = new ContentValues();
                 var.put("stockquan", fgg);
                 String charf = "_id = '" + outer.fragment.stockItemId + "' ";
-                outer.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                outer.fragment.getContentResolver().update(outer.fragment.m6, var, charf, new String[0]);
+                outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                outer.fragment.getContentResolver().update(outer.fragment.contentUri, var, charf, new String[0]);
 
-                outer.fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.fragment.stockItemId).build();
-                outer.fragment.getContentResolver().notifyChange(outer.fragment.n6, null);
+                outer.fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.fragment.stockItemId).build();
+                outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);
 
                 String chrt2 = "docid = '" + outer.fragment.stockItemId + "' ";
                 outer.fragment.db.update("Items_Virtual", var, chrt2, new String[0]);
 
-                outer.fragment.editDialog.dismiss();
+                outer.fragment.popupDialog.dismiss();
             }
             outer.fragment.tableListView = (HListView) outer.fragment.findViewById(R.id.tablegridview);
 
             LayoutInflater layoutinflate = (LayoutInflater) outer.fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             outer.fragment.tableCellView = layoutinflate.inflate(R.layout.tables_listview, null);
             // A selected table list resets tableClickState. Otherwise, a pending tableClickState of 1 replays a click on
-            // position T0 to refresh the list.
+            // position tablePosition to refresh the list.
             if (outer.fragment.tableListView.isSelected()) {
                 outer.fragment.tableClickState = 0;
             } else {
                 if (outer.fragment.tableClickState == 1) {
-                    outer.fragment.clickedw(outer.fragment.tableListView, outer.fragment.tableCellView, outer.fragment.T0, 1L);
+                    outer.fragment.clickedw(outer.fragment.tableListView, outer.fragment.tableCellView, outer.fragment.tablePosition, 1L);
                 }
             }
             // The running totals are recomputed after all row updates so they include the new

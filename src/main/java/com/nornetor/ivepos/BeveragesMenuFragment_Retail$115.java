@@ -71,17 +71,17 @@ class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
     itemRow.setBackgroundResource(R.drawable.white_click);
     // A new dialog replaces fragment.O on every click; the nested listeners reach it only through
     // fragment.O.
-    fragment.editDialog = new Dialog(fragment, R.style.notitle);
-    fragment.editDialog.setContentView(R.layout.quantity_bill_pane);
-    fragment.editDialog.getWindow().setSoftInputMode(3);
-    fragment.editDialog.show();
+    fragment.popupDialog = new Dialog(fragment, R.style.notitle);
+    fragment.popupDialog.setContentView(R.layout.quantity_bill_pane);
+    fragment.popupDialog.getWindow().setSoftInputMode(3);
+    fragment.popupDialog.show();
     // Child 5 of the clicked row holds the row's _id; together with the item name it selects
     // exactly one line of the bill table.
     String rowId = ((TextView)((TableRow)view).getChildAt(5)).getText().toString();
-    Spinner discountSpinner = (Spinner)fragment.editDialog.findViewById(R.id.disc_spinner);
-    EditText discountText = (EditText)fragment.editDialog.findViewById(R.id.disc_variable);
-    TextView discountPriceView = (TextView)fragment.editDialog.findViewById(R.id.disc_price);
-    LinearLayout discountLayout = (LinearLayout)fragment.editDialog.findViewById(R.id.lineq);
+    Spinner discountSpinner = (Spinner)fragment.popupDialog.findViewById(R.id.disc_spinner);
+    EditText discountText = (EditText)fragment.popupDialog.findViewById(R.id.disc_variable);
+    TextView discountPriceView = (TextView)fragment.popupDialog.findViewById(R.id.disc_price);
+    LinearLayout discountLayout = (LinearLayout)fragment.popupDialog.findViewById(R.id.lineq);
     // The table name is built from tableNo, so each bill has its own table; only the item name and the
     // id are bound as arguments.
     Cursor cursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNo + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(itemName), rowId });
@@ -89,34 +89,34 @@ class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
     {
       cursor.getString(3);
       fragment.lineId = cursor.getString(0);
-      fragment.m0 = cursor.getString(12);
-      fragment.n0 = cursor.getString(11);
-      fragment.o0 = cursor.getString(4);
+      fragment.lineDiscountValue = cursor.getString(12);
+      fragment.lineDiscountType = cursor.getString(11);
+      fragment.lineTotal = cursor.getString(4);
     }
     cursor.close();
-    EditText quantityText = (EditText)fragment.editDialog.findViewById(R.id.displayquantity);
+    EditText quantityText = (EditText)fragment.popupDialog.findViewById(R.id.displayquantity);
     quantityView.getText().toString();
     String quantity = quantityView.getText().toString();
     quantityText.setText(quantity);
     Cursor itemCursor = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(catalogItemName) });
     if (itemCursor.moveToFirst())
     {
-      fragment.v0 = itemCursor.getString(14);
-      fragment.w0 = itemCursor.getString(13);
+      fragment.itemDiscountValue = itemCursor.getString(14);
+      fragment.itemDiscType = itemCursor.getString(13);
     }
     itemCursor.close();
     discountLayout.setVisibility(0);
-    // Throws if no bill row matched on this or an earlier click, because n0 is only assigned
+    // Throws if no bill row matched on this or an earlier click, because lineDiscountType is only assigned
     // inside the moveToFirst branch.
-    if (fragment.n0.equals("%")) {
+    if (fragment.lineDiscountType.equals("%")) {
       discountSpinner.setSelection(0);
     } else {
       discountSpinner.setSelection(1);
     }
-    discountText.setText(fragment.m0);
-    // v0 comes from column 14 of Items; when it is anything other than "0" the discount line shows
+    discountText.setText(fragment.lineDiscountValue);
+    // itemDiscountValue comes from column 14 of Items; when it is anything other than "0" the discount line shows
     // p0 as a negative amount.
-    if (!fragment.v0.toString().equals("0")) {
+    if (!fragment.itemDiscountValue.toString().equals("0")) {
       discountPriceView.setText("-" + fragment.p0);
     }
     // Throws NumberFormatException if the quantity text is empty or not numeric.
@@ -151,7 +151,7 @@ class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
       while (rowCursor.moveToNext());
     }
     rowCursor.close();
-    TextView priceText = (TextView)fragment.editDialog.findViewById(R.id.price);
+    TextView priceText = (TextView)fragment.popupDialog.findViewById(R.id.price);
     // This compares the text only with "0"; since the field was just rewritten to something like
     // "0.0", it normally takes the else branch.
     if (quantityText.getText().toString().equals("0"))
@@ -163,9 +163,9 @@ class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
       // The price shown is quantity times unit price, for example 2.0 × 65 = "130.00".
       priceText.setText(String.format("%.2f", Float.valueOf(fragment.lineQuantity * fragment.linePrice)));
     }
-    ((Button)fragment.editDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$115$1(this));
-    ((Button)fragment.editDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Retail$115$2(this, quantity));
-    final Button closeButton = (Button)fragment.editDialog.findViewById(R.id.close);
+    ((Button)fragment.popupDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$115$1(this));
+    ((Button)fragment.popupDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Retail$115$2(this, quantity));
+    final Button closeButton = (Button)fragment.popupDialog.findViewById(R.id.close);
     closeButton.setOnClickListener(new DiscountSaveListener(this, discountSpinner, discountText, priceText, rowId, quantityText, quantity));
     quantityText.setOnEditorActionListener(new TextView.OnEditorActionListener()
     {
@@ -182,10 +182,10 @@ class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
       }
     });
     quantityText.addTextChangedListener(new PriceTextWatcher(this, quantityText, priceText));
-    ((ImageButton)fragment.editDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Retail$115$6(this, quantityText, priceText, discountText, discountPriceView, discountSpinner));
-    ((ImageButton)fragment.editDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Retail$115$7(this, quantityText, priceText, discountText, discountPriceView, discountSpinner));
-    TextView itemNameView = (TextView)fragment.editDialog.findViewById(R.id.itemname);
+    ((ImageButton)fragment.popupDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Retail$115$6(this, quantityText, priceText, discountText, discountPriceView, discountSpinner));
+    ((ImageButton)fragment.popupDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Retail$115$7(this, quantityText, priceText, discountText, discountPriceView, discountSpinner));
+    TextView itemNameView = (TextView)fragment.popupDialog.findViewById(R.id.itemname);
     itemNameView.setText(itemName);
-    ((LinearLayout)fragment.editDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Retail$115$8(this, itemNameView, quantityText, priceText));
+    ((LinearLayout)fragment.popupDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Retail$115$8(this, itemNameView, quantityText, priceText));
   }
 }

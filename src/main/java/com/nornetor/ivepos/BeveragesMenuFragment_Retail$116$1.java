@@ -18,7 +18,7 @@ class BeveragesMenuFragment_Retail$116$1
   @Override
   public void onClick(View view)
   {
-    listener.fragment.editDialog.dismiss();
+    listener.fragment.popupDialog.dismiss();
     // Runs after dismiss so the keyboard is hidden once the dialog is gone.
     BeveragesMenuFragment_Retail.donotshowKeyboard(listener.fragment);
   }

@@ -30,7 +30,7 @@ class BeveragesMenuFragment_Retail$116$2
       String price = cursor.getString(3);
       listener.fragment.itemStock = Float.parseFloat(price);
       String itemId = cursor.getString(0);
-      listener.fragment.i2 = Integer.parseInt(itemId);
+      listener.fragment.itemIntId = Integer.parseInt(itemId);
     }
     cursor.close();
     // removeAllViews is called twice on priceLayout; the second call has no further effect.
@@ -57,16 +57,16 @@ class BeveragesMenuFragment_Retail$116$2
       // stockAmount is the catalog price plus the quantity, for example 50 + 2 = 52.
       listener.fragment.stockAmount = listener.fragment.itemStock + Float.parseFloat(quantity);
       if (found)
-        listener.fragment.a(Integer.valueOf(listener.fragment.i2));
+        listener.fragment.a(Integer.valueOf(listener.fragment.itemIntId));
     }
     rowCursor.close();
-    // One stock call is made for each entry in W5, using the quantity captured when the dialog
+    // One stock call is made for each entry in storeList, using the quantity captured when the dialog
     // opened.
-    for (; i < listener.fragment.W5.size(); i++)
+    for (; i < listener.fragment.storeList.size(); i++)
     {
-      listener.fragment.setstock_transfer(listener.itemName, quantityText, listener.fragment.W5.get(i), "remove");
+      listener.fragment.setstock_transfer(listener.itemName, quantityText, listener.fragment.storeList.get(i), "remove");
     }
-    listener.fragment.editDialog.dismiss();
+    listener.fragment.popupDialog.dismiss();
     // Totals are recalculated after the dialog closes so they reflect the deleted rows.
     listener.fragment.totalup();
     listener.fragment.displaytotalitems();

@@ -43,7 +43,7 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
         }
         else {
             String beforeaddingstockquantity = "";
-            EditText quantityField = (EditText) this.owner.fragment.editDialog.findViewById(R.id.displayquantity);
+            EditText quantityField = (EditText) this.owner.fragment.popupDialog.findViewById(R.id.displayquantity);
             // If the increase over the original quantity exceeds stockOnHand, the marker becomes "pass" and
             // the whole update is skipped in favour of the "Out of stock" toast at the end.
             if (this.owner.fragment.stockOnHand < Float.parseFloat(quantityField.getText().toString()) - Float.parseFloat(this.originalQuantity)) {
@@ -59,10 +59,10 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
                 // The price is written before the discount columns, so the discount rows below are
                 // applied to a row that already carries priceString as its price.
                 this.owner.fragment.db1.update("Table" + this.owner.fragment.tableNo, priceValues, priceWhere, new String[0]);
-                TextView priceView = (TextView) this.owner.fragment.editDialog.findViewById(R.id.price);
-                Spinner discSpinner = (Spinner) this.owner.fragment.editDialog.findViewById(R.id.disc_spinner);
-                EditText discValueInput = (EditText) this.owner.fragment.editDialog.findViewById(R.id.disc_variable);
-                TextView discPriceView = (TextView) this.owner.fragment.editDialog.findViewById(R.id.disc_price);
+                TextView priceView = (TextView) this.owner.fragment.popupDialog.findViewById(R.id.price);
+                Spinner discSpinner = (Spinner) this.owner.fragment.popupDialog.findViewById(R.id.disc_spinner);
+                EditText discValueInput = (EditText) this.owner.fragment.popupDialog.findViewById(R.id.disc_variable);
+                TextView discPriceView = (TextView) this.owner.fragment.popupDialog.findViewById(R.id.disc_price);
                 String discType = this.typeSpinner.getSelectedItem().toString();
                 // An empty field and the literal "0" both mean no discount. Input like "0.0" still
                 // counts as a discount and takes the branch below.
@@ -134,7 +134,7 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
                     this.owner.fragment.db1.update("Table" + this.owner.fragment.tableNo, noDiscValues, noDiscWhere, new String[0]);
                 }
 
-                EditText quantityDisplay = (EditText) this.owner.fragment.editDialog.findViewById(R.id.displayquantity);
+                EditText quantityDisplay = (EditText) this.owner.fragment.popupDialog.findViewById(R.id.displayquantity);
                 String newQuantity = quantityDisplay.getText().toString();
                 String shownQuantity = this.owner.availableView.getText().toString();
                 // The quantity box is overwritten with the value from availableView. newQuantity
@@ -161,7 +161,7 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
                     idCursor.close();
                     Cursor cartCursor = this.owner.fragment.db1.rawQuery("SELECT * FROM Table" + this.owner.fragment.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(this.owner.discountInput)});
                     if (cartCursor.moveToFirst()) {
-                        this.owner.fragment.J1 = cartCursor.getString(0);
+                        this.owner.fragment.matchedLineId = cartCursor.getString(0);
                     }
 
                     cartCursor.close();
@@ -170,16 +170,16 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
                     Cursor childCursor = this.owner.fragment.db1.rawQuery("SELECT * FROM Table" + this.owner.fragment.tableNo + " WHERE itemname = ? AND parentid = ?", new String[]{String.valueOf(this.owner.discountInput), String.valueOf(this.rowId)});
                     if (childCursor.moveToFirst()) {
                         String childId = childCursor.getString(0);
-                        this.owner.fragment.j2 = Integer.parseInt(childId);
+                        this.owner.fragment.childLineId = Integer.parseInt(childId);
                     }
 
                     childCursor.close();
-                    this.owner.fragment.editDialog.dismiss();
+                    this.owner.fragment.popupDialog.dismiss();
                     Cursor flagCursor;
                     String itemWhere;
                     TextView flagView;
                     // When the quantity goes down, the difference is added back to stock and each
-                    // W5 entry receives "qty_dec". When it stays the same or goes up, the
+                    // storeList entry receives "qty_dec". When it stays the same or goes up, the
                     // difference is subtracted and "qty_inc" is sent. Equal values take the second
                     // branch with a difference of 0.
                     if (Float.parseFloat(this.originalQuantity) > Float.parseFloat(newQuantity)) {
@@ -219,15 +219,15 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
                         // the provider's Items by _id, and a change notification carrying
                         // operation=update. All three use stockItemId, so stockItemId must be set before this point.
                         this.owner.fragment.db.update("Items_Virtual", stockValues, docWhere, new String[0]);
-                        this.owner.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                        this.owner.fragment.getContentResolver().update(this.owner.fragment.m6, stockValues, itemWhere, new String[0]);
-                        this.owner.fragment.n6 = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.owner.fragment.stockItemId).build();
-                        this.owner.fragment.getContentResolver().notifyChange(this.owner.fragment.n6, null);
+                        this.owner.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        this.owner.fragment.getContentResolver().update(this.owner.fragment.contentUri, stockValues, itemWhere, new String[0]);
+                        this.owner.fragment.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.owner.fragment.stockItemId).build();
+                        this.owner.fragment.getContentResolver().notifyChange(this.owner.fragment.changeUri, null);
 
-                        for (int i = 0; i < this.owner.fragment.W5.size(); ++i) {
-                            // setstock_transfer runs once per entry in W5, each time with the same
+                        for (int i = 0; i < this.owner.fragment.storeList.size(); ++i) {
+                            // setstock_transfer runs once per entry in storeList, each time with the same
                             // stockAmount amount.
-                            this.owner.fragment.setstock_transfer(this.owner.discountInput, String.valueOf(this.owner.fragment.stockAmount), this.owner.fragment.W5.get(i), "qty_dec");
+                            this.owner.fragment.setstock_transfer(this.owner.discountInput, String.valueOf(this.owner.fragment.stockAmount), this.owner.fragment.storeList.get(i), "qty_dec");
                         }
 
                         // Every row's total is recomputed as column 3 times column 1, formatted to
@@ -313,15 +313,15 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
                         ContentValues stockValues = new ContentValues();
                         stockValues.put("stockquan", Float.valueOf(newStock));
                         String stockWhere = "_id = \'" + this.owner.fragment.stockItemId + "\' ";
-                        this.owner.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                        this.owner.fragment.getContentResolver().update(this.owner.fragment.m6, stockValues, stockWhere, new String[0]);
-                        this.owner.fragment.n6 = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.owner.fragment.stockItemId).build();
-                        this.owner.fragment.getContentResolver().notifyChange(this.owner.fragment.n6, null);
+                        this.owner.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        this.owner.fragment.getContentResolver().update(this.owner.fragment.contentUri, stockValues, stockWhere, new String[0]);
+                        this.owner.fragment.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.owner.fragment.stockItemId).build();
+                        this.owner.fragment.getContentResolver().notifyChange(this.owner.fragment.changeUri, null);
                         String docWhere = "docid = \'" + this.owner.fragment.stockItemId + "\' ";
                         this.owner.fragment.db.update("Items_Virtual", stockValues, docWhere, new String[0]);
 
-                        for (int i = 0; i < this.owner.fragment.W5.size(); ++i) {
-                            this.owner.fragment.setstock_transfer(this.owner.discountInput, String.valueOf(this.owner.fragment.stockAmount), this.owner.fragment.W5.get(i), "qty_inc");
+                        for (int i = 0; i < this.owner.fragment.storeList.size(); ++i) {
+                            this.owner.fragment.setstock_transfer(this.owner.discountInput, String.valueOf(this.owner.fragment.stockAmount), this.owner.fragment.storeList.get(i), "qty_inc");
                         }
 
                         Cursor allRows = this.owner.fragment.db1.rawQuery("SELECT * FROM Table" + this.owner.fragment.tableNo + " ", (String[]) null);
@@ -378,7 +378,7 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
 
                     // Reaching this branch means the line is being removed. Its views are cleared
                     // and the row with _id lineId and its child rows are deleted before stock is restored.
-                    String cartquantity = ((EditText) this.owner.fragment.editDialog.findViewById(R.id.displayquantity)).getText().toString();
+                    String cartquantity = ((EditText) this.owner.fragment.popupDialog.findViewById(R.id.displayquantity)).getText().toString();
                     this.owner.itemRowLayout.removeAllViews();
                     this.owner.childRowLayout.removeAllViews();
                     String whereClause = "_id = \'" + this.owner.fragment.lineId + "\' ";
@@ -404,15 +404,15 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
                     ContentValues stockValues = new ContentValues();
                     stockValues.put("stockquan", Float.valueOf(restoredStock));
                     whereClause = "_id = \'" + this.owner.fragment.stockItemId + "\' ";
-                    this.owner.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                    this.owner.fragment.getContentResolver().update(this.owner.fragment.m6, stockValues, whereClause, new String[0]);
-                    this.owner.fragment.n6 = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.owner.fragment.stockItemId).build();
-                    this.owner.fragment.getContentResolver().notifyChange(this.owner.fragment.n6, null);
+                    this.owner.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    this.owner.fragment.getContentResolver().update(this.owner.fragment.contentUri, stockValues, whereClause, new String[0]);
+                    this.owner.fragment.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.owner.fragment.stockItemId).build();
+                    this.owner.fragment.getContentResolver().notifyChange(this.owner.fragment.changeUri, null);
                     String docWhere = "docid = \'" + this.owner.fragment.stockItemId + "\' ";
                     this.owner.fragment.db.update("Items_Virtual", stockValues, docWhere, new String[0]);
                     // The dialog is dismissed only after all stock writes succeed. An exception in
                     // any of them leaves it open.
-                    this.owner.fragment.editDialog.dismiss();
+                    this.owner.fragment.popupDialog.dismiss();
 
 
                 }
@@ -428,7 +428,7 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
                 if (this.owner.fragment.tableListView.isSelected()) {
                     this.owner.fragment.tableClickState = 0;
                 } else if (this.owner.fragment.tableClickState == 1) {
-                    this.owner.fragment.clickedw(this.owner.fragment.tableListView, this.owner.fragment.tableCellView, this.owner.fragment.T0, 1);
+                    this.owner.fragment.clickedw(this.owner.fragment.tableListView, this.owner.fragment.tableCellView, this.owner.fragment.tablePosition, 1);
                 }
                 // Totals and the item count are recalculated after every path that edits the cart,
                 // so the screen reflects the database writes above.

@@ -86,41 +86,41 @@ class BeveragesMenuFragment_Retail$116 implements View.OnClickListener {
 		textView1.setText(String.valueOf(row.getBackground()));
 		row.setBackgroundResource(R.drawable.white_click);
 
-		fragment.editDialog = new Dialog(fragment, R.style.notitle);
-		fragment.editDialog.setContentView(R.layout.quantity_bill_pane);
-		fragment.editDialog.getWindow().setSoftInputMode(
+		fragment.popupDialog = new Dialog(fragment, R.style.notitle);
+		fragment.popupDialog.setContentView(R.layout.quantity_bill_pane);
+		fragment.popupDialog.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 		// Child 5 of the clicked row holds the order row _id. Every later query depends on it.
 		String orderid = ((TextView) ((TableRow) v).getChildAt(5)).getText()
 				.toString();
 
-		final Spinner discountSpinner = (Spinner) fragment.editDialog
+		final Spinner discountSpinner = (Spinner) fragment.popupDialog
 				.findViewById(R.id.disc_spinner);
-		final EditText discountEdit = (EditText) fragment.editDialog
+		final EditText discountEdit = (EditText) fragment.popupDialog
 				.findViewById(R.id.disc_variable);
-		final TextView discountPriceView = (TextView) fragment.editDialog
+		final TextView discountPriceView = (TextView) fragment.popupDialog
 				.findViewById(R.id.disc_price);
 
-		LinearLayout layout3 = (LinearLayout) fragment.editDialog
+		LinearLayout layout3 = (LinearLayout) fragment.popupDialog
 				.findViewById(R.id.lineq);
 		Cursor c15 = fragment.db1.rawQuery("SELECT * FROM Table"
 				+ fragment.tableNo + " WHERE itemname = ? AND _id = ?",
 				new String[] { String.valueOf(itemName), orderid });
-		// On no match lineId, m0, n0 and o0 keep earlier values, and n0 is dereferenced below.
+		// On no match lineId, lineDiscountValue, lineDiscountType and lineTotal keep earlier values, and lineDiscountType is dereferenced below.
 		if (c15.moveToFirst()) {
 			c15.getString(3);
 			fragment.lineId = c15.getString(0);
 			// Column 12 holds the discount value and column 11 its type, and these pick the
 			// spinner entry.
-			fragment.m0 = c15.getString(12);
-			fragment.n0 = c15.getString(11);
-			fragment.o0 = c15.getString(4);
+			fragment.lineDiscountValue = c15.getString(12);
+			fragment.lineDiscountType = c15.getString(11);
+			fragment.lineTotal = c15.getString(4);
 
 		}
 		c15.close();
 
-		final EditText displayQuantity = (EditText) fragment.editDialog
+		final EditText displayQuantity = (EditText) fragment.popupDialog
 				.findViewById(R.id.displayquantity);
 		qtyView.getText().toString();
 		String qty = qtyView.getText().toString();
@@ -130,8 +130,8 @@ class BeveragesMenuFragment_Retail$116 implements View.OnClickListener {
 				.rawQuery("SELECT * FROM Items WHERE itemname = ?",
 						new String[] { String.valueOf(dbItemName) });
 		if (p1.moveToFirst()) {
-			fragment.v0 = p1.getString(14);
-			fragment.w0 = p1.getString(13);
+			fragment.itemDiscountValue = p1.getString(14);
+			fragment.itemDiscType = p1.getString(13);
 
 		}
 		p1.close();
@@ -139,15 +139,15 @@ class BeveragesMenuFragment_Retail$116 implements View.OnClickListener {
 		layout3.setVisibility(View.VISIBLE);
 
 		// discount spinner selection on quantity
-		if (fragment.n0.equals("%")) {
+		if (fragment.lineDiscountType.equals("%")) {
 			discountSpinner.setSelection(0);
 		} else {
 			discountSpinner.setSelection(1);
 		}
-		discountEdit.setText(fragment.m0);
-		// v0 comes from column 14 of Items. A value other than "0" copies z0's text as the
+		discountEdit.setText(fragment.lineDiscountValue);
+		// itemDiscountValue comes from column 14 of Items. A value other than "0" copies z0's text as the
 		// discount amount.
-		if (!fragment.v0.toString().equals("0")) {
+		if (!fragment.itemDiscountValue.toString().equals("0")) {
 			discountPriceView.setText(fragment.z0.getText().toString());
 
 		}
@@ -186,7 +186,7 @@ class BeveragesMenuFragment_Retail$116 implements View.OnClickListener {
 		}
 		cursor8.close();
 
-		final TextView priceView = (TextView) fragment.editDialog
+		final TextView priceView = (TextView) fragment.popupDialog
 				.findViewById(R.id.price);
 
 		// Never true after the normalisation above, because "0" became "0.0". A zero quantity
@@ -201,17 +201,17 @@ class BeveragesMenuFragment_Retail$116 implements View.OnClickListener {
 		}
 
 		// back press//
-		Button btncancel = (Button) fragment.editDialog.findViewById(R.id.btncancel);
+		Button btncancel = (Button) fragment.popupDialog.findViewById(R.id.btncancel);
 		btncancel.setOnClickListener(new BeveragesMenuFragment_Retail$116$1(this));
 		// back press//
 
 		// quantity remove Button
-		Button quantityremove = (Button) fragment.editDialog
+		Button quantityremove = (Button) fragment.popupDialog
 				.findViewById(R.id.quantityremove);
 		quantityremove
 				.setOnClickListener(new BeveragesMenuFragment_Retail$116$2(this, qty));
 		// close Button
-		final Button close = (Button) fragment.editDialog.findViewById(R.id.close);
+		final Button close = (Button) fragment.popupDialog.findViewById(R.id.close);
 		close.setOnClickListener(new BeveragesMenuFragment_Retail$116$3(this,
 				discountSpinner, discountEdit, priceView, displayQuantity,
 				qty, orderid));
@@ -233,23 +233,23 @@ class BeveragesMenuFragment_Retail$116 implements View.OnClickListener {
 		// close button
 		displayQuantity.addTextChangedListener(new BeveragesMenuFragment_Retail$116$5(this, displayQuantity, priceView, discountEdit, discountPriceView, discountSpinner));
 
-		ImageButton displayQuantity2 = (ImageButton) fragment.editDialog.findViewById(R.id.quantityadd);
+		ImageButton displayQuantity2 = (ImageButton) fragment.popupDialog.findViewById(R.id.quantityadd);
 		displayQuantity2.setOnClickListener(new BeveragesMenuFragment_Retail$116$6(this, displayQuantity, orderid, priceView, discountEdit, discountPriceView, discountSpinner));
 		
 		
 		
-		ImageButton quantitydecrease = (ImageButton) fragment.editDialog.findViewById(R.id.quantitydecrease);
+		ImageButton quantitydecrease = (ImageButton) fragment.popupDialog.findViewById(R.id.quantitydecrease);
 		quantitydecrease.setOnClickListener(new BeveragesMenuFragment_Retail$116$7(this, displayQuantity, orderid, priceView, discountEdit, discountPriceView, discountSpinner));
 		
 	
-		final TextView itemNameView = (TextView) fragment.editDialog.findViewById(R.id.itemname);
+		final TextView itemNameView = (TextView) fragment.popupDialog.findViewById(R.id.itemname);
 		
 		itemNameView.setText(itemName);
 		
 		// The dialog is shown before the price-override click is wired. Views are found by id
 		// either way.
-		fragment.editDialog.show();
-		final LinearLayout item_dyn_price = (LinearLayout) fragment.editDialog.findViewById(R.id.item_dyn_price);
+		fragment.popupDialog.show();
+		final LinearLayout item_dyn_price = (LinearLayout) fragment.popupDialog.findViewById(R.id.item_dyn_price);
 		item_dyn_price.setOnClickListener(new BeveragesMenuFragment_Retail$116$8(this, itemNameView, displayQuantity, priceView));
 	
 	}

@@ -15,7 +15,7 @@ class BeveragesMenuFragment_Retail$117$1 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		outer.fragment.editDialog.dismiss();
+		outer.fragment.popupDialog.dismiss();
 		BeveragesMenuFragment_Retail.donotshowKeyboard(outer.fragment);
 	}
 }

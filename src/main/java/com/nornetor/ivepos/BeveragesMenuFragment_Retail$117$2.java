@@ -28,14 +28,14 @@ class BeveragesMenuFragment_Retail$117$2 implements View.OnClickListener {
 				.rawQuery(
 						"SELECT * FROM Items WHERE itemname = ?",
 						new String[] { String.valueOf(outer.dbItemName) });
-		// itemStock and i2 keep their old values when the item is not found in Items; no stock is
+		// itemStock and itemIntId keep their old values when the item is not found in Items; no stock is
 		// written then.
 		boolean found = cursor11.moveToFirst();
 		if (found) {
 			String p = cursor11.getString(3);
 			outer.fragment.itemStock = Float.parseFloat(p);
 			String id = cursor11.getString(0);
-			outer.fragment.i2 = Integer.parseInt(id);
+			outer.fragment.itemIntId = Integer.parseInt(id);
 		}
 		cursor11.close();
 		// stuff that updates ui
@@ -59,20 +59,20 @@ class BeveragesMenuFragment_Retail$117$2 implements View.OnClickListener {
 			outer.fragment.db1.execSQL("DROP TABLE IF EXISTS Table"
 					+ outer.fragment.tableNo + "payment");
 			String text = outer.priceView.getText().toString();
-			// stockAmount is the item's column 3 price plus the shown line price before a(i2) runs.
+			// stockAmount is the item's column 3 price plus the shown line price before a(itemIntId) runs.
 			outer.fragment.stockAmount = outer.fragment.itemStock + Float.parseFloat(text);
 			if (found)
-				outer.fragment.a(outer.fragment.i2);
+				outer.fragment.a(outer.fragment.itemIntId);
 		}
 		c1.close();
-		// Stock is reversed once per entry of W5, using fid, not the deleted orderid.
-		for (int i = 0; i < outer.fragment.W5.size(); i++) {
+		// Stock is reversed once per entry of storeList, using fid, not the deleted orderid.
+		for (int i = 0; i < outer.fragment.storeList.size(); i++) {
 			outer.fragment.setstock_transfer(outer.itemName,
 					fid,
-					outer.fragment.W5.get(i), "remove");
+					outer.fragment.storeList.get(i), "remove");
 
 		}
-		outer.fragment.editDialog.dismiss();
+		outer.fragment.popupDialog.dismiss();
 
 		outer.fragment.tableListView = (HListView) outer.fragment.findViewById(R.id.tablegridview);
 
@@ -88,7 +88,7 @@ class BeveragesMenuFragment_Retail$117$2 implements View.OnClickListener {
 			if (outer.fragment.tableClickState == 1) {
 				outer.fragment.clickedw(outer.fragment.tableListView,
 						outer.fragment.tableCellView,
-						outer.fragment.T0, 1L);
+						outer.fragment.tablePosition, 1L);
 			}
 		}
 

@@ -54,11 +54,11 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
         newValues.put("price", this.this$2.this$0.priceString);
         String where = "_id = '" + this.this$2.this$0.lineId + "' ";
         this.this$2.this$0.db1.update("Table" + this.this$2.this$0.tableNo, newValues, where, new String[0]);
-        EditText displayquantity_new = (EditText)this.this$2.this$0.editDialog.findViewById(R.id.displayquantity);
-        TextView total_price = (TextView)this.this$2.this$0.editDialog.findViewById(R.id.price);
-        Spinner disc_type1 = (Spinner)this.this$2.this$0.editDialog.findViewById(R.id.disc_spinner);
-        EditText disc_edit1 = (EditText)this.this$2.this$0.editDialog.findViewById(R.id.disc_variable);
-        TextView disc_price1 = (TextView)this.this$2.this$0.editDialog.findViewById(R.id.disc_price);
+        EditText displayquantity_new = (EditText)this.this$2.this$0.popupDialog.findViewById(R.id.displayquantity);
+        TextView total_price = (TextView)this.this$2.this$0.popupDialog.findViewById(R.id.price);
+        Spinner disc_type1 = (Spinner)this.this$2.this$0.popupDialog.findViewById(R.id.disc_spinner);
+        EditText disc_edit1 = (EditText)this.this$2.this$0.popupDialog.findViewById(R.id.disc_variable);
+        TextView disc_price1 = (TextView)this.this$2.this$0.popupDialog.findViewById(R.id.disc_price);
         String spinner_type = this.val$Spinner_typespin.getSelectedItem().toString();
         // An amount of "" or "0" counts as no discount. Only the flag is reset; the stored
         // disc_type and disc_value stay as they were.
@@ -118,7 +118,7 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
                 this.this$2.this$0.db1.update("Table" + this.this$2.this$0.tableNo, afterchangingabs, where5, new String[0]);
             }
         }
-        EditText displayquantity1 = (EditText)this.this$2.this$0.editDialog.findViewById(R.id.displayquantity);
+        EditText displayquantity1 = (EditText)this.this$2.this$0.popupDialog.findViewById(R.id.displayquantity);
         String new_quant = displayquantity1.getText().toString();
         String new_quant_temp = this.this$2.val$c.getText().toString();
         // The quantity field is overwritten with the value from val$c before either value is
@@ -127,7 +127,7 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
         // A quantity of zero or less in either value removes the line entirely. The row is
         // deleted with its child rows, the cached payment table is dropped, and stock is restored by val$v.
         if (Float.parseFloat(new_quant_temp) <= 0.0f || Float.parseFloat(new_quant) <= 0.0f) {
-            TextView quantityView = (TextView)this.this$2.this$0.editDialog.findViewById(R.id.displayquantity);
+            TextView quantityView = (TextView)this.this$2.this$0.popupDialog.findViewById(R.id.displayquantity);
             quantityView.getText().toString();
             this.this$2.val$a.removeAllViews();
             this.this$2.val$g.removeAllViews();
@@ -160,11 +160,11 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
             // provider's Items path keyed by _id, and as a change notice. The URI carries
             // operation=update and the _id so that listeners can sync that row.
             this.this$2.this$0.db.update("Items_Virtual", updat_order_stockqty_values, whereDocID, new String[0]);
-            this.this$2.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-            this.this$2.this$0.getContentResolver().update(this.this$2.this$0.m6, updat_order_stockqty_values, stockslno, new String[0]);
-            this.this$2.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$2.this$0.stockItemId).build();
-            this.this$2.this$0.getContentResolver().notifyChange(this.this$2.this$0.n6, null);
-            this.this$2.this$0.editDialog.dismiss();
+            this.this$2.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+            this.this$2.this$0.getContentResolver().update(this.this$2.this$0.contentUri, updat_order_stockqty_values, stockslno, new String[0]);
+            this.this$2.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$2.this$0.stockItemId).build();
+            this.this$2.this$0.getContentResolver().notifyChange(this.this$2.this$0.changeUri, null);
+            this.this$2.this$0.popupDialog.dismiss();
         } else {
             Cursor Iteminfo = this.this$2.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.this$2.val$d)});
             if (Iteminfo.moveToFirst()) {
@@ -179,20 +179,20 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
             c.close();
             Cursor orderitem = this.this$2.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$2.this$0.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(this.this$2.val$b)});
             if (orderitem.moveToFirst()) {
-                this.this$2.this$0.J1 = orderitem.getString(0);
+                this.this$2.this$0.matchedLineId = orderitem.getString(0);
             }
             orderitem.close();
-            // When a row matches both the item name and parentid lineId, its numeric id goes into j2.
+            // When a row matches both the item name and parentid lineId, its numeric id goes into childLineId.
             // Integer.parseInt throws if that id is not an integer.
             Cursor childitem = this.this$2.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$2.this$0.tableNo + " WHERE itemname = ? AND parentid = ?", new String[]{String.valueOf(this.this$2.val$b), String.valueOf(this.this$2.this$0.lineId)});
             if (childitem.moveToFirst()) {
                 String childid = childitem.getString(0);
-                this.this$2.this$0.j2 = Integer.parseInt(childid);
+                this.this$2.this$0.childLineId = Integer.parseInt(childid);
             }
             childitem.close();
             // The dialog is dismissed before the recalculation. Any exception after this point
             // leaves partial writes with the dialog already closed.
-            this.this$2.this$0.editDialog.dismiss();
+            this.this$2.this$0.popupDialog.dismiss();
             Cursor itemcursor11;
             Cursor modcursor5;
             // stockAmount and quantityDifference hold the absolute difference between the old and new quantity. For
@@ -220,12 +220,12 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
                     Itemprice12 = stockslno1.getString(3);
                     this.this$2.this$0.itemStock = Float.parseFloat(Itemprice12);
                     String Quantity1 = stockslno1.getString(2);
-                    this.this$2.this$0.l2 = Float.parseFloat(Quantity1);
+                    this.this$2.this$0.itemUnitPrice = Float.parseFloat(Quantity1);
                 }
                 stockslno1.close();
-                // The row total uses column 2 of Items, held in l2, as the unit price, while itemStock
+                // The row total uses column 2 of Items, held in itemUnitPrice, as the unit price, while itemStock
                 // keeps column 3. Both are read from the same Items row as stockOnHand.
-                Float n_total = Float.parseFloat(new_quant) * this.this$2.this$0.l2;
+                Float n_total = Float.parseFloat(new_quant) * this.this$2.this$0.itemUnitPrice;
                 String itemcontent = String.format("%.2f", n_total);
                 ContentValues contentValues2 = new ContentValues();
                 contentValues2.put("quantity", new_quant);
@@ -242,15 +242,15 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("stockquan", Float.valueOf(Remaining_Qty2));
                 String stockslno2 = "_id = '" + this.this$2.this$0.stockItemId + "' ";
-                this.this$2.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                this.this$2.this$0.getContentResolver().update(this.this$2.this$0.m6, contentValues, stockslno2, new String[0]);
-                this.this$2.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$2.this$0.stockItemId).build();
-                this.this$2.this$0.getContentResolver().notifyChange(this.this$2.this$0.n6, null);
-                // One stock transfer call is made per entry in W5, and every call carries the same
+                this.this$2.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                this.this$2.this$0.getContentResolver().update(this.this$2.this$0.contentUri, contentValues, stockslno2, new String[0]);
+                this.this$2.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$2.this$0.stockItemId).build();
+                this.this$2.this$0.getContentResolver().notifyChange(this.this$2.this$0.changeUri, null);
+                // One stock transfer call is made per entry in storeList, and every call carries the same
                 // difference stockAmount.
-                for (int i = 0; i < this.this$2.this$0.W5.size(); i++) {
+                for (int i = 0; i < this.this$2.this$0.storeList.size(); i++) {
                     BeveragesMenuFragment_Retail fragment = this.this$2.this$0;
-                    fragment.setstock_transfer(this.this$2.val$b, String.valueOf(fragment.stockAmount), this.this$2.this$0.W5.get(i), "qty_dec");
+                    fragment.setstock_transfer(this.this$2.val$b, String.valueOf(fragment.stockAmount), this.this$2.this$0.storeList.get(i), "qty_dec");
                 }
                 String whereDocID2 = "docid = '" + this.this$2.this$0.stockItemId + "' ";
                 this.this$2.this$0.db.update("Items_Virtual", contentValues, whereDocID2, new String[0]);
@@ -279,7 +279,7 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
                         modcursor2.getString(3);
                         String parentid2 = modcursor2.getString(0);
                         // getFloat reads the SUM, so modifier totals keep their fractional part.
-                        // linePrice is the edited line l0's own sum, and it stays 0 when there is no
+                        // linePrice is the edited line lineId's own sum, and it stays 0 when there is no
                         // match.
                         Cursor modcursor3 = this.this$2.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.this$2.this$0.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$2.val$b), String.valueOf(this.this$2.this$0.lineId)});
                         if (modcursor3.moveToFirst()) {
@@ -320,10 +320,10 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
                     String Itemprice = itemcursor.getString(3);
                     this.this$2.this$0.itemStock = Float.parseFloat(Itemprice);
                     String Quantity2 = itemcursor.getString(2);
-                    this.this$2.this$0.l2 = Float.parseFloat(Quantity2);
+                    this.this$2.this$0.itemUnitPrice = Float.parseFloat(Quantity2);
                 }
                 itemcursor.close();
-                Float n_total2 = Float.parseFloat(new_quant) * this.this$2.this$0.l2;
+                Float n_total2 = Float.parseFloat(new_quant) * this.this$2.this$0.itemUnitPrice;
                 String itemcontent2 = String.format("%.2f", n_total2);
                 ContentValues contentValues3 = new ContentValues();
                 contentValues3.put("quantity", new_quant);
@@ -336,15 +336,15 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
                 ContentValues contentValues4 = new ContentValues();
                 contentValues4.put("stockquan", Float.valueOf(Remaining_Qty3));
                 String stockslno3 = "_id = '" + this.this$2.this$0.stockItemId + "' ";
-                this.this$2.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                this.this$2.this$0.getContentResolver().update(this.this$2.this$0.m6, contentValues4, stockslno3, new String[0]);
-                this.this$2.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$2.this$0.stockItemId).build();
-                this.this$2.this$0.getContentResolver().notifyChange(this.this$2.this$0.n6, null);
+                this.this$2.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                this.this$2.this$0.getContentResolver().update(this.this$2.this$0.contentUri, contentValues4, stockslno3, new String[0]);
+                this.this$2.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$2.this$0.stockItemId).build();
+                this.this$2.this$0.getContentResolver().notifyChange(this.this$2.this$0.changeUri, null);
                 String whereDocID3 = "docid = '" + this.this$2.this$0.stockItemId + "' ";
                 this.this$2.this$0.db.update("Items_Virtual", contentValues4, whereDocID3, new String[0]);
-                for (int i2 = 0; i2 < this.this$2.this$0.W5.size(); i2++) {
+                for (int i2 = 0; i2 < this.this$2.this$0.storeList.size(); i2++) {
                     BeveragesMenuFragment_Retail fragment = this.this$2.this$0;
-                    fragment.setstock_transfer(this.this$2.val$b, String.valueOf(fragment.stockAmount), this.this$2.this$0.W5.get(i2), "qty_inc");
+                    fragment.setstock_transfer(this.this$2.val$b, String.valueOf(fragment.stockAmount), this.this$2.this$0.storeList.get(i2), "qty_inc");
                 }
                 Cursor modcursor4 = this.this$2.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$2.this$0.tableNo + " ", null);
                 if (modcursor4.moveToFirst()) {
@@ -403,7 +403,7 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
             this.this$2.this$0.tableClickState = 0;
         } else if (this.this$2.this$0.tableClickState == 1) {
             BeveragesMenuFragment_Retail fragment = this.this$2.this$0;
-            fragment.clickedw(fragment.tableListView, fragment.tableCellView, fragment.T0, 1L);
+            fragment.clickedw(fragment.tableListView, fragment.tableCellView, fragment.tablePosition, 1L);
         }
         // totalup and displaytotalitems run last so the footer totals reflect every row written
         // above.

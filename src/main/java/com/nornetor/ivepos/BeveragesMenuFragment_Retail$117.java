@@ -87,13 +87,13 @@ class BeveragesMenuFragment_Retail$117 implements View.OnClickListener {
 		row.setBackgroundResource(R.drawable.white_click);
 
 		/* Show dialog for quantity change. */
-		fragment.editDialog = new Dialog(fragment, R.style.notitle);
+		fragment.popupDialog = new Dialog(fragment, R.style.notitle);
 		// Content is set before show, and soft input is hidden so the keyboard does not cover the
 		// dialog on open.
-		fragment.editDialog.setContentView(R.layout.quantity_bill_pane);
-		fragment.editDialog.getWindow().setSoftInputMode(
+		fragment.popupDialog.setContentView(R.layout.quantity_bill_pane);
+		fragment.popupDialog.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		fragment.editDialog.show();
+		fragment.popupDialog.show();
 
 		/* Save the table ID of the clicked item. */
 		final TableRow clickedRow = (TableRow) v;
@@ -103,41 +103,41 @@ class BeveragesMenuFragment_Retail$117 implements View.OnClickListener {
 				.toString();
 
 		/* Show and populate controls in dialog. */
-		final Spinner spinner = (Spinner) fragment.editDialog.findViewById(R.id.disc_spinner);
-		final EditText mmuv = (EditText) fragment.editDialog.findViewById(R.id.disc_variable);
-		final TextView disc = (TextView) fragment.editDialog.findViewById(R.id.disc_price);
-		final LinearLayout processlayout = (LinearLayout) fragment.editDialog.findViewById(R.id.lineq);
+		final Spinner spinner = (Spinner) fragment.popupDialog.findViewById(R.id.disc_spinner);
+		final EditText mmuv = (EditText) fragment.popupDialog.findViewById(R.id.disc_variable);
+		final TextView disc = (TextView) fragment.popupDialog.findViewById(R.id.disc_price);
+		final LinearLayout processlayout = (LinearLayout) fragment.popupDialog.findViewById(R.id.lineq);
 
 		/* Retrieve item information. */ {
 			/* Select the row with the item name and the clicked item ID. */
 			final Cursor c = fragment.db1.rawQuery("SELECT * FROM Table"
 					+ fragment.tableNo + " WHERE itemname = ? AND _id = ?",
 					new String[]{String.valueOf(itemName), itemId});
-			// With no matching row, lineId, m0, n0 and o0 keep values from an earlier click.
+			// With no matching row, lineId, lineDiscountValue, lineDiscountType and lineTotal keep values from an earlier click.
 			if (c.moveToFirst()) {
 				fragment.lineId = c.getString(0);
 				/* Assign the discount details of the clicked item. */
-				fragment.m0 = c.getString(12);
-				fragment.n0 = c.getString(11);
-				fragment.o0 = c.getString(4);
+				fragment.lineDiscountValue = c.getString(12);
+				fragment.lineDiscountType = c.getString(11);
+				fragment.lineTotal = c.getString(4);
 			}
 			/* Release resources*/
 			c.close();
 		}
 
 		/* Get the current quantity. */
-		final EditText displayquantity = (EditText) fragment.editDialog.findViewById(R.id.displayquantity);
+		final EditText displayquantity = (EditText) fragment.popupDialog.findViewById(R.id.displayquantity);
 		final String vsr = quantityView.getText().toString();
 		/* Display quantity in dialog. */
 		displayquantity.setText(vsr);
 
 		final Cursor c0 = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
 				new String[]{String.valueOf(stockItemName)});
-		// v0 and w0 hold over from earlier calls when the item is missing from Items.
+		// itemDiscountValue and itemDiscType hold over from earlier calls when the item is missing from Items.
 		if (c0.moveToFirst()) {
 			/* Read the stock details of the item. */
-			fragment.v0 = c0.getString(14);
-			fragment.w0 = c0.getString(13);
+			fragment.itemDiscountValue = c0.getString(14);
+			fragment.itemDiscType = c0.getString(13);
 		}
 		/* Release resources. */
 		c0.close();
@@ -146,7 +146,7 @@ class BeveragesMenuFragment_Retail$117 implements View.OnClickListener {
 		processlayout.setVisibility(View.VISIBLE);
 
 		/* Display discount details for both percent and amount discount types. */
-		if (fragment.n0.equals("%")) {
+		if (fragment.lineDiscountType.equals("%")) {
 			/* Percent */
 			spinner.setSelection(0);
 		} else {
@@ -154,9 +154,9 @@ class BeveragesMenuFragment_Retail$117 implements View.OnClickListener {
 			spinner.setSelection(1);
 		}
 		/* Set discount input. */
-		mmuv.setText(fragment.m0);
-		/* Display the stored discount amount unless v0 is "0". */
-		if (!fragment.v0.toString().equals("0")) {
+		mmuv.setText(fragment.lineDiscountValue);
+		/* Display the stored discount amount unless itemDiscountValue is "0". */
+		if (!fragment.itemDiscountValue.toString().equals("0")) {
 			// p0 is not set in this handler, so it shows whatever was stored before.
 			disc.setText("-" + fragment.p0);
 		}
@@ -203,7 +203,7 @@ class BeveragesMenuFragment_Retail$117 implements View.OnClickListener {
 		}
 
 		/* Display total price. */
-		final TextView price = (TextView) fragment.editDialog.findViewById(R.id.price);
+		final TextView price = (TextView) fragment.popupDialog.findViewById(R.id.price);
 
 		// After the normalisation above the text is "0.0", not "0", so this branch does not match.
 		if (displayquantity.getText().toString().equals("0")) {
@@ -215,18 +215,18 @@ class BeveragesMenuFragment_Retail$117 implements View.OnClickListener {
 			price.setText(String.format("%.2f", f));
 		}
 
-		final Button btncancel = (Button) fragment.editDialog
+		final Button btncancel = (Button) fragment.popupDialog
 				.findViewById(R.id.btncancel);
 		btncancel.setOnClickListener(new BeveragesMenuFragment_Retail$117$1(this));
 
 		/* Remove item. */
-		final Button btnunselect = (Button) fragment.editDialog
+		final Button btnunselect = (Button) fragment.popupDialog
 				.findViewById(R.id.quantityremove);
 		// vsr, the quantity before editing, goes to the remove and save handlers.
 		btnunselect.setOnClickListener(new BeveragesMenuFragment_Retail$117$2(this, vsr));
 
 		/* Apply the changes when close button has been clicked. */
-		final Button btnsave = (Button) fragment.editDialog.findViewById(R.id.close);
+		final Button btnsave = (Button) fragment.popupDialog.findViewById(R.id.close);
 		btnsave.setOnClickListener(new BeveragesMenuFragment_Retail$117$3(this, spinner, mmuv,
 				price, itemId, displayquantity, vsr));
 
@@ -249,21 +249,21 @@ class BeveragesMenuFragment_Retail$117 implements View.OnClickListener {
 				displayquantity, price));
 
 		/* Increase quantity text by 1 if add button has been pressed. */
-		final ImageButton btnincrease = (ImageButton) fragment.editDialog
+		final ImageButton btnincrease = (ImageButton) fragment.popupDialog
 				.findViewById(R.id.quantityadd);
 		btnincrease.setOnClickListener(new BeveragesMenuFragment_Retail$117$6(this,
 				displayquantity, price, mmuv, disc, spinner));
 
 		/* Decrease quantity text by 1 if minus button has been pressed. */
-		final ImageButton btndecrease = (ImageButton) fragment.editDialog
+		final ImageButton btndecrease = (ImageButton) fragment.popupDialog
 				.findViewById(R.id.quantitydecrease);
 		btndecrease.setOnClickListener(new BeveragesMenuFragment_Retail$117$7(this,
 				displayquantity, price, mmuv, disc, spinner));
 
 		/* Dynamic price. */
-		final TextView items_pd = (TextView) fragment.editDialog.findViewById(R.id.itemname);
+		final TextView items_pd = (TextView) fragment.popupDialog.findViewById(R.id.itemname);
 		items_pd.setText(itemName);
-		final LinearLayout item_dyn_price = (LinearLayout) fragment.editDialog
+		final LinearLayout item_dyn_price = (LinearLayout) fragment.popupDialog
 				.findViewById(R.id.item_dyn_price);
 		item_dyn_price.setOnClickListener(new BeveragesMenuFragment_Retail$117$8(
 				this, items_pd, displayquantity, price));

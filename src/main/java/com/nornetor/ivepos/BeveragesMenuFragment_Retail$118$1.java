@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Cancel handler for the dialog held in editDialog; it dismisses it and hides the keyboard.
+ * Cancel handler for the dialog held in popupDialog; it dismisses it and hides the keyboard.
  */
 class BeveragesMenuFragment_Retail$118$1 implements View.OnClickListener {
 	final BeveragesMenuFragment_Retail$118 outer;
@@ -16,7 +16,7 @@ class BeveragesMenuFragment_Retail$118$1 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		outer.this$0.editDialog.dismiss();
+		outer.this$0.popupDialog.dismiss();
 		BeveragesMenuFragment_Retail.donotshowKeyboard(outer.this$0);
 
 	}

@@ -28,7 +28,7 @@ class BeveragesMenuFragment_Retail$118$2 implements View.OnClickListener {
 			final Cursor c0 = outer.this$0.db.rawQuery(
 					"SELECT * FROM Items WHERE itemname = ?",
 					new String[]{String.valueOf(outer.val$d)});
-			// itemStock and i2 are only set if the item exists in Items; otherwise no stock is written
+			// itemStock and itemIntId are only set if the item exists in Items; otherwise no stock is written
 			// below.
 			b = c0.moveToFirst();
 			found = b;
@@ -36,7 +36,7 @@ class BeveragesMenuFragment_Retail$118$2 implements View.OnClickListener {
 				/* Read the item's stock values. */
 				outer.this$0.itemStock = Float.parseFloat(c0.getString(3));
 				final String s = c0.getString(0);
-				outer.this$0.i2 = Integer.parseInt(s);
+				outer.this$0.itemIntId = Integer.parseInt(s);
 			}
 			c0.close();
 		}
@@ -89,21 +89,21 @@ class BeveragesMenuFragment_Retail$118$2 implements View.OnClickListener {
 				}
 
 				if (found)
-					outer.this$0.a(Integer.valueOf(outer.this$0.i2));
+					outer.this$0.a(Integer.valueOf(outer.this$0.itemIntId));
 
 			}
 			/* Release allocated resources. */
 			c5.close();
 		}
 
-		// Stock transfer runs once per entry in W5, even when no row was found above.
-		for (i = 0; i < outer.this$0.W5.size(); i++) {
+		// Stock transfer runs once per entry in storeList, even when no row was found above.
+		for (i = 0; i < outer.this$0.storeList.size(); i++) {
 			outer.this$0.setstock_transfer(outer.val$b, itemKey,
-					outer.this$0.W5.get(i), "remove");
+					outer.this$0.storeList.get(i), "remove");
 		}
 
 		// Totals are recalculated after the dialog closes, once the rows are gone.
-		outer.this$0.editDialog.dismiss();
+		outer.this$0.popupDialog.dismiss();
 		/* Update item total price. */
 		outer.this$0.totalup();
 

@@ -50,11 +50,11 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
             priceValues.put("price", this$1.this$0.priceString);
             String rowWhere = "_id = \'" + this$1.this$0.lineId + "\' ";
             this$1.this$0.db1.update("Table" + this$1.this$0.tableNo, priceValues, rowWhere, new String[0]);
-            EditText quantityEdit = (EditText)this$1.this$0.editDialog.findViewById(R.id.displayquantity);
-            TextView priceText = (TextView)this$1.this$0.editDialog.findViewById(R.id.price);
-            Spinner discTypeSpinner = (Spinner)this$1.this$0.editDialog.findViewById(R.id.disc_spinner);
-            EditText discValueEdit = (EditText)this$1.this$0.editDialog.findViewById(R.id.disc_variable);
-            TextView discPriceText = (TextView)this$1.this$0.editDialog.findViewById(R.id.disc_price);
+            EditText quantityEdit = (EditText)this$1.this$0.popupDialog.findViewById(R.id.displayquantity);
+            TextView priceText = (TextView)this$1.this$0.popupDialog.findViewById(R.id.price);
+            Spinner discTypeSpinner = (Spinner)this$1.this$0.popupDialog.findViewById(R.id.disc_spinner);
+            EditText discValueEdit = (EditText)this$1.this$0.popupDialog.findViewById(R.id.disc_variable);
+            TextView discPriceText = (TextView)this$1.this$0.popupDialog.findViewById(R.id.disc_price);
             String discType = this.val$discSpinner.getSelectedItem().toString();
             // An empty or "0" discount field counts as no discount. Only the literal "0" is
             // caught; "0.0" still takes the discount path.
@@ -112,7 +112,7 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
                 this$1.this$0.db1.update("Table" + this$1.this$0.tableNo, noDiscValues, noDiscWhere, new String[0]);
             }
 
-            EditText quantityField = (EditText)this$1.this$0.editDialog.findViewById(R.id.displayquantity);
+            EditText quantityField = (EditText)this$1.this$0.popupDialog.findViewById(R.id.displayquantity);
             String newQuantity = quantityField.getText().toString();
             // The quantity that was on screen is put back into the dialog field. newQuantity keeps
             // the value the user typed for the comparisons below.
@@ -140,20 +140,20 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
                 itemIdCursor.close();
                 Cursor rowCursor = this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(this$1.val$b)});
                 if(rowCursor.moveToFirst()) {
-                    this$1.this$0.J1 = rowCursor.getString(0);
+                    this$1.this$0.matchedLineId = rowCursor.getString(0);
                 }
 
                 rowCursor.close();
-                // j2 is set from the first row matching both the item name and the parent id.
+                // childLineId is set from the first row matching both the item name and the parent id.
                 // Integer.parseInt throws if that id is not an integer string.
                 Cursor childCursor = this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNo + " WHERE itemname = ? AND parentid = ?", new String[]{String.valueOf(this$1.val$b), this.val$txtparentid});
                 if(childCursor.moveToFirst()) {
                     String childId = childCursor.getString(0);
-                    this$1.this$0.j2 = Integer.parseInt(childId);
+                    this$1.this$0.childLineId = Integer.parseInt(childId);
                 }
 
                 childCursor.close();
-                this$1.this$0.editDialog.dismiss();
+                this$1.this$0.popupDialog.dismiss();
                 // stockqu is the quantity saved before this edit. The difference from the new
                 // quantity, held in stockAmount, is how far the item's stock moves.
                 if(Float.parseFloat(this.val$stockqu) > Float.parseFloat(newQuantity)) {
@@ -190,18 +190,18 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
                     ContentValues stockValues = new ContentValues();
                     stockValues.put("stockquan", Float.valueOf(newStock));
                     String itemWhere = "_id = \'" + this$1.this$0.stockItemId + "\' ";
-                    this$1.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                     // Stock is written through the sync content provider, and then a change is
                     // sent on a URI that carries the operation and _id, so listeners can tell
                     // which row changed and how.
-                    this$1.this$0.getContentResolver().update(this$1.this$0.m6, stockValues, itemWhere, new String[0]);
-                    this$1.this$0.n6 = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.stockItemId).build();
-                    this$1.this$0.getContentResolver().notifyChange(this$1.this$0.n6, null);
+                    this$1.this$0.getContentResolver().update(this$1.this$0.contentUri, stockValues, itemWhere, new String[0]);
+                    this$1.this$0.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.stockItemId).build();
+                    this$1.this$0.getContentResolver().notifyChange(this$1.this$0.changeUri, null);
 
-                    for(int i = 0; i < this$1.this$0.W5.size(); ++i) {
-                        // One stock transfer record is made for each entry in W5, all with the
+                    for(int i = 0; i < this$1.this$0.storeList.size(); ++i) {
+                        // One stock transfer record is made for each entry in storeList, all with the
                         // same difference stockAmount.
-                        this$1.this$0.setstock_transfer(this$1.val$b, String.valueOf(this$1.this$0.stockAmount), this$1.this$0.W5.get(i), "qty_dec");
+                        this$1.this$0.setstock_transfer(this$1.val$b, String.valueOf(this$1.this$0.stockAmount), this$1.this$0.storeList.get(i), "qty_dec");
                     }
 
                     String virtualWhere = "docid = \'" + this$1.this$0.stockItemId + "\' ";
@@ -290,13 +290,13 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
                     ContentValues stockValues = new ContentValues();
                     stockValues.put("stockquan", Float.valueOf(newStock));
                     String itemWhere = "_id = \'" + this$1.this$0.stockItemId + "\' ";
-                    this$1.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                    this$1.this$0.getContentResolver().update(this$1.this$0.m6, stockValues, itemWhere, new String[0]);
-                    this$1.this$0.n6 = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.stockItemId).build();
-                    this$1.this$0.getContentResolver().notifyChange(this$1.this$0.n6, null);
+                    this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    this$1.this$0.getContentResolver().update(this$1.this$0.contentUri, stockValues, itemWhere, new String[0]);
+                    this$1.this$0.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.stockItemId).build();
+                    this$1.this$0.getContentResolver().notifyChange(this$1.this$0.changeUri, null);
 
-                    for(int i = 0; i < this$1.this$0.W5.size(); ++i) {
-                        this$1.this$0.setstock_transfer(this$1.val$b, String.valueOf(this$1.this$0.stockAmount), this$1.this$0.W5.get(i), "qty_inc");
+                    for(int i = 0; i < this$1.this$0.storeList.size(); ++i) {
+                        this$1.this$0.setstock_transfer(this$1.val$b, String.valueOf(this$1.this$0.stockAmount), this$1.this$0.storeList.get(i), "qty_inc");
                     }
 
                     String virtualWhere = "docid = \'" + this$1.this$0.stockItemId + "\' ";
@@ -350,7 +350,7 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
                 }
             } else {
                 // Zero quantity: the line is removed and its stock restored
-                ((EditText)this$1.this$0.editDialog.findViewById(R.id.displayquantity)).getText().toString();
+                ((EditText)this$1.this$0.popupDialog.findViewById(R.id.displayquantity)).getText().toString();
                 // Removing the line clears both views and deletes the row keyed by lineId and its child rows.
                 this$1.val$a.removeAllViews();
                 this$1.val$f.removeAllViews();
@@ -377,13 +377,13 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
                 ContentValues stockValues = new ContentValues();
                 stockValues.put("stockquan", Float.valueOf(restoredStock));
                 String itemWhere = "_id = \'" + this$1.this$0.stockItemId + "\' ";
-                this$1.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                this$1.this$0.getContentResolver().update(this$1.this$0.m6, stockValues, itemWhere, new String[0]);
-                this$1.this$0.n6 = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.stockItemId).build();
-                this$1.this$0.getContentResolver().notifyChange(this$1.this$0.n6, null);
+                this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                this$1.this$0.getContentResolver().update(this$1.this$0.contentUri, stockValues, itemWhere, new String[0]);
+                this$1.this$0.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.stockItemId).build();
+                this$1.this$0.getContentResolver().notifyChange(this$1.this$0.changeUri, null);
                 String virtualWhere = "docid = \'" + this$1.this$0.stockItemId + "\' ";
                 this$1.this$0.db.update("Items_Virtual", stockValues, virtualWhere, new String[0]);
-                this$1.this$0.editDialog.dismiss();
+                this$1.this$0.popupDialog.dismiss();
             }
 
             this$1.this$0.tableListView = (HListView)this$1.this$0.findViewById(R.id.tablegridview);
@@ -394,7 +394,7 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
             if(this$1.this$0.tableListView.isSelected()) {
                 this$1.this$0.tableClickState = 0;
             } else if(this$1.this$0.tableClickState == 1) {
-                this$1.this$0.clickedw(this$1.this$0.tableListView, this$1.this$0.tableCellView, this$1.this$0.T0, 1L);
+                this$1.this$0.clickedw(this$1.this$0.tableListView, this$1.this$0.tableCellView, this$1.this$0.tablePosition, 1L);
             }
 
             // Totals and the item count are recomputed on every path that gets past the range

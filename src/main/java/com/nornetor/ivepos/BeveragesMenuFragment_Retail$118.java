@@ -76,51 +76,51 @@ class BeveragesMenuFragment_Retail$118 implements View.OnClickListener
     itemRow.setBackgroundResource(R.drawable.white_click);
     BeveragesMenuFragment_Retail fragment = this.this$0;
     Dialog quantityDialog = new Dialog(fragment, R.style.notitle);
-    fragment.editDialog = quantityDialog;
-    this.this$0.editDialog.setContentView(R.layout.quantity_bill_pane);
-    this.this$0.editDialog.getWindow().setSoftInputMode(3);
+    fragment.popupDialog = quantityDialog;
+    this.this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);
+    this.this$0.popupDialog.getWindow().setSoftInputMode(3);
     // The item id is read from the sixth child of the clicked row, so the row layout must keep
     // that column order.
     String itemId = ((TextView)((TableRow)view).getChildAt(5)).getText().toString();
-    Spinner discountSpinner = (Spinner)this.this$0.editDialog.findViewById(R.id.disc_spinner);
-    EditText discountValue = (EditText)this.this$0.editDialog.findViewById(R.id.disc_variable);
-    TextView discountPrice = (TextView)this.this$0.editDialog.findViewById(R.id.disc_price);
-    LinearLayout discountLayout = (LinearLayout)this.this$0.editDialog.findViewById(R.id.lineq);
+    Spinner discountSpinner = (Spinner)this.this$0.popupDialog.findViewById(R.id.disc_spinner);
+    EditText discountValue = (EditText)this.this$0.popupDialog.findViewById(R.id.disc_variable);
+    TextView discountPrice = (TextView)this.this$0.popupDialog.findViewById(R.id.disc_price);
+    LinearLayout discountLayout = (LinearLayout)this.this$0.popupDialog.findViewById(R.id.lineq);
     Cursor itemCursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.tableNo + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(itemName), itemId });
-    // Only the first match is used; if none is found, lineId, m0, n0 and o0 keep their earlier values.
+    // Only the first match is used; if none is found, lineId, lineDiscountValue, lineDiscountType and lineTotal keep their earlier values.
     if (itemCursor.moveToFirst())
     {
       itemCursor.getString(3);
       this.this$0.lineId = itemCursor.getString(0);
       // Columns 12 and 11 hold the discount value and its type; the type picks the spinner entry
       // below.
-      this.this$0.m0 = itemCursor.getString(12);
-      this.this$0.n0 = itemCursor.getString(11);
-      this.this$0.o0 = itemCursor.getString(4);
+      this.this$0.lineDiscountValue = itemCursor.getString(12);
+      this.this$0.lineDiscountType = itemCursor.getString(11);
+      this.this$0.lineTotal = itemCursor.getString(4);
     }
     itemCursor.close();
-    EditText quantity = (EditText)this.this$0.editDialog.findViewById(R.id.displayquantity);
+    EditText quantity = (EditText)this.this$0.popupDialog.findViewById(R.id.displayquantity);
     quantityView.getText().toString();
     String oldQuantity = quantityView.getText().toString();
     quantity.setText(oldQuantity);
     Cursor menuCursor = this.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(menuItemName) });
     if (menuCursor.moveToFirst())
     {
-      this.this$0.v0 = menuCursor.getString(14);
-      this.this$0.w0 = menuCursor.getString(13);
+      this.this$0.itemDiscountValue = menuCursor.getString(14);
+      this.this$0.itemDiscType = menuCursor.getString(13);
     }
     menuCursor.close();
     discountLayout.setVisibility(0);
-    // Any type other than "%" selects the flat entry at index 1. A null n0 would throw here.
-    if (this.this$0.n0.equals("%")) {
+    // Any type other than "%" selects the flat entry at index 1. A null lineDiscountType would throw here.
+    if (this.this$0.lineDiscountType.equals("%")) {
       discountSpinner.setSelection(0);
     } else {
       discountSpinner.setSelection(1);
     }
-    discountValue.setText(this.this$0.m0);
-    // v0 comes from the Items table; when it is not "0", the discount shown copies the fragment's
+    discountValue.setText(this.this$0.lineDiscountValue);
+    // itemDiscountValue comes from the Items table; when it is not "0", the discount shown copies the fragment's
     // z0 text.
-    if (!this.this$0.v0.toString().equals("0")) {
+    if (!this.this$0.itemDiscountValue.toString().equals("0")) {
       discountPrice.setText(this.this$0.z0.getText().toString());
     }
     float currentQuantity = Float.parseFloat(quantity.getText().toString());
@@ -149,16 +149,16 @@ class BeveragesMenuFragment_Retail$118 implements View.OnClickListener
       } while (priceCursor.moveToNext());
     }
     priceCursor.close();
-    TextView itemPrice = (TextView)this.this$0.editDialog.findViewById(R.id.price);
+    TextView itemPrice = (TextView)this.this$0.popupDialog.findViewById(R.id.price);
     if (quantity.getText().toString().equals("0")) {
       itemPrice.setText("0");
     } else {
       // Example: 2.0 x 12.5 shows 25.00; add and decrease later show it unrounded.
       itemPrice.setText(String.format("%.2f", Float.valueOf(this.this$0.lineQuantity * this.this$0.linePrice)));
     }
-    ((Button)this.this$0.editDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$118$1(this));
-    ((Button)this.this$0.editDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Retail$118$2(this, oldQuantity));
-    final Button closeButton = (Button)this.this$0.editDialog.findViewById(R.id.close);
+    ((Button)this.this$0.popupDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$118$1(this));
+    ((Button)this.this$0.popupDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Retail$118$2(this, oldQuantity));
+    final Button closeButton = (Button)this.this$0.popupDialog.findViewById(R.id.close);
     // The old quantity is passed along so the handlers can compare it with or restore it from the
     // edited value.
     closeButton.setOnClickListener(new BeveragesMenuFragment_Retail$118$3(this, discountSpinner, discountValue, itemPrice, quantity, oldQuantity, itemId));
@@ -177,13 +177,13 @@ class BeveragesMenuFragment_Retail$118 implements View.OnClickListener
     });
     // This listener is added after the field is filled, so the setText calls above do not fire it.
     quantity.addTextChangedListener(new BeveragesMenuFragment_Retail$118$5(this, quantity, itemPrice, discountValue, discountPrice, discountSpinner));
-    ((ImageButton)this.this$0.editDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Retail$118$6(this, quantity, itemId, itemPrice, discountValue, discountPrice, discountSpinner));
-    ((ImageButton)this.this$0.editDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Retail$118$7(this, quantity, itemId, itemPrice, discountValue, discountPrice, discountSpinner));
-    TextView itemNameView = (TextView)this.this$0.editDialog.findViewById(R.id.itemname);
+    ((ImageButton)this.this$0.popupDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Retail$118$6(this, quantity, itemId, itemPrice, discountValue, discountPrice, discountSpinner));
+    ((ImageButton)this.this$0.popupDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Retail$118$7(this, quantity, itemId, itemPrice, discountValue, discountPrice, discountSpinner));
+    TextView itemNameView = (TextView)this.this$0.popupDialog.findViewById(R.id.itemname);
     itemNameView.setText(itemName);
     // The dialog is shown before the price-override click handler is attached; the view exists
     // either way after setContentView.
-    this.this$0.editDialog.show();
-    ((LinearLayout)this.this$0.editDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Retail$118$8(this, itemNameView, quantity, itemPrice));
+    this.this$0.popupDialog.show();
+    ((LinearLayout)this.this$0.popupDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Retail$118$8(this, itemNameView, quantity, itemPrice));
   }
 }

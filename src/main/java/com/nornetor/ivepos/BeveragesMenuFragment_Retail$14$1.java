@@ -33,19 +33,19 @@ class BeveragesMenuFragment_Retail$14$1
     editText1.getText().toString();
     ContentValues values = new ContentValues();
     values.put("pName", editText1.getText().toString());
-    // m6 is rebuilt on every save rather than cached.
-    this.this$1.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "asd1");
+    // contentUri is rebuilt on every save rather than cached.
+    this.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "asd1");
     ContentResolver contentResolver = this.this$1.this$0.getContentResolver();
-    Uri uri = this.this$1.this$0.m6;
+    Uri uri = this.this$1.this$0.contentUri;
     String[] selectionArgs = new String[1];
     selectionArgs[0] = String.valueOf(this.this$1.this$0.Q0);
     // Updates only the row whose id matches Q0; values holds just the pName column.
     contentResolver.update(uri, values, "_id = ?", selectionArgs);
     // The notification uri names the operation and id so observers of the provider can sync this
     // single update.
-    this.this$1.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("asd1").appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(this.this$1.this$0.Q0)).build();
-    this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.n6, null);
-    this.this$1.this$0.editDialog.dismiss();
+    this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("asd1").appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(this.this$1.this$0.Q0)).build();
+    this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
+    this.this$1.this$0.popupDialog.dismiss();
     // Cursor position is restored before the requery so the adapter refresh keeps the same row in
     // view.
     cursor.moveToPosition(position);

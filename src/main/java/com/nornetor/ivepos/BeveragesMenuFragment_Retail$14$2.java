@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Cancel for the edit dialog held in editDialog: closes it without saving.
+ * Cancel for the edit dialog held in popupDialog: closes it without saving.
  */
 class BeveragesMenuFragment_Retail$14$2
   implements View.OnClickListener
@@ -17,7 +17,7 @@ class BeveragesMenuFragment_Retail$14$2
   
   public void onClick(View view)
   {
-    this.this$1.this$0.editDialog.dismiss();
+    this.this$1.this$0.popupDialog.dismiss();
     // The keyboard is hidden after the dismiss so it does not stay over the list.
     BeveragesMenuFragment_Retail.donotshowKeyboard(this.this$1.this$0);
   }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes a separately passed dialog, not editDialog, and hides the keyboard.
+ * Closes a separately passed dialog, not popupDialog, and hides the keyboard.
  */
 class BeveragesMenuFragment_Retail$14$3
   implements View.OnClickListener

@@ -29,16 +29,16 @@ class BeveragesMenuFragment_Retail$14$5$1
     editText1.getText().toString();
     ContentValues values = new ContentValues();
     values.put("pName", editText1.getText().toString());
-    this.this$2.this$1.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "asd1");
+    this.this$2.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "asd1");
     ContentResolver contentResolver = this.this$2.this$1.this$0.getContentResolver();
     BeveragesMenuFragment_Retail fragment = this.this$2.this$1.this$0;
     // Q0 is read once from the same fragment for the update, so the selection always matches the
     // id used in the notification.
-    contentResolver.update(fragment.m6, values, "_id = ?", new String[] { String.valueOf(fragment.Q0) });
-    this.this$2.this$1.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("asd1").appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(this.this$2.this$1.this$0.Q0)).build();
+    contentResolver.update(fragment.contentUri, values, "_id = ?", new String[] { String.valueOf(fragment.Q0) });
+    this.this$2.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("asd1").appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(this.this$2.this$1.this$0.Q0)).build();
     // Notifies observers with an "update" operation uri so the change can be synced.
-    this.this$2.this$1.this$0.getContentResolver().notifyChange(this.this$2.this$1.this$0.n6, null);
-    this.this$2.this$1.this$0.editDialog.dismiss();
+    this.this$2.this$1.this$0.getContentResolver().notifyChange(this.this$2.this$1.this$0.changeUri, null);
+    this.this$2.this$1.this$0.popupDialog.dismiss();
     // Reuses the outer handler's cursor and position; the requery reloads the edited name before
     // the adapter refreshes.
     this.this$2.val$c.moveToPosition(this.this$2.val$d);

@@ -17,6 +17,6 @@ class BeveragesMenuFragment_Retail$14$5$2
   
   public void onClick(View view)
   {
-    this.this$2.this$1.this$0.editDialog.dismiss();
+    this.this$2.this$1.this$0.popupDialog.dismiss();
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Cancel handler of the rename dialog opened after the second password check; it closes the
- * fragment's shared dialog editDialog.
+ * fragment's shared dialog popupDialog.
  */
 class BeveragesMenuFragment_Retail$14$5$4 implements View.OnClickListener {
     final BeveragesMenuFragment_Retail$14$5 parent;
@@ -14,6 +14,6 @@ class BeveragesMenuFragment_Retail$14$5$4 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.parent.parent.fragment.editDialog.dismiss();
+        this.parent.parent.fragment.popupDialog.dismiss();
     }
 }

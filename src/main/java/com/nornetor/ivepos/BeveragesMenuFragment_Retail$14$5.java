@@ -37,15 +37,15 @@ class BeveragesMenuFragment_Retail$14$5 implements View.OnClickListener {
         // getSinlgeEntryladpass. Either match opens the same rename dialog. Anything else leaves
         // this dialog open and marks the field with an error.
         if (getidleCode.equals(PreviousidlepassValue)) {
-            // The password dialog is dismissed before editDialog is replaced, so only the rename dialog
+            // The password dialog is dismissed before popupDialog is replaced, so only the rename dialog
             // stays on screen.
             this.dialog.dismiss();
-            this.parent.fragment.editDialog = new Dialog(this.parent.fragment, R.style.notitle);
-            this.parent.fragment.editDialog.setContentView(R.layout.rename_table_name);
+            this.parent.fragment.popupDialog = new Dialog(this.parent.fragment, R.style.notitle);
+            this.parent.fragment.popupDialog.setContentView(R.layout.rename_table_name);
             // Mode 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the dialog.
-            this.parent.fragment.editDialog.getWindow().setSoftInputMode(3);
-            EditText tableName = (EditText) this.parent.fragment.editDialog.findViewById(R.id.etName);
-            TextView textView = (TextView) this.parent.fragment.editDialog.findViewById(R.id.editText2);
+            this.parent.fragment.popupDialog.getWindow().setSoftInputMode(3);
+            EditText tableName = (EditText) this.parent.fragment.popupDialog.findViewById(R.id.etName);
+            TextView textView = (TextView) this.parent.fragment.popupDialog.findViewById(R.id.editText2);
             textView.setText(String.valueOf(this.parent.fragment.Q0));
             String str = this.itemName;
             // Both a null name and an empty name fall back to Q0, so the field is never left
@@ -60,18 +60,18 @@ class BeveragesMenuFragment_Retail$14$5 implements View.OnClickListener {
                 tableName.setText(String.valueOf(this.parent.fragment.Q0));
             }
             String nEtext = tableName.getText().toString();
-            this.parent.fragment.N1 = (Button) this.parent.fragment.editDialog.findViewById(R.id.enter);
+            this.parent.fragment.N1 = (Button) this.parent.fragment.popupDialog.findViewById(R.id.enter);
             this.parent.fragment.N1.setOnClickListener(new BeveragesMenuFragment_Retail$14$5$1(this, tableName));
-            this.parent.fragment.O1 = (Button) this.parent.fragment.editDialog.findViewById(R.id.cancel);
+            this.parent.fragment.O1 = (Button) this.parent.fragment.popupDialog.findViewById(R.id.cancel);
             this.parent.fragment.O1.setOnClickListener(new BeveragesMenuFragment_Retail$14$5$2(this));
-            this.parent.fragment.editDialog.show();
+            this.parent.fragment.popupDialog.show();
         } else if (getidleCode.equals(getMadePassword)) {
             this.dialog.dismiss();
-            this.parent.fragment.editDialog = new Dialog(this.parent.fragment, R.style.notitle);
-            this.parent.fragment.editDialog.setContentView(R.layout.rename_table_name);
-            this.parent.fragment.editDialog.getWindow().setSoftInputMode(3);
-            EditText tableName2 = (EditText) this.parent.fragment.editDialog.findViewById(R.id.etName);
-            ((TextView) this.parent.fragment.editDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.parent.fragment.Q0));
+            this.parent.fragment.popupDialog = new Dialog(this.parent.fragment, R.style.notitle);
+            this.parent.fragment.popupDialog.setContentView(R.layout.rename_table_name);
+            this.parent.fragment.popupDialog.getWindow().setSoftInputMode(3);
+            EditText tableName2 = (EditText) this.parent.fragment.popupDialog.findViewById(R.id.etName);
+            ((TextView) this.parent.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.parent.fragment.Q0));
             String str2 = this.itemName;
             if (str2 != null) {
                 if (str2.length() == 0) {
@@ -83,11 +83,11 @@ class BeveragesMenuFragment_Retail$14$5 implements View.OnClickListener {
                 tableName2.setText(String.valueOf(this.parent.fragment.Q0));
             }
             String nEtext2 = tableName2.getText().toString();
-            this.parent.fragment.N1 = (Button) this.parent.fragment.editDialog.findViewById(R.id.enter);
+            this.parent.fragment.N1 = (Button) this.parent.fragment.popupDialog.findViewById(R.id.enter);
             this.parent.fragment.N1.setOnClickListener(new BeveragesMenuFragment_Retail$14$5$3(this, tableName2));
-            this.parent.fragment.O1 = (Button) this.parent.fragment.editDialog.findViewById(R.id.cancel);
+            this.parent.fragment.O1 = (Button) this.parent.fragment.popupDialog.findViewById(R.id.cancel);
             this.parent.fragment.O1.setOnClickListener(new BeveragesMenuFragment_Retail$14$5$4(this));
-            this.parent.fragment.editDialog.show();
+            this.parent.fragment.popupDialog.show();
         } else {
             idlepassword.setError("Incorrect passowrd");
         }

@@ -33,12 +33,12 @@ class BeveragesMenuFragment_Retail$14 implements AdapterView.OnItemLongClickList
         // The password prompt is skipped only when B1's text equals C1 or D1.
         if (this.fragment.B1.toString().equals(this.fragment.C1) ||
                 this.fragment.B1.toString().equals(this.fragment.D1)) {
-            this.fragment.editDialog = new Dialog(this.fragment, R.style.notitle);
-            this.fragment.editDialog.setContentView(R.layout.rename_table_name);
+            this.fragment.popupDialog = new Dialog(this.fragment, R.style.notitle);
+            this.fragment.popupDialog.setContentView(R.layout.rename_table_name);
             // Mode 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard appears at once.
-            this.fragment.editDialog.getWindow().setSoftInputMode(3);
-            this.fragment.P1 = this.fragment.editDialog.findViewById(R.id.etName);
-            ((TextView) this.fragment.editDialog.findViewById(R.id.editText2)).
+            this.fragment.popupDialog.getWindow().setSoftInputMode(3);
+            this.fragment.P1 = this.fragment.popupDialog.findViewById(R.id.etName);
+            ((TextView) this.fragment.popupDialog.findViewById(R.id.editText2)).
                     setText(String.valueOf(this.fragment.Q0));
             if (pName != null) {
                 if (pName.length() == 0) {
@@ -50,12 +50,12 @@ class BeveragesMenuFragment_Retail$14 implements AdapterView.OnItemLongClickList
                 this.fragment.P1.setText(String.valueOf(this.fragment.Q0));
             }
             String nEtext = this.fragment.P1.getText().toString();
-            this.fragment.N1 = this.fragment.editDialog.findViewById(R.id.enter);
+            this.fragment.N1 = this.fragment.popupDialog.findViewById(R.id.enter);
             this.fragment.N1.setOnClickListener(new BeveragesMenuFragment_Retail$14$1(this,
                     this.fragment.P1, itemAtPosition, index));
-            this.fragment.O1 = this.fragment.editDialog.findViewById(R.id.cancel);
+            this.fragment.O1 = this.fragment.popupDialog.findViewById(R.id.cancel);
             this.fragment.O1.setOnClickListener(new BeveragesMenuFragment_Retail$14$2(this));
-            this.fragment.editDialog.show();
+            this.fragment.popupDialog.show();
         } else {
             final Dialog madladadminpass = new Dialog(this.fragment, R.style.notitle);
             madladadminpass.setContentView(R.layout.madladadmin_password);

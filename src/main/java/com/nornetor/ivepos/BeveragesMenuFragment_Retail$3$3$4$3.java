@@ -30,17 +30,17 @@ class BeveragesMenuFragment_Retail$3$3$4$3 implements View.OnClickListener {
         ContentValues contentValues = new ContentValues();
         contentValues.put("barcode_value", this.parent.parent.barcodeValue.toString());
         String str = "itemname = ?";
-        this.parent.parent.parent.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        this.parent.parent.parent.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
         this.parent.parent.parent.fragment.getContentResolver().
-                update(this.parent.parent.parent.fragment.m6, contentValues, str, new String[]{this.itemName});
+                update(this.parent.parent.parent.fragment.contentUri, contentValues, str, new String[]{this.itemName});
         // This URI carries the operation and the item name, so sync observers know which row
         // changed.
-        this.parent.parent.parent.fragment.n6 = new Uri.Builder().scheme("content").
+        this.parent.parent.parent.fragment.changeUri = new Uri.Builder().scheme("content").
                 authority("com.nornetor.ivepos.syncapp.provider").path("Items").
                 appendQueryParameter("operation", "update").appendQueryParameter("itemname", this.itemName).
                 build();
         this.parent.parent.parent.fragment.getContentResolver().
-                notifyChange(this.parent.parent.parent.fragment.n6, null);
+                notifyChange(this.parent.parent.parent.fragment.changeUri, null);
         String str3 = "itemname = ?";
         // Items_Virtual is filled only once, so it is updated here as well to keep search results
         // in step.

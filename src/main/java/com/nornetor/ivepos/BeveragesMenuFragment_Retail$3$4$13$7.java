@@ -25,7 +25,7 @@ class BeveragesMenuFragment_Retail$3$4$13$7
       this.parent.parent.this$1.this$0.g1 = this.parent.parent.this$1.this$0.g1.toString().replaceAll("'", " ");
     }
     // The name is embedded as a quoted SQL literal, and a matching row blocks the save. Example:
-    // O'Neil is stored and checked as editDialog Neil.
+    // O'Neil is stored and checked as O Neil.
     if (this.parent.parent.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = '" + this.parent.parent.this$1.this$0.g1 + "'", null).moveToFirst()) {
       this.parent.parent.this$1.this$0.m5.setError("Itemname already in use");
     } else {

@@ -33,10 +33,10 @@ class BeveragesMenuFragment_Retail$34$2 implements AdapterView.OnItemClickListen
         String vari1 = c.getString(c.getColumnIndex("vari1"));
         this.price[0] = c.getString(c.getColumnIndex("varprice1"));
         this$1.this$0.unit_weight_search_on(this.itemName + "(" + vari1 + ")", this.itemName, this.price[0], this.extraValue);
-        // One stock transfer call is made per W5 entry, each with quantity "1". The dialog closes
+        // One stock transfer call is made per storeList entry, each with quantity "1". The dialog closes
         // only after the loop.
-        for (int j = 0; j < this$1.this$0.W5.size(); j += 1) {
-            this$1.this$0.setstock_transfer(this.itemName, "1", this$1.this$0.W5.get(j), "add_cart");
+        for (int j = 0; j < this$1.this$0.storeList.size(); j += 1) {
+            this$1.this$0.setstock_transfer(this.itemName, "1", this$1.this$0.storeList.get(j), "add_cart");
         }
         this.dialog.dismiss();
     }

@@ -28,10 +28,10 @@ class BeveragesMenuFragment_Retail$34$6$2 implements AdapterView.OnItemClickList
         this.this$2.val$d[0] = c.getString(c.getColumnIndex("varprice1"));
         this.this$2.this$1.this$0.unit_weight_search_on(this.this$2.val$c + "(" + vari1 + ")", this.this$2.val$c, this.this$2.val$d[0], this.extraValue);
         this.dialog.dismiss();
-        // Here the dialog closes before the loop, and each W5 entry gets d0's text as the quantity
+        // Here the dialog closes before the loop, and each storeList entry gets weightInput's text as the quantity
         // instead of "1".
-        for (int j = 0; j < this.this$2.this$1.this$0.W5.size(); j += 1) {
-            this.this$2.this$1.this$0.setstock_transfer(this.this$2.val$c, this.this$2.this$1.this$0.weightInput.getText().toString(), this.this$2.this$1.this$0.W5.get(j), "add_cart");
+        for (int j = 0; j < this.this$2.this$1.this$0.storeList.size(); j += 1) {
+            this.this$2.this$1.this$0.setstock_transfer(this.this$2.val$c, this.this$2.this$1.this$0.weightInput.getText().toString(), this.this$2.this$1.this$0.storeList.get(j), "add_cart");
         }
     }
 }

@@ -91,21 +91,21 @@ class BeveragesMenuFragment_Retail$34$6
           TextView variantView5 = new TextView(this.parent.fragment);
           variantView5.setText(variant5);
           ContentValues localContentValues = new ContentValues();
-          this.parent.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.parent.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
           // variants_temp is cleared before each fill. Otherwise variants from an earlier item
           // would also appear in the picker list.
-          this.parent.fragment.getContentResolver().delete(this.parent.fragment.m6, null, null);
-          this.parent.fragment.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
-          this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.n6, null);
+          this.parent.fragment.getContentResolver().delete(this.parent.fragment.contentUri, null, null);
+          this.parent.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
+          this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.changeUri, null);
           // A variant counts only when its name is non-empty. Each slot is checked on its own, so
           // a gap in slot 2 does not stop slots 3 to 5.
           if (!variantView1.getText().toString().equals(""))
           {
             localContentValues.put("vari1", variant1);
             localContentValues.put("varprice1", variantPrice1);
-            this.parent.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-            this.parent.fragment.n6 = this.parent.fragment.getContentResolver().insert(this.parent.fragment.m6, localContentValues);
-            this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.n6, null);
+            this.parent.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+            this.parent.fragment.changeUri = this.parent.fragment.getContentResolver().insert(this.parent.fragment.contentUri, localContentValues);
+            this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.changeUri, null);
             variantCount = 1;
           }
           else
@@ -119,36 +119,36 @@ class BeveragesMenuFragment_Retail$34$6
             // so each insert writes one name and price pair.
             localContentValues.put("vari1", variant2);
             localContentValues.put("varprice1", variantPrice2);
-            this.parent.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-            this.parent.fragment.n6 = this.parent.fragment.getContentResolver().insert(this.parent.fragment.m6, localContentValues);
-            this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.n6, null);
+            this.parent.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+            this.parent.fragment.changeUri = this.parent.fragment.getContentResolver().insert(this.parent.fragment.contentUri, localContentValues);
+            this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.changeUri, null);
           }
           if (!variantView3.getText().toString().equals(""))
           {
             variantCount++;
             localContentValues.put("vari1", variant3);
             localContentValues.put("varprice1", variantPrice3);
-            this.parent.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-            this.parent.fragment.n6 = this.parent.fragment.getContentResolver().insert(this.parent.fragment.m6, localContentValues);
-            this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.n6, null);
+            this.parent.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+            this.parent.fragment.changeUri = this.parent.fragment.getContentResolver().insert(this.parent.fragment.contentUri, localContentValues);
+            this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.changeUri, null);
           }
           if (!variantView4.getText().toString().equals(""))
           {
             variantCount++;
             localContentValues.put("vari1", variant4);
             localContentValues.put("varprice1", variantPrice4);
-            this.parent.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-            this.parent.fragment.n6 = this.parent.fragment.getContentResolver().insert(this.parent.fragment.m6, localContentValues);
-            this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.n6, null);
+            this.parent.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+            this.parent.fragment.changeUri = this.parent.fragment.getContentResolver().insert(this.parent.fragment.contentUri, localContentValues);
+            this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.changeUri, null);
           }
           if (!variantView5.getText().toString().equals(""))
           {
             variantCount++;
             localContentValues.put("vari1", variant5);
             localContentValues.put("varprice1", variantPrice5);
-            this.parent.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-            this.parent.fragment.n6 = this.parent.fragment.getContentResolver().insert(this.parent.fragment.m6, localContentValues);
-            this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.n6, null);
+            this.parent.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+            this.parent.fragment.changeUri = this.parent.fragment.getContentResolver().insert(this.parent.fragment.contentUri, localContentValues);
+            this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.changeUri, null);
           }
         }
         else
@@ -193,10 +193,10 @@ class BeveragesMenuFragment_Retail$34$6
         else
         {
           // The weight comes from weightInput, the field read by the check above, and is passed once for
-          // every entry in W5.
+          // every entry in storeList.
           this.parent.fragment.unit_weight_search_on(this.itemName, this.itemName, this.priceHolder[0], this.unitType);
-          for (int i = 0; i < this.parent.fragment.W5.size(); i++) {
-            this.parent.fragment.setstock_transfer(this.itemName, this.parent.fragment.weightInput.getText().toString(), this.parent.fragment.W5.get(i), "add_cart");
+          for (int i = 0; i < this.parent.fragment.storeList.size(); i++) {
+            this.parent.fragment.setstock_transfer(this.itemName, this.parent.fragment.weightInput.getText().toString(), this.parent.fragment.storeList.get(i), "add_cart");
           }
         }
         BeveragesMenuFragment_Retail.donotshowKeyboard(this.parent.fragment);

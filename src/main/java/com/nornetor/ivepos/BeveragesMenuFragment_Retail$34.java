@@ -86,20 +86,20 @@ class BeveragesMenuFragment_Retail$34
         TextView localTextView5 = new TextView(this.fragment);
         localTextView5.setText(variant5);
         ContentValues localContentValues = new ContentValues();
-        this.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+        this.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
         // Clearing variants_temp before each fill keeps the picker limited to this item's
         // variants.
-        this.fragment.getContentResolver().delete(this.fragment.m6, null, null);
-        this.fragment.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
-        this.fragment.getContentResolver().notifyChange(this.fragment.n6, null);
+        this.fragment.getContentResolver().delete(this.fragment.contentUri, null, null);
+        this.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
+        this.fragment.getContentResolver().notifyChange(this.fragment.changeUri, null);
         // Only non-empty variant names are inserted and counted. Up to five rows can result.
         if (!localTextView1.getText().toString().equals(""))
         {
           localContentValues.put("vari1", variant1);
           localContentValues.put("varprice1", variantPrice1);
-          this.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.fragment.n6 = this.fragment.getContentResolver().insert(this.fragment.m6, localContentValues);
-          this.fragment.getContentResolver().notifyChange(this.fragment.n6, null);
+          this.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.fragment.changeUri = this.fragment.getContentResolver().insert(this.fragment.contentUri, localContentValues);
+          this.fragment.getContentResolver().notifyChange(this.fragment.changeUri, null);
           variantCount = 1;
         }
         else
@@ -111,36 +111,36 @@ class BeveragesMenuFragment_Retail$34
           variantCount++;
           localContentValues.put("vari1", variant2);
           localContentValues.put("varprice1", variantPrice2);
-          this.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.fragment.n6 = this.fragment.getContentResolver().insert(this.fragment.m6, localContentValues);
-          this.fragment.getContentResolver().notifyChange(this.fragment.n6, null);
+          this.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.fragment.changeUri = this.fragment.getContentResolver().insert(this.fragment.contentUri, localContentValues);
+          this.fragment.getContentResolver().notifyChange(this.fragment.changeUri, null);
         }
         if (!localTextView3.getText().toString().equals(""))
         {
           variantCount++;
           localContentValues.put("vari1", variant3);
           localContentValues.put("varprice1", variantPrice3);
-          this.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.fragment.n6 = this.fragment.getContentResolver().insert(this.fragment.m6, localContentValues);
-          this.fragment.getContentResolver().notifyChange(this.fragment.n6, null);
+          this.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.fragment.changeUri = this.fragment.getContentResolver().insert(this.fragment.contentUri, localContentValues);
+          this.fragment.getContentResolver().notifyChange(this.fragment.changeUri, null);
         }
         if (!localTextView4.getText().toString().equals(""))
         {
           variantCount++;
           localContentValues.put("vari1", variant4);
           localContentValues.put("varprice1", variantPrice4);
-          this.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.fragment.n6 = this.fragment.getContentResolver().insert(this.fragment.m6, localContentValues);
-          this.fragment.getContentResolver().notifyChange(this.fragment.n6, null);
+          this.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.fragment.changeUri = this.fragment.getContentResolver().insert(this.fragment.contentUri, localContentValues);
+          this.fragment.getContentResolver().notifyChange(this.fragment.changeUri, null);
         }
         if (!localTextView5.getText().toString().equals(""))
         {
           variantCount++;
           localContentValues.put("vari1", variant5);
           localContentValues.put("varprice1", variantPrice5);
-          this.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.fragment.n6 = this.fragment.getContentResolver().insert(this.fragment.m6, localContentValues);
-          this.fragment.getContentResolver().notifyChange(this.fragment.n6, null);
+          this.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.fragment.changeUri = this.fragment.getContentResolver().insert(this.fragment.contentUri, localContentValues);
+          this.fragment.getContentResolver().notifyChange(this.fragment.changeUri, null);
         }
       }
       else
@@ -183,9 +183,9 @@ class BeveragesMenuFragment_Retail$34
       else
       {
         this.fragment.unit_weight_search_on(itemName, itemName, priceHolder[0], unitType);
-        for (int k = 0; k < this.fragment.W5.size(); k++) {
-          // For unit items the quantity is fixed at "1", once for every entry in W5.
-          this.fragment.setstock_transfer(itemName, "1", this.fragment.W5.get(k), "add_cart");
+        for (int k = 0; k < this.fragment.storeList.size(); k++) {
+          // For unit items the quantity is fixed at "1", once for every entry in storeList.
+          this.fragment.setstock_transfer(itemName, "1", this.fragment.storeList.get(k), "add_cart");
         }
       }
     }

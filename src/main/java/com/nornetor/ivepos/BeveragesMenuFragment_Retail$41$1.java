@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Click handler that dismisses the fragment's dialog editDialog and keeps the soft keyboard hidden.
+ * Click handler that dismisses the fragment's dialog popupDialog and keeps the soft keyboard hidden.
  */
 class BeveragesMenuFragment_Retail$41$1
   implements View.OnClickListener
@@ -17,7 +17,7 @@ class BeveragesMenuFragment_Retail$41$1
 
   public void onClick(View paramView)
   {
-    this.parent.fragment.editDialog.dismiss();
+    this.parent.fragment.popupDialog.dismiss();
     BeveragesMenuFragment_Retail.donotshowKeyboard(this.parent.fragment);
   }
 }

@@ -76,7 +76,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 			parent.fragment.db1.update("Table" + parent.fragment.tableNo,
 					priceValues, priceSelection, priceSelectionArgs);
 
-			// Column 3 of Items is loaded into itemStock as the item's stock, and column 0 into i2. The
+			// Column 3 of Items is loaded into itemStock as the item's stock, and column 0 into itemIntId. The
 			// stock-controlled branch checks the requested quantity against itemStock, so this lookup
 			// must come first.
 			Cursor cursor4 = parent.fragment.db
@@ -87,7 +87,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 				String k2 = cursor4.getString(3);
 				parent.fragment.itemStock = Float.parseFloat(k2);
 				String id = cursor4.getString(0);
-				parent.fragment.i2 = Integer.parseInt(id);
+				parent.fragment.itemIntId = Integer.parseInt(id);
 			}
 			cursor4.close();
 
@@ -107,7 +107,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 			// Stock control off: save the edited order line without checking item stock
 			if (stock_on_off_status.toString().equals("Off")) {
 
-				EditText quantitv2 = (EditText) parent.fragment.editDialog
+				EditText quantitv2 = (EditText) parent.fragment.popupDialog
 						.findViewById(R.id.displayquantity);
 
 				// Ingredient stock is only touched when X5 reads "Activated" and Y5 is greater
@@ -178,18 +178,18 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 												increase_variable));
 								String selection5 = " ingredient_name = ?";
 								String[] selectionArgs5 = new String[] { ingredient_name };
-								parent.fragment.m6 = Uri
+								parent.fragment.contentUri = Uri
 										.withAppendedPath(
 												StubProviderApp.CONTENT_URI,
 												"Ingredient_items_list");
 								parent.fragment.getContentResolver()
-								.update(parent.fragment.m6,
+								.update(parent.fragment.contentUri,
 										values6, selection5,
 										selectionArgs5);
 								// The notify URI carries the operation and the row key as query
 								// parameters, and the sync provider reads them to replay the
 								// change.
-								parent.fragment.n6 = new Uri.Builder()
+								parent.fragment.changeUri = new Uri.Builder()
 								.scheme("content")
 								.authority(
 										"com.nornetor.ivepos.syncapp.provider")
@@ -204,7 +204,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								parent.fragment
 								.getContentResolver()
 								.notifyChange(
-										parent.fragment.n6,
+										parent.fragment.changeUri,
 												null);
 
 								// Every Ingredients row with this name is set to the same new
@@ -229,18 +229,18 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 												+ individual_stock_player_id
 												+ "'";
 										String[] selectionArgs_kitchen = null;
-										parent.fragment.m6 = Uri
+										parent.fragment.contentUri = Uri
 												.withAppendedPath(
 														StubProviderApp.CONTENT_URI,
 														"Ingredients");
 										parent.fragment
 										.getContentResolver()
-										.update(parent.fragment.m6,
+										.update(parent.fragment.contentUri,
 												values_increase_stock,
 												selection_kitchen,
 												selectionArgs_kitchen);
 
-										parent.fragment.n6 = new Uri.Builder()
+										parent.fragment.changeUri = new Uri.Builder()
 										.scheme("content")
 										.authority(
 												"com.nornetor.ivepos.syncapp.provider")
@@ -255,7 +255,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										parent.fragment
 										.getContentResolver()
 										.notifyChange(
-												parent.fragment.n6,
+												parent.fragment.changeUri,
 												null);
 									} while (kitchenids_cursor
 											.moveToNext());
@@ -290,15 +290,15 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								String selection5 = " ingredient_name = ?";
 								String[] selectionArgs5 = new String[] { ingredient_name };
 
-								parent.fragment.m6 = Uri
+								parent.fragment.contentUri = Uri
 										.withAppendedPath(
 												StubProviderApp.CONTENT_URI,
 												"Ingredient_items_list");
 								parent.fragment.getContentResolver()
-								.update(parent.fragment.m6,
+								.update(parent.fragment.contentUri,
 										values6, selection5,
 										selectionArgs5);
-								parent.fragment.n6 = new Uri.Builder()
+								parent.fragment.changeUri = new Uri.Builder()
 								.scheme("content")
 								.authority(
 										"com.nornetor.ivepos.syncapp.provider")
@@ -310,7 +310,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 														ingredient_name)
 														.build();
 								parent.fragment.getContentResolver()
-								.notifyChange(parent.fragment.n6,
+								.notifyChange(parent.fragment.changeUri,
 										null);
 
 								Cursor kitchenids_cursor = parent.fragment.db
@@ -332,18 +332,18 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 												+ individual_stock_player_id
 												+ "'";
 										String[] selectionArgs_kitchen = null;
-										parent.fragment.m6 = Uri
+										parent.fragment.contentUri = Uri
 												.withAppendedPath(
 														StubProviderApp.CONTENT_URI,
 														"Ingredients");
 										parent.fragment
 										.getContentResolver()
-										.update(parent.fragment.m6,
+										.update(parent.fragment.contentUri,
 												values_increase_stock,
 												selection_kitchen,
 												selectionArgs_kitchen);
 
-										parent.fragment.n6 = new Uri.Builder()
+										parent.fragment.changeUri = new Uri.Builder()
 										.scheme("content")
 										.authority(
 												"com.nornetor.ivepos.syncapp.provider")
@@ -358,7 +358,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										parent.fragment
 										.getContentResolver()
 										.notifyChange(
-												parent.fragment.n6,
+												parent.fragment.changeUri,
 												null);
 									} while (kitchenids_cursor
 											.moveToNext());
@@ -374,16 +374,16 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 					cursor.close();
 				}
 
-				final TextView actualpricecheck = (TextView) parent.fragment.editDialog
+				final TextView actualpricecheck = (TextView) parent.fragment.popupDialog
 						.findViewById(R.id.price);
 
-				final Spinner spinner2 = (Spinner) parent.fragment.editDialog
+				final Spinner spinner2 = (Spinner) parent.fragment.popupDialog
 						.findViewById(R.id.disc_spinner);
 
-				final EditText editText2 = (EditText) parent.fragment.editDialog
+				final EditText editText2 = (EditText) parent.fragment.popupDialog
 						.findViewById(R.id.disc_variable);
 
-				final TextView discprice2 = (TextView) parent.fragment.editDialog
+				final TextView discprice2 = (TextView) parent.fragment.popupDialog
 						.findViewById(R.id.disc_price);
 
 				String discountspinner = discountTypeSpinner
@@ -558,7 +558,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 				}
 
-				EditText quantitv = (EditText) parent.fragment.editDialog
+				EditText quantitv = (EditText) parent.fragment.popupDialog
 						.findViewById(R.id.displayquantity);
 				// The edited quantity must be read before the next line puts the line's previous
 				// quantity back into the dialog field.
@@ -577,7 +577,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 				if (value3 <= 0 || Float.parseFloat(editedstockcount) <= 0) {
 
 					// Quantity cleared: remove the order line and return its stock
-					EditText qntv = (EditText) parent.fragment.editDialog
+					EditText qntv = (EditText) parent.fragment.popupDialog
 							.findViewById(R.id.displayquantity);
 					qntv.getText().toString();
 
@@ -626,13 +626,13 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 					String selection3 = " _id = '" + parent.fragment.stockItemId + "' ";
 					String[] selectionArgs3 = null;
 
-					parent.fragment.m6 = Uri.withAppendedPath(
+					parent.fragment.contentUri = Uri.withAppendedPath(
 							StubProviderApp.CONTENT_URI,
 							"Items");
 					parent.fragment.getContentResolver().update(
-							parent.fragment.m6, values7, selection3,
+							parent.fragment.contentUri, values7, selection3,
 							selectionArgs3);
-					parent.fragment.n6 = new Uri.Builder()
+					parent.fragment.changeUri = new Uri.Builder()
 					.scheme("content")
 					.authority(
 							"com.nornetor.ivepos.syncapp.provider")
@@ -642,15 +642,15 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 									.appendQueryParameter("_id", parent.fragment.stockItemId)
 									.build();
 					parent.fragment.getContentResolver()
-					.notifyChange(parent.fragment.n6, null);
+					.notifyChange(parent.fragment.changeUri, null);
 
-					parent.fragment.m6 = Uri.withAppendedPath(
+					parent.fragment.contentUri = Uri.withAppendedPath(
 							StubProviderApp.CONTENT_URI,
 							"Items");
 					parent.fragment.getContentResolver().update(
-							parent.fragment.m6, values7, selection3,
+							parent.fragment.contentUri, values7, selection3,
 							selectionArgs3);
-					parent.fragment.n6 = new Uri.Builder()
+					parent.fragment.changeUri = new Uri.Builder()
 					.scheme("content")
 					.authority(
 							"com.nornetor.ivepos.syncapp.provider")
@@ -660,7 +660,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 									.appendQueryParameter("_id", parent.fragment.stockItemId)
 									.build();
 					parent.fragment.getContentResolver()
-					.notifyChange(parent.fragment.n6, null);
+					.notifyChange(parent.fragment.changeUri, null);
 
 					String itemid = parent.fragment.stockItemId;
 					final ContentValues values = new ContentValues();
@@ -674,7 +674,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							values, selection10, selectionArgs10);
 
 					// The dialog is closed only after the delete and the stock writes.
-					parent.fragment.editDialog.dismiss();
+					parent.fragment.popupDialog.dismiss();
 
 				} else {
 
@@ -699,7 +699,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 					}
 					itemnamecursor.close();
 
-					// J1 holds the id of the first line with this item name, and j2 holds the id
+					// matchedLineId holds the id of the first line with this item name, and childLineId holds the id
 					// of its child line under rowId. The zero-quantity path does not set them.
 					Cursor itemnamecursor1 = parent.fragment.db1
 							.rawQuery(
@@ -710,7 +710,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 					if (itemnamecursor1.moveToFirst()) {
 						String itemnamecursor21 = itemnamecursor1
 								.getString(0);
-						parent.fragment.J1 = itemnamecursor21;
+						parent.fragment.matchedLineId = itemnamecursor21;
 					}
 					itemnamecursor1.close();
 
@@ -723,12 +723,12 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 					if (itemnamecursord.moveToFirst()) {
 						String itemnamecursor2d = itemnamecursord
 								.getString(0);
-						parent.fragment.j2 = Integer
+						parent.fragment.childLineId = Integer
 								.parseInt(itemnamecursor2d);
 					}
 					itemnamecursord.close();
 
-					parent.fragment.editDialog.dismiss();
+					parent.fragment.popupDialog.dismiss();
 
 					// stockAmount and quantityDifference always hold the size of the change, never its sign. The branch
 					// below decides whether stock goes up or down.
@@ -828,14 +828,14 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								+ parent.fragment.stockItemId + "' ";
 						String[] selectionArgs3 = null;
 
-						parent.fragment.m6 = Uri.withAppendedPath(
+						parent.fragment.contentUri = Uri.withAppendedPath(
 								StubProviderApp.CONTENT_URI,
 								"Items");
 						parent.fragment.getContentResolver()
-						.update(parent.fragment.m6,
+						.update(parent.fragment.contentUri,
 								values7, selection3,
 								selectionArgs3);
-						parent.fragment.n6 = new Uri.Builder()
+						parent.fragment.changeUri = new Uri.Builder()
 						.scheme("content")
 						.authority(
 								"com.nornetor.ivepos.syncapp.provider")
@@ -846,30 +846,30 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 												parent.fragment.stockItemId)
 												.build();
 						parent.fragment.getContentResolver()
-						.notifyChange(parent.fragment.n6,
+						.notifyChange(parent.fragment.changeUri,
 								null);
 
-						// One stock transfer of size stockAmount is recorded for each entry in W5.
-						for (int i = 0; i < parent.fragment.W5.size(); i++) {
+						// One stock transfer of size stockAmount is recorded for each entry in storeList.
+						for (int i = 0; i < parent.fragment.storeList.size(); i++) {
 							parent.fragment
 							.setstock_transfer(
 									parent.itemName,
 									String.valueOf(parent.fragment.stockAmount),
-									parent.fragment.W5
+									parent.fragment.storeList
 									.get(i),
 									"qty_dec");
 						}
 
-						parent.fragment.m6 = Uri
+						parent.fragment.contentUri = Uri
 								.withAppendedPath(
 										StubProviderApp.CONTENT_URI,
 										"Items");
 						parent.fragment
 						.getContentResolver()
-						.update(parent.fragment.m6,
+						.update(parent.fragment.contentUri,
 								values7, selection3,
 								selectionArgs3);
-						parent.fragment.n6 = new Uri.Builder()
+						parent.fragment.changeUri = new Uri.Builder()
 						.scheme("content")
 						.authority(
 								"com.nornetor.ivepos.syncapp.provider")
@@ -881,7 +881,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 												.build();
 						parent.fragment
 						.getContentResolver()
-						.notifyChange(parent.fragment.n6,
+						.notifyChange(parent.fragment.changeUri,
 								null);
 
 						String itemid = parent.fragment.stockItemId;
@@ -1080,14 +1080,14 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								+ parent.fragment.stockItemId + "' ";
 						String[] selectionArgs33 = null;
 
-						parent.fragment.m6 = Uri.withAppendedPath(
+						parent.fragment.contentUri = Uri.withAppendedPath(
 								StubProviderApp.CONTENT_URI,
 								"Items");
 						parent.fragment.getContentResolver()
-						.update(parent.fragment.m6,
+						.update(parent.fragment.contentUri,
 								values72, selection33,
 								selectionArgs33);
-						parent.fragment.n6 = new Uri.Builder()
+						parent.fragment.changeUri = new Uri.Builder()
 						.scheme("content")
 						.authority(
 								"com.nornetor.ivepos.syncapp.provider")
@@ -1098,7 +1098,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 												parent.fragment.stockItemId)
 												.build();
 						parent.fragment.getContentResolver()
-						.notifyChange(parent.fragment.n6,
+						.notifyChange(parent.fragment.changeUri,
 								null);
 
 						String itemid = parent.fragment.stockItemId;
@@ -1117,12 +1117,12 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 						parent.amountViews[0].append(priceView.getText()
 								.toString());
 
-						for (int i = 0; i < parent.fragment.W5.size(); i++) {
+						for (int i = 0; i < parent.fragment.storeList.size(); i++) {
 							parent.fragment
 							.setstock_transfer(
 									parent.itemName,
 									String.valueOf(parent.fragment.stockAmount),
-									parent.fragment.W5
+									parent.fragment.storeList
 									.get(i),
 									"qty_inc");
 						}
@@ -1144,7 +1144,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 					parent.fragment.clickedw(
 							parent.fragment.tableListView,
 							parent.fragment.tableCellView,
-							parent.fragment.T0,
+							parent.fragment.tablePosition,
 							1l);
 
 				}
@@ -1152,7 +1152,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 				.donotshowKeyboard(parent.fragment);
 			} else {
 
-				EditText qntity = (EditText) parent.fragment.editDialog
+				EditText qntity = (EditText) parent.fragment.popupDialog
 						.findViewById(R.id.displayquantity);
 
 				// Only the increase over the line's previous quantity is compared with the item
@@ -1339,17 +1339,17 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 															increase_variable));
 											String selection5 = " ingredient_name = ?";
 											String[] selectionArgs5 = new String[] { ingredient_name };
-											parent.fragment.m6 = Uri
+											parent.fragment.contentUri = Uri
 													.withAppendedPath(
 															StubProviderApp.CONTENT_URI,
 															"Ingredient_items_list");
 											parent.fragment
 											.getContentResolver()
-											.update(parent.fragment.m6,
+											.update(parent.fragment.contentUri,
 													values6,
 													selection5,
 													selectionArgs5);
-											parent.fragment.n6 = new Uri.Builder()
+											parent.fragment.changeUri = new Uri.Builder()
 											.scheme("content")
 											.authority(
 													"com.nornetor.ivepos.syncapp.provider")
@@ -1364,7 +1364,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 											parent.fragment
 											.getContentResolver()
 											.notifyChange(
-													parent.fragment.n6,
+													parent.fragment.changeUri,
 													null);
 
 											Cursor kitchenids_cursor = parent.fragment.db
@@ -1387,18 +1387,18 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 															+ individual_stock_player_id
 															+ "'";
 													String[] selectionArgs_kitchen = null;
-													parent.fragment.m6 = Uri
+													parent.fragment.contentUri = Uri
 															.withAppendedPath(
 																	StubProviderApp.CONTENT_URI,
 																	"Ingredients");
 													parent.fragment
 													.getContentResolver()
-													.update(parent.fragment.m6,
+													.update(parent.fragment.contentUri,
 															values_increase_stock,
 															selection_kitchen,
 															selectionArgs_kitchen);
 
-													parent.fragment.n6 = new Uri.Builder()
+													parent.fragment.changeUri = new Uri.Builder()
 													.scheme("content")
 													.authority(
 															"com.nornetor.ivepos.syncapp.provider")
@@ -1413,7 +1413,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 													parent.fragment
 													.getContentResolver()
 													.notifyChange(
-															parent.fragment.n6,
+															parent.fragment.changeUri,
 															null);
 												} while (kitchenids_cursor
 														.moveToNext());
@@ -1448,17 +1448,17 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										String selection5 = " ingredient_name = ?";
 										String[] selectionArgs5 = new String[] { ingredient_name };
 
-										parent.fragment.m6 = Uri
+										parent.fragment.contentUri = Uri
 												.withAppendedPath(
 														StubProviderApp.CONTENT_URI,
 														"Ingredient_items_list");
 										parent.fragment
 										.getContentResolver()
-										.update(parent.fragment.m6,
+										.update(parent.fragment.contentUri,
 												values6,
 												selection5,
 												selectionArgs5);
-										parent.fragment.n6 = new Uri.Builder()
+										parent.fragment.changeUri = new Uri.Builder()
 										.scheme("content")
 										.authority(
 												"com.nornetor.ivepos.syncapp.provider")
@@ -1472,7 +1472,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 																.build();
 										parent.fragment.getContentResolver()
 										.notifyChange(
-												parent.fragment.n6,
+												parent.fragment.changeUri,
 												null);
 
 										Cursor kitchenids_cursor = parent.fragment.db
@@ -1496,18 +1496,18 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 														+ individual_stock_player_id
 														+ "'";
 												String[] selectionArgs_kitchen = null;
-												parent.fragment.m6 = Uri
+												parent.fragment.contentUri = Uri
 														.withAppendedPath(
 																StubProviderApp.CONTENT_URI,
 																"Ingredients");
 												parent.fragment
 												.getContentResolver()
-												.update(parent.fragment.m6,
+												.update(parent.fragment.contentUri,
 														values_increase_stock,
 														selection_kitchen,
 														selectionArgs_kitchen);
 
-												parent.fragment.n6 = new Uri.Builder()
+												parent.fragment.changeUri = new Uri.Builder()
 												.scheme("content")
 												.authority(
 														"com.nornetor.ivepos.syncapp.provider")
@@ -1522,7 +1522,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 												parent.fragment
 												.getContentResolver()
 												.notifyChange(
-														parent.fragment.n6,
+														parent.fragment.changeUri,
 														null);
 											} while (kitchenids_cursor
 													.moveToNext());
@@ -1538,21 +1538,21 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							cursor2.close();
 						}
 
-						final TextView actualpricecheck = (TextView) parent.fragment.editDialog
+						final TextView actualpricecheck = (TextView) parent.fragment.popupDialog
 								.findViewById(R.id.price);
 
-						final Spinner spinner2 = (Spinner) parent.fragment.editDialog
+						final Spinner spinner2 = (Spinner) parent.fragment.popupDialog
 								.findViewById(R.id.disc_spinner);
 
-						final EditText editText2 = (EditText) parent.fragment.editDialog
+						final EditText editText2 = (EditText) parent.fragment.popupDialog
 								.findViewById(R.id.disc_variable);
 
-						final TextView discprice2 = (TextView) parent.fragment.editDialog
+						final TextView discprice2 = (TextView) parent.fragment.popupDialog
 								.findViewById(R.id.disc_price);
 
 						// On this path the note is read from the dialog's add_note field, not from
 						// noteField.
-						final EditText noteedit = (EditText) parent.fragment.editDialog
+						final EditText noteedit = (EditText) parent.fragment.popupDialog
 								.findViewById(R.id.add_note);
 
 						String discountspinner = discountTypeSpinner
@@ -1728,7 +1728,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 						}
 
-						EditText quantitv = (EditText) parent.fragment.editDialog
+						EditText quantitv = (EditText) parent.fragment.popupDialog
 								.findViewById(R.id.displayquantity);
 						String editedstockcount = quantitv.getText()
 								.toString();
@@ -1742,7 +1742,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 						if (value3 <= 0 || Float.parseFloat(editedstockcount) <= 0) {
 
 							// Quantity cleared: remove the order line and return its stock
-							EditText qntv = (EditText) parent.fragment.editDialog
+							EditText qntv = (EditText) parent.fragment.popupDialog
 									.findViewById(R.id.displayquantity);
 							qntv.getText().toString();
 
@@ -1790,13 +1790,13 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							String selection3 = " _id = '" + parent.fragment.stockItemId + "' ";
 							String[] selectionArgs3 = null;
 
-							parent.fragment.m6 = Uri.withAppendedPath(
+							parent.fragment.contentUri = Uri.withAppendedPath(
 									StubProviderApp.CONTENT_URI,
 									"Items");
 							parent.fragment.getContentResolver().update(
-									parent.fragment.m6, values7, selection3,
+									parent.fragment.contentUri, values7, selection3,
 									selectionArgs3);
-							parent.fragment.n6 = new Uri.Builder()
+							parent.fragment.changeUri = new Uri.Builder()
 							.scheme("content")
 							.authority(
 									"com.nornetor.ivepos.syncapp.provider")
@@ -1806,7 +1806,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 											.appendQueryParameter("_id", parent.fragment.stockItemId)
 											.build();
 							parent.fragment.getContentResolver()
-							.notifyChange(parent.fragment.n6, null);
+							.notifyChange(parent.fragment.changeUri, null);
 
 							String itemid = parent.fragment.stockItemId;
 							final ContentValues values = new ContentValues();
@@ -1817,7 +1817,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 									"Items_Virtual",
 									values, selection10, selectionArgs10);
 
-							parent.fragment.editDialog.dismiss();
+							parent.fragment.popupDialog.dismiss();
 
 						} else {
 
@@ -1851,7 +1851,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							if (itemnamecursor1.moveToFirst()) {
 								String itemnamecursor21 = itemnamecursor1
 										.getString(0);
-								parent.fragment.J1 = itemnamecursor21;
+								parent.fragment.matchedLineId = itemnamecursor21;
 							}
 							itemnamecursor1.close();
 
@@ -1864,12 +1864,12 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							if (itemnamecursord.moveToFirst()) {
 								String itemnamecursor2d = itemnamecursord
 										.getString(0);
-								parent.fragment.j2 = Integer
+								parent.fragment.childLineId = Integer
 										.parseInt(itemnamecursor2d);
 							}
 							itemnamecursord.close();
 
-							parent.fragment.editDialog.dismiss();
+							parent.fragment.popupDialog.dismiss();
 
 							if (Float.parseFloat(quantityText) > Float
 									.parseFloat(editedstockcount)) {
@@ -1966,13 +1966,13 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										+ parent.fragment.stockItemId + "' ";
 								String[] selectionArgs3 = null;
 
-								parent.fragment.m6 = Uri.withAppendedPath(
+								parent.fragment.contentUri = Uri.withAppendedPath(
 										StubProviderApp.CONTENT_URI,
 										"Items");
 								parent.fragment.getContentResolver()
-								.update(parent.fragment.m6, values7,
+								.update(parent.fragment.contentUri, values7,
 										selection3, selectionArgs3);
-								parent.fragment.n6 = new Uri.Builder()
+								parent.fragment.changeUri = new Uri.Builder()
 								.scheme("content")
 								.authority(
 										"com.nornetor.ivepos.syncapp.provider")
@@ -1983,7 +1983,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 														parent.fragment.stockItemId)
 														.build();
 								parent.fragment.getContentResolver()
-								.notifyChange(parent.fragment.n6,
+								.notifyChange(parent.fragment.changeUri,
 										null);
 
 								String itemid = parent.fragment.stockItemId;
@@ -2183,15 +2183,15 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										+ parent.fragment.stockItemId + "' ";
 								String[] selectionArgs33 = null;
 
-								parent.fragment.m6 = Uri.withAppendedPath(
+								parent.fragment.contentUri = Uri.withAppendedPath(
 										StubProviderApp.CONTENT_URI,
 										"Items");
 								parent.fragment
 								.getContentResolver()
-								.update(parent.fragment.m6,
+								.update(parent.fragment.contentUri,
 										values72, selection33,
 										selectionArgs33);
-								parent.fragment.n6 = new Uri.Builder()
+								parent.fragment.changeUri = new Uri.Builder()
 								.scheme("content")
 								.authority(
 										"com.nornetor.ivepos.syncapp.provider")
@@ -2202,7 +2202,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 														parent.fragment.stockItemId)
 														.build();
 								parent.fragment.getContentResolver()
-								.notifyChange(parent.fragment.n6,
+								.notifyChange(parent.fragment.changeUri,
 										null);
 
 								String itemid = parent.fragment.stockItemId;
@@ -2237,7 +2237,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							parent.fragment.clickedw(
 									parent.fragment.tableListView,
 									parent.fragment.tableCellView,
-									parent.fragment.T0,
+									parent.fragment.tablePosition,
 									1l);
 
 						}

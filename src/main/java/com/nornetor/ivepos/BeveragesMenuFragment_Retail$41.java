@@ -79,24 +79,24 @@ class BeveragesMenuFragment_Retail$41 implements View.OnClickListener {
         val$row.setBackgroundResource(R.drawable.white_click);
         // The pane is stored on the enclosing screen so the nested listeners can reach and dismiss
         // it.
-        this$0.editDialog = new Dialog( this$0, R.style.notitle);
-        this$0.editDialog.setContentView(R.layout.quantity_bill_pane);
+        this$0.popupDialog = new Dialog( this$0, R.style.notitle);
+        this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);
         // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the pane
         // opens.
-        this$0.editDialog.getWindow().setSoftInputMode(3);
+        this$0.popupDialog.getWindow().setSoftInputMode(3);
 
-        final TextView priceView = this$0.editDialog.findViewById(R.id.price);
-        final Spinner discSpinner = this$0.editDialog.findViewById(R.id.disc_spinner);
-        final EditText et_disc_variable = this$0.editDialog.findViewById(R.id.disc_variable);
-        final TextView discPriceView = this$0.editDialog.findViewById(R.id.disc_price);
-        TextView inn = this$0.editDialog.findViewById(R.id.inn);
-        TextView inn1 = this$0.editDialog.findViewById(R.id.inn1);
+        final TextView priceView = this$0.popupDialog.findViewById(R.id.price);
+        final Spinner discSpinner = this$0.popupDialog.findViewById(R.id.disc_spinner);
+        final EditText et_disc_variable = this$0.popupDialog.findViewById(R.id.disc_variable);
+        final TextView discPriceView = this$0.popupDialog.findViewById(R.id.disc_price);
+        TextView inn = this$0.popupDialog.findViewById(R.id.inn);
+        TextView inn1 = this$0.popupDialog.findViewById(R.id.inn1);
         inn.setText(this$0.currencySymbol);
         inn1.setText(this$0.currencySymbol);
-        final EditText et_note = this$0.editDialog.findViewById(R.id.add_note);
+        final EditText et_note = this$0.popupDialog.findViewById(R.id.add_note);
         et_note.setText(val$note);
 
-        LinearLayout lin_q = this$0.editDialog.findViewById(R.id.lineq);
+        LinearLayout lin_q = this$0.popupDialog.findViewById(R.id.lineq);
         lin_q.setVisibility(View.VISIBLE);
 
         // Any discount type other than "%" selects the second spinner entry. A null type throws
@@ -109,7 +109,7 @@ class BeveragesMenuFragment_Retail$41 implements View.OnClickListener {
         et_disc_variable.setText(val$discValue);
         discPriceView.setText(val$priceView.getText().toString());
 
-        final EditText displayview = this$0.editDialog.findViewById(R.id.displayquantity);
+        final EditText displayview = this$0.popupDialog.findViewById(R.id.displayquantity);
         // Both strings hold the row quantity as it was when the pane opened. They go to the close
         // handler, which can compare them with the edited value.
         final String displayQty = val$quantityView.getText().toString();
@@ -155,19 +155,19 @@ class BeveragesMenuFragment_Retail$41 implements View.OnClickListener {
             // Line total is quantity times unit price, e.g. 2.0 × 65.00 = "130.00".
             priceView.setText(String.format(Locale.US, "%.2f", this$0.lineQuantity * this$0.linePrice));
         }
-        Button cancel = this$0.editDialog.findViewById(R.id.btncancel);
+        Button cancel = this$0.popupDialog.findViewById(R.id.btncancel);
         cancel.setOnClickListener(new BeveragesMenuFragment_Retail$41$1(this));
 
-        Button remove = this$0.editDialog.findViewById(R.id.quantityremove);
+        Button remove = this$0.popupDialog.findViewById(R.id.quantityremove);
         remove.setOnClickListener(new BeveragesMenuFragment_Retail$41$2(this));
-        Button close = this$0.editDialog.findViewById(R.id.close);
+        Button close = this$0.popupDialog.findViewById(R.id.close);
         close.setOnClickListener(new BeveragesMenuFragment_Retail$41$3(this,discSpinner, et_disc_variable,priceView,  priceQty, displayview, displayQty,  et_note));
 
 
 
         // Back dismisses only the pane and consumes the key, so it does not reach the screen
         // behind it.
-        this$0.editDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        this$0.popupDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK)
@@ -179,17 +179,17 @@ class BeveragesMenuFragment_Retail$41 implements View.OnClickListener {
             }
         });
         displayview.addTextChangedListener(new BeveragesMenuFragment_Retail$41$5(this,displayview,priceView, et_disc_variable, discPriceView, discSpinner));
-        ImageButton plus = this$0.editDialog.findViewById(R.id.quantityadd);
+        ImageButton plus = this$0.popupDialog.findViewById(R.id.quantityadd);
         plus.setOnClickListener(new BeveragesMenuFragment_Retail$41$6(this,displayview,priceView, et_disc_variable, discPriceView, discSpinner));
-        ImageButton minus = this$0.editDialog.findViewById(R.id.quantitydecrease);
+        ImageButton minus = this$0.popupDialog.findViewById(R.id.quantitydecrease);
         minus.setOnClickListener(new BeveragesMenuFragment_Retail$41$7(this,displayview,priceView, et_disc_variable, discPriceView, discSpinner));
-        TextView itemTextView = this$0.editDialog.findViewById(R.id.itemname);
+        TextView itemTextView = this$0.popupDialog.findViewById(R.id.itemname);
         itemTextView.setText(val$itemName);
         // The pane must be showing before this lookup, which binds the dynamic-price handler to
         // the current item, quantity and price views.
-        this$0.editDialog.show();
+        this$0.popupDialog.show();
 
-        LinearLayout dyn_price_lay = this$0.editDialog.findViewById(R.id.item_dyn_price);
+        LinearLayout dyn_price_lay = this$0.popupDialog.findViewById(R.id.item_dyn_price);
         dyn_price_lay.setOnClickListener(new BeveragesMenuFragment_Retail$41$8(this,itemTextView,displayview,priceView));
     }
 

@@ -47,17 +47,17 @@ class BeveragesMenuFragment_Retail$6$1DownloadMusicfromInternet1 extends AsyncTa
                             String ipric = c2.getString(3);
                             this$1.this$0.itemStock = Float.parseFloat(ipric);
                             String idid = c2.getString(0);
-                            this$1.this$0.i2 = Integer.parseInt(idid);
+                            this$1.this$0.itemIntId = Integer.parseInt(idid);
                         }
                         c2.close();
 
                         // Sends a "clear" stock transfer for this item's quantity to every store
-                        // in W5.
-                        for (int i = 0; i < this$1.this$0.W5.size(); i++) {
-                            System.out.println("store list is click " + this$1.this$0.W5.get(i));
+                        // in storeList.
+                        for (int i = 0; i < this$1.this$0.storeList.size(); i++) {
+                            System.out.println("store list is click " + this$1.this$0.storeList.get(i));
                             String cat = iname;
                             String qty = iamount;
-                            String store_id = this$1.this$0.W5.get(i);
+                            String store_id = this$1.this$0.storeList.get(i);
                             String type = "clear";
                             this$1.this$0.setstock_transfer(cat, qty, store_id, type);
                         }
@@ -67,12 +67,12 @@ class BeveragesMenuFragment_Retail$6$1DownloadMusicfromInternet1 extends AsyncTa
                             this$1.this$0.stockItemId = cursor2.getString(0);
                         }
                         cursor2.close();
-                        // stockAmount is the catalogue price plus the bill quantity, and i2 is the
+                        // stockAmount is the catalogue price plus the bill quantity, and itemIntId is the
                         // catalogue id. Both are used only if the item is found in
                         // Items.
                         if (found) {
                             this$1.this$0.stockAmount = this$1.this$0.itemStock + Float.parseFloat(iamount);
-                            this$1.this$0.a(Integer.valueOf(this$1.this$0.i2));
+                            this$1.this$0.a(Integer.valueOf(this$1.this$0.itemIntId));
                         }
 
                         // The id is put straight into the clause, so ids holding a quote would

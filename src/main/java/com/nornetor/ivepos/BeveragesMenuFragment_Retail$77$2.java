@@ -67,10 +67,10 @@ class BeveragesMenuFragment_Retail$77$2 implements AdapterView.OnItemClickListen
         // also passed separately.
         this.this$1.this$0.unit_weight_on(this.val$cursor, this.val$i, this.val$itemName + "(" + vari + ")", this.val$weight, this.val$type, this.val$prdtstock, this.val$prices[0], this.val$code, this.val$itemGroup, this.val$vari, position, this.val$barcode, this.val$itemNote, this.val$taxtype, this.val$itemDiscount, this.val$description, this.val$itemImage, this.val$itemColor, this.val$itemSize, this.val$combprice, this.val$printername, this.val$itemName, "", this.val$mincount);
         this.this$1.this$0.variantDialog.dismiss();
-        for (int i = 0; i < this.this$1.this$0.W5.size(); i++) {
-            // Every store in W5 is sent an "add_cart" transfer for a quantity of 1, whatever the
+        for (int i = 0; i < this.this$1.this$0.storeList.size(); i++) {
+            // Every store in storeList is sent an "add_cart" transfer for a quantity of 1, whatever the
             // item's weight.
-            this.this$1.this$0.setstock_transfer(this.val$itemName, "1", this.this$1.this$0.W5.get(i), "add_cart");
+            this.this$1.this$0.setstock_transfer(this.val$itemName, "1", this.this$1.this$0.storeList.get(i), "add_cart");
         }
     }
 }

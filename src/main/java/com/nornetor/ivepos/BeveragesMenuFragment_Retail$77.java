@@ -156,11 +156,11 @@ class BeveragesMenuFragment_Retail$77 implements AdapterView.OnItemClickListener
          } else {
             this.this$0.unit_weight_on(itmrs, id, itemName, stockqty, automaticresetvalue, itemTax, prices[0], discType, discValue, unitType, position, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, itemName, "", barcodeValue);
 
-            // Records one unit of stock transfer for each entry in W5 each time the item is added
+            // Records one unit of stock transfer for each entry in storeList each time the item is added
             // to the cart.
-            for(int storeIndex = 0; storeIndex < this.this$0.W5.size(); ++storeIndex) {
+            for(int storeIndex = 0; storeIndex < this.this$0.storeList.size(); ++storeIndex) {
                BeveragesMenuFragment_Retail fragment = this.this$0;
-               fragment.setstock_transfer(itemName, "1", fragment.W5.get(storeIndex), "add_cart");
+               fragment.setstock_transfer(itemName, "1", fragment.storeList.get(storeIndex), "add_cart");
             }
          }
       } else {

@@ -66,10 +66,10 @@ class BeveragesMenuFragment_Retail$78$2 implements AdapterView.OnItemClickListen
       this.parent.this$0.variantDialog.dismiss();
 
       // The stock transfer uses the base item name, not the variant-suffixed name, for every entry
-      // in W5.
-      for(int storeIndex = 0; storeIndex < this.parent.this$0.W5.size(); ++storeIndex) {
+      // in storeList.
+      for(int storeIndex = 0; storeIndex < this.parent.this$0.storeList.size(); ++storeIndex) {
          BeveragesMenuFragment_Retail retail = this.parent.this$0;
-         retail.setstock_transfer(this.itmnamed, "1", retail.W5.get(storeIndex), "add_cart");
+         retail.setstock_transfer(this.itmnamed, "1", retail.storeList.get(storeIndex), "add_cart");
       }
 
    }

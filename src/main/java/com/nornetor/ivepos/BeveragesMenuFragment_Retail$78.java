@@ -100,45 +100,45 @@ class BeveragesMenuFragment_Retail$78
 					variantCount++;
 					contentvalues.put("vari1", variant1);
 					contentvalues.put("varprice1", variantPrice1);
-					this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-					this$0.n6 = this$0.getContentResolver().insert(this$0.m6, contentvalues);
-					this$0.getContentResolver().notifyChange(this$0.n6, null);
+					this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+					this$0.changeUri = this$0.getContentResolver().insert(this$0.contentUri, contentvalues);
+					this$0.getContentResolver().notifyChange(this$0.changeUri, null);
 				}
 				if(!variantView2.getText().toString().equals(""))
 				{
 					variantCount++;
 					contentvalues.put("vari1", variant2);
 					contentvalues.put("varprice1", variantPrice2);
-					this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-					this$0.n6 = this$0.getContentResolver().insert(this$0.m6, contentvalues);
-					this$0.getContentResolver().notifyChange(this$0.n6, null);
+					this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+					this$0.changeUri = this$0.getContentResolver().insert(this$0.contentUri, contentvalues);
+					this$0.getContentResolver().notifyChange(this$0.changeUri, null);
 				}
 				if(!variantView3.getText().toString().equals(""))
 				{
 					variantCount++;
 					contentvalues.put("vari1", variant3);
 					contentvalues.put("varprice1", variantPrice3);
-					this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-					this$0.n6 = this$0.getContentResolver().insert(this$0.m6, contentvalues);
-					this$0.getContentResolver().notifyChange(this$0.n6, null);
+					this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+					this$0.changeUri = this$0.getContentResolver().insert(this$0.contentUri, contentvalues);
+					this$0.getContentResolver().notifyChange(this$0.changeUri, null);
 				}
 				if(!variantView4.getText().toString().equals(""))
 				{
 					variantCount++;
 					contentvalues.put("vari1", variant4);
 					contentvalues.put("varprice1", variantPrice4);
-					this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-					this$0.n6 = this$0.getContentResolver().insert(this$0.m6, contentvalues);
-					this$0.getContentResolver().notifyChange(this$0.n6, null);
+					this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+					this$0.changeUri = this$0.getContentResolver().insert(this$0.contentUri, contentvalues);
+					this$0.getContentResolver().notifyChange(this$0.changeUri, null);
 				}
 				if(!variantView5.getText().toString().equals(""))
 				{
 					variantCount++;
 					contentvalues.put("vari1", variant5);
 					contentvalues.put("varprice1", variantPrice5);
-					this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-					this$0.n6 = this$0.getContentResolver().insert(this$0.m6, contentvalues);
-					this$0.getContentResolver().notifyChange(this$0.n6, null);
+					this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+					this$0.changeUri = this$0.getContentResolver().insert(this$0.contentUri, contentvalues);
+					this$0.getContentResolver().notifyChange(this$0.changeUri, null);
 				}
 			}
 			// With no non-empty variant names the item goes straight to the cart at its base
@@ -164,10 +164,10 @@ class BeveragesMenuFragment_Retail$78
 			{
 				this$0.unit_weight_off(values, itemId, itemName, itemTax, newPriceArr[0], discType, discValue, unitType, position, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, 
 						taxValue4, itemTax5, taxValue5, category, itemName, "", barcodeValue);
-				// The stock transfer is repeated for every entry in W5, with a quantity of "1" for
+				// The stock transfer is repeated for every entry in storeList, with a quantity of "1" for
 				// the single unit added.
-				for(int j1 = 0; j1 < this$0.W5.size(); j1++)
-					this$0.setstock_transfer(itemName, "1", this$0.W5.get(j1), "add_cart");
+				for(int j1 = 0; j1 < this$0.storeList.size(); j1++)
+					this$0.setstock_transfer(itemName, "1", this$0.storeList.get(j1), "add_cart");
 
 			}
 		} else

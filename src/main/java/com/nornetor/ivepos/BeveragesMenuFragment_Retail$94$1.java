@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Cancel button of the dialog held in editDialog: it closes the dialog and hides the keyboard.
+ * Cancel button of the dialog held in popupDialog: it closes the dialog and hides the keyboard.
  */
 class BeveragesMenuFragment_Retail$94$1
 	implements View.OnClickListener
@@ -19,7 +19,7 @@ class BeveragesMenuFragment_Retail$94$1
 	@Override
 	public void onClick(View view)
 	{
-		this$1.this$0.editDialog.dismiss();
+		this$1.this$0.popupDialog.dismiss();
 		BeveragesMenuFragment_Retail.donotshowKeyboard(this$1.this$0);
 	}
 }

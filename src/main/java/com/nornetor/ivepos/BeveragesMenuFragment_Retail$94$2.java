@@ -73,8 +73,8 @@ class BeveragesMenuFragment_Retail$94$2
 			retail.a(Integer.valueOf(this$1.val$f));
 		}
 		cursor1.close();
-		for(int i = 0; i < retail.W5.size(); i++)
-			retail.setstock_transfer(this$1.val$c, quantity, retail.W5.get(i), "remove");
+		for(int i = 0; i < retail.storeList.size(); i++)
+			retail.setstock_transfer(this$1.val$c, quantity, retail.storeList.get(i), "remove");
 
 		// Put the removed item's ingredients back into stock
 		if(retail.X5.getText().toString().equals("Activated") && Integer.parseInt(retail.Y5.getText().toString()) > Integer.parseInt(retail.Z5))
@@ -113,14 +113,14 @@ class BeveragesMenuFragment_Retail$94$2
 					// "current_stock" in Ingredients below.
 					contentvalues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
 					String ingredientSelection = "ingredient_name = ?";
-					retail.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-					retail.getContentResolver().update(retail.m6, contentvalues, ingredientSelection, new String[] {
+					retail.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+					retail.getContentResolver().update(retail.contentUri, contentvalues, ingredientSelection, new String[] {
 						ingredientName
 					});
 					// The change URI names the operation and the key so that observers can see
 					// which row was updated.
-					retail.n6 = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
-					retail.getContentResolver().notifyChange(retail.n6, null);
+					retail.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
+					retail.getContentResolver().notifyChange(retail.changeUri, null);
 					Cursor cursor3 = retail.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[] {
 						ingredientName
 					});
@@ -131,18 +131,18 @@ class BeveragesMenuFragment_Retail$94$2
 							ContentValues contentvalues1 = new ContentValues();
 							contentvalues1.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
 							String idSelection = "_id = ?";
-							retail.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-							retail.getContentResolver().update(retail.m6, contentvalues1, idSelection, new String[] {
+							retail.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+							retail.getContentResolver().update(retail.contentUri, contentvalues1, idSelection, new String[] {
 								ingredientId
 							});
-							retail.n6 = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
-							retail.getContentResolver().notifyChange(retail.n6, null);
+							retail.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
+							retail.getContentResolver().notifyChange(retail.changeUri, null);
 						} while(cursor3.moveToNext());
 					cursor3.close();
 				} while(cursor2.moveToNext());
 			cursor2.close();
 		}
-		retail.editDialog.dismiss();
+		retail.popupDialog.dismiss();
 		retail.tableListView = (HListView)retail.findViewById(R.id.tablegridview);
 		LayoutInflater layoutinflater = (LayoutInflater)retail.getSystemService("layout_inflater");
 		retail.tableCellView = layoutinflater.inflate(R.layout.tables_listview, null);
@@ -152,7 +152,7 @@ class BeveragesMenuFragment_Retail$94$2
 			retail.tableClickState = 0;
 		else
 		if(retail.tableClickState == 1)
-			retail.clickedw(retail.tableListView, retail.tableCellView, retail.T0, 1L);
+			retail.clickedw(retail.tableListView, retail.tableCellView, retail.tablePosition, 1L);
 		retail.totalup();
 		retail.displaytotalitems();
 		BeveragesMenuFragment_Retail.donotshowKeyboard(retail);

@@ -58,7 +58,7 @@ class BeveragesMenuFragment_Retail$94$3
       Toast.makeText(this.this$1.this$0, "Enter lesser value", 0).show();
       return;
     }
-    EditText quantityEdit = (EditText)this.this$1.this$0.editDialog.findViewById(R.id.displayquantity);
+    EditText quantityEdit = (EditText)this.this$1.this$0.popupDialog.findViewById(R.id.displayquantity);
     ContentValues priceValues = new ContentValues();
     // The price is written to the row keyed by lineId, while the discount updates later use val$rowid.
     // The two keys are not required to match.
@@ -109,12 +109,12 @@ class BeveragesMenuFragment_Retail$94$3
             itemListValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
             // The ingredient name is passed as a selection argument.
             String itemListWhere = "ingredient_name = ?";
-            this.this$1.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-            this.this$1.this$0.getContentResolver().update(this.this$1.this$0.m6, itemListValues, itemListWhere, new String[] { ingredientName });
+            this.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+            this.this$1.this$0.getContentResolver().update(this.this$1.this$0.contentUri, itemListValues, itemListWhere, new String[] { ingredientName });
             // After each provider update, a matching notifyChange carries the operation and key,
             // so observers of the sync provider see each row change.
-            this.this$1.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
-            this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.n6, null);
+            this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
+            this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
             Cursor ingredientCursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[] { String.valueOf(ingredientName) });
             if (ingredientCursor.moveToFirst())
             {
@@ -126,10 +126,10 @@ class BeveragesMenuFragment_Retail$94$3
                 // derived from the Ingredient_items_list value, not from that row's own stock.
                 ingredientValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
                 String ingredientWhere = "_id = '" + ingredientId + "'";
-                this.this$1.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                this.this$1.this$0.getContentResolver().update(this.this$1.this$0.m6, ingredientValues, ingredientWhere, new String[0]);
-                this.this$1.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
-                this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.n6, null);
+                this.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                this.this$1.this$0.getContentResolver().update(this.this$1.this$0.contentUri, ingredientValues, ingredientWhere, new String[0]);
+                this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
+                this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
               }
               while (ingredientCursor.moveToNext());
             }
@@ -144,10 +144,10 @@ class BeveragesMenuFragment_Retail$94$3
             ContentValues itemListValues = new ContentValues();
             itemListValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
             String itemListWhere = "ingredient_name = ?";
-            this.this$1.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-            this.this$1.this$0.getContentResolver().update(this.this$1.this$0.m6, itemListValues, itemListWhere, new String[] { ingredientName });
-            this.this$1.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
-            this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.n6, null);
+            this.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+            this.this$1.this$0.getContentResolver().update(this.this$1.this$0.contentUri, itemListValues, itemListWhere, new String[] { ingredientName });
+            this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
+            this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
             Cursor ingredientCursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[] { String.valueOf(ingredientName) });
             if (ingredientCursor.moveToFirst())
             {
@@ -157,10 +157,10 @@ class BeveragesMenuFragment_Retail$94$3
                 ContentValues ingredientValues = new ContentValues();
                 ingredientValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
                 String ingredientWhere = "_id = '" + ingredientId + "'";
-                this.this$1.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                this.this$1.this$0.getContentResolver().update(this.this$1.this$0.m6, ingredientValues, ingredientWhere, new String[0]);
-                this.this$1.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
-                this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.n6, null);
+                this.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                this.this$1.this$0.getContentResolver().update(this.this$1.this$0.contentUri, ingredientValues, ingredientWhere, new String[0]);
+                this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
+                this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
               }
               while (ingredientCursor.moveToNext());
             }
@@ -171,11 +171,11 @@ class BeveragesMenuFragment_Retail$94$3
       }
       ingredientItemCursor.close();
     }
-    TextView priceView = (TextView)this.this$1.this$0.editDialog.findViewById(R.id.price);
-    Spinner discTypeSpinner = (Spinner)this.this$1.this$0.editDialog.findViewById(R.id.disc_spinner);
-    EditText discValueEdit = (EditText)this.this$1.this$0.editDialog.findViewById(R.id.disc_variable);
-    TextView discPriceView = (TextView)this.this$1.this$0.editDialog.findViewById(R.id.disc_price);
-    EditText noteEdit = (EditText)this.this$1.this$0.editDialog.findViewById(R.id.add_note);
+    TextView priceView = (TextView)this.this$1.this$0.popupDialog.findViewById(R.id.price);
+    Spinner discTypeSpinner = (Spinner)this.this$1.this$0.popupDialog.findViewById(R.id.disc_spinner);
+    EditText discValueEdit = (EditText)this.this$1.this$0.popupDialog.findViewById(R.id.disc_variable);
+    TextView discPriceView = (TextView)this.this$1.this$0.popupDialog.findViewById(R.id.disc_price);
+    EditText noteEdit = (EditText)this.this$1.this$0.popupDialog.findViewById(R.id.add_note);
     String discType = this.val$disc_spinner.getSelectedItem().toString();
     // A blank or "0" discount marks the line as undiscounted. Any other text stores the discount
     // flag, then computes totals by type.
@@ -233,7 +233,7 @@ class BeveragesMenuFragment_Retail$94$3
       String discWhere = "_id = '" + this.val$rowid + "' ";
       this.this$1.this$0.db1.update("Table" + this.this$1.this$0.tableNo, discValues, discWhere, new String[0]);
     }
-    EditText quantityView = (EditText)this.this$1.this$0.editDialog.findViewById(R.id.displayquantity);
+    EditText quantityView = (EditText)this.this$1.this$0.popupDialog.findViewById(R.id.displayquantity);
     String newQuantity = quantityView.getText().toString();
     String oldQuantity = this.this$1.val$d.getText().toString();
     // The dialog field is reset to the previously shown quantity, after the new value has been
@@ -261,19 +261,19 @@ class BeveragesMenuFragment_Retail$94$3
       Cursor tableRowCursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
       if (tableRowCursor.moveToFirst())
       {
-        this.this$1.this$0.J1 = tableRowCursor.getString(0);
+        this.this$1.this$0.matchedLineId = tableRowCursor.getString(0);
       }
       tableRowCursor.close();
       Cursor childRowCursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNo + " WHERE itemname = ? AND parentid = ?", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.this$0.lineId) });
       if (childRowCursor.moveToFirst())
       {
         String childId = childRowCursor.getString(0);
-        this.this$1.this$0.j2 = Integer.parseInt(childId);
+        this.this$1.this$0.childLineId = Integer.parseInt(childId);
       }
       childRowCursor.close();
       // The dialog is dismissed before the heavier database work, in both the raise and lower
       // branches.
-      this.this$1.this$0.editDialog.dismiss();
+      this.this$1.this$0.popupDialog.dismiss();
       // Comparing against val$quantity_send decides whether the change returns stock (lower) or
       // consumes it (raise). Equal quantities take the raise branch with a zero delta.
       if (Float.parseFloat(this.val$quantity_send) > Float.parseFloat(newQuantity))
@@ -299,12 +299,12 @@ class BeveragesMenuFragment_Retail$94$3
           String stock = itemCursor.getString(3);
           this.this$1.this$0.itemStock = Float.parseFloat(stock);
           String unitPrice = itemCursor.getString(2);
-          this.this$1.this$0.l2 = Float.parseFloat(unitPrice);
+          this.this$1.this$0.itemUnitPrice = Float.parseFloat(unitPrice);
         }
         itemCursor.close();
         // The stored line total uses the Items unit price (column 2), not the rate shown in the
         // dialog.
-        String total = String.format("%.2f", Float.valueOf(Float.parseFloat(newQuantity) * this.this$1.this$0.l2));
+        String total = String.format("%.2f", Float.valueOf(Float.parseFloat(newQuantity) * this.this$1.this$0.itemUnitPrice));
         ContentValues quantityValues = new ContentValues();
         quantityValues.put("quantity", newQuantity);
         quantityValues.put("add_note", noteEdit.getText().toString());
@@ -320,17 +320,17 @@ class BeveragesMenuFragment_Retail$94$3
         ContentValues stockValues = new ContentValues();
         stockValues.put("stockquan", Float.valueOf(newStock));
         String itemWhere = "_id = '" + this.this$1.this$0.stockItemId + "' ";
-        this.this$1.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-        this.this$1.this$0.getContentResolver().update(this.this$1.this$0.m6, stockValues, itemWhere, new String[0]);
-        this.this$1.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$1.this$0.stockItemId).build();
-        this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.n6, null);
-        // The stock transfer is repeated once per W5 entry with the same delta, tagged "qty_dec"
+        this.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        this.this$1.this$0.getContentResolver().update(this.this$1.this$0.contentUri, stockValues, itemWhere, new String[0]);
+        this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$1.this$0.stockItemId).build();
+        this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
+        // The stock transfer is repeated once per storeList entry with the same delta, tagged "qty_dec"
         // here.
-        for (int i = 0; i < this.this$1.this$0.W5.size(); i++)
+        for (int i = 0; i < this.this$1.this$0.storeList.size(); i++)
         {
           BeveragesMenuFragment_Retail$94 outerLoop = this.this$1;
           BeveragesMenuFragment_Retail retailLoop = outerLoop.this$0;
-          retailLoop.setstock_transfer(outerLoop.val$c, String.valueOf(retailLoop.stockAmount), this.this$1.this$0.W5.get(i), "qty_dec");
+          retailLoop.setstock_transfer(outerLoop.val$c, String.valueOf(retailLoop.stockAmount), this.this$1.this$0.storeList.get(i), "qty_dec");
         }
         String virtualWhere = "docid = '" + this.this$1.this$0.stockItemId + "' ";
         // Items_Virtual is written directly through db, not through the provider, so no change
@@ -418,10 +418,10 @@ class BeveragesMenuFragment_Retail$94$3
           String stock = itemCursor.getString(3);
           this.this$1.this$0.itemStock = Float.parseFloat(stock);
           String unitPrice = itemCursor.getString(2);
-          this.this$1.this$0.l2 = Float.parseFloat(unitPrice);
+          this.this$1.this$0.itemUnitPrice = Float.parseFloat(unitPrice);
         }
         itemCursor.close();
-        String total = String.format("%.2f", Float.valueOf(Float.parseFloat(newQuantity) * this.this$1.this$0.l2));
+        String total = String.format("%.2f", Float.valueOf(Float.parseFloat(newQuantity) * this.this$1.this$0.itemUnitPrice));
         ContentValues quantityValues = new ContentValues();
         quantityValues.put("quantity", newQuantity);
         quantityValues.put("add_note", noteEdit.getText().toString());
@@ -434,16 +434,16 @@ class BeveragesMenuFragment_Retail$94$3
         ContentValues stockValues = new ContentValues();
         stockValues.put("stockquan", Float.valueOf(newStock));
         String itemWhere = "_id = '" + this.this$1.this$0.stockItemId + "' ";
-        this.this$1.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-        this.this$1.this$0.getContentResolver().update(this.this$1.this$0.m6, stockValues, itemWhere, new String[0]);
-        this.this$1.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$1.this$0.stockItemId).build();
-        this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.n6, null);
-        for (int i = 0; i < this.this$1.this$0.W5.size(); i++)
+        this.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        this.this$1.this$0.getContentResolver().update(this.this$1.this$0.contentUri, stockValues, itemWhere, new String[0]);
+        this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$1.this$0.stockItemId).build();
+        this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
+        for (int i = 0; i < this.this$1.this$0.storeList.size(); i++)
         {
           BeveragesMenuFragment_Retail$94 outerLoop = this.this$1;
           BeveragesMenuFragment_Retail retailLoop = outerLoop.this$0;
-          // The transfer is tagged "qty_inc" with the positive delta, once per W5 entry.
-          retailLoop.setstock_transfer(outerLoop.val$c, String.valueOf(retailLoop.stockAmount), this.this$1.this$0.W5.get(i), "qty_inc");
+          // The transfer is tagged "qty_inc" with the positive delta, once per storeList entry.
+          retailLoop.setstock_transfer(outerLoop.val$c, String.valueOf(retailLoop.stockAmount), this.this$1.this$0.storeList.get(i), "qty_inc");
         }
         String virtualWhere = "docid = '" + this.this$1.this$0.stockItemId + "' ";
         this.this$1.this$0.db.update("Items_Virtual", stockValues, virtualWhere, new String[0]);
@@ -506,7 +506,7 @@ class BeveragesMenuFragment_Retail$94$3
     else
     {
       // zero quantity: remove the line and return the sent quantity to stock
-      ((EditText)this.this$1.this$0.editDialog.findViewById(R.id.displayquantity)).getText().toString();
+      ((EditText)this.this$1.this$0.popupDialog.findViewById(R.id.displayquantity)).getText().toString();
       // The line's views are cleared before its row, its child rows and the table's payment rows are deleted.
       this.this$1.val$a.removeAllViews();
       this.this$1.val$h.removeAllViews();
@@ -532,11 +532,11 @@ class BeveragesMenuFragment_Retail$94$3
       ContentValues stockValues = new ContentValues();
       stockValues.put("stockquan", Float.valueOf(newStock));
       String itemWhere = "_id = '" + this.this$1.this$0.stockItemId + "' ";
-      this.this$1.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-      this.this$1.this$0.getContentResolver().update(this.this$1.this$0.m6, stockValues, itemWhere, new String[0]);
-      this.this$1.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$1.this$0.stockItemId).build();
-      this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.n6, null);
-      this.this$1.this$0.editDialog.dismiss();
+      this.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+      this.this$1.this$0.getContentResolver().update(this.this$1.this$0.contentUri, stockValues, itemWhere, new String[0]);
+      this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$1.this$0.stockItemId).build();
+      this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
+      this.this$1.this$0.popupDialog.dismiss();
     }
     BeveragesMenuFragment_Retail retail = this.this$1.this$0;
     retail.tableListView = (HListView)retail.findViewById(R.id.tablegridview);
@@ -553,7 +553,7 @@ class BeveragesMenuFragment_Retail$94$3
       BeveragesMenuFragment_Retail retailTable = this.this$1.this$0;
       if (retailTable.tableClickState == 1)
       {
-        retailTable.clickedw(retailTable.tableListView, retailTable.tableCellView, retailTable.T0, 1L);
+        retailTable.clickedw(retailTable.tableListView, retailTable.tableCellView, retailTable.tablePosition, 1L);
       }
     }
     // Totals and the item count are recomputed last, after all row updates, so they read the final

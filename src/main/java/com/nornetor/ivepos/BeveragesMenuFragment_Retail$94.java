@@ -96,10 +96,10 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 		itemN_view.setText(String.valueOf(val$row.getBackground()));
 		
 		val$row.setBackgroundResource(R.drawable.white_click);
-		this$0.editDialog = new Dialog(this$0, R.style.notitle);
-		this$0.editDialog.setContentView(R.layout.quantity_bill_pane);
-		this$0.editDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		this$0.editDialog.show();
+		this$0.popupDialog = new Dialog(this$0, R.style.notitle);
+		this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);
+		this$0.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+		this$0.popupDialog.show();
 		
 		
 		final TableRow hiddenrow = (TableRow) v;
@@ -109,31 +109,31 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 	
 		String pcrise_id = textview2.getText().toString();
 		
-		final TextView itemname = (TextView)this$0.editDialog.findViewById(R.id.inn);
-		final TextView itemname1 = (TextView)this$0.editDialog.findViewById(R.id.inn1);
+		final TextView itemname = (TextView)this$0.popupDialog.findViewById(R.id.inn);
+		final TextView itemname1 = (TextView)this$0.popupDialog.findViewById(R.id.inn1);
  		itemname.setText(this$0.currencySymbol);
  		itemname1.setText(this$0.currencySymbol);
 		
- 		final Spinner spinner = (Spinner) this$0.editDialog.findViewById(R.id.disc_spinner);
- 		final EditText disc_variable = (EditText) this$0.editDialog.findViewById(R.id.disc_variable);	
- 		final TextView disc_price = (TextView) this$0.editDialog.findViewById(R.id.disc_price);
- 		final EditText note = (EditText) this$0.editDialog.findViewById(R.id.add_note);
+ 		final Spinner spinner = (Spinner) this$0.popupDialog.findViewById(R.id.disc_spinner);
+ 		final EditText disc_variable = (EditText) this$0.popupDialog.findViewById(R.id.disc_variable);	
+ 		final TextView disc_price = (TextView) this$0.popupDialog.findViewById(R.id.disc_price);
+ 		final EditText note = (EditText) this$0.popupDialog.findViewById(R.id.add_note);
  		note.setText(val$note);
  		
- 		final LinearLayout lineLayout = (LinearLayout) this$0.editDialog.findViewById(R.id.lineq);
- 		// Loads the stored discount value and type for this line; if no row matches, lineId, m0, n0
- 		// and o0 keep whatever the previous dialog left.
+ 		final LinearLayout lineLayout = (LinearLayout) this$0.popupDialog.findViewById(R.id.lineq);
+ 		// Loads the stored discount value and type for this line; if no row matches, lineId, lineDiscountValue, lineDiscountType
+ 		// and lineTotal keep whatever the previous dialog left.
  		String countQuery="SELECT * FROM "+ "Table"+this$0.tableNo+" WHERE itemname = ? AND _id = ?";
 		Cursor cursor = this$0.db1.rawQuery(countQuery, new String[] {String.valueOf(val$texttt), pcrise_id});
 		if(cursor.moveToFirst()){
 				this$0.lineId = cursor.getString(0);			
-				this$0.m0 = cursor.getString(12);
-				this$0.n0 = cursor.getString(11);
-				this$0.o0 = cursor.getString(4);
+				this$0.lineDiscountValue = cursor.getString(12);
+				this$0.lineDiscountType = cursor.getString(11);
+				this$0.lineTotal = cursor.getString(4);
 			 }
 		   cursor.close();
 		
-		final EditText quantityone = (EditText) this$0.editDialog.findViewById(R.id.displayquantity);			
+		final EditText quantityone = (EditText) this$0.popupDialog.findViewById(R.id.displayquantity);			
  		final String quantityp = val$quantityview.getText().toString();
  		final String quantitypp = val$quantityview.getText().toString();
  		quantityone.setText(quantitypp);
@@ -142,24 +142,24 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
  		String doscount_query = "SELECT * FROM Items WHERE itemname = ?";
  		Cursor db_cursor2 = this$0.db.rawQuery(doscount_query, new String[] {String.valueOf(val$texttt)});
  	    if (db_cursor2.moveToFirst()) {
- 	    	this$0.v0 = (db_cursor2.getString(14));
- 	    	this$0.w0 = (db_cursor2.getString(13));
+ 	    	this$0.itemDiscountValue = (db_cursor2.getString(14));
+ 	    	this$0.itemDiscType = (db_cursor2.getString(13));
  	    }
  	   db_cursor2.close();
  	    
 		 lineLayout.setVisibility(View.VISIBLE);
 		 
-		 // n0 must not be null here; only "%" selects spinner entry 0, any other value selects
+		 // lineDiscountType must not be null here; only "%" selects spinner entry 0, any other value selects
 		 // entry 1.
-		 if(this$0.n0.equals("%")){
+		 if(this$0.lineDiscountType.equals("%")){
 			 spinner.setSelection(0);
 		 }else{
 			 spinner.setSelection(1);
 		 }
 		 
-		 disc_variable.setText(this$0.m0);
+		 disc_variable.setText(this$0.lineDiscountValue);
 		 
-		 if(!this$0.v0.toString().equals("0")){
+		 if(!this$0.itemDiscountValue.toString().equals("0")){
 			 disc_price.setText("-"+this$0.p0);
 		 }
 		
@@ -196,7 +196,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 		} 	
  	    db_cursor.close();
 
- 		final TextView price = (TextView)this$0.editDialog.findViewById(R.id.price);
+ 		final TextView price = (TextView)this$0.popupDialog.findViewById(R.id.price);
  		
  		// Because of the normalisation above a zero quantity reads "0.0", so this branch is
  		// skipped and the product 0.00 is shown instead.
@@ -210,22 +210,22 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
  			
  			}
 		
-		Button	cancel = (Button)this$0.editDialog.findViewById(R.id.btncancel);
+		Button	cancel = (Button)this$0.popupDialog.findViewById(R.id.btncancel);
 		cancel.setOnClickListener(new OnClickListener() {
 
 			public void onClick(final View v) {
-				this$0.editDialog.dismiss();
+				this$0.popupDialog.dismiss();
 				BeveragesMenuFragment_Retail.donotshowKeyboard(this$0);
 			}
 		});
 		
-		Button	confirm = (Button)this$0.editDialog.findViewById(R.id.quantityremove);
+		Button	confirm = (Button)this$0.popupDialog.findViewById(R.id.quantityremove);
 		confirm.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
 									
 				
-				// Looks up the Items row only to fill itemStock and i2; the row views are cleared whether
+				// Looks up the Items row only to fill itemStock and itemIntId; the row views are cleared whether
 				// or not it is found.
 				String countQuery="SELECT * FROM Items WHERE itemname = ?";
 				Cursor cursor = this$0.db.rawQuery(countQuery, new String[] {String.valueOf(val$texttt)});
@@ -237,7 +237,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 					this$0.itemStock = Float.parseFloat(desc);
 					
 					String data1 = cursor.getString(0);
-					this$0.i2 = Integer.parseInt(data1);
+					this$0.itemIntId = Integer.parseInt(data1);
 				
 				}
 				 cursor.close();
@@ -278,9 +278,9 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 				}
 				cursor1.close();
 
-				// Every entry of W5 gets a "remove" stock transfer with the original quantity.
-				for (int llllop = 0; llllop < this$0.W5.size(); llllop++) {
-					this$0.setstock_transfer(val$texttt, quantitypp, this$0.W5.get(llllop), "remove");	
+				// Every entry of storeList gets a "remove" stock transfer with the original quantity.
+				for (int llllop = 0; llllop < this$0.storeList.size(); llllop++) {
+					this$0.setstock_transfer(val$texttt, quantitypp, this$0.storeList.get(llllop), "remove");	
 				}
 				
 				if(this$0.X5.getText().toString().equals("Activated")){
@@ -332,17 +332,17 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 								// The update goes through the sync provider and is then announced
 								// with a notifyChange URI carrying the operation and key, so the
 								// change can be synced.
-								this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredient_items_list");
-								this$0.getContentResolver().update(this$0.m6, values5, whereClause5, new String[] {ddd51});
+								this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredient_items_list");
+								this$0.getContentResolver().update(this$0.contentUri, values5, whereClause5, new String[] {ddd51});
 
-								this$0.n6 = new Uri.Builder()
+								this$0.changeUri = new Uri.Builder()
 										.scheme("content")
 										.authority("com.nornetor.ivepos.syncapp.provider")
 										.path("Ingredient_items_list")
 										.appendQueryParameter("operation","update")
 										.appendQueryParameter("ingredient_name",
 												ddd51).build();
-								this$0.getContentResolver().notifyChange(this$0.n6, null);
+								this$0.getContentResolver().notifyChange(this$0.changeUri, null);
 
 							
 						  // The same new stock value is written to every Ingredients row that has
@@ -357,16 +357,16 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 									values6.put("current_stock",String.format("%.2f", current_stock));
 									String whereClause6 = "_id" + " = ?";
 
-									this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredients");
-									this$0.getContentResolver().update(this$0.m6, values6, whereClause6, new String[] {ddd23});
-									this$0.n6 = new Uri.Builder()
+									this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredients");
+									this$0.getContentResolver().update(this$0.contentUri, values6, whereClause6, new String[] {ddd23});
+									this$0.changeUri = new Uri.Builder()
 											.scheme("content")
 											.authority("com.nornetor.ivepos.syncapp.provider")
 											.path("Ingredients")
 											.appendQueryParameter("operation","update")
 											.appendQueryParameter("_id",ddd23)
 											.build();
-									this$0.getContentResolver().notifyChange(this$0.n6, null);
+									this$0.getContentResolver().notifyChange(this$0.changeUri, null);
 								
 				            
 				             } while (db_cursor22.moveToNext());
@@ -378,7 +378,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 				}
 				}
 				
-				this$0.editDialog.dismiss();
+				this$0.popupDialog.dismiss();
 				// Totals are recomputed only after the dialog is dismissed and the rows are gone.
 				this$0.totalup();
 				this$0.displaytotalitems();
@@ -386,7 +386,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 			}
 		});
 		
-		final Button Z = (Button)this$0.editDialog.findViewById(R.id.close);
+		final Button Z = (Button)this$0.popupDialog.findViewById(R.id.close);
 		Z.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
@@ -397,10 +397,10 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 
 				// Saves only when the quantity, the discount type or the discount value differs
 				// from what the dialog opened with; otherwise it just closes.
-				if((!mod_quantity34.equals(mod_quantity33))||!(spinner.getSelectedItem().toString().equals(this$0.n0)) || !(disc_variable.getText().toString().equals(this$0.m0))){
+				if((!mod_quantity34.equals(mod_quantity33))||!(spinner.getSelectedItem().toString().equals(this$0.lineDiscountType)) || !(disc_variable.getText().toString().equals(this$0.lineDiscountValue))){
 					
-				for(int llllllopp=0;llllllopp<this$0.W5.size();llllllopp++){	
-					final String sidecustom_cmaterial_id = this$0.W5.get(llllllopp);	
+				for(int llllllopp=0;llllllopp<this$0.storeList.size();llllllopp++){	
+					final String sidecustom_cmaterial_id = this$0.storeList.get(llllllopp);	
 
 					String nnn1 = quantitypp;
 					String nnn2 = mod_quantity34;
@@ -448,17 +448,17 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 									ContentValues values3 = new ContentValues();
 									values3.put("currnet_stock",String.format("%.2f", current_stock));
 									String whereClause3 = "ingredient_name" + " = ?";
-									this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredient_items_list");
-									this$0.getContentResolver().update(this$0.m6, values3, whereClause3, new String[] {ingredient_name});
+									this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredient_items_list");
+									this$0.getContentResolver().update(this$0.contentUri, values3, whereClause3, new String[] {ingredient_name});
 
-									this$0.n6 = new Uri.Builder()
+									this$0.changeUri = new Uri.Builder()
 											.scheme("content")
 											.authority("com.nornetor.ivepos.syncapp.provider")
 											.path("Ingredient_items_list")
 											.appendQueryParameter("operation","update")
 											.appendQueryParameter("ingredient_name",
 													ingredient_name).build();
-									this$0.getContentResolver().notifyChange(this$0.n6, null);
+									this$0.getContentResolver().notifyChange(this$0.changeUri, null);
 								
 									String countQuery2 = "SELECT * FROM Ingredients WHERE ingredient_name = ?";					
 									  Cursor db_cursor2 = this$0.db.rawQuery(countQuery2, new String[] {String.valueOf(ingredient_name)});
@@ -470,16 +470,16 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 												values4.put("current_stock",String.format("%.2f", current_stock));
 												String whereClause4 = "_id" + " = ?";
 
-												this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredients");
-												this$0.getContentResolver().update(this$0.m6, values4, whereClause4, new String[] {ing_id});
-												this$0.n6 = new Uri.Builder()
+												this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredients");
+												this$0.getContentResolver().update(this$0.contentUri, values4, whereClause4, new String[] {ing_id});
+												this$0.changeUri = new Uri.Builder()
 														.scheme("content")
 														.authority("com.nornetor.ivepos.syncapp.provider")
 														.path("Ingredients")
 														.appendQueryParameter("operation","update")
 														.appendQueryParameter("_id",ing_id)
 														.build();
-												this$0.getContentResolver().notifyChange(this$0.n6, null);
+												this$0.getContentResolver().notifyChange(this$0.changeUri, null);
 											
 							            
 							             } while (db_cursor2.moveToNext());
@@ -504,17 +504,17 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 				values1.put("discount", (disc_variable.getText().toString().equals("")? "0" : disc_variable.getText().toString()) );
 				values1.put("discount_type", spinner.getSelectedItem().toString());
 				
-				this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Table"+this$0.tableNo);
-				this$0.getContentResolver().update(this$0.m6, values1, whereClause21, new String[] {pcrise_id});
+				this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Table"+this$0.tableNo);
+				this$0.getContentResolver().update(this$0.contentUri, values1, whereClause21, new String[] {pcrise_id});
 
-				this$0.n6 = new Uri.Builder().scheme("content")
+				this$0.changeUri = new Uri.Builder().scheme("content")
 						.authority("com.nornetor.ivepos.syncapp.provider")
 						.path("Table"+this$0.tableNo).appendQueryParameter("operation", "update")
 						.appendQueryParameter("_id", pcrise_id).build();
 
-				this$0.getContentResolver().notifyChange(this$0.n6, null);
+				this$0.getContentResolver().notifyChange(this$0.changeUri, null);
 				}
-				this$0.editDialog.dismiss();
+				this$0.popupDialog.dismiss();
 				BeveragesMenuFragment_Retail.donotshowKeyboard(this$0);
 				
 			}
@@ -606,7 +606,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
         });
 		
 		
-		final ImageButton z1 = (ImageButton)this$0.editDialog.findViewById(R.id.quantityadd);
+		final ImageButton z1 = (ImageButton)this$0.popupDialog.findViewById(R.id.quantityadd);
 		z1.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -679,7 +679,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 			}
 		});
 
-		final ImageButton z2 = (ImageButton)this$0.editDialog.findViewById(R.id.quantitydecrease);
+		final ImageButton z2 = (ImageButton)this$0.popupDialog.findViewById(R.id.quantitydecrease);
 		z2.setOnClickListener(new OnClickListener() {
 
 			public void onClick(final View v) {
@@ -757,9 +757,9 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 			}
 		});
 		
-		final TextView cName = (TextView) this$0.editDialog.findViewById(R.id.itemname);
+		final TextView cName = (TextView) this$0.popupDialog.findViewById(R.id.itemname);
 		cName.setText(val$itemnamestring);
-		LinearLayout item_dy =(LinearLayout) this$0.editDialog.findViewById(R.id.item_dyn_price);
+		LinearLayout item_dy =(LinearLayout) this$0.popupDialog.findViewById(R.id.item_dyn_price);
 		item_dy.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

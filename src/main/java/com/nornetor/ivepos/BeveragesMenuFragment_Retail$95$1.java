@@ -16,7 +16,7 @@ class BeveragesMenuFragment_Retail$95$1 implements OnClickListener {
 
 	public void onClick(View v) {
 		
-		this$0.this$0.editDialog.dismiss();
+		this$0.this$0.popupDialog.dismiss();
 		
 		BeveragesMenuFragment_Retail.donotshowKeyboard(this$0.this$0);
 	}

@@ -37,7 +37,7 @@ class BeveragesMenuFragment_Retail$95$2 implements OnClickListener {
 			this$0.this$0.itemStock = Float.parseFloat(desc);
 			
 			String data1 = cursor.getString(0);
-			this$0.this$0.i2 = Integer.parseInt(data1);
+			this$0.this$0.itemIntId = Integer.parseInt(data1);
 		
 		}
 		 cursor.close();
@@ -79,10 +79,10 @@ class BeveragesMenuFragment_Retail$95$2 implements OnClickListener {
 		}
 		cur.close();
 		
-		// Returns the original quantity to every entry of W5.
-		for(int lok=0;lok<this$0.this$0.W5.size();lok++){	
+		// Returns the original quantity to every entry of storeList.
+		for(int lok=0;lok<this$0.this$0.storeList.size();lok++){	
 			
-			final String sidecustom_cmaterial_id = this$0.this$0.W5.get(lok);
+			final String sidecustom_cmaterial_id = this$0.this$0.storeList.get(lok);
 			this$0.this$0.setstock_transfer(this$0.itemName, val$quantitypp, sidecustom_cmaterial_id, "remove");
 		}
 		
@@ -131,17 +131,17 @@ class BeveragesMenuFragment_Retail$95$2 implements OnClickListener {
 					ContentValues values5 = new ContentValues();
 					values5.put("currnet_stock",String.format("%.2f", current_stock));
 					String whereClause5 = "ingredient_name" + " = ?";
-					this$0.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredient_items_list");
-					this$0.this$0.getContentResolver().update(this$0.this$0.m6, values5, whereClause5, new String[] {ddd51});
+					this$0.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredient_items_list");
+					this$0.this$0.getContentResolver().update(this$0.this$0.contentUri, values5, whereClause5, new String[] {ddd51});
 
-					this$0.this$0.n6 = new Uri.Builder()
+					this$0.this$0.changeUri = new Uri.Builder()
 							.scheme("content")
 							.authority("com.nornetor.ivepos.syncapp.provider")
 							.path("Ingredient_items_list")
 							.appendQueryParameter("operation","update")
 							.appendQueryParameter("ingredient_name",
 									ddd51).build();
-					this$0.this$0.getContentResolver().notifyChange(this$0.this$0.n6, null);
+					this$0.this$0.getContentResolver().notifyChange(this$0.this$0.changeUri, null);
 
 				
 			  String t2 = "SELECT * FROM Ingredients WHERE ingredient_name = ?";					
@@ -154,16 +154,16 @@ class BeveragesMenuFragment_Retail$95$2 implements OnClickListener {
 						values6.put("current_stock",String.format("%.2f", current_stock));
 						String whereClause6 = "_id" + " = ?";
 
-						this$0.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredients");
-						this$0.this$0.getContentResolver().update(this$0.this$0.m6, values6, whereClause6, new String[] {ddd23});
-						this$0.this$0.n6 = new Uri.Builder()
+						this$0.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredients");
+						this$0.this$0.getContentResolver().update(this$0.this$0.contentUri, values6, whereClause6, new String[] {ddd23});
+						this$0.this$0.changeUri = new Uri.Builder()
 								.scheme("content")
 								.authority("com.nornetor.ivepos.syncapp.provider")
 								.path("Ingredients")
 								.appendQueryParameter("operation","update")
 								.appendQueryParameter("_id",ddd23)
 								.build();
-						this$0.this$0.getContentResolver().notifyChange(this$0.this$0.n6, null);
+						this$0.this$0.getContentResolver().notifyChange(this$0.this$0.changeUri, null);
 					
 	            
 	             } while (cursor2.moveToNext());
@@ -178,7 +178,7 @@ class BeveragesMenuFragment_Retail$95$2 implements OnClickListener {
 		}
 		
 		
-		this$0.this$0.editDialog.dismiss();
+		this$0.this$0.popupDialog.dismiss();
 		
 		this$0.this$0.totalup();
 		this$0.this$0.displaytotalitems();

@@ -64,7 +64,7 @@ class BeveragesMenuFragment_Retail$95$3
       // The price column is written first, on every accepted click, whatever happens to the
       // quantity below.
       this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, priceValues, priceWhere, new String[] { String.valueOf(this.outer.this$0.lineId) });
-      EditText displayQuantity = (EditText)this.outer.this$0.editDialog.findViewById(R.id.displayquantity);
+      EditText displayQuantity = (EditText)this.outer.this$0.popupDialog.findViewById(R.id.displayquantity);
       // Ingredient stock is moved only when this label reads exactly "Activated" and the integer
       // in Y5 is greater than Z5. Both must parse as integers or this throws.
       if ((this.outer.this$0.X5.getText().toString().equals("Activated")) && (Integer.parseInt(this.outer.this$0.Y5.getText().toString()) > Integer.parseInt(this.outer.this$0.Z5)))
@@ -105,13 +105,13 @@ class BeveragesMenuFragment_Retail$95$3
               // character, as it is spelled here.
               itemListValues.put("currnet_stock", String.format("%.2f", new Object[] { Float.valueOf(newStock) }));
               String itemListWhere = "ingredient_name = ?";
-              this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+              this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
               // The update goes through the sync provider, and then a notification URI carries the
               // operation and key. Observers can then tell which row changed; dropping the notify
               // would leave them unaware.
-              this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, itemListValues, itemListWhere, new String[] { ingredientName });
-              this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
-              this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
+              this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, itemListValues, itemListWhere, new String[] { ingredientName });
+              this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
+              this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
               // Every Ingredients row with this name gets the same new stock figure worked out
               // from the items list.
               Cursor ingredients = this.outer.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[] { String.valueOf(ingredientName) });
@@ -122,10 +122,10 @@ class BeveragesMenuFragment_Retail$95$3
                   ContentValues ingredientValues = new ContentValues();
                   ingredientValues.put("current_stock", String.format("%.2f", new Object[] { Float.valueOf(newStock) }));
                   String ingredientWhere = "_id = ?";
-                  this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                  this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, ingredientValues, ingredientWhere, new String[] { ingredientId });
-                  this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
-                  this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
+                  this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                  this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, ingredientValues, ingredientWhere, new String[] { ingredientId });
+                  this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
+                  this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                 }
                 while (ingredients.moveToNext());
               ingredients.close();
@@ -139,10 +139,10 @@ class BeveragesMenuFragment_Retail$95$3
               ContentValues itemListValues = new ContentValues();
               itemListValues.put("currnet_stock", String.format("%.2f", new Object[] { Float.valueOf(newStock) }));
               String itemListWhere = "ingredient_name = ?";
-              this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-              this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, itemListValues, itemListWhere, new String[] { ingredientName });
-              this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
-              this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
+              this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+              this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, itemListValues, itemListWhere, new String[] { ingredientName });
+              this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
+              this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
               Cursor ingredients = this.outer.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[] { String.valueOf(ingredientName) });
               if (ingredients.moveToFirst())
                 do
@@ -151,10 +151,10 @@ class BeveragesMenuFragment_Retail$95$3
                   ContentValues ingredientValues = new ContentValues();
                   ingredientValues.put("current_stock", String.format("%.2f", new Object[] { Float.valueOf(newStock) }));
                   String ingredientWhere = "_id = ?";
-                  this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                  this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, ingredientValues, ingredientWhere, new String[] { ingredientId });
-                  this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
-                  this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
+                  this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                  this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, ingredientValues, ingredientWhere, new String[] { ingredientId });
+                  this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
+                  this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                 }
                 while (ingredients.moveToNext());
               ingredients.close();
@@ -163,11 +163,11 @@ class BeveragesMenuFragment_Retail$95$3
           while (ingredientItems.moveToNext());
         ingredientItems.close();
       }
-      TextView priceText = (TextView)this.outer.this$0.editDialog.findViewById(R.id.price);
-      Spinner discountSpinner = (Spinner)this.outer.this$0.editDialog.findViewById(R.id.disc_spinner);
-      EditText discountValue = (EditText)this.outer.this$0.editDialog.findViewById(R.id.disc_variable);
-      TextView discountPrice = (TextView)this.outer.this$0.editDialog.findViewById(R.id.disc_price);
-      EditText addNote = (EditText)this.outer.this$0.editDialog.findViewById(R.id.add_note);
+      TextView priceText = (TextView)this.outer.this$0.popupDialog.findViewById(R.id.price);
+      Spinner discountSpinner = (Spinner)this.outer.this$0.popupDialog.findViewById(R.id.disc_spinner);
+      EditText discountValue = (EditText)this.outer.this$0.popupDialog.findViewById(R.id.disc_variable);
+      TextView discountPrice = (TextView)this.outer.this$0.popupDialog.findViewById(R.id.disc_price);
+      EditText addNote = (EditText)this.outer.this$0.popupDialog.findViewById(R.id.add_note);
       String discountType = this.discountTypeSpinner.getSelectedItem().toString();
       // An empty field or the exact text "0" counts as no discount. "0.0" does not match and is
       // stored as a discount.
@@ -230,7 +230,7 @@ class BeveragesMenuFragment_Retail$95$3
         String discountWhere = "_id = ? ";
         this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNo, discountValues, discountWhere, new String[] { String.valueOf(this.parentId) });
       }
-      EditText quantityEdit = (EditText)this.outer.this$0.editDialog.findViewById(R.id.displayquantity);
+      EditText quantityEdit = (EditText)this.outer.this$0.popupDialog.findViewById(R.id.displayquantity);
       // The typed quantity is read before the field is overwritten with the shown quantity on the
       // next line. Swapping these two lines would lose the new value.
       String newQuantity = quantityEdit.getText().toString();
@@ -252,21 +252,21 @@ class BeveragesMenuFragment_Retail$95$3
         if (itemIdCursor.moveToFirst())
           this.outer.this$0.stockItemId = itemIdCursor.getString(0);
         itemIdCursor.close();
-        // If several rows share the item name, only the first one's id is kept in J1 and in j2.
+        // If several rows share the item name, only the first one's id is kept in matchedLineId and in childLineId.
         Cursor rowIdCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
         if (rowIdCursor.moveToFirst())
-          this.outer.this$0.J1 = rowIdCursor.getString(0);
+          this.outer.this$0.matchedLineId = rowIdCursor.getString(0);
         rowIdCursor.close();
         Cursor parentRowCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNo + " WHERE itemname = ? AND parentid = ?", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.parentId) });
         if (parentRowCursor.moveToFirst())
         {
           String rowId = parentRowCursor.getString(0);
-          this.outer.this$0.j2 = Integer.parseInt(rowId);
+          this.outer.this$0.childLineId = Integer.parseInt(rowId);
         }
         parentRowCursor.close();
         // The dialog is closed before the database writes that follow, so a failure below leaves
         // it already dismissed.
-        this.outer.this$0.editDialog.dismiss();
+        this.outer.this$0.popupDialog.dismiss();
         // The quantity went down, so the difference goes back into stock.
         if (Float.parseFloat(this.previousQuantity) > Float.parseFloat(newQuantity))
         {
@@ -304,16 +304,16 @@ class BeveragesMenuFragment_Retail$95$3
           ContentValues stockValues = new ContentValues();
           stockValues.put("stockquan", Float.valueOf(newStock));
           String itemWhere = "_id = ? ";
-          this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-          this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, stockValues, itemWhere, new String[] { String.valueOf(this.outer.this$0.stockItemId) });
-          this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
-          this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
-          // One stock transfer is recorded for each entry in W5, each for the full difference stockAmount,
+          this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+          this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, itemWhere, new String[] { String.valueOf(this.outer.this$0.stockItemId) });
+          this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
+          this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
+          // One stock transfer is recorded for each entry in storeList, each for the full difference stockAmount,
           // marked as a decrease.
-          for (int index = 0; index < this.outer.this$0.W5.size(); index++)
+          for (int index = 0; index < this.outer.this$0.storeList.size(); index++)
           {
             BeveragesMenuFragment_Retail fragment = this.outer.this$0;
-            fragment.setstock_transfer(this.outer.itemName, String.valueOf(fragment.stockAmount), this.outer.this$0.W5.get(index), "qty_dec");
+            fragment.setstock_transfer(this.outer.itemName, String.valueOf(fragment.stockAmount), this.outer.this$0.storeList.get(index), "qty_dec");
           }
           String docWhere = "docid = ? ";
           // Items_Virtual rows are matched by docid against the item _id, so the stock there
@@ -408,15 +408,15 @@ class BeveragesMenuFragment_Retail$95$3
           ContentValues stockValues = new ContentValues();
           stockValues.put("stockquan", Float.valueOf(newStock));
           String itemWhere = "_id = ? ";
-          this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-          this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, stockValues, itemWhere, new String[] { String.valueOf(this.outer.this$0.stockItemId) });
-          this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
-          this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
-          for (int index = 0; index < this.outer.this$0.W5.size(); index++)
+          this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+          this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, itemWhere, new String[] { String.valueOf(this.outer.this$0.stockItemId) });
+          this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
+          this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
+          for (int index = 0; index < this.outer.this$0.storeList.size(); index++)
           {
             BeveragesMenuFragment_Retail fragment = this.outer.this$0;
             // Transfers here are marked as an increase, each for the full difference stockAmount.
-            fragment.setstock_transfer(this.outer.itemName, String.valueOf(fragment.stockAmount), this.outer.this$0.W5.get(index), "qty_inc");
+            fragment.setstock_transfer(this.outer.itemName, String.valueOf(fragment.stockAmount), this.outer.this$0.storeList.get(index), "qty_inc");
           }
           String docWhere = "docid = ? ";
           this.outer.this$0.db.update("Items_Virtual", stockValues, docWhere, new String[] { String.valueOf(this.outer.this$0.stockItemId) });
@@ -472,7 +472,7 @@ class BeveragesMenuFragment_Retail$95$3
       else
       {
         // Quantity dropped to zero: remove the row and return its stock
-        ((EditText)this.outer.this$0.editDialog.findViewById(R.id.displayquantity)).getText().toString();
+        ((EditText)this.outer.this$0.popupDialog.findViewById(R.id.displayquantity)).getText().toString();
         // The item's views are cleared before its row is deleted, so the list no longer shows the
         // removed line.
         this.outer.container.removeAllViews();
@@ -500,14 +500,14 @@ class BeveragesMenuFragment_Retail$95$3
         ContentValues stockValues = new ContentValues();
         stockValues.put("stockquan", Float.valueOf(newStock));
         String itemWhere = "_id = ? ";
-        this.outer.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-        this.outer.this$0.getContentResolver().update(this.outer.this$0.m6, stockValues, itemWhere, new String[] { String.valueOf(this.outer.this$0.stockItemId) });
-        this.outer.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
-        this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.n6, null);
+        this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, itemWhere, new String[] { String.valueOf(this.outer.this$0.stockItemId) });
+        this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
+        this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
         String docWhere = "docid = ? ";
         this.outer.this$0.db.update("Items_Virtual", stockValues, docWhere, new String[] { String.valueOf(this.outer.this$0.stockItemId) });
         // This path closes the dialog only after all of its writes, unlike the update path above.
-        this.outer.this$0.editDialog.dismiss();
+        this.outer.this$0.popupDialog.dismiss();
       }
       BeveragesMenuFragment_Retail fragment = this.outer.this$0;
       // A fresh list view is inflated on every click before the table grid is checked.
@@ -524,7 +524,7 @@ class BeveragesMenuFragment_Retail$95$3
       {
         BeveragesMenuFragment_Retail current = this.outer.this$0;
         if (current.tableClickState == 1)
-          current.clickedw(current.tableListView, current.tableCellView, current.T0, 1L);
+          current.clickedw(current.tableListView, current.tableCellView, current.tablePosition, 1L);
       }
       // The totals and the item count are refreshed last, after every write in all the branches,
       // so they read the final state of the table.

@@ -51,22 +51,22 @@ class BeveragesMenuFragment_Retail$95 implements View.OnClickListener {
     public void onClick(View view) {
         String quantity = quantityview.getText().toString();
         RetailPane.open(this$0, v, itemName, rowId, quantity);
-        Spinner discountSpinner = this$0.editDialog.findViewById(R.id.disc_spinner);
-        EditText discountInput = this$0.editDialog.findViewById(R.id.disc_variable);
-        TextView discountPrice = this$0.editDialog.findViewById(R.id.disc_price);
-        EditText quantityInput = this$0.editDialog.findViewById(R.id.displayquantity);
-        TextView priceView = this$0.editDialog.findViewById(R.id.price);
-        this$0.editDialog.findViewById(R.id.btncancel).setOnClickListener(new BeveragesMenuFragment_Retail$95$1(this));
-        this$0.editDialog.findViewById(R.id.quantityremove).setOnClickListener(new BeveragesMenuFragment_Retail$95$2(this, quantity));
-        this$0.editDialog.findViewById(R.id.close).setOnClickListener(new BeveragesMenuFragment_Retail$95$3(this, discountSpinner, discountInput,
+        Spinner discountSpinner = this$0.popupDialog.findViewById(R.id.disc_spinner);
+        EditText discountInput = this$0.popupDialog.findViewById(R.id.disc_variable);
+        TextView discountPrice = this$0.popupDialog.findViewById(R.id.disc_price);
+        EditText quantityInput = this$0.popupDialog.findViewById(R.id.displayquantity);
+        TextView priceView = this$0.popupDialog.findViewById(R.id.price);
+        this$0.popupDialog.findViewById(R.id.btncancel).setOnClickListener(new BeveragesMenuFragment_Retail$95$1(this));
+        this$0.popupDialog.findViewById(R.id.quantityremove).setOnClickListener(new BeveragesMenuFragment_Retail$95$2(this, quantity));
+        this$0.popupDialog.findViewById(R.id.close).setOnClickListener(new BeveragesMenuFragment_Retail$95$3(this, discountSpinner, discountInput,
                 priceView, quantity, quantityInput, quantity, rowId));
         quantityInput.addTextChangedListener(new BeveragesMenuFragment_Retail$95$5(this, quantityInput, priceView, discountInput, discountPrice, discountSpinner));
-        this$0.editDialog.findViewById(R.id.quantityadd).setOnClickListener(b -> RetailPane.step(this$0, itemName, rowId, quantityInput, priceView,
+        this$0.popupDialog.findViewById(R.id.quantityadd).setOnClickListener(b -> RetailPane.step(this$0, itemName, rowId, quantityInput, priceView,
                 discountInput, discountPrice, discountSpinner, multiplierText, 1f));
-        this$0.editDialog.findViewById(R.id.quantitydecrease).setOnClickListener(b -> RetailPane.step(this$0, itemName, rowId, quantityInput, priceView,
+        this$0.popupDialog.findViewById(R.id.quantitydecrease).setOnClickListener(b -> RetailPane.step(this$0, itemName, rowId, quantityInput, priceView,
                 discountInput, discountPrice, discountSpinner, multiplierText, -1f));
-        TextView itemNameView = this$0.editDialog.findViewById(R.id.itemname);
-        this$0.editDialog.findViewById(R.id.item_dyn_price).setOnClickListener(b -> RetailPane.changePrice(this$0, itemNameView, quantityInput, priceView));
-        this$0.editDialog.show();
+        TextView itemNameView = this$0.popupDialog.findViewById(R.id.itemname);
+        this$0.popupDialog.findViewById(R.id.item_dyn_price).setOnClickListener(b -> RetailPane.changePrice(this$0, itemNameView, quantityInput, priceView));
+        this$0.popupDialog.show();
     }
 }

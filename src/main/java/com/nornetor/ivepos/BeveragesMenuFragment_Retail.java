@@ -60,21 +60,21 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
 
     SQLiteDatabase db, db1, tableDb, itemsDb;
     String tableNo = "1", tablename = "1";
-    Dialog editDialog, variantDialog, addItemDialog, q5, quantityDialog, dialog;
+    Dialog popupDialog, variantDialog, addItemDialog, q5, quantityDialog, dialog;
     /** Read by pinelabs.PIneLabsPayment_Retail (another package) on a card payment. */
     public Dialog dialog_p1;
     public AlertDialog.Builder builder;
     public AlertDialog alert;
     public View tickdonecard;
-    Uri m6, n6, m_uri_variants_temp, n_uri_variants_temp, itemsUri, itemsNotifyUri;
-    float linePrice, lineQuantity, stockAmount, stockOnHand, itemStock, quantityDifference, l2, stockQuantity, quantityDelta, subtotal, basePrice, quantityValue, totalPrice,
+    Uri contentUri, changeUri, m_uri_variants_temp, n_uri_variants_temp, itemsUri, itemsNotifyUri;
+    float linePrice, lineQuantity, stockAmount, stockOnHand, itemStock, quantityDifference, itemUnitPrice, stockQuantity, quantityDelta, subtotal, basePrice, quantityValue, totalPrice,
             totalAmount, lastQuantityDelta, unitPrice;
-    String stockItemId, quantityString, lineId, priceString, m0, n0, o0, p0 = "0", v0 = "0", w0, g1, h1, J1, B1 = "", C1, D1, g2, Z5 = "0", currencySymbol, Q0,
+    String stockItemId, quantityString, lineId, priceString, lineDiscountValue, lineDiscountType, lineTotal, p0 = "0", itemDiscountValue = "0", itemDiscType, g1, h1, matchedLineId, B1 = "", C1, D1, g2, Z5 = "0", currencySymbol, Q0,
             headerText, discountValue, discountType, itemDiscount, quantityText, selectedPrice, tableRowId, itemNote,
             itemDiscountType, itemRowId, newPrice, selectedImagePath, itemId;
-    int tableClickState = 1, O0 = 1, i2, j2, T0, S0, selectedTable, tableMode, currentId, childRowId;
+    int tableClickState = 1, O0 = 1, itemIntId, childLineId, tablePosition, S0, selectedTable, tableMode, currentId, childRowId;
     Bitmap o1;
-    ArrayList<String> W5 = new ArrayList<>(), transferItems = new ArrayList<>(), stockItems = new ArrayList<>();
+    ArrayList<String> storeList = new ArrayList<>(), transferItems = new ArrayList<>(), stockItems = new ArrayList<>();
     ArrayList c2;
     HListView tableListView, a5, tableGridView;
     View tableCellView, T4, tablesView, l5, m2, overlay;
@@ -233,7 +233,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         Cursor cursor = (Cursor) tableListView.getItemAtPosition(position);
         tableNo = cursor.getString(cursor.getColumnIndex("pDate"));
         tablename = tableNo;
-        T0 = position;
+        tablePosition = position;
         createTables(db1, tableNo);
         billCustomer.open("Table" + tableNo);
         displayBill();
@@ -395,7 +395,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         }
     }
 
-    /** Stock moves to the other stores of W5 (none are configured on this device). */
+    /** Stock moves to the other stores of storeList (none are configured on this device). */
     public void setstock_transfer(String itemName, String quantity, String storeId, String type) {
         System.out.println("stock transfer " + type + " " + itemName + " x " + quantity + " -> " + storeId);
     }
@@ -464,10 +464,10 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             } else if (stockControlOn) {
                 BeveragesMenuFragment_Retail$108 pane = new BeveragesMenuFragment_Retail$108(this, row, note == null ? "" : note, name, quantityView,
                         name, row, index, cursor, itemIdOf(name), priceView, row, parse(price), totalView, rowId, name);
-                // its confirm (RetailConfirmClickListener) reads the stock available to the line (itemStock) and the unit price (l2)
+                // its confirm (RetailConfirmClickListener) reads the stock available to the line (itemStock) and the unit price (itemUnitPrice)
                 row.setOnClickListener(v -> {
                     itemStock = stockOf(name) + parse(quantity);
-                    l2 = parse(price);
+                    itemUnitPrice = parse(price);
                     pane.onClick(v);
                 });
             } else {

@@ -29,7 +29,7 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
     public void onClick(View view) {
         BeveragesMenuFragment_Retail fragment = parent.fragment;
         // Looks up the item by name; column 3 is read as its stock and column 0 as its id, so a
-        // missing item leaves itemStock and i2 holding earlier values.
+        // missing item leaves itemStock and itemIntId holding earlier values.
         Cursor itemCursor = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] {
             String.valueOf(parent.itemName)
         });
@@ -37,7 +37,7 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
         if(itemFound)
         {
             fragment.itemStock = Float.parseFloat(itemCursor.getString(3));
-            fragment.i2 = Integer.parseInt(itemCursor.getString(0));
+            fragment.itemIntId = Integer.parseInt(itemCursor.getString(0));
         }
         itemCursor.close();
         String s2 = parent.txtquantity.getText().toString();
@@ -47,12 +47,12 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
         {
             fragment.stockAmount = fragment.itemStock + Float.parseFloat(s2);
             // Must run after stockAmount is set, since the stock write is passed only the item id.
-            fragment.a(Integer.valueOf(fragment.i2));
+            fragment.a(Integer.valueOf(fragment.itemIntId));
         }
         parent.container.removeAllViews();
-        // One stock-transfer "remove" per entry of W5, all with the same quantity.
-        for (int i1 = 0; i1 < fragment.W5.size(); i1++) {
-            fragment.setstock_transfer(parent.itemName, s2, fragment.W5.get(i1), "remove");
+        // One stock-transfer "remove" per entry of storeList, all with the same quantity.
+        for (int i1 = 0; i1 < fragment.storeList.size(); i1++) {
+            fragment.setstock_transfer(parent.itemName, s2, fragment.storeList.get(i1), "remove");
         }
         String s3 = "_id = ?";
         // The table name is built from tableNo, so every delete here targets the currently open table's
@@ -117,14 +117,14 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
                     }));
                     // The name is passed as a selection argument.
                     String s12 = "ingredient_name = ?";
-                    fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                    fragment.getContentResolver().update(fragment.m6, values, s12, new String[] {
+                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                    fragment.getContentResolver().update(fragment.contentUri, values, s12, new String[] {
                         s5
                     });
                     // Notify URI carries the operation and key so the sync provider can replicate
                     // this single update.
-                    fragment.n6 = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", s5).build();
-                    fragment.getContentResolver().notifyChange(fragment.n6, null);
+                    fragment.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", s5).build();
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                     Cursor ingredients = fragment.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[] {
                         String.valueOf(s5)
                     });
@@ -139,17 +139,17 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
                                 Float.valueOf(f1)
                             }));
                             String s4 = (new StringBuilder("_id = '")).append(s10).append("'").toString();
-                            fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                            fragment.getContentResolver().update(fragment.m6, values1, s4, new String[0]);
-                            fragment.n6 = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", s10).build();
-                            fragment.getContentResolver().notifyChange(fragment.n6, null);
+                            fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                            fragment.getContentResolver().update(fragment.contentUri, values1, s4, new String[0]);
+                            fragment.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", s10).build();
+                            fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                         } while(ingredients.moveToNext());
                     }
                     ingredients.close();
                 } while(ingredientCursor.moveToNext());
             ingredientCursor.close();
         }
-        fragment.editDialog.dismiss();
+        fragment.popupDialog.dismiss();
         // After the dialog closes, the table grid is refreshed only when tableClickState is 1 and the grid is
         // not selected; a selected grid resets tableClickState to 0 instead.
         fragment.tableListView = (HListView)fragment.findViewById(R.id.tablegridview);
@@ -158,6 +158,6 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
         if(fragment.tableListView.isSelected())
             fragment.tableClickState = 0;
         else if(fragment.tableClickState == 1)
-            fragment.clickedw(fragment.tableListView, fragment.tableCellView, fragment.T0, 1L);
+            fragment.clickedw(fragment.tableListView, fragment.tableCellView, fragment.tablePosition, 1L);
     }
 }

@@ -31,19 +31,19 @@ class BeveragesMenuFragment_RetailItemDialogListener implements View.OnClickList
     public void onClick(View view) {
         String quantity = ((TextView) container.getChildAt(1)).getText().toString();
         RetailPane.open(fragment, container, itemName, itemId, quantity);
-        txtquantity = fragment.editDialog.findViewById(R.id.displayquantity);
-        TextView total = fragment.editDialog.findViewById(R.id.price);
-        EditText discount = fragment.editDialog.findViewById(R.id.disc_variable);
-        TextView discountView = fragment.editDialog.findViewById(R.id.disc_price);
-        Spinner discountType = fragment.editDialog.findViewById(R.id.disc_spinner);
-        TextView itemNameView = fragment.editDialog.findViewById(R.id.itemname);
-        fragment.editDialog.findViewById(R.id.btncancel).setOnClickListener(v -> RetailPane.close(fragment));
-        fragment.editDialog.findViewById(R.id.quantityadd).setOnClickListener(new BeveragesMenuFragment_RetailIncrementClickListener(this, txtquantity, total, discount, discountView, discountType));
-        fragment.editDialog.findViewById(R.id.quantitydecrease).setOnClickListener(new BeveragesMenuFragment_RetailDecrementClickListener(this, txtquantity, total, discount, discountView, discountType));
-        fragment.editDialog.findViewById(R.id.quantityremove).setOnClickListener(new BeveragesMenuFragment_RetailDeleteClickListener(this));
-        fragment.editDialog.findViewById(R.id.item_dyn_price).setOnClickListener(new BeveragesMenuFragment_RetailEditPriceClickListener(this, itemNameView, txtquantity, total));
+        txtquantity = fragment.popupDialog.findViewById(R.id.displayquantity);
+        TextView total = fragment.popupDialog.findViewById(R.id.price);
+        EditText discount = fragment.popupDialog.findViewById(R.id.disc_variable);
+        TextView discountView = fragment.popupDialog.findViewById(R.id.disc_price);
+        Spinner discountType = fragment.popupDialog.findViewById(R.id.disc_spinner);
+        TextView itemNameView = fragment.popupDialog.findViewById(R.id.itemname);
+        fragment.popupDialog.findViewById(R.id.btncancel).setOnClickListener(v -> RetailPane.close(fragment));
+        fragment.popupDialog.findViewById(R.id.quantityadd).setOnClickListener(new BeveragesMenuFragment_RetailIncrementClickListener(this, txtquantity, total, discount, discountView, discountType));
+        fragment.popupDialog.findViewById(R.id.quantitydecrease).setOnClickListener(new BeveragesMenuFragment_RetailDecrementClickListener(this, txtquantity, total, discount, discountView, discountType));
+        fragment.popupDialog.findViewById(R.id.quantityremove).setOnClickListener(new BeveragesMenuFragment_RetailDeleteClickListener(this));
+        fragment.popupDialog.findViewById(R.id.item_dyn_price).setOnClickListener(new BeveragesMenuFragment_RetailEditPriceClickListener(this, itemNameView, txtquantity, total));
         txtquantity.addTextChangedListener(new BeveragesMenuFragment_RetailPriceTextWatcher(this, txtquantity, total, discount, discountView, discountType));
-        fragment.editDialog.findViewById(R.id.close).setOnClickListener(v -> RetailPane.saveLine(fragment, itemId, txtquantity));
-        fragment.editDialog.show();
+        fragment.popupDialog.findViewById(R.id.close).setOnClickListener(v -> RetailPane.saveLine(fragment, itemId, txtquantity));
+        fragment.popupDialog.show();
     }
 }

@@ -59,7 +59,7 @@ class RetailConfirmClickListener implements View.OnClickListener {
         }
         // The quantity typed in the dialog must not exceed itemStock. Otherwise nothing below runs and no
         // table is touched.
-        EditText edittext = (EditText) fragment.editDialog.findViewById(R.id.displayquantity);
+        EditText edittext = (EditText) fragment.popupDialog.findViewById(R.id.displayquantity);
         if (fragment.itemStock < Float.parseFloat(edittext.getText().toString())) {
             Toast.makeText(fragment, "Out of stock", 0).show();
             return;
@@ -147,12 +147,12 @@ class RetailConfirmClickListener implements View.OnClickListener {
                         // uses "current_stock". Each key must match its own table.
                         contentvalues4.put("currnet_stock", String.format("%.2f", f6));
                         String s7 = "ingredient_name = ?";
-                        fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                        fragment.getContentResolver().update(fragment.m6, contentvalues4, s7, new String[]{s2});
+                        fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                        fragment.getContentResolver().update(fragment.contentUri, contentvalues4, s7, new String[]{s2});
                         // The change notice carries the table, the operation and the key used in
                         // the update, so it must stay in step with the update just above.
-                        fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", s2).build();
-                        fragment.getContentResolver().notifyChange(fragment.n6, null);
+                        fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", s2).build();
+                        fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                         // The same new stock value is copied to every Ingredients row with this
                         // ingredient name.
                         Cursor cursor4 = fragment.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{s2});
@@ -162,10 +162,10 @@ class RetailConfirmClickListener implements View.OnClickListener {
                                 ContentValues contentvalues6 = new ContentValues();
                                 contentvalues6.put("current_stock", String.format("%.2f", f6));
                                 String s9 = "_id = ?";
-                                fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                fragment.getContentResolver().update(fragment.m6, contentvalues6, s9, new String[]{s8});
-                                fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", s8).build();
-                                fragment.getContentResolver().notifyChange(fragment.n6, null);
+                                fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                fragment.getContentResolver().update(fragment.contentUri, contentvalues6, s9, new String[]{s8});
+                                fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", s8).build();
+                                fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                             } while (cursor4.moveToNext());
                         }
                         cursor4.close();
@@ -178,10 +178,10 @@ class RetailConfirmClickListener implements View.OnClickListener {
                         ContentValues contentvalues10 = new ContentValues();
                         contentvalues10.put("currnet_stock", String.format("%.2f", f9));
                         String s11 = "ingredient_name = ?";
-                        fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                        fragment.getContentResolver().update(fragment.m6, contentvalues10, s11, new String[]{s2});
-                        fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", s2).build();
-                        fragment.getContentResolver().notifyChange(fragment.n6, null);
+                        fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                        fragment.getContentResolver().update(fragment.contentUri, contentvalues10, s11, new String[]{s2});
+                        fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", s2).build();
+                        fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                         Cursor cursor7 = fragment.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{s2});
                         if (cursor7.moveToFirst()) {
                             do {
@@ -189,10 +189,10 @@ class RetailConfirmClickListener implements View.OnClickListener {
                                 ContentValues contentvalues12 = new ContentValues();
                                 contentvalues12.put("current_stock", String.format("%.2f", f9));
                                 String s13 = "_id = ?";
-                                fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                fragment.getContentResolver().update(fragment.m6, contentvalues12, s13, new String[]{s12});
-                                fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", s12).build();
-                                fragment.getContentResolver().notifyChange(fragment.n6, null);
+                                fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                fragment.getContentResolver().update(fragment.contentUri, contentvalues12, s13, new String[]{s12});
+                                fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", s12).build();
+                                fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                             } while (cursor7.moveToNext());
                         }
                         cursor7.close();
@@ -202,11 +202,11 @@ class RetailConfirmClickListener implements View.OnClickListener {
             cursor2.close();
         }
 
-        TextView s1 = (TextView) fragment.editDialog.findViewById(R.id.price);
-        Spinner spinner = (Spinner) fragment.editDialog.findViewById(R.id.disc_spinner);
-        EditText edit = (EditText) fragment.editDialog.findViewById(R.id.disc_variable);
-        TextView tvPrice = (TextView) fragment.editDialog.findViewById(R.id.disc_price);
-        EditText editsg = (EditText) fragment.editDialog.findViewById(R.id.add_note);
+        TextView s1 = (TextView) fragment.popupDialog.findViewById(R.id.price);
+        Spinner spinner = (Spinner) fragment.popupDialog.findViewById(R.id.disc_spinner);
+        EditText edit = (EditText) fragment.popupDialog.findViewById(R.id.disc_variable);
+        TextView tvPrice = (TextView) fragment.popupDialog.findViewById(R.id.disc_price);
+        EditText editsg = (EditText) fragment.popupDialog.findViewById(R.id.add_note);
         String value = null;
         value = typeSpinner.getSelectedItem().toString();
         // A blank or "0" discount value clears the discount flag and leaves the other discount
@@ -267,7 +267,7 @@ class RetailConfirmClickListener implements View.OnClickListener {
             }
         }
 
-        EditText state = (EditText) fragment.editDialog.findViewById(R.id.displayquantity);
+        EditText state = (EditText) fragment.popupDialog.findViewById(R.id.displayquantity);
         // The new quantity is read before the field is reset to the row's current quantity.
         String newqty = state.getText().toString();
         String rowqty = outer.val$d.getText().toString();
@@ -275,7 +275,7 @@ class RetailConfirmClickListener implements View.OnClickListener {
         // A zero or negative quantity, either old or new, removes the row instead of editing it.
         if (Float.parseFloat(rowqty) <= 0.0F || Float.parseFloat(newqty) <= 0.0F) {
             // the item and its child rows are removed and its whole quantity goes back to stock
-            ((EditText) fragment.editDialog.findViewById(R.id.displayquantity)).getText().toString();
+            ((EditText) fragment.popupDialog.findViewById(R.id.displayquantity)).getText().toString();
             outer.val$a.removeAllViews();
             outer.val$k.removeAllViews();
             String where = "_id = ?";
@@ -299,15 +299,15 @@ class RetailConfirmClickListener implements View.OnClickListener {
             ContentValues content = new ContentValues();
             content.put("stockquan", Float.valueOf(stockqty));
             String query = "_id = ?";
-            fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-            fragment.getContentResolver().update(fragment.m6, content, query, new String[]{fragment.stockItemId});
-            fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", fragment.stockItemId).build();
-            fragment.getContentResolver().notifyChange(fragment.n6, null);
+            fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+            fragment.getContentResolver().update(fragment.contentUri, content, query, new String[]{fragment.stockItemId});
+            fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", fragment.stockItemId).build();
+            fragment.getContentResolver().notifyChange(fragment.changeUri, null);
             query = "docid = ?";
             // Items_Virtual is keyed by docid with the item's _id and gets the same stockquan, so
             // the two tables stay equal.
             fragment.db.update("Items_Virtual", content, query, new String[]{fragment.stockItemId});
-            fragment.editDialog.dismiss();
+            fragment.popupDialog.dismiss();
         } else {
             Cursor cursor234 = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.val$e)});
             if (cursor234.moveToFirst()) {
@@ -321,21 +321,21 @@ class RetailConfirmClickListener implements View.OnClickListener {
                 fragment.stockItemId = cursorId.getString(0);
             }
             cursorId.close();
-            // J1 takes the first row with this item name. If no row matches, it keeps its earlier
+            // matchedLineId takes the first row with this item name. If no row matches, it keeps its earlier
             // value.
             Cursor cursor_tableId = fragment.db1.rawQuery((new StringBuilder("SELECT * FROM ")).append("Table").append(fragment.tableNo).append(" WHERE itemname = ?").toString(), new String[]{String.valueOf(outer.val$c)});
             if (cursor_tableId.moveToFirst()) {
-                fragment.J1 = cursor_tableId.getString(0);
+                fragment.matchedLineId = cursor_tableId.getString(0);
             }
             cursor_tableId.close();
             Cursor cur = fragment.db1.rawQuery((new StringBuilder("SELECT * FROM ")).append("Table").append(fragment.tableNo).append(" WHERE itemname = ? AND parentid = ?").toString(), new String[]{String.valueOf(outer.val$c), String.valueOf(fragment.lineId)});
             if (cur.moveToFirst()) {
                 String idid = cur.getString(0);
-                fragment.j2 = Integer.parseInt(idid);
+                fragment.childLineId = Integer.parseInt(idid);
             }
             cur.close();
 
-            fragment.editDialog.dismiss();
+            fragment.popupDialog.dismiss();
             // This is the decrease branch. Both here and in the increase branch, stockAmount is the
             // positive difference between the old and new quantity.
             if (Float.parseFloat(qty1) > Float.parseFloat(newqty)) {
@@ -356,12 +356,12 @@ class RetailConfirmClickListener implements View.OnClickListener {
                     fragment.itemStock = Float.parseFloat(purchase);
 
                     String saleprice = cursor1234.getString(2);
-                    fragment.l2 = Float.parseFloat(saleprice);
+                    fragment.itemUnitPrice = Float.parseFloat(saleprice);
                 }
                 cursor1234.close();
 
-                // The stored total uses the sale price l2 from Items column 2, not val$l.
-                String totalamount = String.format(Locale.US, "%.2f", Float.parseFloat(newqty) * fragment.l2);
+                // The stored total uses the sale price itemUnitPrice from Items column 2, not val$l.
+                String totalamount = String.format(Locale.US, "%.2f", Float.parseFloat(newqty) * fragment.itemUnitPrice);
                 ContentValues cv = new ContentValues();
                 cv.put("quantity", newqty);
                 cv.put("add_note", editsg.getText().toString());
@@ -376,14 +376,14 @@ class RetailConfirmClickListener implements View.OnClickListener {
                 ContentValues updatestock = new ContentValues();
                 updatestock.put("stockquan", Float.valueOf(availablestock));
                 String up = "_id = ?";
-                fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                fragment.getContentResolver().update(fragment.m6, updatestock, up, new String[]{fragment.stockItemId});
-                fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", fragment.stockItemId).build();
-                fragment.getContentResolver().notifyChange(fragment.n6, null);
-                for (int ik = 0; ik < fragment.W5.size(); ik++) {
-                    // A stock transfer is recorded once for each entry of W5. This branch uses
+                fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                fragment.getContentResolver().update(fragment.contentUri, updatestock, up, new String[]{fragment.stockItemId});
+                fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", fragment.stockItemId).build();
+                fragment.getContentResolver().notifyChange(fragment.changeUri, null);
+                for (int ik = 0; ik < fragment.storeList.size(); ik++) {
+                    // A stock transfer is recorded once for each entry of storeList. This branch uses
                     // "qty_dec" and the increase branch uses "qty_inc".
-                    fragment.setstock_transfer(outer.val$c, String.valueOf(fragment.stockAmount), fragment.W5.get(ik), "qty_dec");
+                    fragment.setstock_transfer(outer.val$c, String.valueOf(fragment.stockAmount), fragment.storeList.get(ik), "qty_dec");
                 }
 
                 String up0 = "docid = ?";
@@ -422,7 +422,7 @@ class RetailConfirmClickListener implements View.OnClickListener {
                         if (cursor9.moveToFirst()) {
                             do {
                                 // The sum keeps its fraction (12.75 stays 12.75). linePrice is the edited
-                                // row l0's own add-on sum.
+                                // row lineId's own add-on sum.
                                 String total3 = String.valueOf(cursor9.getFloat(0));
                                 fragment.linePrice = Float.parseFloat(total3);
                             } while (cursor9.moveToNext());
@@ -463,13 +463,13 @@ class RetailConfirmClickListener implements View.OnClickListener {
                     fragment.itemStock = Float.parseFloat(purchase);
 
                     String saleprice = cursor5678.getString(2);
-                    fragment.l2 = Float.parseFloat(saleprice);
+                    fragment.itemUnitPrice = Float.parseFloat(saleprice);
                 }
                 cursor5678.close();
 
                 // As in the decrease branch, the total is the new quantity times the sale price
-                // l2.
-                String totalamount = String.format(Locale.US, "%.2f", Float.parseFloat(newqty) * fragment.l2);
+                // itemUnitPrice.
+                String totalamount = String.format(Locale.US, "%.2f", Float.parseFloat(newqty) * fragment.itemUnitPrice);
                 ContentValues cv = new ContentValues();
                 cv.put("quantity", newqty);
                 cv.put("add_note", editsg.getText().toString());
@@ -483,15 +483,15 @@ class RetailConfirmClickListener implements View.OnClickListener {
                 ContentValues updatestock = new ContentValues();
                 updatestock.put("stockquan", Float.valueOf(availablestock));
                 String up = "_id = ?";
-                fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                fragment.getContentResolver().update(fragment.m6, updatestock, up, new String[]{fragment.stockItemId});
-                fragment.n6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", fragment.stockItemId).build();
-                fragment.getContentResolver().notifyChange(fragment.n6, null);
+                fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                fragment.getContentResolver().update(fragment.contentUri, updatestock, up, new String[]{fragment.stockItemId});
+                fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", fragment.stockItemId).build();
+                fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 
                 String up0 = "docid = ?";
                 fragment.db.update("Items_Virtual", updatestock, up0, new String[]{fragment.stockItemId});
-                for (int ij = 0; ij < fragment.W5.size(); ij++) {
-                    fragment.setstock_transfer(outer.val$c, String.valueOf(fragment.stockAmount), fragment.W5.get(ij), "qty_inc");
+                for (int ij = 0; ij < fragment.storeList.size(); ij++) {
+                    fragment.setstock_transfer(outer.val$c, String.valueOf(fragment.stockAmount), fragment.storeList.get(ij), "qty_inc");
                 }
 
                 // recompute every row's total from price and quantity
@@ -558,7 +558,7 @@ class RetailConfirmClickListener implements View.OnClickListener {
             fragment.tableClickState = 0;
         } else {
             if (fragment.tableClickState == 1) {
-                fragment.clickedw(fragment.tableListView, fragment.tableCellView, fragment.T0, 1L);
+                fragment.clickedw(fragment.tableListView, fragment.tableCellView, fragment.tablePosition, 1L);
             }
         }
 

@@ -117,13 +117,13 @@ final class RetailPane {
         Cursor item = f.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(itemName)});
         if (item.moveToFirst()) {
             f.itemStock = Float.parseFloat(item.getString(3));
-            f.i2 = Integer.parseInt(item.getString(0));
+            f.itemIntId = Integer.parseInt(item.getString(0));
             f.stockAmount = f.itemStock + Float.parseFloat(quantity);
-            f.a(Integer.valueOf(f.i2));
+            f.a(Integer.valueOf(f.itemIntId));
         }
         item.close();
-        for (int i = 0; i < f.W5.size(); i++) {
-            f.setstock_transfer(itemName, quantity, f.W5.get(i), "remove");
+        for (int i = 0; i < f.storeList.size(); i++) {
+            f.setstock_transfer(itemName, quantity, f.storeList.get(i), "remove");
         }
         f.db1.delete("Table" + f.tableNo, "_id = ?", new String[]{String.valueOf(rowId)});
         f.db1.delete("Table" + f.tableNo, "parentid = ?", new String[]{String.valueOf(rowId)});
@@ -155,35 +155,35 @@ final class RetailPane {
     }
 
     static void close(BeveragesMenuFragment_Retail f) {
-        f.editDialog.dismiss();
+        f.popupDialog.dismiss();
         BeveragesMenuFragment_Retail.donotshowKeyboard(f);
     }
 
     /** Opens the pane for one line and fills the fields every pane handler reads (priceString, linePrice, quantityString, lineQuantity). */
     static void open(BeveragesMenuFragment_Retail f, View row, String itemName, String rowId, String quantity) {
         row.setBackgroundResource(R.drawable.white_click);
-        f.editDialog = new Dialog(f, R.style.notitle);
-        f.editDialog.setContentView(R.layout.quantity_bill_pane);
-        f.editDialog.getWindow().setSoftInputMode(3);
-        ((TextView) f.editDialog.findViewById(R.id.inn)).setText(f.currencySymbol);
-        ((TextView) f.editDialog.findViewById(R.id.inn1)).setText(f.currencySymbol);
-        ((TextView) f.editDialog.findViewById(R.id.itemname)).setText(itemName);
-        f.editDialog.findViewById(R.id.lineq).setVisibility(View.VISIBLE);
+        f.popupDialog = new Dialog(f, R.style.notitle);
+        f.popupDialog.setContentView(R.layout.quantity_bill_pane);
+        f.popupDialog.getWindow().setSoftInputMode(3);
+        ((TextView) f.popupDialog.findViewById(R.id.inn)).setText(f.currencySymbol);
+        ((TextView) f.popupDialog.findViewById(R.id.inn1)).setText(f.currencySymbol);
+        ((TextView) f.popupDialog.findViewById(R.id.itemname)).setText(itemName);
+        f.popupDialog.findViewById(R.id.lineq).setVisibility(View.VISIBLE);
         Cursor line = f.db1.rawQuery("SELECT * FROM Table" + f.tableNo + " WHERE _id = ?", new String[]{rowId});
         if (line.moveToFirst()) {
             f.priceString = line.getString(3);
-            f.m0 = line.getString(12);
-            f.n0 = line.getString(11);
-            ((EditText) f.editDialog.findViewById(R.id.disc_variable)).setText(f.m0);
-            ((Spinner) f.editDialog.findViewById(R.id.disc_spinner)).setSelection("%".equals(f.n0) ? 0 : 1);
-            ((EditText) f.editDialog.findViewById(R.id.add_note)).setText(line.getString(15));
+            f.lineDiscountValue = line.getString(12);
+            f.lineDiscountType = line.getString(11);
+            ((EditText) f.popupDialog.findViewById(R.id.disc_variable)).setText(f.lineDiscountValue);
+            ((Spinner) f.popupDialog.findViewById(R.id.disc_spinner)).setSelection("%".equals(f.lineDiscountType) ? 0 : 1);
+            ((EditText) f.popupDialog.findViewById(R.id.add_note)).setText(line.getString(15));
         }
         line.close();
         f.quantityString = String.valueOf(Float.parseFloat(quantity));
         f.lineQuantity = Float.parseFloat(f.quantityString);
-        EditText quantityField = f.editDialog.findViewById(R.id.displayquantity);
+        EditText quantityField = f.popupDialog.findViewById(R.id.displayquantity);
         quantityField.setText(f.quantityString);
         unitPrice(f, itemName, rowId);
-        ((TextView) f.editDialog.findViewById(R.id.price)).setText(String.format(Locale.US, "%.2f", f.lineQuantity * f.linePrice));
+        ((TextView) f.popupDialog.findViewById(R.id.price)).setText(String.format(Locale.US, "%.2f", f.lineQuantity * f.linePrice));
     }
 }

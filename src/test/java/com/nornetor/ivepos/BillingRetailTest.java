@@ -325,7 +325,7 @@ public class BillingRetailTest {
         BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "12.50", "10", "Unit", "111"));
         tapItem(screen, 0);
         billRow(screen, 0).performClick();
-        screen.editDialog.findViewById(R.id.quantityremove).performClick();
+        screen.popupDialog.findViewById(R.id.quantityremove).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", one(sales, "SELECT COUNT(*) FROM Table1"));
         assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
@@ -337,9 +337,9 @@ public class BillingRetailTest {
         BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
         tapItem(screen, 0);
         billRow(screen, 0).performClick();
-        screen.editDialog.findViewById(R.id.quantityadd).performClick();
-        ((EditText) screen.editDialog.findViewById(R.id.disc_variable)).setText("10");
-        screen.editDialog.findViewById(R.id.close).performClick();
+        screen.popupDialog.findViewById(R.id.quantityadd).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText("10");
+        screen.popupDialog.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Soap'"));
         assertEquals("10", one(sales, "SELECT disc_value FROM Table1 WHERE itemname = 'Soap'"));
@@ -352,8 +352,8 @@ public class BillingRetailTest {
         BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
         tapItem(screen, 0);
         billRow(screen, 0).performClick();
-        ((EditText) screen.editDialog.findViewById(R.id.disc_variable)).setText("10");
-        screen.editDialog.findViewById(R.id.close).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText("10");
+        screen.popupDialog.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         tapItem(screen, 0);
         assertEquals("1.0 yes 1.00,1.0 no 0", one(sales, "SELECT group_concat(quantity || ' ' || disc_thereornot || ' ' || disc_indiv_total) FROM Table1"));
@@ -365,8 +365,8 @@ public class BillingRetailTest {
         BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
         tapItem(screen, 0);
         billRow(screen, 0).performClick();
-        ((EditText) screen.editDialog.findViewById(R.id.disc_variable)).setText("150");
-        screen.editDialog.findViewById(R.id.close).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText("150");
+        screen.popupDialog.findViewById(R.id.close).performClick();
         assertEquals("Enter lesser value", ShadowToast.getTextOfLatestToast());
         assertEquals("0", one(sales, "SELECT disc_value FROM Table1 WHERE itemname = 'Soap'"));
     }
@@ -376,7 +376,7 @@ public class BillingRetailTest {
         BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
         tapItem(screen, 0);
         billRow(screen, 0).performClick();
-        Dialog pane = screen.editDialog;
+        Dialog pane = screen.popupDialog;
         pane.findViewById(R.id.item_dyn_price).performClick();
         Dialog price = ShadowDialog.getLatestDialog();
         ((EditText) price.findViewById(R.id.editText1_price)).setText("8");
@@ -396,14 +396,14 @@ public class BillingRetailTest {
         });
         tapItem(screen, 0);
         billRow(screen, 0).performClick();
-        screen.editDialog.findViewById(R.id.quantityadd).performClick();
-        assertEquals("20.00", ((TextView) screen.editDialog.findViewById(R.id.price)).getText().toString());
-        screen.editDialog.findViewById(R.id.close).performClick();
+        screen.popupDialog.findViewById(R.id.quantityadd).performClick();
+        assertEquals("20.00", ((TextView) screen.popupDialog.findViewById(R.id.price)).getText().toString());
+        screen.popupDialog.findViewById(R.id.close).performClick();
         assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Soap'"));
         assertEquals("8.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
 
         billRow(screen, 0).performClick();
-        screen.editDialog.findViewById(R.id.quantityremove).performClick();
+        screen.popupDialog.findViewById(R.id.quantityremove).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", one(sales, "SELECT COUNT(*) FROM Table1"));
         assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
@@ -431,13 +431,13 @@ public class BillingRetailTest {
     public void weighedLineQuantityChecksStockWhenStockControlIsOn() {
         BeveragesMenuFragment_Retail screen = weighedRiceOnBill("On");
         billRow(screen, 0).performClick();
-        ((EditText) screen.editDialog.findViewById(R.id.displayquantity)).setText("500");
-        screen.editDialog.findViewById(R.id.close).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText("500");
+        screen.popupDialog.findViewById(R.id.close).performClick();
         assertEquals("Out of stock", ShadowToast.getTextOfLatestToast());
         assertEquals("2.5", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
 
-        ((EditText) screen.editDialog.findViewById(R.id.displayquantity)).setText("4");
-        screen.editDialog.findViewById(R.id.close).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText("4");
+        screen.popupDialog.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("4", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
         assertEquals("96.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Rice'"));
@@ -447,7 +447,7 @@ public class BillingRetailTest {
     public void withoutStockControlLinesAreRemovedWithTheirStock() {
         BeveragesMenuFragment_Retail screen = weighedRiceOnBill("Off");
         billRow(screen, 0).performClick();
-        screen.editDialog.findViewById(R.id.quantityremove).performClick();
+        screen.popupDialog.findViewById(R.id.quantityremove).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", one(sales, "SELECT COUNT(*) FROM Table1"));
         assertEquals("100.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Rice'"));
@@ -455,7 +455,7 @@ public class BillingRetailTest {
         item("Soap", "10", "10", "Unit", "111");
         scan(screen, "111");
         billRow(screen, 0).performClick();
-        screen.editDialog.findViewById(R.id.quantityremove).performClick();
+        screen.popupDialog.findViewById(R.id.quantityremove).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", one(sales, "SELECT COUNT(*) FROM Table1"));
         assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
@@ -466,8 +466,8 @@ public class BillingRetailTest {
     public void aWeighedLineSetToZeroLeavesTheBillAndReturnsItsStock() {
         BeveragesMenuFragment_Retail screen = weighedRiceOnBill("Off");
         billRow(screen, 0).performClick();
-        ((EditText) screen.editDialog.findViewById(R.id.displayquantity)).setText("0");
-        screen.editDialog.findViewById(R.id.close).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText("0");
+        screen.popupDialog.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", one(sales, "SELECT COUNT(*) FROM Table1"));
         assertEquals("100.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Rice'"));
@@ -478,8 +478,8 @@ public class BillingRetailTest {
     public void aDiscountInAWeighedLinesPaneIsSavedOnTheLine() {
         BeveragesMenuFragment_Retail screen = weighedRiceOnBill("Off");
         billRow(screen, 0).performClick();
-        ((EditText) screen.editDialog.findViewById(R.id.disc_variable)).setText("10");
-        screen.editDialog.findViewById(R.id.close).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText("10");
+        screen.popupDialog.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("90.00", one(sales, "SELECT newtotal FROM Table1 WHERE disc_thereornot = 'yes'"));
         assertEquals("90.00", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
@@ -491,11 +491,11 @@ public class BillingRetailTest {
         item("Soap", "10", "10", "Unit", "111");
         scan(screen, "111");
         billRow(screen, 0).performClick();
-        ((EditText) screen.editDialog.findViewById(R.id.displayquantity)).setText("3");
-        screen.editDialog.findViewById(R.id.close).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText("3");
+        screen.popupDialog.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         billRow(screen, 1).performClick();
-        screen.editDialog.findViewById(R.id.quantityremove).performClick();
+        screen.popupDialog.findViewById(R.id.quantityremove).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Rice", one(sales, "SELECT group_concat(itemname) FROM Table1"));
         assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Soap'"));
@@ -550,8 +550,8 @@ public class BillingRetailTest {
         assertNotNull(((EditText) password.findViewById(R.id.etPass)).getError());
         ((EditText) password.findViewById(R.id.etPass)).setText("secret");
         password.findViewById(R.id.go).performClick();
-        ((EditText) screen.editDialog.findViewById(R.id.etName)).setText("Counter 1");
-        screen.editDialog.findViewById(R.id.enter).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.etName)).setText("Counter 1");
+        screen.popupDialog.findViewById(R.id.enter).performClick();
         assertEquals("Counter 1", one(app, "SELECT pName FROM asd1 WHERE _id = 1"));
     }
 
@@ -642,8 +642,8 @@ public class BillingRetailTest {
         for (int line = 0; line < 2; line++) {
             for (String disc : new String[] {"10", ""}) {
                 billRow(screen, line).performClick();
-                ((EditText) screen.editDialog.findViewById(R.id.disc_variable)).setText(disc);
-                screen.editDialog.findViewById(R.id.close).performClick();
+                ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText(disc);
+                screen.popupDialog.findViewById(R.id.close).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
@@ -657,12 +657,12 @@ public class BillingRetailTest {
         BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
         tapItem(screen, 0);
         billRow(screen, 0).performClick();
-        screen.editDialog.findViewById(R.id.item_dyn_price).performClick();
+        screen.popupDialog.findViewById(R.id.item_dyn_price).performClick();
         Dialog price = ShadowDialog.getLatestDialog();
         ((EditText) price.findViewById(R.id.editText1_price)).setText("");
         price.findViewById(R.id.btnsave).performClick();
         assertTrue(price.isShowing());
-        screen.editDialog.findViewById(R.id.close).performClick();
+        screen.popupDialog.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("10.00", one(sales, "SELECT price FROM Table1 WHERE itemname = 'Soap'"));
     }
@@ -687,11 +687,11 @@ public class BillingRetailTest {
         BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
         tapItem(screen, 0);
         billRow(screen, 0).performClick();
-        EditText quantity = screen.editDialog.findViewById(R.id.displayquantity);
+        EditText quantity = screen.popupDialog.findViewById(R.id.displayquantity);
         quantity.setText(".");
-        TextView total = screen.editDialog.findViewById(R.id.price);
+        TextView total = screen.popupDialog.findViewById(R.id.price);
         assertEquals("0", total.getText().toString());
-        screen.editDialog.findViewById(R.id.quantityadd).performClick();
+        screen.popupDialog.findViewById(R.id.quantityadd).performClick();
         assertEquals("1.0 10.00", quantity.getText() + " " + total.getText());
     }
 
@@ -703,13 +703,13 @@ public class BillingRetailTest {
         item("Soap", "10", "10", "Unit", "111");
         scan(screen, "111");
         billRow(screen, 0).performClick();
-        ((EditText) screen.editDialog.findViewById(R.id.displayquantity)).setText("0.5");
-        screen.editDialog.findViewById(R.id.quantitydecrease).performClick();
-        assertEquals("20.00", ((TextView) screen.editDialog.findViewById(R.id.price)).getText().toString());
+        ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText("0.5");
+        screen.popupDialog.findViewById(R.id.quantitydecrease).performClick();
+        assertEquals("20.00", ((TextView) screen.popupDialog.findViewById(R.id.price)).getText().toString());
         for (int line = 1; line >= 0; line--) {
             billRow(screen, line).performClick();
-            ((EditText) screen.editDialog.findViewById(R.id.displayquantity)).setText(".");
-            screen.editDialog.findViewById(R.id.close).performClick();
+            ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText(".");
+            screen.popupDialog.findViewById(R.id.close).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
@@ -722,8 +722,8 @@ public class BillingRetailTest {
         BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
         tapItem(screen, 0);
         billRow(screen, 0).performClick();
-        ((EditText) screen.editDialog.findViewById(R.id.displayquantity)).setText(".");
-        screen.editDialog.findViewById(R.id.item_dyn_price).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText(".");
+        screen.popupDialog.findViewById(R.id.item_dyn_price).performClick();
         Dialog price = ShadowDialog.getLatestDialog();
         ((EditText) price.findViewById(R.id.editText1_price)).setText("50");
         price.findViewById(R.id.btnsave).performClick();
@@ -740,8 +740,8 @@ public class BillingRetailTest {
         });
         tapItem(screen, 0);
         billRow(screen, 0).performClick();
-        ((EditText) screen.editDialog.findViewById(R.id.displayquantity)).setText("2.555");
-        assertEquals("25.50", ((TextView) screen.editDialog.findViewById(R.id.price)).getText().toString());
+        ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText("2.555");
+        assertEquals("25.50", ((TextView) screen.popupDialog.findViewById(R.id.price)).getText().toString());
     }
 
     // Plus in a weighed line's pane prices that line, not another line of the same item at another price.
@@ -749,8 +749,8 @@ public class BillingRetailTest {
     public void plusInAWeighedLinesPaneUsesThatLinesPrice() {
         BeveragesMenuFragment_Retail screen = weighedRiceOnBill("On");
         billRow(screen, 0).performClick();
-        ((EditText) screen.editDialog.findViewById(R.id.disc_variable)).setText("10");
-        screen.editDialog.findViewById(R.id.close).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText("10");
+        screen.popupDialog.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         app.execSQL("UPDATE Items SET price = '50' WHERE itemname = 'Rice'");
         screen = start();
@@ -760,8 +760,8 @@ public class BillingRetailTest {
         weight.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         billRow(screen, 0).performClick();
-        screen.editDialog.findViewById(R.id.quantityadd).performClick();
-        assertEquals("140.00", ((TextView) screen.editDialog.findViewById(R.id.price)).getText().toString());
+        screen.popupDialog.findViewById(R.id.quantityadd).performClick();
+        assertEquals("140.00", ((TextView) screen.popupDialog.findViewById(R.id.price)).getText().toString());
     }
 
     // A line's quantity lowered to more than the stock left is saved, and the difference goes back to stock.
@@ -774,8 +774,8 @@ public class BillingRetailTest {
         tapItem(screen, 0);
         for (String quantity : new String[] {"8", "3"}) {
             billRow(screen, 0).performClick();
-            ((EditText) screen.editDialog.findViewById(R.id.displayquantity)).setText(quantity);
-            screen.editDialog.findViewById(R.id.close).performClick();
+            ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText(quantity);
+            screen.popupDialog.findViewById(R.id.close).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("3", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Soap'"));
@@ -791,9 +791,9 @@ public class BillingRetailTest {
             BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
             tapItem(screen, 0);
             billRow(screen, 0).performClick();
-            screen.editDialog.findViewById(R.id.quantityadd).performClick();
-            ((EditText) screen.editDialog.findViewById(R.id.disc_variable)).setText("10");
-            screen.editDialog.findViewById(R.id.close).performClick();
+            screen.popupDialog.findViewById(R.id.quantityadd).performClick();
+            ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText("10");
+            screen.popupDialog.findViewById(R.id.close).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("2.00", one(sales, "SELECT disc_indiv_total FROM Table1 WHERE itemname = 'Soap'"));
             assertEquals("18.00", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
