@@ -73,7 +73,7 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.this$0.l5.setVisibility(View.GONE);
+        this.this$0.billOptions.setVisibility(View.GONE);
         String background = String.valueOf(this.val.getBackground());
         TextView backgroundText = this.this$0.findViewById(R.id.editText1);
         backgroundText.setText(background);

@@ -41,7 +41,7 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 		this.this$1.rowLayout.removeAllViews();
 		// Repeated call on a layout that is already empty does nothing.
 		this.this$1.rowLayout.removeAllViews();
-		this.this$1.fragment.Q1.removeView(this.this$1.rowView);
+		this.this$1.fragment.billTable.removeView(this.this$1.rowView);
 		this.this$1.itemLayout.setPadding(0, 0, 0, 0);
 		this.this$1.rowLayout.setPadding(0, 0, 0, 0);
 		Cursor rowCursor = this.this$1.fragment.db1.rawQuery("SELECT * FROM Table" + this.this$1.fragment.tableNo + " " +

@@ -93,7 +93,7 @@ import android.widget.TextView;
     }
 
    public void onClick(View view) {
-     this.fragment.l5.setVisibility(View.GONE);
+     this.fragment.billOptions.setVisibility(View.GONE);
      TextView tv_edit_db = (TextView) this.fragment.findViewById(R.id.editText1);
      tv_edit_db.setText(String.valueOf(this.row.getBackground()));
      this.row.setBackgroundResource(R.drawable.white_click);

@@ -66,7 +66,7 @@ class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
   @Override
   public void onClick(View view)
   {
-    fragment.l5.setVisibility(8);
+    fragment.billOptions.setVisibility(8);
     ((TextView)fragment.findViewById(R.id.editText1)).setText(String.valueOf(itemRow.getBackground()));
     itemRow.setBackgroundResource(R.drawable.white_click);
     // A new dialog replaces fragment.O on every click; the nested listeners reach it only through

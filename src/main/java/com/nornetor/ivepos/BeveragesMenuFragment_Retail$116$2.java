@@ -38,7 +38,7 @@ class BeveragesMenuFragment_Retail$116$2
     listener.extrasLayout.removeAllViews();
     listener.priceLayout.removeAllViews();
     listener.priceLayout.removeAllViews();
-    listener.fragment.Q1.removeView(listener.itemRow);
+    listener.fragment.billTable.removeView(listener.itemRow);
     listener.optionsLayout.setPadding(0, 0, 0, 0);
     listener.priceLayout.setPadding(0, 0, 0, 0);
     // This looks up by item name only and acts on the first match, not on the row id that was

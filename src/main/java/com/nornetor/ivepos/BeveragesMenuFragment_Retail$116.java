@@ -80,7 +80,7 @@ class BeveragesMenuFragment_Retail$116 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.l5.setVisibility(View.GONE);
+		fragment.billOptions.setVisibility(View.GONE);
 		TextView textView1 = (TextView) fragment.findViewById(R.id.editText1);
 		// Writes the row's previous background into editText1 before the highlight replaces it.
 		textView1.setText(String.valueOf(row.getBackground()));

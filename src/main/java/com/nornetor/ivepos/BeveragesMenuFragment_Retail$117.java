@@ -77,7 +77,7 @@ class BeveragesMenuFragment_Retail$117 implements View.OnClickListener {
 	public void onClick(final View v) {
 
 		// The previous background text is stored in editText1 before the row is repainted white.
-		fragment.l5.setVisibility(View.GONE);
+		fragment.billOptions.setVisibility(View.GONE);
 
 		/* Highlight row. */
 		final TextView c2 = (TextView) fragment.findViewById(R.id.editText1);

@@ -45,10 +45,10 @@ class BeveragesMenuFragment_Retail$118$2 implements View.OnClickListener {
 		outer.val$a.removeAllViews();
 		outer.val$e.removeAllViews();
 		outer.val$f.removeAllViews();
-		// Children of the rows are cleared before the row itself is taken out of Q1.
+		// Children of the rows are cleared before the row itself is taken out of billTable.
 		outer.val$f.removeAllViews();
 		/* Perform deletion of corresponding views at the specific rows. */
-		outer.this$0.Q1.removeView(outer.val$g);
+		outer.this$0.billTable.removeView(outer.val$g);
 		outer.val$a.setPadding(0, 0, 0, 0);
 		outer.val$f.setPadding(0, 0, 0, 0);
 

@@ -68,7 +68,7 @@ class BeveragesMenuFragment_Retail$118 implements View.OnClickListener
 
   public void onClick(View view)
   {
-    this.this$0.l5.setVisibility(8);
+    this.this$0.billOptions.setVisibility(8);
     // The row's old background is saved as text in a hidden field before the row is highlighted,
     // so it can be restored later.
     TextView backgroundText = (TextView)this.this$0.findViewById(R.id.editText1);

@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Closes the q5 dialog without doing anything else.
+ * Closes barcodeNotFoundDialog without doing anything else.
  */
 class BeveragesMenuFragment_Retail$3$1 implements View.OnClickListener {
     final BeveragesMenuFragment_Retail$3 parent;
@@ -13,6 +13,6 @@ class BeveragesMenuFragment_Retail$3$1 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.parent.fragment.q5.dismiss();
+        this.parent.fragment.barcodeNotFoundDialog.dismiss();
     }
 }

@@ -10,9 +10,9 @@ class BeveragesMenuFragment_Retail$3$2$3 implements SearchView.OnQueryTextListen
     }
 
     public boolean onQueryTextSubmit(String str) {
-        // Submitting puts the query into J5 and adds it through addtotable, not through the result
+        // Submitting puts the query into barcodeInput and adds it through addtotable, not through the result
         // list.
-        this.parent.parent.fragment.J5.setText(str);
+        this.parent.parent.fragment.barcodeInput.setText(str);
         this.parent.parent.fragment.addtotable();
         return true;
     }

@@ -18,7 +18,7 @@ class BeveragesMenuFragment_Retail$3$2 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.parent.fragment.q5.dismiss();
+        this.parent.fragment.barcodeNotFoundDialog.dismiss();
         // db must be opened here, before the thread that builds Items_Virtual uses it.
         this.parent.fragment.db = this.parent.fragment.openOrCreateDatabase("mydb_Appdata", 0, null);
         final LinearLayout searchbar = this.parent.fragment.findViewById(R.id.search);

@@ -46,9 +46,9 @@ class BeveragesMenuFragment_Retail$3$3$4$3 implements View.OnClickListener {
         // in step.
         this.parent.parent.parent.fragment.db.
                 update("Items_Virtual", contentValues, str3, new String[]{this.itemName});
-        // All three dialogs are closed: the confirmation, the item list and q5.
+        // All three dialogs are closed: the confirmation, the item list and barcodeNotFoundDialog.
         this.parent.dialog.dismiss();
-        this.parent.parent.parent.fragment.q5.dismiss();
+        this.parent.parent.parent.fragment.barcodeNotFoundDialog.dismiss();
         this.parent.parent.parent.fragment.a5 = (HListView) this.parent.parent.parent.
                 fragment.findViewById(R.id.hListView1);
         LayoutInflater layoutInflater = (LayoutInflater) this.parent.parent.parent.

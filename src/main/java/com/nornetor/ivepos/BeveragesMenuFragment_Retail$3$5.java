@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.widget.EditText;
 
 /**
- * Posted shortly after a scan so that focus returns to J5. Nothing happens if J5 is null.
+ * Posted shortly after a scan so that focus returns to barcodeInput. Nothing happens if barcodeInput is null.
  */
 class BeveragesMenuFragment_Retail$3$5 implements Runnable {
     final BeveragesMenuFragment_Retail$3 this$1;
@@ -13,7 +13,7 @@ class BeveragesMenuFragment_Retail$3$5 implements Runnable {
     }
 
     public void run() {
-        EditText barcodeInput = this$1.this$0.J5;
+        EditText barcodeInput = this$1.this$0.barcodeInput;
         if (barcodeInput != null) {
             barcodeInput.requestFocus();
         }

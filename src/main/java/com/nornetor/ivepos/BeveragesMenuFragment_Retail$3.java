@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 /**
- * Treats J5 as barcode scanner input, where a scan ends with Enter or Tab.
+ * Treats barcodeInput as barcode scanner input, where a scan ends with Enter or Tab.
  */
 class BeveragesMenuFragment_Retail$3 implements View.OnKeyListener {
     final BeveragesMenuFragment_Retail fragment;
@@ -26,39 +26,39 @@ class BeveragesMenuFragment_Retail$3 implements View.OnKeyListener {
         // Enter released, or Tab
         if ((event.getAction() == 1 && keyCode == 66) || keyCode == 61) {
 
-            // Empty input skips the lookup but still consumes the key and refocuses J5.
-            if (!this$0.J5.getText().toString().equals("")) {
-                // Captured before J5 is cleared below, so the dialog buttons still receive the
+            // Empty input skips the lookup but still consumes the key and refocuses barcodeInput.
+            if (!this$0.barcodeInput.getText().toString().equals("")) {
+                // Captured before barcodeInput is cleared below, so the dialog buttons still receive the
                 // scanned value.
-                String scaned = this$0.J5.getText().toString();
+                String scaned = this$0.barcodeInput.getText().toString();
                 Cursor mCur = this$0.db.rawQuery(
-                        "SELECT * FROM Items WHERE barcode_value = ? ", new String[]{this$0.J5.getText().toString()});
-                // An exact barcode_value match adds the item. J5 is not cleared on this path.
+                        "SELECT * FROM Items WHERE barcode_value = ? ", new String[]{this$0.barcodeInput.getText().toString()});
+                // An exact barcode_value match adds the item. barcodeInput is not cleared on this path.
                 if (mCur.moveToFirst()) {
                     this$0.addtotable();
                     BeveragesMenuFragment_Retail.hideKeyboard(this$0);
                 } else {
-                    this$0.q5 = new Dialog(this$0, R.style.timepicker_date_dialog);
-                    this$0.q5.setContentView(R.layout.dialog_barcode_notfound);
-                    this$0.q5.show();
-                    TextView name = (TextView) this$0.q5.findViewById(R.id.scaneed_value);
-                    name.setText(this$0.J5.getText().toString());
-                    ImageButton btnsave = (ImageButton) this$0.q5.findViewById(R.id.btnsave);
+                    this$0.barcodeNotFoundDialog = new Dialog(this$0, R.style.timepicker_date_dialog);
+                    this$0.barcodeNotFoundDialog.setContentView(R.layout.dialog_barcode_notfound);
+                    this$0.barcodeNotFoundDialog.show();
+                    TextView name = (TextView) this$0.barcodeNotFoundDialog.findViewById(R.id.scaneed_value);
+                    name.setText(this$0.barcodeInput.getText().toString());
+                    ImageButton btnsave = (ImageButton) this$0.barcodeNotFoundDialog.findViewById(R.id.btnsave);
                     btnsave.setOnClickListener(new BeveragesMenuFragment_Retail$3$1(this));
 
-                    Button search_manually = (Button) this$0.q5.findViewById(R.id.search_manually);
+                    Button search_manually = (Button) this$0.barcodeNotFoundDialog.findViewById(R.id.search_manually);
                     search_manually.setOnClickListener(new BeveragesMenuFragment_Retail$3$2(this));
 
 
-                    Button add_to_exist = (Button) this$0.q5.findViewById(R.id.add_to_exist);
+                    Button add_to_exist = (Button) this$0.barcodeNotFoundDialog.findViewById(R.id.add_to_exist);
                     add_to_exist.setOnClickListener(new BeveragesMenuFragment_Retail$3$3(this, scaned));
 
 
-                    Button add_new_item = (Button) this$0.q5.findViewById(R.id.add_new_item);
+                    Button add_new_item = (Button) this$0.barcodeNotFoundDialog.findViewById(R.id.add_new_item);
                     add_new_item.setOnClickListener(new BeveragesMenuFragment_Retail$3$4(this, scaned));
 
 
-                    this$0.J5.setText("");
+                    this$0.barcodeInput.setText("");
 
                 }
             }

@@ -109,11 +109,11 @@ class BeveragesMenuFragment_Retail$6$1DownloadMusicfromInternet1 extends AsyncTa
     protected void onPreExecute() {
         super.onPreExecute();
         val$dialog.dismiss();
-        this$1.this$0.m2.setVisibility(View.VISIBLE);
-        this$1.this$0.n2.setImageResource(R.drawable.ic_clear_black_24dp);
+        this$1.this$0.clearingLayout.setVisibility(View.VISIBLE);
+        this$1.this$0.clearingImage.setImageResource(R.drawable.ic_clear_black_24dp);
         // Runs on the UI thread before the background work: closes the confirm dialog and shows
         // the progress bar.
-        this$1.this$0.o2.setText("Clearing...");
+        this$1.this$0.clearingText.setText("Clearing...");
     }
 
     @Override
@@ -122,18 +122,18 @@ class BeveragesMenuFragment_Retail$6$1DownloadMusicfromInternet1 extends AsyncTa
         // tables.
         this$1.val$layout.removeAllViews();
 
-        this$1.this$0.L4.setText("0");
-        this$1.this$0.M4.setText("0");
-        this$1.this$0.N4.setText("0");
-        this$1.this$0.O4.setText("0");
-        this$1.this$0.P4.setText("0");
-        this$1.this$0.Q4.setText("0");
-        this$1.this$0.R4.setText("0");
+        this$1.this$0.subtotalView.setText("0");
+        this$1.this$0.discountTotalView.setText("0");
+        this$1.this$0.taxTotalView.setText("0");
+        this$1.this$0.itemsCountView.setText("0");
+        this$1.this$0.quantityTotalView.setText("0");
+        this$1.this$0.roundoffView.setText("0");
+        this$1.this$0.grandTotalView.setText("0");
 
         TextView no_of_items = this$1.this$0.findViewById(R.id.no_of_items);
         no_of_items.setText("0");
 
-        this$1.this$0.m2.setVisibility(View.GONE);
+        this$1.this$0.clearingLayout.setVisibility(View.GONE);
         this$1.this$0.billCustomer.clear();
     }
 }

@@ -21,8 +21,8 @@ class BeveragesMenuFragment_Retail$6 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // l5 is hidden even when there is nothing to clear.
-        this$0.l5.setVisibility(View.GONE);
+        // billOptions is hidden even when there is nothing to clear.
+        this$0.billOptions.setVisibility(View.GONE);
         String table1 = "Table" + this$0.tableNo;
         Cursor cursor = this$0.db1.rawQuery("Select * from " + table1, null);
         if (cursor.moveToFirst()) {

@@ -89,7 +89,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 
 	public void onClick(final View v) {
 		
-		this$0.l5.setVisibility(View.GONE);
+		this$0.billOptions.setVisibility(View.GONE);
 		final TextView itemN_view = (TextView)this$0.findViewById(R.id.editText1);
 		// Writes the row's current background into editText1 before the row is restyled with
 		// white_click below.
@@ -245,7 +245,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 				val$row.removeAllViews();
 				val$itename.removeAllViews();
 				val$lastrow.removeAllViews();
-				this$0.Q1.removeView(v);
+				this$0.billTable.removeView(v);
 				
 				val$row.setPadding(0,0,0,0);//set PADDING in case padding remain
 				val$itename.setPadding(0,0,0,0);//set PADDING in case padding remain

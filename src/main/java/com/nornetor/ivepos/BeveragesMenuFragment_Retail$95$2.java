@@ -49,7 +49,7 @@ class BeveragesMenuFragment_Retail$95$2 implements OnClickListener {
 		this$0.tablerow_second_last_add.removeAllViews(); 
 		
 		
-		this$0.this$0.Q1.removeView(this$0.v);
+		this$0.this$0.billTable.removeView(this$0.v);
 		this$0.row.setPadding(0,0,0,0);
 		this$0.tablerow_second_last_add.setPadding(0,0,0,0);
 						

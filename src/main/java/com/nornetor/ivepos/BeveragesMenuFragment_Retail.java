@@ -60,7 +60,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
 
     SQLiteDatabase db, db1, tableDb, itemsDb;
     String tableNo = "1", tablename = "1";
-    Dialog popupDialog, variantDialog, addItemDialog, q5, quantityDialog, dialog;
+    Dialog popupDialog, variantDialog, addItemDialog, barcodeNotFoundDialog, quantityDialog, dialog;
     /** Read by pinelabs.PIneLabsPayment_Retail (another package) on a card payment. */
     public Dialog dialog_p1;
     public AlertDialog.Builder builder;
@@ -77,18 +77,18 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     ArrayList<String> storeList = new ArrayList<>(), transferItems = new ArrayList<>(), stockItems = new ArrayList<>();
     ArrayList c2;
     HListView tableListView, a5, tableGridView;
-    View tableCellView, T4, tablesView, l5, m2, overlay;
-    EditText weightInput, J5, a1, b1, c1, d1, e1, P1, n1, m1;
-    TextView X5, Y5, i1, j1, z0, o2, L4, M4, N4, O4, P4, Q4, R4, nameText, basePriceView;
+    View tableCellView, T4, tablesView, billOptions, clearingLayout, overlay;
+    EditText weightInput, barcodeInput, a1, b1, c1, d1, e1, P1, n1, m1;
+    TextView X5, Y5, i1, j1, z0, clearingText, subtotalView, discountTotalView, taxTotalView, itemsCountView, quantityTotalView, roundoffView, grandTotalView, nameText, basePriceView;
     TextInputLayout m5, n5, o5;
     ImageButton r5;
     CircleImageView Y0;
     Spinner f1;
-    ImageView n2;
+    ImageView clearingImage;
     Button N1, O1;
     ListView a2, l1;
     GridView H0;
-    TableLayout Q1;
+    TableLayout billTable;
     BaseAdapter F0, M1;
     Handler mHandler_weight = new Handler();
     boolean weightReceived;
@@ -114,22 +114,22 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         C1 = lastColumn1("LOGIN");
         D1 = lastColumn1("LAdmin");
 
-        J5 = findViewById(R.id.barcode_input);
-        Q1 = findViewById(R.id.bill_table);
-        l5 = findViewById(R.id.bill_options);
-        m2 = findViewById(R.id.clearing_layout);
-        n2 = findViewById(R.id.clearing_image);
-        o2 = findViewById(R.id.clearing_text);
+        barcodeInput = findViewById(R.id.barcode_input);
+        billTable = findViewById(R.id.bill_table);
+        billOptions = findViewById(R.id.bill_options);
+        clearingLayout = findViewById(R.id.clearing_layout);
+        clearingImage = findViewById(R.id.clearing_image);
+        clearingText = findViewById(R.id.clearing_text);
         overlay = findViewById(R.id.overlay);
         X5 = findViewById(R.id.activation_status);
         Y5 = findViewById(R.id.activation_days);
-        L4 = findViewById(R.id.subtotal);
-        M4 = findViewById(R.id.discount_total);
-        N4 = findViewById(R.id.tax_total);
-        O4 = findViewById(R.id.items_count);
-        P4 = findViewById(R.id.quantity_total);
-        Q4 = findViewById(R.id.roundoff);
-        R4 = findViewById(R.id.grand_total);
+        subtotalView = findViewById(R.id.subtotal);
+        discountTotalView = findViewById(R.id.discount_total);
+        taxTotalView = findViewById(R.id.tax_total);
+        itemsCountView = findViewById(R.id.items_count);
+        quantityTotalView = findViewById(R.id.quantity_total);
+        roundoffView = findViewById(R.id.roundoff);
+        grandTotalView = findViewById(R.id.grand_total);
         tickdonecard = findViewById(R.id.tickdonecard);
         H0 = findViewById(R.id.gridviewitems);
         a2 = findViewById(R.id.listView);
@@ -137,8 +137,8 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         tableGridView = tableListView;
         a5 = findViewById(R.id.hListView1);
 
-        J5.setOnKeyListener(new BeveragesMenuFragment_Retail$3(this));
-        findViewById(R.id.clear_bill).setOnClickListener(new BeveragesMenuFragment_Retail$6(this, Q1));
+        barcodeInput.setOnKeyListener(new BeveragesMenuFragment_Retail$3(this));
+        findViewById(R.id.clear_bill).setOnClickListener(new BeveragesMenuFragment_Retail$6(this, billTable));
         findViewById(R.id.pay).setOnClickListener(v -> settle("Cash"));
         // With Pine Labs activated (CardSwiperActivation row 3) the first press sends the sale to
         // pinelabs.PIneLabsPayment_Retail while dialog_p1 shows; it clicks tickdonecard once the card is
@@ -155,7 +155,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             pinelabs.close();
             if (activated && !dialog_p1.isShowing()) {
                 dialog_p1.show();
-                new PIneLabsPayment_Retail().startPinelabsPayment(this, this, tableNo, R4.getText().toString());
+                new PIneLabsPayment_Retail().startPinelabsPayment(this, this, tableNo, grandTotalView.getText().toString());
             } else {
                 dialog_p1.dismiss();
                 settle("Card");
@@ -413,10 +413,10 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
 
     /** Draws the open bill of table tableNo: one row per line, each with the pane handler for its kind of line. */
     void displayBill() {
-        if (Q1 == null) {
+        if (billTable == null) {
             return;
         }
-        Q1.removeAllViews();
+        billTable.removeAllViews();
         boolean stockControlOn = !"Off".equals(firstSetting("Stockcontrol"));
         Cursor cursor = db1.rawQuery("SELECT * FROM Table" + tableNo + " WHERE parentid IS NULL OR parentid = ''", null);
         int index = 0;
@@ -475,7 +475,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
                         itemIdOf(name), priceView, parse(price), totalView, rowId));
             }
             index++;
-            Q1.addView(row);
+            billTable.addView(row);
         }
         cursor.close();
         totalup();
@@ -519,13 +519,13 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         }
         cursor.close();
         subtotal = sub;
-        if (L4 != null) {
-            L4.setText(String.format(Locale.US, "%.2f", sub));
-            M4.setText(String.format(Locale.US, "%.2f", disc));
-            N4.setText(String.format(Locale.US, "%.2f", tax));
-            P4.setText(String.format(Locale.US, "%.2f", quantity));
-            Q4.setText("0");
-            R4.setText(String.format(Locale.US, "%.2f", sub - disc + tax));
+        if (subtotalView != null) {
+            subtotalView.setText(String.format(Locale.US, "%.2f", sub));
+            discountTotalView.setText(String.format(Locale.US, "%.2f", disc));
+            taxTotalView.setText(String.format(Locale.US, "%.2f", tax));
+            quantityTotalView.setText(String.format(Locale.US, "%.2f", quantity));
+            roundoffView.setText("0");
+            grandTotalView.setText(String.format(Locale.US, "%.2f", sub - disc + tax));
         }
     }
 
@@ -534,8 +534,8 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         cursor.moveToFirst();
         String count = cursor.getString(0);
         cursor.close();
-        if (O4 != null) {
-            O4.setText(count);
+        if (itemsCountView != null) {
+            itemsCountView.setText(count);
         }
         TextView items = findViewById(R.id.no_of_items);
         if (items != null) {
@@ -550,9 +550,9 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         return Float.parseFloat(s);
     }
 
-    /** Adds the item whose barcode (scan) or name (search) is in J5. */
+    /** Adds the item whose barcode (scan) or name (search) is in barcodeInput. */
     public void addtotable() {
-        String key = J5.getText().toString();
+        String key = barcodeInput.getText().toString();
         Cursor item = db.rawQuery("SELECT * FROM Items WHERE barcode_value = ? OR itemname = ?", new String[]{key, key});
         if (item.moveToFirst()) {
             String name = item.getString(item.getColumnIndex("itemname"));
@@ -561,7 +561,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             Toast.makeText(this, "Item not found", Toast.LENGTH_SHORT).show();
         }
         item.close();
-        J5.setText("");
+        barcodeInput.setText("");
     }
 
     /** Adds the tapped item (name may carry the variant) with the stock check: stock control is on. */
@@ -682,7 +682,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         String date1 = new SimpleDateFormat("dd MMM yyyy", Locale.US).format(now);
         String stamp = new SimpleDateFormat("yyyyMMddkkmm", Locale.US).format(now);
         String billNo = nextBillNumber();
-        String total = R4.getText().toString();
+        String total = grandTotalView.getText().toString();
         ContentValues bill = new ContentValues();
         bill.put("billnumber", billNo);
         bill.put("total", total);
@@ -690,12 +690,12 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         bill.put("time", time);
         bill.put("paymentmethod", paymentMode);
         bill.put("ordertype", "  General");
-        bill.put("subtotal", L4.getText().toString());
-        bill.put("taxtotal", N4.getText().toString());
-        bill.put("roundoff", Q4.getText().toString());
+        bill.put("subtotal", subtotalView.getText().toString());
+        bill.put("taxtotal", taxTotalView.getText().toString());
+        bill.put("roundoff", roundoffView.getText().toString());
         bill.put("user", B1);
         bill.put("table_number", tableNo);
-        bill.put("discount", M4.getText().toString());
+        bill.put("discount", discountTotalView.getText().toString());
         bill.put("billtype", "Retail");
         StubProvider.insertAndNotify(this, "Billnumber", bill);
         billCustomer.settle(billNo, total);

@@ -195,7 +195,7 @@ public class BillingRetailTest {
     public void unknownBarcodeLinkedToAnItemThenScansIt() {
         BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "12.50", "10", "Unit", ""));
         scan(screen, "4711");
-        screen.q5.findViewById(R.id.add_to_exist).performClick();
+        screen.barcodeNotFoundDialog.findViewById(R.id.add_to_exist).performClick();
         android.widget.ListView names = ShadowDialog.getLatestDialog().findViewById(R.id.listView5);
         names.performItemClick(null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
@@ -214,7 +214,7 @@ public class BillingRetailTest {
             item("Soap", "12.50", "10", "Unit", "111");
         });
         scan(screen, "9002");
-        screen.q5.findViewById(R.id.add_new_item).performClick();
+        screen.barcodeNotFoundDialog.findViewById(R.id.add_new_item).performClick();
         Dialog password = ShadowDialog.getLatestDialog();
         ((EditText) password.findViewById(R.id.etPass)).setText("guess");
         password.findViewById(R.id.go).performClick();
@@ -240,7 +240,7 @@ public class BillingRetailTest {
 
     void search(BeveragesMenuFragment_Retail screen, String rows, String query) {
         scan(screen, "0000");
-        screen.q5.findViewById(R.id.search_manually).performClick();
+        screen.barcodeNotFoundDialog.findViewById(R.id.search_manually).performClick();
         for (int i = 0; i < 50 && !rows.equals(one(app, "SELECT COUNT(*) FROM Items_Virtual")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -285,7 +285,7 @@ public class BillingRetailTest {
         });
         search(screen, "1", "Soap");
         scan(screen, "9002");
-        screen.q5.findViewById(R.id.add_new_item).performClick();
+        screen.barcodeNotFoundDialog.findViewById(R.id.add_new_item).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etPass)).setText("secret");
         ShadowDialog.getLatestDialog().findViewById(R.id.go).performClick();
         screen.a1.setText("Tea");
@@ -306,7 +306,7 @@ public class BillingRetailTest {
             item("Soap", "12.50", "10", "Unit", "2");
         });
         scan(screen, "0000");
-        screen.q5.findViewById(R.id.search_manually).performClick();
+        screen.barcodeNotFoundDialog.findViewById(R.id.search_manually).performClick();
         for (int i = 0; i < 50 && "0".equals(one(app, "SELECT COUNT(*) FROM Items_Virtual")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
         }
