@@ -135,7 +135,7 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
         etax.setText(this.this$0.lineDiscountValue);
         // An itemDiscountValue of "0" leaves the discount line untouched.
         if (!this.this$0.itemDiscountValue.equals("0")) {
-            ttax.setText("-" + this.this$0.p0);
+            ttax.setText("-" + this.this$0.discountAmount);
         }
 
         // Adding zero changes nothing but normalises the text to float form, e.g. "2" becomes

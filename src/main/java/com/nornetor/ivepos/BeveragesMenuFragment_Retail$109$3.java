@@ -379,7 +379,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                         Cursor f_cate2 = retail.db1.rawQuery("SELECT * FROM Table" + retail.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
                         if (f_cate2.moveToFirst()) {
 
-                            retail.matchedLineId = f_cate2.getString(0);
+                            retail.itemLineId = f_cate2.getString(0);
 
                         }
                         f_cate2.close();
@@ -399,7 +399,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                         // to 3 gives stockAmount = 2 and stock stockOnHand + 2.
                         if (Float.parseFloat(qaunt) > Float.parseFloat(k)) {
                             retail.stockAmount = Float.parseFloat(qaunt) - Float.parseFloat(k);
-                            retail.quantityDifference = Float.parseFloat(qaunt) - Float.parseFloat(k);
+                            retail.quantityDiff = Float.parseFloat(qaunt) - Float.parseFloat(k);
                             outer.val$c.setText(k);
                             // Line value is the new quantity times the unit price in val$k; currencySymbol is
                             // written first as a prefix.
@@ -521,7 +521,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                             // 3 up to 5 gives stockAmount = 2 and stock stockOnHand - 2. Stock may go negative; only
                             // the check against val$i guards it.
                             retail.stockAmount = Float.parseFloat(k) - Float.parseFloat(qaunt);
-                            retail.quantityDifference = Float.parseFloat(k) - Float.parseFloat(qaunt);
+                            retail.quantityDiff = Float.parseFloat(k) - Float.parseFloat(qaunt);
                             outer.val$c.setText(k);
                             String sumvalue = String.valueOf(Float.parseFloat(outer.val$c.getText().toString()) * outer.val$k.floatValue());
                             float helper_temp = Float.parseFloat(sumvalue);
@@ -637,12 +637,12 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                     retail.tableListView = retail.findViewById(R.id.tablegridview);
                     LayoutInflater li = (LayoutInflater) retail.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     retail.tableCellView = li.inflate(R.layout.tables_listview, null);
-                    // If the table grid is selected, tableClickState is cleared; otherwise, when tableClickState is 1, the
+                    // If the table grid is selected, reloadTableFlag is cleared; otherwise, when reloadTableFlag is 1, the
                     // table view is rebuilt with the freshly inflated tableCellView.
                     if (retail.tableListView.isSelected()) {
-                        retail.tableClickState = 0;
+                        retail.reloadTableFlag = 0;
                     } else {
-                        if (retail.tableClickState == 1) {
+                        if (retail.reloadTableFlag == 1) {
                             retail.clickedw(retail.tableListView, retail.tableCellView, retail.tablePosition, 1);
                         }
                     }

@@ -134,18 +134,18 @@ class BeveragesMenuFragment_Retail$111$2
         // The item cursor is requeried so the list shows the item without the deleted rows.
         parent.val$h.moveToPosition(parent.val$i);
         parent.val$h.requery();
-        parent.this$0.M1.notifyDataSetChanged();
+        parent.this$0.itemsAdapter.notifyDataSetChanged();
         parent.this$0.popupDialog.dismiss();
         parent.this$0.tableListView = ((HListView)parent.this$0.findViewById(R.id.tablegridview));
         LayoutInflater localLayoutInflater = (LayoutInflater)parent.this$0.getSystemService("layout_inflater");
         parent.this$0.tableCellView = localLayoutInflater.inflate(R.layout.tables_listview, null);
-        // Refreshes the table list through clickedw only when the grid isn't selected and tableClickState is 1;
-        // a selected grid just resets tableClickState to 0.
+        // Refreshes the table list through clickedw only when the grid isn't selected and reloadTableFlag is 1;
+        // a selected grid just resets reloadTableFlag to 0.
         if (parent.this$0.tableListView.isSelected())
         {
-            parent.this$0.tableClickState = 0;
+            parent.this$0.reloadTableFlag = 0;
         }
-        else if (parent.this$0.tableClickState == 1)
+        else if (parent.this$0.reloadTableFlag == 1)
         {
             parent.this$0.clickedw(parent.this$0.tableListView, parent.this$0.tableCellView, parent.this$0.tablePosition, 1L);
         }

@@ -266,7 +266,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
             idCursor.close();
             Cursor rowCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.name1)});
             if (rowCursor.moveToFirst()) {
-                this.outer.this$0.matchedLineId = rowCursor.getString(0);
+                this.outer.this$0.itemLineId = rowCursor.getString(0);
             }
             rowCursor.close();
             Cursor childCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNo + " WHERE itemname = ? AND parentid = '" + this.outer.this$0.lineId + "'", new String[]{String.valueOf(this.outer.name1)});
@@ -281,7 +281,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
             if (Float.parseFloat(this.originalQuantity) > Float.parseFloat(newQuantity)) {
                 // quantity decreased: return the difference to stock
                 this.outer.this$0.stockAmount = Float.parseFloat(this.originalQuantity) - Float.parseFloat(newQuantity);
-                this.outer.this$0.quantityDifference = Float.parseFloat(this.originalQuantity) - Float.parseFloat(newQuantity);
+                this.outer.this$0.quantityDiff = Float.parseFloat(this.originalQuantity) - Float.parseFloat(newQuantity);
                 this.outer.quantityEdit.setText(newQuantity);
                 final String lineTotal = String.valueOf(Float.parseFloat(this.outer.quantityEdit.getText().toString()) * this.outer.unitPrice.floatValue());
                 final Float lineTotalValue = Float.parseFloat(lineTotal);
@@ -376,7 +376,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
             } else {
                 // quantity increased: take the difference from stock
                 this.outer.this$0.stockAmount = Float.parseFloat(newQuantity) - Float.parseFloat(this.originalQuantity);
-                this.outer.this$0.quantityDifference = Float.parseFloat(newQuantity) - Float.parseFloat(this.originalQuantity);
+                this.outer.this$0.quantityDiff = Float.parseFloat(newQuantity) - Float.parseFloat(this.originalQuantity);
                 this.outer.quantityEdit.setText(newQuantity);
                 final String lineTotal = String.valueOf(Float.parseFloat(this.outer.quantityEdit.getText().toString()) * this.outer.unitPrice.floatValue());
                 final Float lineTotalValue = Float.parseFloat(lineTotal);
@@ -462,8 +462,8 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
         final LayoutInflater inflater = (LayoutInflater) this.outer.this$0.getSystemService("layout_inflater");
         this.outer.this$0.tableCellView = inflater.inflate(R.layout.tables_listview, null);
         if (this.outer.this$0.tableListView.isSelected()) {
-            this.outer.this$0.tableClickState = 0;
-        } else if (this.outer.this$0.tableClickState == 1) {
+            this.outer.this$0.reloadTableFlag = 0;
+        } else if (this.outer.this$0.reloadTableFlag == 1) {
             this.outer.this$0.clickedw(this.outer.this$0.tableListView, this.outer.this$0.tableCellView, this.outer.this$0.tablePosition, 1L);
         }
         // The totals and item count are refreshed only after all database writes, so they read the

@@ -155,7 +155,7 @@ import android.widget.TextView;
 
          // The discount text is only shown when itemDiscountValue is not the string "0".
          if (!this.fragment.itemDiscountValue.toString().equals("0")) {
-         tv_view_discount.setText("-" + this.fragment.p0);
+         tv_view_discount.setText("-" + this.fragment.discountAmount);
 
      }
      // Throws NumberFormatException when the quantity text is empty or not a number.

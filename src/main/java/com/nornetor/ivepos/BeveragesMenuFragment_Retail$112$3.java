@@ -256,7 +256,7 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                 c2.close();
                 Cursor c3 = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(outer.valueInput) });
                 if (c3.moveToFirst()) {
-                    outer.fragment.matchedLineId = c3.getString(0);
+                    outer.fragment.itemLineId = c3.getString(0);
                 }
                 c3.close();
                 Cursor c4 = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.tableNo + " WHERE itemname = ? AND parentid = ?", new String[] { String.valueOf(outer.valueInput), String.valueOf(parentId) });
@@ -272,7 +272,7 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                 // and stockOnHand = 10 becomes 12. Equal values fall into the else branch with stockAmount = 0.
                 if (Float.parseFloat(stock) > Float.parseFloat(l_price1.toString())) {
                     outer.fragment.stockAmount = Float.parseFloat(stock) - Float.parseFloat(l_price1.toString());
-                    outer.fragment.quantityDifference = Float.parseFloat(stock) - Float.parseFloat(l_price1.toString());
+                    outer.fragment.quantityDiff = Float.parseFloat(stock) - Float.parseFloat(l_price1.toString());
                     outer.boxView.setText(l_price1.toString());
                     String box = outer.boxView.getText().toString();
                     // For example, a quantity of "3" at rate 2.5 gives "7.5", which is shown as
@@ -379,7 +379,7 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                     // taken off stockOnHand. For example, old 3 and new 5 give stockAmount = 2, and stockOnHand = 10 becomes
                     // 8.
                     outer.fragment.stockAmount = Float.parseFloat(l_price1.toString()) - Float.parseFloat(stock);
-                    outer.fragment.quantityDifference = Float.parseFloat(l_price1.toString()) - Float.parseFloat(stock);
+                    outer.fragment.quantityDiff = Float.parseFloat(l_price1.toString()) - Float.parseFloat(stock);
                     outer.boxView.setText(l_price1.toString());
                     String mylaterprice = String.valueOf(Float.parseFloat(outer.boxView.getText().toString()) * outer.rate);
                     Float total = Float.parseFloat(mylaterprice);
@@ -509,12 +509,12 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
 
             LayoutInflater layoutinflate = (LayoutInflater) outer.fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             outer.fragment.tableCellView = layoutinflate.inflate(R.layout.tables_listview, null);
-            // A selected table list resets tableClickState. Otherwise, a pending tableClickState of 1 replays a click on
+            // A selected table list resets reloadTableFlag. Otherwise, a pending reloadTableFlag of 1 replays a click on
             // position tablePosition to refresh the list.
             if (outer.fragment.tableListView.isSelected()) {
-                outer.fragment.tableClickState = 0;
+                outer.fragment.reloadTableFlag = 0;
             } else {
-                if (outer.fragment.tableClickState == 1) {
+                if (outer.fragment.reloadTableFlag == 1) {
                     outer.fragment.clickedw(outer.fragment.tableListView, outer.fragment.tableCellView, outer.fragment.tablePosition, 1L);
                 }
             }

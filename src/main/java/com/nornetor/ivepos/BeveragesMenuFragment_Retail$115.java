@@ -115,9 +115,9 @@ class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
     }
     discountText.setText(fragment.lineDiscountValue);
     // itemDiscountValue comes from column 14 of Items; when it is anything other than "0" the discount line shows
-    // p0 as a negative amount.
+    // discountAmount as a negative amount.
     if (!fragment.itemDiscountValue.toString().equals("0")) {
-      discountPriceView.setText("-" + fragment.p0);
+      discountPriceView.setText("-" + fragment.discountAmount);
     }
     // Throws NumberFormatException if the quantity text is empty or not numeric.
     float quantityValue = Float.parseFloat(quantityText.getText().toString());

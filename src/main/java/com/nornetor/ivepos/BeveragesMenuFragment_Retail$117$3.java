@@ -179,7 +179,7 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
             c.close();
             Cursor orderitem = this.this$2.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$2.this$0.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(this.this$2.val$b)});
             if (orderitem.moveToFirst()) {
-                this.this$2.this$0.matchedLineId = orderitem.getString(0);
+                this.this$2.this$0.itemLineId = orderitem.getString(0);
             }
             orderitem.close();
             // When a row matches both the item name and parentid lineId, its numeric id goes into childLineId.
@@ -195,14 +195,14 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
             this.this$2.this$0.popupDialog.dismiss();
             Cursor itemcursor11;
             Cursor modcursor5;
-            // stockAmount and quantityDifference hold the absolute difference between the old and new quantity. For
+            // stockAmount and quantityDiff hold the absolute difference between the old and new quantity. For
             // example, old 5 and new 3 give 2, which is the amount stock moves by.
             if (Float.parseFloat(this.val$v) > Float.parseFloat(new_quant)) {
                 this.this$2.this$0.stockAmount = Float.parseFloat(this.val$v) - Float.parseFloat(new_quant);
-                this.this$2.this$0.quantityDifference = Float.parseFloat(this.val$v) - Float.parseFloat(new_quant);
+                this.this$2.this$0.quantityDiff = Float.parseFloat(this.val$v) - Float.parseFloat(new_quant);
             } else {
                 this.this$2.this$0.stockAmount = Float.parseFloat(new_quant) - Float.parseFloat(this.val$v);
-                this.this$2.this$0.quantityDifference = Float.parseFloat(new_quant) - Float.parseFloat(this.val$v);
+                this.this$2.this$0.quantityDiff = Float.parseFloat(new_quant) - Float.parseFloat(this.val$v);
             }
             // Lowering the quantity below val$v returns stockAmount units to stock (stockOnHand + stockAmount) and sends
             // qty_dec transfers. Any other case, including an unchanged quantity with stockAmount = 0,
@@ -397,11 +397,11 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
         this.this$2.this$0.tableListView = (HListView)this.this$2.this$0.findViewById(R.id.tablegridview);
         LayoutInflater layoutInflater2 = (LayoutInflater)this.this$2.this$0.getSystemService("layout_inflater");
         this.this$2.this$0.tableCellView = layoutInflater2.inflate(R.layout.tables_listview, null);
-        // The table list is re-clicked only when it is not selected and tableClickState is 1. A selected list
-        // resets tableClickState to 0 instead.
+        // The table list is re-clicked only when it is not selected and reloadTableFlag is 1. A selected list
+        // resets reloadTableFlag to 0 instead.
         if (this.this$2.this$0.tableListView.isSelected()) {
-            this.this$2.this$0.tableClickState = 0;
-        } else if (this.this$2.this$0.tableClickState == 1) {
+            this.this$2.this$0.reloadTableFlag = 0;
+        } else if (this.this$2.this$0.reloadTableFlag == 1) {
             BeveragesMenuFragment_Retail fragment = this.this$2.this$0;
             fragment.clickedw(fragment.tableListView, fragment.tableCellView, fragment.tablePosition, 1L);
         }

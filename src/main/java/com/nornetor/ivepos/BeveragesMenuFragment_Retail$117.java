@@ -157,8 +157,8 @@ class BeveragesMenuFragment_Retail$117 implements View.OnClickListener {
 		mmuv.setText(fragment.lineDiscountValue);
 		/* Display the stored discount amount unless itemDiscountValue is "0". */
 		if (!fragment.itemDiscountValue.toString().equals("0")) {
-			// p0 is not set in this handler, so it shows whatever was stored before.
-			disc.setText("-" + fragment.p0);
+			// discountAmount is not set in this handler, so it shows whatever was stored before.
+			disc.setText("-" + fragment.discountAmount);
 		}
 
 		/* Normalize the quantity text value. */

@@ -140,7 +140,7 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
                 itemIdCursor.close();
                 Cursor rowCursor = this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(this$1.val$b)});
                 if(rowCursor.moveToFirst()) {
-                    this$1.this$0.matchedLineId = rowCursor.getString(0);
+                    this$1.this$0.itemLineId = rowCursor.getString(0);
                 }
 
                 rowCursor.close();
@@ -159,7 +159,7 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
                 if(Float.parseFloat(this.val$stockqu) > Float.parseFloat(newQuantity)) {
                     // Quantity lowered: the difference goes back into stock
                     this$1.this$0.stockAmount = Float.parseFloat(this.val$stockqu) - Float.parseFloat(newQuantity);
-                    this$1.this$0.quantityDifference = Float.parseFloat(this.val$stockqu) - Float.parseFloat(newQuantity);
+                    this$1.this$0.quantityDiff = Float.parseFloat(this.val$stockqu) - Float.parseFloat(newQuantity);
                     this$1.val$c.setText(newQuantity);
                     String itemTotal = String.valueOf(Float.parseFloat(this$1.val$c.getText().toString()) * this$1.val$i.floatValue());
                     Float itemTotalValue = Float.parseFloat(itemTotal);
@@ -263,7 +263,7 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
                 } else {
                     // Quantity raised: the difference is taken from stock
                     this$1.this$0.stockAmount = Float.parseFloat(newQuantity) - Float.parseFloat(this.val$stockqu);
-                    this$1.this$0.quantityDifference = Float.parseFloat(newQuantity) - Float.parseFloat(this.val$stockqu);
+                    this$1.this$0.quantityDiff = Float.parseFloat(newQuantity) - Float.parseFloat(this.val$stockqu);
                     this$1.val$c.setText(newQuantity);
                     String itemTotal = String.valueOf(Float.parseFloat(this$1.val$c.getText().toString()) * this$1.val$i.floatValue());
                     Float itemTotalValue = Float.parseFloat(itemTotal);
@@ -389,11 +389,11 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
             this$1.this$0.tableListView = (HListView)this$1.this$0.findViewById(R.id.tablegridview);
             LayoutInflater inflater = (LayoutInflater)this$1.this$0.getSystemService("layout_inflater");
             this$1.this$0.tableCellView = inflater.inflate(R.layout.tables_listview, null);
-            // The table list is refreshed only when tableClickState is 1 and the view is not selected. When it
-            // is selected, tableClickState is reset to 0 instead.
+            // The table list is refreshed only when reloadTableFlag is 1 and the view is not selected. When it
+            // is selected, reloadTableFlag is reset to 0 instead.
             if(this$1.this$0.tableListView.isSelected()) {
-                this$1.this$0.tableClickState = 0;
-            } else if(this$1.this$0.tableClickState == 1) {
+                this$1.this$0.reloadTableFlag = 0;
+            } else if(this$1.this$0.reloadTableFlag == 1) {
                 this$1.this$0.clickedw(this$1.this$0.tableListView, this$1.this$0.tableCellView, this$1.this$0.tablePosition, 1L);
             }
 

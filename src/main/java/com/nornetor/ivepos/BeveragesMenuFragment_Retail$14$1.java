@@ -50,7 +50,7 @@ class BeveragesMenuFragment_Retail$14$1
     // view.
     cursor.moveToPosition(position);
     cursor.requery();
-    this.this$1.this$0.F0.notifyDataSetChanged();
+    this.this$1.this$0.tablesAdapter.notifyDataSetChanged();
     // Hides the keyboard left open by the edit field.
     BeveragesMenuFragment_Retail.donotshowKeyboard(this.this$1.this$0);
   }

@@ -43,6 +43,6 @@ class BeveragesMenuFragment_Retail$14$5$1
     // the adapter refreshes.
     this.this$2.val$c.moveToPosition(this.this$2.val$d);
     this.this$2.val$c.requery();
-    this.this$2.this$1.this$0.F0.notifyDataSetChanged();
+    this.this$2.this$1.this$0.tablesAdapter.notifyDataSetChanged();
   }
 }

@@ -25,7 +25,7 @@ class BeveragesMenuFragment_Retail$3$2 implements View.OnClickListener {
         SearchView text = this.parent.fragment.findViewById(R.id.custombar_text);
         text.setVisibility(View.VISIBLE);
         text.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        this.parent.fragment.a2 = this.parent.fragment.findViewById(R.id.listView);
+        this.parent.fragment.searchListView = this.parent.fragment.findViewById(R.id.listView);
         // c2 is reset each time search opens.
         this.parent.fragment.c2 = new ArrayList();
         // The full-text table is built on a separate thread. Searches typed before it finishes may
@@ -46,6 +46,6 @@ class BeveragesMenuFragment_Retail$3$2 implements View.OnClickListener {
                 return false;
             }
         });
-        this.parent.fragment.H0 = this.parent.fragment.findViewById(R.id.gridviewitems);
+        this.parent.fragment.itemGridView = this.parent.fragment.findViewById(R.id.gridviewitems);
     }
 }

@@ -49,20 +49,20 @@ class BeveragesMenuFragment_Retail$3$3$4$3 implements View.OnClickListener {
         // All three dialogs are closed: the confirmation, the item list and barcodeNotFoundDialog.
         this.parent.dialog.dismiss();
         this.parent.parent.parent.fragment.barcodeNotFoundDialog.dismiss();
-        this.parent.parent.parent.fragment.a5 = (HListView) this.parent.parent.parent.
+        this.parent.parent.parent.fragment.itemListView = (HListView) this.parent.parent.parent.
                 fragment.findViewById(R.id.hListView1);
         LayoutInflater layoutInflater = (LayoutInflater) this.parent.parent.parent.
                 fragment.getSystemService("layout_inflater");
-        this.parent.parent.parent.fragment.T4 = layoutInflater.
+        this.parent.parent.parent.fragment.itemCellView = layoutInflater.
                 inflate(R.layout.item_listview, null);
-        // If the list is selected, O0 is reset to 0. Otherwise, when O0 is 1, clickedww refreshes
-        // it using S0.
-        if (this.parent.parent.parent.fragment.a5.isSelected()) {
-            this.parent.parent.parent.fragment.O0 = 0;
-        } else if (this.parent.parent.parent.fragment.O0 == 1) {
-            this.parent.parent.parent.fragment.clickedww(this.parent.parent.parent.fragment.a5,
-                    this.parent.parent.parent.fragment.T4,
-                    this.parent.parent.parent.fragment.S0, 1L);
+        // If the list is selected, reloadItemsFlag is reset to 0. Otherwise, when reloadItemsFlag is 1, clickedww refreshes
+        // it using itemPosition.
+        if (this.parent.parent.parent.fragment.itemListView.isSelected()) {
+            this.parent.parent.parent.fragment.reloadItemsFlag = 0;
+        } else if (this.parent.parent.parent.fragment.reloadItemsFlag == 1) {
+            this.parent.parent.parent.fragment.clickedww(this.parent.parent.parent.fragment.itemListView,
+                    this.parent.parent.parent.fragment.itemCellView,
+                    this.parent.parent.parent.fragment.itemPosition, 1L);
         }
     }
 }

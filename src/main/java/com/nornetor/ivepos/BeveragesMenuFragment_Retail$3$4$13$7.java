@@ -31,15 +31,15 @@ class BeveragesMenuFragment_Retail$3$4$13$7
     } else {
       this.parent.parent.this$1.this$0.b();
     }
-    this.parent.parent.this$1.this$0.a5 = (HListView)this.parent.parent.this$1.this$0.findViewById(R.id.hListView1);
+    this.parent.parent.this$1.this$0.itemListView = (HListView)this.parent.parent.this$1.this$0.findViewById(R.id.hListView1);
     LayoutInflater localLayoutInflater = (LayoutInflater)this.parent.parent.this$1.this$0.getSystemService("layout_inflater");
-    this.parent.parent.this$1.this$0.T4 = localLayoutInflater.inflate(R.layout.item_listview, null);
-    // O0 is reset to 0 when a5 is selected. Otherwise clickedww is replayed with S0 only when O0
+    this.parent.parent.this$1.this$0.itemCellView = localLayoutInflater.inflate(R.layout.item_listview, null);
+    // reloadItemsFlag is reset to 0 when itemListView is selected. Otherwise clickedww is replayed with itemPosition only when reloadItemsFlag
     // is 1.
-    if (this.parent.parent.this$1.this$0.a5.isSelected()) {
-      this.parent.parent.this$1.this$0.O0 = 0;
-    } else if (this.parent.parent.this$1.this$0.O0 == 1) {
-      this.parent.parent.this$1.this$0.clickedww(this.parent.parent.this$1.this$0.a5, this.parent.parent.this$1.this$0.T4, this.parent.parent.this$1.this$0.S0, 1L);
+    if (this.parent.parent.this$1.this$0.itemListView.isSelected()) {
+      this.parent.parent.this$1.this$0.reloadItemsFlag = 0;
+    } else if (this.parent.parent.this$1.this$0.reloadItemsFlag == 1) {
+      this.parent.parent.this$1.this$0.clickedww(this.parent.parent.this$1.this$0.itemListView, this.parent.parent.this$1.this$0.itemCellView, this.parent.parent.this$1.this$0.itemPosition, 1L);
     }
   }
 }

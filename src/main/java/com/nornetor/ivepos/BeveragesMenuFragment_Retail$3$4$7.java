@@ -39,17 +39,17 @@ class BeveragesMenuFragment_Retail$3$4$7 implements View.OnClickListener {
 
         }
 
-        fragment.a5 = (HListView) fragment.findViewById(R.id.hListView1);
+        fragment.itemListView = (HListView) fragment.findViewById(R.id.hListView1);
 
 
         LayoutInflater linflaterp = (LayoutInflater) fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        fragment.T4 = linflaterp.inflate(R.layout.item_listview, null);
+        fragment.itemCellView = linflaterp.inflate(R.layout.item_listview, null);
         // This part runs whether or not the save went ahead.
-        if (fragment.a5.isSelected()) {
-            fragment.O0 = 0;
+        if (fragment.itemListView.isSelected()) {
+            fragment.reloadItemsFlag = 0;
         } else {
-            if (fragment.O0 == 1) {
-                fragment.clickedww(fragment.a5, fragment.T4, fragment.S0, 1);
+            if (fragment.reloadItemsFlag == 1) {
+                fragment.clickedww(fragment.itemListView, fragment.itemCellView, fragment.itemPosition, 1);
             }
         }
     }

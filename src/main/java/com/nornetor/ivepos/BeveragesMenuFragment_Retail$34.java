@@ -32,7 +32,7 @@ class BeveragesMenuFragment_Retail$34
 
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    Cursor localCursor1 = (Cursor)this.fragment.a2.getItemAtPosition(paramInt);
+    Cursor localCursor1 = (Cursor)this.fragment.searchListView.getItemAtPosition(paramInt);
     String selectedName = localCursor1.getString(localCursor1.getColumnIndexOrThrow("itemname"));
     this.fragment.nameText = ((TextView)this.fragment.findViewById(R.id.name));
     // The name is read from the clicked row view, not from the cursor value fetched just above.

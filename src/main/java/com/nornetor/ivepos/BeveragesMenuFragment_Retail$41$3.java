@@ -699,7 +699,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 					}
 					itemnamecursor.close();
 
-					// matchedLineId holds the id of the first line with this item name, and childLineId holds the id
+					// itemLineId holds the id of the first line with this item name, and childLineId holds the id
 					// of its child line under rowId. The zero-quantity path does not set them.
 					Cursor itemnamecursor1 = parent.fragment.db1
 							.rawQuery(
@@ -710,7 +710,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 					if (itemnamecursor1.moveToFirst()) {
 						String itemnamecursor21 = itemnamecursor1
 								.getString(0);
-						parent.fragment.matchedLineId = itemnamecursor21;
+						parent.fragment.itemLineId = itemnamecursor21;
 					}
 					itemnamecursor1.close();
 
@@ -730,14 +730,14 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 					parent.fragment.popupDialog.dismiss();
 
-					// stockAmount and quantityDifference always hold the size of the change, never its sign. The branch
+					// stockAmount and quantityDiff always hold the size of the change, never its sign. The branch
 					// below decides whether stock goes up or down.
 					if (Float.parseFloat(quantityText) > Float
 							.parseFloat(editedstockcount)) {
 						parent.fragment.stockAmount = Float
 								.parseFloat(quantityText)
 								- Float.parseFloat(editedstockcount);
-						parent.fragment.quantityDifference = Float
+						parent.fragment.quantityDiff = Float
 								.parseFloat(quantityText)
 								- Float.parseFloat(editedstockcount);
 					} else {
@@ -745,7 +745,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 						parent.fragment.stockAmount = Float
 								.parseFloat(editedstockcount)
 								- Float.parseFloat(quantityText);
-						parent.fragment.quantityDifference = Float
+						parent.fragment.quantityDiff = Float
 								.parseFloat(editedstockcount)
 								- Float.parseFloat(quantityText);
 
@@ -1007,7 +1007,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 						parent.fragment.stockAmount = Float.parseFloat(editedstockcount)
 								- Float.parseFloat(quantityText);
-						parent.fragment.quantityDifference = Float.parseFloat(editedstockcount)
+						parent.fragment.quantityDiff = Float.parseFloat(editedstockcount)
 								- Float.parseFloat(quantityText);
 
 						parent.quantityField.setText(editedstockcount);
@@ -1137,10 +1137,10 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 						R.layout.tables_listview, null);
 
 				// The table list is only rebuilt through clickedw when the list is not selected
-				// and tableClickState is 1. A selected list resets tableClickState to 0 instead.
+				// and reloadTableFlag is 1. A selected list resets reloadTableFlag to 0 instead.
 				if (parent.fragment.tableListView.isSelected()) {
-					parent.fragment.tableClickState = 0;
-				} else if (parent.fragment.tableClickState == 1) {
+					parent.fragment.reloadTableFlag = 0;
+				} else if (parent.fragment.reloadTableFlag == 1) {
 					parent.fragment.clickedw(
 							parent.fragment.tableListView,
 							parent.fragment.tableCellView,
@@ -1851,7 +1851,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							if (itemnamecursor1.moveToFirst()) {
 								String itemnamecursor21 = itemnamecursor1
 										.getString(0);
-								parent.fragment.matchedLineId = itemnamecursor21;
+								parent.fragment.itemLineId = itemnamecursor21;
 							}
 							itemnamecursor1.close();
 
@@ -1876,7 +1876,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								parent.fragment.stockAmount = Float
 										.parseFloat(quantityText)
 										- Float.parseFloat(editedstockcount);
-								parent.fragment.quantityDifference = Float
+								parent.fragment.quantityDiff = Float
 										.parseFloat(quantityText)
 										- Float.parseFloat(editedstockcount);
 							} else {
@@ -1884,7 +1884,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								parent.fragment.stockAmount = Float
 										.parseFloat(editedstockcount)
 										- Float.parseFloat(quantityText);
-								parent.fragment.quantityDifference = Float
+								parent.fragment.quantityDiff = Float
 										.parseFloat(editedstockcount)
 										- Float.parseFloat(quantityText);
 
@@ -2103,7 +2103,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								parent.fragment.stockAmount = Float
 										.parseFloat(editedstockcount)
 										- Float.parseFloat(quantityText);
-								parent.fragment.quantityDifference = Float
+								parent.fragment.quantityDiff = Float
 										.parseFloat(editedstockcount)
 										- Float.parseFloat(quantityText);
 
@@ -2232,8 +2232,8 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								R.layout.tables_listview, null);
 
 						if (parent.fragment.tableListView.isSelected()) {
-							parent.fragment.tableClickState = 0;
-						} else if (parent.fragment.tableClickState == 1) {
+							parent.fragment.reloadTableFlag = 0;
+						} else if (parent.fragment.reloadTableFlag == 1) {
 							parent.fragment.clickedw(
 									parent.fragment.tableListView,
 									parent.fragment.tableCellView,

@@ -146,12 +146,12 @@ class BeveragesMenuFragment_Retail$94$2
 		retail.tableListView = (HListView)retail.findViewById(R.id.tablegridview);
 		LayoutInflater layoutinflater = (LayoutInflater)retail.getSystemService("layout_inflater");
 		retail.tableCellView = layoutinflater.inflate(R.layout.tables_listview, null);
-		// The table list is redrawn only when it is not selected and tableClickState is 1; when it is selected,
-		// tableClickState is reset to 0 instead.
+		// The table list is redrawn only when it is not selected and reloadTableFlag is 1; when it is selected,
+		// reloadTableFlag is reset to 0 instead.
 		if(retail.tableListView.isSelected())
-			retail.tableClickState = 0;
+			retail.reloadTableFlag = 0;
 		else
-		if(retail.tableClickState == 1)
+		if(retail.reloadTableFlag == 1)
 			retail.clickedw(retail.tableListView, retail.tableCellView, retail.tablePosition, 1L);
 		retail.totalup();
 		retail.displaytotalitems();

@@ -261,7 +261,7 @@ class BeveragesMenuFragment_Retail$94$3
       Cursor tableRowCursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
       if (tableRowCursor.moveToFirst())
       {
-        this.this$1.this$0.matchedLineId = tableRowCursor.getString(0);
+        this.this$1.this$0.itemLineId = tableRowCursor.getString(0);
       }
       tableRowCursor.close();
       Cursor childRowCursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNo + " WHERE itemname = ? AND parentid = ?", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.this$0.lineId) });
@@ -280,7 +280,7 @@ class BeveragesMenuFragment_Retail$94$3
       {
         // quantity lowered: the difference goes back to stock
         this.this$1.this$0.stockAmount = Float.parseFloat(this.val$quantity_send) - Float.parseFloat(newQuantity);
-        this.this$1.this$0.quantityDifference = Float.parseFloat(this.val$quantity_send) - Float.parseFloat(newQuantity);
+        this.this$1.this$0.quantityDiff = Float.parseFloat(this.val$quantity_send) - Float.parseFloat(newQuantity);
         this.this$1.val$d.setText(newQuantity);
         String itemTotal = String.valueOf(Float.parseFloat(this.this$1.val$d.getText().toString()) * this.this$1.val$i.floatValue());
         Float itemTotalValue = Float.parseFloat(itemTotal);
@@ -401,7 +401,7 @@ class BeveragesMenuFragment_Retail$94$3
       {
         // quantity raised: the difference is taken from stock
         this.this$1.this$0.stockAmount = Float.parseFloat(newQuantity) - Float.parseFloat(this.val$quantity_send);
-        this.this$1.this$0.quantityDifference = Float.parseFloat(newQuantity) - Float.parseFloat(this.val$quantity_send);
+        this.this$1.this$0.quantityDiff = Float.parseFloat(newQuantity) - Float.parseFloat(this.val$quantity_send);
         this.this$1.val$d.setText(newQuantity);
         String itemTotal = String.valueOf(Float.parseFloat(this.this$1.val$d.getText().toString()) * this.this$1.val$i.floatValue());
         Float itemTotalValue = Float.parseFloat(itemTotal);
@@ -542,16 +542,16 @@ class BeveragesMenuFragment_Retail$94$3
     retail.tableListView = (HListView)retail.findViewById(R.id.tablegridview);
     LayoutInflater inflater = (LayoutInflater)this.this$1.this$0.getSystemService("layout_inflater");
     this.this$1.this$0.tableCellView = inflater.inflate(R.layout.tables_listview, null);
-    // If the table grid is not selected and tableClickState is 1, the table click is replayed to refresh the
-    // view. Otherwise, tableClickState is reset to 0.
+    // If the table grid is not selected and reloadTableFlag is 1, the table click is replayed to refresh the
+    // view. Otherwise, reloadTableFlag is reset to 0.
     if (this.this$1.this$0.tableListView.isSelected())
     {
-      this.this$1.this$0.tableClickState = 0;
+      this.this$1.this$0.reloadTableFlag = 0;
     }
     else
     {
       BeveragesMenuFragment_Retail retailTable = this.this$1.this$0;
-      if (retailTable.tableClickState == 1)
+      if (retailTable.reloadTableFlag == 1)
       {
         retailTable.clickedw(retailTable.tableListView, retailTable.tableCellView, retailTable.tablePosition, 1L);
       }

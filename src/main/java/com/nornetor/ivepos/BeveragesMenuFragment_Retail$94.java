@@ -160,7 +160,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 		 disc_variable.setText(this$0.lineDiscountValue);
 		 
 		 if(!this$0.itemDiscountValue.toString().equals("0")){
-			 disc_price.setText("-"+this$0.p0);
+			 disc_price.setText("-"+this$0.discountAmount);
 		 }
 		
 		 float quantity1  = Float.parseFloat(quantityone.getText().toString());

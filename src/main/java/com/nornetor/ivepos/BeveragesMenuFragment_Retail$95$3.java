@@ -252,10 +252,10 @@ class BeveragesMenuFragment_Retail$95$3
         if (itemIdCursor.moveToFirst())
           this.outer.this$0.stockItemId = itemIdCursor.getString(0);
         itemIdCursor.close();
-        // If several rows share the item name, only the first one's id is kept in matchedLineId and in childLineId.
+        // If several rows share the item name, only the first one's id is kept in itemLineId and in childLineId.
         Cursor rowIdCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
         if (rowIdCursor.moveToFirst())
-          this.outer.this$0.matchedLineId = rowIdCursor.getString(0);
+          this.outer.this$0.itemLineId = rowIdCursor.getString(0);
         rowIdCursor.close();
         Cursor parentRowCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNo + " WHERE itemname = ? AND parentid = ?", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.parentId) });
         if (parentRowCursor.moveToFirst())
@@ -271,7 +271,7 @@ class BeveragesMenuFragment_Retail$95$3
         if (Float.parseFloat(this.previousQuantity) > Float.parseFloat(newQuantity))
         {
           this.outer.this$0.stockAmount = (Float.parseFloat(this.previousQuantity) - Float.parseFloat(newQuantity));
-          this.outer.this$0.quantityDifference = (Float.parseFloat(this.previousQuantity) - Float.parseFloat(newQuantity));
+          this.outer.this$0.quantityDiff = (Float.parseFloat(this.previousQuantity) - Float.parseFloat(newQuantity));
           this.outer.quantityText.setText(newQuantity);
           // The line total is the new quantity times the unit price. For example, 3 × 40.0 shows
           // 120.00 after the currencySymbol prefix.
@@ -381,7 +381,7 @@ class BeveragesMenuFragment_Retail$95$3
           // Reached when the new quantity is greater than or equal to the previous one. The
           // difference is taken from stock, and an equal quantity takes 0.
           this.outer.this$0.stockAmount = (Float.parseFloat(newQuantity) - Float.parseFloat(this.previousQuantity));
-          this.outer.this$0.quantityDifference = (Float.parseFloat(newQuantity) - Float.parseFloat(this.previousQuantity));
+          this.outer.this$0.quantityDiff = (Float.parseFloat(newQuantity) - Float.parseFloat(this.previousQuantity));
           this.outer.quantityText.setText(newQuantity);
           String lineTotal = String.valueOf(Float.parseFloat(this.outer.quantityText.getText().toString()) * this.outer.unitPrice.floatValue());
           Float lineTotalValue = Float.valueOf(Float.parseFloat(lineTotal));
@@ -514,16 +514,16 @@ class BeveragesMenuFragment_Retail$95$3
       fragment.tableListView = (HListView)fragment.findViewById(R.id.tablegridview);
       LayoutInflater inflater = (LayoutInflater)this.outer.this$0.getSystemService("layout_inflater");
       this.outer.this$0.tableCellView = inflater.inflate(R.layout.tables_listview, null);
-      // A selected grid resets tableClickState to 0. Otherwise the table list is clicked again only when tableClickState is
+      // A selected grid resets reloadTableFlag to 0. Otherwise the table list is clicked again only when reloadTableFlag is
       // 1.
       if (this.outer.this$0.tableListView.isSelected())
       {
-        this.outer.this$0.tableClickState = 0;
+        this.outer.this$0.reloadTableFlag = 0;
       }
       else
       {
         BeveragesMenuFragment_Retail current = this.outer.this$0;
-        if (current.tableClickState == 1)
+        if (current.reloadTableFlag == 1)
           current.clickedw(current.tableListView, current.tableCellView, current.tablePosition, 1L);
       }
       // The totals and the item count are refreshed last, after every write in all the branches,

@@ -67,17 +67,17 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     public AlertDialog alert;
     public View tickdonecard;
     Uri contentUri, changeUri, m_uri_variants_temp, n_uri_variants_temp, itemsUri, itemsNotifyUri;
-    float linePrice, lineQuantity, stockAmount, stockOnHand, itemStock, quantityDifference, itemUnitPrice, stockQuantity, quantityDelta, subtotal, basePrice, quantityValue, totalPrice,
+    float linePrice, lineQuantity, stockAmount, stockOnHand, itemStock, quantityDiff, itemUnitPrice, stockQuantity, quantityDelta, subtotal, basePrice, quantityValue, totalPrice,
             totalAmount, lastQuantityDelta, unitPrice;
-    String stockItemId, quantityString, lineId, priceString, lineDiscountValue, lineDiscountType, lineTotal, p0 = "0", itemDiscountValue = "0", itemDiscType, g1, h1, matchedLineId, B1 = "", C1, D1, g2, Z5 = "0", currencySymbol, Q0,
+    String stockItemId, quantityString, lineId, priceString, lineDiscountValue, lineDiscountType, lineTotal, discountAmount = "0", itemDiscountValue = "0", itemDiscType, g1, h1, itemLineId, B1 = "", C1, D1, g2, Z5 = "0", currencySymbol, Q0,
             headerText, discountValue, discountType, itemDiscount, quantityText, selectedPrice, tableRowId, itemNote,
             itemDiscountType, itemRowId, newPrice, selectedImagePath, itemId;
-    int tableClickState = 1, O0 = 1, itemIntId, childLineId, tablePosition, S0, selectedTable, tableMode, currentId, childRowId;
+    int reloadTableFlag = 1, reloadItemsFlag = 1, itemIntId, childLineId, tablePosition, itemPosition, selectedTable, tableMode, currentId, childRowId;
     Bitmap o1;
     ArrayList<String> storeList = new ArrayList<>(), transferItems = new ArrayList<>(), stockItems = new ArrayList<>();
     ArrayList c2;
-    HListView tableListView, a5, tableGridView;
-    View tableCellView, T4, tablesView, billOptions, clearingLayout, overlay;
+    HListView tableListView, itemListView, tableGridView;
+    View tableCellView, itemCellView, tablesView, billOptions, clearingLayout, overlay;
     EditText weightInput, barcodeInput, a1, b1, c1, d1, e1, P1, n1, m1;
     TextView X5, Y5, i1, j1, z0, clearingText, subtotalView, discountTotalView, taxTotalView, itemsCountView, quantityTotalView, roundoffView, grandTotalView, nameText, basePriceView;
     TextInputLayout m5, n5, o5;
@@ -86,10 +86,10 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     Spinner f1;
     ImageView clearingImage;
     Button N1, O1;
-    ListView a2, l1;
-    GridView H0;
+    ListView searchListView, l1;
+    GridView itemGridView;
     TableLayout billTable;
-    BaseAdapter F0, M1;
+    BaseAdapter tablesAdapter, itemsAdapter;
     Handler mHandler_weight = new Handler();
     boolean weightReceived;
     BillCustomer billCustomer;
@@ -131,11 +131,11 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         roundoffView = findViewById(R.id.roundoff);
         grandTotalView = findViewById(R.id.grand_total);
         tickdonecard = findViewById(R.id.tickdonecard);
-        H0 = findViewById(R.id.gridviewitems);
-        a2 = findViewById(R.id.listView);
+        itemGridView = findViewById(R.id.gridviewitems);
+        searchListView = findViewById(R.id.listView);
         tableListView = findViewById(R.id.tablegridview);
         tableGridView = tableListView;
-        a5 = findViewById(R.id.hListView1);
+        itemListView = findViewById(R.id.hListView1);
 
         barcodeInput.setOnKeyListener(new BeveragesMenuFragment_Retail$3(this));
         findViewById(R.id.clear_bill).setOnClickListener(new BeveragesMenuFragment_Retail$6(this, billTable));
@@ -167,20 +167,20 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             weighingScale.SetContext(this);
             weighingScale.Initialize();
         }
-        a2.setOnItemClickListener(new BeveragesMenuFragment_Retail$34(this));
+        searchListView.setOnItemClickListener(new BeveragesMenuFragment_Retail$34(this));
         // Stock control "Off" adds without a stock check ($78); any other setting checks it ($77).
-        H0.setOnItemClickListener("Off".equals(firstSetting("Stockcontrol")) ? new BeveragesMenuFragment_Retail$78(this) : new BeveragesMenuFragment_Retail$77(this));
+        itemGridView.setOnItemClickListener("Off".equals(firstSetting("Stockcontrol")) ? new BeveragesMenuFragment_Retail$78(this) : new BeveragesMenuFragment_Retail$77(this));
         tableListView.setOnItemClickListener((it.sephiroth.android.library.widget.AdapterView.OnItemClickListener) (parent, view, position, id) -> selectTable(position));
         tableListView.setOnItemLongClickListener(new BeveragesMenuFragment_Retail$14(this));
 
         Cursor tables = db.rawQuery("SELECT * FROM asd1", null);
-        F0 = new SimpleCursorAdapter(this, R.layout.retail_item_cell, tables, new String[]{"pName"}, new int[]{R.id.name}, 0);
-        ((SimpleCursorAdapter) F0).setViewBinder((view, cursor, column) -> {
+        tablesAdapter = new SimpleCursorAdapter(this, R.layout.retail_item_cell, tables, new String[]{"pName"}, new int[]{R.id.name}, 0);
+        ((SimpleCursorAdapter) tablesAdapter).setViewBinder((view, cursor, column) -> {
             String name = cursor.getString(column);
             ((TextView) view).setText(name == null || name.length() == 0 ? cursor.getString(cursor.getColumnIndex("pDate")) : name);
             return true;
         });
-        tableListView.setAdapter((SimpleCursorAdapter) F0);
+        tableListView.setAdapter((SimpleCursorAdapter) tablesAdapter);
         if (tables.moveToFirst()) {
             tableNo = tables.getString(tables.getColumnIndex("pDate"));
         }
@@ -189,8 +189,8 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         billCustomer = new BillCustomer(this, db1);
         billCustomer.open("Table" + tableNo);
         Cursor items = db.rawQuery("SELECT * FROM Items", null);
-        M1 = new SimpleCursorAdapter(this, R.layout.retail_item_cell, items, new String[]{"itemname", "price"}, new int[]{R.id.name, R.id.price}, 0);
-        H0.setAdapter((SimpleCursorAdapter) M1);
+        itemsAdapter = new SimpleCursorAdapter(this, R.layout.retail_item_cell, items, new String[]{"itemname", "price"}, new int[]{R.id.name, R.id.price}, 0);
+        itemGridView.setAdapter((SimpleCursorAdapter) itemsAdapter);
         displayBill();
     }
 
@@ -250,8 +250,8 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
 
     /** Re-runs the click on the items list: the item grid is read again from Items. */
     public void clickedww(HListView list, View view, int position, long id) {
-        if (M1 instanceof SimpleCursorAdapter) {
-            ((SimpleCursorAdapter) M1).changeCursor(db.rawQuery("SELECT * FROM Items", null));
+        if (itemsAdapter instanceof SimpleCursorAdapter) {
+            ((SimpleCursorAdapter) itemsAdapter).changeCursor(db.rawQuery("SELECT * FROM Items", null));
         }
     }
 
@@ -390,8 +390,8 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         // the search copy is filled from Items by the first search; only a filled one takes the new item here
         if (android.database.DatabaseUtils.queryNumEntries(db, "Items_Virtual") > 0) db.insert("Items_Virtual", null, values);
         addItemDialog.dismiss();
-        if (M1 instanceof SimpleCursorAdapter) {
-            ((SimpleCursorAdapter) M1).changeCursor(db.rawQuery("SELECT * FROM Items", null));
+        if (itemsAdapter instanceof SimpleCursorAdapter) {
+            ((SimpleCursorAdapter) itemsAdapter).changeCursor(db.rawQuery("SELECT * FROM Items", null));
         }
     }
 
@@ -663,7 +663,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     /** Fills the search list with the items matching the typed text (full-text table Items_Virtual). */
     public void showResults(String query) {
         Cursor cursor = db.rawQuery("SELECT rowid AS _id, itemname, price FROM Items_Virtual WHERE itemname MATCH ?", new String[]{query});
-        a2.setAdapter(new SimpleCursorAdapter(this, R.layout.retail_item_cell, cursor, new String[]{"itemname", "price"}, new int[]{R.id.name, R.id.price}, 0));
+        searchListView.setAdapter(new SimpleCursorAdapter(this, R.layout.retail_item_cell, cursor, new String[]{"itemname", "price"}, new int[]{R.id.name, R.id.price}, 0));
     }
 
     /** Settles the open bill: a Billnumber row, each line into All_Sales, then the bill is cleared. */
@@ -821,7 +821,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     }
 
     void itemsDownloaded() {
-        ((SimpleCursorAdapter) M1).changeCursor(db.rawQuery("SELECT * FROM Items", null));
+        ((SimpleCursorAdapter) itemsAdapter).changeCursor(db.rawQuery("SELECT * FROM Items", null));
     }
 
     /** Settings, Backup, the control panel and its user and cloud hosts; each comes back here by account_selection. */

@@ -150,14 +150,14 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
             ingredientCursor.close();
         }
         fragment.popupDialog.dismiss();
-        // After the dialog closes, the table grid is refreshed only when tableClickState is 1 and the grid is
-        // not selected; a selected grid resets tableClickState to 0 instead.
+        // After the dialog closes, the table grid is refreshed only when reloadTableFlag is 1 and the grid is
+        // not selected; a selected grid resets reloadTableFlag to 0 instead.
         fragment.tableListView = (HListView)fragment.findViewById(R.id.tablegridview);
         LayoutInflater inflater = (LayoutInflater)fragment.getSystemService("layout_inflater");
         fragment.tableCellView = inflater.inflate(R.layout.tables_listview, null);
         if(fragment.tableListView.isSelected())
-            fragment.tableClickState = 0;
-        else if(fragment.tableClickState == 1)
+            fragment.reloadTableFlag = 0;
+        else if(fragment.reloadTableFlag == 1)
             fragment.clickedw(fragment.tableListView, fragment.tableCellView, fragment.tablePosition, 1L);
     }
 }

@@ -321,11 +321,11 @@ class RetailConfirmClickListener implements View.OnClickListener {
                 fragment.stockItemId = cursorId.getString(0);
             }
             cursorId.close();
-            // matchedLineId takes the first row with this item name. If no row matches, it keeps its earlier
+            // itemLineId takes the first row with this item name. If no row matches, it keeps its earlier
             // value.
             Cursor cursor_tableId = fragment.db1.rawQuery((new StringBuilder("SELECT * FROM ")).append("Table").append(fragment.tableNo).append(" WHERE itemname = ?").toString(), new String[]{String.valueOf(outer.val$c)});
             if (cursor_tableId.moveToFirst()) {
-                fragment.matchedLineId = cursor_tableId.getString(0);
+                fragment.itemLineId = cursor_tableId.getString(0);
             }
             cursor_tableId.close();
             Cursor cur = fragment.db1.rawQuery((new StringBuilder("SELECT * FROM ")).append("Table").append(fragment.tableNo).append(" WHERE itemname = ? AND parentid = ?").toString(), new String[]{String.valueOf(outer.val$c), String.valueOf(fragment.lineId)});
@@ -340,7 +340,7 @@ class RetailConfirmClickListener implements View.OnClickListener {
             // positive difference between the old and new quantity.
             if (Float.parseFloat(qty1) > Float.parseFloat(newqty)) {
                 fragment.stockAmount = Float.parseFloat(qty1) - Float.parseFloat(newqty);
-                fragment.quantityDifference = Float.parseFloat(qty1) - Float.parseFloat(newqty);
+                fragment.quantityDiff = Float.parseFloat(qty1) - Float.parseFloat(newqty);
                 outer.val$d.setText(newqty);
                 // The row amount is the new quantity times val$l. For example, 3 × 40 shows
                 // 120.00.
@@ -449,7 +449,7 @@ class RetailConfirmClickListener implements View.OnClickListener {
             } else {
                 // This is the increase branch, so stockAmount is taken away from stock.
                 fragment.stockAmount = Float.parseFloat(newqty) - Float.parseFloat(qty1);
-                fragment.quantityDifference = Float.parseFloat(newqty) - Float.parseFloat(qty1);
+                fragment.quantityDiff = Float.parseFloat(newqty) - Float.parseFloat(qty1);
                 outer.val$d.setText(newqty);
                 String amount = String.valueOf(Float.parseFloat(outer.val$d.getText().toString()) * outer.val$l.floatValue());
                 Float amt1 = Float.parseFloat(amount);
@@ -553,11 +553,11 @@ class RetailConfirmClickListener implements View.OnClickListener {
         fragment.tableListView = (HListView) fragment.findViewById(R.id.tablegridview);
         LayoutInflater inflater = (LayoutInflater) fragment.getSystemService("layout_inflater");
         fragment.tableCellView = inflater.inflate(R.layout.tables_listview, null);
-        // A selected table grid resets tableClickState. Otherwise the table list is reloaded only when tableClickState is 1.
+        // A selected table grid resets reloadTableFlag. Otherwise the table list is reloaded only when reloadTableFlag is 1.
         if (fragment.tableListView.isSelected()) {
-            fragment.tableClickState = 0;
+            fragment.reloadTableFlag = 0;
         } else {
-            if (fragment.tableClickState == 1) {
+            if (fragment.reloadTableFlag == 1) {
                 fragment.clickedw(fragment.tableListView, fragment.tableCellView, fragment.tablePosition, 1L);
             }
         }
