@@ -26,8 +26,8 @@ class BeveragesMenuFragment_Retail$3$2 implements View.OnClickListener {
         text.setVisibility(View.VISIBLE);
         text.setImeOptions(EditorInfo.IME_ACTION_DONE);
         this.parent.fragment.searchListView = this.parent.fragment.findViewById(R.id.listView);
-        // c2 is reset each time search opens.
-        this.parent.fragment.c2 = new ArrayList();
+        // searchResults is reset each time search opens.
+        this.parent.fragment.searchResults = new ArrayList();
         // The full-text table is built on a separate thread. Searches typed before it finishes may
         // see an empty or missing table.
         new Thread(new BeveragesMenuFragment_Retail$3$2$1(this)).start();

@@ -21,10 +21,10 @@ class BeveragesMenuFragment_Retail$3$3$4 implements AdapterView.OnItemClickListe
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
-        // The name comes from l1's adapter. After filtering, index counts within the filtered
+        // The name comes from pickerListView's adapter. After filtering, index counts within the filtered
         // list.
         String nextStringValue =
-                this.parent.parent.fragment.l1.getItemAtPosition(index).toString();
+                this.parent.parent.fragment.pickerListView.getItemAtPosition(index).toString();
         final Dialog oKCancelDialog = new Dialog(this.parent.parent.fragment, R.style.timepicker_date_dialog);
         oKCancelDialog.setContentView(R.layout.add_barcode_itemanme_confirmation);
         // The dialog is shown before its views are looked up. The fields are then filled in while

@@ -29,15 +29,15 @@ class BeveragesMenuFragment_Retail$3$3 implements View.OnClickListener {
         dialog.getWindow().setSoftInputMode(3);
         dialog.setContentView(R.layout.itemname_listview);
         dialog.show();
-        this.parent.fragment.l1 = (ListView) dialog.findViewById(R.id.listView5);
+        this.parent.fragment.pickerListView = (ListView) dialog.findViewById(R.id.listView5);
         // The list is loaded once when the dialog opens, and filtering works only on this
         // snapshot.
         final ArrayList<String> tableValuesall = this.parent.fragment.getTableValuesall();
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this.parent.fragment, R.layout.spinner_row,
                 tableValuesall);
-        this.parent.fragment.l1.setAdapter(adapter);
-        this.parent.fragment.n1 = dialog.findViewById(R.id.searchView);
-        this.parent.fragment.n1.addTextChangedListener(new TextWatcher() {
+        this.parent.fragment.pickerListView.setAdapter(adapter);
+        this.parent.fragment.itemNameSearch = dialog.findViewById(R.id.searchView);
+        this.parent.fragment.itemNameSearch.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
             }
 
@@ -57,8 +57,8 @@ class BeveragesMenuFragment_Retail$3$3 implements View.OnClickListener {
                 dialog.dismiss();
             }
         });
-        // l1 is a fragment field, so the picker reads the list that is current at the time of the
+        // pickerListView is a fragment field, so the picker reads the list that is current at the time of the
         // tap.
-        this.parent.fragment.l1.setOnItemClickListener(new BeveragesMenuFragment_Retail$3$3$4(this, dialog));
+        this.parent.fragment.pickerListView.setOnItemClickListener(new BeveragesMenuFragment_Retail$3$3$4(this, dialog));
     }
 }

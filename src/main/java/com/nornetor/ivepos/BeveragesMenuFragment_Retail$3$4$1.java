@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Any edit to the field clears m5's error message, so a stale validation error does not stay on
+ * Any edit to the field clears itemNameLayout's error message, so a stale validation error does not stay on
  * screen.
  */
 class BeveragesMenuFragment_Retail$3$4$1 implements TextWatcher {
@@ -21,6 +21,6 @@ class BeveragesMenuFragment_Retail$3$4$1 implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        this.parent.parent.fragment.m5.setError(null);
+        this.parent.parent.fragment.itemNameLayout.setError(null);
     }
 }

@@ -22,6 +22,6 @@ class BeveragesMenuFragment_Retail$3$4$13$1
     // Clears the item-name error as soon as the user edits the name again, so an earlier "Itemname
     // already in use" message does not linger.
     this.parent.parent.this$1.this$0
-      .m5.setError(null);
+      .itemNameLayout.setError(null);
   }
 }

@@ -22,6 +22,6 @@ class BeveragesMenuFragment_Retail$3$4$13$2
     // Clears any error shown on the price field whenever its text changes, so a stale message
     // disappears once the user starts correcting it.
     this.parent.parent.this$1.this$0
-      .n5.setError(null);
+      .priceLayout.setError(null);
   }
 }

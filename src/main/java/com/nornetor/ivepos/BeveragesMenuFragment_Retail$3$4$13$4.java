@@ -19,9 +19,9 @@ class BeveragesMenuFragment_Retail$3$4$13$4
   
   public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
   {
-    // Clears the error shown on o5 whenever the barcode text changes. This is the same pattern
+    // Clears the error shown on barcodeLayout whenever the barcode text changes. This is the same pattern
     // used for the name and price fields.
     this.parent.parent.this$1.this$0
-      .o5.setError(null);
+      .barcodeLayout.setError(null);
   }
 }

@@ -18,11 +18,11 @@ class BeveragesMenuFragment_Retail$3$4$13$5$4
   
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    // Reads the item by position from l1's adapter. Because l1 holds the filtered adapter, the
+    // Reads the item by position from pickerListView's adapter. Because pickerListView holds the filtered adapter, the
     // position matches the filtered rows the user sees.
-    String str = this.parent.parent.parent.this$1.this$0.l1.getItemAtPosition(paramInt).toString();
-    // Shows the chosen table value in i1, replacing the "None" placeholder.
-    this.parent.parent.parent.this$1.this$0.i1.setText(str);
+    String str = this.parent.parent.parent.this$1.this$0.pickerListView.getItemAtPosition(paramInt).toString();
+    // Shows the chosen table value in categoryView, replacing the "None" placeholder.
+    this.parent.parent.parent.this$1.this$0.categoryView.setText(str);
     this.dialog.dismiss();
   }
 }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 /**
- * Opens a searchable picker over getTableValues() and writes the chosen entry into i1.
+ * Opens a searchable picker over getTableValues() and writes the chosen entry into categoryView.
  */
 class BeveragesMenuFragment_Retail$3$4$13$5
   implements View.OnClickListener
@@ -31,14 +31,14 @@ class BeveragesMenuFragment_Retail$3$4$13$5
     // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed until the search box
     // is tapped.
     localDialog.getWindow().setSoftInputMode(3);
-    // l1 is shared host state. The tax picker also reassigns it, so whichever dialog opened last
-    // owns l1.
-    this.parent.parent.this$1.this$0.l1 = (ListView)localDialog.findViewById(R.id.listView5);
+    // pickerListView is shared host state. The tax picker also reassigns it, so whichever dialog opened last
+    // owns pickerListView.
+    this.parent.parent.this$1.this$0.pickerListView = (ListView)localDialog.findViewById(R.id.listView5);
     ArrayList localArrayList = this.parent.parent.this$1.this$0.getTableValues();
     final ArrayAdapter localArrayAdapter = new ArrayAdapter(this.parent.parent.this$1.this$0, R.layout.spinner_row, localArrayList);
-    this.parent.parent.this$1.this$0.l1.setAdapter(localArrayAdapter);
-    this.parent.parent.this$1.this$0.m1 = (EditText)localDialog.findViewById(R.id.searchView);
-    this.parent.parent.this$1.this$0.m1.addTextChangedListener(new TextWatcher()
+    this.parent.parent.this$1.this$0.pickerListView.setAdapter(localArrayAdapter);
+    this.parent.parent.this$1.this$0.categorySearch = (EditText)localDialog.findViewById(R.id.searchView);
+    this.parent.parent.this$1.this$0.categorySearch.addTextChangedListener(new TextWatcher()
     {
       public void afterTextChanged(Editable paramAnonymousEditable) {}
       
@@ -59,9 +59,9 @@ class BeveragesMenuFragment_Retail$3$4$13$5
         localDialog.dismiss();
       }
     });
-    // This must run after l1 is reassigned above; otherwise clicks would go to the list of a
+    // This must run after pickerListView is reassigned above; otherwise clicks would go to the list of a
     // previously opened dialog.
-    this.parent.parent.this$1.this$0.l1.setOnItemClickListener(new BeveragesMenuFragment_Retail$3$4$13$5$4(this, localDialog));
+    this.parent.parent.this$1.this$0.pickerListView.setOnItemClickListener(new BeveragesMenuFragment_Retail$3$4$13$5$4(this, localDialog));
     localDialog.show();
   }
 }

@@ -18,11 +18,11 @@ class BeveragesMenuFragment_Retail$3$4$13$6$1
   
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    // Looks the row up through the shared l1 field. This relies on this tax dialog having been the
-    // last to assign l1.
-    String str = this.parent.parent.parent.this$1.this$0.l1.getItemAtPosition(paramInt).toString();
-    // Shows the chosen tax value in j1, replacing the "None" placeholder.
-    this.parent.parent.parent.this$1.this$0.j1.setText(str);
+    // Looks the row up through the shared pickerListView field. This relies on this tax dialog having been the
+    // last to assign pickerListView.
+    String str = this.parent.parent.parent.this$1.this$0.pickerListView.getItemAtPosition(paramInt).toString();
+    // Shows the chosen tax value in taxView, replacing the "None" placeholder.
+    this.parent.parent.parent.this$1.this$0.taxView.setText(str);
     this.dialog.dismiss();
   }
 }

@@ -25,12 +25,12 @@ class BeveragesMenuFragment_Retail$3$4$13$6
   {
     Dialog localDialog = new Dialog(this.parent.parent.this$1.this$0, R.style.notitle);
     localDialog.setContentView(R.layout.spinnerlisttax);
-    // This overwrites the shared l1 field, which the table picker also uses for its item lookups.
-    this.parent.parent.this$1.this$0.l1 = (ListView)localDialog.findViewById(R.id.listView5);
+    // This overwrites the shared pickerListView field, which the table picker also uses for its item lookups.
+    this.parent.parent.this$1.this$0.pickerListView = (ListView)localDialog.findViewById(R.id.listView5);
     ArrayList localArrayList = this.parent.parent.this$1.this$0.getTaxValues();
     ArrayAdapter localArrayAdapter = new ArrayAdapter(this.parent.parent.this$1.this$0, R.layout.spinner_row, localArrayList);
-    this.parent.parent.this$1.this$0.l1.setAdapter(localArrayAdapter);
-    this.parent.parent.this$1.this$0.l1.setOnItemClickListener(new BeveragesMenuFragment_Retail$3$4$13$6$1(this, localDialog));
+    this.parent.parent.this$1.this$0.pickerListView.setAdapter(localArrayAdapter);
+    this.parent.parent.this$1.this$0.pickerListView.setOnItemClickListener(new BeveragesMenuFragment_Retail$3$4$13$6$1(this, localDialog));
     localDialog.show();
   }
 }

@@ -17,17 +17,17 @@ class BeveragesMenuFragment_Retail$3$4$13$7
   
   public void onClick(View paramView)
   {
-    // Captures the entered item name at save time; h1 holds only what was read when the dialog
+    // Captures the entered item name at save time; initialItemName holds only what was read when the dialog
     // opened.
-    this.parent.parent.this$1.this$0.g1 = this.parent.parent.this$1.this$0.a1.getText().toString();
+    this.parent.parent.this$1.this$0.newItemName = this.parent.parent.this$1.this$0.itemNameInput.getText().toString();
     // apostrophes would break the quoted SQL literal below
-    if (this.parent.parent.this$1.this$0.g1.toString().contains("'")) {
-      this.parent.parent.this$1.this$0.g1 = this.parent.parent.this$1.this$0.g1.toString().replaceAll("'", " ");
+    if (this.parent.parent.this$1.this$0.newItemName.toString().contains("'")) {
+      this.parent.parent.this$1.this$0.newItemName = this.parent.parent.this$1.this$0.newItemName.toString().replaceAll("'", " ");
     }
     // The name is embedded as a quoted SQL literal, and a matching row blocks the save. Example:
     // O'Neil is stored and checked as O Neil.
-    if (this.parent.parent.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = '" + this.parent.parent.this$1.this$0.g1 + "'", null).moveToFirst()) {
-      this.parent.parent.this$1.this$0.m5.setError("Itemname already in use");
+    if (this.parent.parent.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = '" + this.parent.parent.this$1.this$0.newItemName + "'", null).moveToFirst()) {
+      this.parent.parent.this$1.this$0.itemNameLayout.setError("Itemname already in use");
     } else {
       this.parent.parent.this$1.this$0.b();
     }

@@ -55,44 +55,44 @@ class BeveragesMenuFragment_Retail$3$4$13
       this.parent.this$1.this$0.addItemDialog.show();
       // Resets the image state so a picture chosen for an earlier item does not carry over.
       this.parent.this$1.this$0.selectedImagePath = null;
-      this.parent.this$1.this$0.o1 = null;
-      this.parent.this$1.this$0.a1 = (EditText)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.editText1);
-      // h1 is read immediately after inflation, so it holds the layout's initial text rather than
+      this.parent.this$1.this$0.itemImage = null;
+      this.parent.this$1.this$0.itemNameInput = (EditText)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.editText1);
+      // initialItemName is read immediately after inflation, so it holds the layout's initial text rather than
       // what the user types later.
-      this.parent.this$1.this$0.h1 = this.parent.this$1.this$0.a1.getText().toString();
-      if (this.parent.this$1.this$0.a1.getText().toString().contains("'")) {
-        this.parent.this$1.this$0.h1 = this.parent.this$1.this$0.a1.getText().toString().replaceAll("'", " ");
+      this.parent.this$1.this$0.initialItemName = this.parent.this$1.this$0.itemNameInput.getText().toString();
+      if (this.parent.this$1.this$0.itemNameInput.getText().toString().contains("'")) {
+        this.parent.this$1.this$0.initialItemName = this.parent.this$1.this$0.itemNameInput.getText().toString().replaceAll("'", " ");
       }
-      this.parent.this$1.this$0.m5 = (TextInputLayout)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.layout_itemname);
-      this.parent.this$1.this$0.n5 = (TextInputLayout)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.layout_price);
-      this.parent.this$1.this$0.b1 = (EditText)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.editText2);
-      this.parent.this$1.this$0.a1.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$13$1(this));
-      this.parent.this$1.this$0.b1.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$13$2(this));
-      this.parent.this$1.this$0.e1 = (EditText)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.barcodenum);
+      this.parent.this$1.this$0.itemNameLayout = (TextInputLayout)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.layout_itemname);
+      this.parent.this$1.this$0.priceLayout = (TextInputLayout)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.layout_price);
+      this.parent.this$1.this$0.priceInput = (EditText)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.editText2);
+      this.parent.this$1.this$0.itemNameInput.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$13$1(this));
+      this.parent.this$1.this$0.priceInput.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$13$2(this));
+      this.parent.this$1.this$0.barcodeNumberInput = (EditText)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.barcodenum);
       new TextView(this.parent.this$1.this$0);
       // Prefills the barcode with the value captured from the enclosing handler.
-      this.parent.this$1.this$0.e1.setText(this.parent.val$a.toString());
-      this.parent.this$1.this$0.r5 = (ImageButton)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.barcode_print);
-      this.parent.this$1.this$0.r5.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$13$3(this));
-      this.parent.this$1.this$0.e1.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$13$4(this));
-      this.parent.this$1.this$0.c1 = (EditText)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.editText3);
-      this.parent.this$1.this$0.d1 = (EditText)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.discountvalue1);
-      this.parent.this$1.this$0.f1 = (Spinner)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.rspercent1);
-      this.parent.this$1.this$0.i1 = (TextView)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.chocolate_spinner);
+      this.parent.this$1.this$0.barcodeNumberInput.setText(this.parent.val$a.toString());
+      this.parent.this$1.this$0.barcodePrintButton = (ImageButton)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.barcode_print);
+      this.parent.this$1.this$0.barcodePrintButton.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$13$3(this));
+      this.parent.this$1.this$0.barcodeNumberInput.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$13$4(this));
+      this.parent.this$1.this$0.stockInput = (EditText)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.editText3);
+      this.parent.this$1.this$0.discountInput = (EditText)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.discountvalue1);
+      this.parent.this$1.this$0.discountTypeSpinner = (Spinner)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.rspercent1);
+      this.parent.this$1.this$0.categoryView = (TextView)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.chocolate_spinner);
       // "None" is the default until the table picker sets a real value.
-      this.parent.this$1.this$0.i1.setText("None");
+      this.parent.this$1.this$0.categoryView.setText("None");
       LinearLayout localLinearLayout1 = (LinearLayout)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.click);
-      this.parent.this$1.this$0.i1.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$13$5(this));
-      this.parent.this$1.this$0.j1 = (TextView)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.tax);
-      this.parent.this$1.this$0.j1.setText("None");
+      this.parent.this$1.this$0.categoryView.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$13$5(this));
+      this.parent.this$1.this$0.taxView = (TextView)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.tax);
+      this.parent.this$1.this$0.taxView.setText("None");
       LinearLayout localLinearLayout2 = (LinearLayout)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.clicktax);
-      this.parent.this$1.this$0.j1.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$13$6(this));
+      this.parent.this$1.this$0.taxView.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$13$6(this));
       ((Button)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Retail$3$4$13$7(this));
       ((ImageButton)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$3$4$13$8(this));
       TextView localTextView = (TextView)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.imagetext);
-      this.parent.this$1.this$0.Y0 = (CircleImageView)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.get_image);
+      this.parent.this$1.this$0.itemImageView = (CircleImageView)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.get_image);
       ((RelativeLayout)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.image_click)).setOnClickListener(new BeveragesMenuFragment_Retail$3$4$13$9(this));
-      this.parent.this$1.this$0.Y0.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$13$10(this));
+      this.parent.this$1.this$0.itemImageView.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$13$10(this));
       return;
     }
     // Keeps the password dialog open so the user can retry.

@@ -21,6 +21,6 @@ class BeveragesMenuFragment_Retail$3$4$2
   {
     // Clears the price error whenever the price text changes.
     this.parent.this$1.this$0
-      .n5.setError(null);
+      .priceLayout.setError(null);
   }
 }

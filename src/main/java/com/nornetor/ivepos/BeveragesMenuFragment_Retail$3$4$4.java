@@ -19,8 +19,8 @@ class BeveragesMenuFragment_Retail$3$4$4
   
   public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
   {
-    // Clears the error on o5 whenever this watched field changes.
+    // Clears the error on barcodeLayout whenever this watched field changes.
     this.parent.this$1.this$0
-      .o5.setError(null);
+      .barcodeLayout.setError(null);
   }
 }

@@ -18,10 +18,10 @@ class BeveragesMenuFragment_Retail$3$4$5$4
   
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    // The position refers to l1's current, possibly filtered, adapter.
-    String str = this.parent.this$2.this$1.this$0.l1.getItemAtPosition(paramInt).toString();
-    // Writes the selected value into i1 before the dialog closes.
-    this.parent.this$2.this$1.this$0.i1.setText(str);
+    // The position refers to pickerListView's current, possibly filtered, adapter.
+    String str = this.parent.this$2.this$1.this$0.pickerListView.getItemAtPosition(paramInt).toString();
+    // Writes the selected value into categoryView before the dialog closes.
+    this.parent.this$2.this$1.this$0.categoryView.setText(str);
     this.dialog.dismiss();
   }
 }

@@ -26,14 +26,14 @@ class BeveragesMenuFragment_Retail$3$4$5 implements View.OnClickListener {
         final Dialog dialog = new Dialog(this$2.this$1.this$0, R.style.notitle);
         dialog.setContentView(R.layout.spinnerlist);
         dialog.getWindow().setSoftInputMode(3);
-        // This overwrites the shared field l1, so later reads of l1 see this list until another
+        // This overwrites the shared field pickerListView, so later reads of pickerListView see this list until another
         // dialog reassigns it.
-        this$2.this$1.this$0.l1 = (ListView) dialog.findViewById(R.id.listView5);
+        this$2.this$1.this$0.pickerListView = (ListView) dialog.findViewById(R.id.listView5);
         final ArrayList<String> usersList = this$2.this$1.this$0.getTableValues();
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(this$2.this$1.this$0, R.layout.spinner_row, usersList);
-        this$2.this$1.this$0.l1.setAdapter(adapter);
-        this$2.this$1.this$0.m1 = (EditText) dialog.findViewById(R.id.searchView);
-        this$2.this$1.this$0.m1.addTextChangedListener(new TextWatcher() {
+        this$2.this$1.this$0.pickerListView.setAdapter(adapter);
+        this$2.this$1.this$0.categorySearch = (EditText) dialog.findViewById(R.id.searchView);
+        this$2.this$1.this$0.categorySearch.addTextChangedListener(new TextWatcher() {
             // Each keystroke refilters the adapter by the whole search text, not just the typed
             // character.
             public void onTextChanged(CharSequence cs, int start, int before, int count) {
@@ -55,7 +55,7 @@ class BeveragesMenuFragment_Retail$3$4$5 implements View.OnClickListener {
                 dialog.dismiss();
             }
         });
-        this$2.this$1.this$0.l1.setOnItemClickListener(new BeveragesMenuFragment_Retail$3$4$5$4(this, dialog));
+        this$2.this$1.this$0.pickerListView.setOnItemClickListener(new BeveragesMenuFragment_Retail$3$4$5$4(this, dialog));
 
         dialog.show();
     }

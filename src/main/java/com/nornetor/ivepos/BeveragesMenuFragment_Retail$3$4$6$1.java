@@ -18,13 +18,13 @@ class BeveragesMenuFragment_Retail$3$4$6$1 implements AdapterView.OnItemClickLis
     }
 
     /**
-     * The item is read through l1, not parent, so l1 must still hold the tax list when this fires.
-     * The choice replaces j1's text.
+     * The item is read through pickerListView, not parent, so pickerListView must still hold the tax list when this fires.
+     * The choice replaces taxView's text.
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Object listItem = this$3.this$2.this$1.this$0.l1.getItemAtPosition(position);
+        Object listItem = this$3.this$2.this$1.this$0.pickerListView.getItemAtPosition(position);
         String valuee = listItem.toString();
-        this$3.this$2.this$1.this$0.j1.setText(valuee);
+        this$3.this$2.this$1.this$0.taxView.setText(valuee);
         this.dialog.dismiss();
     }
 }

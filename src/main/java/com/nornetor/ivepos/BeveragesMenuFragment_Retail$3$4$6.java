@@ -21,14 +21,14 @@ class BeveragesMenuFragment_Retail$3$4$6 implements View.OnClickListener {
     public void onClick(View v) {
         final Dialog dialogtax = new Dialog(this$2.this$1.this$0, R.style.notitle);
         dialogtax.setContentView(R.layout.spinnerlisttax);
-        // l1 is repointed here because the item click listener reads the chosen entry back through
-        // l1.
-        this$2.this$1.this$0.l1 = (ListView) dialogtax.findViewById(R.id.listView5);
+        // pickerListView is repointed here because the item click listener reads the chosen entry back through
+        // pickerListView.
+        this$2.this$1.this$0.pickerListView = (ListView) dialogtax.findViewById(R.id.listView5);
         final ArrayList<String> usersList = this$2.this$1.this$0.getTaxValues();
         final ArrayAdapter<String> adapterTax = new ArrayAdapter<>(this$2.this$1.this$0, R.layout.spinner_row, usersList);
-        this$2.this$1.this$0.l1.setAdapter(adapterTax);
+        this$2.this$1.this$0.pickerListView.setAdapter(adapterTax);
 
-        this$2.this$1.this$0.l1.setOnItemClickListener(new BeveragesMenuFragment_Retail$3$4$6$1(this, dialogtax));
+        this$2.this$1.this$0.pickerListView.setOnItemClickListener(new BeveragesMenuFragment_Retail$3$4$6$1(this, dialogtax));
         dialogtax.show();
     }
 }

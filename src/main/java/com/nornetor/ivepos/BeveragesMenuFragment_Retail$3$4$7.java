@@ -19,19 +19,19 @@ class BeveragesMenuFragment_Retail$3$4$7 implements View.OnClickListener {
      */
     public void onClick(View v) {
         BeveragesMenuFragment_Retail fragment = this$2.this$1.this$0;
-        fragment.g1 = fragment.a1.getText().toString();
+        fragment.newItemName = fragment.itemNameInput.getText().toString();
         // Apostrophes become spaces before the lookup, so "Joe's" is checked as "Joe s".
-        if (fragment.g1.toString().contains("'")) {
-            fragment.g1 = fragment.g1.toString().replaceAll("'", " ");
+        if (fragment.newItemName.toString().contains("'")) {
+            fragment.newItemName = fragment.newItemName.toString().replaceAll("'", " ");
 
         }
         Cursor mCur = fragment.db.rawQuery(
-                "SELECT * FROM Items WHERE itemname = ?", new String[]{fragment.g1.toString()});
-        // A matching row means a duplicate, so the dialog stays open with an error on m5 and b()
+                "SELECT * FROM Items WHERE itemname = ?", new String[]{fragment.newItemName.toString()});
+        // A matching row means a duplicate, so the dialog stays open with an error on itemNameLayout and b()
         // is skipped.
         if (mCur.moveToFirst()) {
 
-            fragment.m5.setError("Itemname already in use");
+            fragment.itemNameLayout.setError("Itemname already in use");
 
 
         } else {

@@ -46,55 +46,55 @@ class BeveragesMenuFragment_Retail$3$4 implements View.OnClickListener {
             // Reset on each open so the image path picked in an earlier dialog does not carry
             // over.
             fragment.selectedImagePath = null;
-            fragment.o1 = null;
-            fragment.a1 = (EditText) fragment.addItemDialog.findViewById(R.id.editText1);
-            // Read once, right after inflation, so h1 holds the field's initial text and not what
-            // is typed later. The save handler rereads a1 into g1 instead.
-            fragment.h1 = fragment.a1.getText().toString();
-            if (fragment.a1.getText().toString().contains("'")) {
-                fragment.h1 = fragment.a1.getText().toString().replaceAll("'", " ");
+            fragment.itemImage = null;
+            fragment.itemNameInput = (EditText) fragment.addItemDialog.findViewById(R.id.editText1);
+            // Read once, right after inflation, so initialItemName holds the field's initial text and not what
+            // is typed later. The save handler rereads itemNameInput into newItemName instead.
+            fragment.initialItemName = fragment.itemNameInput.getText().toString();
+            if (fragment.itemNameInput.getText().toString().contains("'")) {
+                fragment.initialItemName = fragment.itemNameInput.getText().toString().replaceAll("'", " ");
 
             }
-            fragment.m5 = (TextInputLayout) fragment.addItemDialog.findViewById(R.id.layout_itemname);
-            fragment.n5 = (TextInputLayout) fragment.addItemDialog.findViewById(R.id.layout_price);
-            fragment.b1 = (EditText) fragment.addItemDialog.findViewById(R.id.editText2);
-            fragment.a1.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$1(this));
-            fragment.b1.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$2(this));
-            fragment.e1 = (EditText) fragment.addItemDialog.findViewById(R.id.barcodenum);
+            fragment.itemNameLayout = (TextInputLayout) fragment.addItemDialog.findViewById(R.id.layout_itemname);
+            fragment.priceLayout = (TextInputLayout) fragment.addItemDialog.findViewById(R.id.layout_price);
+            fragment.priceInput = (EditText) fragment.addItemDialog.findViewById(R.id.editText2);
+            fragment.itemNameInput.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$1(this));
+            fragment.priceInput.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$2(this));
+            fragment.barcodeNumberInput = (EditText) fragment.addItemDialog.findViewById(R.id.barcodenum);
             TextView textBarcode = new TextView(fragment);
 
-            // Prefilled with the scanned value. The user can still edit it, and e1 has its own
+            // Prefilled with the scanned value. The user can still edit it, and barcodeNumberInput has its own
             // text watcher.
-            fragment.e1.setText(this.barcode.toString());
-            fragment.r5 = (ImageButton) fragment.addItemDialog.findViewById(R.id.barcode_print);
-            fragment.r5.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$3(this));
+            fragment.barcodeNumberInput.setText(this.barcode.toString());
+            fragment.barcodePrintButton = (ImageButton) fragment.addItemDialog.findViewById(R.id.barcode_print);
+            fragment.barcodePrintButton.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$3(this));
 
-            fragment.e1.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$4(this));
+            fragment.barcodeNumberInput.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$4(this));
 
 
-            fragment.c1 = (EditText) fragment.addItemDialog.findViewById(R.id.editText3);
-            fragment.d1 = (EditText) fragment.addItemDialog.findViewById(R.id.discountvalue1);
-            fragment.f1 = (Spinner) fragment.addItemDialog.findViewById(R.id.rspercent1);
-            fragment.i1 = (TextView) fragment.addItemDialog.findViewById(R.id.chocolate_spinner);
+            fragment.stockInput = (EditText) fragment.addItemDialog.findViewById(R.id.editText3);
+            fragment.discountInput = (EditText) fragment.addItemDialog.findViewById(R.id.discountvalue1);
+            fragment.discountTypeSpinner = (Spinner) fragment.addItemDialog.findViewById(R.id.rspercent1);
+            fragment.categoryView = (TextView) fragment.addItemDialog.findViewById(R.id.chocolate_spinner);
             // Shows "None" until a value is picked from the list dialog.
-            fragment.i1.setText("None");
+            fragment.categoryView.setText("None");
 
 
             LinearLayout fb5 = (LinearLayout) fragment.addItemDialog.findViewById(R.id.click);
 
 
             // open the list dialog on click
-            fragment.i1.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$5(this));
-            fragment.j1 = (TextView) fragment.addItemDialog.findViewById(R.id.tax);
+            fragment.categoryView.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$5(this));
+            fragment.taxView = (TextView) fragment.addItemDialog.findViewById(R.id.tax);
             // Same default for tax. The tax dialog replaces this text when a tax is chosen.
-            fragment.j1.setText("None");
+            fragment.taxView.setText("None");
 
 
             LinearLayout fb6 = (LinearLayout) fragment.addItemDialog.findViewById(R.id.clicktax);
 
 
             // open the tax list dialog on click
-            fragment.j1.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$6(this));
+            fragment.taxView.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$6(this));
 
             Button btnsave = (Button) fragment.addItemDialog.findViewById(R.id.btnsave);
             btnsave.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$7(this));
@@ -104,12 +104,12 @@ class BeveragesMenuFragment_Retail$3$4 implements View.OnClickListener {
 
             TextView tvShowSimpleCat = (TextView) fragment.addItemDialog.findViewById(R.id.imagetext);
 
-            fragment.Y0 = (CircleImageView) fragment.addItemDialog.findViewById(R.id.get_image);
+            fragment.itemImageView = (CircleImageView) fragment.addItemDialog.findViewById(R.id.get_image);
 
             RelativeLayout addimagetext = (RelativeLayout) fragment.addItemDialog.findViewById(R.id.image_click);
             addimagetext.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$9(this));
 
-            fragment.Y0.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$10(this));
+            fragment.itemImageView.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$10(this));
 
         } else {
             // other users must enter the admin password first

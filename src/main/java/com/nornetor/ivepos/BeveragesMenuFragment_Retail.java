@@ -69,24 +69,24 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     Uri contentUri, changeUri, m_uri_variants_temp, n_uri_variants_temp, itemsUri, itemsNotifyUri;
     float linePrice, lineQuantity, stockAmount, stockOnHand, itemStock, quantityDiff, itemUnitPrice, stockQuantity, quantityDelta, subtotal, basePrice, quantityValue, totalPrice,
             totalAmount, lastQuantityDelta, unitPrice;
-    String stockItemId, quantityString, lineId, priceString, lineDiscountValue, lineDiscountType, lineTotal, discountAmount = "0", itemDiscountValue = "0", itemDiscType, g1, h1, itemLineId, B1 = "", C1, D1, g2, Z5 = "0", currencySymbol, Q0,
+    String stockItemId, quantityString, lineId, priceString, lineDiscountValue, lineDiscountType, lineTotal, discountAmount = "0", itemDiscountValue = "0", itemDiscType, newItemName, initialItemName, itemLineId, B1 = "", C1, D1, g2, Z5 = "0", currencySymbol, Q0,
             headerText, discountValue, discountType, itemDiscount, quantityText, selectedPrice, tableRowId, itemNote,
             itemDiscountType, itemRowId, newPrice, selectedImagePath, itemId;
     int reloadTableFlag = 1, reloadItemsFlag = 1, itemIntId, childLineId, tablePosition, itemPosition, selectedTable, tableMode, currentId, childRowId;
-    Bitmap o1;
+    Bitmap itemImage;
     ArrayList<String> storeList = new ArrayList<>(), transferItems = new ArrayList<>(), stockItems = new ArrayList<>();
-    ArrayList c2;
+    ArrayList searchResults;
     HListView tableListView, itemListView, tableGridView;
     View tableCellView, itemCellView, tablesView, billOptions, clearingLayout, overlay;
-    EditText weightInput, barcodeInput, a1, b1, c1, d1, e1, P1, n1, m1;
-    TextView X5, Y5, i1, j1, z0, clearingText, subtotalView, discountTotalView, taxTotalView, itemsCountView, quantityTotalView, roundoffView, grandTotalView, nameText, basePriceView;
-    TextInputLayout m5, n5, o5;
-    ImageButton r5;
-    CircleImageView Y0;
-    Spinner f1;
+    EditText weightInput, barcodeInput, itemNameInput, priceInput, stockInput, discountInput, barcodeNumberInput, P1, itemNameSearch, categorySearch;
+    TextView X5, Y5, categoryView, taxView, z0, clearingText, subtotalView, discountTotalView, taxTotalView, itemsCountView, quantityTotalView, roundoffView, grandTotalView, nameText, basePriceView;
+    TextInputLayout itemNameLayout, priceLayout, barcodeLayout;
+    ImageButton barcodePrintButton;
+    CircleImageView itemImageView;
+    Spinner discountTypeSpinner;
     ImageView clearingImage;
     Button N1, O1;
-    ListView searchListView, l1;
+    ListView searchListView, pickerListView;
     GridView itemGridView;
     TableLayout billTable;
     BaseAdapter tablesAdapter, itemsAdapter;
@@ -363,22 +363,23 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     }
 
     /**
-     * Saves the item typed into the add-item dialog addItemDialog (name g1 from a1, price b1, stock c1, discount
-     * d1/f1, barcode e1, category i1, tax j1) into Items, closes the dialog and shows it in the grid.
+     * Saves the item typed into addItemDialog (name newItemName from itemNameInput, price priceInput, stock stockInput,
+     * discount discountInput/discountTypeSpinner, barcode barcodeNumberInput, category categoryView, tax taxView) into
+     * Items, closes the dialog and shows it in the grid.
      */
     public void b() {
         ContentValues values = new ContentValues();
-        values.put("itemname", g1);
-        values.put("price", b1.getText().toString());
-        values.put("stockquan", c1.getText().toString());
-        values.put("category", i1.getText().toString());
-        values.put("itemtax", j1.getText().toString());
-        Cursor tax = db.rawQuery("SELECT value FROM Taxes WHERE taxname = ?", new String[]{j1.getText().toString()});
+        values.put("itemname", newItemName);
+        values.put("price", priceInput.getText().toString());
+        values.put("stockquan", stockInput.getText().toString());
+        values.put("category", categoryView.getText().toString());
+        values.put("itemtax", taxView.getText().toString());
+        Cursor tax = db.rawQuery("SELECT value FROM Taxes WHERE taxname = ?", new String[]{taxView.getText().toString()});
         values.put("tax_value", tax.moveToFirst() ? tax.getString(0) : "0");
         tax.close();
-        values.put("disc_type", f1.getSelectedItem() == null ? "%" : f1.getSelectedItem().toString());
-        values.put("disc_value", d1.getText().toString().length() == 0 ? "0" : d1.getText().toString());
-        values.put("barcode_value", e1.getText().toString());
+        values.put("disc_type", discountTypeSpinner.getSelectedItem() == null ? "%" : discountTypeSpinner.getSelectedItem().toString());
+        values.put("disc_value", discountInput.getText().toString().length() == 0 ? "0" : discountInput.getText().toString());
+        values.put("barcode_value", barcodeNumberInput.getText().toString());
         values.put("unit_type", "Unit");
         values.put("image", selectedImagePath);
         values.put("automaticstockresetvalue", "0");
