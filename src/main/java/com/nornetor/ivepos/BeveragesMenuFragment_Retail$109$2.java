@@ -59,7 +59,7 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 			String p = this.this$1.priceView.getText().toString();
 			this.this$1.fragment.stockAmount = this.this$1.fragment.itemStock + Float.parseFloat(p);
 			if (found)
-				this.this$1.fragment.a(Integer.valueOf(this$1.rowIndex));
+				this.this$1.fragment.updateItemStock(Integer.valueOf(this$1.rowIndex));
 		}
 
 		rowCursor.close();

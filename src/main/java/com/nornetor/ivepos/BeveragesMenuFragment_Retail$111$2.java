@@ -50,7 +50,7 @@ class BeveragesMenuFragment_Retail$111$2
             // keeps its earlier value when the item isn't found in Items, and no stock is written.
             parent.this$0.stockAmount = parent.this$0.itemStock + Float.parseFloat(str9);
             if (found)
-                parent.this$0.a(Integer.valueOf(parent.val$g));
+                parent.this$0.updateItemStock(Integer.valueOf(parent.val$g));
         }
         localCursor2.close();
         // Each entry of storeList receives a "remove" stock transfer for val$c and the removed quantity,

@@ -52,7 +52,7 @@ import java.util.Locale;
        String quantityText = outer.quantityView.getText().toString();
        fragment.stockAmount = (fragment.itemStock +(Float.parseFloat(quantityText)));
          if (found)
-           fragment.a(outer.position);
+           fragment.updateItemStock(outer.position);
 
      }
        cursor.close();

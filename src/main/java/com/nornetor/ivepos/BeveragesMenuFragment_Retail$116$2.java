@@ -57,7 +57,7 @@ class BeveragesMenuFragment_Retail$116$2
       // stockAmount is the catalog price plus the quantity, for example 50 + 2 = 52.
       listener.fragment.stockAmount = listener.fragment.itemStock + Float.parseFloat(quantity);
       if (found)
-        listener.fragment.a(Integer.valueOf(listener.fragment.itemIntId));
+        listener.fragment.updateItemStock(Integer.valueOf(listener.fragment.itemIntId));
     }
     rowCursor.close();
     // One stock call is made for each entry in storeList, using the quantity captured when the dialog

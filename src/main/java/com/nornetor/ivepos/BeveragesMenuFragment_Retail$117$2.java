@@ -59,10 +59,10 @@ class BeveragesMenuFragment_Retail$117$2 implements View.OnClickListener {
 			outer.fragment.db1.execSQL("DROP TABLE IF EXISTS Table"
 					+ outer.fragment.tableNo + "payment");
 			String text = outer.priceView.getText().toString();
-			// stockAmount is the item's column 3 price plus the shown line price before a(itemIntId) runs.
+			// stockAmount is the item's column 3 price plus the shown line price before updateItemStock(itemIntId) runs.
 			outer.fragment.stockAmount = outer.fragment.itemStock + Float.parseFloat(text);
 			if (found)
-				outer.fragment.a(outer.fragment.itemIntId);
+				outer.fragment.updateItemStock(outer.fragment.itemIntId);
 		}
 		c1.close();
 		// Stock is reversed once per entry of storeList, using fid, not the deleted orderid.

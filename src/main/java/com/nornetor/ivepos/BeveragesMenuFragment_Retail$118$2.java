@@ -89,7 +89,7 @@ class BeveragesMenuFragment_Retail$118$2 implements View.OnClickListener {
 				}
 
 				if (found)
-					outer.this$0.a(Integer.valueOf(outer.this$0.itemIntId));
+					outer.this$0.updateItemStock(Integer.valueOf(outer.this$0.itemIntId));
 
 			}
 			/* Release allocated resources. */

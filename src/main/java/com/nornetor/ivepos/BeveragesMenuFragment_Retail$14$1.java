@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 /**
- * Saves the edited name to the sync provider row whose _id is Q0, then refreshes the list.
+ * Saves the edited name to the sync provider row whose _id is pressedTable, then refreshes the list.
  */
 class BeveragesMenuFragment_Retail$14$1
   implements View.OnClickListener
@@ -38,12 +38,12 @@ class BeveragesMenuFragment_Retail$14$1
     ContentResolver contentResolver = this.this$1.this$0.getContentResolver();
     Uri uri = this.this$1.this$0.contentUri;
     String[] selectionArgs = new String[1];
-    selectionArgs[0] = String.valueOf(this.this$1.this$0.Q0);
-    // Updates only the row whose id matches Q0; values holds just the pName column.
+    selectionArgs[0] = String.valueOf(this.this$1.this$0.pressedTable);
+    // Updates only the row whose id matches pressedTable; values holds just the pName column.
     contentResolver.update(uri, values, "_id = ?", selectionArgs);
     // The notification uri names the operation and id so observers of the provider can sync this
     // single update.
-    this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("asd1").appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(this.this$1.this$0.Q0)).build();
+    this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("asd1").appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(this.this$1.this$0.pressedTable)).build();
     this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
     this.this$1.this$0.popupDialog.dismiss();
     // Cursor position is restored before the requery so the adapter refresh keeps the same row in

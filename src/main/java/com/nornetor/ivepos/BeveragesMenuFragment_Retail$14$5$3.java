@@ -33,12 +33,12 @@ class BeveragesMenuFragment_Retail$14$5$3
     ContentResolver contentResolver = this.this$2.this$1.this$0.getContentResolver();
     Uri uri = this.this$2.this$1.this$0.contentUri;
     String[] selectionArgs = new String[1];
-    selectionArgs[0] = String.valueOf(this.this$2.this$1.this$0.Q0);
-    // The where clause binds Q0 as text; the update affects zero rows if no row has that id.
+    selectionArgs[0] = String.valueOf(this.this$2.this$1.this$0.pressedTable);
+    // The where clause binds pressedTable as text; the update affects zero rows if no row has that id.
     contentResolver.update(uri, values, "_id = ?", selectionArgs);
     // The notification carries both the operation and the id so sync observers can act on just
     // this row.
-    this.this$2.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("asd1").appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(this.this$2.this$1.this$0.Q0)).build();
+    this.this$2.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("asd1").appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(this.this$2.this$1.this$0.pressedTable)).build();
     this.this$2.this$1.this$0.getContentResolver().notifyChange(this.this$2.this$1.this$0.changeUri, null);
     this.this$2.this$1.this$0.popupDialog.dismiss();
     // Restores the cursor position, then requeries so the list shows the new name once the adapter

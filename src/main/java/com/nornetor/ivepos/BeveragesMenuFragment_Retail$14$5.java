@@ -46,24 +46,24 @@ class BeveragesMenuFragment_Retail$14$5 implements View.OnClickListener {
             this.parent.fragment.popupDialog.getWindow().setSoftInputMode(3);
             EditText tableName = (EditText) this.parent.fragment.popupDialog.findViewById(R.id.etName);
             TextView textView = (TextView) this.parent.fragment.popupDialog.findViewById(R.id.editText2);
-            textView.setText(String.valueOf(this.parent.fragment.Q0));
+            textView.setText(String.valueOf(this.parent.fragment.pressedTable));
             String str = this.itemName;
-            // Both a null name and an empty name fall back to Q0, so the field is never left
+            // Both a null name and an empty name fall back to pressedTable, so the field is never left
             // blank.
             if (str != null) {
                 if (str.length() == 0) {
-                    tableName.setText(String.valueOf(this.parent.fragment.Q0));
+                    tableName.setText(String.valueOf(this.parent.fragment.pressedTable));
                 } else {
                     tableName.setText(this.itemName);
                 }
             } else {
-                tableName.setText(String.valueOf(this.parent.fragment.Q0));
+                tableName.setText(String.valueOf(this.parent.fragment.pressedTable));
             }
             String nEtext = tableName.getText().toString();
-            this.parent.fragment.N1 = (Button) this.parent.fragment.popupDialog.findViewById(R.id.enter);
-            this.parent.fragment.N1.setOnClickListener(new BeveragesMenuFragment_Retail$14$5$1(this, tableName));
-            this.parent.fragment.O1 = (Button) this.parent.fragment.popupDialog.findViewById(R.id.cancel);
-            this.parent.fragment.O1.setOnClickListener(new BeveragesMenuFragment_Retail$14$5$2(this));
+            this.parent.fragment.renameEnterButton = (Button) this.parent.fragment.popupDialog.findViewById(R.id.enter);
+            this.parent.fragment.renameEnterButton.setOnClickListener(new BeveragesMenuFragment_Retail$14$5$1(this, tableName));
+            this.parent.fragment.renameCancelButton = (Button) this.parent.fragment.popupDialog.findViewById(R.id.cancel);
+            this.parent.fragment.renameCancelButton.setOnClickListener(new BeveragesMenuFragment_Retail$14$5$2(this));
             this.parent.fragment.popupDialog.show();
         } else if (getidleCode.equals(getMadePassword)) {
             this.dialog.dismiss();
@@ -71,22 +71,22 @@ class BeveragesMenuFragment_Retail$14$5 implements View.OnClickListener {
             this.parent.fragment.popupDialog.setContentView(R.layout.rename_table_name);
             this.parent.fragment.popupDialog.getWindow().setSoftInputMode(3);
             EditText tableName2 = (EditText) this.parent.fragment.popupDialog.findViewById(R.id.etName);
-            ((TextView) this.parent.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.parent.fragment.Q0));
+            ((TextView) this.parent.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.parent.fragment.pressedTable));
             String str2 = this.itemName;
             if (str2 != null) {
                 if (str2.length() == 0) {
-                    tableName2.setText(String.valueOf(this.parent.fragment.Q0));
+                    tableName2.setText(String.valueOf(this.parent.fragment.pressedTable));
                 } else {
                     tableName2.setText(this.itemName);
                 }
             } else {
-                tableName2.setText(String.valueOf(this.parent.fragment.Q0));
+                tableName2.setText(String.valueOf(this.parent.fragment.pressedTable));
             }
             String nEtext2 = tableName2.getText().toString();
-            this.parent.fragment.N1 = (Button) this.parent.fragment.popupDialog.findViewById(R.id.enter);
-            this.parent.fragment.N1.setOnClickListener(new BeveragesMenuFragment_Retail$14$5$3(this, tableName2));
-            this.parent.fragment.O1 = (Button) this.parent.fragment.popupDialog.findViewById(R.id.cancel);
-            this.parent.fragment.O1.setOnClickListener(new BeveragesMenuFragment_Retail$14$5$4(this));
+            this.parent.fragment.renameEnterButton = (Button) this.parent.fragment.popupDialog.findViewById(R.id.enter);
+            this.parent.fragment.renameEnterButton.setOnClickListener(new BeveragesMenuFragment_Retail$14$5$3(this, tableName2));
+            this.parent.fragment.renameCancelButton = (Button) this.parent.fragment.popupDialog.findViewById(R.id.cancel);
+            this.parent.fragment.renameCancelButton.setOnClickListener(new BeveragesMenuFragment_Retail$14$5$4(this));
             this.parent.fragment.popupDialog.show();
         } else {
             idlepassword.setError("Incorrect passowrd");

@@ -12,7 +12,7 @@ import it.sephiroth.android.library.widget.AdapterView;
 
 /**
  * Long-press handler for the items grid. It either opens the rename dialog at once or asks for a
- * password first, depending on B1.
+ * password first, depending on currentUser.
  */
 class BeveragesMenuFragment_Retail$14 implements AdapterView.OnItemLongClickListener {
     final BeveragesMenuFragment_Retail this$0;
@@ -25,36 +25,36 @@ class BeveragesMenuFragment_Retail$14 implements AdapterView.OnItemLongClickList
 
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int index, long id) {
         Cursor itemAtPosition = (Cursor) adapterView.getItemAtPosition(index);
-        // Q0 holds the row's pDate. The rename dialogs show it and use it as the fallback name.
-        this.fragment.Q0 = itemAtPosition.getString(itemAtPosition.getColumnIndex("pDate"));
+        // pressedTable holds the row's pDate. The rename dialogs show it and use it as the fallback name.
+        this.fragment.pressedTable = itemAtPosition.getString(itemAtPosition.getColumnIndex("pDate"));
         itemAtPosition.getString(itemAtPosition.getColumnIndex("_id"));
         TextView textView = (TextView) this.fragment.findViewById(R.id.name);
         String pName = itemAtPosition.getString(itemAtPosition.getColumnIndex("pName"));
-        // The password prompt is skipped only when B1's text equals C1 or D1.
-        if (this.fragment.B1.toString().equals(this.fragment.C1) ||
-                this.fragment.B1.toString().equals(this.fragment.D1)) {
+        // The password prompt is skipped only when currentUser's text equals ownerName or adminName.
+        if (this.fragment.currentUser.toString().equals(this.fragment.ownerName) ||
+                this.fragment.currentUser.toString().equals(this.fragment.adminName)) {
             this.fragment.popupDialog = new Dialog(this.fragment, R.style.notitle);
             this.fragment.popupDialog.setContentView(R.layout.rename_table_name);
             // Mode 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard appears at once.
             this.fragment.popupDialog.getWindow().setSoftInputMode(3);
-            this.fragment.P1 = this.fragment.popupDialog.findViewById(R.id.etName);
+            this.fragment.tableNameInput = this.fragment.popupDialog.findViewById(R.id.etName);
             ((TextView) this.fragment.popupDialog.findViewById(R.id.editText2)).
-                    setText(String.valueOf(this.fragment.Q0));
+                    setText(String.valueOf(this.fragment.pressedTable));
             if (pName != null) {
                 if (pName.length() == 0) {
-                    this.fragment.P1.setText(String.valueOf(this.fragment.Q0));
+                    this.fragment.tableNameInput.setText(String.valueOf(this.fragment.pressedTable));
                 } else {
-                    this.fragment.P1.setText(pName);
+                    this.fragment.tableNameInput.setText(pName);
                 }
             } else {
-                this.fragment.P1.setText(String.valueOf(this.fragment.Q0));
+                this.fragment.tableNameInput.setText(String.valueOf(this.fragment.pressedTable));
             }
-            String nEtext = this.fragment.P1.getText().toString();
-            this.fragment.N1 = this.fragment.popupDialog.findViewById(R.id.enter);
-            this.fragment.N1.setOnClickListener(new BeveragesMenuFragment_Retail$14$1(this,
-                    this.fragment.P1, itemAtPosition, index));
-            this.fragment.O1 = this.fragment.popupDialog.findViewById(R.id.cancel);
-            this.fragment.O1.setOnClickListener(new BeveragesMenuFragment_Retail$14$2(this));
+            String nEtext = this.fragment.tableNameInput.getText().toString();
+            this.fragment.renameEnterButton = this.fragment.popupDialog.findViewById(R.id.enter);
+            this.fragment.renameEnterButton.setOnClickListener(new BeveragesMenuFragment_Retail$14$1(this,
+                    this.fragment.tableNameInput, itemAtPosition, index));
+            this.fragment.renameCancelButton = this.fragment.popupDialog.findViewById(R.id.cancel);
+            this.fragment.renameCancelButton.setOnClickListener(new BeveragesMenuFragment_Retail$14$2(this));
             this.fragment.popupDialog.show();
         } else {
             final Dialog madladadminpass = new Dialog(this.fragment, R.style.notitle);

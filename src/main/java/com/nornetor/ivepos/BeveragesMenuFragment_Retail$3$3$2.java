@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Clears the item-name filter field itemNameSearch. Its text watcher then removes the list filter.
+ * Clears the item-name filter field itemSearchInput. Its text watcher then removes the list filter.
  */
 class BeveragesMenuFragment_Retail$3$3$2 implements View.OnClickListener {
     final BeveragesMenuFragment_Retail$3$3 parent;
@@ -13,6 +13,6 @@ class BeveragesMenuFragment_Retail$3$3$2 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.parent.parent.fragment.itemNameSearch.setText("");
+        this.parent.parent.fragment.itemSearchInput.setText("");
     }
 }

@@ -36,8 +36,8 @@ class BeveragesMenuFragment_Retail$3$3 implements View.OnClickListener {
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this.parent.fragment, R.layout.spinner_row,
                 tableValuesall);
         this.parent.fragment.pickerListView.setAdapter(adapter);
-        this.parent.fragment.itemNameSearch = dialog.findViewById(R.id.searchView);
-        this.parent.fragment.itemNameSearch.addTextChangedListener(new TextWatcher() {
+        this.parent.fragment.itemSearchInput = dialog.findViewById(R.id.searchView);
+        this.parent.fragment.itemSearchInput.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
             }
 

@@ -16,6 +16,6 @@ class BeveragesMenuFragment_Retail$3$4$13$5$2
   {
     // Empties the search box. The search watcher then refilters with an empty string, which brings
     // back the full list.
-    this.parent.parent.parent.this$1.this$0.categorySearch.setText("");
+    this.parent.parent.parent.this$1.this$0.pickerSearchInput.setText("");
   }
 }

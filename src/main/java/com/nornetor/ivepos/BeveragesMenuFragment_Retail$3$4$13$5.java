@@ -37,8 +37,8 @@ class BeveragesMenuFragment_Retail$3$4$13$5
     ArrayList localArrayList = this.parent.parent.this$1.this$0.getTableValues();
     final ArrayAdapter localArrayAdapter = new ArrayAdapter(this.parent.parent.this$1.this$0, R.layout.spinner_row, localArrayList);
     this.parent.parent.this$1.this$0.pickerListView.setAdapter(localArrayAdapter);
-    this.parent.parent.this$1.this$0.categorySearch = (EditText)localDialog.findViewById(R.id.searchView);
-    this.parent.parent.this$1.this$0.categorySearch.addTextChangedListener(new TextWatcher()
+    this.parent.parent.this$1.this$0.pickerSearchInput = (EditText)localDialog.findViewById(R.id.searchView);
+    this.parent.parent.this$1.this$0.pickerSearchInput.addTextChangedListener(new TextWatcher()
     {
       public void afterTextChanged(Editable paramAnonymousEditable) {}
       

@@ -29,7 +29,7 @@ class BeveragesMenuFragment_Retail$3$4$13$7
     if (this.parent.parent.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = '" + this.parent.parent.this$1.this$0.newItemName + "'", null).moveToFirst()) {
       this.parent.parent.this$1.this$0.itemNameLayout.setError("Itemname already in use");
     } else {
-      this.parent.parent.this$1.this$0.b();
+      this.parent.parent.this$1.this$0.saveNewItem();
     }
     this.parent.parent.this$1.this$0.itemListView = (HListView)this.parent.parent.this$1.this$0.findViewById(R.id.hListView1);
     LayoutInflater localLayoutInflater = (LayoutInflater)this.parent.parent.this$1.this$0.getSystemService("layout_inflater");

@@ -65,18 +65,18 @@ class BeveragesMenuFragment_Retail$3$4$13
       }
       this.parent.this$1.this$0.itemNameLayout = (TextInputLayout)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.layout_itemname);
       this.parent.this$1.this$0.priceLayout = (TextInputLayout)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.layout_price);
-      this.parent.this$1.this$0.priceInput = (EditText)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.editText2);
+      this.parent.this$1.this$0.itemPriceInput = (EditText)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.editText2);
       this.parent.this$1.this$0.itemNameInput.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$13$1(this));
-      this.parent.this$1.this$0.priceInput.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$13$2(this));
-      this.parent.this$1.this$0.barcodeNumberInput = (EditText)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.barcodenum);
+      this.parent.this$1.this$0.itemPriceInput.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$13$2(this));
+      this.parent.this$1.this$0.itemBarcodeInput = (EditText)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.barcodenum);
       new TextView(this.parent.this$1.this$0);
       // Prefills the barcode with the value captured from the enclosing handler.
-      this.parent.this$1.this$0.barcodeNumberInput.setText(this.parent.val$a.toString());
+      this.parent.this$1.this$0.itemBarcodeInput.setText(this.parent.val$a.toString());
       this.parent.this$1.this$0.barcodePrintButton = (ImageButton)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.barcode_print);
       this.parent.this$1.this$0.barcodePrintButton.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$13$3(this));
-      this.parent.this$1.this$0.barcodeNumberInput.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$13$4(this));
-      this.parent.this$1.this$0.stockInput = (EditText)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.editText3);
-      this.parent.this$1.this$0.discountInput = (EditText)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.discountvalue1);
+      this.parent.this$1.this$0.itemBarcodeInput.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$13$4(this));
+      this.parent.this$1.this$0.itemStockInput = (EditText)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.editText3);
+      this.parent.this$1.this$0.itemDiscountInput = (EditText)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.discountvalue1);
       this.parent.this$1.this$0.discountTypeSpinner = (Spinner)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.rspercent1);
       this.parent.this$1.this$0.categoryView = (TextView)this.parent.this$1.this$0.addItemDialog.findViewById(R.id.chocolate_spinner);
       // "None" is the default until the table picker sets a real value.

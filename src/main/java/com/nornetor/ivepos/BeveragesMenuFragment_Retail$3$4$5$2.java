@@ -15,6 +15,6 @@ class BeveragesMenuFragment_Retail$3$4$5$2
   public void onClick(View paramView)
   {
     // Clears the search box, which restores the unfiltered list.
-    this.parent.this$2.this$1.this$0.categorySearch.setText("");
+    this.parent.this$2.this$1.this$0.pickerSearchInput.setText("");
   }
 }

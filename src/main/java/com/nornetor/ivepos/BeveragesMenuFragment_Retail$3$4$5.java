@@ -32,8 +32,8 @@ class BeveragesMenuFragment_Retail$3$4$5 implements View.OnClickListener {
         final ArrayList<String> usersList = this$2.this$1.this$0.getTableValues();
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(this$2.this$1.this$0, R.layout.spinner_row, usersList);
         this$2.this$1.this$0.pickerListView.setAdapter(adapter);
-        this$2.this$1.this$0.categorySearch = (EditText) dialog.findViewById(R.id.searchView);
-        this$2.this$1.this$0.categorySearch.addTextChangedListener(new TextWatcher() {
+        this$2.this$1.this$0.pickerSearchInput = (EditText) dialog.findViewById(R.id.searchView);
+        this$2.this$1.this$0.pickerSearchInput.addTextChangedListener(new TextWatcher() {
             // Each keystroke refilters the adapter by the whole search text, not just the typed
             // character.
             public void onTextChanged(CharSequence cs, int start, int before, int count) {

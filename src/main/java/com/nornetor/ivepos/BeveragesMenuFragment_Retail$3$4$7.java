@@ -15,7 +15,7 @@ class BeveragesMenuFragment_Retail$3$4$7 implements View.OnClickListener {
     }
 
     /**
-     * Save handler: it rejects an item name already in Items and otherwise calls b().
+     * Save handler: it rejects an item name already in Items and otherwise calls saveNewItem().
      */
     public void onClick(View v) {
         BeveragesMenuFragment_Retail fragment = this$2.this$1.this$0;
@@ -27,7 +27,7 @@ class BeveragesMenuFragment_Retail$3$4$7 implements View.OnClickListener {
         }
         Cursor mCur = fragment.db.rawQuery(
                 "SELECT * FROM Items WHERE itemname = ?", new String[]{fragment.newItemName.toString()});
-        // A matching row means a duplicate, so the dialog stays open with an error on itemNameLayout and b()
+        // A matching row means a duplicate, so the dialog stays open with an error on itemNameLayout and saveNewItem()
         // is skipped.
         if (mCur.moveToFirst()) {
 
@@ -35,7 +35,7 @@ class BeveragesMenuFragment_Retail$3$4$7 implements View.OnClickListener {
 
 
         } else {
-            fragment.b();
+            fragment.saveNewItem();
 
         }
 

@@ -35,9 +35,9 @@ class BeveragesMenuFragment_Retail$3$4 implements View.OnClickListener {
 
     public void onClick(View v) {
         BeveragesMenuFragment_Retail fragment = this$1.this$0;
-        // The add-item form opens directly only when B1 matches C1 or D1. Anyone else gets the
+        // The add-item form opens directly only when currentUser matches ownerName or adminName. Anyone else gets the
         // admin password dialog first.
-        if (fragment.B1.toString().equals(fragment.C1) || fragment.B1.toString().equals(fragment.D1)) {
+        if (fragment.currentUser.toString().equals(fragment.ownerName) || fragment.currentUser.toString().equals(fragment.adminName)) {
             fragment.addItemDialog = new Dialog(fragment, R.style.timepicker_date_dialog);
             fragment.addItemDialog.setContentView(R.layout.dialog_add_item_fromhome);
             fragment.addItemDialog.getWindow().setSoftInputMode(3);
@@ -57,23 +57,23 @@ class BeveragesMenuFragment_Retail$3$4 implements View.OnClickListener {
             }
             fragment.itemNameLayout = (TextInputLayout) fragment.addItemDialog.findViewById(R.id.layout_itemname);
             fragment.priceLayout = (TextInputLayout) fragment.addItemDialog.findViewById(R.id.layout_price);
-            fragment.priceInput = (EditText) fragment.addItemDialog.findViewById(R.id.editText2);
+            fragment.itemPriceInput = (EditText) fragment.addItemDialog.findViewById(R.id.editText2);
             fragment.itemNameInput.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$1(this));
-            fragment.priceInput.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$2(this));
-            fragment.barcodeNumberInput = (EditText) fragment.addItemDialog.findViewById(R.id.barcodenum);
+            fragment.itemPriceInput.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$2(this));
+            fragment.itemBarcodeInput = (EditText) fragment.addItemDialog.findViewById(R.id.barcodenum);
             TextView textBarcode = new TextView(fragment);
 
-            // Prefilled with the scanned value. The user can still edit it, and barcodeNumberInput has its own
+            // Prefilled with the scanned value. The user can still edit it, and itemBarcodeInput has its own
             // text watcher.
-            fragment.barcodeNumberInput.setText(this.barcode.toString());
+            fragment.itemBarcodeInput.setText(this.barcode.toString());
             fragment.barcodePrintButton = (ImageButton) fragment.addItemDialog.findViewById(R.id.barcode_print);
             fragment.barcodePrintButton.setOnClickListener(new BeveragesMenuFragment_Retail$3$4$3(this));
 
-            fragment.barcodeNumberInput.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$4(this));
+            fragment.itemBarcodeInput.addTextChangedListener(new BeveragesMenuFragment_Retail$3$4$4(this));
 
 
-            fragment.stockInput = (EditText) fragment.addItemDialog.findViewById(R.id.editText3);
-            fragment.discountInput = (EditText) fragment.addItemDialog.findViewById(R.id.discountvalue1);
+            fragment.itemStockInput = (EditText) fragment.addItemDialog.findViewById(R.id.editText3);
+            fragment.itemDiscountInput = (EditText) fragment.addItemDialog.findViewById(R.id.discountvalue1);
             fragment.discountTypeSpinner = (Spinner) fragment.addItemDialog.findViewById(R.id.rspercent1);
             fragment.categoryView = (TextView) fragment.addItemDialog.findViewById(R.id.chocolate_spinner);
             // Shows "None" until a value is picked from the list dialog.

@@ -32,10 +32,10 @@ class BeveragesMenuFragment_Retail$6$1DownloadMusicfromInternet1 extends AsyncTa
             String iname = "";
             if (c1.moveToFirst()) {
                 do {
-                    this$1.this$0.g2 = c1.getString(5);
+                    this$1.this$0.lineType = c1.getString(5);
                     // Only rows typed "Item" are processed one by one. Other rows fall to the bulk
                     // deletes after the loop.
-                    if (this$1.this$0.g2.toString().equals("Item")) {
+                    if (this$1.this$0.lineType.toString().equals("Item")) {
                         iname = c1.getString(2);
                         iamount = c1.getString(1);
                         this$1.this$0.stockItemId = c1.getString(7);
@@ -72,7 +72,7 @@ class BeveragesMenuFragment_Retail$6$1DownloadMusicfromInternet1 extends AsyncTa
                         // Items.
                         if (found) {
                             this$1.this$0.stockAmount = this$1.this$0.itemStock + Float.parseFloat(iamount);
-                            this$1.this$0.a(Integer.valueOf(this$1.this$0.itemIntId));
+                            this$1.this$0.updateItemStock(Integer.valueOf(this$1.this$0.itemIntId));
                         }
 
                         // The id is put straight into the clause, so ids holding a quote would

@@ -70,7 +70,7 @@ class BeveragesMenuFragment_Retail$94$2
 			// stockAmount is the item's price plus the quantity typed in the dialog, and it is set only
 			// when a row was deleted.
 			retail.stockAmount = retail.itemStock + Float.parseFloat(quantityText);
-			retail.a(Integer.valueOf(this$1.val$f));
+			retail.updateItemStock(Integer.valueOf(this$1.val$f));
 		}
 		cursor1.close();
 		for(int i = 0; i < retail.storeList.size(); i++)

@@ -274,7 +274,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 					// stockAmount is the Items value in column 3 plus the removed quantity, for example 5 +
 					// 2 = 7.
 					this$0.stockAmount = this$0.itemStock + Float.parseFloat(oldvalue_quantity);
-					this$0.a(val$position);
+					this$0.updateItemStock(val$position);
 				}
 				cursor1.close();
 

@@ -74,7 +74,7 @@ class BeveragesMenuFragment_Retail$95$2 implements OnClickListener {
 		 final String oldvalue_quantity  = this$0.quantityview.getText().toString();
 		 this$0.this$0.stockAmount = this$0.this$0.itemStock + Float.parseFloat(oldvalue_quantity);
 			 	
-		 this$0.this$0.a(this$0.position);
+		 this$0.this$0.updateItemStock(this$0.position);
 		 
 		}
 		cur.close();

@@ -69,7 +69,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     Uri contentUri, changeUri, m_uri_variants_temp, n_uri_variants_temp, itemsUri, itemsNotifyUri;
     float linePrice, lineQuantity, stockAmount, stockOnHand, itemStock, quantityDiff, itemUnitPrice, stockQuantity, quantityDelta, subtotal, basePrice, quantityValue, totalPrice,
             totalAmount, lastQuantityDelta, unitPrice;
-    String stockItemId, quantityString, lineId, priceString, lineDiscountValue, lineDiscountType, lineTotal, discountAmount = "0", itemDiscountValue = "0", itemDiscType, newItemName, initialItemName, itemLineId, B1 = "", C1, D1, g2, Z5 = "0", currencySymbol, Q0,
+    String stockItemId, quantityString, lineId, priceString, lineDiscountValue, lineDiscountType, lineTotal, discountAmount = "0", itemDiscountValue = "0", itemDiscType, newItemName, initialItemName, itemLineId, currentUser = "", ownerName, adminName, lineType, Z5 = "0", currencySymbol, pressedTable,
             headerText, discountValue, discountType, itemDiscount, quantityText, selectedPrice, tableRowId, itemNote,
             itemDiscountType, itemRowId, newPrice, selectedImagePath, itemId;
     int reloadTableFlag = 1, reloadItemsFlag = 1, itemIntId, childLineId, tablePosition, itemPosition, selectedTable, tableMode, currentId, childRowId;
@@ -78,14 +78,14 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     ArrayList searchResults;
     HListView tableListView, itemListView, tableGridView;
     View tableCellView, itemCellView, tablesView, billOptions, clearingLayout, overlay;
-    EditText weightInput, barcodeInput, itemNameInput, priceInput, stockInput, discountInput, barcodeNumberInput, P1, itemNameSearch, categorySearch;
-    TextView X5, Y5, categoryView, taxView, z0, clearingText, subtotalView, discountTotalView, taxTotalView, itemsCountView, quantityTotalView, roundoffView, grandTotalView, nameText, basePriceView;
+    EditText weightInput, barcodeInput, itemNameInput, itemPriceInput, itemStockInput, itemDiscountInput, itemBarcodeInput, tableNameInput, itemSearchInput, pickerSearchInput;
+    TextView X5, Y5, categoryView, taxView, discountPriceView, clearingText, subtotalView, discountTotalView, taxTotalView, itemsCountView, quantityTotalView, roundoffView, grandTotalView, nameText, basePriceView;
     TextInputLayout itemNameLayout, priceLayout, barcodeLayout;
     ImageButton barcodePrintButton;
     CircleImageView itemImageView;
     Spinner discountTypeSpinner;
     ImageView clearingImage;
-    Button N1, O1;
+    Button renameEnterButton, renameCancelButton;
     ListView searchListView, pickerListView;
     GridView itemGridView;
     TableLayout billTable;
@@ -110,9 +110,9 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         tableDb = db1;
         itemsDb = db;
         currencySymbol = getString(R.string.Rs);
-        B1 = String.valueOf(lastColumn1("LoginUser"));
-        C1 = lastColumn1("LOGIN");
-        D1 = lastColumn1("LAdmin");
+        currentUser = String.valueOf(lastColumn1("LoginUser"));
+        ownerName = lastColumn1("LOGIN");
+        adminName = lastColumn1("LAdmin");
 
         barcodeInput = findViewById(R.id.barcode_input);
         billTable = findViewById(R.id.bill_table);
@@ -326,7 +326,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     }
 
     /** Writes stockAmount as the stock of item id (Items), through the provider so the change is synced. */
-    public void a(Integer id) {
+    public void updateItemStock(Integer id) {
         ContentValues values = new ContentValues();
         values.put("stockquan", String.valueOf(stockAmount));
         itemsUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
@@ -339,7 +339,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     /** Writes totalAmount as the stock of item id (a line was removed, its quantity goes back). */
     public void recalculateItem(Integer id) {
         stockAmount = totalAmount;
-        a(id);
+        updateItemStock(id);
     }
 
     /** The label printer is not part of this screen's build: the label is not printed. */
@@ -363,23 +363,23 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     }
 
     /**
-     * Saves the item typed into addItemDialog (name newItemName from itemNameInput, price priceInput, stock stockInput,
-     * discount discountInput/discountTypeSpinner, barcode barcodeNumberInput, category categoryView, tax taxView) into
+     * Saves the item typed into addItemDialog (name newItemName from itemNameInput, price itemPriceInput, stock itemStockInput,
+     * discount itemDiscountInput/discountTypeSpinner, barcode itemBarcodeInput, category categoryView, tax taxView) into
      * Items, closes the dialog and shows it in the grid.
      */
-    public void b() {
+    public void saveNewItem() {
         ContentValues values = new ContentValues();
         values.put("itemname", newItemName);
-        values.put("price", priceInput.getText().toString());
-        values.put("stockquan", stockInput.getText().toString());
+        values.put("price", itemPriceInput.getText().toString());
+        values.put("stockquan", itemStockInput.getText().toString());
         values.put("category", categoryView.getText().toString());
         values.put("itemtax", taxView.getText().toString());
         Cursor tax = db.rawQuery("SELECT value FROM Taxes WHERE taxname = ?", new String[]{taxView.getText().toString()});
         values.put("tax_value", tax.moveToFirst() ? tax.getString(0) : "0");
         tax.close();
         values.put("disc_type", discountTypeSpinner.getSelectedItem() == null ? "%" : discountTypeSpinner.getSelectedItem().toString());
-        values.put("disc_value", discountInput.getText().toString().length() == 0 ? "0" : discountInput.getText().toString());
-        values.put("barcode_value", barcodeNumberInput.getText().toString());
+        values.put("disc_value", itemDiscountInput.getText().toString().length() == 0 ? "0" : itemDiscountInput.getText().toString());
+        values.put("barcode_value", itemBarcodeInput.getText().toString());
         values.put("unit_type", "Unit");
         values.put("image", selectedImagePath);
         values.put("automaticstockresetvalue", "0");
@@ -650,7 +650,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         }
         line.close();
         stockAmount = stockOf(stockItem) - quantity;
-        a(itemIdOf(stockItem));
+        updateItemStock(itemIdOf(stockItem));
         displayBill();
     }
 
@@ -694,7 +694,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         bill.put("subtotal", subtotalView.getText().toString());
         bill.put("taxtotal", taxTotalView.getText().toString());
         bill.put("roundoff", roundoffView.getText().toString());
-        bill.put("user", B1);
+        bill.put("user", currentUser);
         bill.put("table_number", tableNo);
         bill.put("discount", discountTotalView.getText().toString());
         bill.put("billtype", "Retail");
@@ -726,7 +726,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             sale.put("billamount", total);
             sale.put("sub_total", lineTotal);
             sale.put("old_modified_total", lineTotal);
-            sale.put("user", B1);
+            sale.put("user", currentUser);
             sale.put("disc_type", lines.getString(lines.getColumnIndex("disc_type")));
             sale.put("disc_value", lines.getString(lines.getColumnIndex("disc_value")));
             sale.put("disc_thereornot", lines.getString(lines.getColumnIndex("disc_thereornot")));

@@ -47,7 +47,7 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
         {
             fragment.stockAmount = fragment.itemStock + Float.parseFloat(s2);
             // Must run after stockAmount is set, since the stock write is passed only the item id.
-            fragment.a(Integer.valueOf(fragment.itemIntId));
+            fragment.updateItemStock(Integer.valueOf(fragment.itemIntId));
         }
         parent.container.removeAllViews();
         // One stock-transfer "remove" per entry of storeList, all with the same quantity.

@@ -119,7 +119,7 @@ final class RetailPane {
             f.itemStock = Float.parseFloat(item.getString(3));
             f.itemIntId = Integer.parseInt(item.getString(0));
             f.stockAmount = f.itemStock + Float.parseFloat(quantity);
-            f.a(Integer.valueOf(f.itemIntId));
+            f.updateItemStock(Integer.valueOf(f.itemIntId));
         }
         item.close();
         for (int i = 0; i < f.storeList.size(); i++) {
@@ -140,7 +140,7 @@ final class RetailPane {
             Cursor item = f.db.rawQuery("SELECT _id, stockquan FROM Items WHERE itemname = ?", new String[]{line.getString(0)});
             if (item.moveToFirst()) {
                 f.stockAmount = Float.parseFloat(item.getString(1)) - (value - Float.parseFloat(line.getString(1)));
-                f.a(item.getInt(0));
+                f.updateItemStock(item.getInt(0));
             }
             item.close();
         }

@@ -221,13 +221,13 @@ public class BillingRetailTest {
         assertNotNull(((EditText) password.findViewById(R.id.etPass)).getError());
         ((EditText) password.findViewById(R.id.etPass)).setText("secret");
         password.findViewById(R.id.go).performClick();
-        assertEquals("9002", screen.barcodeNumberInput.getText().toString());
+        assertEquals("9002", screen.itemBarcodeInput.getText().toString());
         screen.itemNameInput.setText("Soap");
         screen.addItemDialog.findViewById(R.id.btnsave).performClick();
         assertEquals("Itemname already in use", screen.itemNameLayout.getError().toString());
         screen.itemNameInput.setText("Tea");
-        screen.priceInput.setText("30");
-        screen.stockInput.setText("5");
+        screen.itemPriceInput.setText("30");
+        screen.itemStockInput.setText("5");
         screen.taxView.setText("GST");
         screen.addItemDialog.findViewById(R.id.btnsave).performClick();
         assertEquals("30", one(app, "SELECT price FROM Items WHERE barcode_value = '9002'"));
@@ -289,7 +289,7 @@ public class BillingRetailTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etPass)).setText("secret");
         ShadowDialog.getLatestDialog().findViewById(R.id.go).performClick();
         screen.itemNameInput.setText("Tea");
-        screen.priceInput.setText("30");
+        screen.itemPriceInput.setText("30");
         screen.addItemDialog.findViewById(R.id.btnsave).performClick();
         search(screen, "2", "Tea");
         android.widget.ListView results = screen.findViewById(R.id.listView);
