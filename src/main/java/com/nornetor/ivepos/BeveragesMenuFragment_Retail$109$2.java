@@ -115,8 +115,8 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 					ContentValues data2 = new ContentValues();
 					data2.put("currnet_stock", String.format(Locale.US, "%.2f", currenttockupdate));
 					String strFilter2 = "ingredient_name = ?";
-					this.this$1.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-					this.this$1.fragment.getContentResolver().update(this.this$1.fragment.contentUri, data2, strFilter2, new String[]{itemname});
+					this.this$1.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+					this.this$1.fragment.getContentResolver().update(this.this$1.fragment.tableUri, data2, strFilter2, new String[]{itemname});
 					// Each update is followed by a change notice carrying the operation and key,
 					// so watchers of the provider see which row changed.
 					Uri.Builder updteUrl2 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path
@@ -134,8 +134,8 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 							// value.
 							stockValues.put("current_stock", String.format(Locale.US, "%.2f", currenttockupdate));
 							String idFilter = "_id = ?";
-							this.this$1.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-							this.this$1.fragment.getContentResolver().update(this.this$1.fragment.contentUri, stockValues, idFilter, new
+							this.this$1.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+							this.this$1.fragment.getContentResolver().update(this.this$1.fragment.tableUri, stockValues, idFilter, new
 									String[]{ingredientId});
 							Uri.Builder stockUrl = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path
 									("Ingredients").appendQueryParameter("operation", "update").

@@ -166,8 +166,8 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                     // The ingredient name is passed as a selection argument
                                     // rather than built into the where clause.
                                     String where = "ingredient_name = ?";
-                                    retail.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                                    retail.getContentResolver().update(retail.contentUri, value, where, new String[]{iname});
+                                    retail.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                                    retail.getContentResolver().update(retail.tableUri, value, where, new String[]{iname});
                                     // Each provider update is followed by notifyChange on a URI
                                     // carrying the operation and key, so listeners can tell which
                                     // row changed.
@@ -180,8 +180,8 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                             ContentValues values2 = new ContentValues();
                                             values2.put("current_stock", String.format(Locale.US, "%.2f", qaty));
                                             String where2 = "_id = '" + itkey + "'";
-                                            retail.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                            retail.getContentResolver().update(retail.contentUri, values2, where2, new String[0]);
+                                            retail.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                            retail.getContentResolver().update(retail.tableUri, values2, where2, new String[0]);
                                             retail.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", itkey).build();
                                             retail.getContentResolver().notifyChange(retail.changeUri, null);
                                         } while (ingredcursor1.moveToNext());
@@ -198,8 +198,8 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                     ContentValues value = new ContentValues();
                                     value.put("currnet_stock", String.format(Locale.US, "%.2f", qty2));
                                     String where = "ingredient_name = ?";
-                                    retail.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                                    retail.getContentResolver().update(retail.contentUri, value, where, new String[]{iname});
+                                    retail.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                                    retail.getContentResolver().update(retail.tableUri, value, where, new String[]{iname});
                                     retail.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", iname).build();
                                     retail.getContentResolver().notifyChange(retail.changeUri, null);
                                     ingredcursor1 = retail.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{String.valueOf(iname)});
@@ -209,8 +209,8 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                                             ContentValues values3 = new ContentValues();
                                             values3.put("current_stock", String.format(Locale.US, "%.2f", qty2));
                                             String where2 = "_id = '" + itkey2 + "'";
-                                            retail.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                            retail.getContentResolver().update(retail.contentUri, values3, where2, new String[0]);
+                                            retail.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                            retail.getContentResolver().update(retail.tableUri, values3, where2, new String[0]);
                                             retail.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", itkey2).build();
                                             retail.getContentResolver().notifyChange(retail.changeUri, null);
                                         } while (ingredcursor1.moveToNext());
@@ -341,8 +341,8 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                         ContentValues values_stock = new ContentValues();
                         values_stock.put("stockquan", resultstock);
                         String select_where_stock = "_id = '" + retail.stockItemId + "' ";
-                        retail.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                        retail.getContentResolver().update(retail.contentUri, values_stock, select_where_stock, new String[0]);
+                        retail.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        retail.getContentResolver().update(retail.tableUri, values_stock, select_where_stock, new String[0]);
 
                         retail.changeUri = new Uri.Builder().scheme("content")
                                 .authority("com.nornetor.ivepos.syncapp.provider")
@@ -399,7 +399,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                         // to 3 gives stockAmount = 2 and stock stockOnHand + 2.
                         if (Float.parseFloat(qaunt) > Float.parseFloat(k)) {
                             retail.stockAmount = Float.parseFloat(qaunt) - Float.parseFloat(k);
-                            retail.quantityDiff = Float.parseFloat(qaunt) - Float.parseFloat(k);
+                            retail.quantityDifference = Float.parseFloat(qaunt) - Float.parseFloat(k);
                             outer.val$c.setText(k);
                             // Line value is the new quantity times the unit price in val$k; currencySymbol is
                             // written first as a prefix.
@@ -433,8 +433,8 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                             ContentValues values_stock = new ContentValues();
                             values_stock.put("stockquan", newqut);
                             String select_where_stock = "_id = '" + retail.stockItemId + "' ";
-                            retail.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                            retail.getContentResolver().update(retail.contentUri, values_stock, select_where_stock, new String[0]);
+                            retail.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                            retail.getContentResolver().update(retail.tableUri, values_stock, select_where_stock, new String[0]);
 
                             retail.changeUri = new Uri.Builder().scheme("content")
                                     .authority("com.nornetor.ivepos.syncapp.provider")
@@ -521,7 +521,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                             // 3 up to 5 gives stockAmount = 2 and stock stockOnHand - 2. Stock may go negative; only
                             // the check against val$i guards it.
                             retail.stockAmount = Float.parseFloat(k) - Float.parseFloat(qaunt);
-                            retail.quantityDiff = Float.parseFloat(k) - Float.parseFloat(qaunt);
+                            retail.quantityDifference = Float.parseFloat(k) - Float.parseFloat(qaunt);
                             outer.val$c.setText(k);
                             String sumvalue = String.valueOf(Float.parseFloat(outer.val$c.getText().toString()) * outer.val$k.floatValue());
                             float helper_temp = Float.parseFloat(sumvalue);
@@ -551,8 +551,8 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                             ContentValues values_stock = new ContentValues();
                             values_stock.put("stockquan", newquanadd);
                             String select_where_stock = "_id = '" + retail.stockItemId + "' ";
-                            retail.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                            retail.getContentResolver().update(retail.contentUri, values_stock, select_where_stock, new String[0]);
+                            retail.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                            retail.getContentResolver().update(retail.tableUri, values_stock, select_where_stock, new String[0]);
                             retail.changeUri = new Uri.Builder().scheme("content")
                                     .authority("com.nornetor.ivepos.syncapp.provider")
                                     .path("Items")
@@ -637,12 +637,12 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
                     retail.tableListView = retail.findViewById(R.id.tablegridview);
                     LayoutInflater li = (LayoutInflater) retail.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     retail.tableCellView = li.inflate(R.layout.tables_listview, null);
-                    // If the table grid is selected, reloadTableFlag is cleared; otherwise, when reloadTableFlag is 1, the
+                    // If the table grid is selected, tableClickState is cleared; otherwise, when tableClickState is 1, the
                     // table view is rebuilt with the freshly inflated tableCellView.
                     if (retail.tableListView.isSelected()) {
-                        retail.reloadTableFlag = 0;
+                        retail.tableClickState = 0;
                     } else {
-                        if (retail.reloadTableFlag == 1) {
+                        if (retail.tableClickState == 1) {
                             retail.clickedw(retail.tableListView, retail.tableCellView, retail.tablePosition, 1);
                         }
                     }

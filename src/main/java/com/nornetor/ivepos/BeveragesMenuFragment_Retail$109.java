@@ -164,7 +164,7 @@ class BeveragesMenuFragment_Retail$109 implements android.view.View.OnClickListe
 			// Empty
 		}	else{
 			
-			discvalue.setText(outer.discountPriceView.getText().toString());	
+			discvalue.setText(outer.discountAmountView.getText().toString());	
 		}
 
 		// Adding 0 normalizes the quantity to float text, so "2" becomes "2.0". This throws if the

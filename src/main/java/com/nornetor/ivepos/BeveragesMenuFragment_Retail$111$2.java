@@ -101,8 +101,8 @@ class BeveragesMenuFragment_Retail$111$2
                     // Ingredients below.
                     localObject3.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f) }));
                     String str6 = "ingredient_name = ?";
-                    parent.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                    parent.this$0.getContentResolver().update(parent.this$0.contentUri, localObject3, str6, new String[] { str2 });
+                    parent.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                    parent.this$0.getContentResolver().update(parent.this$0.tableUri, localObject3, str6, new String[] { str2 });
                     // A notification URI carries the operation and the key, so listeners of the
                     // sync provider can tell which row changed.
                     parent.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", str2).build();
@@ -118,8 +118,8 @@ class BeveragesMenuFragment_Retail$111$2
                             // which means the two tables stay in step.
                             localContentValues.put("current_stock", String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f) }));
                             String str12 = "_id = ?";
-                            parent.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                            parent.this$0.getContentResolver().update(parent.this$0.contentUri, localContentValues, str12, new String[] { str10 });
+                            parent.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                            parent.this$0.getContentResolver().update(parent.this$0.tableUri, localContentValues, str12, new String[] { str10 });
                             parent.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", str10).build();
                             parent.this$0.getContentResolver().notifyChange(parent.this$0.changeUri, null);
                         }
@@ -139,13 +139,13 @@ class BeveragesMenuFragment_Retail$111$2
         parent.this$0.tableListView = ((HListView)parent.this$0.findViewById(R.id.tablegridview));
         LayoutInflater localLayoutInflater = (LayoutInflater)parent.this$0.getSystemService("layout_inflater");
         parent.this$0.tableCellView = localLayoutInflater.inflate(R.layout.tables_listview, null);
-        // Refreshes the table list through clickedw only when the grid isn't selected and reloadTableFlag is 1;
-        // a selected grid just resets reloadTableFlag to 0.
+        // Refreshes the table list through clickedw only when the grid isn't selected and tableClickState is 1;
+        // a selected grid just resets tableClickState to 0.
         if (parent.this$0.tableListView.isSelected())
         {
-            parent.this$0.reloadTableFlag = 0;
+            parent.this$0.tableClickState = 0;
         }
-        else if (parent.this$0.reloadTableFlag == 1)
+        else if (parent.this$0.tableClickState == 1)
         {
             parent.this$0.clickedw(parent.this$0.tableListView, parent.this$0.tableCellView, parent.this$0.tablePosition, 1L);
         }

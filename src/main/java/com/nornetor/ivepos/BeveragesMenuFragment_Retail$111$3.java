@@ -100,8 +100,8 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                         // separator a dot, whatever the device setting.
                         listValues.put("currnet_stock", String.format(Locale.US, "%.2f", remaining));
                         final String listWhere = "ingredient_name = ?";
-                        this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                        this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, listValues, listWhere, new String[]{ingredientName});
+                        this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                        this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, listValues, listWhere, new String[]{ingredientName});
                         this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
                         this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                         // The same remaining value is written to every Ingredients row with this
@@ -113,8 +113,8 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                                 ContentValues stockValues = new ContentValues();
                                 stockValues.put("current_stock", String.format(Locale.US, "%.2f", remaining));
                                 String stockWhere = "_id = '" + ingredientId + "'";
-                                this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, stockWhere, new String[0]);
+                                this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, stockValues, stockWhere, new String[0]);
                                 this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
                                 this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                             } while (ingredients.moveToNext());
@@ -128,8 +128,8 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                         final ContentValues listValues = new ContentValues();
                         listValues.put("currnet_stock", String.format(Locale.US, "%.2f", restored));
                         final String listWhere = "ingredient_name = ?";
-                        this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                        this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, listValues, listWhere, new String[]{ingredientName});
+                        this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                        this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, listValues, listWhere, new String[]{ingredientName});
                         this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
                         this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                         ingredients = this.outer.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{String.valueOf(ingredientName)});
@@ -139,8 +139,8 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                                 ContentValues stockValues = new ContentValues();
                                 stockValues.put("current_stock", String.format(Locale.US, "%.2f", restored));
                                 String stockWhere = "_id = '" + ingredientId + "'";
-                                this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, stockWhere, new String[0]);
+                                this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, stockValues, stockWhere, new String[0]);
                                 this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
                                 this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                             } while (ingredients.moveToNext());
@@ -244,8 +244,8 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
             final ContentValues stockValues = new ContentValues();
             stockValues.put("stockquan", Float.valueOf(restoredStock));
             final String itemWhere = "_id = '" + this.outer.this$0.stockItemId + "' ";
-            this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-            this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, itemWhere, new String[0]);
+            this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+            this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, stockValues, itemWhere, new String[0]);
             this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
             this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
             final String virtualWhere = "docid = '" + this.outer.this$0.stockItemId + "' ";
@@ -281,7 +281,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
             if (Float.parseFloat(this.originalQuantity) > Float.parseFloat(newQuantity)) {
                 // quantity decreased: return the difference to stock
                 this.outer.this$0.stockAmount = Float.parseFloat(this.originalQuantity) - Float.parseFloat(newQuantity);
-                this.outer.this$0.quantityDiff = Float.parseFloat(this.originalQuantity) - Float.parseFloat(newQuantity);
+                this.outer.this$0.quantityDifference = Float.parseFloat(this.originalQuantity) - Float.parseFloat(newQuantity);
                 this.outer.quantityEdit.setText(newQuantity);
                 final String lineTotal = String.valueOf(Float.parseFloat(this.outer.quantityEdit.getText().toString()) * this.outer.unitPrice.floatValue());
                 final Float lineTotalValue = Float.parseFloat(lineTotal);
@@ -315,8 +315,8 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                 final ContentValues stockValues = new ContentValues();
                 stockValues.put("stockquan", Float.valueOf(newStock));
                 final String itemWhere = "_id = '" + this.outer.this$0.stockItemId + "' ";
-                this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, itemWhere, new String[0]);
+                this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, stockValues, itemWhere, new String[0]);
                 this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
                 this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                 // One setstock_transfer call is made per list element, each passing the same
@@ -376,7 +376,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
             } else {
                 // quantity increased: take the difference from stock
                 this.outer.this$0.stockAmount = Float.parseFloat(newQuantity) - Float.parseFloat(this.originalQuantity);
-                this.outer.this$0.quantityDiff = Float.parseFloat(newQuantity) - Float.parseFloat(this.originalQuantity);
+                this.outer.this$0.quantityDifference = Float.parseFloat(newQuantity) - Float.parseFloat(this.originalQuantity);
                 this.outer.quantityEdit.setText(newQuantity);
                 final String lineTotal = String.valueOf(Float.parseFloat(this.outer.quantityEdit.getText().toString()) * this.outer.unitPrice.floatValue());
                 final Float lineTotalValue = Float.parseFloat(lineTotal);
@@ -404,8 +404,8 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
                 final ContentValues stockValues = new ContentValues();
                 stockValues.put("stockquan", Float.valueOf(newStock));
                 final String itemWhere = "_id = '" + this.outer.this$0.stockItemId + "' ";
-                this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, itemWhere, new String[0]);
+                this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, stockValues, itemWhere, new String[0]);
                 this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
                 this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                 final String virtualWhere = "docid = '" + this.outer.this$0.stockItemId + "' ";
@@ -462,8 +462,8 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
         final LayoutInflater inflater = (LayoutInflater) this.outer.this$0.getSystemService("layout_inflater");
         this.outer.this$0.tableCellView = inflater.inflate(R.layout.tables_listview, null);
         if (this.outer.this$0.tableListView.isSelected()) {
-            this.outer.this$0.reloadTableFlag = 0;
-        } else if (this.outer.this$0.reloadTableFlag == 1) {
+            this.outer.this$0.tableClickState = 0;
+        } else if (this.outer.this$0.tableClickState == 1) {
             this.outer.this$0.clickedw(this.outer.this$0.tableListView, this.outer.this$0.tableCellView, this.outer.this$0.tablePosition, 1L);
         }
         // The totals and item count are refreshed only after all database writes, so they read the

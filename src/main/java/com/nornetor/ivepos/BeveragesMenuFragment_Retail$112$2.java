@@ -110,12 +110,12 @@ import java.util.Locale;
 
                        String whereClause3 = "ingredient_name = ?";
 
-                       fragment.contentUri =
+                       fragment.tableUri =
                                Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                                        "Ingredient_items_list");
                        // Updated through the content provider, then a change notice carrying the
                        // ingredient name is sent so sync observers see the update.
-                       fragment.getContentResolver().update(fragment.contentUri, cv, whereClause3, new String[]{ingredient_name});
+                       fragment.getContentResolver().update(fragment.tableUri, cv, whereClause3, new String[]{ingredient_name});
                        fragment.changeUri = new Uri.Builder()
                                .scheme("content")
                                .authority("com.nornetor.ivepos.syncapp.provider")
@@ -138,11 +138,11 @@ import java.util.Locale;
 
                                String whereClause2 = "_id = ?";
 
-                               fragment.contentUri =
+                               fragment.tableUri =
                                        Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                                                "Ingredients");
 
-                               fragment.getContentResolver().update(fragment.contentUri, cv1, whereClause2, new String[]{id});
+                               fragment.getContentResolver().update(fragment.tableUri, cv1, whereClause2, new String[]{id});
                                fragment.changeUri = new Uri.Builder()
                                        .scheme("content")
                                        .authority("com.nornetor.ivepos.syncapp.provider")

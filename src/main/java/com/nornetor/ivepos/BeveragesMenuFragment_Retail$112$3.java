@@ -101,8 +101,8 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                                 Float.valueOf(samplevaluedd)
                             }));
                             String whereingred = "ingredient_name = ?";
-                            outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                            outer.fragment.getContentResolver().update(outer.fragment.contentUri, tobeupdatedingqn, whereingred, new String[] { ingname });
+                            outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                            outer.fragment.getContentResolver().update(outer.fragment.tableUri, tobeupdatedingqn, whereingred, new String[] { ingname });
                             // After the update, a change is announced on a provider URI that
                             // carries the operation and key as query parameters, so observers can
                             // tell which row changed.
@@ -120,8 +120,8 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                                     }));
 
                                     String wherecls = (new StringBuilder()).append("_id = '").append(id_ing).append("'").toString();
-                                    outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                    outer.fragment.getContentResolver().update(outer.fragment.contentUri, yhgf, wherecls, new String[0]);
+                                    outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                    outer.fragment.getContentResolver().update(outer.fragment.tableUri, yhgf, wherecls, new String[0]);
                                     outer.fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", id_ing).build();
                                     outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);
                                 } while (ing12.moveToNext());
@@ -135,8 +135,8 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                                 Float.valueOf(samplevaluedd)
                             }));
                             String whereingred = "ingredient_name = ?";
-                            outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                            outer.fragment.getContentResolver().update(outer.fragment.contentUri, tobeupdatedingqn, whereingred, new String[] { ingname });
+                            outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                            outer.fragment.getContentResolver().update(outer.fragment.tableUri, tobeupdatedingqn, whereingred, new String[] { ingname });
                             outer.fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingname).build();
                             outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);
                             ing12 = outer.fragment.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[] { String.valueOf(ingname) });
@@ -148,8 +148,8 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                                         Float.valueOf(samplevaluedd)
                                     }));
                                     String wherecls = (new StringBuilder()).append("_id = '").append(id_ing).append("'").toString();
-                                    outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                    outer.fragment.getContentResolver().update(outer.fragment.contentUri, yhgf, wherecls, new String[0]);
+                                    outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                    outer.fragment.getContentResolver().update(outer.fragment.tableUri, yhgf, wherecls, new String[0]);
                                     outer.fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", id_ing).build();
                                     outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);
                                 } while (ing12.moveToNext());
@@ -272,7 +272,7 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                 // and stockOnHand = 10 becomes 12. Equal values fall into the else branch with stockAmount = 0.
                 if (Float.parseFloat(stock) > Float.parseFloat(l_price1.toString())) {
                     outer.fragment.stockAmount = Float.parseFloat(stock) - Float.parseFloat(l_price1.toString());
-                    outer.fragment.quantityDiff = Float.parseFloat(stock) - Float.parseFloat(l_price1.toString());
+                    outer.fragment.quantityDifference = Float.parseFloat(stock) - Float.parseFloat(l_price1.toString());
                     outer.boxView.setText(l_price1.toString());
                     String box = outer.boxView.getText().toString();
                     // For example, a quantity of "3" at rate 2.5 gives "7.5", which is shown as
@@ -310,8 +310,8 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                     ContentValues var = new ContentValues();
                     var.put("stockquan", stockam);
                     String charf = "_id = '" + outer.fragment.stockItemId + "' ";
-                    outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                    outer.fragment.getContentResolver().update(outer.fragment.contentUri, var, charf, new String[0]);
+                    outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    outer.fragment.getContentResolver().update(outer.fragment.tableUri, var, charf, new String[0]);
                     outer.fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.fragment.stockItemId).build();
                     outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);
 
@@ -379,7 +379,7 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                     // taken off stockOnHand. For example, old 3 and new 5 give stockAmount = 2, and stockOnHand = 10 becomes
                     // 8.
                     outer.fragment.stockAmount = Float.parseFloat(l_price1.toString()) - Float.parseFloat(stock);
-                    outer.fragment.quantityDiff = Float.parseFloat(l_price1.toString()) - Float.parseFloat(stock);
+                    outer.fragment.quantityDifference = Float.parseFloat(l_price1.toString()) - Float.parseFloat(stock);
                     outer.boxView.setText(l_price1.toString());
                     String mylaterprice = String.valueOf(Float.parseFloat(outer.boxView.getText().toString()) * outer.rate);
                     Float total = Float.parseFloat(mylaterprice);
@@ -403,8 +403,8 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                     ContentValues var = new ContentValues();
                     var.put("stockquan", stockam);
                     String charf = "_id = '" + outer.fragment.stockItemId + "' ";
-                    outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                    outer.fragment.getContentResolver().update(outer.fragment.contentUri, var, charf, new String[0]);
+                    outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    outer.fragment.getContentResolver().update(outer.fragment.tableUri, var, charf, new String[0]);
                     outer.fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.fragment.stockItemId).build();
                     outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);
 
@@ -494,8 +494,8 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
                 ContentValues var = new ContentValues();
                 var.put("stockquan", fgg);
                 String charf = "_id = '" + outer.fragment.stockItemId + "' ";
-                outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                outer.fragment.getContentResolver().update(outer.fragment.contentUri, var, charf, new String[0]);
+                outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                outer.fragment.getContentResolver().update(outer.fragment.tableUri, var, charf, new String[0]);
 
                 outer.fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.fragment.stockItemId).build();
                 outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);
@@ -509,12 +509,12 @@ class BeveragesMenuFragment_Retail$112$3 implements android.view.View.OnClickLis
 
             LayoutInflater layoutinflate = (LayoutInflater) outer.fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             outer.fragment.tableCellView = layoutinflate.inflate(R.layout.tables_listview, null);
-            // A selected table list resets reloadTableFlag. Otherwise, a pending reloadTableFlag of 1 replays a click on
+            // A selected table list resets tableClickState. Otherwise, a pending tableClickState of 1 replays a click on
             // position tablePosition to refresh the list.
             if (outer.fragment.tableListView.isSelected()) {
-                outer.fragment.reloadTableFlag = 0;
+                outer.fragment.tableClickState = 0;
             } else {
-                if (outer.fragment.reloadTableFlag == 1) {
+                if (outer.fragment.tableClickState == 1) {
                     outer.fragment.clickedw(outer.fragment.tableListView, outer.fragment.tableCellView, outer.fragment.tablePosition, 1L);
                 }
             }

@@ -184,7 +184,7 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
                     // branch with a difference of 0.
                     if (Float.parseFloat(this.originalQuantity) > Float.parseFloat(newQuantity)) {
                         this.owner.fragment.stockAmount = Float.parseFloat(this.originalQuantity) - Float.parseFloat(newQuantity);
-                        this.owner.fragment.quantityDiff = Float.parseFloat(this.originalQuantity) - Float.parseFloat(newQuantity);
+                        this.owner.fragment.quantityDifference = Float.parseFloat(this.originalQuantity) - Float.parseFloat(newQuantity);
                         this.owner.availableView.setText(newQuantity);
                         String itemTotalText = String.valueOf(Float.parseFloat(this.owner.availableView.getText().toString()) * this.owner.unitFactor.floatValue());
                         Float itemTotal = Float.valueOf(Float.parseFloat(itemTotalText));
@@ -219,8 +219,8 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
                         // the provider's Items by _id, and a change notification carrying
                         // operation=update. All three use stockItemId, so stockItemId must be set before this point.
                         this.owner.fragment.db.update("Items_Virtual", stockValues, docWhere, new String[0]);
-                        this.owner.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                        this.owner.fragment.getContentResolver().update(this.owner.fragment.contentUri, stockValues, itemWhere, new String[0]);
+                        this.owner.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        this.owner.fragment.getContentResolver().update(this.owner.fragment.tableUri, stockValues, itemWhere, new String[0]);
                         this.owner.fragment.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.owner.fragment.stockItemId).build();
                         this.owner.fragment.getContentResolver().notifyChange(this.owner.fragment.changeUri, null);
 
@@ -289,7 +289,7 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
                         // Worked example: stockOnHand of 20 and a rise from 3 to 5 gives stockAmount = 2 and a new
                         // stock of 18. Nothing prevents the stock from going below zero.
                         this.owner.fragment.stockAmount = Float.parseFloat(newQuantity) - Float.parseFloat(this.originalQuantity);
-                        this.owner.fragment.quantityDiff = Float.parseFloat(newQuantity) - Float.parseFloat(this.originalQuantity);
+                        this.owner.fragment.quantityDifference = Float.parseFloat(newQuantity) - Float.parseFloat(this.originalQuantity);
                         this.owner.availableView.setText(newQuantity);
                         String itemTotalText = String.valueOf(Float.parseFloat(this.owner.availableView.getText().toString()) * this.owner.unitFactor.floatValue());
                         Float itemTotal = Float.valueOf(Float.parseFloat(itemTotalText));
@@ -313,8 +313,8 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
                         ContentValues stockValues = new ContentValues();
                         stockValues.put("stockquan", Float.valueOf(newStock));
                         String stockWhere = "_id = \'" + this.owner.fragment.stockItemId + "\' ";
-                        this.owner.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                        this.owner.fragment.getContentResolver().update(this.owner.fragment.contentUri, stockValues, stockWhere, new String[0]);
+                        this.owner.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        this.owner.fragment.getContentResolver().update(this.owner.fragment.tableUri, stockValues, stockWhere, new String[0]);
                         this.owner.fragment.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.owner.fragment.stockItemId).build();
                         this.owner.fragment.getContentResolver().notifyChange(this.owner.fragment.changeUri, null);
                         String docWhere = "docid = \'" + this.owner.fragment.stockItemId + "\' ";
@@ -404,8 +404,8 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
                     ContentValues stockValues = new ContentValues();
                     stockValues.put("stockquan", Float.valueOf(restoredStock));
                     whereClause = "_id = \'" + this.owner.fragment.stockItemId + "\' ";
-                    this.owner.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                    this.owner.fragment.getContentResolver().update(this.owner.fragment.contentUri, stockValues, whereClause, new String[0]);
+                    this.owner.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    this.owner.fragment.getContentResolver().update(this.owner.fragment.tableUri, stockValues, whereClause, new String[0]);
                     this.owner.fragment.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.owner.fragment.stockItemId).build();
                     this.owner.fragment.getContentResolver().notifyChange(this.owner.fragment.changeUri, null);
                     String docWhere = "docid = \'" + this.owner.fragment.stockItemId + "\' ";
@@ -423,11 +423,11 @@ class BeveragesMenuFragment_Retail$116$3 implements View.OnClickListener {
                 LayoutInflater inflater_refresh = (LayoutInflater)this.owner.fragment.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
                 this.owner.fragment.tableCellView = inflater_refresh.inflate(R.layout.tables_listview, null);
 
-                // When the table list is selected, reloadTableFlag is reset. Otherwise the table is redrawn
-                // only when reloadTableFlag equals 1.
+                // When the table list is selected, tableClickState is reset. Otherwise the table is redrawn
+                // only when tableClickState equals 1.
                 if (this.owner.fragment.tableListView.isSelected()) {
-                    this.owner.fragment.reloadTableFlag = 0;
-                } else if (this.owner.fragment.reloadTableFlag == 1) {
+                    this.owner.fragment.tableClickState = 0;
+                } else if (this.owner.fragment.tableClickState == 1) {
                     this.owner.fragment.clickedw(this.owner.fragment.tableListView, this.owner.fragment.tableCellView, this.owner.fragment.tablePosition, 1);
                 }
                 // Totals and the item count are recalculated after every path that edits the cart,

@@ -145,10 +145,10 @@ class BeveragesMenuFragment_Retail$116 implements View.OnClickListener {
 			discountSpinner.setSelection(1);
 		}
 		discountEdit.setText(fragment.lineDiscountValue);
-		// itemDiscountValue comes from column 14 of Items. A value other than "0" copies discountPriceView's text as the
+		// itemDiscountValue comes from column 14 of Items. A value other than "0" copies discountAmountView's text as the
 		// discount amount.
 		if (!fragment.itemDiscountValue.toString().equals("0")) {
-			discountPriceView.setText(fragment.discountPriceView.getText().toString());
+			discountPriceView.setText(fragment.discountAmountView.getText().toString());
 
 		}
 

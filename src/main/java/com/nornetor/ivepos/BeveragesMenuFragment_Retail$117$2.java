@@ -79,13 +79,13 @@ class BeveragesMenuFragment_Retail$117$2 implements View.OnClickListener {
 		LayoutInflater inflater = (LayoutInflater) outer.fragment.getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
 		outer.fragment.tableCellView = inflater.inflate(R.layout.tables_listview, null);
-		// clickedw runs only when the grid is not selected and reloadTableFlag is 1. A selected grid resets reloadTableFlag
+		// clickedw runs only when the grid is not selected and tableClickState is 1. A selected grid resets tableClickState
 		// to 0.
 		if (outer.fragment.tableListView.isSelected()) {
-			outer.fragment.reloadTableFlag = 0;
+			outer.fragment.tableClickState = 0;
 
 		} else {
-			if (outer.fragment.reloadTableFlag == 1) {
+			if (outer.fragment.tableClickState == 1) {
 				outer.fragment.clickedw(outer.fragment.tableListView,
 						outer.fragment.tableCellView,
 						outer.fragment.tablePosition, 1L);

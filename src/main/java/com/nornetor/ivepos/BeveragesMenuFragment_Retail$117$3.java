@@ -160,8 +160,8 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
             // provider's Items path keyed by _id, and as a change notice. The URI carries
             // operation=update and the _id so that listeners can sync that row.
             this.this$2.this$0.db.update("Items_Virtual", updat_order_stockqty_values, whereDocID, new String[0]);
-            this.this$2.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-            this.this$2.this$0.getContentResolver().update(this.this$2.this$0.contentUri, updat_order_stockqty_values, stockslno, new String[0]);
+            this.this$2.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+            this.this$2.this$0.getContentResolver().update(this.this$2.this$0.tableUri, updat_order_stockqty_values, stockslno, new String[0]);
             this.this$2.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$2.this$0.stockItemId).build();
             this.this$2.this$0.getContentResolver().notifyChange(this.this$2.this$0.changeUri, null);
             this.this$2.this$0.popupDialog.dismiss();
@@ -195,14 +195,14 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
             this.this$2.this$0.popupDialog.dismiss();
             Cursor itemcursor11;
             Cursor modcursor5;
-            // stockAmount and quantityDiff hold the absolute difference between the old and new quantity. For
+            // stockAmount and quantityDifference hold the absolute difference between the old and new quantity. For
             // example, old 5 and new 3 give 2, which is the amount stock moves by.
             if (Float.parseFloat(this.val$v) > Float.parseFloat(new_quant)) {
                 this.this$2.this$0.stockAmount = Float.parseFloat(this.val$v) - Float.parseFloat(new_quant);
-                this.this$2.this$0.quantityDiff = Float.parseFloat(this.val$v) - Float.parseFloat(new_quant);
+                this.this$2.this$0.quantityDifference = Float.parseFloat(this.val$v) - Float.parseFloat(new_quant);
             } else {
                 this.this$2.this$0.stockAmount = Float.parseFloat(new_quant) - Float.parseFloat(this.val$v);
-                this.this$2.this$0.quantityDiff = Float.parseFloat(new_quant) - Float.parseFloat(this.val$v);
+                this.this$2.this$0.quantityDifference = Float.parseFloat(new_quant) - Float.parseFloat(this.val$v);
             }
             // Lowering the quantity below val$v returns stockAmount units to stock (stockOnHand + stockAmount) and sends
             // qty_dec transfers. Any other case, including an unchanged quantity with stockAmount = 0,
@@ -242,8 +242,8 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("stockquan", Float.valueOf(Remaining_Qty2));
                 String stockslno2 = "_id = '" + this.this$2.this$0.stockItemId + "' ";
-                this.this$2.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                this.this$2.this$0.getContentResolver().update(this.this$2.this$0.contentUri, contentValues, stockslno2, new String[0]);
+                this.this$2.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                this.this$2.this$0.getContentResolver().update(this.this$2.this$0.tableUri, contentValues, stockslno2, new String[0]);
                 this.this$2.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$2.this$0.stockItemId).build();
                 this.this$2.this$0.getContentResolver().notifyChange(this.this$2.this$0.changeUri, null);
                 // One stock transfer call is made per entry in storeList, and every call carries the same
@@ -336,8 +336,8 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
                 ContentValues contentValues4 = new ContentValues();
                 contentValues4.put("stockquan", Float.valueOf(Remaining_Qty3));
                 String stockslno3 = "_id = '" + this.this$2.this$0.stockItemId + "' ";
-                this.this$2.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                this.this$2.this$0.getContentResolver().update(this.this$2.this$0.contentUri, contentValues4, stockslno3, new String[0]);
+                this.this$2.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                this.this$2.this$0.getContentResolver().update(this.this$2.this$0.tableUri, contentValues4, stockslno3, new String[0]);
                 this.this$2.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$2.this$0.stockItemId).build();
                 this.this$2.this$0.getContentResolver().notifyChange(this.this$2.this$0.changeUri, null);
                 String whereDocID3 = "docid = '" + this.this$2.this$0.stockItemId + "' ";
@@ -397,11 +397,11 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
         this.this$2.this$0.tableListView = (HListView)this.this$2.this$0.findViewById(R.id.tablegridview);
         LayoutInflater layoutInflater2 = (LayoutInflater)this.this$2.this$0.getSystemService("layout_inflater");
         this.this$2.this$0.tableCellView = layoutInflater2.inflate(R.layout.tables_listview, null);
-        // The table list is re-clicked only when it is not selected and reloadTableFlag is 1. A selected list
-        // resets reloadTableFlag to 0 instead.
+        // The table list is re-clicked only when it is not selected and tableClickState is 1. A selected list
+        // resets tableClickState to 0 instead.
         if (this.this$2.this$0.tableListView.isSelected()) {
-            this.this$2.this$0.reloadTableFlag = 0;
-        } else if (this.this$2.this$0.reloadTableFlag == 1) {
+            this.this$2.this$0.tableClickState = 0;
+        } else if (this.this$2.this$0.tableClickState == 1) {
             BeveragesMenuFragment_Retail fragment = this.this$2.this$0;
             fragment.clickedw(fragment.tableListView, fragment.tableCellView, fragment.tablePosition, 1L);
         }

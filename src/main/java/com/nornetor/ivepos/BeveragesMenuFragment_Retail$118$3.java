@@ -159,7 +159,7 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
                 if(Float.parseFloat(this.val$stockqu) > Float.parseFloat(newQuantity)) {
                     // Quantity lowered: the difference goes back into stock
                     this$1.this$0.stockAmount = Float.parseFloat(this.val$stockqu) - Float.parseFloat(newQuantity);
-                    this$1.this$0.quantityDiff = Float.parseFloat(this.val$stockqu) - Float.parseFloat(newQuantity);
+                    this$1.this$0.quantityDifference = Float.parseFloat(this.val$stockqu) - Float.parseFloat(newQuantity);
                     this$1.val$c.setText(newQuantity);
                     String itemTotal = String.valueOf(Float.parseFloat(this$1.val$c.getText().toString()) * this$1.val$i.floatValue());
                     Float itemTotalValue = Float.parseFloat(itemTotal);
@@ -190,11 +190,11 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
                     ContentValues stockValues = new ContentValues();
                     stockValues.put("stockquan", Float.valueOf(newStock));
                     String itemWhere = "_id = \'" + this$1.this$0.stockItemId + "\' ";
-                    this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                     // Stock is written through the sync content provider, and then a change is
                     // sent on a URI that carries the operation and _id, so listeners can tell
                     // which row changed and how.
-                    this$1.this$0.getContentResolver().update(this$1.this$0.contentUri, stockValues, itemWhere, new String[0]);
+                    this$1.this$0.getContentResolver().update(this$1.this$0.tableUri, stockValues, itemWhere, new String[0]);
                     this$1.this$0.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.stockItemId).build();
                     this$1.this$0.getContentResolver().notifyChange(this$1.this$0.changeUri, null);
 
@@ -263,7 +263,7 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
                 } else {
                     // Quantity raised: the difference is taken from stock
                     this$1.this$0.stockAmount = Float.parseFloat(newQuantity) - Float.parseFloat(this.val$stockqu);
-                    this$1.this$0.quantityDiff = Float.parseFloat(newQuantity) - Float.parseFloat(this.val$stockqu);
+                    this$1.this$0.quantityDifference = Float.parseFloat(newQuantity) - Float.parseFloat(this.val$stockqu);
                     this$1.val$c.setText(newQuantity);
                     String itemTotal = String.valueOf(Float.parseFloat(this$1.val$c.getText().toString()) * this$1.val$i.floatValue());
                     Float itemTotalValue = Float.parseFloat(itemTotal);
@@ -290,8 +290,8 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
                     ContentValues stockValues = new ContentValues();
                     stockValues.put("stockquan", Float.valueOf(newStock));
                     String itemWhere = "_id = \'" + this$1.this$0.stockItemId + "\' ";
-                    this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                    this$1.this$0.getContentResolver().update(this$1.this$0.contentUri, stockValues, itemWhere, new String[0]);
+                    this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    this$1.this$0.getContentResolver().update(this$1.this$0.tableUri, stockValues, itemWhere, new String[0]);
                     this$1.this$0.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.stockItemId).build();
                     this$1.this$0.getContentResolver().notifyChange(this$1.this$0.changeUri, null);
 
@@ -377,8 +377,8 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
                 ContentValues stockValues = new ContentValues();
                 stockValues.put("stockquan", Float.valueOf(restoredStock));
                 String itemWhere = "_id = \'" + this$1.this$0.stockItemId + "\' ";
-                this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                this$1.this$0.getContentResolver().update(this$1.this$0.contentUri, stockValues, itemWhere, new String[0]);
+                this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                this$1.this$0.getContentResolver().update(this$1.this$0.tableUri, stockValues, itemWhere, new String[0]);
                 this$1.this$0.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.stockItemId).build();
                 this$1.this$0.getContentResolver().notifyChange(this$1.this$0.changeUri, null);
                 String virtualWhere = "docid = \'" + this$1.this$0.stockItemId + "\' ";
@@ -389,11 +389,11 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
             this$1.this$0.tableListView = (HListView)this$1.this$0.findViewById(R.id.tablegridview);
             LayoutInflater inflater = (LayoutInflater)this$1.this$0.getSystemService("layout_inflater");
             this$1.this$0.tableCellView = inflater.inflate(R.layout.tables_listview, null);
-            // The table list is refreshed only when reloadTableFlag is 1 and the view is not selected. When it
-            // is selected, reloadTableFlag is reset to 0 instead.
+            // The table list is refreshed only when tableClickState is 1 and the view is not selected. When it
+            // is selected, tableClickState is reset to 0 instead.
             if(this$1.this$0.tableListView.isSelected()) {
-                this$1.this$0.reloadTableFlag = 0;
-            } else if(this$1.this$0.reloadTableFlag == 1) {
+                this$1.this$0.tableClickState = 0;
+            } else if(this$1.this$0.tableClickState == 1) {
                 this$1.this$0.clickedw(this$1.this$0.tableListView, this$1.this$0.tableCellView, this$1.this$0.tablePosition, 1L);
             }
 

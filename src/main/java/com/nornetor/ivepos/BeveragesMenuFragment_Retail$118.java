@@ -119,9 +119,9 @@ class BeveragesMenuFragment_Retail$118 implements View.OnClickListener
     }
     discountValue.setText(this.this$0.lineDiscountValue);
     // itemDiscountValue comes from the Items table; when it is not "0", the discount shown copies the fragment's
-    // discountPriceView text.
+    // discountAmountView text.
     if (!this.this$0.itemDiscountValue.toString().equals("0")) {
-      discountPrice.setText(this.this$0.discountPriceView.getText().toString());
+      discountPrice.setText(this.this$0.discountAmountView.getText().toString());
     }
     float currentQuantity = Float.parseFloat(quantity.getText().toString());
     // Adding 0 normalises the quantity to float text, for example "2" becomes "2.0", to match what

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 /**
- * Save for the nested edit dialog: writes pName for row pressedTable through the provider and announces the
+ * Save for the nested edit dialog: writes pName for row pressedTableNumber through the provider and announces the
  * update.
  */
 class BeveragesMenuFragment_Retail$14$5$1
@@ -29,13 +29,13 @@ class BeveragesMenuFragment_Retail$14$5$1
     editText1.getText().toString();
     ContentValues values = new ContentValues();
     values.put("pName", editText1.getText().toString());
-    this.this$2.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "asd1");
+    this.this$2.this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "asd1");
     ContentResolver contentResolver = this.this$2.this$1.this$0.getContentResolver();
     BeveragesMenuFragment_Retail fragment = this.this$2.this$1.this$0;
-    // pressedTable is read once from the same fragment for the update, so the selection always matches the
+    // pressedTableNumber is read once from the same fragment for the update, so the selection always matches the
     // id used in the notification.
-    contentResolver.update(fragment.contentUri, values, "_id = ?", new String[] { String.valueOf(fragment.pressedTable) });
-    this.this$2.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("asd1").appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(this.this$2.this$1.this$0.pressedTable)).build();
+    contentResolver.update(fragment.tableUri, values, "_id = ?", new String[] { String.valueOf(fragment.pressedTableNumber) });
+    this.this$2.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("asd1").appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(this.this$2.this$1.this$0.pressedTableNumber)).build();
     // Notifies observers with an "update" operation uri so the change can be synced.
     this.this$2.this$1.this$0.getContentResolver().notifyChange(this.this$2.this$1.this$0.changeUri, null);
     this.this$2.this$1.this$0.popupDialog.dismiss();

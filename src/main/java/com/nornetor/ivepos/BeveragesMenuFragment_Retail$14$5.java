@@ -46,18 +46,18 @@ class BeveragesMenuFragment_Retail$14$5 implements View.OnClickListener {
             this.parent.fragment.popupDialog.getWindow().setSoftInputMode(3);
             EditText tableName = (EditText) this.parent.fragment.popupDialog.findViewById(R.id.etName);
             TextView textView = (TextView) this.parent.fragment.popupDialog.findViewById(R.id.editText2);
-            textView.setText(String.valueOf(this.parent.fragment.pressedTable));
+            textView.setText(String.valueOf(this.parent.fragment.pressedTableNumber));
             String str = this.itemName;
-            // Both a null name and an empty name fall back to pressedTable, so the field is never left
+            // Both a null name and an empty name fall back to pressedTableNumber, so the field is never left
             // blank.
             if (str != null) {
                 if (str.length() == 0) {
-                    tableName.setText(String.valueOf(this.parent.fragment.pressedTable));
+                    tableName.setText(String.valueOf(this.parent.fragment.pressedTableNumber));
                 } else {
                     tableName.setText(this.itemName);
                 }
             } else {
-                tableName.setText(String.valueOf(this.parent.fragment.pressedTable));
+                tableName.setText(String.valueOf(this.parent.fragment.pressedTableNumber));
             }
             String nEtext = tableName.getText().toString();
             this.parent.fragment.renameEnterButton = (Button) this.parent.fragment.popupDialog.findViewById(R.id.enter);
@@ -71,16 +71,16 @@ class BeveragesMenuFragment_Retail$14$5 implements View.OnClickListener {
             this.parent.fragment.popupDialog.setContentView(R.layout.rename_table_name);
             this.parent.fragment.popupDialog.getWindow().setSoftInputMode(3);
             EditText tableName2 = (EditText) this.parent.fragment.popupDialog.findViewById(R.id.etName);
-            ((TextView) this.parent.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.parent.fragment.pressedTable));
+            ((TextView) this.parent.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.parent.fragment.pressedTableNumber));
             String str2 = this.itemName;
             if (str2 != null) {
                 if (str2.length() == 0) {
-                    tableName2.setText(String.valueOf(this.parent.fragment.pressedTable));
+                    tableName2.setText(String.valueOf(this.parent.fragment.pressedTableNumber));
                 } else {
                     tableName2.setText(this.itemName);
                 }
             } else {
-                tableName2.setText(String.valueOf(this.parent.fragment.pressedTable));
+                tableName2.setText(String.valueOf(this.parent.fragment.pressedTableNumber));
             }
             String nEtext2 = tableName2.getText().toString();
             this.parent.fragment.renameEnterButton = (Button) this.parent.fragment.popupDialog.findViewById(R.id.enter);

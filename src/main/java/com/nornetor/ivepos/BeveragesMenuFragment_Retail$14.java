@@ -25,8 +25,8 @@ class BeveragesMenuFragment_Retail$14 implements AdapterView.OnItemLongClickList
 
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int index, long id) {
         Cursor itemAtPosition = (Cursor) adapterView.getItemAtPosition(index);
-        // pressedTable holds the row's pDate. The rename dialogs show it and use it as the fallback name.
-        this.fragment.pressedTable = itemAtPosition.getString(itemAtPosition.getColumnIndex("pDate"));
+        // pressedTableNumber holds the row's pDate. The rename dialogs show it and use it as the fallback name.
+        this.fragment.pressedTableNumber = itemAtPosition.getString(itemAtPosition.getColumnIndex("pDate"));
         itemAtPosition.getString(itemAtPosition.getColumnIndex("_id"));
         TextView textView = (TextView) this.fragment.findViewById(R.id.name);
         String pName = itemAtPosition.getString(itemAtPosition.getColumnIndex("pName"));
@@ -39,15 +39,15 @@ class BeveragesMenuFragment_Retail$14 implements AdapterView.OnItemLongClickList
             this.fragment.popupDialog.getWindow().setSoftInputMode(3);
             this.fragment.tableNameInput = this.fragment.popupDialog.findViewById(R.id.etName);
             ((TextView) this.fragment.popupDialog.findViewById(R.id.editText2)).
-                    setText(String.valueOf(this.fragment.pressedTable));
+                    setText(String.valueOf(this.fragment.pressedTableNumber));
             if (pName != null) {
                 if (pName.length() == 0) {
-                    this.fragment.tableNameInput.setText(String.valueOf(this.fragment.pressedTable));
+                    this.fragment.tableNameInput.setText(String.valueOf(this.fragment.pressedTableNumber));
                 } else {
                     this.fragment.tableNameInput.setText(pName);
                 }
             } else {
-                this.fragment.tableNameInput.setText(String.valueOf(this.fragment.pressedTable));
+                this.fragment.tableNameInput.setText(String.valueOf(this.fragment.pressedTableNumber));
             }
             String nEtext = this.fragment.tableNameInput.getText().toString();
             this.fragment.renameEnterButton = this.fragment.popupDialog.findViewById(R.id.enter);

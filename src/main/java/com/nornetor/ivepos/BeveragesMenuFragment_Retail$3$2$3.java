@@ -23,7 +23,7 @@ class BeveragesMenuFragment_Retail$3$2$3 implements SearchView.OnQueryTextListen
     }
 
     public void callSearch(String newText) {
-        this.parent.parent.fragment.searchListView.setVisibility(0);
+        this.parent.parent.fragment.searchResultsList.setVisibility(0);
         // The trailing "*" makes the query a prefix match, so "cof" finds "coffee" in the fts3
         // table.
         this.parent.parent.fragment.showResults(newText + "*");

@@ -25,7 +25,7 @@ class BeveragesMenuFragment_Retail$3$2 implements View.OnClickListener {
         SearchView text = this.parent.fragment.findViewById(R.id.custombar_text);
         text.setVisibility(View.VISIBLE);
         text.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        this.parent.fragment.searchListView = this.parent.fragment.findViewById(R.id.listView);
+        this.parent.fragment.searchResultsList = this.parent.fragment.findViewById(R.id.listView);
         // searchResults is reset each time search opens.
         this.parent.fragment.searchResults = new ArrayList();
         // The full-text table is built on a separate thread. Searches typed before it finishes may

@@ -30,9 +30,9 @@ class BeveragesMenuFragment_Retail$3$3$4$3 implements View.OnClickListener {
         ContentValues contentValues = new ContentValues();
         contentValues.put("barcode_value", this.parent.parent.barcodeValue.toString());
         String str = "itemname = ?";
-        this.parent.parent.parent.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        this.parent.parent.parent.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
         this.parent.parent.parent.fragment.getContentResolver().
-                update(this.parent.parent.parent.fragment.contentUri, contentValues, str, new String[]{this.itemName});
+                update(this.parent.parent.parent.fragment.tableUri, contentValues, str, new String[]{this.itemName});
         // This URI carries the operation and the item name, so sync observers know which row
         // changed.
         this.parent.parent.parent.fragment.changeUri = new Uri.Builder().scheme("content").
@@ -55,11 +55,11 @@ class BeveragesMenuFragment_Retail$3$3$4$3 implements View.OnClickListener {
                 fragment.getSystemService("layout_inflater");
         this.parent.parent.parent.fragment.itemCellView = layoutInflater.
                 inflate(R.layout.item_listview, null);
-        // If the list is selected, reloadItemsFlag is reset to 0. Otherwise, when reloadItemsFlag is 1, clickedww refreshes
+        // If the list is selected, itemClickState is reset to 0. Otherwise, when itemClickState is 1, clickedww refreshes
         // it using itemPosition.
         if (this.parent.parent.parent.fragment.itemListView.isSelected()) {
-            this.parent.parent.parent.fragment.reloadItemsFlag = 0;
-        } else if (this.parent.parent.parent.fragment.reloadItemsFlag == 1) {
+            this.parent.parent.parent.fragment.itemClickState = 0;
+        } else if (this.parent.parent.parent.fragment.itemClickState == 1) {
             this.parent.parent.parent.fragment.clickedww(this.parent.parent.parent.fragment.itemListView,
                     this.parent.parent.parent.fragment.itemCellView,
                     this.parent.parent.parent.fragment.itemPosition, 1L);

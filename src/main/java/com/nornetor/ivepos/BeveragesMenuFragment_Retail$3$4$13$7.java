@@ -34,11 +34,11 @@ class BeveragesMenuFragment_Retail$3$4$13$7
     this.parent.parent.this$1.this$0.itemListView = (HListView)this.parent.parent.this$1.this$0.findViewById(R.id.hListView1);
     LayoutInflater localLayoutInflater = (LayoutInflater)this.parent.parent.this$1.this$0.getSystemService("layout_inflater");
     this.parent.parent.this$1.this$0.itemCellView = localLayoutInflater.inflate(R.layout.item_listview, null);
-    // reloadItemsFlag is reset to 0 when itemListView is selected. Otherwise clickedww is replayed with itemPosition only when reloadItemsFlag
+    // itemClickState is reset to 0 when itemListView is selected. Otherwise clickedww is replayed with itemPosition only when itemClickState
     // is 1.
     if (this.parent.parent.this$1.this$0.itemListView.isSelected()) {
-      this.parent.parent.this$1.this$0.reloadItemsFlag = 0;
-    } else if (this.parent.parent.this$1.this$0.reloadItemsFlag == 1) {
+      this.parent.parent.this$1.this$0.itemClickState = 0;
+    } else if (this.parent.parent.this$1.this$0.itemClickState == 1) {
       this.parent.parent.this$1.this$0.clickedww(this.parent.parent.this$1.this$0.itemListView, this.parent.parent.this$1.this$0.itemCellView, this.parent.parent.this$1.this$0.itemPosition, 1L);
     }
   }

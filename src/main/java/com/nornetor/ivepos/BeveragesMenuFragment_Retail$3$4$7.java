@@ -46,9 +46,9 @@ class BeveragesMenuFragment_Retail$3$4$7 implements View.OnClickListener {
         fragment.itemCellView = linflaterp.inflate(R.layout.item_listview, null);
         // This part runs whether or not the save went ahead.
         if (fragment.itemListView.isSelected()) {
-            fragment.reloadItemsFlag = 0;
+            fragment.itemClickState = 0;
         } else {
-            if (fragment.reloadItemsFlag == 1) {
+            if (fragment.itemClickState == 1) {
                 fragment.clickedww(fragment.itemListView, fragment.itemCellView, fragment.itemPosition, 1);
             }
         }

@@ -91,10 +91,10 @@ class BeveragesMenuFragment_Retail$34$6
           TextView variantView5 = new TextView(this.parent.fragment);
           variantView5.setText(variant5);
           ContentValues localContentValues = new ContentValues();
-          this.parent.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.parent.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
           // variants_temp is cleared before each fill. Otherwise variants from an earlier item
           // would also appear in the picker list.
-          this.parent.fragment.getContentResolver().delete(this.parent.fragment.contentUri, null, null);
+          this.parent.fragment.getContentResolver().delete(this.parent.fragment.tableUri, null, null);
           this.parent.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
           this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.changeUri, null);
           // A variant counts only when its name is non-empty. Each slot is checked on its own, so
@@ -103,8 +103,8 @@ class BeveragesMenuFragment_Retail$34$6
           {
             localContentValues.put("vari1", variant1);
             localContentValues.put("varprice1", variantPrice1);
-            this.parent.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-            this.parent.fragment.changeUri = this.parent.fragment.getContentResolver().insert(this.parent.fragment.contentUri, localContentValues);
+            this.parent.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+            this.parent.fragment.changeUri = this.parent.fragment.getContentResolver().insert(this.parent.fragment.tableUri, localContentValues);
             this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.changeUri, null);
             variantCount = 1;
           }
@@ -119,8 +119,8 @@ class BeveragesMenuFragment_Retail$34$6
             // so each insert writes one name and price pair.
             localContentValues.put("vari1", variant2);
             localContentValues.put("varprice1", variantPrice2);
-            this.parent.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-            this.parent.fragment.changeUri = this.parent.fragment.getContentResolver().insert(this.parent.fragment.contentUri, localContentValues);
+            this.parent.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+            this.parent.fragment.changeUri = this.parent.fragment.getContentResolver().insert(this.parent.fragment.tableUri, localContentValues);
             this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.changeUri, null);
           }
           if (!variantView3.getText().toString().equals(""))
@@ -128,8 +128,8 @@ class BeveragesMenuFragment_Retail$34$6
             variantCount++;
             localContentValues.put("vari1", variant3);
             localContentValues.put("varprice1", variantPrice3);
-            this.parent.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-            this.parent.fragment.changeUri = this.parent.fragment.getContentResolver().insert(this.parent.fragment.contentUri, localContentValues);
+            this.parent.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+            this.parent.fragment.changeUri = this.parent.fragment.getContentResolver().insert(this.parent.fragment.tableUri, localContentValues);
             this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.changeUri, null);
           }
           if (!variantView4.getText().toString().equals(""))
@@ -137,8 +137,8 @@ class BeveragesMenuFragment_Retail$34$6
             variantCount++;
             localContentValues.put("vari1", variant4);
             localContentValues.put("varprice1", variantPrice4);
-            this.parent.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-            this.parent.fragment.changeUri = this.parent.fragment.getContentResolver().insert(this.parent.fragment.contentUri, localContentValues);
+            this.parent.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+            this.parent.fragment.changeUri = this.parent.fragment.getContentResolver().insert(this.parent.fragment.tableUri, localContentValues);
             this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.changeUri, null);
           }
           if (!variantView5.getText().toString().equals(""))
@@ -146,8 +146,8 @@ class BeveragesMenuFragment_Retail$34$6
             variantCount++;
             localContentValues.put("vari1", variant5);
             localContentValues.put("varprice1", variantPrice5);
-            this.parent.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-            this.parent.fragment.changeUri = this.parent.fragment.getContentResolver().insert(this.parent.fragment.contentUri, localContentValues);
+            this.parent.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+            this.parent.fragment.changeUri = this.parent.fragment.getContentResolver().insert(this.parent.fragment.tableUri, localContentValues);
             this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.changeUri, null);
           }
         }

@@ -32,7 +32,7 @@ class BeveragesMenuFragment_Retail$34
 
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    Cursor localCursor1 = (Cursor)this.fragment.searchListView.getItemAtPosition(paramInt);
+    Cursor localCursor1 = (Cursor)this.fragment.searchResultsList.getItemAtPosition(paramInt);
     String selectedName = localCursor1.getString(localCursor1.getColumnIndexOrThrow("itemname"));
     this.fragment.nameText = ((TextView)this.fragment.findViewById(R.id.name));
     // The name is read from the clicked row view, not from the cursor value fetched just above.
@@ -86,10 +86,10 @@ class BeveragesMenuFragment_Retail$34
         TextView localTextView5 = new TextView(this.fragment);
         localTextView5.setText(variant5);
         ContentValues localContentValues = new ContentValues();
-        this.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+        this.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
         // Clearing variants_temp before each fill keeps the picker limited to this item's
         // variants.
-        this.fragment.getContentResolver().delete(this.fragment.contentUri, null, null);
+        this.fragment.getContentResolver().delete(this.fragment.tableUri, null, null);
         this.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
         this.fragment.getContentResolver().notifyChange(this.fragment.changeUri, null);
         // Only non-empty variant names are inserted and counted. Up to five rows can result.
@@ -97,8 +97,8 @@ class BeveragesMenuFragment_Retail$34
         {
           localContentValues.put("vari1", variant1);
           localContentValues.put("varprice1", variantPrice1);
-          this.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.fragment.changeUri = this.fragment.getContentResolver().insert(this.fragment.contentUri, localContentValues);
+          this.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.fragment.changeUri = this.fragment.getContentResolver().insert(this.fragment.tableUri, localContentValues);
           this.fragment.getContentResolver().notifyChange(this.fragment.changeUri, null);
           variantCount = 1;
         }
@@ -111,8 +111,8 @@ class BeveragesMenuFragment_Retail$34
           variantCount++;
           localContentValues.put("vari1", variant2);
           localContentValues.put("varprice1", variantPrice2);
-          this.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.fragment.changeUri = this.fragment.getContentResolver().insert(this.fragment.contentUri, localContentValues);
+          this.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.fragment.changeUri = this.fragment.getContentResolver().insert(this.fragment.tableUri, localContentValues);
           this.fragment.getContentResolver().notifyChange(this.fragment.changeUri, null);
         }
         if (!localTextView3.getText().toString().equals(""))
@@ -120,8 +120,8 @@ class BeveragesMenuFragment_Retail$34
           variantCount++;
           localContentValues.put("vari1", variant3);
           localContentValues.put("varprice1", variantPrice3);
-          this.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.fragment.changeUri = this.fragment.getContentResolver().insert(this.fragment.contentUri, localContentValues);
+          this.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.fragment.changeUri = this.fragment.getContentResolver().insert(this.fragment.tableUri, localContentValues);
           this.fragment.getContentResolver().notifyChange(this.fragment.changeUri, null);
         }
         if (!localTextView4.getText().toString().equals(""))
@@ -129,8 +129,8 @@ class BeveragesMenuFragment_Retail$34
           variantCount++;
           localContentValues.put("vari1", variant4);
           localContentValues.put("varprice1", variantPrice4);
-          this.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.fragment.changeUri = this.fragment.getContentResolver().insert(this.fragment.contentUri, localContentValues);
+          this.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.fragment.changeUri = this.fragment.getContentResolver().insert(this.fragment.tableUri, localContentValues);
           this.fragment.getContentResolver().notifyChange(this.fragment.changeUri, null);
         }
         if (!localTextView5.getText().toString().equals(""))
@@ -138,8 +138,8 @@ class BeveragesMenuFragment_Retail$34
           variantCount++;
           localContentValues.put("vari1", variant5);
           localContentValues.put("varprice1", variantPrice5);
-          this.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.fragment.changeUri = this.fragment.getContentResolver().insert(this.fragment.contentUri, localContentValues);
+          this.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.fragment.changeUri = this.fragment.getContentResolver().insert(this.fragment.tableUri, localContentValues);
           this.fragment.getContentResolver().notifyChange(this.fragment.changeUri, null);
         }
       }

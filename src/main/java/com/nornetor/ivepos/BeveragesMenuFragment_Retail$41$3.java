@@ -178,12 +178,12 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 												increase_variable));
 								String selection5 = " ingredient_name = ?";
 								String[] selectionArgs5 = new String[] { ingredient_name };
-								parent.fragment.contentUri = Uri
+								parent.fragment.tableUri = Uri
 										.withAppendedPath(
 												StubProviderApp.CONTENT_URI,
 												"Ingredient_items_list");
 								parent.fragment.getContentResolver()
-								.update(parent.fragment.contentUri,
+								.update(parent.fragment.tableUri,
 										values6, selection5,
 										selectionArgs5);
 								// The notify URI carries the operation and the row key as query
@@ -229,13 +229,13 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 												+ individual_stock_player_id
 												+ "'";
 										String[] selectionArgs_kitchen = null;
-										parent.fragment.contentUri = Uri
+										parent.fragment.tableUri = Uri
 												.withAppendedPath(
 														StubProviderApp.CONTENT_URI,
 														"Ingredients");
 										parent.fragment
 										.getContentResolver()
-										.update(parent.fragment.contentUri,
+										.update(parent.fragment.tableUri,
 												values_increase_stock,
 												selection_kitchen,
 												selectionArgs_kitchen);
@@ -290,12 +290,12 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								String selection5 = " ingredient_name = ?";
 								String[] selectionArgs5 = new String[] { ingredient_name };
 
-								parent.fragment.contentUri = Uri
+								parent.fragment.tableUri = Uri
 										.withAppendedPath(
 												StubProviderApp.CONTENT_URI,
 												"Ingredient_items_list");
 								parent.fragment.getContentResolver()
-								.update(parent.fragment.contentUri,
+								.update(parent.fragment.tableUri,
 										values6, selection5,
 										selectionArgs5);
 								parent.fragment.changeUri = new Uri.Builder()
@@ -332,13 +332,13 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 												+ individual_stock_player_id
 												+ "'";
 										String[] selectionArgs_kitchen = null;
-										parent.fragment.contentUri = Uri
+										parent.fragment.tableUri = Uri
 												.withAppendedPath(
 														StubProviderApp.CONTENT_URI,
 														"Ingredients");
 										parent.fragment
 										.getContentResolver()
-										.update(parent.fragment.contentUri,
+										.update(parent.fragment.tableUri,
 												values_increase_stock,
 												selection_kitchen,
 												selectionArgs_kitchen);
@@ -626,11 +626,11 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 					String selection3 = " _id = '" + parent.fragment.stockItemId + "' ";
 					String[] selectionArgs3 = null;
 
-					parent.fragment.contentUri = Uri.withAppendedPath(
+					parent.fragment.tableUri = Uri.withAppendedPath(
 							StubProviderApp.CONTENT_URI,
 							"Items");
 					parent.fragment.getContentResolver().update(
-							parent.fragment.contentUri, values7, selection3,
+							parent.fragment.tableUri, values7, selection3,
 							selectionArgs3);
 					parent.fragment.changeUri = new Uri.Builder()
 					.scheme("content")
@@ -644,11 +644,11 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 					parent.fragment.getContentResolver()
 					.notifyChange(parent.fragment.changeUri, null);
 
-					parent.fragment.contentUri = Uri.withAppendedPath(
+					parent.fragment.tableUri = Uri.withAppendedPath(
 							StubProviderApp.CONTENT_URI,
 							"Items");
 					parent.fragment.getContentResolver().update(
-							parent.fragment.contentUri, values7, selection3,
+							parent.fragment.tableUri, values7, selection3,
 							selectionArgs3);
 					parent.fragment.changeUri = new Uri.Builder()
 					.scheme("content")
@@ -730,14 +730,14 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 					parent.fragment.popupDialog.dismiss();
 
-					// stockAmount and quantityDiff always hold the size of the change, never its sign. The branch
+					// stockAmount and quantityDifference always hold the size of the change, never its sign. The branch
 					// below decides whether stock goes up or down.
 					if (Float.parseFloat(quantityText) > Float
 							.parseFloat(editedstockcount)) {
 						parent.fragment.stockAmount = Float
 								.parseFloat(quantityText)
 								- Float.parseFloat(editedstockcount);
-						parent.fragment.quantityDiff = Float
+						parent.fragment.quantityDifference = Float
 								.parseFloat(quantityText)
 								- Float.parseFloat(editedstockcount);
 					} else {
@@ -745,7 +745,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 						parent.fragment.stockAmount = Float
 								.parseFloat(editedstockcount)
 								- Float.parseFloat(quantityText);
-						parent.fragment.quantityDiff = Float
+						parent.fragment.quantityDifference = Float
 								.parseFloat(editedstockcount)
 								- Float.parseFloat(quantityText);
 
@@ -828,11 +828,11 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								+ parent.fragment.stockItemId + "' ";
 						String[] selectionArgs3 = null;
 
-						parent.fragment.contentUri = Uri.withAppendedPath(
+						parent.fragment.tableUri = Uri.withAppendedPath(
 								StubProviderApp.CONTENT_URI,
 								"Items");
 						parent.fragment.getContentResolver()
-						.update(parent.fragment.contentUri,
+						.update(parent.fragment.tableUri,
 								values7, selection3,
 								selectionArgs3);
 						parent.fragment.changeUri = new Uri.Builder()
@@ -860,13 +860,13 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 									"qty_dec");
 						}
 
-						parent.fragment.contentUri = Uri
+						parent.fragment.tableUri = Uri
 								.withAppendedPath(
 										StubProviderApp.CONTENT_URI,
 										"Items");
 						parent.fragment
 						.getContentResolver()
-						.update(parent.fragment.contentUri,
+						.update(parent.fragment.tableUri,
 								values7, selection3,
 								selectionArgs3);
 						parent.fragment.changeUri = new Uri.Builder()
@@ -1007,7 +1007,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 						parent.fragment.stockAmount = Float.parseFloat(editedstockcount)
 								- Float.parseFloat(quantityText);
-						parent.fragment.quantityDiff = Float.parseFloat(editedstockcount)
+						parent.fragment.quantityDifference = Float.parseFloat(editedstockcount)
 								- Float.parseFloat(quantityText);
 
 						parent.quantityField.setText(editedstockcount);
@@ -1080,11 +1080,11 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								+ parent.fragment.stockItemId + "' ";
 						String[] selectionArgs33 = null;
 
-						parent.fragment.contentUri = Uri.withAppendedPath(
+						parent.fragment.tableUri = Uri.withAppendedPath(
 								StubProviderApp.CONTENT_URI,
 								"Items");
 						parent.fragment.getContentResolver()
-						.update(parent.fragment.contentUri,
+						.update(parent.fragment.tableUri,
 								values72, selection33,
 								selectionArgs33);
 						parent.fragment.changeUri = new Uri.Builder()
@@ -1137,10 +1137,10 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 						R.layout.tables_listview, null);
 
 				// The table list is only rebuilt through clickedw when the list is not selected
-				// and reloadTableFlag is 1. A selected list resets reloadTableFlag to 0 instead.
+				// and tableClickState is 1. A selected list resets tableClickState to 0 instead.
 				if (parent.fragment.tableListView.isSelected()) {
-					parent.fragment.reloadTableFlag = 0;
-				} else if (parent.fragment.reloadTableFlag == 1) {
+					parent.fragment.tableClickState = 0;
+				} else if (parent.fragment.tableClickState == 1) {
 					parent.fragment.clickedw(
 							parent.fragment.tableListView,
 							parent.fragment.tableCellView,
@@ -1339,13 +1339,13 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 															increase_variable));
 											String selection5 = " ingredient_name = ?";
 											String[] selectionArgs5 = new String[] { ingredient_name };
-											parent.fragment.contentUri = Uri
+											parent.fragment.tableUri = Uri
 													.withAppendedPath(
 															StubProviderApp.CONTENT_URI,
 															"Ingredient_items_list");
 											parent.fragment
 											.getContentResolver()
-											.update(parent.fragment.contentUri,
+											.update(parent.fragment.tableUri,
 													values6,
 													selection5,
 													selectionArgs5);
@@ -1387,13 +1387,13 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 															+ individual_stock_player_id
 															+ "'";
 													String[] selectionArgs_kitchen = null;
-													parent.fragment.contentUri = Uri
+													parent.fragment.tableUri = Uri
 															.withAppendedPath(
 																	StubProviderApp.CONTENT_URI,
 																	"Ingredients");
 													parent.fragment
 													.getContentResolver()
-													.update(parent.fragment.contentUri,
+													.update(parent.fragment.tableUri,
 															values_increase_stock,
 															selection_kitchen,
 															selectionArgs_kitchen);
@@ -1448,13 +1448,13 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										String selection5 = " ingredient_name = ?";
 										String[] selectionArgs5 = new String[] { ingredient_name };
 
-										parent.fragment.contentUri = Uri
+										parent.fragment.tableUri = Uri
 												.withAppendedPath(
 														StubProviderApp.CONTENT_URI,
 														"Ingredient_items_list");
 										parent.fragment
 										.getContentResolver()
-										.update(parent.fragment.contentUri,
+										.update(parent.fragment.tableUri,
 												values6,
 												selection5,
 												selectionArgs5);
@@ -1496,13 +1496,13 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 														+ individual_stock_player_id
 														+ "'";
 												String[] selectionArgs_kitchen = null;
-												parent.fragment.contentUri = Uri
+												parent.fragment.tableUri = Uri
 														.withAppendedPath(
 																StubProviderApp.CONTENT_URI,
 																"Ingredients");
 												parent.fragment
 												.getContentResolver()
-												.update(parent.fragment.contentUri,
+												.update(parent.fragment.tableUri,
 														values_increase_stock,
 														selection_kitchen,
 														selectionArgs_kitchen);
@@ -1790,11 +1790,11 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 							String selection3 = " _id = '" + parent.fragment.stockItemId + "' ";
 							String[] selectionArgs3 = null;
 
-							parent.fragment.contentUri = Uri.withAppendedPath(
+							parent.fragment.tableUri = Uri.withAppendedPath(
 									StubProviderApp.CONTENT_URI,
 									"Items");
 							parent.fragment.getContentResolver().update(
-									parent.fragment.contentUri, values7, selection3,
+									parent.fragment.tableUri, values7, selection3,
 									selectionArgs3);
 							parent.fragment.changeUri = new Uri.Builder()
 							.scheme("content")
@@ -1876,7 +1876,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								parent.fragment.stockAmount = Float
 										.parseFloat(quantityText)
 										- Float.parseFloat(editedstockcount);
-								parent.fragment.quantityDiff = Float
+								parent.fragment.quantityDifference = Float
 										.parseFloat(quantityText)
 										- Float.parseFloat(editedstockcount);
 							} else {
@@ -1884,7 +1884,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								parent.fragment.stockAmount = Float
 										.parseFloat(editedstockcount)
 										- Float.parseFloat(quantityText);
-								parent.fragment.quantityDiff = Float
+								parent.fragment.quantityDifference = Float
 										.parseFloat(editedstockcount)
 										- Float.parseFloat(quantityText);
 
@@ -1966,11 +1966,11 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										+ parent.fragment.stockItemId + "' ";
 								String[] selectionArgs3 = null;
 
-								parent.fragment.contentUri = Uri.withAppendedPath(
+								parent.fragment.tableUri = Uri.withAppendedPath(
 										StubProviderApp.CONTENT_URI,
 										"Items");
 								parent.fragment.getContentResolver()
-								.update(parent.fragment.contentUri, values7,
+								.update(parent.fragment.tableUri, values7,
 										selection3, selectionArgs3);
 								parent.fragment.changeUri = new Uri.Builder()
 								.scheme("content")
@@ -2103,7 +2103,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								parent.fragment.stockAmount = Float
 										.parseFloat(editedstockcount)
 										- Float.parseFloat(quantityText);
-								parent.fragment.quantityDiff = Float
+								parent.fragment.quantityDifference = Float
 										.parseFloat(editedstockcount)
 										- Float.parseFloat(quantityText);
 
@@ -2183,12 +2183,12 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 										+ parent.fragment.stockItemId + "' ";
 								String[] selectionArgs33 = null;
 
-								parent.fragment.contentUri = Uri.withAppendedPath(
+								parent.fragment.tableUri = Uri.withAppendedPath(
 										StubProviderApp.CONTENT_URI,
 										"Items");
 								parent.fragment
 								.getContentResolver()
-								.update(parent.fragment.contentUri,
+								.update(parent.fragment.tableUri,
 										values72, selection33,
 										selectionArgs33);
 								parent.fragment.changeUri = new Uri.Builder()
@@ -2232,8 +2232,8 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 								R.layout.tables_listview, null);
 
 						if (parent.fragment.tableListView.isSelected()) {
-							parent.fragment.reloadTableFlag = 0;
-						} else if (parent.fragment.reloadTableFlag == 1) {
+							parent.fragment.tableClickState = 0;
+						} else if (parent.fragment.tableClickState == 1) {
 							parent.fragment.clickedw(
 									parent.fragment.tableListView,
 									parent.fragment.tableCellView,

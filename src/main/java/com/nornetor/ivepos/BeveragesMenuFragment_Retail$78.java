@@ -100,8 +100,8 @@ class BeveragesMenuFragment_Retail$78
 					variantCount++;
 					contentvalues.put("vari1", variant1);
 					contentvalues.put("varprice1", variantPrice1);
-					this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-					this$0.changeUri = this$0.getContentResolver().insert(this$0.contentUri, contentvalues);
+					this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+					this$0.changeUri = this$0.getContentResolver().insert(this$0.tableUri, contentvalues);
 					this$0.getContentResolver().notifyChange(this$0.changeUri, null);
 				}
 				if(!variantView2.getText().toString().equals(""))
@@ -109,8 +109,8 @@ class BeveragesMenuFragment_Retail$78
 					variantCount++;
 					contentvalues.put("vari1", variant2);
 					contentvalues.put("varprice1", variantPrice2);
-					this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-					this$0.changeUri = this$0.getContentResolver().insert(this$0.contentUri, contentvalues);
+					this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+					this$0.changeUri = this$0.getContentResolver().insert(this$0.tableUri, contentvalues);
 					this$0.getContentResolver().notifyChange(this$0.changeUri, null);
 				}
 				if(!variantView3.getText().toString().equals(""))
@@ -118,8 +118,8 @@ class BeveragesMenuFragment_Retail$78
 					variantCount++;
 					contentvalues.put("vari1", variant3);
 					contentvalues.put("varprice1", variantPrice3);
-					this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-					this$0.changeUri = this$0.getContentResolver().insert(this$0.contentUri, contentvalues);
+					this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+					this$0.changeUri = this$0.getContentResolver().insert(this$0.tableUri, contentvalues);
 					this$0.getContentResolver().notifyChange(this$0.changeUri, null);
 				}
 				if(!variantView4.getText().toString().equals(""))
@@ -127,8 +127,8 @@ class BeveragesMenuFragment_Retail$78
 					variantCount++;
 					contentvalues.put("vari1", variant4);
 					contentvalues.put("varprice1", variantPrice4);
-					this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-					this$0.changeUri = this$0.getContentResolver().insert(this$0.contentUri, contentvalues);
+					this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+					this$0.changeUri = this$0.getContentResolver().insert(this$0.tableUri, contentvalues);
 					this$0.getContentResolver().notifyChange(this$0.changeUri, null);
 				}
 				if(!variantView5.getText().toString().equals(""))
@@ -136,8 +136,8 @@ class BeveragesMenuFragment_Retail$78
 					variantCount++;
 					contentvalues.put("vari1", variant5);
 					contentvalues.put("varprice1", variantPrice5);
-					this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-					this$0.changeUri = this$0.getContentResolver().insert(this$0.contentUri, contentvalues);
+					this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+					this$0.changeUri = this$0.getContentResolver().insert(this$0.tableUri, contentvalues);
 					this$0.getContentResolver().notifyChange(this$0.changeUri, null);
 				}
 			}

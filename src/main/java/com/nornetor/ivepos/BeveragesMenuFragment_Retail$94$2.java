@@ -113,8 +113,8 @@ class BeveragesMenuFragment_Retail$94$2
 					// "current_stock" in Ingredients below.
 					contentvalues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
 					String ingredientSelection = "ingredient_name = ?";
-					retail.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-					retail.getContentResolver().update(retail.contentUri, contentvalues, ingredientSelection, new String[] {
+					retail.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+					retail.getContentResolver().update(retail.tableUri, contentvalues, ingredientSelection, new String[] {
 						ingredientName
 					});
 					// The change URI names the operation and the key so that observers can see
@@ -131,8 +131,8 @@ class BeveragesMenuFragment_Retail$94$2
 							ContentValues contentvalues1 = new ContentValues();
 							contentvalues1.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
 							String idSelection = "_id = ?";
-							retail.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-							retail.getContentResolver().update(retail.contentUri, contentvalues1, idSelection, new String[] {
+							retail.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+							retail.getContentResolver().update(retail.tableUri, contentvalues1, idSelection, new String[] {
 								ingredientId
 							});
 							retail.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
@@ -146,12 +146,12 @@ class BeveragesMenuFragment_Retail$94$2
 		retail.tableListView = (HListView)retail.findViewById(R.id.tablegridview);
 		LayoutInflater layoutinflater = (LayoutInflater)retail.getSystemService("layout_inflater");
 		retail.tableCellView = layoutinflater.inflate(R.layout.tables_listview, null);
-		// The table list is redrawn only when it is not selected and reloadTableFlag is 1; when it is selected,
-		// reloadTableFlag is reset to 0 instead.
+		// The table list is redrawn only when it is not selected and tableClickState is 1; when it is selected,
+		// tableClickState is reset to 0 instead.
 		if(retail.tableListView.isSelected())
-			retail.reloadTableFlag = 0;
+			retail.tableClickState = 0;
 		else
-		if(retail.reloadTableFlag == 1)
+		if(retail.tableClickState == 1)
 			retail.clickedw(retail.tableListView, retail.tableCellView, retail.tablePosition, 1L);
 		retail.totalup();
 		retail.displaytotalitems();

@@ -109,8 +109,8 @@ class BeveragesMenuFragment_Retail$94$3
             itemListValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
             // The ingredient name is passed as a selection argument.
             String itemListWhere = "ingredient_name = ?";
-            this.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-            this.this$1.this$0.getContentResolver().update(this.this$1.this$0.contentUri, itemListValues, itemListWhere, new String[] { ingredientName });
+            this.this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+            this.this$1.this$0.getContentResolver().update(this.this$1.this$0.tableUri, itemListValues, itemListWhere, new String[] { ingredientName });
             // After each provider update, a matching notifyChange carries the operation and key,
             // so observers of the sync provider see each row change.
             this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
@@ -126,8 +126,8 @@ class BeveragesMenuFragment_Retail$94$3
                 // derived from the Ingredient_items_list value, not from that row's own stock.
                 ingredientValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
                 String ingredientWhere = "_id = '" + ingredientId + "'";
-                this.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                this.this$1.this$0.getContentResolver().update(this.this$1.this$0.contentUri, ingredientValues, ingredientWhere, new String[0]);
+                this.this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                this.this$1.this$0.getContentResolver().update(this.this$1.this$0.tableUri, ingredientValues, ingredientWhere, new String[0]);
                 this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
                 this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
               }
@@ -144,8 +144,8 @@ class BeveragesMenuFragment_Retail$94$3
             ContentValues itemListValues = new ContentValues();
             itemListValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
             String itemListWhere = "ingredient_name = ?";
-            this.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-            this.this$1.this$0.getContentResolver().update(this.this$1.this$0.contentUri, itemListValues, itemListWhere, new String[] { ingredientName });
+            this.this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+            this.this$1.this$0.getContentResolver().update(this.this$1.this$0.tableUri, itemListValues, itemListWhere, new String[] { ingredientName });
             this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
             this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
             Cursor ingredientCursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[] { String.valueOf(ingredientName) });
@@ -157,8 +157,8 @@ class BeveragesMenuFragment_Retail$94$3
                 ContentValues ingredientValues = new ContentValues();
                 ingredientValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(newStock)));
                 String ingredientWhere = "_id = '" + ingredientId + "'";
-                this.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                this.this$1.this$0.getContentResolver().update(this.this$1.this$0.contentUri, ingredientValues, ingredientWhere, new String[0]);
+                this.this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                this.this$1.this$0.getContentResolver().update(this.this$1.this$0.tableUri, ingredientValues, ingredientWhere, new String[0]);
                 this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
                 this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
               }
@@ -280,7 +280,7 @@ class BeveragesMenuFragment_Retail$94$3
       {
         // quantity lowered: the difference goes back to stock
         this.this$1.this$0.stockAmount = Float.parseFloat(this.val$quantity_send) - Float.parseFloat(newQuantity);
-        this.this$1.this$0.quantityDiff = Float.parseFloat(this.val$quantity_send) - Float.parseFloat(newQuantity);
+        this.this$1.this$0.quantityDifference = Float.parseFloat(this.val$quantity_send) - Float.parseFloat(newQuantity);
         this.this$1.val$d.setText(newQuantity);
         String itemTotal = String.valueOf(Float.parseFloat(this.this$1.val$d.getText().toString()) * this.this$1.val$i.floatValue());
         Float itemTotalValue = Float.parseFloat(itemTotal);
@@ -320,8 +320,8 @@ class BeveragesMenuFragment_Retail$94$3
         ContentValues stockValues = new ContentValues();
         stockValues.put("stockquan", Float.valueOf(newStock));
         String itemWhere = "_id = '" + this.this$1.this$0.stockItemId + "' ";
-        this.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-        this.this$1.this$0.getContentResolver().update(this.this$1.this$0.contentUri, stockValues, itemWhere, new String[0]);
+        this.this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        this.this$1.this$0.getContentResolver().update(this.this$1.this$0.tableUri, stockValues, itemWhere, new String[0]);
         this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$1.this$0.stockItemId).build();
         this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
         // The stock transfer is repeated once per storeList entry with the same delta, tagged "qty_dec"
@@ -401,7 +401,7 @@ class BeveragesMenuFragment_Retail$94$3
       {
         // quantity raised: the difference is taken from stock
         this.this$1.this$0.stockAmount = Float.parseFloat(newQuantity) - Float.parseFloat(this.val$quantity_send);
-        this.this$1.this$0.quantityDiff = Float.parseFloat(newQuantity) - Float.parseFloat(this.val$quantity_send);
+        this.this$1.this$0.quantityDifference = Float.parseFloat(newQuantity) - Float.parseFloat(this.val$quantity_send);
         this.this$1.val$d.setText(newQuantity);
         String itemTotal = String.valueOf(Float.parseFloat(this.this$1.val$d.getText().toString()) * this.this$1.val$i.floatValue());
         Float itemTotalValue = Float.parseFloat(itemTotal);
@@ -434,8 +434,8 @@ class BeveragesMenuFragment_Retail$94$3
         ContentValues stockValues = new ContentValues();
         stockValues.put("stockquan", Float.valueOf(newStock));
         String itemWhere = "_id = '" + this.this$1.this$0.stockItemId + "' ";
-        this.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-        this.this$1.this$0.getContentResolver().update(this.this$1.this$0.contentUri, stockValues, itemWhere, new String[0]);
+        this.this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        this.this$1.this$0.getContentResolver().update(this.this$1.this$0.tableUri, stockValues, itemWhere, new String[0]);
         this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$1.this$0.stockItemId).build();
         this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
         for (int i = 0; i < this.this$1.this$0.storeList.size(); i++)
@@ -532,8 +532,8 @@ class BeveragesMenuFragment_Retail$94$3
       ContentValues stockValues = new ContentValues();
       stockValues.put("stockquan", Float.valueOf(newStock));
       String itemWhere = "_id = '" + this.this$1.this$0.stockItemId + "' ";
-      this.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-      this.this$1.this$0.getContentResolver().update(this.this$1.this$0.contentUri, stockValues, itemWhere, new String[0]);
+      this.this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+      this.this$1.this$0.getContentResolver().update(this.this$1.this$0.tableUri, stockValues, itemWhere, new String[0]);
       this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.this$1.this$0.stockItemId).build();
       this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
       this.this$1.this$0.popupDialog.dismiss();
@@ -542,16 +542,16 @@ class BeveragesMenuFragment_Retail$94$3
     retail.tableListView = (HListView)retail.findViewById(R.id.tablegridview);
     LayoutInflater inflater = (LayoutInflater)this.this$1.this$0.getSystemService("layout_inflater");
     this.this$1.this$0.tableCellView = inflater.inflate(R.layout.tables_listview, null);
-    // If the table grid is not selected and reloadTableFlag is 1, the table click is replayed to refresh the
-    // view. Otherwise, reloadTableFlag is reset to 0.
+    // If the table grid is not selected and tableClickState is 1, the table click is replayed to refresh the
+    // view. Otherwise, tableClickState is reset to 0.
     if (this.this$1.this$0.tableListView.isSelected())
     {
-      this.this$1.this$0.reloadTableFlag = 0;
+      this.this$1.this$0.tableClickState = 0;
     }
     else
     {
       BeveragesMenuFragment_Retail retailTable = this.this$1.this$0;
-      if (retailTable.reloadTableFlag == 1)
+      if (retailTable.tableClickState == 1)
       {
         retailTable.clickedw(retailTable.tableListView, retailTable.tableCellView, retailTable.tablePosition, 1L);
       }

@@ -332,8 +332,8 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 								// The update goes through the sync provider and is then announced
 								// with a notifyChange URI carrying the operation and key, so the
 								// change can be synced.
-								this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredient_items_list");
-								this$0.getContentResolver().update(this$0.contentUri, values5, whereClause5, new String[] {ddd51});
+								this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredient_items_list");
+								this$0.getContentResolver().update(this$0.tableUri, values5, whereClause5, new String[] {ddd51});
 
 								this$0.changeUri = new Uri.Builder()
 										.scheme("content")
@@ -357,8 +357,8 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 									values6.put("current_stock",String.format("%.2f", current_stock));
 									String whereClause6 = "_id" + " = ?";
 
-									this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredients");
-									this$0.getContentResolver().update(this$0.contentUri, values6, whereClause6, new String[] {ddd23});
+									this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredients");
+									this$0.getContentResolver().update(this$0.tableUri, values6, whereClause6, new String[] {ddd23});
 									this$0.changeUri = new Uri.Builder()
 											.scheme("content")
 											.authority("com.nornetor.ivepos.syncapp.provider")
@@ -448,8 +448,8 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 									ContentValues values3 = new ContentValues();
 									values3.put("currnet_stock",String.format("%.2f", current_stock));
 									String whereClause3 = "ingredient_name" + " = ?";
-									this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredient_items_list");
-									this$0.getContentResolver().update(this$0.contentUri, values3, whereClause3, new String[] {ingredient_name});
+									this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredient_items_list");
+									this$0.getContentResolver().update(this$0.tableUri, values3, whereClause3, new String[] {ingredient_name});
 
 									this$0.changeUri = new Uri.Builder()
 											.scheme("content")
@@ -470,8 +470,8 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 												values4.put("current_stock",String.format("%.2f", current_stock));
 												String whereClause4 = "_id" + " = ?";
 
-												this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredients");
-												this$0.getContentResolver().update(this$0.contentUri, values4, whereClause4, new String[] {ing_id});
+												this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredients");
+												this$0.getContentResolver().update(this$0.tableUri, values4, whereClause4, new String[] {ing_id});
 												this$0.changeUri = new Uri.Builder()
 														.scheme("content")
 														.authority("com.nornetor.ivepos.syncapp.provider")
@@ -504,8 +504,8 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 				values1.put("discount", (disc_variable.getText().toString().equals("")? "0" : disc_variable.getText().toString()) );
 				values1.put("discount_type", spinner.getSelectedItem().toString());
 				
-				this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Table"+this$0.tableNo);
-				this$0.getContentResolver().update(this$0.contentUri, values1, whereClause21, new String[] {pcrise_id});
+				this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Table"+this$0.tableNo);
+				this$0.getContentResolver().update(this$0.tableUri, values1, whereClause21, new String[] {pcrise_id});
 
 				this$0.changeUri = new Uri.Builder().scheme("content")
 						.authority("com.nornetor.ivepos.syncapp.provider")

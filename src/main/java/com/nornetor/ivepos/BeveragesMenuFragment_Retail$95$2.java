@@ -131,8 +131,8 @@ class BeveragesMenuFragment_Retail$95$2 implements OnClickListener {
 					ContentValues values5 = new ContentValues();
 					values5.put("currnet_stock",String.format("%.2f", current_stock));
 					String whereClause5 = "ingredient_name" + " = ?";
-					this$0.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredient_items_list");
-					this$0.this$0.getContentResolver().update(this$0.this$0.contentUri, values5, whereClause5, new String[] {ddd51});
+					this$0.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredient_items_list");
+					this$0.this$0.getContentResolver().update(this$0.this$0.tableUri, values5, whereClause5, new String[] {ddd51});
 
 					this$0.this$0.changeUri = new Uri.Builder()
 							.scheme("content")
@@ -154,8 +154,8 @@ class BeveragesMenuFragment_Retail$95$2 implements OnClickListener {
 						values6.put("current_stock",String.format("%.2f", current_stock));
 						String whereClause6 = "_id" + " = ?";
 
-						this$0.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredients");
-						this$0.this$0.getContentResolver().update(this$0.this$0.contentUri, values6, whereClause6, new String[] {ddd23});
+						this$0.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredients");
+						this$0.this$0.getContentResolver().update(this$0.this$0.tableUri, values6, whereClause6, new String[] {ddd23});
 						this$0.this$0.changeUri = new Uri.Builder()
 								.scheme("content")
 								.authority("com.nornetor.ivepos.syncapp.provider")

@@ -105,11 +105,11 @@ class BeveragesMenuFragment_Retail$95$3
               // character, as it is spelled here.
               itemListValues.put("currnet_stock", String.format("%.2f", new Object[] { Float.valueOf(newStock) }));
               String itemListWhere = "ingredient_name = ?";
-              this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+              this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
               // The update goes through the sync provider, and then a notification URI carries the
               // operation and key. Observers can then tell which row changed; dropping the notify
               // would leave them unaware.
-              this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, itemListValues, itemListWhere, new String[] { ingredientName });
+              this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, itemListValues, itemListWhere, new String[] { ingredientName });
               this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
               this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
               // Every Ingredients row with this name gets the same new stock figure worked out
@@ -122,8 +122,8 @@ class BeveragesMenuFragment_Retail$95$3
                   ContentValues ingredientValues = new ContentValues();
                   ingredientValues.put("current_stock", String.format("%.2f", new Object[] { Float.valueOf(newStock) }));
                   String ingredientWhere = "_id = ?";
-                  this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                  this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, ingredientValues, ingredientWhere, new String[] { ingredientId });
+                  this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                  this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, ingredientValues, ingredientWhere, new String[] { ingredientId });
                   this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
                   this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                 }
@@ -139,8 +139,8 @@ class BeveragesMenuFragment_Retail$95$3
               ContentValues itemListValues = new ContentValues();
               itemListValues.put("currnet_stock", String.format("%.2f", new Object[] { Float.valueOf(newStock) }));
               String itemListWhere = "ingredient_name = ?";
-              this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-              this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, itemListValues, itemListWhere, new String[] { ingredientName });
+              this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+              this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, itemListValues, itemListWhere, new String[] { ingredientName });
               this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
               this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
               Cursor ingredients = this.outer.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[] { String.valueOf(ingredientName) });
@@ -151,8 +151,8 @@ class BeveragesMenuFragment_Retail$95$3
                   ContentValues ingredientValues = new ContentValues();
                   ingredientValues.put("current_stock", String.format("%.2f", new Object[] { Float.valueOf(newStock) }));
                   String ingredientWhere = "_id = ?";
-                  this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                  this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, ingredientValues, ingredientWhere, new String[] { ingredientId });
+                  this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                  this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, ingredientValues, ingredientWhere, new String[] { ingredientId });
                   this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", ingredientId).build();
                   this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                 }
@@ -271,7 +271,7 @@ class BeveragesMenuFragment_Retail$95$3
         if (Float.parseFloat(this.previousQuantity) > Float.parseFloat(newQuantity))
         {
           this.outer.this$0.stockAmount = (Float.parseFloat(this.previousQuantity) - Float.parseFloat(newQuantity));
-          this.outer.this$0.quantityDiff = (Float.parseFloat(this.previousQuantity) - Float.parseFloat(newQuantity));
+          this.outer.this$0.quantityDifference = (Float.parseFloat(this.previousQuantity) - Float.parseFloat(newQuantity));
           this.outer.quantityText.setText(newQuantity);
           // The line total is the new quantity times the unit price. For example, 3 × 40.0 shows
           // 120.00 after the currencySymbol prefix.
@@ -304,8 +304,8 @@ class BeveragesMenuFragment_Retail$95$3
           ContentValues stockValues = new ContentValues();
           stockValues.put("stockquan", Float.valueOf(newStock));
           String itemWhere = "_id = ? ";
-          this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-          this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, itemWhere, new String[] { String.valueOf(this.outer.this$0.stockItemId) });
+          this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+          this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, stockValues, itemWhere, new String[] { String.valueOf(this.outer.this$0.stockItemId) });
           this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
           this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
           // One stock transfer is recorded for each entry in storeList, each for the full difference stockAmount,
@@ -381,7 +381,7 @@ class BeveragesMenuFragment_Retail$95$3
           // Reached when the new quantity is greater than or equal to the previous one. The
           // difference is taken from stock, and an equal quantity takes 0.
           this.outer.this$0.stockAmount = (Float.parseFloat(newQuantity) - Float.parseFloat(this.previousQuantity));
-          this.outer.this$0.quantityDiff = (Float.parseFloat(newQuantity) - Float.parseFloat(this.previousQuantity));
+          this.outer.this$0.quantityDifference = (Float.parseFloat(newQuantity) - Float.parseFloat(this.previousQuantity));
           this.outer.quantityText.setText(newQuantity);
           String lineTotal = String.valueOf(Float.parseFloat(this.outer.quantityText.getText().toString()) * this.outer.unitPrice.floatValue());
           Float lineTotalValue = Float.valueOf(Float.parseFloat(lineTotal));
@@ -408,8 +408,8 @@ class BeveragesMenuFragment_Retail$95$3
           ContentValues stockValues = new ContentValues();
           stockValues.put("stockquan", Float.valueOf(newStock));
           String itemWhere = "_id = ? ";
-          this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-          this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, itemWhere, new String[] { String.valueOf(this.outer.this$0.stockItemId) });
+          this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+          this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, stockValues, itemWhere, new String[] { String.valueOf(this.outer.this$0.stockItemId) });
           this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
           this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
           for (int index = 0; index < this.outer.this$0.storeList.size(); index++)
@@ -500,8 +500,8 @@ class BeveragesMenuFragment_Retail$95$3
         ContentValues stockValues = new ContentValues();
         stockValues.put("stockquan", Float.valueOf(newStock));
         String itemWhere = "_id = ? ";
-        this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-        this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, itemWhere, new String[] { String.valueOf(this.outer.this$0.stockItemId) });
+        this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, stockValues, itemWhere, new String[] { String.valueOf(this.outer.this$0.stockItemId) });
         this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
         this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
         String docWhere = "docid = ? ";
@@ -514,16 +514,16 @@ class BeveragesMenuFragment_Retail$95$3
       fragment.tableListView = (HListView)fragment.findViewById(R.id.tablegridview);
       LayoutInflater inflater = (LayoutInflater)this.outer.this$0.getSystemService("layout_inflater");
       this.outer.this$0.tableCellView = inflater.inflate(R.layout.tables_listview, null);
-      // A selected grid resets reloadTableFlag to 0. Otherwise the table list is clicked again only when reloadTableFlag is
+      // A selected grid resets tableClickState to 0. Otherwise the table list is clicked again only when tableClickState is
       // 1.
       if (this.outer.this$0.tableListView.isSelected())
       {
-        this.outer.this$0.reloadTableFlag = 0;
+        this.outer.this$0.tableClickState = 0;
       }
       else
       {
         BeveragesMenuFragment_Retail current = this.outer.this$0;
-        if (current.reloadTableFlag == 1)
+        if (current.tableClickState == 1)
           current.clickedw(current.tableListView, current.tableCellView, current.tablePosition, 1L);
       }
       // The totals and the item count are refreshed last, after every write in all the branches,

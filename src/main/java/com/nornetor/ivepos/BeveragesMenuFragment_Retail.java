@@ -66,27 +66,27 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     public AlertDialog.Builder builder;
     public AlertDialog alert;
     public View tickdonecard;
-    Uri contentUri, changeUri, m_uri_variants_temp, n_uri_variants_temp, itemsUri, itemsNotifyUri;
-    float linePrice, lineQuantity, stockAmount, stockOnHand, itemStock, quantityDiff, itemUnitPrice, stockQuantity, quantityDelta, subtotal, basePrice, quantityValue, totalPrice,
+    Uri tableUri, changeUri, m_uri_variants_temp, n_uri_variants_temp, itemsUri, itemsNotifyUri;
+    float linePrice, lineQuantity, stockAmount, stockOnHand, itemStock, quantityDifference, itemUnitPrice, stockQuantity, quantityDelta, subtotal, basePrice, quantityValue, totalPrice,
             totalAmount, lastQuantityDelta, unitPrice;
-    String stockItemId, quantityString, lineId, priceString, lineDiscountValue, lineDiscountType, lineTotal, discountAmount = "0", itemDiscountValue = "0", itemDiscType, newItemName, initialItemName, itemLineId, currentUser = "", ownerName, adminName, lineType, Z5 = "0", currencySymbol, pressedTable,
+    String stockItemId, quantityString, lineId, priceString, lineDiscountValue, lineDiscountType, lineTotal, discountAmount = "0", itemDiscountValue = "0", itemDiscType, newItemName, initialItemName, itemLineId, currentUser = "", ownerName, adminName, lineType, Z5 = "0", currencySymbol, pressedTableNumber,
             headerText, discountValue, discountType, itemDiscount, quantityText, selectedPrice, tableRowId, itemNote,
             itemDiscountType, itemRowId, newPrice, selectedImagePath, itemId;
-    int reloadTableFlag = 1, reloadItemsFlag = 1, itemIntId, childLineId, tablePosition, itemPosition, selectedTable, tableMode, currentId, childRowId;
+    int tableClickState = 1, itemClickState = 1, itemIntId, childLineId, tablePosition, itemPosition, selectedTable, tableMode, currentId, childRowId;
     Bitmap itemImage;
     ArrayList<String> storeList = new ArrayList<>(), transferItems = new ArrayList<>(), stockItems = new ArrayList<>();
     ArrayList searchResults;
     HListView tableListView, itemListView, tableGridView;
     View tableCellView, itemCellView, tablesView, billOptions, clearingLayout, overlay;
     EditText weightInput, barcodeInput, itemNameInput, itemPriceInput, itemStockInput, itemDiscountInput, itemBarcodeInput, tableNameInput, itemSearchInput, pickerSearchInput;
-    TextView X5, Y5, categoryView, taxView, discountPriceView, clearingText, subtotalView, discountTotalView, taxTotalView, itemsCountView, quantityTotalView, roundoffView, grandTotalView, nameText, basePriceView;
+    TextView X5, Y5, categoryView, taxView, discountAmountView, clearingText, subtotalView, discountTotalView, taxTotalView, itemsCountView, quantityTotalView, roundoffView, grandTotalView, nameText, basePriceView;
     TextInputLayout itemNameLayout, priceLayout, barcodeLayout;
     ImageButton barcodePrintButton;
     CircleImageView itemImageView;
     Spinner discountTypeSpinner;
     ImageView clearingImage;
     Button renameEnterButton, renameCancelButton;
-    ListView searchListView, pickerListView;
+    ListView searchResultsList, pickerListView;
     GridView itemGridView;
     TableLayout billTable;
     BaseAdapter tablesAdapter, itemsAdapter;
@@ -132,7 +132,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
         grandTotalView = findViewById(R.id.grand_total);
         tickdonecard = findViewById(R.id.tickdonecard);
         itemGridView = findViewById(R.id.gridviewitems);
-        searchListView = findViewById(R.id.listView);
+        searchResultsList = findViewById(R.id.listView);
         tableListView = findViewById(R.id.tablegridview);
         tableGridView = tableListView;
         itemListView = findViewById(R.id.hListView1);
@@ -167,7 +167,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
             weighingScale.SetContext(this);
             weighingScale.Initialize();
         }
-        searchListView.setOnItemClickListener(new BeveragesMenuFragment_Retail$34(this));
+        searchResultsList.setOnItemClickListener(new BeveragesMenuFragment_Retail$34(this));
         // Stock control "Off" adds without a stock check ($78); any other setting checks it ($77).
         itemGridView.setOnItemClickListener("Off".equals(firstSetting("Stockcontrol")) ? new BeveragesMenuFragment_Retail$78(this) : new BeveragesMenuFragment_Retail$77(this));
         tableListView.setOnItemClickListener((it.sephiroth.android.library.widget.AdapterView.OnItemClickListener) (parent, view, position, id) -> selectTable(position));
@@ -664,7 +664,7 @@ public class BeveragesMenuFragment_Retail extends AppCompatActivity implements B
     /** Fills the search list with the items matching the typed text (full-text table Items_Virtual). */
     public void showResults(String query) {
         Cursor cursor = db.rawQuery("SELECT rowid AS _id, itemname, price FROM Items_Virtual WHERE itemname MATCH ?", new String[]{query});
-        searchListView.setAdapter(new SimpleCursorAdapter(this, R.layout.retail_item_cell, cursor, new String[]{"itemname", "price"}, new int[]{R.id.name, R.id.price}, 0));
+        searchResultsList.setAdapter(new SimpleCursorAdapter(this, R.layout.retail_item_cell, cursor, new String[]{"itemname", "price"}, new int[]{R.id.name, R.id.price}, 0));
     }
 
     /** Settles the open bill: a Billnumber row, each line into All_Sales, then the bill is cleared. */

@@ -117,8 +117,8 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
                     }));
                     // The name is passed as a selection argument.
                     String s12 = "ingredient_name = ?";
-                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                    fragment.getContentResolver().update(fragment.contentUri, values, s12, new String[] {
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                    fragment.getContentResolver().update(fragment.tableUri, values, s12, new String[] {
                         s5
                     });
                     // Notify URI carries the operation and key so the sync provider can replicate
@@ -139,8 +139,8 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
                                 Float.valueOf(f1)
                             }));
                             String s4 = (new StringBuilder("_id = '")).append(s10).append("'").toString();
-                            fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                            fragment.getContentResolver().update(fragment.contentUri, values1, s4, new String[0]);
+                            fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                            fragment.getContentResolver().update(fragment.tableUri, values1, s4, new String[0]);
                             fragment.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", s10).build();
                             fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                         } while(ingredients.moveToNext());
@@ -150,14 +150,14 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
             ingredientCursor.close();
         }
         fragment.popupDialog.dismiss();
-        // After the dialog closes, the table grid is refreshed only when reloadTableFlag is 1 and the grid is
-        // not selected; a selected grid resets reloadTableFlag to 0 instead.
+        // After the dialog closes, the table grid is refreshed only when tableClickState is 1 and the grid is
+        // not selected; a selected grid resets tableClickState to 0 instead.
         fragment.tableListView = (HListView)fragment.findViewById(R.id.tablegridview);
         LayoutInflater inflater = (LayoutInflater)fragment.getSystemService("layout_inflater");
         fragment.tableCellView = inflater.inflate(R.layout.tables_listview, null);
         if(fragment.tableListView.isSelected())
-            fragment.reloadTableFlag = 0;
-        else if(fragment.reloadTableFlag == 1)
+            fragment.tableClickState = 0;
+        else if(fragment.tableClickState == 1)
             fragment.clickedw(fragment.tableListView, fragment.tableCellView, fragment.tablePosition, 1L);
     }
 }

@@ -147,8 +147,8 @@ class RetailConfirmClickListener implements View.OnClickListener {
                         // uses "current_stock". Each key must match its own table.
                         contentvalues4.put("currnet_stock", String.format("%.2f", f6));
                         String s7 = "ingredient_name = ?";
-                        fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                        fragment.getContentResolver().update(fragment.contentUri, contentvalues4, s7, new String[]{s2});
+                        fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                        fragment.getContentResolver().update(fragment.tableUri, contentvalues4, s7, new String[]{s2});
                         // The change notice carries the table, the operation and the key used in
                         // the update, so it must stay in step with the update just above.
                         fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", s2).build();
@@ -162,8 +162,8 @@ class RetailConfirmClickListener implements View.OnClickListener {
                                 ContentValues contentvalues6 = new ContentValues();
                                 contentvalues6.put("current_stock", String.format("%.2f", f6));
                                 String s9 = "_id = ?";
-                                fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                fragment.getContentResolver().update(fragment.contentUri, contentvalues6, s9, new String[]{s8});
+                                fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                fragment.getContentResolver().update(fragment.tableUri, contentvalues6, s9, new String[]{s8});
                                 fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", s8).build();
                                 fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                             } while (cursor4.moveToNext());
@@ -178,8 +178,8 @@ class RetailConfirmClickListener implements View.OnClickListener {
                         ContentValues contentvalues10 = new ContentValues();
                         contentvalues10.put("currnet_stock", String.format("%.2f", f9));
                         String s11 = "ingredient_name = ?";
-                        fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                        fragment.getContentResolver().update(fragment.contentUri, contentvalues10, s11, new String[]{s2});
+                        fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                        fragment.getContentResolver().update(fragment.tableUri, contentvalues10, s11, new String[]{s2});
                         fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", s2).build();
                         fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                         Cursor cursor7 = fragment.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{s2});
@@ -189,8 +189,8 @@ class RetailConfirmClickListener implements View.OnClickListener {
                                 ContentValues contentvalues12 = new ContentValues();
                                 contentvalues12.put("current_stock", String.format("%.2f", f9));
                                 String s13 = "_id = ?";
-                                fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                fragment.getContentResolver().update(fragment.contentUri, contentvalues12, s13, new String[]{s12});
+                                fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                fragment.getContentResolver().update(fragment.tableUri, contentvalues12, s13, new String[]{s12});
                                 fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", s12).build();
                                 fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                             } while (cursor7.moveToNext());
@@ -299,8 +299,8 @@ class RetailConfirmClickListener implements View.OnClickListener {
             ContentValues content = new ContentValues();
             content.put("stockquan", Float.valueOf(stockqty));
             String query = "_id = ?";
-            fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-            fragment.getContentResolver().update(fragment.contentUri, content, query, new String[]{fragment.stockItemId});
+            fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+            fragment.getContentResolver().update(fragment.tableUri, content, query, new String[]{fragment.stockItemId});
             fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", fragment.stockItemId).build();
             fragment.getContentResolver().notifyChange(fragment.changeUri, null);
             query = "docid = ?";
@@ -340,7 +340,7 @@ class RetailConfirmClickListener implements View.OnClickListener {
             // positive difference between the old and new quantity.
             if (Float.parseFloat(qty1) > Float.parseFloat(newqty)) {
                 fragment.stockAmount = Float.parseFloat(qty1) - Float.parseFloat(newqty);
-                fragment.quantityDiff = Float.parseFloat(qty1) - Float.parseFloat(newqty);
+                fragment.quantityDifference = Float.parseFloat(qty1) - Float.parseFloat(newqty);
                 outer.val$d.setText(newqty);
                 // The row amount is the new quantity times val$l. For example, 3 × 40 shows
                 // 120.00.
@@ -376,8 +376,8 @@ class RetailConfirmClickListener implements View.OnClickListener {
                 ContentValues updatestock = new ContentValues();
                 updatestock.put("stockquan", Float.valueOf(availablestock));
                 String up = "_id = ?";
-                fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                fragment.getContentResolver().update(fragment.contentUri, updatestock, up, new String[]{fragment.stockItemId});
+                fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                fragment.getContentResolver().update(fragment.tableUri, updatestock, up, new String[]{fragment.stockItemId});
                 fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", fragment.stockItemId).build();
                 fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 for (int ik = 0; ik < fragment.storeList.size(); ik++) {
@@ -449,7 +449,7 @@ class RetailConfirmClickListener implements View.OnClickListener {
             } else {
                 // This is the increase branch, so stockAmount is taken away from stock.
                 fragment.stockAmount = Float.parseFloat(newqty) - Float.parseFloat(qty1);
-                fragment.quantityDiff = Float.parseFloat(newqty) - Float.parseFloat(qty1);
+                fragment.quantityDifference = Float.parseFloat(newqty) - Float.parseFloat(qty1);
                 outer.val$d.setText(newqty);
                 String amount = String.valueOf(Float.parseFloat(outer.val$d.getText().toString()) * outer.val$l.floatValue());
                 Float amt1 = Float.parseFloat(amount);
@@ -483,8 +483,8 @@ class RetailConfirmClickListener implements View.OnClickListener {
                 ContentValues updatestock = new ContentValues();
                 updatestock.put("stockquan", Float.valueOf(availablestock));
                 String up = "_id = ?";
-                fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                fragment.getContentResolver().update(fragment.contentUri, updatestock, up, new String[]{fragment.stockItemId});
+                fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                fragment.getContentResolver().update(fragment.tableUri, updatestock, up, new String[]{fragment.stockItemId});
                 fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", fragment.stockItemId).build();
                 fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 
@@ -553,11 +553,11 @@ class RetailConfirmClickListener implements View.OnClickListener {
         fragment.tableListView = (HListView) fragment.findViewById(R.id.tablegridview);
         LayoutInflater inflater = (LayoutInflater) fragment.getSystemService("layout_inflater");
         fragment.tableCellView = inflater.inflate(R.layout.tables_listview, null);
-        // A selected table grid resets reloadTableFlag. Otherwise the table list is reloaded only when reloadTableFlag is 1.
+        // A selected table grid resets tableClickState. Otherwise the table list is reloaded only when tableClickState is 1.
         if (fragment.tableListView.isSelected()) {
-            fragment.reloadTableFlag = 0;
+            fragment.tableClickState = 0;
         } else {
-            if (fragment.reloadTableFlag == 1) {
+            if (fragment.tableClickState == 1) {
                 fragment.clickedw(fragment.tableListView, fragment.tableCellView, fragment.tablePosition, 1L);
             }
         }
