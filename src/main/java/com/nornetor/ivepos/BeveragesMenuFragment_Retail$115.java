@@ -69,8 +69,8 @@ class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
     fragment.billOptions.setVisibility(8);
     ((TextView)fragment.findViewById(R.id.editText1)).setText(String.valueOf(itemRow.getBackground()));
     itemRow.setBackgroundResource(R.drawable.white_click);
-    // A new dialog replaces fragment.O on every click; the nested listeners reach it only through
-    // fragment.O.
+    // A new dialog replaces fragment.popupDialog on every click; the nested listeners reach it only through
+    // fragment.popupDialog.
     fragment.popupDialog = new Dialog(fragment, R.style.notitle);
     fragment.popupDialog.setContentView(R.layout.quantity_bill_pane);
     fragment.popupDialog.getWindow().setSoftInputMode(3);
