@@ -13,9 +13,9 @@ class BeveragesMenuFragment_Dine$109$1 implements View.OnClickListener {
 				@Override
 				public void onClick(View v) {
 					
-                        // Closes the dialog held in O on the fragment, then hides the soft
+                        // Closes the dialog held in popupDialog on the fragment, then hides the soft
                         // keyboard so it does not stay up over the menu.
-                        outer.fragment.O.dismiss();
+                        outer.fragment.popupDialog.dismiss();
 						BeveragesMenuFragment_Dine.donotshowKeyboard(outer.fragment);
 					}
 			

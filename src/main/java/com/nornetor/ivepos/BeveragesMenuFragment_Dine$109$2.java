@@ -38,21 +38,21 @@ class BeveragesMenuFragment_Dine$109$2 implements View.OnClickListener {
 					     // the item is not on the table.
 					     outer.container.removeAllViews();
 					     
-					     // The table name is built from R0, so R0 must name an existing Table
+					     // The table name is built from tableNumber, so tableNumber must name an existing Table
 					     // table for this query and the deletes below.
-					     Cursor c00 = outer.fragment.db1.rawQuery("SELECT * FROM Table"+ outer.fragment.R0 +" WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
+					     Cursor c00 = outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+ outer.fragment.tableNumber +" WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
 						 if (c00.moveToFirst()) {
 						String pid = c00.getString(0);
 						String selection = "_id" + " = ? ";
 						// The first matching row is deleted by its _id, then every row whose
 						// parentid points at it, so child rows go with their parent.
-						outer.fragment.db1.delete("Table"+ outer.fragment.R0,selection, new String[]{String.valueOf(pid)});
+						outer.fragment.salesDb.delete("Table"+ outer.fragment.tableNumber,selection, new String[]{String.valueOf(pid)});
 						
 						String selection1 = "parentid" + " = ? ";
-						outer.fragment.db1.delete("Table"+ outer.fragment.R0,selection1, new String[]{String.valueOf(pid)});						
+						outer.fragment.salesDb.delete("Table"+ outer.fragment.tableNumber,selection1, new String[]{String.valueOf(pid)});						
 						// Passing a null selection deletes every row of the table's payment table,
 						// not just the rows for this item.
-						outer.fragment.db1.delete("Table"+ outer.fragment.R0 + "payment",null, null);
+						outer.fragment.salesDb.delete("Table"+ outer.fragment.tableNumber + "payment",null, null);
 						String sprice = outer.priceText.getText().toString();
 						// r1 is the item's catalogue price q2 plus the price shown in priceText,
 						// for example 40 plus 15 gives 55.
@@ -62,22 +62,22 @@ class BeveragesMenuFragment_Dine$109$2 implements View.OnClickListener {
 						}
 						c00.close();
 						
-						if(outer.fragment.c7.size() > 0)
+						if(outer.fragment.storeList.size() > 0)
 				     	{
-				 	      // The stock transfer is sent once for each entry of c7, each time with
+				 	      // The stock transfer is sent once for each entry of storeList, each time with
 				 	      // the same item and quantity.
-				 	      for(int i = 0; i < outer.fragment.c7.size(); i++)
+				 	      for(int i = 0; i < outer.fragment.storeList.size(); i++)
 				 	      {
-					     		outer.fragment.setstock_transfer(outer.itemName, quantity, outer.fragment.c7.get(i),"remove");
+					     		outer.fragment.setstock_transfer(outer.itemName, quantity, outer.fragment.storeList.get(i),"remove");
 				 	      }
 				     	}
 						
 						// put the removed quantity back into the ingredient stock
-						if(outer.fragment.d7.getText().toString().equals("Activated"))
+						if(outer.fragment.stockStatus.getText().toString().equals("Activated"))
 						{
-						       // Stock is only given back when the value in e7 is greater than f7;
+						       // Stock is only given back when the value in stockCount is greater than stockLimit;
 						       // both must parse as integers or this throws.
-						       if(Integer.parseInt(outer.fragment.e7.getText().toString()) > Integer.parseInt(outer.fragment.f7))
+						       if(Integer.parseInt(outer.fragment.stockCount.getText().toString()) > Integer.parseInt(outer.fragment.stockLimit))
 						        {
 						    	      Cursor cursor5 = outer.fragment.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
 						      			
@@ -119,9 +119,9 @@ class BeveragesMenuFragment_Dine$109$2 implements View.OnClickListener {
 								      	 // so a name holding a quote is matched as written.
 								      	 String selection71 = "ingredient_name" + " = ? ";	
 								      		
-								      	outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+								      	outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
 								     
-								      	 outer.fragment.getContentResolver().update(outer.fragment.t7,cv61, selection71, new String[]{String.valueOf(s18)});
+								      	 outer.fragment.getContentResolver().update(outer.fragment.contentUri,cv61, selection71, new String[]{String.valueOf(s18)});
 								          
 								          Uri.Builder builder = new Uri.Builder();
 								  		     builder.scheme("content")
@@ -129,12 +129,12 @@ class BeveragesMenuFragment_Dine$109$2 implements View.OnClickListener {
 								  		         .path("Ingredient_items_list")
 								  		         .appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", s18);
 								  		    
-								  		   outer.fragment.u7 = builder.build();
+								  		   outer.fragment.changeUri = builder.build();
 								  		   
 								  		   // The change is announced with the operation and
 								  		   // ingredient name as query parameters, so observers can
 								  		   // tell which row changed.
-								  		   outer.fragment.getContentResolver().notifyChange(outer.fragment.u7, null);
+								  		   outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);
 								  		   
 								  		   Cursor cursor51 = outer.fragment.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{String.valueOf(s18)});
 								  			
@@ -151,9 +151,9 @@ class BeveragesMenuFragment_Dine$109$2 implements View.OnClickListener {
 									      	 		String selection711 = "_id" + " = '"+ id11 +"'";			
 									      	 	String selection7111 = "_id";	
 												     String selection7112 = id11;	  
-											    	 outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+											    	 outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
 											      
-											    	 outer.fragment.getContentResolver().update(outer.fragment.t7,cv611, selection711, new String[]{});
+											    	 outer.fragment.getContentResolver().update(outer.fragment.contentUri,cv611, selection711, new String[]{});
 											    	 
 											    	 Uri.Builder builder1 = new Uri.Builder();
 											  		builder1.scheme("content")
@@ -161,9 +161,9 @@ class BeveragesMenuFragment_Dine$109$2 implements View.OnClickListener {
 											  		         .path("Ingredients")
 											  		         .appendQueryParameter("operation", "update").appendQueryParameter(selection7111, selection7112);
 											  		    
-											  		   outer.fragment.u7 = builder1.build();
+											  		   outer.fragment.changeUri = builder1.build();
 											  		   
-											  		   outer.fragment.getContentResolver().notifyChange(outer.fragment.u7, null);
+											  		   outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);
 								  				}
 										while (cursor51.moveToNext());
 								  			}
@@ -175,13 +175,13 @@ class BeveragesMenuFragment_Dine$109$2 implements View.OnClickListener {
 						}
 						 // After the stock update the dialog is closed and the table list is
 						 // inflated again and redrawn before the totals are worked out.
-						 outer.fragment.O.dismiss();
+						 outer.fragment.popupDialog.dismiss();
 						 outer.fragment.K0 = (HListView)outer.fragment.findViewById(R.id.tablegridview);				        
 						 
 							LayoutInflater mInflater2 = (LayoutInflater) outer.fragment.getSystemService(outer.fragment.LAYOUT_INFLATER_SERVICE);
 									outer.fragment.Y5 = mInflater2.inflate(R.layout.tables_listview, null);
 														
-									outer.fragment.clickedw(outer.fragment.K0,outer.fragment.Y5, outer.fragment.T0,1);  	
+									outer.fragment.clickedw(outer.fragment.K0,outer.fragment.Y5, outer.fragment.selectedTable,1);  	
 									
 									outer.fragment.totalup();	
 									

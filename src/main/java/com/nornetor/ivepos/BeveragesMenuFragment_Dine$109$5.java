@@ -40,7 +40,7 @@ class BeveragesMenuFragment_Dine$109$5 implements TextWatcher {
 						      	 		quantityEditText.setText("0");
 							      	 }
 						      	
-						      	Cursor c1 = outer.fragment.db1.rawQuery("SELECT * FROM Table"+ outer.fragment.R0 +" WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
+						      	Cursor c1 = outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+ outer.fragment.tableNumber +" WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
 						      	   
 						           if (c1.moveToFirst()) {
 						              do {
@@ -49,7 +49,7 @@ class BeveragesMenuFragment_Dine$109$5 implements TextWatcher {
 						           		// The sum of the child rows' prices is added to the item's
 						           		// own price, so P is the unit price with its add-ons; for
 						           		// 50 and add-ons 10, P is 60.
-						           		Cursor cursor11 = outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table"+ outer.fragment.R0 +" WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.itemName), String.valueOf(outer.parentId)});								
+						           		Cursor cursor11 = outer.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table"+ outer.fragment.tableNumber +" WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.itemName), String.valueOf(outer.parentId)});								
 							               
 										if (cursor11.moveToFirst()) {
 										  do {

@@ -43,7 +43,7 @@ class BeveragesMenuFragment_Dine$109$6 implements View.OnClickListener {
 					
 					outer.fragment.Z1 = Float.parseFloat(outer.fragment.E1);	
 					
-					   Cursor c1 = outer.fragment.db1.rawQuery("SELECT * FROM Table"+ outer.fragment.R0 +" WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
+					   Cursor c1 = outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+ outer.fragment.tableNumber +" WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
 				      	   
 				           if (c1.moveToFirst()) {
 				              do {
@@ -51,7 +51,7 @@ class BeveragesMenuFragment_Dine$109$6 implements View.OnClickListener {
 				           		
 				           		// P is worked out again on every press, as the item's price plus
 				           		// the sum of its child rows' prices.
-				           		Cursor cursor11 = outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table"+ outer.fragment.R0 +" WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.itemName), String.valueOf(outer.parentId)});								
+				           		Cursor cursor11 = outer.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table"+ outer.fragment.tableNumber +" WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.itemName), String.valueOf(outer.parentId)});								
 					               
 									if (cursor11.moveToFirst()) {
 									  do {

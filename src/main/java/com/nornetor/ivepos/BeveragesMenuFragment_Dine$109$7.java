@@ -48,13 +48,13 @@ class BeveragesMenuFragment_Dine$109$7 implements View.OnClickListener {
 										quantityEditText.setText(outer.fragment.E1);
 										}
 							      	   
-							      	   Cursor c1 = outer.fragment.db1.rawQuery("SELECT * FROM Table"+ outer.fragment.R0 +" WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
+							      	   Cursor c1 = outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+ outer.fragment.tableNumber +" WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
 								      	   
 								           if (c1.moveToFirst()) {
 								              do {
 								           		String s2 = c1.getString(3);
 								           		
-								           		Cursor cursor11 = outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table"+ outer.fragment.R0 +" WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.itemName), String.valueOf(outer.parentId)});								
+								           		Cursor cursor11 = outer.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table"+ outer.fragment.tableNumber +" WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.itemName), String.valueOf(outer.parentId)});								
 									               
 													if (cursor11.moveToFirst()) {
 													  do {

@@ -81,12 +81,12 @@ class BeveragesMenuFragment_Dine$109 implements View.OnClickListener {
         add_note1.setText(String.valueOf(row.getBackground()));
         row.setBackgroundResource( R.drawable.white_click);
 
-        // Replaces the fragment's shared dialog field O, so later dismiss() calls on O close this
+        // Replaces the fragment's shared dialog field popupDialog, so later dismiss() calls on popupDialog close this
         // pane.
-        r6whenClick.O = new Dialog(r6whenClick, R.style.notitle);
-        r6whenClick.O.setContentView(R.layout.quantity_bill_pane);
-        r6whenClick.O.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        r6whenClick.O.show();
+        r6whenClick.popupDialog = new Dialog(r6whenClick, R.style.notitle);
+        r6whenClick.popupDialog.setContentView(R.layout.quantity_bill_pane);
+        r6whenClick.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        r6whenClick.popupDialog.show();
 
         TableRow clickedRow =(TableRow) view;
         // The row id is read from child index 5 of the clicked row; the row layout must keep that
@@ -94,22 +94,22 @@ class BeveragesMenuFragment_Dine$109 implements View.OnClickListener {
         TextView idView=(TextView)clickedRow.getChildAt(5);
         String rowId=idView.getText().toString();
 
-        TextView inn=(TextView)  r6whenClick.O.findViewById(R.id.inn);
-        TextView inn1=(TextView)  r6whenClick.O.findViewById(R.id.inn1);
-        inn.setText(r6whenClick.Y6);
-        inn1.setText(r6whenClick.Y6);
+        TextView inn=(TextView)  r6whenClick.popupDialog.findViewById(R.id.inn);
+        TextView inn1=(TextView)  r6whenClick.popupDialog.findViewById(R.id.inn1);
+        inn.setText(r6whenClick.currencySymbol);
+        inn1.setText(r6whenClick.currencySymbol);
 
-        Spinner discount_spinner=(Spinner)  r6whenClick.O.findViewById(R.id.disc_spinner);
-        EditText disc_variable=(EditText)  r6whenClick.O.findViewById(R.id.disc_variable);
-        TextView discount_price=(TextView)  r6whenClick.O.findViewById(R.id.disc_price);
-        EditText item_note=(EditText)  r6whenClick.O.findViewById(R.id.add_note);
+        Spinner discount_spinner=(Spinner)  r6whenClick.popupDialog.findViewById(R.id.disc_spinner);
+        EditText disc_variable=(EditText)  r6whenClick.popupDialog.findViewById(R.id.disc_variable);
+        TextView discount_price=(TextView)  r6whenClick.popupDialog.findViewById(R.id.disc_price);
+        EditText item_note=(EditText)  r6whenClick.popupDialog.findViewById(R.id.add_note);
         item_note.setText(note);
         // quantity layout
-        final LinearLayout lineq = (LinearLayout) r6whenClick.O.findViewById(R.id.lineq);
+        final LinearLayout lineq = (LinearLayout) r6whenClick.popupDialog.findViewById(R.id.lineq);
 
         // Reads the bill row for this item and row id; the fields l0, m0, n0 and o0 keep their old
         // values if no row matches.
-        Cursor cc5 = r6whenClick.db1.rawQuery("SELECT * FROM Table"+r6whenClick.R0+" WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(itemName), rowId});
+        Cursor cc5 = r6whenClick.salesDb.rawQuery("SELECT * FROM Table"+r6whenClick.tableNumber+" WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(itemName), rowId});
         if (cc5.moveToFirst()) {
             String price = cc5.getString(3);
             r6whenClick.l0 = cc5.getString(0);
@@ -119,7 +119,7 @@ class BeveragesMenuFragment_Dine$109 implements View.OnClickListener {
         }
         cc5.close();
 
-        final EditText quantity5 = (EditText) r6whenClick.O.findViewById(R.id.displayquantity);
+        final EditText quantity5 = (EditText) r6whenClick.popupDialog.findViewById(R.id.displayquantity);
         final String checkquan = quantityView.getText().toString();
         String sshhowquan = quantityView.getText().toString();
         quantity5.setText(sshhowquan);
@@ -155,12 +155,12 @@ class BeveragesMenuFragment_Dine$109 implements View.OnClickListener {
         r6whenClick.Z1 = Float.parseFloat(r6whenClick.E1);
 
         //******************************
-        Cursor ccc5 = r6whenClick.db1.rawQuery("SELECT * FROM Table"+r6whenClick.R0+" WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(itemName), rowId});
+        Cursor ccc5 = r6whenClick.salesDb.rawQuery("SELECT * FROM Table"+r6whenClick.tableNumber+" WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(itemName), rowId});
         if (ccc5.moveToFirst()) {
             do {
                 String price = ccc5.getString(3);
                 r6whenClick.o7=price;
-                Cursor tab61 = r6whenClick.db1.rawQuery("SELECT Sum(price) FROM Table" + r6whenClick.R0 + " WHERE parent = ? AND parentid = ? ", new String[] {String.valueOf(itemName), rowId});
+                Cursor tab61 = r6whenClick.salesDb.rawQuery("SELECT Sum(price) FROM Table" + r6whenClick.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] {String.valueOf(itemName), rowId});
                 if (tab61.moveToFirst()) {
                     do {
                         // Sum(price) is null when there are no child rows, and getFloat then
@@ -177,7 +177,7 @@ class BeveragesMenuFragment_Dine$109 implements View.OnClickListener {
         ccc5.close();
 
         // Total price= Quantity * Unit Price
-        final TextView price3 = (TextView) r6whenClick.O.findViewById(R.id.price);
+        final TextView price3 = (TextView) r6whenClick.popupDialog.findViewById(R.id.price);
         // Only the exact text "0" gives a zero total; "0.0", as the normalised value above reads,
         // still takes the multiply branch, which also gives 0.
         if(quantity5.getText().toString().equals("0")){
@@ -189,14 +189,14 @@ class BeveragesMenuFragment_Dine$109 implements View.OnClickListener {
         }
 
         // ******************Cancel button*********************
-        Button cancels3 = (Button) r6whenClick.O.findViewById(R.id.btncancel);
+        Button cancels3 = (Button) r6whenClick.popupDialog.findViewById(R.id.btncancel);
         cancels3.setOnClickListener(new BeveragesMenuFragment_Dine$109$1(this));
 
         // ************************ quantity Remove button************************
-        Button quantityremove = (Button) r6whenClick.O.findViewById(R.id.quantityremove);
+        Button quantityremove = (Button) r6whenClick.popupDialog.findViewById(R.id.quantityremove);
         quantityremove.setOnClickListener(new BeveragesMenuFragment_Dine$109$2(this, sshhowquan));
         // ******************** *******************************************
-        Button valueup = (Button) r6whenClick.O.findViewById(R.id.close);
+        Button valueup = (Button) r6whenClick.popupDialog.findViewById(R.id.close);
         valueup.setOnClickListener(new QuantityConfirmListener(this, discount_spinner, disc_variable, price3, checkquan, rowId, quantity5, sshhowquan));
         //******************************************************************
         //*******************Enter button click ****************************
@@ -218,14 +218,14 @@ class BeveragesMenuFragment_Dine$109 implements View.OnClickListener {
 
         quantity5.addTextChangedListener(new BeveragesMenuFragment_Dine$109$5(this, quantity5, price3));
         // *********************Quantity +**************************
-        ImageButton quantityadd = (ImageButton) r6whenClick.O.findViewById(R.id.quantityadd);
+        ImageButton quantityadd = (ImageButton) r6whenClick.popupDialog.findViewById(R.id.quantityadd);
         quantityadd.setOnClickListener(new BeveragesMenuFragment_Dine$109$6(this, quantity5, price3, disc_variable, discount_price, discount_spinner));
-        ImageButton quantitydecrease = (ImageButton) r6whenClick.O.findViewById(R.id.quantitydecrease);
+        ImageButton quantitydecrease = (ImageButton) r6whenClick.popupDialog.findViewById(R.id.quantitydecrease);
         quantitydecrease.setOnClickListener(new BeveragesMenuFragment_Dine$109$7(this, quantity5, price3, disc_variable, discount_price, discount_spinner));
 
-        TextView item_name=(TextView)r6whenClick.O.findViewById(R.id.itemname);
+        TextView item_name=(TextView)r6whenClick.popupDialog.findViewById(R.id.itemname);
         item_name.setText(itemLabel);
-        LinearLayout dyn_price=(LinearLayout)r6whenClick.O.findViewById(R.id.item_dyn_price);
+        LinearLayout dyn_price=(LinearLayout)r6whenClick.popupDialog.findViewById(R.id.item_dyn_price);
         dyn_price.setOnClickListener(new BeveragesMenuFragment_Dine$109$8(this, item_name, quantity5, price3));
     }
 }

@@ -12,7 +12,7 @@ class BeveragesMenuFragment_Dine$110$1 implements View.OnClickListener {
 
     public void onClick(View view) {
         // Closes the shared pane, then hides the keyboard.
-        outer.fragment.O.dismiss();
+        outer.fragment.popupDialog.dismiss();
         BeveragesMenuFragment_Dine.donotshowKeyboard(outer.fragment);
     }
 }

@@ -53,20 +53,20 @@ class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
         this.outer.itemRow.setPadding(0,0,0,0);
 
         // Only the first bill row with this item name is deleted, whichever row was opened.
-        Cursor k3 = this.outer.fragment.db1.rawQuery("SELECT * FROM Table"+this.outer.fragment.R0+" WHERE itemname = ?", new String[] {String.valueOf(this.outer.itemName)});
+        Cursor k3 = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+this.outer.fragment.tableNumber+" WHERE itemname = ?", new String[] {String.valueOf(this.outer.itemName)});
 
         if (k3.moveToFirst()) {
             String id = k3.getString(0);
 
             String wherenew1 = "_id = ? ";
-            this.outer.fragment.db1.delete("Table"+this.outer.fragment.R0, wherenew1, new String[] {String.valueOf(id)});
+            this.outer.fragment.salesDb.delete("Table"+this.outer.fragment.tableNumber, wherenew1, new String[] {String.valueOf(id)});
 
             String wherenew3 = "parentid = ? ";
             // Child rows linked to the deleted row by parentid are removed as well.
-            this.outer.fragment.db1.delete("Table"+this.outer.fragment.R0, wherenew3, new String[] {String.valueOf(id)});
+            this.outer.fragment.salesDb.delete("Table"+this.outer.fragment.tableNumber, wherenew3, new String[] {String.valueOf(id)});
             // Deletes every row in the table's payment table, with no filter, so any payment data
             // stored for the table is reset.
-            this.outer.fragment.db1.delete("Table" +this.outer.fragment.R0+ "payment",null,null);
+            this.outer.fragment.salesDb.delete("Table" +this.outer.fragment.tableNumber+ "payment",null,null);
 
             String ah1 = this.outer.priceView.getText().toString();
 
@@ -83,14 +83,14 @@ class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
 
 
         // update Main stock with modifier_id**************************
-        for(int i=0;i<this.outer.fragment.c7.size();i++) {
-            this.outer.fragment.setstock_transfer(this.outer.itemName, this.quantity, this.outer.fragment.c7.get(i), "remove");
+        for(int i=0;i<this.outer.fragment.storeList.size();i++) {
+            this.outer.fragment.setstock_transfer(this.outer.itemName, this.quantity, this.outer.fragment.storeList.get(i), "remove");
         }
 
         //*******************************************************************
         //******************************************add stock qunty according to items***************************************
-        if(this.outer.fragment.d7.getText().toString().equals("Activated")){
-            if(Integer.parseInt(this.outer.fragment.e7.getText().toString())>Integer.parseInt(this.outer.fragment.f7)){
+        if(this.outer.fragment.stockStatus.getText().toString().equals("Activated")){
+            if(Integer.parseInt(this.outer.fragment.stockCount.getText().toString())>Integer.parseInt(this.outer.fragment.stockLimit)){
                 Cursor dd2 = this.outer.fragment.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[] {String.valueOf(this.outer.itemName)});
                 if (dd2.moveToFirst()) {
                     do {
@@ -137,11 +137,11 @@ class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
                         cv2.put("currnet_stock",String.format(Locale.US, "%.2f",current_stock2));
                         // The ingredient name is passed as a selection argument of the where clause.
                         String where11 = "ingredient_name = ?";
-                        this.outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                        this.outer.fragment.getContentResolver().update(this.outer.fragment.t7, cv2, where11, new String[] {ingredient_name1});
+                        this.outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                        this.outer.fragment.getContentResolver().update(this.outer.fragment.contentUri, cv2, where11, new String[] {ingredient_name1});
                         // The notify URI tells sync observers which ingredient row changed.
-                        this.outer.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name",ingredient_name1).build();
-                        this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.u7, null);
+                        this.outer.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name",ingredient_name1).build();
+                        this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.changeUri, null);
                         //**************************************************************************************
 
 
@@ -156,13 +156,13 @@ class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
                                 cv.put("current_stock", String.format(Locale.US, "%.2f", current_stock2));
 
                                 String where1 = "_id = '" + _id + "'";
-                                this.outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                this.outer.fragment.getContentResolver().update(this.outer.fragment.t7, cv, where1, new String[] {});
+                                this.outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                this.outer.fragment.getContentResolver().update(this.outer.fragment.contentUri, cv, where1, new String[] {});
 
-                                this.outer.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
+                                this.outer.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                                         .path("Ingredients").appendQueryParameter("operation","update")
                                         .appendQueryParameter("_id", _id).build();
-                                this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.u7, null);
+                                this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.changeUri, null);
 
                             } while (cc1.moveToNext());
                         }
@@ -179,7 +179,7 @@ class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
 
         //***********************************************************************
 
-        this.outer.fragment.O.dismiss();
+        this.outer.fragment.popupDialog.dismiss();
         // Totals and the item count are recomputed after the dialog closes, so they reflect the
         // rows just removed.
         this.outer.fragment.totalup();

@@ -53,12 +53,12 @@ class BeveragesMenuFragment_Dine$110$5 implements TextWatcher {
             }
             // Matches on item name only, so with duplicate rows P ends up as the price of the last
             // match.
-            Cursor c3 = this.outer.fragment.db1.rawQuery("SELECT * FROM Table"+this.outer.fragment.R0+" WHERE itemname = ?", new String[] {String.valueOf(this.outer.itemName)});
+            Cursor c3 = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+this.outer.fragment.tableNumber+" WHERE itemname = ?", new String[] {String.valueOf(this.outer.itemName)});
             if (c3.moveToFirst()) {
                 do {
                     String price = c3.getString(3);
                     String id1 = c3.getString(0);
-                    Cursor tab6 = this.outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table"+this.outer.fragment.R0+" WHERE parent = ? AND parentid = ? ", new String[] {String.valueOf(this.outer.itemName), String.valueOf(id1)});
+                    Cursor tab6 = this.outer.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table"+this.outer.fragment.tableNumber+" WHERE parent = ? AND parentid = ? ", new String[] {String.valueOf(this.outer.itemName), String.valueOf(id1)});
                     if (tab6.moveToFirst()) {
                         do {
                             // The modifier sum keeps its fraction; for example 10.5 is counted as

@@ -39,14 +39,14 @@ class BeveragesMenuFragment_Dine$110$6 implements View.OnClickListener {
         this.outer.fragment.E1 = String.valueOf(n + 1);
         quantity.setText(this.outer.fragment.E1);
         this.outer.fragment.Z1 = Float.parseFloat(this.outer.fragment.E1);
-        Cursor c3 = this.outer.fragment.db1.rawQuery("SELECT * FROM Table"+this.outer.fragment.R0+" WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(this.outer.itemName), String.valueOf(this.itemId)});
+        Cursor c3 = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+this.outer.fragment.tableNumber+" WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(this.outer.itemName), String.valueOf(this.itemId)});
         if (c3.moveToFirst()) {
             do {
                 String price = c3.getString(3);
                 String id1 = c3.getString(0);
                 // The child rows are matched on the item id passed in, not on the id read from the
                 // cursor.
-                Cursor tab6 = this.outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table"+this.outer.fragment.R0+" WHERE parent = ? AND parentid = ? ", new String[] {String.valueOf(this.outer.itemName), String.valueOf(this.itemId)});
+                Cursor tab6 = this.outer.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table"+this.outer.fragment.tableNumber+" WHERE parent = ? AND parentid = ? ", new String[] {String.valueOf(this.outer.itemName), String.valueOf(this.itemId)});
                 if (tab6.moveToFirst()) {
                     do {
                         String sum0 = String.valueOf(tab6.getFloat(0)); //making	single price of item display

@@ -57,23 +57,23 @@ class BeveragesMenuFragment_Dine$110 implements View.OnClickListener {
         fragment.r6.setVisibility(View.GONE);
         ((TextView) fragment.findViewById(R.id.editText1)).setText(String.valueOf(container.getBackground()));
         container.setBackgroundResource(R.drawable.white_click);
-        fragment.O = new Dialog(fragment, R.style.notitle);
-        fragment.O.setContentView(R.layout.quantity_bill_pane);
-        fragment.O.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        fragment.O.show();
-        ((TextView) fragment.O.findViewById(R.id.inn)).setText(fragment.Y6);
-        ((TextView) fragment.O.findViewById(R.id.inn1)).setText(fragment.Y6);
-        ((TextView) fragment.O.findViewById(R.id.itemname)).setText(itemName);
+        fragment.popupDialog = new Dialog(fragment, R.style.notitle);
+        fragment.popupDialog.setContentView(R.layout.quantity_bill_pane);
+        fragment.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        fragment.popupDialog.show();
+        ((TextView) fragment.popupDialog.findViewById(R.id.inn)).setText(fragment.currencySymbol);
+        ((TextView) fragment.popupDialog.findViewById(R.id.inn1)).setText(fragment.currencySymbol);
+        ((TextView) fragment.popupDialog.findViewById(R.id.itemname)).setText(itemName);
 
-        Spinner discountSpinner = (Spinner) fragment.O.findViewById(R.id.disc_spinner);
-        EditText discountValue = (EditText) fragment.O.findViewById(R.id.disc_variable);
-        TextView discountPrice = (TextView) fragment.O.findViewById(R.id.disc_price);
-        TextView linePrice = (TextView) fragment.O.findViewById(R.id.price);
-        EditText quantity = (EditText) fragment.O.findViewById(R.id.displayquantity);
+        Spinner discountSpinner = (Spinner) fragment.popupDialog.findViewById(R.id.disc_spinner);
+        EditText discountValue = (EditText) fragment.popupDialog.findViewById(R.id.disc_variable);
+        TextView discountPrice = (TextView) fragment.popupDialog.findViewById(R.id.disc_price);
+        TextView linePrice = (TextView) fragment.popupDialog.findViewById(R.id.price);
+        EditText quantity = (EditText) fragment.popupDialog.findViewById(R.id.displayquantity);
         // The confirm step prices the line at the quantity typed in this pane.
         val$i = quantity;
-        EditText unitPrice = (EditText) fragment.O.findViewById(R.id.editText1_price);
-        Cursor line = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[]{itemName, itemId});
+        EditText unitPrice = (EditText) fragment.popupDialog.findViewById(R.id.editText1_price);
+        Cursor line = fragment.salesDb.rawQuery("SELECT * FROM Table" + fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{itemName, itemId});
         if (line.moveToFirst()) {
             fragment.l0 = line.getString(0);
             fragment.o7 = line.getString(3);
@@ -82,17 +82,17 @@ class BeveragesMenuFragment_Dine$110 implements View.OnClickListener {
             discountValue.setText(fragment.m0 == null ? "0" : fragment.m0);
             discountPrice.setText("-" + line.getString(14));
             unitPrice.setText(fragment.o7);
-            ((EditText) fragment.O.findViewById(R.id.add_note)).setText(line.getString(21));
+            ((EditText) fragment.popupDialog.findViewById(R.id.add_note)).setText(line.getString(21));
         }
         line.close();
         String originalQuantity = quantityView.getText().toString();
         quantity.setText(originalQuantity);
         linePrice.setText(val$k.getText().toString());
 
-        ((Button) fragment.O.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$110$1(this));
-        ((Button) fragment.O.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Dine$110$2(this, originalQuantity));
-        ((Button) fragment.O.findViewById(R.id.close)).setOnClickListener(new DineConfirmClickListener(this, discountSpinner, discountValue, linePrice, originalQuantity, unitPrice, originalQuantity, itemId));
+        ((Button) fragment.popupDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$110$1(this));
+        ((Button) fragment.popupDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Dine$110$2(this, originalQuantity));
+        ((Button) fragment.popupDialog.findViewById(R.id.close)).setOnClickListener(new DineConfirmClickListener(this, discountSpinner, discountValue, linePrice, originalQuantity, unitPrice, originalQuantity, itemId));
         quantity.addTextChangedListener(new BeveragesMenuFragment_Dine$110$5(this, quantity, linePrice, discountValue, discountPrice, discountSpinner));
-        ((ImageButton) fragment.O.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Dine$110$6(this, quantity, itemId, linePrice, discountValue, discountPrice, discountSpinner));
+        ((ImageButton) fragment.popupDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Dine$110$6(this, quantity, itemId, linePrice, discountValue, discountPrice, discountSpinner));
     }
 }

@@ -13,7 +13,7 @@ import it.sephiroth.android.library.widget.HListView;
 import java.util.Locale;
 
 /**
- * Removes an ordered item from the table held in R0, reverses its stock usage and refreshes the
+ * Removes an ordered item from the table held in tableNumber, reverses its stock usage and refreshes the
  * order views.
  */
 class BeveragesMenuFragment_Dine$123$2 implements View.OnClickListener {
@@ -36,31 +36,31 @@ class BeveragesMenuFragment_Dine$123$2 implements View.OnClickListener {
         }
         rawQuery.close();
         this.this$1.val$f.removeAllViews();
-        // Table rows are kept in a per-table SQL table named "Table" plus R0, so for R0 = 5 the
+        // Table rows are kept in a per-table SQL table named "Table" plus tableNumber, so for tableNumber = 5 the
         // query reads Table5.
-        final Cursor rawQuery2 = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
+        final Cursor rawQuery2 = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
         if (rawQuery2.moveToFirst()) {
             final String string = rawQuery2.getString(0);
             // The item row is deleted by its _id first, then every child row whose parentid points
             // at it.
-            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.R0, "_id = ? ", new String[] { string });
-            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.R0, "parentid = ? ", new String[] { string });
+            this.this$1.this$0.salesDb.delete("Table" + this.this$1.this$0.tableNumber, "_id = ? ", new String[] { string });
+            this.this$1.this$0.salesDb.delete("Table" + this.this$1.this$0.tableNumber, "parentid = ? ", new String[] { string });
             // All payment rows for the table are removed, since the bill amount changes once an
             // item is gone.
-            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.R0 + "payment", null, null);
+            this.this$1.this$0.salesDb.delete("Table" + this.this$1.this$0.tableNumber + "payment", null, null);
             // r1 is q2 plus the value in val$d, for example 40.0 + 60.0 = 100.0.
             this.this$1.this$0.r1 = this.this$1.this$0.q2 + Float.parseFloat(this.this$1.val$d.getText().toString());
             this.this$1.this$0.a(Integer.valueOf(this.this$1.val$g));
         }
         rawQuery2.close();
-        for (int i = 0; i < this.this$1.this$0.c7.size(); ++i) {
-            // The stock transfer is reversed once for each entry in c7, each with the same
+        for (int i = 0; i < this.this$1.this$0.storeList.size(); ++i) {
+            // The stock transfer is reversed once for each entry in storeList, each with the same
             // quantity.
-            this.this$1.this$0.setstock_transfer(this.this$1.val$c, this.val$quantity, this.this$1.this$0.c7.get(i), "remove");
+            this.this$1.this$0.setstock_transfer(this.this$1.val$c, this.val$quantity, this.this$1.this$0.storeList.get(i), "remove");
         }
-        // Ingredient stock is restored only when d7 shows "Activated" and e7 is greater than f7;
+        // Ingredient stock is restored only when stockStatus shows "Activated" and stockCount is greater than stockLimit;
         // both are parsed as ints and throw on non-numeric text.
-        if (this.this$1.this$0.d7.getText().toString().equals("Activated") && Integer.parseInt(this.this$1.this$0.e7.getText().toString()) > Integer.parseInt(this.this$1.this$0.f7)) {
+        if (this.this$1.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(this.this$1.this$0.stockCount.getText().toString()) > Integer.parseInt(this.this$1.this$0.stockLimit)) {
             final Cursor rawQuery3 = this.this$1.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$e) });
             if (rawQuery3.moveToFirst()) {
                 do {
@@ -95,12 +95,12 @@ class BeveragesMenuFragment_Dine$123$2 implements View.OnClickListener {
                     // to match it.
                     contentValues.put("currnet_stock", String.format(Locale.US, "%.2f", n));
                     final String string6 = "ingredient_name = ?";
-                    this.this$1.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                    this.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                     // Updates go through the content provider so sync observers see them, and each
                     // update is followed by an explicit notifyChange.
-                    this.this$1.this$0.getContentResolver().update(this.this$1.this$0.t7, contentValues, string6, new String[] { string2 });
-                    this.this$1.this$0.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", string2).build();
-                    this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.u7, null);
+                    this.this$1.this$0.getContentResolver().update(this.this$1.this$0.contentUri, contentValues, string6, new String[] { string2 });
+                    this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", string2).build();
+                    this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
                     final Cursor rawQuery4 = this.this$1.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[] { string2 });
                     if (rawQuery4.moveToFirst()) {
                         do {
@@ -110,10 +110,10 @@ class BeveragesMenuFragment_Dine$123$2 implements View.OnClickListener {
                             // recomputed value n.
                             contentValues2.put("current_stock", String.format(Locale.US, "%.2f", n));
                             final String string8 = "_id = ?";
-                            this.this$1.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                            this.this$1.this$0.getContentResolver().update(this.this$1.this$0.t7, contentValues2, string8, new String[] { string7 });
-                            this.this$1.this$0.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", string7).build();
-                            this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.u7, null);
+                            this.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                            this.this$1.this$0.getContentResolver().update(this.this$1.this$0.contentUri, contentValues2, string8, new String[] { string7 });
+                            this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", string7).build();
+                            this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
                         } while (rawQuery4.moveToNext());
                     }
                     rawQuery4.close();
@@ -126,13 +126,13 @@ class BeveragesMenuFragment_Dine$123$2 implements View.OnClickListener {
         this.this$1.val$h.moveToPosition(this.this$1.val$i);
         this.this$1.val$h.requery();
         this.this$1.this$0.M1.notifyDataSetChanged();
-        this.this$1.this$0.O.dismiss();
+        this.this$1.this$0.popupDialog.dismiss();
         this.this$1.this$0.K0 = (HListView)this.this$1.this$0.findViewById(R.id.tablegridview);
         final LayoutInflater layoutInflater = (LayoutInflater)this.this$1.this$0.getSystemService("layout_inflater");
         // A fresh table row view is inflated and passed to clickedw so the table list redraws for
-        // table T0.
+        // table selectedTable.
         this.this$1.this$0.Y5 = layoutInflater.inflate(R.layout.tables_listview, null);
-        this.this$1.this$0.clickedw(this.this$1.this$0.K0, this.this$1.this$0.Y5, this.this$1.this$0.T0, 1L);
+        this.this$1.this$0.clickedw(this.this$1.this$0.K0, this.this$1.this$0.Y5, this.this$1.this$0.selectedTable, 1L);
         this.this$1.this$0.totalup();
         this.this$1.this$0.displaytotalitems();
         BeveragesMenuFragment_Dine.donotshowKeyboard(this.this$1.this$0);

@@ -56,7 +56,7 @@ implements View.OnClickListener {
             toast = Toast.makeText(this.outer.this$0, "Enter lesser value", 0);
             toast.show();
         } else {
-            EditText editText = (EditText) this.outer.this$0.O.findViewById(R.id.displayquantity);
+            EditText editText = (EditText) this.outer.this$0.popupDialog.findViewById(R.id.displayquantity);
             // The increase over quanfirst is checked against q2, the stock left, before anything
             // is written. If it is larger, only a toast is shown.
             if (this.outer.this$0.q2 < Float.parseFloat(editText.getText().toString()) - Float.parseFloat(this.quanfirst)) {
@@ -67,13 +67,13 @@ implements View.OnClickListener {
                 contentValues.put("price", this.outer.this$0.o7);
                 // The price is written here, before the ingredient check. When that check fails at
                 // the return below, this price update has already been stored.
-                this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, contentValues, "_id = ?", new String[]{String.valueOf(this.outer.this$0.l0)});
-                TextView textView = (TextView) this.outer.this$0.O.findViewById(R.id.price);
+                this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, contentValues, "_id = ?", new String[]{String.valueOf(this.outer.this$0.l0)});
+                TextView textView = (TextView) this.outer.this$0.popupDialog.findViewById(R.id.price);
                 // With ingredient tracking active, every ingredient must have enough stock for the added quantity
                 boolean inStock;
                 // This condition must stay identical to the one in the deduction pass, so that the
                 // check and the deduction cover the same ingredient rows.
-                if (this.outer.this$0.d7.getText().toString().equals("Activated") && Integer.parseInt(this.outer.this$0.e7.getText().toString()) > Integer.parseInt(this.outer.this$0.f7)) {
+                if (this.outer.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(this.outer.this$0.stockCount.getText().toString()) > Integer.parseInt(this.outer.this$0.stockLimit)) {
                     Cursor ingredients = this.outer.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[]{String.valueOf(this.outer.val$e)});
                     if (ingredients.moveToFirst()) {
                         do {
@@ -121,7 +121,7 @@ implements View.OnClickListener {
                 // The handler returns with no toast, and the dialog stays open. No ingredient
                 // stock has been changed at this point.
                 if (!inStock) return;
-                if (this.outer.this$0.d7.getText().toString().equals("Activated") && Integer.parseInt(this.outer.this$0.e7.getText().toString()) > Integer.parseInt(this.outer.this$0.f7)) {
+                if (this.outer.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(this.outer.this$0.stockCount.getText().toString()) > Integer.parseInt(this.outer.this$0.stockLimit)) {
                     Cursor ingredients = this.outer.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[]{String.valueOf(this.outer.val$e)});
                     if (ingredients.moveToFirst()) {
                         // This is the second pass over the same rows. It runs only after every
@@ -156,13 +156,13 @@ implements View.OnClickListener {
                                 // "current_stock".
                                 stockValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(remaining)));
                                 String ingredientWhere = "ingredient_name = ?";
-                                this.outer.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                                this.outer.this$0.getContentResolver().update(this.outer.this$0.t7, stockValues, ingredientWhere, new String[]{String.valueOf(ingredientName)});
+                                this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                                this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, ingredientWhere, new String[]{String.valueOf(ingredientName)});
                                 // The change is made through the provider and then announced with
                                 // a notify URI that carries the operation and key as query
                                 // parameters.
-                                this.outer.this$0.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
-                                this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.u7, null);
+                                this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
+                                this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                                 // Every Ingredients row with the same name gets the same remaining
                                 // value.
                                 ingredientRows = this.outer.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{String.valueOf(ingredientName)});
@@ -172,10 +172,10 @@ implements View.OnClickListener {
                                         ContentValues rowValues = new ContentValues();
                                         rowValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(remaining)));
                                         String rowWhere = "_id = ?";
-                                        this.outer.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                        this.outer.this$0.getContentResolver().update(this.outer.this$0.t7, rowValues, rowWhere, new String[]{String.valueOf(rowId)});
-                                        this.outer.this$0.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", rowId).build();
-                                        this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.u7, null);
+                                        this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                        this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, rowValues, rowWhere, new String[]{String.valueOf(rowId)});
+                                        this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", rowId).build();
+                                        this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                                     } while (ingredientRows.moveToNext());
                                 }
                             } else {
@@ -186,10 +186,10 @@ implements View.OnClickListener {
                                 ContentValues stockValues = new ContentValues();
                                 stockValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(restored)));
                                 String ingredientWhere = "ingredient_name = ?";
-                                this.outer.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                                this.outer.this$0.getContentResolver().update(this.outer.this$0.t7, stockValues, ingredientWhere, new String[]{String.valueOf(ingredientName)});
-                                this.outer.this$0.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
-                                this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.u7, null);
+                                this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                                this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, ingredientWhere, new String[]{String.valueOf(ingredientName)});
+                                this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
+                                this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                                 ingredientRows = this.outer.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{String.valueOf(ingredientName)});
                                 if (ingredientRows.moveToFirst()) {
                                     do {
@@ -197,10 +197,10 @@ implements View.OnClickListener {
                                         ContentValues rowValues = new ContentValues();
                                         rowValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(restored)));
                                         String rowWhere = "_id = ?";
-                                        this.outer.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                        this.outer.this$0.getContentResolver().update(this.outer.this$0.t7, rowValues, rowWhere, new String[]{String.valueOf(rowId)});
-                                        this.outer.this$0.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", rowId).build();
-                                        this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.u7, null);
+                                        this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                        this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, rowValues, rowWhere, new String[]{String.valueOf(rowId)});
+                                        this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", rowId).build();
+                                        this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                                     } while (ingredientRows.moveToNext());
                                 }
                             }
@@ -209,16 +209,16 @@ implements View.OnClickListener {
                     }
                     ingredients.close();
                 }
-                Spinner spinner = (Spinner) this.outer.this$0.O.findViewById(R.id.disc_spinner);
-                EditText editText3 = (EditText) this.outer.this$0.O.findViewById(R.id.disc_variable);
-                TextView textView6 = (TextView) this.outer.this$0.O.findViewById(R.id.disc_price);
-                EditText editText4 = (EditText) this.outer.this$0.O.findViewById(R.id.add_note);
+                Spinner spinner = (Spinner) this.outer.this$0.popupDialog.findViewById(R.id.disc_spinner);
+                EditText editText3 = (EditText) this.outer.this$0.popupDialog.findViewById(R.id.disc_variable);
+                TextView textView6 = (TextView) this.outer.this$0.popupDialog.findViewById(R.id.disc_price);
+                EditText editText4 = (EditText) this.outer.this$0.popupDialog.findViewById(R.id.add_note);
                 String string = this.spindisc.getSelectedItem().toString();
                 // Only "" and "0" count as no discount. "0.0" takes the discount branch.
                 if (this.discvalue.getText().toString().equals("") || this.discvalue.getText().toString().equals("0")) {
                     contentValues = new ContentValues();
                     contentValues.put("disc_thereornot", "no");
-                    this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, contentValues, "_id = ?", new String[]{String.valueOf(this.itemid)});
+                    this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, contentValues, "_id = ?", new String[]{String.valueOf(this.itemid)});
                 } else {
                     contentValues = new ContentValues();
                     contentValues.put("disc_thereornot", "yes");
@@ -226,7 +226,7 @@ implements View.OnClickListener {
                     // The stored value comes from the dialog's disc_variable field, not from
                     // discvalue, which is the field that was validated above.
                     contentValues.put("disc_value", editText3.getText().toString());
-                    this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, contentValues, "_id = ?", new String[]{String.valueOf(this.itemid)});
+                    this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, contentValues, "_id = ?", new String[]{String.valueOf(this.itemid)});
                     if (string.toString().equals("%")) {
                         // The percent discount is stored only when the field is visible (0 is
                         // View.VISIBLE) and not empty.
@@ -243,7 +243,7 @@ implements View.OnClickListener {
                             discountValues.put("newtotal", newTotal);
                             discountValues.put("disc_value", editText3.getText().toString());
                             discountValues.put("disc_type", "%");
-                            this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, discountValues, "_id = ?", new String[]{String.valueOf(this.itemid)});
+                            this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, discountValues, "_id = ?", new String[]{String.valueOf(this.itemid)});
                         }
                     } else {
                         float lineTotal = Float.parseFloat(this.displayquantity.getText().toString()) * Float.parseFloat(this.outer.val$j.getText().toString());
@@ -257,10 +257,10 @@ implements View.OnClickListener {
                         discountValues.put("newtotal", newTotal);
                         discountValues.put("disc_value", editText3.getText().toString());
                         discountValues.put("disc_type", spinner.getSelectedItem().toString());
-                        this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, discountValues, "_id = ?", new String[]{String.valueOf(this.itemid)});
+                        this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, discountValues, "_id = ?", new String[]{String.valueOf(this.itemid)});
                     }
                 }
-                EditText editText5 = (EditText) this.outer.this$0.O.findViewById(R.id.displayquantity);
+                EditText editText5 = (EditText) this.outer.this$0.popupDialog.findViewById(R.id.displayquantity);
                 String newQuantity = editText5.getText().toString();
                 String shownQuantity = this.outer.val$d.getText().toString();
                 // The quantity field is reset to the value shown in val$d before the line is
@@ -280,18 +280,18 @@ implements View.OnClickListener {
                         this.outer.this$0.I1 = idCursor.getString(0);
                     }
                     idCursor.close();
-                    Cursor tableCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.R0 + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.val$c)});
+                    Cursor tableCursor = this.outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.val$c)});
                     if (tableCursor.moveToFirst()) {
                         this.outer.this$0.J1 = tableCursor.getString(0);
                     }
                     tableCursor.close();
-                    Cursor parentCursor = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.R0 + " WHERE itemname = ? AND parentid = ?", new String[]{String.valueOf(this.outer.val$c), String.valueOf(this.outer.this$0.l0)});
+                    Cursor parentCursor = this.outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " WHERE itemname = ? AND parentid = ?", new String[]{String.valueOf(this.outer.val$c), String.valueOf(this.outer.this$0.l0)});
                     if (parentCursor.moveToFirst()) {
                         this.outer.this$0.p2 = Integer.parseInt(parentCursor.getString(0));
                     }
                     parentCursor.close();
                     // The dialog is closed before the stock and total writes that follow.
-                    this.outer.this$0.O.dismiss();
+                    this.outer.this$0.popupDialog.dismiss();
                     Cursor cursor;
                     // For a decrease, the difference goes back to stock. For an increase, the
                     // difference is taken from stock.
@@ -301,7 +301,7 @@ implements View.OnClickListener {
                         this.outer.val$d.setText(newQuantity);
                         String string7 = String.valueOf(Float.parseFloat(this.outer.val$d.getText().toString()) * this.outer.val$l.floatValue());
                         Float itemTotal = Float.parseFloat(string7);
-                        this.outer.val$m.setText(this.outer.this$0.Y6);
+                        this.outer.val$m.setText(this.outer.this$0.currencySymbol);
                         this.outer.val$m.setText(String.format("%.2f", itemTotal));
                         // For example, a2 of 20 with an old quantity of 3 and a new quantity of 1
                         // gives r1 = 2 and a stock of 22.
@@ -319,29 +319,29 @@ implements View.OnClickListener {
                         quantityValues.put("quantity", newQuantity);
                         quantityValues.put("add_note", editText4.getText().toString());
                         quantityValues.put("total", total);
-                        this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, quantityValues, "_id = ?", new String[]{String.valueOf(this.outer.this$0.l0)});
+                        this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, quantityValues, "_id = ?", new String[]{String.valueOf(this.outer.this$0.l0)});
                         // Child rows whose parentid is l0 get the same quantity, note and total as
                         // the parent row.
-                        this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, quantityValues, "parentid = ?", new String[]{String.valueOf(this.outer.this$0.l0)});
+                        this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, quantityValues, "parentid = ?", new String[]{String.valueOf(this.outer.this$0.l0)});
                         // The payment table for this table number is cleared, so that any earlier
                         // payment figures do not outlive the changed order.
-                        this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0 + "payment", null, null);
+                        this.outer.this$0.salesDb.delete("Table" + this.outer.this$0.tableNumber + "payment", null, null);
                         ContentValues stockValues = new ContentValues();
                         stockValues.put("stockquan", Float.valueOf(currentStock));
                         String itemWhere = "_id = ?";
-                        this.outer.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                        this.outer.this$0.getContentResolver().update(this.outer.this$0.t7, stockValues, itemWhere, new String[]{String.valueOf(this.outer.this$0.I1)});
-                        this.outer.this$0.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.I1).build();
-                        this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.u7, null);
-                        for (int i = 0; i < this.outer.this$0.c7.size(); ++i) {
-                            // setstock_transfer is called once for each entry of c7, with the
+                        this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, itemWhere, new String[]{String.valueOf(this.outer.this$0.I1)});
+                        this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.I1).build();
+                        this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
+                        for (int i = 0; i < this.outer.this$0.storeList.size(); ++i) {
+                            // setstock_transfer is called once for each entry of storeList, with the
                             // difference as a string and "qty_dec" as its last argument.
-                            this.outer.this$0.setstock_transfer(this.outer.val$c, String.valueOf(this.outer.this$0.r1), this.outer.this$0.c7.get(i), "qty_dec");
+                            this.outer.this$0.setstock_transfer(this.outer.val$c, String.valueOf(this.outer.this$0.r1), this.outer.this$0.storeList.get(i), "qty_dec");
                         }
                         // The same stockquan value is also written to Items_Virtual, keyed by
                         // docid.
                         this.outer.this$0.db.update("Items_Virtual", stockValues, "docid = ?", new String[]{String.valueOf(this.outer.this$0.I1)});
-                        Cursor rows = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.R0 + " ", null);
+                        Cursor rows = this.outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " ", null);
                         if (rows.moveToFirst()) {
                             do {
                                 String rowId = rows.getString(0);
@@ -351,17 +351,17 @@ implements View.OnClickListener {
                                 float rowTotal = Float.parseFloat(rows.getString(3)) * Float.parseFloat(rowQuantity);
                                 ContentValues totalValues = new ContentValues();
                                 totalValues.put("total", String.format(Locale.US, "%.2f", Float.valueOf(rowTotal)));
-                                this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, totalValues, "_id = ?", new String[]{String.valueOf(rowId)});
+                                this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, totalValues, "_id = ?", new String[]{String.valueOf(rowId)});
                             } while (rows.moveToNext());
                         }
                         rows.close();
                         this.outer.this$0.P = 0.0f;
-                        Cursor itemRows = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.R0 + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.val$c)});
+                        Cursor itemRows = this.outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.val$c)});
                         if (itemRows.moveToFirst()) {
                             do {
                                 itemRows.getString(3);
                                 String string8 = itemRows.getString(0);
-                                Cursor sumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.val$c), String.valueOf(this.outer.this$0.l0)});
+                                Cursor sumCursor = this.outer.this$0.salesDb.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.val$c), String.valueOf(this.outer.this$0.l0)});
                                 if (sumCursor.moveToFirst()) {
                                     do {
                                         // The summed total is read as a float, so fractions are kept.
@@ -375,11 +375,11 @@ implements View.OnClickListener {
                         }
                         itemRows.close();
                         // The shown figure is this line's total plus the summed totals of its
-                        // child rows, after the prefix Y6.
+                        // child rows, after the prefix currencySymbol.
                         Float grandTotal = Float.parseFloat(string7) + this.outer.this$0.P;
-                        this.outer.val$m.setText(this.outer.this$0.Y6);
+                        this.outer.val$m.setText(this.outer.this$0.currencySymbol);
                         this.outer.val$m.append(String.format("%.2f", grandTotal));
-                        cursor = this.outer.this$0.db1.rawQuery("Select * from Table" + this.outer.this$0.R0 + " WHERE itemname = ? ", new String[]{String.valueOf(this.outer.val$c)});
+                        cursor = this.outer.this$0.salesDb.rawQuery("Select * from Table" + this.outer.this$0.tableNumber + " WHERE itemname = ? ", new String[]{String.valueOf(this.outer.val$c)});
                         if (cursor.moveToFirst()) {
                             cursor.getString(15);
                             String flag = cursor.getString(14);
@@ -394,8 +394,8 @@ implements View.OnClickListener {
                         this.outer.val$d.setText(newQuantity);
                         String string9 = String.valueOf(Float.parseFloat(this.outer.val$d.getText().toString()) * this.outer.val$l.floatValue());
                         Float itemTotal = Float.parseFloat(string9);
-                        this.outer.val$m.setText(this.outer.this$0.Y6);
-                        // Unlike the decrease branch, this appends to Y6 rather than replacing it.
+                        this.outer.val$m.setText(this.outer.this$0.currencySymbol);
+                        // Unlike the decrease branch, this appends to currencySymbol rather than replacing it.
                         this.outer.val$m.append(String.format("%.2f", itemTotal));
                         // For example, a2 of 20 with an old quantity of 1 and a new quantity of 3
                         // gives a stock of 18.
@@ -411,23 +411,23 @@ implements View.OnClickListener {
                         quantityValues.put("quantity", newQuantity);
                         quantityValues.put("add_note", editText4.getText().toString());
                         quantityValues.put("total", total);
-                        this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, quantityValues, "_id = ?", new String[]{String.valueOf(this.outer.this$0.l0)});
-                        this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, quantityValues, "parentid = ?", new String[]{String.valueOf(this.outer.this$0.l0)});
-                        this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0 + "payment", null, null);
+                        this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, quantityValues, "_id = ?", new String[]{String.valueOf(this.outer.this$0.l0)});
+                        this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, quantityValues, "parentid = ?", new String[]{String.valueOf(this.outer.this$0.l0)});
+                        this.outer.this$0.salesDb.delete("Table" + this.outer.this$0.tableNumber + "payment", null, null);
                         ContentValues stockValues = new ContentValues();
                         stockValues.put("stockquan", Float.valueOf(currentStock));
                         String itemWhere = "_id = ?";
-                        this.outer.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                        this.outer.this$0.getContentResolver().update(this.outer.this$0.t7, stockValues, itemWhere, new String[]{String.valueOf(this.outer.this$0.I1)});
-                        this.outer.this$0.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.I1).build();
-                        this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.u7, null);
+                        this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, itemWhere, new String[]{String.valueOf(this.outer.this$0.I1)});
+                        this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.I1).build();
+                        this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                         this.outer.this$0.db.update("Items_Virtual", stockValues, "docid = ?", new String[]{String.valueOf(this.outer.this$0.I1)});
-                        for (int i = 0; i < this.outer.this$0.c7.size(); ++i) {
+                        for (int i = 0; i < this.outer.this$0.storeList.size(); ++i) {
                             // "qty_inc" is passed with the same positive difference, once for each
-                            // entry of c7.
-                            this.outer.this$0.setstock_transfer(this.outer.val$c, String.valueOf(this.outer.this$0.r1), this.outer.this$0.c7.get(i), "qty_inc");
+                            // entry of storeList.
+                            this.outer.this$0.setstock_transfer(this.outer.val$c, String.valueOf(this.outer.this$0.r1), this.outer.this$0.storeList.get(i), "qty_inc");
                         }
-                        Cursor rows = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.R0 + " ", null);
+                        Cursor rows = this.outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " ", null);
                         if (rows.moveToFirst()) {
                             do {
                                 String rowId = rows.getString(0);
@@ -435,19 +435,19 @@ implements View.OnClickListener {
                                 float rowTotal = Float.parseFloat(rows.getString(3)) * Float.parseFloat(rowQuantity);
                                 ContentValues totalValues = new ContentValues();
                                 totalValues.put("total", String.format(Locale.US, "%.2f", Float.valueOf(rowTotal)));
-                                this.outer.this$0.db1.update("Table" + this.outer.this$0.R0, totalValues, "_id = ?", new String[]{String.valueOf(rowId)});
+                                this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, totalValues, "_id = ?", new String[]{String.valueOf(rowId)});
                             } while (rows.moveToNext());
                         }
                         rows.close();
                         this.outer.this$0.P = 0.0f;
-                        Cursor itemRows = this.outer.this$0.db1.rawQuery("SELECT * FROM Table" + this.outer.this$0.R0 + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.val$c)});
+                        Cursor itemRows = this.outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.val$c)});
                         if (itemRows.moveToFirst()) {
                             do {
                                 itemRows.getString(3);
                                 String string10 = itemRows.getString(0);
                                 // Child rows are matched on the item name in parent and the edited
                                 // line's id l0 in parentid.
-                                Cursor sumCursor = this.outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.val$c), String.valueOf(this.outer.this$0.l0)});
+                                Cursor sumCursor = this.outer.this$0.salesDb.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.val$c), String.valueOf(this.outer.this$0.l0)});
                                 if (sumCursor.moveToFirst()) {
                                     do {
                                         String sum = String.valueOf(sumCursor.getFloat(0));
@@ -459,9 +459,9 @@ implements View.OnClickListener {
                         }
                         itemRows.close();
                         Float grandTotal = Float.parseFloat(string9) + this.outer.this$0.P;
-                        this.outer.val$m.setText(this.outer.this$0.Y6);
+                        this.outer.val$m.setText(this.outer.this$0.currencySymbol);
                         this.outer.val$m.append(String.format("%.2f", grandTotal));
-                        cursor = this.outer.this$0.db1.rawQuery("Select * from Table" + this.outer.this$0.R0 + " WHERE itemname = ? ", new String[]{String.valueOf(this.outer.val$c)});
+                        cursor = this.outer.this$0.salesDb.rawQuery("Select * from Table" + this.outer.this$0.tableNumber + " WHERE itemname = ? ", new String[]{String.valueOf(this.outer.val$c)});
                         if (cursor.moveToFirst()) {
                             cursor.getString(15);
                             String flag = cursor.getString(14);
@@ -474,15 +474,15 @@ implements View.OnClickListener {
                     cursor.close();
                 } else {
                     // Quantity dropped to zero: remove the line and give its stock back
-                    ((EditText) this.outer.this$0.O.findViewById(R.id.displayquantity)).getText().toString();
+                    ((EditText) this.outer.this$0.popupDialog.findViewById(R.id.displayquantity)).getText().toString();
                     // Both containers are emptied before the row is deleted.
                     this.outer.val$a.removeAllViews();
                     this.outer.val$k.removeAllViews();
                     // The row with the edited item's id is deleted, and the rows that point to it
                     // through parentid with it.
-                    this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0, "_id = ?", new String[]{String.valueOf(this.itemid)});
-                    this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0, "parentid = ?", new String[]{String.valueOf(this.itemid)});
-                    this.outer.this$0.db1.delete("Table" + this.outer.this$0.R0 + "payment", null, null);
+                    this.outer.this$0.salesDb.delete("Table" + this.outer.this$0.tableNumber, "_id = ?", new String[]{String.valueOf(this.itemid)});
+                    this.outer.this$0.salesDb.delete("Table" + this.outer.this$0.tableNumber, "parentid = ?", new String[]{String.valueOf(this.itemid)});
+                    this.outer.this$0.salesDb.delete("Table" + this.outer.this$0.tableNumber + "payment", null, null);
                     Cursor itemCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.val$e)});
                     if (itemCursor.moveToFirst()) {
                         this.outer.this$0.a2 = Float.parseFloat(itemCursor.getString(3));
@@ -499,13 +499,13 @@ implements View.OnClickListener {
                     ContentValues stockValues = new ContentValues();
                     stockValues.put("stockquan", Float.valueOf(restoredStock));
                     String itemWhere = "_id = ?";
-                    this.outer.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                    this.outer.this$0.getContentResolver().update(this.outer.this$0.t7, stockValues, itemWhere, new String[]{String.valueOf(this.outer.this$0.I1)});
-                    this.outer.this$0.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.I1).build();
-                    this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.u7, null);
+                    this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, itemWhere, new String[]{String.valueOf(this.outer.this$0.I1)});
+                    this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.I1).build();
+                    this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                     this.outer.this$0.db.update("Items_Virtual", stockValues, "docid = ?", new String[]{String.valueOf(this.outer.this$0.I1)});
                     // The dialog closes only after the stock has been written.
-                    this.outer.this$0.O.dismiss();
+                    this.outer.this$0.popupDialog.dismiss();
                     this.outer.this$0.K0 = (HListView) this.outer.this$0.findViewById(R.id.tablegridview);
                     LayoutInflater inflater = (LayoutInflater) this.outer.this$0.getSystemService("layout_inflater");
                     this.outer.this$0.Y5 = inflater.inflate(R.layout.tables_listview, null);
@@ -525,7 +525,7 @@ implements View.OnClickListener {
                     this.outer.this$0.N0 = 0;
                 } else {
                     if (this.outer.this$0.N0 == 1) {
-                        this.outer.this$0.clickedw(this.outer.this$0.K0, this.outer.this$0.Y5, this.outer.this$0.T0, 1L);
+                        this.outer.this$0.clickedw(this.outer.this$0.K0, this.outer.this$0.Y5, this.outer.this$0.selectedTable, 1L);
                     }
                 }
                 // Totals and the item count are refreshed last, after every database write above.

@@ -36,13 +36,13 @@ class BeveragesMenuFragment_Dine$123$4 implements TextWatcher {
             // method.
             this.val$id.setText("0");
         }
-        final Cursor rawQuery = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
+        final Cursor rawQuery = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
         if (rawQuery.moveToFirst()) {
             do {
                 final String string = rawQuery.getString(3);
                 // Unit price P is the item's own price from column 3 plus the summed price of its
                 // child rows, for example 50 + 10 = 60.
-                final Cursor rawQuery2 = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.val$n) });
+                final Cursor rawQuery2 = this.this$1.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.val$n) });
                 if (rawQuery2.moveToFirst()) {
                     do {
                         // With several matching item rows, only the last one is kept in P.

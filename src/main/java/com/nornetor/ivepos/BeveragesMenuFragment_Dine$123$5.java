@@ -39,11 +39,11 @@ class BeveragesMenuFragment_Dine$123$5 implements View.OnClickListener {
         this.this$1.this$0.E1 = String.valueOf(quantity + 1.0f);
         this.val$id.setText(this.this$1.this$0.E1);
         this.this$1.this$0.Z1 = Float.parseFloat(this.this$1.this$0.E1);
-        final Cursor rawQuery = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
+        final Cursor rawQuery = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
         if (rawQuery.moveToFirst()) {
             do {
                 final String string = rawQuery.getString(3);
-                final Cursor rawQuery2 = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.val$n) });
+                final Cursor rawQuery2 = this.this$1.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.val$n) });
                 if (rawQuery2.moveToFirst()) {
                     do {
                         // P is the item price plus the summed child prices; the last matching row

@@ -72,12 +72,12 @@ class BeveragesMenuFragment_Dine$123 implements View.OnClickListener {
 		focus.setText(quanty);
 
 		val$a.setBackgroundResource(R.drawable.white_click);
-		// The dialog is stored in the shared field O so the nested listeners can dismiss it.
-		this$0.O = new Dialog(this$0, R.style.notitle);
-		this$0.O.setContentView(R.layout.quantity_bill_pane);
-		this$0.O.getWindow().setSoftInputMode(
+		// The dialog is stored in the shared field popupDialog so the nested listeners can dismiss it.
+		this$0.popupDialog = new Dialog(this$0, R.style.notitle);
+		this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);
+		this$0.popupDialog.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		this$0.O.show();
+		this$0.popupDialog.show();
 
 		TableRow tr = (TableRow) p1;
 		// Child 5 of the clicked row holds the row id that narrows every table lookup to this one
@@ -85,24 +85,24 @@ class BeveragesMenuFragment_Dine$123 implements View.OnClickListener {
 		TextView tvref = (TextView) tr.getChildAt(5);
 		final String id = tvref.getText().toString();
 
-		TextView ignox = (TextView) this$0.O.findViewById(R.id.inn);
-		TextView ignox1 = (TextView) this$0.O.findViewById(R.id.inn1);
-		ignox.setText(this$0.Y6);
-		ignox1.setText(this$0.Y6);
+		TextView ignox = (TextView) this$0.popupDialog.findViewById(R.id.inn);
+		TextView ignox1 = (TextView) this$0.popupDialog.findViewById(R.id.inn1);
+		ignox.setText(this$0.currencySymbol);
+		ignox1.setText(this$0.currencySymbol);
 
-		final Spinner disc_spinner = (Spinner) this$0.O.findViewById(R.id.disc_spinner);
-		final EditText disc_txt = (EditText) this$0.O.findViewById(R.id.disc_variable);
-		final TextView disc_amt = (TextView) this$0.O.findViewById(R.id.disc_price);
-		final EditText add_note = (EditText) this$0.O.findViewById(R.id.add_note);
+		final Spinner disc_spinner = (Spinner) this$0.popupDialog.findViewById(R.id.disc_spinner);
+		final EditText disc_txt = (EditText) this$0.popupDialog.findViewById(R.id.disc_variable);
+		final TextView disc_amt = (TextView) this$0.popupDialog.findViewById(R.id.disc_price);
+		final EditText add_note = (EditText) this$0.popupDialog.findViewById(R.id.add_note);
 
 		add_note.setText(val$b);
 
-		final LinearLayout lineq = (LinearLayout) this$0.O.findViewById(R.id.lineq);
+		final LinearLayout lineq = (LinearLayout) this$0.popupDialog.findViewById(R.id.lineq);
 
-		// The table name is built from R0 because each order has its own table; the values
+		// The table name is built from tableNumber because each order has its own table; the values
 		// themselves are bound as parameters.
-		String selectd3 = "SELECT * FROM Table" + this$0.R0 + " WHERE itemname = ? AND _id = ?";
-		Cursor cd3 = this$0.db1.rawQuery(selectd3, new String[] { String.valueOf(val$c), id });
+		String selectd3 = "SELECT * FROM Table" + this$0.tableNumber + " WHERE itemname = ? AND _id = ?";
+		Cursor cd3 = this$0.salesDb.rawQuery(selectd3, new String[] { String.valueOf(val$c), id });
 		// Columns 0, 3, 4, 11 and 12 are copied into shared fields; if no row matches, those
 		// fields keep whatever they held before.
 		if (cd3.moveToFirst()) {
@@ -115,7 +115,7 @@ class BeveragesMenuFragment_Dine$123 implements View.OnClickListener {
 		}
 		cd3.close();
 
-		final EditText qty = (EditText) this$0.O.findViewById(R.id.displayquantity);
+		final EditText qty = (EditText) this$0.popupDialog.findViewById(R.id.displayquantity);
 		final String qty_Initial = val$d.getText().toString();
 		
 		quanty = val$d.getText().toString();
@@ -161,9 +161,9 @@ class BeveragesMenuFragment_Dine$123 implements View.OnClickListener {
 
 			this$0.Z1 = Float.parseFloat(this$0.E1);
 
-		String selectd4 = "SELECT * FROM Table" + this$0.R0 + " WHERE itemname = ? AND _id = ?";
+		String selectd4 = "SELECT * FROM Table" + this$0.tableNumber + " WHERE itemname = ? AND _id = ?";
 		
-		Cursor cd4 = this$0.db1.rawQuery(selectd4, new String[] { String.valueOf(val$c), id });
+		Cursor cd4 = this$0.salesDb.rawQuery(selectd4, new String[] { String.valueOf(val$c), id });
 		// P ends as the unit rate plus the summed child prices; with rate 50 and children 10 + 5,
 		// P is 65. With several matches, the last row wins.
 		if (cd4.moveToFirst()) {
@@ -172,9 +172,9 @@ class BeveragesMenuFragment_Dine$123 implements View.OnClickListener {
 				this$0.o7 = rate;
 
 				// unit rate plus the summed prices of the item's child rows
-				String selectd6 = "SELECT Sum(price) FROM Table" + this$0.R0
+				String selectd6 = "SELECT Sum(price) FROM Table" + this$0.tableNumber
 						+ " WHERE parent = ? AND parentid = ? ";
-				Cursor cd6 = this$0.db1.rawQuery(selectd6, new String[] { String.valueOf(val$c), id });
+				Cursor cd6 = this$0.salesDb.rawQuery(selectd6, new String[] { String.valueOf(val$c), id });
 				if (cd6.moveToFirst()) {
 					do {
 						String s = String.valueOf(cd6.getFloat(0));
@@ -189,7 +189,7 @@ class BeveragesMenuFragment_Dine$123 implements View.OnClickListener {
 		}
 		cd4.close();
 
-		TextView price = (TextView) this$0.O.findViewById(R.id.price);
+		TextView price = (TextView) this$0.popupDialog.findViewById(R.id.price);
 
 		// The quantity text has just been normalised, so "0.0" does not equal "0" and takes this
 		// branch, giving a price of 0.00.
@@ -200,14 +200,14 @@ class BeveragesMenuFragment_Dine$123 implements View.OnClickListener {
 			price.setText("0");
 		}
 
-		Button canb = (Button) this$0.O.findViewById(R.id.btncancel);
+		Button canb = (Button) this$0.popupDialog.findViewById(R.id.btncancel);
 		canb.setOnClickListener(new BeveragesMenuFragment_Dine$123$1(this));
 
-		Button qtyrem = (Button) this$0.O.findViewById(R.id.quantityremove);
+		Button qtyrem = (Button) this$0.popupDialog.findViewById(R.id.quantityremove);
 		// The remove handler receives the normalised quantity string, not the typed text.
 		qtyrem.setOnClickListener(new BeveragesMenuFragment_Dine$123$2(this, quanty));
 
-		Button qtyclose = (Button) this$0.O.findViewById(R.id.close);
+		Button qtyclose = (Button) this$0.popupDialog.findViewById(R.id.close);
 		// qty_Initial holds the quantity as shown before normalisation, so the close handler can
 		// compare it against the edited value.
 		qtyclose.setOnClickListener(new BeveragesMenuFragment_Dine$123$3(this, disc_spinner, disc_txt, price,
@@ -215,18 +215,18 @@ class BeveragesMenuFragment_Dine$123 implements View.OnClickListener {
 
 		qty.addTextChangedListener(new BeveragesMenuFragment_Dine$123$4(this, qty, price));
 
-		ImageButton qtyadd = (ImageButton) this$0.O.findViewById(R.id.quantityadd);
+		ImageButton qtyadd = (ImageButton) this$0.popupDialog.findViewById(R.id.quantityadd);
 		qtyadd.setOnClickListener(new BeveragesMenuFragment_Dine$123$5(this, qty, price, disc_txt, disc_amt,
 				disc_spinner));
 
-		ImageButton qtydec = (ImageButton) this$0.O.findViewById(R.id.quantitydecrease);
+		ImageButton qtydec = (ImageButton) this$0.popupDialog.findViewById(R.id.quantitydecrease);
 		qtydec.setOnClickListener(new BeveragesMenuFragment_Dine$123$6(this, qty, price, disc_txt, disc_amt,
 				disc_spinner));
 
-		TextView title = (TextView) this$0.O.findViewById(R.id.itemname);
+		TextView title = (TextView) this$0.popupDialog.findViewById(R.id.itemname);
 		title.setText(val$o);
  
-		LinearLayout dynamic = (LinearLayout) this$0.O.findViewById(R.id.item_dyn_price);
+		LinearLayout dynamic = (LinearLayout) this$0.popupDialog.findViewById(R.id.item_dyn_price);
 
 		// Tapping the price area opens a separate dialog for overriding the unit rate.
 		dynamic.setOnClickListener(new BeveragesMenuFragment_Dine$123$7(this, title, qty, price));

@@ -13,7 +13,7 @@ class BeveragesMenuFragment_Dine$124$1 implements View.OnClickListener {
 	@Override
 	public void onClick(View p1) {
 		// Closes the quantity dialog and then hides the keyboard again.
-		this$0.this$0.O.dismiss();
+		this$0.this$0.popupDialog.dismiss();
 		BeveragesMenuFragment_Dine.donotshowKeyboard(this$0.this$0);
 	}
 }

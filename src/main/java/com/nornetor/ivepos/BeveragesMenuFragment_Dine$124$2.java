@@ -49,10 +49,10 @@ class BeveragesMenuFragment_Dine$124$2 implements View.OnClickListener {
 				this$0.val$a.setPadding(0, 0, 0, 0);
 				this$0.val$f.setPadding(0, 0, 0, 0);
 
-				final String getid = "SELECT * FROM Table" + this$0.this$0.R0
+				final String getid = "SELECT * FROM Table" + this$0.this$0.tableNumber
 						+ " WHERE itemname = ?";
 
-				Cursor ccr2 = this$0.this$0.db1.rawQuery(getid, new String[] { String.valueOf(this$0.val$b) });
+				Cursor ccr2 = this$0.this$0.salesDb.rawQuery(getid, new String[] { String.valueOf(this$0.val$b) });
 
 				// Only the first row with this item name is deleted, together with the child rows
 				// whose parentid points at it.
@@ -60,17 +60,17 @@ class BeveragesMenuFragment_Dine$124$2 implements View.OnClickListener {
 					final String la = ccr2.getString(0);
 
 					final String whereClause = "_id = ? ";
-					this$0.this$0.db1.delete("Table" + this$0.this$0.R0, whereClause,
+					this$0.this$0.salesDb.delete("Table" + this$0.this$0.tableNumber, whereClause,
 							new String[] { String.valueOf(la) });
 
 					final String whereCla = "parentid = ? ";
-					this$0.this$0.db1.delete("Table" + this$0.this$0.R0, whereCla,
+					this$0.this$0.salesDb.delete("Table" + this$0.this$0.tableNumber, whereCla,
 							new String[] { String.valueOf(la) });
 
 					// Every row of the order's payment table is cleared, so any recorded payment
 					// has to be entered again.
-					this$0.this$0.db1
-							.delete("Table" + this$0.this$0.R0 + "payment", null,
+					this$0.this$0.salesDb
+							.delete("Table" + this$0.this$0.tableNumber + "payment", null,
 									null);
 
 					String ito = this$0.val$c.getText().toString();
@@ -85,16 +85,16 @@ class BeveragesMenuFragment_Dine$124$2 implements View.OnClickListener {
 
 				ccr2.close();
 
-				 // Each name in c7 has the removed quantity reversed through setstock_transfer.
-				 for (int i = 0; i < this$0.this$0.c7.size(); i++) {
-				 String IngredientName = this$0.this$0.c7.get(i);
+				 // Each name in storeList has the removed quantity reversed through setstock_transfer.
+				 for (int i = 0; i < this$0.this$0.storeList.size(); i++) {
+				 String IngredientName = this$0.this$0.storeList.get(i);
 				 this$0.this$0.setstock_transfer(this$0.val$b, quantity,
 				 IngredientName, "remove");
 				 }
 
-				// The direct restock below runs only when d7 reads "Activated" and e7 parses above
-				// f7; both must be integer text.
-				if(this$0.this$0.d7.getText().toString().equals("Activated") && Integer.parseInt(this$0.this$0.e7.getText().toString()) >  Integer.parseInt(this$0.this$0.f7)){
+				// The direct restock below runs only when stockStatus reads "Activated" and stockCount parses above
+				// stockLimit; both must be integer text.
+				if(this$0.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(this$0.this$0.stockCount.getText().toString()) >  Integer.parseInt(this$0.this$0.stockLimit)){
 					
 				String getid2 = "SELECT * FROM Ingredient_items_list WHERE itemname = ?";
 				
@@ -147,15 +147,15 @@ class BeveragesMenuFragment_Dine$124$2 implements View.OnClickListener {
 										// The ingredient name is passed as a selection argument
 										// of the where clause.
 										String where = "ingredient_name = ?";
-										this$0.this$0.t7 = Uri.withAppendedPath(
+										this$0.this$0.contentUri = Uri.withAppendedPath(
 												StubProviderApp.CONTENT_URI,
 												"Ingredient_items_list");
 										this$0.this$0.getContentResolver()
-												.update(this$0.this$0.t7, values, where,
+												.update(this$0.this$0.contentUri, values, where,
 														new String[] { issue });
 
 										// notify change
-										this$0.this$0.u7 = new Uri.Builder()
+										this$0.this$0.changeUri = new Uri.Builder()
 												.scheme("content")
 												.authority(
 														"com.nornetor.ivepos.syncapp.provider")
@@ -169,7 +169,7 @@ class BeveragesMenuFragment_Dine$124$2 implements View.OnClickListener {
 										// Notifies observers of the updated row, with the
 										// ingredient name in the URI.
 										this$0.this$0.getContentResolver().notifyChange(
-												this$0.this$0.u7, null);
+												this$0.this$0.changeUri, null);
 										
 										String select = "SELECT * FROM Ingredients WHERE ingredient_name = ?";
 										Cursor cr2 = this$0.this$0.db.rawQuery(select, new String[] { String.valueOf(issue) });
@@ -182,15 +182,15 @@ class BeveragesMenuFragment_Dine$124$2 implements View.OnClickListener {
 												values2.put("current_stock",	String.format(Locale.US, "%.2f", tot ) );  
 												String where2 = "_id = '"
 														+ rd + "'";
-												this$0.this$0.t7 = Uri.withAppendedPath(
+												this$0.this$0.contentUri = Uri.withAppendedPath(
 														StubProviderApp.CONTENT_URI,
 														"Ingredients");
 												this$0.this$0.getContentResolver()
-														.update(this$0.this$0.t7, values2, where2,
+														.update(this$0.this$0.contentUri, values2, where2,
 																new String[0]);
 
 												// notify change
-												this$0.this$0.u7 = new Uri.Builder()
+												this$0.this$0.changeUri = new Uri.Builder()
 														.scheme("content")
 														.authority(
 																"com.nornetor.ivepos.syncapp.provider")
@@ -202,7 +202,7 @@ class BeveragesMenuFragment_Dine$124$2 implements View.OnClickListener {
 														.build();
 
 												this$0.this$0.getContentResolver().notifyChange(
-														this$0.this$0.u7, null);
+														this$0.this$0.changeUri, null);
 
 											} while (cr2.moveToNext());
 										}
@@ -213,7 +213,7 @@ class BeveragesMenuFragment_Dine$124$2 implements View.OnClickListener {
 				}
 
 				// The dialog is dismissed before the totals are recomputed from the changed table.
-				this$0.this$0.O.dismiss();
+				this$0.this$0.popupDialog.dismiss();
 				this$0.this$0.totalup();
 				this$0.this$0.displaytotalitems();
 				BeveragesMenuFragment_Dine.donotshowKeyboard(this$0.this$0);

@@ -61,7 +61,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 
 		} else {
 
-		EditText displayquantity1 = (EditText) fragment.O.findViewById(R.id.displayquantity);
+		EditText displayquantity1 = (EditText) fragment.popupDialog.findViewById(R.id.displayquantity);
 
 		boolean ok = true;
 		// quantity check, when the quantity goes up
@@ -76,13 +76,13 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 			ContentValues values0 = new ContentValues();
 			values0.put("price", fragment.o7);
 			String itemselect0 = "_id = '" + fragment.l0 + "' ";
-			fragment.db1.update("Table" + fragment.R0, values0, itemselect0, null);
+			fragment.salesDb.update("Table" + fragment.tableNumber, values0, itemselect0, null);
 
 			// every ingredient must have enough stock for the added quantity
-			if ((fragment.d7.getText().toString().equals("Activated"))
-					&& (Integer.parseInt(fragment.e7.getText()
+			if ((fragment.stockStatus.getText().toString().equals("Activated"))
+					&& (Integer.parseInt(fragment.stockCount.getText()
 							.toString()) > Integer
-							.parseInt(fragment.f7))) {
+							.parseInt(fragment.stockLimit))) {
 
 				Cursor cursor = fragment.db
 						.rawQuery(
@@ -146,11 +146,11 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 			}
 
 			// deducts or returns ingredient stock for the quantity change
-			if ((fragment.d7.getText().toString()
+			if ((fragment.stockStatus.getText().toString()
 					.equals("Activated"))
-					&& (Integer.parseInt(fragment.e7.getText()
+					&& (Integer.parseInt(fragment.stockCount.getText()
 							.toString()) > Integer
-							.parseInt(fragment.f7))) {
+							.parseInt(fragment.stockLimit))) {
 
 				Cursor cursor = fragment.db
 						.rawQuery(
@@ -203,7 +203,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							values.put("currnet_stock", dked);
 
 							String wherex = "ingredient_name = ?";
-							fragment.t7 = Uri
+							fragment.contentUri = Uri
 									.withAppendedPath(
 											StubProviderApp.CONTENT_URI,
 											"Ingredient_items_list");
@@ -211,8 +211,8 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							// Each write is followed by notifyChange on a URI that carries the
 							// operation and key, so observers can pick up the change.
 							fragment.getContentResolver().update(
-									fragment.t7, values, wherex, new String[] { ingredient_name });
-							fragment.u7 = new Uri.Builder()
+									fragment.contentUri, values, wherex, new String[] { ingredient_name });
+							fragment.changeUri = new Uri.Builder()
 									.scheme("content")
 									.authority(
 											"com.nornetor.ivepos.syncapp.provider")
@@ -223,7 +223,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 											"ingredient_name", ingredient_name)
 									.build();
 							fragment.getContentResolver().notifyChange(
-									fragment.u7, null);
+									fragment.changeUri, null);
 
 							// Every Ingredients row with the same name gets the same recomputed
 							// stock value, one update and one notify per _id.
@@ -240,13 +240,13 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 									values2.put("current_stock", dked);
 									String wherex2 = "_id = '"
 											+ iteid + "'";
-									fragment.t7 = Uri.withAppendedPath(
+									fragment.contentUri = Uri.withAppendedPath(
 											StubProviderApp.CONTENT_URI,
 											"Ingredients");
 									fragment.getContentResolver()
-											.update(fragment.t7, values2,
+											.update(fragment.contentUri, values2,
 													wherex2, new String[0]);
-									fragment.u7 = new Uri.Builder()
+									fragment.changeUri = new Uri.Builder()
 											.scheme("content")
 											.authority(
 													"com.nornetor.ivepos.syncapp.provider")
@@ -257,7 +257,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 													"_id",
 													iteid).build();
 									fragment.getContentResolver()
-											.notifyChange(fragment.u7,
+											.notifyChange(fragment.changeUri,
 													null);
 
 								} while (cursor10.moveToNext());
@@ -288,13 +288,13 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							values.put("currnet_stock", dked);
 
 							String wherex = "ingredient_name = ?";
-							fragment.t7 = Uri
+							fragment.contentUri = Uri
 									.withAppendedPath(
 											StubProviderApp.CONTENT_URI,
 											"Ingredient_items_list");
 							fragment.getContentResolver().update(
-									fragment.t7, values, wherex, new String[] { ingredient_name });
-							fragment.u7 = new Uri.Builder()
+									fragment.contentUri, values, wherex, new String[] { ingredient_name });
+							fragment.changeUri = new Uri.Builder()
 									.scheme("content")
 									.authority(
 											"com.nornetor.ivepos.syncapp.provider")
@@ -305,7 +305,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 											"ingredient_name", ingredient_name)
 									.build();
 							fragment.getContentResolver().notifyChange(
-									fragment.u7, null);
+									fragment.changeUri, null);
 
 							cursor10 = fragment.db
 									.rawQuery(
@@ -320,13 +320,13 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 									values2.put("current_stock", dked);
 									String wherex2 = "_id = '"
 											+ iteid + "'";
-									fragment.t7 = Uri.withAppendedPath(
+									fragment.contentUri = Uri.withAppendedPath(
 											StubProviderApp.CONTENT_URI,
 											"Ingredients");
 									fragment.getContentResolver()
-											.update(fragment.t7, values2,
+											.update(fragment.contentUri, values2,
 													wherex2, new String[0]);
-									fragment.u7 = new Uri.Builder()
+									fragment.changeUri = new Uri.Builder()
 											.scheme("content")
 											.authority(
 													"com.nornetor.ivepos.syncapp.provider")
@@ -337,7 +337,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 													"_id",
 													iteid).build();
 									fragment.getContentResolver()
-											.notifyChange(fragment.u7,
+											.notifyChange(fragment.changeUri,
 													null);
 
 								} while (cursor10.moveToNext());
@@ -354,16 +354,16 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 				cursor.close();
 			}
 
-			TextView p = (TextView) fragment.O
+			TextView p = (TextView) fragment.popupDialog
 					.findViewById(R.id.price);
 
-			Spinner spinner = (Spinner) fragment.O
+			Spinner spinner = (Spinner) fragment.popupDialog
 					.findViewById(R.id.disc_spinner);
-			EditText disc_variable = (EditText) fragment.O
+			EditText disc_variable = (EditText) fragment.popupDialog
 					.findViewById(R.id.disc_variable);
-			TextView disc_price = (TextView) fragment.O
+			TextView disc_price = (TextView) fragment.popupDialog
 					.findViewById(R.id.disc_price);
-			EditText add_note = (EditText) fragment.O
+			EditText add_note = (EditText) fragment.popupDialog
 					.findViewById(R.id.add_note);
 
 			String disc_type = discountSpinner.getSelectedItem().toString();
@@ -375,7 +375,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 				ContentValues values = new ContentValues();
 				values.put("disc_thereornot", "no");
 				String itemselect = "_id = '" + fragment.l0 + "' ";
-				fragment.db1.update("Table" + fragment.R0, values, itemselect, null);
+				fragment.salesDb.update("Table" + fragment.tableNumber, values, itemselect, null);
 			} else {
 
 				ContentValues values = new ContentValues();
@@ -384,7 +384,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 				values.put("disc_type", disc_type);
 				values.put("disc_value", disc_variable.getText().toString());
 				String itemselect = "_id = '" + fragment.l0 + "' ";
-				fragment.db1.update("Table" + fragment.R0, values, itemselect, null);
+				fragment.salesDb.update("Table" + fragment.tableNumber, values, itemselect, null);
 
 				// For a percentage discount, the gross is amountEdit × val$j. For example, 200 × 2
 				// = 400 at 10% gives -40.00 and a new total of 360.00. It is recomputed only while
@@ -416,7 +416,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							values1.put("disc_type", "%");
 
 							itemselect = "_id = '" + fragment.l0 + "' ";
-							fragment.db1.update("Table" + fragment.R0, values1,
+							fragment.salesDb.update("Table" + fragment.tableNumber, values1,
 									itemselect, null);
 						}
 					}
@@ -445,11 +445,11 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							.toString());
 					values1.put("disc_type", spinner.getSelectedItem().toString());
 					itemselect = "_id = '" + fragment.l0 + "' ";
-					fragment.db1.update("Table" + fragment.R0, values1, itemselect, null);
+					fragment.salesDb.update("Table" + fragment.tableNumber, values1, itemselect, null);
 				}
 			}
 
-			EditText displayquantity = (EditText) fragment.O
+			EditText displayquantity = (EditText) fragment.popupDialog
 					.findViewById(R.id.displayquantity);
 			// gare is the quantity typed in the dialog. The dialog field is then overwritten with
 			// the value shown in val$c, so gare must be read first.
@@ -460,12 +460,12 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 			// If either quantity is zero or less, the line is removed. Its row is deleted, the
 			// table's payment rows are cleared, and the item's stock is raised by oldQuantity.
 			if ((Float.parseFloat(shownQuantity) <= 0.0 || (Float.parseFloat(gare) <= 0.0))) {
-				((EditText) fragment.O.findViewById(R.id.displayquantity)).getText().toString();
+				((EditText) fragment.popupDialog.findViewById(R.id.displayquantity)).getText().toString();
 				parentListener.val$a.removeAllViews();
 				parentListener.val$f.removeAllViews();
 				String Query = "_id = '" + fragment.l0 + "' ";
-				fragment.db1.delete("Table" + fragment.R0, Query, null);
-				fragment.db1.delete("Table" + fragment.R0 + "payment", null, null);
+				fragment.salesDb.delete("Table" + fragment.tableNumber, Query, null);
+				fragment.salesDb.delete("Table" + fragment.tableNumber + "payment", null, null);
 				Cursor cursor = fragment.db.rawQuery("SELECT * FROM Items "
 						+ "WHERE itemname = ?", new String[] { String.valueOf(parentListener.val$d) });
 				if (cursor.moveToFirst()) {
@@ -490,9 +490,9 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 				ContentValues values = new ContentValues();
 				values.put("stockquan", Float.valueOf(restoredStock));
 				String itemselect = "_id = '" + fragment.I1 + "' ";
-				fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-				fragment.getContentResolver().update(fragment.t7, values, itemselect, new String[0]);
-				fragment.u7 = new Uri.Builder()
+				fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+				fragment.getContentResolver().update(fragment.contentUri, values, itemselect, new String[0]);
+				fragment.changeUri = new Uri.Builder()
 						.scheme("content")
 						.authority("com.nornetor.ivepos.syncapp.provider")
 						.path("Items")
@@ -500,13 +500,13 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 						.appendQueryParameter("_id", fragment.I1)
 						.build();
 
-				fragment.getContentResolver().notifyChange(fragment.u7, null);
+				fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 
 				String wherel = "docid = '" + fragment.I1 + "' ";
 				// Items_Virtual is keyed by docid and gets the same stockquan as Items, so the two
 				// tables stay in step.
 				fragment.db.update("Items_Virtual", values, wherel, null);
-				fragment.O.dismiss();
+				fragment.popupDialog.dismiss();
 
 			} else {
 
@@ -527,8 +527,8 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 				}
 				cursor.close();
 
-				cursor = fragment.db1.rawQuery(
-						"SELECT * " + "FROM Table" + fragment.R0 + " WHERE "
+				cursor = fragment.salesDb.rawQuery(
+						"SELECT * " + "FROM Table" + fragment.tableNumber + " WHERE "
 								+ "itemname = ?", new String[] { String.valueOf(parentListener.val$b) });
 				if (cursor.moveToFirst()) {
 					fragment.J1 = cursor.getString(0);
@@ -536,7 +536,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 				}
 
 				cursor.close();
-				cursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.R0
+				cursor = fragment.salesDb.rawQuery("SELECT * FROM Table" + fragment.tableNumber
 						+ " WHERE " + "itemname = ? AND "
 						+ "parentid = ?", new String[] { String.valueOf(parentListener.val$b), String.valueOf(parentId) });
 				if (cursor.moveToFirst()) {
@@ -547,7 +547,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 
 				cursor.close();
 
-				fragment.O.dismiss();
+				fragment.popupDialog.dismiss();
 				// This branch handles a decrease. r1 is the positive difference, and item stock
 				// goes up by it. For example, a stock of 10 and a change from 5 to 3 gives 12.
 				if (Float.parseFloat(oldQuantity) > Float
@@ -564,9 +564,9 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							* parentListener.val$k.floatValue());
 					Float h = Float.parseFloat(w1);
 
-					// The line amount shown in val$l is the Y6 prefix followed by the new quantity
+					// The line amount shown in val$l is the currencySymbol prefix followed by the new quantity
 					// × val$k, to two decimals.
-					parentListener.val$l.setText(fragment.Y6);
+					parentListener.val$l.setText(fragment.currencySymbol);
 					parentListener.val$l.append(String.format("%.2f", h));
 
 					float s11 = fragment.a2 + fragment.r1;
@@ -588,18 +588,18 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					// The new quantity and note are written to the parent row by _id and to its
 					// child rows by parentid. The table's payment rows are then dropped.
 					String Query = "_id = '" + parentId + "' ";
-					fragment.db1.update("Table" + fragment.R0, values, Query, null);
+					fragment.salesDb.update("Table" + fragment.tableNumber, values, Query, null);
 
 					Query = "parentid = '" + parentId + "' ";
-					fragment.db1.update("Table" + fragment.R0, values, Query, null);
-					fragment.db1.delete("Table" + fragment.R0 + "payment", null, null);
+					fragment.salesDb.update("Table" + fragment.tableNumber, values, Query, null);
+					fragment.salesDb.delete("Table" + fragment.tableNumber + "payment", null, null);
 
 					ContentValues values1 = new ContentValues();
 					values1.put("stockquan", Float.valueOf(s11));
 					String value2 = "_id = '" + fragment.I1 + "' ";
-					fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-					fragment.getContentResolver().update(fragment.t7, values1, value2, new String[0]);
-					fragment.u7 = new Uri.Builder()
+					fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+					fragment.getContentResolver().update(fragment.contentUri, values1, value2, new String[0]);
+					fragment.changeUri = new Uri.Builder()
 							.scheme("content")
 							.authority("com.nornetor.ivepos.syncapp.provider")
 							.path("Items")
@@ -607,20 +607,20 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							.appendQueryParameter("_id", fragment.I1)
 							.build();
 
-					fragment.getContentResolver().notifyChange(fragment.u7, null);
+					fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 
-					// setstock_transfer is called once per entry of c7 with the same difference.
+					// setstock_transfer is called once per entry of storeList with the same difference.
 					// The direction is "qty_dec" here.
-					for (int mk = 0; mk < fragment.c7.size(); mk++)
+					for (int mk = 0; mk < fragment.storeList.size(); mk++)
 					{
-					fragment.setstock_transfer(parentListener.val$b, String.valueOf(fragment.r1), fragment.c7.get(mk), "qty_dec");
+					fragment.setstock_transfer(parentListener.val$b, String.valueOf(fragment.r1), fragment.storeList.get(mk), "qty_dec");
 					}
 
 					String wherel = "docid = '" + fragment.I1 + "' ";
 					fragment.db.update("Items_Virtual", values1, wherel, null);
 
 					// recalculates every line total of the table
-					cursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.R0 + " ",
+					cursor = fragment.salesDb.rawQuery("SELECT * FROM Table" + fragment.tableNumber + " ",
 							null);
 
 					if (cursor.moveToFirst()) {
@@ -637,7 +637,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							values.put("total", String.format("%.2f", mul));
 
 							String hh = "_id = '" + cu3 + "' ";
-							fragment.db1.update("Table" + fragment.R0, values, hh, null);
+							fragment.salesDb.update("Table" + fragment.tableNumber, values, hh, null);
 
 						} while (cursor.moveToNext());
 
@@ -646,7 +646,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 
 					fragment.P = 0.000f;
 
-					cursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.R0
+					cursor = fragment.salesDb.rawQuery("SELECT * FROM Table" + fragment.tableNumber
 							+ " " + "WHERE itemname = ?", new String[] { String.valueOf(parentListener.val$b) });
 
 					// P ends up holding the summed total of the child rows whose parent is val$b
@@ -655,8 +655,8 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					if (cursor.moveToFirst()) {
 						do {
 							// total of the lines attached to this item
-							Cursor cursordashboar = fragment.db1.rawQuery(
-									"SELECT Sum(total) " + "FROM Table" + fragment.R0
+							Cursor cursordashboar = fragment.salesDb.rawQuery(
+									"SELECT Sum(total) " + "FROM Table" + fragment.tableNumber
 											+ " WHERE parent = ? AND parentid = ? ",
 									new String[] { String.valueOf(parentListener.val$b), String.valueOf(parentId) });
 
@@ -678,11 +678,11 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					cursor.close();
 					// The displayed amount is the line amount plus the child-row total.
 					Float sum = Float.parseFloat(w1) + fragment.P;
-					parentListener.val$l.setText(fragment.Y6);
+					parentListener.val$l.setText(fragment.currencySymbol);
 					parentListener.val$l.append(String.format("%.2f", sum));
 
-					cursor = fragment.db1.rawQuery("Select * from Table"
-							+ fragment.R0 + " WHERE itemname = ? ",
+					cursor = fragment.salesDb.rawQuery("Select * from Table"
+							+ fragment.tableNumber + " WHERE itemname = ? ",
 							new String[] { String.valueOf(parentListener.val$b) });
 
 					if (cursor.moveToFirst()) {
@@ -708,7 +708,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							* parentListener.val$k.floatValue());
 					Float h = Float.parseFloat(w1);
 
-					parentListener.val$l.setText(fragment.Y6);
+					parentListener.val$l.setText(fragment.currencySymbol);
 					parentListener.val$l.append(String.format("%.2f", h));
 
 					float s11 = fragment.a2 - fragment.r1;
@@ -728,19 +728,19 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					values.put("add_note", add_note.getText().toString());
 
 					String Query = "_id = '" + parentId + "' ";
-					fragment.db1.update("Table" + fragment.R0, values, Query, null);
+					fragment.salesDb.update("Table" + fragment.tableNumber, values, Query, null);
 
 					Query = "parentid = '" + parentId + "' ";
-					fragment.db1.update("Table" + fragment.R0, values, Query, null);
-					fragment.db1.delete("Table" + fragment.R0 + "payment", null, null);
+					fragment.salesDb.update("Table" + fragment.tableNumber, values, Query, null);
+					fragment.salesDb.delete("Table" + fragment.tableNumber + "payment", null, null);
 
 					ContentValues values1 = new ContentValues();
 					values1.put("stockquan", Float.valueOf(s11));
 					String value2 = "_id = '" + fragment.I1 + "' ";
 
-					fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-					fragment.getContentResolver().update(fragment.t7, values1, value2, new String[0]);
-					fragment.u7 = new Uri.Builder()
+					fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+					fragment.getContentResolver().update(fragment.contentUri, values1, value2, new String[0]);
+					fragment.changeUri = new Uri.Builder()
 							.scheme("content")
 							.authority("com.nornetor.ivepos.syncapp.provider")
 							.path("Items")
@@ -748,19 +748,19 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							.appendQueryParameter("_id", fragment.I1)
 							.build();
 
-					fragment.getContentResolver().notifyChange(fragment.u7, null);
+					fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 
 					String wherel = "docid = '" + fragment.I1 + "' ";
 					fragment.db.update("Items_Virtual", values1, wherel, null);
 
 					// Same as the decrease branch, but the direction passed is "qty_inc".
-					for (int mk = 0; mk < fragment.c7.size(); mk++)
+					for (int mk = 0; mk < fragment.storeList.size(); mk++)
 					{
-					fragment.setstock_transfer(parentListener.val$b, String.valueOf(fragment.r1), fragment.c7.get(mk), "qty_inc");
+					fragment.setstock_transfer(parentListener.val$b, String.valueOf(fragment.r1), fragment.storeList.get(mk), "qty_inc");
 					}
 
 					// recalculates every line total of the table
-					cursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.R0 + " ",
+					cursor = fragment.salesDb.rawQuery("SELECT * FROM Table" + fragment.tableNumber + " ",
 							null);
 
 					if (cursor.moveToFirst()) {
@@ -777,7 +777,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							values.put("total", String.format("%.2f", mul));
 
 							String hh = "_id = '" + cu3 + "' ";
-							fragment.db1.update("Table" + fragment.R0, values, hh, null);
+							fragment.salesDb.update("Table" + fragment.tableNumber, values, hh, null);
 
 						} while (cursor.moveToNext());
 
@@ -786,14 +786,14 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 
 					fragment.P = 0.000f;
 
-					cursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.R0
+					cursor = fragment.salesDb.rawQuery("SELECT * FROM Table" + fragment.tableNumber
 							+ " " + "WHERE itemname = ?", new String[] { String.valueOf(parentListener.val$b) });
 
 					if (cursor.moveToFirst()) {
 						do {
 							// total of the lines attached to this item
-							Cursor cursordashboar = fragment.db1.rawQuery(
-									"SELECT Sum(total) " + "FROM Table" + fragment.R0
+							Cursor cursordashboar = fragment.salesDb.rawQuery(
+									"SELECT Sum(total) " + "FROM Table" + fragment.tableNumber
 											+ " WHERE parent = ? AND parentid = ? ",
 									new String[] { String.valueOf(parentListener.val$b), String.valueOf(parentId) });
 
@@ -814,11 +814,11 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 
 					cursor.close();
 					Float sum = Float.parseFloat(w1) + fragment.P;
-					parentListener.val$l.setText(fragment.Y6);
+					parentListener.val$l.setText(fragment.currencySymbol);
 					parentListener.val$l.append(String.format("%.2f", sum));
 
-					cursor = fragment.db1.rawQuery("Select * from Table"
-							+ fragment.R0 + " WHERE itemname = ? ",
+					cursor = fragment.salesDb.rawQuery("Select * from Table"
+							+ fragment.tableNumber + " WHERE itemname = ? ",
 							new String[] { String.valueOf(parentListener.val$b) });
 
 					if (cursor.moveToFirst()) {
@@ -846,7 +846,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 				fragment.N0 = 0;
 			} else {
 				if (fragment.N0 == 1) {
-					fragment.clickedw(fragment.K0, fragment.Y5, fragment.T0, 1L);
+					fragment.clickedw(fragment.K0, fragment.Y5, fragment.selectedTable, 1L);
 				}
 			}
 			// Totals and the item count are recomputed after all writes, then the keyboard is

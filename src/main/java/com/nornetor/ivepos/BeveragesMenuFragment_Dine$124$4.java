@@ -66,9 +66,9 @@ class BeveragesMenuFragment_Dine$124$4 implements TextWatcher {
 			quantity.setSelection(pos);
 		}
 
-		final String selectd4 = "SELECT * FROM Table" + this$0.this$0.R0
+		final String selectd4 = "SELECT * FROM Table" + this$0.this$0.tableNumber
 				+ " WHERE itemname = ?";
-		Cursor cd4 = this$0.this$0.db1.rawQuery(selectd4, new String[] { String.valueOf(this$0.val$b) });
+		Cursor cd4 = this$0.this$0.salesDb.rawQuery(selectd4, new String[] { String.valueOf(this$0.val$b) });
 		if (cd4.moveToFirst()) {
 			do {
 
@@ -77,8 +77,8 @@ class BeveragesMenuFragment_Dine$124$4 implements TextWatcher {
 				 String itemname = cd4.getString(0);
 
 				final String selectd6 = "SELECT Sum(price) FROM Table"
-						+ this$0.this$0.R0 + " WHERE parent = ? AND parentid = ? ";
-				Cursor cd6 = this$0.this$0.db1.rawQuery(selectd6,
+						+ this$0.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ";
+				Cursor cd6 = this$0.this$0.salesDb.rawQuery(selectd6,
 						new String[] { String.valueOf(this$0.val$b), String.valueOf(itemname) });
 				if (cd6.moveToFirst()) {
 					do {

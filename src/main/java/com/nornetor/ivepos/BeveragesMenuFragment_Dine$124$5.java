@@ -45,9 +45,9 @@ class BeveragesMenuFragment_Dine$124$5 implements View.OnClickListener {
 
 		this$0.this$0.Z1 = Float.parseFloat(this$0.this$0.E1);
 
-		final String selectd = "SELECT * FROM Table" + this$0.this$0.R0
+		final String selectd = "SELECT * FROM Table" + this$0.this$0.tableNumber
 				+ " WHERE itemname = ? AND _id = ?";
-		Cursor cd4 = this$0.this$0.db1.rawQuery(selectd,
+		Cursor cd4 = this$0.this$0.salesDb.rawQuery(selectd,
 				new String[] { String.valueOf(this$0.val$b), String.valueOf(id) });
 		if (cd4.moveToFirst()) {
 			do {
@@ -57,8 +57,8 @@ class BeveragesMenuFragment_Dine$124$5 implements View.OnClickListener {
 				 String itemname = cd4.getString(0);
 
 				final String selectd6 = "SELECT Sum(price) FROM Table"
-						+ this$0.this$0.R0 + " WHERE parent = ? AND parentid = ? ";
-				Cursor cd6 = this$0.this$0.db1.rawQuery(selectd6,
+						+ this$0.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ";
+				Cursor cd6 = this$0.this$0.salesDb.rawQuery(selectd6,
 						new String[] { String.valueOf(this$0.val$b), String.valueOf(id) });
 				if (cd6.moveToFirst()) {
 					do {

@@ -56,7 +56,7 @@ class BeveragesMenuFragment_Dine$124$6 implements View.OnClickListener {
 			this.remquantity.setText(this.parent.fragment.E1);
 		}
 
-		Cursor c1new = this.parent.fragment.db1.rawQuery("SELECT * FROM " + "Table" + this.parent.fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.parent.itemName), this.tablelid});
+		Cursor c1new = this.parent.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + this.parent.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.parent.itemName), this.tablelid});
 		if (c1new.moveToFirst()) {
 			do {
 				float price2 = 0.0F;
@@ -65,7 +65,7 @@ class BeveragesMenuFragment_Dine$124$6 implements View.OnClickListener {
 
 				// Unit price is the row's own price plus the summed price of its child rows
 				// (add-ons linked by parent and parentid).
-				Cursor csum = this.parent.fragment.db1.rawQuery("SELECT Sum(price) FROM " + "Table" + this.parent.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.parent.itemName), this.tablelid});
+				Cursor csum = this.parent.fragment.salesDb.rawQuery("SELECT Sum(price) FROM " + "Table" + this.parent.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.parent.itemName), this.tablelid});
 				if (csum.moveToFirst()) {
 					do
 					{

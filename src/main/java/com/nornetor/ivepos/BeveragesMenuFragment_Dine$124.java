@@ -83,29 +83,29 @@ class BeveragesMenuFragment_Dine$124 implements View.OnClickListener {
 		TextView inn = (TextView)this.fragment.findViewById(R.id.editText1);
 		inn.setText(de);
 		this.rownumber.setBackgroundResource(R.drawable.white_click);
-		this.fragment.O = new Dialog(this.fragment, R.style.notitle);
-		this.fragment.O.setContentView(R.layout.quantity_bill_pane);
-		this.fragment.O.getWindow().setSoftInputMode(3);
+		this.fragment.popupDialog = new Dialog(this.fragment, R.style.notitle);
+		this.fragment.popupDialog.setContentView(R.layout.quantity_bill_pane);
+		this.fragment.popupDialog.getWindow().setSoftInputMode(3);
 
 		TableRow r = (TableRow)v;
 
-		TextView inn1 = (TextView)this.fragment.O.findViewById(R.id.inn1);
-		TextView inn2 = (TextView)this.fragment.O.findViewById(R.id.inn);
+		TextView inn1 = (TextView)this.fragment.popupDialog.findViewById(R.id.inn1);
+		TextView inn2 = (TextView)this.fragment.popupDialog.findViewById(R.id.inn);
 
 		// The sixth child of the clicked row holds the cart row _id used to find the line.
 		String tablelid = ((TextView)r.getChildAt(5)).getText().toString();
-		inn1.setText(this.fragment.Y6);
-		inn2.setText(this.fragment.Y6);
+		inn1.setText(this.fragment.currencySymbol);
+		inn2.setText(this.fragment.currencySymbol);
 
-		Spinner disc_spin = (Spinner)this.fragment.O.findViewById(R.id.disc_spinner);
-		final EditText discount = (EditText)this.fragment.O.findViewById(R.id.disc_variable);
-		final TextView discountprice = (TextView)this.fragment.O.findViewById(R.id.disc_price);
-		final EditText addnote = (EditText)this.fragment.O.findViewById(R.id.add_note);
-		LinearLayout lineq = (LinearLayout)this.fragment.O.findViewById(R.id.lineq);
+		Spinner disc_spin = (Spinner)this.fragment.popupDialog.findViewById(R.id.disc_spinner);
+		final EditText discount = (EditText)this.fragment.popupDialog.findViewById(R.id.disc_variable);
+		final TextView discountprice = (TextView)this.fragment.popupDialog.findViewById(R.id.disc_price);
+		final EditText addnote = (EditText)this.fragment.popupDialog.findViewById(R.id.add_note);
+		LinearLayout lineq = (LinearLayout)this.fragment.popupDialog.findViewById(R.id.lineq);
 
 		// Caches columns of the cart row in l0, m0, n0 and o0; n0 and m0 then set the discount
 		// spinner and value.
-		Cursor c = this.fragment.db1.rawQuery("SELECT * FROM " + "Table" + this.fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.itemName), tablelid});
+		Cursor c = this.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + this.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.itemName), tablelid});
 		if (c.moveToFirst()) {
 			c.getString(3);
 			this.fragment.l0 = c.getString(0);
@@ -114,7 +114,7 @@ class BeveragesMenuFragment_Dine$124 implements View.OnClickListener {
 			this.fragment.o0 = c.getString(4);
 		}
 		c.close();
-		final EditText remquantity = (EditText)this.fragment.O.findViewById(R.id.displayquantity);
+		final EditText remquantity = (EditText)this.fragment.popupDialog.findViewById(R.id.displayquantity);
 
 		String sss = this.displayquantitypane.getText().toString();
 		final String displayquntity = this.displayquantitypane.getText().toString();
@@ -154,12 +154,12 @@ class BeveragesMenuFragment_Dine$124 implements View.OnClickListener {
 		this.fragment.Z1 = Float.parseFloat(this.fragment.E1);
 		// P becomes the row price plus its add-ons; o7 is set to the plain row price for the price
 		// dialog.
-		Cursor c1new = this.fragment.db1.rawQuery("SELECT * FROM " + "Table" + this.fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.itemName), tablelid});
+		Cursor c1new = this.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + this.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.itemName), tablelid});
 		if (c1new.moveToFirst()) {
 			do {
 				String price = c1new.getString(3);
 				this.fragment.o7 = price;
-				Cursor csum = this.fragment.db1.rawQuery("SELECT Sum(price) FROM " + "Table" + this.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.itemName), tablelid});
+				Cursor csum = this.fragment.salesDb.rawQuery("SELECT Sum(price) FROM " + "Table" + this.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.itemName), tablelid});
 				if (csum.moveToFirst()) {
 					do
 					{
@@ -176,7 +176,7 @@ class BeveragesMenuFragment_Dine$124 implements View.OnClickListener {
 
 		c1new.close();
 
-		final TextView priceofparent = (TextView)this.fragment.O.findViewById(R.id.price);
+		final TextView priceofparent = (TextView)this.fragment.popupDialog.findViewById(R.id.price);
 		// After normalisation a zero quantity reads "0.0", so this branch only matches when the
 		// text is still "0".
 		if (remquantity.getText().toString().equals("0")) {
@@ -188,31 +188,31 @@ class BeveragesMenuFragment_Dine$124 implements View.OnClickListener {
 			priceofparent.setText(totalprice);
 		}
 
-		Button btncancel = (Button)this.fragment.O.findViewById(R.id.btncancel);
+		Button btncancel = (Button)this.fragment.popupDialog.findViewById(R.id.btncancel);
 		btncancel.setOnClickListener(new BeveragesMenuFragment_Dine$124$1(this));
 
-		Button remquantityvalue = (Button)this.fragment.O.findViewById(R.id.quantityremove);
+		Button remquantityvalue = (Button)this.fragment.popupDialog.findViewById(R.id.quantityremove);
 		remquantityvalue.setOnClickListener(new BeveragesMenuFragment_Dine$124$2(this, displayquntity));
 
-		Button close = (Button)this.fragment.O.findViewById(R.id.close);
+		Button close = (Button)this.fragment.popupDialog.findViewById(R.id.close);
 		close.setOnClickListener(new BeveragesMenuFragment_Dine$124$3(this, disc_spin, discount, priceofparent, sss, remquantity, displayquntity, tablelid));
 
 		// The watcher is added after remquantity is set, so the setup above does not fire it.
 		remquantity.addTextChangedListener(new BeveragesMenuFragment_Dine$124$4(this, remquantity, priceofparent, discount, discountprice, disc_spin));
 
-		ImageButton qntplus = (ImageButton)this.fragment.O.findViewById(R.id.quantityadd);
+		ImageButton qntplus = (ImageButton)this.fragment.popupDialog.findViewById(R.id.quantityadd);
 		qntplus.setOnClickListener(new BeveragesMenuFragment_Dine$124$5(this, remquantity, tablelid, priceofparent, discount, discountprice, disc_spin));
 
-		ImageButton qntminus = (ImageButton)this.fragment.O.findViewById(R.id.quantitydecrease);
+		ImageButton qntminus = (ImageButton)this.fragment.popupDialog.findViewById(R.id.quantitydecrease);
 		qntminus.setOnClickListener(new BeveragesMenuFragment_Dine$124$6(this, remquantity, tablelid, priceofparent, discount, discountprice, disc_spin));
 
-		final TextView textViewmain = (TextView)this.fragment.O.findViewById(R.id.itemname);
+		final TextView textViewmain = (TextView)this.fragment.popupDialog.findViewById(R.id.itemname);
 		textViewmain.setText(this.addonnote);
 		// The dialog is shown before the price area listener is attached; views are already
 		// inflated by setContentView.
-		this.fragment.O.show();
+		this.fragment.popupDialog.show();
 
-		LinearLayout dyn_price = (LinearLayout)this.fragment.O.findViewById(R.id.item_dyn_price);
+		LinearLayout dyn_price = (LinearLayout)this.fragment.popupDialog.findViewById(R.id.item_dyn_price);
 		dyn_price.setOnClickListener(new BeveragesMenuFragment_Dine$124$7(this, textViewmain, remquantity, priceofparent));
 	}
 }

@@ -16,7 +16,7 @@ class BeveragesMenuFragment_Dine$126$1 implements View.OnClickListener {
 	@Override
 	public void onClick(View view)
 	{
-		this.parent.fragment.O.dismiss();
+		this.parent.fragment.popupDialog.dismiss();
 		BeveragesMenuFragment_Dine.donotshowKeyboard(this.parent.fragment);
 	}
 }

@@ -38,18 +38,18 @@ class BeveragesMenuFragment_Dine$126$2 implements View.OnClickListener {
 		this.parent.rowContainer.removeAllViews();
 
 		// Only the first cart row matching the item name is removed.
-		Cursor c = this.parent.fragment.db1.rawQuery("SELECT * FROM " + "Table" + this.parent.fragment.R0 + " WHERE itemname = ?", new String[]{String.valueOf(this.parent.itemName)});
+		Cursor c = this.parent.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + this.parent.fragment.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.parent.itemName)});
 		if (c.moveToFirst()) {
 			String itemcartid = c.getString(0);
 			String whereClause1 = "_id = ? ";
 			// The row is deleted first, then every child row whose parentid points to it.
-			this.parent.fragment.db1.delete("Table" + this.parent.fragment.R0, whereClause1, new String[]{String.valueOf(itemcartid)});
+			this.parent.fragment.salesDb.delete("Table" + this.parent.fragment.tableNumber, whereClause1, new String[]{String.valueOf(itemcartid)});
 
 			String whereClause2 = "parentid = ? ";
-			this.parent.fragment.db1.delete("Table" + this.parent.fragment.R0, whereClause2, new String[]{String.valueOf(itemcartid)});
+			this.parent.fragment.salesDb.delete("Table" + this.parent.fragment.tableNumber, whereClause2, new String[]{String.valueOf(itemcartid)});
 
 			// Clears all stored payments for this table, since the bill total is changing.
-			this.parent.fragment.db1.delete("Table" + this.parent.fragment.R0 + "payment", null, null);
+			this.parent.fragment.salesDb.delete("Table" + this.parent.fragment.tableNumber + "payment", null, null);
 			String amt = this.parent.val$textviewamount1.getText().toString();
 
 			this.parent.fragment.r1 = (this.parent.fragment.q2 + Float.parseFloat(amt));
@@ -59,14 +59,14 @@ class BeveragesMenuFragment_Dine$126$2 implements View.OnClickListener {
 
 		c.close();
 
-		// Issues one "remove" stock transfer per entry in c7, each using the full displayed
+		// Issues one "remove" stock transfer per entry in storeList, each using the full displayed
 		// quantity.
-		for (int ik = 0; ik < this.parent.fragment.c7.size(); ik++) {
-			this.parent.fragment.setstock_transfer(this.parent.itemName, this.displayquntity, this.parent.fragment.c7.get(ik), "remove");
+		for (int ik = 0; ik < this.parent.fragment.storeList.size(); ik++) {
+			this.parent.fragment.setstock_transfer(this.parent.itemName, this.displayquntity, this.parent.fragment.storeList.get(ik), "remove");
 		}
 
 		// give the ingredients of the removed quantity back to stock
-		if ((this.parent.fragment.d7.getText().toString().equals("Activated")) && (Integer.parseInt(this.parent.fragment.e7.getText().toString()) > Integer.parseInt(this.parent.fragment.f7))) {
+		if ((this.parent.fragment.stockStatus.getText().toString().equals("Activated")) && (Integer.parseInt(this.parent.fragment.stockCount.getText().toString()) > Integer.parseInt(this.parent.fragment.stockLimit))) {
 			String ingredient_qnty = "0";
 
 			float ingredient_current_stock = 0.0F;
@@ -113,13 +113,13 @@ class BeveragesMenuFragment_Dine$126$2 implements View.OnClickListener {
 					value1.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(new_current_stock)}));
 					String where1 = "ingredient_name = ?";
 
-					this.parent.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-					this.parent.fragment.getContentResolver().update(this.parent.fragment.t7, value1, where1, new String[]{ingredient_name});
+					this.parent.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+					this.parent.fragment.getContentResolver().update(this.parent.fragment.contentUri, value1, where1, new String[]{ingredient_name});
 
-					this.parent.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredient_name).build();
+					this.parent.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredient_name).build();
 
 					// A notification follows each update so the sync provider picks up the change.
-					this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.u7, null);
+					this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.changeUri, null);
 
 					Cursor ingredientprice22 = this.parent.fragment.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{String.valueOf(ingredient_name)});
 					if (ingredientprice22.moveToFirst()) {
@@ -131,12 +131,12 @@ class BeveragesMenuFragment_Dine$126$2 implements View.OnClickListener {
 							// name.
 							value1.put("current_stock", String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(new_current_stock)}));
 							where1 = "_id = '" + itid1 + "'";
-							this.parent.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-							this.parent.fragment.getContentResolver().update(this.parent.fragment.t7, value1, where1, new String[0]);
+							this.parent.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+							this.parent.fragment.getContentResolver().update(this.parent.fragment.contentUri, value1, where1, new String[0]);
 
-							this.parent.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", itid1).build();
+							this.parent.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", itid1).build();
 
-							this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.u7, null);
+							this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.changeUri, null);
 						}
 						while (ingredientprice22.moveToNext());
 					}
@@ -153,7 +153,7 @@ class BeveragesMenuFragment_Dine$126$2 implements View.OnClickListener {
 		this.parent.listCursor.moveToPosition(this.parent.cursorPosition);
 		this.parent.listCursor.requery();
 		this.parent.fragment.M1.notifyDataSetChanged();
-		this.parent.fragment.O.dismiss();
+		this.parent.fragment.popupDialog.dismiss();
 		this.parent.fragment.K0 = ((HListView)this.parent.fragment.findViewById(R.id.tablegridview));
 
 		LayoutInflater inflater = (LayoutInflater)this.parent.fragment.getSystemService("layout_inflater");
@@ -165,7 +165,7 @@ class BeveragesMenuFragment_Dine$126$2 implements View.OnClickListener {
 			this.parent.fragment.N0 = 0;
 		}
 		else if (this.parent.fragment.N0 == 1) {
-			this.parent.fragment.clickedw(this.parent.fragment.K0, this.parent.fragment.Y5, this.parent.fragment.T0, 1L);
+			this.parent.fragment.clickedw(this.parent.fragment.K0, this.parent.fragment.Y5, this.parent.fragment.selectedTable, 1L);
 		}
 		this.parent.fragment.totalup();
 		this.parent.fragment.displaytotalitems();

@@ -54,13 +54,13 @@ class BeveragesMenuFragment_Dine$126$3
             values.put("price", outer.this$0.o7);
             // The price is written to the row whose _id is l0. Discount fields use rowId instead.
             String s = "_id = '" + outer.this$0.l0 + "' ";
-            outer.this$0.db1.update("Table" + outer.this$0.R0, values, s, new String[0]);
-            EditText text = (EditText) outer.this$0.O.findViewById(R.id.displayquantity);
+            outer.this$0.salesDb.update("Table" + outer.this$0.tableNumber, values, s, new String[0]);
+            EditText text = (EditText) outer.this$0.popupDialog.findViewById(R.id.displayquantity);
             // Adjust ingredient stock by the quantity difference
-            if (outer.this$0.d7.getText().toString().equals("Activated")
-                    && Integer.parseInt(outer.this$0.e7.getText().toString()) > Integer.parseInt(outer.this$0.f7)) {
+            if (outer.this$0.stockStatus.getText().toString().equals("Activated")
+                    && Integer.parseInt(outer.this$0.stockCount.getText().toString()) > Integer.parseInt(outer.this$0.stockLimit)) {
                 // Ingredient stock changes only when the feature label reads "Activated" and the
-                // parsed e7 value exceeds f7. Both are parsed as integers, so non-numeric text
+                // parsed stockCount value exceeds stockLimit. Both are parsed as integers, so non-numeric text
                 // throws here.
                 Cursor cursor = outer.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?",
                         new String[]{String.valueOf(outer.val$e)});
@@ -102,11 +102,11 @@ class BeveragesMenuFragment_Dine$126$3
                             // the operation and key. This lets observers of the sync provider see
                             // which row changed. Keep the query parameters matching the row that
                             // was just updated.
-                            outer.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                            outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                                     "Ingredient_items_list");
-                            outer.this$0.getContentResolver().update(outer.this$0.t7, values1, s1,
+                            outer.this$0.getContentResolver().update(outer.this$0.contentUri, values1, s1,
                                     new String[]{String.valueOf(string1)});
-                            Uri uri = outer.this$0.u7 = (new Uri.Builder()).scheme("content")
+                            Uri uri = outer.this$0.changeUri = (new Uri.Builder()).scheme("content")
                                     .authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list")
                                     .appendQueryParameter("operation", "update")
                                     .appendQueryParameter("ingredient_name", string1).build();
@@ -122,10 +122,10 @@ class BeveragesMenuFragment_Dine$126$3
                                     values2.put("current_stock",
                                             String.format("%.2f", (new Object[]{Float.valueOf(f2)})));
                                     String s2 = "_id = ?";
-                                    outer.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                    outer.this$0.getContentResolver().update(outer.this$0.t7, values2, s2,
+                                    outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                    outer.this$0.getContentResolver().update(outer.this$0.contentUri, values2, s2,
                                             new String[]{String.valueOf(string6)});
-                                    Uri uri1 = outer.this$0.u7 = (new Uri.Builder()).scheme("content")
+                                    Uri uri1 = outer.this$0.changeUri = (new Uri.Builder()).scheme("content")
                                             .authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients")
                                             .appendQueryParameter("operation", "update")
                                             .appendQueryParameter("_id", string6).build();
@@ -138,11 +138,11 @@ class BeveragesMenuFragment_Dine$126$3
                             ContentValues values1 = new ContentValues();
                             values1.put("currnet_stock", String.format("%.2f", f2));
                             String s1 = "ingredient_name = ?";
-                            outer.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                            outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                                     "Ingredient_items_list");
-                            outer.this$0.getContentResolver().update(outer.this$0.t7, values1, s1,
+                            outer.this$0.getContentResolver().update(outer.this$0.contentUri, values1, s1,
                                     new String[]{String.valueOf(string1)});
-                            Uri uri = outer.this$0.u7 = (new Uri.Builder()).scheme("content")
+                            Uri uri = outer.this$0.changeUri = (new Uri.Builder()).scheme("content")
                                     .authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list")
                                     .appendQueryParameter("operation", "update")
                                     .appendQueryParameter("ingredient_name", string1).build();
@@ -156,10 +156,10 @@ class BeveragesMenuFragment_Dine$126$3
                                     values2.put("current_stock",
                                             String.format("%.2f", (new Object[]{Float.valueOf(f2)})));
                                     String s2 = "_id = ?";
-                                    outer.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                    outer.this$0.getContentResolver().update(outer.this$0.t7, values2, s2,
+                                    outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                    outer.this$0.getContentResolver().update(outer.this$0.contentUri, values2, s2,
                                             new String[]{String.valueOf(string6)});
-                                    Uri uri1 = outer.this$0.u7 = (new Uri.Builder()).scheme("content")
+                                    Uri uri1 = outer.this$0.changeUri = (new Uri.Builder()).scheme("content")
                                             .authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients")
                                             .appendQueryParameter("operation", "update")
                                             .appendQueryParameter("_id", string6).build();
@@ -173,13 +173,13 @@ class BeveragesMenuFragment_Dine$126$3
                 }
                 cursor.close();
             }
-            // These views are looked up from the dialog O. The discount value is read from text1
+            // These views are looked up from the dialog popupDialog. The discount value is read from text1
             // in that dialog, while the validation above used the discountValue field passed in.
-            TextView view1 = (TextView) outer.this$0.O.findViewById(R.id.price);
-            Spinner spinner = (Spinner) outer.this$0.O.findViewById(R.id.disc_spinner);
-            EditText text1 = (EditText) outer.this$0.O.findViewById(R.id.disc_variable);
-            TextView view2 = (TextView) outer.this$0.O.findViewById(R.id.disc_price);
-            EditText text2 = (EditText) outer.this$0.O.findViewById(R.id.add_note);
+            TextView view1 = (TextView) outer.this$0.popupDialog.findViewById(R.id.price);
+            Spinner spinner = (Spinner) outer.this$0.popupDialog.findViewById(R.id.disc_spinner);
+            EditText text1 = (EditText) outer.this$0.popupDialog.findViewById(R.id.disc_variable);
+            TextView view2 = (TextView) outer.this$0.popupDialog.findViewById(R.id.disc_price);
+            EditText text2 = (EditText) outer.this$0.popupDialog.findViewById(R.id.add_note);
             String s1 = discountSpinner.getSelectedItem().toString();
             // An empty discount or a discount of "0" clears the discount flag. Any other value
             // marks the row as discounted and stores its type and value.
@@ -189,7 +189,7 @@ class BeveragesMenuFragment_Dine$126$3
                 values1.put("disc_type", s1);
                 values1.put("disc_value", text1.getText().toString());
                 String s2 = "_id = '" + rowId + "' ";
-                outer.this$0.db1.update("Table" + outer.this$0.R0, values1, s2, new String[0]);
+                outer.this$0.salesDb.update("Table" + outer.this$0.tableNumber, values1, s2, new String[0]);
                 String s5;
                 String s4;
                 // Percentage discount: line total = quantity * unit price, and the discount is
@@ -210,7 +210,7 @@ class BeveragesMenuFragment_Dine$126$3
                         values1.put("disc_value", text1.getText().toString());
                         values1.put("disc_type", "%");
                         s5 = "_id = '" + rowId + "' ";
-                        outer.this$0.db1.update("Table" + outer.this$0.R0, values1, s5, new String[0]);
+                        outer.this$0.salesDb.update("Table" + outer.this$0.tableNumber, values1, s5, new String[0]);
                     }
                 } else {
                     // Flat discount is applied per unit. With 2 items at 50 and a flat 5, the
@@ -227,15 +227,15 @@ class BeveragesMenuFragment_Dine$126$3
                     values1.put("disc_value", text1.getText().toString());
                     values1.put("disc_type", spinner.getSelectedItem().toString());
                     s4 = "_id = '" + rowId + "' ";
-                    outer.this$0.db1.update("Table" + outer.this$0.R0, values1, s4, new String[0]);
+                    outer.this$0.salesDb.update("Table" + outer.this$0.tableNumber, values1, s4, new String[0]);
                 }
             } else {
                 ContentValues values1 = new ContentValues();
                 values1.put("disc_thereornot", "no");
                 String s2 = "_id = '" + rowId + "' ";
-                outer.this$0.db1.update("Table" + outer.this$0.R0, values1, s2, new String[0]);
+                outer.this$0.salesDb.update("Table" + outer.this$0.tableNumber, values1, s2, new String[0]);
             }
-            EditText text3 = (EditText) outer.this$0.O.findViewById(R.id.displayquantity);
+            EditText text3 = (EditText) outer.this$0.popupDialog.findViewById(R.id.displayquantity);
             String s2 = text3.getText().toString();
             String s3 = outer.val$d.getText().toString();
             // The dialog's quantity field is overwritten with the value from val$d before it is
@@ -258,12 +258,12 @@ class BeveragesMenuFragment_Dine$126$3
                 if (cursor2.moveToFirst())
                     outer.this$0.I1 = cursor2.getString(0);
                 cursor2.close();
-                Cursor cursor3 = outer.this$0.db1.rawQuery("SELECT * FROM Table" + outer.this$0.R0
+                Cursor cursor3 = outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + outer.this$0.tableNumber
                         + " WHERE itemname = ?", new String[]{String.valueOf(outer.val$c)});
                 if (cursor3.moveToFirst())
                     outer.this$0.J1 = cursor3.getString(0);
                 cursor3.close();
-                Cursor cursor4 = outer.this$0.db1.rawQuery("SELECT * FROM Table" + outer.this$0.R0
+                Cursor cursor4 = outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + outer.this$0.tableNumber
                         + " WHERE itemname = ? AND parentid = '" + outer.this$0.l0 + "'",
                         new String[]{String.valueOf(outer.val$c)});
                 if (cursor4.moveToFirst()) {
@@ -275,7 +275,7 @@ class BeveragesMenuFragment_Dine$126$3
                 cursor4.close();
                 // The dialog is dismissed before the database writes that follow. A later
                 // exception leaves the dialog closed while the writes are only partly applied.
-                outer.this$0.O.dismiss();
+                outer.this$0.popupDialog.dismiss();
                 Cursor cursor8;
                 String string;
                 TextView view3;
@@ -291,10 +291,10 @@ class BeveragesMenuFragment_Dine$126$3
                     outer.val$d.setText(s2);
                     String s4 = String.valueOf(Float.parseFloat(outer.val$d.getText().toString()) * outer.val$l.floatValue());
                     f1 = Float.parseFloat(s4);
-                    // The first setText is immediately replaced by the formatted amount, so the Y6
+                    // The first setText is immediately replaced by the formatted amount, so the currencySymbol
                     // prefix does not appear on this path. The other path appends the amount after
-                    // Y6.
-                    outer.val$m.setText(outer.this$0.Y6);
+                    // currencySymbol.
+                    outer.val$m.setText(outer.this$0.currencySymbol);
                     outer.val$m.setText(String.format("%.2f", (new Object[]{f1})));
                     f = outer.this$0.a2 + outer.this$0.r1;
                     Cursor itemCursor = outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
@@ -314,31 +314,31 @@ class BeveragesMenuFragment_Dine$126$3
                     values1.put("add_note", text2.getText().toString());
                     values1.put("total", s5);
                     String s3x = "_id = '" + outer.this$0.l0 + "' ";
-                    outer.this$0.db1.update("Table" + outer.this$0.R0, values1, s3x, new String[0]);
+                    outer.this$0.salesDb.update("Table" + outer.this$0.tableNumber, values1, s3x, new String[0]);
                     // The same quantity, note and total values are also written to every row whose
                     // parentid matches l0, so child rows follow their parent's quantity.
                     s3x = "parentid = '" + outer.this$0.l0 + "' ";
-                    outer.this$0.db1.update("Table" + outer.this$0.R0, values1, s3x, new String[0]);
+                    outer.this$0.salesDb.update("Table" + outer.this$0.tableNumber, values1, s3x, new String[0]);
                     // The payment table for this order is emptied because any totals it held are
                     // stale after the quantity change.
-                    outer.this$0.db1.delete("Table" + outer.this$0.R0 + "payment", null, null);
+                    outer.this$0.salesDb.delete("Table" + outer.this$0.tableNumber + "payment", null, null);
                     values1 = new ContentValues();
                     values1.put("stockquan", f);
                     s3x = "_id = '" + outer.this$0.I1 + "' ";
-                    outer.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                    outer.this$0.getContentResolver().update(outer.this$0.t7, values1, s3x, new String[0]);
-                    Uri uri = outer.this$0.u7 = (new Uri.Builder()).scheme("content")
+                    outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    outer.this$0.getContentResolver().update(outer.this$0.contentUri, values1, s3x, new String[0]);
+                    Uri uri = outer.this$0.changeUri = (new Uri.Builder()).scheme("content")
                             .authority("com.nornetor.ivepos.syncapp.provider").path("Items")
                             .appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.this$0.I1)
                             .build();
                     outer.this$0.getContentResolver().notifyChange(uri, null);
                     int i1 = 0;
-                    // setstock_transfer is called once for every entry in c7 with the same delta
+                    // setstock_transfer is called once for every entry in storeList with the same delta
                     // r1. The direction is "qty_dec" here and "qty_inc" in the other branch.
-                    while (i1 < outer.this$0.c7.size()) {
+                    while (i1 < outer.this$0.storeList.size()) {
                         BeveragesMenuFragment_Dine$126 o1 = outer;
                         o1.this$0.setstock_transfer(o1.val$c, String.valueOf(o1.this$0.r1),
-                                outer.this$0.c7.get(i1), "qty_dec");
+                                outer.this$0.storeList.get(i1), "qty_dec");
                         ++i1;
                     }
                     String s4x = "docid = '" + outer.this$0.I1 + "' ";
@@ -347,7 +347,7 @@ class BeveragesMenuFragment_Dine$126$3
                     outer.this$0.db.update("Items_Virtual", values1, s4x, new String[0]);
                     // Every row in the table has its total recomputed as column 3 * column 1,
                     // formatted to two decimals. This overwrites the totals written just above.
-                    Cursor cursor6 = outer.this$0.db1.rawQuery("SELECT * FROM Table" + outer.this$0.R0 + " ", null);
+                    Cursor cursor6 = outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + outer.this$0.tableNumber + " ", null);
                     String s6;
                     if (cursor6.moveToFirst())
                         do {
@@ -358,13 +358,13 @@ class BeveragesMenuFragment_Dine$126$3
                             ContentValues values2 = new ContentValues();
                             values2.put("total", String.format("%.2f", (new Object[]{Float.valueOf(f1)})));
                             s5 = "_id = '" + s6 + "' ";
-                            outer.this$0.db1.update("Table" + outer.this$0.R0, values2, s5, new String[0]);
+                            outer.this$0.salesDb.update("Table" + outer.this$0.tableNumber, values2, s5, new String[0]);
                         } while (cursor6.moveToNext());
                     cursor6.close();
                     // P is reset before summing so an earlier order's child total is not carried
                     // over.
                     outer.this$0.P = 0.0F;
-                    Cursor cursor7 = outer.this$0.db1.rawQuery("SELECT * FROM Table" + outer.this$0.R0
+                    Cursor cursor7 = outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + outer.this$0.tableNumber
                             + " WHERE itemname = ?", new String[]{String.valueOf(outer.val$c)});
                     if (cursor7.moveToFirst())
                         do {
@@ -373,7 +373,7 @@ class BeveragesMenuFragment_Dine$126$3
                             // Sum(total) of the child rows is read as a float, so a child total
                             // of 12.75 adds 12.75 to P. Only the children of the edited line
                             // l0 are summed.
-                            Cursor cursor5 = outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + outer.this$0.R0
+                            Cursor cursor5 = outer.this$0.salesDb.rawQuery("SELECT Sum(total) FROM Table" + outer.this$0.tableNumber
                                     + " WHERE parent = ? AND parentid = ? ",
                                     new String[]{String.valueOf(outer.val$c), String.valueOf(outer.this$0.l0)});
                             if (cursor5.moveToFirst())
@@ -385,11 +385,11 @@ class BeveragesMenuFragment_Dine$126$3
                         } while (cursor7.moveToNext());
                     cursor7.close();
                     // The displayed amount is this item's quantity * val$l plus the child sum P,
-                    // shown after the Y6 prefix.
+                    // shown after the currencySymbol prefix.
                     f1 = Float.parseFloat(s4) + outer.this$0.P;
-                    outer.val$m.setText(outer.this$0.Y6);
+                    outer.val$m.setText(outer.this$0.currencySymbol);
                     outer.val$m.append(String.format("%.2f", (new Object[]{f1})));
-                    cursor8 = outer.this$0.db1.rawQuery("Select * from Table" + outer.this$0.R0 + " WHERE itemname = ? ",
+                    cursor8 = outer.this$0.salesDb.rawQuery("Select * from Table" + outer.this$0.tableNumber + " WHERE itemname = ? ",
                             new String[]{String.valueOf(outer.val$c)});
                     if (cursor8.moveToFirst()) {
                         cursor8.getString(15);
@@ -409,7 +409,7 @@ class BeveragesMenuFragment_Dine$126$3
                     outer.val$d.setText(s2);
                     String s4 = String.valueOf(Float.parseFloat(outer.val$d.getText().toString()) * outer.val$l.floatValue());
                     f1 = Float.parseFloat(s4);
-                    outer.val$m.setText(outer.this$0.Y6);
+                    outer.val$m.setText(outer.this$0.currencySymbol);
                     outer.val$m.append(String.format("%.2f", (new Object[]{f1})));
                     f = outer.this$0.a2 - outer.this$0.r1;
                     Cursor itemCursor = outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
@@ -427,16 +427,16 @@ class BeveragesMenuFragment_Dine$126$3
                     values1.put("add_note", text2.getText().toString());
                     values1.put("total", s5);
                     String s3x = "_id = '" + outer.this$0.l0 + "' ";
-                    outer.this$0.db1.update("Table" + outer.this$0.R0, values1, s3x, new String[0]);
+                    outer.this$0.salesDb.update("Table" + outer.this$0.tableNumber, values1, s3x, new String[0]);
                     s3x = "parentid = '" + outer.this$0.l0 + "' ";
-                    outer.this$0.db1.update("Table" + outer.this$0.R0, values1, s3x, new String[0]);
-                    outer.this$0.db1.delete("Table" + outer.this$0.R0 + "payment", null, null);
+                    outer.this$0.salesDb.update("Table" + outer.this$0.tableNumber, values1, s3x, new String[0]);
+                    outer.this$0.salesDb.delete("Table" + outer.this$0.tableNumber + "payment", null, null);
                     values1 = new ContentValues();
                     values1.put("stockquan", f);
                     s3x = "_id = '" + outer.this$0.I1 + "' ";
-                    outer.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                    outer.this$0.getContentResolver().update(outer.this$0.t7, values1, s3x, new String[0]);
-                    Uri uri = outer.this$0.u7 = (new Uri.Builder()).scheme("content")
+                    outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    outer.this$0.getContentResolver().update(outer.this$0.contentUri, values1, s3x, new String[0]);
+                    Uri uri = outer.this$0.changeUri = (new Uri.Builder()).scheme("content")
                             .authority("com.nornetor.ivepos.syncapp.provider").path("Items")
                             .appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.this$0.I1)
                             .build();
@@ -444,13 +444,13 @@ class BeveragesMenuFragment_Dine$126$3
                     String s4x = "docid = '" + outer.this$0.I1 + "' ";
                     outer.this$0.db.update("Items_Virtual", values1, s4x, new String[0]);
                     int i2 = 0;
-                    while (i2 < outer.this$0.c7.size()) {
+                    while (i2 < outer.this$0.storeList.size()) {
                         BeveragesMenuFragment_Dine$126 o1 = outer;
                         o1.this$0.setstock_transfer(o1.val$c, String.valueOf(o1.this$0.r1),
-                                outer.this$0.c7.get(i2), "qty_inc");
+                                outer.this$0.storeList.get(i2), "qty_inc");
                         ++i2;
                     }
-                    Cursor cursor6 = outer.this$0.db1.rawQuery("SELECT * FROM Table" + outer.this$0.R0 + " ", null);
+                    Cursor cursor6 = outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + outer.this$0.tableNumber + " ", null);
                     String s6;
                     if (cursor6.moveToFirst())
                         do {
@@ -461,17 +461,17 @@ class BeveragesMenuFragment_Dine$126$3
                             ContentValues values2 = new ContentValues();
                             values2.put("total", String.format("%.2f", (new Object[]{Float.valueOf(f1)})));
                             s5 = "_id = '" + s6 + "' ";
-                            outer.this$0.db1.update("Table" + outer.this$0.R0, values2, s5, new String[0]);
+                            outer.this$0.salesDb.update("Table" + outer.this$0.tableNumber, values2, s5, new String[0]);
                         } while (cursor6.moveToNext());
                     cursor6.close();
                     outer.this$0.P = 0.0F;
-                    Cursor cursor7 = outer.this$0.db1.rawQuery("SELECT * FROM Table" + outer.this$0.R0
+                    Cursor cursor7 = outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + outer.this$0.tableNumber
                             + " WHERE itemname = ?", new String[]{String.valueOf(outer.val$c)});
                     if (cursor7.moveToFirst())
                         do {
                             string = cursor7.getString(3);
                             s6 = cursor7.getString(0);
-                            Cursor cursor5 = outer.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + outer.this$0.R0
+                            Cursor cursor5 = outer.this$0.salesDb.rawQuery("SELECT Sum(total) FROM Table" + outer.this$0.tableNumber
                                     + " WHERE parent = ? AND parentid = ? ",
                                     new String[]{String.valueOf(outer.val$c), String.valueOf(outer.this$0.l0)});
                             if (cursor5.moveToFirst())
@@ -483,9 +483,9 @@ class BeveragesMenuFragment_Dine$126$3
                         } while (cursor7.moveToNext());
                     cursor7.close();
                     f1 = Float.parseFloat(s4) + outer.this$0.P;
-                    outer.val$m.setText(outer.this$0.Y6);
+                    outer.val$m.setText(outer.this$0.currencySymbol);
                     outer.val$m.append(String.format("%.2f", (new Object[]{f1})));
-                    cursor8 = outer.this$0.db1.rawQuery("Select * from Table" + outer.this$0.R0 + " WHERE itemname = ? ",
+                    cursor8 = outer.this$0.salesDb.rawQuery("Select * from Table" + outer.this$0.tableNumber + " WHERE itemname = ? ",
                             new String[]{String.valueOf(outer.val$c)});
                     if (cursor8.moveToFirst()) {
                         cursor8.getString(15);
@@ -500,15 +500,15 @@ class BeveragesMenuFragment_Dine$126$3
                 cursor8.close();
             } else {
                 // Quantity cleared: remove the row and return its quantity to stock
-                EditText text4 = (EditText) outer.this$0.O.findViewById(R.id.displayquantity);
+                EditText text4 = (EditText) outer.this$0.popupDialog.findViewById(R.id.displayquantity);
                 text4.getText().toString();
                 // Removing the row also clears both containers held by the enclosing listener
                 // before the database delete.
                 outer.val$a.removeAllViews();
                 outer.val$k.removeAllViews();
                 String s5 = "_id = '" + rowId + "' ";
-                outer.this$0.db1.delete("Table" + outer.this$0.R0, s5, new String[0]);
-                outer.this$0.db1.delete("Table" + outer.this$0.R0 + "payment", null, null);
+                outer.this$0.salesDb.delete("Table" + outer.this$0.tableNumber, s5, new String[0]);
+                outer.this$0.salesDb.delete("Table" + outer.this$0.tableNumber + "payment", null, null);
                 Cursor cursor9 = outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
                         new String[]{String.valueOf(outer.val$e)});
                 if (cursor9.moveToFirst()) {
@@ -527,16 +527,16 @@ class BeveragesMenuFragment_Dine$126$3
                 ContentValues values1 = new ContentValues();
                 values1.put("stockquan", f1);
                 String s3x = "_id = '" + outer.this$0.I1 + "' ";
-                outer.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                outer.this$0.getContentResolver().update(outer.this$0.t7, values1, s3x, new String[0]);
-                Uri uri = outer.this$0.u7 = (new Uri.Builder()).scheme("content")
+                outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                outer.this$0.getContentResolver().update(outer.this$0.contentUri, values1, s3x, new String[0]);
+                Uri uri = outer.this$0.changeUri = (new Uri.Builder()).scheme("content")
                         .authority("com.nornetor.ivepos.syncapp.provider").path("Items")
                         .appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.this$0.I1)
                         .build();
                 outer.this$0.getContentResolver().notifyChange(uri, null);
                 String s4x = "docid = '" + outer.this$0.I1 + "' ";
                 outer.this$0.db.update("Items_Virtual", values1, s4x, new String[0]);
-                outer.this$0.O.dismiss();
+                outer.this$0.popupDialog.dismiss();
                 outer.this$0.K0 = (HListView) outer.this$0.findViewById(R.id.tablegridview);
                 LayoutInflater layoutInflater = (LayoutInflater) outer.this$0.getSystemService("layout_inflater");
                 outer.this$0.Y5 = layoutInflater.inflate(R.layout.tables_listview, null);
@@ -552,12 +552,12 @@ class BeveragesMenuFragment_Dine$126$3
             LayoutInflater layoutInflater = (LayoutInflater) outer.this$0.getSystemService("layout_inflater");
             outer.this$0.Y5 = layoutInflater.inflate(R.layout.tables_listview, null);
             long l = 1L;
-            // A selected table list resets N0. When N0 is 1, the current table T0 is re-clicked,
+            // A selected table list resets N0. When N0 is 1, the current table selectedTable is re-clicked,
             // which refreshes its view.
             if (outer.this$0.K0.isSelected()) {
                 outer.this$0.N0 = 0;
             } else if (outer.this$0.N0 == 1) {
-                outer.this$0.clickedw(outer.this$0.K0, outer.this$0.Y5, outer.this$0.T0, l);
+                outer.this$0.clickedw(outer.this$0.K0, outer.this$0.Y5, outer.this$0.selectedTable, l);
             }
             // Totals and item counts are recomputed after every path, including the deletion path,
             // before the keyboard is hidden.

@@ -37,14 +37,14 @@ class BeveragesMenuFragment_Dine$126$4 implements TextWatcher {
 			// Empty text is replaced by "0", which fires this watcher again, once more, with "0".
 			this.remquantity.setText("0");
 		}
-		Cursor c1new = this.parent.fragment.db1.rawQuery("SELECT * FROM " + "Table" + this.parent.fragment.R0 + " WHERE itemname = ?", new String[]{String.valueOf(this.parent.itemName)});
+		Cursor c1new = this.parent.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + this.parent.fragment.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.parent.itemName)});
 		if (c1new.moveToFirst()) {
 			do {
 				float price2 = 0.0F;
 				String price = c1new.getString(3);
 				// parentId from the enclosing object scopes the add-on sum, not the matched row's
 				// id.
-				Cursor csum = this.parent.fragment.db1.rawQuery("SELECT Sum(price) FROM " + "Table" + this.parent.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.parent.itemName), String.valueOf(this.parent.parentId)});
+				Cursor csum = this.parent.fragment.salesDb.rawQuery("SELECT Sum(price) FROM " + "Table" + this.parent.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.parent.itemName), String.valueOf(this.parent.parentId)});
 				if (csum.moveToFirst()) {
 					do {
 						String price1 = csum.getFloat(0) + "";

@@ -45,16 +45,16 @@ class BeveragesMenuFragment_Dine$126$5
         outer.fragment.Z1 = Float.parseFloat(outer.fragment.E1);
         // Every row with this item name is visited, and each pass overwrites P, so the last
         // matching row decides the unit price.
-        Cursor c = outer.fragment.db1.rawQuery("SELECT * FROM Table"
-                + outer.fragment.R0 + " WHERE itemname = ?", new String[] {String.valueOf(outer.itemName)});
+        Cursor c = outer.fragment.salesDb.rawQuery("SELECT * FROM Table"
+                + outer.fragment.tableNumber + " WHERE itemname = ?", new String[] {String.valueOf(outer.itemName)});
         if (c.moveToFirst()) {
             do {
                 String pr = c.getString(3);
 
                 // Column 3 of the item row is the base price; the sum of rows whose parent is this
                 // item is added to it.
-                Cursor c2 = outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table"
-                         + outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ",
+                Cursor c2 = outer.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table"
+                         + outer.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ",
                         new String[] {String.valueOf(outer.itemName), String.valueOf(outer.parentId)});
                 if (c2.moveToFirst()) {
                     do {

@@ -51,13 +51,13 @@ class BeveragesMenuFragment_Dine$126$6
         }
         // Each matching row overwrites P, so only the last row's base price plus modifier sum
         // survives.
-        Cursor c = outer.fragment.db1.rawQuery("SELECT * FROM Table"
-                + outer.fragment.R0 + " WHERE itemname = ?", new String[] {String.valueOf(outer.itemName)});
+        Cursor c = outer.fragment.salesDb.rawQuery("SELECT * FROM Table"
+                + outer.fragment.tableNumber + " WHERE itemname = ?", new String[] {String.valueOf(outer.itemName)});
         if (c.moveToFirst()) {
             do {
                 String pr = c.getString(3);
-                Cursor c2 = outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table"
-                                + outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ",
+                Cursor c2 = outer.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table"
+                                + outer.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ",
                         new String[] {String.valueOf(outer.itemName), String.valueOf(outer.parentId)});
                 if (c2.moveToFirst()) {
                     do {

@@ -102,43 +102,43 @@ class BeveragesMenuFragment_Dine$126
         tv.setText(String.valueOf(row_selected.getBackground()));
         row_selected.setBackgroundResource(R.drawable.white_click);
 
-        // The dialog is kept in O so the nested handlers can dismiss it.
-        fragment.O = new Dialog(fragment, R.style.notitle);
-        fragment. O.setContentView(R.layout.quantity_bill_pane);
-        fragment. O.getWindow().setSoftInputMode(
+        // The dialog is kept in popupDialog so the nested handlers can dismiss it.
+        fragment.popupDialog = new Dialog(fragment, R.style.notitle);
+        fragment. popupDialog.setContentView(R.layout.quantity_bill_pane);
+        fragment. popupDialog.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        fragment.O.show();
+        fragment.popupDialog.show();
         TableRow t1 = (TableRow) v;
         // Child 5 of the clicked row holds the row id; this relies on the row's column layout.
         TextView vId = (TextView) t1.getChildAt(5);
         final String itemid = vId.getText().toString();
-        TextView currencyTxt = (TextView) fragment. O
+        TextView currencyTxt = (TextView) fragment. popupDialog
                 .findViewById(R.id.inn);
-        TextView currencyTxt1 = (TextView) fragment.O
+        TextView currencyTxt1 = (TextView) fragment.popupDialog
                 .findViewById(R.id.inn1);
 
-        currencyTxt.setText(fragment.Y6);
-        currencyTxt1.setText(fragment.Y6);
+        currencyTxt.setText(fragment.currencySymbol);
+        currencyTxt1.setText(fragment.currencySymbol);
 
 
 
-        final Spinner spinner = (Spinner) fragment.O.findViewById(R.id.disc_spinner);
+        final Spinner spinner = (Spinner) fragment.popupDialog.findViewById(R.id.disc_spinner);
 
-        final EditText disc_variable = (EditText) fragment.O.findViewById(R.id.disc_variable);
-        final TextView disc_price = (TextView) fragment.O.findViewById(R.id.disc_price);
+        final EditText disc_variable = (EditText) fragment.popupDialog.findViewById(R.id.disc_variable);
+        final TextView disc_price = (TextView) fragment.popupDialog.findViewById(R.id.disc_price);
 
 
-        final EditText note = (EditText) fragment.O.findViewById(R.id.add_note);
+        final EditText note = (EditText) fragment.popupDialog.findViewById(R.id.add_note);
         note.setText(note_var);
 
-        final LinearLayout lineq = (LinearLayout) fragment.O.findViewById(R.id.lineq);
+        final LinearLayout lineq = (LinearLayout) fragment.popupDialog.findViewById(R.id.lineq);
 
 
 
         // Looks up the line by both name and id, so duplicate names resolve to this exact row.
-        Cursor c6 = fragment.db1.rawQuery(
-                "SELECT * FROM Table" + fragment.R0 + " WHERE itemname = ? AND _id = ?",
+        Cursor c6 = fragment.salesDb.rawQuery(
+                "SELECT * FROM Table" + fragment.tableNumber + " WHERE itemname = ? AND _id = ?",
                 new String[] {String.valueOf(itemName), itemid});
 
         if (c6.moveToFirst()) {
@@ -151,7 +151,7 @@ class BeveragesMenuFragment_Dine$126
         }
         c6.close();
 
-        final EditText unit = (EditText) fragment.O
+        final EditText unit = (EditText) fragment.popupDialog
                 .findViewById(R.id.displayquantity);
         // Both copies hold the quantity as it was when the pane opened; the close and remove
         // handlers receive them unchanged.
@@ -191,8 +191,8 @@ class BeveragesMenuFragment_Dine$126
 
                 fragment.Z1 = Float.parseFloat(fragment.E1);
 
-                Cursor c = fragment.db1.rawQuery(
-                        "SELECT * FROM Table" + fragment.R0 + " WHERE itemname = ? AND _id = ?",
+                Cursor c = fragment.salesDb.rawQuery(
+                        "SELECT * FROM Table" + fragment.tableNumber + " WHERE itemname = ? AND _id = ?",
                         new String[] {String.valueOf(itemName), itemid});
                 if (c.moveToFirst()) {
                     do {
@@ -202,10 +202,10 @@ class BeveragesMenuFragment_Dine$126
                         fragment.o7 = pr;
 
                         // unit price plus the prices of all attached modifiers
-                        Cursor c2 = fragment.db1
+                        Cursor c2 = fragment.salesDb
                                 .rawQuery(
                                         "SELECT Sum(price) FROM Table"
-                                                + fragment.R0
+                                                + fragment.tableNumber
                                                 + " WHERE parent = ? AND parentid = ? ",
                                         new String[] {String.valueOf(itemName), itemid});
                         // A line with no modifiers sums to NULL, read as 0.
@@ -223,7 +223,7 @@ class BeveragesMenuFragment_Dine$126
                 }
                 c.close();
 
-        final TextView price = (TextView) fragment.O.findViewById(R.id.price);
+        final TextView price = (TextView) fragment.popupDialog.findViewById(R.id.price);
 
                 // Text comparison, so a quantity of "0.0" still gets a computed price of zero.
                 if (unit.getText().toString().equals("0")) {
@@ -236,13 +236,13 @@ class BeveragesMenuFragment_Dine$126
                     price.setText(String.format("%.2f", total_quantity));
                 }
 
-        Button cancel = (Button) fragment.O.findViewById(R.id.btncancel);
+        Button cancel = (Button) fragment.popupDialog.findViewById(R.id.btncancel);
         cancel.setOnClickListener(new BeveragesMenuFragment_Dine$126$1(this));
 
-        Button quantitiyremove = (Button) fragment.O.findViewById(R.id.quantityremove);
+        Button quantitiyremove = (Button) fragment.popupDialog.findViewById(R.id.quantityremove);
         quantitiyremove.setOnClickListener(new BeveragesMenuFragment_Dine$126$2(this, quantity_alone));
 
-        Button close = (Button) fragment.O.findViewById(R.id.close);
+        Button close = (Button) fragment.popupDialog.findViewById(R.id.close);
         close.setOnClickListener(new BeveragesMenuFragment_Dine$126$3(this, spinner, disc_variable, price,
                 quantitynow, itemid, unit, quantity_alone));
 
@@ -250,18 +250,18 @@ class BeveragesMenuFragment_Dine$126
         // buttons share the same unit field.
         unit.addTextChangedListener(new BeveragesMenuFragment_Dine$126$4(this, unit, price));
 
-        ImageButton adddquantity = (ImageButton) fragment.O.findViewById(R.id.quantityadd);
+        ImageButton adddquantity = (ImageButton) fragment.popupDialog.findViewById(R.id.quantityadd);
         adddquantity.setOnClickListener(new BeveragesMenuFragment_Dine$126$5(this, unit, price, disc_variable,
                 disc_price, spinner));
 
-        ImageButton decreasequantity = (ImageButton) fragment.O.findViewById(R.id.quantitydecrease);
+        ImageButton decreasequantity = (ImageButton) fragment.popupDialog.findViewById(R.id.quantitydecrease);
         decreasequantity.setOnClickListener(new BeveragesMenuFragment_Dine$126$6(this, unit, price, disc_variable,
                 disc_price, spinner));
 
-        TextView item_name = (TextView) fragment.O.findViewById(R.id.itemname);
+        TextView item_name = (TextView) fragment.popupDialog.findViewById(R.id.itemname);
         item_name.setText(displayName);
 
-        LinearLayout item_dyn_price = (LinearLayout) fragment.O.findViewById(R.id.item_dyn_price);
+        LinearLayout item_dyn_price = (LinearLayout) fragment.popupDialog.findViewById(R.id.item_dyn_price);
         item_dyn_price.setOnClickListener(new BeveragesMenuFragment_Dine$126$7(this, item_name, unit, price));
 
 

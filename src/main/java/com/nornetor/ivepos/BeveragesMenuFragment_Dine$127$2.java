@@ -16,7 +16,7 @@ class BeveragesMenuFragment_Dine$127$2
 
     @Override
     public void onClick(View v) {
-        outer.fragment.O.dismiss();
+        outer.fragment.popupDialog.dismiss();
         BeveragesMenuFragment_Dine.donotshowKeyboard(outer.fragment);
 
     }

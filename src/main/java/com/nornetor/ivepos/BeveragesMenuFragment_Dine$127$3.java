@@ -49,8 +49,8 @@ class BeveragesMenuFragment_Dine$127$3
 
 
         // Only the first row with this item name is deleted, even if several lines share the name.
-        Cursor c2 = outer.fragment.db1.rawQuery(
-                "SELECT * FROM Table" + outer.fragment.R0 + " WHERE itemname = ?",
+        Cursor c2 = outer.fragment.salesDb.rawQuery(
+                "SELECT * FROM Table" + outer.fragment.tableNumber + " WHERE itemname = ?",
                 new String[] {String.valueOf(outer.itemName)});
         if (c2.moveToFirst()) {
             String idd = c2.getString(0);
@@ -59,11 +59,11 @@ class BeveragesMenuFragment_Dine$127$3
             String whereClause = "_id = '" + idd + "' ";
             // Modifier rows reference the item through parentid, so they are deleted right after
             // the item.
-            outer.fragment.db1.delete("Table" + outer.fragment.R0, whereClause, new String[] {});
+            outer.fragment.salesDb.delete("Table" + outer.fragment.tableNumber, whereClause, new String[] {});
             String whereClause2 = "parentid = '" + idd + "' ";
-            outer.fragment.db1.delete("Table" + outer.fragment.R0, whereClause2, new String[] {});
+            outer.fragment.salesDb.delete("Table" + outer.fragment.tableNumber, whereClause2, new String[] {});
             // All payment rows of the table go too, since the bill total changes.
-            outer.fragment.db1.delete("Table" + outer.fragment.R0 + "payment", null, null);
+            outer.fragment.salesDb.delete("Table" + outer.fragment.tableNumber + "payment", null, null);
             String qua = outer.quantityInput.getText().toString();
             // Throws NumberFormatException if the quantity input is empty.
             outer.fragment.r1 = outer.fragment.q2
@@ -74,11 +74,11 @@ class BeveragesMenuFragment_Dine$127$3
         }
         c2.close();
 
-        // Stock transfer is undone once per entry in c7, each with the quantity captured when the
+        // Stock transfer is undone once per entry in storeList, each with the quantity captured when the
         // pane opened.
-        for (int i = 0; i < outer.fragment.c7.size(); i++) {
+        for (int i = 0; i < outer.fragment.storeList.size(); i++) {
 
-            outer.fragment.setstock_transfer(outer.itemName, quantityText, outer.fragment.c7.get(i), "remove");
+            outer.fragment.setstock_transfer(outer.itemName, quantityText, outer.fragment.storeList.get(i), "remove");
 
         }
 
@@ -86,10 +86,10 @@ class BeveragesMenuFragment_Dine$127$3
         Cursor c5, c7;
         String id, items, quantity, quantitynow1;
 
-        // Stock is returned only when d7 reads "Activated" and e7 exceeds f7; both are parsed as
+        // Stock is returned only when stockStatus reads "Activated" and stockCount exceeds stockLimit; both are parsed as
         // integers and throw on non-numeric text.
-        if (outer.fragment.d7.getText().toString().equals("Activated")&&Integer.parseInt(outer.fragment.e7.getText().toString())
-                > Integer.parseInt(outer.fragment.f7))
+        if (outer.fragment.stockStatus.getText().toString().equals("Activated")&&Integer.parseInt(outer.fragment.stockCount.getText().toString())
+                > Integer.parseInt(outer.fragment.stockLimit))
         {
             c5= outer.fragment.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?",
                     new String[] {String.valueOf(outer.menuItemName)});
@@ -129,12 +129,12 @@ class BeveragesMenuFragment_Dine$127$3
                     values.put("currnet_stock", String.format(Locale.US, "%.2f",a));
                     String where="ingredient_name = ?";
 
-                    outer. fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredient_items_list" );
+                    outer. fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredient_items_list" );
                     // Updates go through the sync provider; notifyChange then tells observers
                     // which ingredient changed.
-                    int i = outer.fragment.getContentResolver().update(outer.fragment. t7, values, where, new String[] {ingredient_name});
+                    int i = outer.fragment.getContentResolver().update(outer.fragment. contentUri, values, where, new String[] {ingredient_name});
 
-                    outer. fragment.u7 = new Uri.Builder().scheme("content")
+                    outer. fragment.changeUri = new Uri.Builder().scheme("content")
                             .authority("com.nornetor.ivepos.syncapp.provider")
                             .path("Ingredient_items_list")
                             .appendQueryParameter(
@@ -146,7 +146,7 @@ class BeveragesMenuFragment_Dine$127$3
                                     ingredient_name)
                             .build();
 
-                    outer.fragment.getContentResolver().notifyChange( outer.fragment.u7, null);
+                    outer.fragment.getContentResolver().notifyChange( outer.fragment.changeUri, null);
 
 
                     c7= outer.fragment.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?",
@@ -163,10 +163,10 @@ class BeveragesMenuFragment_Dine$127$3
                             valuez2.put("current_stock",  String.format(Locale.US, "%.2f",a));
                             String wherez="_id = '"+g+"'";
 
-                            outer. fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredients" );
-                            int qw = outer.fragment.getContentResolver().update(outer.fragment. t7, valuez2, wherez, new String[] {});
+                            outer. fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredients" );
+                            int qw = outer.fragment.getContentResolver().update(outer.fragment. contentUri, valuez2, wherez, new String[] {});
 
-                            outer. fragment.u7 = new Uri.Builder().scheme("content")
+                            outer. fragment.changeUri = new Uri.Builder().scheme("content")
                                     .authority("com.nornetor.ivepos.syncapp.provider")
                                     .path("Ingredients")
                                     .appendQueryParameter(
@@ -178,7 +178,7 @@ class BeveragesMenuFragment_Dine$127$3
                                             g)
                                     .build();
 
-                            outer.fragment.getContentResolver().notifyChange( outer.fragment.u7, null);
+                            outer.fragment.getContentResolver().notifyChange( outer.fragment.changeUri, null);
 
 
                         }while(c7.moveToNext());
@@ -193,7 +193,7 @@ class BeveragesMenuFragment_Dine$127$3
 
 
         // The dialog closes before totals are recalculated so the bill reflects the removal.
-        outer.fragment.O.dismiss();
+        outer.fragment.popupDialog.dismiss();
 
 
 

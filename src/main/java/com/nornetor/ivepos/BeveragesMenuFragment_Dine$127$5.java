@@ -52,12 +52,12 @@ class BeveragesMenuFragment_Dine$127$5 implements TextWatcher {
             }
             // This query matches on item name only, so with several rows of the same name P comes
             // from the last row. Column 0 of each row is its parent id.
-            Cursor c = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.R0 + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemname)});
+            Cursor c = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemname)});
             if (c.moveToFirst()) {
                 do {
                     String price_pr = c.getString(3);
                     String mod_id = c.getString(0);
-                    Cursor amcursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.R0 + " WHERE parent = ? AND parentid = ?", new String[]{String.valueOf(this.this$1.val$itemname), String.valueOf(mod_id)});
+                    Cursor amcursor = this.this$1.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ?", new String[]{String.valueOf(this.this$1.val$itemname), String.valueOf(mod_id)});
                     if (amcursor.moveToFirst()) {
                         do {
                             // The child sum is read as a float, so fractional modifier prices are

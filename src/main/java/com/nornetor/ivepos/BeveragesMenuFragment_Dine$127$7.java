@@ -45,12 +45,12 @@ class BeveragesMenuFragment_Dine$127$7 implements View.OnClickListener {
         if (!(this.this$1.this$0.Z1.floatValue() < 0.0f)) {
             this.val$text.setText(this.this$1.this$0.E1);
         }
-        Cursor c2 = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.this$1.val$itemname), this.val$itemId});
+        Cursor c2 = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.this$1.val$itemname), this.val$itemId});
         if (c2.moveToFirst()) {
             do {
                 String str = c2.getString(3);
                 c2.getString(0);
-                Cursor amcursor = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.R0 + " WHERE parent = ? AND parentid = ?", new String[]{String.valueOf(this.this$1.val$itemname), this.val$itemId});
+                Cursor amcursor = this.this$1.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ?", new String[]{String.valueOf(this.this$1.val$itemname), this.val$itemId});
                 if (amcursor.moveToFirst()) {
                     do {
                         float f = amcursor.getFloat(0);

@@ -76,24 +76,24 @@ class BeveragesMenuFragment_Dine$127 implements View.OnClickListener {
         TextView selectedBackgroundColor = (TextView) this.this$0.findViewById(R.id.editText1);
         selectedBackgroundColor.setText(String.valueOf(this.val$row.getBackground()));
         this.val$row.setBackgroundResource(R.drawable.white_click);
-        this.this$0.O = new Dialog(this.this$0, R.style.notitle);
-        this.this$0.O.setContentView(R.layout.quantity_bill_pane);
-        this.this$0.O.getWindow().setSoftInputMode(3);
+        this.this$0.popupDialog = new Dialog(this.this$0, R.style.notitle);
+        this.this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);
+        this.this$0.popupDialog.getWindow().setSoftInputMode(3);
         // The row's sixth child holds the row id; the handler assumes the clicked view is a
         // TableRow with at least six children.
         String itemId = ((TextView) ((TableRow) view).getChildAt(5)).getText().toString();
-        TextView keyCode = (TextView) this.this$0.O.findViewById(R.id.inn);
-        TextView obj = (TextView) this.this$0.O.findViewById(R.id.inn1);
-        keyCode.setText(this.this$0.Y6);
-        obj.setText(this.this$0.Y6);
-        final Spinner spin = (Spinner) this.this$0.O.findViewById(R.id.disc_spinner);
-        final EditText disc_variable = (EditText) this.this$0.O.findViewById(R.id.disc_variable);
-        final TextView disc_price = (TextView) this.this$0.O.findViewById(R.id.disc_price);
-        EditText add_note_quantity = (EditText) this.this$0.O.findViewById(R.id.add_note);
-        LinearLayout lineq = (LinearLayout) this.this$0.O.findViewById(R.id.lineq);
-        // The table name is built by concatenation from R0, so only the item name and id are bound
+        TextView keyCode = (TextView) this.this$0.popupDialog.findViewById(R.id.inn);
+        TextView obj = (TextView) this.this$0.popupDialog.findViewById(R.id.inn1);
+        keyCode.setText(this.this$0.currencySymbol);
+        obj.setText(this.this$0.currencySymbol);
+        final Spinner spin = (Spinner) this.this$0.popupDialog.findViewById(R.id.disc_spinner);
+        final EditText disc_variable = (EditText) this.this$0.popupDialog.findViewById(R.id.disc_variable);
+        final TextView disc_price = (TextView) this.this$0.popupDialog.findViewById(R.id.disc_price);
+        EditText add_note_quantity = (EditText) this.this$0.popupDialog.findViewById(R.id.add_note);
+        LinearLayout lineq = (LinearLayout) this.this$0.popupDialog.findViewById(R.id.lineq);
+        // The table name is built by concatenation from tableNumber, so only the item name and id are bound
         // as parameters.
-        Cursor c = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.val$itemname), itemId});
+        Cursor c = this.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.val$itemname), itemId});
         // If no row matches, l0, m0, n0 and o0 keep whatever values an earlier click left in them.
         if (c.moveToFirst()) {
             c.getString(3);
@@ -103,7 +103,7 @@ class BeveragesMenuFragment_Dine$127 implements View.OnClickListener {
             this.this$0.o0 = c.getString(4);
         }
         c.close();
-        EditText text = (EditText) this.this$0.O.findViewById(R.id.displayquantity);
+        EditText text = (EditText) this.this$0.popupDialog.findViewById(R.id.displayquantity);
         final String oldq = this.val$quantity.getText().toString();
         final String oldqdelete = this.val$quantity.getText().toString();
         text.setText(oldqdelete);
@@ -135,7 +135,7 @@ class BeveragesMenuFragment_Dine$127 implements View.OnClickListener {
         this.this$0.E1 = String.valueOf(0 + jp_2);
         text.setText(this.this$0.E1);
         this.this$0.Z1 = Float.parseFloat(this.this$0.E1);
-        Cursor c2 = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.val$itemname), itemId});
+        Cursor c2 = this.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.val$itemname), itemId});
         if (c2.moveToFirst()) {
             do {
                 String price_pr = c2.getString(3);
@@ -143,7 +143,7 @@ class BeveragesMenuFragment_Dine$127 implements View.OnClickListener {
                 // P is the item price plus the summed prices of its child rows, e.g. price 50 with
                 // children 10 and 5 gives 65. The sum query returns one row, so the inner loop
                 // runs once.
-                Cursor amcursor = this.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.R0 + " WHERE parent = ? AND parentid = ?", new String[]{String.valueOf(this.val$itemname), itemId});
+                Cursor amcursor = this.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.tableNumber + " WHERE parent = ? AND parentid = ?", new String[]{String.valueOf(this.val$itemname), itemId});
                 if (amcursor.moveToFirst()) {
                     do {
                         String parentTotal = String.valueOf(amcursor.getFloat(0));
@@ -154,7 +154,7 @@ class BeveragesMenuFragment_Dine$127 implements View.OnClickListener {
             } while (c2.moveToNext());
         }
         c2.close();
-        TextView baseT = (TextView) this.this$0.O.findViewById(R.id.price);
+        TextView baseT = (TextView) this.this$0.popupDialog.findViewById(R.id.price);
         // The base total is quantity times P, formatted to two decimals, e.g. 2.0 times 65 gives
         // "130.00". Because the quantity was normalised just above, it reads "0.0" rather than
         // "0", so this branch does not match a zero quantity.
@@ -163,22 +163,22 @@ class BeveragesMenuFragment_Dine$127 implements View.OnClickListener {
         } else {
             baseT.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(this.this$0.Z1.floatValue() * this.this$0.P)}));
         }
-        ((Button) this.this$0.O.findViewById(R.id.modifier_selection)).setOnClickListener(new BeveragesMenuFragment_Dine$127$1(this));
-        ((Button) this.this$0.O.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$127$2(this));
-        ((Button) this.this$0.O.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Dine$127$3(this, oldqdelete));
+        ((Button) this.this$0.popupDialog.findViewById(R.id.modifier_selection)).setOnClickListener(new BeveragesMenuFragment_Dine$127$1(this));
+        ((Button) this.this$0.popupDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$127$2(this));
+        ((Button) this.this$0.popupDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Dine$127$3(this, oldqdelete));
         DineItemConfirmClickListener it = new DineItemConfirmClickListener(this, spin, disc_variable, baseT, oldq, text, oldqdelete, itemId);
-        ((Button) this.this$0.O.findViewById(R.id.close)).setOnClickListener(it);
+        ((Button) this.this$0.popupDialog.findViewById(R.id.close)).setOnClickListener(it);
         // The watcher is attached only after the initial text is set, so filling the field above
         // does not trigger a recalculation.
         text.addTextChangedListener(new BeveragesMenuFragment_Dine$127$5(this, text, baseT, disc_variable, disc_price, spin));
-        ((ImageButton) this.this$0.O.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Dine$127$6(this, text, itemId, baseT, disc_variable, disc_price, spin));
-        ((ImageButton) this.this$0.O.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Dine$127$7(this, text, itemId, baseT, disc_variable, disc_price, spin));
-        TextView itemnameView = (TextView) this.this$0.O.findViewById(R.id.itemname);
+        ((ImageButton) this.this$0.popupDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Dine$127$6(this, text, itemId, baseT, disc_variable, disc_price, spin));
+        ((ImageButton) this.this$0.popupDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Dine$127$7(this, text, itemId, baseT, disc_variable, disc_price, spin));
+        TextView itemnameView = (TextView) this.this$0.popupDialog.findViewById(R.id.itemname);
         itemnameView.setText(this.val$itemX);
         // The price layout's listener is attached after show(); the view already exists once
         // setContentView has run.
-        this.this$0.O.show();
-        LinearLayout item_dyn_price = (LinearLayout) this.this$0.O.findViewById(R.id.item_dyn_price);
+        this.this$0.popupDialog.show();
+        LinearLayout item_dyn_price = (LinearLayout) this.this$0.popupDialog.findViewById(R.id.item_dyn_price);
         item_dyn_price.setOnClickListener(new BeveragesMenuFragment_Dine$127$8(this, itemnameView, text, baseT));
     }
 }

@@ -11,7 +11,7 @@ class BeveragesMenuFragment_Dine$130$1 implements View.OnClickListener {
 
     public void onClick(View view) {
         // Closes the quantity dialog and hides the keyboard.
-        this.this$1.this$0.O.dismiss();
+        this.this$1.this$0.popupDialog.dismiss();
         BeveragesMenuFragment_Dine.donotshowKeyboard(this.this$1.this$0);
     }
 }

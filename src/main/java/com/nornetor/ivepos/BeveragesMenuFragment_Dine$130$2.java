@@ -32,27 +32,27 @@ class BeveragesMenuFragment_Dine$130$2 implements View.OnClickListener {
         }
         cursor.close();
         this.this$1.val$clickLayout.removeAllViews();
-        Cursor c1 = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.R0 + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemname)});
+        Cursor c1 = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemname)});
         if (c1.moveToFirst()) {
             String des = c1.getString(0);
             // The id is put straight into the where clause in quotes, not passed as a bound
             // argument.
             String whereClause = "_id = '" + des + "' ";
-            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.R0, whereClause, new String[0]);
+            this.this$1.this$0.salesDb.delete("Table" + this.this$1.this$0.tableNumber, whereClause, new String[0]);
             whereClause = "parentid = '" + des + "' ";
             // Child rows are those whose parentid equals the deleted row's id.
-            this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.R0, whereClause, new String[0]);
+            this.this$1.this$0.salesDb.delete("Table" + this.this$1.this$0.tableNumber, whereClause, new String[0]);
             // Dropping the table's payment table drops any payment data stored for it.
-            this.this$1.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.this$1.this$0.R0 + "payment");
+            this.this$1.this$0.salesDb.execSQL("DROP TABLE IF EXISTS Table" + this.this$1.this$0.tableNumber + "payment");
             // r1 is q2 plus the removed quantity, and is set before calling a() with the item id.
             this.this$1.this$0.r1 = this.this$1.this$0.q2.floatValue() + removedQuantity;
             this.this$1.this$0.a(Integer.valueOf(this.this$1.this$0.o2));
         }
         c1.close();
-        // Stock removal runs for every entry in c7, even when no row was deleted above.
-        for (int stk = 0; stk < this.this$1.this$0.c7.size(); stk++) {
-            this.this$1.this$0.setstock_transfer(this.this$1.val$itemname, this.val$itemId, this.this$1.this$0.c7.get(stk), "remove");
+        // Stock removal runs for every entry in storeList, even when no row was deleted above.
+        for (int stk = 0; stk < this.this$1.this$0.storeList.size(); stk++) {
+            this.this$1.this$0.setstock_transfer(this.this$1.val$itemname, this.val$itemId, this.this$1.this$0.storeList.get(stk), "remove");
         }
-        this.this$1.this$0.O.dismiss();
+        this.this$1.this$0.popupDialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ import it.sephiroth.android.library.widget.HListView;
 
 /**
  * Click handler for the edit-item dialog's confirm button. It validates the discount and stock,
- * writes the discount, quantity and totals to the order table for table R0, moves the changed
+ * writes the discount, quantity and totals to the order table for table tableNumber, moves the changed
  * quantity into or out of stock, and then refreshes the screen totals.
  */
 class BeveragesMenuFragment_Dine$130$3 implements View.OnClickListener{
@@ -57,7 +57,7 @@ public void onClick(View v) {
 		Toast.makeText(outer.fragment, "Enter lesser value", Toast.LENGTH_SHORT).show();
 		return;
   }
-	EditText edt4=(EditText) outer.fragment.O.findViewById(R.id.displayquantity);
+	EditText edt4=(EditText) outer.fragment.popupDialog.findViewById(R.id.displayquantity);
 	
 	// a2 holds the stock level loaded earlier. If a raised quantity is larger than that,
 	// nothing has been written yet, so returning here leaves the database unchanged.
@@ -72,18 +72,18 @@ public void onClick(View v) {
 	// The price is written first and keyed by l0. The discount writes that follow are keyed by
 	// itemName, so both keys must name the same row.
 	cv12.put("price",outer.fragment.o7);
-	String table12="Table"+outer.fragment.R0;
+	String table12="Table"+outer.fragment.tableNumber;
 	String where12="_id = '"+outer.fragment.l0+"' ";
-	outer.fragment.db1.update (table12,cv12,where12,new String[]{ });
+	outer.fragment.salesDb.update (table12,cv12,where12,new String[]{ });
 	
-	TextView tv1=(TextView) outer.fragment.O.findViewById(R.id.price);
+	TextView tv1=(TextView) outer.fragment.popupDialog.findViewById(R.id.price);
 	
 	
 	
 	// discount starts here //
-	Spinner sp1=(Spinner) outer.fragment.O.findViewById(R.id.disc_spinner);
-	EditText edt1=(EditText) outer.fragment.O.findViewById(R.id.disc_variable);
-	TextView txt_disc=(TextView) outer.fragment.O.findViewById(R.id.disc_price);
+	Spinner sp1=(Spinner) outer.fragment.popupDialog.findViewById(R.id.disc_spinner);
+	EditText edt1=(EditText) outer.fragment.popupDialog.findViewById(R.id.disc_variable);
+	TextView txt_disc=(TextView) outer.fragment.popupDialog.findViewById(R.id.disc_price);
 	String item =discountSpinner.getSelectedItem().toString();		
 	
 	// An empty field or the exact text "0" counts as no discount. Values such as "0.0" still take
@@ -94,9 +94,9 @@ public void onClick(View v) {
 		z.put("disc_thereornot","yes");
 		z.put("disc_type",item);
 		z.put("disc_value", edt1.getText().toString());
-		String itemnametable="Table"+outer.fragment.R0;
+		String itemnametable="Table"+outer.fragment.tableNumber;
 		String where1="_id = '"+itemName+"' ";
-		outer.fragment.db1.update (itemnametable,z,where1,new String[]{ });
+		outer.fragment.salesDb.update (itemnametable,z,where1,new String[]{ });
 		if(item.toString().equals("%"))
 		{
 			if(edt1.getVisibility()==View.VISIBLE && !edt1.getText().toString().equals("")) 
@@ -116,9 +116,9 @@ public void onClick(View v) {
 				cv.put("newtotal", new_total);
 				cv.put("disc_value", edt1.getText().toString()); 
 				cv.put("disc_type","%");
-				String indivitemname="Table"+outer.fragment.R0;
+				String indivitemname="Table"+outer.fragment.tableNumber;
 				String where="_id = '"+itemName+"' ";
-				outer.fragment.db1.update (indivitemname,cv,where,new String[]{ });
+				outer.fragment.salesDb.update (indivitemname,cv,where,new String[]{ });
 			}		
 		}
 		else 
@@ -135,22 +135,22 @@ public void onClick(View v) {
 			cv.put("newtotal", new_total);
 			cv.put("disc_value", edt1.getText().toString());
 			cv.put("disc_type",sp1.getSelectedItem().toString());
-			String indivitemname="Table"+outer.fragment.R0;
+			String indivitemname="Table"+outer.fragment.tableNumber;
 			String where="_id = '"+itemName+"' ";
-			outer.fragment.db1.update (indivitemname,cv,where,new String[]{ });
+			outer.fragment.salesDb.update (indivitemname,cv,where,new String[]{ });
 		}
 	}	
 	else
 	{
 		ContentValues z=new ContentValues();
 		z.put("disc_thereornot","no");
-		String itemnametable="Table"+outer.fragment.R0;
+		String itemnametable="Table"+outer.fragment.tableNumber;
 		String where1="_id = '"+itemName+"' ";
-		outer.fragment.db1.update (itemnametable,z,where1,new String[]{ });		
+		outer.fragment.salesDb.update (itemnametable,z,where1,new String[]{ });		
 	} 
 	
 	// discount ends here //
-	EditText edt5=(EditText) outer.fragment.O.findViewById(R.id.displayquantity);
+	EditText edt5=(EditText) outer.fragment.popupDialog.findViewById(R.id.displayquantity);
 	String qt= edt5.getText().toString();
 	String qt1=outer.quantityView.getText().toString();
 	// The dialog's quantity field takes the new value, but qt keeps the value it held before. The
@@ -162,15 +162,15 @@ public void onClick(View v) {
 	if (Float.parseFloat(qt1)<=0 || Float.parseFloat(qt)<=0)
 	{
 		// quantity dropped to zero: remove the row and give its quantity back to stock
-		EditText edt41=(EditText) outer.fragment.O.findViewById(R.id.displayquantity);
+		EditText edt41=(EditText) outer.fragment.popupDialog.findViewById(R.id.displayquantity);
 		String qt91= edt41.getText().toString();
 		outer.discountSpinner.removeAllViews();
 	    outer.discountLayout.removeAllViews();
-		String itemnametable="Table"+outer.fragment.R0;
+		String itemnametable="Table"+outer.fragment.tableNumber;
 		String where="_id = '"+itemName+"' ";
-		outer.fragment.db1.delete (itemnametable,where,new String[]{});
-		String table="Table"+outer.fragment.R0+"payment";
-		outer.fragment.db1.execSQL("DROP TABLE IF EXISTS "+table); 	 
+		outer.fragment.salesDb.delete (itemnametable,where,new String[]{});
+		String table="Table"+outer.fragment.tableNumber+"payment";
+		outer.fragment.salesDb.execSQL("DROP TABLE IF EXISTS "+table); 	 
 		 
 		Cursor c2=outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",new String[]{ String.valueOf(outer.itemName) });   
 		if(c2.moveToFirst())
@@ -204,13 +204,13 @@ public void onClick(View v) {
 	// then lets the sync layer see the update for _id I1.
 	outer.fragment.db.update (table2,cv1,where2,new String[]{}); 
 	
-	outer.fragment.t7=Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Items");
-	outer.fragment.getContentResolver().update(outer.fragment.t7,cv1,where1,new String[]{}); 
+	outer.fragment.contentUri=Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Items");
+	outer.fragment.getContentResolver().update(outer.fragment.contentUri,cv1,where1,new String[]{}); 
 	
-	outer.fragment.u7=new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation","update").appendQueryParameter("_id",outer.fragment.I1).build();
-    outer.fragment.getContentResolver().notifyChange(outer.fragment.u7, null);			 
+	outer.fragment.changeUri=new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation","update").appendQueryParameter("_id",outer.fragment.I1).build();
+    outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);			 
 	
-	outer.fragment.O.dismiss();
+	outer.fragment.popupDialog.dismiss();
 	}
 	else
 	{ 
@@ -231,14 +231,14 @@ public void onClick(View v) {
 		
 		// The lookup value is String.valueOf of an object, so it matches only rows whose itemname
 		// equals that text. If nothing matches, J1 and p2 keep their old values.
-		Cursor c7=outer.fragment.db1.rawQuery("SELECT * FROM Table"+outer.fragment.R0+" WHERE itemname = ?",new String[]{ String.valueOf(outer.discountInput) }); 
+		Cursor c7=outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+outer.fragment.tableNumber+" WHERE itemname = ?",new String[]{ String.valueOf(outer.discountInput) }); 
 		if(c7.moveToFirst())
 		{ 
 			outer.fragment.J1=c7.getString(0);
 		}
 		c7.close();
 		
-		Cursor c8=outer.fragment.db1.rawQuery("SELECT * FROM Table"+outer.fragment.R0+" WHERE itemname = ? AND parentid = ?",new String[]{ String.valueOf(outer.discountInput), String.valueOf(outer.fragment.l0) }); 
+		Cursor c8=outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+outer.fragment.tableNumber+" WHERE itemname = ? AND parentid = ?",new String[]{ String.valueOf(outer.discountInput), String.valueOf(outer.fragment.l0) }); 
 		if(c8.moveToFirst())
 		{ 
 			String rowid=c8.getString(0);
@@ -246,11 +246,11 @@ public void onClick(View v) {
 		}
 		c8.close();
 		
-		outer.fragment.O.dismiss();
+		outer.fragment.popupDialog.dismiss();
 		
 		Cursor d3;
 		// The difference between the two quantities is pushed through setstock_transfer once for
-		// each entry in c7. r1 and s1 both hold the same positive difference.
+		// each entry in storeList. r1 and s1 both hold the same positive difference.
 		if(Float.parseFloat(previousQuantity)>Float.parseFloat(qt))
 		{
 			// quantity decreased: the difference goes back to stock
@@ -283,32 +283,32 @@ public void onClick(View v) {
 			 ContentValues cv=new ContentValues(); 
 			 cv.put("quantity",qt);
 			 cv.put("total",totalprice);
-			 String table="Table"+outer.fragment.R0;
+			 String table="Table"+outer.fragment.tableNumber;
 			 String where="_id = '"+outer.fragment.l0+"' ";
-			 outer.fragment.db1.update (table,cv,where,new String[]{ }); 
+			 outer.fragment.salesDb.update (table,cv,where,new String[]{ }); 
 			 
-			 String table3="Table"+outer.fragment.R0;
+			 String table3="Table"+outer.fragment.tableNumber;
 		     String where3="parentid = '"+outer.fragment.l0+"' ";
 		     // Child rows whose parentid is l0 get the same quantity and total as the parent row.
-		     outer.fragment.db1.update (table3,cv,where3,new String[]{ });
+		     outer.fragment.salesDb.update (table3,cv,where3,new String[]{ });
 			 
-			 table="Table"+outer.fragment.R0+"payment";
-			 outer.fragment.db1.execSQL("DROP TABLE IF EXISTS "+table); 	 
+			 table="Table"+outer.fragment.tableNumber+"payment";
+			 outer.fragment.salesDb.execSQL("DROP TABLE IF EXISTS "+table); 	 
 			 
 			 ContentValues cv1=new ContentValues();
 			 cv1.put("stockquan", quan_new); 
 				
 			where="_id = '"+outer.fragment.I1+"' ";	
 			 
-			outer.fragment.t7=Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Items");
-			outer.fragment.getContentResolver().update(outer.fragment.t7,cv1,where,new String[]{}); 
+			outer.fragment.contentUri=Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Items");
+			outer.fragment.getContentResolver().update(outer.fragment.contentUri,cv1,where,new String[]{}); 
 			
-			outer.fragment.u7=new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation","update").appendQueryParameter("_id",outer.fragment.I1).build();
-			outer.fragment.getContentResolver().notifyChange(outer.fragment.u7, null);
+			outer.fragment.changeUri=new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation","update").appendQueryParameter("_id",outer.fragment.I1).build();
+			outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);
 			
-			for(int i=0;i<outer.fragment.c7.size();i++)
+			for(int i=0;i<outer.fragment.storeList.size();i++)
 			{
-				outer.fragment.setstock_transfer(outer.discountInput, String.valueOf(outer.fragment.r1), outer.fragment.c7.get(i),"qty_dec");
+				outer.fragment.setstock_transfer(outer.discountInput, String.valueOf(outer.fragment.r1), outer.fragment.storeList.get(i),"qty_dec");
 			}
 			
 			String table2="Items_Virtual";
@@ -318,7 +318,7 @@ public void onClick(View v) {
 			
 			// Every row in the table has its total recalculated as column 3 multiplied by column
 			// 1, which replaces the totals just written.
-			Cursor c1=outer.fragment.db1.rawQuery("SELECT * FROM Table"+outer.fragment.R0+" ",null); 
+			Cursor c1=outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+outer.fragment.tableNumber+" ",null); 
 			if(c1.moveToFirst())
 			{
 				do{
@@ -330,23 +330,23 @@ public void onClick(View v) {
 					ContentValues cv5=new ContentValues(); 			
 					String new_total1= String.format("%.2f",disc_newprice);
 					cv5.put("total", new_total1);
-					String itemnametable="Table"+outer.fragment.R0;
+					String itemnametable="Table"+outer.fragment.tableNumber;
 					String where1="_id = '"+inorder+"' ";
-					outer.fragment.db1.update (itemnametable,cv5,where1,new String[]{ });	 			 
+					outer.fragment.salesDb.update (itemnametable,cv5,where1,new String[]{ });	 			 
 							   
 				}while(c1.moveToNext());
 			}
 			c1.close();	
 			
 			outer.fragment.P=0;
-			Cursor d6=outer.fragment.db1.rawQuery("SELECT * FROM Table"+outer.fragment.R0+" WHERE itemname = ?",new String[]{ String.valueOf(outer.discountInput) });  
+			Cursor d6=outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+outer.fragment.tableNumber+" WHERE itemname = ?",new String[]{ String.valueOf(outer.discountInput) });  
 						if(d6.moveToFirst())
 						{
 							do{			
 								d6.getString(3);
 								String inorder= d6.getString(0);
 								 
-								Cursor d5=outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table"+outer.fragment.R0+" WHERE parent = ? AND parentid = ? ",new String[]{ String.valueOf(outer.discountInput), String.valueOf(outer.fragment.l0) });
+								Cursor d5=outer.fragment.salesDb.rawQuery("SELECT Sum(total) FROM Table"+outer.fragment.tableNumber+" WHERE parent = ? AND parentid = ? ",new String[]{ String.valueOf(outer.discountInput), String.valueOf(outer.fragment.l0) });
 								{ 
 									if(d5.moveToFirst())
 									{
@@ -369,7 +369,7 @@ public void onClick(View v) {
 			outer.totalView.setText(R.string.Rs);
 			outer.totalView.append(String.format("%.2f",grandtotal));
 			
-		 	d3=outer.fragment.db1.rawQuery("Select * from Table"+outer.fragment.R0+" WHERE itemname = ? ",new String[]{ String.valueOf(outer.discountInput) });
+		 	d3=outer.fragment.salesDb.rawQuery("Select * from Table"+outer.fragment.tableNumber+" WHERE itemname = ? ",new String[]{ String.valueOf(outer.discountInput) });
 		 
 		 	if(d3.moveToFirst())
 		  	 {
@@ -412,31 +412,31 @@ public void onClick(View v) {
 			 ContentValues cv=new ContentValues(); 
 			 cv.put("quantity",qt);
 			 cv.put("total",totalprice);
-			 String table="Table"+outer.fragment.R0;
+			 String table="Table"+outer.fragment.tableNumber;
 			 String where="_id = '"+outer.fragment.l0+"' ";
-			 outer.fragment.db1.update (table,cv,where,new String[]{ }); 
+			 outer.fragment.salesDb.update (table,cv,where,new String[]{ }); 
 			 
-			 String table3="Table"+outer.fragment.R0;
+			 String table3="Table"+outer.fragment.tableNumber;
 		     String where3="parentid = '"+outer.fragment.l0+"' ";
-		     outer.fragment.db1.update (table3,cv,where3,new String[]{ });
+		     outer.fragment.salesDb.update (table3,cv,where3,new String[]{ });
 			 
-			 table="Table"+outer.fragment.R0+"payment";
-			 outer.fragment.db1.execSQL("DROP TABLE IF EXISTS "+table); 	 
+			 table="Table"+outer.fragment.tableNumber+"payment";
+			 outer.fragment.salesDb.execSQL("DROP TABLE IF EXISTS "+table); 	 
 			 
 			 ContentValues cv1=new ContentValues();
 			 cv1.put("stockquan", quan_new); 
 				
 			where="_id = '"+outer.fragment.I1+"' ";	
 			 
-			outer.fragment.t7=Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Items");
-			outer.fragment.getContentResolver().update(outer.fragment.t7,cv1,where,new String[]{}); 
+			outer.fragment.contentUri=Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Items");
+			outer.fragment.getContentResolver().update(outer.fragment.contentUri,cv1,where,new String[]{}); 
 			
-			outer.fragment.u7=new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation","update").appendQueryParameter("_id",outer.fragment.I1).build();
-			outer.fragment.getContentResolver().notifyChange(outer.fragment.u7, null);
+			outer.fragment.changeUri=new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation","update").appendQueryParameter("_id",outer.fragment.I1).build();
+			outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);
 			
-			for(int i=0;i<outer.fragment.c7.size();i++)
+			for(int i=0;i<outer.fragment.storeList.size();i++)
 			{
-				outer.fragment.setstock_transfer(outer.discountInput, String.valueOf(outer.fragment.r1), outer.fragment.c7.get(i),"qty_inc");
+				outer.fragment.setstock_transfer(outer.discountInput, String.valueOf(outer.fragment.r1), outer.fragment.storeList.get(i),"qty_inc");
 			}
 			
 			String table2="Items_Virtual";
@@ -444,7 +444,7 @@ public void onClick(View v) {
 			
 			outer.fragment.db.update (table2,cv1,where2,new String[]{}); 
 			
-			Cursor c1=outer.fragment.db1.rawQuery("SELECT * FROM Table"+outer.fragment.R0+" ",null); 
+			Cursor c1=outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+outer.fragment.tableNumber+" ",null); 
 			if(c1.moveToFirst())
 			{
 				do{
@@ -456,23 +456,23 @@ public void onClick(View v) {
 					ContentValues cv5=new ContentValues(); 			
 					String new_total1= String.format("%.2f",disc_newprice);
 					cv5.put("total", new_total1);
-					String itemnametable="Table"+outer.fragment.R0;
+					String itemnametable="Table"+outer.fragment.tableNumber;
 					String where1="_id = '"+inorder+"' ";
-					outer.fragment.db1.update (itemnametable,cv5,where1,new String[]{ });	 			 
+					outer.fragment.salesDb.update (itemnametable,cv5,where1,new String[]{ });	 			 
 							   
 				}while(c1.moveToNext());
 			}
 			c1.close();	
 			
 			outer.fragment.P=0;
-			Cursor d6=outer.fragment.db1.rawQuery("SELECT * FROM Table"+outer.fragment.R0+" WHERE itemname = ?",new String[]{ String.valueOf(outer.discountInput) });  
+			Cursor d6=outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+outer.fragment.tableNumber+" WHERE itemname = ?",new String[]{ String.valueOf(outer.discountInput) });  
 						if(d6.moveToFirst())
 						{
 							do{			
 								d6.getString(3);
 								String inorder= d6.getString(0);
 								 
-								Cursor d5=outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table"+outer.fragment.R0+" WHERE parent = ? AND parentid = ? ",new String[]{ String.valueOf(outer.discountInput), String.valueOf(outer.fragment.l0) });
+								Cursor d5=outer.fragment.salesDb.rawQuery("SELECT Sum(total) FROM Table"+outer.fragment.tableNumber+" WHERE parent = ? AND parentid = ? ",new String[]{ String.valueOf(outer.discountInput), String.valueOf(outer.fragment.l0) });
 								{ 
 									if(d5.moveToFirst())
 									{
@@ -493,7 +493,7 @@ public void onClick(View v) {
 			outer.totalView.setText(R.string.Rs);
 			outer.totalView.append(String.format("%.2f",grandtotal));
 			
-		 	d3=outer.fragment.db1.rawQuery("Select * from Table"+outer.fragment.R0+" WHERE itemname = ? ",new String[]{ String.valueOf(outer.discountInput) });
+		 	d3=outer.fragment.salesDb.rawQuery("Select * from Table"+outer.fragment.tableNumber+" WHERE itemname = ? ",new String[]{ String.valueOf(outer.discountInput) });
 		 
 		 	if(d3.moveToFirst())
 		  	 {
@@ -522,7 +522,7 @@ public void onClick(View v) {
 	}
 	else if(outer.fragment.N0==1)
 	{
-		outer.fragment.clickedw(outer.fragment.K0, outer.fragment.Y5, outer.fragment.T0, 1L);
+		outer.fragment.clickedw(outer.fragment.K0, outer.fragment.Y5, outer.fragment.selectedTable, 1L);
 	}
 	outer.fragment.totalup();
 	outer.fragment.displaytotalitems();

@@ -49,14 +49,14 @@ class BeveragesMenuFragment_Dine$130$5 implements TextWatcher{
 				quantityInput.setText("0");
 		   }
 
-	       Cursor d6=outer.fragment.db1.rawQuery("SELECT * FROM Table"+outer.fragment.R0+" WHERE itemname = ?",new String[]{ String.valueOf(outer.discountInput) });  
+	       Cursor d6=outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+outer.fragment.tableNumber+" WHERE itemname = ?",new String[]{ String.valueOf(outer.discountInput) });  
 			if(d6.moveToFirst())
 			{
 				do{ 		
 				 	String tot1= d6.getString(3);
 					 
 					 
-					 Cursor c5 = outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table"+outer.fragment.R0+" WHERE parent = ? AND parentid = ? ",new String[]{ String.valueOf(outer.discountInput), String.valueOf(outer.parentId) }); 
+					 Cursor c5 = outer.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table"+outer.fragment.tableNumber+" WHERE parent = ? AND parentid = ? ",new String[]{ String.valueOf(outer.discountInput), String.valueOf(outer.parentId) }); 
 							if(c5.moveToFirst())
 							{
 									do{

@@ -66,12 +66,12 @@ import android.widget.TextView;
 						int pos = this.val$quantity_display.getText().length();
 						this.val$quantity_display.setSelection(pos);
 					}
-					String query1 = "SELECT * FROM Table" + this.this$0.this$0.R0 + " WHERE itemname = ?";
+					String query1 = "SELECT * FROM Table" + this.this$0.this$0.tableNumber + " WHERE itemname = ?";
 					
 					// The unit price P is the row's column 3 plus the summed price of rows whose
 					// parent and parentid point at it. For example, 40 plus add-ons of 5 and 3
 					// gives P = 48.
-					Cursor items1 = this.this$0.this$0.db1.rawQuery(query1, new String[]{String.valueOf(this.this$0.val$itemname)});
+					Cursor items1 = this.this$0.this$0.salesDb.rawQuery(query1, new String[]{String.valueOf(this.this$0.val$itemname)});
 					if (items1.moveToFirst()) {
 					    do {
 					    	
@@ -80,8 +80,8 @@ import android.widget.TextView;
 					        String item_id = items1.getString(0);
 					        
 
-					        String MY_QUERY = "SELECT Sum(price) FROM Table" + this.this$0.this$0.R0 + " WHERE parent = ? AND parentid = ? ";
-					        Cursor c = this.this$0.this$0.db1.rawQuery(MY_QUERY, new String[]{String.valueOf(this.this$0.val$itemname), item_id});
+					        String MY_QUERY = "SELECT Sum(price) FROM Table" + this.this$0.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ";
+					        Cursor c = this.this$0.this$0.salesDb.rawQuery(MY_QUERY, new String[]{String.valueOf(this.this$0.val$itemname), item_id});
 					        if (c.moveToFirst()) {
 					           do {
 					               // getFloat keeps the fractional part of the summed add-on prices.

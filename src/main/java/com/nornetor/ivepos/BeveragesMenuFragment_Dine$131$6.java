@@ -45,9 +45,9 @@ import android.widget.TextView;
 			this.this$0.this$0.Z1 = Float.parseFloat(this.this$0.this$0.E1);
 
 			// The row is matched by both item name and _id, so only the tapped line is priced.
-			String query1 = "SELECT * FROM Table" + this.this$0.this$0.R0 + " WHERE itemname = ? AND _id = ?";
+			String query1 = "SELECT * FROM Table" + this.this$0.this$0.tableNumber + " WHERE itemname = ? AND _id = ?";
 			
-			Cursor items1 = this.this$0.this$0.db1.rawQuery(query1, new String[]{String.valueOf(this.this$0.val$itemname), String.valueOf(this.val$item_id)});
+			Cursor items1 = this.this$0.this$0.salesDb.rawQuery(query1, new String[]{String.valueOf(this.this$0.val$itemname), String.valueOf(this.val$item_id)});
 			if (items1.moveToFirst()) {
 			    do {
 
@@ -55,8 +55,8 @@ import android.widget.TextView;
 			        String item_id = items1.getString(0);
 			        
 
-			        String MY_QUERY = "SELECT Sum(price) FROM Table" + this.this$0.this$0.R0 + " WHERE parent = ? AND parentid = ? ";
-			        Cursor c = this.this$0.this$0.db1.rawQuery(MY_QUERY, new String[]{String.valueOf(this.this$0.val$itemname), String.valueOf(this.val$item_id)});
+			        String MY_QUERY = "SELECT Sum(price) FROM Table" + this.this$0.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ";
+			        Cursor c = this.this$0.this$0.salesDb.rawQuery(MY_QUERY, new String[]{String.valueOf(this.this$0.val$itemname), String.valueOf(this.val$item_id)});
 			        if (c.moveToFirst()) {
 			           do {
 			               // The add-on sum, fractions included, is added to the

@@ -95,26 +95,26 @@ import java.util.Locale;
 					orderhistoryrow.setText(String.valueOf(this.val$row1.getBackground()));
 					this.val$row1.setBackgroundResource(R.drawable.white_click);
 
-					this.this$0.O = new Dialog(this.this$0, R.style.notitle);
-					this.this$0.quantityDialog = this.this$0.O;
-					this.this$0.O.setContentView(R.layout.quantity_bill_pane);
+					this.this$0.popupDialog = new Dialog(this.this$0, R.style.notitle);
+					this.this$0.quantityDialog = this.this$0.popupDialog;
+					this.this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);
 					// The keyboard stays hidden until the quantity field itself is edited.
-					this.this$0.O.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+					this.this$0.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 					// Child 5 of the tapped row holds the line's _id, which keys every later
 					// query.
 					TextView item_id1 = (TextView) ((TableRow) paramView).getChildAt(5);
 					String item_id = item_id1.getText().toString();
 					
-					final Spinner disc_spinner = (Spinner) this.this$0.O.findViewById(R.id.disc_spinner);
+					final Spinner disc_spinner = (Spinner) this.this$0.popupDialog.findViewById(R.id.disc_spinner);
 
-					final EditText disc_variable = (EditText) this.this$0.O.findViewById(R.id.disc_variable);
+					final EditText disc_variable = (EditText) this.this$0.popupDialog.findViewById(R.id.disc_variable);
 					
-					final TextView disc_price = (TextView) this.this$0.O.findViewById(R.id.disc_price);
+					final TextView disc_price = (TextView) this.this$0.popupDialog.findViewById(R.id.disc_price);
 					
 					
-					String MY_QUERY1 = "SELECT * FROM Table" + this.this$0.R0 + " WHERE itemname = ? AND _id = ?";
-					Cursor c1 = this.this$0.db1.rawQuery(MY_QUERY1, new String[]{String.valueOf(this.val$itemname), item_id});
+					String MY_QUERY1 = "SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?";
+					Cursor c1 = this.this$0.salesDb.rawQuery(MY_QUERY1, new String[]{String.valueOf(this.val$itemname), item_id});
 					if (c1.moveToFirst()) {
 					
 					// Columns 0, 12, 11 and 4 fill l0, m0, n0 and o0. If no row matches, these
@@ -129,11 +129,11 @@ import java.util.Locale;
 					c1.close();
 					
 					
-					LinearLayout disc_update = (LinearLayout) this.this$0.O.findViewById(R.id.lineq);
+					LinearLayout disc_update = (LinearLayout) this.this$0.popupDialog.findViewById(R.id.lineq);
 						
 					disc_update.setVisibility(View.VISIBLE);
 
-					final EditText quantity_display = (EditText) this.this$0.O.findViewById(R.id.displayquantity); 
+					final EditText quantity_display = (EditText) this.this$0.popupDialog.findViewById(R.id.displayquantity); 
 					quantity_display.setText(this.val$quantity.getText().toString());
 				
 					String total  = this.val$quantity.getText().toString();
@@ -177,9 +177,9 @@ import java.util.Locale;
 					this.this$0.Z1 = Float.parseFloat(this.this$0.E1);
 
 
-					String query1 = "SELECT * FROM Table" + this.this$0.R0 + " WHERE itemname = ? AND _id = ?";
+					String query1 = "SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?";
 					
-					Cursor items1 = this.this$0.db1.rawQuery(query1, new String[]{String.valueOf(this.val$itemname), item_id});
+					Cursor items1 = this.this$0.salesDb.rawQuery(query1, new String[]{String.valueOf(this.val$itemname), item_id});
 					if (items1.moveToFirst()) {
 					    do {
 
@@ -189,8 +189,8 @@ import java.util.Locale;
 					        this.this$0.o7= itemname;
 					        
 
-					        String sumQuery = "SELECT Sum(price) FROM Table" + this.this$0.R0 + " WHERE parent = ? AND parentid = ? ";
-					        Cursor sumCursor = this.this$0.db1.rawQuery(sumQuery, new String[]{String.valueOf(this.val$itemname), item_id});
+					        String sumQuery = "SELECT Sum(price) FROM Table" + this.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ";
+					        Cursor sumCursor = this.this$0.salesDb.rawQuery(sumQuery, new String[]{String.valueOf(this.val$itemname), item_id});
 					        if (sumCursor.moveToFirst()) {
 					           do {
 					               // This path sums with getFloat, so add-on fractions are kept
@@ -205,7 +205,7 @@ import java.util.Locale;
 						 
 					}
 					items1.close();
-					TextView price = (TextView) this.this$0.O.findViewById(R.id.price);
+					TextView price = (TextView) this.this$0.popupDialog.findViewById(R.id.price);
 					if(quantity_display.getText().toString().equals("0")){
 
 						price.setText("0");
@@ -215,14 +215,14 @@ import java.util.Locale;
 					price.setText(String.format(Locale.US, "%.2f",this.this$0.Z1* this.this$0.P));
 					}
 					
-					Button cancel = (Button) this.this$0.O.findViewById(R.id.btncancel);
+					Button cancel = (Button) this.this$0.popupDialog.findViewById(R.id.btncancel);
 					cancel.setOnClickListener(new BeveragesMenuFragment_Dine$131$1(this));
 					
-					Button remove = (Button) this.this$0.O.findViewById(R.id.quantityremove);
+					Button remove = (Button) this.this$0.popupDialog.findViewById(R.id.quantityremove);
 					remove.setOnClickListener(new BeveragesMenuFragment_Dine$131$2(this, total));
 					
 					
-					final Button closeButton = (Button) this.this$0.O.findViewById(R.id.close);
+					final Button closeButton = (Button) this.this$0.popupDialog.findViewById(R.id.close);
 					closeButton.setOnClickListener(new DiscountOkClickListener(this, disc_spinner, disc_variable, price, quantity_display, total, item_id));
 					
 					// The keyboard's Go action acts like the close button.
@@ -242,24 +242,24 @@ import java.util.Locale;
 			
 					
 			/// quantity +++
-					ImageButton plus_btn = (ImageButton) this.this$0.O.findViewById(R.id.quantityadd);
+					ImageButton plus_btn = (ImageButton) this.this$0.popupDialog.findViewById(R.id.quantityadd);
 					
 					plus_btn.setOnClickListener(new BeveragesMenuFragment_Dine$131$6(BeveragesMenuFragment_Dine$131.this,quantity_display,item_id,price,disc_variable,disc_price,disc_spinner));
 				
 				//////////// quantity --
-					ImageButton minus_btn = (ImageButton) this.this$0.O.findViewById(R.id.quantitydecrease);
+					ImageButton minus_btn = (ImageButton) this.this$0.popupDialog.findViewById(R.id.quantitydecrease);
 					minus_btn.setOnClickListener(new BeveragesMenuFragment_Dine$131$7(BeveragesMenuFragment_Dine$131.this,quantity_display,item_id,price,disc_variable,disc_price,disc_spinner));
 					
 			
-					TextView itemname = (TextView) this.this$0.O.findViewById(R.id.itemname);
+					TextView itemname = (TextView) this.this$0.popupDialog.findViewById(R.id.itemname);
 					itemname.setText(val$itemname);
 				
 					// The dialog is shown before the dynamic-price area gets its listener; that
 					// listener receives the dialog's item-name view.
-					this.this$0.O.show();
+					this.this$0.popupDialog.show();
 					
 					//dynamic price
-					LinearLayout dynamic_price_change   = (LinearLayout) this.this$0.O.findViewById(R.id.item_dyn_price);
+					LinearLayout dynamic_price_change   = (LinearLayout) this.this$0.popupDialog.findViewById(R.id.item_dyn_price);
 					dynamic_price_change.setOnClickListener(new  BeveragesMenuFragment_Dine$131$8(BeveragesMenuFragment_Dine$131.this,itemname,quantity_display,price));
 					
 				}

@@ -17,7 +17,7 @@ import android.view.View;
 
 		public void onClick(View paramView) {
 
-			this.this$1.this$0.O.dismiss();
+			this.this$1.this$0.popupDialog.dismiss();
 			BeveragesMenuFragment_Dine.donotshowKeyboard(this.this$1.this$0);
 			
 		}

@@ -39,8 +39,8 @@ import it.sephiroth.android.library.widget.HListView;
 		                 }
 		             c.close();
 		             this.this$1.itemContainer.removeAllViews();
-		             String query1 = "SELECT * FROM Table" + this.this$1.this$0.R0 + " WHERE _id = ?";
-					Cursor tc = this.this$1.this$0.db1.rawQuery(query1, new String[]{String.valueOf(this.val$item_id)});
+		             String query1 = "SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE _id = ?";
+					Cursor tc = this.this$1.this$0.salesDb.rawQuery(query1, new String[]{String.valueOf(this.val$item_id)});
 					if(tc.moveToFirst()){
 						
 						 String rid = tc.getString(0);
@@ -48,16 +48,16 @@ import it.sephiroth.android.library.widget.HListView;
 						// Deletes the line, then every row whose parentid points at it. The id is
 						// placed inside the SQL text, so the bound-argument array is empty.
 						String whereClause ="_id = '" + rid + "' ";
-						this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.R0,whereClause,new String[] {});
+						this.this$1.this$0.salesDb.delete("Table" + this.this$1.this$0.tableNumber,whereClause,new String[] {});
 						
 						
 						String whereClause1 ="parentid = '" + rid + "' ";
-						this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.R0,whereClause1,new String[] {});
+						this.this$1.this$0.salesDb.delete("Table" + this.this$1.this$0.tableNumber,whereClause1,new String[] {});
 						
 						
 						// The table's payment table is dropped, so any payment state is built
 						// again after the change.
-						this.this$1.this$0.db1.execSQL( "DROP TABLE IF EXISTS Table" + this.this$1.this$0.R0 + "payment");
+						this.this$1.this$0.salesDb.execSQL( "DROP TABLE IF EXISTS Table" + this.this$1.this$0.tableNumber + "payment");
 					
 						
 						String priceaadedworth = this.this$1.priceLabel.getText().toString();
@@ -68,12 +68,12 @@ import it.sephiroth.android.library.widget.HListView;
 					}
 					tc.close();
 					
-					// Stock is returned through setstock_transfer once for each entry in c7.
-					for(int j=0; j<this.this$1.this$0.c7.size();j++){
+					// Stock is returned through setstock_transfer once for each entry in storeList.
+					for(int j=0; j<this.this$1.this$0.storeList.size();j++){
 						
-					this.this$1.this$0.setstock_transfer(this.this$1.itemName, this.val$item_id, this.this$1.this$0.c7.get(j),"remove");
+					this.this$1.this$0.setstock_transfer(this.this$1.itemName, this.val$item_id, this.this$1.this$0.storeList.get(j),"remove");
 					}
-					this.this$1.this$0.O.dismiss();
+					this.this$1.this$0.popupDialog.dismiss();
 					
 					this.this$1.this$0.K0 = (HListView) this.this$1.this$0.findViewById(R.id.tablegridview);
 					LayoutInflater inflater = (LayoutInflater) this.this$1.this$0.getSystemService(this.this$1.this$0.LAYOUT_INFLATER_SERVICE);
@@ -87,7 +87,7 @@ import it.sephiroth.android.library.widget.HListView;
 
 					} else if (this.this$1.this$0.N0 == 1) {
 
-						this.this$1.this$0.clickedw(this.this$1.this$0.K0, this.this$1.this$0.Y5, this.this$1.this$0.T0, 1);
+						this.this$1.this$0.clickedw(this.this$1.this$0.K0, this.this$1.this$0.Y5, this.this$1.this$0.selectedTable, 1);
 					}
 					
 				

@@ -56,12 +56,12 @@ class BeveragesMenuFragment_Dine$132$3
     ContentValues priceValues = new ContentValues();
     priceValues.put("price", this.outer.fragment.o7);
     // The price is written to the row keyed by l0, while the discount writes below use itemId.
-    this.outer.fragment.db1.update("Table" + this.outer.fragment.R0, priceValues, "_id = ?", new String[] { String.valueOf(this.outer.fragment.l0) });
-    EditText displayQuantity = (EditText)this.outer.fragment.O.findViewById(R.id.displayquantity);
-    TextView priceText = (TextView)this.outer.fragment.O.findViewById(R.id.price);
-    Spinner discountSpinnerView = (Spinner)this.outer.fragment.O.findViewById(R.id.disc_spinner);
-    EditText discountValue = (EditText)this.outer.fragment.O.findViewById(R.id.disc_variable);
-    TextView discountPrice = (TextView)this.outer.fragment.O.findViewById(R.id.disc_price);
+    this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, priceValues, "_id = ?", new String[] { String.valueOf(this.outer.fragment.l0) });
+    EditText displayQuantity = (EditText)this.outer.fragment.popupDialog.findViewById(R.id.displayquantity);
+    TextView priceText = (TextView)this.outer.fragment.popupDialog.findViewById(R.id.price);
+    Spinner discountSpinnerView = (Spinner)this.outer.fragment.popupDialog.findViewById(R.id.disc_spinner);
+    EditText discountValue = (EditText)this.outer.fragment.popupDialog.findViewById(R.id.disc_variable);
+    TextView discountPrice = (TextView)this.outer.fragment.popupDialog.findViewById(R.id.disc_price);
     String discountType = this.discountSpinner.getSelectedItem().toString();
     // Both "" and "0" count as no discount, and the row is marked disc_thereornot = "no".
     if ((!this.discountEdit.getText().toString().equals("")) && (!this.discountEdit.getText().toString().equals("0")))
@@ -72,7 +72,7 @@ class BeveragesMenuFragment_Dine$132$3
       // disc_value is read from the dialog's disc_variable field, not from discountEdit, although
       // discountEdit was the field validated above.
       discountValues.put("disc_value", discountValue.getText().toString());
-      this.outer.fragment.db1.update("Table" + this.outer.fragment.R0, discountValues, "_id = ?", new String[] { String.valueOf(this.itemId) });
+      this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, discountValues, "_id = ?", new String[] { String.valueOf(this.itemId) });
       if (discountType.toString().equals("%"))
       {
         // The percentage math runs only when the discount field is visible (0 is View.VISIBLE) and
@@ -91,7 +91,7 @@ class BeveragesMenuFragment_Dine$132$3
           totalValues.put("newtotal", newTotal);
           totalValues.put("disc_value", discountValue.getText().toString());
           totalValues.put("disc_type", "%");
-          this.outer.fragment.db1.update("Table" + this.outer.fragment.R0, totalValues, "_id = ?", new String[] { String.valueOf(this.itemId) });
+          this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, totalValues, "_id = ?", new String[] { String.valueOf(this.itemId) });
         }
       }
       else
@@ -107,16 +107,16 @@ class BeveragesMenuFragment_Dine$132$3
         totalValues.put("newtotal", newTotal);
         totalValues.put("disc_value", discountValue.getText().toString());
         totalValues.put("disc_type", discountSpinnerView.getSelectedItem().toString());
-        this.outer.fragment.db1.update("Table" + this.outer.fragment.R0, totalValues, "_id = ?", new String[] { String.valueOf(this.itemId) });
+        this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, totalValues, "_id = ?", new String[] { String.valueOf(this.itemId) });
       }
     }
     else
     {
       ContentValues noDiscountValues = new ContentValues();
       noDiscountValues.put("disc_thereornot", "no");
-      this.outer.fragment.db1.update("Table" + this.outer.fragment.R0, noDiscountValues, "_id = ?", new String[] { String.valueOf(this.itemId) });
+      this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, noDiscountValues, "_id = ?", new String[] { String.valueOf(this.itemId) });
     }
-    EditText quantityField = (EditText)this.outer.fragment.O.findViewById(R.id.displayquantity);
+    EditText quantityField = (EditText)this.outer.fragment.popupDialog.findViewById(R.id.displayquantity);
     String newQuantity = quantityField.getText().toString();
     String shownQuantity = this.outer.quantityView.getText().toString();
     // The field is overwritten with the quantity label's text. newQuantity keeps what the user
@@ -126,14 +126,14 @@ class BeveragesMenuFragment_Dine$132$3
     if ((Float.parseFloat(shownQuantity) <= 0.0F) || (Float.parseFloat(newQuantity) <= 0.0F))
     {
       // Quantity dropped to zero: remove the order line and return its quantity to stock
-      ((EditText)this.outer.fragment.O.findViewById(R.id.displayquantity)).getText().toString();
+      ((EditText)this.outer.fragment.popupDialog.findViewById(R.id.displayquantity)).getText().toString();
       this.outer.discountContainer.removeAllViews();
       this.outer.quantityContainer.removeAllViews();
-      this.outer.fragment.db1.delete("Table" + this.outer.fragment.R0, "_id = ?", new String[] { String.valueOf(this.itemId) });
-      this.outer.fragment.db1.delete("Table" + this.outer.fragment.R0, "parentid = ?", new String[] { String.valueOf(this.itemId) });
+      this.outer.fragment.salesDb.delete("Table" + this.outer.fragment.tableNumber, "_id = ?", new String[] { String.valueOf(this.itemId) });
+      this.outer.fragment.salesDb.delete("Table" + this.outer.fragment.tableNumber, "parentid = ?", new String[] { String.valueOf(this.itemId) });
       // The cached payment table for this order is dropped, so payment data is rebuilt from the
       // changed lines.
-      this.outer.fragment.db1.execSQL("DROP TABLE IF EXISTS Table" + this.outer.fragment.R0 + "payment");
+      this.outer.fragment.salesDb.execSQL("DROP TABLE IF EXISTS Table" + this.outer.fragment.tableNumber + "payment");
       Cursor stockCursor = this.outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.menuItemName) });
       if (stockCursor.moveToFirst())
       {
@@ -157,11 +157,11 @@ class BeveragesMenuFragment_Dine$132$3
       // The stock is written to three places: Items_Virtual (by docid), the sync provider's Items
       // (by _id), and a change notification. All three must be kept together.
       this.outer.fragment.db.update("Items_Virtual", stockValues, "docid = ?", new String[] { String.valueOf(this.outer.fragment.I1) });
-      this.outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-      this.outer.fragment.getContentResolver().update(this.outer.fragment.t7, stockValues, idSelection, new String[0]);
-      this.outer.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.fragment.I1).build();
-      this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.u7, null);
-      this.outer.fragment.O.dismiss();
+      this.outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+      this.outer.fragment.getContentResolver().update(this.outer.fragment.contentUri, stockValues, idSelection, new String[0]);
+      this.outer.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.fragment.I1).build();
+      this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.changeUri, null);
+      this.outer.fragment.popupDialog.dismiss();
     }
     else
     {
@@ -178,20 +178,20 @@ class BeveragesMenuFragment_Dine$132$3
         this.outer.fragment.I1 = idCursor.getString(0);
       }
       idCursor.close();
-      Cursor rowCursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
+      Cursor rowCursor = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
       if (rowCursor.moveToFirst())
       {
         this.outer.fragment.J1 = rowCursor.getString(0);
       }
       rowCursor.close();
-      Cursor childCursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.R0 + " WHERE itemname = ? AND parentid = ?", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.fragment.l0) });
+      Cursor childCursor = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ? AND parentid = ?", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.fragment.l0) });
       if (childCursor.moveToFirst())
       {
         String childId = childCursor.getString(0);
         this.outer.fragment.p2 = Integer.parseInt(childId);
       }
       childCursor.close();
-      this.outer.fragment.O.dismiss();
+      this.outer.fragment.popupDialog.dismiss();
       Cursor itemCursor;
       // A quantity that did not change goes to the else branch with a difference of 0, so stock
       // stays the same.
@@ -224,26 +224,26 @@ class BeveragesMenuFragment_Dine$132$3
         ContentValues quantityValues = new ContentValues();
         quantityValues.put("quantity", newQuantity);
         quantityValues.put("total", lineTotal);
-        this.outer.fragment.db1.update("Table" + this.outer.fragment.R0, quantityValues, "_id = ?", new String[] { String.valueOf(this.outer.fragment.l0) });
+        this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, quantityValues, "_id = ?", new String[] { String.valueOf(this.outer.fragment.l0) });
         // Child add-on rows (parentid = l0) get the same quantity and total as the parent, so
         // add-ons scale with it.
-        this.outer.fragment.db1.update("Table" + this.outer.fragment.R0, quantityValues, "parentid = ?", new String[] { String.valueOf(this.outer.fragment.l0) });
-        this.outer.fragment.db1.execSQL("DROP TABLE IF EXISTS Table" + this.outer.fragment.R0 + "payment");
+        this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, quantityValues, "parentid = ?", new String[] { String.valueOf(this.outer.fragment.l0) });
+        this.outer.fragment.salesDb.execSQL("DROP TABLE IF EXISTS Table" + this.outer.fragment.tableNumber + "payment");
         ContentValues stockValues = new ContentValues();
         stockValues.put("stockquan", Float.valueOf(newStock));
         String idSelection = "_id = '" + this.outer.fragment.I1 + "' ";
-        this.outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-        this.outer.fragment.getContentResolver().update(this.outer.fragment.t7, stockValues, idSelection, new String[0]);
-        this.outer.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.fragment.I1).build();
-        this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.u7, null);
-        for (int i = 0; i < this.outer.fragment.c7.size(); i++)
+        this.outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        this.outer.fragment.getContentResolver().update(this.outer.fragment.contentUri, stockValues, idSelection, new String[0]);
+        this.outer.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.fragment.I1).build();
+        this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.changeUri, null);
+        for (int i = 0; i < this.outer.fragment.storeList.size(); i++)
         {
-          // One transfer record is written per entry in c7, each with the same delta.
-          this.outer.fragment.setstock_transfer(this.outer.itemName, String.valueOf(this.outer.fragment.r1), this.outer.fragment.c7.get(i), "qty_dec");
+          // One transfer record is written per entry in storeList, each with the same delta.
+          this.outer.fragment.setstock_transfer(this.outer.itemName, String.valueOf(this.outer.fragment.r1), this.outer.fragment.storeList.get(i), "qty_dec");
         }
         this.outer.fragment.db.update("Items_Virtual", stockValues, "docid = ?", new String[] { String.valueOf(this.outer.fragment.I1) });
         // Recalculate every line total as price times quantity
-        Cursor allRows = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.R0 + " ", null);
+        Cursor allRows = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " ", null);
         if (allRows.moveToFirst())
           do
           {
@@ -254,19 +254,19 @@ class BeveragesMenuFragment_Dine$132$3
             float rowTotal = Float.parseFloat(allRows.getString(3)) * Float.parseFloat(rowQuantity);
             ContentValues rowValues = new ContentValues();
             rowValues.put("total", String.format("%.2f", new Object[] { Float.valueOf(rowTotal) }));
-            this.outer.fragment.db1.update("Table" + this.outer.fragment.R0, rowValues, "_id = ?", new String[] { String.valueOf(rowId) });
+            this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, rowValues, "_id = ?", new String[] { String.valueOf(rowId) });
           }
           while (allRows.moveToNext());
         allRows.close();
         this.outer.fragment.P = 0.0F;
-        Cursor parentRows = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
+        Cursor parentRows = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
         if (parentRows.moveToFirst())
           do
           {
             parentRows.getString(3);
             String parentRowId = parentRows.getString(0);
             // P is the edited line l0's own add-on sum, keeping fractional parts.
-            Cursor addonSum = this.outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.fragment.l0) });
+            Cursor addonSum = this.outer.fragment.salesDb.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.fragment.l0) });
             if (addonSum.moveToFirst())
               do
               {
@@ -282,7 +282,7 @@ class BeveragesMenuFragment_Dine$132$3
         Float grandTotal = Float.valueOf(Float.parseFloat(itemTotal) + this.outer.fragment.P);
         this.outer.totalView.setText(R.string.Rs);
         this.outer.totalView.append(String.format("%.2f", new Object[] { grandTotal }));
-        itemCursor = this.outer.fragment.db1.rawQuery("Select * from Table" + this.outer.fragment.R0 + " WHERE itemname = ? ", new String[] { String.valueOf(this.outer.itemName) });
+        itemCursor = this.outer.fragment.salesDb.rawQuery("Select * from Table" + this.outer.fragment.tableNumber + " WHERE itemname = ? ", new String[] { String.valueOf(this.outer.itemName) });
         if (itemCursor.moveToFirst())
         {
           itemCursor.getString(15);
@@ -318,23 +318,23 @@ class BeveragesMenuFragment_Dine$132$3
         ContentValues quantityValues = new ContentValues();
         quantityValues.put("quantity", newQuantity);
         quantityValues.put("total", lineTotal);
-        this.outer.fragment.db1.update("Table" + this.outer.fragment.R0, quantityValues, "_id = ?", new String[] { String.valueOf(this.outer.fragment.l0) });
-        this.outer.fragment.db1.update("Table" + this.outer.fragment.R0, quantityValues, "parentid = ?", new String[] { String.valueOf(this.outer.fragment.l0) });
-        this.outer.fragment.db1.execSQL("DROP TABLE IF EXISTS Table" + this.outer.fragment.R0 + "payment");
+        this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, quantityValues, "_id = ?", new String[] { String.valueOf(this.outer.fragment.l0) });
+        this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, quantityValues, "parentid = ?", new String[] { String.valueOf(this.outer.fragment.l0) });
+        this.outer.fragment.salesDb.execSQL("DROP TABLE IF EXISTS Table" + this.outer.fragment.tableNumber + "payment");
         ContentValues stockValues = new ContentValues();
         stockValues.put("stockquan", Float.valueOf(newStock));
         String idSelection = "_id = '" + this.outer.fragment.I1 + "' ";
-        this.outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-        this.outer.fragment.getContentResolver().update(this.outer.fragment.t7, stockValues, idSelection, new String[0]);
-        this.outer.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.fragment.I1).build();
-        this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.u7, null);
+        this.outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        this.outer.fragment.getContentResolver().update(this.outer.fragment.contentUri, stockValues, idSelection, new String[0]);
+        this.outer.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.fragment.I1).build();
+        this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.changeUri, null);
         this.outer.fragment.db.update("Items_Virtual", stockValues, "docid = ?", new String[] { String.valueOf(this.outer.fragment.I1) });
-        for (int i = 0; i < this.outer.fragment.c7.size(); i++)
+        for (int i = 0; i < this.outer.fragment.storeList.size(); i++)
         {
-          this.outer.fragment.setstock_transfer(this.outer.itemName, String.valueOf(this.outer.fragment.r1), this.outer.fragment.c7.get(i), "qty_inc");
+          this.outer.fragment.setstock_transfer(this.outer.itemName, String.valueOf(this.outer.fragment.r1), this.outer.fragment.storeList.get(i), "qty_inc");
         }
         // Recalculate every line total as price times quantity
-        Cursor allRows = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.R0 + " ", null);
+        Cursor allRows = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " ", null);
         if (allRows.moveToFirst())
           do
           {
@@ -343,19 +343,19 @@ class BeveragesMenuFragment_Dine$132$3
             float rowTotal = Float.parseFloat(allRows.getString(3)) * Float.parseFloat(rowQuantity);
             ContentValues rowValues = new ContentValues();
             rowValues.put("total", String.format("%.2f", new Object[] { Float.valueOf(rowTotal) }));
-            this.outer.fragment.db1.update("Table" + this.outer.fragment.R0, rowValues, "_id = ?", new String[] { String.valueOf(rowId) });
+            this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, rowValues, "_id = ?", new String[] { String.valueOf(rowId) });
           }
           while (allRows.moveToNext());
         allRows.close();
         this.outer.fragment.P = 0.0F;
-        Cursor parentRows = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
+        Cursor parentRows = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
         if (parentRows.moveToFirst())
           do
           {
             parentRows.getString(3);
             String parentRowId = parentRows.getString(0);
             // Same rule as the decrease branch: P is l0's own add-on sum, keeping fractional parts.
-            Cursor addonSum = this.outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.fragment.l0) });
+            Cursor addonSum = this.outer.fragment.salesDb.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.fragment.l0) });
             if (addonSum.moveToFirst())
               do
               {
@@ -370,7 +370,7 @@ class BeveragesMenuFragment_Dine$132$3
         Float grandTotal = Float.valueOf(Float.parseFloat(itemTotal) + this.outer.fragment.P);
         this.outer.totalView.setText(R.string.Rs);
         this.outer.totalView.append(String.format("%.2f", new Object[] { grandTotal }));
-        itemCursor = this.outer.fragment.db1.rawQuery("Select * from Table" + this.outer.fragment.R0 + " WHERE itemname = ? ", new String[] { String.valueOf(this.outer.itemName) });
+        itemCursor = this.outer.fragment.salesDb.rawQuery("Select * from Table" + this.outer.fragment.tableNumber + " WHERE itemname = ? ", new String[] { String.valueOf(this.outer.itemName) });
         if (itemCursor.moveToFirst())
         {
           itemCursor.getString(15);
@@ -397,7 +397,7 @@ class BeveragesMenuFragment_Dine$132$3
       BeveragesMenuFragment_Dine current = this.outer.fragment;
       if (current.N0 == 1)
       {
-        current.clickedw(current.K0, current.Y5, current.T0, 1L);
+        current.clickedw(current.K0, current.Y5, current.selectedTable, 1L);
       }
     }
     // Totals and item counts are refreshed after every path except the rejected-discount return.

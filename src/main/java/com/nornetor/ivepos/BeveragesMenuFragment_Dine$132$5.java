@@ -42,13 +42,13 @@ class BeveragesMenuFragment_Dine$132$5
     // goes on.
     if (quantity.toString().equals(""))
       this.quantityEdit.setText("0");
-    Cursor itemCursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
+    Cursor itemCursor = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
     if (itemCursor.moveToFirst())
       do
       {
         String price = itemCursor.getString(3);
         // Unit price of the item plus the prices of its add-ons
-        Cursor addonCursor = this.outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + this.outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.parentId) });
+        Cursor addonCursor = this.outer.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.outer.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.parentId) });
         if (addonCursor.moveToFirst())
           do
           {

@@ -41,7 +41,7 @@ class BeveragesMenuFragment_Dine$132$6
     // Z1 keeps the numeric quantity that the line price below is multiplied by.
     this.rowClick.fragment.Z1 = Float.parseFloat(this.rowClick.fragment.E1);
     // unit price is the line price plus the summed price of its modifiers
-    Cursor localCursor1 = this.rowClick.fragment.db1.rawQuery("SELECT * FROM Table" + this.rowClick.fragment.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.rowClick.its) });
+    Cursor localCursor1 = this.rowClick.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.rowClick.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.rowClick.its) });
     // If several rows share the item name, P ends up with the values from the last row read.
     if (localCursor1.moveToFirst()) {
       do
@@ -49,7 +49,7 @@ class BeveragesMenuFragment_Dine$132$6
         String str1 = localCursor1.getString(3);
         // Modifiers are matched by idsp here, while the row-click handler matches them by the
         // clicked row's _id.
-        Cursor localCursor2 = this.rowClick.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + this.rowClick.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.rowClick.its), String.valueOf(this.rowClick.idsp) });
+        Cursor localCursor2 = this.rowClick.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.rowClick.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.rowClick.its), String.valueOf(this.rowClick.idsp) });
         if (localCursor2.moveToFirst()) {
           do
           {

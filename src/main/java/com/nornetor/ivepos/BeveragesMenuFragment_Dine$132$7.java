@@ -43,13 +43,13 @@ class BeveragesMenuFragment_Dine$132$7
       // still multiplies.
       this.quantitystring.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f3) }));
     }
-    Cursor localCursor1 = this.rowClick.fragment.db1.rawQuery("SELECT * FROM Table" + this.rowClick.fragment.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.rowClick.its) });
+    Cursor localCursor1 = this.rowClick.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.rowClick.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.rowClick.its) });
     if (localCursor1.moveToFirst()) {
       do
       {
         String str1 = localCursor1.getString(3);
         // Modifiers are matched by idsp, as in the add handler.
-        Cursor localCursor2 = this.rowClick.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + this.rowClick.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.rowClick.its), String.valueOf(this.rowClick.idsp) });
+        Cursor localCursor2 = this.rowClick.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.rowClick.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.rowClick.its), String.valueOf(this.rowClick.idsp) });
         if (localCursor2.moveToFirst()) {
           do
           {

@@ -77,19 +77,19 @@ class BeveragesMenuFragment_Dine$132
     this.fragment.r6.setVisibility(8);
     ((TextView)this.fragment.findViewById(R.id.editText1)).setText(String.valueOf(this.row.getBackground()));
     this.row.setBackgroundResource(R.drawable.white_click);
-    this.fragment.O = new Dialog(this.fragment, R.style.notitle);
-    this.fragment.O.setContentView(R.layout.quantity_bill_pane);
+    this.fragment.popupDialog = new Dialog(this.fragment, R.style.notitle);
+    this.fragment.popupDialog.setContentView(R.layout.quantity_bill_pane);
     // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the pane opens.
-    this.fragment.O.getWindow().setSoftInputMode(3);
-    this.fragment.O.show();
+    this.fragment.popupDialog.getWindow().setSoftInputMode(3);
+    this.fragment.popupDialog.show();
     // the sixth cell of the clicked row holds the line id
     String str = ((TextView)((TableRow)paramView).getChildAt(5)).getText().toString();
-    Spinner localSpinner = (Spinner)this.fragment.O.findViewById(R.id.disc_spinner);
-    EditText localEditText2 = (EditText)this.fragment.O.findViewById(R.id.disc_variable);
-    TextView localTextView2 = (TextView)this.fragment.O.findViewById(R.id.disc_price);
-    LinearLayout localLinearLayout = (LinearLayout)this.fragment.O.findViewById(R.id.lineq);
+    Spinner localSpinner = (Spinner)this.fragment.popupDialog.findViewById(R.id.disc_spinner);
+    EditText localEditText2 = (EditText)this.fragment.popupDialog.findViewById(R.id.disc_variable);
+    TextView localTextView2 = (TextView)this.fragment.popupDialog.findViewById(R.id.disc_price);
+    LinearLayout localLinearLayout = (LinearLayout)this.fragment.popupDialog.findViewById(R.id.lineq);
     // Looks up the exact line by both name and _id, so duplicate item names do not collide.
-    Cursor localCursor1 = this.fragment.db1.rawQuery("SELECT * FROM Table" + this.fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.its), str });
+    Cursor localCursor1 = this.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.its), str });
     if (localCursor1.moveToFirst())
     {
       localCursor1.getString(3);
@@ -100,7 +100,7 @@ class BeveragesMenuFragment_Dine$132
       this.fragment.o0 = localCursor1.getString(4);
     }
     localCursor1.close();
-    EditText localEditText3 = (EditText)this.fragment.O.findViewById(R.id.displayquantity);
+    EditText localEditText3 = (EditText)this.fragment.popupDialog.findViewById(R.id.displayquantity);
     this.quantity.getText().toString();
     String str1 = this.quantity.getText().toString();
     // str1 keeps the quantity as it was when the pane opened. The remove and close handlers
@@ -134,7 +134,7 @@ class BeveragesMenuFragment_Dine$132
     localEditText3.setText(this.fragment.E1);
     this.fragment.Z1 = Float.parseFloat(this.fragment.E1);
     // unit price is the line price plus the summed price of its modifiers
-    Cursor localCursor3 = this.fragment.db1.rawQuery("SELECT * FROM Table" + this.fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.its), str });
+    Cursor localCursor3 = this.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.its), str });
     if (localCursor3.moveToFirst()) {
       do
       {
@@ -142,7 +142,7 @@ class BeveragesMenuFragment_Dine$132
         // o7 starts as the stored line price and is later shown in the price-override dialog.
         this.fragment.o7 = str2;
         // Here the modifiers are matched by the clicked row's _id (str), not by idsp.
-        Cursor localCursor4 = this.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + this.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.its), str });
+        Cursor localCursor4 = this.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.its), str });
         if (localCursor4.moveToFirst()) {
           do
           {
@@ -154,18 +154,18 @@ class BeveragesMenuFragment_Dine$132
       } while (localCursor3.moveToNext());
     }
     localCursor3.close();
-    TextView localTextView3 = (TextView)this.fragment.O.findViewById(R.id.price);
+    TextView localTextView3 = (TextView)this.fragment.popupDialog.findViewById(R.id.price);
     if (localEditText3.getText().toString().equals("0")) {
       localTextView3.setText("0");
     } else {
       // Line total is Z1 × P. For example, 2.0 × 60 gives "120.00".
       localTextView3.setText(String.format("%.2f", new Object[] { Float.valueOf(this.fragment.Z1 * this.fragment.P) }));
     }
-    Button localButton1 = (Button)this.fragment.O.findViewById(R.id.btncancel);
+    Button localButton1 = (Button)this.fragment.popupDialog.findViewById(R.id.btncancel);
     localButton1.setOnClickListener(new BeveragesMenuFragment_Dine$132$1(this));
-    Button localButton2 = (Button)this.fragment.O.findViewById(R.id.quantityremove);
+    Button localButton2 = (Button)this.fragment.popupDialog.findViewById(R.id.quantityremove);
     localButton2.setOnClickListener(new BeveragesMenuFragment_Dine$132$2(this, str1));
-    final Button localButton3 = (Button)this.fragment.O.findViewById(R.id.close);
+    final Button localButton3 = (Button)this.fragment.popupDialog.findViewById(R.id.close);
     // The close handler gets str, the line _id, so it can update this exact row.
     localButton3.setOnClickListener(new BeveragesMenuFragment_Dine$132$3(this, localSpinner, localEditText2, localTextView3, str, localEditText3, str1));
     localEditText3.setOnEditorActionListener(new TextView.OnEditorActionListener()
@@ -183,13 +183,13 @@ class BeveragesMenuFragment_Dine$132
     });
     // Typing in the quantity box recalculates the price view through the text watcher.
     localEditText3.addTextChangedListener(new BeveragesMenuFragment_Dine$132$5(this, localEditText3, localTextView3));
-    ImageButton localImageButton1 = (ImageButton)this.fragment.O.findViewById(R.id.quantityadd);
+    ImageButton localImageButton1 = (ImageButton)this.fragment.popupDialog.findViewById(R.id.quantityadd);
     // The add and decrease buttons share the same views, so both keep the price and discount in
     // step.
     localImageButton1.setOnClickListener(new BeveragesMenuFragment_Dine$132$6(this, localEditText3, localTextView3, localEditText2, localTextView2, localSpinner));
-    ((ImageButton)this.fragment.O.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Dine$132$7(this, localEditText3, localTextView3, localEditText2, localTextView2, localSpinner));
-    TextView localTextView4 = (TextView)this.fragment.O.findViewById(R.id.itemname);
+    ((ImageButton)this.fragment.popupDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Dine$132$7(this, localEditText3, localTextView3, localEditText2, localTextView2, localSpinner));
+    TextView localTextView4 = (TextView)this.fragment.popupDialog.findViewById(R.id.itemname);
     localTextView4.setText(this.its);
-    ((LinearLayout)this.fragment.O.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Dine$132$8(this, localTextView4, localEditText3, localTextView3));
+    ((LinearLayout)this.fragment.popupDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Dine$132$8(this, localTextView4, localEditText3, localTextView3));
   }
 }

@@ -15,7 +15,7 @@ class BeveragesMenuFragment_Dine$133$1
   public void onClick(View paramView)
   {
     // Closes the quantity pane and hides the keyboard, leaving the line unchanged.
-    this.lineClick.this$0.O.dismiss();
+    this.lineClick.this$0.popupDialog.dismiss();
     BeveragesMenuFragment_Dine.donotshowKeyboard(this.lineClick.this$0);
   }
 }

@@ -36,7 +36,7 @@ class BeveragesMenuFragment_Dine$133$2
     this.lineClick.val$a.setPadding(0, 0, 0, 0);
     this.lineClick.val$f.setPadding(0, 0, 0, 0);
     // Only the first row with this item name is removed, even if several lines share the name.
-    Cursor localCursor2 = this.lineClick.this$0.db1.rawQuery("SELECT * FROM Table" + this.lineClick.this$0.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.lineClick.val$b) });
+    Cursor localCursor2 = this.lineClick.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.lineClick.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.lineClick.val$b) });
     if (localCursor2.moveToFirst())
     {
       // drop the line, its modifiers and any pending payment table
@@ -44,11 +44,11 @@ class BeveragesMenuFragment_Dine$133$2
       String str2 = "_id = '" + str1 + "' ";
       // The modifiers are deleted by parentid after the line itself, so none of its modifiers stay
       // behind.
-      this.lineClick.this$0.db1.delete("Table" + this.lineClick.this$0.R0, str2, new String[0]);
+      this.lineClick.this$0.salesDb.delete("Table" + this.lineClick.this$0.tableNumber, str2, new String[0]);
       String str3 = "parentid = '" + str1 + "' ";
-      this.lineClick.this$0.db1.delete("Table" + this.lineClick.this$0.R0, str3, new String[0]);
+      this.lineClick.this$0.salesDb.delete("Table" + this.lineClick.this$0.tableNumber, str3, new String[0]);
       // Dropping the payment table forces any payment data for this table to be rebuilt.
-      this.lineClick.this$0.db1.execSQL("DROP TABLE IF EXISTS Table" + this.lineClick.this$0.R0 + "payment");
+      this.lineClick.this$0.salesDb.execSQL("DROP TABLE IF EXISTS Table" + this.lineClick.this$0.tableNumber + "payment");
       String str4 = this.lineClick.val$c.getText().toString();
       // r1 is q2 plus the number in val$c. For example, 20 + 3 gives 23. The text in val$c must
       // parse as a float.
@@ -56,13 +56,13 @@ class BeveragesMenuFragment_Dine$133$2
       this.lineClick.this$0.a(Integer.valueOf(this.lineClick.this$0.o2));
     }
     localCursor2.close();
-    // One stock transfer marked "remove" is made for each entry in c7.
-    for (int i = 0; i < this.lineClick.this$0.c7.size(); i++)
+    // One stock transfer marked "remove" is made for each entry in storeList.
+    for (int i = 0; i < this.lineClick.this$0.storeList.size(); i++)
     {
       BeveragesMenuFragment_Dine localBeveragesMenuFragment_Dine = this.lineClick.this$0;
-      localBeveragesMenuFragment_Dine.setstock_transfer(this.lineClick.val$b, this.idsp, localBeveragesMenuFragment_Dine.c7.get(i), "remove");
+      localBeveragesMenuFragment_Dine.setstock_transfer(this.lineClick.val$b, this.idsp, localBeveragesMenuFragment_Dine.storeList.get(i), "remove");
     }
-    this.lineClick.this$0.O.dismiss();
+    this.lineClick.this$0.popupDialog.dismiss();
     // Totals are recalculated after the deletes, so they leave out the removed line.
     this.lineClick.this$0.totalup();
     this.lineClick.this$0.displaytotalitems();

@@ -42,13 +42,13 @@ class BeveragesMenuFragment_Dine$133$6
     this.quantityListener.this$0.E1 = String.valueOf(quantity + 1);
     this.quantityEdit.setText(this.quantityListener.this$0.E1);
     this.quantityListener.this$0.Z1 = Float.parseFloat(this.quantityListener.this$0.E1);
-    Cursor rowCursor = this.quantityListener.this$0.db1.rawQuery("SELECT * FROM Table" + this.quantityListener.this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.quantityListener.val$b), this.rowId });
+    Cursor rowCursor = this.quantityListener.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.quantityListener.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.quantityListener.val$b), this.rowId });
     if (rowCursor.moveToFirst())
       do
       {
         String itemPrice = rowCursor.getString(3);
         rowCursor.getString(0);
-        Cursor addonCursor = this.quantityListener.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.quantityListener.this$0.R0 + " WHERE parent = ? AND parentid = ?", new String[] { String.valueOf(this.quantityListener.val$b), this.rowId });
+        Cursor addonCursor = this.quantityListener.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.quantityListener.this$0.tableNumber + " WHERE parent = ? AND parentid = ?", new String[] { String.valueOf(this.quantityListener.val$b), this.rowId });
         if (addonCursor.moveToFirst())
           do
           {

@@ -44,13 +44,13 @@ class BeveragesMenuFragment_Dine$133$7
     // the shown quantity never goes below zero
     if (!(quantity - 1 < 0.0F))
       this.quantityEdit.setText(this.quantityListener.this$0.E1);
-    Cursor rowCursor = this.quantityListener.this$0.db1.rawQuery("SELECT * FROM Table" + this.quantityListener.this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.quantityListener.val$b), this.rowId });
+    Cursor rowCursor = this.quantityListener.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.quantityListener.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.quantityListener.val$b), this.rowId });
     if (rowCursor.moveToFirst())
       do
       {
         String itemPrice = rowCursor.getString(3);
         rowCursor.getString(0);
-        Cursor addonCursor = this.quantityListener.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.quantityListener.this$0.R0 + " WHERE parent = ? AND parentid = ?", new String[] { String.valueOf(this.quantityListener.val$b), this.rowId });
+        Cursor addonCursor = this.quantityListener.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.quantityListener.this$0.tableNumber + " WHERE parent = ? AND parentid = ?", new String[] { String.valueOf(this.quantityListener.val$b), this.rowId });
         if (addonCursor.moveToFirst())
           do
           {

@@ -71,20 +71,20 @@ class BeveragesMenuFragment_Dine$133
     this.this$0.r6.setVisibility(8);
     ((TextView)this.this$0.findViewById(R.id.editText1)).setText(String.valueOf(this.val$a.getBackground()));
     this.val$a.setBackgroundResource(R.drawable.white_click);
-    this.this$0.O = new Dialog(this.this$0, R.style.notitle);
-    this.this$0.quantityDialog = this.this$0.O;
-    this.this$0.O.setContentView(R.layout.quantity_bill_pane);
-    this.this$0.O.getWindow().setSoftInputMode(3);
+    this.this$0.popupDialog = new Dialog(this.this$0, R.style.notitle);
+    this.this$0.quantityDialog = this.this$0.popupDialog;
+    this.this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);
+    this.this$0.popupDialog.getWindow().setSoftInputMode(3);
     // Child 5 of the clicked row holds the row _id. It is used with the item name so that two
     // order rows of the same item are kept apart.
     String rowId = ((TextView)((TableRow)view).getChildAt(5)).getText().toString();
-    Spinner discountSpinner = (Spinner)this.this$0.O.findViewById(R.id.disc_spinner);
-    EditText discountEdit = (EditText)this.this$0.O.findViewById(R.id.disc_variable);
-    TextView discountPrice = (TextView)this.this$0.O.findViewById(R.id.disc_price);
-    LinearLayout discountLayout = (LinearLayout)this.this$0.O.findViewById(R.id.lineq);
-    // The table name is built from R0, so R0 must name an existing order table. Only the two
+    Spinner discountSpinner = (Spinner)this.this$0.popupDialog.findViewById(R.id.disc_spinner);
+    EditText discountEdit = (EditText)this.this$0.popupDialog.findViewById(R.id.disc_variable);
+    TextView discountPrice = (TextView)this.this$0.popupDialog.findViewById(R.id.disc_price);
+    LinearLayout discountLayout = (LinearLayout)this.this$0.popupDialog.findViewById(R.id.lineq);
+    // The table name is built from tableNumber, so tableNumber must name an existing order table. Only the two
     // values are bound as parameters.
-    Cursor itemCursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.val$b), rowId });
+    Cursor itemCursor = this.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.val$b), rowId });
     // If no row matches, l0, m0, n0 and o0 keep their earlier values. The checks on n0 below then
     // read stale data, or throw if n0 was never set.
     if (itemCursor.moveToFirst())
@@ -96,7 +96,7 @@ class BeveragesMenuFragment_Dine$133
       this.this$0.o0 = itemCursor.getString(4);
     }
     itemCursor.close();
-    EditText quantityEdit = (EditText)this.this$0.O.findViewById(R.id.displayquantity);
+    EditText quantityEdit = (EditText)this.this$0.popupDialog.findViewById(R.id.displayquantity);
     this.val$c.getText().toString();
     String currentQuantity = this.val$c.getText().toString();
     quantityEdit.setText(currentQuantity);
@@ -125,14 +125,14 @@ class BeveragesMenuFragment_Dine$133
     this.this$0.Z1 = Float.parseFloat(this.this$0.E1);
     // P is set only inside the add-on loop. With no matching row it keeps the value from an
     // earlier dialog.
-    Cursor rowCursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.R0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.val$b), rowId });
+    Cursor rowCursor = this.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.val$b), rowId });
     if (rowCursor.moveToFirst())
       do
       {
         String itemPrice = rowCursor.getString(3);
         this.this$0.o7 = itemPrice;
         // unit price is the item price plus the prices of its add-ons
-        Cursor addonCursor = this.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.R0 + " WHERE parent = ? AND parentid = ?", new String[] { String.valueOf(this.val$b), rowId });
+        Cursor addonCursor = this.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.tableNumber + " WHERE parent = ? AND parentid = ?", new String[] { String.valueOf(this.val$b), rowId });
         if (addonCursor.moveToFirst())
           do
           {
@@ -146,17 +146,17 @@ class BeveragesMenuFragment_Dine$133
       }
       while (rowCursor.moveToNext());
     rowCursor.close();
-    TextView priceView = (TextView)this.this$0.O.findViewById(R.id.price);
+    TextView priceView = (TextView)this.this$0.popupDialog.findViewById(R.id.price);
     // This compares text only. After the conversion above a zero quantity reads "0.0", so this
     // branch does not match it and the product 0.00 is shown instead.
     if (quantityEdit.getText().toString().equals("0"))
       priceView.setText("0");
     else
       priceView.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(this.this$0.Z1 * this.this$0.P) }));
-    ((Button)this.this$0.O.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$133$1(this));
-    ((Button)this.this$0.O.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Dine$133$2(this, currentQuantity));
+    ((Button)this.this$0.popupDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$133$1(this));
+    ((Button)this.this$0.popupDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Dine$133$2(this, currentQuantity));
     // This is final so the editor-action listener can press it.
-    final Button closeButton = (Button)this.this$0.O.findViewById(R.id.close);
+    final Button closeButton = (Button)this.this$0.popupDialog.findViewById(R.id.close);
     closeButton.setOnClickListener(new DiscountClickListener(this, discountSpinner, discountEdit, priceView, quantityEdit, currentQuantity, rowId));
     quantityEdit.setOnEditorActionListener(new TextView.OnEditorActionListener()
     {
@@ -172,11 +172,11 @@ class BeveragesMenuFragment_Dine$133
       }
     });
     quantityEdit.addTextChangedListener(new QuantityTextWatcher(this, quantityEdit, priceView, discountEdit, discountPrice, discountSpinner));
-    ((ImageButton)this.this$0.O.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Dine$133$6(this, quantityEdit, rowId, priceView, discountEdit, discountPrice, discountSpinner));
-    ((ImageButton)this.this$0.O.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Dine$133$7(this, quantityEdit, rowId, priceView, discountEdit, discountPrice, discountSpinner));
-    TextView itemNameView = (TextView)this.this$0.O.findViewById(R.id.itemname);
+    ((ImageButton)this.this$0.popupDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Dine$133$6(this, quantityEdit, rowId, priceView, discountEdit, discountPrice, discountSpinner));
+    ((ImageButton)this.this$0.popupDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Dine$133$7(this, quantityEdit, rowId, priceView, discountEdit, discountPrice, discountSpinner));
+    TextView itemNameView = (TextView)this.this$0.popupDialog.findViewById(R.id.itemname);
     itemNameView.setText(this.val$b);
-    this.this$0.O.show();
-    ((LinearLayout)this.this$0.O.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Dine$133$8(this, itemNameView, quantityEdit, priceView));
+    this.this$0.popupDialog.show();
+    ((LinearLayout)this.this$0.popupDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Dine$133$8(this, itemNameView, quantityEdit, priceView));
   }
 }

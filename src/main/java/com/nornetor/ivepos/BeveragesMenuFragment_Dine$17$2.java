@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Cancel button. It closes the dialog held in O without saving and hides the keyboard.
+ * Cancel button. It closes the dialog held in popupDialog without saving and hides the keyboard.
  */
 class BeveragesMenuFragment_Dine$17$2
   implements View.OnClickListener
@@ -17,7 +17,7 @@ class BeveragesMenuFragment_Dine$17$2
 
   public void onClick(View view)
   {
-    this.listener.this$0.O.dismiss();
+    this.listener.this$0.popupDialog.dismiss();
     BeveragesMenuFragment_Dine.donotshowKeyboard(this.listener.this$0);
   }
 }

@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Cancel for the nested dialog. It closes O without saving.
+ * Cancel for the nested dialog. It closes popupDialog without saving.
  */
 class BeveragesMenuFragment_Dine$17$5$2
   implements View.OnClickListener
@@ -17,6 +17,6 @@ class BeveragesMenuFragment_Dine$17$5$2
 
   public void onClick(View view)
   {
-    this.listener.this$1.this$0.O.dismiss();
+    this.listener.this$1.this$0.popupDialog.dismiss();
   }
 }

@@ -18,6 +18,6 @@ implements View.OnClickListener
   
   public void onClick(View view)
   {
-    this.listener.outer.fragment.O.dismiss();
+    this.listener.outer.fragment.popupDialog.dismiss();
   }
 }

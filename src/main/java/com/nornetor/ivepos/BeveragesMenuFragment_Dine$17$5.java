@@ -48,13 +48,13 @@ implements View.OnClickListener
     if (password.equals(singleEntryPass))
     {
       this.dialog.dismiss();
-      // The rename dialog is stored in the fragment field O so its cancel listener can dismiss it
+      // The rename dialog is stored in the fragment field popupDialog so its cancel listener can dismiss it
       // later; opening another dialog replaces that reference.
-      this.outer.fragment.O = new Dialog(this.outer.fragment, R.style.notitle);
-      this.outer.fragment.O.setContentView(R.layout.rename_table_name);
-      this.outer.fragment.O.getWindow().setSoftInputMode(3);
-      EditText nameText = (EditText)this.outer.fragment.O.findViewById(R.id.etName);
-      ((TextView)this.outer.fragment.O.findViewById(R.id.editText2)).setText(String.valueOf(this.outer.fragment.Q0));
+      this.outer.fragment.popupDialog = new Dialog(this.outer.fragment, R.style.notitle);
+      this.outer.fragment.popupDialog.setContentView(R.layout.rename_table_name);
+      this.outer.fragment.popupDialog.getWindow().setSoftInputMode(3);
+      EditText nameText = (EditText)this.outer.fragment.popupDialog.findViewById(R.id.etName);
+      ((TextView)this.outer.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.outer.fragment.Q0));
       // A null or empty item name falls back to the Q0 value read from the pDate column, so the
       // name field is never left blank.
       if (this.itemName != null)
@@ -70,20 +70,20 @@ implements View.OnClickListener
         nameText.setText(String.valueOf(this.outer.fragment.Q0));
       }
       nameText.getText().toString();
-      this.outer.fragment.N1 = ((Button)this.outer.fragment.O.findViewById(R.id.enter));
+      this.outer.fragment.N1 = ((Button)this.outer.fragment.popupDialog.findViewById(R.id.enter));
       this.outer.fragment.N1.setOnClickListener(new BeveragesMenuFragment_Dine$17$5$1(this, nameText));
-      this.outer.fragment.O1 = ((Button)this.outer.fragment.O.findViewById(R.id.cancel));
+      this.outer.fragment.O1 = ((Button)this.outer.fragment.popupDialog.findViewById(R.id.cancel));
       this.outer.fragment.O1.setOnClickListener(new BeveragesMenuFragment_Dine$17$5$2(this));
-      this.outer.fragment.O.show();
+      this.outer.fragment.popupDialog.show();
     }
     else if (password.equals(singleEntryLadPass))
     {
       this.dialog.dismiss();
-      this.outer.fragment.O = new Dialog(this.outer.fragment, R.style.notitle);
-      this.outer.fragment.O.setContentView(R.layout.rename_table_name);
-      this.outer.fragment.O.getWindow().setSoftInputMode(3);
-      EditText nameText = (EditText)this.outer.fragment.O.findViewById(R.id.etName);
-      ((TextView)this.outer.fragment.O.findViewById(R.id.editText2)).setText(String.valueOf(this.outer.fragment.Q0));
+      this.outer.fragment.popupDialog = new Dialog(this.outer.fragment, R.style.notitle);
+      this.outer.fragment.popupDialog.setContentView(R.layout.rename_table_name);
+      this.outer.fragment.popupDialog.getWindow().setSoftInputMode(3);
+      EditText nameText = (EditText)this.outer.fragment.popupDialog.findViewById(R.id.etName);
+      ((TextView)this.outer.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.outer.fragment.Q0));
       if (this.itemName != null)
       {
         if (this.itemName.length() == 0) {
@@ -97,11 +97,11 @@ implements View.OnClickListener
         nameText.setText(String.valueOf(this.outer.fragment.Q0));
       }
       nameText.getText().toString();
-      this.outer.fragment.N1 = ((Button)this.outer.fragment.O.findViewById(R.id.enter));
+      this.outer.fragment.N1 = ((Button)this.outer.fragment.popupDialog.findViewById(R.id.enter));
       this.outer.fragment.N1.setOnClickListener(new BeveragesMenuFragment_Dine$17$5$3(this, nameText));
-      this.outer.fragment.O1 = ((Button)this.outer.fragment.O.findViewById(R.id.cancel));
+      this.outer.fragment.O1 = ((Button)this.outer.fragment.popupDialog.findViewById(R.id.cancel));
       this.outer.fragment.O1.setOnClickListener(new BeveragesMenuFragment_Dine$17$5$4(this));
-      this.outer.fragment.O.show();
+      this.outer.fragment.popupDialog.show();
     }
     else
     {

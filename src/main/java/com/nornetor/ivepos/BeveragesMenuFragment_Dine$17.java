@@ -38,11 +38,11 @@ implements AdapterView.OnItemLongClickListener
     // Users whose B1 matches C1 or D1 skip the password dialog and get the rename dialog directly.
     if ((this.fragment.B1.toString().equals(this.fragment.C1)) || (this.fragment.B1.toString().equals(this.fragment.D1)))
     {
-      this.fragment.O = new Dialog(this.fragment, R.style.notitle);
-      this.fragment.O.setContentView(R.layout.rename_table_name);
-      this.fragment.O.getWindow().setSoftInputMode(3);
-      this.fragment.P1 = ((EditText)this.fragment.O.findViewById(R.id.etName));
-      ((TextView)this.fragment.O.findViewById(R.id.editText2)).setText(String.valueOf(this.fragment.Q0));
+      this.fragment.popupDialog = new Dialog(this.fragment, R.style.notitle);
+      this.fragment.popupDialog.setContentView(R.layout.rename_table_name);
+      this.fragment.popupDialog.getWindow().setSoftInputMode(3);
+      this.fragment.P1 = ((EditText)this.fragment.popupDialog.findViewById(R.id.etName));
+      ((TextView)this.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.fragment.Q0));
       // Empty or null names fall back to Q0 in the field, the same rule as in the password path.
       if (itemName != null)
       {
@@ -57,12 +57,12 @@ implements AdapterView.OnItemLongClickListener
         this.fragment.P1.setText(String.valueOf(this.fragment.Q0));
       }
       this.fragment.P1.getText().toString();
-      this.fragment.N1 = ((Button)this.fragment.O.findViewById(R.id.enter));
+      this.fragment.N1 = ((Button)this.fragment.popupDialog.findViewById(R.id.enter));
       EditText nameText = this.fragment.P1;
       this.fragment.N1.setOnClickListener(new BeveragesMenuFragment_Dine$17$1(this, nameText, cursor, position));
-      this.fragment.O1 = ((Button)this.fragment.O.findViewById(R.id.cancel));
+      this.fragment.O1 = ((Button)this.fragment.popupDialog.findViewById(R.id.cancel));
       this.fragment.O1.setOnClickListener(new BeveragesMenuFragment_Dine$17$2(this));
-      this.fragment.O.show();
+      this.fragment.popupDialog.show();
       // Returning false leaves the long-press unconsumed, so a regular click may still follow.
       return false;
     }

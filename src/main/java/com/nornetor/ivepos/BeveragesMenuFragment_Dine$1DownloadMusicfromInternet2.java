@@ -30,14 +30,14 @@ extends AsyncTask<String, Void, Integer>
     try
     {
       // modifiers take over the print state of their parent item
-      Cursor modifierCursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0 + " WHERE type = 'Modifier'", null);
+      Cursor modifierCursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE type = 'Modifier'", null);
       if (modifierCursor.moveToFirst()) {
         do
         {
           String id = modifierCursor.getString(0);
           String parentName = modifierCursor.getString(6);
           String parentId = modifierCursor.getString(7);
-          Cursor parentCursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(parentName), String.valueOf(parentId) });
+          Cursor parentCursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(parentName), String.valueOf(parentId) });
           if (parentCursor.moveToFirst())
           {
             // Columns 16 to 20 are read by position, so this depends on the column order of the
@@ -53,14 +53,14 @@ extends AsyncTask<String, Void, Integer>
             values.put("date", date);
             values.put("time", time);
             values.put("updated_quantity", updatedQuantity);
-            this.fragment.db1.update("Table" + this.fragment.R0, values, "_id = ?", new String[] { id });
+            this.fragment.salesDb.update("Table" + this.fragment.tableNumber, values, "_id = ?", new String[] { id });
           }
           parentCursor.close();
         } while (modifierCursor.moveToNext());
       }
       modifierCursor.close();
       // rows whose quantity changed since the last print are marked as unprinted
-      Cursor itemCursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0, null);
+      Cursor itemCursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber, null);
       if (itemCursor.moveToFirst()) {
         do
         {
@@ -78,7 +78,7 @@ extends AsyncTask<String, Void, Integer>
               ContentValues values = new ContentValues();
               values.put("updated_quantity", quantity);
               values.put("status", "");
-              this.fragment.db1.update("Table" + this.fragment.R0, values, "_id = ?", new String[] { id });
+              this.fragment.salesDb.update("Table" + this.fragment.tableNumber, values, "_id = ?", new String[] { id });
             }
             else
             {
@@ -88,14 +88,14 @@ extends AsyncTask<String, Void, Integer>
               ContentValues values = new ContentValues();
               values.put("updated_quantity", difference);
               values.put("status", "");
-              this.fragment.db1.update("Table" + this.fragment.R0, values, "_id = ?", new String[] { id });
+              this.fragment.salesDb.update("Table" + this.fragment.tableNumber, values, "_id = ?", new String[] { id });
             }
           }
         } while (itemCursor.moveToNext());
       }
       itemCursor.close();
       // All printing below happens only when at least one row has an empty or null status.
-      Cursor unprintedCursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0 + " WHERE status = '' OR status IS NULL", null);
+      Cursor unprintedCursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE status = '' OR status IS NULL", null);
       if (unprintedCursor.moveToFirst())
       {
         System.out.println("assigned for kot2");
@@ -139,7 +139,7 @@ extends AsyncTask<String, Void, Integer>
         kot4Cursor.close();
         // Each department prints at most once per run, because only the first matching row is
         // checked, not each row.
-        Cursor dept1Cursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0 + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.e5) });
+        Cursor dept1Cursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.e5) });
         if (dept1Cursor.moveToFirst())
         {
           String itemName = dept1Cursor.getString(2);
@@ -173,7 +173,7 @@ extends AsyncTask<String, Void, Integer>
           }
         }
         dept1Cursor.close();
-        Cursor dept2Cursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0 + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.i5) });
+        Cursor dept2Cursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.i5) });
         if (dept2Cursor.moveToFirst())
         {
           String itemName = dept2Cursor.getString(2);
@@ -203,7 +203,7 @@ extends AsyncTask<String, Void, Integer>
           }
         }
         dept2Cursor.close();
-        Cursor dept3Cursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0 + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.m5) });
+        Cursor dept3Cursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.m5) });
         if (dept3Cursor.moveToFirst())
         {
           String itemName = dept3Cursor.getString(2);
@@ -233,7 +233,7 @@ extends AsyncTask<String, Void, Integer>
           }
         }
         dept3Cursor.close();
-        Cursor dept4Cursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0 + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.q5) });
+        Cursor dept4Cursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.q5) });
         if (dept4Cursor.moveToFirst())
         {
           String itemName = dept4Cursor.getString(2);
@@ -264,7 +264,7 @@ extends AsyncTask<String, Void, Integer>
         }
         dept4Cursor.close();
         // Rows with no department go to one separate print call with no department argument.
-        Cursor noDeptCursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0 + " WHERE dept_name = '' OR dept_name IS null", null);
+        Cursor noDeptCursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE dept_name = '' OR dept_name IS null", null);
         if (noDeptCursor.moveToFirst())
         {
           String itemName = noDeptCursor.getString(2);
@@ -281,7 +281,7 @@ extends AsyncTask<String, Void, Integer>
         noDeptCursor.close();
         // MAX over an empty table gives SQL NULL, which getInt reads as 0, so the first tag handed
         // out is 1.
-        Cursor maxTagCursor = this.fragment.db1.rawQuery("Select MAX(tagg) from Table" + this.fragment.R0, null);
+        Cursor maxTagCursor = this.fragment.salesDb.rawQuery("Select MAX(tagg) from Table" + this.fragment.tableNumber, null);
         int maxTag;
         if (maxTagCursor.moveToFirst()) {
           maxTag = maxTagCursor.getInt(0);
@@ -291,14 +291,14 @@ extends AsyncTask<String, Void, Integer>
         maxTagCursor.close();
         // Every row is marked printed after the print calls, including rows that were already
         // printed.
-        Cursor printCursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0, null);
+        Cursor printCursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber, null);
         if (printCursor.moveToFirst()) {
           do
           {
             String id = printCursor.getString(0);
             ContentValues values = new ContentValues();
             values.put("status", "print");
-            this.fragment.db1.update("Table" + this.fragment.R0, values, "_id = ?", new String[] { id });
+            this.fragment.salesDb.update("Table" + this.fragment.tableNumber, values, "_id = ?", new String[] { id });
           } while (printCursor.moveToNext());
         }
         printCursor.close();
@@ -306,7 +306,7 @@ extends AsyncTask<String, Void, Integer>
         Date now = new Date();
         String printTime = new SimpleDateFormat("hh:mm:ssaa").format(now);
         // untagged rows get the next KOT number
-        Cursor tagCursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0, null);
+        Cursor tagCursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber, null);
         if (tagCursor.moveToFirst()) {
           do
           {
@@ -325,13 +325,13 @@ extends AsyncTask<String, Void, Integer>
                 values.put("date", printDate);
                 values.put("time", printTime);
               }
-              this.fragment.db1.update("Table" + this.fragment.R0, values, "_id = ?", new String[] { id });
+              this.fragment.salesDb.update("Table" + this.fragment.tableNumber, values, "_id = ?", new String[] { id });
             }
           } while (tagCursor.moveToNext());
         }
         tagCursor.close();
         // updated_quantity is reset to quantity so that the next run only prints later changes.
-        Cursor quantityCursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0, null);
+        Cursor quantityCursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber, null);
         if (quantityCursor.moveToFirst()) {
           do
           {
@@ -341,7 +341,7 @@ extends AsyncTask<String, Void, Integer>
             new TextView(this.fragment).setText(updatedQuantity);
             ContentValues values = new ContentValues();
             values.put("updated_quantity", quantity);
-            this.fragment.db1.update("Table" + this.fragment.R0, values, "_id = ?", new String[] { id });
+            this.fragment.salesDb.update("Table" + this.fragment.tableNumber, values, "_id = ?", new String[] { id });
           } while (quantityCursor.moveToNext());
         }
         quantityCursor.close();
@@ -355,7 +355,7 @@ extends AsyncTask<String, Void, Integer>
       Date now = new Date();
       String time = new SimpleDateFormat("hh:mm:ssaa").format(now);
       // modifiers are copied into the management table under their parent's tag
-      Cursor rowCursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0, null);
+      Cursor rowCursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber, null);
       if (rowCursor.moveToFirst()) {
         do
         {
@@ -367,7 +367,7 @@ extends AsyncTask<String, Void, Integer>
           // below.
           if (itemType.toString().equals("Modifier"))
           {
-            Cursor managementCursor = this.fragment.db1.rawQuery("SELECT * FROM Table" + this.fragment.R0 + "management WHERE par_id = ?", new String[] { String.valueOf(parentId) });
+            Cursor managementCursor = this.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.fragment.tableNumber + "management WHERE par_id = ?", new String[] { String.valueOf(parentId) });
             if (managementCursor.moveToFirst())
             {
               String tag = managementCursor.getString(3);
@@ -379,11 +379,11 @@ extends AsyncTask<String, Void, Integer>
               values.put("par_id", parentId);
               values.put("tagg", tag);
               values.put("itemtype", itemType);
-              Cursor existingCursor = this.fragment.db1.rawQuery("SELECT * FROM Table" + this.fragment.R0 + "management WHERE par_id = ? AND itemname = ? AND itemtype = ?", new String[] { String.valueOf(parentId), String.valueOf(itemName), String.valueOf(itemType) });
+              Cursor existingCursor = this.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.fragment.tableNumber + "management WHERE par_id = ? AND itemname = ? AND itemtype = ?", new String[] { String.valueOf(parentId), String.valueOf(itemName), String.valueOf(itemType) });
               boolean exists = existingCursor.moveToFirst();
               existingCursor.close();
               if (!exists) {
-                this.fragment.db1.insert("Table" + this.fragment.R0 + "management", null, values);
+                this.fragment.salesDb.insert("Table" + this.fragment.tableNumber + "management", null, values);
               }
             }
             managementCursor.close();

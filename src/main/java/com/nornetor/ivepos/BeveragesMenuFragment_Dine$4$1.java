@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Cancel listener that closes the dialog stored in the fragment field O.
+ * Cancel listener that closes the dialog stored in the fragment field popupDialog.
  */
 class BeveragesMenuFragment_Dine$4$1
 implements View.OnClickListener
@@ -17,6 +17,6 @@ implements View.OnClickListener
   
   public void onClick(View view)
   {
-    this.outer.fragment.O.dismiss();
+    this.outer.fragment.popupDialog.dismiss();
   }
 }

@@ -22,15 +22,15 @@ class BeveragesMenuFragment_Dine$4$4$4$3 implements View.OnClickListener {
         dialog.dismiss();
         ContentValues values2 = new ContentValues();
         values2.put("barcode_value", outer.outer.barcode.toString());
-        outer.outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        outer.outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
         String selection = "itemname = ?";
         // Items is updated through the provider, and any row with this exact itemname gets the
         // barcode.
-        outer.outer.fragment.getContentResolver().update(outer.outer.fragment.t7, values2, selection, new String[]{itemName});
-        outer.outer.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("itemname", itemName).build();
+        outer.outer.fragment.getContentResolver().update(outer.outer.fragment.contentUri, values2, selection, new String[]{itemName});
+        outer.outer.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("itemname", itemName).build();
         // Listeners are told which item changed through the operation and itemname query
         // parameters.
-        outer.outer.fragment.getContentResolver().notifyChange(outer.outer.fragment.u7, null);
+        outer.outer.fragment.getContentResolver().notifyChange(outer.outer.fragment.changeUri, null);
         String where = "itemname = ?";
         // Items_Virtual gets the same change, so search results keep showing the new barcode.
         outer.outer.fragment.db.update("Items_Virtual", values2, where, new String[]{itemName});

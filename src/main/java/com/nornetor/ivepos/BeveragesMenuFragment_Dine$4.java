@@ -37,10 +37,10 @@ class BeveragesMenuFragment_Dine$4 implements View.OnKeyListener {
                     // With t1 "On", items at zero or negative stock are blocked by the
                     // out-of-stock dialog instead of being added.
                     if (this.this$0.t1.toString().equals("On") && Float.parseFloat(stock_o) <= 0.0f) {
-                        this.this$0.O = new Dialog(this.this$0, R.style.notitle);
-                        this.this$0.O.setContentView(R.layout.out_of_stock);
-                        this.this$0.O.show();
-                        ((Button) this.this$0.O.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Dine$4$1(this));
+                        this.this$0.popupDialog = new Dialog(this.this$0, R.style.notitle);
+                        this.this$0.popupDialog.setContentView(R.layout.out_of_stock);
+                        this.this$0.popupDialog.show();
+                        ((Button) this.this$0.popupDialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Dine$4$1(this));
                     } else {
                         this.this$0.addtotable();
                     }

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 /**
  * Handles picking a variant from the list: adds the item with the variant's price, then records a
- * stock transfer per c7 entry.
+ * stock transfer per storeList entry.
  */
 class BeveragesMenuFragment_Dine$42$2 implements AdapterView.OnItemClickListener {
     final /* synthetic */ BeveragesMenuFragment_Dine$42 this$1;
@@ -33,9 +33,9 @@ class BeveragesMenuFragment_Dine$42$2 implements AdapterView.OnItemClickListener
         // The variant name is appended in parentheses, so "Tea" with variant "Large" becomes
         // "Tea(Large)".
         this.this$1.this$0.unit_weight_search_on(this.val$s + "(" + fname + ")", this.val$s, this.val$prices[0], this.val$unit);
-        for (int i = 0; i < this.this$1.this$0.c7.size(); i++) {
-            // Quantity is fixed at "1" for each c7 entry.
-            this.this$1.this$0.setstock_transfer(this.val$s, "1", this.this$1.this$0.c7.get(i), "add_cart");
+        for (int i = 0; i < this.this$1.this$0.storeList.size(); i++) {
+            // Quantity is fixed at "1" for each storeList entry.
+            this.this$1.this$0.setstock_transfer(this.val$s, "1", this.this$1.this$0.storeList.get(i), "add_cart");
         }
         this.val$dialog.dismiss();
     }

@@ -28,10 +28,10 @@ class BeveragesMenuFragment_Dine$42$6$2 implements AdapterView.OnItemClickListen
         this.this$2.this$1.this$0.unit_weight_search_on(this.this$2.val$c + "(" + fname + ")", this.this$2.val$c, this.this$2.val$d[0], this.val$type);
         // The dialog is dismissed before stock transfers, so it closes even if one of them fails.
         this.val$dialog.dismiss();
-        for (int i = 0; i < this.this$2.this$1.this$0.c7.size(); i++) {
-            // Weight is read from d0 again on every loop pass, so each c7 entry gets the value
+        for (int i = 0; i < this.this$2.this$1.this$0.storeList.size(); i++) {
+            // Weight is read from d0 again on every loop pass, so each storeList entry gets the value
             // showing at that moment.
-            this.this$2.this$1.this$0.setstock_transfer(this.this$2.val$c, this.this$2.this$1.this$0.d0.getText().toString(), this.this$2.this$1.this$0.c7.get(i), "add_cart");
+            this.this$2.this$1.this$0.setstock_transfer(this.this$2.val$c, this.this$2.this$1.this$0.d0.getText().toString(), this.this$2.this$1.this$0.storeList.get(i), "add_cart");
         }
     }
 }

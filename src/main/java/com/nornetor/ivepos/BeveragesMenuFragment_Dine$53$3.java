@@ -179,7 +179,7 @@ class BeveragesMenuFragment_Dine$53$3 implements View.OnClickListener
 		cur2.close();
 		}
 		
-		outer.fragment.O.dismiss();
+		outer.fragment.popupDialog.dismiss();
 		outer.fragment.tableGridView = (HListView) outer.fragment.findViewById(R.id.tablegridview); 
 		LayoutInflater lChange2 = (LayoutInflater) outer.fragment.getSystemService(BeveragesMenuFragment_Dine.LAYOUT_INFLATER_SERVICE);
 		outer.fragment.tablesView = lChange2.inflate(R.layout.tables_listview, null);

@@ -78,10 +78,10 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
             String w_Clause = sb.toString();
             StringBuilder sb2 = new StringBuilder();
             sb2.append("Table");
-            sb2.append(this$1.this$0.R0);
+            sb2.append(this$1.this$0.tableNumber);
             // Row ids are spliced into the where clause in quotes, and no selection arguments are
             // passed.
-            this$1.this$0.db1.update(sb2.toString(), values, w_Clause, new String[0]);
+            this$1.this$0.salesDb.update(sb2.toString(), values, w_Clause, new String[0]);
             // Only the first Items row with this name is used. Column 3 is read as the stock
             // quantity and column 0 as the id, so the order of the Items columns matters here.
             Cursor cursorItem = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this$1.val$itemNameText});
@@ -105,11 +105,11 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
             cb5.close();
             // Stock control off: quantity is changed without checking item stock
             if (stockControl.toString().equals("Off")) {
-                EditText quantity_editText = (EditText) this$1.this$0.O.findViewById(R.id.displayquantity);
+                EditText quantity_editText = (EditText) this$1.this$0.popupDialog.findViewById(R.id.displayquantity);
                 // Ingredient stock is only touched when the label reads exactly "Activated" and
-                // the number in e7 is larger than f7. Both must be whole numbers, because
+                // the number in stockCount is larger than stockLimit. Both must be whole numbers, because
                 // Integer.parseInt throws on anything else.
-                if (this$1.this$0.d7.getText().toString().equals("Activated") && Integer.parseInt(this$1.this$0.e7.getText().toString()) > Integer.parseInt(this$1.this$0.f7)) {
+                if (this$1.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(this$1.this$0.stockCount.getText().toString()) > Integer.parseInt(this$1.this$0.stockLimit)) {
                     // Each ingredient linked to the item is handled once per row in
                     // Ingredient_items_list.
                     Cursor Cursor_IIL = this$1.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[]{this$1.val$itemNameText});
@@ -154,13 +154,13 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                 // sees it. The notifyChange that follows carries the table,
                                 // "operation=update" and the key, and it must come after the
                                 // update.
-                                beveragesMenuFragment_Dine.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                                beveragesMenuFragment_Dine.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine2 = this$1.this$0;
-                                beveragesMenuFragment_Dine2.getContentResolver().update(beveragesMenuFragment_Dine2.t7, cv_m, w_Clause2, new String[0]);
+                                beveragesMenuFragment_Dine2.getContentResolver().update(beveragesMenuFragment_Dine2.contentUri, cv_m, w_Clause2, new String[0]);
                                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine3 = this$1.this$0;
-                                beveragesMenuFragment_Dine3.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredient_name).build();
+                                beveragesMenuFragment_Dine3.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredient_name).build();
                                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine4 = this$1.this$0;
-                                beveragesMenuFragment_Dine4.getContentResolver().notifyChange(beveragesMenuFragment_Dine4.u7, null);
+                                beveragesMenuFragment_Dine4.getContentResolver().notifyChange(beveragesMenuFragment_Dine4.changeUri, null);
                                 // Every Ingredients row with this ingredient name gets the same
                                 // new stock value. Each one is updated and notified by its own
                                 // _id.
@@ -176,13 +176,13 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                         sb4.append("'");
                                         String w_Clause3 = sb4.toString();
                                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine5 = this$1.this$0;
-                                        beveragesMenuFragment_Dine5.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                        beveragesMenuFragment_Dine5.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine6 = this$1.this$0;
-                                        beveragesMenuFragment_Dine6.getContentResolver().update(beveragesMenuFragment_Dine6.t7, cv_i, w_Clause3, new String[0]);
+                                        beveragesMenuFragment_Dine6.getContentResolver().update(beveragesMenuFragment_Dine6.contentUri, cv_i, w_Clause3, new String[0]);
                                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine7 = this$1.this$0;
-                                        beveragesMenuFragment_Dine7.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", I_id).build();
+                                        beveragesMenuFragment_Dine7.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", I_id).build();
                                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine8 = this$1.this$0;
-                                        beveragesMenuFragment_Dine8.getContentResolver().notifyChange(beveragesMenuFragment_Dine8.u7, null);
+                                        beveragesMenuFragment_Dine8.getContentResolver().notifyChange(beveragesMenuFragment_Dine8.changeUri, null);
                                     } while (Cursor_I_1.moveToNext());
                                 }
                                 Cursor_I_1.close();
@@ -202,13 +202,13 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                 sb5.append("'");
                                 String w_Clause4 = sb5.toString();
                                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine9 = this$1.this$0;
-                                beveragesMenuFragment_Dine9.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                                beveragesMenuFragment_Dine9.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine10 = this$1.this$0;
-                                beveragesMenuFragment_Dine10.getContentResolver().update(beveragesMenuFragment_Dine10.t7, cv_m2, w_Clause4, new String[0]);
+                                beveragesMenuFragment_Dine10.getContentResolver().update(beveragesMenuFragment_Dine10.contentUri, cv_m2, w_Clause4, new String[0]);
                                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine11 = this$1.this$0;
-                                beveragesMenuFragment_Dine11.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredient_name).build();
+                                beveragesMenuFragment_Dine11.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredient_name).build();
                                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine12 = this$1.this$0;
-                                beveragesMenuFragment_Dine12.getContentResolver().notifyChange(beveragesMenuFragment_Dine12.u7, null);
+                                beveragesMenuFragment_Dine12.getContentResolver().notifyChange(beveragesMenuFragment_Dine12.changeUri, null);
                                 Cursor Cursor_I_2 = this$1.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{ingredient_name});
                                 if (Cursor_I_2.moveToFirst()) {
                                     do {
@@ -221,13 +221,13 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                         sb6.append("'");
                                         String w_Clause5 = sb6.toString();
                                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine13 = this$1.this$0;
-                                        beveragesMenuFragment_Dine13.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                        beveragesMenuFragment_Dine13.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine14 = this$1.this$0;
-                                        beveragesMenuFragment_Dine14.getContentResolver().update(beveragesMenuFragment_Dine14.t7, cv_i2, w_Clause5, new String[0]);
+                                        beveragesMenuFragment_Dine14.getContentResolver().update(beveragesMenuFragment_Dine14.contentUri, cv_i2, w_Clause5, new String[0]);
                                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine15 = this$1.this$0;
-                                        beveragesMenuFragment_Dine15.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", I_id2).build();
+                                        beveragesMenuFragment_Dine15.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", I_id2).build();
                                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine16 = this$1.this$0;
-                                        beveragesMenuFragment_Dine16.getContentResolver().notifyChange(beveragesMenuFragment_Dine16.u7, null);
+                                        beveragesMenuFragment_Dine16.getContentResolver().notifyChange(beveragesMenuFragment_Dine16.changeUri, null);
                                     } while (Cursor_I_2.moveToNext());
                                 }
                                 Cursor_I_2.close();
@@ -236,10 +236,10 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                     }
                     Cursor_IIL.close();
                 }
-                TextView individual_itemprice_val = (TextView) this$1.this$0.O.findViewById(R.id.price);
-                Spinner spinner = (Spinner) this$1.this$0.O.findViewById(R.id.disc_spinner);
-                EditText discountEditText = (EditText) this$1.this$0.O.findViewById(R.id.disc_variable);
-                TextView discountView = (TextView) this$1.this$0.O.findViewById(R.id.disc_price);
+                TextView individual_itemprice_val = (TextView) this$1.this$0.popupDialog.findViewById(R.id.price);
+                Spinner spinner = (Spinner) this$1.this$0.popupDialog.findViewById(R.id.disc_spinner);
+                EditText discountEditText = (EditText) this$1.this$0.popupDialog.findViewById(R.id.disc_variable);
+                TextView discountView = (TextView) this$1.this$0.popupDialog.findViewById(R.id.disc_price);
                 // The discount type is the spinner's display text. The "%" comparison below
                 // depends on that exact label.
                 String disc_value_type = this.val$discSpinner.getSelectedItem().toString();
@@ -257,8 +257,8 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                     String w_Clause6 = sb7.toString();
                     StringBuilder sb8 = new StringBuilder();
                     sb8.append("Table");
-                    sb8.append(this$1.this$0.R0);
-                    this$1.this$0.db1.update(sb8.toString(), disc_total, w_Clause6, new String[0]);
+                    sb8.append(this$1.this$0.tableNumber);
+                    this$1.this$0.salesDb.update(sb8.toString(), disc_total, w_Clause6, new String[0]);
                 } else {
                     ContentValues disc_total2 = new ContentValues();
                     disc_total2.put("disc_thereornot", "yes");
@@ -273,8 +273,8 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                     String w_Clause7 = sb9.toString();
                     StringBuilder sb10 = new StringBuilder();
                     sb10.append("Table");
-                    sb10.append(this$1.this$0.R0);
-                    this$1.this$0.db1.update(sb10.toString(), disc_total2, w_Clause7, new String[0]);
+                    sb10.append(this$1.this$0.tableNumber);
+                    this$1.this$0.salesDb.update(sb10.toString(), disc_total2, w_Clause7, new String[0]);
                     if (disc_value_type.toString().equals("%")) {
                         // A percentage is only applied while the field is visible (0 is
                         // View.VISIBLE) and not empty. Otherwise only the flag, type and value
@@ -300,8 +300,8 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                             String w_Clause8 = sb11.toString();
                             StringBuilder sb12 = new StringBuilder();
                             sb12.append("Table");
-                            sb12.append(this$1.this$0.R0);
-                            this$1.this$0.db1.update(sb12.toString(), disc_total3, w_Clause8, new String[0]);
+                            sb12.append(this$1.this$0.tableNumber);
+                            this$1.this$0.salesDb.update(sb12.toString(), disc_total3, w_Clause8, new String[0]);
                         }
                     } else {
                         // A non-percentage discount is the discount value times the unit price,
@@ -325,13 +325,13 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         String w_Clause9 = sb13.toString();
                         StringBuilder sb14 = new StringBuilder();
                         sb14.append("Table");
-                        sb14.append(this$1.this$0.R0);
-                        this$1.this$0.db1.update(sb14.toString(), disc_total4, w_Clause9, new String[0]);
+                        sb14.append(this$1.this$0.tableNumber);
+                        this$1.this$0.salesDb.update(sb14.toString(), disc_total4, w_Clause9, new String[0]);
                     }
                 }
                 // The new quantity is read first. The field is then reset to the quantity
                 // currently shown on the item row, so the dialog never keeps the edited number.
-                EditText quantity_editText2 = (EditText) this$1.this$0.O.findViewById(R.id.displayquantity);
+                EditText quantity_editText2 = (EditText) this$1.this$0.popupDialog.findViewById(R.id.displayquantity);
                 String quantity_new = quantity_editText2.getText().toString();
                 String old_quan = this$1.val$quantityText.getText().toString();
                 quantity_editText2.setText(old_quan);
@@ -348,16 +348,16 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                     String w_Clause10 = sb15.toString();
                     StringBuilder sb16 = new StringBuilder();
                     sb16.append("Table");
-                    sb16.append(this$1.this$0.R0);
-                    this$1.this$0.db1.delete(sb16.toString(), w_Clause10, new String[0]);
-                    this$1.this$0.db1.delete(sb16.toString(), "parentid = ?", new String[]{String.valueOf(this$1.val$itemId)});
+                    sb16.append(this$1.this$0.tableNumber);
+                    this$1.this$0.salesDb.delete(sb16.toString(), w_Clause10, new String[0]);
+                    this$1.this$0.salesDb.delete(sb16.toString(), "parentid = ?", new String[]{String.valueOf(this$1.val$itemId)});
                     StringBuilder sb17 = new StringBuilder();
                     sb17.append("Table");
-                    sb17.append(this$1.this$0.R0);
+                    sb17.append(this$1.this$0.tableNumber);
                     sb17.append("payment");
                     // A null where clause deletes every row, so any payment rows for this table
                     // are discarded whenever the order changes.
-                    this$1.this$0.db1.delete(sb17.toString(), null, null);
+                    this$1.this$0.salesDb.delete(sb17.toString(), null, null);
                     Cursor cursorItem2 = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                     if (cursorItem2.moveToFirst()) {
                         String item_Stockquan2 = cursorItem2.getString(3);
@@ -381,21 +381,21 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                     sb18.append("' ");
                     String w_Clause11 = sb18.toString();
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine17 = this$1.this$0;
-                    beveragesMenuFragment_Dine17.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    beveragesMenuFragment_Dine17.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine18 = this$1.this$0;
-                    beveragesMenuFragment_Dine18.getContentResolver().update(beveragesMenuFragment_Dine18.t7, cv_m3, w_Clause11, new String[0]);
+                    beveragesMenuFragment_Dine18.getContentResolver().update(beveragesMenuFragment_Dine18.contentUri, cv_m3, w_Clause11, new String[0]);
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine19 = this$1.this$0;
-                    beveragesMenuFragment_Dine19.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
+                    beveragesMenuFragment_Dine19.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine20 = this$1.this$0;
-                    beveragesMenuFragment_Dine20.getContentResolver().notifyChange(beveragesMenuFragment_Dine20.u7, null);
+                    beveragesMenuFragment_Dine20.getContentResolver().notifyChange(beveragesMenuFragment_Dine20.changeUri, null);
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine21 = this$1.this$0;
-                    beveragesMenuFragment_Dine21.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    beveragesMenuFragment_Dine21.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine22 = this$1.this$0;
-                    beveragesMenuFragment_Dine22.getContentResolver().update(beveragesMenuFragment_Dine22.t7, cv_m3, w_Clause11, new String[0]);
+                    beveragesMenuFragment_Dine22.getContentResolver().update(beveragesMenuFragment_Dine22.contentUri, cv_m3, w_Clause11, new String[0]);
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine23 = this$1.this$0;
-                    beveragesMenuFragment_Dine23.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
+                    beveragesMenuFragment_Dine23.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine24 = this$1.this$0;
-                    beveragesMenuFragment_Dine24.getContentResolver().notifyChange(beveragesMenuFragment_Dine24.u7, null);
+                    beveragesMenuFragment_Dine24.getContentResolver().notifyChange(beveragesMenuFragment_Dine24.changeUri, null);
                     StringBuilder sb19 = new StringBuilder();
                     sb19.append("docid = '");
                     sb19.append(this$1.this$0.I1);
@@ -403,7 +403,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                     // The Items_Virtual table is keyed by docid and given the same stockquan, so
                     // it matches Items.
                     this$1.this$0.db.update("Items_Virtual", cv_m3, sb19.toString(), new String[0]);
-                    this$1.this$0.O.dismiss();
+                    this$1.this$0.popupDialog.dismiss();
                 } else {
                     Cursor cursorStock = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                     if (cursorStock.moveToFirst()) {
@@ -419,19 +419,19 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                     // J1 takes the first order row with this item name, and p2 takes the first
                     // child row whose parentid is this item's id. Integer.parseInt needs that
                     // child id to be a whole number.
-                    Cursor cursorOrder = this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this$1.this$0.R0 + " WHERE itemname = ?", new String[]{this$1.val$itemNameText});
+                    Cursor cursorOrder = this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                     if (cursorOrder.moveToFirst()) {
                         this$1.this$0.J1 = cursorOrder.getString(0);
                     }
                     cursorOrder.close();
-                    Cursor cursorChild = this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this$1.this$0.R0 + " WHERE itemname = ? AND parentid = '" + this$1.val$itemId + "'", new String[]{this$1.val$itemNameText});
+                    Cursor cursorChild = this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNumber + " WHERE itemname = ? AND parentid = '" + this$1.val$itemId + "'", new String[]{this$1.val$itemNameText});
                     if (cursorChild.moveToFirst()) {
                         String child_id = cursorChild.getString(0);
                         this$1.this$0.p2 = Integer.parseInt(child_id);
                     }
                     cursorChild.close();
                     // The dialog is closed before the row views and totals are updated.
-                    this$1.this$0.O.dismiss();
+                    this$1.this$0.popupDialog.dismiss();
                     // Lowering the quantity returns the difference to stock. For example, an old
                     // quantity of 5 and a new one of 3 give r1 = 2, so a stock of 10 becomes 12.
                     // The stock value a2 was read just above, so the result rests on the current
@@ -441,10 +441,10 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         this$1.this$0.s1 = Float.parseFloat(this.val$oldQuantity) - Float.parseFloat(quantity_new);
                         this$1.val$quantityText.setText(quantity_new);
                         // The line amount is the new quantity times the unit price. For example, 3
-                        // × 25.5 shows "76.5" after the Y6 prefix.
+                        // × 25.5 shows "76.5" after the currencySymbol prefix.
                         String price_update = String.valueOf(Float.parseFloat(this$1.val$quantityText.getText().toString()) * this$1.val$unitPrice);
                         Float result = Float.parseFloat(price_update);
-                        this$1.val$amountView.setText(this$1.this$0.Y6);
+                        this$1.val$amountView.setText(this$1.this$0.currencySymbol);
                         this$1.val$amountView.append(String.valueOf(result));
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine25 = this$1.this$0;
                         float f3 = beveragesMenuFragment_Dine25.a2 + beveragesMenuFragment_Dine25.r1;
@@ -464,8 +464,8 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         String w_Clause12 = sb20.toString();
                         StringBuilder sb21 = new StringBuilder();
                         sb21.append("Table");
-                        sb21.append(this$1.this$0.R0);
-                        this$1.this$0.db1.update(sb21.toString(), KOT_Order_Update, w_Clause12, new String[0]);
+                        sb21.append(this$1.this$0.tableNumber);
+                        this$1.this$0.salesDb.update(sb21.toString(), KOT_Order_Update, w_Clause12, new String[0]);
                         StringBuilder sb22 = new StringBuilder();
                         sb22.append("parentid = '");
                         sb22.append(this$1.val$itemId);
@@ -473,15 +473,15 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         String w_Clause13 = sb22.toString();
                         StringBuilder sb23 = new StringBuilder();
                         sb23.append("Table");
-                        sb23.append(this$1.this$0.R0);
+                        sb23.append(this$1.this$0.tableNumber);
                         // The same quantity and note are copied to every child row whose parentid
                         // is this item.
-                        this$1.this$0.db1.update(sb23.toString(), KOT_Order_Update, w_Clause13, new String[0]);
+                        this$1.this$0.salesDb.update(sb23.toString(), KOT_Order_Update, w_Clause13, new String[0]);
                         StringBuilder sb24 = new StringBuilder();
                         sb24.append("Table");
-                        sb24.append(this$1.this$0.R0);
+                        sb24.append(this$1.this$0.tableNumber);
                         sb24.append("payment");
-                        this$1.this$0.db1.delete(sb24.toString(), null, null);
+                        this$1.this$0.salesDb.delete(sb24.toString(), null, null);
                         ContentValues cv_m4 = new ContentValues();
                         cv_m4.put("stockquan", Float.valueOf(f3));
                         StringBuilder sb25 = new StringBuilder();
@@ -490,21 +490,21 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         sb25.append("' ");
                         String w_Clause14 = sb25.toString();
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine26 = this$1.this$0;
-                        beveragesMenuFragment_Dine26.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        beveragesMenuFragment_Dine26.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine27 = this$1.this$0;
-                        beveragesMenuFragment_Dine27.getContentResolver().update(beveragesMenuFragment_Dine27.t7, cv_m4, w_Clause14, new String[0]);
+                        beveragesMenuFragment_Dine27.getContentResolver().update(beveragesMenuFragment_Dine27.contentUri, cv_m4, w_Clause14, new String[0]);
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine28 = this$1.this$0;
-                        beveragesMenuFragment_Dine28.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
+                        beveragesMenuFragment_Dine28.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine29 = this$1.this$0;
-                        beveragesMenuFragment_Dine29.getContentResolver().notifyChange(beveragesMenuFragment_Dine29.u7, null);
+                        beveragesMenuFragment_Dine29.getContentResolver().notifyChange(beveragesMenuFragment_Dine29.changeUri, null);
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine73 = this$1.this$0;
-                        beveragesMenuFragment_Dine73.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        beveragesMenuFragment_Dine73.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine74 = this$1.this$0;
-                        beveragesMenuFragment_Dine74.getContentResolver().update(beveragesMenuFragment_Dine74.t7, cv_m4, w_Clause14, new String[0]);
+                        beveragesMenuFragment_Dine74.getContentResolver().update(beveragesMenuFragment_Dine74.contentUri, cv_m4, w_Clause14, new String[0]);
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine75 = this$1.this$0;
-                        beveragesMenuFragment_Dine75.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
+                        beveragesMenuFragment_Dine75.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine76 = this$1.this$0;
-                        beveragesMenuFragment_Dine76.getContentResolver().notifyChange(beveragesMenuFragment_Dine76.u7, null);
+                        beveragesMenuFragment_Dine76.getContentResolver().notifyChange(beveragesMenuFragment_Dine76.changeUri, null);
                         StringBuilder sb26 = new StringBuilder();
                         sb26.append("docid = '");
                         sb26.append(this$1.this$0.I1);
@@ -512,7 +512,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         this$1.this$0.db.update("Items_Virtual", cv_m4, sb26.toString(), new String[0]);
                         // Every row of the table is given a fresh total of column 3 × column 1,
                         // rounded to two places. For example, 12.5 × 3 is stored as "37.50".
-                        Cursor cb7 = this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this$1.this$0.R0 + " ", null);
+                        Cursor cb7 = this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNumber + " ", null);
                         if (cb7.moveToFirst()) {
                             do {
                                 String row_id = cb7.getString(0);
@@ -527,13 +527,13 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                 String w_Clause15 = sb27.toString();
                                 StringBuilder sb28 = new StringBuilder();
                                 sb28.append("Table");
-                                sb28.append(this$1.this$0.R0);
-                                this$1.this$0.db1.update(sb28.toString(), values2, w_Clause15, new String[0]);
+                                sb28.append(this$1.this$0.tableNumber);
+                                this$1.this$0.salesDb.update(sb28.toString(), values2, w_Clause15, new String[0]);
                             } while (cb7.moveToNext());
                         }
                         cb7.close();
                         this$1.this$0.P = 0.0f;
-                        Cursor cursorItem_1 = this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this$1.this$0.R0 + " WHERE itemname = ?", new String[]{this$1.val$itemNameText});
+                        Cursor cursorItem_1 = this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                         if (cursorItem_1.moveToFirst()) {
                             do {
                                 cursorItem_1.getString(3);
@@ -541,7 +541,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                 // P ends up holding the last sum read, which is the total of the
                                 // child rows under this item. A cursor with no matching rows
                                 // leaves it at 0.
-                                Cursor cb8 = this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.R0 + " WHERE parent = ? AND parentid = '" + this$1.val$itemId + "' ", new String[]{this$1.val$itemNameText});
+                                Cursor cb8 = this$1.this$0.salesDb.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = '" + this$1.val$itemId + "' ", new String[]{this$1.val$itemNameText});
                                 if (cb8.moveToFirst()) {
                                     do {
                                         this$1.this$0.P = Float.parseFloat(String.valueOf(cb8.getFloat(0)));
@@ -555,9 +555,9 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         // example, 76.5 + 20 shows "96.50".
                         Float subTotal = Float.valueOf(Float.parseFloat(price_update) + this$1.this$0.P);
                         TextView[] textViewArr = this$1.val$totalViews;
-                        textViewArr[0].setText(this$1.this$0.Y6);
+                        textViewArr[0].setText(this$1.this$0.currencySymbol);
                         this$1.val$totalViews[0].append(String.format("%.2f", new Object[]{subTotal}));
-                        Cursor cursorItem4 = this$1.this$0.db1.rawQuery("Select * from Table" + this$1.this$0.R0 + " WHERE itemname = ? ", new String[]{this$1.val$itemNameText});
+                        Cursor cursorItem4 = this$1.this$0.salesDb.rawQuery("Select * from Table" + this$1.this$0.tableNumber + " WHERE itemname = ? ", new String[]{this$1.val$itemNameText});
                         if (cursorItem4.moveToFirst()) {
                             // Columns 15 and 14 are read by position as the discount value and the
                             // discount flag, so adding or reordering columns in the table would
@@ -582,7 +582,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         this$1.val$quantityText.setText(quantity_new);
                         String price_update2 = String.valueOf(Float.parseFloat(this$1.val$quantityText.getText().toString()) * this$1.val$unitPrice);
                         Float result = Float.valueOf(Float.parseFloat(price_update2));
-                        this$1.val$amountView.setText(this$1.this$0.Y6);
+                        this$1.val$amountView.setText(this$1.this$0.currencySymbol);
                         this$1.val$amountView.append(String.valueOf(result));
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine30 = this$1.this$0;
                         float f4 = beveragesMenuFragment_Dine30.a2 - beveragesMenuFragment_Dine30.r1;
@@ -602,8 +602,8 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         String w_Clause16 = sb29.toString();
                         StringBuilder sb30 = new StringBuilder();
                         sb30.append("Table");
-                        sb30.append(this$1.this$0.R0);
-                        this$1.this$0.db1.update(sb30.toString(), KOT_Order_Update2, w_Clause16, new String[0]);
+                        sb30.append(this$1.this$0.tableNumber);
+                        this$1.this$0.salesDb.update(sb30.toString(), KOT_Order_Update2, w_Clause16, new String[0]);
                         StringBuilder sb31 = new StringBuilder();
                         sb31.append("parentid = '");
                         sb31.append(this$1.val$itemId);
@@ -611,13 +611,13 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         String w_Clause17 = sb31.toString();
                         StringBuilder sb32 = new StringBuilder();
                         sb32.append("Table");
-                        sb32.append(this$1.this$0.R0);
-                        this$1.this$0.db1.update(sb32.toString(), KOT_Order_Update2, w_Clause17, new String[0]);
+                        sb32.append(this$1.this$0.tableNumber);
+                        this$1.this$0.salesDb.update(sb32.toString(), KOT_Order_Update2, w_Clause17, new String[0]);
                         StringBuilder sb33 = new StringBuilder();
                         sb33.append("Table");
-                        sb33.append(this$1.this$0.R0);
+                        sb33.append(this$1.this$0.tableNumber);
                         sb33.append("payment");
-                        this$1.this$0.db1.delete(sb33.toString(), null, null);
+                        this$1.this$0.salesDb.delete(sb33.toString(), null, null);
                         ContentValues cv_m5 = new ContentValues();
                         cv_m5.put("stockquan", Float.valueOf(f4));
                         StringBuilder sb34 = new StringBuilder();
@@ -626,20 +626,20 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         sb34.append("' ");
                         String w_Clause18 = sb34.toString();
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine31 = this$1.this$0;
-                        beveragesMenuFragment_Dine31.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        beveragesMenuFragment_Dine31.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine32 = this$1.this$0;
-                        beveragesMenuFragment_Dine32.getContentResolver().update(beveragesMenuFragment_Dine32.t7, cv_m5, w_Clause18, new String[0]);
+                        beveragesMenuFragment_Dine32.getContentResolver().update(beveragesMenuFragment_Dine32.contentUri, cv_m5, w_Clause18, new String[0]);
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine33 = this$1.this$0;
-                        beveragesMenuFragment_Dine33.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
+                        beveragesMenuFragment_Dine33.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine34 = this$1.this$0;
-                        beveragesMenuFragment_Dine34.getContentResolver().notifyChange(beveragesMenuFragment_Dine34.u7, null);
+                        beveragesMenuFragment_Dine34.getContentResolver().notifyChange(beveragesMenuFragment_Dine34.changeUri, null);
                         StringBuilder sb35 = new StringBuilder();
                         sb35.append("docid = '");
                         sb35.append(this$1.this$0.I1);
                         sb35.append("' ");
                         this$1.this$0.db.update("Items_Virtual", cv_m5, sb35.toString(), new String[0]);
                         TextView[] textViewArr2 = this$1.val$totalViews;
-                        textViewArr2[0].setText(this$1.this$0.Y6);
+                        textViewArr2[0].setText(this$1.this$0.currencySymbol);
                         // The total label is rebuilt from the dialog's total text, not from summed
                         // rows as in the lowering branch.
                         this$1.val$totalViews[0].append(this.val$totalText.getText().toString());
@@ -653,7 +653,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                     this$1.this$0.N0 = 0;
                 } else if (this$1.this$0.N0 == 1) {
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine35 = this$1.this$0;
-                    beveragesMenuFragment_Dine35.clickedw(beveragesMenuFragment_Dine35.K0, beveragesMenuFragment_Dine35.Y5, beveragesMenuFragment_Dine35.T0, 1L);
+                    beveragesMenuFragment_Dine35.clickedw(beveragesMenuFragment_Dine35.K0, beveragesMenuFragment_Dine35.Y5, beveragesMenuFragment_Dine35.selectedTable, 1L);
                 }
                 this$1.this$0.K0 = (HListView) this$1.this$0.findViewById(R.id.tablegridview);
                 this$1.this$0.Y5 = ((LayoutInflater) this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.tables_listview, null);
@@ -666,7 +666,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                 BeveragesMenuFragment_Dine.donotshowKeyboard(this$1.this$0);
                 return;
             }
-            EditText quantity_editText3 = (EditText) this$1.this$0.O.findViewById(R.id.displayquantity);
+            EditText quantity_editText3 = (EditText) this$1.this$0.popupDialog.findViewById(R.id.displayquantity);
             // On this path the increase is checked against q2, the Items stock read above.
             // If no Items row matched, q2 still holds its previous value.
             if (this$1.this$0.q2 < Float.parseFloat(quantity_editText3.getText().toString()) - Float.parseFloat(this.val$baseQuantity)) {
@@ -675,7 +675,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                 boolean stockcheck;
                 // First pass only checks. No ingredient stock is changed until every linked
                 // ingredient passes, so a shortage never leaves part of the stock taken.
-                if (this$1.this$0.d7.getText().toString().equals("Activated") && Integer.parseInt(this$1.this$0.e7.getText().toString()) > Integer.parseInt(this$1.this$0.f7)) {
+                if (this$1.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(this$1.this$0.stockCount.getText().toString()) > Integer.parseInt(this$1.this$0.stockLimit)) {
                     Cursor Cursor_IIL2 = this$1.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                     if (Cursor_IIL2.moveToFirst()) {
                         do {
@@ -722,7 +722,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                     stockcheck = true;
                 }
                 if (stockcheck) {
-                    if (this$1.this$0.d7.getText().toString().equals("Activated") && Integer.parseInt(this$1.this$0.e7.getText().toString()) > Integer.parseInt(this$1.this$0.f7)) {
+                    if (this$1.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(this$1.this$0.stockCount.getText().toString()) > Integer.parseInt(this$1.this$0.stockLimit)) {
                         // Second pass applies the same deduction or return as the "Off" path, now
                         // that every ingredient has passed.
                         Cursor Cursor_IIL3 = this$1.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[]{this$1.val$itemNameText});
@@ -754,13 +754,13 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                     sb36.append("'");
                                     String w_Clause19 = sb36.toString();
                                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine36 = this$1.this$0;
-                                    beveragesMenuFragment_Dine36.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                                    beveragesMenuFragment_Dine36.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine37 = this$1.this$0;
-                                    beveragesMenuFragment_Dine37.getContentResolver().update(beveragesMenuFragment_Dine37.t7, cv_m6, w_Clause19, new String[0]);
+                                    beveragesMenuFragment_Dine37.getContentResolver().update(beveragesMenuFragment_Dine37.contentUri, cv_m6, w_Clause19, new String[0]);
                                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine38 = this$1.this$0;
-                                    beveragesMenuFragment_Dine38.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredient_name3).build();
+                                    beveragesMenuFragment_Dine38.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredient_name3).build();
                                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine39 = this$1.this$0;
-                                    beveragesMenuFragment_Dine39.getContentResolver().notifyChange(beveragesMenuFragment_Dine39.u7, null);
+                                    beveragesMenuFragment_Dine39.getContentResolver().notifyChange(beveragesMenuFragment_Dine39.changeUri, null);
                                     Cursor Cursor_I_3 = this$1.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{ingredient_name3});
                                     if (Cursor_I_3.moveToFirst()) {
                                         do {
@@ -773,13 +773,13 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                             sb37.append("'");
                                             String w_Clause20 = sb37.toString();
                                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine40 = this$1.this$0;
-                                            beveragesMenuFragment_Dine40.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                            beveragesMenuFragment_Dine40.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine41 = this$1.this$0;
-                                            beveragesMenuFragment_Dine41.getContentResolver().update(beveragesMenuFragment_Dine41.t7, cv_i3, w_Clause20, new String[0]);
+                                            beveragesMenuFragment_Dine41.getContentResolver().update(beveragesMenuFragment_Dine41.contentUri, cv_i3, w_Clause20, new String[0]);
                                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine42 = this$1.this$0;
-                                            beveragesMenuFragment_Dine42.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", I_id3).build();
+                                            beveragesMenuFragment_Dine42.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", I_id3).build();
                                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine43 = this$1.this$0;
-                                            beveragesMenuFragment_Dine43.getContentResolver().notifyChange(beveragesMenuFragment_Dine43.u7, null);
+                                            beveragesMenuFragment_Dine43.getContentResolver().notifyChange(beveragesMenuFragment_Dine43.changeUri, null);
                                         } while (Cursor_I_3.moveToNext());
                                     }
                                     Cursor_I_3.close();
@@ -795,13 +795,13 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                     sb38.append("'");
                                     String w_Clause21 = sb38.toString();
                                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine44 = this$1.this$0;
-                                    beveragesMenuFragment_Dine44.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                                    beveragesMenuFragment_Dine44.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine45 = this$1.this$0;
-                                    beveragesMenuFragment_Dine45.getContentResolver().update(beveragesMenuFragment_Dine45.t7, cv_m7, w_Clause21, new String[0]);
+                                    beveragesMenuFragment_Dine45.getContentResolver().update(beveragesMenuFragment_Dine45.contentUri, cv_m7, w_Clause21, new String[0]);
                                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine46 = this$1.this$0;
-                                    beveragesMenuFragment_Dine46.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredient_name3).build();
+                                    beveragesMenuFragment_Dine46.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredient_name3).build();
                                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine47 = this$1.this$0;
-                                    beveragesMenuFragment_Dine47.getContentResolver().notifyChange(beveragesMenuFragment_Dine47.u7, null);
+                                    beveragesMenuFragment_Dine47.getContentResolver().notifyChange(beveragesMenuFragment_Dine47.changeUri, null);
                                     Cursor Cursor_I_4 = this$1.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{ingredient_name3});
                                     if (Cursor_I_4.moveToFirst()) {
                                         do {
@@ -814,13 +814,13 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                             sb39.append("'");
                                             String w_Clause22 = sb39.toString();
                                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine48 = this$1.this$0;
-                                            beveragesMenuFragment_Dine48.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                            beveragesMenuFragment_Dine48.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine49 = this$1.this$0;
-                                            beveragesMenuFragment_Dine49.getContentResolver().update(beveragesMenuFragment_Dine49.t7, cv_i4, w_Clause22, new String[0]);
+                                            beveragesMenuFragment_Dine49.getContentResolver().update(beveragesMenuFragment_Dine49.contentUri, cv_i4, w_Clause22, new String[0]);
                                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine50 = this$1.this$0;
-                                            beveragesMenuFragment_Dine50.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", I_id4).build();
+                                            beveragesMenuFragment_Dine50.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", I_id4).build();
                                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine51 = this$1.this$0;
-                                            beveragesMenuFragment_Dine51.getContentResolver().notifyChange(beveragesMenuFragment_Dine51.u7, null);
+                                            beveragesMenuFragment_Dine51.getContentResolver().notifyChange(beveragesMenuFragment_Dine51.changeUri, null);
                                         } while (Cursor_I_4.moveToNext());
                                     }
                                     Cursor_I_4.close();
@@ -829,13 +829,13 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         }
                         Cursor_IIL3.close();
                     }
-                    TextView individual_itemprice_val2 = (TextView) this$1.this$0.O.findViewById(R.id.price);
-                    Spinner spinner2 = (Spinner) this$1.this$0.O.findViewById(R.id.disc_spinner);
-                    EditText discountEditText2 = (EditText) this$1.this$0.O.findViewById(R.id.disc_variable);
-                    TextView discountView2 = (TextView) this$1.this$0.O.findViewById(R.id.disc_price);
+                    TextView individual_itemprice_val2 = (TextView) this$1.this$0.popupDialog.findViewById(R.id.price);
+                    Spinner spinner2 = (Spinner) this$1.this$0.popupDialog.findViewById(R.id.disc_spinner);
+                    EditText discountEditText2 = (EditText) this$1.this$0.popupDialog.findViewById(R.id.disc_variable);
+                    TextView discountView2 = (TextView) this$1.this$0.popupDialog.findViewById(R.id.disc_price);
                     // On this path the saved note comes from the dialog's add_note field rather
                     // than val$noteText.
-                    EditText editText_add_note = (EditText) this$1.this$0.O.findViewById(R.id.add_note);
+                    EditText editText_add_note = (EditText) this$1.this$0.popupDialog.findViewById(R.id.add_note);
                     String disc_value_type2 = this.val$discSpinner.getSelectedItem().toString();
                     if (this.val$discValueText.getText().toString().equals("") || this.val$discValueText.getText().toString().equals("0")) {
                         ContentValues disc_total5 = new ContentValues();
@@ -847,8 +847,8 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         String w_Clause23 = sb40.toString();
                         StringBuilder sb41 = new StringBuilder();
                         sb41.append("Table");
-                        sb41.append(this$1.this$0.R0);
-                        this$1.this$0.db1.update(sb41.toString(), disc_total5, w_Clause23, new String[0]);
+                        sb41.append(this$1.this$0.tableNumber);
+                        this$1.this$0.salesDb.update(sb41.toString(), disc_total5, w_Clause23, new String[0]);
                     } else {
                         ContentValues disc_total6 = new ContentValues();
                         disc_total6.put("disc_thereornot", "yes");
@@ -861,8 +861,8 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         String w_Clause24 = sb42.toString();
                         StringBuilder sb43 = new StringBuilder();
                         sb43.append("Table");
-                        sb43.append(this$1.this$0.R0);
-                        this$1.this$0.db1.update(sb43.toString(), disc_total6, w_Clause24, new String[0]);
+                        sb43.append(this$1.this$0.tableNumber);
+                        this$1.this$0.salesDb.update(sb43.toString(), disc_total6, w_Clause24, new String[0]);
                         if (disc_value_type2.toString().equals("%")) {
                             if (discountEditText2.getVisibility() == 0 && !discountEditText2.getText().toString().equals("")) {
                                 Float total_price3 = Float.valueOf(Float.parseFloat(this.val$priceText.getText().toString()) * Float.parseFloat(this$1.val$multiplierText.getText().toString()));
@@ -882,8 +882,8 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                 String w_Clause25 = sb44.toString();
                                 StringBuilder sb45 = new StringBuilder();
                                 sb45.append("Table");
-                                sb45.append(this$1.this$0.R0);
-                                this$1.this$0.db1.update(sb45.toString(), disc_total7, w_Clause25, new String[0]);
+                                sb45.append(this$1.this$0.tableNumber);
+                                this$1.this$0.salesDb.update(sb45.toString(), disc_total7, w_Clause25, new String[0]);
                             }
                         } else {
                             Float total_price4 = Float.valueOf(Float.parseFloat(this.val$priceText.getText().toString()) * Float.parseFloat(this$1.val$multiplierText.getText().toString()));
@@ -902,11 +902,11 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                             String w_Clause26 = sb46.toString();
                             StringBuilder sb47 = new StringBuilder();
                             sb47.append("Table");
-                            sb47.append(this$1.this$0.R0);
-                            this$1.this$0.db1.update(sb47.toString(), disc_total8, w_Clause26, new String[0]);
+                            sb47.append(this$1.this$0.tableNumber);
+                            this$1.this$0.salesDb.update(sb47.toString(), disc_total8, w_Clause26, new String[0]);
                         }
                     }
-                    EditText quantity_editText4 = (EditText) this$1.this$0.O.findViewById(R.id.displayquantity);
+                    EditText quantity_editText4 = (EditText) this$1.this$0.popupDialog.findViewById(R.id.displayquantity);
                     String quantity_new2 = quantity_editText4.getText().toString();
                     String old_quan2 = this$1.val$quantityText.getText().toString();
                     quantity_editText4.setText(old_quan2);
@@ -920,14 +920,14 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         String w_Clause27 = sb48.toString();
                         StringBuilder sb49 = new StringBuilder();
                         sb49.append("Table");
-                        sb49.append(this$1.this$0.R0);
-                        this$1.this$0.db1.delete(sb49.toString(), w_Clause27, new String[0]);
-                        this$1.this$0.db1.delete(sb49.toString(), "parentid = ?", new String[]{String.valueOf(this$1.val$itemId)});
+                        sb49.append(this$1.this$0.tableNumber);
+                        this$1.this$0.salesDb.delete(sb49.toString(), w_Clause27, new String[0]);
+                        this$1.this$0.salesDb.delete(sb49.toString(), "parentid = ?", new String[]{String.valueOf(this$1.val$itemId)});
                         StringBuilder sb50 = new StringBuilder();
                         sb50.append("Table");
-                        sb50.append(this$1.this$0.R0);
+                        sb50.append(this$1.this$0.tableNumber);
                         sb50.append("payment");
-                        this$1.this$0.db1.delete(sb50.toString(), null, null);
+                        this$1.this$0.salesDb.delete(sb50.toString(), null, null);
                         Cursor cursorItem6 = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                         if (cursorItem6.moveToFirst()) {
                             String item_Stockquan6 = cursorItem6.getString(3);
@@ -948,19 +948,19 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         sb51.append("' ");
                         String w_Clause28 = sb51.toString();
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine52 = this$1.this$0;
-                        beveragesMenuFragment_Dine52.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        beveragesMenuFragment_Dine52.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine53 = this$1.this$0;
-                        beveragesMenuFragment_Dine53.getContentResolver().update(beveragesMenuFragment_Dine53.t7, cv_m8, w_Clause28, new String[0]);
+                        beveragesMenuFragment_Dine53.getContentResolver().update(beveragesMenuFragment_Dine53.contentUri, cv_m8, w_Clause28, new String[0]);
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine54 = this$1.this$0;
-                        beveragesMenuFragment_Dine54.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
+                        beveragesMenuFragment_Dine54.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine55 = this$1.this$0;
-                        beveragesMenuFragment_Dine55.getContentResolver().notifyChange(beveragesMenuFragment_Dine55.u7, null);
+                        beveragesMenuFragment_Dine55.getContentResolver().notifyChange(beveragesMenuFragment_Dine55.changeUri, null);
                         StringBuilder sb52 = new StringBuilder();
                         sb52.append("docid = '");
                         sb52.append(this$1.this$0.I1);
                         sb52.append("' ");
                         this$1.this$0.db.update("Items_Virtual", cv_m8, sb52.toString(), new String[0]);
-                        this$1.this$0.O.dismiss();
+                        this$1.this$0.popupDialog.dismiss();
                     } else {
                         Cursor cursorStock2 = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                         if (cursorStock2.moveToFirst()) {
@@ -973,12 +973,12 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                             this$1.this$0.I1 = cursorItemId2.getString(0);
                         }
                         cursorItemId2.close();
-                        Cursor cursorOrder2 = this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this$1.this$0.R0 + " WHERE itemname = ?", new String[]{this$1.val$itemNameText});
+                        Cursor cursorOrder2 = this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                         if (cursorOrder2.moveToFirst()) {
                             this$1.this$0.J1 = cursorOrder2.getString(0);
                         }
                         cursorOrder2.close();
-                        Cursor cursorChild2 = this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this$1.this$0.R0 + " WHERE itemname = ? AND parentid = '" + this$1.val$itemId + "'", new String[]{this$1.val$itemNameText});
+                        Cursor cursorChild2 = this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNumber + " WHERE itemname = ? AND parentid = '" + this$1.val$itemId + "'", new String[]{this$1.val$itemNameText});
                         if (cursorChild2.moveToFirst()) {
                             String child_id = cursorChild2.getString(0);
                             this$1.this$0.p2 = Integer.parseInt(child_id);
@@ -986,14 +986,14 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         cursorChild2.close();
                         // The dialog is closed here as well, before the row and totals are
                         // updated.
-                        this$1.this$0.O.dismiss();
+                        this$1.this$0.popupDialog.dismiss();
                         if (Float.parseFloat(this.val$oldQuantity) > Float.parseFloat(quantity_new2)) {
                             this$1.this$0.r1 = Float.parseFloat(this.val$oldQuantity) - Float.parseFloat(quantity_new2);
                             this$1.this$0.s1 = Float.parseFloat(this.val$oldQuantity) - Float.parseFloat(quantity_new2);
                             this$1.val$quantityText.setText(quantity_new2);
                             String price_update3 = String.valueOf(Float.parseFloat(this$1.val$quantityText.getText().toString()) * this$1.val$unitPrice);
                             Float result3 = Float.parseFloat(price_update3);
-                            this$1.val$amountView.setText(this$1.this$0.Y6);
+                            this$1.val$amountView.setText(this$1.this$0.currencySymbol);
                             this$1.val$amountView.append(String.valueOf(result3));
                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine56 = this$1.this$0;
                             float f5 = beveragesMenuFragment_Dine56.a2 + beveragesMenuFragment_Dine56.r1;
@@ -1013,8 +1013,8 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                             String w_Clause29 = sb53.toString();
                             StringBuilder sb54 = new StringBuilder();
                             sb54.append("Table");
-                            sb54.append(this$1.this$0.R0);
-                            this$1.this$0.db1.update(sb54.toString(), KOT_Order_Update3, w_Clause29, new String[0]);
+                            sb54.append(this$1.this$0.tableNumber);
+                            this$1.this$0.salesDb.update(sb54.toString(), KOT_Order_Update3, w_Clause29, new String[0]);
                             StringBuilder sb55 = new StringBuilder();
                             sb55.append("parentid = '");
                             sb55.append(this$1.val$itemId);
@@ -1022,13 +1022,13 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                             String w_Clause30 = sb55.toString();
                             StringBuilder sb56 = new StringBuilder();
                             sb56.append("Table");
-                            sb56.append(this$1.this$0.R0);
-                            this$1.this$0.db1.update(sb56.toString(), KOT_Order_Update3, w_Clause30, new String[0]);
+                            sb56.append(this$1.this$0.tableNumber);
+                            this$1.this$0.salesDb.update(sb56.toString(), KOT_Order_Update3, w_Clause30, new String[0]);
                             StringBuilder sb57 = new StringBuilder();
                             sb57.append("Table");
-                            sb57.append(this$1.this$0.R0);
+                            sb57.append(this$1.this$0.tableNumber);
                             sb57.append("payment");
-                            this$1.this$0.db1.delete(sb57.toString(), null, null);
+                            this$1.this$0.salesDb.delete(sb57.toString(), null, null);
                             ContentValues cv_m9 = new ContentValues();
                             cv_m9.put("stockquan", Float.valueOf(f5));
                             StringBuilder sb58 = new StringBuilder();
@@ -1037,21 +1037,21 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                             sb58.append("' ");
                             String w_Clause31 = sb58.toString();
                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine57 = this$1.this$0;
-                            beveragesMenuFragment_Dine57.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                            beveragesMenuFragment_Dine57.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine58 = this$1.this$0;
-                            beveragesMenuFragment_Dine58.getContentResolver().update(beveragesMenuFragment_Dine58.t7, cv_m9, w_Clause31, new String[0]);
+                            beveragesMenuFragment_Dine58.getContentResolver().update(beveragesMenuFragment_Dine58.contentUri, cv_m9, w_Clause31, new String[0]);
                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine59 = this$1.this$0;
-                            beveragesMenuFragment_Dine59.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
+                            beveragesMenuFragment_Dine59.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine60 = this$1.this$0;
-                            beveragesMenuFragment_Dine60.getContentResolver().notifyChange(beveragesMenuFragment_Dine60.u7, null);
-                            // Each entry in c7 is passed to setstock_transfer with the returned
+                            beveragesMenuFragment_Dine60.getContentResolver().notifyChange(beveragesMenuFragment_Dine60.changeUri, null);
+                            // Each entry in storeList is passed to setstock_transfer with the returned
                             // quantity r1 and "qty_dec". This only happens on the stock-checked
                             // path.
                             int i = 0;
-                            while (i < this$1.this$0.c7.size()) {
+                            while (i < this$1.this$0.storeList.size()) {
                                 BeveragesMenuFragment_Dine$53 beveragesMenuFragment_Dine$53 = this$1;
                                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine61 = beveragesMenuFragment_Dine$53.this$0;
-                                beveragesMenuFragment_Dine61.setstock_transfer(beveragesMenuFragment_Dine$53.val$itemNameText, String.valueOf(beveragesMenuFragment_Dine61.r1), this$1.this$0.c7.get(i), "qty_dec");
+                                beveragesMenuFragment_Dine61.setstock_transfer(beveragesMenuFragment_Dine$53.val$itemNameText, String.valueOf(beveragesMenuFragment_Dine61.r1), this$1.this$0.storeList.get(i), "qty_dec");
                                 i++;
                             }
                             StringBuilder sb59 = new StringBuilder();
@@ -1059,7 +1059,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                             sb59.append(this$1.this$0.I1);
                             sb59.append("' ");
                             this$1.this$0.db.update("Items_Virtual", cv_m9, sb59.toString(), new String[0]);
-                            Cursor cb9 = this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this$1.this$0.R0 + " ", null);
+                            Cursor cb9 = this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNumber + " ", null);
                             if (cb9.moveToFirst()) {
                                 do {
                                     String row_id2 = cb9.getString(0);
@@ -1074,18 +1074,18 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                     String w_Clause32 = sb60.toString();
                                     StringBuilder sb61 = new StringBuilder();
                                     sb61.append("Table");
-                                    sb61.append(this$1.this$0.R0);
-                                    this$1.this$0.db1.update(sb61.toString(), values3, w_Clause32, new String[0]);
+                                    sb61.append(this$1.this$0.tableNumber);
+                                    this$1.this$0.salesDb.update(sb61.toString(), values3, w_Clause32, new String[0]);
                                 } while (cb9.moveToNext());
                             }
                             cb9.close();
                             this$1.this$0.P = 0.0f;
-                            Cursor cursorItem_2 = this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this$1.this$0.R0 + " WHERE itemname = ?", new String[]{this$1.val$itemNameText});
+                            Cursor cursorItem_2 = this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                             if (cursorItem_2.moveToFirst()) {
                                 do {
                                     cursorItem_2.getString(3);
                                     cursorItem_2.getString(0);
-                                    Cursor cb10 = this$1.this$0.db1.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.R0 + " WHERE parent = ? AND parentid = '" + this$1.val$itemId + "' ", new String[]{this$1.val$itemNameText});
+                                    Cursor cb10 = this$1.this$0.salesDb.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = '" + this$1.val$itemId + "' ", new String[]{this$1.val$itemNameText});
                                     if (cb10.moveToFirst()) {
                                         do {
                                             this$1.this$0.P = Float.parseFloat(String.valueOf(cb10.getFloat(0)));
@@ -1097,9 +1097,9 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                             cursorItem_2.close();
                             Float subTotal2 = Float.valueOf(Float.parseFloat(price_update3) + this$1.this$0.P);
                             TextView[] textViewArr3 = this$1.val$totalViews;
-                            textViewArr3[0].setText(this$1.this$0.Y6);
+                            textViewArr3[0].setText(this$1.this$0.currencySymbol);
                             this$1.val$totalViews[0].append(String.format("%.2f", new Object[]{subTotal2}));
-                            Cursor cursorItem8 = this$1.this$0.db1.rawQuery("Select * from Table" + this$1.this$0.R0 + " WHERE itemname = ? ", new String[]{this$1.val$itemNameText});
+                            Cursor cursorItem8 = this$1.this$0.salesDb.rawQuery("Select * from Table" + this$1.this$0.tableNumber + " WHERE itemname = ? ", new String[]{this$1.val$itemNameText});
                             if (cursorItem8.moveToFirst()) {
                                 String disc_vale2 = cursorItem8.getString(15);
                                 String disc_check2 = cursorItem8.getString(14);
@@ -1116,7 +1116,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                             this$1.val$quantityText.setText(quantity_new2);
                             String price_update4 = String.valueOf(Float.parseFloat(this$1.val$quantityText.getText().toString()) * this$1.val$unitPrice);
                             Float result2 = Float.valueOf(Float.parseFloat(price_update4));
-                            this$1.val$amountView.setText(this$1.this$0.Y6);
+                            this$1.val$amountView.setText(this$1.this$0.currencySymbol);
                             this$1.val$amountView.append(String.valueOf(result2));
                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine62 = this$1.this$0;
                             float f6 = beveragesMenuFragment_Dine62.a2 - beveragesMenuFragment_Dine62.r1;
@@ -1136,8 +1136,8 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                             String w_Clause33 = sb62.toString();
                             StringBuilder sb63 = new StringBuilder();
                             sb63.append("Table");
-                            sb63.append(this$1.this$0.R0);
-                            this$1.this$0.db1.update(sb63.toString(), KOT_Order_Update4, w_Clause33, new String[0]);
+                            sb63.append(this$1.this$0.tableNumber);
+                            this$1.this$0.salesDb.update(sb63.toString(), KOT_Order_Update4, w_Clause33, new String[0]);
                             StringBuilder sb64 = new StringBuilder();
                             sb64.append("parentid = '");
                             sb64.append(this$1.val$itemId);
@@ -1145,13 +1145,13 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                             String w_Clause34 = sb64.toString();
                             StringBuilder sb65 = new StringBuilder();
                             sb65.append("Table");
-                            sb65.append(this$1.this$0.R0);
-                            this$1.this$0.db1.update(sb65.toString(), KOT_Order_Update4, w_Clause34, new String[0]);
+                            sb65.append(this$1.this$0.tableNumber);
+                            this$1.this$0.salesDb.update(sb65.toString(), KOT_Order_Update4, w_Clause34, new String[0]);
                             StringBuilder sb66 = new StringBuilder();
                             sb66.append("Table");
-                            sb66.append(this$1.this$0.R0);
+                            sb66.append(this$1.this$0.tableNumber);
                             sb66.append("payment");
-                            this$1.this$0.db1.delete(sb66.toString(), null, null);
+                            this$1.this$0.salesDb.delete(sb66.toString(), null, null);
                             ContentValues cv_m10 = new ContentValues();
                             cv_m10.put("stockquan", Float.valueOf(f6));
                             StringBuilder sb67 = new StringBuilder();
@@ -1160,28 +1160,28 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                             sb67.append("' ");
                             String w_Clause35 = sb67.toString();
                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine63 = this$1.this$0;
-                            beveragesMenuFragment_Dine63.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                            beveragesMenuFragment_Dine63.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine64 = this$1.this$0;
-                            beveragesMenuFragment_Dine64.getContentResolver().update(beveragesMenuFragment_Dine64.t7, cv_m10, w_Clause35, new String[0]);
+                            beveragesMenuFragment_Dine64.getContentResolver().update(beveragesMenuFragment_Dine64.contentUri, cv_m10, w_Clause35, new String[0]);
                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine65 = this$1.this$0;
-                            beveragesMenuFragment_Dine65.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
+                            beveragesMenuFragment_Dine65.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine66 = this$1.this$0;
-                            beveragesMenuFragment_Dine66.getContentResolver().notifyChange(beveragesMenuFragment_Dine66.u7, null);
+                            beveragesMenuFragment_Dine66.getContentResolver().notifyChange(beveragesMenuFragment_Dine66.changeUri, null);
                             StringBuilder sb68 = new StringBuilder();
                             sb68.append("docid = '");
                             sb68.append(this$1.this$0.I1);
                             sb68.append("' ");
                             this$1.this$0.db.update("Items_Virtual", cv_m10, sb68.toString(), new String[0]);
                             // The total label is prefixed from R.string.Rs here, while the other
-                            // branches use Y6.
+                            // branches use currencySymbol.
                             this$1.val$totalViews[0].setText(R.string.Rs);
                             this$1.val$totalViews[0].append(this.val$totalText.getText().toString());
-                            // A quantity rise sends r1 to setstock_transfer for each c7 entry with
+                            // A quantity rise sends r1 to setstock_transfer for each storeList entry with
                             // "qty_inc".
-                            for (int i2 = 0; i2 < this$1.this$0.c7.size(); i2++) {
+                            for (int i2 = 0; i2 < this$1.this$0.storeList.size(); i2++) {
                                 BeveragesMenuFragment_Dine$53 beveragesMenuFragment_Dine$532 = this$1;
                                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine67 = beveragesMenuFragment_Dine$532.this$0;
-                                beveragesMenuFragment_Dine67.setstock_transfer(beveragesMenuFragment_Dine$532.val$itemNameText, String.valueOf(beveragesMenuFragment_Dine67.r1), this$1.this$0.c7.get(i2), "qty_inc");
+                                beveragesMenuFragment_Dine67.setstock_transfer(beveragesMenuFragment_Dine$532.val$itemNameText, String.valueOf(beveragesMenuFragment_Dine67.r1), this$1.this$0.storeList.get(i2), "qty_inc");
                             }
                         }
                     }
@@ -1191,7 +1191,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         this$1.this$0.N0 = 0;
                     } else if (this$1.this$0.N0 == 1) {
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine72 = this$1.this$0;
-                        beveragesMenuFragment_Dine72.clickedw(beveragesMenuFragment_Dine72.K0, beveragesMenuFragment_Dine72.Y5, beveragesMenuFragment_Dine72.T0, 1L);
+                        beveragesMenuFragment_Dine72.clickedw(beveragesMenuFragment_Dine72.K0, beveragesMenuFragment_Dine72.Y5, beveragesMenuFragment_Dine72.selectedTable, 1L);
                     }
                     this$1.this$0.K0 = (HListView) this$1.this$0.findViewById(R.id.tablegridview);
                     this$1.this$0.Y5 = ((LayoutInflater) this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.tables_listview, null);

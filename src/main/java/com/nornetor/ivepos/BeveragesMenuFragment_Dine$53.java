@@ -87,22 +87,22 @@ class BeveragesMenuFragment_Dine$53 implements View.OnClickListener {
   
   public void onClick(View view) {
     this.val$row.setBackgroundResource(R.drawable.white_click);
-    // The dialog is kept on the fragment field O so the nested button and text listeners can reach
+    // The dialog is kept on the fragment field popupDialog so the nested button and text listeners can reach
     // and dismiss it.
-    this.this$0.O = new Dialog(this.this$0, R.style.notitle);
-    this.this$0.O.setContentView(R.layout.quantity_bill_pane);
-    this.this$0.O.getWindow().setSoftInputMode(3);
-    final TextView priceView = (TextView)this.this$0.O.findViewById(R.id.price);
-    Spinner spinner = (Spinner)this.this$0.O.findViewById(R.id.disc_spinner);
-    final EditText displaydisc = (EditText)this.this$0.O.findViewById(R.id.disc_variable);
-    final TextView displayprice = (TextView)this.this$0.O.findViewById(R.id.disc_price);
-    TextView innView = (TextView)this.this$0.O.findViewById(R.id.inn);
-    TextView inn1View = (TextView)this.this$0.O.findViewById(R.id.inn1);
-    innView.setText(this.this$0.Y6);
-    inn1View.setText(this.this$0.Y6);
-    final EditText displaynote = (EditText)this.this$0.O.findViewById(R.id.add_note);
+    this.this$0.popupDialog = new Dialog(this.this$0, R.style.notitle);
+    this.this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);
+    this.this$0.popupDialog.getWindow().setSoftInputMode(3);
+    final TextView priceView = (TextView)this.this$0.popupDialog.findViewById(R.id.price);
+    Spinner spinner = (Spinner)this.this$0.popupDialog.findViewById(R.id.disc_spinner);
+    final EditText displaydisc = (EditText)this.this$0.popupDialog.findViewById(R.id.disc_variable);
+    final TextView displayprice = (TextView)this.this$0.popupDialog.findViewById(R.id.disc_price);
+    TextView innView = (TextView)this.this$0.popupDialog.findViewById(R.id.inn);
+    TextView inn1View = (TextView)this.this$0.popupDialog.findViewById(R.id.inn1);
+    innView.setText(this.this$0.currencySymbol);
+    inn1View.setText(this.this$0.currencySymbol);
+    final EditText displaynote = (EditText)this.this$0.popupDialog.findViewById(R.id.add_note);
     displaynote.setText(this.val$note);
-    ((LinearLayout)this.this$0.O.findViewById(R.id.lineq)).setVisibility(View.VISIBLE);
+    ((LinearLayout)this.this$0.popupDialog.findViewById(R.id.lineq)).setVisibility(View.VISIBLE);
     // Only the exact string "%" selects position 0; any other discount type, including empty,
     // selects position 1.
     if (this.val$discountType.equals("%")) {
@@ -112,7 +112,7 @@ class BeveragesMenuFragment_Dine$53 implements View.OnClickListener {
     } 
     displaydisc.setText(this.val$discountValue);
     displayprice.setText(this.val$discountPriceView.getText().toString());
-    final EditText displayquantity = (EditText)this.this$0.O.findViewById(R.id.displayquantity);
+    final EditText displayquantity = (EditText)this.this$0.popupDialog.findViewById(R.id.displayquantity);
     // The quantity text is captured twice so the close handler receives the value as it was before
     // any edit.
     final String add = this.val$quantityView.getText().toString();
@@ -128,14 +128,14 @@ class BeveragesMenuFragment_Dine$53 implements View.OnClickListener {
     this.this$0.Z1 = Float.parseFloat(this.this$0.E1);
     // Every row of the table with this item name is visited, and P keeps the value from the last
     // one, so duplicate item names make the price depend on row order.
-    Cursor cursor1 = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.val$itemName) });
+    Cursor cursor1 = this.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.val$itemName) });
     if (cursor1.moveToFirst())
       do {
         String price = cursor1.getString(3);
         this.this$0.o7 = price;
         // Modifier rows are matched by both parent name and parentid, so modifiers of another line
         // with the same item name are not summed in.
-        Cursor cursor2 = this.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.val$itemName), String.valueOf(this.val$itemid) });
+        Cursor cursor2 = this.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.val$itemName), String.valueOf(this.val$itemid) });
         if (cursor2.moveToFirst())
           do {
             // unit price plus the price of its modifiers
@@ -154,11 +154,11 @@ class BeveragesMenuFragment_Dine$53 implements View.OnClickListener {
       // Example: quantity 2.0 and P 45.5 show "91.00".
       priceView.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(this.this$0.Z1 * this.this$0.P) }));
     } 
-    ((Button)this.this$0.O.findViewById(R.id.modifier_selection)).setOnClickListener(new ModifierClickListener(this));
-    ((Button)this.this$0.O.findViewById(R.id.btncancel)).setOnClickListener(new CloseClickListener(this));
-    ((Button)this.this$0.O.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Dine$53$3(this));
-    ((Button)this.this$0.O.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Dine$53$4(this, spinner, displaydisc, priceView, originalQuantity, displayquantity, add, displaynote));
-    this.this$0.O.setOnKeyListener(new DialogInterface.OnKeyListener() {
+    ((Button)this.this$0.popupDialog.findViewById(R.id.modifier_selection)).setOnClickListener(new ModifierClickListener(this));
+    ((Button)this.this$0.popupDialog.findViewById(R.id.btncancel)).setOnClickListener(new CloseClickListener(this));
+    ((Button)this.this$0.popupDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Dine$53$3(this));
+    ((Button)this.this$0.popupDialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Dine$53$4(this, spinner, displaydisc, priceView, originalQuantity, displayquantity, add, displaynote));
+    this.this$0.popupDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
           public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
             // Key code 4 is the back key; consuming it just closes the dialog without running the
             // close button's logic.
@@ -170,13 +170,13 @@ class BeveragesMenuFragment_Dine$53 implements View.OnClickListener {
           }
         });
     displayquantity.addTextChangedListener(new BeveragesMenuFragment_Dine$53$6(this, displayquantity, priceView, displaydisc, displayprice, spinner));
-    ((ImageButton)this.this$0.O.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Dine$53$7(this, displayquantity, priceView, displaydisc, displayprice, spinner));
-    ((ImageButton)this.this$0.O.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Dine$53$8(this, displayquantity, priceView, displaydisc, displayprice, spinner));
-    TextView textView = (TextView)this.this$0.O.findViewById(R.id.itemname);
+    ((ImageButton)this.this$0.popupDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Dine$53$7(this, displayquantity, priceView, displaydisc, displayprice, spinner));
+    ((ImageButton)this.this$0.popupDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Dine$53$8(this, displayquantity, priceView, displaydisc, displayprice, spinner));
+    TextView textView = (TextView)this.this$0.popupDialog.findViewById(R.id.itemname);
     textView.setText(this.val$itemName);
     // The dynamic-price listener is attached after show(), so it depends on the layout already
     // being inflated by setContentView.
-    this.this$0.O.show();
-    ((LinearLayout)this.this$0.O.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Dine$53$9(this, textView, displayquantity, priceView));
+    this.this$0.popupDialog.show();
+    ((LinearLayout)this.this$0.popupDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Dine$53$9(this, textView, displayquantity, priceView));
   }
 }

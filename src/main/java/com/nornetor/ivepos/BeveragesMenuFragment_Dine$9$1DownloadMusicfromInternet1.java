@@ -24,7 +24,7 @@ class BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1 extends AsyncTask
       try {
         // Column 5 marks the row kind; only rows marked "Item" return stock, so modifier rows are
         // removed without stock changes.
-        Cursor cursor = this.val$outer.this$0.db1.rawQuery("Select * from Table" + this.val$outer.this$0.R0, null);
+        Cursor cursor = this.val$outer.this$0.salesDb.rawQuery("Select * from Table" + this.val$outer.this$0.tableNumber, null);
         if (cursor.moveToFirst())
           do {
             this.val$outer.this$0.m2 = cursor.getString(5);
@@ -45,12 +45,12 @@ class BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1 extends AsyncTask
               } 
               cursor1.close();
               // hand the cleared quantity back to every store
-              for (int i = 0; i < this.val$outer.this$0.c7.size(); i++) {
-                System.out.println("store list is click " + this.val$outer.this$0.c7.get(i));
-                this.val$outer.this$0.setstock_transfer(itemName, quantity, this.val$outer.this$0.c7.get(i), "clear");
+              for (int i = 0; i < this.val$outer.this$0.storeList.size(); i++) {
+                System.out.println("store list is click " + this.val$outer.this$0.storeList.get(i));
+                this.val$outer.this$0.setstock_transfer(itemName, quantity, this.val$outer.this$0.storeList.get(i), "clear");
               } 
-              query = "Select * from Table" + this.val$outer.this$0.R0 + " WHERE itemname = ?";
-              cursor1 = this.val$outer.this$0.db1.rawQuery(query, new String[] { String.valueOf(itemName) });
+              query = "Select * from Table" + this.val$outer.this$0.tableNumber + " WHERE itemname = ?";
+              cursor1 = this.val$outer.this$0.salesDb.rawQuery(query, new String[] { String.valueOf(itemName) });
               if (cursor1.moveToFirst())
                 this.val$outer.this$0.I1 = cursor1.getString(0); 
               cursor1.close();
@@ -62,18 +62,18 @@ class BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1 extends AsyncTask
               }
               query = "_id = '" + this.val$outer.this$0.I1 + "' ";
               // Deleting by _id and then by parentid removes the line together with its modifiers.
-              this.val$outer.this$0.db1.delete("Table" + this.val$outer.this$0.R0, query, new String[0]);
+              this.val$outer.this$0.salesDb.delete("Table" + this.val$outer.this$0.tableNumber, query, new String[0]);
               query = "parentid = '" + this.val$outer.this$0.I1 + "' ";
-              this.val$outer.this$0.db1.delete("Table" + this.val$outer.this$0.R0, query, new String[0]);
-              this.val$outer.this$0.db1.delete("Table" + this.val$outer.this$0.R0 + "payment", null, null);
+              this.val$outer.this$0.salesDb.delete("Table" + this.val$outer.this$0.tableNumber, query, new String[0]);
+              this.val$outer.this$0.salesDb.delete("Table" + this.val$outer.this$0.tableNumber + "payment", null, null);
             } 
           } while (cursor.moveToNext()); 
         cursor.close();
         // After the loop the whole table is emptied anyway, so rows not handled above are also
         // removed.
-        this.val$outer.this$0.db1.delete("Table" + this.val$outer.this$0.R0, null, null);
-        this.val$outer.this$0.db1.delete("Table" + this.val$outer.this$0.R0 + "management", null, null);
-        this.val$outer.this$0.db1.delete("Table" + this.val$outer.this$0.R0 + "payment", null, null);
+        this.val$outer.this$0.salesDb.delete("Table" + this.val$outer.this$0.tableNumber, null, null);
+        this.val$outer.this$0.salesDb.delete("Table" + this.val$outer.this$0.tableNumber + "management", null, null);
+        this.val$outer.this$0.salesDb.delete("Table" + this.val$outer.this$0.tableNumber + "payment", null, null);
       } catch (NumberFormatException numberFormatException) {
         numberFormatException.printStackTrace();
       } catch (SQLException sQLException) {

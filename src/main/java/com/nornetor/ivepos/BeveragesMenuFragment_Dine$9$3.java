@@ -16,7 +16,7 @@ class BeveragesMenuFragment_Dine$9$3 implements View.OnClickListener {
          * Split data is deleted on the UI thread before the table clear task runs.
          */
         public void onClick(View view) {
-          this.this$1.this$0.db1.execSQL("delete from Splitdata");
+          this.this$1.this$0.salesDb.execSQL("delete from Splitdata");
           (new BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1(this.this$1, this.val$dialog)).execute(new String[0]);
         }
       }

@@ -22,7 +22,7 @@ class BeveragesMenuFragment_Dine$9 implements View.OnClickListener {
   
   public void onClick(View view) {
     this.this$0.r6.setVisibility( View.GONE);
-    Cursor cursor = this.this$0.db1.rawQuery("Select * from Table" + this.this$0.R0, null);
+    Cursor cursor = this.this$0.salesDb.rawQuery("Select * from Table" + this.this$0.tableNumber, null);
     if (cursor.moveToFirst()) {
       final Dialog dialog = new Dialog(this.this$0, R.style.notitle);
       dialog.setContentView(R.layout.dialog_clear_items_warning);

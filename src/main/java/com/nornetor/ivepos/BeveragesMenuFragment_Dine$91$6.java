@@ -27,7 +27,7 @@ class BeveragesMenuFragment_Dine$91$6 implements View.OnClickListener {
     dialog.setCanceledOnTouchOutside(false);
     dialog.getWindow().setSoftInputMode(3);
     dialog.show();
-    ((TextView)dialog.findViewById(R.id.inn)).setText(this.this$1.this$0.Y6);
+    ((TextView)dialog.findViewById(R.id.inn)).setText(this.this$1.this$0.currencySymbol);
     Button button = (Button)dialog.findViewById(R.id.btncancel_rs);
     button.setOnClickListener(new BeveragesMenuFragment_Dine$91$6$1(this, dialog));
     EditText editText = (EditText)dialog.findViewById(R.id.displayrs);

@@ -86,19 +86,19 @@ class BeveragesMenuFragment_Dine$91
         final ContentValues contentValues = new ContentValues();
         // Here the temp table is changed through the sync content provider, with a change
         // notification after each write, rather than through the local database directly.
-        this.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-        this.this$0.getContentResolver().delete(this.this$0.t7, null, null);
+        this.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+        this.this$0.getContentResolver().delete(this.this$0.contentUri, null, null);
         // Notification URI built by hand to describe the bulk delete for listeners of the
         // provider.
-        this.this$0.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
-        this.this$0.getContentResolver().notifyChange(this.this$0.u7, null);
+        this.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
+        this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
         if (!textView.getText().toString().equals("")) {
           variantCount = 1;
           contentValues.put("vari1", variant1);
           contentValues.put("varprice1", variantPrice1);
-          this.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.this$0.u7 = this.this$0.getContentResolver().insert(this.this$0.t7, contentValues);
-          this.this$0.getContentResolver().notifyChange(this.this$0.u7, null);
+          this.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.contentUri, contentValues);
+          this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
         }
         else {
           variantCount = 0;
@@ -107,33 +107,33 @@ class BeveragesMenuFragment_Dine$91
           ++variantCount;
           contentValues.put("vari1", variant2);
           contentValues.put("varprice1", variantPrice2);
-          this.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.this$0.u7 = this.this$0.getContentResolver().insert(this.this$0.t7, contentValues);
-          this.this$0.getContentResolver().notifyChange(this.this$0.u7, null);
+          this.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.contentUri, contentValues);
+          this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
         }
         if (!textView3.getText().toString().equals("")) {
           ++variantCount;
           contentValues.put("vari1", variant3);
           contentValues.put("varprice1", variantPrice3);
-          this.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.this$0.u7 = this.this$0.getContentResolver().insert(this.this$0.t7, contentValues);
-          this.this$0.getContentResolver().notifyChange(this.this$0.u7, null);
+          this.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.contentUri, contentValues);
+          this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
         }
         if (!textView4.getText().toString().equals("")) {
           ++variantCount;
           contentValues.put("vari1", variant4);
           contentValues.put("varprice1", variantPrice4);
-          this.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.this$0.u7 = this.this$0.getContentResolver().insert(this.this$0.t7, contentValues);
-          this.this$0.getContentResolver().notifyChange(this.this$0.u7, null);
+          this.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.contentUri, contentValues);
+          this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
         }
         if (!textView5.getText().toString().equals("")) {
           ++variantCount;
           contentValues.put("vari1", variant5);
           contentValues.put("varprice1", variantPrice5);
-          this.this$0.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.this$0.u7 = this.this$0.getContentResolver().insert(this.this$0.t7, contentValues);
-          this.this$0.getContentResolver().notifyChange(this.this$0.u7, null);
+          this.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.contentUri, contentValues);
+          this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
         }
       }
       // Closed only on this path; the weighed path reads the same row again later.
@@ -150,9 +150,9 @@ class BeveragesMenuFragment_Dine$91
       }
       else if (variantCount < 1) {
         this.this$0.unit_weight_on(cursor, itemId, itemName, stockQuantity, autoStockResetValue, itemTax, price[0], discType, discValue, unitType, position, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, itemName, deptName, barcode);
-        // After a direct add, one stock transfer of quantity "1" is sent for each entry in c7.
-        for (int i = 0; i < this.this$0.c7.size(); ++i) {
-          this.this$0.setstock_transfer(itemName, "1", this.this$0.c7.get(i), "add_cart");
+        // After a direct add, one stock transfer of quantity "1" is sent for each entry in storeList.
+        for (int i = 0; i < this.this$0.storeList.size(); ++i) {
+          this.this$0.setstock_transfer(itemName, "1", this.this$0.storeList.get(i), "add_cart");
         }
       }
     }
@@ -164,7 +164,7 @@ class BeveragesMenuFragment_Dine$91
       dialog.setCanceledOnTouchOutside(false);
       dialog.getWindow().setSoftInputMode(3);
       dialog.show();
-      ((TextView)dialog.findViewById(R.id.inn)).setText(this.this$0.Y6);
+      ((TextView)dialog.findViewById(R.id.inn)).setText(this.this$0.currencySymbol);
       ((Button)dialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$91$3(this, dialog));
       ((ImageButton)dialog.findViewById(R.id.weighing_scale_icon)).setOnClickListener(new BeveragesMenuFragment_Dine$91$4(this, dialog));
       this.this$0.d0 = (EditText)dialog.findViewById(R.id.displayweight);

@@ -29,7 +29,7 @@ class BeveragesMenuFragment_Dine$92$6 implements View.OnClickListener {
         dialog.getWindow().setSoftInputMode(3);
         dialog.show();
         TextView inn = (TextView) dialog.findViewById(R.id.inn);
-        inn.setText(this.this$1.this$0.Y6);
+        inn.setText(this.this$1.this$0.currencySymbol);
         Button cancelButton = (Button) dialog.findViewById(R.id.btncancel_rs);
         cancelButton.setOnClickListener(new BeveragesMenuFragment_Dine$92$6$1(this, dialog));
         EditText displayrs = (EditText) dialog.findViewById(R.id.displayrs);

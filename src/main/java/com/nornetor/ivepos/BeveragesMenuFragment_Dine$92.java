@@ -91,9 +91,9 @@ class BeveragesMenuFragment_Dine$92 implements AdapterView.OnItemClickListener {
                     contentValues.put("vari1", string19);
                     contentValues.put("varprice1", string20);
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine = this$0;
-                    beveragesMenuFragment_Dine.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    beveragesMenuFragment_Dine.u7 = beveragesMenuFragment_Dine.getContentResolver().insert(this$0.t7, contentValues);
-                    this$0.getContentResolver().notifyChange(this$0.u7, null);
+                    beveragesMenuFragment_Dine.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    beveragesMenuFragment_Dine.changeUri = beveragesMenuFragment_Dine.getContentResolver().insert(this$0.contentUri, contentValues);
+                    this$0.getContentResolver().notifyChange(this$0.changeUri, null);
                 }
                 if (!variant2.getText().toString().equals("")) {
                     i3++;
@@ -104,36 +104,36 @@ class BeveragesMenuFragment_Dine$92 implements AdapterView.OnItemClickListener {
                     contentValues.put("vari1", string21);
                     contentValues.put("varprice1", string22);
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine2 = this$0;
-                    beveragesMenuFragment_Dine2.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    beveragesMenuFragment_Dine2.u7 = beveragesMenuFragment_Dine2.getContentResolver().insert(this$0.t7, contentValues);
-                    this$0.getContentResolver().notifyChange(this$0.u7, null);
+                    beveragesMenuFragment_Dine2.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    beveragesMenuFragment_Dine2.changeUri = beveragesMenuFragment_Dine2.getContentResolver().insert(this$0.contentUri, contentValues);
+                    this$0.getContentResolver().notifyChange(this$0.changeUri, null);
                 }
                 if (!variant3.getText().toString().equals("")) {
                     i3++;
                     contentValues.put("vari1", string23);
                     contentValues.put("varprice1", string24);
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine3 = this$0;
-                    beveragesMenuFragment_Dine3.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    beveragesMenuFragment_Dine3.u7 = beveragesMenuFragment_Dine3.getContentResolver().insert(this$0.t7, contentValues);
-                    this$0.getContentResolver().notifyChange(this$0.u7, null);
+                    beveragesMenuFragment_Dine3.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    beveragesMenuFragment_Dine3.changeUri = beveragesMenuFragment_Dine3.getContentResolver().insert(this$0.contentUri, contentValues);
+                    this$0.getContentResolver().notifyChange(this$0.changeUri, null);
                 }
                 if (!variant4.getText().toString().equals("")) {
                     i3++;
                     contentValues.put("vari1", string25);
                     contentValues.put("varprice1", string26);
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine4 = this$0;
-                    beveragesMenuFragment_Dine4.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    beveragesMenuFragment_Dine4.u7 = beveragesMenuFragment_Dine4.getContentResolver().insert(this$0.t7, contentValues);
-                    this$0.getContentResolver().notifyChange(this$0.u7, null);
+                    beveragesMenuFragment_Dine4.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    beveragesMenuFragment_Dine4.changeUri = beveragesMenuFragment_Dine4.getContentResolver().insert(this$0.contentUri, contentValues);
+                    this$0.getContentResolver().notifyChange(this$0.changeUri, null);
                 }
                 if (!variant5.getText().toString().equals("")) {
                     i3++;
                     contentValues.put("vari1", string27);
                     contentValues.put("varprice1", string28);
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine5 = this$0;
-                    beveragesMenuFragment_Dine5.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    beveragesMenuFragment_Dine5.u7 = beveragesMenuFragment_Dine5.getContentResolver().insert(this$0.t7, contentValues);
-                    this$0.getContentResolver().notifyChange(this$0.u7, null);
+                    beveragesMenuFragment_Dine5.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    beveragesMenuFragment_Dine5.changeUri = beveragesMenuFragment_Dine5.getContentResolver().insert(this$0.contentUri, contentValues);
+                    this$0.getContentResolver().notifyChange(this$0.changeUri, null);
                 }
             }
             // With one or more variants, the user must pick one in the dialog, and the cart add
@@ -157,11 +157,11 @@ class BeveragesMenuFragment_Dine$92 implements AdapterView.OnItemClickListener {
                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine7 = this$0;
                 // With no variants, the item is added at its base price strArr[0].
                 beveragesMenuFragment_Dine7.unit_weight_off(cursor, i2, string, string6, strArr[0], string3, string4, string5, i, string7, string8, string9, string10, string11, string12, string13, string14, string15, string16, string, string17, string18);
-                // Calls setstock_transfer with quantity "1" once for each entry in c7, so c7 must
+                // Calls setstock_transfer with quantity "1" once for each entry in storeList, so storeList must
                 // already hold the entries for this item when the loop runs.
-                for (int i5 = 0; i5 < this$0.c7.size(); i5++) {
+                for (int i5 = 0; i5 < this$0.storeList.size(); i5++) {
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine8 = this$0;
-                    beveragesMenuFragment_Dine8.setstock_transfer(string, "1", beveragesMenuFragment_Dine8.c7.get(i5), "add_cart");
+                    beveragesMenuFragment_Dine8.setstock_transfer(string, "1", beveragesMenuFragment_Dine8.storeList.get(i5), "add_cart");
                 }
             }
         } else {
@@ -172,7 +172,7 @@ class BeveragesMenuFragment_Dine$92 implements AdapterView.OnItemClickListener {
             dialog.setCanceledOnTouchOutside(false);
             dialog.getWindow().setSoftInputMode(3);
             dialog.show();
-            ((TextView) dialog.findViewById(R.id.inn)).setText(this$0.Y6);
+            ((TextView) dialog.findViewById(R.id.inn)).setText(this$0.currencySymbol);
             ((Button) dialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$92$3(this, dialog));
             ((ImageButton) dialog.findViewById(R.id.weighing_scale_icon)).setOnClickListener(new BeveragesMenuFragment_Dine$92$4(this, dialog));
             // d0 is reassigned on every click, so the scale callbacks write into the field of the

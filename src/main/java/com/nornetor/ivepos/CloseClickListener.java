@@ -10,8 +10,8 @@ class CloseClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Closes dialog O on the fragment, then hides the keyboard.
-        parent.this$0.O.dismiss();
+        // Closes dialog popupDialog on the fragment, then hides the keyboard.
+        parent.this$0.popupDialog.dismiss();
         BeveragesMenuFragment_Dine.donotshowKeyboard(parent.this$0);
     }
 }

@@ -77,13 +77,13 @@ class DineConfirmClickListener implements View.OnClickListener {
             String args = "_id = ?";
             // The new price is written to the row before any stock or discount step, so it is kept
             // even if a later parse throws.
-            dine.db1.update("Table"+dine.R0, rd, args, new String[]{String.valueOf(dine.l0)});
-            final EditText et_quantity = (EditText) dine.O.findViewById(R.id.displayquantity);
+            dine.salesDb.update("Table"+dine.tableNumber, rd, args, new String[]{String.valueOf(dine.l0)});
+            final EditText et_quantity = (EditText) dine.popupDialog.findViewById(R.id.displayquantity);
 
 
-            // Ingredient stock is adjusted only when d7 reads exactly "Activated" and the number
-            // in e7 exceeds f7. Both must parse as integers or parseInt throws.
-            if(dine.d7.getText().toString().equals("Activated") &&  (Integer.parseInt(dine.e7.getText().toString()) > Integer.parseInt(dine.f7)) )
+            // Ingredient stock is adjusted only when stockStatus reads exactly "Activated" and the number
+            // in stockCount exceeds stockLimit. Both must parse as integers or parseInt throws.
+            if(dine.stockStatus.getText().toString().equals("Activated") &&  (Integer.parseInt(dine.stockCount.getText().toString()) > Integer.parseInt(dine.stockLimit)) )
             {
                 Cursor ci = dine.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[]{itemName});
                 if (ci.moveToFirst()) {
@@ -133,19 +133,19 @@ class DineConfirmClickListener implements View.OnClickListener {
                             initialValues1.put("currnet_stock", String.format(Locale.US, "%.2f",oldStock ));
 
                             String selection1 = "ingredient_name = ?";
-                            dine.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                            dine.getContentResolver().update(dine.t7, initialValues1, selection1, new String[]{ingredientname});
+                            dine.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                            dine.getContentResolver().update(dine.contentUri, initialValues1, selection1, new String[]{ingredientname});
                             // The change is announced with the table, the operation and the key as
                             // query parameters, so that observers of the provider can tell which
                             // row changed.
-                            dine.u7 = new Uri.Builder()
+                            dine.changeUri = new Uri.Builder()
                                     .scheme("content")
                                     .authority("com.nornetor.ivepos.syncapp.provider")
                                     .path("Ingredient_items_list")
                                     .appendQueryParameter("operation", "update")
                                     .appendQueryParameter("ingredient_name",ingredientname).build();
 
-                            dine.getContentResolver().notifyChange(dine.u7, null);
+                            dine.getContentResolver().notifyChange(dine.changeUri, null);
 
                             iDetailscursor = dine.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{String.valueOf(ingredientname)});
                             if (iDetailscursor.moveToFirst()) {
@@ -159,18 +159,18 @@ class DineConfirmClickListener implements View.OnClickListener {
                                     initialValues2.put("current_stock", String.format(Locale.US, "%.2f",oldStock ));
 
                                     String selection2 = "_id = ?";
-                                    dine.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                    dine.getContentResolver().update(dine.t7, initialValues2, selection2, new String[]{str_cat_id});
+                                    dine.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                    dine.getContentResolver().update(dine.contentUri, initialValues2, selection2, new String[]{str_cat_id});
 
 
-                                    dine.u7 = new Uri.Builder()
+                                    dine.changeUri = new Uri.Builder()
                                             .scheme("content")
                                             .authority("com.nornetor.ivepos.syncapp.provider")
                                             .path("Ingredients")
                                             .appendQueryParameter("operation", "update")
                                             .appendQueryParameter("_id",str_cat_id).build();
 
-                                    dine.getContentResolver().notifyChange(dine.u7, null);
+                                    dine.getContentResolver().notifyChange(dine.changeUri, null);
 
                                 } while (iDetailscursor.moveToNext());
                             }
@@ -190,16 +190,16 @@ class DineConfirmClickListener implements View.OnClickListener {
                             initialValues1.put("currnet_stock", String.format(Locale.US, "%.2f",oldStock ));
 
                             String selection1 = "ingredient_name = ?";
-                            dine.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                            dine.getContentResolver().update(dine.t7, initialValues1, selection1, new String[]{ingredientname});
-                            dine.u7 = new Uri.Builder()
+                            dine.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                            dine.getContentResolver().update(dine.contentUri, initialValues1, selection1, new String[]{ingredientname});
+                            dine.changeUri = new Uri.Builder()
                                     .scheme("content")
                                     .authority("com.nornetor.ivepos.syncapp.provider")
                                     .path("Ingredient_items_list")
                                     .appendQueryParameter("operation", "update")
                                     .appendQueryParameter("ingredient_name",ingredientname).build();
 
-                            dine.getContentResolver().notifyChange(dine.u7, null);
+                            dine.getContentResolver().notifyChange(dine.changeUri, null);
                             iDetailscursor = dine.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{String.valueOf(ingredientname)});
                             if (iDetailscursor.moveToFirst()) {
                                 do {
@@ -210,18 +210,18 @@ class DineConfirmClickListener implements View.OnClickListener {
                                     initialValues2.put("current_stock", String.format(Locale.US, "%.2f",oldStock ));
 
                                     String selection2 = "_id = ?";
-                                    dine.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                    dine.getContentResolver().update(dine.t7, initialValues2, selection2, new String[]{str_cat_id});
+                                    dine.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                    dine.getContentResolver().update(dine.contentUri, initialValues2, selection2, new String[]{str_cat_id});
 
 
-                                    dine.u7 = new Uri.Builder()
+                                    dine.changeUri = new Uri.Builder()
                                             .scheme("content")
                                             .authority("com.nornetor.ivepos.syncapp.provider")
                                             .path("Ingredients")
                                             .appendQueryParameter("operation", "update")
                                             .appendQueryParameter("_id",str_cat_id).build();
 
-                                    dine.getContentResolver().notifyChange(dine.u7, null);
+                                    dine.getContentResolver().notifyChange(dine.changeUri, null);
 
                                 } while (iDetailscursor.moveToNext());
                             }
@@ -241,11 +241,11 @@ class DineConfirmClickListener implements View.OnClickListener {
 
 
             // initiate the customviews
-            TextView tv_item_price = (TextView) dine.O.findViewById(R.id.price);
-            Spinner discpinner_type = (Spinner) dine.O.findViewById(R.id.disc_spinner);
-            final EditText et_disc_value = (EditText) dine.O.findViewById(R.id.disc_variable);
-            TextView tv_disc_price = (TextView)dine.O.findViewById(R.id.disc_price);
-            final EditText et_instruction_note = (EditText) dine.O.findViewById(R.id.add_note);
+            TextView tv_item_price = (TextView) dine.popupDialog.findViewById(R.id.price);
+            Spinner discpinner_type = (Spinner) dine.popupDialog.findViewById(R.id.disc_spinner);
+            final EditText et_disc_value = (EditText) dine.popupDialog.findViewById(R.id.disc_variable);
+            TextView tv_disc_price = (TextView)dine.popupDialog.findViewById(R.id.disc_price);
+            final EditText et_instruction_note = (EditText) dine.popupDialog.findViewById(R.id.add_note);
 
                    String disc_type = typeSpinner.getSelectedItem().toString();
 
@@ -260,7 +260,7 @@ class DineConfirmClickListener implements View.OnClickListener {
 
                          String params = "_id = ?";
 
-                         dine.db1.update("Table" + dine.R0, rd4, params , new String[]{String.valueOf(dine.l0)});
+                         dine.salesDb.update("Table" + dine.tableNumber, rd4, params , new String[]{String.valueOf(dine.l0)});
                     }
                 else
                     {
@@ -270,7 +270,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                          rdDisc.put("disc_value",et_disc_value.getText().toString());
 
                          String discArgs = "_id = ?";
-                         dine.db1.update("Table"+dine.R0, rdDisc, discArgs, new String[]{String.valueOf(dine.l0)});
+                         dine.salesDb.update("Table"+dine.tableNumber, rdDisc, discArgs, new String[]{String.valueOf(dine.l0)});
 
                             if (disc_type.toString().equals("%"))
                             {
@@ -295,7 +295,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                                     rd1.put("disc_type","%");
 
                                     String args1 = "_id = ?";
-                                    dine.db1.update("Table"+dine.R0, rd1, args1, new String[]{String.valueOf(dine.l0)});
+                                    dine.salesDb.update("Table"+dine.tableNumber, rd1, args1, new String[]{String.valueOf(dine.l0)});
 
 
                                 }
@@ -319,7 +319,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                                 rd1.put("disc_type",discpinner_type.getSelectedItem().toString());
 
                                 String args1 = "_id = ?";
-                                dine.db1.update("Table"+dine.R0, rd1, args1, new String[]{String.valueOf(dine.l0)});
+                                dine.salesDb.update("Table"+dine.tableNumber, rd1, args1, new String[]{String.valueOf(dine.l0)});
 
                             }
 
@@ -328,7 +328,7 @@ class DineConfirmClickListener implements View.OnClickListener {
 
 
 
-            EditText count = (EditText) dine.O.findViewById(R.id.displayquantity);
+            EditText count = (EditText) dine.popupDialog.findViewById(R.id.displayquantity);
             final String txt_count = count.getText().toString();
             final String display_quantity = outer.val$d.getText().toString();
             // txt_count is captured before the field is overwritten with the item's shown
@@ -358,14 +358,14 @@ class DineConfirmClickListener implements View.OnClickListener {
                 cursor_item_id.close();
 
 
-                Cursor c2 = dine.db1.rawQuery("SELECT * FROM Table" + dine.R0 + " WHERE itemname = ?", new String[]{itemName});
+                Cursor c2 = dine.salesDb.rawQuery("SELECT * FROM Table" + dine.tableNumber + " WHERE itemname = ?", new String[]{itemName});
                 if (c2.moveToFirst()) {
                     dine.J1 = c2.getString(0);
                 }
                 c2.close();
 
                 // p2 is taken from the first row matching both the item name and parentId.
-                Cursor c3 = dine.db1.rawQuery("SELECT * FROM Table" + dine.R0 + " WHERE itemname = ? AND parentid = ?", new String[]{itemName, parentId});
+                Cursor c3 = dine.salesDb.rawQuery("SELECT * FROM Table" + dine.tableNumber + " WHERE itemname = ? AND parentid = ?", new String[]{itemName, parentId});
                 if (c3.moveToFirst()) {
                     String st = c3.getString(0);
                     dine.p2 = Integer.parseInt(st);
@@ -374,7 +374,7 @@ class DineConfirmClickListener implements View.OnClickListener {
 
                 // The dialog is closed before the tables are rewritten. All later values were read
                 // from it beforehand.
-                dine.O.dismiss();
+                dine.popupDialog.dismiss();
                 // A stored quantity above the newly entered count means the order was reduced. r1
                 // is the amount handed back to item stock. For example, with a stored quantity of
                 // 5, a count of 3 and a2 = 10, r1 is 2 and the item stock becomes 12.
@@ -385,7 +385,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                     String float_item_total = String.valueOf(Float.parseFloat(outer.val$d.getText().toString()) * outer.val$j.floatValue());
                     Float itemTotal = Float.parseFloat(float_item_total);
 
-                    outer.val$k.setText(dine.Y6);
+                    outer.val$k.setText(dine.currencySymbol);
                     outer.val$k.append(String.format("%.2f", itemTotal));
 
                     float update_total = dine.a2 + dine.r1;
@@ -405,15 +405,15 @@ class DineConfirmClickListener implements View.OnClickListener {
                     // The same quantity and note are written to the parent row, keyed by _id, and
                     // to every row whose parentid matches, so the linked rows keep the same
                     // quantity.
-                    dine.db1.update("Table" + dine.R0, rd2, args2, new String[]{parentId});
+                    dine.salesDb.update("Table" + dine.tableNumber, rd2, args2, new String[]{parentId});
 
                     String args8 = "parentid = ?";
-                    dine.db1.update("Table" + dine.R0, rd2, args8, new String[]{parentId});
+                    dine.salesDb.update("Table" + dine.tableNumber, rd2, args8, new String[]{parentId});
 
 
                     // The payment table is emptied whenever quantities change, because any amounts
                     // stored there are no longer current.
-                    dine.db1.delete("Table" + dine.R0 + "payment", null, null);
+                    dine.salesDb.delete("Table" + dine.tableNumber + "payment", null, null);
 
 
                     // Update Quantity in Items
@@ -423,24 +423,24 @@ class DineConfirmClickListener implements View.OnClickListener {
                     rd3.put("stockquan", update_total);
                     String args3 = "_id = ?";
 
-                    dine.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                    dine.getContentResolver().update(dine.t7, rd3, args3, new String[]{dine.I1});
+                    dine.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    dine.getContentResolver().update(dine.contentUri, rd3, args3, new String[]{dine.I1});
 
 
-                    dine.u7 = new Uri.Builder()
+                    dine.changeUri = new Uri.Builder()
                             .scheme("content")
                             .authority("com.nornetor.ivepos.syncapp.provider")
                             .path("Items")
                             .appendQueryParameter("operation", "update")
                             .appendQueryParameter("_id",dine.I1).build();
 
-                    dine.getContentResolver().notifyChange(dine.u7, null);
+                    dine.getContentResolver().notifyChange(dine.changeUri, null);
 
                     // Update the transferred stock
-                    for (int i = 0; i < dine.c7.size(); i++) {
-                        // Each entry in c7 receives the same r1 with "qty_dec". The branch below
+                    for (int i = 0; i < dine.storeList.size(); i++) {
+                        // Each entry in storeList receives the same r1 with "qty_dec". The branch below
                         // uses "qty_inc" instead.
-                        dine.setstock_transfer(outer.val$c, String.valueOf(dine.r1), dine.c7.get(i), "qty_dec");
+                        dine.setstock_transfer(outer.val$c, String.valueOf(dine.r1), dine.storeList.get(i), "qty_dec");
                     }
 
                     //Special to update the virtual stock in item Virtual table
@@ -453,7 +453,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                     // Every row's total is recomputed as column 3 × column 1. For example, 40 × 2
                     // gives "80.00". This keeps the totals that are summed below in step with the
                     // new quantities.
-                    Cursor call_values = dine.db1.rawQuery("SELECT * FROM Table" + dine.R0 + " ", null);
+                    Cursor call_values = dine.salesDb.rawQuery("SELECT * FROM Table" + dine.tableNumber + " ", null);
                     if (call_values.moveToFirst()) {
 
                         do {
@@ -468,7 +468,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                             ContentValues rdTotal = new ContentValues();
                             rdTotal.put("total", String.format(Locale.US, "%.2f", tot));
                             String params = "_id = ?";
-                            dine.db1.update("Table" + dine.R0, rdTotal, params, new String[]{str_id});
+                            dine.salesDb.update("Table" + dine.tableNumber, rdTotal, params, new String[]{str_id});
 
 
                         } while (call_values.moveToNext());
@@ -477,7 +477,7 @@ class DineConfirmClickListener implements View.OnClickListener {
 
 
                     dine.P = 0;
-                    Cursor c1 = dine.db1.rawQuery("SELECT * FROM Table" + dine.R0 + " WHERE itemname = ?", new String[]{itemName});
+                    Cursor c1 = dine.salesDb.rawQuery("SELECT * FROM Table" + dine.tableNumber + " WHERE itemname = ?", new String[]{itemName});
                     if (c1.moveToFirst()) {
                         do {
 
@@ -487,7 +487,7 @@ class DineConfirmClickListener implements View.OnClickListener {
 
                             // This is the sum of totals for rows under this parent and parentid.
                             // The value from the last pass of the loop is the one kept in P.
-                            Cursor sumCursor = dine.db1.rawQuery("SELECT Sum(total) FROM Table" + dine.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{itemName, parentId});
+                            Cursor sumCursor = dine.salesDb.rawQuery("SELECT Sum(total) FROM Table" + dine.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{itemName, parentId});
 
                             if (sumCursor.moveToFirst()) {
                                 do {
@@ -505,13 +505,13 @@ class DineConfirmClickListener implements View.OnClickListener {
 
 
                     // The figure shown is this item's line total plus the sum of its linked rows.
-                    // For example, 150 + 30 gives 180.00, shown after the Y6 prefix.
+                    // For example, 150 + 30 gives 180.00, shown after the currencySymbol prefix.
                     Float new_val = itemTotal + dine.P;
 
-                    outer.val$k.setText(dine.Y6);
+                    outer.val$k.setText(dine.currencySymbol);
                     outer.val$k.append(String.format("%.2f", new_val));
 
-                    Cursor discount = dine.db1.rawQuery("Select * from Table" + dine.R0 + " WHERE itemname = ? ", new String[]{itemName});
+                    Cursor discount = dine.salesDb.rawQuery("Select * from Table" + dine.tableNumber + " WHERE itemname = ? ", new String[]{itemName});
                     if (discount.moveToFirst()) {
                         String disc_thereors = discount.getString(15);
                         String disc_indiv_total = discount.getString(14);
@@ -534,7 +534,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                     String float_item_total = String.valueOf(Float.parseFloat(outer.val$d.getText().toString()) * outer.val$j.floatValue());
                     Float itemTotal = Float.parseFloat(float_item_total);
 
-                    outer.val$k.setText(dine.Y6);
+                    outer.val$k.setText(dine.currencySymbol);
                     outer.val$k.append(String.format("%.2f", itemTotal));
 
                     float update_total = dine.a2 - dine.r1;
@@ -552,12 +552,12 @@ class DineConfirmClickListener implements View.OnClickListener {
                     rd2.put("quantity", txt_count);
                     rd2.put("add_note", et_instruction_note.getText().toString());
                     String args2 = "_id = ?";
-                    dine.db1.update("Table" + dine.R0, rd2, args2, new String[]{parentId});
+                    dine.salesDb.update("Table" + dine.tableNumber, rd2, args2, new String[]{parentId});
 
                     String args8 = "parentid = ?";
-                    dine.db1.update("Table" + dine.R0, rd2, args8, new String[]{parentId});
+                    dine.salesDb.update("Table" + dine.tableNumber, rd2, args8, new String[]{parentId});
 
-                    dine.db1.delete("Table" + dine.R0 + "payment", null, null);
+                    dine.salesDb.delete("Table" + dine.tableNumber + "payment", null, null);
 
 
                     // Update Quantity in Items
@@ -565,22 +565,22 @@ class DineConfirmClickListener implements View.OnClickListener {
                     rd3.put("stockquan", update_total);
                     String args3 = "_id = ?";
 
-                    dine.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                    dine.getContentResolver().update(dine.t7, rd3, args3, new String[]{dine.I1});
+                    dine.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    dine.getContentResolver().update(dine.contentUri, rd3, args3, new String[]{dine.I1});
 
 
-                    dine.u7 = new Uri.Builder()
+                    dine.changeUri = new Uri.Builder()
                             .scheme("content")
                             .authority("com.nornetor.ivepos.syncapp.provider")
                             .path("Items")
                             .appendQueryParameter("operation", "update")
                             .appendQueryParameter("_id",dine.I1).build();
 
-                    dine.getContentResolver().notifyChange(dine.u7, null);
+                    dine.getContentResolver().notifyChange(dine.changeUri, null);
 
                     // Update the transferred stock
-                    for (int i = 0; i < dine.c7.size(); i++) {
-                        dine.setstock_transfer(outer.val$c, String.valueOf(dine.r1), dine.c7.get(i), "qty_inc");
+                    for (int i = 0; i < dine.storeList.size(); i++) {
+                        dine.setstock_transfer(outer.val$c, String.valueOf(dine.r1), dine.storeList.get(i), "qty_inc");
                     }
 
                     //Special to update the virtual stock in item Virtual table
@@ -588,7 +588,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                     dine.db.update("Items_Virtual", rd3, odata2, new String[]{dine.I1});
 
 
-                    Cursor call_values = dine.db1.rawQuery("SELECT * FROM Table" + dine.R0 + " ", null);
+                    Cursor call_values = dine.salesDb.rawQuery("SELECT * FROM Table" + dine.tableNumber + " ", null);
                     if (call_values.moveToFirst()) {
 
                         do {
@@ -603,7 +603,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                             ContentValues rdTotal = new ContentValues();
                             rdTotal.put("total", String.format(Locale.US, "%.2f", tot));
                             String params = "_id = ?";
-                            dine.db1.update("Table" + dine.R0, rdTotal, params, new String[]{str_id});
+                            dine.salesDb.update("Table" + dine.tableNumber, rdTotal, params, new String[]{str_id});
 
 
                         } while (call_values.moveToNext());
@@ -612,7 +612,7 @@ class DineConfirmClickListener implements View.OnClickListener {
 
 
                     dine.P = 0;
-                    Cursor c1 = dine.db1.rawQuery("SELECT * FROM Table" + dine.R0 + " WHERE itemname = ?", new String[]{itemName});
+                    Cursor c1 = dine.salesDb.rawQuery("SELECT * FROM Table" + dine.tableNumber + " WHERE itemname = ?", new String[]{itemName});
                     if (c1.moveToFirst()) {
                         do {
 
@@ -620,7 +620,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                             String str_id = c1.getString(0);
 
 
-                            Cursor sumCursor = dine.db1.rawQuery("SELECT Sum(total) FROM Table" + dine.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{itemName, parentId});
+                            Cursor sumCursor = dine.salesDb.rawQuery("SELECT Sum(total) FROM Table" + dine.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{itemName, parentId});
 
                             if (sumCursor.moveToFirst()) {
                                 do {
@@ -639,10 +639,10 @@ class DineConfirmClickListener implements View.OnClickListener {
 
                     Float new_val = itemTotal + dine.P;
 
-                    outer.val$k.setText(dine.Y6);
+                    outer.val$k.setText(dine.currencySymbol);
                     outer.val$k.append(String.format("%.2f", new_val));
 
-                    Cursor discount = dine.db1.rawQuery("Select * from Table" + dine.R0 + " WHERE itemname = ? ", new String[]{itemName});
+                    Cursor discount = dine.salesDb.rawQuery("Select * from Table" + dine.tableNumber + " WHERE itemname = ? ", new String[]{itemName});
                     if (discount.moveToFirst()) {
                         String disc_thereors = discount.getString(15);
                         String disc_indiv_total = discount.getString(14);
@@ -657,7 +657,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                 }
             } else {
 
-                EditText count2 = (EditText) dine.O.findViewById(R.id.displayquantity);
+                EditText count2 = (EditText) dine.popupDialog.findViewById(R.id.displayquantity);
                 count2.getText().toString();
 
 
@@ -669,9 +669,9 @@ class DineConfirmClickListener implements View.OnClickListener {
                 String param = "_id = ?";
                 // The row identified by l0 and its child rows are removed, and the payment table
                 // is emptied with them.
-                dine.db1.delete("Table"+dine.R0,param,new String[]{String.valueOf(dine.l0)});
-                dine.db1.delete("Table"+dine.R0,"parentid = ?",new String[]{parentId});
-                dine.db1.delete("Table"+dine.R0+"payment", null,null);
+                dine.salesDb.delete("Table"+dine.tableNumber,param,new String[]{String.valueOf(dine.l0)});
+                dine.salesDb.delete("Table"+dine.tableNumber,"parentid = ?",new String[]{parentId});
+                dine.salesDb.delete("Table"+dine.tableNumber+"payment", null,null);
                 Cursor stockquantity = dine.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{itemName});
                 if (stockquantity.moveToFirst()){
                     String st = stockquantity.getString(3);
@@ -695,17 +695,17 @@ class DineConfirmClickListener implements View.OnClickListener {
                 rd3.put("stockquan", update_total);
 
                 String args3 = "_id = ?";
-                dine.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                dine.getContentResolver().update(dine.t7, rd3, args3,new String[]{dine.I1});
+                dine.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                dine.getContentResolver().update(dine.contentUri, rd3, args3,new String[]{dine.I1});
 
-                dine.u7 = new Uri.Builder()
+                dine.changeUri = new Uri.Builder()
                         .scheme("content")
                         .authority("com.nornetor.ivepos.syncapp.provider")
                         .path("Items")
                         .appendQueryParameter("operation", "update")
                         .appendQueryParameter("_id",dine.I1).build();
 
-                dine.getContentResolver().notifyChange(dine.u7, null);
+                dine.getContentResolver().notifyChange(dine.changeUri, null);
 
 
                 //Special to update the virtual stock in item Virtual table
@@ -713,7 +713,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                 dine.db.update("Items_Virtual", rd3, odata2,new String[]{dine.I1});
 
 
-                dine.O.dismiss();
+                dine.popupDialog.dismiss();
 
             }
             // After any change the table list is rebuilt and the totals and item counts are
@@ -722,7 +722,7 @@ class DineConfirmClickListener implements View.OnClickListener {
             LayoutInflater inflater = (LayoutInflater) dine.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             dine.Y5 = inflater.inflate(R.layout.tables_listview, null);
-            dine.clickedw(dine.K0,dine.Y5,dine.T0,1L);
+            dine.clickedw(dine.K0,dine.Y5,dine.selectedTable,1L);
 
             dine.totalup();
 

@@ -75,15 +75,15 @@ class DineItemConfirmClickListener implements View.OnClickListener{
             price.put("price", outer.fragment.o7);
             String s = "_id = '" + outer.fragment.l0 + "' ";
 
-            outer.fragment.db1.update("Table" + outer.fragment.R0, price, s, null);
+            outer.fragment.salesDb.update("Table" + outer.fragment.tableNumber, price, s, null);
 
 
-            EditText q = outer.fragment.O
+            EditText q = outer.fragment.popupDialog
                     .findViewById(R.id.displayquantity);
 
-            // Ingredient stock is only adjusted when d7 reads "Activated" and the integer in e7 is
-            // greater than f7.
-            if((outer.fragment.d7.getText().toString().equals("Activated")) && ((Integer.parseInt(outer.fragment.e7.getText().toString())) > Integer.parseInt(outer.fragment.f7))) {
+            // Ingredient stock is only adjusted when stockStatus reads "Activated" and the integer in stockCount is
+            // greater than stockLimit.
+            if((outer.fragment.stockStatus.getText().toString().equals("Activated")) && ((Integer.parseInt(outer.fragment.stockCount.getText().toString())) > Integer.parseInt(outer.fragment.stockLimit))) {
 
                 Cursor crs2 = outer.fragment.db
                         .rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?",
@@ -144,13 +144,13 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             // sees it. The notifyChange URI carries the operation and key for that
                             // purpose.
                             String wherecls = "ingredient_name = ?";
-                            outer.fragment.t7 = Uri
+                            outer.fragment.contentUri = Uri
                                     .withAppendedPath(
                                             StubProviderApp.CONTENT_URI,
                                             "Ingredient_items_list");
-                            outer.fragment.getContentResolver().update(outer.fragment.t7, ings,
+                            outer.fragment.getContentResolver().update(outer.fragment.contentUri, ings,
                                     wherecls, new String[]{ingname});
-                            outer.fragment.u7 = new Uri.Builder()
+                            outer.fragment.changeUri = new Uri.Builder()
                                     .scheme("content")
                                     .authority(
                                             "com.nornetor.ivepos.syncapp.provider")
@@ -161,7 +161,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                             "ingredient_name",
                                             ingname).build();
                             outer.fragment.getContentResolver().notifyChange(
-                                    outer.fragment.u7,
+                                    outer.fragment.changeUri,
                                     null);
 
                             // The same new stock figure is copied to every Ingredients row with
@@ -178,11 +178,11 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                     ing.put("current_stock", String.format(Locale.US, "%.2f", new_stock));
 
                                     String wherecls1 = "_id = '" + ingunit + "'";
-                                    outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                                    outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                                             "Ingredients");
-                                    outer.fragment.getContentResolver().update(outer.fragment.t7, ing,
+                                    outer.fragment.getContentResolver().update(outer.fragment.contentUri, ing,
                                             wherecls1, new String[0]);
-                                    outer.fragment.u7 = new Uri.Builder()
+                                    outer.fragment.changeUri = new Uri.Builder()
                                             .scheme("content")
                                             .authority(
                                                     "com.nornetor.ivepos.syncapp.provider")
@@ -192,7 +192,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                             .appendQueryParameter("_id",
                                                     ingunit).build();
                                     outer.fragment.getContentResolver().notifyChange(
-                                            outer.fragment.u7,
+                                            outer.fragment.changeUri,
                                             null);
 
                                 } while (crs.moveToNext());
@@ -212,13 +212,13 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             ings.put("currnet_stock", String.format(Locale.US, "%.2f", new_stock));
 
                             String wherecls = "ingredient_name = ?";
-                            outer.fragment.t7 = Uri
+                            outer.fragment.contentUri = Uri
                                     .withAppendedPath(
                                             StubProviderApp.CONTENT_URI,
                                             "Ingredient_items_list");
-                            outer.fragment.getContentResolver().update(outer.fragment.t7, ings,
+                            outer.fragment.getContentResolver().update(outer.fragment.contentUri, ings,
                                     wherecls, new String[]{ingname});
-                            outer.fragment.u7 = new Uri.Builder()
+                            outer.fragment.changeUri = new Uri.Builder()
                                     .scheme("content")
                                     .authority(
                                             "com.nornetor.ivepos.syncapp.provider")
@@ -229,7 +229,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                             "ingredient_name",
                                             ingname).build();
                             outer.fragment.getContentResolver().notifyChange(
-                                    outer.fragment.u7,
+                                    outer.fragment.changeUri,
                                     null);
 
                             crs = outer.fragment.db
@@ -244,11 +244,11 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                     ing.put("current_stock", String.format(Locale.US, "%.2f", new_stock));
 
                                     String wherecls1 = "_id = '" + ingunit + "'";
-                                    outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                                    outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                                             "Ingredients");
-                                    outer.fragment.getContentResolver().update(outer.fragment.t7, ing,
+                                    outer.fragment.getContentResolver().update(outer.fragment.contentUri, ing,
                                             wherecls1, new String[0]);
-                                    outer.fragment.u7 = new Uri.Builder()
+                                    outer.fragment.changeUri = new Uri.Builder()
                                             .scheme("content")
                                             .authority(
                                                     "com.nornetor.ivepos.syncapp.provider")
@@ -258,7 +258,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                             .appendQueryParameter("_id",
                                                     ingunit).build();
                                     outer.fragment.getContentResolver().notifyChange(
-                                            outer.fragment.u7,
+                                            outer.fragment.changeUri,
                                             null);
 
                                 } while (crs.moveToNext());
@@ -274,17 +274,17 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                 crs2.close();
             }
 
-            TextView price1 = outer.fragment.O
+            TextView price1 = outer.fragment.popupDialog
                     .findViewById(R.id.price);
-            Spinner discountspinner = outer.fragment.O
+            Spinner discountspinner = outer.fragment.popupDialog
                     .findViewById(R.id.disc_spinner);
-            EditText Discvar = outer.fragment.O
+            EditText Discvar = outer.fragment.popupDialog
                     .findViewById(R.id.disc_variable);
-            TextView discprice = outer.fragment.O
+            TextView discprice = outer.fragment.popupDialog
                     .findViewById(R.id.disc_price);
 
 
-            EditText addnote = outer.fragment.O
+            EditText addnote = outer.fragment.popupDialog
                     .findViewById(R.id.add_note);
 
             // The spinner text decides the discount type stored. "%" triggers the percentage
@@ -299,8 +299,8 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                 ContentValues disvalues = new ContentValues();
                 disvalues.put("disc_thereornot", "no");
                 String Where1 = "_id = '" + outer.fragment.l0 + "' ";
-                outer.fragment.db1.update("Table"
-                        + outer.fragment.R0, disvalues, Where1, null);
+                outer.fragment.salesDb.update("Table"
+                        + outer.fragment.tableNumber, disvalues, Where1, null);
             }else{
 
                 ContentValues disvalues = new ContentValues();
@@ -309,8 +309,8 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                 disvalues.put("disc_value", Discvar
                         .getText().toString());
                 String Where1 = "_id = '" + outer.fragment.l0 + "' ";
-                outer.fragment.db1.update("Table"
-                        + outer.fragment.R0, disvalues, Where1, null);
+                outer.fragment.salesDb.update("Table"
+                        + outer.fragment.tableNumber, disvalues, Where1, null);
                 // Percentage discount applies to unit price times the rate field. For example,
                 // price 50 and rate 2 give temp 100 and temp9 1. A 10% discount then gives "10.00"
                 // off and a newtotal of "90.00".
@@ -346,8 +346,8 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
 
                             String Where11 = "_id = '" + outer.fragment.l0 + "' ";
-                            outer.fragment.db1.update("Table"
-                                    + outer.fragment.R0, disvalues1, Where11, null);
+                            outer.fragment.salesDb.update("Table"
+                                    + outer.fragment.tableNumber, disvalues1, Where11, null);
                         }
                     }
                 } else {
@@ -382,8 +382,8 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                     .getSelectedItem().toString());
 
                     String Where11 = "_id = '" + outer.fragment.l0 + "' ";
-                    outer.fragment.db1.update("Table"
-                            + outer.fragment.R0, disvalues1, Where11, null);
+                    outer.fragment.salesDb.update("Table"
+                            + outer.fragment.tableNumber, disvalues1, Where11, null);
                 }
             }
 
@@ -391,7 +391,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
 
 
-            EditText q1 = outer.fragment.O
+            EditText q1 = outer.fragment.popupDialog
                     .findViewById(R.id.displayquantity);
             // The quantity is read before the field is overwritten. Both the old field value and
             // the dialog value are checked for zero below.
@@ -408,7 +408,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
             if (Float.parseFloat(outer.quantityView
                     .getText().toString()) <= 0
                     || Float.parseFloat(quntity1) <= 0) {
-                EditText q2 = outer.fragment.O
+                EditText q2 = outer.fragment.popupDialog
                         .findViewById(R.id.displayquantity);
                 String quntityq3 = q2.getText().toString();
                 outer.rowLayout.removeAllViews();
@@ -417,12 +417,12 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                 String Where = "_id = '" + outer.fragment.l0 + "' ";
                 // The payment table is emptied whenever the order changes. Dropping this step
                 // would leave stale payment rows.
-                outer.fragment.db1.delete("Table"
-                        + outer.fragment.R0, Where, null);
-                outer.fragment.db1.delete("Table"
-                        + outer.fragment.R0, "parentid = ?", new String[]{parentId});
-                outer.fragment.db1.delete("Table"
-                        + outer.fragment.R0 + "payment", null, null);
+                outer.fragment.salesDb.delete("Table"
+                        + outer.fragment.tableNumber, Where, null);
+                outer.fragment.salesDb.delete("Table"
+                        + outer.fragment.tableNumber, "parentid = ?", new String[]{parentId});
+                outer.fragment.salesDb.delete("Table"
+                        + outer.fragment.tableNumber + "payment", null, null);
 
 
                 Cursor crs = outer.fragment.db
@@ -452,11 +452,11 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
                 String wherecls = "_id = '" + outer.fragment.I1 + "' ";
 
-                outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                         "Items");
-                outer.fragment.getContentResolver().update(outer.fragment.t7, qunt,
+                outer.fragment.getContentResolver().update(outer.fragment.contentUri, qunt,
                         wherecls, new String[0]);
-                outer.fragment.u7 = new Uri.Builder()
+                outer.fragment.changeUri = new Uri.Builder()
                         .scheme("content")
                         .authority(
                                 "com.nornetor.ivepos.syncapp.provider")
@@ -466,7 +466,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                         .appendQueryParameter("_id",
                                 outer.fragment.I1).build();
                 outer.fragment.getContentResolver().notifyChange(
-                        outer.fragment.u7,
+                        outer.fragment.changeUri,
                         null);
 
                 // Items_Virtual mirrors stockquan under docid, so both tables stay equal.
@@ -474,7 +474,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                 outer.fragment.db
                         .update("Items_Virtual", qunt, wherecls1, null);
 
-                outer.fragment.O.dismiss();
+                outer.fragment.popupDialog.dismiss();
             } else {
 
                 // Column 3 of Items goes into a2 and column 0 into I1. The stock updates below
@@ -496,14 +496,14 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                 }
                 crsId.close();
 
-                Cursor crsRow = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0
+                Cursor crsRow = outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber
                         + " WHERE itemname = ?", new String[]{String.valueOf(outer.rowItemName)});
                 if (crsRow.moveToFirst()) {
                     outer.fragment.J1 = crsRow.getString(0);
                 }
                 crsRow.close();
 
-                Cursor crsParent = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0
+                Cursor crsParent = outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber
                         + " WHERE itemname = ? AND parentid = ?",
                         new String[]{String.valueOf(outer.rowItemName), String.valueOf(parentId)});
                 if (crsParent.moveToFirst()) {
@@ -511,7 +511,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                 }
                 crsParent.close();
 
-                outer.fragment.O.dismiss();
+                outer.fragment.popupDialog.dismiss();
 
                 Cursor crs_r;
 
@@ -529,7 +529,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                     .getText().toString())
                             * outer.unitPrice);
                     Float f = Float.parseFloat(footitemprice);
-                    outer.totalView.setText(outer.fragment.Y6);
+                    outer.totalView.setText(outer.fragment.currencySymbol);
                     outer.totalView.append(String.format("%.2f", f));
 
                     float newstock = outer.fragment.a2
@@ -551,24 +551,24 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                     // The quantity and note are written to the row whose _id is parentId and to
                     // every row with that parentid, so child rows follow their parent.
                     String where = "_id = '" + parentId + "' ";
-                    outer.fragment.db1.update("Table"
-                            + outer.fragment.R0, qunt, where, null);
+                    outer.fragment.salesDb.update("Table"
+                            + outer.fragment.tableNumber, qunt, where, null);
 
                     String where1 = "parentid = '" + parentId + "' ";
-                    outer.fragment.db1.update("Table"
-                            + outer.fragment.R0, qunt, where1, null);
+                    outer.fragment.salesDb.update("Table"
+                            + outer.fragment.tableNumber, qunt, where1, null);
 
-                    outer.fragment.db1.delete("Table"
-                            + outer.fragment.R0 + "payment", null, null);
+                    outer.fragment.salesDb.delete("Table"
+                            + outer.fragment.tableNumber + "payment", null, null);
                     ContentValues contentval1 = new ContentValues();
                     contentval1.put("stockquan", newstock);
                     String wherecls = "_id = '" + outer.fragment.I1 + "' ";
 
-                    outer.fragment.t7 = Uri.withAppendedPath(
+                    outer.fragment.contentUri = Uri.withAppendedPath(
                             StubProviderApp.CONTENT_URI, "Items");
-                    outer.fragment.getContentResolver().update(outer.fragment.t7,
+                    outer.fragment.getContentResolver().update(outer.fragment.contentUri,
                             contentval1, wherecls, new String[0]);
-                    outer.fragment.u7 = new Uri.Builder()
+                    outer.fragment.changeUri = new Uri.Builder()
                             .scheme("content")
                             .authority(
                                     "com.nornetor.ivepos.syncapp.provider")
@@ -578,15 +578,15 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             .appendQueryParameter("_id",
                                     outer.fragment.I1).build();
                     outer.fragment.getContentResolver().notifyChange(
-                            outer.fragment.u7, null);
+                            outer.fragment.changeUri, null);
 
 
-                    // setstock_transfer is called once per entry in c7 with the difference and
+                    // setstock_transfer is called once per entry in storeList with the difference and
                     // "qty_dec".
-                    for (int ig = 0; ig < outer.fragment.c7.size(); ig++) {
+                    for (int ig = 0; ig < outer.fragment.storeList.size(); ig++) {
 
                         outer.fragment.setstock_transfer(outer.rowItemName, String
-                                .valueOf(outer.fragment.r1), outer.fragment.c7.get(ig), "qty_dec");
+                                .valueOf(outer.fragment.r1), outer.fragment.storeList.get(ig), "qty_dec");
 
                     }
 
@@ -595,7 +595,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             .update("Items_Virtual", contentval1, wherecls11, null);
 
                     // recompute each row's total from its price and quantity
-                    Cursor crs_rr = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0 + " ", null);
+                    Cursor crs_rr = outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber + " ", null);
 
                     String atableid, atabletotal, atableqntty;
                     float newlineartotal;
@@ -613,8 +613,8 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
 
                             String wheremyclause = "_id = '" + atableid + "' ";
-                            outer.fragment.db1.update("Table"
-                                    + outer.fragment.R0, valueup, wheremyclause, null);
+                            outer.fragment.salesDb.update("Table"
+                                    + outer.fragment.tableNumber, valueup, wheremyclause, null);
                         } while (crs_rr.moveToNext());
                     }
                     crs_rr.close();
@@ -625,7 +625,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
                     // P ends up as the summed total of child rows with this parent and parentId.
                     // The sum keeps its fraction. If no rows match, P stays 0.
-                    Cursor hhhh = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0 + " WHERE itemname = ?",
+                    Cursor hhhh = outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber + " WHERE itemname = ?",
                             new String[]{String.valueOf(outer.rowItemName)});
 
                     String hhhh1, hhhh2;
@@ -637,7 +637,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             hhhh1 = hhhh.getString(3);
                             hhhh2 = hhhh.getString(0);
 
-                            Cursor gggg = outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ",
+                            Cursor gggg = outer.fragment.salesDb.rawQuery("SELECT Sum(total) FROM Table" + outer.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ",
                                     new String[]{String.valueOf(outer.rowItemName), String.valueOf(parentId)});
 
                             String gggg1;
@@ -669,10 +669,10 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
                     // The displayed line total is the item's own price times quantity plus P.
                     gg = Float.parseFloat(footitemprice) + outer.fragment.P;
-                    outer.totalView.setText(outer.fragment.Y6);
+                    outer.totalView.setText(outer.fragment.currencySymbol);
                     outer.totalView.append(String.format("%.2f",gg));
 
-                    crs_r = outer.fragment.db1.rawQuery("Select * from Table" + outer.fragment.R0 + " WHERE itemname = ? ",
+                    crs_r = outer.fragment.salesDb.rawQuery("Select * from Table" + outer.fragment.tableNumber + " WHERE itemname = ? ",
                             new String[]{String.valueOf(outer.rowItemName)});
 
                     String offer_messag, myoffer_status;
@@ -700,7 +700,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                     .getText().toString())
                             * outer.unitPrice);
                     Float f = Float.parseFloat(footitemprice);
-                    outer.totalView.setText(outer.fragment.Y6);
+                    outer.totalView.setText(outer.fragment.currencySymbol);
                     outer.totalView.append(String.format("%.2f", f));
 
                     float newstock = outer.fragment.a2
@@ -720,25 +720,25 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                     qunt.put("add_note", addnote.getText()
                             .toString());
                     String where = "_id = '" + parentId + "' ";
-                    outer.fragment.db1.update("Table"
-                            + outer.fragment.R0, qunt, where, null);
+                    outer.fragment.salesDb.update("Table"
+                            + outer.fragment.tableNumber, qunt, where, null);
 
                     String where1 = "parentid = '" + parentId + "' ";
-                    outer.fragment.db1.update("Table"
-                            + outer.fragment.R0, qunt, where1, null);
+                    outer.fragment.salesDb.update("Table"
+                            + outer.fragment.tableNumber, qunt, where1, null);
 
 
-                    outer.fragment.db1.delete("Table"
-                            + outer.fragment.R0 + "payment", null, null);
+                    outer.fragment.salesDb.delete("Table"
+                            + outer.fragment.tableNumber + "payment", null, null);
                     ContentValues contentval1 = new ContentValues();
                     contentval1.put("stockquan", newstock);
                     String wherecls = "_id = '" + outer.fragment.I1 + "' ";
 
-                    outer.fragment.t7 = Uri.withAppendedPath(
+                    outer.fragment.contentUri = Uri.withAppendedPath(
                             StubProviderApp.CONTENT_URI, "Items");
-                    outer.fragment.getContentResolver().update(outer.fragment.t7,
+                    outer.fragment.getContentResolver().update(outer.fragment.contentUri,
                             contentval1, wherecls, new String[0]);
-                    outer.fragment.u7 = new Uri.Builder()
+                    outer.fragment.changeUri = new Uri.Builder()
                             .scheme("content")
                             .authority(
                                     "com.nornetor.ivepos.syncapp.provider")
@@ -748,13 +748,13 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             .appendQueryParameter("_id",
                                     outer.fragment.I1).build();
                     outer.fragment.getContentResolver().notifyChange(
-                            outer.fragment.u7, null);
+                            outer.fragment.changeUri, null);
 
 
-                    for (int ig = 0; ig < outer.fragment.c7.size(); ig++) {
+                    for (int ig = 0; ig < outer.fragment.storeList.size(); ig++) {
 
                         outer.fragment.setstock_transfer(outer.rowItemName, String
-                                .valueOf(outer.fragment.r1), outer.fragment.c7.get(ig), "qty_inc");
+                                .valueOf(outer.fragment.r1), outer.fragment.storeList.get(ig), "qty_inc");
 
                     }
 
@@ -763,7 +763,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             .update("Items_Virtual", contentval1, wherecls11, null);
 
                     // recompute each row's total from its price and quantity
-                    Cursor crs_rr = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0 + " ", null);
+                    Cursor crs_rr = outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber + " ", null);
 
                     String atableid, atabletotal, atableqntty;
                     float newlineartotal;
@@ -781,8 +781,8 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
 
                             String wheremyclause = "_id = '" + atableid + "' ";
-                            outer.fragment.db1.update("Table"
-                                    + outer.fragment.R0, valueup, wheremyclause, null);
+                            outer.fragment.salesDb.update("Table"
+                                    + outer.fragment.tableNumber, valueup, wheremyclause, null);
                         } while (crs_rr.moveToNext());
                     }
                     crs_rr.close();
@@ -791,7 +791,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                     outer.fragment.P = 0;
 
 
-                    Cursor hhhh = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0 + " WHERE itemname = ?",
+                    Cursor hhhh = outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber + " WHERE itemname = ?",
                             new String[]{String.valueOf(outer.rowItemName)});
 
                     String hhhh1, hhhh2;
@@ -803,7 +803,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             hhhh1 = hhhh.getString(3);
                             hhhh2 = hhhh.getString(0);
 
-                            Cursor gggg = outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ",
+                            Cursor gggg = outer.fragment.salesDb.rawQuery("SELECT Sum(total) FROM Table" + outer.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ",
                                     new String[]{String.valueOf(outer.rowItemName), String.valueOf(parentId)});
 
                             String gggg1;
@@ -834,10 +834,10 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
 
                     gg = Float.parseFloat(footitemprice) + outer.fragment.P;
-                    outer.totalView.setText(outer.fragment.Y6);
+                    outer.totalView.setText(outer.fragment.currencySymbol);
                     outer.totalView.append(String.format("%.2f",gg));
 
-                    crs_r = outer.fragment.db1.rawQuery("Select * from Table" + outer.fragment.R0 + " WHERE itemname = ? ",
+                    crs_r = outer.fragment.salesDb.rawQuery("Select * from Table" + outer.fragment.tableNumber + " WHERE itemname = ? ",
                             new String[]{String.valueOf(outer.rowItemName)});
 
                     String offer_messag, myoffer_status;
@@ -873,7 +873,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                 outer.fragment.N0 = 0;
             } else if (outer.fragment.N0 == 1) {
                 outer.fragment.clickedw(outer.fragment.K0, outer.fragment.Y5,
-                        outer.fragment.T0, 1);
+                        outer.fragment.selectedTable, 1);
 
             }
 

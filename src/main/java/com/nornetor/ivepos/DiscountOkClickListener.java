@@ -36,7 +36,7 @@ class DiscountOkClickListener implements View.OnClickListener {
 
             // The dialog's quantity field, read before the stock check. Every step below assumes
             // it holds a parseable number.
-            EditText displayquantity = (EditText) fragment.O.findViewById(R.id.displayquantity);
+            EditText displayquantity = (EditText) fragment.popupDialog.findViewById(R.id.displayquantity);
 
             //Stock checking
             if(fragment.a2 < Float.parseFloat(displayquantity.getText().toString()) - Float.parseFloat(originalQuantity)){
@@ -50,12 +50,12 @@ class DiscountOkClickListener implements View.OnClickListener {
                 ContentValues data5=new ContentValues();
                 data5.put("price",fragment. o7);
                 String whereClause5 = "_id = '" + fragment.l0 + "' ";
-                fragment. db1.update("Table" + fragment. R0,data5,whereClause5 ,new String[]{});
-                TextView price =(TextView)fragment.O.findViewById(R.id.price);
-                Spinner spinner =(Spinner)fragment.O.findViewById(R.id.disc_spinner);
-                EditText disc_hiddentext =(EditText)fragment.O.findViewById(R.id.disc_variable);
+                fragment. salesDb.update("Table" + fragment. tableNumber,data5,whereClause5 ,new String[]{});
+                TextView price =(TextView)fragment.popupDialog.findViewById(R.id.price);
+                Spinner spinner =(Spinner)fragment.popupDialog.findViewById(R.id.disc_spinner);
+                EditText disc_hiddentext =(EditText)fragment.popupDialog.findViewById(R.id.disc_variable);
 
-                TextView discprice =(TextView)fragment.O.findViewById(R.id.disc_price);
+                TextView discprice =(TextView)fragment.popupDialog.findViewById(R.id.disc_price);
 
 
 
@@ -75,7 +75,7 @@ class DiscountOkClickListener implements View.OnClickListener {
                     // what was validated.
                     newData.put("disc_value",disc_hiddentext.getText().toString());
                     String whereCondition = "_id = '" + fragment.l0 + "' ";
-                    fragment. db1.update("Table" + fragment. R0, newData,whereCondition, new String[]{});
+                    fragment. salesDb.update("Table" + fragment. tableNumber, newData,whereCondition, new String[]{});
 
 
                     // The percentage branch runs only while the hidden field is visible
@@ -97,7 +97,7 @@ class DiscountOkClickListener implements View.OnClickListener {
                             data.put("disc_value",disc_hiddentext.getText().toString());
                             data.put("disc_type","%");
                             String whereClause = "_id = '" + fragment.l0 + "' ";
-                            fragment. db1.update("Table" + fragment. R0, data,whereClause ,new String[]{});
+                            fragment. salesDb.update("Table" + fragment. tableNumber, data,whereClause ,new String[]{});
                         }
                     }else {
                         // A flat discount is applied per unit and multiplied by price, not by
@@ -115,18 +115,18 @@ class DiscountOkClickListener implements View.OnClickListener {
                         // spinner used on line 54, so the two can store different labels.
                         data.put("disc_type",spinner.getSelectedItem().toString());
                         String whereClause = "_id = '" + fragment.l0 + "' ";
-                        fragment. db1.update("Table" + fragment. R0, data,whereClause ,new String[]{});
+                        fragment. salesDb.update("Table" + fragment. tableNumber, data,whereClause ,new String[]{});
                     }
                 }else{
                     ContentValues newData=new ContentValues();
                     newData.put("disc_thereornot","no");
                     String whereCondition = "_id = '" + fragment.l0 + "' ";
-                    fragment. db1.update("Table" + fragment. R0, newData,whereCondition, new String[]{});
+                    fragment. salesDb.update("Table" + fragment. tableNumber, newData,whereCondition, new String[]{});
                 }
 
                 // v7 is the quantity in the dialog before it is overwritten. v8 is the quantity
                 // from val$c that replaces it.
-                EditText quantityobtained=(EditText) fragment. O.findViewById(R.id.displayquantity);
+                EditText quantityobtained=(EditText) fragment. popupDialog.findViewById(R.id.displayquantity);
                 String v7=quantityobtained.getText().toString();
 
                 String v8=outer.val$c.getText().toString();
@@ -163,7 +163,7 @@ class DiscountOkClickListener implements View.OnClickListener {
 
 
 
-                    Cursor line2item3 =fragment.db1.rawQuery("SELECT * FROM Table"+fragment. R0+" WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
+                    Cursor line2item3 =fragment.salesDb.rawQuery("SELECT * FROM Table"+fragment. tableNumber+" WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
 
                     if (line2item3.moveToFirst()) {
 
@@ -177,7 +177,7 @@ class DiscountOkClickListener implements View.OnClickListener {
 
                     // Stores the _id of the child row under this parent in p2. If no child row
                     // exists, p2 keeps its previous value.
-                    Cursor line2iteajskm1 =fragment.db1.rawQuery("SELECT * FROM Table"+fragment. R0+" WHERE itemname = ? AND parentid = ?", new String[]{String.valueOf(outer.val$b), String.valueOf(parentId)});
+                    Cursor line2iteajskm1 =fragment.salesDb.rawQuery("SELECT * FROM Table"+fragment. tableNumber+" WHERE itemname = ? AND parentid = ?", new String[]{String.valueOf(outer.val$b), String.valueOf(parentId)});
 
                     if (line2iteajskm1.moveToFirst()) {
 
@@ -191,7 +191,7 @@ class DiscountOkClickListener implements View.OnClickListener {
 
                     // The dialog closes before the stock writes. A failure after this point leaves
                     // the earlier database updates in place with no rollback.
-                    fragment. O.dismiss();
+                    fragment. popupDialog.dismiss();
                     Cursor line2iteyjaksmn;
                     // Quantity lowered: the difference goes back to stock
                     if(Float.parseFloat(originalQuantity)>Float.parseFloat(v7)){
@@ -229,12 +229,12 @@ class DiscountOkClickListener implements View.OnClickListener {
                         String whereClause4 = "_id = '" + parentId + "' ";
                         // The parent row and every row whose parentid matches get the same new
                         // quantity, so child items follow the parent.
-                        fragment. db1.update("Table" + fragment. R0,data4,whereClause4 ,new String[]{});
+                        fragment. salesDb.update("Table" + fragment. tableNumber,data4,whereClause4 ,new String[]{});
                         String whereClause9 = "parentid = '" + parentId + "' ";
-                        fragment. db1.update("Table" + fragment. R0,data4,whereClause9 ,new String[]{});
+                        fragment. salesDb.update("Table" + fragment. tableNumber,data4,whereClause9 ,new String[]{});
                         // Dropping the table's payment table means any saved payment state is
                         // rebuilt from the updated lines.
-                        fragment. db1.execSQL("DROP TABLE IF EXISTS Table"+fragment.R0+"payment");
+                        fragment. salesDb.execSQL("DROP TABLE IF EXISTS Table"+fragment.tableNumber+"payment");
 
 
 
@@ -249,27 +249,27 @@ class DiscountOkClickListener implements View.OnClickListener {
                         // update with the row id.
                         fragment.db.update("Items_Virtual", data2, whereClause3, new String[]{});
 
-                        fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                        fragment.getContentResolver().update(fragment.t7, data2, whereClause2, new String[]{});
+                        fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        fragment.getContentResolver().update(fragment.contentUri, data2, whereClause2, new String[]{});
 
-                        fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").
+                        fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").
                                 appendQueryParameter("_id", fragment.I1).build();
-                        fragment.getContentResolver().notifyChange(fragment.u7, null);
+                        fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 
 
 
 
                         // The same transfer call, with the "qty_dec" tag, is made once for each
-                        // entry in c7.
-                        for(int k = 0; k < fragment.c7.size(); k++){
-                            fragment.setstock_transfer(outer.val$b, String.valueOf(fragment.r1),fragment.c7.get(k), "qty_dec");
+                        // entry in storeList.
+                        for(int k = 0; k < fragment.storeList.size(); k++){
+                            fragment.setstock_transfer(outer.val$b, String.valueOf(fragment.r1),fragment.storeList.get(k), "qty_dec");
                         }
 
 
 
                         // Recomputes total = column 1 × column 3 for every row of the table, not
                         // only the edited line.
-                        Cursor line2item3ahkm =fragment.db1.rawQuery("SELECT * FROM Table"+fragment. R0+" ", null);
+                        Cursor line2item3ahkm =fragment.salesDb.rawQuery("SELECT * FROM Table"+fragment. tableNumber+" ", null);
 
                         if (line2item3ahkm.moveToFirst()) {
 
@@ -282,7 +282,7 @@ class DiscountOkClickListener implements View.OnClickListener {
                                 ContentValues data = new ContentValues();
                                 data.put("total",String.format(Locale.US, "%.2f",totalcost));
                                 String whereClause = "_id = '" + rowId+ "' ";
-                                fragment.db1.update("Table" + fragment.R0, data, whereClause, new String[]{});
+                                fragment.salesDb.update("Table" + fragment.tableNumber, data, whereClause, new String[]{});
 
 
 
@@ -296,14 +296,14 @@ class DiscountOkClickListener implements View.OnClickListener {
                         // P ends up holding the child-row total for this parent. It is queried
                         // once per row that matches itemname, and the last result wins.
                         fragment.P=0;
-                        Cursor line2iteajm1 =fragment.db1.rawQuery("SELECT * FROM Table"+fragment. R0+" WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
+                        Cursor line2iteajm1 =fragment.salesDb.rawQuery("SELECT * FROM Table"+fragment. tableNumber+" WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
                         if (line2iteajm1.moveToFirst()) {
                             do{
                                 line2iteajm1.getString(3);
 
                                 line2iteajm1.getString(0);
 
-                                Cursor line2item3ajskm =fragment.db1.rawQuery("SELECT Sum(total) FROM Table"+fragment. R0+" WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.val$b), String.valueOf(parentId)});
+                                Cursor line2item3ajskm =fragment.salesDb.rawQuery("SELECT Sum(total) FROM Table"+fragment. tableNumber+" WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.val$b), String.valueOf(parentId)});
 
                                 if (line2item3ajskm.moveToFirst()) {
                                     do{
@@ -327,7 +327,7 @@ class DiscountOkClickListener implements View.OnClickListener {
                         outer.val$j.setText(R.string.Rs);
                         outer.val$j.append(String.format("%.2f", subtotal));
 
-                        line2iteyjaksmn =fragment.db1.rawQuery("Select * from Table"+fragment. R0+" WHERE itemname = ? ", new String[]{String.valueOf(outer.val$b)});
+                        line2iteyjaksmn =fragment.salesDb.rawQuery("Select * from Table"+fragment. tableNumber+" WHERE itemname = ? ", new String[]{String.valueOf(outer.val$b)});
 
                         if (line2iteyjaksmn.moveToFirst()) {
 
@@ -382,10 +382,10 @@ class DiscountOkClickListener implements View.OnClickListener {
                         ContentValues data4=new ContentValues();
                         data4.put("quantity",v7);
                         String whereClause4 = "_id = '" + parentId + "' ";
-                        fragment. db1.update("Table" + fragment. R0,data4,whereClause4 ,new String[]{});
+                        fragment. salesDb.update("Table" + fragment. tableNumber,data4,whereClause4 ,new String[]{});
                         String whereClause9 = "parentid = '" + parentId + "' ";
-                        fragment. db1.update("Table" + fragment. R0,data4,whereClause9 ,new String[]{});
-                        fragment. db1.execSQL("DROP TABLE IF EXISTS Table"+fragment.R0+"payment");
+                        fragment. salesDb.update("Table" + fragment. tableNumber,data4,whereClause9 ,new String[]{});
+                        fragment. salesDb.execSQL("DROP TABLE IF EXISTS Table"+fragment.tableNumber+"payment");
 
 
                         ContentValues data2=new ContentValues();
@@ -393,26 +393,26 @@ class DiscountOkClickListener implements View.OnClickListener {
                         String whereClause2 = "_id = '" + fragment.I1 + "' ";
                         // In this branch the provider update comes before the Items_Virtual write.
                         // This is the reverse of the order used when the quantity is lowered.
-                        fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                        fragment.getContentResolver().update(fragment.t7, data2, whereClause2, new String[]{});
+                        fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        fragment.getContentResolver().update(fragment.contentUri, data2, whereClause2, new String[]{});
 
-                        fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").
+                        fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").
                                 appendQueryParameter("_id", fragment.I1).build();
-                        fragment.getContentResolver().notifyChange(fragment.u7, null);
+                        fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 
 
                         String whereClause3 = "docid = '" + fragment.I1 + "' ";
                         fragment.db.update("Items_Virtual", data2, whereClause3, new String[]{});
 
 
-                        for(int k = 0; k < fragment.c7.size(); k++){
+                        for(int k = 0; k < fragment.storeList.size(); k++){
                             // The transfer is tagged "qty_inc" for an increase, with the same
-                            // once-per-c7-entry loop.
-                            fragment.setstock_transfer(outer.val$b, String.valueOf(fragment.r1),fragment.c7.get(k), "qty_inc");
+                            // once-per-storeList-entry loop.
+                            fragment.setstock_transfer(outer.val$b, String.valueOf(fragment.r1),fragment.storeList.get(k), "qty_inc");
                         }
 
 
-                        Cursor line2item3ahkm =fragment.db1.rawQuery("SELECT * FROM Table"+fragment. R0+" ", null);
+                        Cursor line2item3ahkm =fragment.salesDb.rawQuery("SELECT * FROM Table"+fragment. tableNumber+" ", null);
 
                         if (line2item3ahkm.moveToFirst()) {
 
@@ -425,7 +425,7 @@ class DiscountOkClickListener implements View.OnClickListener {
                                 ContentValues data = new ContentValues();
                                 data.put("total",String.format(Locale.US, "%.2f",totalcost));
                                 String whereClause = "_id = '" + rowId+ "' ";
-                                fragment.db1.update("Table" + fragment.R0, data, whereClause, new String[]{});
+                                fragment.salesDb.update("Table" + fragment.tableNumber, data, whereClause, new String[]{});
 
 
 
@@ -435,14 +435,14 @@ class DiscountOkClickListener implements View.OnClickListener {
 
 
                         fragment.P=0;
-                        Cursor line2iteajm1 =fragment.db1.rawQuery("SELECT * FROM Table"+fragment. R0+" WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
+                        Cursor line2iteajm1 =fragment.salesDb.rawQuery("SELECT * FROM Table"+fragment. tableNumber+" WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
                         if (line2iteajm1.moveToFirst()) {
                             do{
                                 line2iteajm1.getString(3);
 
                                 line2iteajm1.getString(0);
 
-                                Cursor line2item3ajskm =fragment.db1.rawQuery("SELECT Sum(total) FROM Table"+fragment. R0+" WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.val$b), String.valueOf(parentId)});
+                                Cursor line2item3ajskm =fragment.salesDb.rawQuery("SELECT Sum(total) FROM Table"+fragment. tableNumber+" WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.val$b), String.valueOf(parentId)});
 
                                 if (line2item3ajskm.moveToFirst()) {
                                     do{
@@ -463,7 +463,7 @@ class DiscountOkClickListener implements View.OnClickListener {
                         outer.val$j.setText(R.string.Rs);
                         outer.val$j.append(String.format("%.2f", subtotal));
 
-                        line2iteyjaksmn =fragment.db1.rawQuery("Select * from Table"+fragment. R0+" WHERE itemname = ? ", new String[]{String.valueOf(outer.val$b)});
+                        line2iteyjaksmn =fragment.salesDb.rawQuery("Select * from Table"+fragment. tableNumber+" WHERE itemname = ? ", new String[]{String.valueOf(outer.val$b)});
 
                         if (line2iteyjaksmn.moveToFirst()) {
 
@@ -493,9 +493,9 @@ class DiscountOkClickListener implements View.OnClickListener {
                     String whereCondition = "_id = '" + rowId + "' ";
 
                     // Deletes the row with _id l0 and the child rows under parentId.
-                    fragment. db1.delete("Table" + fragment. R0, whereCondition, new String[]{});
-                    fragment. db1.delete("Table" + fragment. R0, "parentid = ?", new String[]{parentId});
-                    fragment. db1.execSQL("DROP TABLE IF EXISTS Table" + fragment. R0+"payment");
+                    fragment. salesDb.delete("Table" + fragment. tableNumber, whereCondition, new String[]{});
+                    fragment. salesDb.delete("Table" + fragment. tableNumber, "parentid = ?", new String[]{parentId});
+                    fragment. salesDb.execSQL("DROP TABLE IF EXISTS Table" + fragment. tableNumber+"payment");
 
 
                     Cursor line2item =fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.val$d)});
@@ -525,12 +525,12 @@ class DiscountOkClickListener implements View.OnClickListener {
                     ContentValues data2=new ContentValues();
                     data2.put("stockquan",c5);
                     String whereClause2 = "_id = '" + fragment.I1 + "' ";
-                    fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                    fragment.getContentResolver().update(fragment.t7, data2, whereClause2, new String[]{});
+                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    fragment.getContentResolver().update(fragment.contentUri, data2, whereClause2, new String[]{});
 
-                    fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").
+                    fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").
                             appendQueryParameter("_id", fragment.I1).build();
-                    fragment.getContentResolver().notifyChange(fragment.u7, null);
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 
 
                     String whereClause3 = "docid = '" + fragment.I1 + "' ";
@@ -538,7 +538,7 @@ class DiscountOkClickListener implements View.OnClickListener {
 
                     // In this path the dialog closes after the stock write. In the keep path it
                     // closes before.
-                    fragment.O.dismiss();
+                    fragment.popupDialog.dismiss();
 
                 }
 
@@ -552,7 +552,7 @@ class DiscountOkClickListener implements View.OnClickListener {
                 if(fragment.K0.isSelected()) {
                     fragment.N0 = 0;
                 }else if(fragment.N0 == 1) {
-                    fragment.clickedw(fragment.K0,fragment.Y5, fragment.T0, 1);
+                    fragment.clickedw(fragment.K0,fragment.Y5, fragment.selectedTable, 1);
                 }
                 // Totals and the item count are refreshed from the updated table after every
                 // successful save or delete.

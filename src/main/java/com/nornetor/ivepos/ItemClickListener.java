@@ -87,12 +87,12 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 textview3.setText(vari4);
                 textview4.setText(vari5);
                 ContentValues contentvalues = new ContentValues();
-                fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
                 // Clears variants_temp first so the list shows only this item's variants;
                 // otherwise rows from the last tapped item would remain.
-                fragment.getContentResolver().delete(fragment.t7, null, null);
-                fragment.u7 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
-                fragment.getContentResolver().notifyChange(fragment.u7, null);
+                fragment.getContentResolver().delete(fragment.contentUri, null, null);
+                fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
+                fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 int k = 0;
                 // Each non-empty name adds one row and raises the count. A null or empty name is
                 // skipped, so names 1 and 3 set gives two rows and k = 2.
@@ -102,41 +102,41 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                     // varprice1 keys, which overwrite the previous pair before each insert.
                     contentvalues.put("vari1", vari1);
                     contentvalues.put("varprice1", varprice1);
-                    fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.u7 = fragment.getContentResolver().insert(fragment.t7, contentvalues);
-                    fragment.getContentResolver().notifyChange(fragment.u7, null);
+                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.contentUri, contentvalues);
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
                 if (!textview1.getText().toString().equals("")) {
                     k++;
                     contentvalues.put("vari1", vari2);
                     contentvalues.put("varprice1", varprice2);
-                    fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.u7 = fragment.getContentResolver().insert(fragment.t7, contentvalues);
-                    fragment.getContentResolver().notifyChange(fragment.u7, null);
+                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.contentUri, contentvalues);
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
                 if (!textview2.getText().toString().equals("")) {
                     k++;
                     contentvalues.put("vari1", vari3);
                     contentvalues.put("varprice1", varprice3);
-                    fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.u7 = fragment.getContentResolver().insert(fragment.t7, contentvalues);
-                    fragment.getContentResolver().notifyChange(fragment.u7, null);
+                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.contentUri, contentvalues);
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
                 if (!textview3.getText().toString().equals("")) {
                     k++;
                     contentvalues.put("vari1", vari4);
                     contentvalues.put("varprice1", varprice4);
-                    fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.u7 = fragment.getContentResolver().insert(fragment.t7, contentvalues);
-                    fragment.getContentResolver().notifyChange(fragment.u7, null);
+                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.contentUri, contentvalues);
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
                 if (!textview4.getText().toString().equals("")) {
                     k++;
                     contentvalues.put("vari1", vari5);
                     contentvalues.put("varprice1", varprice5);
-                    fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.u7 = fragment.getContentResolver().insert(fragment.t7, contentvalues);
-                    fragment.getContentResolver().notifyChange(fragment.u7, null);
+                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.contentUri, contentvalues);
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
                 j4 = k;
             } else {
@@ -182,11 +182,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
                         // name of the variant shown in the clicked row
                         String unitname10 = ((TextView) view.findViewById(R.id.var_name)).getText().toString();
-                        // unit_weight_search_on is expected to fill c7; each entry then gets a
+                        // unit_weight_search_on is expected to fill storeList; each entry then gets a
                         // quantity of "1" added to the cart.
                         fragment.unit_weight_search_on(itemname2, unitname10, baseprice1[0], unit_weight);
-                        for (int j5 = 0; j5 < fragment.c7.size(); j5++) {
-                            fragment.setstock_transfer(itemname2, "1", fragment.c7.get(j5), "add_cart");
+                        for (int j5 = 0; j5 < fragment.storeList.size(); j5++) {
+                            fragment.setstock_transfer(itemname2, "1", fragment.storeList.get(j5), "add_cart");
                         }
                         a.dismiss();
                     }
@@ -195,8 +195,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 // With no variants the item name itself is passed as the unit name.
                 fragment.unit_weight_search_on(itemname2, itemname2, baseprice1[0], unit_weight);
-                for (int j5 = 0; j5 < fragment.c7.size(); j5++) {
-                    fragment.setstock_transfer(itemname2, "1", fragment.c7.get(j5), "add_cart");
+                for (int j5 = 0; j5 < fragment.storeList.size(); j5++) {
+                    fragment.setstock_transfer(itemname2, "1", fragment.storeList.get(j5), "add_cart");
                 }
             }
         } else {
@@ -209,7 +209,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             // dialog opens.
             dialog.getWindow().setSoftInputMode(3);
             dialog.show();
-            ((TextView) dialog.findViewById(R.id.inn)).setText(fragment.Y6);
+            ((TextView) dialog.findViewById(R.id.inn)).setText(fragment.currencySymbol);
             ((Button) dialog.findViewById(R.id.btncancel)).setOnClickListener(new android.view.View.OnClickListener() {
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -336,50 +336,50 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                                 textview3.setText(vari4);
                                 textview4.setText(vari5);
                                 ContentValues contentvalues = new ContentValues();
-                                fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                                fragment.getContentResolver().delete(fragment.t7, null, null);
-                                fragment.u7 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
-                                fragment.getContentResolver().notifyChange(fragment.u7, null);
+                                fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                                fragment.getContentResolver().delete(fragment.contentUri, null, null);
+                                fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
+                                fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                                 int k2 = 0;
                                 if (!textview.getText().toString().equals("")) {
                                     k2 = 0 + 1;
                                     contentvalues.put("vari1", vari1);
                                     contentvalues.put("varprice1", varprice1);
-                                    fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                                    fragment.u7 = fragment.getContentResolver().insert(fragment.t7, contentvalues);
-                                    fragment.getContentResolver().notifyChange(fragment.u7, null);
+                                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                                    fragment.changeUri = fragment.getContentResolver().insert(fragment.contentUri, contentvalues);
+                                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                                 }
                                 if (!textview1.getText().toString().equals("")) {
                                     k2++;
                                     contentvalues.put("vari1", vari2);
                                     contentvalues.put("varprice1", varprice2);
-                                    fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                                    fragment.u7 = fragment.getContentResolver().insert(fragment.t7, contentvalues);
-                                    fragment.getContentResolver().notifyChange(fragment.u7, null);
+                                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                                    fragment.changeUri = fragment.getContentResolver().insert(fragment.contentUri, contentvalues);
+                                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                                 }
                                 if (!textview2.getText().toString().equals("")) {
                                     k2++;
                                     contentvalues.put("vari1", vari3);
                                     contentvalues.put("varprice1", varprice3);
-                                    fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                                    fragment.u7 = fragment.getContentResolver().insert(fragment.t7, contentvalues);
-                                    fragment.getContentResolver().notifyChange(fragment.u7, null);
+                                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                                    fragment.changeUri = fragment.getContentResolver().insert(fragment.contentUri, contentvalues);
+                                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                                 }
                                 if (!textview3.getText().toString().equals("")) {
                                     k2++;
                                     contentvalues.put("vari1", vari4);
                                     contentvalues.put("varprice1", varprice4);
-                                    fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                                    fragment.u7 = fragment.getContentResolver().insert(fragment.t7, contentvalues);
-                                    fragment.getContentResolver().notifyChange(fragment.u7, null);
+                                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                                    fragment.changeUri = fragment.getContentResolver().insert(fragment.contentUri, contentvalues);
+                                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                                 }
                                 if (!textview4.getText().toString().equals("")) {
                                     k2++;
                                     contentvalues.put("vari1", vari5);
                                     contentvalues.put("varprice1", varprice5);
-                                    fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                                    fragment.u7 = fragment.getContentResolver().insert(fragment.t7, contentvalues);
-                                    fragment.getContentResolver().notifyChange(fragment.u7, null);
+                                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                                    fragment.changeUri = fragment.getContentResolver().insert(fragment.contentUri, contentvalues);
+                                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                                 }
                                 j3 = k2;
                             } else {
@@ -421,10 +421,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                                         // name of the variant shown in the clicked row
                                         String unitname11 = ((TextView) view1.findViewById(R.id.var_name)).getText().toString();
                                         fragment.unit_weight_search_on(itemname2, unitname11, baseprice1[0], unit_weight);
-                                        for (int k1 = 0; k1 < fragment.c7.size(); k1++) {
+                                        for (int k1 = 0; k1 < fragment.storeList.size(); k1++) {
                                             // Here the quantity is the confirmed weight text, not
                                             // "1".
-                                            fragment.setstock_transfer(itemname2, fragment.d0.getText().toString(), fragment.c7.get(k1), "add_cart");
+                                            fragment.setstock_transfer(itemname2, fragment.d0.getText().toString(), fragment.storeList.get(k1), "add_cart");
                                         }
                                         a1.dismiss();
                                     }
@@ -432,8 +432,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                                 });
                             } else {
                                 fragment.unit_weight_search_on(itemname2, itemname2, baseprice1[0], unit_weight);
-                                for (int k1 = 0; k1 < fragment.c7.size(); k1++) {
-                                    fragment.setstock_transfer(itemname2, fragment.d0.getText().toString(), fragment.c7.get(k1), "add_cart");
+                                for (int k1 = 0; k1 < fragment.storeList.size(); k1++) {
+                                    fragment.setstock_transfer(itemname2, fragment.d0.getText().toString(), fragment.storeList.get(k1), "add_cart");
                                 }
 
                             }

@@ -59,18 +59,18 @@ class QuantityConfirmListener implements View.OnClickListener {
            .show();
       return;
     }
-    EditText quan = (EditText) outerListener.fragment.O.findViewById(R.id.displayquantity);
+    EditText quan = (EditText) outerListener.fragment.popupDialog.findViewById(R.id.displayquantity);
     ContentValues values;
     values = new ContentValues();
     values.put("price", outerListener.fragment.o7);
-    outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values, "_id" + " = '" + outerListener.fragment.l0 + "' ",
+    outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values, "_id" + " = '" + outerListener.fragment.l0 + "' ",
                                       new String[]{});
-    if (outerListener.fragment.d7.getText()
+    if (outerListener.fragment.stockStatus.getText()
                                  .toString()
                                  .equals("Activated")) {
-      if (Integer.parseInt(outerListener.fragment.e7.getText()
+      if (Integer.parseInt(outerListener.fragment.stockCount.getText()
                                                     .toString())
-          > Integer.parseInt(outerListener.fragment.f7)) {
+          > Integer.parseInt(outerListener.fragment.stockLimit)) {
         Cursor cursor2 = outerListener.fragment.db.rawQuery("SELECT * FROM " + "Ingredient_items_list"
                                                             + " WHERE " + "itemname"
                                                             + " = ?",
@@ -124,15 +124,15 @@ class QuantityConfirmListener implements View.OnClickListener {
               // Each stock write goes through the content resolver. It is followed by notifyChange
               // on an operation=update URI that carries the row key, so observers of the sync
               // provider know which row changed.
-              outerListener.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+              outerListener.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
               outerListener.fragment.getContentResolver()
-                                    .update(outerListener.fragment.t7, values5, selection5, new String[]{ingredient_name});
-              outerListener.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
+                                    .update(outerListener.fragment.contentUri, values5, selection5, new String[]{ingredient_name});
+              outerListener.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                                                            .path("Ingredient_items_list")
                                                            .appendQueryParameter("operation", "update")
                                                            .appendQueryParameter("ingredient_name", ingredient_name).build();
               outerListener.fragment.getContentResolver()
-                                    .notifyChange(outerListener.fragment.u7, null);
+                                    .notifyChange(outerListener.fragment.changeUri, null);
               // Every Ingredients row with this ingredient name receives the same computed stock
               // value as the list row, which keeps the two tables equal.
               Cursor cursor21 = outerListener.fragment.db.rawQuery("SELECT * FROM " + "Ingredients" + " WHERE "
@@ -144,10 +144,10 @@ class QuantityConfirmListener implements View.OnClickListener {
                   ContentValues values51 = new ContentValues();
                   values51.put("current_stock", String.format("%.2f", curr_stock));
                   String selection51 = "_id" + " = '" + resultId1 + "'";
-                  outerListener.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                  outerListener.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                   outerListener.fragment.getContentResolver()
-                                        .update(outerListener.fragment.t7, values51, selection51, new String[]{});
-                  outerListener.fragment.u7 = new Uri.Builder().scheme("content")
+                                        .update(outerListener.fragment.contentUri, values51, selection51, new String[]{});
+                  outerListener.fragment.changeUri = new Uri.Builder().scheme("content")
                                                                .authority(
                                                                "com.nornetor.ivepos.syncapp" +
                                                                ".provider")
@@ -155,7 +155,7 @@ class QuantityConfirmListener implements View.OnClickListener {
                                                                .appendQueryParameter("operation", "update")
                                                                .appendQueryParameter("_id", resultId1).build();
                   outerListener.fragment.getContentResolver()
-                                        .notifyChange(outerListener.fragment.u7, null);
+                                        .notifyChange(outerListener.fragment.changeUri, null);
                 } while (cursor21.moveToNext());
               }
               cursor21.close();
@@ -175,15 +175,15 @@ class QuantityConfirmListener implements View.OnClickListener {
               values5.put("currnet_stock", String.format("%.2f", curr_stock));
               String selection5 = "ingredient_name" + " = ?";
 
-              outerListener.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+              outerListener.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
               outerListener.fragment.getContentResolver()
-                                    .update(outerListener.fragment.t7, values5, selection5, new String[]{ingredient_name});
-              outerListener.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
+                                    .update(outerListener.fragment.contentUri, values5, selection5, new String[]{ingredient_name});
+              outerListener.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                                                            .path("Ingredient_items_list")
                                                            .appendQueryParameter("operation", "update")
                                                            .appendQueryParameter("ingredient_name", ingredient_name).build();
               outerListener.fragment.getContentResolver()
-                                    .notifyChange(outerListener.fragment.u7, null);
+                                    .notifyChange(outerListener.fragment.changeUri, null);
               Cursor cursor21 = outerListener.fragment.db.rawQuery("SELECT * FROM " + "Ingredients" + " WHERE "
                                                                    + "ingredient_name" + " = ?",
                                                                    new String[]{String.valueOf(ingredient_name)});
@@ -193,10 +193,10 @@ class QuantityConfirmListener implements View.OnClickListener {
                   ContentValues values51 = new ContentValues();
                   values51.put("current_stock", String.format("%.2f", curr_stock));
                   String selection51 = "_id" + " = '" + resultId1 + "'";
-                  outerListener.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                  outerListener.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                   outerListener.fragment.getContentResolver()
-                                        .update(outerListener.fragment.t7, values51, selection51, new String[]{});
-                  outerListener.fragment.u7 = new Uri.Builder().scheme("content")
+                                        .update(outerListener.fragment.contentUri, values51, selection51, new String[]{});
+                  outerListener.fragment.changeUri = new Uri.Builder().scheme("content")
                                                                .authority(
                                                                "com.nornetor.ivepos.syncapp" +
                                                                ".provider")
@@ -204,7 +204,7 @@ class QuantityConfirmListener implements View.OnClickListener {
                                                                .appendQueryParameter("operation", "update")
                                                                .appendQueryParameter("_id", resultId1).build();
                   outerListener.fragment.getContentResolver()
-                                        .notifyChange(outerListener.fragment.u7, null);
+                                        .notifyChange(outerListener.fragment.changeUri, null);
                 } while (cursor21.moveToNext());
               }
               cursor21.close();
@@ -216,11 +216,11 @@ class QuantityConfirmListener implements View.OnClickListener {
         cursor2.close();
       }
     }
-    TextView total = (TextView) outerListener.fragment.O.findViewById(R.id.price);
-    Spinner spinner = (Spinner) outerListener.fragment.O.findViewById(R.id.disc_spinner);
-    EditText value = (EditText) outerListener.fragment.O.findViewById(R.id.disc_variable);
-    TextView price = (TextView) outerListener.fragment.O.findViewById(R.id.disc_price);
-    EditText disc_variable_note = (EditText) outerListener.fragment.O.findViewById(R.id.add_note);
+    TextView total = (TextView) outerListener.fragment.popupDialog.findViewById(R.id.price);
+    Spinner spinner = (Spinner) outerListener.fragment.popupDialog.findViewById(R.id.disc_spinner);
+    EditText value = (EditText) outerListener.fragment.popupDialog.findViewById(R.id.disc_variable);
+    TextView price = (TextView) outerListener.fragment.popupDialog.findViewById(R.id.disc_price);
+    EditText disc_variable_note = (EditText) outerListener.fragment.popupDialog.findViewById(R.id.add_note);
     String type = typeSpinner.getSelectedItem()
                              .toString();
     // An empty value or "0" marks the row as having no discount. Any other value stores the
@@ -232,7 +232,7 @@ class QuantityConfirmListener implements View.OnClickListener {
                                            .equals("0")) {
       values = new ContentValues();
       values.put("disc_thereornot", "no");
-      outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values, "_id" + " = '" + rowId + "' ",
+      outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values, "_id" + " = '" + rowId + "' ",
                                         new String[]{});
 
 
@@ -242,7 +242,7 @@ class QuantityConfirmListener implements View.OnClickListener {
       values.put("disc_type", type);
       values.put("disc_value", value.getText()
                                     .toString());
-      outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values, "_id" + " = '" + rowId + "' ",
+      outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values, "_id" + " = '" + rowId + "' ",
                                         new String[]{});
       if (type.toString()
               .equals("%")) {
@@ -273,7 +273,7 @@ class QuantityConfirmListener implements View.OnClickListener {
             values50.put("disc_value", value.getText()
                                             .toString());
             values50.put("disc_type", "%");
-            outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values50, "_id" + " = '" + rowId + "' "
+            outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values50, "_id" + " = '" + rowId + "' "
                 , new String[]{});
           }
         }
@@ -303,7 +303,7 @@ class QuantityConfirmListener implements View.OnClickListener {
                                         .toString());
         values50.put("disc_type", spinner.getSelectedItem()
                                          .toString());
-        outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values50, "_id" + " = '" + rowId + "' ",
+        outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values50, "_id" + " = '" + rowId + "' ",
                                           new String[]{});
 
       }
@@ -312,7 +312,7 @@ class QuantityConfirmListener implements View.OnClickListener {
     // quantityamt is read before setText overwrites the field, so it keeps the value that was
     // displayed before this click. Every later comparison with baseQuantity uses that earlier
     // value, so the read must stay ahead of the setText call.
-    EditText amount1 = (EditText) outerListener.fragment.O.findViewById(R.id.displayquantity);
+    EditText amount1 = (EditText) outerListener.fragment.popupDialog.findViewById(R.id.displayquantity);
     String quantityamt = amount1.getText()
                                 .toString();
     String quantityamt1 = outerListener.quantityField.getText().toString();
@@ -322,7 +322,7 @@ class QuantityConfirmListener implements View.OnClickListener {
     if ((Float.parseFloat(quantityamt1)) <= 0
         || ((Float.parseFloat(quantityamt)) <= 0)) {
 
-      EditText amount3 = (EditText) outerListener.fragment.O.findViewById(R.id.displayquantity);
+      EditText amount3 = (EditText) outerListener.fragment.popupDialog.findViewById(R.id.displayquantity);
       String quantityamt3 = amount3.getText()
                                    .toString();
 
@@ -333,8 +333,8 @@ class QuantityConfirmListener implements View.OnClickListener {
       String[] selectionArgs = {};
       // The payment table for this table is emptied whenever the lines change, so stored payments
       // never describe totals that no longer exist.
-      outerListener.fragment.db1.delete("Table" + outerListener.fragment.R0, selection, selectionArgs);
-      outerListener.fragment.db1.delete("Table" + outerListener.fragment.R0 + "payment", null, null);
+      outerListener.fragment.salesDb.delete("Table" + outerListener.fragment.tableNumber, selection, selectionArgs);
+      outerListener.fragment.salesDb.delete("Table" + outerListener.fragment.tableNumber + "payment", null, null);
       Cursor cursor5 = outerListener.fragment.db.rawQuery("SELECT * FROM " + "Items" + " WHERE "
                                                           + "itemname" + " = ?",
                                                           new String[]{String.valueOf(outerListener.itemNameView)});
@@ -358,16 +358,16 @@ class QuantityConfirmListener implements View.OnClickListener {
       values13.put("stockquan", newstock12);
       String selection13 = "_id" + " = '" + outerListener.fragment.I1 + "' ";
 
-      outerListener.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+      outerListener.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
       outerListener.fragment.getContentResolver()
-                            .update(outerListener.fragment.t7, values13, selection13, new String[]{});
-      outerListener.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
+                            .update(outerListener.fragment.contentUri, values13, selection13, new String[]{});
+      outerListener.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                                                    .path("Items")
                                                    .appendQueryParameter("operation", "update")
                                                    .appendQueryParameter("_id", outerListener.fragment.I1).build();
       outerListener.fragment.getContentResolver()
-                            .notifyChange(outerListener.fragment.u7, null);
-      outerListener.fragment.O.dismiss();
+                            .notifyChange(outerListener.fragment.changeUri, null);
+      outerListener.fragment.popupDialog.dismiss();
       outerListener.fragment.K0 = (HListView) outerListener.fragment.findViewById(R.id.tablegridview);
       LayoutInflater vi11 = (LayoutInflater) outerListener.fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       outerListener.fragment.Y5 = vi11.inflate(R.layout.tables_listview, null);
@@ -388,7 +388,7 @@ class QuantityConfirmListener implements View.OnClickListener {
       }
       cursor9.close();
 
-      Cursor cursor4 = outerListener.fragment.db1.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.R0 + " WHERE "
+      Cursor cursor4 = outerListener.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.tableNumber + " WHERE "
                                                            + "itemname" + " = ?",
                                                            new String[]{String.valueOf(outerListener.itemNameView)});
       if (cursor4.moveToFirst()) {
@@ -396,7 +396,7 @@ class QuantityConfirmListener implements View.OnClickListener {
         outerListener.fragment.J1 = rowid1;
       }
       cursor4.close();
-      Cursor cursor13 = outerListener.fragment.db1.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.R0 + " WHERE "
+      Cursor cursor13 = outerListener.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.tableNumber + " WHERE "
                                                             + "itemname" + " = ? AND "
                                                             + "parentid" + " = ?",
                                                             new String[]{String.valueOf(outerListener.itemNameView),
@@ -406,7 +406,7 @@ class QuantityConfirmListener implements View.OnClickListener {
         outerListener.fragment.p2 = Integer.parseInt(docId);
       }
       cursor13.close();
-      outerListener.fragment.O.dismiss();
+      outerListener.fragment.popupDialog.dismiss();
       // If the new quantity is below baseQuantity, the difference goes back into stock and
       // "qty_dec" is passed on. Otherwise the difference is taken out and "qty_inc" is used.
       // Example: base 5 and new 3 give a difference of 2, so stock of 10 becomes 12.
@@ -421,7 +421,7 @@ class QuantityConfirmListener implements View.OnClickListener {
                                                                                        .toString())
                                            * outerListener.unitPrice));
         Float quantityamt12 = Float.parseFloat(quantity4);
-        outerListener.totalView.setText(outerListener.fragment.Y6);
+        outerListener.totalView.setText(outerListener.fragment.currencySymbol);
         outerListener.totalView.setText(String.format("%.2f",
                                                       quantityamt12));
 
@@ -444,29 +444,29 @@ class QuantityConfirmListener implements View.OnClickListener {
         values1.put("total", f4);
         // The same quantity, note and total are written to the line itself and to every row whose
         // parentid points at it, so the add-ons follow the parent line's quantity.
-        outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values1, "_id" + " = '" + outerListener.fragment.l0 + "' ",
+        outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values1, "_id" + " = '" + outerListener.fragment.l0 + "' ",
                                           new String[]{});
-        outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values1, "parentid" + " = '" + outerListener.fragment.l0 + "' ",
+        outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values1, "parentid" + " = '" + outerListener.fragment.l0 + "' ",
                                           new String[]{});
-        outerListener.fragment.db1.delete("Table" + outerListener.fragment.R0 + "payment", null, null);
+        outerListener.fragment.salesDb.delete("Table" + outerListener.fragment.tableNumber + "payment", null, null);
         ContentValues values33 = new ContentValues();
         values33.put("stockquan", newstock1);
         String selection33 = "_id" + " = '" + outerListener.fragment.I1 + "' ";
 
-        outerListener.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        outerListener.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
         outerListener.fragment.getContentResolver()
-                              .update(outerListener.fragment.t7, values33, selection33, new String[]{});
-        outerListener.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
+                              .update(outerListener.fragment.contentUri, values33, selection33, new String[]{});
+        outerListener.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                                                      .path("Items")
                                                      .appendQueryParameter("operation", "update")
                                                      .appendQueryParameter("_id", outerListener.fragment.I1).build();
         outerListener.fragment.getContentResolver()
-                              .notifyChange(outerListener.fragment.u7, null);
-        // setstock_transfer is called once for each entry in c7, and each call gets the same
+                              .notifyChange(outerListener.fragment.changeUri, null);
+        // setstock_transfer is called once for each entry in storeList, and each call gets the same
         // difference.
-        for (int i = 0; i < outerListener.fragment.c7.size(); i++) {
+        for (int i = 0; i < outerListener.fragment.storeList.size(); i++) {
           outerListener.fragment.setstock_transfer(outerListener.itemNameView, String.valueOf(outerListener.fragment.r1),
-                                                   outerListener.fragment.c7.get(i), "qty_dec");
+                                                   outerListener.fragment.storeList.get(i), "qty_dec");
 
         }
         // Items_Virtual receives the same stockquan value, keyed by docid, so it stays in step
@@ -474,7 +474,7 @@ class QuantityConfirmListener implements View.OnClickListener {
         outerListener.fragment.db.update("Items_Virtual", values33, "docid" + " = '" + outerListener.fragment.I1 + "' ",
                                          new String[]{});
 
-        Cursor cursor1 = outerListener.fragment.db1.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.R0 +
+        Cursor cursor1 = outerListener.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.tableNumber +
                                                              " ", null);
         // Every row's total is recomputed as column 3 times column 1, so totals stay consistent
         // after any quantity change.
@@ -487,20 +487,20 @@ class QuantityConfirmListener implements View.OnClickListener {
             String price_net1 = String.format("%.2f", price_net);
             ContentValues values2 = new ContentValues();
             values2.put("total", price_net1);
-            outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values2, "_id" + " = '" + rowid + "' ",
+            outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values2, "_id" + " = '" + rowid + "' ",
                                               new String[]{});
           } while (cursor1.moveToNext());
         }
         cursor1.close();
         outerListener.fragment.P = 0;
-        Cursor cursor11 = outerListener.fragment.db1.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.R0 + " WHERE "
+        Cursor cursor11 = outerListener.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.tableNumber + " WHERE "
                                                               + "itemname" + " = ?",
                                                               new String[]{String.valueOf(outerListener.itemNameView)});
         if (cursor11.moveToFirst()) {
           do {
             String quantity_one = cursor11.getString(3);
             String rowid = cursor11.getString(0);
-            Cursor curson = outerListener.fragment.db1.rawQuery("SELECT Sum(total) FROM " + "Table" + outerListener.fragment.R0
+            Cursor curson = outerListener.fragment.salesDb.rawQuery("SELECT Sum(total) FROM " + "Table" + outerListener.fragment.tableNumber
                                                                 + " WHERE " + "parent" + " = ?" + " AND "
                                                                 + "parentid" + " = ?",
                                                                 new String[]{String.valueOf(outerListener.itemNameView),
@@ -523,12 +523,12 @@ class QuantityConfirmListener implements View.OnClickListener {
         // The displayed total is the item line (quantity times unitPrice) plus that add-on sum.
         // Example: 3 × 40 + 12 shows 132.00.
         q1 = q1 + outerListener.fragment.P;
-        outerListener.totalView.setText(outerListener.fragment.Y6);
+        outerListener.totalView.setText(outerListener.fragment.currencySymbol);
         outerListener.totalView.append(String.format("%.2f",
                                                      q1));
 
 
-        Cursor cursor31 = outerListener.fragment.db1.rawQuery("Select * from Table" + outerListener.fragment.R0 + " WHERE " + "itemname"
+        Cursor cursor31 = outerListener.fragment.salesDb.rawQuery("Select * from Table" + outerListener.fragment.tableNumber + " WHERE " + "itemname"
                                                               + " = ?",
                                                               new String[]{String.valueOf(outerListener.itemNameView)});
         if (cursor31.moveToFirst()) {
@@ -551,7 +551,7 @@ class QuantityConfirmListener implements View.OnClickListener {
                                                                                        .toString())
                                            * outerListener.unitPrice));
         Float quantityamt12 = Float.parseFloat(quantity4);
-        outerListener.totalView.setText(outerListener.fragment.Y6);
+        outerListener.totalView.setText(outerListener.fragment.currencySymbol);
         outerListener.totalView.append(String.format("%.2f",
                                                      quantityamt12));
 
@@ -574,33 +574,33 @@ class QuantityConfirmListener implements View.OnClickListener {
         values1.put("add_note", disc_variable_note.getText()
                                                   .toString());
         values1.put("total", f4);
-        outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values1, "_id" + " = '" + outerListener.fragment.l0 + "' ",
+        outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values1, "_id" + " = '" + outerListener.fragment.l0 + "' ",
                                           new String[]{});
-        outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values1, "parentid" + " = '" + outerListener.fragment.l0 + "' ",
+        outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values1, "parentid" + " = '" + outerListener.fragment.l0 + "' ",
                                           new String[]{});
-        outerListener.fragment.db1.delete("Table" + outerListener.fragment.R0 + "payment", null, null);
+        outerListener.fragment.salesDb.delete("Table" + outerListener.fragment.tableNumber + "payment", null, null);
         ContentValues values33 = new ContentValues();
         values33.put("stockquan", newstock1);
         String selection33 = "_id" + " = '" + outerListener.fragment.I1 + "' ";
 
-        outerListener.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        outerListener.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
         outerListener.fragment.getContentResolver()
-                              .update(outerListener.fragment.t7, values33, selection33, new String[]{});
-        outerListener.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
+                              .update(outerListener.fragment.contentUri, values33, selection33, new String[]{});
+        outerListener.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                                                      .path("Items")
                                                      .appendQueryParameter("operation", "update")
                                                      .appendQueryParameter("_id", outerListener.fragment.I1).build();
         outerListener.fragment.getContentResolver()
-                              .notifyChange(outerListener.fragment.u7, null);
-        for (int i = 0; i < outerListener.fragment.c7.size(); i++) {
+                              .notifyChange(outerListener.fragment.changeUri, null);
+        for (int i = 0; i < outerListener.fragment.storeList.size(); i++) {
           outerListener.fragment.setstock_transfer(outerListener.itemNameView, String.valueOf(outerListener.fragment.r1),
-                                                   outerListener.fragment.c7.get(i), "qty_inc");
+                                                   outerListener.fragment.storeList.get(i), "qty_inc");
 
         }
         outerListener.fragment.db.update("Items_Virtual", values33, "docid" + " = '" + outerListener.fragment.I1 + "' ",
                                          new String[]{});
 
-        Cursor cursor1 = outerListener.fragment.db1.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.R0 +
+        Cursor cursor1 = outerListener.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.tableNumber +
                                                              " ", null);
         if (cursor1.moveToFirst()) {
           do {
@@ -611,20 +611,20 @@ class QuantityConfirmListener implements View.OnClickListener {
             String price_net1 = String.format("%.2f", price_net);
             ContentValues values2 = new ContentValues();
             values2.put("total", price_net1);
-            outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values2, "_id" + " = '" + rowid + "' ",
+            outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values2, "_id" + " = '" + rowid + "' ",
                                               new String[]{});
           } while (cursor1.moveToNext());
         }
         cursor1.close();
         outerListener.fragment.P = 0;
-        Cursor cursor11 = outerListener.fragment.db1.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.R0 + " WHERE "
+        Cursor cursor11 = outerListener.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.tableNumber + " WHERE "
                                                               + "itemname" + " = ?",
                                                               new String[]{String.valueOf(outerListener.itemNameView)});
         if (cursor11.moveToFirst()) {
           do {
             String quantity_one = cursor11.getString(3);
             String rowid = cursor11.getString(0);
-            Cursor curson = outerListener.fragment.db1.rawQuery("SELECT Sum(total) FROM " + "Table" + outerListener.fragment.R0
+            Cursor curson = outerListener.fragment.salesDb.rawQuery("SELECT Sum(total) FROM " + "Table" + outerListener.fragment.tableNumber
                                                                 + " WHERE " + "parent" + " = ?" + " AND "
                                                                 + "parentid" + " = ?",
                                                                 new String[]{String.valueOf(outerListener.itemNameView),
@@ -643,12 +643,12 @@ class QuantityConfirmListener implements View.OnClickListener {
         String quantity4_comb = quantity4;
         Float q1 = Float.parseFloat(quantity4_comb);
         q1 = q1 + outerListener.fragment.P;
-        outerListener.totalView.setText(outerListener.fragment.Y6);
+        outerListener.totalView.setText(outerListener.fragment.currencySymbol);
         outerListener.totalView.append(String.format("%.2f",
                                                      q1));
 
 
-        Cursor cursor31 = outerListener.fragment.db1.rawQuery("Select * from Table" + outerListener.fragment.R0 + " WHERE " + "itemname"
+        Cursor cursor31 = outerListener.fragment.salesDb.rawQuery("Select * from Table" + outerListener.fragment.tableNumber + " WHERE " + "itemname"
                                                               + " = ?",
                                                               new String[]{String.valueOf(outerListener.itemNameView)});
         if (cursor31.moveToFirst()) {
@@ -671,7 +671,7 @@ class QuantityConfirmListener implements View.OnClickListener {
     LayoutInflater vi1 = (LayoutInflater) outerListener.fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     outerListener.fragment.Y5 = vi1.inflate(R.layout.tables_listview, null);
 
-    outerListener.fragment.clickedw(outerListener.fragment.K0, outerListener.fragment.Y5, outerListener.fragment.T0, 1L);
+    outerListener.fragment.clickedw(outerListener.fragment.K0, outerListener.fragment.Y5, outerListener.fragment.selectedTable, 1L);
     outerListener.fragment.totalup();
     outerListener.fragment.displaytotalitems();
     BeveragesMenuFragment_Dine.donotshowKeyboard(outerListener.fragment);
