@@ -26,11 +26,11 @@ class BeveragesMenuFragment_Dine$109$2 implements View.OnClickListener {
 				public void onClick(View v) {
 					
 					 Cursor cursor1 = outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
-					     // Only the first matching item row is read; if no row matches, q2 keeps
+					     // Only the first matching item row is read; if no row matches, stockOnHand keeps
 					     // whatever value it held before.
 					     if (cursor1.moveToFirst()) {
 					        	 String s3 = cursor1.getString(3);
-					        	 outer.fragment.q2 = Float.parseFloat(s3);
+					        	 outer.fragment.stockOnHand = Float.parseFloat(s3);
 					     }
 					     cursor1.close();
 					     
@@ -54,9 +54,9 @@ class BeveragesMenuFragment_Dine$109$2 implements View.OnClickListener {
 						// not just the rows for this item.
 						outer.fragment.salesDb.delete("Table"+ outer.fragment.tableNumber + "payment",null, null);
 						String sprice = outer.priceText.getText().toString();
-						// r1 is the item's catalogue price q2 plus the price shown in priceText,
+						// stockAmount is the item's catalogue price stockOnHand plus the price shown in priceText,
 						// for example 40 plus 15 gives 55.
-						outer.fragment.r1 = outer.fragment.q2 + Float.parseFloat(sprice);
+						outer.fragment.stockAmount = outer.fragment.stockOnHand + Float.parseFloat(sprice);
 						
 						outer.fragment.a(outer.position);
 						}
@@ -119,9 +119,9 @@ class BeveragesMenuFragment_Dine$109$2 implements View.OnClickListener {
 								      	 // so a name holding a quote is matched as written.
 								      	 String selection71 = "ingredient_name" + " = ? ";	
 								      		
-								      	outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+								      	outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
 								     
-								      	 outer.fragment.getContentResolver().update(outer.fragment.contentUri,cv61, selection71, new String[]{String.valueOf(s18)});
+								      	 outer.fragment.getContentResolver().update(outer.fragment.tableUri,cv61, selection71, new String[]{String.valueOf(s18)});
 								          
 								          Uri.Builder builder = new Uri.Builder();
 								  		     builder.scheme("content")
@@ -151,9 +151,9 @@ class BeveragesMenuFragment_Dine$109$2 implements View.OnClickListener {
 									      	 		String selection711 = "_id" + " = '"+ id11 +"'";			
 									      	 	String selection7111 = "_id";	
 												     String selection7112 = id11;	  
-											    	 outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+											    	 outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
 											      
-											    	 outer.fragment.getContentResolver().update(outer.fragment.contentUri,cv611, selection711, new String[]{});
+											    	 outer.fragment.getContentResolver().update(outer.fragment.tableUri,cv611, selection711, new String[]{});
 											    	 
 											    	 Uri.Builder builder1 = new Uri.Builder();
 											  		builder1.scheme("content")

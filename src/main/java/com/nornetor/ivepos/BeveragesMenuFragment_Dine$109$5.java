@@ -47,8 +47,8 @@ class BeveragesMenuFragment_Dine$109$5 implements TextWatcher {
 						           		String s2 = c1.getString(3);
 						           		
 						           		// The sum of the child rows' prices is added to the item's
-						           		// own price, so P is the unit price with its add-ons; for
-						           		// 50 and add-ons 10, P is 60.
+						           		// own price, so unitPrice is the unit price with its add-ons; for
+						           		// 50 and add-ons 10, unitPrice is 60.
 						           		Cursor cursor11 = outer.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table"+ outer.fragment.tableNumber +" WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.itemName), String.valueOf(outer.parentId)});								
 							               
 										if (cursor11.moveToFirst()) {
@@ -57,7 +57,7 @@ class BeveragesMenuFragment_Dine$109$5 implements TextWatcher {
 											 // getFloat reads that as 0.
 											 String pid = String.valueOf(cursor11.getFloat(0));
 											 
-											 outer.fragment.P = Float.parseFloat(s2) + Float.parseFloat(pid);
+											 outer.fragment.unitPrice = Float.parseFloat(s2) + Float.parseFloat(pid);
 										    } while (cursor11.moveToNext());
 										} 
 										cursor11.close();
@@ -72,7 +72,7 @@ class BeveragesMenuFragment_Dine$109$5 implements TextWatcher {
 						        } else {
 						    		// This parse throws when total is still the empty string from
 						    		// before the field was reset.
-						    		float price = outer.fragment.P * Float.parseFloat(total);
+						    		float price = outer.fragment.unitPrice * Float.parseFloat(total);
 						            tprice.setText(String.valueOf(price));
 						        }
 						}

@@ -37,11 +37,11 @@ class BeveragesMenuFragment_Dine$109$6 implements View.OnClickListener {
 					}
 					
 					// One is added to the quantity shown.
-					outer.fragment.E1 = String.valueOf(quantity + 1) ;
+					outer.fragment.lineQuantity = String.valueOf(quantity + 1) ;
 					
-					quantityEditText.setText(outer.fragment.E1);
+					quantityEditText.setText(outer.fragment.lineQuantity);
 					
-					outer.fragment.Z1 = Float.parseFloat(outer.fragment.E1);	
+					outer.fragment.lineQuantityValue = Float.parseFloat(outer.fragment.lineQuantity);	
 					
 					   Cursor c1 = outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+ outer.fragment.tableNumber +" WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
 				      	   
@@ -49,7 +49,7 @@ class BeveragesMenuFragment_Dine$109$6 implements View.OnClickListener {
 				              do {
 				           		String s2 = c1.getString(3);
 				           		
-				           		// P is worked out again on every press, as the item's price plus
+				           		// unitPrice is worked out again on every press, as the item's price plus
 				           		// the sum of its child rows' prices.
 				           		Cursor cursor11 = outer.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table"+ outer.fragment.tableNumber +" WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.itemName), String.valueOf(outer.parentId)});								
 					               
@@ -57,7 +57,7 @@ class BeveragesMenuFragment_Dine$109$6 implements View.OnClickListener {
 									  do {
 										 String pid = String.valueOf(cursor11.getFloat(0));
 										 
-										 outer.fragment.P = Float.parseFloat(s2) + Float.parseFloat(pid);
+										 outer.fragment.unitPrice = Float.parseFloat(s2) + Float.parseFloat(pid);
 									    } while (cursor11.moveToNext());
 									} 
 									cursor11.close();
@@ -72,7 +72,7 @@ class BeveragesMenuFragment_Dine$109$6 implements View.OnClickListener {
 					      		
 					      		 tprice.setText("0");
 					        } else {
-					    		Float price = outer.fragment.Z1 * outer.fragment.P;
+					    		Float price = outer.fragment.lineQuantityValue * outer.fragment.unitPrice;
 					            tprice.setText(String.format("%.2f",price));
 					        }
 					    		

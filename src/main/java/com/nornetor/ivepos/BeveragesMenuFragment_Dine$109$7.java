@@ -37,15 +37,15 @@ class BeveragesMenuFragment_Dine$109$7 implements View.OnClickListener {
 						return;
 					}
 										
-										// One is taken off the quantity; E1 and Z1 are set to it.
-										outer.fragment.E1 = String.valueOf(quantity - 1) ;		
+										// One is taken off the quantity; lineQuantity and lineQuantityValue are set to it.
+										outer.fragment.lineQuantity = String.valueOf(quantity - 1) ;		
 										
-										outer.fragment.Z1 = Float.parseFloat(outer.fragment.E1);	
+										outer.fragment.lineQuantityValue = Float.parseFloat(outer.fragment.lineQuantity);	
 										
 										// never show a negative quantity
-										if(!(outer.fragment.Z1 <0))
+										if(!(outer.fragment.lineQuantityValue <0))
 										{
-										quantityEditText.setText(outer.fragment.E1);
+										quantityEditText.setText(outer.fragment.lineQuantity);
 										}
 							      	   
 							      	   Cursor c1 = outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+ outer.fragment.tableNumber +" WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
@@ -60,7 +60,7 @@ class BeveragesMenuFragment_Dine$109$7 implements View.OnClickListener {
 													  do {
 														 String pid = String.valueOf(cursor11.getFloat(0));
 													
-														 outer.fragment.P = Float.parseFloat(s2) + Float.parseFloat(pid);
+														 outer.fragment.unitPrice = Float.parseFloat(s2) + Float.parseFloat(pid);
 													    } while (cursor11.moveToNext());
 													} 
 													cursor11.close();
@@ -73,8 +73,8 @@ class BeveragesMenuFragment_Dine$109$7 implements View.OnClickListener {
 									      		
 									      		 tprice.setText("0");
 									        } else {
-									    		// Z1 is used here, not the field.
-									    		Float price = outer.fragment.Z1 * outer.fragment.P;
+									    		// lineQuantityValue is used here, not the field.
+									    		Float price = outer.fragment.lineQuantityValue * outer.fragment.unitPrice;
 									            tprice.setText(String.format("%.2f",price));
 									        }
 									      	 

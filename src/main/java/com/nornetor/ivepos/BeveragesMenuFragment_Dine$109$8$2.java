@@ -35,9 +35,9 @@ class BeveragesMenuFragment_Dine$109$8$2 implements View.OnClickListener {
 			    			float total = price * quantity;
 			    			outer.totalprice.setText(String.format("%.2f",total));
 			    			
-			    			// The entered text is stored in o7 so the dialog shows it again the
+			    			// The entered text is stored in priceString so the dialog shows it again the
 			    			// next time it opens.
-			    			outer.outer.fragment.o7 = priceEditText.getText().toString();
+			    			outer.outer.fragment.priceString = priceEditText.getText().toString();
 			    			
 			    			 dialog.dismiss();
 					

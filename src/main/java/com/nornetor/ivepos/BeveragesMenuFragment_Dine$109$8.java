@@ -51,8 +51,8 @@ class BeveragesMenuFragment_Dine$109$8 implements View.OnClickListener {
 	            
 	            final EditText priceEditText = (EditText)dialog.findViewById(R.id.editText1_price);
 		  
-	            // The dialog opens with the last saved price held in o7.
-	            priceEditText.setText(outer.fragment.o7);
+	            // The dialog opens with the last saved price held in priceString.
+	            priceEditText.setText(outer.fragment.priceString);
 	            
 	            priceEditText.requestFocus();
 				

@@ -107,15 +107,15 @@ class BeveragesMenuFragment_Dine$109 implements View.OnClickListener {
         // quantity layout
         final LinearLayout lineq = (LinearLayout) r6whenClick.popupDialog.findViewById(R.id.lineq);
 
-        // Reads the bill row for this item and row id; the fields l0, m0, n0 and o0 keep their old
+        // Reads the bill row for this item and row id; the fields lineId, lineDiscountValue, lineDiscountType and lineTotal keep their old
         // values if no row matches.
         Cursor cc5 = r6whenClick.salesDb.rawQuery("SELECT * FROM Table"+r6whenClick.tableNumber+" WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(itemName), rowId});
         if (cc5.moveToFirst()) {
             String price = cc5.getString(3);
-            r6whenClick.l0 = cc5.getString(0);
-            r6whenClick.m0 = cc5.getString(12);
-            r6whenClick.n0 = cc5.getString(11);
-            r6whenClick.o0 = cc5.getString(4);
+            r6whenClick.lineId = cc5.getString(0);
+            r6whenClick.lineDiscountValue = cc5.getString(12);
+            r6whenClick.lineDiscountType = cc5.getString(11);
+            r6whenClick.lineTotal = cc5.getString(4);
         }
         cc5.close();
 
@@ -126,8 +126,8 @@ class BeveragesMenuFragment_Dine$109 implements View.OnClickListener {
 
         Cursor cu= r6whenClick.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] {String.valueOf(itemName)});
         if (cu.moveToFirst()) {
-            r6whenClick.v0	= cu.getString(14);
-            r6whenClick.w0	= cu.getString(13);
+            r6whenClick.menuDiscountValue	= cu.getString(14);
+            r6whenClick.menuDiscountType	= cu.getString(13);
         }
         cu.close();
 
@@ -137,37 +137,37 @@ class BeveragesMenuFragment_Dine$109 implements View.OnClickListener {
         lineq.setVisibility(View.VISIBLE);
 
         // Combo discount
-        if(r6whenClick.n0.equals("%")){
+        if(r6whenClick.lineDiscountType.equals("%")){
             discount_spinner.setSelection(0);
         }else {
             discount_spinner.setSelection(1);
         }
-        disc_variable.setText(r6whenClick.m0);
+        disc_variable.setText(r6whenClick.lineDiscountValue);
         //storing total discount for item
-        if(!r6whenClick.v0.toString().equals("0")){
-            discount_price.setText("-"+r6whenClick.p0);
+        if(!r6whenClick.menuDiscountValue.toString().equals("0")){
+            discount_price.setText("-"+r6whenClick.discountAmount);
         }
         // Throws NumberFormatException if the quantity text is empty or not numeric; adding 0 just
         // normalises it, so "2" becomes "2.0".
         float n =  Float.parseFloat(quantity5.getText().toString());
-        r6whenClick.E1 = String.valueOf(n + 0);
-        quantity5.setText(r6whenClick.E1);
-        r6whenClick.Z1 = Float.parseFloat(r6whenClick.E1);
+        r6whenClick.lineQuantity = String.valueOf(n + 0);
+        quantity5.setText(r6whenClick.lineQuantity);
+        r6whenClick.lineQuantityValue = Float.parseFloat(r6whenClick.lineQuantity);
 
         //******************************
         Cursor ccc5 = r6whenClick.salesDb.rawQuery("SELECT * FROM Table"+r6whenClick.tableNumber+" WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(itemName), rowId});
         if (ccc5.moveToFirst()) {
             do {
                 String price = ccc5.getString(3);
-                r6whenClick.o7=price;
+                r6whenClick.priceString=price;
                 Cursor tab61 = r6whenClick.salesDb.rawQuery("SELECT Sum(price) FROM Table" + r6whenClick.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] {String.valueOf(itemName), rowId});
                 if (tab61.moveToFirst()) {
                     do {
                         // Sum(price) is null when there are no child rows, and getFloat then
-                        // returns 0, so P stays equal to the row price.
+                        // returns 0, so unitPrice stays equal to the row price.
                         String sum0 = String.valueOf(tab61.getFloat(0)); //making	single price of item display
 
-                        r6whenClick.P = Float.parseFloat(price) + Float.parseFloat(sum0);
+                        r6whenClick.unitPrice = Float.parseFloat(price) + Float.parseFloat(sum0);
                     } while (tab61.moveToNext());
                 }
                 tab61.close();
@@ -183,8 +183,8 @@ class BeveragesMenuFragment_Dine$109 implements View.OnClickListener {
         if(quantity5.getText().toString().equals("0")){
             price3.setText("0");
         }else {
-            // For example, Z1 = 2.0 and P = 60 give 120.00.
-            Float total =  r6whenClick.Z1 * r6whenClick.P;
+            // For example, lineQuantityValue = 2.0 and unitPrice = 60 give 120.00.
+            Float total =  r6whenClick.lineQuantityValue * r6whenClick.unitPrice;
             price3.setText(String.format("%.2f", total));
         }
 

@@ -31,10 +31,10 @@ class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
 
             String i7 = cursor.getString(3);
 
-            this.outer.fragment.q2 = Float.parseFloat(i7);
+            this.outer.fragment.stockOnHand = Float.parseFloat(i7);
 
             String v7 = cursor.getString(0);
-            this.outer.fragment.o2 = Integer.parseInt(v7);
+            this.outer.fragment.lineItemId = Integer.parseInt(v7);
 
 
         }
@@ -73,8 +73,8 @@ class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
             //*************************************************
             String	v0 =  ah1;
 
-            // r1 is q2 plus the price text shown for the item; that text must parse as a float.
-            this.outer.fragment.r1 = this.outer.fragment.q2 + Float.parseFloat(v0);
+            // stockAmount is stockOnHand plus the price text shown for the item; that text must parse as a float.
+            this.outer.fragment.stockAmount = this.outer.fragment.stockOnHand + Float.parseFloat(v0);
 
             this.outer.fragment.a(Integer.valueOf(this.outer.itemId));
         }
@@ -137,8 +137,8 @@ class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
                         cv2.put("currnet_stock",String.format(Locale.US, "%.2f",current_stock2));
                         // The ingredient name is passed as a selection argument of the where clause.
                         String where11 = "ingredient_name = ?";
-                        this.outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                        this.outer.fragment.getContentResolver().update(this.outer.fragment.contentUri, cv2, where11, new String[] {ingredient_name1});
+                        this.outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                        this.outer.fragment.getContentResolver().update(this.outer.fragment.tableUri, cv2, where11, new String[] {ingredient_name1});
                         // The notify URI tells sync observers which ingredient row changed.
                         this.outer.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name",ingredient_name1).build();
                         this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.changeUri, null);
@@ -156,8 +156,8 @@ class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
                                 cv.put("current_stock", String.format(Locale.US, "%.2f", current_stock2));
 
                                 String where1 = "_id = '" + _id + "'";
-                                this.outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                this.outer.fragment.getContentResolver().update(this.outer.fragment.contentUri, cv, where1, new String[] {});
+                                this.outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                this.outer.fragment.getContentResolver().update(this.outer.fragment.tableUri, cv, where1, new String[] {});
 
                                 this.outer.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                                         .path("Ingredients").appendQueryParameter("operation","update")

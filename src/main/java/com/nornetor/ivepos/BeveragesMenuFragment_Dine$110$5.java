@@ -51,7 +51,7 @@ class BeveragesMenuFragment_Dine$110$5 implements TextWatcher {
                 int cp = this.quantity.getText().length();
                 this.quantity.setSelection(cp);
             }
-            // Matches on item name only, so with duplicate rows P ends up as the price of the last
+            // Matches on item name only, so with duplicate rows unitPrice ends up as the price of the last
             // match.
             Cursor c3 = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+this.outer.fragment.tableNumber+" WHERE itemname = ?", new String[] {String.valueOf(this.outer.itemName)});
             if (c3.moveToFirst()) {
@@ -65,7 +65,7 @@ class BeveragesMenuFragment_Dine$110$5 implements TextWatcher {
                             // 10.5.
                             String sum0 = String.valueOf(tab6.getFloat(0)); //making	single price of item display
 
-                            this.outer.fragment.P = Float.parseFloat(price) + Float.parseFloat(sum0);
+                            this.outer.fragment.unitPrice = Float.parseFloat(price) + Float.parseFloat(sum0);
                         } while (tab6.moveToNext());
                     }
                     tab6.close();
@@ -80,7 +80,7 @@ class BeveragesMenuFragment_Dine$110$5 implements TextWatcher {
             if(!this.quantity.getText().toString().equals("0") && !this.quantity.getText().toString().equals("")&& !this.quantity.getText().toString().equals("0.")){
                 if(!this.quantity.getText().toString().equals(".")) {
                     // Uses the current text, after any reformatting above.
-                    Float total =  Float.parseFloat(this.quantity.getText().toString()) * this.outer.fragment.P;
+                    Float total =  Float.parseFloat(this.quantity.getText().toString()) * this.outer.fragment.unitPrice;
                     this.priceView.setText(String.format(Locale.US, "%.2f", total));
                 }
             }else {

@@ -36,9 +36,9 @@ class BeveragesMenuFragment_Dine$110$6 implements View.OnClickListener {
         } catch (NumberFormatException e) {
             n = 0;
         }
-        this.outer.fragment.E1 = String.valueOf(n + 1);
-        quantity.setText(this.outer.fragment.E1);
-        this.outer.fragment.Z1 = Float.parseFloat(this.outer.fragment.E1);
+        this.outer.fragment.lineQuantity = String.valueOf(n + 1);
+        quantity.setText(this.outer.fragment.lineQuantity);
+        this.outer.fragment.lineQuantityValue = Float.parseFloat(this.outer.fragment.lineQuantity);
         Cursor c3 = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+this.outer.fragment.tableNumber+" WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(this.outer.itemName), String.valueOf(this.itemId)});
         if (c3.moveToFirst()) {
             do {
@@ -51,7 +51,7 @@ class BeveragesMenuFragment_Dine$110$6 implements View.OnClickListener {
                     do {
                         String sum0 = String.valueOf(tab6.getFloat(0)); //making	single price of item display
 
-                        this.outer.fragment.P = Float.parseFloat(price) + Float.parseFloat(sum0);
+                        this.outer.fragment.unitPrice = Float.parseFloat(price) + Float.parseFloat(sum0);
                     } while (tab6.moveToNext());
                 }
                 tab6.close();
@@ -64,7 +64,7 @@ class BeveragesMenuFragment_Dine$110$6 implements View.OnClickListener {
             priceView.setText("0");
         }else {
 
-            Float total =  this.outer.fragment.Z1 * this.outer.fragment.P;
+            Float total =  this.outer.fragment.lineQuantityValue * this.outer.fragment.unitPrice;
             // Shown without rounding, unlike the two-decimal format used in the other handlers.
             priceView.setText(String.valueOf(total));
         }

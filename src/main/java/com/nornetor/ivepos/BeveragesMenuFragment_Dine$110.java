@@ -75,13 +75,13 @@ class BeveragesMenuFragment_Dine$110 implements View.OnClickListener {
         EditText unitPrice = (EditText) fragment.popupDialog.findViewById(R.id.editText1_price);
         Cursor line = fragment.salesDb.rawQuery("SELECT * FROM Table" + fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{itemName, itemId});
         if (line.moveToFirst()) {
-            fragment.l0 = line.getString(0);
-            fragment.o7 = line.getString(3);
-            fragment.n0 = line.getString(11);
-            fragment.m0 = line.getString(12);
-            discountValue.setText(fragment.m0 == null ? "0" : fragment.m0);
+            fragment.lineId = line.getString(0);
+            fragment.priceString = line.getString(3);
+            fragment.lineDiscountType = line.getString(11);
+            fragment.lineDiscountValue = line.getString(12);
+            discountValue.setText(fragment.lineDiscountValue == null ? "0" : fragment.lineDiscountValue);
             discountPrice.setText("-" + line.getString(14));
-            unitPrice.setText(fragment.o7);
+            unitPrice.setText(fragment.priceString);
             ((EditText) fragment.popupDialog.findViewById(R.id.add_note)).setText(line.getString(21));
         }
         line.close();

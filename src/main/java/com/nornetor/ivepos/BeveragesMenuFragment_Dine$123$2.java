@@ -27,12 +27,12 @@ class BeveragesMenuFragment_Dine$123$2 implements View.OnClickListener {
     
     @Override
     public void onClick(final View view) {
-        // Reads the catalogue value in column 3 for the item into q2; if no row matches, q2 keeps
+        // Reads the catalogue value in column 3 for the item into stockOnHand; if no row matches, stockOnHand keeps
         // its earlier value.
         final Cursor rawQuery = this.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$e) });
         if (rawQuery.moveToFirst()) {
             // Float.parseFloat throws if column 3 is empty or not numeric.
-            this.this$1.this$0.q2 = Float.parseFloat(rawQuery.getString(3));
+            this.this$1.this$0.stockOnHand = Float.parseFloat(rawQuery.getString(3));
         }
         rawQuery.close();
         this.this$1.val$f.removeAllViews();
@@ -48,8 +48,8 @@ class BeveragesMenuFragment_Dine$123$2 implements View.OnClickListener {
             // All payment rows for the table are removed, since the bill amount changes once an
             // item is gone.
             this.this$1.this$0.salesDb.delete("Table" + this.this$1.this$0.tableNumber + "payment", null, null);
-            // r1 is q2 plus the value in val$d, for example 40.0 + 60.0 = 100.0.
-            this.this$1.this$0.r1 = this.this$1.this$0.q2 + Float.parseFloat(this.this$1.val$d.getText().toString());
+            // stockAmount is stockOnHand plus the value in val$d, for example 40.0 + 60.0 = 100.0.
+            this.this$1.this$0.stockAmount = this.this$1.this$0.stockOnHand + Float.parseFloat(this.this$1.val$d.getText().toString());
             this.this$1.this$0.a(Integer.valueOf(this.this$1.val$g));
         }
         rawQuery2.close();
@@ -95,10 +95,10 @@ class BeveragesMenuFragment_Dine$123$2 implements View.OnClickListener {
                     // to match it.
                     contentValues.put("currnet_stock", String.format(Locale.US, "%.2f", n));
                     final String string6 = "ingredient_name = ?";
-                    this.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                    this.this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                     // Updates go through the content provider so sync observers see them, and each
                     // update is followed by an explicit notifyChange.
-                    this.this$1.this$0.getContentResolver().update(this.this$1.this$0.contentUri, contentValues, string6, new String[] { string2 });
+                    this.this$1.this$0.getContentResolver().update(this.this$1.this$0.tableUri, contentValues, string6, new String[] { string2 });
                     this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", string2).build();
                     this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
                     final Cursor rawQuery4 = this.this$1.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[] { string2 });
@@ -110,8 +110,8 @@ class BeveragesMenuFragment_Dine$123$2 implements View.OnClickListener {
                             // recomputed value n.
                             contentValues2.put("current_stock", String.format(Locale.US, "%.2f", n));
                             final String string8 = "_id = ?";
-                            this.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                            this.this$1.this$0.getContentResolver().update(this.this$1.this$0.contentUri, contentValues2, string8, new String[] { string7 });
+                            this.this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                            this.this$1.this$0.getContentResolver().update(this.this$1.this$0.tableUri, contentValues2, string8, new String[] { string7 });
                             this.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", string7).build();
                             this.this$1.this$0.getContentResolver().notifyChange(this.this$1.this$0.changeUri, null);
                         } while (rawQuery4.moveToNext());

@@ -57,17 +57,17 @@ implements View.OnClickListener {
             toast.show();
         } else {
             EditText editText = (EditText) this.outer.this$0.popupDialog.findViewById(R.id.displayquantity);
-            // The increase over quanfirst is checked against q2, the stock left, before anything
+            // The increase over quanfirst is checked against stockOnHand, the stock left, before anything
             // is written. If it is larger, only a toast is shown.
-            if (this.outer.this$0.q2 < Float.parseFloat(editText.getText().toString()) - Float.parseFloat(this.quanfirst)) {
+            if (this.outer.this$0.stockOnHand < Float.parseFloat(editText.getText().toString()) - Float.parseFloat(this.quanfirst)) {
                 toast = Toast.makeText(this.outer.this$0, "Out of stock", 0);
                 toast.show();
             } else {
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("price", this.outer.this$0.o7);
+                contentValues.put("price", this.outer.this$0.priceString);
                 // The price is written here, before the ingredient check. When that check fails at
                 // the return below, this price update has already been stored.
-                this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, contentValues, "_id = ?", new String[]{String.valueOf(this.outer.this$0.l0)});
+                this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, contentValues, "_id = ?", new String[]{String.valueOf(this.outer.this$0.lineId)});
                 TextView textView = (TextView) this.outer.this$0.popupDialog.findViewById(R.id.price);
                 // With ingredient tracking active, every ingredient must have enough stock for the added quantity
                 boolean inStock;
@@ -156,8 +156,8 @@ implements View.OnClickListener {
                                 // "current_stock".
                                 stockValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(remaining)));
                                 String ingredientWhere = "ingredient_name = ?";
-                                this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                                this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, ingredientWhere, new String[]{String.valueOf(ingredientName)});
+                                this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                                this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, stockValues, ingredientWhere, new String[]{String.valueOf(ingredientName)});
                                 // The change is made through the provider and then announced with
                                 // a notify URI that carries the operation and key as query
                                 // parameters.
@@ -172,8 +172,8 @@ implements View.OnClickListener {
                                         ContentValues rowValues = new ContentValues();
                                         rowValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(remaining)));
                                         String rowWhere = "_id = ?";
-                                        this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                        this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, rowValues, rowWhere, new String[]{String.valueOf(rowId)});
+                                        this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                        this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, rowValues, rowWhere, new String[]{String.valueOf(rowId)});
                                         this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", rowId).build();
                                         this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                                     } while (ingredientRows.moveToNext());
@@ -186,8 +186,8 @@ implements View.OnClickListener {
                                 ContentValues stockValues = new ContentValues();
                                 stockValues.put("currnet_stock", String.format(Locale.US, "%.2f", Float.valueOf(restored)));
                                 String ingredientWhere = "ingredient_name = ?";
-                                this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                                this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, ingredientWhere, new String[]{String.valueOf(ingredientName)});
+                                this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                                this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, stockValues, ingredientWhere, new String[]{String.valueOf(ingredientName)});
                                 this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredientName).build();
                                 this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                                 ingredientRows = this.outer.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[]{String.valueOf(ingredientName)});
@@ -197,8 +197,8 @@ implements View.OnClickListener {
                                         ContentValues rowValues = new ContentValues();
                                         rowValues.put("current_stock", String.format(Locale.US, "%.2f", Float.valueOf(restored)));
                                         String rowWhere = "_id = ?";
-                                        this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                        this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, rowValues, rowWhere, new String[]{String.valueOf(rowId)});
+                                        this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                        this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, rowValues, rowWhere, new String[]{String.valueOf(rowId)});
                                         this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", rowId).build();
                                         this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                                     } while (ingredientRows.moveToNext());
@@ -270,24 +270,24 @@ implements View.OnClickListener {
                 if (!(Float.parseFloat(shownQuantity) <= 0.0f || Float.parseFloat(newQuantity) <= 0.0f)) {
                     Cursor itemCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.val$e)});
                     if (itemCursor.moveToFirst()) {
-                        // Column 3 of Items is read as a2, and the stock update below is based on
+                        // Column 3 of Items is read as itemStock, and the stock update below is based on
                         // it.
-                        this.outer.this$0.a2 = Float.parseFloat(itemCursor.getString(3));
+                        this.outer.this$0.itemStock = Float.parseFloat(itemCursor.getString(3));
                     }
                     itemCursor.close();
                     Cursor idCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.val$e)});
                     if (idCursor.moveToFirst()) {
-                        this.outer.this$0.I1 = idCursor.getString(0);
+                        this.outer.this$0.stockItemId = idCursor.getString(0);
                     }
                     idCursor.close();
                     Cursor tableCursor = this.outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.val$c)});
                     if (tableCursor.moveToFirst()) {
-                        this.outer.this$0.J1 = tableCursor.getString(0);
+                        this.outer.this$0.itemLineId = tableCursor.getString(0);
                     }
                     tableCursor.close();
-                    Cursor parentCursor = this.outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " WHERE itemname = ? AND parentid = ?", new String[]{String.valueOf(this.outer.val$c), String.valueOf(this.outer.this$0.l0)});
+                    Cursor parentCursor = this.outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " WHERE itemname = ? AND parentid = ?", new String[]{String.valueOf(this.outer.val$c), String.valueOf(this.outer.this$0.lineId)});
                     if (parentCursor.moveToFirst()) {
-                        this.outer.this$0.p2 = Integer.parseInt(parentCursor.getString(0));
+                        this.outer.this$0.childLineId = Integer.parseInt(parentCursor.getString(0));
                     }
                     parentCursor.close();
                     // The dialog is closed before the stock and total writes that follow.
@@ -296,51 +296,51 @@ implements View.OnClickListener {
                     // For a decrease, the difference goes back to stock. For an increase, the
                     // difference is taken from stock.
                     if (Float.parseFloat(this.oldquantity) > Float.parseFloat(newQuantity)) {
-                        this.outer.this$0.r1 = Float.parseFloat(this.oldquantity) - Float.parseFloat(newQuantity);
-                        this.outer.this$0.s1 = Float.parseFloat(this.oldquantity) - Float.parseFloat(newQuantity);
+                        this.outer.this$0.stockAmount = Float.parseFloat(this.oldquantity) - Float.parseFloat(newQuantity);
+                        this.outer.this$0.quantityDifference = Float.parseFloat(this.oldquantity) - Float.parseFloat(newQuantity);
                         this.outer.val$d.setText(newQuantity);
                         String string7 = String.valueOf(Float.parseFloat(this.outer.val$d.getText().toString()) * this.outer.val$l.floatValue());
                         Float itemTotal = Float.parseFloat(string7);
                         this.outer.val$m.setText(this.outer.this$0.currencySymbol);
                         this.outer.val$m.setText(String.format("%.2f", itemTotal));
-                        // For example, a2 of 20 with an old quantity of 3 and a new quantity of 1
-                        // gives r1 = 2 and a stock of 22.
-                        float currentStock = this.outer.this$0.a2 + this.outer.this$0.r1;
+                        // For example, itemStock of 20 with an old quantity of 3 and a new quantity of 1
+                        // gives stockAmount = 2 and a stock of 22.
+                        float currentStock = this.outer.this$0.itemStock + this.outer.this$0.stockAmount;
                         Cursor priceCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.val$e)});
                         if (priceCursor.moveToFirst()) {
-                            this.outer.this$0.q2 = Float.parseFloat(priceCursor.getString(3));
-                            this.outer.this$0.r2 = Float.parseFloat(priceCursor.getString(2));
+                            this.outer.this$0.stockOnHand = Float.parseFloat(priceCursor.getString(3));
+                            this.outer.this$0.itemRate = Float.parseFloat(priceCursor.getString(2));
                         }
                         priceCursor.close();
                         // The total uses column 2 of Items, read just above, times the new
                         // quantity.
-                        String total = String.format(Locale.US, "%.2f", Float.valueOf(Float.parseFloat(newQuantity) * this.outer.this$0.r2));
+                        String total = String.format(Locale.US, "%.2f", Float.valueOf(Float.parseFloat(newQuantity) * this.outer.this$0.itemRate));
                         ContentValues quantityValues = new ContentValues();
                         quantityValues.put("quantity", newQuantity);
                         quantityValues.put("add_note", editText4.getText().toString());
                         quantityValues.put("total", total);
-                        this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, quantityValues, "_id = ?", new String[]{String.valueOf(this.outer.this$0.l0)});
-                        // Child rows whose parentid is l0 get the same quantity, note and total as
+                        this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, quantityValues, "_id = ?", new String[]{String.valueOf(this.outer.this$0.lineId)});
+                        // Child rows whose parentid is lineId get the same quantity, note and total as
                         // the parent row.
-                        this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, quantityValues, "parentid = ?", new String[]{String.valueOf(this.outer.this$0.l0)});
+                        this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, quantityValues, "parentid = ?", new String[]{String.valueOf(this.outer.this$0.lineId)});
                         // The payment table for this table number is cleared, so that any earlier
                         // payment figures do not outlive the changed order.
                         this.outer.this$0.salesDb.delete("Table" + this.outer.this$0.tableNumber + "payment", null, null);
                         ContentValues stockValues = new ContentValues();
                         stockValues.put("stockquan", Float.valueOf(currentStock));
                         String itemWhere = "_id = ?";
-                        this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                        this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, itemWhere, new String[]{String.valueOf(this.outer.this$0.I1)});
-                        this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.I1).build();
+                        this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, stockValues, itemWhere, new String[]{String.valueOf(this.outer.this$0.stockItemId)});
+                        this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
                         this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
                         for (int i = 0; i < this.outer.this$0.storeList.size(); ++i) {
                             // setstock_transfer is called once for each entry of storeList, with the
                             // difference as a string and "qty_dec" as its last argument.
-                            this.outer.this$0.setstock_transfer(this.outer.val$c, String.valueOf(this.outer.this$0.r1), this.outer.this$0.storeList.get(i), "qty_dec");
+                            this.outer.this$0.setstock_transfer(this.outer.val$c, String.valueOf(this.outer.this$0.stockAmount), this.outer.this$0.storeList.get(i), "qty_dec");
                         }
                         // The same stockquan value is also written to Items_Virtual, keyed by
                         // docid.
-                        this.outer.this$0.db.update("Items_Virtual", stockValues, "docid = ?", new String[]{String.valueOf(this.outer.this$0.I1)});
+                        this.outer.this$0.db.update("Items_Virtual", stockValues, "docid = ?", new String[]{String.valueOf(this.outer.this$0.stockItemId)});
                         Cursor rows = this.outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " ", null);
                         if (rows.moveToFirst()) {
                             do {
@@ -355,19 +355,19 @@ implements View.OnClickListener {
                             } while (rows.moveToNext());
                         }
                         rows.close();
-                        this.outer.this$0.P = 0.0f;
+                        this.outer.this$0.unitPrice = 0.0f;
                         Cursor itemRows = this.outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.val$c)});
                         if (itemRows.moveToFirst()) {
                             do {
                                 itemRows.getString(3);
                                 String string8 = itemRows.getString(0);
-                                Cursor sumCursor = this.outer.this$0.salesDb.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.val$c), String.valueOf(this.outer.this$0.l0)});
+                                Cursor sumCursor = this.outer.this$0.salesDb.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.val$c), String.valueOf(this.outer.this$0.lineId)});
                                 if (sumCursor.moveToFirst()) {
                                     do {
                                         // The summed total is read as a float, so fractions are kept.
-                                        // P is the edited line l0's own add-on sum.
+                                        // unitPrice is the edited line lineId's own add-on sum.
                                         String sum = String.valueOf(sumCursor.getFloat(0));
-                                        this.outer.this$0.P = Float.parseFloat(sum);
+                                        this.outer.this$0.unitPrice = Float.parseFloat(sum);
                                     } while (sumCursor.moveToNext());
                                 }
                                 sumCursor.close();
@@ -376,7 +376,7 @@ implements View.OnClickListener {
                         itemRows.close();
                         // The shown figure is this line's total plus the summed totals of its
                         // child rows, after the prefix currencySymbol.
-                        Float grandTotal = Float.parseFloat(string7) + this.outer.this$0.P;
+                        Float grandTotal = Float.parseFloat(string7) + this.outer.this$0.unitPrice;
                         this.outer.val$m.setText(this.outer.this$0.currencySymbol);
                         this.outer.val$m.append(String.format("%.2f", grandTotal));
                         cursor = this.outer.this$0.salesDb.rawQuery("Select * from Table" + this.outer.this$0.tableNumber + " WHERE itemname = ? ", new String[]{String.valueOf(this.outer.val$c)});
@@ -388,44 +388,44 @@ implements View.OnClickListener {
                             flagView.getText().toString().equals("no");
                         }
                     } else {
-                        // For an increase, r1 and s1 hold the positive difference, new minus old.
-                        this.outer.this$0.r1 = Float.parseFloat(newQuantity) - Float.parseFloat(this.oldquantity);
-                        this.outer.this$0.s1 = Float.parseFloat(newQuantity) - Float.parseFloat(this.oldquantity);
+                        // For an increase, stockAmount and quantityDifference hold the positive difference, new minus old.
+                        this.outer.this$0.stockAmount = Float.parseFloat(newQuantity) - Float.parseFloat(this.oldquantity);
+                        this.outer.this$0.quantityDifference = Float.parseFloat(newQuantity) - Float.parseFloat(this.oldquantity);
                         this.outer.val$d.setText(newQuantity);
                         String string9 = String.valueOf(Float.parseFloat(this.outer.val$d.getText().toString()) * this.outer.val$l.floatValue());
                         Float itemTotal = Float.parseFloat(string9);
                         this.outer.val$m.setText(this.outer.this$0.currencySymbol);
                         // Unlike the decrease branch, this appends to currencySymbol rather than replacing it.
                         this.outer.val$m.append(String.format("%.2f", itemTotal));
-                        // For example, a2 of 20 with an old quantity of 1 and a new quantity of 3
+                        // For example, itemStock of 20 with an old quantity of 1 and a new quantity of 3
                         // gives a stock of 18.
-                        float currentStock = this.outer.this$0.a2 - this.outer.this$0.r1;
+                        float currentStock = this.outer.this$0.itemStock - this.outer.this$0.stockAmount;
                         Cursor priceCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.val$e)});
                         if (priceCursor.moveToFirst()) {
-                            this.outer.this$0.q2 = Float.parseFloat(priceCursor.getString(3));
-                            this.outer.this$0.r2 = Float.parseFloat(priceCursor.getString(2));
+                            this.outer.this$0.stockOnHand = Float.parseFloat(priceCursor.getString(3));
+                            this.outer.this$0.itemRate = Float.parseFloat(priceCursor.getString(2));
                         }
                         priceCursor.close();
-                        String total = String.format(Locale.US, "%.2f", Float.valueOf(Float.parseFloat(newQuantity) * this.outer.this$0.r2));
+                        String total = String.format(Locale.US, "%.2f", Float.valueOf(Float.parseFloat(newQuantity) * this.outer.this$0.itemRate));
                         ContentValues quantityValues = new ContentValues();
                         quantityValues.put("quantity", newQuantity);
                         quantityValues.put("add_note", editText4.getText().toString());
                         quantityValues.put("total", total);
-                        this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, quantityValues, "_id = ?", new String[]{String.valueOf(this.outer.this$0.l0)});
-                        this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, quantityValues, "parentid = ?", new String[]{String.valueOf(this.outer.this$0.l0)});
+                        this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, quantityValues, "_id = ?", new String[]{String.valueOf(this.outer.this$0.lineId)});
+                        this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, quantityValues, "parentid = ?", new String[]{String.valueOf(this.outer.this$0.lineId)});
                         this.outer.this$0.salesDb.delete("Table" + this.outer.this$0.tableNumber + "payment", null, null);
                         ContentValues stockValues = new ContentValues();
                         stockValues.put("stockquan", Float.valueOf(currentStock));
                         String itemWhere = "_id = ?";
-                        this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                        this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, itemWhere, new String[]{String.valueOf(this.outer.this$0.I1)});
-                        this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.I1).build();
+                        this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, stockValues, itemWhere, new String[]{String.valueOf(this.outer.this$0.stockItemId)});
+                        this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
                         this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
-                        this.outer.this$0.db.update("Items_Virtual", stockValues, "docid = ?", new String[]{String.valueOf(this.outer.this$0.I1)});
+                        this.outer.this$0.db.update("Items_Virtual", stockValues, "docid = ?", new String[]{String.valueOf(this.outer.this$0.stockItemId)});
                         for (int i = 0; i < this.outer.this$0.storeList.size(); ++i) {
                             // "qty_inc" is passed with the same positive difference, once for each
                             // entry of storeList.
-                            this.outer.this$0.setstock_transfer(this.outer.val$c, String.valueOf(this.outer.this$0.r1), this.outer.this$0.storeList.get(i), "qty_inc");
+                            this.outer.this$0.setstock_transfer(this.outer.val$c, String.valueOf(this.outer.this$0.stockAmount), this.outer.this$0.storeList.get(i), "qty_inc");
                         }
                         Cursor rows = this.outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " ", null);
                         if (rows.moveToFirst()) {
@@ -439,26 +439,26 @@ implements View.OnClickListener {
                             } while (rows.moveToNext());
                         }
                         rows.close();
-                        this.outer.this$0.P = 0.0f;
+                        this.outer.this$0.unitPrice = 0.0f;
                         Cursor itemRows = this.outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.outer.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.val$c)});
                         if (itemRows.moveToFirst()) {
                             do {
                                 itemRows.getString(3);
                                 String string10 = itemRows.getString(0);
                                 // Child rows are matched on the item name in parent and the edited
-                                // line's id l0 in parentid.
-                                Cursor sumCursor = this.outer.this$0.salesDb.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.val$c), String.valueOf(this.outer.this$0.l0)});
+                                // line's id lineId in parentid.
+                                Cursor sumCursor = this.outer.this$0.salesDb.rawQuery("SELECT Sum(total) FROM Table" + this.outer.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.outer.val$c), String.valueOf(this.outer.this$0.lineId)});
                                 if (sumCursor.moveToFirst()) {
                                     do {
                                         String sum = String.valueOf(sumCursor.getFloat(0));
-                                        this.outer.this$0.P = Float.parseFloat(sum);
+                                        this.outer.this$0.unitPrice = Float.parseFloat(sum);
                                     } while (sumCursor.moveToNext());
                                 }
                                 sumCursor.close();
                             } while (itemRows.moveToNext());
                         }
                         itemRows.close();
-                        Float grandTotal = Float.parseFloat(string9) + this.outer.this$0.P;
+                        Float grandTotal = Float.parseFloat(string9) + this.outer.this$0.unitPrice;
                         this.outer.val$m.setText(this.outer.this$0.currencySymbol);
                         this.outer.val$m.append(String.format("%.2f", grandTotal));
                         cursor = this.outer.this$0.salesDb.rawQuery("Select * from Table" + this.outer.this$0.tableNumber + " WHERE itemname = ? ", new String[]{String.valueOf(this.outer.val$c)});
@@ -485,46 +485,46 @@ implements View.OnClickListener {
                     this.outer.this$0.salesDb.delete("Table" + this.outer.this$0.tableNumber + "payment", null, null);
                     Cursor itemCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.val$e)});
                     if (itemCursor.moveToFirst()) {
-                        this.outer.this$0.a2 = Float.parseFloat(itemCursor.getString(3));
+                        this.outer.this$0.itemStock = Float.parseFloat(itemCursor.getString(3));
                     }
                     itemCursor.close();
                     Cursor idCursor = this.outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.val$e)});
                     if (idCursor.moveToFirst()) {
-                        this.outer.this$0.I1 = idCursor.getString(0);
+                        this.outer.this$0.stockItemId = idCursor.getString(0);
                     }
                     idCursor.close();
-                    // The whole old quantity goes back to stock. For example, a2 of 15 with an old
+                    // The whole old quantity goes back to stock. For example, itemStock of 15 with an old
                     // quantity of 3 gives 18.
-                    float restoredStock = this.outer.this$0.a2 + Float.parseFloat(this.oldquantity);
+                    float restoredStock = this.outer.this$0.itemStock + Float.parseFloat(this.oldquantity);
                     ContentValues stockValues = new ContentValues();
                     stockValues.put("stockquan", Float.valueOf(restoredStock));
                     String itemWhere = "_id = ?";
-                    this.outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                    this.outer.this$0.getContentResolver().update(this.outer.this$0.contentUri, stockValues, itemWhere, new String[]{String.valueOf(this.outer.this$0.I1)});
-                    this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.I1).build();
+                    this.outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    this.outer.this$0.getContentResolver().update(this.outer.this$0.tableUri, stockValues, itemWhere, new String[]{String.valueOf(this.outer.this$0.stockItemId)});
+                    this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
                     this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
-                    this.outer.this$0.db.update("Items_Virtual", stockValues, "docid = ?", new String[]{String.valueOf(this.outer.this$0.I1)});
+                    this.outer.this$0.db.update("Items_Virtual", stockValues, "docid = ?", new String[]{String.valueOf(this.outer.this$0.stockItemId)});
                     // The dialog closes only after the stock has been written.
                     this.outer.this$0.popupDialog.dismiss();
                     this.outer.this$0.K0 = (HListView) this.outer.this$0.findViewById(R.id.tablegridview);
                     LayoutInflater inflater = (LayoutInflater) this.outer.this$0.getSystemService("layout_inflater");
                     this.outer.this$0.Y5 = inflater.inflate(R.layout.tables_listview, null);
                     if (this.outer.this$0.K0.isSelected()) {
-                        this.outer.this$0.N0 = 0;
+                        this.outer.this$0.tableClickState = 0;
                     } else {
-                        int tableMode = this.outer.this$0.N0;
+                        int tableMode = this.outer.this$0.tableClickState;
                     }
                 }
                 // This runs after both the update branch and the removal branch.
                 this.outer.this$0.K0 = (HListView) this.outer.this$0.findViewById(R.id.tablegridview);
                 LayoutInflater inflater = (LayoutInflater) this.outer.this$0.getSystemService("layout_inflater");
                 this.outer.this$0.Y5 = inflater.inflate(R.layout.tables_listview, null);
-                // When the list is not selected and N0 is 1, clickedw is called to reload the
+                // When the list is not selected and tableClickState is 1, clickedw is called to reload the
                 // table.
                 if (this.outer.this$0.K0.isSelected()) {
-                    this.outer.this$0.N0 = 0;
+                    this.outer.this$0.tableClickState = 0;
                 } else {
-                    if (this.outer.this$0.N0 == 1) {
+                    if (this.outer.this$0.tableClickState == 1) {
                         this.outer.this$0.clickedw(this.outer.this$0.K0, this.outer.this$0.Y5, this.outer.this$0.selectedTable, 1L);
                     }
                 }

@@ -40,13 +40,13 @@ class BeveragesMenuFragment_Dine$123$4 implements TextWatcher {
         if (rawQuery.moveToFirst()) {
             do {
                 final String string = rawQuery.getString(3);
-                // Unit price P is the item's own price from column 3 plus the summed price of its
+                // Unit price unitPrice is the item's own price from column 3 plus the summed price of its
                 // child rows, for example 50 + 10 = 60.
                 final Cursor rawQuery2 = this.this$1.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.val$n) });
                 if (rawQuery2.moveToFirst()) {
                     do {
-                        // With several matching item rows, only the last one is kept in P.
-                        this.this$1.this$0.P = Float.parseFloat(string) + Float.parseFloat(String.valueOf(rawQuery2.getFloat(0)));
+                        // With several matching item rows, only the last one is kept in unitPrice.
+                        this.this$1.this$0.unitPrice = Float.parseFloat(string) + Float.parseFloat(String.valueOf(rawQuery2.getFloat(0)));
                     } while (rawQuery2.moveToNext());
                 }
                 rawQuery2.close();
@@ -54,10 +54,10 @@ class BeveragesMenuFragment_Dine$123$4 implements TextWatcher {
         }
         rawQuery.close();
         if (!this.val$id.getText().toString().equals("0") && !this.val$id.getText().toString().equals("")) {
-            // Total = quantity times P, for example 3 × 60.0 = 180.0; s holds the text read before
+            // Total = quantity times unitPrice, for example 3 × 60.0 = 180.0; s holds the text read before
             // any reset.
             try {
-                this.val$textView_total.setText(String.valueOf(Float.parseFloat(s) * this.this$1.this$0.P));
+                this.val$textView_total.setText(String.valueOf(Float.parseFloat(s) * this.this$1.this$0.unitPrice));
             }
             catch (NumberFormatException ex) {
                 this.val$textView_total.setText("0");

@@ -36,9 +36,9 @@ class BeveragesMenuFragment_Dine$123$5 implements View.OnClickListener {
         } catch (NumberFormatException e) {
             quantity = 0.0f;
         }
-        this.this$1.this$0.E1 = String.valueOf(quantity + 1.0f);
-        this.val$id.setText(this.this$1.this$0.E1);
-        this.this$1.this$0.Z1 = Float.parseFloat(this.this$1.this$0.E1);
+        this.this$1.this$0.lineQuantity = String.valueOf(quantity + 1.0f);
+        this.val$id.setText(this.this$1.this$0.lineQuantity);
+        this.this$1.this$0.lineQuantityValue = Float.parseFloat(this.this$1.this$0.lineQuantity);
         final Cursor rawQuery = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
         if (rawQuery.moveToFirst()) {
             do {
@@ -46,9 +46,9 @@ class BeveragesMenuFragment_Dine$123$5 implements View.OnClickListener {
                 final Cursor rawQuery2 = this.this$1.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.val$n) });
                 if (rawQuery2.moveToFirst()) {
                     do {
-                        // P is the item price plus the summed child prices; the last matching row
+                        // unitPrice is the item price plus the summed child prices; the last matching row
                         // wins.
-                        this.this$1.this$0.P = Float.parseFloat(string) + Float.parseFloat(String.valueOf(rawQuery2.getFloat(0)));
+                        this.this$1.this$0.unitPrice = Float.parseFloat(string) + Float.parseFloat(String.valueOf(rawQuery2.getFloat(0)));
                     } while (rawQuery2.moveToNext());
                 }
                 rawQuery2.close();
@@ -59,8 +59,8 @@ class BeveragesMenuFragment_Dine$123$5 implements View.OnClickListener {
             this.val$t1.setText("0");
         }
         else {
-            // For example, quantity 3.0 times P 60 shows "180.00".
-            this.val$t1.setText(String.format(Locale.US, "%.2f", this.this$1.this$0.Z1 * this.this$1.this$0.P));
+            // For example, quantity 3.0 times unitPrice 60 shows "180.00".
+            this.val$t1.setText(String.format(Locale.US, "%.2f", this.this$1.this$0.lineQuantityValue * this.this$1.this$0.unitPrice));
         }
         if (!this.val$t2.getText().toString().equals("") && !this.val$t2.getText().toString().equals("0")) {
             if (this.val$t5.getSelectedItem().toString().equals("%")) {

@@ -39,11 +39,11 @@ class BeveragesMenuFragment_Dine$123$6 implements View.OnClickListener {
         if (quantity - 1.0f < 0.0f) {
             return;
         }
-        this.this$1.this$0.E1 = String.valueOf(quantity - 1.0f);
-        this.this$1.this$0.Z1 = Float.parseFloat(this.this$1.this$0.E1);
+        this.this$1.this$0.lineQuantity = String.valueOf(quantity - 1.0f);
+        this.this$1.this$0.lineQuantityValue = Float.parseFloat(this.this$1.this$0.lineQuantity);
         // the shown quantity never drops below zero
-        if (!(this.this$1.this$0.Z1 < 0.0f)) {
-            this.val$id.setText(this.this$1.this$0.E1);
+        if (!(this.this$1.this$0.lineQuantityValue < 0.0f)) {
+            this.val$id.setText(this.this$1.this$0.lineQuantity);
         }
         final Cursor rawQuery = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
         if (rawQuery.moveToFirst()) {
@@ -54,7 +54,7 @@ class BeveragesMenuFragment_Dine$123$6 implements View.OnClickListener {
                     do {
                         // The unit price is recomputed the same way as in the plus button, with
                         // the last matching row winning.
-                        this.this$1.this$0.P = Float.parseFloat(string) + Float.parseFloat(String.valueOf(rawQuery2.getFloat(0)));
+                        this.this$1.this$0.unitPrice = Float.parseFloat(string) + Float.parseFloat(String.valueOf(rawQuery2.getFloat(0)));
                     } while (rawQuery2.moveToNext());
                 }
                 rawQuery2.close();
@@ -67,8 +67,8 @@ class BeveragesMenuFragment_Dine$123$6 implements View.OnClickListener {
             this.val$t1.setText("0");
         }
         else {
-            // This uses Z1, which matches the shown quantity.
-            this.val$t1.setText(String.format(Locale.US, "%.2f", this.this$1.this$0.Z1 * this.this$1.this$0.P));
+            // This uses lineQuantityValue, which matches the shown quantity.
+            this.val$t1.setText(String.format(Locale.US, "%.2f", this.this$1.this$0.lineQuantityValue * this.this$1.this$0.unitPrice));
         }
         if (!this.val$t2.getText().toString().equals("") && !this.val$t2.getText().toString().equals("0")) {
             if (this.val$t5.getSelectedItem().toString().equals("%")) {

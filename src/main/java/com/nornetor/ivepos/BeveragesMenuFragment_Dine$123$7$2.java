@@ -28,8 +28,8 @@ class BeveragesMenuFragment_Dine$123$7$2 implements View.OnClickListener {
         } catch (NumberFormatException e) {
             return;
         }
-        // The raw typed text is kept in o7, unformatted.
-        this.this$2.this$1.this$0.o7 = this.val$et.getText().toString();
+        // The raw typed text is kept in priceString, unformatted.
+        this.this$2.this$1.this$0.priceString = this.val$et.getText().toString();
         this.val$dialog.dismiss();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Opens a dialog that shows the item title and the current unit rate o7 for editing.
+ * Opens a dialog that shows the item title and the current unit rate priceString for editing.
  */
 class BeveragesMenuFragment_Dine$123$7 implements View.OnClickListener {
 	final BeveragesMenuFragment_Dine$123 this$1;
@@ -47,8 +47,8 @@ class BeveragesMenuFragment_Dine$123$7 implements View.OnClickListener {
 
 		final EditText valueredce = (EditText) priceDialog
 				.findViewById(R.id.editText1_price);
-		// o7 is the rate from the last row matched when the quantity dialog opened.
-		valueredce.setText(this$1.this$0.o7);
+		// priceString is the rate from the last row matched when the quantity dialog opened.
+		valueredce.setText(this$1.this$0.priceString);
 		valueredce.requestFocus();
 		// The soft keyboard is requested explicitly because the quantity dialog hides it.
 		InputMethodManager m = (InputMethodManager) this$1.this$0

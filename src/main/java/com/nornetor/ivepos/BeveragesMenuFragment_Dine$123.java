@@ -107,10 +107,10 @@ class BeveragesMenuFragment_Dine$123 implements View.OnClickListener {
 		// fields keep whatever they held before.
 		if (cd3.moveToFirst()) {
 			final String rate = cd3.getString(3);
-			this$0.l0 = cd3.getString(0);
-			this$0.m0 = cd3.getString(12);
-			this$0.n0 = cd3.getString(11);
-			this$0.o0 = cd3.getString(4);
+			this$0.lineId = cd3.getString(0);
+			this$0.lineDiscountValue = cd3.getString(12);
+			this$0.lineDiscountType = cd3.getString(11);
+			this$0.lineTotal = cd3.getString(4);
 
 		}
 		cd3.close();
@@ -125,16 +125,16 @@ class BeveragesMenuFragment_Dine$123 implements View.OnClickListener {
 		Cursor cd = this$0.db.rawQuery(in_stk, new String[] { String.valueOf(val$e) });
 		if (cd.moveToFirst()) 
 		{
-		this$0.v0 = cd.getString(14);
-		this$0.w0 = cd.getString(13);
+		this$0.menuDiscountValue = cd.getString(14);
+		this$0.menuDiscountType = cd.getString(13);
 		}
 		cd.close();
 
 		lineq.setVisibility(View.VISIBLE);
 
-		// n0 must be non-null here; a "%" marker selects spinner entry 0, and any other value
+		// lineDiscountType must be non-null here; a "%" marker selects spinner entry 0, and any other value
 		// selects entry 1.
-		if (this$0.n0.equals("%")) {
+		if (this$0.lineDiscountType.equals("%")) {
 
 			disc_spinner.setSelection(0);
 
@@ -144,32 +144,32 @@ class BeveragesMenuFragment_Dine$123 implements View.OnClickListener {
 
 		}
 
-		disc_txt.setText(this$0.m0);
+		disc_txt.setText(this$0.lineDiscountValue);
 
-		// v0 is set only when the Items row exists; if none was found, its earlier value is used.
-		if (!this$0.v0.equals("0")) {
-			disc_amt.setText("-" + this$0.p0);
+		// menuDiscountValue is set only when the Items row exists; if none was found, its earlier value is used.
+		if (!this$0.menuDiscountValue.equals("0")) {
+			disc_amt.setText("-" + this$0.discountAmount);
 		}
 
 			// Adding zero only normalises the quantity through float parsing, so "2" becomes "2.0"
-			// in both E1 and the field.
+			// in both lineQuantity and the field.
 			float value2 = 0;
 			float value = Float.parseFloat(qty.getText().toString())
 					+ value2;
-			this$0.E1 = String.valueOf(value);
-			qty.setText(this$0.E1);
+			this$0.lineQuantity = String.valueOf(value);
+			qty.setText(this$0.lineQuantity);
 
-			this$0.Z1 = Float.parseFloat(this$0.E1);
+			this$0.lineQuantityValue = Float.parseFloat(this$0.lineQuantity);
 
 		String selectd4 = "SELECT * FROM Table" + this$0.tableNumber + " WHERE itemname = ? AND _id = ?";
 		
 		Cursor cd4 = this$0.salesDb.rawQuery(selectd4, new String[] { String.valueOf(val$c), id });
-		// P ends as the unit rate plus the summed child prices; with rate 50 and children 10 + 5,
-		// P is 65. With several matches, the last row wins.
+		// unitPrice ends as the unit rate plus the summed child prices; with rate 50 and children 10 + 5,
+		// unitPrice is 65. With several matches, the last row wins.
 		if (cd4.moveToFirst()) {
 			do {
 				String rate = cd4.getString(3);								 
-				this$0.o7 = rate;
+				this$0.priceString = rate;
 
 				// unit rate plus the summed prices of the item's child rows
 				String selectd6 = "SELECT Sum(price) FROM Table" + this$0.tableNumber
@@ -179,7 +179,7 @@ class BeveragesMenuFragment_Dine$123 implements View.OnClickListener {
 					do {
 						String s = String.valueOf(cd6.getFloat(0));
 
-						this$0.P = Float.parseFloat(rate)
+						this$0.unitPrice = Float.parseFloat(rate)
 								+ Float.parseFloat(s)  ;
 					} while (cd6.moveToNext());
 				}
@@ -194,7 +194,7 @@ class BeveragesMenuFragment_Dine$123 implements View.OnClickListener {
 		// The quantity text has just been normalised, so "0.0" does not equal "0" and takes this
 		// branch, giving a price of 0.00.
 		if (!qty.getText().toString().equals("0")) {
-			Float res = this$0.Z1 * this$0.P;
+			Float res = this$0.lineQuantityValue * this$0.unitPrice;
 			price.setText(String.format(Locale.US, "%.2f", res));
 		} else {
 			price.setText("0");

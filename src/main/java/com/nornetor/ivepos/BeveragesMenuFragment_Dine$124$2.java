@@ -30,12 +30,12 @@ class BeveragesMenuFragment_Dine$124$2 implements View.OnClickListener {
 		Cursor cr = this$0.this$0.db.rawQuery(get_items, new String[] { String.valueOf(this$0.val$d) });
 		if (cr.moveToFirst()) 
 		{
-		// q2 and o2 keep their earlier values when the item is missing from Items.
+		// stockOnHand and lineItemId keep their earlier values when the item is missing from Items.
 		String rate	 = (cr.getString(3));	
-			this$0.this$0.q2 = (Float.parseFloat(rate));
+			this$0.this$0.stockOnHand = (Float.parseFloat(rate));
 		
 		String id = cr.getString(0);
-		this$0.this$0.o2 = (Integer.parseInt(id));
+		this$0.this$0.lineItemId = (Integer.parseInt(id));
 		}
 		cr.close();
 				
@@ -74,8 +74,8 @@ class BeveragesMenuFragment_Dine$124$2 implements View.OnClickListener {
 									null);
 
 					String ito = this$0.val$c.getText().toString();
-							// r1 is the Items rate plus the amount shown in val$c.
-							this$0.this$0.r1 = this$0.this$0.q2
+							// stockAmount is the Items rate plus the amount shown in val$c.
+							this$0.this$0.stockAmount = this$0.this$0.stockOnHand
 							+ Float.parseFloat(ito);
 
 					int des = this$0.val$h;
@@ -147,11 +147,11 @@ class BeveragesMenuFragment_Dine$124$2 implements View.OnClickListener {
 										// The ingredient name is passed as a selection argument
 										// of the where clause.
 										String where = "ingredient_name = ?";
-										this$0.this$0.contentUri = Uri.withAppendedPath(
+										this$0.this$0.tableUri = Uri.withAppendedPath(
 												StubProviderApp.CONTENT_URI,
 												"Ingredient_items_list");
 										this$0.this$0.getContentResolver()
-												.update(this$0.this$0.contentUri, values, where,
+												.update(this$0.this$0.tableUri, values, where,
 														new String[] { issue });
 
 										// notify change
@@ -182,11 +182,11 @@ class BeveragesMenuFragment_Dine$124$2 implements View.OnClickListener {
 												values2.put("current_stock",	String.format(Locale.US, "%.2f", tot ) );  
 												String where2 = "_id = '"
 														+ rd + "'";
-												this$0.this$0.contentUri = Uri.withAppendedPath(
+												this$0.this$0.tableUri = Uri.withAppendedPath(
 														StubProviderApp.CONTENT_URI,
 														"Ingredients");
 												this$0.this$0.getContentResolver()
-														.update(this$0.this$0.contentUri, values2, where2,
+														.update(this$0.this$0.tableUri, values2, where2,
 																new String[0]);
 
 												// notify change

@@ -74,8 +74,8 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 			// The price column of the selected line (fragment.l0) is written before the ingredient
 			// check. So this write survives even when that check returns early below.
 			ContentValues values0 = new ContentValues();
-			values0.put("price", fragment.o7);
-			String itemselect0 = "_id = '" + fragment.l0 + "' ";
+			values0.put("price", fragment.priceString);
+			String itemselect0 = "_id = '" + fragment.lineId + "' ";
 			fragment.salesDb.update("Table" + fragment.tableNumber, values0, itemselect0, null);
 
 			// every ingredient must have enough stock for the added quantity
@@ -203,7 +203,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							values.put("currnet_stock", dked);
 
 							String wherex = "ingredient_name = ?";
-							fragment.contentUri = Uri
+							fragment.tableUri = Uri
 									.withAppendedPath(
 											StubProviderApp.CONTENT_URI,
 											"Ingredient_items_list");
@@ -211,7 +211,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							// Each write is followed by notifyChange on a URI that carries the
 							// operation and key, so observers can pick up the change.
 							fragment.getContentResolver().update(
-									fragment.contentUri, values, wherex, new String[] { ingredient_name });
+									fragment.tableUri, values, wherex, new String[] { ingredient_name });
 							fragment.changeUri = new Uri.Builder()
 									.scheme("content")
 									.authority(
@@ -240,11 +240,11 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 									values2.put("current_stock", dked);
 									String wherex2 = "_id = '"
 											+ iteid + "'";
-									fragment.contentUri = Uri.withAppendedPath(
+									fragment.tableUri = Uri.withAppendedPath(
 											StubProviderApp.CONTENT_URI,
 											"Ingredients");
 									fragment.getContentResolver()
-											.update(fragment.contentUri, values2,
+											.update(fragment.tableUri, values2,
 													wherex2, new String[0]);
 									fragment.changeUri = new Uri.Builder()
 											.scheme("content")
@@ -288,12 +288,12 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							values.put("currnet_stock", dked);
 
 							String wherex = "ingredient_name = ?";
-							fragment.contentUri = Uri
+							fragment.tableUri = Uri
 									.withAppendedPath(
 											StubProviderApp.CONTENT_URI,
 											"Ingredient_items_list");
 							fragment.getContentResolver().update(
-									fragment.contentUri, values, wherex, new String[] { ingredient_name });
+									fragment.tableUri, values, wherex, new String[] { ingredient_name });
 							fragment.changeUri = new Uri.Builder()
 									.scheme("content")
 									.authority(
@@ -320,11 +320,11 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 									values2.put("current_stock", dked);
 									String wherex2 = "_id = '"
 											+ iteid + "'";
-									fragment.contentUri = Uri.withAppendedPath(
+									fragment.tableUri = Uri.withAppendedPath(
 											StubProviderApp.CONTENT_URI,
 											"Ingredients");
 									fragment.getContentResolver()
-											.update(fragment.contentUri, values2,
+											.update(fragment.tableUri, values2,
 													wherex2, new String[0]);
 									fragment.changeUri = new Uri.Builder()
 											.scheme("content")
@@ -374,7 +374,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					|| discountVariableEdit.getText().toString().equals("0")) {
 				ContentValues values = new ContentValues();
 				values.put("disc_thereornot", "no");
-				String itemselect = "_id = '" + fragment.l0 + "' ";
+				String itemselect = "_id = '" + fragment.lineId + "' ";
 				fragment.salesDb.update("Table" + fragment.tableNumber, values, itemselect, null);
 			} else {
 
@@ -383,7 +383,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 
 				values.put("disc_type", disc_type);
 				values.put("disc_value", disc_variable.getText().toString());
-				String itemselect = "_id = '" + fragment.l0 + "' ";
+				String itemselect = "_id = '" + fragment.lineId + "' ";
 				fragment.salesDb.update("Table" + fragment.tableNumber, values, itemselect, null);
 
 				// For a percentage discount, the gross is amountEdit × val$j. For example, 200 × 2
@@ -415,7 +415,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 									.getText().toString());
 							values1.put("disc_type", "%");
 
-							itemselect = "_id = '" + fragment.l0 + "' ";
+							itemselect = "_id = '" + fragment.lineId + "' ";
 							fragment.salesDb.update("Table" + fragment.tableNumber, values1,
 									itemselect, null);
 						}
@@ -444,7 +444,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					values1.put("disc_value", disc_variable.getText()
 							.toString());
 					values1.put("disc_type", spinner.getSelectedItem().toString());
-					itemselect = "_id = '" + fragment.l0 + "' ";
+					itemselect = "_id = '" + fragment.lineId + "' ";
 					fragment.salesDb.update("Table" + fragment.tableNumber, values1, itemselect, null);
 				}
 			}
@@ -463,7 +463,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 				((EditText) fragment.popupDialog.findViewById(R.id.displayquantity)).getText().toString();
 				parentListener.val$a.removeAllViews();
 				parentListener.val$f.removeAllViews();
-				String Query = "_id = '" + fragment.l0 + "' ";
+				String Query = "_id = '" + fragment.lineId + "' ";
 				fragment.salesDb.delete("Table" + fragment.tableNumber, Query, null);
 				fragment.salesDb.delete("Table" + fragment.tableNumber + "payment", null, null);
 				Cursor cursor = fragment.db.rawQuery("SELECT * FROM Items "
@@ -473,7 +473,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					// Column 3 of Items is read as the current stock quantity, and column 0 as its
 					// _id. Both lookups match the item name in val$d.
 					String pr = cursor.getString(3);
-					fragment.a2 = Float.parseFloat(pr);
+					fragment.itemStock = Float.parseFloat(pr);
 
 				}
 				cursor.close();
@@ -481,28 +481,28 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 				cursor = fragment.db.rawQuery("SELECT * FROM Items "
 						+ "WHERE itemname = ?", new String[] { String.valueOf(parentListener.val$d) });
 				if (cursor.moveToFirst()) {
-					fragment.I1 = cursor.getString(0);
+					fragment.stockItemId = cursor.getString(0);
 				}
 				cursor.close();
 
-				float restoredStock = fragment.a2 + Float.parseFloat(oldQuantity);
+				float restoredStock = fragment.itemStock + Float.parseFloat(oldQuantity);
 
 				ContentValues values = new ContentValues();
 				values.put("stockquan", Float.valueOf(restoredStock));
-				String itemselect = "_id = '" + fragment.I1 + "' ";
-				fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-				fragment.getContentResolver().update(fragment.contentUri, values, itemselect, new String[0]);
+				String itemselect = "_id = '" + fragment.stockItemId + "' ";
+				fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+				fragment.getContentResolver().update(fragment.tableUri, values, itemselect, new String[0]);
 				fragment.changeUri = new Uri.Builder()
 						.scheme("content")
 						.authority("com.nornetor.ivepos.syncapp.provider")
 						.path("Items")
 						.appendQueryParameter("operation", "update")
-						.appendQueryParameter("_id", fragment.I1)
+						.appendQueryParameter("_id", fragment.stockItemId)
 						.build();
 
 				fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 
-				String wherel = "docid = '" + fragment.I1 + "' ";
+				String wherel = "docid = '" + fragment.stockItemId + "' ";
 				// Items_Virtual is keyed by docid and gets the same stockquan as Items, so the two
 				// tables stay in step.
 				fragment.db.update("Items_Virtual", values, wherel, null);
@@ -515,7 +515,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 				if (cursor.moveToFirst()) {
 
 					String pr = cursor.getString(3);
-					fragment.a2 = Float.parseFloat(pr);
+					fragment.itemStock = Float.parseFloat(pr);
 
 				}
 				cursor.close();
@@ -523,7 +523,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 				cursor = fragment.db.rawQuery("SELECT * FROM Items "
 						+ "WHERE itemname = ?", new String[] { String.valueOf(parentListener.val$d) });
 				if (cursor.moveToFirst()) {
-					fragment.I1 = cursor.getString(0);
+					fragment.stockItemId = cursor.getString(0);
 				}
 				cursor.close();
 
@@ -531,7 +531,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 						"SELECT * " + "FROM Table" + fragment.tableNumber + " WHERE "
 								+ "itemname = ?", new String[] { String.valueOf(parentListener.val$b) });
 				if (cursor.moveToFirst()) {
-					fragment.J1 = cursor.getString(0);
+					fragment.itemLineId = cursor.getString(0);
 
 				}
 
@@ -542,20 +542,20 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 				if (cursor.moveToFirst()) {
 					String t = cursor.getString(0);
 
-					fragment.p2 = Integer.parseInt(t);
+					fragment.childLineId = Integer.parseInt(t);
 				}
 
 				cursor.close();
 
 				fragment.popupDialog.dismiss();
-				// This branch handles a decrease. r1 is the positive difference, and item stock
+				// This branch handles a decrease. stockAmount is the positive difference, and item stock
 				// goes up by it. For example, a stock of 10 and a change from 5 to 3 gives 12.
 				if (Float.parseFloat(oldQuantity) > Float
 						.parseFloat(gare)) {
 
-					fragment.r1 = Float.parseFloat(oldQuantity)
+					fragment.stockAmount = Float.parseFloat(oldQuantity)
 							- Float.parseFloat(gare);
-					fragment.s1 = Float.parseFloat(oldQuantity)
+					fragment.quantityDifference = Float.parseFloat(oldQuantity)
 							- Float.parseFloat(gare);
 
 					parentListener.val$c.setText(gare);
@@ -569,14 +569,14 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					parentListener.val$l.setText(fragment.currencySymbol);
 					parentListener.val$l.append(String.format("%.2f", h));
 
-					float s11 = fragment.a2 + fragment.r1;
+					float s11 = fragment.itemStock + fragment.stockAmount;
 
 					cursor = fragment.db.rawQuery("SELECT * FROM Items "
 							+ "WHERE itemname = ?", new String[] { String.valueOf(parentListener.val$d) });
 					if (cursor.moveToFirst()) {
 
 						String pr1 = cursor.getString(3);
-						fragment.q2 = Float.parseFloat(pr1);
+						fragment.stockOnHand = Float.parseFloat(pr1);
 					}
 
 					cursor.close();
@@ -596,15 +596,15 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 
 					ContentValues values1 = new ContentValues();
 					values1.put("stockquan", Float.valueOf(s11));
-					String value2 = "_id = '" + fragment.I1 + "' ";
-					fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-					fragment.getContentResolver().update(fragment.contentUri, values1, value2, new String[0]);
+					String value2 = "_id = '" + fragment.stockItemId + "' ";
+					fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+					fragment.getContentResolver().update(fragment.tableUri, values1, value2, new String[0]);
 					fragment.changeUri = new Uri.Builder()
 							.scheme("content")
 							.authority("com.nornetor.ivepos.syncapp.provider")
 							.path("Items")
 							.appendQueryParameter("operation", "update")
-							.appendQueryParameter("_id", fragment.I1)
+							.appendQueryParameter("_id", fragment.stockItemId)
 							.build();
 
 					fragment.getContentResolver().notifyChange(fragment.changeUri, null);
@@ -613,10 +613,10 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					// The direction is "qty_dec" here.
 					for (int mk = 0; mk < fragment.storeList.size(); mk++)
 					{
-					fragment.setstock_transfer(parentListener.val$b, String.valueOf(fragment.r1), fragment.storeList.get(mk), "qty_dec");
+					fragment.setstock_transfer(parentListener.val$b, String.valueOf(fragment.stockAmount), fragment.storeList.get(mk), "qty_dec");
 					}
 
-					String wherel = "docid = '" + fragment.I1 + "' ";
+					String wherel = "docid = '" + fragment.stockItemId + "' ";
 					fragment.db.update("Items_Virtual", values1, wherel, null);
 
 					// recalculates every line total of the table
@@ -644,12 +644,12 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					}
 					cursor.close();
 
-					fragment.P = 0.000f;
+					fragment.unitPrice = 0.000f;
 
 					cursor = fragment.salesDb.rawQuery("SELECT * FROM Table" + fragment.tableNumber
 							+ " " + "WHERE itemname = ?", new String[] { String.valueOf(parentListener.val$b) });
 
-					// P ends up holding the summed total of the child rows whose parent is val$b
+					// unitPrice ends up holding the summed total of the child rows whose parent is val$b
 					// under this parentid. The sum keeps its cents, so 12.75 stays 12.75. The
 					// query does not depend on the outer row, so each pass sets the same value.
 					if (cursor.moveToFirst()) {
@@ -663,7 +663,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							if (cursordashboar.moveToFirst()) {
 								do {
 									String j = String.valueOf(cursordashboar.getFloat(0));
-									fragment.P = Float.parseFloat(j);
+									fragment.unitPrice = Float.parseFloat(j);
 
 								} while (cursordashboar.moveToNext());
 
@@ -677,7 +677,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 
 					cursor.close();
 					// The displayed amount is the line amount plus the child-row total.
-					Float sum = Float.parseFloat(w1) + fragment.P;
+					Float sum = Float.parseFloat(w1) + fragment.unitPrice;
 					parentListener.val$l.setText(fragment.currencySymbol);
 					parentListener.val$l.append(String.format("%.2f", sum));
 
@@ -697,9 +697,9 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					}
 					cursor.close();
 				} else {
-					fragment.r1 = Float.parseFloat(gare)
+					fragment.stockAmount = Float.parseFloat(gare)
 							- Float.parseFloat(oldQuantity);
-					fragment.s1 = Float.parseFloat(gare)
+					fragment.quantityDifference = Float.parseFloat(gare)
 							- Float.parseFloat(oldQuantity);
 
 					parentListener.val$c.setText(gare);
@@ -711,14 +711,14 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					parentListener.val$l.setText(fragment.currencySymbol);
 					parentListener.val$l.append(String.format("%.2f", h));
 
-					float s11 = fragment.a2 - fragment.r1;
+					float s11 = fragment.itemStock - fragment.stockAmount;
 
 					cursor = fragment.db.rawQuery("SELECT * FROM Items "
 							+ "WHERE itemname = ?", new String[] { String.valueOf(parentListener.val$d) });
 					if (cursor.moveToFirst()) {
 
 						String pr1 = cursor.getString(3);
-						fragment.q2 = Float.parseFloat(pr1);
+						fragment.stockOnHand = Float.parseFloat(pr1);
 					}
 
 					cursor.close();
@@ -736,27 +736,27 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 
 					ContentValues values1 = new ContentValues();
 					values1.put("stockquan", Float.valueOf(s11));
-					String value2 = "_id = '" + fragment.I1 + "' ";
+					String value2 = "_id = '" + fragment.stockItemId + "' ";
 
-					fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-					fragment.getContentResolver().update(fragment.contentUri, values1, value2, new String[0]);
+					fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+					fragment.getContentResolver().update(fragment.tableUri, values1, value2, new String[0]);
 					fragment.changeUri = new Uri.Builder()
 							.scheme("content")
 							.authority("com.nornetor.ivepos.syncapp.provider")
 							.path("Items")
 							.appendQueryParameter("operation", "update")
-							.appendQueryParameter("_id", fragment.I1)
+							.appendQueryParameter("_id", fragment.stockItemId)
 							.build();
 
 					fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 
-					String wherel = "docid = '" + fragment.I1 + "' ";
+					String wherel = "docid = '" + fragment.stockItemId + "' ";
 					fragment.db.update("Items_Virtual", values1, wherel, null);
 
 					// Same as the decrease branch, but the direction passed is "qty_inc".
 					for (int mk = 0; mk < fragment.storeList.size(); mk++)
 					{
-					fragment.setstock_transfer(parentListener.val$b, String.valueOf(fragment.r1), fragment.storeList.get(mk), "qty_inc");
+					fragment.setstock_transfer(parentListener.val$b, String.valueOf(fragment.stockAmount), fragment.storeList.get(mk), "qty_inc");
 					}
 
 					// recalculates every line total of the table
@@ -784,7 +784,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					}
 					cursor.close();
 
-					fragment.P = 0.000f;
+					fragment.unitPrice = 0.000f;
 
 					cursor = fragment.salesDb.rawQuery("SELECT * FROM Table" + fragment.tableNumber
 							+ " " + "WHERE itemname = ?", new String[] { String.valueOf(parentListener.val$b) });
@@ -800,7 +800,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							if (cursordashboar.moveToFirst()) {
 								do {
 									String j = String.valueOf(cursordashboar.getFloat(0));
-									fragment.P = Float.parseFloat(j);
+									fragment.unitPrice = Float.parseFloat(j);
 
 								} while (cursordashboar.moveToNext());
 
@@ -813,7 +813,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					}
 
 					cursor.close();
-					Float sum = Float.parseFloat(w1) + fragment.P;
+					Float sum = Float.parseFloat(w1) + fragment.unitPrice;
 					parentListener.val$l.setText(fragment.currencySymbol);
 					parentListener.val$l.append(String.format("%.2f", sum));
 
@@ -840,12 +840,12 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 			LayoutInflater view_tablee = (LayoutInflater) fragment
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			fragment.Y5 = view_tablee.inflate(R.layout.tables_listview, null);
-			// The table list is refreshed through clickedw only when it is not selected and N0 is
-			// 1. A selected list resets N0 to 0 instead.
+			// The table list is refreshed through clickedw only when it is not selected and tableClickState is
+			// 1. A selected list resets tableClickState to 0 instead.
 			if (fragment.K0.isSelected()) {
-				fragment.N0 = 0;
+				fragment.tableClickState = 0;
 			} else {
-				if (fragment.N0 == 1) {
+				if (fragment.tableClickState == 1) {
 					fragment.clickedw(fragment.K0, fragment.Y5, fragment.selectedTable, 1L);
 				}
 			}

@@ -86,7 +86,7 @@ class BeveragesMenuFragment_Dine$124$4 implements TextWatcher {
 						// example 2.5 stays 2.5.
 						String s1 = String.valueOf(cd6.getFloat(0));
 
-						this$0.this$0.P = Float.parseFloat(rate)
+						this$0.this$0.unitPrice = Float.parseFloat(rate)
 								+ Float.parseFloat(s1)  ;
 					} while (cd6.moveToNext());
 				}
@@ -107,7 +107,7 @@ class BeveragesMenuFragment_Dine$124$4 implements TextWatcher {
 			// ii is the field's current content, read after any reset or reformat.
 			float value2 = Float.parseFloat(ii);
 			
-			Float res = value2 * this$0.this$0.P;
+			Float res = value2 * this$0.this$0.unitPrice;
 			price.setText(String.format(Locale.US, "%.2f", res));
 			}
 		} else {

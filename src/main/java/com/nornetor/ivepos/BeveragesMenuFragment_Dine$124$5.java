@@ -40,10 +40,10 @@ class BeveragesMenuFragment_Dine$124$5 implements View.OnClickListener {
 		} catch (NumberFormatException e) {
 			value2 = 0;
 		}
-		this$0.this$0.E1 = String.valueOf(value2 + 1);
-		quantity.setText(this$0.this$0.E1);
+		this$0.this$0.lineQuantity = String.valueOf(value2 + 1);
+		quantity.setText(this$0.this$0.lineQuantity);
 
-		this$0.this$0.Z1 = Float.parseFloat(this$0.this$0.E1);
+		this$0.this$0.lineQuantityValue = Float.parseFloat(this$0.this$0.lineQuantity);
 
 		final String selectd = "SELECT * FROM Table" + this$0.this$0.tableNumber
 				+ " WHERE itemname = ? AND _id = ?";
@@ -64,7 +64,7 @@ class BeveragesMenuFragment_Dine$124$5 implements View.OnClickListener {
 					do {
 						String s2 = String.valueOf(cd6.getFloat(0));
 
-						this$0.this$0.P = Float.parseFloat(rate)
+						this$0.this$0.unitPrice = Float.parseFloat(rate)
 								+ Float.parseFloat(s2)   ;
 					} while (cd6.moveToNext());
 				}
@@ -79,7 +79,7 @@ class BeveragesMenuFragment_Dine$124$5 implements View.OnClickListener {
 
 		} else {
 
-			Float qt = this$0.this$0.Z1 * this$0.this$0.P;
+			Float qt = this$0.this$0.lineQuantityValue * this$0.this$0.unitPrice;
 			
 			// The price is shown unformatted here, for example 130.0 rather than 130.00.
 			price.setText(String.valueOf(qt));

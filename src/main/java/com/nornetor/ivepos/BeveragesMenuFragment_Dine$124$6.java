@@ -45,15 +45,15 @@ class BeveragesMenuFragment_Dine$124$6 implements View.OnClickListener {
 			return;
 		}
 
-		// E1 holds the new quantity as text and Z1 holds it as a number.
-		this.parent.fragment.E1 = (valuequantity - 1.0F + "");
+		// lineQuantity holds the new quantity as text and lineQuantityValue holds it as a number.
+		this.parent.fragment.lineQuantity = (valuequantity - 1.0F + "");
 
-		this.parent.fragment.Z1 = Float.parseFloat(this.parent.fragment.E1);
-		if (this.parent.fragment.Z1 < 0.0F) {
+		this.parent.fragment.lineQuantityValue = Float.parseFloat(this.parent.fragment.lineQuantity);
+		if (this.parent.fragment.lineQuantityValue < 0.0F) {
 			// quantity does not go below zero
 		}
 		else {
-			this.remquantity.setText(this.parent.fragment.E1);
+			this.remquantity.setText(this.parent.fragment.lineQuantity);
 		}
 
 		Cursor c1new = this.parent.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + this.parent.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.parent.itemName), this.tablelid});
@@ -72,7 +72,7 @@ class BeveragesMenuFragment_Dine$124$6 implements View.OnClickListener {
 						// getFloat keeps the fraction of the summed add-on prices, e.g. 12.5.
 						String price1 = csum.getFloat(0) + "";
 						price2 = Float.parseFloat(price1);
-						this.parent.fragment.P = (Float.parseFloat(priceoriginal) + price2);
+						this.parent.fragment.unitPrice = (Float.parseFloat(priceoriginal) + price2);
 					}
 					while (csum.moveToNext());
 				}
@@ -82,13 +82,13 @@ class BeveragesMenuFragment_Dine$124$6 implements View.OnClickListener {
 		}
 
 		c1new.close();
-		// Only the exact text "0" shows a zero total; otherwise total is P times Z1, e.g. 40.0 *
+		// Only the exact text "0" shows a zero total; otherwise total is unitPrice times lineQuantityValue, e.g. 40.0 *
 		// 2.0 = 80.0.
 		if (this.remquantity.getText().toString().equals("0")) {
 			this.priceofparent.setText("0");
 		}
 		else {
-			total = this.parent.fragment.P * this.parent.fragment.Z1;
+			total = this.parent.fragment.unitPrice * this.parent.fragment.lineQuantityValue;
 			this.priceofparent.setText(total + "");
 		}
 

@@ -35,8 +35,8 @@ class BeveragesMenuFragment_Dine$124$7$2 implements View.OnClickListener {
 
 		this.parent.parentprice.setText(String.format("%.2f", new Object[]{Float.valueOf(ans1)}));
 
-		// o7 keeps the entered price so the dialog opens with it next time.
-		this.parent.parent.fragment.o7 = this.input.getText().toString();
+		// priceString keeps the entered price so the dialog opens with it next time.
+		this.parent.parent.fragment.priceString = this.input.getText().toString();
 		this.dialog.dismiss();
 	}
 }

@@ -44,9 +44,9 @@ class BeveragesMenuFragment_Dine$124$7 implements View.OnClickListener {
 		itemname.setText(this.textViewmain.getText().toString());
 
 		final EditText input = (EditText)dialog.findViewById(R.id.editText1_price);
-		// Prefilled with o7, the unit price recorded when the quantity dialog opened or last saved
+		// Prefilled with priceString, the unit price recorded when the quantity dialog opened or last saved
 		// here.
-		input.setText(this.parent.fragment.o7);
+		input.setText(this.parent.fragment.priceString);
 
 		input.requestFocus();
 		// The keyboard is shown at once so the price can be typed without another tap.

@@ -103,15 +103,15 @@ class BeveragesMenuFragment_Dine$124 implements View.OnClickListener {
 		final EditText addnote = (EditText)this.fragment.popupDialog.findViewById(R.id.add_note);
 		LinearLayout lineq = (LinearLayout)this.fragment.popupDialog.findViewById(R.id.lineq);
 
-		// Caches columns of the cart row in l0, m0, n0 and o0; n0 and m0 then set the discount
+		// Caches columns of the cart row in lineId, lineDiscountValue, lineDiscountType and lineTotal; lineDiscountType and lineDiscountValue then set the discount
 		// spinner and value.
 		Cursor c = this.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + this.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.itemName), tablelid});
 		if (c.moveToFirst()) {
 			c.getString(3);
-			this.fragment.l0 = c.getString(0);
-			this.fragment.m0 = c.getString(12);
-			this.fragment.n0 = c.getString(11);
-			this.fragment.o0 = c.getString(4);
+			this.fragment.lineId = c.getString(0);
+			this.fragment.lineDiscountValue = c.getString(12);
+			this.fragment.lineDiscountType = c.getString(11);
+			this.fragment.lineTotal = c.getString(4);
 		}
 		c.close();
 		final EditText remquantity = (EditText)this.fragment.popupDialog.findViewById(R.id.displayquantity);
@@ -123,23 +123,23 @@ class BeveragesMenuFragment_Dine$124 implements View.OnClickListener {
 		// Looks up Items by itemid, although the column compared is itemname.
 		Cursor cc = this.fragment.db.rawQuery("SELECT * FROM " + "Items" + " WHERE itemname = ?", new String[]{String.valueOf(this.itemid)});
 		if (cc.moveToFirst()) {
-			this.fragment.v0 = cc.getString(14);
-			this.fragment.w0 = cc.getString(13);
+			this.fragment.menuDiscountValue = cc.getString(14);
+			this.fragment.menuDiscountType = cc.getString(13);
 		}
 		cc.close();
 
 		lineq.setVisibility(0);
-		// n0 must be non-null here; "%" selects the first spinner entry and anything else the
+		// lineDiscountType must be non-null here; "%" selects the first spinner entry and anything else the
 		// second.
-		if (this.fragment.n0.equals("%")) {
+		if (this.fragment.lineDiscountType.equals("%")) {
 			disc_spin.setSelection(0);
 		}
 		else {
 			disc_spin.setSelection(1);
 		}
-		discount.setText(this.fragment.m0);
+		discount.setText(this.fragment.lineDiscountValue);
 
-		if (!this.fragment.v0.toString().equals("0")) {
+		if (!this.fragment.menuDiscountValue.toString().equals("0")) {
 			discountprice.setText(this.fragment.z0.getText().toString());
 		}
 
@@ -148,24 +148,24 @@ class BeveragesMenuFragment_Dine$124 implements View.OnClickListener {
 		float valuequantity = Float.parseFloat(remquantity.getText().toString());
 		float calcquantity = 0.0F;
 		valuequantity += calcquantity;
-		this.fragment.E1 = (valuequantity + "");
-		remquantity.setText(this.fragment.E1);
+		this.fragment.lineQuantity = (valuequantity + "");
+		remquantity.setText(this.fragment.lineQuantity);
 
-		this.fragment.Z1 = Float.parseFloat(this.fragment.E1);
-		// P becomes the row price plus its add-ons; o7 is set to the plain row price for the price
+		this.fragment.lineQuantityValue = Float.parseFloat(this.fragment.lineQuantity);
+		// unitPrice becomes the row price plus its add-ons; priceString is set to the plain row price for the price
 		// dialog.
 		Cursor c1new = this.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + this.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.itemName), tablelid});
 		if (c1new.moveToFirst()) {
 			do {
 				String price = c1new.getString(3);
-				this.fragment.o7 = price;
+				this.fragment.priceString = price;
 				Cursor csum = this.fragment.salesDb.rawQuery("SELECT Sum(price) FROM " + "Table" + this.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.itemName), tablelid});
 				if (csum.moveToFirst()) {
 					do
 					{
 						String price1 = csum.getFloat(0) + "";
 						float price2 = Float.parseFloat(price1);
-						this.fragment.P = (Float.parseFloat(price) + price2);
+						this.fragment.unitPrice = (Float.parseFloat(price) + price2);
 					}
 					while (csum.moveToNext());
 				}
@@ -183,7 +183,7 @@ class BeveragesMenuFragment_Dine$124 implements View.OnClickListener {
 			priceofparent.setText("0");
 		}
 		else {
-			float totaprice = this.fragment.Z1 * this.fragment.P;
+			float totaprice = this.fragment.lineQuantityValue * this.fragment.unitPrice;
 			String totalprice = String.format("%.2f", new Object[]{Float.valueOf(totaprice)});
 			priceofparent.setText(totalprice);
 		}

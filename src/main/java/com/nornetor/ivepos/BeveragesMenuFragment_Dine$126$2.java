@@ -28,11 +28,11 @@ class BeveragesMenuFragment_Dine$126$2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// q2 keeps the item cost from the Items table; it is added to the amount shown to form r1.
+		// stockOnHand keeps the item cost from the Items table; it is added to the amount shown to form stockAmount.
 		Cursor c1 = this.parent.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.parent.stockItemName)});
 		if (c1.moveToFirst()) {
 			String cost = c1.getString(3);
-			this.parent.fragment.q2 = Float.parseFloat(cost);
+			this.parent.fragment.stockOnHand = Float.parseFloat(cost);
 		}
 		c1.close();
 		this.parent.rowContainer.removeAllViews();
@@ -52,7 +52,7 @@ class BeveragesMenuFragment_Dine$126$2 implements View.OnClickListener {
 			this.parent.fragment.salesDb.delete("Table" + this.parent.fragment.tableNumber + "payment", null, null);
 			String amt = this.parent.val$textviewamount1.getText().toString();
 
-			this.parent.fragment.r1 = (this.parent.fragment.q2 + Float.parseFloat(amt));
+			this.parent.fragment.stockAmount = (this.parent.fragment.stockOnHand + Float.parseFloat(amt));
 
 			this.parent.fragment.a(Integer.valueOf(this.parent.rowPosition));
 		}
@@ -113,8 +113,8 @@ class BeveragesMenuFragment_Dine$126$2 implements View.OnClickListener {
 					value1.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(new_current_stock)}));
 					String where1 = "ingredient_name = ?";
 
-					this.parent.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-					this.parent.fragment.getContentResolver().update(this.parent.fragment.contentUri, value1, where1, new String[]{ingredient_name});
+					this.parent.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+					this.parent.fragment.getContentResolver().update(this.parent.fragment.tableUri, value1, where1, new String[]{ingredient_name});
 
 					this.parent.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredient_name).build();
 
@@ -131,8 +131,8 @@ class BeveragesMenuFragment_Dine$126$2 implements View.OnClickListener {
 							// name.
 							value1.put("current_stock", String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(new_current_stock)}));
 							where1 = "_id = '" + itid1 + "'";
-							this.parent.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-							this.parent.fragment.getContentResolver().update(this.parent.fragment.contentUri, value1, where1, new String[0]);
+							this.parent.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+							this.parent.fragment.getContentResolver().update(this.parent.fragment.tableUri, value1, where1, new String[0]);
 
 							this.parent.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", itid1).build();
 
@@ -159,12 +159,12 @@ class BeveragesMenuFragment_Dine$126$2 implements View.OnClickListener {
 		LayoutInflater inflater = (LayoutInflater)this.parent.fragment.getSystemService("layout_inflater");
 		this.parent.fragment.Y5 = inflater.inflate(R.layout.tables_listview, null);
 
-		// N0 is reset when the table grid is selected; otherwise N0 == 1 reopens the current table
+		// tableClickState is reset when the table grid is selected; otherwise tableClickState == 1 reopens the current table
 		// view.
 		if (this.parent.fragment.K0.isSelected()) {
-			this.parent.fragment.N0 = 0;
+			this.parent.fragment.tableClickState = 0;
 		}
-		else if (this.parent.fragment.N0 == 1) {
+		else if (this.parent.fragment.tableClickState == 1) {
 			this.parent.fragment.clickedw(this.parent.fragment.K0, this.parent.fragment.Y5, this.parent.fragment.selectedTable, 1L);
 		}
 		this.parent.fragment.totalup();

@@ -51,9 +51,9 @@ class BeveragesMenuFragment_Dine$126$3
             Toast.makeText(outer.this$0, "Enter lesser value", Toast.LENGTH_SHORT).show();
         } else {
             ContentValues values = new ContentValues();
-            values.put("price", outer.this$0.o7);
-            // The price is written to the row whose _id is l0. Discount fields use rowId instead.
-            String s = "_id = '" + outer.this$0.l0 + "' ";
+            values.put("price", outer.this$0.priceString);
+            // The price is written to the row whose _id is lineId. Discount fields use rowId instead.
+            String s = "_id = '" + outer.this$0.lineId + "' ";
             outer.this$0.salesDb.update("Table" + outer.this$0.tableNumber, values, s, new String[0]);
             EditText text = (EditText) outer.this$0.popupDialog.findViewById(R.id.displayquantity);
             // Adjust ingredient stock by the quantity difference
@@ -102,9 +102,9 @@ class BeveragesMenuFragment_Dine$126$3
                             // the operation and key. This lets observers of the sync provider see
                             // which row changed. Keep the query parameters matching the row that
                             // was just updated.
-                            outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                            outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                                     "Ingredient_items_list");
-                            outer.this$0.getContentResolver().update(outer.this$0.contentUri, values1, s1,
+                            outer.this$0.getContentResolver().update(outer.this$0.tableUri, values1, s1,
                                     new String[]{String.valueOf(string1)});
                             Uri uri = outer.this$0.changeUri = (new Uri.Builder()).scheme("content")
                                     .authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list")
@@ -122,8 +122,8 @@ class BeveragesMenuFragment_Dine$126$3
                                     values2.put("current_stock",
                                             String.format("%.2f", (new Object[]{Float.valueOf(f2)})));
                                     String s2 = "_id = ?";
-                                    outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                    outer.this$0.getContentResolver().update(outer.this$0.contentUri, values2, s2,
+                                    outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                    outer.this$0.getContentResolver().update(outer.this$0.tableUri, values2, s2,
                                             new String[]{String.valueOf(string6)});
                                     Uri uri1 = outer.this$0.changeUri = (new Uri.Builder()).scheme("content")
                                             .authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients")
@@ -138,9 +138,9 @@ class BeveragesMenuFragment_Dine$126$3
                             ContentValues values1 = new ContentValues();
                             values1.put("currnet_stock", String.format("%.2f", f2));
                             String s1 = "ingredient_name = ?";
-                            outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                            outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                                     "Ingredient_items_list");
-                            outer.this$0.getContentResolver().update(outer.this$0.contentUri, values1, s1,
+                            outer.this$0.getContentResolver().update(outer.this$0.tableUri, values1, s1,
                                     new String[]{String.valueOf(string1)});
                             Uri uri = outer.this$0.changeUri = (new Uri.Builder()).scheme("content")
                                     .authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list")
@@ -156,8 +156,8 @@ class BeveragesMenuFragment_Dine$126$3
                                     values2.put("current_stock",
                                             String.format("%.2f", (new Object[]{Float.valueOf(f2)})));
                                     String s2 = "_id = ?";
-                                    outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                    outer.this$0.getContentResolver().update(outer.this$0.contentUri, values2, s2,
+                                    outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                    outer.this$0.getContentResolver().update(outer.this$0.tableUri, values2, s2,
                                             new String[]{String.valueOf(string6)});
                                     Uri uri1 = outer.this$0.changeUri = (new Uri.Builder()).scheme("content")
                                             .authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients")
@@ -250,27 +250,27 @@ class BeveragesMenuFragment_Dine$126$3
                     // Column 3 of Items is read as the current stock here and parsed as a float,
                     // so a non-numeric value throws.
                     String string1 = cursor.getString(3);
-                    outer.this$0.a2 = Float.parseFloat(string1);
+                    outer.this$0.itemStock = Float.parseFloat(string1);
                 }
                 cursor.close();
                 Cursor cursor2 = outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
                         new String[]{String.valueOf(outer.val$e)});
                 if (cursor2.moveToFirst())
-                    outer.this$0.I1 = cursor2.getString(0);
+                    outer.this$0.stockItemId = cursor2.getString(0);
                 cursor2.close();
                 Cursor cursor3 = outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + outer.this$0.tableNumber
                         + " WHERE itemname = ?", new String[]{String.valueOf(outer.val$c)});
                 if (cursor3.moveToFirst())
-                    outer.this$0.J1 = cursor3.getString(0);
+                    outer.this$0.itemLineId = cursor3.getString(0);
                 cursor3.close();
                 Cursor cursor4 = outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + outer.this$0.tableNumber
-                        + " WHERE itemname = ? AND parentid = '" + outer.this$0.l0 + "'",
+                        + " WHERE itemname = ? AND parentid = '" + outer.this$0.lineId + "'",
                         new String[]{String.valueOf(outer.val$c)});
                 if (cursor4.moveToFirst()) {
                     String string1 = cursor4.getString(0);
-                    // p2 takes the id of the row matching both the item name and the parentid l0.
+                    // childLineId takes the id of the row matching both the item name and the parentid lineId.
                     // It stays unchanged when no such row exists.
-                    outer.this$0.p2 = Integer.parseInt(string1);
+                    outer.this$0.childLineId = Integer.parseInt(string1);
                 }
                 cursor4.close();
                 // The dialog is dismissed before the database writes that follow. A later
@@ -281,13 +281,13 @@ class BeveragesMenuFragment_Dine$126$3
                 TextView view3;
                 Float f1;
                 // The branch follows the direction of the quantity change. A drop from
-                // previousQuantity to s2 gives units back to stock (a2 + r1). A rise takes them
-                // out (a2 - r1). For example, with stock 20, an edit from 5 to 3 gives r1 = 2 and
+                // previousQuantity to s2 gives units back to stock (itemStock + stockAmount). A rise takes them
+                // out (itemStock - stockAmount). For example, with stock 20, an edit from 5 to 3 gives stockAmount = 2 and
                 // writes 22 to stockquan.
                 if (Float.parseFloat(previousQuantity) > Float.parseFloat(s2)) {
-                    outer.this$0.r1 = Float.parseFloat(previousQuantity) - Float.parseFloat(s2);
+                    outer.this$0.stockAmount = Float.parseFloat(previousQuantity) - Float.parseFloat(s2);
                     float f = Float.parseFloat(previousQuantity) - Float.parseFloat(s2);
-                    outer.this$0.s1 = f;
+                    outer.this$0.quantityDifference = f;
                     outer.val$d.setText(s2);
                     String s4 = String.valueOf(Float.parseFloat(outer.val$d.getText().toString()) * outer.val$l.floatValue());
                     f1 = Float.parseFloat(s4);
@@ -296,52 +296,52 @@ class BeveragesMenuFragment_Dine$126$3
                     // currencySymbol.
                     outer.val$m.setText(outer.this$0.currencySymbol);
                     outer.val$m.setText(String.format("%.2f", (new Object[]{f1})));
-                    f = outer.this$0.a2 + outer.this$0.r1;
+                    f = outer.this$0.itemStock + outer.this$0.stockAmount;
                     Cursor itemCursor = outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
                             new String[]{String.valueOf(outer.val$e)});
                     if (itemCursor.moveToFirst()) {
                         String string2 = itemCursor.getString(3);
-                        outer.this$0.q2 = Float.parseFloat(string2);
+                        outer.this$0.stockOnHand = Float.parseFloat(string2);
                         // Column 2 of Items is the unit price used for the new total, for example
                         // 3 units * 40 = 120.00.
                         string2 = itemCursor.getString(2);
-                        outer.this$0.r2 = Float.parseFloat(string2);
+                        outer.this$0.itemRate = Float.parseFloat(string2);
                     }
                     itemCursor.close();
-                    String s5 = String.format("%.2f", (new Object[]{Float.valueOf(Float.parseFloat(s2) * outer.this$0.r2)}));
+                    String s5 = String.format("%.2f", (new Object[]{Float.valueOf(Float.parseFloat(s2) * outer.this$0.itemRate)}));
                     ContentValues values1 = new ContentValues();
                     values1.put("quantity", s2);
                     values1.put("add_note", text2.getText().toString());
                     values1.put("total", s5);
-                    String s3x = "_id = '" + outer.this$0.l0 + "' ";
+                    String s3x = "_id = '" + outer.this$0.lineId + "' ";
                     outer.this$0.salesDb.update("Table" + outer.this$0.tableNumber, values1, s3x, new String[0]);
                     // The same quantity, note and total values are also written to every row whose
-                    // parentid matches l0, so child rows follow their parent's quantity.
-                    s3x = "parentid = '" + outer.this$0.l0 + "' ";
+                    // parentid matches lineId, so child rows follow their parent's quantity.
+                    s3x = "parentid = '" + outer.this$0.lineId + "' ";
                     outer.this$0.salesDb.update("Table" + outer.this$0.tableNumber, values1, s3x, new String[0]);
                     // The payment table for this order is emptied because any totals it held are
                     // stale after the quantity change.
                     outer.this$0.salesDb.delete("Table" + outer.this$0.tableNumber + "payment", null, null);
                     values1 = new ContentValues();
                     values1.put("stockquan", f);
-                    s3x = "_id = '" + outer.this$0.I1 + "' ";
-                    outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                    outer.this$0.getContentResolver().update(outer.this$0.contentUri, values1, s3x, new String[0]);
+                    s3x = "_id = '" + outer.this$0.stockItemId + "' ";
+                    outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    outer.this$0.getContentResolver().update(outer.this$0.tableUri, values1, s3x, new String[0]);
                     Uri uri = outer.this$0.changeUri = (new Uri.Builder()).scheme("content")
                             .authority("com.nornetor.ivepos.syncapp.provider").path("Items")
-                            .appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.this$0.I1)
+                            .appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.this$0.stockItemId)
                             .build();
                     outer.this$0.getContentResolver().notifyChange(uri, null);
                     int i1 = 0;
                     // setstock_transfer is called once for every entry in storeList with the same delta
-                    // r1. The direction is "qty_dec" here and "qty_inc" in the other branch.
+                    // stockAmount. The direction is "qty_dec" here and "qty_inc" in the other branch.
                     while (i1 < outer.this$0.storeList.size()) {
                         BeveragesMenuFragment_Dine$126 o1 = outer;
-                        o1.this$0.setstock_transfer(o1.val$c, String.valueOf(o1.this$0.r1),
+                        o1.this$0.setstock_transfer(o1.val$c, String.valueOf(o1.this$0.stockAmount),
                                 outer.this$0.storeList.get(i1), "qty_dec");
                         ++i1;
                     }
-                    String s4x = "docid = '" + outer.this$0.I1 + "' ";
+                    String s4x = "docid = '" + outer.this$0.stockItemId + "' ";
                     // Items_Virtual receives the same stockquan value through docid, keeping it
                     // matched with the Items row updated through the provider.
                     outer.this$0.db.update("Items_Virtual", values1, s4x, new String[0]);
@@ -361,9 +361,9 @@ class BeveragesMenuFragment_Dine$126$3
                             outer.this$0.salesDb.update("Table" + outer.this$0.tableNumber, values2, s5, new String[0]);
                         } while (cursor6.moveToNext());
                     cursor6.close();
-                    // P is reset before summing so an earlier order's child total is not carried
+                    // unitPrice is reset before summing so an earlier order's child total is not carried
                     // over.
-                    outer.this$0.P = 0.0F;
+                    outer.this$0.unitPrice = 0.0F;
                     Cursor cursor7 = outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + outer.this$0.tableNumber
                             + " WHERE itemname = ?", new String[]{String.valueOf(outer.val$c)});
                     if (cursor7.moveToFirst())
@@ -371,22 +371,22 @@ class BeveragesMenuFragment_Dine$126$3
                             string = cursor7.getString(3);
                             s6 = cursor7.getString(0);
                             // Sum(total) of the child rows is read as a float, so a child total
-                            // of 12.75 adds 12.75 to P. Only the children of the edited line
-                            // l0 are summed.
+                            // of 12.75 adds 12.75 to unitPrice. Only the children of the edited line
+                            // lineId are summed.
                             Cursor cursor5 = outer.this$0.salesDb.rawQuery("SELECT Sum(total) FROM Table" + outer.this$0.tableNumber
                                     + " WHERE parent = ? AND parentid = ? ",
-                                    new String[]{String.valueOf(outer.val$c), String.valueOf(outer.this$0.l0)});
+                                    new String[]{String.valueOf(outer.val$c), String.valueOf(outer.this$0.lineId)});
                             if (cursor5.moveToFirst())
                                 do {
                                     s6 = String.valueOf(cursor5.getFloat(0));
-                                    outer.this$0.P = Float.parseFloat(s6);
+                                    outer.this$0.unitPrice = Float.parseFloat(s6);
                                 } while (cursor5.moveToNext());
                             cursor5.close();
                         } while (cursor7.moveToNext());
                     cursor7.close();
-                    // The displayed amount is this item's quantity * val$l plus the child sum P,
+                    // The displayed amount is this item's quantity * val$l plus the child sum unitPrice,
                     // shown after the currencySymbol prefix.
-                    f1 = Float.parseFloat(s4) + outer.this$0.P;
+                    f1 = Float.parseFloat(s4) + outer.this$0.unitPrice;
                     outer.val$m.setText(outer.this$0.currencySymbol);
                     outer.val$m.append(String.format("%.2f", (new Object[]{f1})));
                     cursor8 = outer.this$0.salesDb.rawQuery("Select * from Table" + outer.this$0.tableNumber + " WHERE itemname = ? ",
@@ -400,53 +400,53 @@ class BeveragesMenuFragment_Dine$126$3
                     }
                 } else {
                     // The increase path, taken when s2 is greater than or equal to
-                    // previousQuantity. An edit from 3 to 5 with stock 20 gives r1 = 2 and writes
-                    // stockquan 18. An unchanged quantity gives r1 = 0, so stock is rewritten with
+                    // previousQuantity. An edit from 3 to 5 with stock 20 gives stockAmount = 2 and writes
+                    // stockquan 18. An unchanged quantity gives stockAmount = 0, so stock is rewritten with
                     // the same value.
-                    outer.this$0.r1 = Float.parseFloat(s2) - Float.parseFloat(previousQuantity);
+                    outer.this$0.stockAmount = Float.parseFloat(s2) - Float.parseFloat(previousQuantity);
                     float f = Float.parseFloat(s2) - Float.parseFloat(previousQuantity);
-                    outer.this$0.s1 = f;
+                    outer.this$0.quantityDifference = f;
                     outer.val$d.setText(s2);
                     String s4 = String.valueOf(Float.parseFloat(outer.val$d.getText().toString()) * outer.val$l.floatValue());
                     f1 = Float.parseFloat(s4);
                     outer.val$m.setText(outer.this$0.currencySymbol);
                     outer.val$m.append(String.format("%.2f", (new Object[]{f1})));
-                    f = outer.this$0.a2 - outer.this$0.r1;
+                    f = outer.this$0.itemStock - outer.this$0.stockAmount;
                     Cursor itemCursor = outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
                             new String[]{String.valueOf(outer.val$e)});
                     if (itemCursor.moveToFirst()) {
                         String string2 = itemCursor.getString(3);
-                        outer.this$0.q2 = Float.parseFloat(string2);
+                        outer.this$0.stockOnHand = Float.parseFloat(string2);
                         string2 = itemCursor.getString(2);
-                        outer.this$0.r2 = Float.parseFloat(string2);
+                        outer.this$0.itemRate = Float.parseFloat(string2);
                     }
                     itemCursor.close();
-                    String s5 = String.format("%.2f", (new Object[]{Float.valueOf(Float.parseFloat(s2) * outer.this$0.r2)}));
+                    String s5 = String.format("%.2f", (new Object[]{Float.valueOf(Float.parseFloat(s2) * outer.this$0.itemRate)}));
                     ContentValues values1 = new ContentValues();
                     values1.put("quantity", s2);
                     values1.put("add_note", text2.getText().toString());
                     values1.put("total", s5);
-                    String s3x = "_id = '" + outer.this$0.l0 + "' ";
+                    String s3x = "_id = '" + outer.this$0.lineId + "' ";
                     outer.this$0.salesDb.update("Table" + outer.this$0.tableNumber, values1, s3x, new String[0]);
-                    s3x = "parentid = '" + outer.this$0.l0 + "' ";
+                    s3x = "parentid = '" + outer.this$0.lineId + "' ";
                     outer.this$0.salesDb.update("Table" + outer.this$0.tableNumber, values1, s3x, new String[0]);
                     outer.this$0.salesDb.delete("Table" + outer.this$0.tableNumber + "payment", null, null);
                     values1 = new ContentValues();
                     values1.put("stockquan", f);
-                    s3x = "_id = '" + outer.this$0.I1 + "' ";
-                    outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                    outer.this$0.getContentResolver().update(outer.this$0.contentUri, values1, s3x, new String[0]);
+                    s3x = "_id = '" + outer.this$0.stockItemId + "' ";
+                    outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    outer.this$0.getContentResolver().update(outer.this$0.tableUri, values1, s3x, new String[0]);
                     Uri uri = outer.this$0.changeUri = (new Uri.Builder()).scheme("content")
                             .authority("com.nornetor.ivepos.syncapp.provider").path("Items")
-                            .appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.this$0.I1)
+                            .appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.this$0.stockItemId)
                             .build();
                     outer.this$0.getContentResolver().notifyChange(uri, null);
-                    String s4x = "docid = '" + outer.this$0.I1 + "' ";
+                    String s4x = "docid = '" + outer.this$0.stockItemId + "' ";
                     outer.this$0.db.update("Items_Virtual", values1, s4x, new String[0]);
                     int i2 = 0;
                     while (i2 < outer.this$0.storeList.size()) {
                         BeveragesMenuFragment_Dine$126 o1 = outer;
-                        o1.this$0.setstock_transfer(o1.val$c, String.valueOf(o1.this$0.r1),
+                        o1.this$0.setstock_transfer(o1.val$c, String.valueOf(o1.this$0.stockAmount),
                                 outer.this$0.storeList.get(i2), "qty_inc");
                         ++i2;
                     }
@@ -464,7 +464,7 @@ class BeveragesMenuFragment_Dine$126$3
                             outer.this$0.salesDb.update("Table" + outer.this$0.tableNumber, values2, s5, new String[0]);
                         } while (cursor6.moveToNext());
                     cursor6.close();
-                    outer.this$0.P = 0.0F;
+                    outer.this$0.unitPrice = 0.0F;
                     Cursor cursor7 = outer.this$0.salesDb.rawQuery("SELECT * FROM Table" + outer.this$0.tableNumber
                             + " WHERE itemname = ?", new String[]{String.valueOf(outer.val$c)});
                     if (cursor7.moveToFirst())
@@ -473,16 +473,16 @@ class BeveragesMenuFragment_Dine$126$3
                             s6 = cursor7.getString(0);
                             Cursor cursor5 = outer.this$0.salesDb.rawQuery("SELECT Sum(total) FROM Table" + outer.this$0.tableNumber
                                     + " WHERE parent = ? AND parentid = ? ",
-                                    new String[]{String.valueOf(outer.val$c), String.valueOf(outer.this$0.l0)});
+                                    new String[]{String.valueOf(outer.val$c), String.valueOf(outer.this$0.lineId)});
                             if (cursor5.moveToFirst())
                                 do {
                                     s6 = String.valueOf(cursor5.getFloat(0));
-                                    outer.this$0.P = Float.parseFloat(s6);
+                                    outer.this$0.unitPrice = Float.parseFloat(s6);
                                 } while (cursor5.moveToNext());
                             cursor5.close();
                         } while (cursor7.moveToNext());
                     cursor7.close();
-                    f1 = Float.parseFloat(s4) + outer.this$0.P;
+                    f1 = Float.parseFloat(s4) + outer.this$0.unitPrice;
                     outer.val$m.setText(outer.this$0.currencySymbol);
                     outer.val$m.append(String.format("%.2f", (new Object[]{f1})));
                     cursor8 = outer.this$0.salesDb.rawQuery("Select * from Table" + outer.this$0.tableNumber + " WHERE itemname = ? ",
@@ -513,28 +513,28 @@ class BeveragesMenuFragment_Dine$126$3
                         new String[]{String.valueOf(outer.val$e)});
                 if (cursor9.moveToFirst()) {
                     String string = cursor9.getString(3);
-                    outer.this$0.a2 = Float.parseFloat(string);
+                    outer.this$0.itemStock = Float.parseFloat(string);
                 }
                 cursor9.close();
                 Cursor cursor10 = outer.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
                         new String[]{String.valueOf(outer.val$e)});
                 if (cursor10.moveToFirst())
-                    outer.this$0.I1 = cursor10.getString(0);
+                    outer.this$0.stockItemId = cursor10.getString(0);
                 cursor10.close();
                 // The whole previous quantity goes back to stock. With stock 20 and a removed
                 // quantity of 3, stockquan becomes 23.
-                float f1 = outer.this$0.a2 + Float.parseFloat(previousQuantity);
+                float f1 = outer.this$0.itemStock + Float.parseFloat(previousQuantity);
                 ContentValues values1 = new ContentValues();
                 values1.put("stockquan", f1);
-                String s3x = "_id = '" + outer.this$0.I1 + "' ";
-                outer.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                outer.this$0.getContentResolver().update(outer.this$0.contentUri, values1, s3x, new String[0]);
+                String s3x = "_id = '" + outer.this$0.stockItemId + "' ";
+                outer.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                outer.this$0.getContentResolver().update(outer.this$0.tableUri, values1, s3x, new String[0]);
                 Uri uri = outer.this$0.changeUri = (new Uri.Builder()).scheme("content")
                         .authority("com.nornetor.ivepos.syncapp.provider").path("Items")
-                        .appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.this$0.I1)
+                        .appendQueryParameter("operation", "update").appendQueryParameter("_id", outer.this$0.stockItemId)
                         .build();
                 outer.this$0.getContentResolver().notifyChange(uri, null);
-                String s4x = "docid = '" + outer.this$0.I1 + "' ";
+                String s4x = "docid = '" + outer.this$0.stockItemId + "' ";
                 outer.this$0.db.update("Items_Virtual", values1, s4x, new String[0]);
                 outer.this$0.popupDialog.dismiss();
                 outer.this$0.K0 = (HListView) outer.this$0.findViewById(R.id.tablegridview);
@@ -543,20 +543,20 @@ class BeveragesMenuFragment_Dine$126$3
                 // The list is re-fetched and the selection state reset here, and the same steps
                 // run again after this branch.
                 if (outer.this$0.K0.isSelected())
-                    outer.this$0.N0 = 0;
+                    outer.this$0.tableClickState = 0;
                 else {
-                    int i = outer.this$0.N0;
+                    int i = outer.this$0.tableClickState;
                 }
             }
             outer.this$0.K0 = (HListView) outer.this$0.findViewById(R.id.tablegridview);
             LayoutInflater layoutInflater = (LayoutInflater) outer.this$0.getSystemService("layout_inflater");
             outer.this$0.Y5 = layoutInflater.inflate(R.layout.tables_listview, null);
             long l = 1L;
-            // A selected table list resets N0. When N0 is 1, the current table selectedTable is re-clicked,
+            // A selected table list resets tableClickState. When tableClickState is 1, the current table selectedTable is re-clicked,
             // which refreshes its view.
             if (outer.this$0.K0.isSelected()) {
-                outer.this$0.N0 = 0;
-            } else if (outer.this$0.N0 == 1) {
+                outer.this$0.tableClickState = 0;
+            } else if (outer.this$0.tableClickState == 1) {
                 outer.this$0.clickedw(outer.this$0.K0, outer.this$0.Y5, outer.this$0.selectedTable, l);
             }
             // Totals and item counts are recomputed after every path, including the deletion path,

@@ -49,7 +49,7 @@ class BeveragesMenuFragment_Dine$126$4 implements TextWatcher {
 					do {
 						String price1 = csum.getFloat(0) + "";
 						price2 = Float.parseFloat(price1);
-						this.parent.fragment.P = (Float.parseFloat(price) + price2);
+						this.parent.fragment.unitPrice = (Float.parseFloat(price) + price2);
 					}
 					while (csum.moveToNext());
 				}
@@ -66,7 +66,7 @@ class BeveragesMenuFragment_Dine$126$4 implements TextWatcher {
 		else {
 			try {
 				float valuequantity = Float.parseFloat(qntnow);
-				total = valuequantity * this.parent.fragment.P;
+				total = valuequantity * this.parent.fragment.unitPrice;
 				this.priceofparent.setText(total + "");
 			} catch (NumberFormatException e) {
 				this.priceofparent.setText("0");

@@ -40,10 +40,10 @@ class BeveragesMenuFragment_Dine$126$5
             q = 0;
         }
         // Stored as a float string, so a quantity of 2 becomes "3.0", not "3".
-        outer.fragment.E1 = String.valueOf(q + 1);
-        quantity.setText(outer.fragment.E1);
-        outer.fragment.Z1 = Float.parseFloat(outer.fragment.E1);
-        // Every row with this item name is visited, and each pass overwrites P, so the last
+        outer.fragment.lineQuantity = String.valueOf(q + 1);
+        quantity.setText(outer.fragment.lineQuantity);
+        outer.fragment.lineQuantityValue = Float.parseFloat(outer.fragment.lineQuantity);
+        // Every row with this item name is visited, and each pass overwrites unitPrice, so the last
         // matching row decides the unit price.
         Cursor c = outer.fragment.salesDb.rawQuery("SELECT * FROM Table"
                 + outer.fragment.tableNumber + " WHERE itemname = ?", new String[] {String.valueOf(outer.itemName)});
@@ -61,7 +61,7 @@ class BeveragesMenuFragment_Dine$126$5
                         // Sum over no rows yields SQL NULL, which getFloat reads as 0, so an item
                         // without modifiers keeps its base price.
                         String price = String.valueOf(c2.getFloat(0));
-                        outer.fragment.P = (float) Float.parseFloat(pr)+ (float) Float.parseFloat(price);
+                        outer.fragment.unitPrice = (float) Float.parseFloat(pr)+ (float) Float.parseFloat(price);
                     } while (c2.moveToNext());
                 }
                 c2.close();
@@ -74,7 +74,7 @@ class BeveragesMenuFragment_Dine$126$5
             priceView.setText("0");
         } else {
             // For example, quantity 3.0 times unit price 12.5 gives "37.50".
-            Float total_price = outer.fragment.Z1 * outer.fragment.P;
+            Float total_price = outer.fragment.lineQuantityValue * outer.fragment.unitPrice;
             priceView.setText(String.format("%.2f", total_price));
         }
         // A blank or "0" discount field clears the discount display instead of computing one.

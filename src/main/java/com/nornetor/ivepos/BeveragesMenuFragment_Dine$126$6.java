@@ -43,13 +43,13 @@ class BeveragesMenuFragment_Dine$126$6
             return;
         }
         // A quantity of 1 becomes "0.0".
-        outer.fragment.E1 = String.valueOf(q - 1);
-        outer.fragment.Z1 = Float.parseFloat(outer.fragment.E1);
+        outer.fragment.lineQuantity = String.valueOf(q - 1);
+        outer.fragment.lineQuantityValue = Float.parseFloat(outer.fragment.lineQuantity);
         // never show a negative quantity
-        if (!(outer.fragment.Z1 < 0)) {
-            quantity.setText(outer.fragment.E1);
+        if (!(outer.fragment.lineQuantityValue < 0)) {
+            quantity.setText(outer.fragment.lineQuantity);
         }
-        // Each matching row overwrites P, so only the last row's base price plus modifier sum
+        // Each matching row overwrites unitPrice, so only the last row's base price plus modifier sum
         // survives.
         Cursor c = outer.fragment.salesDb.rawQuery("SELECT * FROM Table"
                 + outer.fragment.tableNumber + " WHERE itemname = ?", new String[] {String.valueOf(outer.itemName)});
@@ -66,7 +66,7 @@ class BeveragesMenuFragment_Dine$126$6
                         // price.
                         String price = String.valueOf(c2.getFloat(0));
 
-                        outer.fragment.P = Float.parseFloat(pr) + Float.parseFloat(price);
+                        outer.fragment.unitPrice = Float.parseFloat(pr) + Float.parseFloat(price);
 
                     } while (c2.moveToNext());
                 }
@@ -76,12 +76,12 @@ class BeveragesMenuFragment_Dine$126$6
         }
         c.close();
 
-        // Reads the field, not Z1; a "0.0" field gives a price of zero from Z1.
+        // Reads the field, not lineQuantityValue; a "0.0" field gives a price of zero from lineQuantityValue.
         if (quantity.getText().toString().equals("0")) {
             priceView.setText("0");
         } else {
             // For example, quantity 2.0 times unit price 8 gives "16.00".
-            Float total_price = outer.fragment.Z1 * outer.fragment.P;
+            Float total_price = outer.fragment.lineQuantityValue * outer.fragment.unitPrice;
             priceView.setText(String.format("%.2f", total_price));
         }
 

@@ -38,8 +38,8 @@ class BeveragesMenuFragment_Dine$126$7$2
         Float total_p = f1 * f2;
         String amt = String.format("%.2f", total_p);
         outer.priceView.setText(amt);
-        // Kept in o7 so the next opening of the dialog starts with this price.
-        outer.outer.fragment.o7 = price_et.getText().toString();
+        // Kept in priceString so the next opening of the dialog starts with this price.
+        outer.outer.fragment.priceString = price_et.getText().toString();
         dialog.dismiss();
     }
 }

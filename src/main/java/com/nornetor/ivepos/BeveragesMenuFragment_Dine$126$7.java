@@ -46,8 +46,8 @@ class BeveragesMenuFragment_Dine$126$7
         TextView item_name = (TextView) dialog.findViewById(R.id.itemname);
         item_name.setText(itemNameView.getText().toString());
         final EditText price_et = (EditText) dialog.findViewById(R.id.editText1_price);
-        // Prefilled with o7, which holds the last saved or loaded unit price.
-        price_et.setText(outer.fragment.o7);
+        // Prefilled with priceString, which holds the last saved or loaded unit price.
+        price_et.setText(outer.fragment.priceString);
         price_et.requestFocus();
         // The flag 1 is SHOW_FORCED, so the keyboard appears even though the field gained focus
         // programmatically.

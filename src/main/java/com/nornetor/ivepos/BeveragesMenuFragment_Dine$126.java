@@ -144,10 +144,10 @@ class BeveragesMenuFragment_Dine$126
         if (c6.moveToFirst()) {
             // Column 12 is the discount value and column 11 its type; they seed the spinner and
             // discount field below.
-            fragment.l0 = c6.getString(0);
-            fragment.m0 = c6.getString(12);
-            fragment.n0 = c6.getString(11);
-            fragment.o0 = c6.getString(4);
+            fragment.lineId = c6.getString(0);
+            fragment.lineDiscountValue = c6.getString(12);
+            fragment.lineDiscountType = c6.getString(11);
+            fragment.lineTotal = c6.getString(4);
         }
         c6.close();
 
@@ -163,33 +163,33 @@ class BeveragesMenuFragment_Dine$126
                 "SELECT * FROM Items WHERE itemname = ?", new String[] {String.valueOf(menuItemName)});
 
         if (c5.moveToFirst()) {
-            fragment.v0 = c5.getString(14);
-            fragment.w0 = c5.getString(13);
+            fragment.menuDiscountValue = c5.getString(14);
+            fragment.menuDiscountType = c5.getString(13);
         }
         c5.close();
 
         lineq.setVisibility(View.VISIBLE);
-        // Throws NullPointerException if no row matched and n0 was never set; "%" picks the first
+        // Throws NullPointerException if no row matched and lineDiscountType was never set; "%" picks the first
         // spinner entry, anything else the second.
-        if (fragment.n0.equals("%")) {
+        if (fragment.lineDiscountType.equals("%")) {
             spinner.setSelection(0);
         } else {
             spinner.setSelection(1);
         }
-        disc_variable.setText(fragment.m0);
+        disc_variable.setText(fragment.lineDiscountValue);
 
-        // Same caveat for v0, which comes from column 14 of Items.
-        if (!fragment.v0.toString().equals("0")) {
-            disc_price.setText("-" + fragment.p0);
+        // Same caveat for menuDiscountValue, which comes from column 14 of Items.
+        if (!fragment.menuDiscountValue.toString().equals("0")) {
+            disc_price.setText("-" + fragment.discountAmount);
         }
 
                 // Adding zero only normalises the text to float form, so "2" becomes "2.0".
                 float qq = Float.parseFloat(unit.getText().toString());
-                fragment.E1 = String.valueOf(qq + 0);
+                fragment.lineQuantity = String.valueOf(qq + 0);
 
-                unit.setText(fragment.E1);
+                unit.setText(fragment.lineQuantity);
 
-                fragment.Z1 = Float.parseFloat(fragment.E1);
+                fragment.lineQuantityValue = Float.parseFloat(fragment.lineQuantity);
 
                 Cursor c = fragment.salesDb.rawQuery(
                         "SELECT * FROM Table" + fragment.tableNumber + " WHERE itemname = ? AND _id = ?",
@@ -198,8 +198,8 @@ class BeveragesMenuFragment_Dine$126
                     do {
 
                         String pr = c.getString(3);
-                        // o7 seeds the price-change dialog with this base price.
-                        fragment.o7 = pr;
+                        // priceString seeds the price-change dialog with this base price.
+                        fragment.priceString = pr;
 
                         // unit price plus the prices of all attached modifiers
                         Cursor c2 = fragment.salesDb
@@ -213,7 +213,7 @@ class BeveragesMenuFragment_Dine$126
                             do {
                                 String price = String.valueOf(c2.getFloat(0));
 
-                                fragment.P = (float) Float.parseFloat(pr)+ (float) Float.parseFloat(price);
+                                fragment.unitPrice = (float) Float.parseFloat(pr)+ (float) Float.parseFloat(price);
 
                             } while (c2.moveToNext());
                         }
@@ -231,7 +231,7 @@ class BeveragesMenuFragment_Dine$126
                     price.setText("0");
                 } else {
                     // For example, 2.0 times unit price 7.25 gives "14.50".
-                    Float total_quantity = fragment.Z1 * fragment.P;
+                    Float total_quantity = fragment.lineQuantityValue * fragment.unitPrice;
 
                     price.setText(String.format("%.2f", total_quantity));
                 }

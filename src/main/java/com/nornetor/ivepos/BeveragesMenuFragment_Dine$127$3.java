@@ -29,12 +29,12 @@ class BeveragesMenuFragment_Dine$127$3
         Cursor c = outer.fragment.db.rawQuery(
                 "SELECT * FROM Items WHERE itemname = ?",
                 new String[] {String.valueOf(outer.menuItemName)});
-        // Column 3 of Items is the menu price and column 0 its id, kept in q2 and o2.
+        // Column 3 of Items is the menu price and column 0 its id, kept in stockOnHand and lineItemId.
         if (c.moveToFirst()) {
             String pri = c.getString(3);
-            outer.fragment.q2 = Float.parseFloat(pri);
+            outer.fragment.stockOnHand = Float.parseFloat(pri);
             String idd = c.getString(0);
-            outer.fragment.o2 = Integer.parseInt(idd);
+            outer.fragment.lineItemId = Integer.parseInt(idd);
         }
         c.close();
         // Both containers are emptied before the row is deleted so no modifier views outlive it.
@@ -66,7 +66,7 @@ class BeveragesMenuFragment_Dine$127$3
             outer.fragment.salesDb.delete("Table" + outer.fragment.tableNumber + "payment", null, null);
             String qua = outer.quantityInput.getText().toString();
             // Throws NumberFormatException if the quantity input is empty.
-            outer.fragment.r1 = outer.fragment.q2
+            outer.fragment.stockAmount = outer.fragment.stockOnHand
                     + Float.parseFloat(qua);
 
 
@@ -129,10 +129,10 @@ class BeveragesMenuFragment_Dine$127$3
                     values.put("currnet_stock", String.format(Locale.US, "%.2f",a));
                     String where="ingredient_name = ?";
 
-                    outer. fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredient_items_list" );
+                    outer. fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredient_items_list" );
                     // Updates go through the sync provider; notifyChange then tells observers
                     // which ingredient changed.
-                    int i = outer.fragment.getContentResolver().update(outer.fragment. contentUri, values, where, new String[] {ingredient_name});
+                    int i = outer.fragment.getContentResolver().update(outer.fragment. tableUri, values, where, new String[] {ingredient_name});
 
                     outer. fragment.changeUri = new Uri.Builder().scheme("content")
                             .authority("com.nornetor.ivepos.syncapp.provider")
@@ -163,8 +163,8 @@ class BeveragesMenuFragment_Dine$127$3
                             valuez2.put("current_stock",  String.format(Locale.US, "%.2f",a));
                             String wherez="_id = '"+g+"'";
 
-                            outer. fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredients" );
-                            int qw = outer.fragment.getContentResolver().update(outer.fragment. contentUri, valuez2, wherez, new String[] {});
+                            outer. fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Ingredients" );
+                            int qw = outer.fragment.getContentResolver().update(outer.fragment. tableUri, valuez2, wherez, new String[] {});
 
                             outer. fragment.changeUri = new Uri.Builder().scheme("content")
                                     .authority("com.nornetor.ivepos.syncapp.provider")

@@ -50,7 +50,7 @@ class BeveragesMenuFragment_Dine$127$5 implements TextWatcher {
                 this.val$text.setText(modifiedTexto);
                 this.val$text.setSelection(this.val$text.getText().length());
             }
-            // This query matches on item name only, so with several rows of the same name P comes
+            // This query matches on item name only, so with several rows of the same name unitPrice comes
             // from the last row. Column 0 of each row is its parent id.
             Cursor c = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemname)});
             if (c.moveToFirst()) {
@@ -63,7 +63,7 @@ class BeveragesMenuFragment_Dine$127$5 implements TextWatcher {
                             // The child sum is read as a float, so fractional modifier prices are
                             // kept.
                             float amountT = amcursor.getFloat(0);
-                            this.this$1.this$0.P = Float.parseFloat(price_pr) + Float.parseFloat(String.valueOf(amountT));
+                            this.this$1.this$0.unitPrice = Float.parseFloat(price_pr) + Float.parseFloat(String.valueOf(amountT));
                         } while (amcursor.moveToNext());
                     }
                     amcursor.close();
@@ -75,7 +75,7 @@ class BeveragesMenuFragment_Dine$127$5 implements TextWatcher {
             if (this.val$text.getText().toString().equals("0") || this.val$text.getText().toString().equals("") || this.val$text.getText().toString().equals("0.")) {
                 this.val$baseT.setText("0");
             } else if (!this.val$text.getText().toString().equals(".")) {
-                this.val$baseT.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Float.parseFloat(this.val$text.getText().toString()) * this.this$1.this$0.P)}));
+                this.val$baseT.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Float.parseFloat(this.val$text.getText().toString()) * this.this$1.this$0.unitPrice)}));
             }
             if (this.val$disc_variable.getText().toString().equals("") || this.val$disc_variable.getText().toString().equals("0")) {
                 this.val$disc_price.setText("0");

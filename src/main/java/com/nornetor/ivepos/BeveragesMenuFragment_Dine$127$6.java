@@ -37,9 +37,9 @@ class BeveragesMenuFragment_Dine$127$6 implements View.OnClickListener {
             jp_2 = 0.0f;
         }
         // Adding 1.0f stores the quantity in float form, e.g. "2.0" plus one gives "3.0".
-        this.this$1.this$0.E1 = String.valueOf(jp_2 + 1.0f);
-        this.val$text.setText(this.this$1.this$0.E1);
-        this.this$1.this$0.Z1 = Float.valueOf(Float.parseFloat(this.this$1.this$0.E1));
+        this.this$1.this$0.lineQuantity = String.valueOf(jp_2 + 1.0f);
+        this.val$text.setText(this.this$1.this$0.lineQuantity);
+        this.this$1.this$0.lineQuantityValue = Float.valueOf(Float.parseFloat(this.this$1.this$0.lineQuantity));
         Cursor c2 = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.this$1.val$itemname), this.val$itemId});
         if (c2.moveToFirst()) {
             do {
@@ -49,7 +49,7 @@ class BeveragesMenuFragment_Dine$127$6 implements View.OnClickListener {
                 if (amcursor.moveToFirst()) {
                     do {
                         float f = amcursor.getFloat(0);
-                        this.this$1.this$0.P = Float.parseFloat(str) + Float.parseFloat(String.valueOf(f));
+                        this.this$1.this$0.unitPrice = Float.parseFloat(str) + Float.parseFloat(String.valueOf(f));
                     } while (amcursor.moveToNext());
                 }
                 amcursor.close();
@@ -61,7 +61,7 @@ class BeveragesMenuFragment_Dine$127$6 implements View.OnClickListener {
         if (this.val$text.getText().toString().equals("0")) {
             this.val$baseT.setText("0");
         } else {
-            this.val$baseT.setText(String.valueOf(this.this$1.this$0.Z1.floatValue() * this.this$1.this$0.P));
+            this.val$baseT.setText(String.valueOf(this.this$1.this$0.lineQuantityValue.floatValue() * this.this$1.this$0.unitPrice));
         }
         if (this.val$disc_variable.getText().toString().equals("") || this.val$disc_variable.getText().toString().equals("0")) {
             this.val$disc_price.setText("0");

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import java.util.Locale;
 
 /**
- * Save button for the price override: reprices the base total and stores the new price in o7.
+ * Save button for the price override: reprices the base total and stores the new price in priceString.
  */
 class BeveragesMenuFragment_Dine$127$8$2 implements View.OnClickListener {
     final BeveragesMenuFragment_Dine$127$8 this$2;
@@ -29,8 +29,8 @@ class BeveragesMenuFragment_Dine$127$8$2 implements View.OnClickListener {
             return;
         }
         this.this$2.val$baseT.setText(String.format(Locale.US, "%.2f", new Object[]{gp_15}));
-        // Only o7 and the displayed total change here; P and the database rows keep the old price.
-        this.this$2.this$1.this$0.o7 = this.val$editText1_price.getText().toString();
+        // Only priceString and the displayed total change here; unitPrice and the database rows keep the old price.
+        this.this$2.this$1.this$0.priceString = this.val$editText1_price.getText().toString();
         this.val$myDialog.dismiss();
     }
 }

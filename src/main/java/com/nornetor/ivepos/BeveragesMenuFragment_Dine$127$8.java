@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Opens a dialog to override the unit price for this item, prefilled from o7, the price last read
+ * Opens a dialog to override the unit price for this item, prefilled from priceString, the price last read
  * or saved.
  */
 class BeveragesMenuFragment_Dine$127$8 implements View.OnClickListener {
@@ -36,7 +36,7 @@ class BeveragesMenuFragment_Dine$127$8 implements View.OnClickListener {
         });
         ((TextView) myDialog.findViewById(R.id.itemname)).setText(this.val$itemnameView.getText().toString());
         EditText editText1_price = (EditText) myDialog.findViewById(R.id.editText1_price);
-        editText1_price.setText(this.this$1.this$0.o7);
+        editText1_price.setText(this.this$1.this$0.priceString);
         editText1_price.requestFocus();
         ((InputMethodManager) this.this$1.this$0.getSystemService("input_method")).showSoftInput(editText1_price, 1);
         ((ImageView) myDialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Dine$127$8$2(this, editText1_price, myDialog));

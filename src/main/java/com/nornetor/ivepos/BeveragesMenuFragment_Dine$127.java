@@ -94,13 +94,13 @@ class BeveragesMenuFragment_Dine$127 implements View.OnClickListener {
         // The table name is built by concatenation from tableNumber, so only the item name and id are bound
         // as parameters.
         Cursor c = this.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.val$itemname), itemId});
-        // If no row matches, l0, m0, n0 and o0 keep whatever values an earlier click left in them.
+        // If no row matches, lineId, lineDiscountValue, lineDiscountType and lineTotal keep whatever values an earlier click left in them.
         if (c.moveToFirst()) {
             c.getString(3);
-            this.this$0.l0 = c.getString(0);
-            this.this$0.m0 = c.getString(12);
-            this.this$0.n0 = c.getString(11);
-            this.this$0.o0 = c.getString(4);
+            this.this$0.lineId = c.getString(0);
+            this.this$0.lineDiscountValue = c.getString(12);
+            this.this$0.lineDiscountType = c.getString(11);
+            this.this$0.lineTotal = c.getString(4);
         }
         c.close();
         EditText text = (EditText) this.this$0.popupDialog.findViewById(R.id.displayquantity);
@@ -109,22 +109,22 @@ class BeveragesMenuFragment_Dine$127 implements View.OnClickListener {
         text.setText(oldqdelete);
         Cursor cursor = this.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.val$cat)});
         if (cursor.moveToFirst()) {
-            this.this$0.v0 = cursor.getString(14);
-            this.this$0.w0 = cursor.getString(13);
+            this.this$0.menuDiscountValue = cursor.getString(14);
+            this.this$0.menuDiscountType = cursor.getString(13);
         }
         cursor.close();
         lineq.setVisibility(View.VISIBLE);
-        // n0 comes from column 11 of the matched row; "%" picks spinner position 0, anything else
-        // position 1. A null n0 here throws.
-        if (this.this$0.n0.equals("%")) {
+        // lineDiscountType comes from column 11 of the matched row; "%" picks spinner position 0, anything else
+        // position 1. A null lineDiscountType here throws.
+        if (this.this$0.lineDiscountType.equals("%")) {
             spin.setSelection(0);
         } else {
             spin.setSelection(1);
         }
-        disc_variable.setText(this.this$0.m0);
-        // v0 is column 14 of the Items row; "0" forces the discount display to zero, otherwise it
+        disc_variable.setText(this.this$0.lineDiscountValue);
+        // menuDiscountValue is column 14 of the Items row; "0" forces the discount display to zero, otherwise it
         // copies z0's text.
-        if (this.this$0.v0.toString().equals("0")) {
+        if (this.this$0.menuDiscountValue.toString().equals("0")) {
             disc_price.setText("0");
         } else {
             disc_price.setText(String.valueOf(this.this$0.z0.getText().toString()));
@@ -132,22 +132,22 @@ class BeveragesMenuFragment_Dine$127 implements View.OnClickListener {
         // Parsing the row's quantity text and writing it back normalises it to float form, so "2"
         // becomes "2.0".
         Float jp_2 = Float.parseFloat(text.getText().toString());
-        this.this$0.E1 = String.valueOf(0 + jp_2);
-        text.setText(this.this$0.E1);
-        this.this$0.Z1 = Float.parseFloat(this.this$0.E1);
+        this.this$0.lineQuantity = String.valueOf(0 + jp_2);
+        text.setText(this.this$0.lineQuantity);
+        this.this$0.lineQuantityValue = Float.parseFloat(this.this$0.lineQuantity);
         Cursor c2 = this.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.val$itemname), itemId});
         if (c2.moveToFirst()) {
             do {
                 String price_pr = c2.getString(3);
-                this.this$0.o7 = price_pr;
-                // P is the item price plus the summed prices of its child rows, e.g. price 50 with
+                this.this$0.priceString = price_pr;
+                // unitPrice is the item price plus the summed prices of its child rows, e.g. price 50 with
                 // children 10 and 5 gives 65. The sum query returns one row, so the inner loop
                 // runs once.
                 Cursor amcursor = this.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.tableNumber + " WHERE parent = ? AND parentid = ?", new String[]{String.valueOf(this.val$itemname), itemId});
                 if (amcursor.moveToFirst()) {
                     do {
                         String parentTotal = String.valueOf(amcursor.getFloat(0));
-                        this.this$0.P = Float.parseFloat(price_pr) + Float.parseFloat(parentTotal);
+                        this.this$0.unitPrice = Float.parseFloat(price_pr) + Float.parseFloat(parentTotal);
                     } while (amcursor.moveToNext());
                 }
                 amcursor.close();
@@ -155,13 +155,13 @@ class BeveragesMenuFragment_Dine$127 implements View.OnClickListener {
         }
         c2.close();
         TextView baseT = (TextView) this.this$0.popupDialog.findViewById(R.id.price);
-        // The base total is quantity times P, formatted to two decimals, e.g. 2.0 times 65 gives
+        // The base total is quantity times unitPrice, formatted to two decimals, e.g. 2.0 times 65 gives
         // "130.00". Because the quantity was normalised just above, it reads "0.0" rather than
         // "0", so this branch does not match a zero quantity.
         if (text.getText().toString().equals("0")) {
             baseT.setText("0");
         } else {
-            baseT.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(this.this$0.Z1.floatValue() * this.this$0.P)}));
+            baseT.setText(String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(this.this$0.lineQuantityValue.floatValue() * this.this$0.unitPrice)}));
         }
         ((Button) this.this$0.popupDialog.findViewById(R.id.modifier_selection)).setOnClickListener(new BeveragesMenuFragment_Dine$127$1(this));
         ((Button) this.this$0.popupDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$127$2(this));

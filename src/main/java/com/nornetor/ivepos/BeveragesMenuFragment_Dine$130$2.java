@@ -25,10 +25,10 @@ class BeveragesMenuFragment_Dine$130$2 implements View.OnClickListener {
         }
         Cursor cursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$cat)});
         if (cursor.moveToFirst()) {
-            // Column 3 of the Items row is read into q2 and column 0 into o2; both must parse, or
+            // Column 3 of the Items row is read into stockOnHand and column 0 into lineItemId; both must parse, or
             // this throws.
-            this.this$1.this$0.q2 = Float.parseFloat(cursor.getString(3));
-            this.this$1.this$0.o2 = Integer.parseInt(cursor.getString(0));
+            this.this$1.this$0.stockOnHand = Float.parseFloat(cursor.getString(3));
+            this.this$1.this$0.lineItemId = Integer.parseInt(cursor.getString(0));
         }
         cursor.close();
         this.this$1.val$clickLayout.removeAllViews();
@@ -44,9 +44,9 @@ class BeveragesMenuFragment_Dine$130$2 implements View.OnClickListener {
             this.this$1.this$0.salesDb.delete("Table" + this.this$1.this$0.tableNumber, whereClause, new String[0]);
             // Dropping the table's payment table drops any payment data stored for it.
             this.this$1.this$0.salesDb.execSQL("DROP TABLE IF EXISTS Table" + this.this$1.this$0.tableNumber + "payment");
-            // r1 is q2 plus the removed quantity, and is set before calling a() with the item id.
-            this.this$1.this$0.r1 = this.this$1.this$0.q2.floatValue() + removedQuantity;
-            this.this$1.this$0.a(Integer.valueOf(this.this$1.this$0.o2));
+            // stockAmount is stockOnHand plus the removed quantity, and is set before calling a() with the item id.
+            this.this$1.this$0.stockAmount = this.this$1.this$0.stockOnHand.floatValue() + removedQuantity;
+            this.this$1.this$0.a(Integer.valueOf(this.this$1.this$0.lineItemId));
         }
         c1.close();
         // Stock removal runs for every entry in storeList, even when no row was deleted above.

@@ -59,9 +59,9 @@ public void onClick(View v) {
   }
 	EditText edt4=(EditText) outer.fragment.popupDialog.findViewById(R.id.displayquantity);
 	
-	// a2 holds the stock level loaded earlier. If a raised quantity is larger than that,
+	// itemStock holds the stock level loaded earlier. If a raised quantity is larger than that,
 	// nothing has been written yet, so returning here leaves the database unchanged.
-	if(Float.parseFloat(edt4.getText().toString())>Float.parseFloat(previousQuantity) && outer.fragment.a2<Float.parseFloat(edt4.getText().toString()) ) 
+	if(Float.parseFloat(edt4.getText().toString())>Float.parseFloat(previousQuantity) && outer.fragment.itemStock<Float.parseFloat(edt4.getText().toString()) ) 
 		{
 			 
 		Toast.makeText(outer.fragment, "Out of stock", Toast.LENGTH_SHORT).show();
@@ -69,11 +69,11 @@ public void onClick(View v) {
 		}
 		
 	ContentValues cv12=new ContentValues(); 
-	// The price is written first and keyed by l0. The discount writes that follow are keyed by
+	// The price is written first and keyed by lineId. The discount writes that follow are keyed by
 	// itemName, so both keys must name the same row.
-	cv12.put("price",outer.fragment.o7);
+	cv12.put("price",outer.fragment.priceString);
 	String table12="Table"+outer.fragment.tableNumber;
-	String where12="_id = '"+outer.fragment.l0+"' ";
+	String where12="_id = '"+outer.fragment.lineId+"' ";
 	outer.fragment.salesDb.update (table12,cv12,where12,new String[]{ });
 	
 	TextView tv1=(TextView) outer.fragment.popupDialog.findViewById(R.id.price);
@@ -176,38 +176,38 @@ public void onClick(View v) {
 		if(c2.moveToFirst())
 		{ 
 			 String stock_quan=c2.getString(3); 
-			 outer.fragment.a2=Float.parseFloat(stock_quan);   
+			 outer.fragment.itemStock=Float.parseFloat(stock_quan);   
 		}   
 	 c2.close();
 	
 	Cursor c6=outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",new String[]{ String.valueOf(outer.itemName) }); 
 	if(c6.moveToFirst())
 	{ 
-			outer.fragment.I1=c6.getString(0);
+			outer.fragment.stockItemId=c6.getString(0);
 	}
 	c6.close();
 	
 	 
-	// The whole previous quantity goes back to stock. The a2 used here is the value just re-read
+	// The whole previous quantity goes back to stock. The itemStock used here is the value just re-read
 	// from Items, not the value checked at the top.
-	float quan_new= outer.fragment.a2+Float.parseFloat(previousQuantity);
+	float quan_new= outer.fragment.itemStock+Float.parseFloat(previousQuantity);
 	
 	ContentValues cv1=new ContentValues();
 	cv1.put("stockquan", quan_new); 
 	
-	String where1="_id = '"+outer.fragment.I1+"' ";
+	String where1="_id = '"+outer.fragment.stockItemId+"' ";
 	
 	String table2="Items_Virtual";
-	String where2="docid = '"+outer.fragment.I1+"' ";
+	String where2="docid = '"+outer.fragment.stockItemId+"' ";
 	 
 	// Stock is written to both Items_Virtual and, through the provider, to Items. notifyChange
-	// then lets the sync layer see the update for _id I1.
+	// then lets the sync layer see the update for _id stockItemId.
 	outer.fragment.db.update (table2,cv1,where2,new String[]{}); 
 	
-	outer.fragment.contentUri=Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Items");
-	outer.fragment.getContentResolver().update(outer.fragment.contentUri,cv1,where1,new String[]{}); 
+	outer.fragment.tableUri=Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Items");
+	outer.fragment.getContentResolver().update(outer.fragment.tableUri,cv1,where1,new String[]{}); 
 	
-	outer.fragment.changeUri=new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation","update").appendQueryParameter("_id",outer.fragment.I1).build();
+	outer.fragment.changeUri=new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation","update").appendQueryParameter("_id",outer.fragment.stockItemId).build();
     outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);			 
 	
 	outer.fragment.popupDialog.dismiss();
@@ -218,31 +218,31 @@ public void onClick(View v) {
 		if(c2.moveToFirst())
 		{ 
 			 String stock_quan=c2.getString(3); 
-			 outer.fragment.a2=Float.parseFloat(stock_quan);   
+			 outer.fragment.itemStock=Float.parseFloat(stock_quan);   
 		}   
 		c2.close();
 		
 		Cursor c6=outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",new String[]{ String.valueOf(outer.itemName) }); 
 		if(c6.moveToFirst())
 		{ 
-			outer.fragment.I1=c6.getString(0);
+			outer.fragment.stockItemId=c6.getString(0);
 		}
 		c6.close();
 		
 		// The lookup value is String.valueOf of an object, so it matches only rows whose itemname
-		// equals that text. If nothing matches, J1 and p2 keep their old values.
+		// equals that text. If nothing matches, itemLineId and childLineId keep their old values.
 		Cursor c7=outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+outer.fragment.tableNumber+" WHERE itemname = ?",new String[]{ String.valueOf(outer.discountInput) }); 
 		if(c7.moveToFirst())
 		{ 
-			outer.fragment.J1=c7.getString(0);
+			outer.fragment.itemLineId=c7.getString(0);
 		}
 		c7.close();
 		
-		Cursor c8=outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+outer.fragment.tableNumber+" WHERE itemname = ? AND parentid = ?",new String[]{ String.valueOf(outer.discountInput), String.valueOf(outer.fragment.l0) }); 
+		Cursor c8=outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+outer.fragment.tableNumber+" WHERE itemname = ? AND parentid = ?",new String[]{ String.valueOf(outer.discountInput), String.valueOf(outer.fragment.lineId) }); 
 		if(c8.moveToFirst())
 		{ 
 			String rowid=c8.getString(0);
-			outer.fragment.p2=Integer.parseInt(rowid);
+			outer.fragment.childLineId=Integer.parseInt(rowid);
 		}
 		c8.close();
 		
@@ -250,46 +250,46 @@ public void onClick(View v) {
 		
 		Cursor d3;
 		// The difference between the two quantities is pushed through setstock_transfer once for
-		// each entry in storeList. r1 and s1 both hold the same positive difference.
+		// each entry in storeList. stockAmount and quantityDifference both hold the same positive difference.
 		if(Float.parseFloat(previousQuantity)>Float.parseFloat(qt))
 		{
 			// quantity decreased: the difference goes back to stock
-			outer.fragment.r1=Float.parseFloat(previousQuantity)-Float.parseFloat(qt); 
-			outer.fragment.s1=Float.parseFloat(previousQuantity)-Float.parseFloat(qt); 
+			outer.fragment.stockAmount=Float.parseFloat(previousQuantity)-Float.parseFloat(qt); 
+			outer.fragment.quantityDifference=Float.parseFloat(previousQuantity)-Float.parseFloat(qt); 
 			outer.quantityView.setText(qt);
 			String total=String.valueOf(Float.parseFloat(outer.quantityView.getText().toString())*outer.unitPrice);
 			Float tot=Float.parseFloat(total);
 			outer.totalView.setText(R.string.Rs); 
 			outer.totalView.setText(String.format("%.2f",tot));
-			// Stock is calculated from a2 before it is read again below, so it uses the level
+			// Stock is calculated from itemStock before it is read again below, so it uses the level
 			// loaded just above this point.
-			float quan_new= outer.fragment.a2+outer.fragment.r1;
+			float quan_new= outer.fragment.itemStock+outer.fragment.stockAmount;
 			
 			Cursor c = outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",new String[]{ String.valueOf(outer.itemName) }); 
 			if(c.moveToFirst())
 			{
 				 String price=c.getString(3); 
-				 outer.fragment.q2=Float.parseFloat(price); 
+				 outer.fragment.stockOnHand=Float.parseFloat(price); 
 				 
 				 String tot_cost=c.getString(2); 
-				 outer.fragment.r2=Float.parseFloat(tot_cost); 
+				 outer.fragment.itemRate=Float.parseFloat(tot_cost); 
 			}
 			c.close();	
 			
-			 // Column 2 of the Items row (r2) is the unit cost. If no Items row is found, r2 keeps
+			 // Column 2 of the Items row (itemRate) is the unit cost. If no Items row is found, itemRate keeps
 			 // its previous value.
-			 String totalprice=String.format("%.2f", Float.parseFloat(qt)*outer.fragment.r2);
+			 String totalprice=String.format("%.2f", Float.parseFloat(qt)*outer.fragment.itemRate);
 			 
 			 ContentValues cv=new ContentValues(); 
 			 cv.put("quantity",qt);
 			 cv.put("total",totalprice);
 			 String table="Table"+outer.fragment.tableNumber;
-			 String where="_id = '"+outer.fragment.l0+"' ";
+			 String where="_id = '"+outer.fragment.lineId+"' ";
 			 outer.fragment.salesDb.update (table,cv,where,new String[]{ }); 
 			 
 			 String table3="Table"+outer.fragment.tableNumber;
-		     String where3="parentid = '"+outer.fragment.l0+"' ";
-		     // Child rows whose parentid is l0 get the same quantity and total as the parent row.
+		     String where3="parentid = '"+outer.fragment.lineId+"' ";
+		     // Child rows whose parentid is lineId get the same quantity and total as the parent row.
 		     outer.fragment.salesDb.update (table3,cv,where3,new String[]{ });
 			 
 			 table="Table"+outer.fragment.tableNumber+"payment";
@@ -298,21 +298,21 @@ public void onClick(View v) {
 			 ContentValues cv1=new ContentValues();
 			 cv1.put("stockquan", quan_new); 
 				
-			where="_id = '"+outer.fragment.I1+"' ";	
+			where="_id = '"+outer.fragment.stockItemId+"' ";	
 			 
-			outer.fragment.contentUri=Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Items");
-			outer.fragment.getContentResolver().update(outer.fragment.contentUri,cv1,where,new String[]{}); 
+			outer.fragment.tableUri=Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Items");
+			outer.fragment.getContentResolver().update(outer.fragment.tableUri,cv1,where,new String[]{}); 
 			
-			outer.fragment.changeUri=new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation","update").appendQueryParameter("_id",outer.fragment.I1).build();
+			outer.fragment.changeUri=new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation","update").appendQueryParameter("_id",outer.fragment.stockItemId).build();
 			outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);
 			
 			for(int i=0;i<outer.fragment.storeList.size();i++)
 			{
-				outer.fragment.setstock_transfer(outer.discountInput, String.valueOf(outer.fragment.r1), outer.fragment.storeList.get(i),"qty_dec");
+				outer.fragment.setstock_transfer(outer.discountInput, String.valueOf(outer.fragment.stockAmount), outer.fragment.storeList.get(i),"qty_dec");
 			}
 			
 			String table2="Items_Virtual";
-			String where2="docid = '"+outer.fragment.I1+"' ";
+			String where2="docid = '"+outer.fragment.stockItemId+"' ";
 			
 			outer.fragment.db.update (table2,cv1,where2,new String[]{}); 
 			
@@ -338,7 +338,7 @@ public void onClick(View v) {
 			}
 			c1.close();	
 			
-			outer.fragment.P=0;
+			outer.fragment.unitPrice=0;
 			Cursor d6=outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+outer.fragment.tableNumber+" WHERE itemname = ?",new String[]{ String.valueOf(outer.discountInput) });  
 						if(d6.moveToFirst())
 						{
@@ -346,15 +346,15 @@ public void onClick(View v) {
 								d6.getString(3);
 								String inorder= d6.getString(0);
 								 
-								Cursor d5=outer.fragment.salesDb.rawQuery("SELECT Sum(total) FROM Table"+outer.fragment.tableNumber+" WHERE parent = ? AND parentid = ? ",new String[]{ String.valueOf(outer.discountInput), String.valueOf(outer.fragment.l0) });
+								Cursor d5=outer.fragment.salesDb.rawQuery("SELECT Sum(total) FROM Table"+outer.fragment.tableNumber+" WHERE parent = ? AND parentid = ? ",new String[]{ String.valueOf(outer.discountInput), String.valueOf(outer.fragment.lineId) });
 								{ 
 									if(d5.moveToFirst())
 									{
 											do{
-												// P is the child total sum of the edited
-												// line l0.
+												// unitPrice is the child total sum of the edited
+												// line lineId.
 												String sum_tot=String.valueOf(d5.getFloat(0));
-									 			outer.fragment.P=Float.parseFloat(sum_tot);   
+									 			outer.fragment.unitPrice=Float.parseFloat(sum_tot);   
 																
 											 }while(d5.moveToNext());
 									}
@@ -365,7 +365,7 @@ public void onClick(View v) {
 						d6.close();	
 			
 			 
-			Float grandtotal=Float.parseFloat(total)+ outer.fragment.P;
+			Float grandtotal=Float.parseFloat(total)+ outer.fragment.unitPrice;
 			outer.totalView.setText(R.string.Rs);
 			outer.totalView.append(String.format("%.2f",grandtotal));
 			
@@ -384,11 +384,11 @@ public void onClick(View v) {
 		else
 		{
 			// quantity increased: the difference is taken from stock
-		    outer.fragment.s1=Float.parseFloat(qt)-Float.parseFloat(previousQuantity); 
-			outer.fragment.r1=Float.parseFloat(qt)-Float.parseFloat(previousQuantity); 
+		    outer.fragment.quantityDifference=Float.parseFloat(qt)-Float.parseFloat(previousQuantity); 
+			outer.fragment.stockAmount=Float.parseFloat(qt)-Float.parseFloat(previousQuantity); 
 		    // Stock is lowered by the increase. Nothing here stops the result from going below
 		    // zero, because the check at the top compared the old stock with the new quantity.
-		    float quan_new= outer.fragment.a2-outer.fragment.r1;
+		    float quan_new= outer.fragment.itemStock-outer.fragment.stockAmount;
 			outer.quantityView.setText(qt);
 			String total=String.valueOf(Float.parseFloat(outer.quantityView.getText().toString())*outer.unitPrice);
 			Float tot=Float.parseFloat(total);
@@ -400,24 +400,24 @@ public void onClick(View v) {
 			if(c.moveToFirst())
 			{
 				 String price=c.getString(3); 
-				 outer.fragment.q2=Float.parseFloat(price); 
+				 outer.fragment.stockOnHand=Float.parseFloat(price); 
 				 
 				 String tot_cost=c.getString(2); 
-				 outer.fragment.r2=Float.parseFloat(tot_cost); 
+				 outer.fragment.itemRate=Float.parseFloat(tot_cost); 
 			}
 			c.close();	
 			
-			 String totalprice=String.format("%.2f", Float.parseFloat(qt)*outer.fragment.r2);
+			 String totalprice=String.format("%.2f", Float.parseFloat(qt)*outer.fragment.itemRate);
 			 
 			 ContentValues cv=new ContentValues(); 
 			 cv.put("quantity",qt);
 			 cv.put("total",totalprice);
 			 String table="Table"+outer.fragment.tableNumber;
-			 String where="_id = '"+outer.fragment.l0+"' ";
+			 String where="_id = '"+outer.fragment.lineId+"' ";
 			 outer.fragment.salesDb.update (table,cv,where,new String[]{ }); 
 			 
 			 String table3="Table"+outer.fragment.tableNumber;
-		     String where3="parentid = '"+outer.fragment.l0+"' ";
+		     String where3="parentid = '"+outer.fragment.lineId+"' ";
 		     outer.fragment.salesDb.update (table3,cv,where3,new String[]{ });
 			 
 			 table="Table"+outer.fragment.tableNumber+"payment";
@@ -426,21 +426,21 @@ public void onClick(View v) {
 			 ContentValues cv1=new ContentValues();
 			 cv1.put("stockquan", quan_new); 
 				
-			where="_id = '"+outer.fragment.I1+"' ";	
+			where="_id = '"+outer.fragment.stockItemId+"' ";	
 			 
-			outer.fragment.contentUri=Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Items");
-			outer.fragment.getContentResolver().update(outer.fragment.contentUri,cv1,where,new String[]{}); 
+			outer.fragment.tableUri=Uri.withAppendedPath(StubProviderApp.CONTENT_URI,"Items");
+			outer.fragment.getContentResolver().update(outer.fragment.tableUri,cv1,where,new String[]{}); 
 			
-			outer.fragment.changeUri=new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation","update").appendQueryParameter("_id",outer.fragment.I1).build();
+			outer.fragment.changeUri=new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation","update").appendQueryParameter("_id",outer.fragment.stockItemId).build();
 			outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);
 			
 			for(int i=0;i<outer.fragment.storeList.size();i++)
 			{
-				outer.fragment.setstock_transfer(outer.discountInput, String.valueOf(outer.fragment.r1), outer.fragment.storeList.get(i),"qty_inc");
+				outer.fragment.setstock_transfer(outer.discountInput, String.valueOf(outer.fragment.stockAmount), outer.fragment.storeList.get(i),"qty_inc");
 			}
 			
 			String table2="Items_Virtual";
-			String where2="docid = '"+outer.fragment.I1+"' ";
+			String where2="docid = '"+outer.fragment.stockItemId+"' ";
 			
 			outer.fragment.db.update (table2,cv1,where2,new String[]{}); 
 			
@@ -464,7 +464,7 @@ public void onClick(View v) {
 			}
 			c1.close();	
 			
-			outer.fragment.P=0;
+			outer.fragment.unitPrice=0;
 			Cursor d6=outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+outer.fragment.tableNumber+" WHERE itemname = ?",new String[]{ String.valueOf(outer.discountInput) });  
 						if(d6.moveToFirst())
 						{
@@ -472,13 +472,13 @@ public void onClick(View v) {
 								d6.getString(3);
 								String inorder= d6.getString(0);
 								 
-								Cursor d5=outer.fragment.salesDb.rawQuery("SELECT Sum(total) FROM Table"+outer.fragment.tableNumber+" WHERE parent = ? AND parentid = ? ",new String[]{ String.valueOf(outer.discountInput), String.valueOf(outer.fragment.l0) });
+								Cursor d5=outer.fragment.salesDb.rawQuery("SELECT Sum(total) FROM Table"+outer.fragment.tableNumber+" WHERE parent = ? AND parentid = ? ",new String[]{ String.valueOf(outer.discountInput), String.valueOf(outer.fragment.lineId) });
 								{ 
 									if(d5.moveToFirst())
 									{
 											do{
 												String sum_tot=String.valueOf(d5.getFloat(0));
-									 			outer.fragment.P=Float.parseFloat(sum_tot);   
+									 			outer.fragment.unitPrice=Float.parseFloat(sum_tot);   
 																
 											 }while(d5.moveToNext());
 									}
@@ -489,7 +489,7 @@ public void onClick(View v) {
 						d6.close();	
 			
 			 
-			Float grandtotal=Float.parseFloat(total)+ outer.fragment.P;
+			Float grandtotal=Float.parseFloat(total)+ outer.fragment.unitPrice;
 			outer.totalView.setText(R.string.Rs);
 			outer.totalView.append(String.format("%.2f",grandtotal));
 			
@@ -514,13 +514,13 @@ public void onClick(View v) {
 	outer.fragment.K0=(HListView) outer.fragment.findViewById(R.id.tablegridview);
 	LayoutInflater inflater=(LayoutInflater) outer.fragment.getSystemService("layout_inflater");
 	outer.fragment.Y5=inflater.inflate(R.layout.tables_listview, null);
-	// N0==1 re-runs clickedw to rebuild the table grid. A selected grid instead just resets N0 to
+	// tableClickState==1 re-runs clickedw to rebuild the table grid. A selected grid instead just resets tableClickState to
 	// 0.
 	if(outer.fragment.K0.isSelected())
 	{
-		outer.fragment.N0=0;
+		outer.fragment.tableClickState=0;
 	}
-	else if(outer.fragment.N0==1)
+	else if(outer.fragment.tableClickState==1)
 	{
 		outer.fragment.clickedw(outer.fragment.K0, outer.fragment.Y5, outer.fragment.selectedTable, 1L);
 	}

@@ -62,10 +62,10 @@ class BeveragesMenuFragment_Dine$130$5 implements TextWatcher{
 									do{
 									
 										String tot=String.valueOf(c5.getFloat(0));
-										// P is column 3 of the matching row plus the child price
+										// unitPrice is column 3 of the matching row plus the child price
 										// sum. With several matching rows,
 										// only the last one counts.
-										outer.fragment.P=(Float.parseFloat(tot1)+Float.parseFloat(tot));
+										outer.fragment.unitPrice=(Float.parseFloat(tot1)+Float.parseFloat(tot));
 							  
 										}while(c5.moveToNext()); 	 					
 							} 
@@ -77,8 +77,8 @@ class BeveragesMenuFragment_Dine$130$5 implements TextWatcher{
 			    	   if(!quantityInput.getText().toString().equals("0") && !quantityInput.getText().toString().equals("") && !quantityInput.getText().toString().equals(".") )
 			 					{        		 			    
 			    	    			 // This parses string_Qnty, the text read at the start. For
-			    	    			 // example, quantity 3 with P 40 gives 120.0.
-			    	    			 Float total=Float.parseFloat(string_Qnty)*outer.fragment.P;
+			    	    			 // example, quantity 3 with unitPrice 40 gives 120.0.
+			    	    			 Float total=Float.parseFloat(string_Qnty)*outer.fragment.unitPrice;
 			    	    			 totalView.setText(String.valueOf(total));	
 			    	 		}
 						   	    	

@@ -68,9 +68,9 @@ import android.widget.TextView;
 					}
 					String query1 = "SELECT * FROM Table" + this.this$0.this$0.tableNumber + " WHERE itemname = ?";
 					
-					// The unit price P is the row's column 3 plus the summed price of rows whose
+					// The unit price unitPrice is the row's column 3 plus the summed price of rows whose
 					// parent and parentid point at it. For example, 40 plus add-ons of 5 and 3
-					// gives P = 48.
+					// gives unitPrice = 48.
 					Cursor items1 = this.this$0.this$0.salesDb.rawQuery(query1, new String[]{String.valueOf(this.this$0.val$itemname)});
 					if (items1.moveToFirst()) {
 					    do {
@@ -86,7 +86,7 @@ import android.widget.TextView;
 					           do {
 					               // getFloat keeps the fractional part of the summed add-on prices.
 					               String s = String.valueOf(c.getFloat(0));
-					               this.this$0.this$0.P= (Float.parseFloat(itemname) + Float.parseFloat(s));
+					               this.this$0.this$0.unitPrice= (Float.parseFloat(itemname) + Float.parseFloat(s));
 					              } while(c.moveToNext());
 					              }
 					        c.close();
@@ -101,7 +101,7 @@ import android.widget.TextView;
 						if(!this.val$quantity_display.getText().toString().equals(".")){
 					// The price uses the quantity as currently shown, after the refill and the
 					// reformatting.
-					Float price = Float.parseFloat(this.val$quantity_display.getText().toString()) * this.this$0.this$0.P;
+					Float price = Float.parseFloat(this.val$quantity_display.getText().toString()) * this.this$0.this$0.unitPrice;
 					this.val$price.setText(String.valueOf(price));
 						}
 					}else{

@@ -39,10 +39,10 @@ import android.widget.TextView;
 			// The text watcher refills an emptied field with "0"; a lone "." counts as zero.
 			String q1x = this.val$quantity_display.getText().toString();
 			float k1x = q1x.equals(".") ? 0f : Float.parseFloat(q1x);
-			this.this$0.this$0.E1 = String.valueOf(k1x + 1);
-			this.val$quantity_display.setText(this.this$0.this$0.E1);
-			// Z1 holds the new quantity for the price product below.
-			this.this$0.this$0.Z1 = Float.parseFloat(this.this$0.this$0.E1);
+			this.this$0.this$0.lineQuantity = String.valueOf(k1x + 1);
+			this.val$quantity_display.setText(this.this$0.this$0.lineQuantity);
+			// lineQuantityValue holds the new quantity for the price product below.
+			this.this$0.this$0.lineQuantityValue = Float.parseFloat(this.this$0.this$0.lineQuantity);
 
 			// The row is matched by both item name and _id, so only the tapped line is priced.
 			String query1 = "SELECT * FROM Table" + this.this$0.this$0.tableNumber + " WHERE itemname = ? AND _id = ?";
@@ -62,7 +62,7 @@ import android.widget.TextView;
 			               // The add-on sum, fractions included, is added to the
 			               // base price.
 			               String s = String.valueOf(c.getFloat(0));
-			               this.this$0.this$0.P= (Float.parseFloat(itemname) + Float.parseFloat(s));
+			               this.this$0.this$0.unitPrice= (Float.parseFloat(itemname) + Float.parseFloat(s));
 			              } while(c.moveToNext());
 			              }
 			        c.close();
@@ -76,7 +76,7 @@ import android.widget.TextView;
 				this.val$price.setText("0");
 			}else{
 			// Price is quantity times unit price, for example 3 × 48 = 144.0.
-			Float price1 = this.this$0.this$0.Z1 * this.this$0.this$0.P;
+			Float price1 = this.this$0.this$0.lineQuantityValue * this.this$0.this$0.unitPrice;
 			this.val$price.setText(String.valueOf(price1));
 			}
 			if(!this.val$disc_variable.getText().toString().equals("") && !this.val$disc_variable.getText().toString().equals("0")){

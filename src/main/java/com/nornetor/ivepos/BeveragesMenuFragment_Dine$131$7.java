@@ -39,14 +39,14 @@ import android.widget.TextView;
 			// A lone "." counts as zero.
 			String q1x = this.val$quantity_display1.getText().toString();
 			float k1x = q1x.equals(".") ? 0f : Float.parseFloat(q1x);
-			this.this$0.this$0.E1 = String.valueOf(k1x - 1);
-			// When the result is negative, the field keeps its old value and Z1 keeps the
+			this.this$0.this$0.lineQuantity = String.valueOf(k1x - 1);
+			// When the result is negative, the field keeps its old value and lineQuantityValue keeps the
 			// displayed quantity, so the price below matches the field.
-			this.this$0.this$0.Z1 = (k1x - 1 < 0) ? k1x : Float.parseFloat(this.this$0.this$0.E1);
+			this.this$0.this$0.lineQuantityValue = (k1x - 1 < 0) ? k1x : Float.parseFloat(this.this$0.this$0.lineQuantity);
 
 			// the quantity is never shown below zero
 			if(!(k1x - 1 < 0))
-				this.val$quantity_display1.setText(this.this$0.this$0.E1);
+				this.val$quantity_display1.setText(this.this$0.this$0.lineQuantity);
 
 			// Looks up the same line as the plus button, by name and _id.
 			String query1 = "SELECT * FROM Table" + this.this$0.this$0.tableNumber + " WHERE itemname = ? AND _id = ?";
@@ -65,7 +65,7 @@ import android.widget.TextView;
 			           do {
 			               // getFloat keeps the fractional part of the add-on sum.
 			               String s = String.valueOf(c.getFloat(0));
-			               this.this$0.this$0.P= (Float.parseFloat(itemname) + Float.parseFloat(s));
+			               this.this$0.this$0.unitPrice= (Float.parseFloat(itemname) + Float.parseFloat(s));
 			              } while(c.moveToNext());
 			              }
 			        c.close();
@@ -80,9 +80,9 @@ import android.widget.TextView;
 
 				this.val$price.setText("0");
 			}else{
-			// At quantity 1 with P = 48, the result is 48.0; a negative Z1 would give a negative
+			// At quantity 1 with unitPrice = 48, the result is 48.0; a negative lineQuantityValue would give a negative
 			// price.
-			Float price1 = this.this$0.this$0.Z1 * this.this$0.this$0.P;
+			Float price1 = this.this$0.this$0.lineQuantityValue * this.this$0.this$0.unitPrice;
 			this.val$price.setText(String.valueOf(price1));
 			}
 			if(!this.val$disc_variable1.getText().toString().equals("") && !this.val$disc_variable1.getText().toString().equals("0")){

@@ -33,8 +33,8 @@ import java.util.Locale;
 				 return;
 			 }
 				this.this$1.val$price.setText(String.format(Locale.US, "%.2f",finalprice));
-				// o7 keeps the override as text, so reopening the dialog shows it.
-				this.this$1.owner.this$0.o7 =this.val$update_price.getText().toString();
+				// priceString keeps the override as text, so reopening the dialog shows it.
+				this.this$1.owner.this$0.priceString =this.val$update_price.getText().toString();
 				this.val$performcharge.dismiss();
 			
 			

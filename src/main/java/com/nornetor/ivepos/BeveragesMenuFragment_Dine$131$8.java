@@ -53,8 +53,8 @@ import android.widget.TextView;
 			  item_selecetd.setText(this.val$itemname.getText().toString());
 			  
 			  EditText update_price = (EditText) performcharge.findViewById(R.id.editText1_price);
-			  // The dialog is prefilled with o7, the last base price read or saved.
-			  update_price.setText(owner.this$0.o7);
+			  // The dialog is prefilled with priceString, the last base price read or saved.
+			  update_price.setText(owner.this$0.priceString);
 			  
 			  
 			  // The price field gets focus before the soft keyboard is requested, because

@@ -117,13 +117,13 @@ import java.util.Locale;
 					Cursor c1 = this.this$0.salesDb.rawQuery(MY_QUERY1, new String[]{String.valueOf(this.val$itemname), item_id});
 					if (c1.moveToFirst()) {
 					
-					// Columns 0, 12, 11 and 4 fill l0, m0, n0 and o0. If no row matches, these
+					// Columns 0, 12, 11 and 4 fill lineId, lineDiscountValue, lineDiscountType and lineTotal. If no row matches, these
 					// keep their earlier values.
 					String discount_check = c1.getString(3);
-					this.this$0.l0 = c1.getString(0);
-					this.this$0.m0 = c1.getString(12);
-					this.this$0.n0= c1.getString(11);
-					this.this$0.o0= c1.getString(4);
+					this.this$0.lineId = c1.getString(0);
+					this.this$0.lineDiscountValue = c1.getString(12);
+					this.this$0.lineDiscountType= c1.getString(11);
+					this.this$0.lineTotal= c1.getString(4);
 					
 						}
 					c1.close();
@@ -140,21 +140,21 @@ import java.util.Locale;
 					
 
 					String MY_QUERY = "SELECT * FROM Items WHERE itemname = ?";
-					// Item-catalog columns 14 and 13 go into v0 and w0, looked up by the display
+					// Item-catalog columns 14 and 13 go into menuDiscountValue and menuDiscountType, looked up by the display
 					// name.
 					Cursor c = this.this$0.db.rawQuery(MY_QUERY, new String[]{String.valueOf(this.val$itemname1)});
 					if (c.moveToFirst()) {
 						
-						 this.this$0.v0= c.getString(14);
-						 this.this$0.w0= c.getString(13);
+						 this.this$0.menuDiscountValue= c.getString(14);
+						 this.this$0.menuDiscountType= c.getString(13);
 						 
 					}
 					c.close();
 					 
 
-					// n0 is the stored discount type: "%" selects spinner entry 0, anything else
-					// entry 1. n0 must not be null.
-					if(this.this$0.n0.equals("%")){
+					// lineDiscountType is the stored discount type: "%" selects spinner entry 0, anything else
+					// entry 1. lineDiscountType must not be null.
+					if(this.this$0.lineDiscountType.equals("%")){
 		
 						disc_spinner.setSelection(0);
 					}else{
@@ -162,19 +162,19 @@ import java.util.Locale;
 						disc_spinner.setSelection(1);
 					}
 
-					disc_variable.setText(this.this$0.m0);
+					disc_variable.setText(this.this$0.lineDiscountValue);
 					
-					// The discount text is copied from z0 only when v0 is not "0".
-					if(!this.this$0.v0.toString().equals("0"))
+					// The discount text is copied from z0 only when menuDiscountValue is not "0".
+					if(!this.this$0.menuDiscountValue.toString().equals("0"))
 					disc_price.setText(this.this$0.z0.getText().toString());
 					
 					
 					// Adding 0 still converts the quantity through float, so "2" becomes "2.0"
 					// before any listener is attached.
 					float k = (float) Float.parseFloat(quantity_display.getText().toString());
-					this.this$0.E1 = String.valueOf(k + 0);
-					quantity_display.setText(this.this$0.E1);
-					this.this$0.Z1 = Float.parseFloat(this.this$0.E1);
+					this.this$0.lineQuantity = String.valueOf(k + 0);
+					quantity_display.setText(this.this$0.lineQuantity);
+					this.this$0.lineQuantityValue = Float.parseFloat(this.this$0.lineQuantity);
 
 
 					String query1 = "SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?";
@@ -184,9 +184,9 @@ import java.util.Locale;
 					    do {
 
 					        String itemname = items1.getString(3);
-					        // o7 starts as the stored base price, the value the override dialog
+					        // priceString starts as the stored base price, the value the override dialog
 					        // opens with.
-					        this.this$0.o7= itemname;
+					        this.this$0.priceString= itemname;
 					        
 
 					        String sumQuery = "SELECT Sum(price) FROM Table" + this.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ";
@@ -196,7 +196,7 @@ import java.util.Locale;
 					               // This path sums with getFloat, so add-on fractions are kept
 					               // here, while the stepper paths truncate them.
 					               String s = String.valueOf(sumCursor.getFloat(0));
-					               this.this$0.P= (Float.parseFloat(itemname) + Float.parseFloat(s));
+					               this.this$0.unitPrice= (Float.parseFloat(itemname) + Float.parseFloat(s));
 					        
 					              } while(sumCursor.moveToNext());
 					              }
@@ -212,7 +212,7 @@ import java.util.Locale;
 					}else{
 					// The initial price is quantity × unit price, shown to two decimals, for
 					// example 2.0 × 48 as "96.00".
-					price.setText(String.format(Locale.US, "%.2f",this.this$0.Z1* this.this$0.P));
+					price.setText(String.format(Locale.US, "%.2f",this.this$0.lineQuantityValue* this.this$0.unitPrice));
 					}
 					
 					Button cancel = (Button) this.this$0.popupDialog.findViewById(R.id.btncancel);

@@ -30,11 +30,11 @@ import it.sephiroth.android.library.widget.HListView;
 		          if (c.moveToFirst()) {
 		                          
 		                       String s = c.getString(3);
-		                       // Catalog column 3 goes into q2 and column 0 into o2, which is
+		                       // Catalog column 3 goes into stockOnHand and column 0 into lineItemId, which is
 		                       // passed to a() after the deletion.
-		                       this.this$1.this$0.q2 = Float.parseFloat(s);
+		                       this.this$1.this$0.stockOnHand = Float.parseFloat(s);
 		                       String s1 = c.getString(0);
-		                       this.this$1.this$0.o2  =Integer.parseInt(s1);
+		                       this.this$1.this$0.lineItemId  =Integer.parseInt(s1);
 		                 
 		                 }
 		             c.close();
@@ -61,9 +61,9 @@ import it.sephiroth.android.library.widget.HListView;
 					
 						
 						String priceaadedworth = this.this$1.priceLabel.getText().toString();
-						// r1 is the line's shown price plus the catalog value q2.
-						this.this$1.this$0.r1 = Float.parseFloat(priceaadedworth) + this.this$1.this$0.q2;
-						this.this$1.this$0.a(this.this$1.this$0.o2);
+						// stockAmount is the line's shown price plus the catalog value stockOnHand.
+						this.this$1.this$0.stockAmount = Float.parseFloat(priceaadedworth) + this.this$1.this$0.stockOnHand;
+						this.this$1.this$0.a(this.this$1.this$0.lineItemId);
 					
 					}
 					tc.close();
@@ -79,13 +79,13 @@ import it.sephiroth.android.library.widget.HListView;
 					LayoutInflater inflater = (LayoutInflater) this.this$1.this$0.getSystemService(this.this$1.this$0.LAYOUT_INFLATER_SERVICE);
 					this.this$1.this$0.Y5 = inflater.inflate(R.layout.tables_listview, null);
 					
-					// A selected grid resets N0; otherwise N0 == 1 redraws the tables through
+					// A selected grid resets tableClickState; otherwise tableClickState == 1 redraws the tables through
 					// clickedw.
 					if (this.this$1.this$0.K0.isSelected()) {
 
-						this.this$1.this$0.N0 = 0;
+						this.this$1.this$0.tableClickState = 0;
 
-					} else if (this.this$1.this$0.N0 == 1) {
+					} else if (this.this$1.this$0.tableClickState == 1) {
 
 						this.this$1.this$0.clickedw(this.this$1.this$0.K0, this.this$1.this$0.Y5, this.this$1.this$0.selectedTable, 1);
 					}

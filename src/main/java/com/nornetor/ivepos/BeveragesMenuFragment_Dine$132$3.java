@@ -54,9 +54,9 @@ class BeveragesMenuFragment_Dine$132$3
       return;
     }
     ContentValues priceValues = new ContentValues();
-    priceValues.put("price", this.outer.fragment.o7);
-    // The price is written to the row keyed by l0, while the discount writes below use itemId.
-    this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, priceValues, "_id = ?", new String[] { String.valueOf(this.outer.fragment.l0) });
+    priceValues.put("price", this.outer.fragment.priceString);
+    // The price is written to the row keyed by lineId, while the discount writes below use itemId.
+    this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, priceValues, "_id = ?", new String[] { String.valueOf(this.outer.fragment.lineId) });
     EditText displayQuantity = (EditText)this.outer.fragment.popupDialog.findViewById(R.id.displayquantity);
     TextView priceText = (TextView)this.outer.fragment.popupDialog.findViewById(R.id.price);
     Spinner discountSpinnerView = (Spinner)this.outer.fragment.popupDialog.findViewById(R.id.disc_spinner);
@@ -138,28 +138,28 @@ class BeveragesMenuFragment_Dine$132$3
       if (stockCursor.moveToFirst())
       {
         String stock = stockCursor.getString(3);
-        // Column 3 of Items is the current stock. If no item matches, a2 keeps its previous value.
-        this.outer.fragment.a2 = Float.parseFloat(stock);
+        // Column 3 of Items is the current stock. If no item matches, itemStock keeps its previous value.
+        this.outer.fragment.itemStock = Float.parseFloat(stock);
       }
       stockCursor.close();
       Cursor idCursor = this.outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.menuItemName) });
       if (idCursor.moveToFirst())
       {
-        this.outer.fragment.I1 = idCursor.getString(0);
+        this.outer.fragment.stockItemId = idCursor.getString(0);
       }
       idCursor.close();
       // The full previousQuantity goes back, because the whole line is removed. Example: stock 8
       // and previous 3 give 11.
-      float restoredStock = this.outer.fragment.a2 + Float.parseFloat(this.previousQuantity);
+      float restoredStock = this.outer.fragment.itemStock + Float.parseFloat(this.previousQuantity);
       ContentValues stockValues = new ContentValues();
       stockValues.put("stockquan", Float.valueOf(restoredStock));
-      String idSelection = "_id = '" + this.outer.fragment.I1 + "' ";
+      String idSelection = "_id = '" + this.outer.fragment.stockItemId + "' ";
       // The stock is written to three places: Items_Virtual (by docid), the sync provider's Items
       // (by _id), and a change notification. All three must be kept together.
-      this.outer.fragment.db.update("Items_Virtual", stockValues, "docid = ?", new String[] { String.valueOf(this.outer.fragment.I1) });
-      this.outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-      this.outer.fragment.getContentResolver().update(this.outer.fragment.contentUri, stockValues, idSelection, new String[0]);
-      this.outer.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.fragment.I1).build();
+      this.outer.fragment.db.update("Items_Virtual", stockValues, "docid = ?", new String[] { String.valueOf(this.outer.fragment.stockItemId) });
+      this.outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+      this.outer.fragment.getContentResolver().update(this.outer.fragment.tableUri, stockValues, idSelection, new String[0]);
+      this.outer.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.fragment.stockItemId).build();
       this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.changeUri, null);
       this.outer.fragment.popupDialog.dismiss();
     }
@@ -169,26 +169,26 @@ class BeveragesMenuFragment_Dine$132$3
       if (stockCursor.moveToFirst())
       {
         String stock = stockCursor.getString(3);
-        this.outer.fragment.a2 = Float.parseFloat(stock);
+        this.outer.fragment.itemStock = Float.parseFloat(stock);
       }
       stockCursor.close();
       Cursor idCursor = this.outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.menuItemName) });
       if (idCursor.moveToFirst())
       {
-        this.outer.fragment.I1 = idCursor.getString(0);
+        this.outer.fragment.stockItemId = idCursor.getString(0);
       }
       idCursor.close();
       Cursor rowCursor = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
       if (rowCursor.moveToFirst())
       {
-        this.outer.fragment.J1 = rowCursor.getString(0);
+        this.outer.fragment.itemLineId = rowCursor.getString(0);
       }
       rowCursor.close();
-      Cursor childCursor = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ? AND parentid = ?", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.fragment.l0) });
+      Cursor childCursor = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ? AND parentid = ?", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.fragment.lineId) });
       if (childCursor.moveToFirst())
       {
         String childId = childCursor.getString(0);
-        this.outer.fragment.p2 = Integer.parseInt(childId);
+        this.outer.fragment.childLineId = Integer.parseInt(childId);
       }
       childCursor.close();
       this.outer.fragment.popupDialog.dismiss();
@@ -198,50 +198,50 @@ class BeveragesMenuFragment_Dine$132$3
       if (Float.parseFloat(this.previousQuantity) > Float.parseFloat(newQuantity))
       {
         // Quantity decreased: the difference goes back to stock
-        this.outer.fragment.r1 = (Float.parseFloat(this.previousQuantity) - Float.parseFloat(newQuantity));
-        // r1 is the stock delta, and setstock_transfer also uses it.
-        this.outer.fragment.s1 = (Float.parseFloat(this.previousQuantity) - Float.parseFloat(newQuantity));
+        this.outer.fragment.stockAmount = (Float.parseFloat(this.previousQuantity) - Float.parseFloat(newQuantity));
+        // stockAmount is the stock delta, and setstock_transfer also uses it.
+        this.outer.fragment.quantityDifference = (Float.parseFloat(this.previousQuantity) - Float.parseFloat(newQuantity));
         this.outer.quantityView.setText(newQuantity);
         // The displayed total uses the outer unitRate, but the stored "total" below uses the Items
-        // price r2, so the two can differ.
+        // price itemRate, so the two can differ.
         String itemTotal = String.valueOf(Float.parseFloat(this.outer.quantityView.getText().toString()) * this.outer.unitRate.floatValue());
         Float total = Float.valueOf(Float.parseFloat(itemTotal));
         this.outer.totalView.setText(R.string.Rs);
         this.outer.totalView.setText(String.format("%.2f", new Object[] { total }));
-        // newStock is computed from a2 before priceCursor refreshes q2/r2. Example: stock 5 with
+        // newStock is computed from itemStock before priceCursor refreshes stockOnHand/itemRate. Example: stock 5 with
         // the quantity going from 4 to 1 gives 8.
-        float newStock = this.outer.fragment.a2 + this.outer.fragment.r1;
+        float newStock = this.outer.fragment.itemStock + this.outer.fragment.stockAmount;
         Cursor priceCursor = this.outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.menuItemName) });
         if (priceCursor.moveToFirst())
         {
           String stock = priceCursor.getString(3);
-          this.outer.fragment.q2 = Float.parseFloat(stock);
+          this.outer.fragment.stockOnHand = Float.parseFloat(stock);
           String price = priceCursor.getString(2);
-          this.outer.fragment.r2 = Float.parseFloat(price);
+          this.outer.fragment.itemRate = Float.parseFloat(price);
         }
         priceCursor.close();
-        String lineTotal = String.format("%.2f", new Object[] { Float.valueOf(Float.parseFloat(newQuantity) * this.outer.fragment.r2) });
+        String lineTotal = String.format("%.2f", new Object[] { Float.valueOf(Float.parseFloat(newQuantity) * this.outer.fragment.itemRate) });
         ContentValues quantityValues = new ContentValues();
         quantityValues.put("quantity", newQuantity);
         quantityValues.put("total", lineTotal);
-        this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, quantityValues, "_id = ?", new String[] { String.valueOf(this.outer.fragment.l0) });
-        // Child add-on rows (parentid = l0) get the same quantity and total as the parent, so
+        this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, quantityValues, "_id = ?", new String[] { String.valueOf(this.outer.fragment.lineId) });
+        // Child add-on rows (parentid = lineId) get the same quantity and total as the parent, so
         // add-ons scale with it.
-        this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, quantityValues, "parentid = ?", new String[] { String.valueOf(this.outer.fragment.l0) });
+        this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, quantityValues, "parentid = ?", new String[] { String.valueOf(this.outer.fragment.lineId) });
         this.outer.fragment.salesDb.execSQL("DROP TABLE IF EXISTS Table" + this.outer.fragment.tableNumber + "payment");
         ContentValues stockValues = new ContentValues();
         stockValues.put("stockquan", Float.valueOf(newStock));
-        String idSelection = "_id = '" + this.outer.fragment.I1 + "' ";
-        this.outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-        this.outer.fragment.getContentResolver().update(this.outer.fragment.contentUri, stockValues, idSelection, new String[0]);
-        this.outer.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.fragment.I1).build();
+        String idSelection = "_id = '" + this.outer.fragment.stockItemId + "' ";
+        this.outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        this.outer.fragment.getContentResolver().update(this.outer.fragment.tableUri, stockValues, idSelection, new String[0]);
+        this.outer.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.fragment.stockItemId).build();
         this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.changeUri, null);
         for (int i = 0; i < this.outer.fragment.storeList.size(); i++)
         {
           // One transfer record is written per entry in storeList, each with the same delta.
-          this.outer.fragment.setstock_transfer(this.outer.itemName, String.valueOf(this.outer.fragment.r1), this.outer.fragment.storeList.get(i), "qty_dec");
+          this.outer.fragment.setstock_transfer(this.outer.itemName, String.valueOf(this.outer.fragment.stockAmount), this.outer.fragment.storeList.get(i), "qty_dec");
         }
-        this.outer.fragment.db.update("Items_Virtual", stockValues, "docid = ?", new String[] { String.valueOf(this.outer.fragment.I1) });
+        this.outer.fragment.db.update("Items_Virtual", stockValues, "docid = ?", new String[] { String.valueOf(this.outer.fragment.stockItemId) });
         // Recalculate every line total as price times quantity
         Cursor allRows = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " ", null);
         if (allRows.moveToFirst())
@@ -258,20 +258,20 @@ class BeveragesMenuFragment_Dine$132$3
           }
           while (allRows.moveToNext());
         allRows.close();
-        this.outer.fragment.P = 0.0F;
+        this.outer.fragment.unitPrice = 0.0F;
         Cursor parentRows = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
         if (parentRows.moveToFirst())
           do
           {
             parentRows.getString(3);
             String parentRowId = parentRows.getString(0);
-            // P is the edited line l0's own add-on sum, keeping fractional parts.
-            Cursor addonSum = this.outer.fragment.salesDb.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.fragment.l0) });
+            // unitPrice is the edited line lineId's own add-on sum, keeping fractional parts.
+            Cursor addonSum = this.outer.fragment.salesDb.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.fragment.lineId) });
             if (addonSum.moveToFirst())
               do
               {
                 String sum = String.valueOf(addonSum.getFloat(0));
-                this.outer.fragment.P = Float.parseFloat(sum);
+                this.outer.fragment.unitPrice = Float.parseFloat(sum);
               }
               while (addonSum.moveToNext());
             addonSum.close();
@@ -279,7 +279,7 @@ class BeveragesMenuFragment_Dine$132$3
           while (parentRows.moveToNext());
         parentRows.close();
         // Grand total is this item's total plus its add-on total. Example: 60.00 + 15 gives 75.00.
-        Float grandTotal = Float.valueOf(Float.parseFloat(itemTotal) + this.outer.fragment.P);
+        Float grandTotal = Float.valueOf(Float.parseFloat(itemTotal) + this.outer.fragment.unitPrice);
         this.outer.totalView.setText(R.string.Rs);
         this.outer.totalView.append(String.format("%.2f", new Object[] { grandTotal }));
         itemCursor = this.outer.fragment.salesDb.rawQuery("Select * from Table" + this.outer.fragment.tableNumber + " WHERE itemname = ? ", new String[] { String.valueOf(this.outer.itemName) });
@@ -295,8 +295,8 @@ class BeveragesMenuFragment_Dine$132$3
       else
       {
         // Quantity increased: the difference is taken from stock
-        this.outer.fragment.r1 = (Float.parseFloat(newQuantity) - Float.parseFloat(this.previousQuantity));
-        this.outer.fragment.s1 = (Float.parseFloat(newQuantity) - Float.parseFloat(this.previousQuantity));
+        this.outer.fragment.stockAmount = (Float.parseFloat(newQuantity) - Float.parseFloat(this.previousQuantity));
+        this.outer.fragment.quantityDifference = (Float.parseFloat(newQuantity) - Float.parseFloat(this.previousQuantity));
         this.outer.quantityView.setText(newQuantity);
         String itemTotal = String.valueOf(Float.parseFloat(this.outer.quantityView.getText().toString()) * this.outer.unitRate.floatValue());
         Float total = Float.valueOf(Float.parseFloat(itemTotal));
@@ -304,34 +304,34 @@ class BeveragesMenuFragment_Dine$132$3
         this.outer.totalView.append(String.format("%.2f", new Object[] { total }));
         // Stock drops by the increase. Example: stock 10 with the quantity going from 2 to 5 gives
         // 7. The result can go negative.
-        float newStock = this.outer.fragment.a2 - this.outer.fragment.r1;
+        float newStock = this.outer.fragment.itemStock - this.outer.fragment.stockAmount;
         Cursor priceCursor = this.outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.outer.menuItemName) });
         if (priceCursor.moveToFirst())
         {
           String stock = priceCursor.getString(3);
-          this.outer.fragment.q2 = Float.parseFloat(stock);
+          this.outer.fragment.stockOnHand = Float.parseFloat(stock);
           String price = priceCursor.getString(2);
-          this.outer.fragment.r2 = Float.parseFloat(price);
+          this.outer.fragment.itemRate = Float.parseFloat(price);
         }
         priceCursor.close();
-        String lineTotal = String.format("%.2f", new Object[] { Float.valueOf(Float.parseFloat(newQuantity) * this.outer.fragment.r2) });
+        String lineTotal = String.format("%.2f", new Object[] { Float.valueOf(Float.parseFloat(newQuantity) * this.outer.fragment.itemRate) });
         ContentValues quantityValues = new ContentValues();
         quantityValues.put("quantity", newQuantity);
         quantityValues.put("total", lineTotal);
-        this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, quantityValues, "_id = ?", new String[] { String.valueOf(this.outer.fragment.l0) });
-        this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, quantityValues, "parentid = ?", new String[] { String.valueOf(this.outer.fragment.l0) });
+        this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, quantityValues, "_id = ?", new String[] { String.valueOf(this.outer.fragment.lineId) });
+        this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, quantityValues, "parentid = ?", new String[] { String.valueOf(this.outer.fragment.lineId) });
         this.outer.fragment.salesDb.execSQL("DROP TABLE IF EXISTS Table" + this.outer.fragment.tableNumber + "payment");
         ContentValues stockValues = new ContentValues();
         stockValues.put("stockquan", Float.valueOf(newStock));
-        String idSelection = "_id = '" + this.outer.fragment.I1 + "' ";
-        this.outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-        this.outer.fragment.getContentResolver().update(this.outer.fragment.contentUri, stockValues, idSelection, new String[0]);
-        this.outer.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.fragment.I1).build();
+        String idSelection = "_id = '" + this.outer.fragment.stockItemId + "' ";
+        this.outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        this.outer.fragment.getContentResolver().update(this.outer.fragment.tableUri, stockValues, idSelection, new String[0]);
+        this.outer.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.fragment.stockItemId).build();
         this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.changeUri, null);
-        this.outer.fragment.db.update("Items_Virtual", stockValues, "docid = ?", new String[] { String.valueOf(this.outer.fragment.I1) });
+        this.outer.fragment.db.update("Items_Virtual", stockValues, "docid = ?", new String[] { String.valueOf(this.outer.fragment.stockItemId) });
         for (int i = 0; i < this.outer.fragment.storeList.size(); i++)
         {
-          this.outer.fragment.setstock_transfer(this.outer.itemName, String.valueOf(this.outer.fragment.r1), this.outer.fragment.storeList.get(i), "qty_inc");
+          this.outer.fragment.setstock_transfer(this.outer.itemName, String.valueOf(this.outer.fragment.stockAmount), this.outer.fragment.storeList.get(i), "qty_inc");
         }
         // Recalculate every line total as price times quantity
         Cursor allRows = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " ", null);
@@ -347,27 +347,27 @@ class BeveragesMenuFragment_Dine$132$3
           }
           while (allRows.moveToNext());
         allRows.close();
-        this.outer.fragment.P = 0.0F;
+        this.outer.fragment.unitPrice = 0.0F;
         Cursor parentRows = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
         if (parentRows.moveToFirst())
           do
           {
             parentRows.getString(3);
             String parentRowId = parentRows.getString(0);
-            // Same rule as the decrease branch: P is l0's own add-on sum, keeping fractional parts.
-            Cursor addonSum = this.outer.fragment.salesDb.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.fragment.l0) });
+            // Same rule as the decrease branch: unitPrice is lineId's own add-on sum, keeping fractional parts.
+            Cursor addonSum = this.outer.fragment.salesDb.rawQuery("SELECT Sum(total) FROM Table" + this.outer.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.fragment.lineId) });
             if (addonSum.moveToFirst())
               do
               {
                 String sum = String.valueOf(addonSum.getFloat(0));
-                this.outer.fragment.P = Float.parseFloat(sum);
+                this.outer.fragment.unitPrice = Float.parseFloat(sum);
               }
               while (addonSum.moveToNext());
             addonSum.close();
           }
           while (parentRows.moveToNext());
         parentRows.close();
-        Float grandTotal = Float.valueOf(Float.parseFloat(itemTotal) + this.outer.fragment.P);
+        Float grandTotal = Float.valueOf(Float.parseFloat(itemTotal) + this.outer.fragment.unitPrice);
         this.outer.totalView.setText(R.string.Rs);
         this.outer.totalView.append(String.format("%.2f", new Object[] { grandTotal }));
         itemCursor = this.outer.fragment.salesDb.rawQuery("Select * from Table" + this.outer.fragment.tableNumber + " WHERE itemname = ? ", new String[] { String.valueOf(this.outer.itemName) });
@@ -386,16 +386,16 @@ class BeveragesMenuFragment_Dine$132$3
     fragment.K0 = ((HListView)fragment.findViewById(R.id.tablegridview));
     LayoutInflater inflater = (LayoutInflater)this.outer.fragment.getSystemService("layout_inflater");
     this.outer.fragment.Y5 = inflater.inflate(R.layout.tables_listview, null);
-    // If the table grid is selected, N0 is reset. Otherwise, when N0 is 1, the table click is
+    // If the table grid is selected, tableClickState is reset. Otherwise, when tableClickState is 1, the table click is
     // replayed to refresh the list.
     if (this.outer.fragment.K0.isSelected())
     {
-      this.outer.fragment.N0 = 0;
+      this.outer.fragment.tableClickState = 0;
     }
     else
     {
       BeveragesMenuFragment_Dine current = this.outer.fragment;
-      if (current.N0 == 1)
+      if (current.tableClickState == 1)
       {
         current.clickedw(current.K0, current.Y5, current.selectedTable, 1L);
       }

@@ -54,8 +54,8 @@ class BeveragesMenuFragment_Dine$132$5
           {
             // Sum of the add-on prices, fractional parts included. Example: add-ons 2.50 and 1.00 count as 3.5.
             String addonPrice = String.valueOf(addonCursor.getFloat(0));
-            // P is overwritten for each matching row, so only the last one counts.
-            this.outer.fragment.P = (Float.parseFloat(price) + Float.parseFloat(addonPrice));
+            // unitPrice is overwritten for each matching row, so only the last one counts.
+            this.outer.fragment.unitPrice = (Float.parseFloat(price) + Float.parseFloat(addonPrice));
           }
           while (addonCursor.moveToNext());
         addonCursor.close();
@@ -66,7 +66,7 @@ class BeveragesMenuFragment_Dine$132$5
     {
       // Uses the quantity captured before any reset to "0". Example: quantity 2 with a price of 40
       // and add-ons of 3 gives 86.0.
-      Float total = Float.valueOf(Float.parseFloat(quantity) * this.outer.fragment.P);
+      Float total = Float.valueOf(Float.parseFloat(quantity) * this.outer.fragment.unitPrice);
       this.totalView.setText(String.valueOf(total));
     }
     else

@@ -32,17 +32,17 @@ class BeveragesMenuFragment_Dine$132$6
     // Throws NumberFormatException if the quantity box is empty or not numeric. The box normally
     // holds text such as "2.00", which parses back to 2.0.
     float f2 = Float.parseFloat(this.quantitystring.getText().toString());
-    // Adds one to the quantity: "2.00" becomes 3.0, so E1 holds "3.0".
-    this.rowClick.fragment.E1 = String.valueOf(f2 + 1.0F);
-    float f3 = Float.parseFloat(this.rowClick.fragment.E1);
+    // Adds one to the quantity: "2.00" becomes 3.0, so lineQuantity holds "3.0".
+    this.rowClick.fragment.lineQuantity = String.valueOf(f2 + 1.0F);
+    float f3 = Float.parseFloat(this.rowClick.fragment.lineQuantity);
     // Shows the quantity with two decimals, such as "3.00". Because of this, the equals("0") test
     // below never matches text written here.
     this.quantitystring.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f3) }));
-    // Z1 keeps the numeric quantity that the line price below is multiplied by.
-    this.rowClick.fragment.Z1 = Float.parseFloat(this.rowClick.fragment.E1);
+    // lineQuantityValue keeps the numeric quantity that the line price below is multiplied by.
+    this.rowClick.fragment.lineQuantityValue = Float.parseFloat(this.rowClick.fragment.lineQuantity);
     // unit price is the line price plus the summed price of its modifiers
     Cursor localCursor1 = this.rowClick.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.rowClick.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.rowClick.its) });
-    // If several rows share the item name, P ends up with the values from the last row read.
+    // If several rows share the item name, unitPrice ends up with the values from the last row read.
     if (localCursor1.moveToFirst()) {
       do
       {
@@ -56,8 +56,8 @@ class BeveragesMenuFragment_Dine$132$6
             // A SUM over no matching rows still returns one row, which reads back as 0 and gives
             // "0.0".
             String str2 = String.valueOf(localCursor2.getFloat(0));
-            // For example, a line price of 50 plus 10 in modifiers gives P = 60.
-            this.rowClick.fragment.P = (Float.parseFloat(str1) + Float.parseFloat(str2));
+            // For example, a line price of 50 plus 10 in modifiers gives unitPrice = 60.
+            this.rowClick.fragment.unitPrice = (Float.parseFloat(str1) + Float.parseFloat(str2));
           } while (localCursor2.moveToNext());
         }
         localCursor2.close();
@@ -68,7 +68,7 @@ class BeveragesMenuFragment_Dine$132$6
       this.price.setText("0");
     } else {
       // For example, 3 × 60 is shown as "180.00".
-      this.price.setText(String.format("%.2f", new Object[] { Float.valueOf(this.rowClick.fragment.Z1 * this.rowClick.fragment.P) }));
+      this.price.setText(String.format("%.2f", new Object[] { Float.valueOf(this.rowClick.fragment.lineQuantityValue * this.rowClick.fragment.unitPrice) }));
     }
     // Both an empty discount and "0" clear the discount. Any other text must parse as a float.
     if ((!this.discount_variable.getText().toString().equals("")) && (!this.discount_variable.getText().toString().equals("0")))

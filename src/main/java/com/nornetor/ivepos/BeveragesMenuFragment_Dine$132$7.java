@@ -35,8 +35,8 @@ class BeveragesMenuFragment_Dine$132$7
     if (f3 < 0.0F) {
       return;
     }
-    this.rowClick.fragment.E1 = String.valueOf(f3);
-    this.rowClick.fragment.Z1 = Float.parseFloat(this.rowClick.fragment.E1);
+    this.rowClick.fragment.lineQuantity = String.valueOf(f3);
+    this.rowClick.fragment.lineQuantityValue = Float.parseFloat(this.rowClick.fragment.lineQuantity);
     // a negative quantity is not shown
     if (!(f3 < 0.0F)) {
       // For example, 0.0 is shown as "0.00". That text never equals "0", so the price line below
@@ -54,8 +54,8 @@ class BeveragesMenuFragment_Dine$132$7
           do
           {
             String str2 = String.valueOf(localCursor2.getFloat(0));
-            // The last matching row decides P. When there are no modifiers, the sum adds 0.
-            this.rowClick.fragment.P = (Float.parseFloat(str1) + Float.parseFloat(str2));
+            // The last matching row decides unitPrice. When there are no modifiers, the sum adds 0.
+            this.rowClick.fragment.unitPrice = (Float.parseFloat(str1) + Float.parseFloat(str2));
           } while (localCursor2.moveToNext());
         }
         localCursor2.close();
@@ -65,15 +65,15 @@ class BeveragesMenuFragment_Dine$132$7
     if (this.quantitystring.getText().toString().equals("0")) {
       this.price.setText("0");
     } else {
-      // Z1 here is never negative, so the price matches the quantity in the box.
-      this.price.setText(String.format("%.2f", new Object[] { Float.valueOf(this.rowClick.fragment.Z1 * this.rowClick.fragment.P) }));
+      // lineQuantityValue here is never negative, so the price matches the quantity in the box.
+      this.price.setText(String.format("%.2f", new Object[] { Float.valueOf(this.rowClick.fragment.lineQuantityValue * this.rowClick.fragment.unitPrice) }));
     }
     if ((!this.discount_variable.getText().toString().equals("")) && (!this.discount_variable.getText().toString().equals("0")))
     {
       String str3;
       if (this.disc_spinner.getSelectedItem().toString().equals("%")) {
         // Percent discount is quantity × discountPriceView ÷ 100 × rate, read from the quantity
-        // box, not from Z1.
+        // box, not from lineQuantityValue.
         str3 = String.format("%.2f", new Object[] { Float.valueOf(Float.parseFloat(this.quantitystring.getText().toString()) * Float.parseFloat(this.rowClick.discountPriceView.getText().toString()) / 100.0F * Float.parseFloat(this.discount_variable.getText().toString())) });
       } else {
         // Flat discount is the amount per unit times the quantity shown in the box.

@@ -32,9 +32,9 @@ class BeveragesMenuFragment_Dine$132$8$2
       return;
     }
     this.priceClick.price.setText(String.format("%.2f", new Object[] { Float.valueOf(f2) }));
-    // Keeps the raw entered text in o7 so the price dialog opens with it next time.
-    this.priceClick.rowClick.fragment.o7 = this.localEditText.getText().toString();
-    // Only the price text and o7 change here. P and the stored rows are left as they were.
+    // Keeps the raw entered text in priceString so the price dialog opens with it next time.
+    this.priceClick.rowClick.fragment.priceString = this.localEditText.getText().toString();
+    // Only the price text and priceString change here. unitPrice and the stored rows are left as they were.
     this.localDialog.dismiss();
   }
 }

@@ -39,9 +39,9 @@ class BeveragesMenuFragment_Dine$132$8
     });
     ((TextView)localDialog.findViewById(R.id.itemname)).setText(this.itemname.getText().toString());
     EditText localEditText = (EditText)localDialog.findViewById(R.id.editText1_price);
-    // Prefills the field with o7. The row-click handler sets o7 from the line's stored price
+    // Prefills the field with priceString. The row-click handler sets priceString from the line's stored price
     // before this dialog can open.
-    localEditText.setText(this.rowClick.fragment.o7);
+    localEditText.setText(this.rowClick.fragment.priceString);
     localEditText.requestFocus();
     ((InputMethodManager)this.rowClick.fragment.getSystemService("input_method")).showSoftInput(localEditText, 1);
     ((ImageView)localDialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Dine$132$8$2(this, localEditText, localDialog));

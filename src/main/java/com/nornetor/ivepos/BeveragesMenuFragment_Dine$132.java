@@ -93,11 +93,11 @@ class BeveragesMenuFragment_Dine$132
     if (localCursor1.moveToFirst())
     {
       localCursor1.getString(3);
-      this.fragment.l0 = localCursor1.getString(0);
-      // Columns 12 and 11 feed the discount value and its type. Column 4 goes to o0.
-      this.fragment.m0 = localCursor1.getString(12);
-      this.fragment.n0 = localCursor1.getString(11);
-      this.fragment.o0 = localCursor1.getString(4);
+      this.fragment.lineId = localCursor1.getString(0);
+      // Columns 12 and 11 feed the discount value and its type. Column 4 goes to lineTotal.
+      this.fragment.lineDiscountValue = localCursor1.getString(12);
+      this.fragment.lineDiscountType = localCursor1.getString(11);
+      this.fragment.lineTotal = localCursor1.getString(4);
     }
     localCursor1.close();
     EditText localEditText3 = (EditText)this.fragment.popupDialog.findViewById(R.id.displayquantity);
@@ -107,47 +107,47 @@ class BeveragesMenuFragment_Dine$132
     // receive that value.
     localEditText3.setText(str1);
     Cursor localCursor2 = this.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.catalog) });
-    // If the item is missing from Items, v0 and w0 keep their earlier values, and the v0 check
+    // If the item is missing from Items, menuDiscountValue and menuDiscountType keep their earlier values, and the menuDiscountValue check
     // below relies on that.
     if (localCursor2.moveToFirst())
     {
-      this.fragment.v0 = localCursor2.getString(14);
-      this.fragment.w0 = localCursor2.getString(13);
+      this.fragment.menuDiscountValue = localCursor2.getString(14);
+      this.fragment.menuDiscountType = localCursor2.getString(13);
     }
     localCursor2.close();
     localLinearLayout.setVisibility(0);
     // Only the exact type "%" selects the first spinner entry. Any other type selects the second.
-    if (this.fragment.n0.equals("%")) {
+    if (this.fragment.lineDiscountType.equals("%")) {
       localSpinner.setSelection(0);
     } else {
       localSpinner.setSelection(1);
     }
-    localEditText2.setText(this.fragment.m0);
-    // A v0 of anything but "0" shows the existing discount p0 as a negative amount.
-    if (!this.fragment.v0.toString().equals("0")) {
-      localTextView2.setText("-" + this.fragment.p0);
+    localEditText2.setText(this.fragment.lineDiscountValue);
+    // A menuDiscountValue of anything but "0" shows the existing discount discountAmount as a negative amount.
+    if (!this.fragment.menuDiscountValue.toString().equals("0")) {
+      localTextView2.setText("-" + this.fragment.discountAmount);
     }
     float f2 = Float.parseFloat(localEditText3.getText().toString());
     // Adding 0 only normalises the text: "2" becomes "2.0". As a result, a quantity of "0" reaches
     // the price check as "0.0" and takes the multiply branch.
-    this.fragment.E1 = String.valueOf(0.0F + f2);
-    localEditText3.setText(this.fragment.E1);
-    this.fragment.Z1 = Float.parseFloat(this.fragment.E1);
+    this.fragment.lineQuantity = String.valueOf(0.0F + f2);
+    localEditText3.setText(this.fragment.lineQuantity);
+    this.fragment.lineQuantityValue = Float.parseFloat(this.fragment.lineQuantity);
     // unit price is the line price plus the summed price of its modifiers
     Cursor localCursor3 = this.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.its), str });
     if (localCursor3.moveToFirst()) {
       do
       {
         String str2 = localCursor3.getString(3);
-        // o7 starts as the stored line price and is later shown in the price-override dialog.
-        this.fragment.o7 = str2;
+        // priceString starts as the stored line price and is later shown in the price-override dialog.
+        this.fragment.priceString = str2;
         // Here the modifiers are matched by the clicked row's _id (str), not by idsp.
         Cursor localCursor4 = this.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.its), str });
         if (localCursor4.moveToFirst()) {
           do
           {
             String str3 = String.valueOf(localCursor4.getFloat(0));
-            this.fragment.P = (Float.parseFloat(str2) + Float.parseFloat(str3));
+            this.fragment.unitPrice = (Float.parseFloat(str2) + Float.parseFloat(str3));
           } while (localCursor4.moveToNext());
         }
         localCursor4.close();
@@ -158,8 +158,8 @@ class BeveragesMenuFragment_Dine$132
     if (localEditText3.getText().toString().equals("0")) {
       localTextView3.setText("0");
     } else {
-      // Line total is Z1 × P. For example, 2.0 × 60 gives "120.00".
-      localTextView3.setText(String.format("%.2f", new Object[] { Float.valueOf(this.fragment.Z1 * this.fragment.P) }));
+      // Line total is lineQuantityValue × unitPrice. For example, 2.0 × 60 gives "120.00".
+      localTextView3.setText(String.format("%.2f", new Object[] { Float.valueOf(this.fragment.lineQuantityValue * this.fragment.unitPrice) }));
     }
     Button localButton1 = (Button)this.fragment.popupDialog.findViewById(R.id.btncancel);
     localButton1.setOnClickListener(new BeveragesMenuFragment_Dine$132$1(this));

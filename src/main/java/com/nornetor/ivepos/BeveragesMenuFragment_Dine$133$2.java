@@ -17,13 +17,13 @@ class BeveragesMenuFragment_Dine$133$2
 
   public void onClick(View paramView)
   {
-    // q2 and o2 come from columns 3 and 0 of the catalogue item. If no row matches, they keep
+    // stockOnHand and lineItemId come from columns 3 and 0 of the catalogue item. If no row matches, they keep
     // their earlier values.
     Cursor localCursor1 = this.lineClick.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.lineClick.val$d) });
     if (localCursor1.moveToFirst())
     {
-      this.lineClick.this$0.q2 = Float.parseFloat(localCursor1.getString(3));
-      this.lineClick.this$0.o2 = Integer.parseInt(localCursor1.getString(0));
+      this.lineClick.this$0.stockOnHand = Float.parseFloat(localCursor1.getString(3));
+      this.lineClick.this$0.lineItemId = Integer.parseInt(localCursor1.getString(0));
     }
     localCursor1.close();
     // Clears the line's views and removes its row group from R1 before the database rows are
@@ -50,10 +50,10 @@ class BeveragesMenuFragment_Dine$133$2
       // Dropping the payment table forces any payment data for this table to be rebuilt.
       this.lineClick.this$0.salesDb.execSQL("DROP TABLE IF EXISTS Table" + this.lineClick.this$0.tableNumber + "payment");
       String str4 = this.lineClick.val$c.getText().toString();
-      // r1 is q2 plus the number in val$c. For example, 20 + 3 gives 23. The text in val$c must
+      // stockAmount is stockOnHand plus the number in val$c. For example, 20 + 3 gives 23. The text in val$c must
       // parse as a float.
-      this.lineClick.this$0.r1 = this.lineClick.this$0.q2 + Float.parseFloat(str4);
-      this.lineClick.this$0.a(Integer.valueOf(this.lineClick.this$0.o2));
+      this.lineClick.this$0.stockAmount = this.lineClick.this$0.stockOnHand + Float.parseFloat(str4);
+      this.lineClick.this$0.a(Integer.valueOf(this.lineClick.this$0.lineItemId));
     }
     localCursor2.close();
     // One stock transfer marked "remove" is made for each entry in storeList.

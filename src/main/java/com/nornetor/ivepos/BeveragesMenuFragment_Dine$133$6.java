@@ -7,7 +7,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 /**
- * Handles the increase button. It adds one to the quantity, recomputes P and the line total, and
+ * Handles the increase button. It adds one to the quantity, recomputes unitPrice and the line total, and
  * updates the shown discount.
  */
 class BeveragesMenuFragment_Dine$133$6
@@ -37,11 +37,11 @@ class BeveragesMenuFragment_Dine$133$6
     // A lone "." counts as zero.
     String quantityText = this.quantityEdit.getText().toString();
     float quantity = quantityText.equals(".") ? 0.0F : Float.parseFloat(quantityText);
-    // Example: "2.0" becomes "3.0". The new value is also stored in E1 and Z1 for the other
+    // Example: "2.0" becomes "3.0". The new value is also stored in lineQuantity and lineQuantityValue for the other
     // handlers.
-    this.quantityListener.this$0.E1 = String.valueOf(quantity + 1);
-    this.quantityEdit.setText(this.quantityListener.this$0.E1);
-    this.quantityListener.this$0.Z1 = Float.parseFloat(this.quantityListener.this$0.E1);
+    this.quantityListener.this$0.lineQuantity = String.valueOf(quantity + 1);
+    this.quantityEdit.setText(this.quantityListener.this$0.lineQuantity);
+    this.quantityListener.this$0.lineQuantityValue = Float.parseFloat(this.quantityListener.this$0.lineQuantity);
     Cursor rowCursor = this.quantityListener.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.quantityListener.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.quantityListener.val$b), this.rowId });
     if (rowCursor.moveToFirst())
       do
@@ -55,7 +55,7 @@ class BeveragesMenuFragment_Dine$133$6
             // This reads the add-on sum as a float, so fractional add-on prices are kept in
             // the unit price.
             String addonTotal = String.valueOf(addonCursor.getFloat(0));
-            this.quantityListener.this$0.P = (Float.parseFloat(itemPrice) + Float.parseFloat(addonTotal));
+            this.quantityListener.this$0.unitPrice = (Float.parseFloat(itemPrice) + Float.parseFloat(addonTotal));
           }
           while (addonCursor.moveToNext());
         addonCursor.close();
@@ -68,7 +68,7 @@ class BeveragesMenuFragment_Dine$133$6
     }
     else
     {
-      Float total = Float.valueOf(this.quantityListener.this$0.Z1 * this.quantityListener.this$0.P);
+      Float total = Float.valueOf(this.quantityListener.this$0.lineQuantityValue * this.quantityListener.this$0.unitPrice);
       // This writes the unformatted float, not the "%.2f" text used when the dialog opened.
       this.priceView.setText(String.valueOf(total));
     }

@@ -37,13 +37,13 @@ class BeveragesMenuFragment_Dine$133$7
     // A lone "." counts as zero.
     String quantityText = this.quantityEdit.getText().toString();
     float quantity = quantityText.equals(".") ? 0.0F : Float.parseFloat(quantityText);
-    this.quantityListener.this$0.E1 = String.valueOf(quantity - 1);
-    // When the result is negative, the field keeps its old value and Z1 keeps the shown
+    this.quantityListener.this$0.lineQuantity = String.valueOf(quantity - 1);
+    // When the result is negative, the field keeps its old value and lineQuantityValue keeps the shown
     // quantity, so the total below matches the field.
-    this.quantityListener.this$0.Z1 = (quantity - 1 < 0.0F) ? quantity : Float.parseFloat(this.quantityListener.this$0.E1);
+    this.quantityListener.this$0.lineQuantityValue = (quantity - 1 < 0.0F) ? quantity : Float.parseFloat(this.quantityListener.this$0.lineQuantity);
     // the shown quantity never goes below zero
     if (!(quantity - 1 < 0.0F))
-      this.quantityEdit.setText(this.quantityListener.this$0.E1);
+      this.quantityEdit.setText(this.quantityListener.this$0.lineQuantity);
     Cursor rowCursor = this.quantityListener.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.quantityListener.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.quantityListener.val$b), this.rowId });
     if (rowCursor.moveToFirst())
       do
@@ -56,7 +56,7 @@ class BeveragesMenuFragment_Dine$133$7
           {
             // The add-on sum keeps its fractional part.
             String addonTotal = String.valueOf(addonCursor.getFloat(0));
-            this.quantityListener.this$0.P = (Float.parseFloat(itemPrice) + Float.parseFloat(addonTotal));
+            this.quantityListener.this$0.unitPrice = (Float.parseFloat(itemPrice) + Float.parseFloat(addonTotal));
           }
           while (addonCursor.moveToNext());
         addonCursor.close();
@@ -71,7 +71,7 @@ class BeveragesMenuFragment_Dine$133$7
     }
     else
     {
-      Float total = Float.valueOf(this.quantityListener.this$0.Z1 * this.quantityListener.this$0.P);
+      Float total = Float.valueOf(this.quantityListener.this$0.lineQuantityValue * this.quantityListener.this$0.unitPrice);
       this.priceView.setText(String.valueOf(total));
     }
     // This uses the same discount rule as the increase handler. A flat discount is multiplied by

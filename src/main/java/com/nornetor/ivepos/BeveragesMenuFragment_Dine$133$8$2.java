@@ -36,8 +36,8 @@ class BeveragesMenuFragment_Dine$133$8$2
       return;
     }
     this.priceListener.priceView.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(total) }));
-    // Only o7 and the shown total change here. P and the stored row are left as they were.
-    this.priceListener.quantityListener.this$0.o7 = this.priceEdit.getText().toString();
+    // Only priceString and the shown total change here. unitPrice and the stored row are left as they were.
+    this.priceListener.quantityListener.this$0.priceString = this.priceEdit.getText().toString();
     this.priceDialog.dismiss();
   }
 }

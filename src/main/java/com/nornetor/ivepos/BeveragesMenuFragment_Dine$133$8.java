@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Opens a second dialog for entering a one-off unit price. It starts from o7, the row price that
+ * Opens a second dialog for entering a one-off unit price. It starts from priceString, the row price that
  * was loaded or set last.
  */
 class BeveragesMenuFragment_Dine$133$8
@@ -42,7 +42,7 @@ class BeveragesMenuFragment_Dine$133$8
     });
     ((TextView)priceDialog.findViewById(R.id.itemname)).setText(this.itemNameView.getText().toString());
     EditText priceEdit = (EditText)priceDialog.findViewById(R.id.editText1_price);
-    priceEdit.setText(this.quantityListener.this$0.o7);
+    priceEdit.setText(this.quantityListener.this$0.priceString);
     // Focus is requested before asking for the keyboard, because showSoftInput acts on the focused
     // view.
     priceEdit.requestFocus();

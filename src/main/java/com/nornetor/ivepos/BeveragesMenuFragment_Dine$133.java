@@ -85,15 +85,15 @@ class BeveragesMenuFragment_Dine$133
     // The table name is built from tableNumber, so tableNumber must name an existing order table. Only the two
     // values are bound as parameters.
     Cursor itemCursor = this.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.val$b), rowId });
-    // If no row matches, l0, m0, n0 and o0 keep their earlier values. The checks on n0 below then
-    // read stale data, or throw if n0 was never set.
+    // If no row matches, lineId, lineDiscountValue, lineDiscountType and lineTotal keep their earlier values. The checks on lineDiscountType below then
+    // read stale data, or throw if lineDiscountType was never set.
     if (itemCursor.moveToFirst())
     {
       itemCursor.getString(3);
-      this.this$0.l0 = itemCursor.getString(0);
-      this.this$0.m0 = itemCursor.getString(12);
-      this.this$0.n0 = itemCursor.getString(11);
-      this.this$0.o0 = itemCursor.getString(4);
+      this.this$0.lineId = itemCursor.getString(0);
+      this.this$0.lineDiscountValue = itemCursor.getString(12);
+      this.this$0.lineDiscountType = itemCursor.getString(11);
+      this.this$0.lineTotal = itemCursor.getString(4);
     }
     itemCursor.close();
     EditText quantityEdit = (EditText)this.this$0.popupDialog.findViewById(R.id.displayquantity);
@@ -103,43 +103,43 @@ class BeveragesMenuFragment_Dine$133
     Cursor menuCursor = this.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.val$d) });
     if (menuCursor.moveToFirst())
     {
-      this.this$0.v0 = menuCursor.getString(14);
-      this.this$0.w0 = menuCursor.getString(13);
+      this.this$0.menuDiscountValue = menuCursor.getString(14);
+      this.this$0.menuDiscountType = menuCursor.getString(13);
     }
     menuCursor.close();
     discountLayout.setVisibility(0);
     // Any discount type other than "%" selects spinner entry 1. This assumes entry 0 is "%".
-    if (this.this$0.n0.equals("%"))
+    if (this.this$0.lineDiscountType.equals("%"))
       discountSpinner.setSelection(0);
     else
       discountSpinner.setSelection(1);
-    discountEdit.setText(this.this$0.m0);
-    // Here v0 must be non-null, and m0 must be non-null before the line above. Both are only set
+    discountEdit.setText(this.this$0.lineDiscountValue);
+    // Here menuDiscountValue must be non-null, and lineDiscountValue must be non-null before the line above. Both are only set
     // when a query row exists.
-    if (!this.this$0.v0.toString().equals("0"))
+    if (!this.this$0.menuDiscountValue.toString().equals("0"))
       discountPrice.setText(this.this$0.z0.getText().toString());
     // Adding 0.0F turns a whole-number quantity into float text, for example "2" becomes "2.0".
     // The quantity text must parse as a number, or this throws.
-    this.this$0.E1 = String.valueOf(0.0F + Float.parseFloat(quantityEdit.getText().toString()));
-    quantityEdit.setText(this.this$0.E1);
-    this.this$0.Z1 = Float.parseFloat(this.this$0.E1);
-    // P is set only inside the add-on loop. With no matching row it keeps the value from an
+    this.this$0.lineQuantity = String.valueOf(0.0F + Float.parseFloat(quantityEdit.getText().toString()));
+    quantityEdit.setText(this.this$0.lineQuantity);
+    this.this$0.lineQuantityValue = Float.parseFloat(this.this$0.lineQuantity);
+    // unitPrice is set only inside the add-on loop. With no matching row it keeps the value from an
     // earlier dialog.
     Cursor rowCursor = this.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.val$b), rowId });
     if (rowCursor.moveToFirst())
       do
       {
         String itemPrice = rowCursor.getString(3);
-        this.this$0.o7 = itemPrice;
+        this.this$0.priceString = itemPrice;
         // unit price is the item price plus the prices of its add-ons
         Cursor addonCursor = this.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.tableNumber + " WHERE parent = ? AND parentid = ?", new String[] { String.valueOf(this.val$b), rowId });
         if (addonCursor.moveToFirst())
           do
           {
             // Sum(price) yields one row, with NULL when there are no add-ons, and getFloat reads
-            // NULL as 0. Example: a price of 50 with add-ons of 10 and 5 gives P = 65.
+            // NULL as 0. Example: a price of 50 with add-ons of 10 and 5 gives unitPrice = 65.
             String addonTotal = String.valueOf(addonCursor.getFloat(0));
-            this.this$0.P = (Float.parseFloat(itemPrice) + Float.parseFloat(addonTotal));
+            this.this$0.unitPrice = (Float.parseFloat(itemPrice) + Float.parseFloat(addonTotal));
           }
           while (addonCursor.moveToNext());
         addonCursor.close();
@@ -152,7 +152,7 @@ class BeveragesMenuFragment_Dine$133
     if (quantityEdit.getText().toString().equals("0"))
       priceView.setText("0");
     else
-      priceView.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(this.this$0.Z1 * this.this$0.P) }));
+      priceView.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(this.this$0.lineQuantityValue * this.this$0.unitPrice) }));
     ((Button)this.this$0.popupDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$133$1(this));
     ((Button)this.this$0.popupDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Dine$133$2(this, currentQuantity));
     // This is final so the editor-action listener can press it.

@@ -33,9 +33,9 @@ class BeveragesMenuFragment_Dine$17$1
     this.nameEdit.getText().toString();
     ContentValues values = new ContentValues();
     values.put("pName", this.nameEdit.getText().toString());
-    this.listener.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "asd1");
+    this.listener.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "asd1");
     // The update goes through the content resolver so the sync provider records it.
-    this.listener.this$0.getContentResolver().update(this.listener.this$0.contentUri, values, "_id = ?", new String[] { String.valueOf(this.listener.this$0.Q0) });
+    this.listener.this$0.getContentResolver().update(this.listener.this$0.tableUri, values, "_id = ?", new String[] { String.valueOf(this.listener.this$0.Q0) });
     // This second URI carries the operation and _id as query parameters. Observers registered on
     // the provider authority receive it through notifyChange.
     this.listener.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("asd1").appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(this.listener.this$0.Q0)).build();

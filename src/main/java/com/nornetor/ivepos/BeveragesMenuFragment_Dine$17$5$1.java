@@ -28,9 +28,9 @@ class BeveragesMenuFragment_Dine$17$5$1
     this.nameEdit.getText().toString();
     ContentValues values = new ContentValues();
     values.put("pName", this.nameEdit.getText().toString());
-    this.listener.this$1.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "asd1");
+    this.listener.this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "asd1");
     // This updates only the record whose _id is Q0, through the sync provider.
-    this.listener.this$1.this$0.getContentResolver().update(this.listener.this$1.this$0.contentUri, values, "_id = ?", new String[] { String.valueOf(this.listener.this$1.this$0.Q0) });
+    this.listener.this$1.this$0.getContentResolver().update(this.listener.this$1.this$0.tableUri, values, "_id = ?", new String[] { String.valueOf(this.listener.this$1.this$0.Q0) });
     this.listener.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("asd1").appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(this.listener.this$1.this$0.Q0)).build();
     this.listener.this$1.this$0.getContentResolver().notifyChange(this.listener.this$1.this$0.changeUri, null);
     this.listener.this$1.this$0.popupDialog.dismiss();

@@ -22,11 +22,11 @@ class BeveragesMenuFragment_Dine$4$4$4$3 implements View.OnClickListener {
         dialog.dismiss();
         ContentValues values2 = new ContentValues();
         values2.put("barcode_value", outer.outer.barcode.toString());
-        outer.outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        outer.outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
         String selection = "itemname = ?";
         // Items is updated through the provider, and any row with this exact itemname gets the
         // barcode.
-        outer.outer.fragment.getContentResolver().update(outer.outer.fragment.contentUri, values2, selection, new String[]{itemName});
+        outer.outer.fragment.getContentResolver().update(outer.outer.fragment.tableUri, values2, selection, new String[]{itemName});
         outer.outer.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("itemname", itemName).build();
         // Listeners are told which item changed through the operation and itemname query
         // parameters.

@@ -27,8 +27,8 @@ class BeveragesMenuFragment_Dine$42 implements AdapterView.OnItemClickListener {
 
     /** Copies the item's variants into variants_temp and returns how many there are. */
     int fillVariants(Cursor item) {
-        this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-        this$0.getContentResolver().delete(this$0.contentUri, null, null);
+        this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+        this$0.getContentResolver().delete(this$0.tableUri, null, null);
         int count = 0;
         for (int column = 38; column <= 46; column += 2) {
             String name = item.getString(column);
@@ -37,7 +37,7 @@ class BeveragesMenuFragment_Dine$42 implements AdapterView.OnItemClickListener {
             ContentValues values = new ContentValues();
             values.put("vari1", name);
             values.put("varprice1", item.getString(column + 1));
-            this$0.changeUri = this$0.getContentResolver().insert(this$0.contentUri, values);
+            this$0.changeUri = this$0.getContentResolver().insert(this$0.tableUri, values);
             this$0.getContentResolver().notifyChange(this$0.changeUri, null);
         }
         return count;

@@ -26,10 +26,10 @@ class BeveragesMenuFragment_Dine$53$3 implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		String selectQuery2 = "SELECT * FROM Items WHERE _id = ?";
-		Cursor cursor = outer.fragment.db.rawQuery(selectQuery2, new String[] { String.valueOf(outer.fragment.o2) });
+		Cursor cursor = outer.fragment.db.rawQuery(selectQuery2, new String[] { String.valueOf(outer.fragment.lineItemId) });
 
-		// The row read is the one a() writes (o2, the line's item, also for a variant line); when
-		// none matches, o2 is 0 and no stock is written.
+		// The row read is the one a() writes (lineItemId, the line's item, also for a variant line); when
+		// none matches, lineItemId is 0 and no stock is written.
 		if (cursor.moveToFirst()) 
 		{
 			 String  pricee = cursor.getString(3);
@@ -40,8 +40,8 @@ class BeveragesMenuFragment_Dine$53$3 implements View.OnClickListener
 		cursor.close();
 		
 		String qety = outer.quantityView.getText().toString();
-		// Column 3 is the item's stock: the removed quantity goes back to it (r1, which a() writes).
-		outer.fragment.r1 = outer.fragment.itemPrice + Float.parseFloat(qety);
+		// Column 3 is the item's stock: the removed quantity goes back to it (stockAmount, which a() writes).
+		outer.fragment.stockAmount = outer.fragment.itemPrice + Float.parseFloat(qety);
 		
 		outer.fragment.a(Integer.valueOf(outer.fragment.itemId));
 		outer.container.removeAllViews();

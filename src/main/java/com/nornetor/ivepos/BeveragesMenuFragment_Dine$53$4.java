@@ -70,7 +70,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
             ContentValues values = new ContentValues();
             // The stored price for this row is written before any quantity logic, so it is saved
             // even if a later step throws.
-            values.put("price", this$1.this$0.o7);
+            values.put("price", this$1.this$0.priceString);
             StringBuilder sb = new StringBuilder();
             sb.append("_id = '");
             sb.append(this$1.val$itemId);
@@ -87,9 +87,9 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
             Cursor cursorItem = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this$1.val$itemNameText});
             if (cursorItem.moveToFirst()) {
                 String item_Stockquan = cursorItem.getString(3);
-                this$1.this$0.q2 = Float.parseFloat(item_Stockquan);
+                this$1.this$0.stockOnHand = Float.parseFloat(item_Stockquan);
                 String purchase_id = cursorItem.getString(0);
-                this$1.this$0.o2 = Integer.parseInt(purchase_id);
+                this$1.this$0.lineItemId = Integer.parseInt(purchase_id);
             }
             cursorItem.close();
             // Only the row with _id 1 is read. The loop keeps column 1 of the last row it visits.
@@ -154,9 +154,9 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                 // sees it. The notifyChange that follows carries the table,
                                 // "operation=update" and the key, and it must come after the
                                 // update.
-                                beveragesMenuFragment_Dine.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                                beveragesMenuFragment_Dine.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine2 = this$1.this$0;
-                                beveragesMenuFragment_Dine2.getContentResolver().update(beveragesMenuFragment_Dine2.contentUri, cv_m, w_Clause2, new String[0]);
+                                beveragesMenuFragment_Dine2.getContentResolver().update(beveragesMenuFragment_Dine2.tableUri, cv_m, w_Clause2, new String[0]);
                                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine3 = this$1.this$0;
                                 beveragesMenuFragment_Dine3.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredient_name).build();
                                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine4 = this$1.this$0;
@@ -176,9 +176,9 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                         sb4.append("'");
                                         String w_Clause3 = sb4.toString();
                                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine5 = this$1.this$0;
-                                        beveragesMenuFragment_Dine5.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                        beveragesMenuFragment_Dine5.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine6 = this$1.this$0;
-                                        beveragesMenuFragment_Dine6.getContentResolver().update(beveragesMenuFragment_Dine6.contentUri, cv_i, w_Clause3, new String[0]);
+                                        beveragesMenuFragment_Dine6.getContentResolver().update(beveragesMenuFragment_Dine6.tableUri, cv_i, w_Clause3, new String[0]);
                                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine7 = this$1.this$0;
                                         beveragesMenuFragment_Dine7.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", I_id).build();
                                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine8 = this$1.this$0;
@@ -202,9 +202,9 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                 sb5.append("'");
                                 String w_Clause4 = sb5.toString();
                                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine9 = this$1.this$0;
-                                beveragesMenuFragment_Dine9.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                                beveragesMenuFragment_Dine9.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine10 = this$1.this$0;
-                                beveragesMenuFragment_Dine10.getContentResolver().update(beveragesMenuFragment_Dine10.contentUri, cv_m2, w_Clause4, new String[0]);
+                                beveragesMenuFragment_Dine10.getContentResolver().update(beveragesMenuFragment_Dine10.tableUri, cv_m2, w_Clause4, new String[0]);
                                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine11 = this$1.this$0;
                                 beveragesMenuFragment_Dine11.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredient_name).build();
                                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine12 = this$1.this$0;
@@ -221,9 +221,9 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                         sb6.append("'");
                                         String w_Clause5 = sb6.toString();
                                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine13 = this$1.this$0;
-                                        beveragesMenuFragment_Dine13.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                        beveragesMenuFragment_Dine13.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine14 = this$1.this$0;
-                                        beveragesMenuFragment_Dine14.getContentResolver().update(beveragesMenuFragment_Dine14.contentUri, cv_i2, w_Clause5, new String[0]);
+                                        beveragesMenuFragment_Dine14.getContentResolver().update(beveragesMenuFragment_Dine14.tableUri, cv_i2, w_Clause5, new String[0]);
                                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine15 = this$1.this$0;
                                         beveragesMenuFragment_Dine15.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", I_id2).build();
                                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine16 = this$1.this$0;
@@ -361,44 +361,44 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                     Cursor cursorItem2 = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                     if (cursorItem2.moveToFirst()) {
                         String item_Stockquan2 = cursorItem2.getString(3);
-                        // If no Items row matches, a2 and I1 keep whatever values they held
+                        // If no Items row matches, itemStock and stockItemId keep whatever values they held
                         // before.
-                        this$1.this$0.a2 = Float.parseFloat(item_Stockquan2);
+                        this$1.this$0.itemStock = Float.parseFloat(item_Stockquan2);
                     }
                     cursorItem2.close();
                     Cursor cb6 = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                     if (cb6.moveToFirst()) {
-                        this$1.this$0.I1 = cb6.getString(0);
+                        this$1.this$0.stockItemId = cb6.getString(0);
                     }
                     cb6.close();
                     // For example, a stock of 7 plus an old quantity of 3 is written back as 10.
-                    Float stockquan_new3 = Float.valueOf(this$1.this$0.a2 + Float.parseFloat(this.val$oldQuantity));
+                    Float stockquan_new3 = Float.valueOf(this$1.this$0.itemStock + Float.parseFloat(this.val$oldQuantity));
                     ContentValues cv_m3 = new ContentValues();
                     cv_m3.put("stockquan", stockquan_new3);
                     StringBuilder sb18 = new StringBuilder();
                     sb18.append("_id = '");
-                    sb18.append(this$1.this$0.I1);
+                    sb18.append(this$1.this$0.stockItemId);
                     sb18.append("' ");
                     String w_Clause11 = sb18.toString();
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine17 = this$1.this$0;
-                    beveragesMenuFragment_Dine17.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    beveragesMenuFragment_Dine17.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine18 = this$1.this$0;
-                    beveragesMenuFragment_Dine18.getContentResolver().update(beveragesMenuFragment_Dine18.contentUri, cv_m3, w_Clause11, new String[0]);
+                    beveragesMenuFragment_Dine18.getContentResolver().update(beveragesMenuFragment_Dine18.tableUri, cv_m3, w_Clause11, new String[0]);
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine19 = this$1.this$0;
-                    beveragesMenuFragment_Dine19.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
+                    beveragesMenuFragment_Dine19.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.stockItemId).build();
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine20 = this$1.this$0;
                     beveragesMenuFragment_Dine20.getContentResolver().notifyChange(beveragesMenuFragment_Dine20.changeUri, null);
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine21 = this$1.this$0;
-                    beveragesMenuFragment_Dine21.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    beveragesMenuFragment_Dine21.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine22 = this$1.this$0;
-                    beveragesMenuFragment_Dine22.getContentResolver().update(beveragesMenuFragment_Dine22.contentUri, cv_m3, w_Clause11, new String[0]);
+                    beveragesMenuFragment_Dine22.getContentResolver().update(beveragesMenuFragment_Dine22.tableUri, cv_m3, w_Clause11, new String[0]);
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine23 = this$1.this$0;
-                    beveragesMenuFragment_Dine23.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
+                    beveragesMenuFragment_Dine23.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.stockItemId).build();
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine24 = this$1.this$0;
                     beveragesMenuFragment_Dine24.getContentResolver().notifyChange(beveragesMenuFragment_Dine24.changeUri, null);
                     StringBuilder sb19 = new StringBuilder();
                     sb19.append("docid = '");
-                    sb19.append(this$1.this$0.I1);
+                    sb19.append(this$1.this$0.stockItemId);
                     sb19.append("' ");
                     // The Items_Virtual table is keyed by docid and given the same stockquan, so
                     // it matches Items.
@@ -408,37 +408,37 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                     Cursor cursorStock = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                     if (cursorStock.moveToFirst()) {
                         String item_Stockquan = cursorStock.getString(3);
-                        this$1.this$0.a2 = Float.parseFloat(item_Stockquan);
+                        this$1.this$0.itemStock = Float.parseFloat(item_Stockquan);
                     }
                     cursorStock.close();
                     Cursor cursorItemId = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                     if (cursorItemId.moveToFirst()) {
-                        this$1.this$0.I1 = cursorItemId.getString(0);
+                        this$1.this$0.stockItemId = cursorItemId.getString(0);
                     }
                     cursorItemId.close();
-                    // J1 takes the first order row with this item name, and p2 takes the first
+                    // itemLineId takes the first order row with this item name, and childLineId takes the first
                     // child row whose parentid is this item's id. Integer.parseInt needs that
                     // child id to be a whole number.
                     Cursor cursorOrder = this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                     if (cursorOrder.moveToFirst()) {
-                        this$1.this$0.J1 = cursorOrder.getString(0);
+                        this$1.this$0.itemLineId = cursorOrder.getString(0);
                     }
                     cursorOrder.close();
                     Cursor cursorChild = this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNumber + " WHERE itemname = ? AND parentid = '" + this$1.val$itemId + "'", new String[]{this$1.val$itemNameText});
                     if (cursorChild.moveToFirst()) {
                         String child_id = cursorChild.getString(0);
-                        this$1.this$0.p2 = Integer.parseInt(child_id);
+                        this$1.this$0.childLineId = Integer.parseInt(child_id);
                     }
                     cursorChild.close();
                     // The dialog is closed before the row views and totals are updated.
                     this$1.this$0.popupDialog.dismiss();
                     // Lowering the quantity returns the difference to stock. For example, an old
-                    // quantity of 5 and a new one of 3 give r1 = 2, so a stock of 10 becomes 12.
-                    // The stock value a2 was read just above, so the result rests on the current
+                    // quantity of 5 and a new one of 3 give stockAmount = 2, so a stock of 10 becomes 12.
+                    // The stock value itemStock was read just above, so the result rests on the current
                     // database value.
                     if (Float.parseFloat(this.val$oldQuantity) > Float.parseFloat(quantity_new)) {
-                        this$1.this$0.r1 = Float.parseFloat(this.val$oldQuantity) - Float.parseFloat(quantity_new);
-                        this$1.this$0.s1 = Float.parseFloat(this.val$oldQuantity) - Float.parseFloat(quantity_new);
+                        this$1.this$0.stockAmount = Float.parseFloat(this.val$oldQuantity) - Float.parseFloat(quantity_new);
+                        this$1.this$0.quantityDifference = Float.parseFloat(this.val$oldQuantity) - Float.parseFloat(quantity_new);
                         this$1.val$quantityText.setText(quantity_new);
                         // The line amount is the new quantity times the unit price. For example, 3
                         // × 25.5 shows "76.5" after the currencySymbol prefix.
@@ -447,11 +447,11 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         this$1.val$amountView.setText(this$1.this$0.currencySymbol);
                         this$1.val$amountView.append(String.valueOf(result));
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine25 = this$1.this$0;
-                        float f3 = beveragesMenuFragment_Dine25.a2 + beveragesMenuFragment_Dine25.r1;
+                        float f3 = beveragesMenuFragment_Dine25.itemStock + beveragesMenuFragment_Dine25.stockAmount;
                         Cursor cursorItem3 = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                         if (cursorItem3.moveToFirst()) {
                             String item_Stockquan3 = cursorItem3.getString(3);
-                            this$1.this$0.q2 = Float.parseFloat(item_Stockquan3);
+                            this$1.this$0.stockOnHand = Float.parseFloat(item_Stockquan3);
                         }
                         cursorItem3.close();
                         ContentValues KOT_Order_Update = new ContentValues();
@@ -486,28 +486,28 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         cv_m4.put("stockquan", Float.valueOf(f3));
                         StringBuilder sb25 = new StringBuilder();
                         sb25.append("_id = '");
-                        sb25.append(this$1.this$0.I1);
+                        sb25.append(this$1.this$0.stockItemId);
                         sb25.append("' ");
                         String w_Clause14 = sb25.toString();
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine26 = this$1.this$0;
-                        beveragesMenuFragment_Dine26.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        beveragesMenuFragment_Dine26.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine27 = this$1.this$0;
-                        beveragesMenuFragment_Dine27.getContentResolver().update(beveragesMenuFragment_Dine27.contentUri, cv_m4, w_Clause14, new String[0]);
+                        beveragesMenuFragment_Dine27.getContentResolver().update(beveragesMenuFragment_Dine27.tableUri, cv_m4, w_Clause14, new String[0]);
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine28 = this$1.this$0;
-                        beveragesMenuFragment_Dine28.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
+                        beveragesMenuFragment_Dine28.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.stockItemId).build();
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine29 = this$1.this$0;
                         beveragesMenuFragment_Dine29.getContentResolver().notifyChange(beveragesMenuFragment_Dine29.changeUri, null);
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine73 = this$1.this$0;
-                        beveragesMenuFragment_Dine73.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        beveragesMenuFragment_Dine73.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine74 = this$1.this$0;
-                        beveragesMenuFragment_Dine74.getContentResolver().update(beveragesMenuFragment_Dine74.contentUri, cv_m4, w_Clause14, new String[0]);
+                        beveragesMenuFragment_Dine74.getContentResolver().update(beveragesMenuFragment_Dine74.tableUri, cv_m4, w_Clause14, new String[0]);
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine75 = this$1.this$0;
-                        beveragesMenuFragment_Dine75.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
+                        beveragesMenuFragment_Dine75.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.stockItemId).build();
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine76 = this$1.this$0;
                         beveragesMenuFragment_Dine76.getContentResolver().notifyChange(beveragesMenuFragment_Dine76.changeUri, null);
                         StringBuilder sb26 = new StringBuilder();
                         sb26.append("docid = '");
-                        sb26.append(this$1.this$0.I1);
+                        sb26.append(this$1.this$0.stockItemId);
                         sb26.append("' ");
                         this$1.this$0.db.update("Items_Virtual", cv_m4, sb26.toString(), new String[0]);
                         // Every row of the table is given a fresh total of column 3 × column 1,
@@ -532,19 +532,19 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                             } while (cb7.moveToNext());
                         }
                         cb7.close();
-                        this$1.this$0.P = 0.0f;
+                        this$1.this$0.unitPrice = 0.0f;
                         Cursor cursorItem_1 = this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                         if (cursorItem_1.moveToFirst()) {
                             do {
                                 cursorItem_1.getString(3);
                                 cursorItem_1.getString(0);
-                                // P ends up holding the last sum read, which is the total of the
+                                // unitPrice ends up holding the last sum read, which is the total of the
                                 // child rows under this item. A cursor with no matching rows
                                 // leaves it at 0.
                                 Cursor cb8 = this$1.this$0.salesDb.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = '" + this$1.val$itemId + "' ", new String[]{this$1.val$itemNameText});
                                 if (cb8.moveToFirst()) {
                                     do {
-                                        this$1.this$0.P = Float.parseFloat(String.valueOf(cb8.getFloat(0)));
+                                        this$1.this$0.unitPrice = Float.parseFloat(String.valueOf(cb8.getFloat(0)));
                                     } while (cb8.moveToNext());
                                 }
                                 cb8.close();
@@ -553,7 +553,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         cursorItem_1.close();
                         // The shown subtotal is the item's own amount plus its children. For
                         // example, 76.5 + 20 shows "96.50".
-                        Float subTotal = Float.valueOf(Float.parseFloat(price_update) + this$1.this$0.P);
+                        Float subTotal = Float.valueOf(Float.parseFloat(price_update) + this$1.this$0.unitPrice);
                         TextView[] textViewArr = this$1.val$totalViews;
                         textViewArr[0].setText(this$1.this$0.currencySymbol);
                         this$1.val$totalViews[0].append(String.format("%.2f", new Object[]{subTotal}));
@@ -577,19 +577,19 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                     } else {
                         // Raising the quantity takes the difference from stock. For example, an
                         // old quantity of 3 and a new one of 5 turn a stock of 10 into 8.
-                        this$1.this$0.r1 = Float.parseFloat(quantity_new) - Float.parseFloat(this.val$oldQuantity);
-                        this$1.this$0.s1 = Float.parseFloat(quantity_new) - Float.parseFloat(this.val$oldQuantity);
+                        this$1.this$0.stockAmount = Float.parseFloat(quantity_new) - Float.parseFloat(this.val$oldQuantity);
+                        this$1.this$0.quantityDifference = Float.parseFloat(quantity_new) - Float.parseFloat(this.val$oldQuantity);
                         this$1.val$quantityText.setText(quantity_new);
                         String price_update2 = String.valueOf(Float.parseFloat(this$1.val$quantityText.getText().toString()) * this$1.val$unitPrice);
                         Float result = Float.valueOf(Float.parseFloat(price_update2));
                         this$1.val$amountView.setText(this$1.this$0.currencySymbol);
                         this$1.val$amountView.append(String.valueOf(result));
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine30 = this$1.this$0;
-                        float f4 = beveragesMenuFragment_Dine30.a2 - beveragesMenuFragment_Dine30.r1;
+                        float f4 = beveragesMenuFragment_Dine30.itemStock - beveragesMenuFragment_Dine30.stockAmount;
                         Cursor cursorItem5 = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                         if (cursorItem5.moveToFirst()) {
                             String item_Stockquan5 = cursorItem5.getString(3);
-                            this$1.this$0.q2 = Float.parseFloat(item_Stockquan5);
+                            this$1.this$0.stockOnHand = Float.parseFloat(item_Stockquan5);
                         }
                         cursorItem5.close();
                         ContentValues KOT_Order_Update2 = new ContentValues();
@@ -622,20 +622,20 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         cv_m5.put("stockquan", Float.valueOf(f4));
                         StringBuilder sb34 = new StringBuilder();
                         sb34.append("_id = '");
-                        sb34.append(this$1.this$0.I1);
+                        sb34.append(this$1.this$0.stockItemId);
                         sb34.append("' ");
                         String w_Clause18 = sb34.toString();
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine31 = this$1.this$0;
-                        beveragesMenuFragment_Dine31.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        beveragesMenuFragment_Dine31.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine32 = this$1.this$0;
-                        beveragesMenuFragment_Dine32.getContentResolver().update(beveragesMenuFragment_Dine32.contentUri, cv_m5, w_Clause18, new String[0]);
+                        beveragesMenuFragment_Dine32.getContentResolver().update(beveragesMenuFragment_Dine32.tableUri, cv_m5, w_Clause18, new String[0]);
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine33 = this$1.this$0;
-                        beveragesMenuFragment_Dine33.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
+                        beveragesMenuFragment_Dine33.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.stockItemId).build();
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine34 = this$1.this$0;
                         beveragesMenuFragment_Dine34.getContentResolver().notifyChange(beveragesMenuFragment_Dine34.changeUri, null);
                         StringBuilder sb35 = new StringBuilder();
                         sb35.append("docid = '");
-                        sb35.append(this$1.this$0.I1);
+                        sb35.append(this$1.this$0.stockItemId);
                         sb35.append("' ");
                         this$1.this$0.db.update("Items_Virtual", cv_m5, sb35.toString(), new String[0]);
                         TextView[] textViewArr2 = this$1.val$totalViews;
@@ -646,30 +646,30 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                     }
                 }
                 // The table list is refreshed. clickedw runs only when the list is not selected
-                // and N0 is 1. A selected list resets N0 to 0 instead.
+                // and tableClickState is 1. A selected list resets tableClickState to 0 instead.
                 this$1.this$0.K0 = (HListView) this$1.this$0.findViewById(R.id.tablegridview);
                 this$1.this$0.Y5 = ((LayoutInflater) this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.tables_listview, null);
                 if (this$1.this$0.K0.isSelected()) {
-                    this$1.this$0.N0 = 0;
-                } else if (this$1.this$0.N0 == 1) {
+                    this$1.this$0.tableClickState = 0;
+                } else if (this$1.this$0.tableClickState == 1) {
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine35 = this$1.this$0;
                     beveragesMenuFragment_Dine35.clickedw(beveragesMenuFragment_Dine35.K0, beveragesMenuFragment_Dine35.Y5, beveragesMenuFragment_Dine35.selectedTable, 1L);
                 }
                 this$1.this$0.K0 = (HListView) this$1.this$0.findViewById(R.id.tablegridview);
                 this$1.this$0.Y5 = ((LayoutInflater) this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.tables_listview, null);
                 if (this$1.this$0.K0.isSelected()) {
-                    this$1.this$0.N0 = 0;
+                    this$1.this$0.tableClickState = 0;
                 } else {
-                    int unused = this$1.this$0.N0;
+                    int unused = this$1.this$0.tableClickState;
                 }
                 // The keyboard is hidden on both paths once the edit is done.
                 BeveragesMenuFragment_Dine.donotshowKeyboard(this$1.this$0);
                 return;
             }
             EditText quantity_editText3 = (EditText) this$1.this$0.popupDialog.findViewById(R.id.displayquantity);
-            // On this path the increase is checked against q2, the Items stock read above.
-            // If no Items row matched, q2 still holds its previous value.
-            if (this$1.this$0.q2 < Float.parseFloat(quantity_editText3.getText().toString()) - Float.parseFloat(this.val$baseQuantity)) {
+            // On this path the increase is checked against stockOnHand, the Items stock read above.
+            // If no Items row matched, stockOnHand still holds its previous value.
+            if (this$1.this$0.stockOnHand < Float.parseFloat(quantity_editText3.getText().toString()) - Float.parseFloat(this.val$baseQuantity)) {
                 Toast.makeText(this$1.this$0, "Out of stock", Toast.LENGTH_SHORT).show();
             } else {
                 boolean stockcheck;
@@ -754,9 +754,9 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                     sb36.append("'");
                                     String w_Clause19 = sb36.toString();
                                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine36 = this$1.this$0;
-                                    beveragesMenuFragment_Dine36.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                                    beveragesMenuFragment_Dine36.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine37 = this$1.this$0;
-                                    beveragesMenuFragment_Dine37.getContentResolver().update(beveragesMenuFragment_Dine37.contentUri, cv_m6, w_Clause19, new String[0]);
+                                    beveragesMenuFragment_Dine37.getContentResolver().update(beveragesMenuFragment_Dine37.tableUri, cv_m6, w_Clause19, new String[0]);
                                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine38 = this$1.this$0;
                                     beveragesMenuFragment_Dine38.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredient_name3).build();
                                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine39 = this$1.this$0;
@@ -773,9 +773,9 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                             sb37.append("'");
                                             String w_Clause20 = sb37.toString();
                                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine40 = this$1.this$0;
-                                            beveragesMenuFragment_Dine40.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                            beveragesMenuFragment_Dine40.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine41 = this$1.this$0;
-                                            beveragesMenuFragment_Dine41.getContentResolver().update(beveragesMenuFragment_Dine41.contentUri, cv_i3, w_Clause20, new String[0]);
+                                            beveragesMenuFragment_Dine41.getContentResolver().update(beveragesMenuFragment_Dine41.tableUri, cv_i3, w_Clause20, new String[0]);
                                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine42 = this$1.this$0;
                                             beveragesMenuFragment_Dine42.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", I_id3).build();
                                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine43 = this$1.this$0;
@@ -795,9 +795,9 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                     sb38.append("'");
                                     String w_Clause21 = sb38.toString();
                                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine44 = this$1.this$0;
-                                    beveragesMenuFragment_Dine44.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                                    beveragesMenuFragment_Dine44.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
                                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine45 = this$1.this$0;
-                                    beveragesMenuFragment_Dine45.getContentResolver().update(beveragesMenuFragment_Dine45.contentUri, cv_m7, w_Clause21, new String[0]);
+                                    beveragesMenuFragment_Dine45.getContentResolver().update(beveragesMenuFragment_Dine45.tableUri, cv_m7, w_Clause21, new String[0]);
                                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine46 = this$1.this$0;
                                     beveragesMenuFragment_Dine46.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", ingredient_name3).build();
                                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine47 = this$1.this$0;
@@ -814,9 +814,9 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                             sb39.append("'");
                                             String w_Clause22 = sb39.toString();
                                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine48 = this$1.this$0;
-                                            beveragesMenuFragment_Dine48.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                            beveragesMenuFragment_Dine48.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine49 = this$1.this$0;
-                                            beveragesMenuFragment_Dine49.getContentResolver().update(beveragesMenuFragment_Dine49.contentUri, cv_i4, w_Clause22, new String[0]);
+                                            beveragesMenuFragment_Dine49.getContentResolver().update(beveragesMenuFragment_Dine49.tableUri, cv_i4, w_Clause22, new String[0]);
                                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine50 = this$1.this$0;
                                             beveragesMenuFragment_Dine50.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", I_id4).build();
                                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine51 = this$1.this$0;
@@ -931,33 +931,33 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         Cursor cursorItem6 = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                         if (cursorItem6.moveToFirst()) {
                             String item_Stockquan6 = cursorItem6.getString(3);
-                            this$1.this$0.a2 = Float.parseFloat(item_Stockquan6);
+                            this$1.this$0.itemStock = Float.parseFloat(item_Stockquan6);
                         }
                         cursorItem6.close();
                         Cursor Cursor_Items = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                         if (Cursor_Items.moveToFirst()) {
-                            this$1.this$0.I1 = Cursor_Items.getString(0);
+                            this$1.this$0.stockItemId = Cursor_Items.getString(0);
                         }
                         Cursor_Items.close();
-                        Float stockquan_new6 = Float.valueOf(this$1.this$0.a2 + Float.parseFloat(this.val$oldQuantity));
+                        Float stockquan_new6 = Float.valueOf(this$1.this$0.itemStock + Float.parseFloat(this.val$oldQuantity));
                         ContentValues cv_m8 = new ContentValues();
                         cv_m8.put("stockquan", stockquan_new6);
                         StringBuilder sb51 = new StringBuilder();
                         sb51.append("_id = '");
-                        sb51.append(this$1.this$0.I1);
+                        sb51.append(this$1.this$0.stockItemId);
                         sb51.append("' ");
                         String w_Clause28 = sb51.toString();
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine52 = this$1.this$0;
-                        beveragesMenuFragment_Dine52.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        beveragesMenuFragment_Dine52.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine53 = this$1.this$0;
-                        beveragesMenuFragment_Dine53.getContentResolver().update(beveragesMenuFragment_Dine53.contentUri, cv_m8, w_Clause28, new String[0]);
+                        beveragesMenuFragment_Dine53.getContentResolver().update(beveragesMenuFragment_Dine53.tableUri, cv_m8, w_Clause28, new String[0]);
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine54 = this$1.this$0;
-                        beveragesMenuFragment_Dine54.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
+                        beveragesMenuFragment_Dine54.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.stockItemId).build();
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine55 = this$1.this$0;
                         beveragesMenuFragment_Dine55.getContentResolver().notifyChange(beveragesMenuFragment_Dine55.changeUri, null);
                         StringBuilder sb52 = new StringBuilder();
                         sb52.append("docid = '");
-                        sb52.append(this$1.this$0.I1);
+                        sb52.append(this$1.this$0.stockItemId);
                         sb52.append("' ");
                         this$1.this$0.db.update("Items_Virtual", cv_m8, sb52.toString(), new String[0]);
                         this$1.this$0.popupDialog.dismiss();
@@ -965,42 +965,42 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         Cursor cursorStock2 = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                         if (cursorStock2.moveToFirst()) {
                             String item_Stockquan = cursorStock2.getString(3);
-                            this$1.this$0.a2 = Float.parseFloat(item_Stockquan);
+                            this$1.this$0.itemStock = Float.parseFloat(item_Stockquan);
                         }
                         cursorStock2.close();
                         Cursor cursorItemId2 = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                         if (cursorItemId2.moveToFirst()) {
-                            this$1.this$0.I1 = cursorItemId2.getString(0);
+                            this$1.this$0.stockItemId = cursorItemId2.getString(0);
                         }
                         cursorItemId2.close();
                         Cursor cursorOrder2 = this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                         if (cursorOrder2.moveToFirst()) {
-                            this$1.this$0.J1 = cursorOrder2.getString(0);
+                            this$1.this$0.itemLineId = cursorOrder2.getString(0);
                         }
                         cursorOrder2.close();
                         Cursor cursorChild2 = this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNumber + " WHERE itemname = ? AND parentid = '" + this$1.val$itemId + "'", new String[]{this$1.val$itemNameText});
                         if (cursorChild2.moveToFirst()) {
                             String child_id = cursorChild2.getString(0);
-                            this$1.this$0.p2 = Integer.parseInt(child_id);
+                            this$1.this$0.childLineId = Integer.parseInt(child_id);
                         }
                         cursorChild2.close();
                         // The dialog is closed here as well, before the row and totals are
                         // updated.
                         this$1.this$0.popupDialog.dismiss();
                         if (Float.parseFloat(this.val$oldQuantity) > Float.parseFloat(quantity_new2)) {
-                            this$1.this$0.r1 = Float.parseFloat(this.val$oldQuantity) - Float.parseFloat(quantity_new2);
-                            this$1.this$0.s1 = Float.parseFloat(this.val$oldQuantity) - Float.parseFloat(quantity_new2);
+                            this$1.this$0.stockAmount = Float.parseFloat(this.val$oldQuantity) - Float.parseFloat(quantity_new2);
+                            this$1.this$0.quantityDifference = Float.parseFloat(this.val$oldQuantity) - Float.parseFloat(quantity_new2);
                             this$1.val$quantityText.setText(quantity_new2);
                             String price_update3 = String.valueOf(Float.parseFloat(this$1.val$quantityText.getText().toString()) * this$1.val$unitPrice);
                             Float result3 = Float.parseFloat(price_update3);
                             this$1.val$amountView.setText(this$1.this$0.currencySymbol);
                             this$1.val$amountView.append(String.valueOf(result3));
                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine56 = this$1.this$0;
-                            float f5 = beveragesMenuFragment_Dine56.a2 + beveragesMenuFragment_Dine56.r1;
+                            float f5 = beveragesMenuFragment_Dine56.itemStock + beveragesMenuFragment_Dine56.stockAmount;
                             Cursor cursorItem7 = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                             if (cursorItem7.moveToFirst()) {
                                 String item_Stockquan7 = cursorItem7.getString(3);
-                                this$1.this$0.q2 = Float.parseFloat(item_Stockquan7);
+                                this$1.this$0.stockOnHand = Float.parseFloat(item_Stockquan7);
                             }
                             cursorItem7.close();
                             ContentValues KOT_Order_Update3 = new ContentValues();
@@ -1033,30 +1033,30 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                             cv_m9.put("stockquan", Float.valueOf(f5));
                             StringBuilder sb58 = new StringBuilder();
                             sb58.append("_id = '");
-                            sb58.append(this$1.this$0.I1);
+                            sb58.append(this$1.this$0.stockItemId);
                             sb58.append("' ");
                             String w_Clause31 = sb58.toString();
                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine57 = this$1.this$0;
-                            beveragesMenuFragment_Dine57.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                            beveragesMenuFragment_Dine57.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine58 = this$1.this$0;
-                            beveragesMenuFragment_Dine58.getContentResolver().update(beveragesMenuFragment_Dine58.contentUri, cv_m9, w_Clause31, new String[0]);
+                            beveragesMenuFragment_Dine58.getContentResolver().update(beveragesMenuFragment_Dine58.tableUri, cv_m9, w_Clause31, new String[0]);
                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine59 = this$1.this$0;
-                            beveragesMenuFragment_Dine59.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
+                            beveragesMenuFragment_Dine59.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.stockItemId).build();
                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine60 = this$1.this$0;
                             beveragesMenuFragment_Dine60.getContentResolver().notifyChange(beveragesMenuFragment_Dine60.changeUri, null);
                             // Each entry in storeList is passed to setstock_transfer with the returned
-                            // quantity r1 and "qty_dec". This only happens on the stock-checked
+                            // quantity stockAmount and "qty_dec". This only happens on the stock-checked
                             // path.
                             int i = 0;
                             while (i < this$1.this$0.storeList.size()) {
                                 BeveragesMenuFragment_Dine$53 beveragesMenuFragment_Dine$53 = this$1;
                                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine61 = beveragesMenuFragment_Dine$53.this$0;
-                                beveragesMenuFragment_Dine61.setstock_transfer(beveragesMenuFragment_Dine$53.val$itemNameText, String.valueOf(beveragesMenuFragment_Dine61.r1), this$1.this$0.storeList.get(i), "qty_dec");
+                                beveragesMenuFragment_Dine61.setstock_transfer(beveragesMenuFragment_Dine$53.val$itemNameText, String.valueOf(beveragesMenuFragment_Dine61.stockAmount), this$1.this$0.storeList.get(i), "qty_dec");
                                 i++;
                             }
                             StringBuilder sb59 = new StringBuilder();
                             sb59.append("docid = '");
-                            sb59.append(this$1.this$0.I1);
+                            sb59.append(this$1.this$0.stockItemId);
                             sb59.append("' ");
                             this$1.this$0.db.update("Items_Virtual", cv_m9, sb59.toString(), new String[0]);
                             Cursor cb9 = this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNumber + " ", null);
@@ -1079,7 +1079,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                 } while (cb9.moveToNext());
                             }
                             cb9.close();
-                            this$1.this$0.P = 0.0f;
+                            this$1.this$0.unitPrice = 0.0f;
                             Cursor cursorItem_2 = this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                             if (cursorItem_2.moveToFirst()) {
                                 do {
@@ -1088,14 +1088,14 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                     Cursor cb10 = this$1.this$0.salesDb.rawQuery("SELECT Sum(total) FROM Table" + this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = '" + this$1.val$itemId + "' ", new String[]{this$1.val$itemNameText});
                                     if (cb10.moveToFirst()) {
                                         do {
-                                            this$1.this$0.P = Float.parseFloat(String.valueOf(cb10.getFloat(0)));
+                                            this$1.this$0.unitPrice = Float.parseFloat(String.valueOf(cb10.getFloat(0)));
                                         } while (cb10.moveToNext());
                                     }
                                     cb10.close();
                                 } while (cursorItem_2.moveToNext());
                             }
                             cursorItem_2.close();
-                            Float subTotal2 = Float.valueOf(Float.parseFloat(price_update3) + this$1.this$0.P);
+                            Float subTotal2 = Float.valueOf(Float.parseFloat(price_update3) + this$1.this$0.unitPrice);
                             TextView[] textViewArr3 = this$1.val$totalViews;
                             textViewArr3[0].setText(this$1.this$0.currencySymbol);
                             this$1.val$totalViews[0].append(String.format("%.2f", new Object[]{subTotal2}));
@@ -1111,19 +1111,19 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                             }
                             cursorItem8.close();
                         } else {
-                            this$1.this$0.r1 = Float.parseFloat(quantity_new2) - Float.parseFloat(this.val$oldQuantity);
-                            this$1.this$0.s1 = Float.parseFloat(quantity_new2) - Float.parseFloat(this.val$oldQuantity);
+                            this$1.this$0.stockAmount = Float.parseFloat(quantity_new2) - Float.parseFloat(this.val$oldQuantity);
+                            this$1.this$0.quantityDifference = Float.parseFloat(quantity_new2) - Float.parseFloat(this.val$oldQuantity);
                             this$1.val$quantityText.setText(quantity_new2);
                             String price_update4 = String.valueOf(Float.parseFloat(this$1.val$quantityText.getText().toString()) * this$1.val$unitPrice);
                             Float result2 = Float.valueOf(Float.parseFloat(price_update4));
                             this$1.val$amountView.setText(this$1.this$0.currencySymbol);
                             this$1.val$amountView.append(String.valueOf(result2));
                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine62 = this$1.this$0;
-                            float f6 = beveragesMenuFragment_Dine62.a2 - beveragesMenuFragment_Dine62.r1;
+                            float f6 = beveragesMenuFragment_Dine62.itemStock - beveragesMenuFragment_Dine62.stockAmount;
                             Cursor cursorItem9 = this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                             if (cursorItem9.moveToFirst()) {
                                 String item_Stockquan9 = cursorItem9.getString(3);
-                                this$1.this$0.q2 = Float.parseFloat(item_Stockquan9);
+                                this$1.this$0.stockOnHand = Float.parseFloat(item_Stockquan9);
                             }
                             cursorItem9.close();
                             ContentValues KOT_Order_Update4 = new ContentValues();
@@ -1156,49 +1156,49 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                             cv_m10.put("stockquan", Float.valueOf(f6));
                             StringBuilder sb67 = new StringBuilder();
                             sb67.append("_id = '");
-                            sb67.append(this$1.this$0.I1);
+                            sb67.append(this$1.this$0.stockItemId);
                             sb67.append("' ");
                             String w_Clause35 = sb67.toString();
                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine63 = this$1.this$0;
-                            beveragesMenuFragment_Dine63.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                            beveragesMenuFragment_Dine63.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine64 = this$1.this$0;
-                            beveragesMenuFragment_Dine64.getContentResolver().update(beveragesMenuFragment_Dine64.contentUri, cv_m10, w_Clause35, new String[0]);
+                            beveragesMenuFragment_Dine64.getContentResolver().update(beveragesMenuFragment_Dine64.tableUri, cv_m10, w_Clause35, new String[0]);
                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine65 = this$1.this$0;
-                            beveragesMenuFragment_Dine65.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.I1).build();
+                            beveragesMenuFragment_Dine65.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.stockItemId).build();
                             BeveragesMenuFragment_Dine beveragesMenuFragment_Dine66 = this$1.this$0;
                             beveragesMenuFragment_Dine66.getContentResolver().notifyChange(beveragesMenuFragment_Dine66.changeUri, null);
                             StringBuilder sb68 = new StringBuilder();
                             sb68.append("docid = '");
-                            sb68.append(this$1.this$0.I1);
+                            sb68.append(this$1.this$0.stockItemId);
                             sb68.append("' ");
                             this$1.this$0.db.update("Items_Virtual", cv_m10, sb68.toString(), new String[0]);
                             // The total label is prefixed from R.string.Rs here, while the other
                             // branches use currencySymbol.
                             this$1.val$totalViews[0].setText(R.string.Rs);
                             this$1.val$totalViews[0].append(this.val$totalText.getText().toString());
-                            // A quantity rise sends r1 to setstock_transfer for each storeList entry with
+                            // A quantity rise sends stockAmount to setstock_transfer for each storeList entry with
                             // "qty_inc".
                             for (int i2 = 0; i2 < this$1.this$0.storeList.size(); i2++) {
                                 BeveragesMenuFragment_Dine$53 beveragesMenuFragment_Dine$532 = this$1;
                                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine67 = beveragesMenuFragment_Dine$532.this$0;
-                                beveragesMenuFragment_Dine67.setstock_transfer(beveragesMenuFragment_Dine$532.val$itemNameText, String.valueOf(beveragesMenuFragment_Dine67.r1), this$1.this$0.storeList.get(i2), "qty_inc");
+                                beveragesMenuFragment_Dine67.setstock_transfer(beveragesMenuFragment_Dine$532.val$itemNameText, String.valueOf(beveragesMenuFragment_Dine67.stockAmount), this$1.this$0.storeList.get(i2), "qty_inc");
                             }
                         }
                     }
                     this$1.this$0.K0 = (HListView) this$1.this$0.findViewById(R.id.tablegridview);
                     this$1.this$0.Y5 = ((LayoutInflater) this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.tables_listview, null);
                     if (this$1.this$0.K0.isSelected()) {
-                        this$1.this$0.N0 = 0;
-                    } else if (this$1.this$0.N0 == 1) {
+                        this$1.this$0.tableClickState = 0;
+                    } else if (this$1.this$0.tableClickState == 1) {
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine72 = this$1.this$0;
                         beveragesMenuFragment_Dine72.clickedw(beveragesMenuFragment_Dine72.K0, beveragesMenuFragment_Dine72.Y5, beveragesMenuFragment_Dine72.selectedTable, 1L);
                     }
                     this$1.this$0.K0 = (HListView) this$1.this$0.findViewById(R.id.tablegridview);
                     this$1.this$0.Y5 = ((LayoutInflater) this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.tables_listview, null);
                     if (this$1.this$0.K0.isSelected()) {
-                        this$1.this$0.N0 = 0;
+                        this$1.this$0.tableClickState = 0;
                     } else {
-                        int unused2 = this$1.this$0.N0;
+                        int unused2 = this$1.this$0.tableClickState;
                     }
                     BeveragesMenuFragment_Dine.donotshowKeyboard(this$1.this$0);
                 }

@@ -123,16 +123,16 @@ class BeveragesMenuFragment_Dine$53 implements View.OnClickListener {
     float quantity = Float.parseFloat(displayquantity.getText().toString());
     // Adding 0.0F and going through String.valueOf normalises the text to float form, so "2" is
     // shown as "2.0".
-    this.this$0.E1 = String.valueOf(quantity + 0.0F);
-    displayquantity.setText(this.this$0.E1);
-    this.this$0.Z1 = Float.parseFloat(this.this$0.E1);
-    // Every row of the table with this item name is visited, and P keeps the value from the last
+    this.this$0.lineQuantity = String.valueOf(quantity + 0.0F);
+    displayquantity.setText(this.this$0.lineQuantity);
+    this.this$0.lineQuantityValue = Float.parseFloat(this.this$0.lineQuantity);
+    // Every row of the table with this item name is visited, and unitPrice keeps the value from the last
     // one, so duplicate item names make the price depend on row order.
     Cursor cursor1 = this.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.val$itemName) });
     if (cursor1.moveToFirst())
       do {
         String price = cursor1.getString(3);
-        this.this$0.o7 = price;
+        this.this$0.priceString = price;
         // Modifier rows are matched by both parent name and parentid, so modifiers of another line
         // with the same item name are not summed in.
         Cursor cursor2 = this.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.val$itemName), String.valueOf(this.val$itemid) });
@@ -142,17 +142,17 @@ class BeveragesMenuFragment_Dine$53 implements View.OnClickListener {
             String modifierTotal = String.valueOf(cursor2.getFloat(0));
             // SQL Sum over no rows yields NULL, which getFloat reads as 0, so an item without
             // modifiers keeps its plain price.
-            this.this$0.P = Float.parseFloat(price) + Float.parseFloat(modifierTotal);
+            this.this$0.unitPrice = Float.parseFloat(price) + Float.parseFloat(modifierTotal);
           } while (cursor2.moveToNext()); 
         cursor2.close();
       } while (cursor1.moveToNext());  
     cursor1.close();
-    // Only the literal "0" shows a zero price; "0.0" falls through and formats 0 × P as "0.00".
+    // Only the literal "0" shows a zero price; "0.0" falls through and formats 0 × unitPrice as "0.00".
     if (displayquantity.getText().toString().equals("0")) {
       priceView.setText("0");
     } else {
-      // Example: quantity 2.0 and P 45.5 show "91.00".
-      priceView.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(this.this$0.Z1 * this.this$0.P) }));
+      // Example: quantity 2.0 and unitPrice 45.5 show "91.00".
+      priceView.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(this.this$0.lineQuantityValue * this.this$0.unitPrice) }));
     } 
     ((Button)this.this$0.popupDialog.findViewById(R.id.modifier_selection)).setOnClickListener(new ModifierClickListener(this));
     ((Button)this.this$0.popupDialog.findViewById(R.id.btncancel)).setOnClickListener(new CloseClickListener(this));

@@ -31,7 +31,7 @@ class BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1 extends AsyncTask
             if (this.val$outer.this$0.m2.toString().equals("Item")) {
               String quantity = cursor.getString(1);
               String itemName = cursor.getString(2);
-              this.val$outer.this$0.I1 = cursor.getString(7);
+              this.val$outer.this$0.stockItemId = cursor.getString(7);
               cursor.getString(8);
               String query = "SELECT * FROM Items WHERE itemname = ?";
               Cursor cursor1 = this.val$outer.this$0.db.rawQuery(query, new String[] { String.valueOf(itemName) });
@@ -39,9 +39,9 @@ class BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1 extends AsyncTask
               boolean found = cursor1.moveToFirst();
               if (found) {
                 String stock = cursor1.getString(3);
-                this.val$outer.this$0.q2 = Float.parseFloat(stock);
+                this.val$outer.this$0.stockOnHand = Float.parseFloat(stock);
                 String id = cursor1.getString(0);
-                this.val$outer.this$0.o2 = Integer.parseInt(id);
+                this.val$outer.this$0.lineItemId = Integer.parseInt(id);
               } 
               cursor1.close();
               // hand the cleared quantity back to every store
@@ -52,18 +52,18 @@ class BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1 extends AsyncTask
               query = "Select * from Table" + this.val$outer.this$0.tableNumber + " WHERE itemname = ?";
               cursor1 = this.val$outer.this$0.salesDb.rawQuery(query, new String[] { String.valueOf(itemName) });
               if (cursor1.moveToFirst())
-                this.val$outer.this$0.I1 = cursor1.getString(0); 
+                this.val$outer.this$0.stockItemId = cursor1.getString(0); 
               cursor1.close();
               // New stock is the stock read from Items plus the quantity on the cleared line, e.g.
               // 10 + 2 = 12.
               if (found) {
-                this.val$outer.this$0.r1 = this.val$outer.this$0.q2 + Float.parseFloat(quantity);
-                this.val$outer.this$0.a(Integer.valueOf(this.val$outer.this$0.o2));
+                this.val$outer.this$0.stockAmount = this.val$outer.this$0.stockOnHand + Float.parseFloat(quantity);
+                this.val$outer.this$0.a(Integer.valueOf(this.val$outer.this$0.lineItemId));
               }
-              query = "_id = '" + this.val$outer.this$0.I1 + "' ";
+              query = "_id = '" + this.val$outer.this$0.stockItemId + "' ";
               // Deleting by _id and then by parentid removes the line together with its modifiers.
               this.val$outer.this$0.salesDb.delete("Table" + this.val$outer.this$0.tableNumber, query, new String[0]);
-              query = "parentid = '" + this.val$outer.this$0.I1 + "' ";
+              query = "parentid = '" + this.val$outer.this$0.stockItemId + "' ";
               this.val$outer.this$0.salesDb.delete("Table" + this.val$outer.this$0.tableNumber, query, new String[0]);
               this.val$outer.this$0.salesDb.delete("Table" + this.val$outer.this$0.tableNumber + "payment", null, null);
             } 

@@ -86,8 +86,8 @@ class BeveragesMenuFragment_Dine$91
         final ContentValues contentValues = new ContentValues();
         // Here the temp table is changed through the sync content provider, with a change
         // notification after each write, rather than through the local database directly.
-        this.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-        this.this$0.getContentResolver().delete(this.this$0.contentUri, null, null);
+        this.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+        this.this$0.getContentResolver().delete(this.this$0.tableUri, null, null);
         // Notification URI built by hand to describe the bulk delete for listeners of the
         // provider.
         this.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
@@ -96,8 +96,8 @@ class BeveragesMenuFragment_Dine$91
           variantCount = 1;
           contentValues.put("vari1", variant1);
           contentValues.put("varprice1", variantPrice1);
-          this.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.contentUri, contentValues);
+          this.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.tableUri, contentValues);
           this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
         }
         else {
@@ -107,32 +107,32 @@ class BeveragesMenuFragment_Dine$91
           ++variantCount;
           contentValues.put("vari1", variant2);
           contentValues.put("varprice1", variantPrice2);
-          this.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.contentUri, contentValues);
+          this.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.tableUri, contentValues);
           this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
         }
         if (!textView3.getText().toString().equals("")) {
           ++variantCount;
           contentValues.put("vari1", variant3);
           contentValues.put("varprice1", variantPrice3);
-          this.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.contentUri, contentValues);
+          this.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.tableUri, contentValues);
           this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
         }
         if (!textView4.getText().toString().equals("")) {
           ++variantCount;
           contentValues.put("vari1", variant4);
           contentValues.put("varprice1", variantPrice4);
-          this.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.contentUri, contentValues);
+          this.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.tableUri, contentValues);
           this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
         }
         if (!textView5.getText().toString().equals("")) {
           ++variantCount;
           contentValues.put("vari1", variant5);
           contentValues.put("varprice1", variantPrice5);
-          this.this$0.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.contentUri, contentValues);
+          this.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.tableUri, contentValues);
           this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
         }
       }

@@ -91,8 +91,8 @@ class BeveragesMenuFragment_Dine$92 implements AdapterView.OnItemClickListener {
                     contentValues.put("vari1", string19);
                     contentValues.put("varprice1", string20);
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine = this$0;
-                    beveragesMenuFragment_Dine.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    beveragesMenuFragment_Dine.changeUri = beveragesMenuFragment_Dine.getContentResolver().insert(this$0.contentUri, contentValues);
+                    beveragesMenuFragment_Dine.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    beveragesMenuFragment_Dine.changeUri = beveragesMenuFragment_Dine.getContentResolver().insert(this$0.tableUri, contentValues);
                     this$0.getContentResolver().notifyChange(this$0.changeUri, null);
                 }
                 if (!variant2.getText().toString().equals("")) {
@@ -104,8 +104,8 @@ class BeveragesMenuFragment_Dine$92 implements AdapterView.OnItemClickListener {
                     contentValues.put("vari1", string21);
                     contentValues.put("varprice1", string22);
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine2 = this$0;
-                    beveragesMenuFragment_Dine2.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    beveragesMenuFragment_Dine2.changeUri = beveragesMenuFragment_Dine2.getContentResolver().insert(this$0.contentUri, contentValues);
+                    beveragesMenuFragment_Dine2.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    beveragesMenuFragment_Dine2.changeUri = beveragesMenuFragment_Dine2.getContentResolver().insert(this$0.tableUri, contentValues);
                     this$0.getContentResolver().notifyChange(this$0.changeUri, null);
                 }
                 if (!variant3.getText().toString().equals("")) {
@@ -113,8 +113,8 @@ class BeveragesMenuFragment_Dine$92 implements AdapterView.OnItemClickListener {
                     contentValues.put("vari1", string23);
                     contentValues.put("varprice1", string24);
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine3 = this$0;
-                    beveragesMenuFragment_Dine3.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    beveragesMenuFragment_Dine3.changeUri = beveragesMenuFragment_Dine3.getContentResolver().insert(this$0.contentUri, contentValues);
+                    beveragesMenuFragment_Dine3.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    beveragesMenuFragment_Dine3.changeUri = beveragesMenuFragment_Dine3.getContentResolver().insert(this$0.tableUri, contentValues);
                     this$0.getContentResolver().notifyChange(this$0.changeUri, null);
                 }
                 if (!variant4.getText().toString().equals("")) {
@@ -122,8 +122,8 @@ class BeveragesMenuFragment_Dine$92 implements AdapterView.OnItemClickListener {
                     contentValues.put("vari1", string25);
                     contentValues.put("varprice1", string26);
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine4 = this$0;
-                    beveragesMenuFragment_Dine4.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    beveragesMenuFragment_Dine4.changeUri = beveragesMenuFragment_Dine4.getContentResolver().insert(this$0.contentUri, contentValues);
+                    beveragesMenuFragment_Dine4.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    beveragesMenuFragment_Dine4.changeUri = beveragesMenuFragment_Dine4.getContentResolver().insert(this$0.tableUri, contentValues);
                     this$0.getContentResolver().notifyChange(this$0.changeUri, null);
                 }
                 if (!variant5.getText().toString().equals("")) {
@@ -131,8 +131,8 @@ class BeveragesMenuFragment_Dine$92 implements AdapterView.OnItemClickListener {
                     contentValues.put("vari1", string27);
                     contentValues.put("varprice1", string28);
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine5 = this$0;
-                    beveragesMenuFragment_Dine5.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    beveragesMenuFragment_Dine5.changeUri = beveragesMenuFragment_Dine5.getContentResolver().insert(this$0.contentUri, contentValues);
+                    beveragesMenuFragment_Dine5.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    beveragesMenuFragment_Dine5.changeUri = beveragesMenuFragment_Dine5.getContentResolver().insert(this$0.tableUri, contentValues);
                     this$0.getContentResolver().notifyChange(this$0.changeUri, null);
                 }
             }

@@ -73,11 +73,11 @@ class DineConfirmClickListener implements View.OnClickListener {
             String itemName = String.valueOf(outer.val$c);
 
             ContentValues rd = new ContentValues();
-            rd.put("price", dine.o7);
+            rd.put("price", dine.priceString);
             String args = "_id = ?";
             // The new price is written to the row before any stock or discount step, so it is kept
             // even if a later parse throws.
-            dine.salesDb.update("Table"+dine.tableNumber, rd, args, new String[]{String.valueOf(dine.l0)});
+            dine.salesDb.update("Table"+dine.tableNumber, rd, args, new String[]{String.valueOf(dine.lineId)});
             final EditText et_quantity = (EditText) dine.popupDialog.findViewById(R.id.displayquantity);
 
 
@@ -133,8 +133,8 @@ class DineConfirmClickListener implements View.OnClickListener {
                             initialValues1.put("currnet_stock", String.format(Locale.US, "%.2f",oldStock ));
 
                             String selection1 = "ingredient_name = ?";
-                            dine.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                            dine.getContentResolver().update(dine.contentUri, initialValues1, selection1, new String[]{ingredientname});
+                            dine.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                            dine.getContentResolver().update(dine.tableUri, initialValues1, selection1, new String[]{ingredientname});
                             // The change is announced with the table, the operation and the key as
                             // query parameters, so that observers of the provider can tell which
                             // row changed.
@@ -159,8 +159,8 @@ class DineConfirmClickListener implements View.OnClickListener {
                                     initialValues2.put("current_stock", String.format(Locale.US, "%.2f",oldStock ));
 
                                     String selection2 = "_id = ?";
-                                    dine.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                    dine.getContentResolver().update(dine.contentUri, initialValues2, selection2, new String[]{str_cat_id});
+                                    dine.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                    dine.getContentResolver().update(dine.tableUri, initialValues2, selection2, new String[]{str_cat_id});
 
 
                                     dine.changeUri = new Uri.Builder()
@@ -190,8 +190,8 @@ class DineConfirmClickListener implements View.OnClickListener {
                             initialValues1.put("currnet_stock", String.format(Locale.US, "%.2f",oldStock ));
 
                             String selection1 = "ingredient_name = ?";
-                            dine.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                            dine.getContentResolver().update(dine.contentUri, initialValues1, selection1, new String[]{ingredientname});
+                            dine.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                            dine.getContentResolver().update(dine.tableUri, initialValues1, selection1, new String[]{ingredientname});
                             dine.changeUri = new Uri.Builder()
                                     .scheme("content")
                                     .authority("com.nornetor.ivepos.syncapp.provider")
@@ -210,8 +210,8 @@ class DineConfirmClickListener implements View.OnClickListener {
                                     initialValues2.put("current_stock", String.format(Locale.US, "%.2f",oldStock ));
 
                                     String selection2 = "_id = ?";
-                                    dine.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                    dine.getContentResolver().update(dine.contentUri, initialValues2, selection2, new String[]{str_cat_id});
+                                    dine.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                    dine.getContentResolver().update(dine.tableUri, initialValues2, selection2, new String[]{str_cat_id});
 
 
                                     dine.changeUri = new Uri.Builder()
@@ -260,7 +260,7 @@ class DineConfirmClickListener implements View.OnClickListener {
 
                          String params = "_id = ?";
 
-                         dine.salesDb.update("Table" + dine.tableNumber, rd4, params , new String[]{String.valueOf(dine.l0)});
+                         dine.salesDb.update("Table" + dine.tableNumber, rd4, params , new String[]{String.valueOf(dine.lineId)});
                     }
                 else
                     {
@@ -270,7 +270,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                          rdDisc.put("disc_value",et_disc_value.getText().toString());
 
                          String discArgs = "_id = ?";
-                         dine.salesDb.update("Table"+dine.tableNumber, rdDisc, discArgs, new String[]{String.valueOf(dine.l0)});
+                         dine.salesDb.update("Table"+dine.tableNumber, rdDisc, discArgs, new String[]{String.valueOf(dine.lineId)});
 
                             if (disc_type.toString().equals("%"))
                             {
@@ -295,7 +295,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                                     rd1.put("disc_type","%");
 
                                     String args1 = "_id = ?";
-                                    dine.salesDb.update("Table"+dine.tableNumber, rd1, args1, new String[]{String.valueOf(dine.l0)});
+                                    dine.salesDb.update("Table"+dine.tableNumber, rd1, args1, new String[]{String.valueOf(dine.lineId)});
 
 
                                 }
@@ -319,7 +319,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                                 rd1.put("disc_type",discpinner_type.getSelectedItem().toString());
 
                                 String args1 = "_id = ?";
-                                dine.salesDb.update("Table"+dine.tableNumber, rd1, args1, new String[]{String.valueOf(dine.l0)});
+                                dine.salesDb.update("Table"+dine.tableNumber, rd1, args1, new String[]{String.valueOf(dine.lineId)});
 
                             }
 
@@ -344,15 +344,15 @@ class DineConfirmClickListener implements View.OnClickListener {
                 Cursor stockquantity = dine.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{itemName});
                 if (stockquantity.moveToFirst()) {
                     // Column 3 of Items holds the stock used as the base for the update. If no row
-                    // matches, the earlier a2 is kept.
+                    // matches, the earlier itemStock is kept.
                     String st = stockquantity.getString(3);
-                    dine.a2 = Float.parseFloat(st);
+                    dine.itemStock = Float.parseFloat(st);
                 }
                 stockquantity.close();
 
                 Cursor cursor_item_id = dine.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{itemName});
                 if (cursor_item_id.moveToFirst()) {
-                    dine.I1 = cursor_item_id.getString(0);
+                    dine.stockItemId = cursor_item_id.getString(0);
                 }
 
                 cursor_item_id.close();
@@ -360,27 +360,27 @@ class DineConfirmClickListener implements View.OnClickListener {
 
                 Cursor c2 = dine.salesDb.rawQuery("SELECT * FROM Table" + dine.tableNumber + " WHERE itemname = ?", new String[]{itemName});
                 if (c2.moveToFirst()) {
-                    dine.J1 = c2.getString(0);
+                    dine.itemLineId = c2.getString(0);
                 }
                 c2.close();
 
-                // p2 is taken from the first row matching both the item name and parentId.
+                // childLineId is taken from the first row matching both the item name and parentId.
                 Cursor c3 = dine.salesDb.rawQuery("SELECT * FROM Table" + dine.tableNumber + " WHERE itemname = ? AND parentid = ?", new String[]{itemName, parentId});
                 if (c3.moveToFirst()) {
                     String st = c3.getString(0);
-                    dine.p2 = Integer.parseInt(st);
+                    dine.childLineId = Integer.parseInt(st);
                 }
                 c3.close();
 
                 // The dialog is closed before the tables are rewritten. All later values were read
                 // from it beforehand.
                 dine.popupDialog.dismiss();
-                // A stored quantity above the newly entered count means the order was reduced. r1
+                // A stored quantity above the newly entered count means the order was reduced. stockAmount
                 // is the amount handed back to item stock. For example, with a stored quantity of
-                // 5, a count of 3 and a2 = 10, r1 is 2 and the item stock becomes 12.
+                // 5, a count of 3 and itemStock = 10, stockAmount is 2 and the item stock becomes 12.
                 if (Float.parseFloat(stockQuantity) > Float.parseFloat(txt_count)) {
-                    dine.r1 = Float.parseFloat(stockQuantity) - Float.parseFloat(txt_count);
-                    dine.s1 = Float.parseFloat(stockQuantity) - Float.parseFloat(txt_count);
+                    dine.stockAmount = Float.parseFloat(stockQuantity) - Float.parseFloat(txt_count);
+                    dine.quantityDifference = Float.parseFloat(stockQuantity) - Float.parseFloat(txt_count);
                     outer.val$d.setText(txt_count);
                     String float_item_total = String.valueOf(Float.parseFloat(outer.val$d.getText().toString()) * outer.val$j.floatValue());
                     Float itemTotal = Float.parseFloat(float_item_total);
@@ -388,12 +388,12 @@ class DineConfirmClickListener implements View.OnClickListener {
                     outer.val$k.setText(dine.currencySymbol);
                     outer.val$k.append(String.format("%.2f", itemTotal));
 
-                    float update_total = dine.a2 + dine.r1;
+                    float update_total = dine.itemStock + dine.stockAmount;
 
                     Cursor stockquantity2 = dine.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{itemName});
                     if (stockquantity2.moveToFirst()) {
                         String st = stockquantity2.getString(3);
-                        dine.q2 = Float.parseFloat(st);
+                        dine.stockOnHand = Float.parseFloat(st);
                     }
                     stockquantity2.close();
 
@@ -423,8 +423,8 @@ class DineConfirmClickListener implements View.OnClickListener {
                     rd3.put("stockquan", update_total);
                     String args3 = "_id = ?";
 
-                    dine.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                    dine.getContentResolver().update(dine.contentUri, rd3, args3, new String[]{dine.I1});
+                    dine.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    dine.getContentResolver().update(dine.tableUri, rd3, args3, new String[]{dine.stockItemId});
 
 
                     dine.changeUri = new Uri.Builder()
@@ -432,22 +432,22 @@ class DineConfirmClickListener implements View.OnClickListener {
                             .authority("com.nornetor.ivepos.syncapp.provider")
                             .path("Items")
                             .appendQueryParameter("operation", "update")
-                            .appendQueryParameter("_id",dine.I1).build();
+                            .appendQueryParameter("_id",dine.stockItemId).build();
 
                     dine.getContentResolver().notifyChange(dine.changeUri, null);
 
                     // Update the transferred stock
                     for (int i = 0; i < dine.storeList.size(); i++) {
-                        // Each entry in storeList receives the same r1 with "qty_dec". The branch below
+                        // Each entry in storeList receives the same stockAmount with "qty_dec". The branch below
                         // uses "qty_inc" instead.
-                        dine.setstock_transfer(outer.val$c, String.valueOf(dine.r1), dine.storeList.get(i), "qty_dec");
+                        dine.setstock_transfer(outer.val$c, String.valueOf(dine.stockAmount), dine.storeList.get(i), "qty_dec");
                     }
 
                     //Special to update the virtual stock in item Virtual table
                     String odata2 = "docid = ?";
                     // The same stockquan value is copied to Items_Virtual, keyed by docid rather
                     // than _id.
-                    dine.db.update("Items_Virtual", rd3, odata2, new String[]{dine.I1});
+                    dine.db.update("Items_Virtual", rd3, odata2, new String[]{dine.stockItemId});
 
 
                     // Every row's total is recomputed as column 3 × column 1. For example, 40 × 2
@@ -476,7 +476,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                     call_values.close();
 
 
-                    dine.P = 0;
+                    dine.unitPrice = 0;
                     Cursor c1 = dine.salesDb.rawQuery("SELECT * FROM Table" + dine.tableNumber + " WHERE itemname = ?", new String[]{itemName});
                     if (c1.moveToFirst()) {
                         do {
@@ -486,13 +486,13 @@ class DineConfirmClickListener implements View.OnClickListener {
 
 
                             // This is the sum of totals for rows under this parent and parentid.
-                            // The value from the last pass of the loop is the one kept in P.
+                            // The value from the last pass of the loop is the one kept in unitPrice.
                             Cursor sumCursor = dine.salesDb.rawQuery("SELECT Sum(total) FROM Table" + dine.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{itemName, parentId});
 
                             if (sumCursor.moveToFirst()) {
                                 do {
                                     String s = String.valueOf(sumCursor.getFloat(0));
-                                    dine.P = Float.parseFloat(s);
+                                    dine.unitPrice = Float.parseFloat(s);
 
 
                                 } while (sumCursor.moveToNext());
@@ -506,7 +506,7 @@ class DineConfirmClickListener implements View.OnClickListener {
 
                     // The figure shown is this item's line total plus the sum of its linked rows.
                     // For example, 150 + 30 gives 180.00, shown after the currencySymbol prefix.
-                    Float new_val = itemTotal + dine.P;
+                    Float new_val = itemTotal + dine.unitPrice;
 
                     outer.val$k.setText(dine.currencySymbol);
                     outer.val$k.append(String.format("%.2f", new_val));
@@ -525,11 +525,11 @@ class DineConfirmClickListener implements View.OnClickListener {
 
 
                 } else {
-                    // Otherwise the order grew or stayed the same, and r1 is taken from stock. For
-                    // example, with a count of 7, a stored quantity of 5 and a2 = 10, the item
-                    // stock becomes 8. Equal values give r1 = 0.
-                    dine.r1 = Float.parseFloat(txt_count) - Float.parseFloat(stockQuantity);
-                    dine.s1 = Float.parseFloat(txt_count) - Float.parseFloat(stockQuantity);
+                    // Otherwise the order grew or stayed the same, and stockAmount is taken from stock. For
+                    // example, with a count of 7, a stored quantity of 5 and itemStock = 10, the item
+                    // stock becomes 8. Equal values give stockAmount = 0.
+                    dine.stockAmount = Float.parseFloat(txt_count) - Float.parseFloat(stockQuantity);
+                    dine.quantityDifference = Float.parseFloat(txt_count) - Float.parseFloat(stockQuantity);
                     outer.val$d.setText(txt_count);
                     String float_item_total = String.valueOf(Float.parseFloat(outer.val$d.getText().toString()) * outer.val$j.floatValue());
                     Float itemTotal = Float.parseFloat(float_item_total);
@@ -537,12 +537,12 @@ class DineConfirmClickListener implements View.OnClickListener {
                     outer.val$k.setText(dine.currencySymbol);
                     outer.val$k.append(String.format("%.2f", itemTotal));
 
-                    float update_total = dine.a2 - dine.r1;
+                    float update_total = dine.itemStock - dine.stockAmount;
 
                     Cursor stockquantity2 = dine.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{itemName});
                     if (stockquantity2.moveToFirst()) {
                         String st = stockquantity2.getString(3);
-                        dine.q2 = Float.parseFloat(st);
+                        dine.stockOnHand = Float.parseFloat(st);
                     }
                     stockquantity2.close();
 
@@ -565,8 +565,8 @@ class DineConfirmClickListener implements View.OnClickListener {
                     rd3.put("stockquan", update_total);
                     String args3 = "_id = ?";
 
-                    dine.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                    dine.getContentResolver().update(dine.contentUri, rd3, args3, new String[]{dine.I1});
+                    dine.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    dine.getContentResolver().update(dine.tableUri, rd3, args3, new String[]{dine.stockItemId});
 
 
                     dine.changeUri = new Uri.Builder()
@@ -574,18 +574,18 @@ class DineConfirmClickListener implements View.OnClickListener {
                             .authority("com.nornetor.ivepos.syncapp.provider")
                             .path("Items")
                             .appendQueryParameter("operation", "update")
-                            .appendQueryParameter("_id",dine.I1).build();
+                            .appendQueryParameter("_id",dine.stockItemId).build();
 
                     dine.getContentResolver().notifyChange(dine.changeUri, null);
 
                     // Update the transferred stock
                     for (int i = 0; i < dine.storeList.size(); i++) {
-                        dine.setstock_transfer(outer.val$c, String.valueOf(dine.r1), dine.storeList.get(i), "qty_inc");
+                        dine.setstock_transfer(outer.val$c, String.valueOf(dine.stockAmount), dine.storeList.get(i), "qty_inc");
                     }
 
                     //Special to update the virtual stock in item Virtual table
                     String odata2 = "docid = ?";
-                    dine.db.update("Items_Virtual", rd3, odata2, new String[]{dine.I1});
+                    dine.db.update("Items_Virtual", rd3, odata2, new String[]{dine.stockItemId});
 
 
                     Cursor call_values = dine.salesDb.rawQuery("SELECT * FROM Table" + dine.tableNumber + " ", null);
@@ -611,7 +611,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                     call_values.close();
 
 
-                    dine.P = 0;
+                    dine.unitPrice = 0;
                     Cursor c1 = dine.salesDb.rawQuery("SELECT * FROM Table" + dine.tableNumber + " WHERE itemname = ?", new String[]{itemName});
                     if (c1.moveToFirst()) {
                         do {
@@ -625,7 +625,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                             if (sumCursor.moveToFirst()) {
                                 do {
                                     String s = String.valueOf(sumCursor.getFloat(0));
-                                    dine.P = Float.parseFloat(s);
+                                    dine.unitPrice = Float.parseFloat(s);
 
 
                                 } while (sumCursor.moveToNext());
@@ -637,7 +637,7 @@ class DineConfirmClickListener implements View.OnClickListener {
                     c1.close();
 
 
-                    Float new_val = itemTotal + dine.P;
+                    Float new_val = itemTotal + dine.unitPrice;
 
                     outer.val$k.setText(dine.currencySymbol);
                     outer.val$k.append(String.format("%.2f", new_val));
@@ -667,50 +667,50 @@ class DineConfirmClickListener implements View.OnClickListener {
 
 
                 String param = "_id = ?";
-                // The row identified by l0 and its child rows are removed, and the payment table
+                // The row identified by lineId and its child rows are removed, and the payment table
                 // is emptied with them.
-                dine.salesDb.delete("Table"+dine.tableNumber,param,new String[]{String.valueOf(dine.l0)});
+                dine.salesDb.delete("Table"+dine.tableNumber,param,new String[]{String.valueOf(dine.lineId)});
                 dine.salesDb.delete("Table"+dine.tableNumber,"parentid = ?",new String[]{parentId});
                 dine.salesDb.delete("Table"+dine.tableNumber+"payment", null,null);
                 Cursor stockquantity = dine.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{itemName});
                 if (stockquantity.moveToFirst()){
                     String st = stockquantity.getString(3);
-                    dine.a2 = Float.parseFloat(st);
+                    dine.itemStock = Float.parseFloat(st);
                 }
                 stockquantity.close();
 
                 Cursor cursor_item_id = dine.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{itemName});
                 if (cursor_item_id.moveToFirst()){
-                    dine.I1 = cursor_item_id.getString(0);
+                    dine.stockItemId = cursor_item_id.getString(0);
                 }
                 cursor_item_id.close();
 
 
                 // Removing the row gives its whole stored quantity back to item stock. For
-                // example, with a2 = 10 and a stored quantity of 3, the stock becomes 13.
-                float update_total = dine.a2+Float.parseFloat(stockQuantity);
+                // example, with itemStock = 10 and a stored quantity of 3, the stock becomes 13.
+                float update_total = dine.itemStock+Float.parseFloat(stockQuantity);
 
                 // Update Quantity in Items
                 ContentValues rd3 = new ContentValues();
                 rd3.put("stockquan", update_total);
 
                 String args3 = "_id = ?";
-                dine.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                dine.getContentResolver().update(dine.contentUri, rd3, args3,new String[]{dine.I1});
+                dine.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                dine.getContentResolver().update(dine.tableUri, rd3, args3,new String[]{dine.stockItemId});
 
                 dine.changeUri = new Uri.Builder()
                         .scheme("content")
                         .authority("com.nornetor.ivepos.syncapp.provider")
                         .path("Items")
                         .appendQueryParameter("operation", "update")
-                        .appendQueryParameter("_id",dine.I1).build();
+                        .appendQueryParameter("_id",dine.stockItemId).build();
 
                 dine.getContentResolver().notifyChange(dine.changeUri, null);
 
 
                 //Special to update the virtual stock in item Virtual table
                 String odata2 = "docid = ?";
-                dine.db.update("Items_Virtual", rd3, odata2,new String[]{dine.I1});
+                dine.db.update("Items_Virtual", rd3, odata2,new String[]{dine.stockItemId});
 
 
                 dine.popupDialog.dismiss();

@@ -72,8 +72,8 @@ class DineItemConfirmClickListener implements View.OnClickListener{
             // The price is written to the current row before any stock or discount change. The
             // later steps then update the same row by the same _id.
             ContentValues price = new ContentValues();
-            price.put("price", outer.fragment.o7);
-            String s = "_id = '" + outer.fragment.l0 + "' ";
+            price.put("price", outer.fragment.priceString);
+            String s = "_id = '" + outer.fragment.lineId + "' ";
 
             outer.fragment.salesDb.update("Table" + outer.fragment.tableNumber, price, s, null);
 
@@ -144,11 +144,11 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             // sees it. The notifyChange URI carries the operation and key for that
                             // purpose.
                             String wherecls = "ingredient_name = ?";
-                            outer.fragment.contentUri = Uri
+                            outer.fragment.tableUri = Uri
                                     .withAppendedPath(
                                             StubProviderApp.CONTENT_URI,
                                             "Ingredient_items_list");
-                            outer.fragment.getContentResolver().update(outer.fragment.contentUri, ings,
+                            outer.fragment.getContentResolver().update(outer.fragment.tableUri, ings,
                                     wherecls, new String[]{ingname});
                             outer.fragment.changeUri = new Uri.Builder()
                                     .scheme("content")
@@ -178,9 +178,9 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                     ing.put("current_stock", String.format(Locale.US, "%.2f", new_stock));
 
                                     String wherecls1 = "_id = '" + ingunit + "'";
-                                    outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                                    outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                                             "Ingredients");
-                                    outer.fragment.getContentResolver().update(outer.fragment.contentUri, ing,
+                                    outer.fragment.getContentResolver().update(outer.fragment.tableUri, ing,
                                             wherecls1, new String[0]);
                                     outer.fragment.changeUri = new Uri.Builder()
                                             .scheme("content")
@@ -212,11 +212,11 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             ings.put("currnet_stock", String.format(Locale.US, "%.2f", new_stock));
 
                             String wherecls = "ingredient_name = ?";
-                            outer.fragment.contentUri = Uri
+                            outer.fragment.tableUri = Uri
                                     .withAppendedPath(
                                             StubProviderApp.CONTENT_URI,
                                             "Ingredient_items_list");
-                            outer.fragment.getContentResolver().update(outer.fragment.contentUri, ings,
+                            outer.fragment.getContentResolver().update(outer.fragment.tableUri, ings,
                                     wherecls, new String[]{ingname});
                             outer.fragment.changeUri = new Uri.Builder()
                                     .scheme("content")
@@ -244,9 +244,9 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                     ing.put("current_stock", String.format(Locale.US, "%.2f", new_stock));
 
                                     String wherecls1 = "_id = '" + ingunit + "'";
-                                    outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                                    outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                                             "Ingredients");
-                                    outer.fragment.getContentResolver().update(outer.fragment.contentUri, ing,
+                                    outer.fragment.getContentResolver().update(outer.fragment.tableUri, ing,
                                             wherecls1, new String[0]);
                                     outer.fragment.changeUri = new Uri.Builder()
                                             .scheme("content")
@@ -298,7 +298,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
             if(discountField.getText().toString().equals("") || discountField.getText().toString().equals("0")) {
                 ContentValues disvalues = new ContentValues();
                 disvalues.put("disc_thereornot", "no");
-                String Where1 = "_id = '" + outer.fragment.l0 + "' ";
+                String Where1 = "_id = '" + outer.fragment.lineId + "' ";
                 outer.fragment.salesDb.update("Table"
                         + outer.fragment.tableNumber, disvalues, Where1, null);
             }else{
@@ -308,7 +308,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                 disvalues.put("disc_type", itemingrediname);
                 disvalues.put("disc_value", Discvar
                         .getText().toString());
-                String Where1 = "_id = '" + outer.fragment.l0 + "' ";
+                String Where1 = "_id = '" + outer.fragment.lineId + "' ";
                 outer.fragment.salesDb.update("Table"
                         + outer.fragment.tableNumber, disvalues, Where1, null);
                 // Percentage discount applies to unit price times the rate field. For example,
@@ -345,7 +345,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
 
 
-                            String Where11 = "_id = '" + outer.fragment.l0 + "' ";
+                            String Where11 = "_id = '" + outer.fragment.lineId + "' ";
                             outer.fragment.salesDb.update("Table"
                                     + outer.fragment.tableNumber, disvalues1, Where11, null);
                         }
@@ -381,7 +381,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             .put("disc_type", discountspinner
                                     .getSelectedItem().toString());
 
-                    String Where11 = "_id = '" + outer.fragment.l0 + "' ";
+                    String Where11 = "_id = '" + outer.fragment.lineId + "' ";
                     outer.fragment.salesDb.update("Table"
                             + outer.fragment.tableNumber, disvalues1, Where11, null);
                 }
@@ -414,7 +414,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                 outer.rowLayout.removeAllViews();
                 outer.modifierLayout.removeAllViews();
 
-                String Where = "_id = '" + outer.fragment.l0 + "' ";
+                String Where = "_id = '" + outer.fragment.lineId + "' ";
                 // The payment table is emptied whenever the order changes. Dropping this step
                 // would leave stale payment rows.
                 outer.fragment.salesDb.delete("Table"
@@ -430,7 +430,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                 new String[]{String.valueOf(outer.itemName)});
 
                 if (crs.moveToFirst()) {
-                    outer.fragment.a2 = Float.parseFloat(crs
+                    outer.fragment.itemStock = Float.parseFloat(crs
                             .getString(3));
                 }
                 crs.close();
@@ -440,21 +440,21 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                 new String[]{String.valueOf(outer.itemName)});
 
                 if (crs2.moveToFirst()) {
-                    outer.fragment.I1 = (crs2.getString(0));
+                    outer.fragment.stockItemId = (crs2.getString(0));
                 }
                 crs2.close();
 
-                // Original quantity 3 with a2 of 7 writes stockquan 10.
-                float allquantity = outer.fragment.a2 + Float.parseFloat(originalQuantity);
+                // Original quantity 3 with itemStock of 7 writes stockquan 10.
+                float allquantity = outer.fragment.itemStock + Float.parseFloat(originalQuantity);
 
                 ContentValues qunt = new ContentValues();
                 qunt.put("stockquan",allquantity);
 
-                String wherecls = "_id = '" + outer.fragment.I1 + "' ";
+                String wherecls = "_id = '" + outer.fragment.stockItemId + "' ";
 
-                outer.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                         "Items");
-                outer.fragment.getContentResolver().update(outer.fragment.contentUri, qunt,
+                outer.fragment.getContentResolver().update(outer.fragment.tableUri, qunt,
                         wherecls, new String[0]);
                 outer.fragment.changeUri = new Uri.Builder()
                         .scheme("content")
@@ -464,26 +464,26 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                         .appendQueryParameter(
                                 "operation", "update")
                         .appendQueryParameter("_id",
-                                outer.fragment.I1).build();
+                                outer.fragment.stockItemId).build();
                 outer.fragment.getContentResolver().notifyChange(
                         outer.fragment.changeUri,
                         null);
 
                 // Items_Virtual mirrors stockquan under docid, so both tables stay equal.
-                String wherecls1 = "docid = '" + outer.fragment.I1 + "' ";
+                String wherecls1 = "docid = '" + outer.fragment.stockItemId + "' ";
                 outer.fragment.db
                         .update("Items_Virtual", qunt, wherecls1, null);
 
                 outer.fragment.popupDialog.dismiss();
             } else {
 
-                // Column 3 of Items goes into a2 and column 0 into I1. The stock updates below
+                // Column 3 of Items goes into itemStock and column 0 into stockItemId. The stock updates below
                 // rely on both.
                 Cursor crsItem = outer.fragment.db
                         .rawQuery("SELECT * FROM Items WHERE itemname = ?",
                                 new String[]{String.valueOf(outer.itemName)});
                 if (crsItem.moveToFirst()) {
-                    outer.fragment.a2 = Float.parseFloat(crsItem
+                    outer.fragment.itemStock = Float.parseFloat(crsItem
                             .getString(3));
                 }
                 crsItem.close();
@@ -492,14 +492,14 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                         .rawQuery("SELECT * FROM Items WHERE itemname = ?",
                                 new String[]{String.valueOf(outer.itemName)});
                 if (crsId.moveToFirst()) {
-                    outer.fragment.I1 = crsId.getString(0);
+                    outer.fragment.stockItemId = crsId.getString(0);
                 }
                 crsId.close();
 
                 Cursor crsRow = outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber
                         + " WHERE itemname = ?", new String[]{String.valueOf(outer.rowItemName)});
                 if (crsRow.moveToFirst()) {
-                    outer.fragment.J1 = crsRow.getString(0);
+                    outer.fragment.itemLineId = crsRow.getString(0);
                 }
                 crsRow.close();
 
@@ -507,7 +507,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                         + " WHERE itemname = ? AND parentid = ?",
                         new String[]{String.valueOf(outer.rowItemName), String.valueOf(parentId)});
                 if (crsParent.moveToFirst()) {
-                    outer.fragment.p2 = Integer.parseInt(crsParent.getString(0));
+                    outer.fragment.childLineId = Integer.parseInt(crsParent.getString(0));
                 }
                 crsParent.close();
 
@@ -516,12 +516,12 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                 Cursor crs_r;
 
                 // A lower quantity returns the difference to item stock. For example, original 3
-                // and new 1 give r1 2, and stockquan becomes a2 + 2.
+                // and new 1 give stockAmount 2, and stockquan becomes itemStock + 2.
                 if (Float.parseFloat(originalQuantity) > Float
                         .parseFloat(quntity1)) {
-                    outer.fragment.r1 = Float.parseFloat(originalQuantity)
+                    outer.fragment.stockAmount = Float.parseFloat(originalQuantity)
                             - Float.parseFloat(quntity1);
-                    outer.fragment.s1 = Float.parseFloat(originalQuantity)
+                    outer.fragment.quantityDifference = Float.parseFloat(originalQuantity)
                             - Float.parseFloat(quntity1);
                     outer.quantityView.setText(quntity1);
                     String footitemprice = String.valueOf(Float
@@ -532,15 +532,15 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                     outer.totalView.setText(outer.fragment.currencySymbol);
                     outer.totalView.append(String.format("%.2f", f));
 
-                    float newstock = outer.fragment.a2
-                            + outer.fragment.r1;
+                    float newstock = outer.fragment.itemStock
+                            + outer.fragment.stockAmount;
 
                     Cursor crs = outer.fragment.db
                             .rawQuery("SELECT * FROM Items WHERE itemname = ?",
                                     new String[]{String.valueOf(outer.itemName)});
 
                     if (crs.moveToFirst()) {
-                        outer.fragment.q2 = Float.parseFloat(crs
+                        outer.fragment.stockOnHand = Float.parseFloat(crs
                                 .getString(3));
                     }
                     crs.close();
@@ -562,11 +562,11 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             + outer.fragment.tableNumber + "payment", null, null);
                     ContentValues contentval1 = new ContentValues();
                     contentval1.put("stockquan", newstock);
-                    String wherecls = "_id = '" + outer.fragment.I1 + "' ";
+                    String wherecls = "_id = '" + outer.fragment.stockItemId + "' ";
 
-                    outer.fragment.contentUri = Uri.withAppendedPath(
+                    outer.fragment.tableUri = Uri.withAppendedPath(
                             StubProviderApp.CONTENT_URI, "Items");
-                    outer.fragment.getContentResolver().update(outer.fragment.contentUri,
+                    outer.fragment.getContentResolver().update(outer.fragment.tableUri,
                             contentval1, wherecls, new String[0]);
                     outer.fragment.changeUri = new Uri.Builder()
                             .scheme("content")
@@ -576,7 +576,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             .appendQueryParameter(
                                     "operation", "update")
                             .appendQueryParameter("_id",
-                                    outer.fragment.I1).build();
+                                    outer.fragment.stockItemId).build();
                     outer.fragment.getContentResolver().notifyChange(
                             outer.fragment.changeUri, null);
 
@@ -586,11 +586,11 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                     for (int ig = 0; ig < outer.fragment.storeList.size(); ig++) {
 
                         outer.fragment.setstock_transfer(outer.rowItemName, String
-                                .valueOf(outer.fragment.r1), outer.fragment.storeList.get(ig), "qty_dec");
+                                .valueOf(outer.fragment.stockAmount), outer.fragment.storeList.get(ig), "qty_dec");
 
                     }
 
-                    String wherecls11 = "docid = '" + outer.fragment.I1 + "' ";
+                    String wherecls11 = "docid = '" + outer.fragment.stockItemId + "' ";
                     outer.fragment.db
                             .update("Items_Virtual", contentval1, wherecls11, null);
 
@@ -620,11 +620,11 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                     crs_rr.close();
 
                     float gg;
-                    outer.fragment.P = 0;
+                    outer.fragment.unitPrice = 0;
 
 
-                    // P ends up as the summed total of child rows with this parent and parentId.
-                    // The sum keeps its fraction. If no rows match, P stays 0.
+                    // unitPrice ends up as the summed total of child rows with this parent and parentId.
+                    // The sum keeps its fraction. If no rows match, unitPrice stays 0.
                     Cursor hhhh = outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber + " WHERE itemname = ?",
                             new String[]{String.valueOf(outer.rowItemName)});
 
@@ -647,7 +647,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                 do {
 
                                     gggg1 = String.valueOf(gggg.getFloat(0));
-                                    outer.fragment.P = Float.parseFloat(gggg1);
+                                    outer.fragment.unitPrice = Float.parseFloat(gggg1);
 
 
                                 } while (gggg.moveToNext());
@@ -667,8 +667,8 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
 
 
-                    // The displayed line total is the item's own price times quantity plus P.
-                    gg = Float.parseFloat(footitemprice) + outer.fragment.P;
+                    // The displayed line total is the item's own price times quantity plus unitPrice.
+                    gg = Float.parseFloat(footitemprice) + outer.fragment.unitPrice;
                     outer.totalView.setText(outer.fragment.currencySymbol);
                     outer.totalView.append(String.format("%.2f",gg));
 
@@ -690,9 +690,9 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                     }
 
                 } else {
-                    outer.fragment.r1 = Float.parseFloat(quntity1)
+                    outer.fragment.stockAmount = Float.parseFloat(quntity1)
                             - Float.parseFloat(originalQuantity);
-                    outer.fragment.s1 = Float.parseFloat(quntity1)
+                    outer.fragment.quantityDifference = Float.parseFloat(quntity1)
                             - Float.parseFloat(originalQuantity);
                     outer.quantityView.setText(quntity1);
                     String footitemprice = String.valueOf(Float
@@ -703,15 +703,15 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                     outer.totalView.setText(outer.fragment.currencySymbol);
                     outer.totalView.append(String.format("%.2f", f));
 
-                    float newstock = outer.fragment.a2
-                            - outer.fragment.r1;
+                    float newstock = outer.fragment.itemStock
+                            - outer.fragment.stockAmount;
 
                     Cursor crs = outer.fragment.db
                             .rawQuery("SELECT * FROM Items WHERE itemname = ?",
                                     new String[]{String.valueOf(outer.itemName)});
 
                     if (crs.moveToFirst()) {
-                        outer.fragment.q2 = Float.parseFloat(crs
+                        outer.fragment.stockOnHand = Float.parseFloat(crs
                                 .getString(3));
                     }
                     crs.close();
@@ -732,11 +732,11 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             + outer.fragment.tableNumber + "payment", null, null);
                     ContentValues contentval1 = new ContentValues();
                     contentval1.put("stockquan", newstock);
-                    String wherecls = "_id = '" + outer.fragment.I1 + "' ";
+                    String wherecls = "_id = '" + outer.fragment.stockItemId + "' ";
 
-                    outer.fragment.contentUri = Uri.withAppendedPath(
+                    outer.fragment.tableUri = Uri.withAppendedPath(
                             StubProviderApp.CONTENT_URI, "Items");
-                    outer.fragment.getContentResolver().update(outer.fragment.contentUri,
+                    outer.fragment.getContentResolver().update(outer.fragment.tableUri,
                             contentval1, wherecls, new String[0]);
                     outer.fragment.changeUri = new Uri.Builder()
                             .scheme("content")
@@ -746,7 +746,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             .appendQueryParameter(
                                     "operation", "update")
                             .appendQueryParameter("_id",
-                                    outer.fragment.I1).build();
+                                    outer.fragment.stockItemId).build();
                     outer.fragment.getContentResolver().notifyChange(
                             outer.fragment.changeUri, null);
 
@@ -754,11 +754,11 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                     for (int ig = 0; ig < outer.fragment.storeList.size(); ig++) {
 
                         outer.fragment.setstock_transfer(outer.rowItemName, String
-                                .valueOf(outer.fragment.r1), outer.fragment.storeList.get(ig), "qty_inc");
+                                .valueOf(outer.fragment.stockAmount), outer.fragment.storeList.get(ig), "qty_inc");
 
                     }
 
-                    String wherecls11 = "docid = '" + outer.fragment.I1 + "' ";
+                    String wherecls11 = "docid = '" + outer.fragment.stockItemId + "' ";
                     outer.fragment.db
                             .update("Items_Virtual", contentval1, wherecls11, null);
 
@@ -788,7 +788,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                     crs_rr.close();
 
                     float gg;
-                    outer.fragment.P = 0;
+                    outer.fragment.unitPrice = 0;
 
 
                     Cursor hhhh = outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber + " WHERE itemname = ?",
@@ -813,7 +813,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                 do {
 
                                     gggg1 = String.valueOf(gggg.getFloat(0));
-                                    outer.fragment.P = Float.parseFloat(gggg1);
+                                    outer.fragment.unitPrice = Float.parseFloat(gggg1);
 
 
                                 } while (gggg.moveToNext());
@@ -833,7 +833,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
 
 
-                    gg = Float.parseFloat(footitemprice) + outer.fragment.P;
+                    gg = Float.parseFloat(footitemprice) + outer.fragment.unitPrice;
                     outer.totalView.setText(outer.fragment.currencySymbol);
                     outer.totalView.append(String.format("%.2f",gg));
 
@@ -867,11 +867,11 @@ class DineItemConfirmClickListener implements View.OnClickListener{
             outer.fragment.Y5 = inflater.inflate(R.layout.tables_listview,
                     null);
 
-            // When N0 is 1 and the grid is not selected, clickedw refreshes the table list. A
-            // selected grid resets N0 to 0 instead.
+            // When tableClickState is 1 and the grid is not selected, clickedw refreshes the table list. A
+            // selected grid resets tableClickState to 0 instead.
             if (outer.fragment.K0.isSelected()) {
-                outer.fragment.N0 = 0;
-            } else if (outer.fragment.N0 == 1) {
+                outer.fragment.tableClickState = 0;
+            } else if (outer.fragment.tableClickState == 1) {
                 outer.fragment.clickedw(outer.fragment.K0, outer.fragment.Y5,
                         outer.fragment.selectedTable, 1);
 

@@ -39,17 +39,17 @@ class DiscountOkClickListener implements View.OnClickListener {
             EditText displayquantity = (EditText) fragment.popupDialog.findViewById(R.id.displayquantity);
 
             //Stock checking
-            if(fragment.a2 < Float.parseFloat(displayquantity.getText().toString()) - Float.parseFloat(originalQuantity)){
+            if(fragment.itemStock < Float.parseFloat(displayquantity.getText().toString()) - Float.parseFloat(originalQuantity)){
                 // Nothing is written to either database when the requested increase exceeds the
-                // cached stock in a2.
+                // cached stock in itemStock.
                 Toast.makeText(fragment, "Out of stock",Toast.LENGTH_SHORT).show();
             } else{
 
                 // The stored price is written first, so the per-row total recalculation further
                 // down multiplies quantity by the updated price.
                 ContentValues data5=new ContentValues();
-                data5.put("price",fragment. o7);
-                String whereClause5 = "_id = '" + fragment.l0 + "' ";
+                data5.put("price",fragment. priceString);
+                String whereClause5 = "_id = '" + fragment.lineId + "' ";
                 fragment. salesDb.update("Table" + fragment. tableNumber,data5,whereClause5 ,new String[]{});
                 TextView price =(TextView)fragment.popupDialog.findViewById(R.id.price);
                 Spinner spinner =(Spinner)fragment.popupDialog.findViewById(R.id.disc_spinner);
@@ -74,7 +74,7 @@ class DiscountOkClickListener implements View.OnClickListener {
                     // discountInput, so the two fields must agree for the stored discount to match
                     // what was validated.
                     newData.put("disc_value",disc_hiddentext.getText().toString());
-                    String whereCondition = "_id = '" + fragment.l0 + "' ";
+                    String whereCondition = "_id = '" + fragment.lineId + "' ";
                     fragment. salesDb.update("Table" + fragment. tableNumber, newData,whereCondition, new String[]{});
 
 
@@ -96,7 +96,7 @@ class DiscountOkClickListener implements View.OnClickListener {
                             data.put("newtotal",newtotal1);
                             data.put("disc_value",disc_hiddentext.getText().toString());
                             data.put("disc_type","%");
-                            String whereClause = "_id = '" + fragment.l0 + "' ";
+                            String whereClause = "_id = '" + fragment.lineId + "' ";
                             fragment. salesDb.update("Table" + fragment. tableNumber, data,whereClause ,new String[]{});
                         }
                     }else {
@@ -114,13 +114,13 @@ class DiscountOkClickListener implements View.OnClickListener {
                         // The type is read from the row's own disc_spinner, not from the dialog
                         // spinner used on line 54, so the two can store different labels.
                         data.put("disc_type",spinner.getSelectedItem().toString());
-                        String whereClause = "_id = '" + fragment.l0 + "' ";
+                        String whereClause = "_id = '" + fragment.lineId + "' ";
                         fragment. salesDb.update("Table" + fragment. tableNumber, data,whereClause ,new String[]{});
                     }
                 }else{
                     ContentValues newData=new ContentValues();
                     newData.put("disc_thereornot","no");
-                    String whereCondition = "_id = '" + fragment.l0 + "' ";
+                    String whereCondition = "_id = '" + fragment.lineId + "' ";
                     fragment. salesDb.update("Table" + fragment. tableNumber, newData,whereCondition, new String[]{});
                 }
 
@@ -138,25 +138,25 @@ class DiscountOkClickListener implements View.OnClickListener {
                 if((Float.parseFloat(v8)>0) && (Float.parseFloat(v7)>0)){
 
 
-                    // Refreshes the cached stock a2 from column 3 of the Items row with this name.
+                    // Refreshes the cached stock itemStock from column 3 of the Items row with this name.
                     // If no row matches, the earlier value stays in place.
                     Cursor line2item =fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.val$d)});
 
                     if (line2item.moveToFirst()) {
 
                         String s3=line2item.getString(3);
-                        fragment.a2=Float.parseFloat(s3);
+                        fragment.itemStock=Float.parseFloat(s3);
 
                     } // Move to first ends
                     line2item.close();
 
-                    // The same query is repeated only to read the Items _id into I1. I1 keys every
+                    // The same query is repeated only to read the Items _id into stockItemId. stockItemId keys every
                     // stock write that follows.
                     Cursor line2item1 =fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.val$d)});
 
                     if (line2item1.moveToFirst()) {
 
-                        fragment.I1=line2item1.getString(0);
+                        fragment.stockItemId=line2item1.getString(0);
 
                     } // Move to first ends
                     line2item1.close();
@@ -167,7 +167,7 @@ class DiscountOkClickListener implements View.OnClickListener {
 
                     if (line2item3.moveToFirst()) {
 
-                        fragment.J1=line2item3.getString(0);
+                        fragment.itemLineId=line2item3.getString(0);
 
 
                     } // Move to first ends
@@ -175,14 +175,14 @@ class DiscountOkClickListener implements View.OnClickListener {
 
 
 
-                    // Stores the _id of the child row under this parent in p2. If no child row
-                    // exists, p2 keeps its previous value.
+                    // Stores the _id of the child row under this parent in childLineId. If no child row
+                    // exists, childLineId keeps its previous value.
                     Cursor line2iteajskm1 =fragment.salesDb.rawQuery("SELECT * FROM Table"+fragment. tableNumber+" WHERE itemname = ? AND parentid = ?", new String[]{String.valueOf(outer.val$b), String.valueOf(parentId)});
 
                     if (line2iteajskm1.moveToFirst()) {
 
                         String rowIdString=line2iteajskm1.getString(0);
-                        fragment.p2=Integer.parseInt(rowIdString);
+                        fragment.childLineId=Integer.parseInt(rowIdString);
 
                     } // Move to first ends
                     line2iteajskm1.close();
@@ -196,8 +196,8 @@ class DiscountOkClickListener implements View.OnClickListener {
                     // Quantity lowered: the difference goes back to stock
                     if(Float.parseFloat(originalQuantity)>Float.parseFloat(v7)){
 
-                        fragment. r1=Float.parseFloat(originalQuantity)-Float.parseFloat(v7);
-                        fragment.s1=Float.parseFloat(originalQuantity)-Float.parseFloat(v7);
+                        fragment. stockAmount=Float.parseFloat(originalQuantity)-Float.parseFloat(v7);
+                        fragment.quantityDifference=Float.parseFloat(originalQuantity)-Float.parseFloat(v7);
                         outer.val$c.setText(v7);
                         // The line amount is quantity times the unit price in val$i. It is shown
                         // alone first, then replaced by the subtotal that includes child rows.
@@ -205,18 +205,18 @@ class DiscountOkClickListener implements View.OnClickListener {
                         Float number2 = Float.parseFloat(numberAsString);
                         outer.val$j.setText(R.string.Rs);
                         outer.val$j.append(String.format("%.2f",number2));
-                        // h1 is computed from the a2 refreshed above. For example, stock 10 with a
-                        // drop from 5 to 3 gives r1 = 2 and h1 = 12.
-                        float h1 = fragment.a2+fragment.r1;
+                        // h1 is computed from the itemStock refreshed above. For example, stock 10 with a
+                        // drop from 5 to 3 gives stockAmount = 2 and h1 = 12.
+                        float h1 = fragment.itemStock+fragment.stockAmount;
 
-                        // q2 is refreshed here but does not feed h1.
+                        // stockOnHand is refreshed here but does not feed h1.
                         Cursor line2item2 =fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.val$d)});
                         if (line2item2.moveToFirst()) {
 
 
 
                             String stockString=line2item2.getString(3);
-                            fragment.q2=Float.parseFloat(stockString);
+                            fragment.stockOnHand=Float.parseFloat(stockString);
 
 
 
@@ -241,19 +241,19 @@ class DiscountOkClickListener implements View.OnClickListener {
 
                         ContentValues data2=new ContentValues();
                         data2.put("stockquan",h1);
-                        String whereClause2 = "_id = '" + fragment.I1 + "' ";
+                        String whereClause2 = "_id = '" + fragment.stockItemId + "' ";
 
-                        String whereClause3 = "docid = '" + fragment.I1 + "' ";
+                        String whereClause3 = "docid = '" + fragment.stockItemId + "' ";
                         // The same new stock goes to Items_Virtual (matched by docid) and, through
                         // the provider, to Items (matched by _id). notifyChange then publishes the
                         // update with the row id.
                         fragment.db.update("Items_Virtual", data2, whereClause3, new String[]{});
 
-                        fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                        fragment.getContentResolver().update(fragment.contentUri, data2, whereClause2, new String[]{});
+                        fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        fragment.getContentResolver().update(fragment.tableUri, data2, whereClause2, new String[]{});
 
                         fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").
-                                appendQueryParameter("_id", fragment.I1).build();
+                                appendQueryParameter("_id", fragment.stockItemId).build();
                         fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 
 
@@ -262,7 +262,7 @@ class DiscountOkClickListener implements View.OnClickListener {
                         // The same transfer call, with the "qty_dec" tag, is made once for each
                         // entry in storeList.
                         for(int k = 0; k < fragment.storeList.size(); k++){
-                            fragment.setstock_transfer(outer.val$b, String.valueOf(fragment.r1),fragment.storeList.get(k), "qty_dec");
+                            fragment.setstock_transfer(outer.val$b, String.valueOf(fragment.stockAmount),fragment.storeList.get(k), "qty_dec");
                         }
 
 
@@ -293,9 +293,9 @@ class DiscountOkClickListener implements View.OnClickListener {
 
 
 
-                        // P ends up holding the child-row total for this parent. It is queried
+                        // unitPrice ends up holding the child-row total for this parent. It is queried
                         // once per row that matches itemname, and the last result wins.
-                        fragment.P=0;
+                        fragment.unitPrice=0;
                         Cursor line2iteajm1 =fragment.salesDb.rawQuery("SELECT * FROM Table"+fragment. tableNumber+" WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
                         if (line2iteajm1.moveToFirst()) {
                             do{
@@ -310,7 +310,7 @@ class DiscountOkClickListener implements View.OnClickListener {
                                         // getFloat keeps fractional amounts in the SQL sum of
                                         // child totals. For example, 12.75 stays 12.75.
                                         String i = String.valueOf(line2item3ajskm.getFloat(0));
-                                        fragment.P=Float.parseFloat(i);
+                                        fragment.unitPrice=Float.parseFloat(i);
 
                                     }while(line2item3ajskm.moveToNext());
                                 } // Move to first ends
@@ -323,7 +323,7 @@ class DiscountOkClickListener implements View.OnClickListener {
 
 
                         // The displayed subtotal is the parent line amount plus the child total.
-                        Float subtotal = (number2) + fragment.P;
+                        Float subtotal = (number2) + fragment.unitPrice;
                         outer.val$j.setText(R.string.Rs);
                         outer.val$j.append(String.format("%.2f", subtotal));
 
@@ -351,10 +351,10 @@ class DiscountOkClickListener implements View.OnClickListener {
 
 
 
-                        fragment. r1=Float.parseFloat(v7)-Float.parseFloat(originalQuantity);
-                        // This branch also handles an unchanged quantity. In that case r1 is 0 and
+                        fragment. stockAmount=Float.parseFloat(v7)-Float.parseFloat(originalQuantity);
+                        // This branch also handles an unchanged quantity. In that case stockAmount is 0 and
                         // h1 equals the current stock.
-                        fragment.s1=Float.parseFloat(v7)-Float.parseFloat(originalQuantity);
+                        fragment.quantityDifference=Float.parseFloat(v7)-Float.parseFloat(originalQuantity);
                         outer.val$c.setText(v7);
                         String numberAsString = String.valueOf(Float.parseFloat(outer.val$c.getText().toString())*outer.val$i.floatValue());
                         Float number2 = Float.parseFloat(numberAsString);
@@ -362,7 +362,7 @@ class DiscountOkClickListener implements View.OnClickListener {
                         outer.val$j.append(String.format("%.2f",number2));
                         // Stock is reduced by the increase. For example, stock 10 with a rise from
                         // 3 to 5 gives h1 = 8.
-                        float h1 = fragment.a2-fragment.r1;
+                        float h1 = fragment.itemStock-fragment.stockAmount;
 
 
                         Cursor line2item2 =fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.val$d)});
@@ -371,7 +371,7 @@ class DiscountOkClickListener implements View.OnClickListener {
 
 
                             String stockString=line2item2.getString(3);
-                            fragment.q2=Float.parseFloat(stockString);
+                            fragment.stockOnHand=Float.parseFloat(stockString);
 
 
 
@@ -390,25 +390,25 @@ class DiscountOkClickListener implements View.OnClickListener {
 
                         ContentValues data2=new ContentValues();
                         data2.put("stockquan",h1);
-                        String whereClause2 = "_id = '" + fragment.I1 + "' ";
+                        String whereClause2 = "_id = '" + fragment.stockItemId + "' ";
                         // In this branch the provider update comes before the Items_Virtual write.
                         // This is the reverse of the order used when the quantity is lowered.
-                        fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                        fragment.getContentResolver().update(fragment.contentUri, data2, whereClause2, new String[]{});
+                        fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                        fragment.getContentResolver().update(fragment.tableUri, data2, whereClause2, new String[]{});
 
                         fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").
-                                appendQueryParameter("_id", fragment.I1).build();
+                                appendQueryParameter("_id", fragment.stockItemId).build();
                         fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 
 
-                        String whereClause3 = "docid = '" + fragment.I1 + "' ";
+                        String whereClause3 = "docid = '" + fragment.stockItemId + "' ";
                         fragment.db.update("Items_Virtual", data2, whereClause3, new String[]{});
 
 
                         for(int k = 0; k < fragment.storeList.size(); k++){
                             // The transfer is tagged "qty_inc" for an increase, with the same
                             // once-per-storeList-entry loop.
-                            fragment.setstock_transfer(outer.val$b, String.valueOf(fragment.r1),fragment.storeList.get(k), "qty_inc");
+                            fragment.setstock_transfer(outer.val$b, String.valueOf(fragment.stockAmount),fragment.storeList.get(k), "qty_inc");
                         }
 
 
@@ -434,7 +434,7 @@ class DiscountOkClickListener implements View.OnClickListener {
                         line2item3ahkm.close();
 
 
-                        fragment.P=0;
+                        fragment.unitPrice=0;
                         Cursor line2iteajm1 =fragment.salesDb.rawQuery("SELECT * FROM Table"+fragment. tableNumber+" WHERE itemname = ?", new String[]{String.valueOf(outer.val$b)});
                         if (line2iteajm1.moveToFirst()) {
                             do{
@@ -447,7 +447,7 @@ class DiscountOkClickListener implements View.OnClickListener {
                                 if (line2item3ajskm.moveToFirst()) {
                                     do{
                                         String i = String.valueOf(line2item3ajskm.getFloat(0));
-                                        fragment.P=Float.parseFloat(i);
+                                        fragment.unitPrice=Float.parseFloat(i);
 
                                     }while(line2item3ajskm.moveToNext());
                                 } // Move to first ends
@@ -459,7 +459,7 @@ class DiscountOkClickListener implements View.OnClickListener {
                         line2iteajm1.close();
 
 
-                        Float subtotal = (number2) + fragment.P;
+                        Float subtotal = (number2) + fragment.unitPrice;
                         outer.val$j.setText(R.string.Rs);
                         outer.val$j.append(String.format("%.2f", subtotal));
 
@@ -489,10 +489,10 @@ class DiscountOkClickListener implements View.OnClickListener {
                     outer.val$a.removeAllViews();
                     outer.val$f.removeAllViews();
 
-                    String rowId = fragment.l0;
+                    String rowId = fragment.lineId;
                     String whereCondition = "_id = '" + rowId + "' ";
 
-                    // Deletes the row with _id l0 and the child rows under parentId.
+                    // Deletes the row with _id lineId and the child rows under parentId.
                     fragment. salesDb.delete("Table" + fragment. tableNumber, whereCondition, new String[]{});
                     fragment. salesDb.delete("Table" + fragment. tableNumber, "parentid = ?", new String[]{parentId});
                     fragment. salesDb.execSQL("DROP TABLE IF EXISTS Table" + fragment. tableNumber+"payment");
@@ -503,7 +503,7 @@ class DiscountOkClickListener implements View.OnClickListener {
                     if (line2item.moveToFirst()) {
 
                         String s3=line2item.getString(3);
-                        fragment.a2=Float.parseFloat(s3);
+                        fragment.itemStock=Float.parseFloat(s3);
 
                     } // Move to first ends
                     line2item.close();
@@ -512,28 +512,28 @@ class DiscountOkClickListener implements View.OnClickListener {
 
                     if (line2item1.moveToFirst()) {
 
-                        fragment.I1=line2item1.getString(0);
+                        fragment.stockItemId=line2item1.getString(0);
 
                     } // Move to first ends
                     line2item1.close();
 
 
                     // Item removed: its original quantity goes back to stock
-                    float c5=fragment.a2+Float.parseFloat(originalQuantity);
+                    float c5=fragment.itemStock+Float.parseFloat(originalQuantity);
 
 
                     ContentValues data2=new ContentValues();
                     data2.put("stockquan",c5);
-                    String whereClause2 = "_id = '" + fragment.I1 + "' ";
-                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-                    fragment.getContentResolver().update(fragment.contentUri, data2, whereClause2, new String[]{});
+                    String whereClause2 = "_id = '" + fragment.stockItemId + "' ";
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+                    fragment.getContentResolver().update(fragment.tableUri, data2, whereClause2, new String[]{});
 
                     fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").
-                            appendQueryParameter("_id", fragment.I1).build();
+                            appendQueryParameter("_id", fragment.stockItemId).build();
                     fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 
 
-                    String whereClause3 = "docid = '" + fragment.I1 + "' ";
+                    String whereClause3 = "docid = '" + fragment.stockItemId + "' ";
                     fragment.db.update("Items_Virtual", data2, whereClause3, new String[]{});
 
                     // In this path the dialog closes after the stock write. In the keep path it
@@ -547,11 +547,11 @@ class DiscountOkClickListener implements View.OnClickListener {
                 fragment.K0 = (HListView) fragment.findViewById(R.id.tablegridview);
                 LayoutInflater ltInflater3 = (LayoutInflater) fragment.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
                 fragment.Y5 =  ltInflater3.inflate(R.layout.tables_listview,null);
-                // N0 is cleared while the tables list is selected. Otherwise the tables view is
-                // redrawn when N0 is 1.
+                // tableClickState is cleared while the tables list is selected. Otherwise the tables view is
+                // redrawn when tableClickState is 1.
                 if(fragment.K0.isSelected()) {
-                    fragment.N0 = 0;
-                }else if(fragment.N0 == 1) {
+                    fragment.tableClickState = 0;
+                }else if(fragment.tableClickState == 1) {
                     fragment.clickedw(fragment.K0,fragment.Y5, fragment.selectedTable, 1);
                 }
                 // Totals and the item count are refreshed from the updated table after every

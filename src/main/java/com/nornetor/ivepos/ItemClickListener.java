@@ -87,10 +87,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 textview3.setText(vari4);
                 textview4.setText(vari5);
                 ContentValues contentvalues = new ContentValues();
-                fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
                 // Clears variants_temp first so the list shows only this item's variants;
                 // otherwise rows from the last tapped item would remain.
-                fragment.getContentResolver().delete(fragment.contentUri, null, null);
+                fragment.getContentResolver().delete(fragment.tableUri, null, null);
                 fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
                 fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 int k = 0;
@@ -102,40 +102,40 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                     // varprice1 keys, which overwrite the previous pair before each insert.
                     contentvalues.put("vari1", vari1);
                     contentvalues.put("varprice1", varprice1);
-                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.changeUri = fragment.getContentResolver().insert(fragment.contentUri, contentvalues);
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, contentvalues);
                     fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
                 if (!textview1.getText().toString().equals("")) {
                     k++;
                     contentvalues.put("vari1", vari2);
                     contentvalues.put("varprice1", varprice2);
-                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.changeUri = fragment.getContentResolver().insert(fragment.contentUri, contentvalues);
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, contentvalues);
                     fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
                 if (!textview2.getText().toString().equals("")) {
                     k++;
                     contentvalues.put("vari1", vari3);
                     contentvalues.put("varprice1", varprice3);
-                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.changeUri = fragment.getContentResolver().insert(fragment.contentUri, contentvalues);
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, contentvalues);
                     fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
                 if (!textview3.getText().toString().equals("")) {
                     k++;
                     contentvalues.put("vari1", vari4);
                     contentvalues.put("varprice1", varprice4);
-                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.changeUri = fragment.getContentResolver().insert(fragment.contentUri, contentvalues);
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, contentvalues);
                     fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
                 if (!textview4.getText().toString().equals("")) {
                     k++;
                     contentvalues.put("vari1", vari5);
                     contentvalues.put("varprice1", varprice5);
-                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.changeUri = fragment.getContentResolver().insert(fragment.contentUri, contentvalues);
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, contentvalues);
                     fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
                 j4 = k;
@@ -336,8 +336,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                                 textview3.setText(vari4);
                                 textview4.setText(vari5);
                                 ContentValues contentvalues = new ContentValues();
-                                fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                                fragment.getContentResolver().delete(fragment.contentUri, null, null);
+                                fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                                fragment.getContentResolver().delete(fragment.tableUri, null, null);
                                 fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
                                 fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                                 int k2 = 0;
@@ -345,40 +345,40 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                                     k2 = 0 + 1;
                                     contentvalues.put("vari1", vari1);
                                     contentvalues.put("varprice1", varprice1);
-                                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                                    fragment.changeUri = fragment.getContentResolver().insert(fragment.contentUri, contentvalues);
+                                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, contentvalues);
                                     fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                                 }
                                 if (!textview1.getText().toString().equals("")) {
                                     k2++;
                                     contentvalues.put("vari1", vari2);
                                     contentvalues.put("varprice1", varprice2);
-                                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                                    fragment.changeUri = fragment.getContentResolver().insert(fragment.contentUri, contentvalues);
+                                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, contentvalues);
                                     fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                                 }
                                 if (!textview2.getText().toString().equals("")) {
                                     k2++;
                                     contentvalues.put("vari1", vari3);
                                     contentvalues.put("varprice1", varprice3);
-                                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                                    fragment.changeUri = fragment.getContentResolver().insert(fragment.contentUri, contentvalues);
+                                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, contentvalues);
                                     fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                                 }
                                 if (!textview3.getText().toString().equals("")) {
                                     k2++;
                                     contentvalues.put("vari1", vari4);
                                     contentvalues.put("varprice1", varprice4);
-                                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                                    fragment.changeUri = fragment.getContentResolver().insert(fragment.contentUri, contentvalues);
+                                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, contentvalues);
                                     fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                                 }
                                 if (!textview4.getText().toString().equals("")) {
                                     k2++;
                                     contentvalues.put("vari1", vari5);
                                     contentvalues.put("varprice1", varprice5);
-                                    fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                                    fragment.changeUri = fragment.getContentResolver().insert(fragment.contentUri, contentvalues);
+                                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, contentvalues);
                                     fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                                 }
                                 j3 = k2;

@@ -62,8 +62,8 @@ class QuantityConfirmListener implements View.OnClickListener {
     EditText quan = (EditText) outerListener.fragment.popupDialog.findViewById(R.id.displayquantity);
     ContentValues values;
     values = new ContentValues();
-    values.put("price", outerListener.fragment.o7);
-    outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values, "_id" + " = '" + outerListener.fragment.l0 + "' ",
+    values.put("price", outerListener.fragment.priceString);
+    outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values, "_id" + " = '" + outerListener.fragment.lineId + "' ",
                                       new String[]{});
     if (outerListener.fragment.stockStatus.getText()
                                  .toString()
@@ -124,9 +124,9 @@ class QuantityConfirmListener implements View.OnClickListener {
               // Each stock write goes through the content resolver. It is followed by notifyChange
               // on an operation=update URI that carries the row key, so observers of the sync
               // provider know which row changed.
-              outerListener.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+              outerListener.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
               outerListener.fragment.getContentResolver()
-                                    .update(outerListener.fragment.contentUri, values5, selection5, new String[]{ingredient_name});
+                                    .update(outerListener.fragment.tableUri, values5, selection5, new String[]{ingredient_name});
               outerListener.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                                                            .path("Ingredient_items_list")
                                                            .appendQueryParameter("operation", "update")
@@ -144,9 +144,9 @@ class QuantityConfirmListener implements View.OnClickListener {
                   ContentValues values51 = new ContentValues();
                   values51.put("current_stock", String.format("%.2f", curr_stock));
                   String selection51 = "_id" + " = '" + resultId1 + "'";
-                  outerListener.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                  outerListener.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                   outerListener.fragment.getContentResolver()
-                                        .update(outerListener.fragment.contentUri, values51, selection51, new String[]{});
+                                        .update(outerListener.fragment.tableUri, values51, selection51, new String[]{});
                   outerListener.fragment.changeUri = new Uri.Builder().scheme("content")
                                                                .authority(
                                                                "com.nornetor.ivepos.syncapp" +
@@ -175,9 +175,9 @@ class QuantityConfirmListener implements View.OnClickListener {
               values5.put("currnet_stock", String.format("%.2f", curr_stock));
               String selection5 = "ingredient_name" + " = ?";
 
-              outerListener.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+              outerListener.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
               outerListener.fragment.getContentResolver()
-                                    .update(outerListener.fragment.contentUri, values5, selection5, new String[]{ingredient_name});
+                                    .update(outerListener.fragment.tableUri, values5, selection5, new String[]{ingredient_name});
               outerListener.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                                                            .path("Ingredient_items_list")
                                                            .appendQueryParameter("operation", "update")
@@ -193,9 +193,9 @@ class QuantityConfirmListener implements View.OnClickListener {
                   ContentValues values51 = new ContentValues();
                   values51.put("current_stock", String.format("%.2f", curr_stock));
                   String selection51 = "_id" + " = '" + resultId1 + "'";
-                  outerListener.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                  outerListener.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                   outerListener.fragment.getContentResolver()
-                                        .update(outerListener.fragment.contentUri, values51, selection51, new String[]{});
+                                        .update(outerListener.fragment.tableUri, values51, selection51, new String[]{});
                   outerListener.fragment.changeUri = new Uri.Builder().scheme("content")
                                                                .authority(
                                                                "com.nornetor.ivepos.syncapp" +
@@ -340,7 +340,7 @@ class QuantityConfirmListener implements View.OnClickListener {
                                                           new String[]{String.valueOf(outerListener.itemNameView)});
       if (cursor5.moveToFirst()) {
         String rowid1 = cursor5.getString(3);
-        outerListener.fragment.a2 = Float.parseFloat(rowid1);
+        outerListener.fragment.itemStock = Float.parseFloat(rowid1);
       }
       cursor5.close();
       Cursor cursor51 = outerListener.fragment.db.rawQuery("SELECT * FROM " + "Items" + " WHERE "
@@ -348,23 +348,23 @@ class QuantityConfirmListener implements View.OnClickListener {
                                                            new String[]{String.valueOf(outerListener.itemNameView)});
       if (cursor51.moveToFirst()) {
         String rowid1 = cursor51.getString(0);
-        outerListener.fragment.I1 = rowid1;
+        outerListener.fragment.stockItemId = rowid1;
       }
       cursor51.close();
       // When a line is removed, baseQuantity is returned to the item stock read from column 3.
       // Example: stock 10 and base 3 give 13.
-      float newstock12 = outerListener.fragment.a2 + Float.parseFloat(baseQuantity);
+      float newstock12 = outerListener.fragment.itemStock + Float.parseFloat(baseQuantity);
       ContentValues values13 = new ContentValues();
       values13.put("stockquan", newstock12);
-      String selection13 = "_id" + " = '" + outerListener.fragment.I1 + "' ";
+      String selection13 = "_id" + " = '" + outerListener.fragment.stockItemId + "' ";
 
-      outerListener.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+      outerListener.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
       outerListener.fragment.getContentResolver()
-                            .update(outerListener.fragment.contentUri, values13, selection13, new String[]{});
+                            .update(outerListener.fragment.tableUri, values13, selection13, new String[]{});
       outerListener.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                                                    .path("Items")
                                                    .appendQueryParameter("operation", "update")
-                                                   .appendQueryParameter("_id", outerListener.fragment.I1).build();
+                                                   .appendQueryParameter("_id", outerListener.fragment.stockItemId).build();
       outerListener.fragment.getContentResolver()
                             .notifyChange(outerListener.fragment.changeUri, null);
       outerListener.fragment.popupDialog.dismiss();
@@ -377,14 +377,14 @@ class QuantityConfirmListener implements View.OnClickListener {
                                                           new String[]{String.valueOf(outerListener.itemNameView)});
       if (cursor5.moveToFirst()) {
         String rowid1 = cursor5.getString(3);
-        outerListener.fragment.a2 = Float.parseFloat(rowid1);
+        outerListener.fragment.itemStock = Float.parseFloat(rowid1);
       }
       cursor5.close();
       Cursor cursor9 = outerListener.fragment.db.rawQuery("SELECT * FROM " + "Items" + " WHERE "
                                                           + "itemname" + " = ?",
                                                           new String[]{String.valueOf(outerListener.itemNameView)});
       if (cursor9.moveToFirst()) {
-        outerListener.fragment.I1 = cursor9.getString(0);
+        outerListener.fragment.stockItemId = cursor9.getString(0);
       }
       cursor9.close();
 
@@ -393,17 +393,17 @@ class QuantityConfirmListener implements View.OnClickListener {
                                                            new String[]{String.valueOf(outerListener.itemNameView)});
       if (cursor4.moveToFirst()) {
         String rowid1 = cursor4.getString(0);
-        outerListener.fragment.J1 = rowid1;
+        outerListener.fragment.itemLineId = rowid1;
       }
       cursor4.close();
       Cursor cursor13 = outerListener.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.tableNumber + " WHERE "
                                                             + "itemname" + " = ? AND "
                                                             + "parentid" + " = ?",
                                                             new String[]{String.valueOf(outerListener.itemNameView),
-                                                                         String.valueOf(outerListener.fragment.l0)});
+                                                                         String.valueOf(outerListener.fragment.lineId)});
       if (cursor13.moveToFirst()) {
         String docId = cursor13.getString(0);
-        outerListener.fragment.p2 = Integer.parseInt(docId);
+        outerListener.fragment.childLineId = Integer.parseInt(docId);
       }
       cursor13.close();
       outerListener.fragment.popupDialog.dismiss();
@@ -412,9 +412,9 @@ class QuantityConfirmListener implements View.OnClickListener {
       // Example: base 5 and new 3 give a difference of 2, so stock of 10 becomes 12.
       if (Float.parseFloat(baseQuantity)
           > Float.parseFloat(quantityamt)) {
-        outerListener.fragment.r1 = (Float.parseFloat(baseQuantity))
+        outerListener.fragment.stockAmount = (Float.parseFloat(baseQuantity))
                                     - Float.parseFloat(quantityamt);
-        outerListener.fragment.s1 = (Float.parseFloat(baseQuantity))
+        outerListener.fragment.quantityDifference = (Float.parseFloat(baseQuantity))
                                     - Float.parseFloat(quantityamt);
         outerListener.quantityField.setText(quantityamt);
         String quantity4 = (String.valueOf(Float.parseFloat(outerListener.quantityField.getText()
@@ -425,17 +425,17 @@ class QuantityConfirmListener implements View.OnClickListener {
         outerListener.totalView.setText(String.format("%.2f",
                                                       quantityamt12));
 
-        float newstock1 = outerListener.fragment.a2 + outerListener.fragment.r1;
+        float newstock1 = outerListener.fragment.itemStock + outerListener.fragment.stockAmount;
         Cursor cursor = outerListener.fragment.db.rawQuery("SELECT * FROM " + "Items" + " WHERE "
                                                            + "itemname" + " = ?",
                                                            new String[]{String.valueOf(outerListener.itemNameView)});
         if (cursor.moveToFirst()) {
-          outerListener.fragment.q2 = Float.parseFloat(cursor.getString(3));
-          outerListener.fragment.r2 = Float.parseFloat(cursor.getString(2));
+          outerListener.fragment.stockOnHand = Float.parseFloat(cursor.getString(3));
+          outerListener.fragment.itemRate = Float.parseFloat(cursor.getString(2));
         }
         cursor.close();
         float d5 = Float.parseFloat(quantityamt)
-                   * outerListener.fragment.r2;
+                   * outerListener.fragment.itemRate;
         String f4 = String.format("%.2f", d5);
         ContentValues values1 = new ContentValues();
         values1.put("quantity", quantityamt);
@@ -444,34 +444,34 @@ class QuantityConfirmListener implements View.OnClickListener {
         values1.put("total", f4);
         // The same quantity, note and total are written to the line itself and to every row whose
         // parentid points at it, so the add-ons follow the parent line's quantity.
-        outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values1, "_id" + " = '" + outerListener.fragment.l0 + "' ",
+        outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values1, "_id" + " = '" + outerListener.fragment.lineId + "' ",
                                           new String[]{});
-        outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values1, "parentid" + " = '" + outerListener.fragment.l0 + "' ",
+        outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values1, "parentid" + " = '" + outerListener.fragment.lineId + "' ",
                                           new String[]{});
         outerListener.fragment.salesDb.delete("Table" + outerListener.fragment.tableNumber + "payment", null, null);
         ContentValues values33 = new ContentValues();
         values33.put("stockquan", newstock1);
-        String selection33 = "_id" + " = '" + outerListener.fragment.I1 + "' ";
+        String selection33 = "_id" + " = '" + outerListener.fragment.stockItemId + "' ";
 
-        outerListener.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        outerListener.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
         outerListener.fragment.getContentResolver()
-                              .update(outerListener.fragment.contentUri, values33, selection33, new String[]{});
+                              .update(outerListener.fragment.tableUri, values33, selection33, new String[]{});
         outerListener.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                                                      .path("Items")
                                                      .appendQueryParameter("operation", "update")
-                                                     .appendQueryParameter("_id", outerListener.fragment.I1).build();
+                                                     .appendQueryParameter("_id", outerListener.fragment.stockItemId).build();
         outerListener.fragment.getContentResolver()
                               .notifyChange(outerListener.fragment.changeUri, null);
         // setstock_transfer is called once for each entry in storeList, and each call gets the same
         // difference.
         for (int i = 0; i < outerListener.fragment.storeList.size(); i++) {
-          outerListener.fragment.setstock_transfer(outerListener.itemNameView, String.valueOf(outerListener.fragment.r1),
+          outerListener.fragment.setstock_transfer(outerListener.itemNameView, String.valueOf(outerListener.fragment.stockAmount),
                                                    outerListener.fragment.storeList.get(i), "qty_dec");
 
         }
         // Items_Virtual receives the same stockquan value, keyed by docid, so it stays in step
         // with the Items row.
-        outerListener.fragment.db.update("Items_Virtual", values33, "docid" + " = '" + outerListener.fragment.I1 + "' ",
+        outerListener.fragment.db.update("Items_Virtual", values33, "docid" + " = '" + outerListener.fragment.stockItemId + "' ",
                                          new String[]{});
 
         Cursor cursor1 = outerListener.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.tableNumber +
@@ -492,7 +492,7 @@ class QuantityConfirmListener implements View.OnClickListener {
           } while (cursor1.moveToNext());
         }
         cursor1.close();
-        outerListener.fragment.P = 0;
+        outerListener.fragment.unitPrice = 0;
         Cursor cursor11 = outerListener.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.tableNumber + " WHERE "
                                                               + "itemname" + " = ?",
                                                               new String[]{String.valueOf(outerListener.itemNameView)});
@@ -504,12 +504,12 @@ class QuantityConfirmListener implements View.OnClickListener {
                                                                 + " WHERE " + "parent" + " = ?" + " AND "
                                                                 + "parentid" + " = ?",
                                                                 new String[]{String.valueOf(outerListener.itemNameView),
-                                                                             String.valueOf(outerListener.fragment.l0)});
-            // P is the edited line l0's own add-on sum, read as a float, so 12.75 stays 12.75.
+                                                                             String.valueOf(outerListener.fragment.lineId)});
+            // unitPrice is the edited line lineId's own add-on sum, read as a float, so 12.75 stays 12.75.
             if (curson.moveToFirst()) {
               do {
                 String total_int = String.valueOf(curson.getFloat(0));
-                outerListener.fragment.P = Float.parseFloat(total_int);
+                outerListener.fragment.unitPrice = Float.parseFloat(total_int);
 
               } while (curson.moveToNext());
             }
@@ -522,7 +522,7 @@ class QuantityConfirmListener implements View.OnClickListener {
         Float q1 = Float.parseFloat(quantity4_comb);
         // The displayed total is the item line (quantity times unitPrice) plus that add-on sum.
         // Example: 3 × 40 + 12 shows 132.00.
-        q1 = q1 + outerListener.fragment.P;
+        q1 = q1 + outerListener.fragment.unitPrice;
         outerListener.totalView.setText(outerListener.fragment.currencySymbol);
         outerListener.totalView.append(String.format("%.2f",
                                                      q1));
@@ -542,9 +542,9 @@ class QuantityConfirmListener implements View.OnClickListener {
         }
         cursor31.close();
       } else {
-        outerListener.fragment.r1 = Float.parseFloat(quantityamt)
+        outerListener.fragment.stockAmount = Float.parseFloat(quantityamt)
                                     - Float.parseFloat(baseQuantity);
-        outerListener.fragment.s1 = Float.parseFloat(quantityamt)
+        outerListener.fragment.quantityDifference = Float.parseFloat(quantityamt)
                                     - Float.parseFloat(baseQuantity);
         outerListener.quantityField.setText(quantityamt);
         String quantity4 = (String.valueOf(Float.parseFloat(outerListener.quantityField.getText()
@@ -557,47 +557,47 @@ class QuantityConfirmListener implements View.OnClickListener {
 
         // In this branch the quantity grew or stayed the same, so the difference is subtracted
         // from the stock read earlier.
-        float newstock1 = outerListener.fragment.a2 - outerListener.fragment.r1;
+        float newstock1 = outerListener.fragment.itemStock - outerListener.fragment.stockAmount;
         Cursor cursor = outerListener.fragment.db.rawQuery("SELECT * FROM " + "Items" + " WHERE "
                                                            + "itemname" + " = ?",
                                                            new String[]{String.valueOf(outerListener.itemNameView)});
         if (cursor.moveToFirst()) {
-          outerListener.fragment.q2 = Float.parseFloat(cursor.getString(3));
-          outerListener.fragment.r2 = Float.parseFloat(cursor.getString(2));
+          outerListener.fragment.stockOnHand = Float.parseFloat(cursor.getString(3));
+          outerListener.fragment.itemRate = Float.parseFloat(cursor.getString(2));
         }
         cursor.close();
         float d5 = Float.parseFloat(quantityamt)
-                   * outerListener.fragment.r2;
+                   * outerListener.fragment.itemRate;
         String f4 = String.format("%.2f", d5);
         ContentValues values1 = new ContentValues();
         values1.put("quantity", quantityamt);
         values1.put("add_note", disc_variable_note.getText()
                                                   .toString());
         values1.put("total", f4);
-        outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values1, "_id" + " = '" + outerListener.fragment.l0 + "' ",
+        outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values1, "_id" + " = '" + outerListener.fragment.lineId + "' ",
                                           new String[]{});
-        outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values1, "parentid" + " = '" + outerListener.fragment.l0 + "' ",
+        outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values1, "parentid" + " = '" + outerListener.fragment.lineId + "' ",
                                           new String[]{});
         outerListener.fragment.salesDb.delete("Table" + outerListener.fragment.tableNumber + "payment", null, null);
         ContentValues values33 = new ContentValues();
         values33.put("stockquan", newstock1);
-        String selection33 = "_id" + " = '" + outerListener.fragment.I1 + "' ";
+        String selection33 = "_id" + " = '" + outerListener.fragment.stockItemId + "' ";
 
-        outerListener.fragment.contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        outerListener.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
         outerListener.fragment.getContentResolver()
-                              .update(outerListener.fragment.contentUri, values33, selection33, new String[]{});
+                              .update(outerListener.fragment.tableUri, values33, selection33, new String[]{});
         outerListener.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                                                      .path("Items")
                                                      .appendQueryParameter("operation", "update")
-                                                     .appendQueryParameter("_id", outerListener.fragment.I1).build();
+                                                     .appendQueryParameter("_id", outerListener.fragment.stockItemId).build();
         outerListener.fragment.getContentResolver()
                               .notifyChange(outerListener.fragment.changeUri, null);
         for (int i = 0; i < outerListener.fragment.storeList.size(); i++) {
-          outerListener.fragment.setstock_transfer(outerListener.itemNameView, String.valueOf(outerListener.fragment.r1),
+          outerListener.fragment.setstock_transfer(outerListener.itemNameView, String.valueOf(outerListener.fragment.stockAmount),
                                                    outerListener.fragment.storeList.get(i), "qty_inc");
 
         }
-        outerListener.fragment.db.update("Items_Virtual", values33, "docid" + " = '" + outerListener.fragment.I1 + "' ",
+        outerListener.fragment.db.update("Items_Virtual", values33, "docid" + " = '" + outerListener.fragment.stockItemId + "' ",
                                          new String[]{});
 
         Cursor cursor1 = outerListener.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.tableNumber +
@@ -616,7 +616,7 @@ class QuantityConfirmListener implements View.OnClickListener {
           } while (cursor1.moveToNext());
         }
         cursor1.close();
-        outerListener.fragment.P = 0;
+        outerListener.fragment.unitPrice = 0;
         Cursor cursor11 = outerListener.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.tableNumber + " WHERE "
                                                               + "itemname" + " = ?",
                                                               new String[]{String.valueOf(outerListener.itemNameView)});
@@ -628,11 +628,11 @@ class QuantityConfirmListener implements View.OnClickListener {
                                                                 + " WHERE " + "parent" + " = ?" + " AND "
                                                                 + "parentid" + " = ?",
                                                                 new String[]{String.valueOf(outerListener.itemNameView),
-                                                                             String.valueOf(outerListener.fragment.l0)});
+                                                                             String.valueOf(outerListener.fragment.lineId)});
             if (curson.moveToFirst()) {
               do {
                 String total_int = String.valueOf(curson.getFloat(0));
-                outerListener.fragment.P = Float.parseFloat(total_int);
+                outerListener.fragment.unitPrice = Float.parseFloat(total_int);
 
               } while (curson.moveToNext());
             }
@@ -642,7 +642,7 @@ class QuantityConfirmListener implements View.OnClickListener {
         cursor11.close();
         String quantity4_comb = quantity4;
         Float q1 = Float.parseFloat(quantity4_comb);
-        q1 = q1 + outerListener.fragment.P;
+        q1 = q1 + outerListener.fragment.unitPrice;
         outerListener.totalView.setText(outerListener.fragment.currencySymbol);
         outerListener.totalView.append(String.format("%.2f",
                                                      q1));
