@@ -176,12 +176,12 @@ class BeveragesMenuFragment_Dine$109$2 implements View.OnClickListener {
 						 // After the stock update the dialog is closed and the table list is
 						 // inflated again and redrawn before the totals are worked out.
 						 outer.fragment.popupDialog.dismiss();
-						 outer.fragment.K0 = (HListView)outer.fragment.findViewById(R.id.tablegridview);				        
+						 outer.fragment.tableListView = (HListView)outer.fragment.findViewById(R.id.tablegridview);				        
 						 
 							LayoutInflater mInflater2 = (LayoutInflater) outer.fragment.getSystemService(outer.fragment.LAYOUT_INFLATER_SERVICE);
-									outer.fragment.Y5 = mInflater2.inflate(R.layout.tables_listview, null);
+									outer.fragment.tableCellView = mInflater2.inflate(R.layout.tables_listview, null);
 														
-									outer.fragment.clickedw(outer.fragment.K0,outer.fragment.Y5, outer.fragment.selectedTable,1);  	
+									outer.fragment.clickedw(outer.fragment.tableListView,outer.fragment.tableCellView, outer.fragment.selectedTable,1);  	
 									
 									outer.fragment.totalup();	
 									

@@ -48,7 +48,7 @@ class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
         this.outer.itemRow.removeAllViews();
         this.outer.itemRow.removeAllViews();
 
-        this.outer.fragment.R1.removeView(this.outer.itemView);
+        this.outer.fragment.itemsLayout.removeView(this.outer.itemView);
         this.outer.container.setPadding(0,0,0,0);
         this.outer.itemRow.setPadding(0,0,0,0);
 

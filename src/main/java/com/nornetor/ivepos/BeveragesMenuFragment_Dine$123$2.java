@@ -125,14 +125,14 @@ class BeveragesMenuFragment_Dine$123$2 implements View.OnClickListener {
         // adapter shows the rows left after the delete.
         this.this$1.val$h.moveToPosition(this.this$1.val$i);
         this.this$1.val$h.requery();
-        this.this$1.this$0.M1.notifyDataSetChanged();
+        this.this$1.this$0.tablesAdapter.notifyDataSetChanged();
         this.this$1.this$0.popupDialog.dismiss();
-        this.this$1.this$0.K0 = (HListView)this.this$1.this$0.findViewById(R.id.tablegridview);
+        this.this$1.this$0.tableListView = (HListView)this.this$1.this$0.findViewById(R.id.tablegridview);
         final LayoutInflater layoutInflater = (LayoutInflater)this.this$1.this$0.getSystemService("layout_inflater");
         // A fresh table row view is inflated and passed to clickedw so the table list redraws for
         // table selectedTable.
-        this.this$1.this$0.Y5 = layoutInflater.inflate(R.layout.tables_listview, null);
-        this.this$1.this$0.clickedw(this.this$1.this$0.K0, this.this$1.this$0.Y5, this.this$1.this$0.selectedTable, 1L);
+        this.this$1.this$0.tableCellView = layoutInflater.inflate(R.layout.tables_listview, null);
+        this.this$1.this$0.clickedw(this.this$1.this$0.tableListView, this.this$1.this$0.tableCellView, this.this$1.this$0.selectedTable, 1L);
         this.this$1.this$0.totalup();
         this.this$1.this$0.displaytotalitems();
         BeveragesMenuFragment_Dine.donotshowKeyboard(this.this$1.this$0);

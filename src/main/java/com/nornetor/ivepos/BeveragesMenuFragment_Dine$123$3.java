@@ -506,26 +506,26 @@ implements View.OnClickListener {
                     this.outer.this$0.db.update("Items_Virtual", stockValues, "docid = ?", new String[]{String.valueOf(this.outer.this$0.stockItemId)});
                     // The dialog closes only after the stock has been written.
                     this.outer.this$0.popupDialog.dismiss();
-                    this.outer.this$0.K0 = (HListView) this.outer.this$0.findViewById(R.id.tablegridview);
+                    this.outer.this$0.tableListView = (HListView) this.outer.this$0.findViewById(R.id.tablegridview);
                     LayoutInflater inflater = (LayoutInflater) this.outer.this$0.getSystemService("layout_inflater");
-                    this.outer.this$0.Y5 = inflater.inflate(R.layout.tables_listview, null);
-                    if (this.outer.this$0.K0.isSelected()) {
+                    this.outer.this$0.tableCellView = inflater.inflate(R.layout.tables_listview, null);
+                    if (this.outer.this$0.tableListView.isSelected()) {
                         this.outer.this$0.tableClickState = 0;
                     } else {
                         int tableMode = this.outer.this$0.tableClickState;
                     }
                 }
                 // This runs after both the update branch and the removal branch.
-                this.outer.this$0.K0 = (HListView) this.outer.this$0.findViewById(R.id.tablegridview);
+                this.outer.this$0.tableListView = (HListView) this.outer.this$0.findViewById(R.id.tablegridview);
                 LayoutInflater inflater = (LayoutInflater) this.outer.this$0.getSystemService("layout_inflater");
-                this.outer.this$0.Y5 = inflater.inflate(R.layout.tables_listview, null);
+                this.outer.this$0.tableCellView = inflater.inflate(R.layout.tables_listview, null);
                 // When the list is not selected and tableClickState is 1, clickedw is called to reload the
                 // table.
-                if (this.outer.this$0.K0.isSelected()) {
+                if (this.outer.this$0.tableListView.isSelected()) {
                     this.outer.this$0.tableClickState = 0;
                 } else {
                     if (this.outer.this$0.tableClickState == 1) {
-                        this.outer.this$0.clickedw(this.outer.this$0.K0, this.outer.this$0.Y5, this.outer.this$0.selectedTable, 1L);
+                        this.outer.this$0.clickedw(this.outer.this$0.tableListView, this.outer.this$0.tableCellView, this.outer.this$0.selectedTable, 1L);
                     }
                 }
                 // Totals and the item count are refreshed last, after every database write above.

@@ -40,12 +40,12 @@ class BeveragesMenuFragment_Dine$124$2 implements View.OnClickListener {
 		cr.close();
 				
 				// Rows are emptied and their padding reset rather than detached; only val$g is
-				// removed from R1.
+				// removed from itemsLayout.
 				this$0.val$a.removeAllViews();
 				this$0.val$e.removeAllViews();
 				this$0.val$f.removeAllViews();
 				this$0.val$f.removeAllViews();
-				this$0.this$0.R1.removeView(this$0.val$g);
+				this$0.this$0.itemsLayout.removeView(this$0.val$g);
 				this$0.val$a.setPadding(0, 0, 0, 0);
 				this$0.val$f.setPadding(0, 0, 0, 0);
 

@@ -835,18 +835,18 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 				}
 			}
 
-			fragment.K0 = (HListView) fragment.findViewById(R.id.tablegridview);
+			fragment.tableListView = (HListView) fragment.findViewById(R.id.tablegridview);
 
 			LayoutInflater view_tablee = (LayoutInflater) fragment
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			fragment.Y5 = view_tablee.inflate(R.layout.tables_listview, null);
+			fragment.tableCellView = view_tablee.inflate(R.layout.tables_listview, null);
 			// The table list is refreshed through clickedw only when it is not selected and tableClickState is
 			// 1. A selected list resets tableClickState to 0 instead.
-			if (fragment.K0.isSelected()) {
+			if (fragment.tableListView.isSelected()) {
 				fragment.tableClickState = 0;
 			} else {
 				if (fragment.tableClickState == 1) {
-					fragment.clickedw(fragment.K0, fragment.Y5, fragment.selectedTable, 1L);
+					fragment.clickedw(fragment.tableListView, fragment.tableCellView, fragment.selectedTable, 1L);
 				}
 			}
 			// Totals and the item count are recomputed after all writes, then the keyboard is

@@ -152,20 +152,20 @@ class BeveragesMenuFragment_Dine$126$2 implements View.OnClickListener {
 		// Requery refreshes the list before the adapter is told its data changed.
 		this.parent.listCursor.moveToPosition(this.parent.cursorPosition);
 		this.parent.listCursor.requery();
-		this.parent.fragment.M1.notifyDataSetChanged();
+		this.parent.fragment.tablesAdapter.notifyDataSetChanged();
 		this.parent.fragment.popupDialog.dismiss();
-		this.parent.fragment.K0 = ((HListView)this.parent.fragment.findViewById(R.id.tablegridview));
+		this.parent.fragment.tableListView = ((HListView)this.parent.fragment.findViewById(R.id.tablegridview));
 
 		LayoutInflater inflater = (LayoutInflater)this.parent.fragment.getSystemService("layout_inflater");
-		this.parent.fragment.Y5 = inflater.inflate(R.layout.tables_listview, null);
+		this.parent.fragment.tableCellView = inflater.inflate(R.layout.tables_listview, null);
 
 		// tableClickState is reset when the table grid is selected; otherwise tableClickState == 1 reopens the current table
 		// view.
-		if (this.parent.fragment.K0.isSelected()) {
+		if (this.parent.fragment.tableListView.isSelected()) {
 			this.parent.fragment.tableClickState = 0;
 		}
 		else if (this.parent.fragment.tableClickState == 1) {
-			this.parent.fragment.clickedw(this.parent.fragment.K0, this.parent.fragment.Y5, this.parent.fragment.selectedTable, 1L);
+			this.parent.fragment.clickedw(this.parent.fragment.tableListView, this.parent.fragment.tableCellView, this.parent.fragment.selectedTable, 1L);
 		}
 		this.parent.fragment.totalup();
 		this.parent.fragment.displaytotalitems();

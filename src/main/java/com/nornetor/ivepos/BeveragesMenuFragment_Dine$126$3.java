@@ -537,27 +537,27 @@ class BeveragesMenuFragment_Dine$126$3
                 String s4x = "docid = '" + outer.this$0.stockItemId + "' ";
                 outer.this$0.db.update("Items_Virtual", values1, s4x, new String[0]);
                 outer.this$0.popupDialog.dismiss();
-                outer.this$0.K0 = (HListView) outer.this$0.findViewById(R.id.tablegridview);
+                outer.this$0.tableListView = (HListView) outer.this$0.findViewById(R.id.tablegridview);
                 LayoutInflater layoutInflater = (LayoutInflater) outer.this$0.getSystemService("layout_inflater");
-                outer.this$0.Y5 = layoutInflater.inflate(R.layout.tables_listview, null);
+                outer.this$0.tableCellView = layoutInflater.inflate(R.layout.tables_listview, null);
                 // The list is re-fetched and the selection state reset here, and the same steps
                 // run again after this branch.
-                if (outer.this$0.K0.isSelected())
+                if (outer.this$0.tableListView.isSelected())
                     outer.this$0.tableClickState = 0;
                 else {
                     int i = outer.this$0.tableClickState;
                 }
             }
-            outer.this$0.K0 = (HListView) outer.this$0.findViewById(R.id.tablegridview);
+            outer.this$0.tableListView = (HListView) outer.this$0.findViewById(R.id.tablegridview);
             LayoutInflater layoutInflater = (LayoutInflater) outer.this$0.getSystemService("layout_inflater");
-            outer.this$0.Y5 = layoutInflater.inflate(R.layout.tables_listview, null);
+            outer.this$0.tableCellView = layoutInflater.inflate(R.layout.tables_listview, null);
             long l = 1L;
             // A selected table list resets tableClickState. When tableClickState is 1, the current table selectedTable is re-clicked,
             // which refreshes its view.
-            if (outer.this$0.K0.isSelected()) {
+            if (outer.this$0.tableListView.isSelected()) {
                 outer.this$0.tableClickState = 0;
             } else if (outer.this$0.tableClickState == 1) {
-                outer.this$0.clickedw(outer.this$0.K0, outer.this$0.Y5, outer.this$0.selectedTable, l);
+                outer.this$0.clickedw(outer.this$0.tableListView, outer.this$0.tableCellView, outer.this$0.selectedTable, l);
             }
             // Totals and item counts are recomputed after every path, including the deletion path,
             // before the keyboard is hidden.

@@ -511,18 +511,18 @@ public void onClick(View v) {
 	 	 d3.close();		 	 
 		
 	}
-	outer.fragment.K0=(HListView) outer.fragment.findViewById(R.id.tablegridview);
+	outer.fragment.tableListView=(HListView) outer.fragment.findViewById(R.id.tablegridview);
 	LayoutInflater inflater=(LayoutInflater) outer.fragment.getSystemService("layout_inflater");
-	outer.fragment.Y5=inflater.inflate(R.layout.tables_listview, null);
+	outer.fragment.tableCellView=inflater.inflate(R.layout.tables_listview, null);
 	// tableClickState==1 re-runs clickedw to rebuild the table grid. A selected grid instead just resets tableClickState to
 	// 0.
-	if(outer.fragment.K0.isSelected())
+	if(outer.fragment.tableListView.isSelected())
 	{
 		outer.fragment.tableClickState=0;
 	}
 	else if(outer.fragment.tableClickState==1)
 	{
-		outer.fragment.clickedw(outer.fragment.K0, outer.fragment.Y5, outer.fragment.selectedTable, 1L);
+		outer.fragment.clickedw(outer.fragment.tableListView, outer.fragment.tableCellView, outer.fragment.selectedTable, 1L);
 	}
 	outer.fragment.totalup();
 	outer.fragment.displaytotalitems();

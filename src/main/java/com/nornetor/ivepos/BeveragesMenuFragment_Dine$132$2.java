@@ -75,19 +75,19 @@ import it.sephiroth.android.library.widget.HListView;
 					}
 					this.this$1.this$0.popupDialog.dismiss();
 					
-					this.this$1.this$0.K0 = (HListView) this.this$1.this$0.findViewById(R.id.tablegridview);
+					this.this$1.this$0.tableListView = (HListView) this.this$1.this$0.findViewById(R.id.tablegridview);
 					LayoutInflater inflater = (LayoutInflater) this.this$1.this$0.getSystemService(this.this$1.this$0.LAYOUT_INFLATER_SERVICE);
-					this.this$1.this$0.Y5 = inflater.inflate(R.layout.tables_listview, null);
+					this.this$1.this$0.tableCellView = inflater.inflate(R.layout.tables_listview, null);
 					
 					// A selected grid resets tableClickState; otherwise tableClickState == 1 redraws the tables through
 					// clickedw.
-					if (this.this$1.this$0.K0.isSelected()) {
+					if (this.this$1.this$0.tableListView.isSelected()) {
 
 						this.this$1.this$0.tableClickState = 0;
 
 					} else if (this.this$1.this$0.tableClickState == 1) {
 
-						this.this$1.this$0.clickedw(this.this$1.this$0.K0, this.this$1.this$0.Y5, this.this$1.this$0.selectedTable, 1);
+						this.this$1.this$0.clickedw(this.this$1.this$0.tableListView, this.this$1.this$0.tableCellView, this.this$1.this$0.selectedTable, 1);
 					}
 					
 				

@@ -383,12 +383,12 @@ class BeveragesMenuFragment_Dine$132$3
       itemCursor.close();
     }
     BeveragesMenuFragment_Dine fragment = this.outer.fragment;
-    fragment.K0 = ((HListView)fragment.findViewById(R.id.tablegridview));
+    fragment.tableListView = ((HListView)fragment.findViewById(R.id.tablegridview));
     LayoutInflater inflater = (LayoutInflater)this.outer.fragment.getSystemService("layout_inflater");
-    this.outer.fragment.Y5 = inflater.inflate(R.layout.tables_listview, null);
+    this.outer.fragment.tableCellView = inflater.inflate(R.layout.tables_listview, null);
     // If the table grid is selected, tableClickState is reset. Otherwise, when tableClickState is 1, the table click is
     // replayed to refresh the list.
-    if (this.outer.fragment.K0.isSelected())
+    if (this.outer.fragment.tableListView.isSelected())
     {
       this.outer.fragment.tableClickState = 0;
     }
@@ -397,7 +397,7 @@ class BeveragesMenuFragment_Dine$132$3
       BeveragesMenuFragment_Dine current = this.outer.fragment;
       if (current.tableClickState == 1)
       {
-        current.clickedw(current.K0, current.Y5, current.selectedTable, 1L);
+        current.clickedw(current.tableListView, current.tableCellView, current.selectedTable, 1L);
       }
     }
     // Totals and item counts are refreshed after every path except the rejected-discount return.

@@ -26,13 +26,13 @@ class BeveragesMenuFragment_Dine$133$2
       this.lineClick.this$0.lineItemId = Integer.parseInt(localCursor1.getString(0));
     }
     localCursor1.close();
-    // Clears the line's views and removes its row group from R1 before the database rows are
+    // Clears the line's views and removes its row group from itemsLayout before the database rows are
     // deleted.
     this.lineClick.val$a.removeAllViews();
     this.lineClick.val$e.removeAllViews();
     this.lineClick.val$f.removeAllViews();
     this.lineClick.val$f.removeAllViews();
-    this.lineClick.this$0.R1.removeView(this.lineClick.val$g);
+    this.lineClick.this$0.itemsLayout.removeView(this.lineClick.val$g);
     this.lineClick.val$a.setPadding(0, 0, 0, 0);
     this.lineClick.val$f.setPadding(0, 0, 0, 0);
     // Only the first row with this item name is removed, even if several lines share the name.

@@ -54,26 +54,26 @@ implements View.OnClickListener
       this.outer.fragment.popupDialog.setContentView(R.layout.rename_table_name);
       this.outer.fragment.popupDialog.getWindow().setSoftInputMode(3);
       EditText nameText = (EditText)this.outer.fragment.popupDialog.findViewById(R.id.etName);
-      ((TextView)this.outer.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.outer.fragment.Q0));
-      // A null or empty item name falls back to the Q0 value read from the pDate column, so the
+      ((TextView)this.outer.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.outer.fragment.pressedTableNumber));
+      // A null or empty item name falls back to the pressedTableNumber value read from the pDate column, so the
       // name field is never left blank.
       if (this.itemName != null)
       {
         if (this.itemName.length() == 0) {
-          nameText.setText(String.valueOf(this.outer.fragment.Q0));
+          nameText.setText(String.valueOf(this.outer.fragment.pressedTableNumber));
         } else {
           nameText.setText(this.itemName);
         }
       }
       else
       {
-        nameText.setText(String.valueOf(this.outer.fragment.Q0));
+        nameText.setText(String.valueOf(this.outer.fragment.pressedTableNumber));
       }
       nameText.getText().toString();
-      this.outer.fragment.N1 = ((Button)this.outer.fragment.popupDialog.findViewById(R.id.enter));
-      this.outer.fragment.N1.setOnClickListener(new BeveragesMenuFragment_Dine$17$5$1(this, nameText));
-      this.outer.fragment.O1 = ((Button)this.outer.fragment.popupDialog.findViewById(R.id.cancel));
-      this.outer.fragment.O1.setOnClickListener(new BeveragesMenuFragment_Dine$17$5$2(this));
+      this.outer.fragment.renameEnterButton = ((Button)this.outer.fragment.popupDialog.findViewById(R.id.enter));
+      this.outer.fragment.renameEnterButton.setOnClickListener(new BeveragesMenuFragment_Dine$17$5$1(this, nameText));
+      this.outer.fragment.renameCancelButton = ((Button)this.outer.fragment.popupDialog.findViewById(R.id.cancel));
+      this.outer.fragment.renameCancelButton.setOnClickListener(new BeveragesMenuFragment_Dine$17$5$2(this));
       this.outer.fragment.popupDialog.show();
     }
     else if (password.equals(singleEntryLadPass))
@@ -83,24 +83,24 @@ implements View.OnClickListener
       this.outer.fragment.popupDialog.setContentView(R.layout.rename_table_name);
       this.outer.fragment.popupDialog.getWindow().setSoftInputMode(3);
       EditText nameText = (EditText)this.outer.fragment.popupDialog.findViewById(R.id.etName);
-      ((TextView)this.outer.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.outer.fragment.Q0));
+      ((TextView)this.outer.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.outer.fragment.pressedTableNumber));
       if (this.itemName != null)
       {
         if (this.itemName.length() == 0) {
-          nameText.setText(String.valueOf(this.outer.fragment.Q0));
+          nameText.setText(String.valueOf(this.outer.fragment.pressedTableNumber));
         } else {
           nameText.setText(this.itemName);
         }
       }
       else
       {
-        nameText.setText(String.valueOf(this.outer.fragment.Q0));
+        nameText.setText(String.valueOf(this.outer.fragment.pressedTableNumber));
       }
       nameText.getText().toString();
-      this.outer.fragment.N1 = ((Button)this.outer.fragment.popupDialog.findViewById(R.id.enter));
-      this.outer.fragment.N1.setOnClickListener(new BeveragesMenuFragment_Dine$17$5$3(this, nameText));
-      this.outer.fragment.O1 = ((Button)this.outer.fragment.popupDialog.findViewById(R.id.cancel));
-      this.outer.fragment.O1.setOnClickListener(new BeveragesMenuFragment_Dine$17$5$4(this));
+      this.outer.fragment.renameEnterButton = ((Button)this.outer.fragment.popupDialog.findViewById(R.id.enter));
+      this.outer.fragment.renameEnterButton.setOnClickListener(new BeveragesMenuFragment_Dine$17$5$3(this, nameText));
+      this.outer.fragment.renameCancelButton = ((Button)this.outer.fragment.popupDialog.findViewById(R.id.cancel));
+      this.outer.fragment.renameCancelButton.setOnClickListener(new BeveragesMenuFragment_Dine$17$5$4(this));
       this.outer.fragment.popupDialog.show();
     }
     else

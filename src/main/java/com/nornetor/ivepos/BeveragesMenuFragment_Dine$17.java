@@ -12,7 +12,7 @@ import it.sephiroth.android.library.widget.AdapterView;
 
 /**
  * Long-press on a menu item opens a rename dialog, asking for a password first unless the current
- * user matches C1 or D1.
+ * user matches mainUser or adminUser.
  */
 class BeveragesMenuFragment_Dine$17
 implements AdapterView.OnItemLongClickListener
@@ -28,40 +28,40 @@ implements AdapterView.OnItemLongClickListener
   
   public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
   {
-    // Q0 is set here before any dialog opens; the rename dialogs and their listeners read it
+    // pressedTableNumber is set here before any dialog opens; the rename dialogs and their listeners read it
     // later, so this must run first.
     Cursor cursor = (Cursor)parent.getItemAtPosition(position);
-    this.fragment.Q0 = cursor.getString(cursor.getColumnIndex("pDate"));
+    this.fragment.pressedTableNumber = cursor.getString(cursor.getColumnIndex("pDate"));
     cursor.getString(cursor.getColumnIndex("_id"));
     TextView nameView = (TextView)this.fragment.findViewById(R.id.name);
     String itemName = cursor.getString(cursor.getColumnIndex("pName"));
-    // Users whose B1 matches C1 or D1 skip the password dialog and get the rename dialog directly.
-    if ((this.fragment.B1.toString().equals(this.fragment.C1)) || (this.fragment.B1.toString().equals(this.fragment.D1)))
+    // Users whose currentUser matches mainUser or adminUser skip the password dialog and get the rename dialog directly.
+    if ((this.fragment.currentUser.toString().equals(this.fragment.mainUser)) || (this.fragment.currentUser.toString().equals(this.fragment.adminUser)))
     {
       this.fragment.popupDialog = new Dialog(this.fragment, R.style.notitle);
       this.fragment.popupDialog.setContentView(R.layout.rename_table_name);
       this.fragment.popupDialog.getWindow().setSoftInputMode(3);
-      this.fragment.P1 = ((EditText)this.fragment.popupDialog.findViewById(R.id.etName));
-      ((TextView)this.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.fragment.Q0));
-      // Empty or null names fall back to Q0 in the field, the same rule as in the password path.
+      this.fragment.tableNameInput = ((EditText)this.fragment.popupDialog.findViewById(R.id.etName));
+      ((TextView)this.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.fragment.pressedTableNumber));
+      // Empty or null names fall back to pressedTableNumber in the field, the same rule as in the password path.
       if (itemName != null)
       {
         if (itemName.length() == 0) {
-          this.fragment.P1.setText(String.valueOf(this.fragment.Q0));
+          this.fragment.tableNameInput.setText(String.valueOf(this.fragment.pressedTableNumber));
         } else {
-          this.fragment.P1.setText(itemName);
+          this.fragment.tableNameInput.setText(itemName);
         }
       }
       else
       {
-        this.fragment.P1.setText(String.valueOf(this.fragment.Q0));
+        this.fragment.tableNameInput.setText(String.valueOf(this.fragment.pressedTableNumber));
       }
-      this.fragment.P1.getText().toString();
-      this.fragment.N1 = ((Button)this.fragment.popupDialog.findViewById(R.id.enter));
-      EditText nameText = this.fragment.P1;
-      this.fragment.N1.setOnClickListener(new BeveragesMenuFragment_Dine$17$1(this, nameText, cursor, position));
-      this.fragment.O1 = ((Button)this.fragment.popupDialog.findViewById(R.id.cancel));
-      this.fragment.O1.setOnClickListener(new BeveragesMenuFragment_Dine$17$2(this));
+      this.fragment.tableNameInput.getText().toString();
+      this.fragment.renameEnterButton = ((Button)this.fragment.popupDialog.findViewById(R.id.enter));
+      EditText nameText = this.fragment.tableNameInput;
+      this.fragment.renameEnterButton.setOnClickListener(new BeveragesMenuFragment_Dine$17$1(this, nameText, cursor, position));
+      this.fragment.renameCancelButton = ((Button)this.fragment.popupDialog.findViewById(R.id.cancel));
+      this.fragment.renameCancelButton.setOnClickListener(new BeveragesMenuFragment_Dine$17$2(this));
       this.fragment.popupDialog.show();
       // Returning false leaves the long-press unconsumed, so a regular click may still follow.
       return false;

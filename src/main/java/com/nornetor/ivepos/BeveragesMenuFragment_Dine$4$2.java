@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Listener that closes the dialog stored in the fragment field w6.
+ * Listener that closes the dialog stored in the fragment field barcodeNotFoundDialog.
  */
 class BeveragesMenuFragment_Dine$4$2
 implements View.OnClickListener
@@ -17,6 +17,6 @@ implements View.OnClickListener
   
   public void onClick(View view)
   {
-    this.outer.fragment.w6.dismiss();
+    this.outer.fragment.barcodeNotFoundDialog.dismiss();
   }
 }

@@ -18,14 +18,14 @@ class BeveragesMenuFragment_Dine$4$3$3 implements SearchView.OnQueryTextListener
     }
 
     public boolean onQueryTextSubmit(String newText) {
-        // The submitted text goes through P6 before addtotable, so P6 has to be set first.
-        outer.outer.fragment.P6.setText(newText);
+        // The submitted text goes through barcodeField before addtotable, so barcodeField has to be set first.
+        outer.outer.fragment.barcodeField.setText(newText);
         outer.outer.fragment.addtotable();
         return true;
     }
 
     public void callSearch(String query) {
-        outer.outer.fragment.b2.setVisibility(0);
+        outer.outer.fragment.searchResults.setVisibility(0);
         // The trailing "*" makes FTS3 do a prefix match, so "tea" becomes "tea*" and also matches
         // "teapot".
         outer.outer.fragment.showResults(String.valueOf(new StringBuilder(String.valueOf(query + "*"))));

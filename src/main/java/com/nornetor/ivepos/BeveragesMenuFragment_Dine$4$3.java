@@ -16,14 +16,14 @@ class BeveragesMenuFragment_Dine$4$3 implements View.OnClickListener {
     final BeveragesMenuFragment_Dine$4 outer;
 
     public void onClick(View v) {
-        outer.fragment.w6.dismiss();
+        outer.fragment.barcodeNotFoundDialog.dismiss();
         outer.fragment.db = outer.fragment.openOrCreateDatabase("mydb_Appdata", 0, null);
         final LinearLayout searchlayout = (LinearLayout) outer.fragment.findViewById(R.id.search);
         SearchView mSrchView = (SearchView) outer.fragment.findViewById(R.id.custombar_text);
         mSrchView.setVisibility(0);
         // 6 is the IME "done" action.
         mSrchView.setImeOptions(6);
-        outer.fragment.b2 = (ListView) outer.fragment.findViewById(R.id.listView);
+        outer.fragment.searchResults = (ListView) outer.fragment.findViewById(R.id.listView);
         outer.fragment.d2 = new ArrayList();
         // The search table is filled in the background while the UI keeps going, so the first
         // searches can run before the copy finishes.
@@ -41,7 +41,7 @@ class BeveragesMenuFragment_Dine$4$3 implements View.OnClickListener {
                 return false;
             }
         });
-        outer.fragment.H0 = (GridView) outer.fragment.findViewById(R.id.gridviewitems);
+        outer.fragment.itemsGrid = (GridView) outer.fragment.findViewById(R.id.gridviewitems);
     }
 
     BeveragesMenuFragment_Dine$4$3(BeveragesMenuFragment_Dine$4 outer) {

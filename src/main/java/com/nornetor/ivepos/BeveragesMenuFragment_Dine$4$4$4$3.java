@@ -34,17 +34,17 @@ class BeveragesMenuFragment_Dine$4$4$4$3 implements View.OnClickListener {
         String where = "itemname = ?";
         // Items_Virtual gets the same change, so search results keep showing the new barcode.
         outer.outer.fragment.db.update("Items_Virtual", values2, where, new String[]{itemName});
-        // The confirm dialog, the picker dialog and w6 are all closed.
+        // The confirm dialog, the picker dialog and barcodeNotFoundDialog are all closed.
         outer.dialog.dismiss();
-        outer.outer.fragment.w6.dismiss();
-        outer.outer.fragment.g6 = (HListView) outer.outer.fragment.findViewById(R.id.hListView1);
+        outer.outer.fragment.barcodeNotFoundDialog.dismiss();
+        outer.outer.fragment.categoryList = (HListView) outer.outer.fragment.findViewById(R.id.hListView1);
         LayoutInflater inflater = (LayoutInflater) outer.outer.fragment.getSystemService("layout_inflater");
-        outer.outer.fragment.Z5 = inflater.inflate(R.layout.item_listview, null);
-        // A selected HListView resets O0; otherwise the item list is refreshed only when O0 is 1.
-        if (outer.outer.fragment.g6.isSelected()) {
-            outer.outer.fragment.O0 = 0;
-        } else if (outer.outer.fragment.O0 == 1) {
-            outer.outer.fragment.clickedww(outer.outer.fragment.g6, outer.outer.fragment.Z5, outer.outer.fragment.S0, 1);
+        outer.outer.fragment.categoryCellView = inflater.inflate(R.layout.item_listview, null);
+        // A selected HListView resets categoryClickState; otherwise the item list is refreshed only when categoryClickState is 1.
+        if (outer.outer.fragment.categoryList.isSelected()) {
+            outer.outer.fragment.categoryClickState = 0;
+        } else if (outer.outer.fragment.categoryClickState == 1) {
+            outer.outer.fragment.clickedww(outer.outer.fragment.categoryList, outer.outer.fragment.categoryCellView, outer.outer.fragment.selectedCategory, 1);
         }
     }
 

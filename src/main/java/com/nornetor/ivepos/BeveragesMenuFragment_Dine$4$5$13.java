@@ -28,7 +28,7 @@ import it.sephiroth.android.library.widget.HListView;
 
     /**
      * Click handler for the password dialog held in val$a; a correct password replaces it with the
-     * add-item dialog v6 and wires every control of v6.
+     * add-item dialog addItemDialog and wires every control of addItemDialog.
      */
     class BeveragesMenuFragment_Dine$4$5$13 implements View.OnClickListener {
     final BeveragesMenuFragment_Dine$4$5 outer;
@@ -57,21 +57,21 @@ import it.sephiroth.android.library.widget.HListView;
             String sinlgeEntryladpass = this$2.this$1.this$0.getSinlgeEntryladpass(password);
             // Either of the two stored passwords unlocks the add-item dialog
             if (password.equals(sinlgeEntrypass) || password.equals(sinlgeEntryladpass)) {
-                // The password dialog is dismissed before v6 is built, so only one of the two is
+                // The password dialog is dismissed before addItemDialog is built, so only one of the two is
                 // on screen at a time.
                 this.val$a.dismiss();
-                // v6 is created anew on each successful unlock, so every listener below is
+                // addItemDialog is created anew on each successful unlock, so every listener below is
                 // attached to this fresh dialog and not to any earlier one.
-                this$2.this$1.this$0.v6 = new Dialog(this$2.this$1.this$0, R.style.timepicker_date_dialog);
-                this$2.this$1.this$0.v6.setContentView(R.layout.dialog_add_item_fromhome);
+                this$2.this$1.this$0.addItemDialog = new Dialog(this$2.this$1.this$0, R.style.timepicker_date_dialog);
+                this$2.this$1.this$0.addItemDialog.setContentView(R.layout.dialog_add_item_fromhome);
                 // Soft input mode 3 keeps the keyboard hidden when the dialog first appears.
-                this$2.this$1.this$0.v6.getWindow().setSoftInputMode(3);
-                this$2.this$1.this$0.v6.show();
+                this$2.this$1.this$0.addItemDialog.getWindow().setSoftInputMode(3);
+                this$2.this$1.this$0.addItemDialog.show();
                 // Clearing the image path and o1 stops an image or state from an earlier add-item
                 // dialog carrying over into this one.
                 this$2.this$1.this$0.selectedImagePath = null;
                 this$2.this$1.this$0.o1 = null;
-                this$2.this$1.this$0.a1 = (EditText) this$2.this$1.this$0.v6.findViewById(R.id.editText1);
+                this$2.this$1.this$0.a1 = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.editText1);
                 // h1 is read right after the dialog is built, while editText1 still holds its
                 // layout default, not anything the user has typed.
                 this$2.this$1.this$0.h1 = this$2.this$1.this$0.a1.getText().toString();
@@ -79,9 +79,9 @@ import it.sephiroth.android.library.widget.HListView;
                 if (this$2.this$1.this$0.a1.getText().toString().contains("'")) {
                     this$2.this$1.this$0.h1 = this$2.this$1.this$0.a1.getText().toString().replaceAll("'", " ");
                 }
-                this$2.this$1.this$0.s6 = (TextInputLayout) this$2.this$1.this$0.v6.findViewById(R.id.layout_itemname);
-                this$2.this$1.this$0.t6 = (TextInputLayout) this$2.this$1.this$0.v6.findViewById(R.id.layout_price);
-                this$2.this$1.this$0.b1 = (EditText) this$2.this$1.this$0.v6.findViewById(R.id.editText2);
+                this$2.this$1.this$0.s6 = (TextInputLayout) this$2.this$1.this$0.addItemDialog.findViewById(R.id.layout_itemname);
+                this$2.this$1.this$0.t6 = (TextInputLayout) this$2.this$1.this$0.addItemDialog.findViewById(R.id.layout_price);
+                this$2.this$1.this$0.b1 = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.editText2);
                 // Typing in the item name clears the error left on its layout by a failed save.
                 this$2.this$1.this$0.a1.addTextChangedListener(new TextWatcher() {
 
@@ -108,16 +108,16 @@ import it.sephiroth.android.library.widget.HListView;
                     public void afterTextChanged(Editable editable) {
                     }
                 });
-                this$2.this$1.this$0.e1 = (EditText) this$2.this$1.this$0.v6.findViewById(R.id.barcodenum);
+                this$2.this$1.this$0.e1 = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.barcodenum);
                 TextView textView = new TextView(this$2.this$1.this$0);
                 // The barcode field starts with the string form of the outer object's dialog
                 // reference.
                 this$2.this$1.this$0.e1.setText(this$2.val$a.toString());
-                this$2.this$1.this$0.x6 = (ImageButton) this$2.this$1.this$0.v6.findViewById(R.id.barcode_print);
+                this$2.this$1.this$0.x6 = (ImageButton) this$2.this$1.this$0.addItemDialog.findViewById(R.id.barcode_print);
                 this$2.this$1.this$0.x6.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View view) {
-                        this$2.this$1.this$0.printbarcode_bill1(this$2.this$1.this$0.v6);
+                        this$2.this$1.this$0.printbarcode_bill1(this$2.this$1.this$0.addItemDialog);
                     }
                 });
                 // Editing the barcode clears the error on u6; u6 is not assigned in this method,
@@ -134,13 +134,13 @@ import it.sephiroth.android.library.widget.HListView;
                     public void afterTextChanged(Editable editable) {
                     }
                 });
-                this$2.this$1.this$0.c1 = (EditText) this$2.this$1.this$0.v6.findViewById(R.id.editText3);
-                this$2.this$1.this$0.d1 = (EditText) this$2.this$1.this$0.v6.findViewById(R.id.discountvalue1);
-                this$2.this$1.this$0.f1 = (Spinner) this$2.this$1.this$0.v6.findViewById(R.id.rspercent1);
-                this$2.this$1.this$0.i1 = (TextView) this$2.this$1.this$0.v6.findViewById(R.id.chocolate_spinner);
+                this$2.this$1.this$0.c1 = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.editText3);
+                this$2.this$1.this$0.d1 = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.discountvalue1);
+                this$2.this$1.this$0.f1 = (Spinner) this$2.this$1.this$0.addItemDialog.findViewById(R.id.rspercent1);
+                this$2.this$1.this$0.i1 = (TextView) this$2.this$1.this$0.addItemDialog.findViewById(R.id.chocolate_spinner);
                 // "None" is the label shown until a table value is picked from the list.
                 this$2.this$1.this$0.i1.setText("None");
-                LinearLayout linearLayout = (LinearLayout) this$2.this$1.this$0.v6.findViewById(R.id.click);
+                LinearLayout linearLayout = (LinearLayout) this$2.this$1.this$0.addItemDialog.findViewById(R.id.click);
                 // Opens a searchable list of table values; the chosen entry becomes the text of
                 // i1.
                 this$2.this$1.this$0.i1.setOnClickListener(new View.OnClickListener() {
@@ -197,10 +197,10 @@ import it.sephiroth.android.library.widget.HListView;
                         dialog.show();
                     }
                 });
-                this$2.this$1.this$0.j1 = (TextView) this$2.this$1.this$0.v6.findViewById(R.id.tax);
+                this$2.this$1.this$0.j1 = (TextView) this$2.this$1.this$0.addItemDialog.findViewById(R.id.tax);
                 // "None" stays in place until a tax value is chosen.
                 this$2.this$1.this$0.j1.setText("None");
-                LinearLayout linearLayout2 = (LinearLayout) this$2.this$1.this$0.v6.findViewById(R.id.clicktax);
+                LinearLayout linearLayout2 = (LinearLayout) this$2.this$1.this$0.addItemDialog.findViewById(R.id.clicktax);
                 linearLayout2.setOnClickListener(new BeveragesMenuFragment_Dine$4$5$13$6(this));
                 // Same picker as the table list, but over tax values and with no search box.
                 this$2.this$1.this$0.j1.setOnClickListener(new View.OnClickListener() {
@@ -223,7 +223,7 @@ import it.sephiroth.android.library.widget.HListView;
                         dialog.show();
                     }
                 });
-                ((Button) this$2.this$1.this$0.v6.findViewById(R.id.btnsave)).setOnClickListener(new View.OnClickListener() {
+                ((Button) this$2.this$1.this$0.addItemDialog.findViewById(R.id.btnsave)).setOnClickListener(new View.OnClickListener() {
 
                     // Save runs the duplicate-name check; only when no row matches is b() called
                     // to save the item.
@@ -242,27 +242,27 @@ import it.sephiroth.android.library.widget.HListView;
                         }
                         // After any save attempt, including a rejected duplicate, the fragment's
                         // horizontal list is fetched and a new row view is inflated for it.
-                        this$2.this$1.this$0.g6 = (HListView) this$2.this$1.this$0.findViewById(R.id.hListView1);
-                        this$2.this$1.this$0.Z5 = ((LayoutInflater) this$2.this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.item_listview, null);
-                        // A selected list resets O0 to 0; otherwise O0 == 1 replays a click on S0
+                        this$2.this$1.this$0.categoryList = (HListView) this$2.this$1.this$0.findViewById(R.id.hListView1);
+                        this$2.this$1.this$0.categoryCellView = ((LayoutInflater) this$2.this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.item_listview, null);
+                        // A selected list resets categoryClickState to 0; otherwise categoryClickState == 1 replays a click on selectedCategory
                         // through clickedww.
-                        if (this$2.this$1.this$0.g6.isSelected()) {
-                            this$2.this$1.this$0.O0 = 0;
-                        } else if (this$2.this$1.this$0.O0 == 1) {
-                            this$2.this$1.this$0.clickedww(this$2.this$1.this$0.g6, this$2.this$1.this$0.Z5, this$2.this$1.this$0.S0, 1L);
+                        if (this$2.this$1.this$0.categoryList.isSelected()) {
+                            this$2.this$1.this$0.categoryClickState = 0;
+                        } else if (this$2.this$1.this$0.categoryClickState == 1) {
+                            this$2.this$1.this$0.clickedww(this$2.this$1.this$0.categoryList, this$2.this$1.this$0.categoryCellView, this$2.this$1.this$0.selectedCategory, 1L);
                         }
                     }
                 });
 
-                ((ImageButton) this$2.this$1.this$0.v6.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener() {
+                ((ImageButton) this$2.this$1.this$0.addItemDialog.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View view) {
-                        this$2.this$1.this$0.v6.dismiss();
+                        this$2.this$1.this$0.addItemDialog.dismiss();
                     }
                 });
-                TextView textView2 = (TextView) this$2.this$1.this$0.v6.findViewById(R.id.imagetext);
-                this$2.this$1.this$0.Y0 = (CircleImageView) this$2.this$1.this$0.v6.findViewById(R.id.get_image);
-                ((RelativeLayout) this$2.this$1.this$0.v6.findViewById(R.id.image_click)).setOnClickListener(new View.OnClickListener() {
+                TextView textView2 = (TextView) this$2.this$1.this$0.addItemDialog.findViewById(R.id.imagetext);
+                this$2.this$1.this$0.Y0 = (CircleImageView) this$2.this$1.this$0.addItemDialog.findViewById(R.id.get_image);
+                ((RelativeLayout) this$2.this$1.this$0.addItemDialog.findViewById(R.id.image_click)).setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View view) {
                         // Both the image area and the avatar start the same gallery pick with

@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
     /**
-     * Prints a barcode using the contents of the current add-item dialog v6.
+     * Prints a barcode using the contents of the current add-item dialog addItemDialog.
      */
     class BeveragesMenuFragment_Dine$4$5$3 implements View.OnClickListener {
 
@@ -14,8 +14,8 @@ import android.view.View;
         }
 
         public void onClick(View view) {
-            // v6 is read when the click happens, so this always refers to the dialog most recently
+            // addItemDialog is read when the click happens, so this always refers to the dialog most recently
             // opened.
-            this$2.this$1.this$0.printbarcode_bill1(this$2.this$1.this$0.v6);
+            this$2.this$1.this$0.printbarcode_bill1(this$2.this$1.this$0.addItemDialog);
         }
     }

@@ -33,14 +33,14 @@ import it.sephiroth.android.library.widget.HListView;
             }
             // This runs after both outcomes, so even a rejected save inflates a new row view and
             // may replay the click through clickedww.
-            this$2.this$1.this$0.g6 = (HListView) this$2.this$1.this$0.findViewById(R.id.hListView1);
-            this$2.this$1.this$0.Z5 = ((LayoutInflater) this$2.this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.item_listview, null);
-            // A selected list resets O0 to 0; otherwise, when O0 is 1, the list is refreshed as if
-            // S0 had been clicked.
-            if (this$2.this$1.this$0.g6.isSelected()) {
-                this$2.this$1.this$0.O0 = 0;
-            } else if (this$2.this$1.this$0.O0 == 1) {
-                this$2.this$1.this$0.clickedww(this$2.this$1.this$0.g6, this$2.this$1.this$0.Z5, this$2.this$1.this$0.S0, 1L);
+            this$2.this$1.this$0.categoryList = (HListView) this$2.this$1.this$0.findViewById(R.id.hListView1);
+            this$2.this$1.this$0.categoryCellView = ((LayoutInflater) this$2.this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.item_listview, null);
+            // A selected list resets categoryClickState to 0; otherwise, when categoryClickState is 1, the list is refreshed as if
+            // selectedCategory had been clicked.
+            if (this$2.this$1.this$0.categoryList.isSelected()) {
+                this$2.this$1.this$0.categoryClickState = 0;
+            } else if (this$2.this$1.this$0.categoryClickState == 1) {
+                this$2.this$1.this$0.clickedww(this$2.this$1.this$0.categoryList, this$2.this$1.this$0.categoryCellView, this$2.this$1.this$0.selectedCategory, 1L);
             }
         }
     }

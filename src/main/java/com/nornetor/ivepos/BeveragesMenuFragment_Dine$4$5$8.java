@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
     /**
-     * Cancel button of the add-item dialog v6; closes it without saving anything.
+     * Cancel button of the add-item dialog addItemDialog; closes it without saving anything.
      */
     class BeveragesMenuFragment_Dine$4$5$8 implements View.OnClickListener {
 
@@ -14,7 +14,7 @@ import android.view.View;
         }
 
         public void onClick(View view) {
-            // v6 is looked up at click time, so this dismisses the dialog opened most recently.
-            this$2.this$1.this$0.v6.dismiss();
+            // addItemDialog is looked up at click time, so this dismisses the dialog opened most recently.
+            this$2.this$1.this$0.addItemDialog.dismiss();
         }
     }

@@ -13,8 +13,8 @@ class BeveragesMenuFragment_Dine$4$6 implements Runnable {
     }
 
     public void run() {
-        EditText scanField = this.this$1.this$0.P6;
-        // P6 is checked for null because this runs later on the handler, when the field may not be
+        EditText scanField = this.this$1.this$0.barcodeField;
+        // barcodeField is checked for null because this runs later on the handler, when the field may not be
         // set.
         if (scanField != null) {
             scanField.requestFocus();

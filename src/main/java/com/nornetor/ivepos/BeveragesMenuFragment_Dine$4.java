@@ -25,18 +25,18 @@ class BeveragesMenuFragment_Dine$4 implements View.OnKeyListener {
         // Enter released, or Tab
         if ((event.getAction() == 1 && keyCode == 66) || keyCode == 61) {
             // Empty input is ignored but still gets focus restored and the key consumed.
-            if (!this.this$0.P6.getText().toString().equals("")) {
-                String barcode = this.this$0.P6.getText().toString();
+            if (!this.this$0.barcodeField.getText().toString().equals("")) {
+                String barcode = this.this$0.barcodeField.getText().toString();
                 // The barcode is bound as a parameter, so quotes in scanned text do not break the
                 // query.
-                Cursor c = this.this$0.db.rawQuery("SELECT * FROM Items WHERE barcode_value = ? ", new String[]{this.this$0.P6.getText().toString()});
+                Cursor c = this.this$0.db.rawQuery("SELECT * FROM Items WHERE barcode_value = ? ", new String[]{this.this$0.barcodeField.getText().toString()});
                 if (c.moveToFirst()) {
                     // Column 3 is read as the stock count; it must parse as a float or the parse
                     // throws.
                     String stock_o = c.getString(3);
-                    // With t1 "On", items at zero or negative stock are blocked by the
+                    // With stockControl "On", items at zero or negative stock are blocked by the
                     // out-of-stock dialog instead of being added.
-                    if (this.this$0.t1.toString().equals("On") && Float.parseFloat(stock_o) <= 0.0f) {
+                    if (this.this$0.stockControl.toString().equals("On") && Float.parseFloat(stock_o) <= 0.0f) {
                         this.this$0.popupDialog = new Dialog(this.this$0, R.style.notitle);
                         this.this$0.popupDialog.setContentView(R.layout.out_of_stock);
                         this.this$0.popupDialog.show();
@@ -46,17 +46,17 @@ class BeveragesMenuFragment_Dine$4 implements View.OnKeyListener {
                     }
                     BeveragesMenuFragment_Dine.hideKeyboard(this.this$0);
                 } else {
-                    this.this$0.w6 = new Dialog(this.this$0, R.style.timepicker_date_dialog);
-                    this.this$0.w6.setContentView(R.layout.dialog_barcode_notfound);
-                    this.this$0.w6.show();
-                    ((TextView) this.this$0.w6.findViewById(R.id.scaneed_value)).setText(this.this$0.P6.getText().toString());
-                    ((ImageButton) this.this$0.w6.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Dine$4$2(this));
-                    ((Button) this.this$0.w6.findViewById(R.id.search_manually)).setOnClickListener(new BeveragesMenuFragment_Dine$4$3(this));
-                    ((Button) this.this$0.w6.findViewById(R.id.add_to_exist)).setOnClickListener(new BeveragesMenuFragment_Dine$4$4(this, barcode));
-                    ((Button) this.this$0.w6.findViewById(R.id.add_new_item)).setOnClickListener(new BeveragesMenuFragment_Dine$4$5(this, barcode));
+                    this.this$0.barcodeNotFoundDialog = new Dialog(this.this$0, R.style.timepicker_date_dialog);
+                    this.this$0.barcodeNotFoundDialog.setContentView(R.layout.dialog_barcode_notfound);
+                    this.this$0.barcodeNotFoundDialog.show();
+                    ((TextView) this.this$0.barcodeNotFoundDialog.findViewById(R.id.scaneed_value)).setText(this.this$0.barcodeField.getText().toString());
+                    ((ImageButton) this.this$0.barcodeNotFoundDialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Dine$4$2(this));
+                    ((Button) this.this$0.barcodeNotFoundDialog.findViewById(R.id.search_manually)).setOnClickListener(new BeveragesMenuFragment_Dine$4$3(this));
+                    ((Button) this.this$0.barcodeNotFoundDialog.findViewById(R.id.add_to_exist)).setOnClickListener(new BeveragesMenuFragment_Dine$4$4(this, barcode));
+                    ((Button) this.this$0.barcodeNotFoundDialog.findViewById(R.id.add_new_item)).setOnClickListener(new BeveragesMenuFragment_Dine$4$5(this, barcode));
                     // Only the not-found path clears the field here; the found path leaves the
                     // text as scanned.
-                    this.this$0.P6.setText("");
+                    this.this$0.barcodeField.setText("");
                 }
                 c.close();
             }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 /**
- * Updates the shown total live as the weight in d0 changes.
+ * Updates the shown total live as the weight in weightInput changes.
  */
 class BeveragesMenuFragment_Dine$42$5 implements TextWatcher {
     final /* synthetic */ BeveragesMenuFragment_Dine$42 this$1;
@@ -27,13 +27,13 @@ class BeveragesMenuFragment_Dine$42$5 implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Placeholder or blank weight text ("-----", anything with "-", "" or two spaces) shows
         // 0.00 instead of parsing.
-        if (!this.this$1.this$0.d0.getText().toString().equals("-----") && !this.this$1.this$0.d0.getText().toString().contains("-")
-                && !this.this$1.this$0.d0.getText().toString().equals("") && !this.this$1.this$0.d0.getText().toString().equals("  ")) {
-            System.out.println("weight....." + this.this$1.this$0.d0.getText().toString());
+        if (!this.this$1.this$0.weightInput.getText().toString().equals("-----") && !this.this$1.this$0.weightInput.getText().toString().contains("-")
+                && !this.this$1.this$0.weightInput.getText().toString().equals("") && !this.this$1.this$0.weightInput.getText().toString().equals("  ")) {
+            System.out.println("weight....." + this.this$1.this$0.weightInput.getText().toString());
             System.out.println("weight....." + this.val$price);
             // Total is weight times price to two places, e.g. 1.5 × 40 gives "60.00"; non-numeric
             // text other than the filtered values throws.
-            this.val$vv.setText(String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(this.this$1.this$0.d0.getText().toString()) * Float.parseFloat(this.val$price))}));
+            this.val$vv.setText(String.format("%.2f", new Object[]{Float.valueOf(Float.parseFloat(this.this$1.this$0.weightInput.getText().toString()) * Float.parseFloat(this.val$price))}));
         } else {
             this.val$vv.setText(String.format("0.00"));
         }

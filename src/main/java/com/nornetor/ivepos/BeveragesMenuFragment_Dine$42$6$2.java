@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 /**
  * Variant pick for weighed items; unlike the unit flow, the quantity passed on is the current
- * weight in d0.
+ * weight in weightInput.
  */
 class BeveragesMenuFragment_Dine$42$6$2 implements AdapterView.OnItemClickListener {
     final /* synthetic */ BeveragesMenuFragment_Dine$42$6 this$2;
@@ -29,9 +29,9 @@ class BeveragesMenuFragment_Dine$42$6$2 implements AdapterView.OnItemClickListen
         // The dialog is dismissed before stock transfers, so it closes even if one of them fails.
         this.val$dialog.dismiss();
         for (int i = 0; i < this.this$2.this$1.this$0.storeList.size(); i++) {
-            // Weight is read from d0 again on every loop pass, so each storeList entry gets the value
+            // Weight is read from weightInput again on every loop pass, so each storeList entry gets the value
             // showing at that moment.
-            this.this$2.this$1.this$0.setstock_transfer(this.this$2.val$c, this.this$2.this$1.this$0.d0.getText().toString(), this.this$2.this$1.this$0.storeList.get(i), "add_cart");
+            this.this$2.this$1.this$0.setstock_transfer(this.this$2.val$c, this.this$2.this$1.this$0.weightInput.getText().toString(), this.this$2.this$1.this$0.storeList.get(i), "add_cart");
         }
     }
 }

@@ -30,7 +30,7 @@ class BeveragesMenuFragment_Dine$42$6 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        String weight = this$1.this$0.d0.getText().toString();
+        String weight = this$1.this$0.weightInput.getText().toString();
         if (weight.equals("") || weight.contains("-") || isNotPositiveWeight(weight)) {
             Toast.makeText(this$1.this$0, "Enter weight", Toast.LENGTH_SHORT).show();
             return;

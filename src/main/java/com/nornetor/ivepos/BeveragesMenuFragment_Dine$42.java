@@ -49,7 +49,7 @@ class BeveragesMenuFragment_Dine$42 implements AdapterView.OnItemClickListener {
         dialog.show();
         ((TextView) dialog.findViewById(R.id.cust_name)).setText(itemName);
         ((ImageButton) dialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$42$3(this, dialog));
-        this$0.I0 = dialog;
+        this$0.variantDialog = dialog;
         this$0.new DownloadMusicfromInternet_variants().execute();
         return dialog;
     }
@@ -79,9 +79,9 @@ class BeveragesMenuFragment_Dine$42 implements AdapterView.OnItemClickListener {
         ((TextView) dialog.findViewById(R.id.itemname)).setText(itemName);
         ((Button) dialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$42$3(this, dialog));
         ((ImageButton) dialog.findViewById(R.id.weighing_scale_icon)).setOnClickListener(new BeveragesMenuFragment_Dine$42$4(this, dialog));
-        this$0.d0 = (EditText) dialog.findViewById(R.id.displayweight);
+        this$0.weightInput = (EditText) dialog.findViewById(R.id.displayweight);
         TextView amount = (TextView) dialog.findViewById(R.id.price);
-        this$0.d0.addTextChangedListener(new BeveragesMenuFragment_Dine$42$5(this, amount, prices[0]));
+        this$0.weightInput.addTextChangedListener(new BeveragesMenuFragment_Dine$42$5(this, amount, prices[0]));
         ((Button) dialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Dine$42$6(this, itemName, prices, unit, amount, dialog, variants));
     }
 }

@@ -647,17 +647,17 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                 }
                 // The table list is refreshed. clickedw runs only when the list is not selected
                 // and tableClickState is 1. A selected list resets tableClickState to 0 instead.
-                this$1.this$0.K0 = (HListView) this$1.this$0.findViewById(R.id.tablegridview);
-                this$1.this$0.Y5 = ((LayoutInflater) this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.tables_listview, null);
-                if (this$1.this$0.K0.isSelected()) {
+                this$1.this$0.tableListView = (HListView) this$1.this$0.findViewById(R.id.tablegridview);
+                this$1.this$0.tableCellView = ((LayoutInflater) this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.tables_listview, null);
+                if (this$1.this$0.tableListView.isSelected()) {
                     this$1.this$0.tableClickState = 0;
                 } else if (this$1.this$0.tableClickState == 1) {
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine35 = this$1.this$0;
-                    beveragesMenuFragment_Dine35.clickedw(beveragesMenuFragment_Dine35.K0, beveragesMenuFragment_Dine35.Y5, beveragesMenuFragment_Dine35.selectedTable, 1L);
+                    beveragesMenuFragment_Dine35.clickedw(beveragesMenuFragment_Dine35.tableListView, beveragesMenuFragment_Dine35.tableCellView, beveragesMenuFragment_Dine35.selectedTable, 1L);
                 }
-                this$1.this$0.K0 = (HListView) this$1.this$0.findViewById(R.id.tablegridview);
-                this$1.this$0.Y5 = ((LayoutInflater) this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.tables_listview, null);
-                if (this$1.this$0.K0.isSelected()) {
+                this$1.this$0.tableListView = (HListView) this$1.this$0.findViewById(R.id.tablegridview);
+                this$1.this$0.tableCellView = ((LayoutInflater) this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.tables_listview, null);
+                if (this$1.this$0.tableListView.isSelected()) {
                     this$1.this$0.tableClickState = 0;
                 } else {
                     int unused = this$1.this$0.tableClickState;
@@ -1185,17 +1185,17 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                             }
                         }
                     }
-                    this$1.this$0.K0 = (HListView) this$1.this$0.findViewById(R.id.tablegridview);
-                    this$1.this$0.Y5 = ((LayoutInflater) this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.tables_listview, null);
-                    if (this$1.this$0.K0.isSelected()) {
+                    this$1.this$0.tableListView = (HListView) this$1.this$0.findViewById(R.id.tablegridview);
+                    this$1.this$0.tableCellView = ((LayoutInflater) this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.tables_listview, null);
+                    if (this$1.this$0.tableListView.isSelected()) {
                         this$1.this$0.tableClickState = 0;
                     } else if (this$1.this$0.tableClickState == 1) {
                         BeveragesMenuFragment_Dine beveragesMenuFragment_Dine72 = this$1.this$0;
-                        beveragesMenuFragment_Dine72.clickedw(beveragesMenuFragment_Dine72.K0, beveragesMenuFragment_Dine72.Y5, beveragesMenuFragment_Dine72.selectedTable, 1L);
+                        beveragesMenuFragment_Dine72.clickedw(beveragesMenuFragment_Dine72.tableListView, beveragesMenuFragment_Dine72.tableCellView, beveragesMenuFragment_Dine72.selectedTable, 1L);
                     }
-                    this$1.this$0.K0 = (HListView) this$1.this$0.findViewById(R.id.tablegridview);
-                    this$1.this$0.Y5 = ((LayoutInflater) this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.tables_listview, null);
-                    if (this$1.this$0.K0.isSelected()) {
+                    this$1.this$0.tableListView = (HListView) this$1.this$0.findViewById(R.id.tablegridview);
+                    this$1.this$0.tableCellView = ((LayoutInflater) this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.tables_listview, null);
+                    if (this$1.this$0.tableListView.isSelected()) {
                         this$1.this$0.tableClickState = 0;
                     } else {
                         int unused2 = this$1.this$0.tableClickState;

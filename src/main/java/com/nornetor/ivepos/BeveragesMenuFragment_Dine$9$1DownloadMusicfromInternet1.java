@@ -88,7 +88,7 @@ class BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1 extends AsyncTask
      * Hides the progress view whether or not the clearing succeeded.
      */
     protected void onPostExecute(Integer result) {
-      this.val$outer.this$0.s2.setVisibility(View.GONE);
+      this.val$outer.this$0.overlay.setVisibility(View.GONE);
       this.val$outer.this$0.billCustomer.clear();
     }
     
@@ -99,7 +99,7 @@ class BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1 extends AsyncTask
     protected void onPreExecute() {
       super.onPreExecute();
       this.val$dialog.dismiss();
-      this.val$outer.this$0.s2.setVisibility(View.VISIBLE);
+      this.val$outer.this$0.overlay.setVisibility(View.VISIBLE);
       this.val$outer.this$0.t2.setImageResource(R.drawable.ic_clear_black_24dp);
       this.val$outer.this$0.u2.setText("Clearing...");
       this.val$outer.val$orderlist.removeAllViews();

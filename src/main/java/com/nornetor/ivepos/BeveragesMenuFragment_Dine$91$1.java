@@ -10,7 +10,7 @@ class BeveragesMenuFragment_Dine$91$1 implements View.OnClickListener {
     }
 
     public void onClick(final View view) {
-        // Closes the variant selection dialog held in I0.
-        this$1.this$0.I0.dismiss();
+        // Closes the variant selection dialog held in variantDialog.
+        this$1.this$0.variantDialog.dismiss();
     }
 }

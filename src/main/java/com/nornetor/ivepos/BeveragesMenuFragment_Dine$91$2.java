@@ -66,7 +66,7 @@ class BeveragesMenuFragment_Dine$91$2 implements AdapterView.OnItemClickListener
         // dialog see the chosen variant.
         val$variantPrice[0] = cur.getString(cur.getColumnIndex("varprice1"));
         this$1.this$0.unit_weight_on(val$cursor, val$rw, val$itemName + "(" + name + ")", val$quantity, val$floatpoint, val$onetime, val$variantPrice[0], val$lastcode, val$allow, val$zone, position, val$t1, val$t2, val$t3, val$d1, val$d2, val$d3, val$l1, val$l2, val$l3, val$c9, val$itemName, val$croller, val$istouch);
-        this$1.this$0.I0.dismiss();
+        this$1.this$0.variantDialog.dismiss();
         // One unit is reported to every store in storeList regardless of the quantity passed on.
         for (int i = 0; i < this$1.this$0.storeList.size(); i++) {
             this$1.this$0.setstock_transfer(val$itemName, "1", this$1.this$0.storeList.get(i), "add_cart");

@@ -32,8 +32,8 @@ class BeveragesMenuFragment_Dine$91$6$2 implements View.OnClickListener {
       }
       this.val$dialog.dismiss();
       f /= Float.parseFloat(this.this$2.val$variantPrice[0]);
-      this.this$2.this$1.this$0.d0.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f) }));
-      // Setting d0 triggers the watcher, which overwrites res with the computed amount before the
+      this.this$2.this$1.this$0.weightInput.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f) }));
+      // Setting weightInput triggers the watcher, which overwrites res with the computed amount before the
       // entered text is written back here.
       this.this$2.val$res.setText(this.val$rs.getText().toString());
     } 

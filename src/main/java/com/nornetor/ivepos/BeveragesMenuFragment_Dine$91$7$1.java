@@ -10,7 +10,7 @@ class BeveragesMenuFragment_Dine$91$7$1 implements View.OnClickListener {
   }
   
   public void onClick(View view) {
-    // Closes the dialog held in I0.
-    this.this$2.this$1.this$0.I0.dismiss();
+    // Closes the dialog held in variantDialog.
+    this.this$2.this$1.this$0.variantDialog.dismiss();
   }
 }

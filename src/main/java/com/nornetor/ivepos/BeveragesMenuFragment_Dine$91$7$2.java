@@ -30,6 +30,6 @@ class BeveragesMenuFragment_Dine$91$7$2
     // Item name becomes "name(variant)", e.g. "Tea" and "Large" give "Tea(Large)"; the plain name
     // is still passed separately near the end.
     fragment.unit_weight_on(itemRow, itemId, sb.append(this.this$2.val$itemName).append("(").append(variantName).append(")").toString(), this.this$2.val$stockQuantity, this.this$2.val$autoStockResetValue, this.this$2.val$itemTax, this.this$2.val$price[0], this.this$2.val$discType, this.this$2.val$discValue, this.this$2.val$unitType, position, this.this$2.val$taxValue, this.this$2.val$itemTax2, this.this$2.val$taxValue2, this.this$2.val$itemTax3, this.this$2.val$taxValue3, this.this$2.val$itemTax4, this.this$2.val$taxValue4, this.this$2.val$itemTax5, this.this$2.val$taxValue5, this.this$2.val$category, this.this$2.val$itemName, this.this$2.val$deptName, this.this$2.val$barcode);
-    this.this$2.this$1.this$0.I0.dismiss();
+    this.this$2.this$1.this$0.variantDialog.dismiss();
   }
 }

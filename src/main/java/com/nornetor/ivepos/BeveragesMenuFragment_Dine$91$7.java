@@ -80,7 +80,7 @@ class BeveragesMenuFragment_Dine$91$7
       final String status = statusCursor.moveToFirst() ? statusCursor.getString(1) : "";
       // Any zero weight text, or a display containing a dash (which covers "-----" and negative
       // readings), stops here and leaves the dialog open.
-      if (this.val$weighting_quantity.getText().toString().equals("0.00") || this.val$weighting_quantity.getText().toString().equals("0.0") || this.val$weighting_quantity.getText().toString().equals("0") || this.this$1.this$0.d0.getText().toString().equals("-----") || this.this$1.this$0.d0.getText().toString().contains("-")) {
+      if (this.val$weighting_quantity.getText().toString().equals("0.00") || this.val$weighting_quantity.getText().toString().equals("0.0") || this.val$weighting_quantity.getText().toString().equals("0") || this.this$1.this$0.weightInput.getText().toString().equals("-----") || this.this$1.this$0.weightInput.getText().toString().contains("-")) {
         Toast.makeText(this.this$1.this$0, "Enter weight", 1).show();
         return;
       }
@@ -157,16 +157,16 @@ class BeveragesMenuFragment_Dine$91$7
       }
       // With at least one variant the item is added from the picker tap instead of here.
       if (variantCount >= 1) {
-        this.this$1.this$0.I0 = new Dialog(this.this$1.this$0, R.style.notitle);
-        this.this$1.this$0.I0.getWindow().setSoftInputMode(3);
-        this.this$1.this$0.I0.setContentView(R.layout.dialog_spinnerlist_variants_home);
-        this.this$1.this$0.I0.show();
-        ((ImageButton)this.this$1.this$0.I0.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$91$7$1(this));
-        ((TextView)this.this$1.this$0.I0.findViewById(R.id.cust_name)).setText(this.val$itemName);
+        this.this$1.this$0.variantDialog = new Dialog(this.this$1.this$0, R.style.notitle);
+        this.this$1.this$0.variantDialog.getWindow().setSoftInputMode(3);
+        this.this$1.this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
+        this.this$1.this$0.variantDialog.show();
+        ((ImageButton)this.this$1.this$0.variantDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$91$7$1(this));
+        ((TextView)this.this$1.this$0.variantDialog.findViewById(R.id.cust_name)).setText(this.val$itemName);
         // Fills the picker list, presumably from variants_temp; the listener below reads "vari1"
         // and "varprice1" from its rows.
         this.this$1.this$0.new DownloadMusicfromInternet_variants().execute(new Void[0]);
-        ((ListView)this.this$1.this$0.I0.findViewById(R.id.listView5)).setOnItemClickListener(new BeveragesMenuFragment_Dine$91$7$2(this));
+        ((ListView)this.this$1.this$0.variantDialog.findViewById(R.id.listView5)).setOnItemClickListener(new BeveragesMenuFragment_Dine$91$7$2(this));
       }
       else if (variantCount < 1) {
         final BeveragesMenuFragment_Dine fragment = this.this$1.this$0;

@@ -139,14 +139,14 @@ class BeveragesMenuFragment_Dine$91
       // Closed only on this path; the weighed path reads the same row again later.
       itemCursor.close();
       if (variantCount >= 1) {
-        this.this$0.I0 = new Dialog(this.this$0, R.style.notitle);
-        this.this$0.I0.getWindow().setSoftInputMode(3);
-        this.this$0.I0.setContentView(R.layout.dialog_spinnerlist_variants_home);
-        this.this$0.I0.show();
-        ((ImageButton)this.this$0.I0.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$91$1(this));
-        ((TextView)this.this$0.I0.findViewById(R.id.cust_name)).setText(itemName);
+        this.this$0.variantDialog = new Dialog(this.this$0, R.style.notitle);
+        this.this$0.variantDialog.getWindow().setSoftInputMode(3);
+        this.this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
+        this.this$0.variantDialog.show();
+        ((ImageButton)this.this$0.variantDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$91$1(this));
+        ((TextView)this.this$0.variantDialog.findViewById(R.id.cust_name)).setText(itemName);
         this.this$0.new DownloadMusicfromInternet_variants().execute(new Void[0]);
-        ((ListView)this.this$0.I0.findViewById(R.id.listView5)).setOnItemClickListener(new BeveragesMenuFragment_Dine$91$2(this, price, cursor, itemId, itemName, stockQuantity, autoStockResetValue, itemTax, discType, discValue, unitType, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, deptName, barcode));
+        ((ListView)this.this$0.variantDialog.findViewById(R.id.listView5)).setOnItemClickListener(new BeveragesMenuFragment_Dine$91$2(this, price, cursor, itemId, itemName, stockQuantity, autoStockResetValue, itemTax, discType, discValue, unitType, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, deptName, barcode));
       }
       else if (variantCount < 1) {
         this.this$0.unit_weight_on(cursor, itemId, itemName, stockQuantity, autoStockResetValue, itemTax, price[0], discType, discValue, unitType, position, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, itemName, deptName, barcode);
@@ -167,35 +167,35 @@ class BeveragesMenuFragment_Dine$91
       ((TextView)dialog.findViewById(R.id.inn)).setText(this.this$0.currencySymbol);
       ((Button)dialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$91$3(this, dialog));
       ((ImageButton)dialog.findViewById(R.id.weighing_scale_icon)).setOnClickListener(new BeveragesMenuFragment_Dine$91$4(this, dialog));
-      this.this$0.d0 = (EditText)dialog.findViewById(R.id.displayweight);
+      this.this$0.weightInput = (EditText)dialog.findViewById(R.id.displayweight);
       final Cursor statusCursor = this.this$0.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
       // A missing status row is handled the same as "Not Connected": a fresh controller is created
       // and initialised.
       if (statusCursor.moveToFirst()) {
         if (statusCursor.getString(1).toString().equals("Not Connected")) {
-          BeveragesMenuFragment_Dine.A7 = new BLEController();
-          BeveragesMenuFragment_Dine.A7.SetContext(this.this$0);
-          BeveragesMenuFragment_Dine.A7.Initialize();
+          BeveragesMenuFragment_Dine.weighingScale = new BLEController();
+          BeveragesMenuFragment_Dine.weighingScale.SetContext(this.this$0);
+          BeveragesMenuFragment_Dine.weighingScale.Initialize();
         }
         else {
           final Cursor nameCursor = this.this$0.db.rawQuery("SELECT * FROM Weighing_Scale_name", null);
           if (nameCursor.moveToFirst()) {
             final String deviceName = nameCursor.getString(1);
-            final BLEController controller = BeveragesMenuFragment_Dine.A7;
+            final BLEController controller = BeveragesMenuFragment_Dine.weighingScale;
             System.out.println("ssttaauuttss name " + deviceName);
             // Reconnects to the stored scale by name; the callback and the delayed check below run
             // even if no name row exists.
             controller.ConnectToDevice(deviceName, true);
           }
-          BeveragesMenuFragment_Dine.A7.SetCallBack((BLEControllerCallback)this.this$0);
+          BeveragesMenuFragment_Dine.weighingScale.SetCallBack((BLEControllerCallback)this.this$0);
           // Schedules a check 5 seconds later on the weight handler.
           this.this$0.mHandler_weight.postDelayed(this.this$0.CheckDateNotification, 5000L);
         }
       }
       else {
-        BeveragesMenuFragment_Dine.A7 = new BLEController();
-        BeveragesMenuFragment_Dine.A7.SetContext(this.this$0);
-        BeveragesMenuFragment_Dine.A7.Initialize();
+        BeveragesMenuFragment_Dine.weighingScale = new BLEController();
+        BeveragesMenuFragment_Dine.weighingScale.SetContext(this.this$0);
+        BeveragesMenuFragment_Dine.weighingScale.Initialize();
       }
       final TextView weighting_quantity = (TextView)dialog.findViewById(R.id.price);
       ((TextView)dialog.findViewById(R.id.itemname)).setText(itemName);
@@ -204,15 +204,15 @@ class BeveragesMenuFragment_Dine$91
         // A connected scale supplies the weight, so manual entry is disabled; a missing status row
         // leaves the field's enabled state unchanged.
         if (connectionCursor.getString(1).toString().equals("Connected")) {
-          this.this$0.d0.setEnabled(false);
+          this.this$0.weightInput.setEnabled(false);
         }
         else {
-          this.this$0.d0.setEnabled(true);
+          this.this$0.weightInput.setEnabled(true);
         }
       }
       // The weight watcher and the price button share the price array, so the close handler sees
       // their updates.
-      this.this$0.d0.addTextChangedListener(new BeveragesMenuFragment_Dine$91$5(this, weighting_quantity, price));
+      this.this$0.weightInput.addTextChangedListener(new BeveragesMenuFragment_Dine$91$5(this, weighting_quantity, price));
       ((LinearLayout)dialog.findViewById(R.id.rs_get)).setOnClickListener(new BeveragesMenuFragment_Dine$91$6(this, price, weighting_quantity));
       ((Button)dialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Dine$91$7(this, weighting_quantity, dialog, itemName, price, cursor, itemId, stockQuantity, autoStockResetValue, itemTax, discType, discValue, unitType, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, deptName, barcode, position));
     }

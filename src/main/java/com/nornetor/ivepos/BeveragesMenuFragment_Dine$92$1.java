@@ -15,6 +15,6 @@ class BeveragesMenuFragment_Dine$92$1
   }
   
   public void onClick(final View view) {
-    this.this$1.this$0.I0.dismiss();
+    this.this$1.this$0.variantDialog.dismiss();
   }
 }

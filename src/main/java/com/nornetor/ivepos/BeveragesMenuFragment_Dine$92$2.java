@@ -68,7 +68,7 @@ class BeveragesMenuFragment_Dine$92$2
     // Unlike the weighed path, no stock quantity or reset value is passed, and position is the
     // variant's row, not the menu row.
     fragment.unit_weight_off(this.val$itemRow, this.val$itemId, sb.append(this.val$itemName).append("(").append(variantName).append(")").toString(), this.val$itemTax, this.val$price[0], this.val$discType, this.val$discValue, this.val$unitType, position, this.val$taxValue, this.val$itemTax2, this.val$taxValue2, this.val$itemTax3, this.val$taxValue3, this.val$itemTax4, this.val$taxValue4, this.val$itemTax5, this.val$taxValue5, this.val$category, this.val$itemName, this.val$deptName, this.val$barcode);
-    this.this$1.this$0.I0.dismiss();
+    this.this$1.this$0.variantDialog.dismiss();
     // One transfer of quantity "1" for each entry in storeList, sent after the item has been added.
     for (int i = 0; i < this.this$1.this$0.storeList.size(); ++i) {
       this.this$1.this$0.setstock_transfer(this.val$itemName, "1", this.this$1.this$0.storeList.get(i), "add_cart");

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 /**
- * Keeps the amount display in step with the weight field d0, priced at rates[0].
+ * Keeps the amount display in step with the weight field weightInput, priced at rates[0].
  */
 class BeveragesMenuFragment_Dine$92$5 implements TextWatcher {
     final BeveragesMenuFragment_Dine$92 this$1;
@@ -30,13 +30,13 @@ class BeveragesMenuFragment_Dine$92$5 implements TextWatcher {
     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
         // Placeholder, negative, blank, two-space and lone-dot texts would make parseFloat throw,
         // so they show 0.00 instead.
-        if (!this.this$1.this$0.d0.getText().toString().equals("-----")
-                && !this.this$1.this$0.d0.getText().toString().contains("-")
-                && !this.this$1.this$0.d0.getText().toString().equals("")
-                && !this.this$1.this$0.d0.getText().toString().equals("  ")
-                && !this.this$1.this$0.d0.getText().toString().equals(".")) {
+        if (!this.this$1.this$0.weightInput.getText().toString().equals("-----")
+                && !this.this$1.this$0.weightInput.getText().toString().contains("-")
+                && !this.this$1.this$0.weightInput.getText().toString().equals("")
+                && !this.this$1.this$0.weightInput.getText().toString().equals("  ")
+                && !this.this$1.this$0.weightInput.getText().toString().equals(".")) {
             // amount = weight * unit price
-            float amount = Float.parseFloat(this.this$1.this$0.d0.getText().toString()) * Float.parseFloat(this.val$rates[0]);
+            float amount = Float.parseFloat(this.this$1.this$0.weightInput.getText().toString()) * Float.parseFloat(this.val$rates[0]);
             // Example: weight 1.5 at rate 40 gives "60.00". A non-numeric rate still throws.
             this.val$display.setText(String.format("%.2f", Float.valueOf(amount)));
         } else {

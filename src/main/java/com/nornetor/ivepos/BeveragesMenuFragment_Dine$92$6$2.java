@@ -38,9 +38,9 @@ class BeveragesMenuFragment_Dine$92$6$2 implements View.OnClickListener {
             }
             this.val$dialog.dismiss();
             weight /= Float.parseFloat(this.this$2.val$pricesrs[0]);
-            // Setting d0 also fires the weight watcher, which recomputes the amount from the
+            // Setting weightInput also fires the weight watcher, which recomputes the amount from the
             // rounded weight.
-            this.this$2.this$1.this$0.d0.setText(String.format(Locale.US, "%.2f", Float.valueOf(weight)));
+            this.this$2.this$1.this$0.weightInput.setText(String.format(Locale.US, "%.2f", Float.valueOf(weight)));
             // The amount display then shows exactly the amount the user typed.
             this.this$2.val$textdisplayR.setText(this.val$displayrs.getText().toString());
         } else {

@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Cancel button of the variant picker; closes the shared dialog I0.
+ * Cancel button of the variant picker; closes the shared dialog variantDialog.
  */
 class BeveragesMenuFragment_Dine$92$7$1 implements View.OnClickListener {
     final BeveragesMenuFragment_Dine$92$7 this$2;
@@ -14,6 +14,6 @@ class BeveragesMenuFragment_Dine$92$7$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.this$2.this$1.this$0.I0.dismiss();
+        this.this$2.this$1.this$0.variantDialog.dismiss();
     }
 }

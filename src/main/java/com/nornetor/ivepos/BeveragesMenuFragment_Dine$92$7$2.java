@@ -31,6 +31,6 @@ class BeveragesMenuFragment_Dine$92$7$2 implements AdapterView.OnItemClickListen
                 outer.val$pstyleb, outer.val$sstyleb, outer.val$fstylec, outer.val$fstyled, outer.val$pstylec,
                 outer.val$pstyled, outer.val$sstylec, outer.val$sstyled, outer.val$configbillprint, outer.val$source,
                 outer.val$itemname, outer.val$configfss, outer.val$sf);
-        this.this$2.this$1.this$0.I0.dismiss();
+        this.this$2.this$1.this$0.variantDialog.dismiss();
     }
 }

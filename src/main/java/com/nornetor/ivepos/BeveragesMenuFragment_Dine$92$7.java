@@ -81,8 +81,8 @@ class BeveragesMenuFragment_Dine$92$7 implements View.OnClickListener {
             if (!this.val$itemvalueweight_offline.getText().toString().equals("0.00")
                     && !this.val$itemvalueweight_offline.getText().toString().equals("0.0")
                     && !this.val$itemvalueweight_offline.getText().toString().equals("0")
-                    && !this.this$1.this$0.d0.getText().toString().equals("-----")
-                    && !this.this$1.this$0.d0.getText().toString().contains("-")) {
+                    && !this.this$1.this$0.weightInput.getText().toString().equals("-----")
+                    && !this.this$1.this$0.weightInput.getText().toString().contains("-")) {
                 // Only a warning; a manually entered weight is still billed.
                 if (scaleStatus.toString().equals("Not Connected")) {
                     Toast.makeText(this.this$1.this$0, "Weighing Scale not connected", 1).show();
@@ -162,18 +162,18 @@ class BeveragesMenuFragment_Dine$92$7 implements View.OnClickListener {
                 if (variantCount >= 1) {
                     BeveragesMenuFragment_Dine dine = this.this$1.this$0;
                     // Stored on the fragment so the nested listeners can dismiss it.
-                    dine.I0 = new Dialog(dine, R.style.notitle);
-                    this.this$1.this$0.I0.getWindow().setSoftInputMode(3);
-                    this.this$1.this$0.I0.setContentView(R.layout.dialog_spinnerlist_variants_home);
-                    this.this$1.this$0.I0.show();
-                    ImageButton cancelButton = (ImageButton) this.this$1.this$0.I0.findViewById(R.id.btncancel);
+                    dine.variantDialog = new Dialog(dine, R.style.notitle);
+                    this.this$1.this$0.variantDialog.getWindow().setSoftInputMode(3);
+                    this.this$1.this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
+                    this.this$1.this$0.variantDialog.show();
+                    ImageButton cancelButton = (ImageButton) this.this$1.this$0.variantDialog.findViewById(R.id.btncancel);
                     cancelButton.setOnClickListener(new BeveragesMenuFragment_Dine$92$7$1(this));
-                    TextView custName = (TextView) this.this$1.this$0.I0.findViewById(R.id.cust_name);
+                    TextView custName = (TextView) this.this$1.this$0.variantDialog.findViewById(R.id.cust_name);
                     custName.setText(this.val$itemname);
                     // The list is presumably filled from variants_temp by this task, so the table
                     // must be written before it starts.
                     this.this$1.this$0.new DownloadMusicfromInternet_variants().execute(new Void[0]);
-                    ListView variantList = (ListView) this.this$1.this$0.I0.findViewById(R.id.listView5);
+                    ListView variantList = (ListView) this.this$1.this$0.variantDialog.findViewById(R.id.listView5);
                     variantList.setOnItemClickListener(new BeveragesMenuFragment_Dine$92$7$2(this));
                 } else {
                     BeveragesMenuFragment_Dine dine = this.this$1.this$0;

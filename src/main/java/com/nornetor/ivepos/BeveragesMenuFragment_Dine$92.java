@@ -140,17 +140,17 @@ class BeveragesMenuFragment_Dine$92 implements AdapterView.OnItemClickListener {
             // happens in that list's click handler instead of here.
             if (i3 >= 1) {
                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine6 = this$0;
-                beveragesMenuFragment_Dine6.I0 = new Dialog(beveragesMenuFragment_Dine6, R.style.notitle);
+                beveragesMenuFragment_Dine6.variantDialog = new Dialog(beveragesMenuFragment_Dine6, R.style.notitle);
                 // Mode 3 keeps the soft keyboard hidden when the dialog opens.
-                this$0.I0.getWindow().setSoftInputMode(3);
-                this$0.I0.setContentView(R.layout.dialog_spinnerlist_variants_home);
-                this$0.I0.show();
-                ((ImageButton) this$0.I0.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$92$1(this));
-                ((TextView) this$0.I0.findViewById(R.id.cust_name)).setText(string);
+                this$0.variantDialog.getWindow().setSoftInputMode(3);
+                this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
+                this$0.variantDialog.show();
+                ((ImageButton) this$0.variantDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$92$1(this));
+                ((TextView) this$0.variantDialog.findViewById(R.id.cust_name)).setText(string);
                 // Fills listView5 from variants_temp in the background. It runs after the inserts
                 // above, so the list sees this item's rows.
                 this$0.new DownloadMusicfromInternet_variants().execute(new Void[0]);
-                ((ListView) this$0.I0.findViewById(R.id.listView5)).setOnItemClickListener(new BeveragesMenuFragment_Dine$92$2(this, strArr, cursor, i2,
+                ((ListView) this$0.variantDialog.findViewById(R.id.listView5)).setOnItemClickListener(new BeveragesMenuFragment_Dine$92$2(this, strArr, cursor, i2,
                         string, string6, string3, string4, string5, string7, string8, string9, string10, string11,
                         string12, string13, string14, string15, string16, string17, string18));
             } else {
@@ -175,36 +175,36 @@ class BeveragesMenuFragment_Dine$92 implements AdapterView.OnItemClickListener {
             ((TextView) dialog.findViewById(R.id.inn)).setText(this$0.currencySymbol);
             ((Button) dialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$92$3(this, dialog));
             ((ImageButton) dialog.findViewById(R.id.weighing_scale_icon)).setOnClickListener(new BeveragesMenuFragment_Dine$92$4(this, dialog));
-            // d0 is reassigned on every click, so the scale callbacks write into the field of the
+            // weightInput is reassigned on every click, so the scale callbacks write into the field of the
             // most recently opened dialog.
-            this$0.d0 = (EditText) dialog.findViewById(R.id.displayweight);
+            this$0.weightInput = (EditText) dialog.findViewById(R.id.displayweight);
             Cursor rawQuery = this$0.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
             // With no status row, the scale is set up the same way as the "Not Connected" case.
             if (rawQuery.moveToFirst()) {
                 // Only the exact text "Not Connected" builds a new controller. Any other value is
-                // treated as connected and reuses the existing A7.
+                // treated as connected and reuses the existing weighingScale.
                 if (rawQuery.getString(1).toString().equals("Not Connected")) {
-                    BeveragesMenuFragment_Dine.A7 = new BLEController();
-                    BeveragesMenuFragment_Dine.A7.SetContext(this$0);
-                    BeveragesMenuFragment_Dine.A7.Initialize();
+                    BeveragesMenuFragment_Dine.weighingScale = new BLEController();
+                    BeveragesMenuFragment_Dine.weighingScale.SetContext(this$0);
+                    BeveragesMenuFragment_Dine.weighingScale.Initialize();
                 } else {
                     Cursor rawQuery2 = this$0.db.rawQuery("SELECT * FROM Weighing_Scale_name", null);
                     // The controller connects only if a scale name row exists. The callback and
                     // the check below are set either way.
                     if (rawQuery2.moveToFirst()) {
                         String scaleName = rawQuery2.getString(1);
-                        BLEController controller = BeveragesMenuFragment_Dine.A7;
+                        BLEController controller = BeveragesMenuFragment_Dine.weighingScale;
                         System.out.println("ssttaauuttss name " + scaleName);
                         controller.ConnectToDevice(scaleName, true);
                     }
-                    BeveragesMenuFragment_Dine.A7.SetCallBack((BLEControllerCallback) this$0);
+                    BeveragesMenuFragment_Dine.weighingScale.SetCallBack((BLEControllerCallback) this$0);
                     // Schedules CheckDateNotification 5000 ms from now.
                     this$0.mHandler_weight.postDelayed(this$0.CheckDateNotification, 5000);
                 }
             } else {
-                BeveragesMenuFragment_Dine.A7 = new BLEController();
-                BeveragesMenuFragment_Dine.A7.SetContext(this$0);
-                BeveragesMenuFragment_Dine.A7.Initialize();
+                BeveragesMenuFragment_Dine.weighingScale = new BLEController();
+                BeveragesMenuFragment_Dine.weighingScale.SetContext(this$0);
+                BeveragesMenuFragment_Dine.weighingScale.Initialize();
             }
             final TextView textView = (TextView) dialog.findViewById(R.id.price);
             ((TextView) dialog.findViewById(R.id.itemname)).setText(string);
@@ -215,14 +215,14 @@ class BeveragesMenuFragment_Dine$92 implements AdapterView.OnItemClickListener {
                     // While a scale is connected, the weight comes only from the scale, so manual
                     // entry is turned off. If there is no status row, the field keeps its current
                     // enabled state.
-                    this$0.d0.setEnabled(false);
+                    this$0.weightInput.setEnabled(false);
                 } else {
-                    this$0.d0.setEnabled(true);
+                    this$0.weightInput.setEnabled(true);
                 }
             }
             final String[] strArr2 = strArr;
             // Each change to the weight updates the price label from strArr2.
-            this$0.d0.addTextChangedListener(new BeveragesMenuFragment_Dine$92$5(this, textView, strArr2));
+            this$0.weightInput.addTextChangedListener(new BeveragesMenuFragment_Dine$92$5(this, textView, strArr2));
             ((LinearLayout) dialog.findViewById(R.id.rs_get)).setOnClickListener(new BeveragesMenuFragment_Dine$92$6(this, strArr2, textView));
             ((Button) dialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Dine$92$7(this, textView, dialog, string, strArr2,
                     cursor, i2, string6, string3, string4, string5, string7, string8, string9, string10, string11,

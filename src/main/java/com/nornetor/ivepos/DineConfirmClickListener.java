@@ -718,11 +718,11 @@ class DineConfirmClickListener implements View.OnClickListener {
             }
             // After any change the table list is rebuilt and the totals and item counts are
             // refreshed, so the screen matches the database.
-            dine.K0 = (HListView) dine.findViewById(R.id.tablegridview);
+            dine.tableListView = (HListView) dine.findViewById(R.id.tablegridview);
             LayoutInflater inflater = (LayoutInflater) dine.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            dine.Y5 = inflater.inflate(R.layout.tables_listview, null);
-            dine.clickedw(dine.K0,dine.Y5,dine.selectedTable,1L);
+            dine.tableCellView = inflater.inflate(R.layout.tables_listview, null);
+            dine.clickedw(dine.tableListView,dine.tableCellView,dine.selectedTable,1L);
 
             dine.totalup();
 

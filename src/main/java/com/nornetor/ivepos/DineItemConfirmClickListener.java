@@ -860,19 +860,19 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                 crs_r.close();
             }
 
-            outer.fragment.K0 = (HListView) outer.fragment.findViewById(R.id.tablegridview);
+            outer.fragment.tableListView = (HListView) outer.fragment.findViewById(R.id.tablegridview);
             LayoutInflater inflater = (LayoutInflater) outer.fragment
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            outer.fragment.Y5 = inflater.inflate(R.layout.tables_listview,
+            outer.fragment.tableCellView = inflater.inflate(R.layout.tables_listview,
                     null);
 
             // When tableClickState is 1 and the grid is not selected, clickedw refreshes the table list. A
             // selected grid resets tableClickState to 0 instead.
-            if (outer.fragment.K0.isSelected()) {
+            if (outer.fragment.tableListView.isSelected()) {
                 outer.fragment.tableClickState = 0;
             } else if (outer.fragment.tableClickState == 1) {
-                outer.fragment.clickedw(outer.fragment.K0, outer.fragment.Y5,
+                outer.fragment.clickedw(outer.fragment.tableListView, outer.fragment.tableCellView,
                         outer.fragment.selectedTable, 1);
 
             }

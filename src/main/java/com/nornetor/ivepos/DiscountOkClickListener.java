@@ -544,15 +544,15 @@ class DiscountOkClickListener implements View.OnClickListener {
 
 
 
-                fragment.K0 = (HListView) fragment.findViewById(R.id.tablegridview);
+                fragment.tableListView = (HListView) fragment.findViewById(R.id.tablegridview);
                 LayoutInflater ltInflater3 = (LayoutInflater) fragment.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-                fragment.Y5 =  ltInflater3.inflate(R.layout.tables_listview,null);
+                fragment.tableCellView =  ltInflater3.inflate(R.layout.tables_listview,null);
                 // tableClickState is cleared while the tables list is selected. Otherwise the tables view is
                 // redrawn when tableClickState is 1.
-                if(fragment.K0.isSelected()) {
+                if(fragment.tableListView.isSelected()) {
                     fragment.tableClickState = 0;
                 }else if(fragment.tableClickState == 1) {
-                    fragment.clickedw(fragment.K0,fragment.Y5, fragment.selectedTable, 1);
+                    fragment.clickedw(fragment.tableListView,fragment.tableCellView, fragment.selectedTable, 1);
                 }
                 // Totals and the item count are refreshed from the updated table after every
                 // successful save or delete.

@@ -31,7 +31,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // This row is used only for listItemName; the item lookups below use the text of the
         // tapped row's name view instead.
-        Cursor cursor1 = (Cursor) fragment.b2.getItemAtPosition(i);
+        Cursor cursor1 = (Cursor) fragment.searchResults.getItemAtPosition(i);
         String listItemName = cursor1.getString(cursor1.getColumnIndexOrThrow("itemname"));
         fragment.nameText = (TextView) fragment.findViewById(R.id.name);
         final String itemname2 = ((TextView) view.findViewById(R.id.name)).getText().toString();
@@ -223,36 +223,36 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 }
 
             });
-            fragment.d0 = (EditText) dialog.findViewById(R.id.displayweight);
+            fragment.weightInput = (EditText) dialog.findViewById(R.id.displayweight);
             Cursor cursor3 = fragment.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
             // With no status row, or a status of "Not Connected", a new controller is made and
-            // initialised. Any other status reuses the existing static A7, which must therefore
+            // initialised. Any other status reuses the existing static weighingScale, which must therefore
             // already be set.
             if (cursor3.moveToFirst()) {
                 String scaleStatus = cursor3.getString(1);
                 if (scaleStatus.toString().equals("Not Connected")) {
-                    BeveragesMenuFragment_Dine.A7 = new BLEController();
-                    BeveragesMenuFragment_Dine.A7.SetContext(fragment);
-                    BeveragesMenuFragment_Dine.A7.Initialize();
+                    BeveragesMenuFragment_Dine.weighingScale = new BLEController();
+                    BeveragesMenuFragment_Dine.weighingScale.SetContext(fragment);
+                    BeveragesMenuFragment_Dine.weighingScale.Initialize();
                 } else {
                     Cursor cursor5 = fragment.db.rawQuery("SELECT * FROM Weighing_Scale_name", null);
                     if (cursor5.moveToFirst()) {
                         String scaleName = cursor5.getString(1);
-                        BLEController controller = BeveragesMenuFragment_Dine.A7;
+                        BLEController controller = BeveragesMenuFragment_Dine.weighingScale;
                         System.out.println("ssttaauuttss name " + scaleName);
                         // Connects using the stored scale name.
                         controller.ConnectToDevice(scaleName, true);
                     }
                     cursor5.close();
                     // The fragment must implement BLEControllerCallback, or this cast throws.
-                    BeveragesMenuFragment_Dine.A7.SetCallBack((BLEControllerCallback) fragment);
+                    BeveragesMenuFragment_Dine.weighingScale.SetCallBack((BLEControllerCallback) fragment);
                     // Queues CheckDateNotification to run on mHandler_weight after 5 seconds.
                     fragment.mHandler_weight.postDelayed(fragment.CheckDateNotification, 5000L);
                 }
             } else {
-                BeveragesMenuFragment_Dine.A7 = new BLEController();
-                BeveragesMenuFragment_Dine.A7.SetContext(fragment);
-                BeveragesMenuFragment_Dine.A7.Initialize();
+                BeveragesMenuFragment_Dine.weighingScale = new BLEController();
+                BeveragesMenuFragment_Dine.weighingScale.SetContext(fragment);
+                BeveragesMenuFragment_Dine.weighingScale.Initialize();
             }
             cursor3.close();
             final TextView txtprice = (TextView) dialog.findViewById(R.id.price);
@@ -264,13 +264,13 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 // When the scale reports "Connected" the field cannot be typed in, so only scale
                 // readings fill it; with no status row it stays at its default state.
                 if (scaleStatus1.toString().equals("Connected")) {
-                    fragment.d0.setEnabled(false);
+                    fragment.weightInput.setEnabled(false);
                 } else {
-                    fragment.d0.setEnabled(true);
+                    fragment.weightInput.setEnabled(true);
                 }
             }
             cursor4.close();
-            fragment.d0.addTextChangedListener(new TextWatcher() {
+            fragment.weightInput.addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable editable) {
                     try {
                         // Price equals weight times base price, e.g. 0.5 × 120 gives "60.0". Text
@@ -302,7 +302,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                         // the weight field has no "-", which also rules out the "-----"
                         // placeholder and negative weights. Nothing is added when there is no
                         // status row.
-                        if (!txtprice.getText().toString().equals("0.00") && !txtprice.getText().toString().equals("0.0") && !txtprice.getText().toString().equals("0") && !fragment.d0.getText().toString().equals("-----") && !fragment.d0.getText().toString().contains("-")) {
+                        if (!txtprice.getText().toString().equals("0.00") && !txtprice.getText().toString().equals("0.0") && !txtprice.getText().toString().equals("0") && !fragment.weightInput.getText().toString().equals("-----") && !fragment.weightInput.getText().toString().contains("-")) {
                             // A weight typed by hand is still accepted while the scale is off; the
                             // toast only warns about it.
                             if (scaleStatus.equals("Not Connected")) {
@@ -424,7 +424,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                                         for (int k1 = 0; k1 < fragment.storeList.size(); k1++) {
                                             // Here the quantity is the confirmed weight text, not
                                             // "1".
-                                            fragment.setstock_transfer(itemname2, fragment.d0.getText().toString(), fragment.storeList.get(k1), "add_cart");
+                                            fragment.setstock_transfer(itemname2, fragment.weightInput.getText().toString(), fragment.storeList.get(k1), "add_cart");
                                         }
                                         a1.dismiss();
                                     }
@@ -433,7 +433,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                             } else {
                                 fragment.unit_weight_search_on(itemname2, itemname2, baseprice1[0], unit_weight);
                                 for (int k1 = 0; k1 < fragment.storeList.size(); k1++) {
-                                    fragment.setstock_transfer(itemname2, fragment.d0.getText().toString(), fragment.storeList.get(k1), "add_cart");
+                                    fragment.setstock_transfer(itemname2, fragment.weightInput.getText().toString(), fragment.storeList.get(k1), "add_cart");
                                 }
 
                             }

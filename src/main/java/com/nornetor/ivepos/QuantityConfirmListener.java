@@ -368,9 +368,9 @@ class QuantityConfirmListener implements View.OnClickListener {
       outerListener.fragment.getContentResolver()
                             .notifyChange(outerListener.fragment.changeUri, null);
       outerListener.fragment.popupDialog.dismiss();
-      outerListener.fragment.K0 = (HListView) outerListener.fragment.findViewById(R.id.tablegridview);
+      outerListener.fragment.tableListView = (HListView) outerListener.fragment.findViewById(R.id.tablegridview);
       LayoutInflater vi11 = (LayoutInflater) outerListener.fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-      outerListener.fragment.Y5 = vi11.inflate(R.layout.tables_listview, null);
+      outerListener.fragment.tableCellView = vi11.inflate(R.layout.tables_listview, null);
     } else {
       Cursor cursor5 = outerListener.fragment.db.rawQuery("SELECT * FROM " + "Items" + " WHERE "
                                                           + "itemname" + " = ?",
@@ -667,11 +667,11 @@ class QuantityConfirmListener implements View.OnClickListener {
 
     // The table grid is rebuilt after both the remove path and the update path. Only after that
     // are the totals and item count refreshed and the keyboard hidden.
-    outerListener.fragment.K0 = (HListView) outerListener.fragment.findViewById(R.id.tablegridview);
+    outerListener.fragment.tableListView = (HListView) outerListener.fragment.findViewById(R.id.tablegridview);
     LayoutInflater vi1 = (LayoutInflater) outerListener.fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    outerListener.fragment.Y5 = vi1.inflate(R.layout.tables_listview, null);
+    outerListener.fragment.tableCellView = vi1.inflate(R.layout.tables_listview, null);
 
-    outerListener.fragment.clickedw(outerListener.fragment.K0, outerListener.fragment.Y5, outerListener.fragment.selectedTable, 1L);
+    outerListener.fragment.clickedw(outerListener.fragment.tableListView, outerListener.fragment.tableCellView, outerListener.fragment.selectedTable, 1L);
     outerListener.fragment.totalup();
     outerListener.fragment.displaytotalitems();
     BeveragesMenuFragment_Dine.donotshowKeyboard(outerListener.fragment);
