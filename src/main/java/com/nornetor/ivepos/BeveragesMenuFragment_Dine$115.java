@@ -39,51 +39,51 @@ class BeveragesMenuFragment_Dine$115 implements View.OnClickListener {
             // until a field is tapped.
             this.this$0.addItemDialog.getWindow().setSoftInputMode(3);
             this.this$0.addItemDialog.show();
-            // Clearing the image path and o1 keeps a picture chosen in an earlier dialog from
+            // Clearing the image path and itemBitmap keeps a picture chosen in an earlier dialog from
             // carrying over to this new item.
             this.this$0.selectedImagePath = null;
-            this.this$0.o1 = null;
-            this.this$0.a1 = (EditText)this.this$0.addItemDialog.findViewById(R.id.editText1);
-            // This reads the field right after inflation, so h1 holds the layout's initial text,
+            this.this$0.itemBitmap = null;
+            this.this$0.itemNameInput = (EditText)this.this$0.addItemDialog.findViewById(R.id.editText1);
+            // This reads the field right after inflation, so typedItemName holds the layout's initial text,
             // not anything typed later.
-            this.this$0.h1 = this.this$0.a1.getText().toString();
-            if (this.this$0.a1.getText().toString().contains("'")) {
+            this.this$0.typedItemName = this.this$0.itemNameInput.getText().toString();
+            if (this.this$0.itemNameInput.getText().toString().contains("'")) {
                 // Single quotes become spaces, so "Tom's" is stored as "Tom s".
-                this.this$0.h1 = this.this$0.a1.getText().toString().replaceAll("'", " ");
+                this.this$0.typedItemName = this.this$0.itemNameInput.getText().toString().replaceAll("'", " ");
             }
-            this.this$0.s6 = (TextInputLayout)this.this$0.addItemDialog.findViewById(R.id.layout_itemname);
-            this.this$0.t6 = (TextInputLayout)this.this$0.addItemDialog.findViewById(R.id.layout_price);
-            this.this$0.b1 = (EditText)this.this$0.addItemDialog.findViewById(R.id.editText2);
-            this.this$0.a1.addTextChangedListener(new BeveragesMenuFragment_Dine$115$1(this));
-            this.this$0.b1.addTextChangedListener(new BeveragesMenuFragment_Dine$115$2(this));
-            this.this$0.e1 = (EditText)this.this$0.addItemDialog.findViewById(R.id.barcodenum);
+            this.this$0.itemNameLayout = (TextInputLayout)this.this$0.addItemDialog.findViewById(R.id.layout_itemname);
+            this.this$0.priceLayout = (TextInputLayout)this.this$0.addItemDialog.findViewById(R.id.layout_price);
+            this.this$0.priceInput = (EditText)this.this$0.addItemDialog.findViewById(R.id.editText2);
+            this.this$0.itemNameInput.addTextChangedListener(new BeveragesMenuFragment_Dine$115$1(this));
+            this.this$0.priceInput.addTextChangedListener(new BeveragesMenuFragment_Dine$115$2(this));
+            this.this$0.barcodeInput = (EditText)this.this$0.addItemDialog.findViewById(R.id.barcodenum);
             new TextView(this.this$0);
             // The barcode is written before the barcode TextWatcher is attached, so this prefill
             // does not fire that watcher.
-            this.this$0.e1.setText(this.val$barcode.toString());
-            this.this$0.x6 = (ImageButton)this.this$0.addItemDialog.findViewById(R.id.barcode_print);
-            this.this$0.x6.setOnClickListener(new BeveragesMenuFragment_Dine$115$3(this));
-            this.this$0.e1.addTextChangedListener(new BeveragesMenuFragment_Dine$115$4(this));
-            this.this$0.c1 = (EditText)this.this$0.addItemDialog.findViewById(R.id.editText3);
-            this.this$0.d1 = (EditText)this.this$0.addItemDialog.findViewById(R.id.discountvalue1);
-            this.this$0.f1 = (Spinner)this.this$0.addItemDialog.findViewById(R.id.rspercent1);
-            this.this$0.i1 = (TextView)this.this$0.addItemDialog.findViewById(R.id.chocolate_spinner);
+            this.this$0.barcodeInput.setText(this.val$barcode.toString());
+            this.this$0.barcodePrintButton = (ImageButton)this.this$0.addItemDialog.findViewById(R.id.barcode_print);
+            this.this$0.barcodePrintButton.setOnClickListener(new BeveragesMenuFragment_Dine$115$3(this));
+            this.this$0.barcodeInput.addTextChangedListener(new BeveragesMenuFragment_Dine$115$4(this));
+            this.this$0.stockInput = (EditText)this.this$0.addItemDialog.findViewById(R.id.editText3);
+            this.this$0.discountValueInput = (EditText)this.this$0.addItemDialog.findViewById(R.id.discountvalue1);
+            this.this$0.discountTypeSpinner = (Spinner)this.this$0.addItemDialog.findViewById(R.id.rspercent1);
+            this.this$0.categoryView = (TextView)this.this$0.addItemDialog.findViewById(R.id.chocolate_spinner);
             // "None" is the placeholder shown until a category is picked through the click handler
             // below.
-            this.this$0.i1.setText("None");
+            this.this$0.categoryView.setText("None");
             final LinearLayout linearLayout = (LinearLayout)this.this$0.addItemDialog.findViewById(R.id.click);
-            this.this$0.i1.setOnClickListener(new BeveragesMenuFragment_Dine$115$5(this));
-            this.this$0.j1 = (TextView)this.this$0.addItemDialog.findViewById(R.id.tax);
+            this.this$0.categoryView.setOnClickListener(new BeveragesMenuFragment_Dine$115$5(this));
+            this.this$0.taxView = (TextView)this.this$0.addItemDialog.findViewById(R.id.tax);
             // Tax starts as "None" in the same way until the tax picker sets it.
-            this.this$0.j1.setText("None");
+            this.this$0.taxView.setText("None");
             final LinearLayout linearLayout2 = (LinearLayout)this.this$0.addItemDialog.findViewById(R.id.clicktax);
-            this.this$0.j1.setOnClickListener(new BeveragesMenuFragment_Dine$115$6(this));
+            this.this$0.taxView.setOnClickListener(new BeveragesMenuFragment_Dine$115$6(this));
             ((Button)this.this$0.addItemDialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Dine$115$7(this));
             ((ImageButton)this.this$0.addItemDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$115$8(this));
             final TextView textView = (TextView)this.this$0.addItemDialog.findViewById(R.id.imagetext);
-            this.this$0.Y0 = (CircleImageView)this.this$0.addItemDialog.findViewById(R.id.get_image);
+            this.this$0.itemImageView = (CircleImageView)this.this$0.addItemDialog.findViewById(R.id.get_image);
             ((RelativeLayout)this.this$0.addItemDialog.findViewById(R.id.image_click)).setOnClickListener(new BeveragesMenuFragment_Dine$115$9(this));
-            this.this$0.Y0.setOnClickListener(new BeveragesMenuFragment_Dine$115$10(this));
+            this.this$0.itemImageView.setOnClickListener(new BeveragesMenuFragment_Dine$115$10(this));
         }
         else {
             final Dialog dialog = new Dialog(this.this$0, R.style.notitle);

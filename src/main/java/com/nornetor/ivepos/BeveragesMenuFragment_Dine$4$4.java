@@ -26,15 +26,15 @@ class BeveragesMenuFragment_Dine$4$4 implements View.OnClickListener {
         dialog.getWindow().setSoftInputMode(3);
         dialog.setContentView(R.layout.itemname_listview);
         dialog.show();
-        // l1 and n1 are shared fields on the fragment; other dialogs that reuse them overwrite
+        // pickerList and itemSearchField are shared fields on the fragment; other dialogs that reuse them overwrite
         // them.
-        outer.fragment.l1 = (ListView) dialog.findViewById(R.id.listView5);
+        outer.fragment.pickerList = (ListView) dialog.findViewById(R.id.listView5);
         ArrayList<String> itemsList = outer.fragment.getTableValuesall();
         ArrayAdapter<String> adapter = new ArrayAdapter(outer.fragment, R.layout.spinner_row, itemsList);
-        outer.fragment.l1.setAdapter(adapter);
-        outer.fragment.n1 = (EditText) dialog.findViewById(R.id.searchView);
+        outer.fragment.pickerList.setAdapter(adapter);
+        outer.fragment.itemSearchField = (EditText) dialog.findViewById(R.id.searchView);
         final ArrayAdapter<String> arrayAdapter = adapter;
-        outer.fragment.n1.addTextChangedListener(new TextWatcher() {
+        outer.fragment.itemSearchField.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // ArrayAdapter filtering runs asynchronously, so the visible list can trail the
                 // typed text for a moment.
@@ -54,7 +54,7 @@ class BeveragesMenuFragment_Dine$4$4 implements View.OnClickListener {
             }
         });
         // The picker dialog is passed on so it can be closed once the barcode is saved.
-        outer.fragment.l1.setOnItemClickListener(new BeveragesMenuFragment_Dine$4$4$4(this, dialog));
+        outer.fragment.pickerList.setOnItemClickListener(new BeveragesMenuFragment_Dine$4$4$4(this, dialog));
     }
 
     BeveragesMenuFragment_Dine$4$4(BeveragesMenuFragment_Dine$4 outer, String str) {

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Clears the error on s6 as soon as the user edits it.
+ * Clears the error on itemNameLayout as soon as the user edits it.
  */
 class BeveragesMenuFragment_Dine$4$5$1 implements TextWatcher {
     final BeveragesMenuFragment_Dine$4$5 outer;
@@ -16,7 +16,7 @@ class BeveragesMenuFragment_Dine$4$5$1 implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        outer.outer.fragment.s6.setError(null);
+        outer.outer.fragment.itemNameLayout.setError(null);
     }
 
     BeveragesMenuFragment_Dine$4$5$1(BeveragesMenuFragment_Dine$4$5 outer) {

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Typing in s6 removes any validation error shown on it.
+ * Typing in itemNameLayout removes any validation error shown on it.
  */
 class BeveragesMenuFragment_Dine$4$5$13$1 implements TextWatcher {
     final BeveragesMenuFragment_Dine$4$5$13 outer;
@@ -16,7 +16,7 @@ class BeveragesMenuFragment_Dine$4$5$13$1 implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        outer.outer.outer.fragment.s6.setError(null);
+        outer.outer.outer.fragment.itemNameLayout.setError(null);
     }
 
     BeveragesMenuFragment_Dine$4$5$13$1(BeveragesMenuFragment_Dine$4$5$13 outer) {

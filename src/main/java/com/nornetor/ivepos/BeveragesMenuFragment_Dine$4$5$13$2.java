@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Typing in t6 removes any validation error shown on it.
+ * Typing in priceLayout removes any validation error shown on it.
  */
 class BeveragesMenuFragment_Dine$4$5$13$2 implements TextWatcher {
     final BeveragesMenuFragment_Dine$4$5$13 outer;
@@ -16,7 +16,7 @@ class BeveragesMenuFragment_Dine$4$5$13$2 implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        outer.outer.outer.fragment.t6.setError(null);
+        outer.outer.outer.fragment.priceLayout.setError(null);
     }
 
     BeveragesMenuFragment_Dine$4$5$13$2(BeveragesMenuFragment_Dine$4$5$13 outer) {

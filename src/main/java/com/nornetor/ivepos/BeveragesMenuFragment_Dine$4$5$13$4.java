@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Typing in u6 removes any validation error shown on it.
+ * Typing in barcodeLayout removes any validation error shown on it.
  */
 class BeveragesMenuFragment_Dine$4$5$13$4 implements TextWatcher {
     final BeveragesMenuFragment_Dine$4$5$13 outer;
@@ -16,7 +16,7 @@ class BeveragesMenuFragment_Dine$4$5$13$4 implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        outer.outer.outer.fragment.u6.setError(null);
+        outer.outer.outer.fragment.barcodeLayout.setError(null);
     }
 
     BeveragesMenuFragment_Dine$4$5$13$4(BeveragesMenuFragment_Dine$4$5$13 outer) {

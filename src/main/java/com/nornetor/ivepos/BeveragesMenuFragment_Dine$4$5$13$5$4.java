@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Copies the chosen item name into i1 and closes the picker.
+ * Copies the chosen item name into categoryView and closes the picker.
  */
 class BeveragesMenuFragment_Dine$4$5$13$5$4 implements AdapterView.OnItemClickListener {
     final BeveragesMenuFragment_Dine$4$5$13$5 outer;
@@ -14,8 +14,8 @@ class BeveragesMenuFragment_Dine$4$5$13$5$4 implements AdapterView.OnItemClickLi
     public void onItemClick(AdapterView<?> adapterView, View arg1, int arg2, long arg3) {
         // Reading from the adapter gives the entry shown at that position even while the list is
         // filtered.
-        String itemname = outer.outer.outer.outer.fragment.l1.getItemAtPosition(arg2).toString();
-        outer.outer.outer.outer.fragment.i1.setText(itemname);
+        String itemname = outer.outer.outer.outer.fragment.pickerList.getItemAtPosition(arg2).toString();
+        outer.outer.outer.outer.fragment.categoryView.setText(itemname);
         dialog.dismiss();
     }
 

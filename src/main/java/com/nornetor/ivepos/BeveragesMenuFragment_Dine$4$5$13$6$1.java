@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Copies the chosen category into j1 and closes the dialog.
+ * Copies the chosen category into taxView and closes the dialog.
  */
 class BeveragesMenuFragment_Dine$4$5$13$6$1 implements AdapterView.OnItemClickListener {
     final BeveragesMenuFragment_Dine$4$5$13$6 outer;
@@ -13,8 +13,8 @@ class BeveragesMenuFragment_Dine$4$5$13$6$1 implements AdapterView.OnItemClickLi
 
     public void onItemClick(AdapterView<?> adapterView, View arg1, int arg2, long arg3) {
         // Taken from the adapter, so the filtered position gives the entry that is on screen.
-        String category = outer.outer.outer.outer.fragment.l1.getItemAtPosition(arg2).toString();
-        outer.outer.outer.outer.fragment.j1.setText(category);
+        String category = outer.outer.outer.outer.fragment.pickerList.getItemAtPosition(arg2).toString();
+        outer.outer.outer.outer.fragment.taxView.setText(category);
         dialog.dismiss();
     }
 

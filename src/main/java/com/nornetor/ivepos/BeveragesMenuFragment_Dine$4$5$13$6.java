@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 /**
- * Tap on the tax row of the add-item form: lists the taxes; a pick goes into j1.
+ * Tap on the tax row of the add-item form: lists the taxes; a pick goes into taxView.
  */
 class BeveragesMenuFragment_Dine$4$5$13$6 implements View.OnClickListener {
     final BeveragesMenuFragment_Dine$4$5$13 outer;
@@ -19,9 +19,9 @@ class BeveragesMenuFragment_Dine$4$5$13$6 implements View.OnClickListener {
         BeveragesMenuFragment_Dine fragment = outer.outer.outer.fragment;
         Dialog dialog = new Dialog(fragment, R.style.notitle);
         dialog.setContentView(R.layout.spinnerlisttax);
-        fragment.l1 = (ListView) dialog.findViewById(R.id.listView5);
-        fragment.l1.setAdapter(new ArrayAdapter<>(fragment, R.layout.spinner_row, fragment.getTaxValues()));
-        fragment.l1.setOnItemClickListener(new BeveragesMenuFragment_Dine$4$5$13$6$1(this, dialog));
+        fragment.pickerList = (ListView) dialog.findViewById(R.id.listView5);
+        fragment.pickerList.setAdapter(new ArrayAdapter<>(fragment, R.layout.spinner_row, fragment.getTaxValues()));
+        fragment.pickerList.setOnItemClickListener(new BeveragesMenuFragment_Dine$4$5$13$6$1(this, dialog));
         dialog.show();
     }
 }

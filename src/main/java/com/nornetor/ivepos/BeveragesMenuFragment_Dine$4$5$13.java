@@ -67,96 +67,96 @@ import it.sephiroth.android.library.widget.HListView;
                 // Soft input mode 3 keeps the keyboard hidden when the dialog first appears.
                 this$2.this$1.this$0.addItemDialog.getWindow().setSoftInputMode(3);
                 this$2.this$1.this$0.addItemDialog.show();
-                // Clearing the image path and o1 stops an image or state from an earlier add-item
+                // Clearing the image path and itemBitmap stops an image or state from an earlier add-item
                 // dialog carrying over into this one.
                 this$2.this$1.this$0.selectedImagePath = null;
-                this$2.this$1.this$0.o1 = null;
-                this$2.this$1.this$0.a1 = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.editText1);
-                // h1 is read right after the dialog is built, while editText1 still holds its
+                this$2.this$1.this$0.itemBitmap = null;
+                this$2.this$1.this$0.itemNameInput = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.editText1);
+                // typedItemName is read right after the dialog is built, while editText1 still holds its
                 // layout default, not anything the user has typed.
-                this$2.this$1.this$0.h1 = this$2.this$1.this$0.a1.getText().toString();
-                // Apostrophes become spaces, so a name like "O'Neil" is stored in h1 as "O Neil".
-                if (this$2.this$1.this$0.a1.getText().toString().contains("'")) {
-                    this$2.this$1.this$0.h1 = this$2.this$1.this$0.a1.getText().toString().replaceAll("'", " ");
+                this$2.this$1.this$0.typedItemName = this$2.this$1.this$0.itemNameInput.getText().toString();
+                // Apostrophes become spaces, so a name like "O'Neil" is stored in typedItemName as "O Neil".
+                if (this$2.this$1.this$0.itemNameInput.getText().toString().contains("'")) {
+                    this$2.this$1.this$0.typedItemName = this$2.this$1.this$0.itemNameInput.getText().toString().replaceAll("'", " ");
                 }
-                this$2.this$1.this$0.s6 = (TextInputLayout) this$2.this$1.this$0.addItemDialog.findViewById(R.id.layout_itemname);
-                this$2.this$1.this$0.t6 = (TextInputLayout) this$2.this$1.this$0.addItemDialog.findViewById(R.id.layout_price);
-                this$2.this$1.this$0.b1 = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.editText2);
+                this$2.this$1.this$0.itemNameLayout = (TextInputLayout) this$2.this$1.this$0.addItemDialog.findViewById(R.id.layout_itemname);
+                this$2.this$1.this$0.priceLayout = (TextInputLayout) this$2.this$1.this$0.addItemDialog.findViewById(R.id.layout_price);
+                this$2.this$1.this$0.priceInput = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.editText2);
                 // Typing in the item name clears the error left on its layout by a failed save.
-                this$2.this$1.this$0.a1.addTextChangedListener(new TextWatcher() {
+                this$2.this$1.this$0.itemNameInput.addTextChangedListener(new TextWatcher() {
 
                     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                     }
 
                     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                        this$2.this$1.this$0.s6.setError(null);
+                        this$2.this$1.this$0.itemNameLayout.setError(null);
                     }
 
                     public void afterTextChanged(Editable editable) {
                     }
                 });
-                // Typing in the price clears any error shown on the price layout t6.
-                this$2.this$1.this$0.b1.addTextChangedListener(new TextWatcher() {
+                // Typing in the price clears any error shown on the price layout priceLayout.
+                this$2.this$1.this$0.priceInput.addTextChangedListener(new TextWatcher() {
 
                     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                     }
 
                     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                        this$2.this$1.this$0.t6.setError(null);
+                        this$2.this$1.this$0.priceLayout.setError(null);
                     }
 
                     public void afterTextChanged(Editable editable) {
                     }
                 });
-                this$2.this$1.this$0.e1 = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.barcodenum);
+                this$2.this$1.this$0.barcodeInput = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.barcodenum);
                 TextView textView = new TextView(this$2.this$1.this$0);
                 // The barcode field starts with the string form of the outer object's dialog
                 // reference.
-                this$2.this$1.this$0.e1.setText(this$2.val$a.toString());
-                this$2.this$1.this$0.x6 = (ImageButton) this$2.this$1.this$0.addItemDialog.findViewById(R.id.barcode_print);
-                this$2.this$1.this$0.x6.setOnClickListener(new View.OnClickListener() {
+                this$2.this$1.this$0.barcodeInput.setText(this$2.val$a.toString());
+                this$2.this$1.this$0.barcodePrintButton = (ImageButton) this$2.this$1.this$0.addItemDialog.findViewById(R.id.barcode_print);
+                this$2.this$1.this$0.barcodePrintButton.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View view) {
                         this$2.this$1.this$0.printbarcode_bill1(this$2.this$1.this$0.addItemDialog);
                     }
                 });
-                // Editing the barcode clears the error on u6; u6 is not assigned in this method,
+                // Editing the barcode clears the error on barcodeLayout; barcodeLayout is not assigned in this method,
                 // so it must already be set on the fragment when this fires.
-                this$2.this$1.this$0.e1.addTextChangedListener(new TextWatcher() {
+                this$2.this$1.this$0.barcodeInput.addTextChangedListener(new TextWatcher() {
 
                     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                     }
 
                     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                        this$2.this$1.this$0.u6.setError(null);
+                        this$2.this$1.this$0.barcodeLayout.setError(null);
                     }
 
                     public void afterTextChanged(Editable editable) {
                     }
                 });
-                this$2.this$1.this$0.c1 = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.editText3);
-                this$2.this$1.this$0.d1 = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.discountvalue1);
-                this$2.this$1.this$0.f1 = (Spinner) this$2.this$1.this$0.addItemDialog.findViewById(R.id.rspercent1);
-                this$2.this$1.this$0.i1 = (TextView) this$2.this$1.this$0.addItemDialog.findViewById(R.id.chocolate_spinner);
+                this$2.this$1.this$0.stockInput = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.editText3);
+                this$2.this$1.this$0.discountValueInput = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.discountvalue1);
+                this$2.this$1.this$0.discountTypeSpinner = (Spinner) this$2.this$1.this$0.addItemDialog.findViewById(R.id.rspercent1);
+                this$2.this$1.this$0.categoryView = (TextView) this$2.this$1.this$0.addItemDialog.findViewById(R.id.chocolate_spinner);
                 // "None" is the label shown until a table value is picked from the list.
-                this$2.this$1.this$0.i1.setText("None");
+                this$2.this$1.this$0.categoryView.setText("None");
                 LinearLayout linearLayout = (LinearLayout) this$2.this$1.this$0.addItemDialog.findViewById(R.id.click);
                 // Opens a searchable list of table values; the chosen entry becomes the text of
-                // i1.
-                this$2.this$1.this$0.i1.setOnClickListener(new View.OnClickListener() {
+                // categoryView.
+                this$2.this$1.this$0.categoryView.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View view) {
                         final Dialog dialog = new Dialog(this$2.this$1.this$0, R.style.notitle);
                         dialog.setContentView(R.layout.spinnerlist);
                         dialog.getWindow().setSoftInputMode(3);
-                        // l1 is a shared fragment field, so whichever list dialog opened last owns
-                        // it; the item handlers read from l1, not from their own adapterView.
-                        this$2.this$1.this$0.l1 = (ListView) dialog.findViewById(R.id.listView5);
+                        // pickerList is a shared fragment field, so whichever list dialog opened last owns
+                        // it; the item handlers read from pickerList, not from their own adapterView.
+                        this$2.this$1.this$0.pickerList = (ListView) dialog.findViewById(R.id.listView5);
                         ArrayList tableValues = this$2.this$1.this$0.getTableValues();
                         final ArrayAdapter arrayAdapter = new ArrayAdapter(this$2.this$1.this$0, R.layout.spinner_row, tableValues);
-                        this$2.this$1.this$0.l1.setAdapter(arrayAdapter);
-                        this$2.this$1.this$0.m1 = (EditText) dialog.findViewById(R.id.searchView);
-                        this$2.this$1.this$0.m1.addTextChangedListener(new TextWatcher() {
+                        this$2.this$1.this$0.pickerList.setAdapter(arrayAdapter);
+                        this$2.this$1.this$0.pickerSearchField = (EditText) dialog.findViewById(R.id.searchView);
+                        this$2.this$1.this$0.pickerSearchField.addTextChangedListener(new TextWatcher() {
 
                             public void afterTextChanged(Editable editable) {
                             }
@@ -175,7 +175,7 @@ import it.sephiroth.android.library.widget.HListView;
                             public void onClick(View view) {
                                 // Clearing the search text triggers the watcher above and brings
                                 // back the full list.
-                                this$2.this$1.this$0.m1.setText("");
+                                this$2.this$1.this$0.pickerSearchField.setText("");
                             }
                         });
                         ((LinearLayout) dialog.findViewById(R.id.custombar_return_wrapper)).setOnClickListener(new View.OnClickListener() {
@@ -184,39 +184,39 @@ import it.sephiroth.android.library.widget.HListView;
                                 dialog.dismiss();
                             }
                         });
-                        this$2.this$1.this$0.l1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        this$2.this$1.this$0.pickerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                                 // getItemAtPosition on the filtered adapter returns the visible
                                 // entry, so a pick stays correct while a search is active.
-                                String item = this$2.this$1.this$0.l1.getItemAtPosition(i).toString();
-                                this$2.this$1.this$0.i1.setText(item);
+                                String item = this$2.this$1.this$0.pickerList.getItemAtPosition(i).toString();
+                                this$2.this$1.this$0.categoryView.setText(item);
                                 dialog.dismiss();
                             }
                         });
                         dialog.show();
                     }
                 });
-                this$2.this$1.this$0.j1 = (TextView) this$2.this$1.this$0.addItemDialog.findViewById(R.id.tax);
+                this$2.this$1.this$0.taxView = (TextView) this$2.this$1.this$0.addItemDialog.findViewById(R.id.tax);
                 // "None" stays in place until a tax value is chosen.
-                this$2.this$1.this$0.j1.setText("None");
+                this$2.this$1.this$0.taxView.setText("None");
                 LinearLayout linearLayout2 = (LinearLayout) this$2.this$1.this$0.addItemDialog.findViewById(R.id.clicktax);
                 linearLayout2.setOnClickListener(new BeveragesMenuFragment_Dine$4$5$13$6(this));
                 // Same picker as the table list, but over tax values and with no search box.
-                this$2.this$1.this$0.j1.setOnClickListener(new View.OnClickListener() {
+                this$2.this$1.this$0.taxView.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View view) {
                         final Dialog dialog = new Dialog(this$2.this$1.this$0, R.style.notitle);
                         dialog.setContentView(R.layout.spinnerlisttax);
-                        this$2.this$1.this$0.l1 = (ListView) dialog.findViewById(R.id.listView5);
+                        this$2.this$1.this$0.pickerList = (ListView) dialog.findViewById(R.id.listView5);
                         ArrayList taxValues = this$2.this$1.this$0.getTaxValues();
                         final ArrayAdapter arrayAdapter = new ArrayAdapter(this$2.this$1.this$0, R.layout.spinner_row, taxValues);
-                        this$2.this$1.this$0.l1.setAdapter(arrayAdapter);
-                        this$2.this$1.this$0.l1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        this$2.this$1.this$0.pickerList.setAdapter(arrayAdapter);
+                        this$2.this$1.this$0.pickerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                                String item = this$2.this$1.this$0.l1.getItemAtPosition(i).toString();
-                                this$2.this$1.this$0.j1.setText(item);
+                                String item = this$2.this$1.this$0.pickerList.getItemAtPosition(i).toString();
+                                this$2.this$1.this$0.taxView.setText(item);
                                 dialog.dismiss();
                             }
                         });
@@ -228,15 +228,15 @@ import it.sephiroth.android.library.widget.HListView;
                     // Save runs the duplicate-name check; only when no row matches is b() called
                     // to save the item.
                     public void onClick(View view) {
-                        this$2.this$1.this$0.g1 = this$2.this$1.this$0.a1.getText().toString();
+                        this$2.this$1.this$0.newItemName = this$2.this$1.this$0.itemNameInput.getText().toString();
                         // Apostrophes are replaced so the name can be quoted in the query
-                        if (this$2.this$1.this$0.g1.toString().contains("'")) {
-                            this$2.this$1.this$0.g1 = this$2.this$1.this$0.g1.toString().replaceAll("'", " ");
+                        if (this$2.this$1.this$0.newItemName.toString().contains("'")) {
+                            this$2.this$1.this$0.newItemName = this$2.this$1.this$0.newItemName.toString().replaceAll("'", " ");
                         }
                         // The query succeeds only if at least one Items row has exactly this name;
                         // the sanitised name is compared, so "O'Neil" is checked as "O Neil".
-                        if (this$2.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = '" + this$2.this$1.this$0.g1 + "'", null).moveToFirst()) {
-                            this$2.this$1.this$0.s6.setError("Itemname already in use");
+                        if (this$2.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = '" + this$2.this$1.this$0.newItemName + "'", null).moveToFirst()) {
+                            this$2.this$1.this$0.itemNameLayout.setError("Itemname already in use");
                         } else {
                             this$2.this$1.this$0.b();
                         }
@@ -261,7 +261,7 @@ import it.sephiroth.android.library.widget.HListView;
                     }
                 });
                 TextView textView2 = (TextView) this$2.this$1.this$0.addItemDialog.findViewById(R.id.imagetext);
-                this$2.this$1.this$0.Y0 = (CircleImageView) this$2.this$1.this$0.addItemDialog.findViewById(R.id.get_image);
+                this$2.this$1.this$0.itemImageView = (CircleImageView) this$2.this$1.this$0.addItemDialog.findViewById(R.id.get_image);
                 ((RelativeLayout) this$2.this$1.this$0.addItemDialog.findViewById(R.id.image_click)).setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View view) {
@@ -273,7 +273,7 @@ import it.sephiroth.android.library.widget.HListView;
                         this$2.this$1.this$0.startActivityForResult(intent, 1);
                     }
                 });
-                this$2.this$1.this$0.Y0.setOnClickListener(new View.OnClickListener() {
+                this$2.this$1.this$0.itemImageView.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View view) {
                         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
     /**
-     * Watcher on the barcode field; each change clears the error shown on u6.
+     * Watcher on the barcode field; each change clears the error shown on barcodeLayout.
      */
     class BeveragesMenuFragment_Dine$4$5$4 implements TextWatcher {
 
@@ -18,9 +18,9 @@ import android.text.TextWatcher;
         }
 
         public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-            // u6 must be assigned before the first keystroke, or this throws a
+            // barcodeLayout must be assigned before the first keystroke, or this throws a
             // NullPointerException.
-            this$2.this$1.this$0.u6.setError(null);
+            this$2.this$1.this$0.barcodeLayout.setError(null);
         }
 
         public void afterTextChanged(Editable editable) {

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
     /**
-     * Opens a searchable picker of table values and writes the chosen one into i1.
+     * Opens a searchable picker of table values and writes the chosen one into categoryView.
      */
     class BeveragesMenuFragment_Dine$4$5$5 implements View.OnClickListener {
 
@@ -28,17 +28,17 @@ import java.util.ArrayList;
             dialog.setContentView(R.layout.spinnerlist);
             // Soft input mode 3 keeps the keyboard hidden until the user taps the search box.
             dialog.getWindow().setSoftInputMode(3);
-            // l1 is a shared fragment field, so opening another picker afterwards replaces it; the
-            // item handler below reads from l1.
-            this$2.this$1.this$0.l1 = (ListView) dialog.findViewById(R.id.listView5);
+            // pickerList is a shared fragment field, so opening another picker afterwards replaces it; the
+            // item handler below reads from pickerList.
+            this$2.this$1.this$0.pickerList = (ListView) dialog.findViewById(R.id.listView5);
             // A fresh list from getTableValues is loaded every time the picker opens, so newly
             // added tables appear without restarting.
             ArrayList tableValues = this$2.this$1.this$0.getTableValues();
             final ArrayAdapter arrayAdapter = new ArrayAdapter(this$2.this$1.this$0, R.layout.spinner_row, tableValues);
-            this$2.this$1.this$0.l1.setAdapter(arrayAdapter);
-            this$2.this$1.this$0.m1 = (EditText) dialog.findViewById(R.id.searchView);
+            this$2.this$1.this$0.pickerList.setAdapter(arrayAdapter);
+            this$2.this$1.this$0.pickerSearchField = (EditText) dialog.findViewById(R.id.searchView);
             // Filters the table list as the user types
-            this$2.this$1.this$0.m1.addTextChangedListener(new TextWatcher() {
+            this$2.this$1.this$0.pickerSearchField.addTextChangedListener(new TextWatcher() {
 
                 public void afterTextChanged(Editable editable) {
                 }
@@ -57,23 +57,23 @@ import java.util.ArrayList;
                 public void onClick(View view) {
                     // Emptying the search box makes the watcher clear the filter and show every
                     // table again.
-                    this$2.this$1.this$0.m1.setText("");
+                    this$2.this$1.this$0.pickerSearchField.setText("");
                 }
             });
             ((LinearLayout) dialog.findViewById(R.id.custombar_return_wrapper)).setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View view) {
-                    // Closing here leaves i1 as it was, "None" if nothing was picked before.
+                    // Closing here leaves categoryView as it was, "None" if nothing was picked before.
                     dialog.dismiss();
                 }
             });
-            this$2.this$1.this$0.l1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            this$2.this$1.this$0.pickerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                    // The picked text is copied into i1 and the picker closes at once, so only one
+                    // The picked text is copied into categoryView and the picker closes at once, so only one
                     // pick per opening counts.
-                    String item = this$2.this$1.this$0.l1.getItemAtPosition(i).toString();
-                    this$2.this$1.this$0.i1.setText(item);
+                    String item = this$2.this$1.this$0.pickerList.getItemAtPosition(i).toString();
+                    this$2.this$1.this$0.categoryView.setText(item);
                     dialog.dismiss();
                 }
             });

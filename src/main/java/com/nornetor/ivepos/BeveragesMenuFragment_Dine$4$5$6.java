@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
     /**
-     * Opens a picker of tax values with no search; the chosen value is written into j1.
+     * Opens a picker of tax values with no search; the chosen value is written into taxView.
      */
     class BeveragesMenuFragment_Dine$4$5$6 implements View.OnClickListener {
 
@@ -20,21 +20,21 @@ import android.widget.ListView;
         public void onClick(View view) {
             final Dialog dialog = new Dialog(this$2.this$1.this$0, R.style.notitle);
             dialog.setContentView(R.layout.spinnerlisttax);
-            // l1 is shared with the table picker, so the item handler reads whichever list this
+            // pickerList is shared with the table picker, so the item handler reads whichever list this
             // dialog set last.
-            this$2.this$1.this$0.l1 = (ListView) dialog.findViewById(R.id.listView5);
+            this$2.this$1.this$0.pickerList = (ListView) dialog.findViewById(R.id.listView5);
             // The tax list is reloaded on every opening, so it reflects current stored values.
             ArrayAdapter arrayAdapter = new ArrayAdapter(this$2.this$1.this$0, R.layout.spinner_row, this$2.this$1.this$0.getTaxValues());
-            this$2.this$1.this$0.l1.setAdapter(arrayAdapter);
-            this$2.this$1.this$0.l1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            this$2.this$1.this$0.pickerList.setAdapter(arrayAdapter);
+            this$2.this$1.this$0.pickerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                    String item = this$2.this$1.this$0.l1.getItemAtPosition(i).toString();
-                    this$2.this$1.this$0.j1.setText(item);
+                    String item = this$2.this$1.this$0.pickerList.getItemAtPosition(i).toString();
+                    this$2.this$1.this$0.taxView.setText(item);
                     dialog.dismiss();
                 }
             });
-            // Leaving without a choice keeps j1 at its previous text, "None" at first.
+            // Leaving without a choice keeps taxView at its previous text, "None" at first.
             dialog.show();
         }
     }

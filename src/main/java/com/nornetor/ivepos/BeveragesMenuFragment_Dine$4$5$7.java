@@ -18,16 +18,16 @@ import it.sephiroth.android.library.widget.HListView;
         }
 
         public void onClick(View view) {
-            this$2.this$1.this$0.g1 = this$2.this$1.this$0.a1.getText().toString();
+            this$2.this$1.this$0.newItemName = this$2.this$1.this$0.itemNameInput.getText().toString();
             // Apostrophes are replaced so the name can be quoted in the query
-            if (this$2.this$1.this$0.g1.toString().contains("'")) {
+            if (this$2.this$1.this$0.newItemName.toString().contains("'")) {
                 // Apostrophes are swapped for spaces, so "Tea's" is stored and checked as "Tea s".
-                this$2.this$1.this$0.g1 = this$2.this$1.this$0.g1.toString().replaceAll("'", " ");
+                this$2.this$1.this$0.newItemName = this$2.this$1.this$0.newItemName.toString().replaceAll("'", " ");
             }
-            // A row matching the name means it is already taken; the error is shown on s6 and b()
+            // A row matching the name means it is already taken; the error is shown on itemNameLayout and b()
             // is skipped.
-            if (this$2.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = '" + this$2.this$1.this$0.g1 + "'", null).moveToFirst()) {
-                this$2.this$1.this$0.s6.setError("Itemname already in use");
+            if (this$2.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = '" + this$2.this$1.this$0.newItemName + "'", null).moveToFirst()) {
+                this$2.this$1.this$0.itemNameLayout.setError("Itemname already in use");
             } else {
                 this$2.this$1.this$0.b();
             }

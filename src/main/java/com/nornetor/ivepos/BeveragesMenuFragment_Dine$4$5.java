@@ -44,46 +44,46 @@ class BeveragesMenuFragment_Dine$4$5 implements View.OnClickListener {
             // Image state is cleared so a picture chosen for an earlier item does not carry into
             // this one.
             this.this$1.this$0.selectedImagePath = null;
-            this.this$1.this$0.o1 = null;
-            this.this$1.this$0.a1 = (EditText) this.this$1.this$0.addItemDialog.findViewById(R.id.editText1);
-            // h1 is read right after the dialog opens, so it holds only the field's initial text;
+            this.this$1.this$0.itemBitmap = null;
+            this.this$1.this$0.itemNameInput = (EditText) this.this$1.this$0.addItemDialog.findViewById(R.id.editText1);
+            // typedItemName is read right after the dialog opens, so it holds only the field's initial text;
             // later edits are not captured here.
-            this.this$1.this$0.h1 = this.this$1.this$0.a1.getText().toString();
-            if (this.this$1.this$0.a1.getText().toString().contains("'")) {
+            this.this$1.this$0.typedItemName = this.this$1.this$0.itemNameInput.getText().toString();
+            if (this.this$1.this$0.itemNameInput.getText().toString().contains("'")) {
                 // Apostrophes become spaces; "Joe's" gives "Joe s".
-                this.this$1.this$0.h1 = this.this$1.this$0.a1.getText().toString().replaceAll("'", " ");
+                this.this$1.this$0.typedItemName = this.this$1.this$0.itemNameInput.getText().toString().replaceAll("'", " ");
             }
-            this.this$1.this$0.s6 = (TextInputLayout) this.this$1.this$0.addItemDialog.findViewById(R.id.layout_itemname);
-            this.this$1.this$0.t6 = (TextInputLayout) this.this$1.this$0.addItemDialog.findViewById(R.id.layout_price);
-            this.this$1.this$0.b1 = (EditText) this.this$1.this$0.addItemDialog.findViewById(R.id.editText2);
-            this.this$1.this$0.a1.addTextChangedListener(new BeveragesMenuFragment_Dine$4$5$1(this));
-            this.this$1.this$0.b1.addTextChangedListener(new BeveragesMenuFragment_Dine$4$5$2(this));
-            this.this$1.this$0.e1 = (EditText) this.this$1.this$0.addItemDialog.findViewById(R.id.barcodenum);
+            this.this$1.this$0.itemNameLayout = (TextInputLayout) this.this$1.this$0.addItemDialog.findViewById(R.id.layout_itemname);
+            this.this$1.this$0.priceLayout = (TextInputLayout) this.this$1.this$0.addItemDialog.findViewById(R.id.layout_price);
+            this.this$1.this$0.priceInput = (EditText) this.this$1.this$0.addItemDialog.findViewById(R.id.editText2);
+            this.this$1.this$0.itemNameInput.addTextChangedListener(new BeveragesMenuFragment_Dine$4$5$1(this));
+            this.this$1.this$0.priceInput.addTextChangedListener(new BeveragesMenuFragment_Dine$4$5$2(this));
+            this.this$1.this$0.barcodeInput = (EditText) this.this$1.this$0.addItemDialog.findViewById(R.id.barcodenum);
             new TextView(this.this$1.this$0);
             // Prefills the barcode field with the value that failed lookup, so the new item is
             // saved under it.
-            this.this$1.this$0.e1.setText(this.val$barcode.toString());
-            this.this$1.this$0.x6 = (ImageButton) this.this$1.this$0.addItemDialog.findViewById(R.id.barcode_print);
-            this.this$1.this$0.x6.setOnClickListener(new BeveragesMenuFragment_Dine$4$5$3(this));
-            this.this$1.this$0.e1.addTextChangedListener(new BeveragesMenuFragment_Dine$4$5$4(this));
-            this.this$1.this$0.c1 = (EditText) this.this$1.this$0.addItemDialog.findViewById(R.id.editText3);
-            this.this$1.this$0.d1 = (EditText) this.this$1.this$0.addItemDialog.findViewById(R.id.discountvalue1);
-            this.this$1.this$0.f1 = (Spinner) this.this$1.this$0.addItemDialog.findViewById(R.id.rspercent1);
-            this.this$1.this$0.i1 = (TextView) this.this$1.this$0.addItemDialog.findViewById(R.id.chocolate_spinner);
+            this.this$1.this$0.barcodeInput.setText(this.val$barcode.toString());
+            this.this$1.this$0.barcodePrintButton = (ImageButton) this.this$1.this$0.addItemDialog.findViewById(R.id.barcode_print);
+            this.this$1.this$0.barcodePrintButton.setOnClickListener(new BeveragesMenuFragment_Dine$4$5$3(this));
+            this.this$1.this$0.barcodeInput.addTextChangedListener(new BeveragesMenuFragment_Dine$4$5$4(this));
+            this.this$1.this$0.stockInput = (EditText) this.this$1.this$0.addItemDialog.findViewById(R.id.editText3);
+            this.this$1.this$0.discountValueInput = (EditText) this.this$1.this$0.addItemDialog.findViewById(R.id.discountvalue1);
+            this.this$1.this$0.discountTypeSpinner = (Spinner) this.this$1.this$0.addItemDialog.findViewById(R.id.rspercent1);
+            this.this$1.this$0.categoryView = (TextView) this.this$1.this$0.addItemDialog.findViewById(R.id.chocolate_spinner);
             // Category and tax start as "None" until picked from their own choosers.
-            this.this$1.this$0.i1.setText("None");
+            this.this$1.this$0.categoryView.setText("None");
             LinearLayout click = (LinearLayout) this.this$1.this$0.addItemDialog.findViewById(R.id.click);
-            this.this$1.this$0.i1.setOnClickListener(new BeveragesMenuFragment_Dine$4$5$5(this));
-            this.this$1.this$0.j1 = (TextView) this.this$1.this$0.addItemDialog.findViewById(R.id.tax);
-            this.this$1.this$0.j1.setText("None");
+            this.this$1.this$0.categoryView.setOnClickListener(new BeveragesMenuFragment_Dine$4$5$5(this));
+            this.this$1.this$0.taxView = (TextView) this.this$1.this$0.addItemDialog.findViewById(R.id.tax);
+            this.this$1.this$0.taxView.setText("None");
             LinearLayout clickTax = (LinearLayout) this.this$1.this$0.addItemDialog.findViewById(R.id.clicktax);
-            this.this$1.this$0.j1.setOnClickListener(new BeveragesMenuFragment_Dine$4$5$6(this));
+            this.this$1.this$0.taxView.setOnClickListener(new BeveragesMenuFragment_Dine$4$5$6(this));
             ((Button) this.this$1.this$0.addItemDialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Dine$4$5$7(this));
             ((ImageButton) this.this$1.this$0.addItemDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$4$5$8(this));
             TextView im = (TextView) this.this$1.this$0.addItemDialog.findViewById(R.id.imagetext);
-            this.this$1.this$0.Y0 = (CircleImageView) this.this$1.this$0.addItemDialog.findViewById(R.id.get_image);
+            this.this$1.this$0.itemImageView = (CircleImageView) this.this$1.this$0.addItemDialog.findViewById(R.id.get_image);
             ((RelativeLayout) this.this$1.this$0.addItemDialog.findViewById(R.id.image_click)).setOnClickListener(new BeveragesMenuFragment_Dine$4$5$9(this));
-            this.this$1.this$0.Y0.setOnClickListener(new BeveragesMenuFragment_Dine$4$5$10(this));
+            this.this$1.this$0.itemImageView.setOnClickListener(new BeveragesMenuFragment_Dine$4$5$10(this));
             // Return keeps the password dialog below from also opening.
             return;
         }
