@@ -30,42 +30,42 @@ class BeveragesMenuFragment_Dine$115 implements View.OnClickListener {
     
     @Override
     public void onClick(final View view) {
-        // Only when currentUser matches mainUser or adminUser is the add-item form shown directly; any other value
+        // Only when currentUser matches ownerName or adminName is the add-item form shown directly; any other value
         // routes through the password dialog in the else branch.
-        if (this.this$0.currentUser.toString().equals(this.this$0.mainUser) || this.this$0.currentUser.toString().equals(this.this$0.adminUser)) {
+        if (this.this$0.currentUser.toString().equals(this.this$0.ownerName) || this.this$0.currentUser.toString().equals(this.this$0.adminName)) {
             this.this$0.addItemDialog = new Dialog(this.this$0, R.style.timepicker_date_dialog);
             this.this$0.addItemDialog.setContentView(R.layout.dialog_add_item_fromhome);
             // Soft input mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed
             // until a field is tapped.
             this.this$0.addItemDialog.getWindow().setSoftInputMode(3);
             this.this$0.addItemDialog.show();
-            // Clearing the image path and itemBitmap keeps a picture chosen in an earlier dialog from
+            // Clearing the image path and itemImage keeps a picture chosen in an earlier dialog from
             // carrying over to this new item.
             this.this$0.selectedImagePath = null;
-            this.this$0.itemBitmap = null;
+            this.this$0.itemImage = null;
             this.this$0.itemNameInput = (EditText)this.this$0.addItemDialog.findViewById(R.id.editText1);
-            // This reads the field right after inflation, so typedItemName holds the layout's initial text,
+            // This reads the field right after inflation, so initialItemName holds the layout's initial text,
             // not anything typed later.
-            this.this$0.typedItemName = this.this$0.itemNameInput.getText().toString();
+            this.this$0.initialItemName = this.this$0.itemNameInput.getText().toString();
             if (this.this$0.itemNameInput.getText().toString().contains("'")) {
                 // Single quotes become spaces, so "Tom's" is stored as "Tom s".
-                this.this$0.typedItemName = this.this$0.itemNameInput.getText().toString().replaceAll("'", " ");
+                this.this$0.initialItemName = this.this$0.itemNameInput.getText().toString().replaceAll("'", " ");
             }
             this.this$0.itemNameLayout = (TextInputLayout)this.this$0.addItemDialog.findViewById(R.id.layout_itemname);
             this.this$0.priceLayout = (TextInputLayout)this.this$0.addItemDialog.findViewById(R.id.layout_price);
-            this.this$0.priceInput = (EditText)this.this$0.addItemDialog.findViewById(R.id.editText2);
+            this.this$0.itemPriceInput = (EditText)this.this$0.addItemDialog.findViewById(R.id.editText2);
             this.this$0.itemNameInput.addTextChangedListener(new BeveragesMenuFragment_Dine$115$1(this));
-            this.this$0.priceInput.addTextChangedListener(new BeveragesMenuFragment_Dine$115$2(this));
-            this.this$0.barcodeInput = (EditText)this.this$0.addItemDialog.findViewById(R.id.barcodenum);
+            this.this$0.itemPriceInput.addTextChangedListener(new BeveragesMenuFragment_Dine$115$2(this));
+            this.this$0.itemBarcodeInput = (EditText)this.this$0.addItemDialog.findViewById(R.id.barcodenum);
             new TextView(this.this$0);
             // The barcode is written before the barcode TextWatcher is attached, so this prefill
             // does not fire that watcher.
-            this.this$0.barcodeInput.setText(this.val$barcode.toString());
+            this.this$0.itemBarcodeInput.setText(this.val$barcode.toString());
             this.this$0.barcodePrintButton = (ImageButton)this.this$0.addItemDialog.findViewById(R.id.barcode_print);
             this.this$0.barcodePrintButton.setOnClickListener(new BeveragesMenuFragment_Dine$115$3(this));
-            this.this$0.barcodeInput.addTextChangedListener(new BeveragesMenuFragment_Dine$115$4(this));
-            this.this$0.stockInput = (EditText)this.this$0.addItemDialog.findViewById(R.id.editText3);
-            this.this$0.discountValueInput = (EditText)this.this$0.addItemDialog.findViewById(R.id.discountvalue1);
+            this.this$0.itemBarcodeInput.addTextChangedListener(new BeveragesMenuFragment_Dine$115$4(this));
+            this.this$0.itemStockInput = (EditText)this.this$0.addItemDialog.findViewById(R.id.editText3);
+            this.this$0.itemDiscountInput = (EditText)this.this$0.addItemDialog.findViewById(R.id.discountvalue1);
             this.this$0.discountTypeSpinner = (Spinner)this.this$0.addItemDialog.findViewById(R.id.rspercent1);
             this.this$0.categoryView = (TextView)this.this$0.addItemDialog.findViewById(R.id.chocolate_spinner);
             // "None" is the placeholder shown until a category is picked through the click handler

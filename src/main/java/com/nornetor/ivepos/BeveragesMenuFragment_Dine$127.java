@@ -123,11 +123,11 @@ class BeveragesMenuFragment_Dine$127 implements View.OnClickListener {
         }
         disc_variable.setText(this.this$0.lineDiscountValue);
         // menuDiscountValue is column 14 of the Items row; "0" forces the discount display to zero, otherwise it
-        // copies z0's text.
+        // copies discountPriceView's text.
         if (this.this$0.menuDiscountValue.toString().equals("0")) {
             disc_price.setText("0");
         } else {
-            disc_price.setText(String.valueOf(this.this$0.z0.getText().toString()));
+            disc_price.setText(String.valueOf(this.this$0.discountPriceView.getText().toString()));
         }
         // Parsing the row's quantity text and writing it back normalises it to float form, so "2"
         // becomes "2.0".

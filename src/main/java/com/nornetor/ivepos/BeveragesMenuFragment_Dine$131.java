@@ -164,9 +164,9 @@ import java.util.Locale;
 
 					disc_variable.setText(this.this$0.lineDiscountValue);
 					
-					// The discount text is copied from z0 only when menuDiscountValue is not "0".
+					// The discount text is copied from discountPriceView only when menuDiscountValue is not "0".
 					if(!this.this$0.menuDiscountValue.toString().equals("0"))
-					disc_price.setText(this.this$0.z0.getText().toString());
+					disc_price.setText(this.this$0.discountPriceView.getText().toString());
 					
 					
 					// Adding 0 still converts the quantity through float, so "2" becomes "2.0"

@@ -12,7 +12,7 @@ import it.sephiroth.android.library.widget.AdapterView;
 
 /**
  * Long-press on a menu item opens a rename dialog, asking for a password first unless the current
- * user matches mainUser or adminUser.
+ * user matches ownerName or adminName.
  */
 class BeveragesMenuFragment_Dine$17
 implements AdapterView.OnItemLongClickListener
@@ -28,33 +28,33 @@ implements AdapterView.OnItemLongClickListener
   
   public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
   {
-    // pressedTableNumber is set here before any dialog opens; the rename dialogs and their listeners read it
+    // pressedTable is set here before any dialog opens; the rename dialogs and their listeners read it
     // later, so this must run first.
     Cursor cursor = (Cursor)parent.getItemAtPosition(position);
-    this.fragment.pressedTableNumber = cursor.getString(cursor.getColumnIndex("pDate"));
+    this.fragment.pressedTable = cursor.getString(cursor.getColumnIndex("pDate"));
     cursor.getString(cursor.getColumnIndex("_id"));
     TextView nameView = (TextView)this.fragment.findViewById(R.id.name);
     String itemName = cursor.getString(cursor.getColumnIndex("pName"));
-    // Users whose currentUser matches mainUser or adminUser skip the password dialog and get the rename dialog directly.
-    if ((this.fragment.currentUser.toString().equals(this.fragment.mainUser)) || (this.fragment.currentUser.toString().equals(this.fragment.adminUser)))
+    // Users whose currentUser matches ownerName or adminName skip the password dialog and get the rename dialog directly.
+    if ((this.fragment.currentUser.toString().equals(this.fragment.ownerName)) || (this.fragment.currentUser.toString().equals(this.fragment.adminName)))
     {
       this.fragment.popupDialog = new Dialog(this.fragment, R.style.notitle);
       this.fragment.popupDialog.setContentView(R.layout.rename_table_name);
       this.fragment.popupDialog.getWindow().setSoftInputMode(3);
       this.fragment.tableNameInput = ((EditText)this.fragment.popupDialog.findViewById(R.id.etName));
-      ((TextView)this.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.fragment.pressedTableNumber));
-      // Empty or null names fall back to pressedTableNumber in the field, the same rule as in the password path.
+      ((TextView)this.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.fragment.pressedTable));
+      // Empty or null names fall back to pressedTable in the field, the same rule as in the password path.
       if (itemName != null)
       {
         if (itemName.length() == 0) {
-          this.fragment.tableNameInput.setText(String.valueOf(this.fragment.pressedTableNumber));
+          this.fragment.tableNameInput.setText(String.valueOf(this.fragment.pressedTable));
         } else {
           this.fragment.tableNameInput.setText(itemName);
         }
       }
       else
       {
-        this.fragment.tableNameInput.setText(String.valueOf(this.fragment.pressedTableNumber));
+        this.fragment.tableNameInput.setText(String.valueOf(this.fragment.pressedTable));
       }
       this.fragment.tableNameInput.getText().toString();
       this.fragment.renameEnterButton = ((Button)this.fragment.popupDialog.findViewById(R.id.enter));

@@ -104,51 +104,51 @@ extends AsyncTask<String, Void, Integer>
         Cursor kot1Cursor = this.fragment.db.rawQuery("SELECT * FROM IPConn_KOT1", null);
         if (kot1Cursor.moveToFirst())
         {
-          this.fragment.b5 = kot1Cursor.getString(1);
-          this.fragment.c5 = kot1Cursor.getString(2);
-          this.fragment.d5 = kot1Cursor.getString(3);
-          this.fragment.e5 = kot1Cursor.getString(5);
+          this.fragment.kot1Ip = kot1Cursor.getString(1);
+          this.fragment.kot1Port = kot1Cursor.getString(2);
+          this.fragment.kot1Status = kot1Cursor.getString(3);
+          this.fragment.kot1Department = kot1Cursor.getString(5);
         }
         kot1Cursor.close();
         Cursor kot2Cursor = this.fragment.db.rawQuery("SELECT * FROM IPConn_KOT2", null);
         if (kot2Cursor.moveToFirst())
         {
-          this.fragment.f5 = kot2Cursor.getString(1);
-          this.fragment.g5 = kot2Cursor.getString(2);
-          this.fragment.h5 = kot2Cursor.getString(3);
-          this.fragment.i5 = kot2Cursor.getString(5);
+          this.fragment.kot2Ip = kot2Cursor.getString(1);
+          this.fragment.kot2Port = kot2Cursor.getString(2);
+          this.fragment.kot2Status = kot2Cursor.getString(3);
+          this.fragment.kot2Department = kot2Cursor.getString(5);
         }
         kot2Cursor.close();
         Cursor kot3Cursor = this.fragment.db.rawQuery("SELECT * FROM IPConn_KOT3", null);
         if (kot3Cursor.moveToFirst())
         {
-          this.fragment.j5 = kot3Cursor.getString(1);
-          this.fragment.k5 = kot3Cursor.getString(2);
-          this.fragment.l5 = kot3Cursor.getString(3);
-          this.fragment.m5 = kot3Cursor.getString(5);
+          this.fragment.kot3Ip = kot3Cursor.getString(1);
+          this.fragment.kot3Port = kot3Cursor.getString(2);
+          this.fragment.kot3Status = kot3Cursor.getString(3);
+          this.fragment.kot3Department = kot3Cursor.getString(5);
         }
         kot3Cursor.close();
         Cursor kot4Cursor = this.fragment.db.rawQuery("SELECT * FROM IPConn_KOT4", null);
         if (kot4Cursor.moveToFirst())
         {
-          this.fragment.n5 = kot4Cursor.getString(1);
-          this.fragment.o5 = kot4Cursor.getString(2);
-          this.fragment.p5 = kot4Cursor.getString(3);
-          this.fragment.q5 = kot4Cursor.getString(5);
+          this.fragment.kot4Ip = kot4Cursor.getString(1);
+          this.fragment.kot4Port = kot4Cursor.getString(2);
+          this.fragment.kot4Status = kot4Cursor.getString(3);
+          this.fragment.kot4Department = kot4Cursor.getString(5);
         }
         kot4Cursor.close();
         // Each department prints at most once per run, because only the first matching row is
         // checked, not each row.
-        Cursor dept1Cursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.e5) });
+        Cursor dept1Cursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.kot1Department) });
         if (dept1Cursor.moveToFirst())
         {
           String itemName = dept1Cursor.getString(2);
-          // A d5 of "ok" picks the kot1 print method, any other value picks the Bluetooth one; a
-          // null d5 throws, which the catch blocks below swallow.
-          if (this.fragment.d5.toString().equals("ok"))
+          // A kot1Status of "ok" picks the kot1 print method, any other value picks the Bluetooth one; a
+          // null kot1Status throws, which the catch blocks below swallow.
+          if (this.fragment.kot1Status.toString().equals("ok"))
           {
             System.out.println("assigned for kot1 " + itemName);
-            this.fragment.printbillsplithome_kot1(this.fragment.e5);
+            this.fragment.printbillsplithome_kot1(this.fragment.kot1Department);
             // Toasts must run on the main thread, so they are posted to the main looper from this
             // background task.
             new Handler(this.fragment.getMainLooper()).post(new Runnable()
@@ -162,7 +162,7 @@ extends AsyncTask<String, Void, Integer>
           else
           {
             System.out.println("assigned for kot11 " + itemName);
-            this.fragment.printbillsplithome_kot_BT(this.fragment.e5);
+            this.fragment.printbillsplithome_kot_BT(this.fragment.kot1Department);
             new Handler(this.fragment.getMainLooper()).post(new Runnable()
             {
               public void run()
@@ -173,14 +173,14 @@ extends AsyncTask<String, Void, Integer>
           }
         }
         dept1Cursor.close();
-        Cursor dept2Cursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.i5) });
+        Cursor dept2Cursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.kot2Department) });
         if (dept2Cursor.moveToFirst())
         {
           String itemName = dept2Cursor.getString(2);
-          if (this.fragment.h5.toString().equals("ok"))
+          if (this.fragment.kot2Status.toString().equals("ok"))
           {
             System.out.println("assigned for kot2 " + itemName);
-            this.fragment.printbillsplithome_kot2(this.fragment.i5);
+            this.fragment.printbillsplithome_kot2(this.fragment.kot2Department);
             new Handler(this.fragment.getMainLooper()).post(new Runnable()
             {
               public void run()
@@ -192,7 +192,7 @@ extends AsyncTask<String, Void, Integer>
           else
           {
             System.out.println("assigned for kot22 " + itemName);
-            this.fragment.printbillsplithome_kot_BT(this.fragment.i5);
+            this.fragment.printbillsplithome_kot_BT(this.fragment.kot2Department);
             new Handler(this.fragment.getMainLooper()).post(new Runnable()
             {
               public void run()
@@ -203,14 +203,14 @@ extends AsyncTask<String, Void, Integer>
           }
         }
         dept2Cursor.close();
-        Cursor dept3Cursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.m5) });
+        Cursor dept3Cursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.kot3Department) });
         if (dept3Cursor.moveToFirst())
         {
           String itemName = dept3Cursor.getString(2);
-          if (this.fragment.l5.toString().equals("ok"))
+          if (this.fragment.kot3Status.toString().equals("ok"))
           {
             System.out.println("assigned for kot3 " + itemName);
-            this.fragment.printbillsplithome_kot3(this.fragment.m5);
+            this.fragment.printbillsplithome_kot3(this.fragment.kot3Department);
             new Handler(this.fragment.getMainLooper()).post(new Runnable()
             {
               public void run()
@@ -222,7 +222,7 @@ extends AsyncTask<String, Void, Integer>
           else
           {
             System.out.println("assigned for kot33 " + itemName);
-            this.fragment.printbillsplithome_kot_BT(this.fragment.m5);
+            this.fragment.printbillsplithome_kot_BT(this.fragment.kot3Department);
             new Handler(this.fragment.getMainLooper()).post(new Runnable()
             {
               public void run()
@@ -233,14 +233,14 @@ extends AsyncTask<String, Void, Integer>
           }
         }
         dept3Cursor.close();
-        Cursor dept4Cursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.q5) });
+        Cursor dept4Cursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.kot4Department) });
         if (dept4Cursor.moveToFirst())
         {
           String itemName = dept4Cursor.getString(2);
-          if (this.fragment.p5.toString().equals("ok"))
+          if (this.fragment.kot4Status.toString().equals("ok"))
           {
             System.out.println("assigned for kot4 " + itemName);
-            this.fragment.printbillsplithome_kot4(this.fragment.q5);
+            this.fragment.printbillsplithome_kot4(this.fragment.kot4Department);
             new Handler(this.fragment.getMainLooper()).post(new Runnable()
             {
               public void run()
@@ -252,7 +252,7 @@ extends AsyncTask<String, Void, Integer>
           else
           {
             System.out.println("assigned for kot44 " + itemName);
-            this.fragment.printbillsplithome_kot_BT(this.fragment.q5);
+            this.fragment.printbillsplithome_kot_BT(this.fragment.kot4Department);
             new Handler(this.fragment.getMainLooper()).post(new Runnable()
             {
               public void run()

@@ -25,7 +25,7 @@ class BeveragesMenuFragment_Dine$4$3$3 implements SearchView.OnQueryTextListener
     }
 
     public void callSearch(String query) {
-        outer.outer.fragment.searchResults.setVisibility(0);
+        outer.outer.fragment.searchListView.setVisibility(0);
         // The trailing "*" makes FTS3 do a prefix match, so "tea" becomes "tea*" and also matches
         // "teapot".
         outer.outer.fragment.showResults(String.valueOf(new StringBuilder(String.valueOf(query + "*"))));

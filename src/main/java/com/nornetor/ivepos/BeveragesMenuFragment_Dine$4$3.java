@@ -23,8 +23,8 @@ class BeveragesMenuFragment_Dine$4$3 implements View.OnClickListener {
         mSrchView.setVisibility(0);
         // 6 is the IME "done" action.
         mSrchView.setImeOptions(6);
-        outer.fragment.searchResults = (ListView) outer.fragment.findViewById(R.id.listView);
-        outer.fragment.d2 = new ArrayList();
+        outer.fragment.searchListView = (ListView) outer.fragment.findViewById(R.id.listView);
+        outer.fragment.searchResults = new ArrayList();
         // The search table is filled in the background while the UI keeps going, so the first
         // searches can run before the copy finishes.
         new Thread(new BeveragesMenuFragment_Dine$4$3$1(this)).start();
@@ -41,7 +41,7 @@ class BeveragesMenuFragment_Dine$4$3 implements View.OnClickListener {
                 return false;
             }
         });
-        outer.fragment.itemsGrid = (GridView) outer.fragment.findViewById(R.id.gridviewitems);
+        outer.fragment.itemGridView = (GridView) outer.fragment.findViewById(R.id.gridviewitems);
     }
 
     BeveragesMenuFragment_Dine$4$3(BeveragesMenuFragment_Dine$4 outer) {

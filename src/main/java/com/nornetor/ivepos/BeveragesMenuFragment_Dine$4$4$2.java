@@ -13,6 +13,6 @@ class BeveragesMenuFragment_Dine$4$4$2 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        outer.outer.fragment.itemSearchField.setText("");
+        outer.outer.fragment.itemSearchInput.setText("");
     }
 }

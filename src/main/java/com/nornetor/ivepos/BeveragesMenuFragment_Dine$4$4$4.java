@@ -17,7 +17,7 @@ class BeveragesMenuFragment_Dine$4$4$4 implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> adapterView, View arg1, int arg2, long arg3) {
         // The value is read from the adapter, so after filtering the position refers to the
         // filtered list.
-        String str = outer.outer.fragment.pickerList.getItemAtPosition(arg2).toString();
+        String str = outer.outer.fragment.pickerListView.getItemAtPosition(arg2).toString();
         // This local dialog hides the field of the same name; the field still holds the picker
         // dialog.
         final Dialog dialog = new Dialog(outer.outer.fragment, R.style.timepicker_date_dialog);

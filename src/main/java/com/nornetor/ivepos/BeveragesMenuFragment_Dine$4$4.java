@@ -26,15 +26,15 @@ class BeveragesMenuFragment_Dine$4$4 implements View.OnClickListener {
         dialog.getWindow().setSoftInputMode(3);
         dialog.setContentView(R.layout.itemname_listview);
         dialog.show();
-        // pickerList and itemSearchField are shared fields on the fragment; other dialogs that reuse them overwrite
+        // pickerListView and itemSearchInput are shared fields on the fragment; other dialogs that reuse them overwrite
         // them.
-        outer.fragment.pickerList = (ListView) dialog.findViewById(R.id.listView5);
+        outer.fragment.pickerListView = (ListView) dialog.findViewById(R.id.listView5);
         ArrayList<String> itemsList = outer.fragment.getTableValuesall();
         ArrayAdapter<String> adapter = new ArrayAdapter(outer.fragment, R.layout.spinner_row, itemsList);
-        outer.fragment.pickerList.setAdapter(adapter);
-        outer.fragment.itemSearchField = (EditText) dialog.findViewById(R.id.searchView);
+        outer.fragment.pickerListView.setAdapter(adapter);
+        outer.fragment.itemSearchInput = (EditText) dialog.findViewById(R.id.searchView);
         final ArrayAdapter<String> arrayAdapter = adapter;
-        outer.fragment.itemSearchField.addTextChangedListener(new TextWatcher() {
+        outer.fragment.itemSearchInput.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // ArrayAdapter filtering runs asynchronously, so the visible list can trail the
                 // typed text for a moment.
@@ -54,7 +54,7 @@ class BeveragesMenuFragment_Dine$4$4 implements View.OnClickListener {
             }
         });
         // The picker dialog is passed on so it can be closed once the barcode is saved.
-        outer.fragment.pickerList.setOnItemClickListener(new BeveragesMenuFragment_Dine$4$4$4(this, dialog));
+        outer.fragment.pickerListView.setOnItemClickListener(new BeveragesMenuFragment_Dine$4$4$4(this, dialog));
     }
 
     BeveragesMenuFragment_Dine$4$4(BeveragesMenuFragment_Dine$4 outer, String str) {

@@ -14,7 +14,7 @@ class BeveragesMenuFragment_Dine$4$5$13$5$4 implements AdapterView.OnItemClickLi
     public void onItemClick(AdapterView<?> adapterView, View arg1, int arg2, long arg3) {
         // Reading from the adapter gives the entry shown at that position even while the list is
         // filtered.
-        String itemname = outer.outer.outer.outer.fragment.pickerList.getItemAtPosition(arg2).toString();
+        String itemname = outer.outer.outer.outer.fragment.pickerListView.getItemAtPosition(arg2).toString();
         outer.outer.outer.outer.fragment.categoryView.setText(itemname);
         dialog.dismiss();
     }

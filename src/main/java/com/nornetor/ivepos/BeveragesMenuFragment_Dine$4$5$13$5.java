@@ -22,14 +22,14 @@ class BeveragesMenuFragment_Dine$4$5$13$5 implements View.OnClickListener {
         dialog.setContentView(R.layout.spinnerlist);
         // The keyboard stays hidden until the filter box is focused.
         dialog.getWindow().setSoftInputMode(3);
-        // pickerList and pickerSearchField are shared fragment fields, so only the most recent picker can be used through
+        // pickerListView and pickerSearchInput are shared fragment fields, so only the most recent picker can be used through
         // them.
-        outer.outer.outer.fragment.pickerList = (ListView) dialog.findViewById(R.id.listView5);
+        outer.outer.outer.fragment.pickerListView = (ListView) dialog.findViewById(R.id.listView5);
         ArrayList<String> itemsList = outer.outer.outer.fragment.getTableValues();
         final ArrayAdapter<String> adapter = new ArrayAdapter(outer.outer.outer.fragment, R.layout.spinner_row, itemsList);
-        outer.outer.outer.fragment.pickerList.setAdapter(adapter);
-        outer.outer.outer.fragment.pickerSearchField = (EditText) dialog.findViewById(R.id.searchView);
-        outer.outer.outer.fragment.pickerSearchField.addTextChangedListener(new TextWatcher() {
+        outer.outer.outer.fragment.pickerListView.setAdapter(adapter);
+        outer.outer.outer.fragment.pickerSearchInput = (EditText) dialog.findViewById(R.id.searchView);
+        outer.outer.outer.fragment.pickerSearchInput.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Each keystroke refilters the adapter; the filtered list is the one that the item
                 // click handler reads.
@@ -48,7 +48,7 @@ class BeveragesMenuFragment_Dine$4$5$13$5 implements View.OnClickListener {
                 dialog.dismiss();
             }
         });
-        outer.outer.outer.fragment.pickerList.setOnItemClickListener(new BeveragesMenuFragment_Dine$4$5$13$5$4(this, dialog));
+        outer.outer.outer.fragment.pickerListView.setOnItemClickListener(new BeveragesMenuFragment_Dine$4$5$13$5$4(this, dialog));
         // The dialog is shown only after all listeners are attached, so no tap can reach an
         // unwired list.
         dialog.show();

@@ -13,7 +13,7 @@ class BeveragesMenuFragment_Dine$4$5$13$6$1 implements AdapterView.OnItemClickLi
 
     public void onItemClick(AdapterView<?> adapterView, View arg1, int arg2, long arg3) {
         // Taken from the adapter, so the filtered position gives the entry that is on screen.
-        String category = outer.outer.outer.outer.fragment.pickerList.getItemAtPosition(arg2).toString();
+        String category = outer.outer.outer.outer.fragment.pickerListView.getItemAtPosition(arg2).toString();
         outer.outer.outer.outer.fragment.taxView.setText(category);
         dialog.dismiss();
     }

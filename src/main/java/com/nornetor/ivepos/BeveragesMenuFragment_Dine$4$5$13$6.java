@@ -19,9 +19,9 @@ class BeveragesMenuFragment_Dine$4$5$13$6 implements View.OnClickListener {
         BeveragesMenuFragment_Dine fragment = outer.outer.outer.fragment;
         Dialog dialog = new Dialog(fragment, R.style.notitle);
         dialog.setContentView(R.layout.spinnerlisttax);
-        fragment.pickerList = (ListView) dialog.findViewById(R.id.listView5);
-        fragment.pickerList.setAdapter(new ArrayAdapter<>(fragment, R.layout.spinner_row, fragment.getTaxValues()));
-        fragment.pickerList.setOnItemClickListener(new BeveragesMenuFragment_Dine$4$5$13$6$1(this, dialog));
+        fragment.pickerListView = (ListView) dialog.findViewById(R.id.listView5);
+        fragment.pickerListView.setAdapter(new ArrayAdapter<>(fragment, R.layout.spinner_row, fragment.getTaxValues()));
+        fragment.pickerListView.setOnItemClickListener(new BeveragesMenuFragment_Dine$4$5$13$6$1(this, dialog));
         dialog.show();
     }
 }

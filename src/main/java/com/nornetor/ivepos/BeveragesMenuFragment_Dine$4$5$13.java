@@ -67,21 +67,21 @@ import it.sephiroth.android.library.widget.HListView;
                 // Soft input mode 3 keeps the keyboard hidden when the dialog first appears.
                 this$2.this$1.this$0.addItemDialog.getWindow().setSoftInputMode(3);
                 this$2.this$1.this$0.addItemDialog.show();
-                // Clearing the image path and itemBitmap stops an image or state from an earlier add-item
+                // Clearing the image path and itemImage stops an image or state from an earlier add-item
                 // dialog carrying over into this one.
                 this$2.this$1.this$0.selectedImagePath = null;
-                this$2.this$1.this$0.itemBitmap = null;
+                this$2.this$1.this$0.itemImage = null;
                 this$2.this$1.this$0.itemNameInput = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.editText1);
-                // typedItemName is read right after the dialog is built, while editText1 still holds its
+                // initialItemName is read right after the dialog is built, while editText1 still holds its
                 // layout default, not anything the user has typed.
-                this$2.this$1.this$0.typedItemName = this$2.this$1.this$0.itemNameInput.getText().toString();
-                // Apostrophes become spaces, so a name like "O'Neil" is stored in typedItemName as "O Neil".
+                this$2.this$1.this$0.initialItemName = this$2.this$1.this$0.itemNameInput.getText().toString();
+                // Apostrophes become spaces, so a name like "O'Neil" is stored in initialItemName as "O Neil".
                 if (this$2.this$1.this$0.itemNameInput.getText().toString().contains("'")) {
-                    this$2.this$1.this$0.typedItemName = this$2.this$1.this$0.itemNameInput.getText().toString().replaceAll("'", " ");
+                    this$2.this$1.this$0.initialItemName = this$2.this$1.this$0.itemNameInput.getText().toString().replaceAll("'", " ");
                 }
                 this$2.this$1.this$0.itemNameLayout = (TextInputLayout) this$2.this$1.this$0.addItemDialog.findViewById(R.id.layout_itemname);
                 this$2.this$1.this$0.priceLayout = (TextInputLayout) this$2.this$1.this$0.addItemDialog.findViewById(R.id.layout_price);
-                this$2.this$1.this$0.priceInput = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.editText2);
+                this$2.this$1.this$0.itemPriceInput = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.editText2);
                 // Typing in the item name clears the error left on its layout by a failed save.
                 this$2.this$1.this$0.itemNameInput.addTextChangedListener(new TextWatcher() {
 
@@ -96,7 +96,7 @@ import it.sephiroth.android.library.widget.HListView;
                     }
                 });
                 // Typing in the price clears any error shown on the price layout priceLayout.
-                this$2.this$1.this$0.priceInput.addTextChangedListener(new TextWatcher() {
+                this$2.this$1.this$0.itemPriceInput.addTextChangedListener(new TextWatcher() {
 
                     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                     }
@@ -108,11 +108,11 @@ import it.sephiroth.android.library.widget.HListView;
                     public void afterTextChanged(Editable editable) {
                     }
                 });
-                this$2.this$1.this$0.barcodeInput = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.barcodenum);
+                this$2.this$1.this$0.itemBarcodeInput = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.barcodenum);
                 TextView textView = new TextView(this$2.this$1.this$0);
                 // The barcode field starts with the string form of the outer object's dialog
                 // reference.
-                this$2.this$1.this$0.barcodeInput.setText(this$2.val$a.toString());
+                this$2.this$1.this$0.itemBarcodeInput.setText(this$2.val$a.toString());
                 this$2.this$1.this$0.barcodePrintButton = (ImageButton) this$2.this$1.this$0.addItemDialog.findViewById(R.id.barcode_print);
                 this$2.this$1.this$0.barcodePrintButton.setOnClickListener(new View.OnClickListener() {
 
@@ -122,7 +122,7 @@ import it.sephiroth.android.library.widget.HListView;
                 });
                 // Editing the barcode clears the error on barcodeLayout; barcodeLayout is not assigned in this method,
                 // so it must already be set on the fragment when this fires.
-                this$2.this$1.this$0.barcodeInput.addTextChangedListener(new TextWatcher() {
+                this$2.this$1.this$0.itemBarcodeInput.addTextChangedListener(new TextWatcher() {
 
                     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                     }
@@ -134,8 +134,8 @@ import it.sephiroth.android.library.widget.HListView;
                     public void afterTextChanged(Editable editable) {
                     }
                 });
-                this$2.this$1.this$0.stockInput = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.editText3);
-                this$2.this$1.this$0.discountValueInput = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.discountvalue1);
+                this$2.this$1.this$0.itemStockInput = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.editText3);
+                this$2.this$1.this$0.itemDiscountInput = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.discountvalue1);
                 this$2.this$1.this$0.discountTypeSpinner = (Spinner) this$2.this$1.this$0.addItemDialog.findViewById(R.id.rspercent1);
                 this$2.this$1.this$0.categoryView = (TextView) this$2.this$1.this$0.addItemDialog.findViewById(R.id.chocolate_spinner);
                 // "None" is the label shown until a table value is picked from the list.
@@ -149,14 +149,14 @@ import it.sephiroth.android.library.widget.HListView;
                         final Dialog dialog = new Dialog(this$2.this$1.this$0, R.style.notitle);
                         dialog.setContentView(R.layout.spinnerlist);
                         dialog.getWindow().setSoftInputMode(3);
-                        // pickerList is a shared fragment field, so whichever list dialog opened last owns
-                        // it; the item handlers read from pickerList, not from their own adapterView.
-                        this$2.this$1.this$0.pickerList = (ListView) dialog.findViewById(R.id.listView5);
+                        // pickerListView is a shared fragment field, so whichever list dialog opened last owns
+                        // it; the item handlers read from pickerListView, not from their own adapterView.
+                        this$2.this$1.this$0.pickerListView = (ListView) dialog.findViewById(R.id.listView5);
                         ArrayList tableValues = this$2.this$1.this$0.getTableValues();
                         final ArrayAdapter arrayAdapter = new ArrayAdapter(this$2.this$1.this$0, R.layout.spinner_row, tableValues);
-                        this$2.this$1.this$0.pickerList.setAdapter(arrayAdapter);
-                        this$2.this$1.this$0.pickerSearchField = (EditText) dialog.findViewById(R.id.searchView);
-                        this$2.this$1.this$0.pickerSearchField.addTextChangedListener(new TextWatcher() {
+                        this$2.this$1.this$0.pickerListView.setAdapter(arrayAdapter);
+                        this$2.this$1.this$0.pickerSearchInput = (EditText) dialog.findViewById(R.id.searchView);
+                        this$2.this$1.this$0.pickerSearchInput.addTextChangedListener(new TextWatcher() {
 
                             public void afterTextChanged(Editable editable) {
                             }
@@ -175,7 +175,7 @@ import it.sephiroth.android.library.widget.HListView;
                             public void onClick(View view) {
                                 // Clearing the search text triggers the watcher above and brings
                                 // back the full list.
-                                this$2.this$1.this$0.pickerSearchField.setText("");
+                                this$2.this$1.this$0.pickerSearchInput.setText("");
                             }
                         });
                         ((LinearLayout) dialog.findViewById(R.id.custombar_return_wrapper)).setOnClickListener(new View.OnClickListener() {
@@ -184,12 +184,12 @@ import it.sephiroth.android.library.widget.HListView;
                                 dialog.dismiss();
                             }
                         });
-                        this$2.this$1.this$0.pickerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        this$2.this$1.this$0.pickerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                                 // getItemAtPosition on the filtered adapter returns the visible
                                 // entry, so a pick stays correct while a search is active.
-                                String item = this$2.this$1.this$0.pickerList.getItemAtPosition(i).toString();
+                                String item = this$2.this$1.this$0.pickerListView.getItemAtPosition(i).toString();
                                 this$2.this$1.this$0.categoryView.setText(item);
                                 dialog.dismiss();
                             }
@@ -208,14 +208,14 @@ import it.sephiroth.android.library.widget.HListView;
                     public void onClick(View view) {
                         final Dialog dialog = new Dialog(this$2.this$1.this$0, R.style.notitle);
                         dialog.setContentView(R.layout.spinnerlisttax);
-                        this$2.this$1.this$0.pickerList = (ListView) dialog.findViewById(R.id.listView5);
+                        this$2.this$1.this$0.pickerListView = (ListView) dialog.findViewById(R.id.listView5);
                         ArrayList taxValues = this$2.this$1.this$0.getTaxValues();
                         final ArrayAdapter arrayAdapter = new ArrayAdapter(this$2.this$1.this$0, R.layout.spinner_row, taxValues);
-                        this$2.this$1.this$0.pickerList.setAdapter(arrayAdapter);
-                        this$2.this$1.this$0.pickerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        this$2.this$1.this$0.pickerListView.setAdapter(arrayAdapter);
+                        this$2.this$1.this$0.pickerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                                String item = this$2.this$1.this$0.pickerList.getItemAtPosition(i).toString();
+                                String item = this$2.this$1.this$0.pickerListView.getItemAtPosition(i).toString();
                                 this$2.this$1.this$0.taxView.setText(item);
                                 dialog.dismiss();
                             }
@@ -225,7 +225,7 @@ import it.sephiroth.android.library.widget.HListView;
                 });
                 ((Button) this$2.this$1.this$0.addItemDialog.findViewById(R.id.btnsave)).setOnClickListener(new View.OnClickListener() {
 
-                    // Save runs the duplicate-name check; only when no row matches is b() called
+                    // Save runs the duplicate-name check; only when no row matches is saveNewItem() called
                     // to save the item.
                     public void onClick(View view) {
                         this$2.this$1.this$0.newItemName = this$2.this$1.this$0.itemNameInput.getText().toString();

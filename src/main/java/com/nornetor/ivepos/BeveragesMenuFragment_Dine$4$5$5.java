@@ -28,17 +28,17 @@ import java.util.ArrayList;
             dialog.setContentView(R.layout.spinnerlist);
             // Soft input mode 3 keeps the keyboard hidden until the user taps the search box.
             dialog.getWindow().setSoftInputMode(3);
-            // pickerList is a shared fragment field, so opening another picker afterwards replaces it; the
-            // item handler below reads from pickerList.
-            this$2.this$1.this$0.pickerList = (ListView) dialog.findViewById(R.id.listView5);
+            // pickerListView is a shared fragment field, so opening another picker afterwards replaces it; the
+            // item handler below reads from pickerListView.
+            this$2.this$1.this$0.pickerListView = (ListView) dialog.findViewById(R.id.listView5);
             // A fresh list from getTableValues is loaded every time the picker opens, so newly
             // added tables appear without restarting.
             ArrayList tableValues = this$2.this$1.this$0.getTableValues();
             final ArrayAdapter arrayAdapter = new ArrayAdapter(this$2.this$1.this$0, R.layout.spinner_row, tableValues);
-            this$2.this$1.this$0.pickerList.setAdapter(arrayAdapter);
-            this$2.this$1.this$0.pickerSearchField = (EditText) dialog.findViewById(R.id.searchView);
+            this$2.this$1.this$0.pickerListView.setAdapter(arrayAdapter);
+            this$2.this$1.this$0.pickerSearchInput = (EditText) dialog.findViewById(R.id.searchView);
             // Filters the table list as the user types
-            this$2.this$1.this$0.pickerSearchField.addTextChangedListener(new TextWatcher() {
+            this$2.this$1.this$0.pickerSearchInput.addTextChangedListener(new TextWatcher() {
 
                 public void afterTextChanged(Editable editable) {
                 }
@@ -57,7 +57,7 @@ import java.util.ArrayList;
                 public void onClick(View view) {
                     // Emptying the search box makes the watcher clear the filter and show every
                     // table again.
-                    this$2.this$1.this$0.pickerSearchField.setText("");
+                    this$2.this$1.this$0.pickerSearchInput.setText("");
                 }
             });
             ((LinearLayout) dialog.findViewById(R.id.custombar_return_wrapper)).setOnClickListener(new View.OnClickListener() {
@@ -67,12 +67,12 @@ import java.util.ArrayList;
                     dialog.dismiss();
                 }
             });
-            this$2.this$1.this$0.pickerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            this$2.this$1.this$0.pickerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                     // The picked text is copied into categoryView and the picker closes at once, so only one
                     // pick per opening counts.
-                    String item = this$2.this$1.this$0.pickerList.getItemAtPosition(i).toString();
+                    String item = this$2.this$1.this$0.pickerListView.getItemAtPosition(i).toString();
                     this$2.this$1.this$0.categoryView.setText(item);
                     dialog.dismiss();
                 }

@@ -20,16 +20,16 @@ import android.widget.ListView;
         public void onClick(View view) {
             final Dialog dialog = new Dialog(this$2.this$1.this$0, R.style.notitle);
             dialog.setContentView(R.layout.spinnerlisttax);
-            // pickerList is shared with the table picker, so the item handler reads whichever list this
+            // pickerListView is shared with the table picker, so the item handler reads whichever list this
             // dialog set last.
-            this$2.this$1.this$0.pickerList = (ListView) dialog.findViewById(R.id.listView5);
+            this$2.this$1.this$0.pickerListView = (ListView) dialog.findViewById(R.id.listView5);
             // The tax list is reloaded on every opening, so it reflects current stored values.
             ArrayAdapter arrayAdapter = new ArrayAdapter(this$2.this$1.this$0, R.layout.spinner_row, this$2.this$1.this$0.getTaxValues());
-            this$2.this$1.this$0.pickerList.setAdapter(arrayAdapter);
-            this$2.this$1.this$0.pickerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            this$2.this$1.this$0.pickerListView.setAdapter(arrayAdapter);
+            this$2.this$1.this$0.pickerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                    String item = this$2.this$1.this$0.pickerList.getItemAtPosition(i).toString();
+                    String item = this$2.this$1.this$0.pickerListView.getItemAtPosition(i).toString();
                     this$2.this$1.this$0.taxView.setText(item);
                     dialog.dismiss();
                 }

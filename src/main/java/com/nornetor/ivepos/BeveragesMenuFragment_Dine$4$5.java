@@ -33,9 +33,9 @@ class BeveragesMenuFragment_Dine$4$5 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // The add-item form opens directly only when currentUser matches mainUser or adminUser; any other value routes
+        // The add-item form opens directly only when currentUser matches ownerName or adminName; any other value routes
         // through the password dialog first.
-        if (this.this$1.this$0.currentUser.toString().equals(this.this$1.this$0.mainUser) || this.this$1.this$0.currentUser.toString().equals(this.this$1.this$0.adminUser)) {
+        if (this.this$1.this$0.currentUser.toString().equals(this.this$1.this$0.ownerName) || this.this$1.this$0.currentUser.toString().equals(this.this$1.this$0.adminName)) {
             this.this$1.this$0.addItemDialog = new Dialog(this.this$1.this$0, R.style.timepicker_date_dialog);
             this.this$1.this$0.addItemDialog.setContentView(R.layout.dialog_add_item_fromhome);
             // Mode 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the form.
@@ -44,30 +44,30 @@ class BeveragesMenuFragment_Dine$4$5 implements View.OnClickListener {
             // Image state is cleared so a picture chosen for an earlier item does not carry into
             // this one.
             this.this$1.this$0.selectedImagePath = null;
-            this.this$1.this$0.itemBitmap = null;
+            this.this$1.this$0.itemImage = null;
             this.this$1.this$0.itemNameInput = (EditText) this.this$1.this$0.addItemDialog.findViewById(R.id.editText1);
-            // typedItemName is read right after the dialog opens, so it holds only the field's initial text;
+            // initialItemName is read right after the dialog opens, so it holds only the field's initial text;
             // later edits are not captured here.
-            this.this$1.this$0.typedItemName = this.this$1.this$0.itemNameInput.getText().toString();
+            this.this$1.this$0.initialItemName = this.this$1.this$0.itemNameInput.getText().toString();
             if (this.this$1.this$0.itemNameInput.getText().toString().contains("'")) {
                 // Apostrophes become spaces; "Joe's" gives "Joe s".
-                this.this$1.this$0.typedItemName = this.this$1.this$0.itemNameInput.getText().toString().replaceAll("'", " ");
+                this.this$1.this$0.initialItemName = this.this$1.this$0.itemNameInput.getText().toString().replaceAll("'", " ");
             }
             this.this$1.this$0.itemNameLayout = (TextInputLayout) this.this$1.this$0.addItemDialog.findViewById(R.id.layout_itemname);
             this.this$1.this$0.priceLayout = (TextInputLayout) this.this$1.this$0.addItemDialog.findViewById(R.id.layout_price);
-            this.this$1.this$0.priceInput = (EditText) this.this$1.this$0.addItemDialog.findViewById(R.id.editText2);
+            this.this$1.this$0.itemPriceInput = (EditText) this.this$1.this$0.addItemDialog.findViewById(R.id.editText2);
             this.this$1.this$0.itemNameInput.addTextChangedListener(new BeveragesMenuFragment_Dine$4$5$1(this));
-            this.this$1.this$0.priceInput.addTextChangedListener(new BeveragesMenuFragment_Dine$4$5$2(this));
-            this.this$1.this$0.barcodeInput = (EditText) this.this$1.this$0.addItemDialog.findViewById(R.id.barcodenum);
+            this.this$1.this$0.itemPriceInput.addTextChangedListener(new BeveragesMenuFragment_Dine$4$5$2(this));
+            this.this$1.this$0.itemBarcodeInput = (EditText) this.this$1.this$0.addItemDialog.findViewById(R.id.barcodenum);
             new TextView(this.this$1.this$0);
             // Prefills the barcode field with the value that failed lookup, so the new item is
             // saved under it.
-            this.this$1.this$0.barcodeInput.setText(this.val$barcode.toString());
+            this.this$1.this$0.itemBarcodeInput.setText(this.val$barcode.toString());
             this.this$1.this$0.barcodePrintButton = (ImageButton) this.this$1.this$0.addItemDialog.findViewById(R.id.barcode_print);
             this.this$1.this$0.barcodePrintButton.setOnClickListener(new BeveragesMenuFragment_Dine$4$5$3(this));
-            this.this$1.this$0.barcodeInput.addTextChangedListener(new BeveragesMenuFragment_Dine$4$5$4(this));
-            this.this$1.this$0.stockInput = (EditText) this.this$1.this$0.addItemDialog.findViewById(R.id.editText3);
-            this.this$1.this$0.discountValueInput = (EditText) this.this$1.this$0.addItemDialog.findViewById(R.id.discountvalue1);
+            this.this$1.this$0.itemBarcodeInput.addTextChangedListener(new BeveragesMenuFragment_Dine$4$5$4(this));
+            this.this$1.this$0.itemStockInput = (EditText) this.this$1.this$0.addItemDialog.findViewById(R.id.editText3);
+            this.this$1.this$0.itemDiscountInput = (EditText) this.this$1.this$0.addItemDialog.findViewById(R.id.discountvalue1);
             this.this$1.this$0.discountTypeSpinner = (Spinner) this.this$1.this$0.addItemDialog.findViewById(R.id.rspercent1);
             this.this$1.this$0.categoryView = (TextView) this.this$1.this$0.addItemDialog.findViewById(R.id.chocolate_spinner);
             // Category and tax start as "None" until picked from their own choosers.

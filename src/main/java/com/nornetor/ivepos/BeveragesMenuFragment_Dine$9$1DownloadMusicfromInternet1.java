@@ -27,8 +27,8 @@ class BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1 extends AsyncTask
         Cursor cursor = this.val$outer.this$0.salesDb.rawQuery("Select * from Table" + this.val$outer.this$0.tableNumber, null);
         if (cursor.moveToFirst())
           do {
-            this.val$outer.this$0.m2 = cursor.getString(5);
-            if (this.val$outer.this$0.m2.toString().equals("Item")) {
+            this.val$outer.this$0.lineType = cursor.getString(5);
+            if (this.val$outer.this$0.lineType.toString().equals("Item")) {
               String quantity = cursor.getString(1);
               String itemName = cursor.getString(2);
               this.val$outer.this$0.stockItemId = cursor.getString(7);
@@ -100,16 +100,16 @@ class BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1 extends AsyncTask
       super.onPreExecute();
       this.val$dialog.dismiss();
       this.val$outer.this$0.overlay.setVisibility(View.VISIBLE);
-      this.val$outer.this$0.t2.setImageResource(R.drawable.ic_clear_black_24dp);
-      this.val$outer.this$0.u2.setText("Clearing...");
+      this.val$outer.this$0.clearingImage.setImageResource(R.drawable.ic_clear_black_24dp);
+      this.val$outer.this$0.clearingText.setText("Clearing...");
       this.val$outer.val$orderlist.removeAllViews();
-      this.val$outer.this$0.B5.setText("0");
-      this.val$outer.this$0.C5.setText("0");
-      this.val$outer.this$0.D5.setText("0");
-      this.val$outer.this$0.E5.setText("0");
-      this.val$outer.this$0.F5.setText("0");
-      this.val$outer.this$0.G5.setText("0");
-      this.val$outer.this$0.H5.setText("0");
+      this.val$outer.this$0.subtotalView.setText("0");
+      this.val$outer.this$0.taxTotalView.setText("0");
+      this.val$outer.this$0.discountTotalView.setText("0");
+      this.val$outer.this$0.roundoffView.setText("0");
+      this.val$outer.this$0.paidView.setText("0");
+      this.val$outer.this$0.balanceView.setText("0");
+      this.val$outer.this$0.itemsTotalView.setText("0");
       ((TextView)this.val$outer.this$0.findViewById(R.id.no_of_items)).setText("0");
     }
   }

@@ -31,7 +31,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // This row is used only for listItemName; the item lookups below use the text of the
         // tapped row's name view instead.
-        Cursor cursor1 = (Cursor) fragment.searchResults.getItemAtPosition(i);
+        Cursor cursor1 = (Cursor) fragment.searchListView.getItemAtPosition(i);
         String listItemName = cursor1.getString(cursor1.getColumnIndexOrThrow("itemname"));
         fragment.nameText = (TextView) fragment.findViewById(R.id.name);
         final String itemname2 = ((TextView) view.findViewById(R.id.name)).getText().toString();
