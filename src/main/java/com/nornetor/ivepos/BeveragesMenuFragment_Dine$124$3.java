@@ -71,7 +71,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 
 		} else {
 
-			// The price column of the selected line (fragment.l0) is written before the ingredient
+			// The price column of the selected line (fragment.lineId) is written before the ingredient
 			// check. So this write survives even when that check returns early below.
 			ContentValues values0 = new ContentValues();
 			values0.put("price", fragment.priceString);
