@@ -73,11 +73,11 @@ class BeveragesMenuFragment_Dine$109$2 implements View.OnClickListener {
 				     	}
 						
 						// put the removed quantity back into the ingredient stock
-						if(outer.fragment.stockStatus.getText().toString().equals("Activated"))
+						if(outer.fragment.d7.getText().toString().equals("Activated"))
 						{
-						       // Stock is only given back when the value in stockCount is greater than stockLimit;
+						       // Stock is only given back when the value in e7 is greater than f7;
 						       // both must parse as integers or this throws.
-						       if(Integer.parseInt(outer.fragment.stockCount.getText().toString()) > Integer.parseInt(outer.fragment.stockLimit))
+						       if(Integer.parseInt(outer.fragment.e7.getText().toString()) > Integer.parseInt(outer.fragment.f7))
 						        {
 						    	      Cursor cursor5 = outer.fragment.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
 						      			

@@ -89,8 +89,8 @@ class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
 
         //*******************************************************************
         //******************************************add stock qunty according to items***************************************
-        if(this.outer.fragment.stockStatus.getText().toString().equals("Activated")){
-            if(Integer.parseInt(this.outer.fragment.stockCount.getText().toString())>Integer.parseInt(this.outer.fragment.stockLimit)){
+        if(this.outer.fragment.d7.getText().toString().equals("Activated")){
+            if(Integer.parseInt(this.outer.fragment.e7.getText().toString())>Integer.parseInt(this.outer.fragment.f7)){
                 Cursor dd2 = this.outer.fragment.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[] {String.valueOf(this.outer.itemName)});
                 if (dd2.moveToFirst()) {
                     do {

@@ -58,9 +58,9 @@ class BeveragesMenuFragment_Dine$123$2 implements View.OnClickListener {
             // quantity.
             this.this$1.this$0.setstock_transfer(this.this$1.val$c, this.val$quantity, this.this$1.this$0.storeList.get(i), "remove");
         }
-        // Ingredient stock is restored only when stockStatus shows "Activated" and stockCount is greater than stockLimit;
+        // Ingredient stock is restored only when d7 shows "Activated" and e7 is greater than f7;
         // both are parsed as ints and throw on non-numeric text.
-        if (this.this$1.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(this.this$1.this$0.stockCount.getText().toString()) > Integer.parseInt(this.this$1.this$0.stockLimit)) {
+        if (this.this$1.this$0.d7.getText().toString().equals("Activated") && Integer.parseInt(this.this$1.this$0.e7.getText().toString()) > Integer.parseInt(this.this$1.this$0.f7)) {
             final Cursor rawQuery3 = this.this$1.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$e) });
             if (rawQuery3.moveToFirst()) {
                 do {

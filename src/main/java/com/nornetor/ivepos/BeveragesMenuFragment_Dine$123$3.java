@@ -73,7 +73,7 @@ implements View.OnClickListener {
                 boolean inStock;
                 // This condition must stay identical to the one in the deduction pass, so that the
                 // check and the deduction cover the same ingredient rows.
-                if (this.outer.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(this.outer.this$0.stockCount.getText().toString()) > Integer.parseInt(this.outer.this$0.stockLimit)) {
+                if (this.outer.this$0.d7.getText().toString().equals("Activated") && Integer.parseInt(this.outer.this$0.e7.getText().toString()) > Integer.parseInt(this.outer.this$0.f7)) {
                     Cursor ingredients = this.outer.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[]{String.valueOf(this.outer.val$e)});
                     if (ingredients.moveToFirst()) {
                         do {
@@ -121,7 +121,7 @@ implements View.OnClickListener {
                 // The handler returns with no toast, and the dialog stays open. No ingredient
                 // stock has been changed at this point.
                 if (!inStock) return;
-                if (this.outer.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(this.outer.this$0.stockCount.getText().toString()) > Integer.parseInt(this.outer.this$0.stockLimit)) {
+                if (this.outer.this$0.d7.getText().toString().equals("Activated") && Integer.parseInt(this.outer.this$0.e7.getText().toString()) > Integer.parseInt(this.outer.this$0.f7)) {
                     Cursor ingredients = this.outer.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[]{String.valueOf(this.outer.val$e)});
                     if (ingredients.moveToFirst()) {
                         // This is the second pass over the same rows. It runs only after every

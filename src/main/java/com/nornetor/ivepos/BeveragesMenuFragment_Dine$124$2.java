@@ -92,9 +92,9 @@ class BeveragesMenuFragment_Dine$124$2 implements View.OnClickListener {
 				 IngredientName, "remove");
 				 }
 
-				// The direct restock below runs only when stockStatus reads "Activated" and stockCount parses above
-				// stockLimit; both must be integer text.
-				if(this$0.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(this$0.this$0.stockCount.getText().toString()) >  Integer.parseInt(this$0.this$0.stockLimit)){
+				// The direct restock below runs only when d7 reads "Activated" and e7 parses above
+				// f7; both must be integer text.
+				if(this$0.this$0.d7.getText().toString().equals("Activated") && Integer.parseInt(this$0.this$0.e7.getText().toString()) >  Integer.parseInt(this$0.this$0.f7)){
 					
 				String getid2 = "SELECT * FROM Ingredient_items_list WHERE itemname = ?";
 				

@@ -79,10 +79,10 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 			fragment.salesDb.update("Table" + fragment.tableNumber, values0, itemselect0, null);
 
 			// every ingredient must have enough stock for the added quantity
-			if ((fragment.stockStatus.getText().toString().equals("Activated"))
-					&& (Integer.parseInt(fragment.stockCount.getText()
+			if ((fragment.d7.getText().toString().equals("Activated"))
+					&& (Integer.parseInt(fragment.e7.getText()
 							.toString()) > Integer
-							.parseInt(fragment.stockLimit))) {
+							.parseInt(fragment.f7))) {
 
 				Cursor cursor = fragment.db
 						.rawQuery(
@@ -146,11 +146,11 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 			}
 
 			// deducts or returns ingredient stock for the quantity change
-			if ((fragment.stockStatus.getText().toString()
+			if ((fragment.d7.getText().toString()
 					.equals("Activated"))
-					&& (Integer.parseInt(fragment.stockCount.getText()
+					&& (Integer.parseInt(fragment.e7.getText()
 							.toString()) > Integer
-							.parseInt(fragment.stockLimit))) {
+							.parseInt(fragment.f7))) {
 
 				Cursor cursor = fragment.db
 						.rawQuery(

@@ -66,7 +66,7 @@ class BeveragesMenuFragment_Dine$126$2 implements View.OnClickListener {
 		}
 
 		// give the ingredients of the removed quantity back to stock
-		if ((this.parent.fragment.stockStatus.getText().toString().equals("Activated")) && (Integer.parseInt(this.parent.fragment.stockCount.getText().toString()) > Integer.parseInt(this.parent.fragment.stockLimit))) {
+		if ((this.parent.fragment.d7.getText().toString().equals("Activated")) && (Integer.parseInt(this.parent.fragment.e7.getText().toString()) > Integer.parseInt(this.parent.fragment.f7))) {
 			String ingredient_qnty = "0";
 
 			float ingredient_current_stock = 0.0F;

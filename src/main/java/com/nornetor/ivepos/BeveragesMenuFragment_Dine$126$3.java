@@ -57,10 +57,10 @@ class BeveragesMenuFragment_Dine$126$3
             outer.this$0.salesDb.update("Table" + outer.this$0.tableNumber, values, s, new String[0]);
             EditText text = (EditText) outer.this$0.popupDialog.findViewById(R.id.displayquantity);
             // Adjust ingredient stock by the quantity difference
-            if (outer.this$0.stockStatus.getText().toString().equals("Activated")
-                    && Integer.parseInt(outer.this$0.stockCount.getText().toString()) > Integer.parseInt(outer.this$0.stockLimit)) {
+            if (outer.this$0.d7.getText().toString().equals("Activated")
+                    && Integer.parseInt(outer.this$0.e7.getText().toString()) > Integer.parseInt(outer.this$0.f7)) {
                 // Ingredient stock changes only when the feature label reads "Activated" and the
-                // parsed stockCount value exceeds stockLimit. Both are parsed as integers, so non-numeric text
+                // parsed e7 value exceeds f7. Both are parsed as integers, so non-numeric text
                 // throws here.
                 Cursor cursor = outer.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?",
                         new String[]{String.valueOf(outer.val$e)});

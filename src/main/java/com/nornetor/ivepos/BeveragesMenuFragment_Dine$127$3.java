@@ -86,10 +86,10 @@ class BeveragesMenuFragment_Dine$127$3
         Cursor c5, c7;
         String id, items, quantity, quantitynow1;
 
-        // Stock is returned only when stockStatus reads "Activated" and stockCount exceeds stockLimit; both are parsed as
+        // Stock is returned only when d7 reads "Activated" and e7 exceeds f7; both are parsed as
         // integers and throw on non-numeric text.
-        if (outer.fragment.stockStatus.getText().toString().equals("Activated")&&Integer.parseInt(outer.fragment.stockCount.getText().toString())
-                > Integer.parseInt(outer.fragment.stockLimit))
+        if (outer.fragment.d7.getText().toString().equals("Activated")&&Integer.parseInt(outer.fragment.e7.getText().toString())
+                > Integer.parseInt(outer.fragment.f7))
         {
             c5= outer.fragment.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?",
                     new String[] {String.valueOf(outer.menuItemName)});

@@ -107,9 +107,9 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
             if (stockControl.toString().equals("Off")) {
                 EditText quantity_editText = (EditText) this$1.this$0.popupDialog.findViewById(R.id.displayquantity);
                 // Ingredient stock is only touched when the label reads exactly "Activated" and
-                // the number in stockCount is larger than stockLimit. Both must be whole numbers, because
+                // the number in e7 is larger than f7. Both must be whole numbers, because
                 // Integer.parseInt throws on anything else.
-                if (this$1.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(this$1.this$0.stockCount.getText().toString()) > Integer.parseInt(this$1.this$0.stockLimit)) {
+                if (this$1.this$0.d7.getText().toString().equals("Activated") && Integer.parseInt(this$1.this$0.e7.getText().toString()) > Integer.parseInt(this$1.this$0.f7)) {
                     // Each ingredient linked to the item is handled once per row in
                     // Ingredient_items_list.
                     Cursor Cursor_IIL = this$1.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[]{this$1.val$itemNameText});
@@ -675,7 +675,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                 boolean stockcheck;
                 // First pass only checks. No ingredient stock is changed until every linked
                 // ingredient passes, so a shortage never leaves part of the stock taken.
-                if (this$1.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(this$1.this$0.stockCount.getText().toString()) > Integer.parseInt(this$1.this$0.stockLimit)) {
+                if (this$1.this$0.d7.getText().toString().equals("Activated") && Integer.parseInt(this$1.this$0.e7.getText().toString()) > Integer.parseInt(this$1.this$0.f7)) {
                     Cursor Cursor_IIL2 = this$1.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[]{this$1.val$itemNameText});
                     if (Cursor_IIL2.moveToFirst()) {
                         do {
@@ -722,7 +722,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                     stockcheck = true;
                 }
                 if (stockcheck) {
-                    if (this$1.this$0.stockStatus.getText().toString().equals("Activated") && Integer.parseInt(this$1.this$0.stockCount.getText().toString()) > Integer.parseInt(this$1.this$0.stockLimit)) {
+                    if (this$1.this$0.d7.getText().toString().equals("Activated") && Integer.parseInt(this$1.this$0.e7.getText().toString()) > Integer.parseInt(this$1.this$0.f7)) {
                         // Second pass applies the same deduction or return as the "Off" path, now
                         // that every ingredient has passed.
                         Cursor Cursor_IIL3 = this$1.this$0.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[]{this$1.val$itemNameText});

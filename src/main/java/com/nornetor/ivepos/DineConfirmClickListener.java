@@ -81,9 +81,9 @@ class DineConfirmClickListener implements View.OnClickListener {
             final EditText et_quantity = (EditText) dine.popupDialog.findViewById(R.id.displayquantity);
 
 
-            // Ingredient stock is adjusted only when stockStatus reads exactly "Activated" and the number
-            // in stockCount exceeds stockLimit. Both must parse as integers or parseInt throws.
-            if(dine.stockStatus.getText().toString().equals("Activated") &&  (Integer.parseInt(dine.stockCount.getText().toString()) > Integer.parseInt(dine.stockLimit)) )
+            // Ingredient stock is adjusted only when d7 reads exactly "Activated" and the number
+            // in e7 exceeds f7. Both must parse as integers or parseInt throws.
+            if(dine.d7.getText().toString().equals("Activated") &&  (Integer.parseInt(dine.e7.getText().toString()) > Integer.parseInt(dine.f7)) )
             {
                 Cursor ci = dine.db.rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?", new String[]{itemName});
                 if (ci.moveToFirst()) {

@@ -81,9 +81,9 @@ class DineItemConfirmClickListener implements View.OnClickListener{
             EditText q = outer.fragment.popupDialog
                     .findViewById(R.id.displayquantity);
 
-            // Ingredient stock is only adjusted when stockStatus reads "Activated" and the integer in stockCount is
-            // greater than stockLimit.
-            if((outer.fragment.stockStatus.getText().toString().equals("Activated")) && ((Integer.parseInt(outer.fragment.stockCount.getText().toString())) > Integer.parseInt(outer.fragment.stockLimit))) {
+            // Ingredient stock is only adjusted when d7 reads "Activated" and the integer in e7 is
+            // greater than f7.
+            if((outer.fragment.d7.getText().toString().equals("Activated")) && ((Integer.parseInt(outer.fragment.e7.getText().toString())) > Integer.parseInt(outer.fragment.f7))) {
 
                 Cursor crs2 = outer.fragment.db
                         .rawQuery("SELECT * FROM Ingredient_items_list WHERE itemname = ?",

@@ -65,12 +65,12 @@ class QuantityConfirmListener implements View.OnClickListener {
     values.put("price", outerListener.fragment.priceString);
     outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values, "_id" + " = '" + outerListener.fragment.lineId + "' ",
                                       new String[]{});
-    if (outerListener.fragment.stockStatus.getText()
+    if (outerListener.fragment.d7.getText()
                                  .toString()
                                  .equals("Activated")) {
-      if (Integer.parseInt(outerListener.fragment.stockCount.getText()
+      if (Integer.parseInt(outerListener.fragment.e7.getText()
                                                     .toString())
-          > Integer.parseInt(outerListener.fragment.stockLimit)) {
+          > Integer.parseInt(outerListener.fragment.f7)) {
         Cursor cursor2 = outerListener.fragment.db.rawQuery("SELECT * FROM " + "Ingredient_items_list"
                                                             + " WHERE " + "itemname"
                                                             + " = ?",
