@@ -61,7 +61,7 @@ class BeveragesMenuFragment_Dine$126$5
                         // Sum over no rows yields SQL NULL, which getFloat reads as 0, so an item
                         // without modifiers keeps its base price.
                         String price = String.valueOf(c2.getFloat(0));
-                        outer.fragment.unitPrice = (float) Float.parseFloat(pr)+ (float) Float.parseFloat(price);
+                        outer.fragment.unitPrice = Float.parseFloat(pr)+ Float.parseFloat(price);
                     } while (c2.moveToNext());
                 }
                 c2.close();

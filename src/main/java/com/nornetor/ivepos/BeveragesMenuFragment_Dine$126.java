@@ -213,7 +213,7 @@ class BeveragesMenuFragment_Dine$126
                             do {
                                 String price = String.valueOf(c2.getFloat(0));
 
-                                fragment.unitPrice = (float) Float.parseFloat(pr)+ (float) Float.parseFloat(price);
+                                fragment.unitPrice = Float.parseFloat(pr)+ Float.parseFloat(price);
 
                             } while (c2.moveToNext());
                         }

@@ -171,7 +171,7 @@ import java.util.Locale;
 					
 					// Adding 0 still converts the quantity through float, so "2" becomes "2.0"
 					// before any listener is attached.
-					float k = (float) Float.parseFloat(quantity_display.getText().toString());
+					float k = Float.parseFloat(quantity_display.getText().toString());
 					this.this$0.lineQuantity = String.valueOf(k + 0);
 					quantity_display.setText(this.this$0.lineQuantity);
 					this.this$0.lineQuantityValue = Float.parseFloat(this.this$0.lineQuantity);

@@ -15,7 +15,7 @@ class BeveragesMenuFragment_Retail$108$2 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        String rowId = ((TextView) ((TableRow) parent.val).getChildAt(5)).getText().toString();
+        String rowId = ((TextView) parent.val.getChildAt(5)).getText().toString();
         RetailPane.removeLine(parent.this$0, parent.val$itemName, rowId, quantity);
     }
 }

@@ -14,7 +14,7 @@ public class PrefixCipher extends Cipher {
 			KeyDeriver keyDerivation = new KeyDeriver();
 			keyDerivation.setSource(new RandomKeySource(new Random(), 24, ""));
 			byte[] tmpk = keyDerivation.derive(tekkie);
-			return (byte[])(type == 1 ? ((byte[])(new BlockCipher(tmpk)).encrypt(pwd)):(new BlockCipher(tmpk)).decrypt(pwd));
+			return (type == 1 ? ((new BlockCipher(tmpk)).encrypt(pwd)):(new BlockCipher(tmpk)).decrypt(pwd));
 		} catch (Exception e) {
 			throw e;
 		}

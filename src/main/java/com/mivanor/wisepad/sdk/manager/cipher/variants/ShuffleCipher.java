@@ -15,7 +15,7 @@ public class ShuffleCipher extends Cipher {
 			KeyDeriver keyDerivation = new KeyDeriver();
 			keyDerivation.setSource(new RandomKeySource(new Random(), 24, ""));
 			byte[] tmpk = keyDerivation.derive(tekkie);
-			return (byte[])(type == 1 ? ((byte[])(new BlockCipher(tmpk)).encrypt(pwd)):(new BlockCipher(tmpk)).decrypt(pwd));
+			return (type == 1 ? ((new BlockCipher(tmpk)).encrypt(pwd)):(new BlockCipher(tmpk)).decrypt(pwd));
 		} catch (Exception e) {
 			throw e;
 		}
@@ -103,13 +103,13 @@ public class ShuffleCipher extends Cipher {
 			byte[] data = new byte[(dLength >> 1)];
 			for (int i=0;i<dLength;i+=2) {
 				byte highcase = (byte)(fpsp[fpsp.length - 2 - dLength + i] << 4);
-				data[(int)i / 2] = (byte)(highcase | (byte)(fpsp[fpsp.length - 2 - dLength + i + 1] & 0x0f));
+				data[i / 2] = (byte)(highcase | (byte)(fpsp[fpsp.length - 2 - dLength + i + 1] & 0x0f));
 			}
 			
 			byte[] tekkiePack = new byte[2];
 			int tekkie = ((int)data[1] - 48) + (10*((int)data[0] - 48));
 			System.arraycopy(data, 0, tekkiePack, 0, tekkiePack.length);
-			int sindex = (int)(((int)data[tekkiePack.length + 1] - 48) + (10*((int)data[tekkiePack.length] - 48)));
+			int sindex = (((int)data[tekkiePack.length + 1] - 48) + (10*((int)data[tekkiePack.length] - 48)));
 			int eklength = ((int)data[(tekkiePack.length*2) + 1] - 48) + (10*((int)data[(tekkiePack.length*2)] - 48));
 			int finalparts = 0;
 			
@@ -118,7 +118,7 @@ public class ShuffleCipher extends Cipher {
 				int infpow = (data.length - 3) - k + 1;
 				int eleft = 1;
 				for(int i=infpow;i>1;i--) eleft *= 10;
-				finalparts += ((int)data[k] - 48) * ((int) eleft);
+				finalparts += ((int)data[k] - 48) * (eleft);
 			}
 		
 			KeyDeriver keyDerivation = new KeyDeriver();
