@@ -141,10 +141,10 @@ public class CustomerFragment extends Fragment {
             // An empty result array (for example when the request was interrupted) or any result
             // other than PERMISSION_GRANTED (0) counts as denied, and no login is attempted.
             if (grantResults.length <= 0 || grantResults[0] != 0) {
-                Toast.makeText(getActivity(), "permission denied", 0).show();
+                Toast.makeText(getActivity(), "permission denied", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(getActivity(), "permission granted", 0).show();
+            Toast.makeText(getActivity(), "permission granted", Toast.LENGTH_SHORT).show();
             SdIsPresent();
             // This repeats the click handler's check with the password that was already typed, so
             // the user does not have to press the button again after granting permission.

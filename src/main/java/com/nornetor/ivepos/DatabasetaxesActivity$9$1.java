@@ -95,7 +95,7 @@ import java.util.ArrayList;
         {
           // On a query error the toast is shown and countries stays empty, so the list is cleared
           // rather than left stale.
-          Toast.makeText(holder.activity.getActivity(), "Error encountered.", 1).show();
+          Toast.makeText(holder.activity.getActivity(), "Error encountered.", Toast.LENGTH_LONG).show();
         }
       }
       if (holder.activity.taxType.equals("All"))
@@ -122,7 +122,7 @@ import java.util.ArrayList;
         }
         catch (Exception e)
         {
-          Toast.makeText(holder.activity.getActivity(), "Error encountered.", 1).show();
+          Toast.makeText(holder.activity.getActivity(), "Error encountered.", Toast.LENGTH_LONG).show();
         }
       }
       holder.activity.adapter = holder.activity.new MyCustomAdapter(holder.activity.getActivity(), R.layout.items_deletionbox, holder.activity.countries);

@@ -58,7 +58,7 @@ class DatabasetaxesActivity$9
       {
         // On any failure the list keeps the rows added before the error, and the cursor is not
         // closed.
-        Toast.makeText(this$0.getActivity(), "Error encountered.", 1).show();
+        Toast.makeText(this$0.getActivity(), "Error encountered.", Toast.LENGTH_LONG).show();
       }
     }
     // "All" lists every tax
@@ -87,7 +87,7 @@ class DatabasetaxesActivity$9
       }
       catch (Exception e)
       {
-        Toast.makeText(this$0.getActivity(), "Error encountered.", 1).show();
+        Toast.makeText(this$0.getActivity(), "Error encountered.", Toast.LENGTH_LONG).show();
       }
     }
     DatabasetaxesActivity activity = this$0;

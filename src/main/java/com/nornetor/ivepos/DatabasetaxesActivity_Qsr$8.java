@@ -60,7 +60,7 @@ class DatabasetaxesActivity_Qsr$8
       {
         // On failure the list keeps whatever rows were added before the error, possibly none, and
         // the adapter is still rebuilt below.
-        Toast.makeText(activity.getActivity(), "Error encountered.", 1).show();
+        Toast.makeText(activity.getActivity(), "Error encountered.", Toast.LENGTH_LONG).show();
       }
     }
     if (activity.groupName.equals("All"))
@@ -89,7 +89,7 @@ class DatabasetaxesActivity_Qsr$8
       }
       catch (Exception localException2)
       {
-        Toast.makeText(activity.getActivity(), "Error encountered.", 1).show();
+        Toast.makeText(activity.getActivity(), "Error encountered.", Toast.LENGTH_LONG).show();
       }
     }
     // A new adapter and listeners are set on every selection, so checked state from the earlier

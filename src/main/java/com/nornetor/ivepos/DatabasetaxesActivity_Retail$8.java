@@ -52,7 +52,7 @@ class DatabasetaxesActivity_Retail$8 implements AdapterView.OnItemSelectedListen
                 cursor.close();
             }
             catch (Exception ex) {
-                Toast.makeText(this.this$0.getActivity(), "Error encountered.", 1).show();
+                Toast.makeText(this.this$0.getActivity(), "Error encountered.", Toast.LENGTH_LONG).show();
             }
         }
         // Evaluated after the branch above. It cannot match the same selection, so exactly one
@@ -77,7 +77,7 @@ class DatabasetaxesActivity_Retail$8 implements AdapterView.OnItemSelectedListen
                 cursor.close();
             }
             catch (Exception ex) {
-                Toast.makeText(this.this$0.getActivity(), "Error encountered.", 1).show();
+                Toast.makeText(this.this$0.getActivity(), "Error encountered.", Toast.LENGTH_LONG).show();
             }
         }
         // A new adapter is built on every selection, so the checked state of the previous list is

@@ -428,7 +428,7 @@ import java.util.ArrayList;
 				listener.holder.activity.taxListView
 						.invalidateViews();
 				listener.holder.activity.emptyStateText.setText("");
-				Toast.makeText(listener.holder.activity.getActivity(), "Deleted", 0).show();
+				Toast.makeText(listener.holder.activity.getActivity(), "Deleted", Toast.LENGTH_SHORT).show();
 
 				if (!listener.holder.activity.taxType.equals("All")) {
 					listener.holder.activity.countries = new ArrayList();
@@ -456,7 +456,7 @@ import java.util.ArrayList;
 						listCursor.close();
 					} catch (Exception e) {
 						Toast.makeText(listener.holder.activity.getActivity(),
-								"Error encountered.", 1).show();
+								"Error encountered.", Toast.LENGTH_LONG).show();
 					}
 				}
 				if (listener.holder.activity.taxType.equals("All")) {
@@ -483,7 +483,7 @@ import java.util.ArrayList;
 						listCursor.close();
 					} catch (Exception e) {
 						Toast.makeText(listener.holder.activity.getActivity(),
-								"Error encountered.", 1).show();
+								"Error encountered.", Toast.LENGTH_LONG).show();
 					}
 
 				}

@@ -306,7 +306,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                             // A weight typed by hand is still accepted while the scale is off; the
                             // toast only warns about it.
                             if (scaleStatus.equals("Not Connected")) {
-                                Toast.makeText(fragment, "Weighing Scale not connected", 1).show();
+                                Toast.makeText(fragment, "Weighing Scale not connected", Toast.LENGTH_LONG).show();
                             }
                             dialog.dismiss();
                             // Repeats the variant loading of the Unit branch, because variant
@@ -440,7 +440,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                             // Hides the keyboard after the dialog closes.
                             BeveragesMenuFragment_Dine.donotshowKeyboard(fragment);
                         } else {
-                            Toast.makeText(fragment, "Enter weight", 1).show();
+                            Toast.makeText(fragment, "Enter weight", Toast.LENGTH_LONG).show();
                         }
                     }
                     cursor6.close();

@@ -181,7 +181,7 @@ class MoveItemsTask extends AsyncTask<String, Void, Integer> {
             } catch (Exception e) {
                 // A failure here leaves itemList2 empty or only partly filled. The adapter below
                 // is still rebuilt from it.
-                Toast.makeText(this.outer.parent.activity.getActivity(), "Error encountered.", 1).show();
+                Toast.makeText(this.outer.parent.activity.getActivity(), "Error encountered.", Toast.LENGTH_LONG).show();
             }
         }
         // When "All" is selected, the same paged reload runs over the whole Items table, with no
@@ -253,7 +253,7 @@ class MoveItemsTask extends AsyncTask<String, Void, Integer> {
                 }
                 cur.close();
             } catch (Exception e) {
-                Toast.makeText(this.outer.parent.activity.getActivity(), "Error encountered.", 1).show();
+                Toast.makeText(this.outer.parent.activity.getActivity(), "Error encountered.", Toast.LENGTH_LONG).show();
             }
         }
         DatabaseitemActivity databaseitemActivity = this.outer.parent.activity;

@@ -54,14 +54,14 @@ class RetailConfirmClickListener implements View.OnClickListener {
         // discount limit: 100 for the first type, the original value for the second
         if (!valueEdit.getText().toString().equals("") && (Float.parseFloat(valueEdit.getText().toString()) > 100F && i == 0
                 || Float.parseFloat(valueEdit.getText().toString()) > Float.parseFloat(original.getText().toString()) && i == 1)) {
-            Toast.makeText(fragment, "Enter lesser value", 0).show();
+            Toast.makeText(fragment, "Enter lesser value", Toast.LENGTH_SHORT).show();
             return;
         }
         // The quantity typed in the dialog must not exceed itemStock. Otherwise nothing below runs and no
         // table is touched.
         EditText edittext = (EditText) fragment.popupDialog.findViewById(R.id.displayquantity);
         if (fragment.itemStock < Float.parseFloat(edittext.getText().toString())) {
-            Toast.makeText(fragment, "Out of stock", 0).show();
+            Toast.makeText(fragment, "Out of stock", Toast.LENGTH_SHORT).show();
             return;
         }
         ContentValues contentvalues = new ContentValues();
