@@ -152,8 +152,8 @@ class CancelActivity$9$3$4$1 implements Runnable {
                     ImageView notset1 = (ImageView) prereqDialog.findViewById(R.id.sender_notset);
                     ImageView ok1 = (ImageView) prereqDialog.findViewById(R.id.sender_set);
                     // 0 is View.VISIBLE; the two other status icons keep their layout visibility.
-                    notset2.setVisibility(0);
-                    ok1.setVisibility(0);
+                    notset2.setVisibility(View.VISIBLE);
+                    ok1.setVisibility(View.VISIBLE);
                     ((Button) prereqDialog.findViewById(R.id.gotosettings)).setOnClickListener(new CancelActivity$9$3$4$1$4(this, prereqDialog));
                     ((Button) prereqDialog.findViewById(R.id.gotosettings1)).setOnClickListener(new CancelActivity$9$3$4$1$5(this, prereqDialog));
                 }
@@ -175,8 +175,8 @@ class CancelActivity$9$3$4$1 implements Runnable {
                 ImageView ok2 = (ImageView) prereqDialog.findViewById(R.id.recipient_set);
                 ImageView notset1 = (ImageView) prereqDialog.findViewById(R.id.sender_notset);
                 ImageView ok1 = (ImageView) prereqDialog.findViewById(R.id.sender_set);
-                notset1.setVisibility(0);
-                ok2.setVisibility(0);
+                notset1.setVisibility(View.VISIBLE);
+                ok2.setVisibility(View.VISIBLE);
                 ((Button) prereqDialog.findViewById(R.id.gotosettings)).setOnClickListener(new CancelActivity$9$3$4$1$7(this, prereqDialog));
                 ((Button) prereqDialog.findViewById(R.id.gotosettings1)).setOnClickListener(new CancelActivity$9$3$4$1$8(this, prereqDialog));
             } else {
@@ -196,8 +196,8 @@ class CancelActivity$9$3$4$1 implements Runnable {
                 ImageView ok2 = (ImageView) prereqDialog.findViewById(R.id.recipient_set);
                 ImageView notset1 = (ImageView) prereqDialog.findViewById(R.id.sender_notset);
                 ImageView ok1 = (ImageView) prereqDialog.findViewById(R.id.sender_set);
-                notset2.setVisibility(0);
-                notset1.setVisibility(0);
+                notset2.setVisibility(View.VISIBLE);
+                notset1.setVisibility(View.VISIBLE);
                 ((Button) prereqDialog.findViewById(R.id.gotosettings)).setOnClickListener(new CancelActivity$9$3$4$1$10(this, prereqDialog));
                 ((Button) prereqDialog.findViewById(R.id.gotosettings1)).setOnClickListener(new CancelActivity$9$3$4$1$11(this, prereqDialog));
             }

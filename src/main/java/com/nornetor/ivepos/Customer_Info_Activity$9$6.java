@@ -166,7 +166,7 @@ class Customer_Info_Activity$9$6 implements View.OnClickListener {
             ((Button) dialog2.findViewById(R.id.forgot_pin)).setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view2) {
-                    relativeLayout.setVisibility(0);
+                    relativeLayout.setVisibility(View.VISIBLE);
                     editText3.setText("");
                 }
             });

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.SparseBooleanArray;
 import android.view.ActionMode;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -405,7 +406,7 @@ import java.util.ArrayList;
 		this.dialog.dismiss();
 		// 0 is View.VISIBLE; the earlier dialog is dismissed first so the progress layout is not
 		// hidden behind it.
-		listener.holder.activity.progressLayout.setVisibility(0);
+		listener.holder.activity.progressLayout.setVisibility(View.VISIBLE);
 		listener.holder.activity.emptyStateText.setText("Deleting...");
 
 	}
@@ -421,7 +422,7 @@ import java.util.ArrayList;
 				}
 				// 8 is View.GONE.
 				listener.holder.activity.progressLayout
-						.setVisibility(8);
+						.setVisibility(View.GONE);
 				// Ending the action mode clears the checked positions, so the list is rebuilt
 				// without any selection.
 				actionMode.finish();

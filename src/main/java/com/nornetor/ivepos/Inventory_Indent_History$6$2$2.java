@@ -123,7 +123,7 @@ class Inventory_Indent_History$6$2$2
                             v_gst.setText(gst);
                             // 0 is View.VISIBLE; the details block is shown only when a row
                             // matched.
-                            linearLayout_details.setVisibility(0);
+                            linearLayout_details.setVisibility(View.VISIBLE);
                         }
                     } while (detailsCursor.moveToNext());
                 }

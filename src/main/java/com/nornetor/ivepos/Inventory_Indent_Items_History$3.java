@@ -85,9 +85,9 @@ class Inventory_Indent_Items_History$3 implements View.OnClickListener {
       RadioButton paidList = (RadioButton)dialog.findViewById(R.id.paid_list);
       RadioButton otherDues = (RadioButton)dialog.findViewById(R.id.other_dues);
       // Value 8 is View.GONE; these three options are hidden on this screen.
-      pendingList.setVisibility(8);
-      paidList.setVisibility(8);
-      otherDues.setVisibility(8);
+      pendingList.setVisibility(View.GONE);
+      paidList.setVisibility(View.GONE);
+      otherDues.setVisibility(View.GONE);
       // Working hours is checked first, so the all-unchecked check that follows can never be true.
       workingHours.setChecked(true);
       if(!workingHours.isChecked() && !customTime.isChecked() && !allTime.isChecked() && !pendingList.isChecked() && !paidList.isChecked() && !otherDues.isChecked()) {

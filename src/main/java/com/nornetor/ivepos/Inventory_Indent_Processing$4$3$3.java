@@ -60,7 +60,7 @@ class Inventory_Indent_Processing$4$3$3 implements AdapterView.OnItemClickListen
                     this.this$2.this$1.this$0.vendorColumn5Text.setText((CharSequence)column5Value);
                     // The vendor detail block is shown only when a row matches. With no match it
                     // keeps its current visibility and the old text.
-                    this.this$2.val$layout.setVisibility(0);
+                    this.this$2.val$layout.setVisibility(View.VISIBLE);
                 }
             } while (cursor.moveToNext());
         }

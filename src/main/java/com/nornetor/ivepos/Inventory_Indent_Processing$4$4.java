@@ -18,7 +18,7 @@ class Inventory_Indent_Processing$4$4 implements View.OnClickListener {
 
      public void onClick(final View view) {
         this.this$1.this$0.vendorNameText.setText((CharSequence)"");
-        this.val$layout.setVisibility(8);
+        this.val$layout.setVisibility(View.GONE);
         this.this$1.this$0.vendorExtraText.setText((CharSequence)"");
     }
 }

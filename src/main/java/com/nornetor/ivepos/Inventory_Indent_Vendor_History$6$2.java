@@ -72,7 +72,7 @@ class Inventory_Indent_Vendor_History$6$2 implements View.OnClickListener {
         TextInputLayout payyy = (TextInputLayout) dialog.findViewById(R.id.payyy);
         // Visibility 8 is View.GONE; the payment field and, further down, the image and delete
         // button are hidden in edit mode.
-        payyy.setVisibility(8);
+        payyy.setVisibility(View.GONE);
         ((ImageButton) dialog.findViewById(R.id.canceledit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,7 +88,7 @@ class Inventory_Indent_Vendor_History$6$2 implements View.OnClickListener {
             numberofitems.setText(String.valueOf(cursor.getInt(0)));
         }
         ((TextView) dialog.findViewById(R.id.bill_totoal_amount)).setText(this.val$totalbillamount_rs_new.getText().toString());
-        ((ImageView) dialog.findViewById(R.id.image)).setVisibility(8);
+        ((ImageView) dialog.findViewById(R.id.image)).setVisibility(View.GONE);
         final EditText invoiceno = (EditText) dialog.findViewById(R.id.invoice_no);
         invoiceno.setText(this.val$invoice_no);
         final TextView vend_name = (TextView) dialog.findViewById(R.id.vend_name);
@@ -112,11 +112,11 @@ class Inventory_Indent_Vendor_History$6$2 implements View.OnClickListener {
             vend_email.setText(vendoremail);
             vend_address.setText(vendoraddress);
             vend_gstin.setText(vendorgstin);
-            vendor_det_lay.setVisibility(0);
+            vendor_det_lay.setVisibility(View.VISIBLE);
         }
         vend_name.setOnClickListener(new Inventory_Indent_Vendor_History$6$2$2(this, vend_name, vend_phoneno, vend_email, vend_address, vend_gstin, vendor_det_lay));
         Button okedit_delete = (Button) dialog.findViewById(R.id.okedit_delete);
-        okedit_delete.setVisibility(8);
+        okedit_delete.setVisibility(View.GONE);
         // Today's date is written first as a default and is overwritten further down by the bill's
         // own dates.
         String currentDateandTime = new SimpleDateFormat("yyyyMMdd").format(new Date());

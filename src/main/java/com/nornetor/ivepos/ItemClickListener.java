@@ -172,11 +172,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 // Visibility 0 is VISIBLE and 8 is GONE: the empty-state text shows only when the
                 // list has no rows.
                 if (listview1.getAdapter().getCount() == 0) {
-                    textview34.setVisibility(0);
-                    listview1.setVisibility(8);
+                    textview34.setVisibility(View.VISIBLE);
+                    listview1.setVisibility(View.GONE);
                 } else {
-                    textview34.setVisibility(8);
-                    listview1.setVisibility(0);
+                    textview34.setVisibility(View.GONE);
+                    listview1.setVisibility(View.VISIBLE);
                 }
                 listview1.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
@@ -410,11 +410,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                                 ImageCursorAdapter_variants imagecursoradapter_variants1 = new ImageCursorAdapter_variants(fragment, R.layout.variants_listview, cursor5, from5, to5);
                                 listview2.setAdapter(imagecursoradapter_variants1);
                                 if (listview2.getAdapter().getCount() == 0) {
-                                    textview45.setVisibility(0);
-                                    listview2.setVisibility(8);
+                                    textview45.setVisibility(View.VISIBLE);
+                                    listview2.setVisibility(View.GONE);
                                 } else {
-                                    textview45.setVisibility(8);
-                                    listview2.setVisibility(0);
+                                    textview45.setVisibility(View.GONE);
+                                    listview2.setVisibility(View.VISIBLE);
                                 }
                                 listview2.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
                                     public void onItemClick(AdapterView<?> adapterview1, View view1, int j1, long l1) {

@@ -71,7 +71,7 @@ class Micro_Inventory_Indent_History$6$2 implements View.OnClickListener {
       symbolView1.setText(this.this$1.this$0.currencySymbol);
       symbolView2.setText(this.this$1.this$0.currencySymbol);
       symbolView3.setText(this.this$1.this$0.currencySymbol);
-      ((TextInputLayout)editDialog.findViewById(R.id.payyy)).setVisibility(8);
+      ((TextInputLayout)editDialog.findViewById(R.id.payyy)).setVisibility(View.GONE);
       ((ImageButton)editDialog.findViewById(R.id.canceledit)).setOnClickListener(new android.view.View.OnClickListener() {
          @Override
          public void onClick(View cancelView) {
@@ -87,7 +87,7 @@ class Micro_Inventory_Indent_History$6$2 implements View.OnClickListener {
       }
 
       ((TextView)editDialog.findViewById(R.id.bill_totoal_amount)).setText(this.totalAmountView.getText().toString());
-      ((ImageView)editDialog.findViewById(R.id.image)).setVisibility(8);
+      ((ImageView)editDialog.findViewById(R.id.image)).setVisibility(View.GONE);
       EditText invoiceEdit = (EditText)editDialog.findViewById(R.id.invoice_no);
       invoiceEdit.setText(this.invoiceNo);
       TextView vendorNameView = (TextView)editDialog.findViewById(R.id.vend_name);
@@ -110,11 +110,11 @@ class Micro_Inventory_Indent_History$6$2 implements View.OnClickListener {
          vendorEmailView.setText(email);
          vendorAddressView.setText(address);
          vendorGstinView.setText(gstin);
-         vendorLayout.setVisibility(0);
+         vendorLayout.setVisibility(View.VISIBLE);
       }
 
       vendorNameView.setOnClickListener(new Micro_Inventory_Indent_History$6$2$2(this, vendorNameView, vendorPhoneView, vendorEmailView, vendorAddressView, vendorGstinView, vendorLayout));
-      ((Button)editDialog.findViewById(R.id.okedit_delete)).setVisibility(8);
+      ((Button)editDialog.findViewById(R.id.okedit_delete)).setVisibility(View.GONE);
       String today = (new SimpleDateFormat("yyyyMMdd")).format(new Date());
       String todayDisplay = (new SimpleDateFormat("dd MMM yyyy")).format(new Date());
       // These views are stored in activity fields because the date and time picker listeners, and

@@ -126,7 +126,7 @@ class Micro_Inventory_Indent_History$6 implements AdapterView.OnItemClickListene
         final Button btnquantitypay = (Button) dialog.findViewById(R.id.quantitypay);
         // The pay button is hidden when the text is "0" or "0.0", which the loop above writes.
         if (textPendingAmount.getText().toString().equals("0") || textPendingAmount.getText().toString().equals("0.0")) {
-            btnquantitypay.setVisibility(8);
+            btnquantitypay.setVisibility(View.GONE);
         }
         TextView textDueDate = (TextView) dialog.findViewById(R.id.due_date);
         textDueDate.setText(due_date);

@@ -59,7 +59,7 @@ class Micro_Inventory_Indent_Processing$4$3$3 implements AdapterView.OnItemClick
                     this.this$2.val$mobileEdit.setText(mobile);
                     this.this$2.val$emailEdit.setText(email);
                     // 0 is View.VISIBLE; the details block is shown only when a row matched.
-                    this.this$2.val$detailsLayout.setVisibility(0);
+                    this.this$2.val$detailsLayout.setVisibility(View.VISIBLE);
                 }
             } while (detailsCursor.moveToNext());
         }

@@ -87,10 +87,10 @@ class Micro_Inventory_Indent_Processing$4 implements View.OnClickListener {
             // and 360 looks the same as 0 for the expanded state.
             if(totalPane.getVisibility() == 0) {
                expandToggle.setRotation(180.0F);
-               totalPane.setVisibility(8);
+               totalPane.setVisibility(View.GONE);
             } else {
                expandToggle.setRotation(360.0F);
-               totalPane.setVisibility(0);
+               totalPane.setVisibility(View.VISIBLE);
             }
 
          }
@@ -110,7 +110,7 @@ class Micro_Inventory_Indent_Processing$4 implements View.OnClickListener {
             vendorNameView.setText("");
             // Hiding the details layout keeps stale vendor phone, email, address and GSTIN out of
             // sight after the name is cleared.
-            vendorDetailsLayout.setVisibility(8);
+            vendorDetailsLayout.setVisibility(View.GONE);
             invoiceNoView.setText("");
          }
       });
