@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -138,8 +139,8 @@ class CancelActivity$9$3$4$1 implements Runnable {
                     prereqDialog.setContentView(R.layout.email_prerequisites);
                     // The second setSoftInputMode call replaces the first, so only mode 3 takes
                     // effect.
-                    prereqDialog.getWindow().setSoftInputMode(16);
-                    prereqDialog.getWindow().setSoftInputMode(3);
+                    prereqDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                    prereqDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                     prereqDialog.show();
                     ((ImageButton) prereqDialog.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -162,8 +163,8 @@ class CancelActivity$9$3$4$1 implements Runnable {
                 // recipient as set.
                 final Dialog prereqDialog = new Dialog(this$3.this$2.this$1.activity, R.style.timepicker_date_dialog);
                 prereqDialog.setContentView(R.layout.email_prerequisites);
-                prereqDialog.getWindow().setSoftInputMode(16);
-                prereqDialog.getWindow().setSoftInputMode(3);
+                prereqDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                prereqDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 prereqDialog.show();
                 ((ImageButton) prereqDialog.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -183,8 +184,8 @@ class CancelActivity$9$3$4$1 implements Runnable {
                 // Neither sender nor recipient is configured, so both "not set" icons are shown.
                 final Dialog prereqDialog = new Dialog(this$3.this$2.this$1.activity, R.style.timepicker_date_dialog);
                 prereqDialog.setContentView(R.layout.email_prerequisites);
-                prereqDialog.getWindow().setSoftInputMode(16);
-                prereqDialog.getWindow().setSoftInputMode(3);
+                prereqDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                prereqDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 prereqDialog.show();
                 ((ImageButton) prereqDialog.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -8,6 +8,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Build;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ import android.widget.TextView;
             expandDialog.setContentView(R.layout.dialog_customerlist_edit);
             // Soft input mode 3 (SOFT_INPUT_STATE_ALWAYS_HIDDEN) keeps the keyboard closed until
             // the user taps a field.
-            expandDialog.getWindow().setSoftInputMode(3);
+            expandDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             expandDialog.show();
 
             final TextView phonenoedit = (TextView) expandDialog.findViewById(R.id.phonenoedit);

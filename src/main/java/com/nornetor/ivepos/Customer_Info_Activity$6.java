@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ class Customer_Info_Activity$6 implements View.OnClickListener {
         dialog.setContentView(R.layout.dialog_customer_management_date_filter);
         // Value 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, keeping the keyboard closed since dates are
         // picked, not typed.
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
         ((ImageButton) dialog.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -39,7 +40,7 @@ class Customer_Info_Activity$9$10 implements View.OnClickListener {
       ListView listView = (ListView)dialog.findViewById(R.id.listview);
       // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard does not pop up over the list
       // when the dialog opens.
-      dialog.getWindow().setSoftInputMode(3);
+      dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       // The dialog is shown before any rows are loaded. The list fills in once this handler
       // returns on the UI thread.
       dialog.show();

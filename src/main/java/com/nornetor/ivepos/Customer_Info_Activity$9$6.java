@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -53,7 +54,7 @@ class Customer_Info_Activity$9$6 implements View.OnClickListener {
             dialog.setContentView(R.layout.dialog_customer_management_authenticate_pin);
             // Soft input mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard does not pop up
             // when the dialog opens.
-            dialog.getWindow().setSoftInputMode(3);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             dialog.show();
             ((Button) dialog.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
@@ -100,7 +101,7 @@ class Customer_Info_Activity$9$6 implements View.OnClickListener {
         } else {
             final Dialog dialog2 = new Dialog(this.this$1.this$0, R.style.timepicker_date_dialog);
             dialog2.setContentView(R.layout.dialog_customer_management_authenticate_pin_edit);
-            dialog2.getWindow().setSoftInputMode(3);
+            dialog2.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             dialog2.show();
             ((Button) dialog2.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener

@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
@@ -47,7 +48,7 @@ class Customer_Info_Activity$9$7 implements View.OnClickListener {
         rawQuery2.close();
         final Dialog dialog = new Dialog(this.this$1.this$0, R.style.timepicker_date_dialog);
         dialog.setContentView(R.layout.dialog_customer_management_birthday_wish);
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
         ((Button) dialog.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener

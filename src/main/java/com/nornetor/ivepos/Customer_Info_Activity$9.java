@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -25,7 +26,7 @@ class Customer_Info_Activity$9 implements View.OnClickListener {
             final Dialog dialog = new Dialog(this.this$0, R.style.timepicker_date_dialog);
             dialog.setContentView(R.layout.dialog_customer_management_settings);
             // Mode 3 keeps the soft keyboard hidden while the dialog is open.
-            dialog.getWindow().setSoftInputMode(3);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             dialog.show();
             ((ImageButton) dialog.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.view.View;
+import android.view.WindowManager;
 
 class DatabasetaxesActivity$9$1$1 implements View.OnClickListener {
     final DatabasetaxesActivity$9$1 itemListener;
@@ -16,6 +17,6 @@ class DatabasetaxesActivity$9$1$1 implements View.OnClickListener {
     	// 3 on the same dialog window afterwards.
     	itemListener.holder.activity.dialog.dismiss();
         DatabasetaxesActivity.donotshowKeyboard(itemListener.holder.activity.getActivity());
-        itemListener.holder.activity.dialog.getWindow().setSoftInputMode(3);
+        itemListener.holder.activity.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 }

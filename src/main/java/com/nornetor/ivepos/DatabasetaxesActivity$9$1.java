@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -39,7 +40,7 @@ import java.util.ArrayList;
       holder.activity.dialog.setCanceledOnTouchOutside(false);
       // Soft input mode 3 is set before show() so the keyboard is not raised when the dialog
       // opens.
-      holder.activity.dialog.getWindow().setSoftInputMode(3);
+      holder.activity.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       holder.activity.dialog.show();
 
       ((ImageButton)holder.activity.dialog.findViewById(R.id.btncancel)).setOnClickListener(new DatabasetaxesActivity$9$1$1(this));

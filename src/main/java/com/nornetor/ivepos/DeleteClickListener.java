@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -28,7 +29,7 @@ class DeleteClickListener  implements View.OnClickListener {
 	                         // Mode 3 is the value of SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps
 	                         // the keyboard closed while the dialog shows.
 	                         confirmDialog.getWindow()
-					                      .setSoftInputMode(3);
+					                      .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 	    confirmDialog.show();
 
 	    ImageView close = (ImageView) confirmDialog.findViewById(R.id.closetext);

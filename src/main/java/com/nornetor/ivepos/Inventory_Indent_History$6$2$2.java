@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -43,7 +44,7 @@ class Inventory_Indent_History$6$2$2
         // The dialog is built against the outermost activity, reached through the
         // this$2.this$1.this$0 chain of enclosing instances.
         final Dialog dialog = new Dialog(this$2.this$1.this$0, R.style.notitle);
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setContentView(R.layout.dialog_vendor_list);
         final ListView lv = (ListView) dialog.findViewById(R.id.listView5);
         // Each list entry is compared later against vendor name joined to phone number, so
@@ -70,7 +71,7 @@ class Inventory_Indent_History$6$2$2
         ((LinearLayout) dialog.findViewById(R.id.custombar_return_wrapper)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.getWindow().setSoftInputMode(3);
+                dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 dialog.dismiss();
             }
         });
@@ -103,7 +104,7 @@ class Inventory_Indent_History$6$2$2
                 }
                 // Dismissing here, before the second query, still lets the remaining code fill the
                 // outer views because they are not part of this dialog.
-                dialog.getWindow().setSoftInputMode(3);
+                dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 dialog.dismiss();
                 // Second full scan of the same table with the same key; columns 3 to 5 are read as
                 // email, address and GST.

@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -57,7 +58,7 @@ class Inventory_Indent_History$6$3 implements android.view.View.OnClickListener
 		dialog.setContentView(R.layout.dialog_inventory_indent_pay);
 		// 16 is the soft-input mode that resizes the window for the keyboard, so the amount field
 		// stays visible.
-		dialog.getWindow().setSoftInputMode(16);
+		dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		// Outside taps do not close the dialog. Only cancel or a successful save dismiss it.
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();

@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -28,8 +29,8 @@ class Inventory_Indent_Items_History$3 implements View.OnClickListener {
       final Dialog dialog = new Dialog(this.this$0, R.style.timepicker_date_dialog);
       dialog.setContentView(R.layout.dialog_inventory_indent_report_filter);
       // The second call replaces the first, so only mode 3 (hidden soft keyboard) takes effect.
-      dialog.getWindow().setSoftInputMode(16);
-      dialog.getWindow().setSoftInputMode(3);
+      dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+      dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       dialog.setCanceledOnTouchOutside(false);
       dialog.show();
       ((ImageView)dialog.findViewById(R.id.closetext)).setOnClickListener(new View.OnClickListener() {

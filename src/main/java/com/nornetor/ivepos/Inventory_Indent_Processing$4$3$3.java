@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 
 /**
@@ -41,7 +42,7 @@ class Inventory_Indent_Processing$4$3$3 implements AdapterView.OnItemClickListen
         cursor.close();
         // Soft input mode 3 hides the keyboard before the dialog closes, so it does not stay up
         // over the form.
-        this.val$dialog.getWindow().setSoftInputMode(3);
+        this.val$dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.val$dialog.dismiss();
         // The table is read a second time for the detail columns. Both passes use the same key, so
         // the name and the details come from matching rows.

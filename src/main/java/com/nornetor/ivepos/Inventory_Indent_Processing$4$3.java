@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -29,7 +30,7 @@ class Inventory_Indent_Processing$4$3 implements View.OnClickListener
         // A fresh dialog and list are built on every click. The activity's vendorListView is
         // pointed at the new list, so the item handler reads from the current one.
         final Dialog dialog = new Dialog(this.this$1.this$0, R.style.notitle);
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setContentView(R.layout.dialog_vendor_list);
         this.this$1.this$0.vendorListView = (ListView)dialog.findViewById(R.id.listView5);
         final ArrayList <String> tableValuesall = this.this$1.this$0.getTableValuesall();
@@ -53,7 +54,7 @@ class Inventory_Indent_Processing$4$3 implements View.OnClickListener
         ((LinearLayout)dialog.findViewById(R.id.custombar_return_wrapper)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             // The back bar hides the keyboard and closes the dialog without choosing a vendor.
             public void onClick(final View view) {
-                dialog.getWindow().setSoftInputMode(3);
+                dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 dialog.dismiss();
             }
         });

@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -22,8 +23,8 @@ class Inventory_Indent_Processing$4$8 implements View.OnClickListener {
             this.this$1.this$0.saveConfirmDialog.setContentView(R.layout.dialog_inventory_indent_confirmation_save);
             // Mode 16, adjust resize, is replaced right away by mode 3, which hides the keyboard,
             // so only the second call has any effect.
-            this.this$1.this$0.saveConfirmDialog.getWindow().setSoftInputMode(16);
-            this.this$1.this$0.saveConfirmDialog.getWindow().setSoftInputMode(3);
+            this.this$1.this$0.saveConfirmDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            this.this$1.this$0.saveConfirmDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             // Tapping outside does not close the dialog; it can only be left with cancel, close or
             // OK.
             this.this$1.this$0.saveConfirmDialog.setCanceledOnTouchOutside(false);

@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -28,7 +29,7 @@ class Inventory_Indent_Processing$4 implements View.OnClickListener {
         Dialog dialog = new Dialog(this$0, R.style.timepicker_date_dialog);
         this$0.indentDialog = dialog;
         dialog.setContentView(R.layout.dialog_inventory_intent_reports_listitem_edit_add);
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         ((ImageButton) dialog.findViewById(R.id.canceledit)).setOnClickListener(new Inventory_Indent_Processing$4$1(this));

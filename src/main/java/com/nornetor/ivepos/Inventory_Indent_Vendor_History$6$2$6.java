@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
@@ -28,7 +29,7 @@ class Inventory_Indent_Vendor_History$6$2$6 implements View.OnClickListener {
         dialog.setContentView(R.layout.dialog_inventory_intent_add_vendor);
         // Mode 16 resizes the window when the soft keyboard opens, so the lower fields stay
         // reachable while typing.
-        dialog.getWindow().setSoftInputMode(16);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // The vendor form can only be closed by the cancel button or a successful save, not by a
         // stray tap outside it.
         dialog.setCanceledOnTouchOutside(false);

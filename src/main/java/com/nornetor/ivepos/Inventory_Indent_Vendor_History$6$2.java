@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -54,9 +55,9 @@ class Inventory_Indent_Vendor_History$6$2 implements View.OnClickListener {
     public void onClick(View view) {
         final Dialog dialog = new Dialog(this.this$1.this$0, R.style.timepicker_date_dialog);
         dialog.setContentView(R.layout.dialog_inventory_intent_reports_listitem_edit_add);
-        dialog.getWindow().setSoftInputMode(16);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // This second call replaces mode 16 set just before, so only mode 3 is in effect.
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         TextView bill_total_rs = (TextView) dialog.findViewById(R.id.bill_totoal_rs);

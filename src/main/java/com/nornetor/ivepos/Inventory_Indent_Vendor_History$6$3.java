@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -73,7 +74,7 @@ Inventory_Indent_Vendor_History$6$3(
     localDialog.setContentView(R.layout.dialog_inventory_indent_pay);
     // 16 is the adjust-resize soft input mode, so the amount field stays visible above the
     // keyboard.
-    localDialog.getWindow().setSoftInputMode(16);
+    localDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     // Only the cancel button or the OK handler closes the dialog, so an outside tap cannot drop a
     // half-entered payment.
     localDialog.setCanceledOnTouchOutside(false);

@@ -48,7 +48,7 @@ class Inventory_Indent_Vendor_History$7 implements View.OnClickListener {
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Mode 3 replaces the resize mode set just above, because setSoftInputMode overwrites
         // rather than combines, so only this value takes effect.
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         // Only the close icon or the apply button can dismiss the dialog, since touches outside it
         // are ignored.

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -147,7 +148,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             // cart under its own name as the unit.
             if (j4 >= 1) {
                 final Dialog a = new Dialog(fragment, R.style.notitle);
-                a.getWindow().setSoftInputMode(3);
+                a.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 a.setContentView(R.layout.dialog_spinnerlist_variants_home);
                 a.show();
                 ((ImageButton) a.findViewById(R.id.btncancel)).setOnClickListener(new android.view.View.OnClickListener() {
@@ -207,7 +208,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             dialog.setCanceledOnTouchOutside(false);
             // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays hidden when the
             // dialog opens.
-            dialog.getWindow().setSoftInputMode(3);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             dialog.show();
             ((TextView) dialog.findViewById(R.id.inn)).setText(fragment.currencySymbol);
             ((Button) dialog.findViewById(R.id.btncancel)).setOnClickListener(new android.view.View.OnClickListener() {
@@ -388,7 +389,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                             cursor4.close();
                             if (j3 >= 1) {
                                 final Dialog a1 = new Dialog(fragment, R.style.notitle);
-                                a1.getWindow().setSoftInputMode(3);
+                                a1.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                                 a1.setContentView(R.layout.dialog_spinnerlist_variants_home);
                                 a1.show();
                                 ((ImageButton) a1.findViewById(R.id.btncancel)).setOnClickListener(new android.view.View.OnClickListener() {

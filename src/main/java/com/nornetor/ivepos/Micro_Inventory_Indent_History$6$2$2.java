@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -47,7 +48,7 @@ class Micro_Inventory_Indent_History$6$2$2
         final Dialog dialog = new Dialog(this$2.this$1.this$0, R.style.notitle);
         // Mode 3 combines "state always hidden" with "adjust unspecified", so the keyboard does
         // not pop up when the dialog opens.
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setContentView(R.layout.dialog_vendor_list);
         final ListView list_view = (ListView)dialog.findViewById(R.id.listView5);
         ArrayList arraylist = this$2.this$1.this$0.getTableValuesall();
@@ -76,7 +77,7 @@ class Micro_Inventory_Indent_History$6$2$2
 
             public void onClick(View view1)
             {
-                dialog.getWindow().setSoftInputMode(3);
+                dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 dialog.dismiss();
             }
         });
@@ -111,7 +112,7 @@ class Micro_Inventory_Indent_History$6$2$2
                         }
                     } while (cursor.moveToNext());
                 }
-                dialog.getWindow().setSoftInputMode(3);
+                dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 dialog.dismiss();
                 // A second full scan fills in the remaining fields. It must use the same
                 // name+phone key as the first scan, or the name could come from a different row

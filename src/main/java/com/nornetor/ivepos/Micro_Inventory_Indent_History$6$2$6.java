@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
@@ -28,7 +29,7 @@ class Micro_Inventory_Indent_History$6$2$6 implements View.OnClickListener {
       vendorDialog.setContentView(R.layout.dialog_inventory_intent_add_vendor);
       // Mode 16 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard resizes the form instead of covering
       // the lower fields.
-      vendorDialog.getWindow().setSoftInputMode(16);
+      vendorDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
       // Taps outside the dialog do nothing. It closes only through the cancel button or through
       // the OK handler.
       vendorDialog.setCanceledOnTouchOutside(false);

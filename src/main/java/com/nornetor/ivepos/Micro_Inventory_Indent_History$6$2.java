@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -54,10 +55,10 @@ class Micro_Inventory_Indent_History$6$2 implements View.OnClickListener {
    public void onClick(View view) {
       final Dialog editDialog = new Dialog(this.this$1.this$0, R.style.timepicker_date_dialog);
       editDialog.setContentView(R.layout.dialog_inventory_intent_reports_listitem_edit_add);
-      editDialog.getWindow().setSoftInputMode(16);
+      editDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
       // setSoftInputMode replaces the whole mode, so this value 3 takes the place of the 16 set on
       // the line above.
-      editDialog.getWindow().setSoftInputMode(3);
+      editDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       editDialog.setCanceledOnTouchOutside(false);
       editDialog.show();
       TextView billTotalSymbol = (TextView)editDialog.findViewById(R.id.bill_totoal_rs);

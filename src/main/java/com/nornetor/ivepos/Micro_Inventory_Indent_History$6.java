@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -52,8 +53,8 @@ class Micro_Inventory_Indent_History$6 implements AdapterView.OnItemClickListene
         final Dialog dialog = new Dialog(this.history, R.style.timepicker_date_dialog);
         dialog.setContentView(R.layout.dialog_inventory_indent_report_itemclick);
         // The second setSoftInputMode call replaces the first, so only mode 3 stays in effect.
-        dialog.getWindow().setSoftInputMode(16);
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         // Rows sharing the indent's date and time are scanned so that any zero pending value is

@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 
 /**
@@ -41,7 +42,7 @@ class Micro_Inventory_Indent_Processing$4$3$3 implements AdapterView.OnItemClick
         }
         // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the dialog
         // goes away.
-        this.val$dialog.getWindow().setSoftInputMode(3);
+        this.val$dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.val$dialog.dismiss();
         // A second pass over the table fills code, address, mobile and email; columns 1 to 5 are
         // assumed to be name, code, address, mobile and email in that order.

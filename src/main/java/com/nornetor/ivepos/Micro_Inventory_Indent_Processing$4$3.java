@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -41,7 +42,7 @@ class Micro_Inventory_Indent_Processing$4$3 implements View.OnClickListener
         final Dialog dialog = new Dialog(this.this$1.this$0, R.style.notitle);
         // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard does not pop up when the list
         // opens.
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setContentView(R.layout.dialog_vendor_list);
         // The list view is stored on the activity because the item listener reads the tapped entry
         // back through this field, not through the AdapterView it is given.
@@ -71,7 +72,7 @@ class Micro_Inventory_Indent_Processing$4$3 implements View.OnClickListener
             @Override
             public void onClick(final View view) {
                 // Hides the keyboard before closing, as the item listener does.
-                dialog.getWindow().setSoftInputMode(3);
+                dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 dialog.dismiss();
             }
         });

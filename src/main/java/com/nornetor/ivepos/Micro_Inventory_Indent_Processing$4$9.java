@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
@@ -27,7 +28,7 @@ class Micro_Inventory_Indent_Processing$4$9 implements View.OnClickListener {
         Micro_Inventory_Indent_Processing activity = this.this$1.this$0;
         Dialog vendorDialog = new Dialog(activity, R.style.timepicker_date_dialog);
         vendorDialog.setContentView(R.layout.dialog_inventory_intent_add_vendor);
-        vendorDialog.getWindow().setSoftInputMode(16);
+        vendorDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         vendorDialog.setCanceledOnTouchOutside(false);
         vendorDialog.show();
         ((ImageButton) vendorDialog.findViewById(R.id.canceledit)).setOnClickListener(v -> vendorDialog.dismiss());

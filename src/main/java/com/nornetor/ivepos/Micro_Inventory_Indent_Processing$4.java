@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -35,10 +36,10 @@ class Micro_Inventory_Indent_Processing$4 implements View.OnClickListener {
    public void onClick(View view) {
       Dialog dialog = new Dialog(this.this$0, R.style.timepicker_date_dialog);
       dialog.setContentView(R.layout.dialog_inventory_intent_reports_listitem_edit_add);
-      dialog.getWindow().setSoftInputMode(16);
+      dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
       // This second call replaces the mode set just above, so the adjust-resize flag from 16 does
       // not stay in effect; only the always-hidden state flag 3 remains.
-      dialog.getWindow().setSoftInputMode(3);
+      dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       // Outside taps do not close the dialog; only the cancel button and the child listeners can.
       dialog.setCanceledOnTouchOutside(false);
       // The dialog is shown before its views are looked up and filled, so every lookup below runs

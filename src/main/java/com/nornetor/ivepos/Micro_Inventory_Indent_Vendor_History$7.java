@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -33,8 +34,8 @@ class Micro_Inventory_Indent_Vendor_History$7 implements View.OnClickListener {
       Dialog dialog = new Dialog(this.history, R.style.timepicker_date_dialog);
       dialog.setContentView(R.layout.dialog_inventory_indent_report_filter);
       // The second call replaces the first, so only mode 3 is in effect when the dialog opens.
-      dialog.getWindow().setSoftInputMode(16);
-      dialog.getWindow().setSoftInputMode(3);
+      dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+      dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       dialog.setCanceledOnTouchOutside(false);
       dialog.show();
       ((ImageView)dialog.findViewById(R.id.closetext)).setOnClickListener(new View.OnClickListener() {

@@ -167,7 +167,7 @@ class RefundConfirmRunnable implements Runnable {
                             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     // The mode 3 call replaces the adjust-resize mode set just before; only the
                     // last setSoftInputMode call takes effect.
-                    sk.getWindow().setSoftInputMode(3);
+                    sk.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                     sk.show();
 
 
@@ -228,7 +228,7 @@ class RefundConfirmRunnable implements Runnable {
                     sk.setContentView(R.layout.email_prerequisites);
                     sk.getWindow().setSoftInputMode(
                             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                    sk.getWindow().setSoftInputMode(3);
+                    sk.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                     sk.show();
 
 
@@ -286,7 +286,7 @@ class RefundConfirmRunnable implements Runnable {
                     sk.setContentView(R.layout.email_prerequisites);
                     sk.getWindow().setSoftInputMode(
                             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                    sk.getWindow().setSoftInputMode(3);
+                    sk.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                     sk.show();
 
 

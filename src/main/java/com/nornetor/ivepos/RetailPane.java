@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -164,7 +165,7 @@ final class RetailPane {
         row.setBackgroundResource(R.drawable.white_click);
         f.popupDialog = new Dialog(f, R.style.notitle);
         f.popupDialog.setContentView(R.layout.quantity_bill_pane);
-        f.popupDialog.getWindow().setSoftInputMode(3);
+        f.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         ((TextView) f.popupDialog.findViewById(R.id.inn)).setText(f.currencySymbol);
         ((TextView) f.popupDialog.findViewById(R.id.inn1)).setText(f.currencySymbol);
         ((TextView) f.popupDialog.findViewById(R.id.itemname)).setText(itemName);

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -43,7 +44,7 @@ class VendorSearchClickListener implements View.OnClickListener {
         final Dialog dialog1 = new Dialog(this$1.outer1.history, R.style.notitle);
         // 3 is the platform value for SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays hidden
         // until the search box is tapped.
-        dialog1.getWindow().setSoftInputMode(3);
+        dialog1.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog1.setContentView(R.layout.dialog_vendor_list);
         final ListView lv = dialog1.findViewById(R.id.listView5);
         // The list shows the strings from getTableValuesall(), and matching below depends on their
@@ -70,7 +71,7 @@ class VendorSearchClickListener implements View.OnClickListener {
         ((LinearLayout) dialog1.findViewById(R.id.custombar_return_wrapper)).setOnClickListener(new android.view.View.OnClickListener() {
 
             public void onClick(View view) {
-                dialog1.getWindow().setSoftInputMode(3);
+                dialog1.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 dialog1.dismiss();
             }
         });
@@ -95,7 +96,7 @@ class VendorSearchClickListener implements View.OnClickListener {
                             val$pv1.setText(s1);
                     } while (cursor.moveToNext());
                 }
-                dialog1.getWindow().setSoftInputMode(3);
+                dialog1.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 dialog1.dismiss();
                 // A second pass over the table fills the four detail views from columns 2 to 5. It
                 // runs after the dialog is dismissed, so the views update behind it.
