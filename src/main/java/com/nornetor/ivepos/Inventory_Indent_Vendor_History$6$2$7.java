@@ -138,9 +138,9 @@ class Inventory_Indent_Vendor_History$6$2$7 implements View.OnClickListener {
         this.val$dialog.dismiss();
         this.this$2.val$dialog.dismiss();
         Intent intent = new Intent(this.this$2.this$1.this$0, Inventory_Indent_History.class);
-        // This flag value is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing
+        // With FLAG_ACTIVITY_CLEAR_TOP an existing
         // Inventory_Indent_History is brought to the front and the activities above it are closed.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.this$2.this$1.this$0.startActivity(intent);
     }
 }

@@ -152,9 +152,9 @@ class Micro_Inventory_Indent_History$6$2$7 implements View.OnClickListener {
       this.editDialog.dismiss();
       this.this$2.detailDialog.dismiss();
       Intent intent = new Intent(this.this$2.this$1.this$0, Micro_Inventory_Indent_History.class);
-      // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. The existing history activity and anything above it
+      // With FLAG_ACTIVITY_CLEAR_TOP the existing history activity and anything above it
       // are cleared, and the screen reloads the updated rows.
-      intent.setFlags(67108864);
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       this.this$2.this$1.this$0.startActivity(intent);
    }
 }

@@ -17,9 +17,9 @@ class Micro_Inventory_Indent_Processing$4$8$3$1 implements View.OnClickListener 
     public void onClick(final View view) {
         final Intent intent = new Intent(this.this$3.this$2.this$1.this$0, Micro_inventory_indent.class);
         intent.putExtra("hii", "2");
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing Micro_inventory_indent is brought
+        // With FLAG_ACTIVITY_CLEAR_TOP an existing Micro_inventory_indent is brought
         // forward and the activities above it are closed.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.this$3.this$2.this$1.this$0.startActivity(intent);
     }
 }

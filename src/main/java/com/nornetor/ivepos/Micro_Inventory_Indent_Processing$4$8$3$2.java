@@ -26,9 +26,9 @@ class Micro_Inventory_Indent_Processing$4$8$3$2 implements DialogInterface.OnKey
             this.val$dialog.dismiss();
             final Intent intent = new Intent(this.this$3.this$2.this$1.this$0, Micro_inventory_indent.class);
             intent.putExtra("hii", "2");
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which clears the activities above an existing
+            // FLAG_ACTIVITY_CLEAR_TOP clears the activities above an existing
             // indent screen.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.this$3.this$2.this$1.this$0.startActivity(intent);
             // Returning true consumes the back key, so the default dialog cancel does not also
             // run; other keys fall through.
