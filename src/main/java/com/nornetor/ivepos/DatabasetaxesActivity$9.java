@@ -97,9 +97,9 @@ class DatabasetaxesActivity$9
     this$0.taxListView = (ListView)this$0.rootView.findViewById(R.id.listView);
     this$0.taxListView.setAdapter(this$0.adapter);
     this$0.taxListView.setOnItemClickListener(new DatabasetaxesActivity$9$1(this));
-    // Choice mode 3 is ListView.CHOICE_MODE_MULTIPLE_MODAL, so a long press starts the
+    // With CHOICE_MODE_MULTIPLE_MODAL a long press starts the
     // multi-select action mode handled by the listener set next.
-    this$0.taxListView.setChoiceMode(3);
+    this$0.taxListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
     this$0.taxListView.setMultiChoiceModeListener(new DatabasetaxesActivity$9$2(this));
   }
   

@@ -98,8 +98,8 @@ class DatabasetaxesActivity_Qsr$8
     activity.taxListView = ((ListView)activity.rootView.findViewById(R.id.listView));
     activity.taxListView.setAdapter(activity.taxAdapter);
     activity.taxListView.setOnItemClickListener(new ListItemClickListener(this));
-    // Mode 3 is CHOICE_MODE_MULTIPLE_MODAL, which starts the action mode on long press.
-    activity.taxListView.setChoiceMode(3);
+    // CHOICE_MODE_MULTIPLE_MODAL starts the action mode on long press.
+    activity.taxListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
     activity.taxListView.setMultiChoiceModeListener(new DatabasetaxesActivity_Qsr$8$2(this));
   }
   

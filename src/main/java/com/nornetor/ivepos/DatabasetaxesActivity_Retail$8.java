@@ -86,8 +86,7 @@ class DatabasetaxesActivity_Retail$8 implements AdapterView.OnItemSelectedListen
         this.this$0.taxListView = (ListView)this.this$0.rootView.findViewById(R.id.listView);
         this.this$0.taxListView.setAdapter(this.this$0.taxAdapter);
         this.this$0.taxListView.setOnItemClickListener(new TaxListItemClickListener(this));
-        // 3 = ListView.CHOICE_MODE_MULTIPLE_MODAL
-        this.this$0.taxListView.setChoiceMode(3);
+        this.this$0.taxListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
         this.this$0.taxListView.setMultiChoiceModeListener(new DatabasetaxesActivity_Retail$8$2(this));
     }
 
