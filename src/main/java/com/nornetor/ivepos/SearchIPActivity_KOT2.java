@@ -265,7 +265,7 @@ public class SearchIPActivity_KOT2 extends AppCompatActivity implements OnClickL
 			if(connectedStatus.toString().equals("ok")){
 				LinearLayout deviceRow = new LinearLayout(this);
 				deviceRow.setGravity(Gravity.CENTER_VERTICAL);
-				deviceRow.setOrientation(0);
+				deviceRow.setOrientation(LinearLayout.HORIZONTAL);
 
 				ImageButton IconBtn = new ImageButton(this);
 				IconBtn.setBackgroundColor(SearchIPActivity_KOT2.this.getResources().getColor(R.color.white));
