@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -70,9 +71,9 @@ public class CustomerFragment extends Fragment {
         this.passET.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
-                // Action id 2 is IME_ACTION_GO; the GO key behaves like tapping the admin button,
+                // The GO key behaves like tapping the admin button,
                 // and any other action falls through to default handling.
-                if (actionId != 2) {
+                if (actionId != EditorInfo.IME_ACTION_GO) {
                     return false;
                 }
                 adminButton.performClick();

@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -264,7 +265,7 @@ public class  UserPass1Activity  extends Fragment{
                     passwordField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                         @Override
                         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                            if(actionId == 2){
+                            if(actionId == EditorInfo.IME_ACTION_GO){
                                 goButton.performClick();
                                 return true;
                             }
@@ -366,7 +367,7 @@ public class  UserPass1Activity  extends Fragment{
                     passwordField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                         @Override
                         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                            if(actionId == 2){
+                            if(actionId == EditorInfo.IME_ACTION_GO){
                                 goButton.performClick();
                                 return true;
                             }
@@ -471,7 +472,7 @@ public class  UserPass1Activity  extends Fragment{
                     passwordField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                         @Override
                         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                            if(actionId == 2){
+                            if(actionId == EditorInfo.IME_ACTION_GO){
                                 goButton.performClick();
                                 return true;
                             }
@@ -574,7 +575,7 @@ public class  UserPass1Activity  extends Fragment{
                     passwordField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                         @Override
                         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                            if(actionId == 2){
+                            if(actionId == EditorInfo.IME_ACTION_GO){
                                 goButton.performClick();
                                 return true;
                             }
@@ -677,7 +678,7 @@ public class  UserPass1Activity  extends Fragment{
                     passwordField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                         @Override
                         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                            if(actionId == 2){
+                            if(actionId == EditorInfo.IME_ACTION_GO){
                                 goButton.performClick();
                                 return true;
                             }
@@ -999,7 +1000,7 @@ public class  UserPass1Activity  extends Fragment{
                 confirmusername.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                        if(actionId == 2){
+                        if(actionId == EditorInfo.IME_ACTION_GO){
                             updatebtn.performClick();
                             return true;
                         }
@@ -1150,7 +1151,7 @@ public class  UserPass1Activity  extends Fragment{
                 confirmpassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                        if(actionId == 2){
+                        if(actionId == EditorInfo.IME_ACTION_GO){
                             updatebtn.performClick();
                             return true;
                         }
