@@ -19,8 +19,7 @@ class Micro_Inventory_Indent_Processing$4$8$3$2 implements DialogInterface.OnKey
 
     @Override
     public boolean onKey(final DialogInterface dialogInterface, final int keyCode, final KeyEvent keyEvent) {
-        // 4 is the back key
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The dialog is dismissed before the new activity starts, so it is not left showing
             // over a finishing activity.
             this.val$dialog.dismiss();
