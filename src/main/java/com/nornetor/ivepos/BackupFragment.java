@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -24,7 +25,7 @@ public class BackupFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.fragment_multi_backup, container, false);
-        db = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+        db = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         passET = (EditText) rootview.findViewById(R.id.etPass);
         passET.requestFocus();
         passET.setOnEditorActionListener((v, actionId, event) -> {

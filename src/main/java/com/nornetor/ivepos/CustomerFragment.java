@@ -66,7 +66,7 @@ public class CustomerFragment extends Fragment {
         final ImageView adminButton = (ImageView) getView().findViewById(R.id.btngoadmin);
         // The database is opened again here and replaces the handle from onCreateView, so both
         // paths use the same named database.
-        db = this.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+        db = this.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         this.passET = (EditText) getView().findViewById(R.id.etPass);
         this.passET.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -132,7 +132,7 @@ public class CustomerFragment extends Fragment {
         // Focus is requested here so the password field is active as soon as the screen opens.
         View rootview = inflater.inflate(R.layout.fragment_multi_backup, null);
         ((EditText) rootview.findViewById(R.id.etPass)).requestFocus();
-        this.db = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+        this.db = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         return rootview;
     }
 

@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ public class DatabaseFragment extends Fragment {
                 getParentFragmentManager().beginTransaction().replace(getId(), new DatabaseitemActivity(), "DatabaseActivity").commit();
                 ContentValues menupass = new ContentValues();
                 menupass.put("Status", "yes");
-                SQLiteDatabase db = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                SQLiteDatabase db = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 db.update("Menulogin_checking", menupass, "_id = '1'", new String[0]);
             } else {
                 passET.setError("Incorrect Password");

@@ -1,5 +1,6 @@
 package com.nornetor.ivepos;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
@@ -32,7 +33,7 @@ class DatabasetaxesActivity$9
       this$0.countries = new ArrayList<>();
       try
       {
-        this$0.db = this$0.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+        this$0.db = this$0.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         // The selected type is passed as a bind argument, so spinner text with quotes cannot alter
         // the query.
         Cursor cursor = this$0.db.rawQuery("SELECT * FROM Taxes WHERE taxtype = ?", new String[] { this$0.taxType });
@@ -67,7 +68,7 @@ class DatabasetaxesActivity$9
       this$0.countries = new ArrayList<>();
       try
       {
-        this$0.db = this$0.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+        this$0.db = this$0.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         Cursor cursor = this$0.db.rawQuery("SELECT * FROM Taxes ", null);
         System.out.println("COUNT : " + cursor.getCount());
         if (cursor.moveToFirst()) {

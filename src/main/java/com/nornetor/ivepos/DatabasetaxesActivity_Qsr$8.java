@@ -1,5 +1,6 @@
 package com.nornetor.ivepos;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
@@ -34,7 +35,7 @@ class DatabasetaxesActivity_Qsr$8
       activity.countries = new ArrayList();
       try
       {
-        activity.db = activity.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+        activity.db = activity.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         // The group name is bound as an argument, not joined into the SQL text.
         Cursor localCursor2 = activity.db.rawQuery("SELECT * FROM Taxes WHERE taxtype = ?", new String[] { activity.groupName });
         int m = localCursor2.getCount();
@@ -68,7 +69,7 @@ class DatabasetaxesActivity_Qsr$8
       activity.countries = new ArrayList();
       try
       {
-        activity.db = activity.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+        activity.db = activity.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         Cursor localCursor1 = activity.db.rawQuery("SELECT * FROM Taxes ", null);
         int k = localCursor1.getCount();
         System.out.println("COUNT : " + k);

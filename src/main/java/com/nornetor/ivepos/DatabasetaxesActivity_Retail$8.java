@@ -1,5 +1,6 @@
 package com.nornetor.ivepos;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
@@ -29,7 +30,7 @@ class DatabasetaxesActivity_Retail$8 implements AdapterView.OnItemSelectedListen
             // rather than the previous rows.
             this.this$0.taxList = new ArrayList<Country1>();
             try {
-                this.this$0.db = this.this$0.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                this.this$0.db = this.this$0.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 // The tax type is passed as a bound argument, so quotes or other SQL characters in
                 // it are not parsed as SQL.
                 final Cursor cursor = this.this$0.db.rawQuery("SELECT * FROM Taxes WHERE taxtype = ?", new String[] {this.this$0.selectedTaxType});
@@ -60,7 +61,7 @@ class DatabasetaxesActivity_Retail$8 implements AdapterView.OnItemSelectedListen
         if (this.this$0.selectedTaxType.equals("All")) {
             this.this$0.taxList = new ArrayList<Country1>();
             try {
-                this.this$0.db = this.this$0.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                this.this$0.db = this.this$0.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 final Cursor cursor = this.this$0.db.rawQuery("SELECT * FROM Taxes ", null);
                 System.out.println("COUNT : " + cursor.getCount());
                 if (cursor.moveToFirst()) {

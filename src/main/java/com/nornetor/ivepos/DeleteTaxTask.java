@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.SQLException;
@@ -51,7 +52,7 @@ import java.util.ArrayList;
 					.getCheckedItemPositions();
 			// The handle is reopened on the worker thread and replaces the activity's db field.
 			listener.holder.activity.db = listener.holder.activity
-					.getActivity().openOrCreateDatabase("mydb_Appdata", 0,
+					.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE,
 							null);
 
 			for (int i = 0; i < count; i++) {

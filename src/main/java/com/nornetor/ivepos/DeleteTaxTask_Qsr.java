@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.SQLException;
@@ -55,7 +56,7 @@ import java.util.ArrayList;
                 // This reopens the app database and replaces the screen's db handle, which
                 // onPostExecute later reads.
                 this.parent.host.screen.db = this.parent.host.screen.getActivity()
-                        .openOrCreateDatabase("mydb_Appdata", 0, null);
+                        .openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 for (int i = 0; i < count; i++)
                 {
                     // SparseBooleanArray.get returns false for positions never toggled, so only

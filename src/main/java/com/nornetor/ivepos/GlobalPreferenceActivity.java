@@ -254,7 +254,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
     public void entervalue(View view) {
 
 
-        SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+        SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         Cursor c_items = db.rawQuery("SELECT _id FROM asd1", null);
         tableCount = c_items.getCount();
         String tablechild = String.valueOf(tableCount);
@@ -950,9 +950,9 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
         final Calendar myCalendar = Calendar.getInstance();
         hour = myCalendar.get(Calendar.HOUR_OF_DAY);
         minute = myCalendar.get(Calendar.MINUTE);
-        db1 = getActivity().openOrCreateDatabase("mydb_Salesdata", 0, null);
-        db = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
-        db_inapp = getActivity().openOrCreateDatabase("amazoninapp", 0, null);
+        db1 = getActivity().openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
+        db = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
+        db_inapp = getActivity().openOrCreateDatabase("amazoninapp", Context.MODE_PRIVATE, null);
         // Initialize credentials and service object.
         accountCredential = GoogleAccountCredential.usingOAuth2(
                 getActivity().getApplicationContext(), Arrays.asList(SCOPES))
@@ -1453,7 +1453,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int position, long arg3) {
 
-                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 ContentValues values = new ContentValues();
                 values.put("itemsorttype", String.valueOf(itemSortSpinner.getSelectedItem().toString()));
                 contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Itemsort");
@@ -1495,7 +1495,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int position, long arg3) {
 
-                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 ContentValues values = new ContentValues();
                 values.put("stockcontroltype", String.valueOf(stockControlSpinner.getSelectedItem().toString()));
                 contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Stockcontrol");
@@ -1932,7 +1932,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int position, long arg3) {
 
-                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 ContentValues values = new ContentValues();
                 values.put("round_off_status", String.valueOf(roundOffSpinner.getSelectedItem().toString()));
                 db_Appdata.update("Round_off", values, "_id = '1'", new String[] {});
@@ -1966,7 +1966,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int position, long arg3) {
 
-                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 ContentValues values = new ContentValues();
                 values.put("status", String.valueOf(estimatePrintSpinner.getSelectedItem().toString()));
                 db_Appdata.update("Estimate_print", values, "_id = '1'", new String[] {});
@@ -1990,7 +1990,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
         receiptSizeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
-                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 ContentValues values = new ContentValues();
                 values.put("size", receiptSizeSpinner.getSelectedItem().toString());
                 db_Appdata.update("Printerreceiptsize", values, "_id = '1'", new String[] {});
@@ -2022,7 +2022,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int position, long arg3) {
 
-                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 ContentValues values = new ContentValues();
                 values.put("auto_connect_status", String.valueOf(autoConnectSpinner.getSelectedItem().toString()));
                 contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Auto_Connect");
@@ -2248,7 +2248,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 String result = parent.getItemAtPosition(position).toString();
-                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 ContentValues values = new ContentValues();
                 values.put("billingtype", String.valueOf(result));
                 contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "BIllingmode");
@@ -2292,7 +2292,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 String result = parent.getItemAtPosition(position).toString();
-                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 ContentValues values = new ContentValues();
                 values.put("billingtype_type", String.valueOf(result));
                 contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "BIllingtype");
@@ -2370,7 +2370,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
                 String result = parent.getItemAtPosition(position).toString();
                 int pos_string = result.indexOf(" (");
                 result = result.substring(0, pos_string);
-                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 ContentValues values = new ContentValues();
                 values.put("country", String.valueOf(result));
                 contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Country_Selection");
@@ -2413,7 +2413,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 String result = parent.getItemAtPosition(position).toString();
-                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 ContentValues values = new ContentValues();
                 values.put("printer_type", String.valueOf(result));
                 contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Printer_type");
@@ -3018,7 +3018,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
 
     public void callsyncadapter(String itemsId,String taxesId,String hotelId,String discountId){
 
-        SQLiteDatabase db = getActivity().openOrCreateDatabase("syncdbapp", 0, null);
+        SQLiteDatabase db = getActivity().openOrCreateDatabase("syncdbapp", Context.MODE_PRIVATE, null);
         Cursor cursor2 = db.rawQuery("select * from appdata", null);
         if(cursor2.moveToFirst()){
             do{
@@ -3310,7 +3310,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
     }
 
     void saveTableCount() {
-        SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+        SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         ContentValues values = new ContentValues();
         values.put("nooftables", tableCountEdit.getText().toString());
 
@@ -3319,7 +3319,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
     }
 
     void updateModifierStock(Integer modifierRowId) {
-        SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+        SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         ContentValues values = new ContentValues();
         values.put("modstockquan", newStockValue);
         contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Modifiers");
@@ -3336,7 +3336,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
     }
 
     void updateItemStock(Integer itemRowId) {
-        SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+        SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         ContentValues values = new ContentValues();
         values.put("stockquan", newStockValue);
         contentUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
@@ -3440,7 +3440,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
         @Override
         protected Integer doInBackground(String... strings) {
 
-            db1 = getActivity().openOrCreateDatabase("mydb_Salesdata", 0, null);
+            db1 = getActivity().openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
             Cursor c = db1.rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null);
             if(c.moveToFirst())
             {
@@ -3469,7 +3469,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
 
         @Override
         protected Integer doInBackground(String... strings) {
-            db = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+            db = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
             Cursor c1 = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null);
             if(c1.moveToFirst())
             {
@@ -3651,7 +3651,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
                 c_last_table.close();
                 Cursor c_table = db1.rawQuery("Select * from Table" + currentTableIndex, null);
                 if (c_table.moveToFirst()) {
-                    getActivity().openOrCreateDatabase("mydb_Appdata", 0, null)
+                    getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null)
                             .delete("asd1", "pDate = '" + currentTableIndex + "' ", new String[]{});
                     Cursor c_table_items = db1.rawQuery("Select * from Table" + currentTableIndex, null);
                     if (c_table_items.moveToFirst()) {
@@ -3705,7 +3705,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
                     c_table_items.close();
                     reduceTablesDialog.dismiss();
                 } else {
-                    getActivity().openOrCreateDatabase("mydb_Appdata", 0, null)
+                    getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null)
                             .delete("asd1", "pDate = '" + currentTableIndex + "' ", new String[]{});
                     Cursor c_table_items = db1.rawQuery("Select * from Table" + currentTableIndex, null);
                     while (c_table_items.moveToNext()) {
@@ -3788,7 +3788,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
                 int count = db.rawQuery("SELECT _id FROM asd1", null).getCount();
                 tableCount = count + 1;
                 String tableNumber = String.valueOf(tableCount);
-                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                SQLiteDatabase db_Appdata = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 db_Appdata.getPath();
                 ContentValues values = new ContentValues();
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.c_table_empty_normal_6d6e71);
@@ -3824,7 +3824,7 @@ public class GlobalPreferenceActivity extends Fragment implements EasyPermission
     public void onResume() {
         super.onResume();
 
-        db = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+        db = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
 
         String ts_card_settings;
         final TextView swipe1 = (TextView) getActivity().findViewById(R.id.r2);

@@ -162,7 +162,7 @@ public class Inventory_Indent extends AppCompatActivity {
         setContentView(R.layout.inventory_indent);
         // Every query on this screen runs against this single database handle, including those
         // made from the background tasks.
-        db = openOrCreateDatabase("mydb_Appdata", 0, null);
+        db = openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         //currency
         Cursor curCSR1 = db.rawQuery("SELECT * FROM Country_Selection",null);
 

@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
@@ -49,7 +50,7 @@ public class Inventory_Indent_Items_History extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.inventory_indent_items_history);
-        db = openOrCreateDatabase("mydb_Appdata", 0, null);
+        db = openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         ((TextView) findViewById(R.id.title)).setText(R.string.inventory_item_report);
         findViewById(R.id.searchView).setVisibility(android.view.View.GONE);
         findViewById(R.id.back).setOnClickListener(v -> finish());

@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -72,7 +73,7 @@ public class Inventory_Indent_Vendor_History extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.inventory_indent_history);
-        db = openOrCreateDatabase("mydb_Appdata", 0, null);
+        db = openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         vendorName = selectedVendorName = getIntent().getStringExtra("vendor_name");
         vendorPhone = selectedVendorPhone = getIntent().getStringExtra("vendor_phoneno");
         ((TextView) findViewById(R.id.title)).setText(vendorName);

@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.SQLException;
@@ -70,7 +71,7 @@ class ItemMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
                         try {
                             // The database handle is reopened here and stored back on the owner,
                             // so later reads in onPostExecute use this handle.
-                            _owner.db = _owner.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                            _owner.db = _owner.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                             int count = _owner.itemListView2.getCount();
                             // Checked positions index into itemList2, so the list must not be
                             // replaced before this loop ends.
@@ -142,7 +143,7 @@ class ItemMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
                             String route1="";
                             String name="";
                             try {
-                                _owner.db = _owner.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                                _owner.db = _owner.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                                 // Larger tables are read in pages of 100 rows.
                                 if(lengthetc>100)
                                 {	int i=0;
@@ -209,7 +210,7 @@ class ItemMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
                             String route1="";
                             String name="";
                             try {
-                                _owner.db = _owner.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                                _owner.db = _owner.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                                 // Larger tables are read in pages of 100 rows.
                                 if(lengthetc>100)
                                 {	int i=0;
@@ -307,12 +308,12 @@ class ItemMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
                 // field.
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 _owner.itemListView = (ListView)dialog.findViewById(R.id.listView);
-                _owner.db = _owner.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                _owner.db = _owner.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 ArrayList<String> tags=new ArrayList<>();
                 // "None" is always offered first as a target.
                 tags.add("None");
                 String search="";
-                _owner.db = _owner.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                _owner.db = _owner.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 Cursor query = _owner.db.rawQuery("SELECT * FROM Hotel", null);
                 if (query.moveToFirst()) {
                     do {
@@ -376,7 +377,7 @@ class ItemMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
                                     @Override
                                     protected Integer doInBackground(String... params) {
                                         try {
-                                            _owner.db = _owner.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                                            _owner.db = _owner.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                                             int count = _owner.itemListView2.getCount();
                                             SparseBooleanArray checked = _owner.itemListView2.getCheckedItemPositions();
                                             for (int i = 0; i < count; i++) {
@@ -453,7 +454,7 @@ class ItemMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
                                             String link2="";
                                             String category="";
                                             try {
-                                                _owner.db = _owner.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                                                _owner.db = _owner.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                                                 Cursor query1 = _owner.db.rawQuery("SELECT * FROM Items ", null);
                                                 System.out.println("COUNT : "+query1.getCount());
                                                 if (query1.moveToFirst()) {
@@ -483,7 +484,7 @@ class ItemMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
                                                 String link2="";
                                                 String category="";
                                                 try {
-                                                    _owner.db = _owner.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                                                    _owner.db = _owner.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                                                     // The reload filters on the owner's category field,
                                                     // not on the spinner text.
                                                     Cursor query1 = _owner.db.rawQuery("SELECT * FROM Items WHERE category = ? ", new String[]{String.valueOf(_owner.category)});

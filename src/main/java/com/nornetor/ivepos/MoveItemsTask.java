@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.net.Uri;
@@ -49,7 +50,7 @@ class MoveItemsTask extends AsyncTask<String, Void, Integer> {
         try {
             // The database is opened again here, and the same handle is also used in
             // onPostExecute.
-            this.outer.parent.activity.db = this.outer.parent.activity.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+            this.outer.parent.activity.db = this.outer.parent.activity.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
             // Checked positions are indexes into itemList2, so the list and the ListView must
             // still match until this loop finishes.
             int count = this.outer.parent.activity.itemListView2.getCount();
@@ -107,7 +108,7 @@ class MoveItemsTask extends AsyncTask<String, Void, Integer> {
             int no_of_items = cur.getCount();
             this.outer.parent.activity.itemList2 = new ArrayList<>();
             try {
-                this.outer.parent.activity.db = this.outer.parent.activity.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                this.outer.parent.activity.db = this.outer.parent.activity.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 int j;
                 int k;
                 if (no_of_items > 100) {
@@ -191,7 +192,7 @@ class MoveItemsTask extends AsyncTask<String, Void, Integer> {
             int no_of_items = cur.getCount();
             this.outer.parent.activity.itemList2 = new ArrayList<>();
             try {
-                this.outer.parent.activity.db = this.outer.parent.activity.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                this.outer.parent.activity.db = this.outer.parent.activity.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 int j;
                 int k;
                 if (no_of_items > 100) {

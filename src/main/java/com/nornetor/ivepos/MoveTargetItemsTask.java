@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.SQLException;
@@ -30,7 +31,7 @@ class MoveTargetItemsTask extends AsyncTask<String, Void, Integer> {
     protected Integer doInBackground(String... params) {
         try {
             // The reopened handle is stored on the activity and used again by the reload.
-            _owner.owner.this$1.this$0.db = _owner.owner.this$1.this$0.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+            _owner.owner.this$1.this$0.db = _owner.owner.this$1.this$0.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
             int count = _owner.owner.this$1.this$0.itemListView2.getCount();
             // Checked positions index into itemList2, so the list must not change during the loop.
             SparseBooleanArray checked = _owner.owner.this$1.this$0.itemListView2.getCheckedItemPositions();
@@ -95,7 +96,7 @@ class MoveTargetItemsTask extends AsyncTask<String, Void, Integer> {
                 String link2="";
                 String category="";
                 try {
-                    _owner.owner.this$1.this$0.db = _owner.owner.this$1.this$0.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                    _owner.owner.this$1.this$0.db = _owner.owner.this$1.this$0.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                     // For "All" every row is reloaded; columns 0, 1, 16, 2 and 3 fill
                     // Country_items.
                     Cursor query1 = _owner.owner.this$1.this$0.db.rawQuery("SELECT * FROM Items ", null);
@@ -125,7 +126,7 @@ class MoveTargetItemsTask extends AsyncTask<String, Void, Integer> {
                         String link2="";
                         String category="";
                         try {
-                            _owner.owner.this$1.this$0.db = _owner.owner.this$1.this$0.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                            _owner.owner.this$1.this$0.db = _owner.owner.this$1.this$0.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                             // The reload filters on the activity's category field, not on the
                             // spinner text.
                             Cursor query1 = _owner.owner.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE category = ? ", new String[]{String.valueOf(_owner.owner.this$1.this$0.category)});

@@ -258,7 +258,7 @@ public class SearchIPActivity_KOT1 extends AppCompatActivity implements View.OnC
                 if (connectflag) {
                     // Save to SharedPreferences
                     SharedPreferences settings = getSharedPreferences(
-                            "com.lvrenyang.drawer.PREFERENCES_FILENAME", 0);
+                            "com.lvrenyang.drawer.PREFERENCES_FILENAME", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
 
                     editor.putString("com.lvrenyang.drawer.PREFERENCES_IPADDRESS", ip);
@@ -329,7 +329,7 @@ public class SearchIPActivity_KOT1 extends AppCompatActivity implements View.OnC
         portInput = (EditText) findViewById(R.id.editTextInputPort);
         dialog = new ProgressDialog(this,R.style.timepicker_date_dialog);
 
-        SharedPreferences settings = getSharedPreferences("com.lvrenyang.drawer.PREFERENCES_FILENAME", 0);
+        SharedPreferences settings = getSharedPreferences("com.lvrenyang.drawer.PREFERENCES_FILENAME", Context.MODE_PRIVATE);
         ipInput.setText(settings.getString("com.lvrenyang.drawer.PREFERENCES_IPADDRESS","192.168.1.87"));
         // The port is stored as an int, so it is turned back into text for the field. When nothing
         // is saved yet, the field shows 9100.
@@ -402,7 +402,7 @@ public class SearchIPActivity_KOT1 extends AppCompatActivity implements View.OnC
                 if (connectflag) {
                     // Save to SharedPreferences
                     SharedPreferences settings = getSharedPreferences(
-                            "com.lvrenyang.drawer.PREFERENCES_FILENAME", 0);
+                            "com.lvrenyang.drawer.PREFERENCES_FILENAME", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
 
                     editor.putString("com.lvrenyang.drawer.PREFERENCES_IPADDRESS", ip);

@@ -131,7 +131,7 @@ public class SearchIPActivity_KOT2 extends AppCompatActivity implements OnClickL
 		portInput = (EditText) findViewById(R.id.editTextInputPort);
 		dialog = new ProgressDialog(this,R.style.timepicker_date_dialog);
 
-		SharedPreferences settings = getSharedPreferences("com.lvrenyang.drawer.PREFERENCES_FILENAME",0);
+		SharedPreferences settings = getSharedPreferences("com.lvrenyang.drawer.PREFERENCES_FILENAME",Context.MODE_PRIVATE);
 		ipInput.setText(settings.getString("com.lvrenyang.drawer.PREFERENCES_IPADDRESS","192.168.1.87"));
 		portInput.setText(settings.getInt("com.lvrenyang.drawer.PREFERENCES_PORTNUMBER",9100) + "");
 		Button usbbt = (Button) findViewById(R.id.gotousbbt);
@@ -193,7 +193,7 @@ public class SearchIPActivity_KOT2 extends AppCompatActivity implements OnClickL
 
 								if (runConnect) {
 									//Open Socket Connection to printertri
-									SharedPreferences settings = getSharedPreferences("com.lvrenyang.drawer.PREFERENCES_FILENAME", 0);
+									SharedPreferences settings = getSharedPreferences("com.lvrenyang.drawer.PREFERENCES_FILENAME", Context.MODE_PRIVATE);
 									SharedPreferences.Editor editor = settings.edit();
 									editor.putString("com.lvrenyang.drawer.PREFERENCES_IPADDRESS", selectedIp);
 									editor.putInt("com.lvrenyang.drawer.PREFERENCES_PORTNUMBER", connport);
@@ -521,7 +521,7 @@ public class SearchIPActivity_KOT2 extends AppCompatActivity implements OnClickL
 			}
 			if (!errorFlag) {
 				//Save ipaddress and connport to Shared Preferences
-				SharedPreferences settings = getSharedPreferences("com.lvrenyang.drawer.PREFERENCES_FILENAME", 0);
+				SharedPreferences settings = getSharedPreferences("com.lvrenyang.drawer.PREFERENCES_FILENAME", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putString("com.lvrenyang.drawer.PREFERENCES_IPADDRESS", printerip);
 				editor.putInt("com.lvrenyang.drawer.PREFERENCES_PORTNUMBER", connport);

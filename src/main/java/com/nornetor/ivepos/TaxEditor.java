@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -69,7 +70,7 @@ final class TaxEditor {
                 Toast.makeText(activity, "Enter tax name and value", Toast.LENGTH_SHORT).show();
                 return;
             }
-            SQLiteDatabase db = activity.openOrCreateDatabase("mydb_Appdata", 0, null);
+            SQLiteDatabase db = activity.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
             Cursor same = db.rawQuery("SELECT * FROM Taxes WHERE taxname = ?", new String[]{name});
             boolean exists = same.moveToFirst();
             same.close();
@@ -129,7 +130,7 @@ final class TaxEditor {
             activity.getContentResolver().notifyChange(new Uri.Builder().scheme("content")
                     .authority("com.nornetor.ivepos.syncapp.provider").path("Taxes")
                     .appendQueryParameter("operation", "update").appendQueryParameter("_id", taxId).build(), null);
-            SQLiteDatabase db = activity.openOrCreateDatabase("mydb_Appdata", 0, null);
+            SQLiteDatabase db = activity.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
             for (int slot = 1; slot <= 5; slot++) {
                 String tax = slot == 1 ? "itemtax" : "itemtax" + slot;
                 String taxValue = slot == 1 ? "tax_value" : "tax_value" + slot;
@@ -139,7 +140,7 @@ final class TaxEditor {
                 push(activity, "UPDATE Items SET " + tax + " = " + DatabaseUtils.sqlEscapeString(newName) + " , " + taxValue
                         + " = " + DatabaseUtils.sqlEscapeString(newValue) + " WHERE " + tax + " = " + DatabaseUtils.sqlEscapeString(oldTaxName));
             }
-            SQLiteDatabase sales = activity.openOrCreateDatabase("mydb_Salesdata", 0, null);
+            SQLiteDatabase sales = activity.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
             for (int slot = 1; slot <= 15; slot++) {
                 ContentValues customer = new ContentValues();
                 customer.put("tax" + slot, newName);

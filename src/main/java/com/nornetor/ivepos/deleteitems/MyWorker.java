@@ -30,7 +30,7 @@ public class MyWorker extends Worker {
     @Override
     public Result doWork() {
         Context context = getApplicationContext();
-        SQLiteDatabase db = context.openOrCreateDatabase("mydb_Appdata", 0, null);
+        SQLiteDatabase db = context.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         Uri itemsUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
         for (int i = 0; i < count; i++) {
             if (sbarray.get(i)) {

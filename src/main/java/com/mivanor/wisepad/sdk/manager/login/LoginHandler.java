@@ -276,7 +276,7 @@ public class LoginHandler extends WebSocketSender {
                 zzString = zzString + "<c>" + "Android" + "</c>";
                 zzString = zzString + "<d>" + fingerprint + "</d>";
 
-                String gcmRegistrationId = context4.getSharedPreferences("mswipeprefrences", 0).getString("GCMRegistrationId", "");
+                String gcmRegistrationId = context4.getSharedPreferences("mswipeprefrences", Context.MODE_PRIVATE).getString("GCMRegistrationId", "");
 
                 // The "e" element is always sent once this branch runs, empty when no registration
                 // id is stored.
