@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -77,7 +78,7 @@ class Customer_Info_Activity$9$7$3 implements View.OnClickListener {
             calendar.set(1, 2016);
             calendar.set(2, 12);
             calendar.set(5, 28);
-            AlarmManager alarmManager = (AlarmManager) this.this$2.this$1.this$0.getSystemService("alarm");
+            AlarmManager alarmManager = (AlarmManager) this.this$2.this$1.this$0.getSystemService(Context.ALARM_SERVICE);
             // Request code 0 and flags 0 mean every save reuses the same PendingIntent, so a new
             // alarm replaces the earlier one rather than adding another.
             PendingIntent broadcast = PendingIntent.getBroadcast(this.this$2.this$1.this$0, 0, new Intent(this.this$2.this$1.this$0, AlarmReceiver1.class), PendingIntent.FLAG_IMMUTABLE);

@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -551,7 +552,7 @@ class RetailConfirmClickListener implements View.OnClickListener {
         }
 
         fragment.tableListView = (HListView) fragment.findViewById(R.id.tablegridview);
-        LayoutInflater inflater = (LayoutInflater) fragment.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         fragment.tableCellView = inflater.inflate(R.layout.tables_listview, null);
         // A selected table grid resets tableClickState. Otherwise the table list is reloaded only when tableClickState is 1.
         if (fragment.tableListView.isSelected()) {

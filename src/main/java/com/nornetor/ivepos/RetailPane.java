@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
 import android.view.WindowManager;
@@ -97,7 +98,7 @@ final class RetailPane {
         EditText price = dialog.findViewById(R.id.editText1_price);
         price.setText(f.priceString);
         price.requestFocus();
-        ((InputMethodManager) f.getSystemService("input_method")).showSoftInput(price, 1);
+        ((InputMethodManager) f.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(price, 1);
         ((ImageView) dialog.findViewById(R.id.btnsave)).setOnClickListener(v -> {
             float newPrice;
             float qty;
