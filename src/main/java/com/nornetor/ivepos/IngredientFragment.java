@@ -52,7 +52,7 @@ public class IngredientFragment extends Fragment {
 
     public void nodisplayKeyboard() {
         InputMethodManager mgr = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        mgr.toggleSoftInput(3, 0);
+        mgr.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT | InputMethodManager.SHOW_FORCED, 0);
     }
 
     @Override

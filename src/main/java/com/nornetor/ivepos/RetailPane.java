@@ -98,7 +98,7 @@ final class RetailPane {
         EditText price = dialog.findViewById(R.id.editText1_price);
         price.setText(f.priceString);
         price.requestFocus();
-        ((InputMethodManager) f.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(price, 1);
+        ((InputMethodManager) f.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(price, InputMethodManager.SHOW_IMPLICIT);
         ((ImageView) dialog.findViewById(R.id.btnsave)).setOnClickListener(v -> {
             float newPrice;
             float qty;
