@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Environment;
@@ -86,7 +87,7 @@ public class CustomerFragment extends Fragment {
                 // Without storage write permission, nothing is checked and permission is requested
                 // with code 1. The login check then runs again in onRequestPermissionsResult once
                 // the user grants it.
-                if (ContextCompat.checkSelfPermission(CustomerFragment.this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(CustomerFragment.this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(CustomerFragment.this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         CustomerFragment.this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     } else {
@@ -140,8 +141,8 @@ public class CustomerFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             // An empty result array (for example when the request was interrupted) or any result
-            // other than PERMISSION_GRANTED (0) counts as denied, and no login is attempted.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            // other than PERMISSION_GRANTED counts as denied, and no login is attempted.
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getActivity(), "permission denied", Toast.LENGTH_SHORT).show();
                 return;
             }

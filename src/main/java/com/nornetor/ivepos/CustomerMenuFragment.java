@@ -1229,12 +1229,12 @@ public class CustomerMenuFragment extends Fragment {
                         actionBar.setSubtitle("Data");
                     }
 
-                    // A result other than 0 (PERMISSION_GRANTED) sends the user to the system
+                    // A result other than PERMISSION_GRANTED sends the user to the system
                     // prompt instead of opening the backup screen. Both branches below make the
                     // same request, so the rationale check does not change what happens. On a
                     // grant, the navigation and highlighting happen later, in
                     // onRequestPermissionsResult.
-                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
@@ -1299,7 +1299,7 @@ public class CustomerMenuFragment extends Fragment {
                             // This is the same permission gate as for the admin and login-table
                             // user. The backup screen opens either here, or later from
                             // onRequestPermissionsResult once the user grants the permission.
-                            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
@@ -1364,7 +1364,7 @@ public class CustomerMenuFragment extends Fragment {
                                     // says no but whose Menulogin_checking flag is "yes". It
                                     // requests the same code 1, so a grant also ends in
                                     // BackupActivity through onRequestPermissionsResult.
-                                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                                             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
