@@ -3492,12 +3492,12 @@ public class GlobalPreferenceActivity_Qsr extends Fragment implements EasyPermis
                 }
                 break;
             case 1001:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     getResultsFromApi();
                 }
                 break;
             case 1002:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
 
                     getResultsFromApi();
                 }
