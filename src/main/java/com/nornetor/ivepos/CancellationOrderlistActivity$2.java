@@ -30,7 +30,7 @@ class CancellationOrderlistActivity$2 implements View.OnClickListener {
         Calendar calendar = Calendar.getInstance();
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
         // today's date.
-        DatePickerDialog.newInstance(this.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5)).show(this.this$0.getActivity().getSupportFragmentManager(), "Datepickerdialog");
+        DatePickerDialog.newInstance(this.dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(this.this$0.getActivity().getSupportFragmentManager(), "Datepickerdialog");
         // This counts how often the first picker was opened, including opens where no date is
         // chosen.
         this.this$0.firstDatePickCount++;

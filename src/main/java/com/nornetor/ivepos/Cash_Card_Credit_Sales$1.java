@@ -28,11 +28,11 @@ class Cash_Card_Credit_Sales$1 implements View.OnClickListener
         final Calendar instance = Calendar.getInstance();
         // Calendar field 1 is YEAR, 2 is MONTH (zero-based) and 5 is DAY_OF_MONTH, which matches
         // what newInstance expects.
-        final int year = instance.get(1);
-        final int month = instance.get(2);
+        final int year = instance.get(Calendar.YEAR);
+        final int month = instance.get(Calendar.MONTH);
         // The picker is shown through the owner's fragment manager under the tag
         // "Datepickerdialog"; the second handler uses the same tag.
-        DatePickerDialog.newInstance(this.dateSetListener, year, month, instance.get(5)).show(this.sales.getSupportFragmentManager(), "Datepickerdialog");
+        DatePickerDialog.newInstance(this.dateSetListener, year, month, instance.get(Calendar.DAY_OF_MONTH)).show(this.sales.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     // Shows the picked date as "yyyy MM dd" and as "dd Mon yyyy"

@@ -26,9 +26,9 @@ class Cash_Card_Credit_Sales$2 implements View.OnClickListener
     {
         final Calendar instance = Calendar.getInstance();
         // Calendar field 1 is YEAR, 2 is MONTH (zero-based) and 5 is DAY_OF_MONTH.
-        final int year = instance.get(1);
-        final int month = instance.get(2);
-        DatePickerDialog.newInstance(this.dateSetListener, year, month, instance.get(5)).show(this.sales.getSupportFragmentManager(), "Datepickerdialog");
+        final int year = instance.get(Calendar.YEAR);
+        final int month = instance.get(Calendar.MONTH);
+        DatePickerDialog.newInstance(this.dateSetListener, year, month, instance.get(Calendar.DAY_OF_MONTH)).show(this.sales.getSupportFragmentManager(), "Datepickerdialog");
         // The counter is raised as soon as the dialog is shown, so it counts every opening,
         // including ones the user cancels.
         final Cash_Card_Credit_Sales owner = this.sales;

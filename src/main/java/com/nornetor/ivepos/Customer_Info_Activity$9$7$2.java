@@ -30,7 +30,7 @@ class Customer_Info_Activity$9$7$2 implements View.OnClickListener {
         Calendar calendar = Calendar.getInstance();
         // The picker opens on today's date; Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based)
         // and DAY_OF_MONTH, matching the picker's arguments.
-        DatePickerDialog.newInstance(this.ondateSet, calendar.get(1), calendar.get(2), calendar.get(5)).show(this.this$2.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");
+        DatePickerDialog.newInstance(this.ondateSet, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(this.this$2.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     /**

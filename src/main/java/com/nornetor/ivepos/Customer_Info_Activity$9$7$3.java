@@ -75,9 +75,9 @@ class Customer_Info_Activity$9$7$3 implements View.OnClickListener {
             // 12 overflows to January of the next year under the default lenient Calendar, giving
             // 28 Jan 2017 at the current time of day.
             Calendar calendar = Calendar.getInstance();
-            calendar.set(1, 2016);
-            calendar.set(2, 12);
-            calendar.set(5, 28);
+            calendar.set(Calendar.YEAR, 2016);
+            calendar.set(Calendar.MONTH, 12);
+            calendar.set(Calendar.DAY_OF_MONTH, 28);
             AlarmManager alarmManager = (AlarmManager) this.this$2.this$1.this$0.getSystemService(Context.ALARM_SERVICE);
             // Request code 0 and flags 0 mean every save reuses the same PendingIntent, so a new
             // alarm replaces the earlier one rather than adding another.

@@ -24,7 +24,7 @@ class Dinein_Takeawa_Homedeli_Sales$1 implements View.OnClickListener {
     public void onClick(final View view) {
         final Calendar instance = Calendar.getInstance();
         // 1 = YEAR, 2 = MONTH, 5 = DAY_OF_MONTH
-        DatePickerDialog.newInstance(this.dateSetListener, instance.get(1), instance.get(2), instance.get(5)).show(this.sales.getSupportFragmentManager(), "Datepickerdialog");
+        DatePickerDialog.newInstance(this.dateSetListener, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH)).show(this.sales.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     // month is 1-based; days below 10 are written with a leading zero

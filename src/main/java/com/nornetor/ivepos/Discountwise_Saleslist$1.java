@@ -27,7 +27,7 @@ class Discountwise_Saleslist$1 implements View.OnClickListener {
         Calendar now = Calendar.getInstance();
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
         // today with a 0-based month, matching what onDateSet returns.
-        DatePickerDialog.newInstance(this.dateSetListener1, now.get(1), now.get(2), now.get(5)).show(this.this$0.getSupportFragmentManager(), "Datepickerdialog");
+        DatePickerDialog.newInstance(this.dateSetListener1, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show(this.this$0.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     // Writes the picked date as "yyyy MM dd" and as "dd Mon yyyy"; month is 1-based

@@ -24,7 +24,7 @@ class GenOrderlistActivity_Retail$1 implements View.OnClickListener {
       // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH; the month stays zero-based,
       // as the dialog expects.
       Calendar calendar = Calendar.getInstance();
-      (new DatePickerDialog(this.activity.getActivity(), this.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5))).show();
+      (new DatePickerDialog(this.activity.getActivity(), this.dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))).show();
    }
 
    // Writes the picked date as "yyyy MM dd" and as "dd Mon yyyy" into the two fields.

@@ -22,7 +22,7 @@ class GenOrderlistActivity_Retail$2 implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       Calendar calendar = Calendar.getInstance();
-      (new DatePickerDialog(this.activity.getActivity(), this.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5))).show();
+      (new DatePickerDialog(this.activity.getActivity(), this.dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))).show();
       // Counts the times the picker is opened, not dates picked, since it rises even when the
       // dialog is cancelled.
       ++this.activity.toDateClickCount;

@@ -30,7 +30,7 @@ class GenOrderlistActivity_Retail$74 implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       Calendar calendar = Calendar.getInstance();
-      DatePickerDialog picker = DatePickerDialog.newInstance(this.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5));
+      DatePickerDialog picker = DatePickerDialog.newInstance(this.dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
       // A fresh Calendar holding the current moment is the limit, so future dates cannot be
       // picked.
       picker.setMaxDate(Calendar.getInstance());

@@ -26,7 +26,7 @@ class GenOrderlistActivity_Retail$75 implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       Calendar calendar = Calendar.getInstance();
-      DatePickerDialog picker = DatePickerDialog.newInstance(this.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5));
+      DatePickerDialog picker = DatePickerDialog.newInstance(this.dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
       // Only the upper bound is set, so the picker does not stop a to-date earlier than the
       // from-date.
       picker.setMaxDate(Calendar.getInstance());

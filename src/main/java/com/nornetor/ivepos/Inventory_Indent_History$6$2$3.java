@@ -39,9 +39,9 @@ class Inventory_Indent_History$6$2$3
         Calendar calendar = Calendar.getInstance();
         // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH, so the picker
         // opens on today's date.
-        int year = calendar.get(1);
-        int month = calendar.get(2);
-        int day = calendar.get(5);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         // Uses the platform fragment manager, which the picker's show call is given here.
         DatePickerDialog.newInstance(this.dateSetListener, year, month, day).show(this$2.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");
     }

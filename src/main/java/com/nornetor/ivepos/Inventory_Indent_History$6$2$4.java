@@ -45,9 +45,9 @@ class Inventory_Indent_History$6$2$4
     Calendar calendar = Calendar.getInstance();
     // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; the picker starts on today, not on the
     // previously picked date.
-    int year = calendar.get(1);
-    int month = calendar.get(2);
-    int day = calendar.get(5);
+    int year = calendar.get(Calendar.YEAR);
+    int month = calendar.get(Calendar.MONTH);
+    int day = calendar.get(Calendar.DAY_OF_MONTH);
     DatePickerDialog.newInstance(this.dateSetListener, year, month, day).show(this$2.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");
   }
 

@@ -40,7 +40,7 @@ class Inventory_Indent_History$6$3$2
     Calendar calendar = Calendar.getInstance();
     // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; MONTH is zero-based, which
     // matches what the picker takes as its initial month.
-    DatePickerDialog.newInstance(this.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5)).show(this.parent.outer.history.getSupportFragmentManager(), "Datepickerdialog");
+    DatePickerDialog.newInstance(this.dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(this.parent.outer.history.getSupportFragmentManager(), "Datepickerdialog");
   }
   
   /**

@@ -80,7 +80,7 @@ class Inventory_Indent_Items_History$3$6 implements View.OnClickListener {
                   Calendar start = Calendar.getInstance();
                   // Adding zero days changes nothing, and setTime on the next line overwrites the
                   // calendar anyway.
-                  start.add(6, 0);
+                  start.add(Calendar.DAY_OF_YEAR, 0);
                   start.setTime(startTime);
                   Date endOfDayTime = new SimpleDateFormat("HH:mm").parse("23:59");
                   Calendar endOfDay = Calendar.getInstance();
@@ -89,18 +89,18 @@ class Inventory_Indent_Items_History$3$6 implements View.OnClickListener {
                   Calendar nextDayStart = Calendar.getInstance();
                   nextDayStart.setTime(midnightTime);
                   // Field 5 is Calendar.DATE, so this is 00:00 on the following day.
-                  nextDayStart.add(5, 1);
+                  nextDayStart.add(Calendar.DATE, 1);
                   Date nextStartTime = new SimpleDateFormat("HH:mm").parse(fromTime);
                   Calendar nextDayOpening = Calendar.getInstance();
                   nextDayOpening.setTime(nextStartTime);
-                  nextDayOpening.add(5, 1);
+                  nextDayOpening.add(Calendar.DATE, 1);
                   Date nowTime = new SimpleDateFormat("HH:mm").parse(this.currentTime__);
                   Calendar now = Calendar.getInstance();
                   now.setTime(nowTime);
                   Date nowNextTime = new SimpleDateFormat("HH:mm").parse(this.currentTime__);
                   Calendar nowNextDay = Calendar.getInstance();
                   nowNextDay.setTime(nowNextTime);
-                  nowNextDay.add(5, 1);
+                  nowNextDay.add(Calendar.DATE, 1);
                   Date nowDate = now.getTime();
                   Date nowNextDate = nowNextDay.getTime();
                   // True when now is neither between opening and 23:59 nor between midnight and
@@ -307,7 +307,7 @@ class Inventory_Indent_Items_History$3$6 implements View.OnClickListener {
                try {
                   Date startTime = new SimpleDateFormat("HH:mm").parse(fromTime);
                   Calendar start = Calendar.getInstance();
-                  start.add(6, 0);
+                  start.add(Calendar.DAY_OF_YEAR, 0);
                   start.setTime(startTime);
                   Date endOfDayTime = new SimpleDateFormat("HH:mm").parse("23:59");
                   Calendar endOfDay = Calendar.getInstance();
@@ -315,18 +315,18 @@ class Inventory_Indent_Items_History$3$6 implements View.OnClickListener {
                   Date midnightTime = new SimpleDateFormat("HH:mm").parse("00:00");
                   Calendar nextDayStart = Calendar.getInstance();
                   nextDayStart.setTime(midnightTime);
-                  nextDayStart.add(5, 1);
+                  nextDayStart.add(Calendar.DATE, 1);
                   Date nextStartTime = new SimpleDateFormat("HH:mm").parse(fromTime);
                   Calendar nextDayOpening = Calendar.getInstance();
                   nextDayOpening.setTime(nextStartTime);
-                  nextDayOpening.add(5, 1);
+                  nextDayOpening.add(Calendar.DATE, 1);
                   Date nowTime = new SimpleDateFormat("HH:mm").parse(this.currentTime__);
                   Calendar now = Calendar.getInstance();
                   now.setTime(nowTime);
                   Date nowNextTime = new SimpleDateFormat("HH:mm").parse(this.currentTime__);
                   Calendar nowNextDay = Calendar.getInstance();
                   nowNextDay.setTime(nowNextTime);
-                  nowNextDay.add(5, 1);
+                  nowNextDay.add(Calendar.DATE, 1);
                   Date nowDate = now.getTime();
                   Date nowNextDate = nowNextDay.getTime();
                   // Same midnight test as the working-hours branch, but only the end date moves.

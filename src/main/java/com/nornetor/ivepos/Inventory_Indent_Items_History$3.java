@@ -47,10 +47,10 @@ class Inventory_Indent_Items_History$3 implements View.OnClickListener {
       new SimpleDateFormat("HH:mm aa").format(new Date());
       Calendar tomorrowCalendar = Calendar.getInstance();
       // Field 6 is DAY_OF_YEAR; adding ±1 rolls across month and year ends correctly.
-      tomorrowCalendar.add(6, 1);
+      tomorrowCalendar.add(Calendar.DAY_OF_YEAR, 1);
       Date tomorrow = tomorrowCalendar.getTime();
       Calendar yesterdayCalendar = Calendar.getInstance();
-      yesterdayCalendar.add(6, -1);
+      yesterdayCalendar.add(Calendar.DAY_OF_YEAR, -1);
       Date yesterday = yesterdayCalendar.getTime();
       this.this$0.filterFromDate = (TextView)dialog.findViewById(R.id.editText1);
       this.this$0.filterFromDate.setText(today);

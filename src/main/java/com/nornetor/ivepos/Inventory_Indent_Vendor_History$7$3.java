@@ -33,7 +33,7 @@ implements View.OnClickListener {
         java.util.Calendar calendar = java.util.Calendar.getInstance();
         // The tag lets the fragment manager find this dialog; picking a date goes to the listener
         // built in the constructor.
-        DatePickerDialog.newInstance(this.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5)).show(this.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");
+        DatePickerDialog.newInstance(this.dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(this.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     /**

@@ -86,7 +86,7 @@ class Inventory_Indent_Vendor_History$7$6 implements View.OnClickListener {
 						SimpleDateFormat openFormat = new SimpleDateFormat("HH:mm");
 						Date openDate = openFormat.parse(openTime24);
 						Calendar openCalendar = Calendar.getInstance();
-						openCalendar.add(6, 0);
+						openCalendar.add(Calendar.DAY_OF_YEAR, 0);
 						openCalendar.setTime(openDate);
 						SimpleDateFormat endOfDayFormat = new SimpleDateFormat("HH:mm");
 						Date endOfDayDate = endOfDayFormat.parse("23:59");
@@ -98,12 +98,12 @@ class Inventory_Indent_Vendor_History$7$6 implements View.OnClickListener {
 						midnightCalendar.setTime(midnightDate);
 						// Field 5 is Calendar.DATE. This moves midnight to the start of the second
 						// epoch day, so after-midnight times can be compared against it.
-						midnightCalendar.add(5, 1);
+						midnightCalendar.add(Calendar.DATE, 1);
 						SimpleDateFormat nextOpenFormat = new SimpleDateFormat("HH:mm");
 						Date nextOpenDate = nextOpenFormat.parse(openTime24);
 						Calendar nextOpenCalendar = Calendar.getInstance();
 						nextOpenCalendar.setTime(nextOpenDate);
-						nextOpenCalendar.add(5, 1);
+						nextOpenCalendar.add(Calendar.DATE, 1);
 						SimpleDateFormat nowFormat = new SimpleDateFormat("HH:mm");
 						Date nowDate = nowFormat.parse(currentTime);
 						Calendar nowCalendar = Calendar.getInstance();
@@ -114,7 +114,7 @@ class Inventory_Indent_Vendor_History$7$6 implements View.OnClickListener {
 						nextNowCalendar.setTime(nextNowDate);
 						// The current time is copied onto the second epoch day so that
 						// early-morning hours can be tested against the midnight-to-reopen window.
-						nextNowCalendar.add(5, 1);
+						nextNowCalendar.add(Calendar.DATE, 1);
 						Date now = nowCalendar.getTime();
 						Date nextNow = nextNowCalendar.getTime();
 						// With opening at 18:00: at 20:00 the first test holds (after 18:00,

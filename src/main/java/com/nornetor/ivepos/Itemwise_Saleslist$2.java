@@ -27,7 +27,7 @@ DatePickerDialog.OnDateSetListener dateSetListener;
         final Calendar instance = Calendar.getInstance();
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
         // today with a zero-based month.
-        DatePickerDialog.newInstance(this.dateSetListener, instance.get(1), instance.get(2), instance.get(5)).
+        DatePickerDialog.newInstance(this.dateSetListener, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH)).
         show(this.saleslist.getSupportFragmentManager(), "Datepickerdialog");
         // The count goes up whenever the dialog is shown, even if the user cancels without picking
         // a date.

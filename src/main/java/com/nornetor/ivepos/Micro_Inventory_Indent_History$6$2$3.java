@@ -46,7 +46,7 @@ class Micro_Inventory_Indent_History$6$2$3
         Calendar calendar = Calendar.getInstance();
         // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH, so the picker
         // opens on today's date.
-        DatePickerDialog.newInstance(fDateSetListener, calendar.get(1), calendar.get(2), calendar.get(5)).show(this$2.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");
+        DatePickerDialog.newInstance(fDateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(this$2.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     // Writes the picked date as "yyyy MM dd" and as "dd Mon yyyy" into the dialog's two fields

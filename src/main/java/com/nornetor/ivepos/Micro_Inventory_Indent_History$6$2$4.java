@@ -47,7 +47,7 @@ class Micro_Inventory_Indent_History$6$2$4
         Calendar calendar = Calendar.getInstance();
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker starts on
         // today's date.
-        DatePickerDialog.newInstance(tDateSetListener, calendar.get(1), calendar.get(2), calendar.get(5)).show(this$2.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");
+        DatePickerDialog.newInstance(tDateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(this$2.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     // Writes the picked date as "yyyy MM dd" and as "dd Mon yyyy" into the dialog's two fields

@@ -27,7 +27,7 @@ class Micro_Inventory_Indent_History$7$2 implements View.OnClickListener {
         Calendar calendar = Calendar.getInstance();
         // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH, which matches
         // what the picker expects.
-        DatePickerDialog.newInstance(this.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5)).show(this.this$1.history.getSupportFragmentManager(), "Datepickerdialog");
+        DatePickerDialog.newInstance(this.dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(this.this$1.history.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     // Shows the picked date as "yyyy MM dd" and as "dd Mon yyyy"; month is 1-based

@@ -28,7 +28,7 @@ class Micro_Inventory_Indent_Processing$4$5 implements View.OnClickListener
         final Calendar instance = Calendar.getInstance();
         // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH, so the picker
         // starts on today.
-        DatePickerDialog.newInstance(this.dateSetListener, instance.get(1), instance.get(2), instance.get(5)).show(this.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");
+        DatePickerDialog.newInstance(this.dateSetListener, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH)).show(this.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     // Writes the picked date as "yyyy MM dd" and as "dd Mon yyyy" into the two dialog fields

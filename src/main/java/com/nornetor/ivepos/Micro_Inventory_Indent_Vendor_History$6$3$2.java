@@ -30,7 +30,7 @@ class Micro_Inventory_Indent_Vendor_History$6$3$2 implements View.OnClickListene
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
         // today's date. MONTH here is zero-based, unlike the 1 to 12 month that populateSetDate
         // expects.
-        DatePickerDialog.newInstance(this.dateSetListener, instance.get(1), instance.get(2), instance.get(5)).show(this.this$2.enclosing.history.getSupportFragmentManager(), "Datepickerdialog");
+        DatePickerDialog.newInstance(this.dateSetListener, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH)).show(this.this$2.enclosing.history.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     // Writes the picked date into the dialog; days below 10 get a leading zero.

@@ -26,7 +26,7 @@ class Micro_Inventory_Indent_Vendor_History$7$3 implements View.OnClickListener 
         // Calendar field 1 is YEAR, 2 is MONTH and 5 is DAY_OF_MONTH, so the picker opens on
         // today's date. MONTH from Calendar counts from 0 (January is 0), while this library's
         // newInstance takes the same zero-based month.
-        DatePickerDialog.newInstance(this.dateSetListener, now.get(1), now.get(2), now.get(5)).show(this.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");
+        DatePickerDialog.newInstance(this.dateSetListener, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show(this.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");
     }
 
     DatePickerDialog.OnDateSetListener dateSetListener;

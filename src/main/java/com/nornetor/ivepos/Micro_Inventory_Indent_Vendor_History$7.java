@@ -52,10 +52,10 @@ class Micro_Inventory_Indent_Vendor_History$7 implements View.OnClickListener {
       Calendar tomorrowCalendar = Calendar.getInstance();
       // Field 6 is Calendar.DAY_OF_YEAR, so these give the same clock time one day ahead and one
       // day behind, rolling over month and year ends.
-      tomorrowCalendar.add(6, 1);
+      tomorrowCalendar.add(Calendar.DAY_OF_YEAR, 1);
       Date tomorrow = tomorrowCalendar.getTime();
       Calendar yesterdayCalendar = Calendar.getInstance();
-      yesterdayCalendar.add(6, -1);
+      yesterdayCalendar.add(Calendar.DAY_OF_YEAR, -1);
       Date yesterday = yesterdayCalendar.getTime();
       this.history.fromDateText = (TextView)dialog.findViewById(R.id.editText1);
       this.history.fromDateText.setText(compactDate);

@@ -34,7 +34,7 @@ class UserwiseOrderlistActivity$2
     // newInstance takes.
     Calendar calendar = Calendar.getInstance();
     // The picker always opens on today's date, not on any date chosen earlier.
-    DatePickerDialog.newInstance(this.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5)).show(this.activity.getActivity().getSupportFragmentManager(), "Datepickerdialog");
+    DatePickerDialog.newInstance(this.dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(this.activity.getActivity().getSupportFragmentManager(), "Datepickerdialog");
   }
   
   // Writes the chosen date as "yyyy MM dd" and as "dd Mon yyyy" into the two text fields

@@ -33,7 +33,7 @@ class UserwiseOrderlistActivity$3
     // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, matching what
     // newInstance takes.
     Calendar calendar = Calendar.getInstance();
-    DatePickerDialog.newInstance(this.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5)).show(this.activity.getActivity().getSupportFragmentManager(), "Datepickerdialog");
+    DatePickerDialog.newInstance(this.dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(this.activity.getActivity().getSupportFragmentManager(), "Datepickerdialog");
     // Counted when the dialog is shown, whether or not a date is then set, so it counts opens
     // rather than picks.
     this.activity.datePickerClickCount = (1 + this.activity.datePickerClickCount);
