@@ -82,9 +82,9 @@ class Customer_Info_Activity$9$7$3 implements View.OnClickListener {
             // Request code 0 and flags 0 mean every save reuses the same PendingIntent, so a new
             // alarm replaces the earlier one rather than adding another.
             PendingIntent broadcast = PendingIntent.getBroadcast(this.this$2.this$1.this$0, 0, new Intent(this.this$2.this$1.this$0, AlarmReceiver1.class), PendingIntent.FLAG_IMMUTABLE);
-            // Type 0 is RTC_WAKEUP, so the time is wall-clock milliseconds and the alarm wakes the
+            // With RTC_WAKEUP the time is wall-clock milliseconds and the alarm wakes the
             // device.
-            alarmManager.set(0, calendar.getTimeInMillis(), broadcast);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), broadcast);
             this.this$2.val$M1.setText("on");
         } else {
             Cursor rawQuery3 = this.this$2.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$2.this$1.this$0.phoneNumberView.getText().toString()});
