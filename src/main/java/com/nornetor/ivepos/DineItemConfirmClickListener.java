@@ -315,9 +315,9 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                 // price 50 and rate 2 give temp 100 and temp9 1. A 10% discount then gives "10.00"
                 // off and a newtotal of "90.00".
                 if (itemingrediname.toString().equals("%")) {
-                    // A visibility of 0 is View.VISIBLE. A hidden or empty discount field skips
+                    // A hidden or empty discount field skips
                     // the amount update.
-                    if (Discvar.getVisibility() == 0) {
+                    if (Discvar.getVisibility() == View.VISIBLE) {
                         if (!Discvar.getText().toString().equals("")) {
 
                             float temp = Float

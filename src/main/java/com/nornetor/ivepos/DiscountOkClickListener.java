@@ -79,10 +79,10 @@ class DiscountOkClickListener implements View.OnClickListener {
 
 
                     // The percentage branch runs only while the hidden field is visible
-                    // (getVisibility() 0 is VISIBLE) and non-empty. Otherwise only the flag, type
+                    // and non-empty. Otherwise only the flag, type
                     // and value saved above remain.
                     if(spinnerselectedValue.toString().equals("%")){
-                        if (disc_hiddentext.getVisibility()==0 && !(disc_hiddentext.getText().toString().equals(""))){
+                        if (disc_hiddentext.getVisibility()==View.VISIBLE && !(disc_hiddentext.getText().toString().equals(""))){
                             // The line gross is price times the quantity shown in val$h.
                             float total1 = Float.parseFloat(priceInput.getText().toString())*Float.parseFloat(outer.val$h.getText().toString());
                             // One percent of the gross. For example, price 50 × quantity 4 = 200

@@ -84,9 +84,9 @@ class Micro_Inventory_Indent_Processing$4 implements View.OnClickListener {
       expandToggle.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            // Visibility 0 is VISIBLE and 8 is GONE; a rotation of 180 marks the collapsed state,
+            // A rotation of 180 marks the collapsed state,
             // and 360 looks the same as 0 for the expanded state.
-            if(totalPane.getVisibility() == 0) {
+            if(totalPane.getVisibility() == View.VISIBLE) {
                expandToggle.setRotation(180.0F);
                totalPane.setVisibility(View.GONE);
             } else {

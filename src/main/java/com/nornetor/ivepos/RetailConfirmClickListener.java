@@ -229,7 +229,7 @@ class RetailConfirmClickListener implements View.OnClickListener {
             if (value.toString().equals("%")) {
                 // The percentage row is only written when the disc_variable field is visible (0 is
                 // View.VISIBLE) and not empty.
-                if (edit.getVisibility() == 0 && !edit.getText().toString().equals("")) {
+                if (edit.getVisibility() == View.VISIBLE && !edit.getText().toString().equals("")) {
                     // Example of a percentage discount: a unit price of 50 and a quantity of 2
                     // give 100. At 10 % the discount is 10.00 and the new total is 90.00.
                     float value2 = Float.parseFloat(priceEdit.getText().toString()) * Float.parseFloat(outer.val$j.getText().toString());
