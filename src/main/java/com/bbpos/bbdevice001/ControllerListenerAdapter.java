@@ -84,7 +84,7 @@ class ControllerListenerAdapter implements BBDeviceController.BBDeviceController
 	@Override
 	public void onBTConnected(BluetoothDevice bluetoothDevice) {
 		// Only LE devices take the LE path; classic, dual and unknown devices use the classic one
-		if (Build.VERSION.SDK_INT >= 18 && delegate.appContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && delegate.appContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)){
 			// getType and the DEVICE_TYPE constants exist only from API 18, which is why the outer
 			// check guards every branch here.
 			if (bluetoothDevice.getType()==BluetoothDevice.DEVICE_TYPE_CLASSIC){

@@ -486,7 +486,7 @@ public class DeviceManager {
 	 * WisePOS2 and WisePOS1_1.
 	 */
 	protected static WisePosModel getModel() {
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			return WisePosModel.WisePOS1;
 		} else {
 			if (Build.HARDWARE.equalsIgnoreCase("mt6735")) {
@@ -1895,7 +1895,7 @@ public class DeviceManager {
 	public void startUsb() {
 		// USB host needs API 15 or later and the platform usb.host feature. Otherwise
 		// USB_NOT_SUPPORTED is reported before the deleted check.
-		if (Build.VERSION.SDK_INT >= 15 && appContext.getPackageManager().hasSystemFeature("android.hardware.usb.host")) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && appContext.getPackageManager().hasSystemFeature("android.hardware.usb.host")) {
 			checkNotDeleted();
 			if (dispatcher.getMode() == ConnectionType.NONE) {
 				if (!usbConnector.connect()) {
@@ -1952,7 +1952,7 @@ public class DeviceManager {
 		dispatcher.setMode(ConnectionType.SERIAL);
 	}
 	public void stopUsb() {
-		if (Build.VERSION.SDK_INT >= 15 && appContext.getPackageManager().hasSystemFeature("android.hardware.usb.host")) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && appContext.getPackageManager().hasSystemFeature("android.hardware.usb.host")) {
 			checkNotDeleted();
 			usbConnector.disconnect();
 			dispatcher.setMode(ConnectionType.USB);

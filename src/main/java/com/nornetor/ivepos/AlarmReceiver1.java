@@ -26,7 +26,7 @@ public class AlarmReceiver1 extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String today = new SimpleDateFormat("dd MMM", Locale.US).format(new Date());
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, "Customer birthdays", NotificationManager.IMPORTANCE_DEFAULT));
         }
         SQLiteDatabase db = context.openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);

@@ -94,7 +94,7 @@ import android.widget.TextView;
                 // Below API 23 getActiveNetwork is not available, so reachability comes from the
                 // exit status of one ping, where 0 means a reply came back. waitFor blocks the UI
                 // thread until ping exits.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // Older platforms: probe reachability with a single ping
                     try {
                         int rnt = Runtime.getRuntime().exec("ping -c 1 www.google.com").waitFor();

@@ -64,7 +64,7 @@ final Customer_Info_Activity owner;
         if (connectivityManager != null) {
             // Below API 23 getActiveNetwork is not available, so reachability is judged by a
             // single ping exit code of 0; loyalty values are not loaded on that path.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 // older APIs: probe connectivity with a single ping
                 try {
                     int exitValue = Runtime.getRuntime().exec("ping -c 1 www.google.com").waitFor();

@@ -1355,7 +1355,7 @@ public class Inventory_Indent extends AppCompatActivity {
                 // Both SDK branches do the same thing. If the URI path exists as a file, the part
                 // after the first ":" is used, so "/document/primary:Download/a.csv" gives
                 // "Download/a.csv". If it does not exist, PathUtil resolves the URI.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     File file = new File(fileUri.getPath());
                     if (file.exists()) {
                         String[] filePath = file.getPath().split(":");

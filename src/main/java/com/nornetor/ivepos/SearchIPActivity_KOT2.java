@@ -593,7 +593,7 @@ public class SearchIPActivity_KOT2 extends AppCompatActivity implements OnClickL
 					public void onClick(View v) {
 						manualDialog.dismiss();
 						donotshowKeyboard(SearchIPActivity_KOT2.this);
-						if (Build.VERSION.SDK_INT >= 28) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 							InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 							imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
 						}
@@ -752,7 +752,7 @@ public class SearchIPActivity_KOT2 extends AppCompatActivity implements OnClickL
 						// on API 28 and above. The focused-view hide alone is apparently not
 						// enough there.
 						hideKeyboard(SearchIPActivity_KOT2.this);
-						if (Build.VERSION.SDK_INT >= 28) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 							donotshowKeyboard(SearchIPActivity_KOT2.this);
 							InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 							imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);

@@ -498,7 +498,7 @@ public class SearchIPActivity_KOT4 extends AppCompatActivity implements OnClickL
 					 donotshowKeyboard(SearchIPActivity_KOT4.this);
 			        // On SDK 28 and later, the soft input is toggled after the dialog is
 			        // dismissed.
-			        if (Build.VERSION.SDK_INT >=  28) {    	
+			        if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.P) {    	
 				      InputMethodManager keyboard = (InputMethodManager) 
 				      getSystemService(Context.INPUT_METHOD_SERVICE);
 				      keyboard.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0);
@@ -682,7 +682,7 @@ public class SearchIPActivity_KOT4 extends AppCompatActivity implements OnClickL
 						
 						// On SDK 28 and later, the window is set to keep the keyboard hidden, and
 						// then the soft input is toggled.
-						if (Build.VERSION.SDK_INT >=  28) {  
+						if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.P) {  
 							donotshowKeyboard(SearchIPActivity_KOT4.this);
 							InputMethodManager keyboard = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 							keyboard.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0);
