@@ -137,7 +137,7 @@ class CancelActivity$9$3$4$1 implements Runnable {
                     // sender as set and the recipient as not set.
                     final Dialog prereqDialog = new Dialog(this$3.this$2.this$1.activity, R.style.timepicker_date_dialog);
                     prereqDialog.setContentView(R.layout.email_prerequisites);
-                    // The second setSoftInputMode call replaces the first, so only mode 3 takes
+                    // The second setSoftInputMode call replaces the first, so only the always-hidden mode takes
                     // effect.
                     prereqDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     prereqDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -152,7 +152,7 @@ class CancelActivity$9$3$4$1 implements Runnable {
                     ImageView ok2 = (ImageView) prereqDialog.findViewById(R.id.recipient_set);
                     ImageView notset1 = (ImageView) prereqDialog.findViewById(R.id.sender_notset);
                     ImageView ok1 = (ImageView) prereqDialog.findViewById(R.id.sender_set);
-                    // 0 is View.VISIBLE; the two other status icons keep their layout visibility.
+                    // The two other status icons keep their layout visibility.
                     notset2.setVisibility(View.VISIBLE);
                     ok1.setVisibility(View.VISIBLE);
                     ((Button) prereqDialog.findViewById(R.id.gotosettings)).setOnClickListener(new CancelActivity$9$3$4$1$4(this, prereqDialog));

@@ -28,7 +28,7 @@ class CancellationOrderlistActivity$2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
+        // The fields read are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
         // today's date.
         DatePickerDialog.newInstance(this.dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(this.this$0.getActivity().getSupportFragmentManager(), "Datepickerdialog");
         // This counts how often the first picker was opened, including opens where no date is

@@ -24,7 +24,7 @@ class CancellationOrderlistActivity$3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Calendar now = Calendar.getInstance();
-        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker starts on today.
+        // The fields read are YEAR, MONTH and DAY_OF_MONTH, so the picker starts on today.
         DatePickerDialog.newInstance(this.dateSetListener, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show(this.this$0.getActivity().getSupportFragmentManager(), "Datepickerdialog");
         // This counts opens of the second picker, whether or not a date is picked.
         this.this$0.secondDatePickCount++;

@@ -26,7 +26,7 @@ class Cash_Card_Credit_Sales$1 implements View.OnClickListener
     public void onClick(final View view)
     {
         final Calendar instance = Calendar.getInstance();
-        // Calendar field 1 is YEAR, 2 is MONTH (zero-based) and 5 is DAY_OF_MONTH, which matches
+        // The fields read are YEAR, MONTH (zero-based) and DAY_OF_MONTH, which matches
         // what newInstance expects.
         final int year = instance.get(Calendar.YEAR);
         final int month = instance.get(Calendar.MONTH);

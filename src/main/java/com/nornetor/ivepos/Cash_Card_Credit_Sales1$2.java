@@ -26,7 +26,7 @@ class Cash_Card_Credit_Sales1$2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH, so the dialog
+        // The fields read are YEAR, MONTH (0-based) and DAY_OF_MONTH, so the dialog
         // opens on today's date in the picker's 0-based month convention.
         DatePickerDialog.newInstance(this.mDataSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH)).show(this.this$0.getSupportFragmentManager(), "Datepickerdialog");

@@ -43,7 +43,7 @@ import android.widget.TextView;
 
             final Dialog expandDialog = new Dialog(this.outer.getActivity(), R.style.timepicker_date_dialog);
             expandDialog.setContentView(R.layout.dialog_customerlist_edit);
-            // Soft input mode 3 (SOFT_INPUT_STATE_ALWAYS_HIDDEN) keeps the keyboard closed until
+            // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard closed until
             // the user taps a field.
             expandDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             expandDialog.show();

@@ -26,7 +26,7 @@ import java.util.Calendar;
         @Override
         public void onClick(View v) {
             Calendar calendar = Calendar.getInstance();
-            // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
+            // The fields read are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
             // today's date.
             DatePickerDialog.newInstance(this.dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(this.outer.outer.getActivity().getSupportFragmentManager(), "Datepickerdialog");
         }

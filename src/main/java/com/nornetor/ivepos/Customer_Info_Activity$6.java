@@ -25,7 +25,7 @@ class Customer_Info_Activity$6 implements View.OnClickListener {
     public void onClick(View view) {
         final Dialog dialog = new Dialog(this.this$0, R.style.timepicker_date_dialog);
         dialog.setContentView(R.layout.dialog_customer_management_date_filter);
-        // Value 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, keeping the keyboard closed since dates are
+        // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard closed since dates are
         // picked, not typed.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();

@@ -38,7 +38,7 @@ class Customer_Info_Activity$9$10 implements View.OnClickListener {
       Dialog dialog = new Dialog(this.this$1.this$0, R.style.timepicker_date_dialog);
       dialog.setContentView(R.layout.dialog_customer_management_settings_default_tax);
       ListView listView = (ListView)dialog.findViewById(R.id.listview);
-      // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard does not pop up over the list
+      // With SOFT_INPUT_STATE_ALWAYS_HIDDEN the keyboard does not pop up over the list
       // when the dialog opens.
       dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       // The dialog is shown before any rows are loaded. The list fills in once this handler

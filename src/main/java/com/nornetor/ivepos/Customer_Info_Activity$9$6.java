@@ -52,7 +52,7 @@ class Customer_Info_Activity$9$6 implements View.OnClickListener {
         if (textView.getText().toString().equals("")) {
             final Dialog dialog = new Dialog(this.this$1.this$0, R.style.timepicker_date_dialog);
             dialog.setContentView(R.layout.dialog_customer_management_authenticate_pin);
-            // Soft input mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard does not pop up
+            // With SOFT_INPUT_STATE_ALWAYS_HIDDEN the keyboard does not pop up
             // when the dialog opens.
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             dialog.show();

@@ -28,7 +28,7 @@ class Customer_Info_Activity$9$7$2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         Calendar calendar = Calendar.getInstance();
-        // The picker opens on today's date; Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based)
+        // The picker opens on today's date; the fields read are YEAR, MONTH (0-based)
         // and DAY_OF_MONTH, matching the picker's arguments.
         DatePickerDialog.newInstance(this.ondateSet, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(this.this$2.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");
     }

@@ -25,7 +25,7 @@ class Customer_Info_Activity$9 implements View.OnClickListener {
         public void onClick(View view) {
             final Dialog dialog = new Dialog(this.this$0, R.style.timepicker_date_dialog);
             dialog.setContentView(R.layout.dialog_customer_management_settings);
-            // Mode 3 keeps the soft keyboard hidden while the dialog is open.
+            // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the soft keyboard hidden while the dialog is open.
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             dialog.show();
             ((ImageButton) dialog.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener() {

@@ -38,7 +38,7 @@ import java.util.ArrayList;
       holder.activity.dialog = new Dialog(holder.activity.getActivity(), R.style.timepicker_date_dialog);
       holder.activity.dialog.setContentView(R.layout.fragment_update_tax);
       holder.activity.dialog.setCanceledOnTouchOutside(false);
-      // Soft input mode 3 is set before show() so the keyboard is not raised when the dialog
+      // The always-hidden soft input mode is set before show() so the keyboard is not raised when the dialog
       // opens.
       holder.activity.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       holder.activity.dialog.show();

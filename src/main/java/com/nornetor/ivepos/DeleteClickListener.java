@@ -26,7 +26,7 @@ class DeleteClickListener  implements View.OnClickListener {
         final Dialog confirmDialog;
 	    confirmDialog = new Dialog(parent.activity.getActivity(), R.style.timepicker_date_dialog);
 	    confirmDialog.setContentView(R.layout.dialog_customer_management_confirm_delete);
-	                         // Mode 3 is the value of SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps
+	                         // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps
 	                         // the keyboard closed while the dialog shows.
 	                         confirmDialog.getWindow()
 					                      .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

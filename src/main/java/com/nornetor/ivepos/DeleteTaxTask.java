@@ -405,7 +405,7 @@ import java.util.ArrayList;
 	protected void onPreExecute() {
 		super.onPreExecute();
 		this.dialog.dismiss();
-		// 0 is View.VISIBLE; the earlier dialog is dismissed first so the progress layout is not
+		// The earlier dialog is dismissed first so the progress layout is not
 		// hidden behind it.
 		listener.holder.activity.progressLayout.setVisibility(View.VISIBLE);
 		listener.holder.activity.emptyStateText.setText("Deleting...");
@@ -421,7 +421,6 @@ import java.util.ArrayList;
 				if (listener.holder.activity.getActivity() == null) {
 					return;
 				}
-				// 8 is View.GONE.
 				listener.holder.activity.progressLayout
 						.setVisibility(View.GONE);
 				// Ending the action mode clears the checked positions, so the list is rebuilt

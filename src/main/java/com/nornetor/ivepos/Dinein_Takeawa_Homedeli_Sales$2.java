@@ -24,7 +24,6 @@ class Dinein_Takeawa_Homedeli_Sales$2 implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         final Calendar instance = Calendar.getInstance();
-        // 1 = YEAR, 2 = MONTH, 5 = DAY_OF_MONTH
         DatePickerDialog.newInstance(this.dateSetListener, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH)).show(this.sales.getSupportFragmentManager(), "Datepickerdialog");
         // Incremented when the picker is opened, not when a date is chosen, so a cancelled picker
         // still counts.

@@ -25,7 +25,7 @@ class Discountwise_Saleslist$1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Calendar now = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
+        // The fields read are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
         // today with a 0-based month, matching what onDateSet returns.
         DatePickerDialog.newInstance(this.dateSetListener1, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show(this.this$0.getSupportFragmentManager(), "Datepickerdialog");
     }

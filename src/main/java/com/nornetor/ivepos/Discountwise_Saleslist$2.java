@@ -25,7 +25,7 @@ class Discountwise_Saleslist$2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Calendar now1 = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; the dialog opens on today
+        // The fields read are YEAR, MONTH and DAY_OF_MONTH; the dialog opens on today
         // with a 0-based month.
         DatePickerDialog.newInstance(this.dateSetListener, now1.get(Calendar.YEAR), now1.get(Calendar.MONTH), now1.get(Calendar.DAY_OF_MONTH)).show(this.this$0.getSupportFragmentManager(), "Datepickerdialog");
         // secondDateClicks goes up on every open, including dialogs closed without a pick, so it

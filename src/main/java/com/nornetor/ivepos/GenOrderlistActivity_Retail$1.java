@@ -21,7 +21,7 @@ class GenOrderlistActivity_Retail$1 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH; the month stays zero-based,
+      // The fields read are YEAR, MONTH and DAY_OF_MONTH; the month stays zero-based,
       // as the dialog expects.
       Calendar calendar = Calendar.getInstance();
       (new DatePickerDialog(this.activity.getActivity(), this.dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))).show();

@@ -122,7 +122,7 @@ class Inventory_Indent_History$6$2$2
                             v_email.setText(email);
                             v_address.setText(address);
                             v_gst.setText(gst);
-                            // 0 is View.VISIBLE; the details block is shown only when a row
+                            // The details block is shown only when a row
                             // matched.
                             linearLayout_details.setVisibility(View.VISIBLE);
                         }

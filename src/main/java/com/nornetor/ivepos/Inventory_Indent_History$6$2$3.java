@@ -37,7 +37,7 @@ class Inventory_Indent_History$6$2$3
     @Override
     public void onClick(View view) {
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH, so the picker
+        // The fields read are YEAR, MONTH (0-based) and DAY_OF_MONTH, so the picker
         // opens on today's date.
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);

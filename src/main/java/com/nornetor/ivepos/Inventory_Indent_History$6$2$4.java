@@ -43,7 +43,7 @@ class Inventory_Indent_History$6$2$4
   public void onClick(View view)
   {
     Calendar calendar = Calendar.getInstance();
-    // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; the picker starts on today, not on the
+    // The fields read are YEAR, MONTH and DAY_OF_MONTH; the picker starts on today, not on the
     // previously picked date.
     int year = calendar.get(Calendar.YEAR);
     int month = calendar.get(Calendar.MONTH);

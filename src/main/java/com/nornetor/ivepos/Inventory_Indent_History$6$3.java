@@ -56,7 +56,7 @@ class Inventory_Indent_History$6$3 implements android.view.View.OnClickListener
 		// create the dialog from a layout resource and set properties
 		final Dialog dialog = new Dialog(this$1.this$0, R.style.timepicker_date_dialog);
 		dialog.setContentView(R.layout.dialog_inventory_indent_pay);
-		// 16 is the soft-input mode that resizes the window for the keyboard, so the amount field
+		// SOFT_INPUT_ADJUST_RESIZE resizes the window for the keyboard, so the amount field
 		// stays visible.
 		dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		// Outside taps do not close the dialog. Only cancel or a successful save dismiss it.

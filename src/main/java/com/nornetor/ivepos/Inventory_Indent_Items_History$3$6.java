@@ -88,7 +88,7 @@ class Inventory_Indent_Items_History$3$6 implements View.OnClickListener {
                   Date midnightTime = new SimpleDateFormat("HH:mm").parse("00:00");
                   Calendar nextDayStart = Calendar.getInstance();
                   nextDayStart.setTime(midnightTime);
-                  // Field 5 is Calendar.DATE, so this is 00:00 on the following day.
+                  // This is 00:00 on the following day.
                   nextDayStart.add(Calendar.DATE, 1);
                   Date nextStartTime = new SimpleDateFormat("HH:mm").parse(fromTime);
                   Calendar nextDayOpening = Calendar.getInstance();

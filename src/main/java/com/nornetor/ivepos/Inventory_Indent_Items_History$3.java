@@ -28,7 +28,7 @@ class Inventory_Indent_Items_History$3 implements View.OnClickListener {
    public void onClick(View view) {
       final Dialog dialog = new Dialog(this.this$0, R.style.timepicker_date_dialog);
       dialog.setContentView(R.layout.dialog_inventory_indent_report_filter);
-      // The second call replaces the first, so only mode 3 (hidden soft keyboard) takes effect.
+      // The second call replaces the first, so only the always-hidden mode takes effect.
       dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
       dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       dialog.setCanceledOnTouchOutside(false);
@@ -46,7 +46,7 @@ class Inventory_Indent_Items_History$3 implements View.OnClickListener {
       String currentTime = new SimpleDateFormat("HH:mm").format(new Date());
       new SimpleDateFormat("HH:mm aa").format(new Date());
       Calendar tomorrowCalendar = Calendar.getInstance();
-      // Field 6 is DAY_OF_YEAR; adding ±1 rolls across month and year ends correctly.
+      // Adding ±1 to DAY_OF_YEAR rolls across month and year ends correctly.
       tomorrowCalendar.add(Calendar.DAY_OF_YEAR, 1);
       Date tomorrow = tomorrowCalendar.getTime();
       Calendar yesterdayCalendar = Calendar.getInstance();
@@ -85,7 +85,7 @@ class Inventory_Indent_Items_History$3 implements View.OnClickListener {
       RadioButton pendingList = (RadioButton)dialog.findViewById(R.id.pending_list);
       RadioButton paidList = (RadioButton)dialog.findViewById(R.id.paid_list);
       RadioButton otherDues = (RadioButton)dialog.findViewById(R.id.other_dues);
-      // Value 8 is View.GONE; these three options are hidden on this screen.
+      // These three options are hidden on this screen.
       pendingList.setVisibility(View.GONE);
       paidList.setVisibility(View.GONE);
       otherDues.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ class Inventory_Indent_Processing$4$3$3 implements AdapterView.OnItemClickListen
             } while (cursor.moveToNext());
         }
         cursor.close();
-        // Soft input mode 3 hides the keyboard before the dialog closes, so it does not stay up
+        // SOFT_INPUT_STATE_ALWAYS_HIDDEN hides the keyboard before the dialog closes, so it does not stay up
         // over the form.
         this.val$dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.val$dialog.dismiss();

@@ -25,7 +25,7 @@ class Inventory_Indent_Processing$4$6 implements View.OnClickListener {
 
     public void onClick(final View view) {
         final Calendar calendar = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
+        // The fields read are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
         // today and not on a date chosen earlier.
         final DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(this.dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.show(this.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");

@@ -21,7 +21,7 @@ class Inventory_Indent_Processing$4$8 implements View.OnClickListener {
         if (!this.this$1.this$0.vendorNameText.getText().toString().equals("")) {
             this.this$1.this$0.saveConfirmDialog = new Dialog(this.this$1.this$0, R.style.timepicker_date_dialog);
             this.this$1.this$0.saveConfirmDialog.setContentView(R.layout.dialog_inventory_indent_confirmation_save);
-            // Mode 16, adjust resize, is replaced right away by mode 3, which hides the keyboard,
+            // Adjust resize is replaced right away by the always-hidden mode, which hides the keyboard,
             // so only the second call has any effect.
             this.this$1.this$0.saveConfirmDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             this.this$1.this$0.saveConfirmDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

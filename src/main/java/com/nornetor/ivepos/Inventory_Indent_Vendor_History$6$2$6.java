@@ -27,7 +27,7 @@ class Inventory_Indent_Vendor_History$6$2$6 implements View.OnClickListener {
         // so it lives only as long as that activity.
         final Dialog dialog = new Dialog(this.this$2.this$1.this$0, R.style.timepicker_date_dialog);
         dialog.setContentView(R.layout.dialog_inventory_intent_add_vendor);
-        // Mode 16 resizes the window when the soft keyboard opens, so the lower fields stay
+        // SOFT_INPUT_ADJUST_RESIZE resizes the window when the soft keyboard opens, so the lower fields stay
         // reachable while typing.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // The vendor form can only be closed by the cancel button or a successful save, not by a

@@ -56,7 +56,7 @@ class Inventory_Indent_Vendor_History$6$2 implements View.OnClickListener {
         final Dialog dialog = new Dialog(this.this$1.this$0, R.style.timepicker_date_dialog);
         dialog.setContentView(R.layout.dialog_inventory_intent_reports_listitem_edit_add);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        // This second call replaces mode 16 set just before, so only mode 3 is in effect.
+        // This second call replaces the resize mode set just before, so only the always-hidden mode is in effect.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -71,7 +71,7 @@ class Inventory_Indent_Vendor_History$6$2 implements View.OnClickListener {
         inn2.setText(this.this$1.this$0.defaultAmount);
         inn3.setText(this.this$1.this$0.defaultAmount);
         TextInputLayout payyy = (TextInputLayout) dialog.findViewById(R.id.payyy);
-        // Visibility 8 is View.GONE; the payment field and, further down, the image and delete
+        // The payment field and, further down, the image and delete
         // button are hidden in edit mode.
         payyy.setVisibility(View.GONE);
         ((ImageButton) dialog.findViewById(R.id.canceledit)).setOnClickListener(new View.OnClickListener() {

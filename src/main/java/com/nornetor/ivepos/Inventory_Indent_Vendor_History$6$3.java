@@ -72,7 +72,7 @@ Inventory_Indent_Vendor_History$6$3(
     // context held by the outer listener.
     final Dialog localDialog = new Dialog(this.listener.history, R.style.timepicker_date_dialog);
     localDialog.setContentView(R.layout.dialog_inventory_indent_pay);
-    // 16 is the adjust-resize soft input mode, so the amount field stays visible above the
+    // With the adjust-resize soft input mode the amount field stays visible above the
     // keyboard.
     localDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     // Only the cancel button or the OK handler closes the dialog, so an outside tap cannot drop a

@@ -28,7 +28,7 @@ implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // calendar.get(1), get(2) and get(5) are YEAR, MONTH and DAY_OF_MONTH; MONTH is 0-based,
+        // MONTH is 0-based,
         // so the dialog opens on today's date.
         java.util.Calendar calendar = java.util.Calendar.getInstance();
         // The tag lets the fragment manager find this dialog; picking a date goes to the listener

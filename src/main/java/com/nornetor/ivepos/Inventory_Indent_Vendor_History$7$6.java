@@ -81,7 +81,7 @@ class Inventory_Indent_Vendor_History$7$6 implements View.OnClickListener {
 				if (closeDay.toString().equals("Tomorrow")) {
 					try {
 						// Parsing with "HH:mm" alone puts every time on the same epoch day. So the
-						// comparisons below use time of day only. The add(5, 1) calls move a value
+						// comparisons below use time of day only. The add(Calendar.DATE, 1) calls move a value
 						// to the next calendar day on that base.
 						SimpleDateFormat openFormat = new SimpleDateFormat("HH:mm");
 						Date openDate = openFormat.parse(openTime24);
@@ -96,7 +96,7 @@ class Inventory_Indent_Vendor_History$7$6 implements View.OnClickListener {
 						Date midnightDate = midnightFormat.parse("00:00");
 						Calendar midnightCalendar = Calendar.getInstance();
 						midnightCalendar.setTime(midnightDate);
-						// Field 5 is Calendar.DATE. This moves midnight to the start of the second
+						// This moves midnight to the start of the second
 						// epoch day, so after-midnight times can be compared against it.
 						midnightCalendar.add(Calendar.DATE, 1);
 						SimpleDateFormat nextOpenFormat = new SimpleDateFormat("HH:mm");

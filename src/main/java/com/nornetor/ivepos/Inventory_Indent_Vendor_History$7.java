@@ -46,7 +46,7 @@ class Inventory_Indent_Vendor_History$7 implements View.OnClickListener {
         dialog.setContentView(R.layout.dialog_inventory_indent_report_filter);
 
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        // Mode 3 replaces the resize mode set just above, because setSoftInputMode overwrites
+        // The always-hidden mode replaces the resize mode set just above, because setSoftInputMode overwrites
         // rather than combines, so only this value takes effect.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 

@@ -170,7 +170,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 };
                 ImageCursorAdapter_variants imagecursoradapter_variants = new ImageCursorAdapter_variants(fragment, R.layout.variants_listview, customerCursor2, from1, to1);
                 listview1.setAdapter(imagecursoradapter_variants);
-                // Visibility 0 is VISIBLE and 8 is GONE: the empty-state text shows only when the
+                // The empty-state text shows only when the
                 // list has no rows.
                 if (listview1.getAdapter().getCount() == 0) {
                     textview34.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             // Touching outside does not close the dialog, so it ends only through cancel, the
             // scale icon or a confirmed weight.
             dialog.setCanceledOnTouchOutside(false);
-            // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays hidden when the
+            // With SOFT_INPUT_STATE_ALWAYS_HIDDEN the keyboard stays hidden when the
             // dialog opens.
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             dialog.show();

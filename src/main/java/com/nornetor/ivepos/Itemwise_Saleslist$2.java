@@ -25,7 +25,7 @@ DatePickerDialog.OnDateSetListener dateSetListener;
     @Override
     public void onClick(final View view) {
         final Calendar instance = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
+        // The fields read are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
         // today with a zero-based month.
         DatePickerDialog.newInstance(this.dateSetListener, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH)).
         show(this.saleslist.getSupportFragmentManager(), "Datepickerdialog");

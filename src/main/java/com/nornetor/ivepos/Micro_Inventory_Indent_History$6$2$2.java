@@ -46,7 +46,7 @@ class Micro_Inventory_Indent_History$6$2$2
     public void onClick(View view)
     {
         final Dialog dialog = new Dialog(this$2.this$1.this$0, R.style.notitle);
-        // Mode 3 combines "state always hidden" with "adjust unspecified", so the keyboard does
+        // This mode combines "state always hidden" with "adjust unspecified", so the keyboard does
         // not pop up when the dialog opens.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setContentView(R.layout.dialog_vendor_list);

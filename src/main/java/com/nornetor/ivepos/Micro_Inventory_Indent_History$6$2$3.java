@@ -44,7 +44,7 @@ class Micro_Inventory_Indent_History$6$2$3
     public void onClick(View view)
     {
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH, so the picker
+        // The fields read are YEAR, MONTH (zero-based) and DAY_OF_MONTH, so the picker
         // opens on today's date.
         DatePickerDialog.newInstance(fDateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(this$2.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");
     }

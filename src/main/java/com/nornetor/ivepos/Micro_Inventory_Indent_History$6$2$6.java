@@ -27,7 +27,7 @@ class Micro_Inventory_Indent_History$6$2$6 implements View.OnClickListener {
       // activity's window and lifetime.
       final Dialog vendorDialog = new Dialog(this.this$2.this$1.this$0, R.style.timepicker_date_dialog);
       vendorDialog.setContentView(R.layout.dialog_inventory_intent_add_vendor);
-      // Mode 16 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard resizes the form instead of covering
+      // With SOFT_INPUT_ADJUST_RESIZE the keyboard resizes the form instead of covering
       // the lower fields.
       vendorDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
       // Taps outside the dialog do nothing. It closes only through the cancel button or through

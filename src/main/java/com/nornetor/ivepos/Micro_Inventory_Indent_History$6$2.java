@@ -56,7 +56,7 @@ class Micro_Inventory_Indent_History$6$2 implements View.OnClickListener {
       final Dialog editDialog = new Dialog(this.this$1.this$0, R.style.timepicker_date_dialog);
       editDialog.setContentView(R.layout.dialog_inventory_intent_reports_listitem_edit_add);
       editDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-      // setSoftInputMode replaces the whole mode, so this value 3 takes the place of the 16 set on
+      // setSoftInputMode replaces the whole mode, so the always-hidden mode takes the place of the resize mode set on
       // the line above.
       editDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       editDialog.setCanceledOnTouchOutside(false);
@@ -98,7 +98,7 @@ class Micro_Inventory_Indent_History$6$2 implements View.OnClickListener {
       TextView vendorGstinView = (TextView)editDialog.findViewById(R.id.vend_gstin);
       LinearLayout vendorLayout = (LinearLayout)editDialog.findViewById(R.id.vendor_det_lay);
       // Vendor columns are read by position: 1 is name, 2 is phone, 3 is email, 4 is address, 5 is
-      // gstin. The details panel is made visible (0) only when the vendor is found.
+      // gstin. The details panel is made visible only when the vendor is found.
       Cursor vendorCursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Vendor_details_micro WHERE vendor_name = ? AND vendor_phoneno = ?", new String[]{String.valueOf(this.vendorName), String.valueOf(this.vendorPhoneNo)});
       if (vendorCursor.moveToFirst()) {
          String name = vendorCursor.getString(1);

@@ -28,7 +28,7 @@ class Micro_Inventory_Indent_History$6$3$2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
+        // The fields read are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
         // today; Calendar's MONTH is zero-based, January being 0.
         DatePickerDialog.newInstance(dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(this$2.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");
     }

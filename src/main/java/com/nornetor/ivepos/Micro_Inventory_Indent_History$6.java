@@ -52,7 +52,7 @@ class Micro_Inventory_Indent_History$6 implements AdapterView.OnItemClickListene
 
         final Dialog dialog = new Dialog(this.history, R.style.timepicker_date_dialog);
         dialog.setContentView(R.layout.dialog_inventory_indent_report_itemclick);
-        // The second setSoftInputMode call replaces the first, so only mode 3 stays in effect.
+        // The second setSoftInputMode call replaces the first, so only the always-hidden mode stays in effect.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setCanceledOnTouchOutside(false);

@@ -25,7 +25,7 @@ class Micro_Inventory_Indent_History$7$2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH, which matches
+        // The fields read are YEAR, MONTH (0-based) and DAY_OF_MONTH, which matches
         // what the picker expects.
         DatePickerDialog.newInstance(this.dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(this.this$1.history.getSupportFragmentManager(), "Datepickerdialog");
     }

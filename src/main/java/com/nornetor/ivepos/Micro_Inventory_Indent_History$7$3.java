@@ -25,7 +25,7 @@ class Micro_Inventory_Indent_History$7$3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Calendar calendar = Calendar.getInstance();
-        // Calendar field indexes 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH.
+        // The fields read are YEAR, MONTH (0-based) and DAY_OF_MONTH.
         DatePickerDialog.newInstance(this.dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(this.this$1.history.getSupportFragmentManager(), "Datepickerdialog");
     }
 

@@ -40,7 +40,7 @@ class Micro_Inventory_Indent_Processing$4$3$3 implements AdapterView.OnItemClick
                 }
             } while (cursor.moveToNext());
         }
-        // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the dialog
+        // With SOFT_INPUT_STATE_ALWAYS_HIDDEN the keyboard stays closed when the dialog
         // goes away.
         this.val$dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.val$dialog.dismiss();
@@ -59,7 +59,7 @@ class Micro_Inventory_Indent_Processing$4$3$3 implements AdapterView.OnItemClick
                     this.this$2.val$addressEdit.setText(address);
                     this.this$2.val$mobileEdit.setText(mobile);
                     this.this$2.val$emailEdit.setText(email);
-                    // 0 is View.VISIBLE; the details block is shown only when a row matched.
+                    // The details block is shown only when a row matched.
                     this.this$2.val$detailsLayout.setVisibility(View.VISIBLE);
                 }
             } while (detailsCursor.moveToNext());

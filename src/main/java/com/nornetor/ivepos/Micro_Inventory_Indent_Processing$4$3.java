@@ -40,7 +40,7 @@ class Micro_Inventory_Indent_Processing$4$3 implements View.OnClickListener
     @Override
     public void onClick(final View view) {
         final Dialog dialog = new Dialog(this.this$1.this$0, R.style.notitle);
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard does not pop up when the list
+        // With SOFT_INPUT_STATE_ALWAYS_HIDDEN the keyboard does not pop up when the list
         // opens.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setContentView(R.layout.dialog_vendor_list);

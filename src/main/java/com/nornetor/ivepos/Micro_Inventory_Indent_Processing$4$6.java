@@ -26,7 +26,7 @@ class Micro_Inventory_Indent_Processing$4$6 implements View.OnClickListener
     @Override
     public void onClick(final View view) {
         final Calendar instance = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, 0-based MONTH and DAY_OF_MONTH, so the picker
+        // The fields read are YEAR, 0-based MONTH and DAY_OF_MONTH, so the picker
         // starts on today.
         DatePickerDialog.newInstance(this.dateSetListener, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH)).show(this.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");
     }

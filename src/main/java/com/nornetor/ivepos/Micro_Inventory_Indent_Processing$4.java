@@ -37,8 +37,8 @@ class Micro_Inventory_Indent_Processing$4 implements View.OnClickListener {
       Dialog dialog = new Dialog(this.this$0, R.style.timepicker_date_dialog);
       dialog.setContentView(R.layout.dialog_inventory_intent_reports_listitem_edit_add);
       dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-      // This second call replaces the mode set just above, so the adjust-resize flag from 16 does
-      // not stay in effect; only the always-hidden state flag 3 remains.
+      // This second call replaces the mode set just above, so the adjust-resize flag does
+      // not stay in effect; only the always-hidden state flag remains.
       dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       // Outside taps do not close the dialog; only the cancel button and the child listeners can.
       dialog.setCanceledOnTouchOutside(false);

@@ -27,7 +27,7 @@ class Micro_Inventory_Indent_Vendor_History$6$3$2 implements View.OnClickListene
     @Override
     public void onClick(final View view) {
         final Calendar instance = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
+        // The fields read are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
         // today's date. MONTH here is zero-based, unlike the 1 to 12 month that populateSetDate
         // expects.
         DatePickerDialog.newInstance(this.dateSetListener, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH)).show(this.this$2.enclosing.history.getSupportFragmentManager(), "Datepickerdialog");

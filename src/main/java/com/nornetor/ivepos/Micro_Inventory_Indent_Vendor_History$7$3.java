@@ -23,7 +23,7 @@ class Micro_Inventory_Indent_Vendor_History$7$3 implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         Calendar now = Calendar.getInstance();
-        // Calendar field 1 is YEAR, 2 is MONTH and 5 is DAY_OF_MONTH, so the picker opens on
+        // The fields read are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
         // today's date. MONTH from Calendar counts from 0 (January is 0), while this library's
         // newInstance takes the same zero-based month.
         DatePickerDialog.newInstance(this.dateSetListener, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show(this.this$1.this$0.getSupportFragmentManager(), "Datepickerdialog");

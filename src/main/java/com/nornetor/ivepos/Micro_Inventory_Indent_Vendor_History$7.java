@@ -33,7 +33,7 @@ class Micro_Inventory_Indent_Vendor_History$7 implements View.OnClickListener {
    public void onClick(View view) {
       Dialog dialog = new Dialog(this.history, R.style.timepicker_date_dialog);
       dialog.setContentView(R.layout.dialog_inventory_indent_report_filter);
-      // The second call replaces the first, so only mode 3 is in effect when the dialog opens.
+      // The second call replaces the first, so only the always-hidden mode is in effect when the dialog opens.
       dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
       dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       dialog.setCanceledOnTouchOutside(false);
@@ -50,7 +50,7 @@ class Micro_Inventory_Indent_Vendor_History$7 implements View.OnClickListener {
       String currentTime = (new SimpleDateFormat("HH:mm")).format(new Date());
       (new SimpleDateFormat("HH:mm aa")).format(new Date());
       Calendar tomorrowCalendar = Calendar.getInstance();
-      // Field 6 is Calendar.DAY_OF_YEAR, so these give the same clock time one day ahead and one
+      // These give the same clock time one day ahead and one
       // day behind, rolling over month and year ends.
       tomorrowCalendar.add(Calendar.DAY_OF_YEAR, 1);
       Date tomorrow = tomorrowCalendar.getTime();

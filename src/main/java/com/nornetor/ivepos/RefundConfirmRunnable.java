@@ -165,7 +165,7 @@ class RefundConfirmRunnable implements Runnable {
                     sk.setContentView(R.layout.email_prerequisites);
                     sk.getWindow().setSoftInputMode(
                             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                    // The mode 3 call replaces the adjust-resize mode set just before; only the
+                    // The always-hidden call replaces the adjust-resize mode set just before; only the
                     // last setSoftInputMode call takes effect.
                     sk.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                     sk.show();

@@ -29,7 +29,7 @@ class Swiggy_Zomato_Foodpanda_Sales$1
     public void onClick(View view)
     {
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; MONTH is zero-based, which
+        // The fields read are YEAR, MONTH and DAY_OF_MONTH; MONTH is zero-based, which
         // matches what the picker expects as its initial month.
         DatePickerDialog.newInstance(this.dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(this.sales.getSupportFragmentManager(), "Datepickerdialog");
     }

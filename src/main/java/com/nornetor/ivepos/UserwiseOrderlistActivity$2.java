@@ -30,7 +30,7 @@ class UserwiseOrderlistActivity$2
   @Override
   public void onClick(View view)
   {
-    // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, which match what
+    // The fields read are YEAR, zero-based MONTH and DAY_OF_MONTH, which match what
     // newInstance takes.
     Calendar calendar = Calendar.getInstance();
     // The picker always opens on today's date, not on any date chosen earlier.

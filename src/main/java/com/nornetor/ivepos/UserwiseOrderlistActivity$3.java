@@ -30,7 +30,7 @@ class UserwiseOrderlistActivity$3
   @Override
   public void onClick(View view)
   {
-    // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, matching what
+    // The fields read are YEAR, zero-based MONTH and DAY_OF_MONTH, matching what
     // newInstance takes.
     Calendar calendar = Calendar.getInstance();
     DatePickerDialog.newInstance(this.dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(this.activity.getActivity().getSupportFragmentManager(), "Datepickerdialog");

@@ -42,7 +42,7 @@ class VendorSearchClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         final Dialog dialog1 = new Dialog(this$1.outer1.history, R.style.notitle);
-        // 3 is the platform value for SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays hidden
+        // With SOFT_INPUT_STATE_ALWAYS_HIDDEN the keyboard stays hidden
         // until the search box is tapped.
         dialog1.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog1.setContentView(R.layout.dialog_vendor_list);
