@@ -53,14 +53,14 @@ implements View.OnClickListener {
         // value shown in discountedtext. An empty field skips this check, and a non-numeric one
         // makes parseFloat throw.
         if (!this.discvalue.getText().toString().equals("") && (Float.parseFloat(this.discvalue.getText().toString()) > 100.0f && position == 0 || Float.parseFloat(this.discvalue.getText().toString()) > Float.parseFloat(this.discountedtext.getText().toString()) && position == 1)) {
-            toast = Toast.makeText(this.outer.this$0, "Enter lesser value", 0);
+            toast = Toast.makeText(this.outer.this$0, "Enter lesser value", Toast.LENGTH_SHORT);
             toast.show();
         } else {
             EditText editText = (EditText) this.outer.this$0.popupDialog.findViewById(R.id.displayquantity);
             // The increase over quanfirst is checked against stockOnHand, the stock left, before anything
             // is written. If it is larger, only a toast is shown.
             if (this.outer.this$0.stockOnHand < Float.parseFloat(editText.getText().toString()) - Float.parseFloat(this.quanfirst)) {
-                toast = Toast.makeText(this.outer.this$0, "Out of stock", 0);
+                toast = Toast.makeText(this.outer.this$0, "Out of stock", Toast.LENGTH_SHORT);
                 toast.show();
             } else {
                 ContentValues contentValues = new ContentValues();

@@ -50,7 +50,7 @@ class BeveragesMenuFragment_Dine$132$3
     // Position 0 is a percentage discount, position 1 a flat amount per unit
     if ((!this.discountEdit.getText().toString().equals("")) && (((Float.parseFloat(this.discountEdit.getText().toString()) > 100.0F) && (position == 0)) || ((Float.parseFloat(this.discountEdit.getText().toString()) > Float.parseFloat(this.priceView.getText().toString())) && (position == 1))))
     {
-      Toast.makeText(this.outer.fragment, "Enter lesser value", 0).show();
+      Toast.makeText(this.outer.fragment, "Enter lesser value", Toast.LENGTH_SHORT).show();
       return;
     }
     ContentValues priceValues = new ContentValues();

@@ -155,7 +155,7 @@ extends AsyncTask<String, Void, Integer>
             {
               public void run()
               {
-                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", 1).show();
+                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", Toast.LENGTH_LONG).show();
               }
             });
           }
@@ -167,7 +167,7 @@ extends AsyncTask<String, Void, Integer>
             {
               public void run()
               {
-                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", 1).show();
+                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", Toast.LENGTH_LONG).show();
               }
             });
           }
@@ -185,7 +185,7 @@ extends AsyncTask<String, Void, Integer>
             {
               public void run()
               {
-                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", 1).show();
+                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", Toast.LENGTH_LONG).show();
               }
             });
           }
@@ -197,7 +197,7 @@ extends AsyncTask<String, Void, Integer>
             {
               public void run()
               {
-                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", 1).show();
+                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", Toast.LENGTH_LONG).show();
               }
             });
           }
@@ -215,7 +215,7 @@ extends AsyncTask<String, Void, Integer>
             {
               public void run()
               {
-                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", 1).show();
+                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", Toast.LENGTH_LONG).show();
               }
             });
           }
@@ -227,7 +227,7 @@ extends AsyncTask<String, Void, Integer>
             {
               public void run()
               {
-                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", 1).show();
+                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", Toast.LENGTH_LONG).show();
               }
             });
           }
@@ -245,7 +245,7 @@ extends AsyncTask<String, Void, Integer>
             {
               public void run()
               {
-                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", 1).show();
+                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", Toast.LENGTH_LONG).show();
               }
             });
           }
@@ -257,7 +257,7 @@ extends AsyncTask<String, Void, Integer>
             {
               public void run()
               {
-                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", 1).show();
+                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", Toast.LENGTH_LONG).show();
               }
             });
           }
@@ -274,7 +274,7 @@ extends AsyncTask<String, Void, Integer>
           {
             public void run()
             {
-              Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", 1).show();
+              Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", Toast.LENGTH_LONG).show();
             }
           });
         }

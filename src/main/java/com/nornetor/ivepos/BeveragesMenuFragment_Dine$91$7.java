@@ -81,12 +81,12 @@ class BeveragesMenuFragment_Dine$91$7
       // Any zero weight text, or a display containing a dash (which covers "-----" and negative
       // readings), stops here and leaves the dialog open.
       if (this.val$weighting_quantity.getText().toString().equals("0.00") || this.val$weighting_quantity.getText().toString().equals("0.0") || this.val$weighting_quantity.getText().toString().equals("0") || this.this$1.this$0.weightInput.getText().toString().equals("-----") || this.this$1.this$0.weightInput.getText().toString().contains("-")) {
-        Toast.makeText(this.this$1.this$0, "Enter weight", 1).show();
+        Toast.makeText(this.this$1.this$0, "Enter weight", Toast.LENGTH_LONG).show();
         return;
       }
       // Only a warning; the item is still added even when the scale reports it is not connected.
       if (status.toString().equals("Not Connected")) {
-        Toast.makeText(this.this$1.this$0, "Weighing Scale not connected", 1).show();
+        Toast.makeText(this.this$1.this$0, "Weighing Scale not connected", Toast.LENGTH_LONG).show();
       }
       this.val$dialog.dismiss();
       // Looked up by name, so if several rows share the name only the first row's variants are

@@ -85,7 +85,7 @@ class BeveragesMenuFragment_Dine$92$7 implements View.OnClickListener {
                     && !this.this$1.this$0.weightInput.getText().toString().contains("-")) {
                 // Only a warning; a manually entered weight is still billed.
                 if (scaleStatus.toString().equals("Not Connected")) {
-                    Toast.makeText(this.this$1.this$0, "Weighing Scale not connected", 1).show();
+                    Toast.makeText(this.this$1.this$0, "Weighing Scale not connected", Toast.LENGTH_LONG).show();
                 }
                 this.val$dialog.dismiss();
                 Cursor itemCursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
@@ -188,7 +188,7 @@ class BeveragesMenuFragment_Dine$92$7 implements View.OnClickListener {
                 BeveragesMenuFragment_Dine.donotshowKeyboard(this.this$1.this$0);
             } else {
                 // Shown when the weight is zero or the reading is a placeholder or negative.
-                Toast.makeText(this.this$1.this$0, "Enter weight", 1).show();
+                Toast.makeText(this.this$1.this$0, "Enter weight", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -45,7 +45,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
         // item total shown. The early return comes before any write, so a rejected value leaves
         // the database untouched.
         if (!this.discountValueText.getText().toString().equals("") && ((Float.parseFloat(this.discountValueText.getText().toString()) > 100.0f && selectedItemPosition == 0) || (Float.parseFloat(this.discountValueText.getText().toString()) > Float.parseFloat(this.itemTotalText.getText().toString()) && selectedItemPosition == 1))) {
-            Toast.makeText(this.parent.this$0, "Enter lesser value", 0).show();
+            Toast.makeText(this.parent.this$0, "Enter lesser value", Toast.LENGTH_SHORT).show();
             return;
         }
         // The quantity field is read here before it is overwritten with the val$d text further

@@ -41,7 +41,7 @@ class BeveragesMenuFragment_Qsr$114$3 implements View.OnClickListener
         if (!this.discInput.getText().toString().equals("") && ((Float.parseFloat(this.discInput.getText().toString()) > 100.0f && selectedItemPosition == 0) || (Float.parseFloat(this.discInput.getText().toString()) > Float.parseFloat(this.priceView.getText().toString()) && selectedItemPosition == 1))) {
             // On rejection nothing is written and the dialog stays open, so the user can correct
             // the value.
-            Toast.makeText(this.outer.fragment, "Enter lesser value", 0).show();
+            Toast.makeText(this.outer.fragment, "Enter lesser value", Toast.LENGTH_SHORT).show();
         }
         else {
             final ContentValues contentValues = new ContentValues();

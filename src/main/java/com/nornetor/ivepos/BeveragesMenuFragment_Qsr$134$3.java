@@ -40,13 +40,13 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 		// availableView; an empty entry skips these caps, a non-numeric entry throws
 		// NumberFormatException here before any write.
 		if (!this.quantityInput.getText().toString().equals("") && ((Float.parseFloat(this.quantityInput.getText().toString()) > 100.0F && position == 0) || (Float.parseFloat(this.quantityInput.getText().toString()) > Float.parseFloat(this.availableView.getText().toString()) && position == 1))) {
-			Toast.makeText(this.outer.fragment, "Enter lesser value", 0).show();
+			Toast.makeText(this.outer.fragment, "Enter lesser value", Toast.LENGTH_SHORT).show();
 		} else {
 			EditText quantityView = (EditText)this.outer.fragment.quantityDialog.findViewById(R.id.displayquantity);
 			// stockOnHand is the stock figure held by the fragment; if the increase over the old quantity
 			// is larger than that, nothing is written.
 			if (this.outer.fragment.stockOnHand < Float.parseFloat(quantityView.getText().toString()) - Float.parseFloat(this.stockQuantity)) {
-				Toast.makeText(this.outer.fragment, "Out of stock", 0).show();
+				Toast.makeText(this.outer.fragment, "Out of stock", Toast.LENGTH_SHORT).show();
 			} else {
 				ContentValues priceValues = new ContentValues();
 				priceValues.put("price", this.outer.fragment.priceString);

@@ -44,7 +44,7 @@ class BeveragesMenuFragment_Qsr$137$3 implements View.OnClickListener
         final int d = val$spinner.getSelectedItemPosition();
         // a percentage over 100 or a fixed discount over the price is rejected
         if (!val$disc_variable.getText().toString().equals("") && ((Float.parseFloat(val$disc_variable.getText().toString()) > 100 && d == 0) || (Float.parseFloat(val$disc_variable.getText().toString()) > Float.parseFloat(val$price.getText().toString()) && d == 1))) {
-            Toast.makeText(this$1.this$0, (CharSequence)"Enter lesser value", 0).show();
+            Toast.makeText(this$1.this$0, (CharSequence)"Enter lesser value", Toast.LENGTH_SHORT).show();
         } else {
             final ContentValues values = new ContentValues();
 

@@ -65,7 +65,7 @@ class BeveragesMenuFragment_Qsr$39$6
                 // A disconnected scale only triggers a warning toast; processing still continues
                 // with the weight typed into weightInput.
                 if (status.equals("Not Connected")) {
-                    Toast.makeText(fragment, "Weighing Scale not connected", 1).show();
+                    Toast.makeText(fragment, "Weighing Scale not connected", Toast.LENGTH_LONG).show();
                 }
                 dialog.dismiss();
                 Cursor itemCursor = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { itemName });
@@ -216,7 +216,7 @@ class BeveragesMenuFragment_Qsr$39$6
             }
             else
             {
-                Toast.makeText(fragment, "Enter weight", 1).show();
+                Toast.makeText(fragment, "Enter weight", Toast.LENGTH_LONG).show();
             }
         }
         localCursor.close();

@@ -82,12 +82,12 @@ class BeveragesMenuFragment_Qsr$96$7
       // A zero amount or a dash-containing weight stops the add, and the dialog stays open.
       if ((this.amountView.getText().toString().equals("0.00")) || (this.amountView.getText().toString().equals("0.0")) || (this.amountView.getText().toString().equals("0")) || (this.parent.fragment.weightInput.getText().toString().equals("-----")) || (this.parent.fragment.weightInput.getText().toString().contains("-")))
       {
-        Toast.makeText(this.parent.fragment, "Enter weight", 1).show();
+        Toast.makeText(this.parent.fragment, "Enter weight", Toast.LENGTH_LONG).show();
         return;
       }
       // A disconnected scale only warns; the add still goes ahead.
       if (scaleStatus.toString().equals("Not Connected")) {
-        Toast.makeText(this.parent.fragment, "Weighing Scale not connected", 1).show();
+        Toast.makeText(this.parent.fragment, "Weighing Scale not connected", Toast.LENGTH_LONG).show();
       }
       this.dialog.dismiss();
       Cursor itemCursor = this.parent.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { this.itemName });

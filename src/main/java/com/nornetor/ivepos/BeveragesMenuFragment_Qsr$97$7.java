@@ -73,11 +73,11 @@ class BeveragesMenuFragment_Qsr$97$7 implements View.OnClickListener {
       String amount = this.val$a.getText().toString();
       String weight = fragment.weightInput.getText().toString();
       if (amount.equals("0.00") || amount.equals("0.0") || amount.equals("0") || weight.contains("-")) {
-         Toast.makeText(fragment, "Enter weight", 1).show();
+         Toast.makeText(fragment, "Enter weight", Toast.LENGTH_LONG).show();
          return;
       }
       if (status.equals("Not Connected")) {
-         Toast.makeText(fragment, "Weighing Scale not connected", 1).show();
+         Toast.makeText(fragment, "Weighing Scale not connected", Toast.LENGTH_LONG).show();
       }
       this.val$b.dismiss();
       int variantCount = 0;

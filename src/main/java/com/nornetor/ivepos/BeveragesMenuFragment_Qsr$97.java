@@ -230,12 +230,12 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 						// If there is no row, nothing happens.
 						String status = statusCursor.getString(1).toString();
 						if (status.equals("Not Connected")) {
-							Toast.makeText(fragment, "Not Connected...please try again", 1).show();
+							Toast.makeText(fragment, "Not Connected...please try again", Toast.LENGTH_LONG).show();
 							// A scan starts only when the status is "Not Connected". "Connected"
 							// just shows a toast, and any other value does nothing.
 							fragment.scanLeDevice2(true, view, weightDialog);
 						} else if (status.equals("Connected")) {
-							Toast.makeText(fragment, "Scale Already Connected", 1).show();
+							Toast.makeText(fragment, "Scale Already Connected", Toast.LENGTH_LONG).show();
 						}
 					}
 				}
@@ -370,7 +370,7 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 						String str = cc.getString(1);
 						// A price shown as "0.00", "0.0" or "0" counts as no weight entered.
 						if ((priceView.getText().toString().equals("0.00"))||(priceView.getText().toString().equals("0.0"))||(priceView.getText().toString().equals("0"))) {
-							Toast.makeText(fragment, "Enter weight", 1).show();
+							Toast.makeText(fragment, "Enter weight", Toast.LENGTH_LONG).show();
 						}
 						else {
 							// Weight text containing "-" is rejected. This includes "-----" and
@@ -379,7 +379,7 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 								// A disconnected scale only shows a toast. The dialog still closes
 								// and the item is still added.
 								if (str.toString().equals("Not Connected")) {
-									Toast.makeText(fragment, "Weighing Scale not connected", 1).show();
+									Toast.makeText(fragment, "Weighing Scale not connected", Toast.LENGTH_LONG).show();
 								}
 								weightDialog.dismiss();
 								int i = 0;
@@ -496,7 +496,7 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 								// added, whichever branch was taken.
 								BeveragesMenuFragment_Qsr.donotshowKeyboard(fragment);
 							} else {
-								Toast.makeText(fragment, "Enter weight", 1).show();
+								Toast.makeText(fragment, "Enter weight", Toast.LENGTH_LONG).show();
 							}
 						}
 					}

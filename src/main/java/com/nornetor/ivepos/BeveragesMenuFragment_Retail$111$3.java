@@ -53,7 +53,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
         if (!this.discountAmount.getText().toString().equals("") && ((Float.parseFloat(this.discountAmount.getText().toString()) > 100.0f && position == 0) || (Float.parseFloat(this.discountAmount.getText().toString()) > Float.parseFloat(this.priceView.getText().toString()) && position == 1))) {
             // For example, 150 with the percentage option is rejected, and so is 60 as a flat
             // amount against a price of 50. Nothing is written in either case.
-            Toast.makeText(this.outer.this$0, "Enter lesser value", 0).show();
+            Toast.makeText(this.outer.this$0, "Enter lesser value", Toast.LENGTH_SHORT).show();
             return;
         }
         final ContentValues values = new ContentValues();

@@ -45,7 +45,7 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
         // amount skips the check; both parses throw NumberFormatException on non-numeric text, so
         // this check runs before anything is written.
         if (!this.val$amountEditText.getText().toString().equals("") && ((Float.parseFloat(this.val$amountEditText.getText().toString()) > 100.0f && spinner_typecheck == 0) || (Float.parseFloat(this.val$amountEditText.getText().toString()) > Float.parseFloat(this.val$displayquantity.getText().toString()) && spinner_typecheck == 1))) {
-            Toast.makeText(this.this$2.this$0, "Enter lesser value", 0).show();
+            Toast.makeText(this.this$2.this$0, "Enter lesser value", Toast.LENGTH_SHORT).show();
             return;
         }
         ContentValues newValues = new ContentValues();

@@ -42,7 +42,7 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
         // here, before anything is written.
         if(!this.val$discountEdit.getText().toString().equals("") && (Float.parseFloat(this.val$discountEdit.getText().toString()) > 100.0F && position == 0
                 || Float.parseFloat(this.val$discountEdit.getText().toString()) > Float.parseFloat(this.val$quantityView.getText().toString()) && position == 1)) {
-            Toast.makeText(this$1.this$0, "Enter lesser value", 0).show();
+            Toast.makeText(this$1.this$0, "Enter lesser value", Toast.LENGTH_SHORT).show();
         } else {
             // The price is written to the selected row before any discount or quantity logic runs,
             // so it is saved even when the rest of this handler ends up deleting the row.

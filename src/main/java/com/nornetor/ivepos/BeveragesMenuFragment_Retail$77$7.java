@@ -83,7 +83,7 @@ class BeveragesMenuFragment_Retail$77$7 implements View.OnClickListener {
             // A disconnected scale only triggers a warning; the manually typed weight is still
             // accepted.
             if(scaleStatus.toString().equals("Not Connected")) {
-               Toast.makeText(this.parent.this$0, "Weighing Scale not connected", 1).show();
+               Toast.makeText(this.parent.this$0, "Weighing Scale not connected", Toast.LENGTH_LONG).show();
             }
 
             this.bs.dismiss();
@@ -180,7 +180,7 @@ class BeveragesMenuFragment_Retail$77$7 implements View.OnClickListener {
             // Runs after both branches so the keyboard stays hidden whichever path was taken.
             BeveragesMenuFragment_Retail.donotshowKeyboard(this.parent.this$0);
          } else {
-            Toast.makeText(this.parent.this$0, "Enter weight", 1).show();
+            Toast.makeText(this.parent.this$0, "Enter weight", Toast.LENGTH_LONG).show();
          }
       }
    }

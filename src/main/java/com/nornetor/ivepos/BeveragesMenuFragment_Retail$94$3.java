@@ -55,7 +55,7 @@ class BeveragesMenuFragment_Retail$94$3
     {
       // A percentage above 100, or a fixed amount above the item price, is rejected before any
       // database write, so a rejected click leaves the data unchanged.
-      Toast.makeText(this.this$1.this$0, "Enter lesser value", 0).show();
+      Toast.makeText(this.this$1.this$0, "Enter lesser value", Toast.LENGTH_SHORT).show();
       return;
     }
     EditText quantityEdit = (EditText)this.this$1.this$0.popupDialog.findViewById(R.id.displayquantity);
