@@ -77,7 +77,7 @@ class BeveragesMenuFragment_Dine$124 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.fragment.r6.setVisibility(8);
+		this.fragment.r6.setVisibility(View.GONE);
 
 		String de = String.valueOf(this.rownumber.getBackground());
 		TextView inn = (TextView)this.fragment.findViewById(R.id.editText1);
@@ -128,7 +128,7 @@ class BeveragesMenuFragment_Dine$124 implements View.OnClickListener {
 		}
 		cc.close();
 
-		lineq.setVisibility(0);
+		lineq.setVisibility(View.VISIBLE);
 		// lineDiscountType must be non-null here; "%" selects the first spinner entry and anything else the
 		// second.
 		if (this.fragment.lineDiscountType.equals("%")) {

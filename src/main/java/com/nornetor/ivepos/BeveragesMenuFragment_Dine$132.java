@@ -74,7 +74,7 @@ class BeveragesMenuFragment_Dine$132
   public void onClick(View paramView)
   {
     // 8 is View.GONE.
-    this.fragment.r6.setVisibility(8);
+    this.fragment.r6.setVisibility(View.GONE);
     ((TextView)this.fragment.findViewById(R.id.editText1)).setText(String.valueOf(this.row.getBackground()));
     this.row.setBackgroundResource(R.drawable.white_click);
     this.fragment.popupDialog = new Dialog(this.fragment, R.style.notitle);
@@ -115,7 +115,7 @@ class BeveragesMenuFragment_Dine$132
       this.fragment.menuDiscountType = localCursor2.getString(13);
     }
     localCursor2.close();
-    localLinearLayout.setVisibility(0);
+    localLinearLayout.setVisibility(View.VISIBLE);
     // Only the exact type "%" selects the first spinner entry. Any other type selects the second.
     if (this.fragment.lineDiscountType.equals("%")) {
       localSpinner.setSelection(0);

@@ -68,7 +68,7 @@ class BeveragesMenuFragment_Dine$133
 
   public void onClick(View view)
   {
-    this.this$0.r6.setVisibility(8);
+    this.this$0.r6.setVisibility(View.GONE);
     ((TextView)this.this$0.findViewById(R.id.editText1)).setText(String.valueOf(this.val$a.getBackground()));
     this.val$a.setBackgroundResource(R.drawable.white_click);
     this.this$0.popupDialog = new Dialog(this.this$0, R.style.notitle);
@@ -107,7 +107,7 @@ class BeveragesMenuFragment_Dine$133
       this.this$0.menuDiscountType = menuCursor.getString(13);
     }
     menuCursor.close();
-    discountLayout.setVisibility(0);
+    discountLayout.setVisibility(View.VISIBLE);
     // Any discount type other than "%" selects spinner entry 1. This assumes entry 0 is "%".
     if (this.this$0.lineDiscountType.equals("%"))
       discountSpinner.setSelection(0);

@@ -1,5 +1,6 @@
 package com.nornetor.ivepos;
 
+import android.view.View;
 import androidx.appcompat.widget.SearchView;
 
 /**
@@ -25,7 +26,7 @@ class BeveragesMenuFragment_Dine$4$3$3 implements SearchView.OnQueryTextListener
     }
 
     public void callSearch(String query) {
-        outer.outer.fragment.searchListView.setVisibility(0);
+        outer.outer.fragment.searchListView.setVisibility(View.VISIBLE);
         // The trailing "*" makes FTS3 do a prefix match, so "tea" becomes "tea*" and also matches
         // "teapot".
         outer.outer.fragment.showResults(String.valueOf(new StringBuilder(String.valueOf(query + "*"))));

@@ -20,7 +20,7 @@ class BeveragesMenuFragment_Dine$4$3 implements View.OnClickListener {
         outer.fragment.db = outer.fragment.openOrCreateDatabase("mydb_Appdata", 0, null);
         final LinearLayout searchlayout = (LinearLayout) outer.fragment.findViewById(R.id.search);
         SearchView mSrchView = (SearchView) outer.fragment.findViewById(R.id.custombar_text);
-        mSrchView.setVisibility(0);
+        mSrchView.setVisibility(View.VISIBLE);
         // 6 is the IME "done" action.
         mSrchView.setImeOptions(6);
         outer.fragment.searchListView = (ListView) outer.fragment.findViewById(R.id.listView);
@@ -28,7 +28,7 @@ class BeveragesMenuFragment_Dine$4$3 implements View.OnClickListener {
         // The search table is filled in the background while the UI keeps going, so the first
         // searches can run before the copy finishes.
         new Thread(new BeveragesMenuFragment_Dine$4$3$1(this)).start();
-        searchlayout.setVisibility(0);
+        searchlayout.setVisibility(View.VISIBLE);
         mSrchView.setIconifiedByDefault(true);
         // Calling setIconified(false) after the default was set expands the view straight away.
         mSrchView.setIconified(false);
@@ -37,7 +37,7 @@ class BeveragesMenuFragment_Dine$4$3 implements View.OnClickListener {
         mSrchView.setOnCloseListener(new SearchView.OnCloseListener() {
             public boolean onClose() {
                 // 8 is View.GONE, so closing the search bar hides the whole search layout.
-                searchlayout.setVisibility(8);
+                searchlayout.setVisibility(View.GONE);
                 return false;
             }
         });

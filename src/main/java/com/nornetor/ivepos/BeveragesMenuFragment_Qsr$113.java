@@ -80,7 +80,7 @@ class BeveragesMenuFragment_Qsr$113 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.overlayPanel.setVisibility(8);
+        fragment.overlayPanel.setVisibility(View.GONE);
         ((TextView) fragment.findViewById(R.id.editText1)).setText(String.valueOf(itemRow.getBackground()));
         itemRow.setBackgroundResource(R.drawable.white_click);
         fragment.quantityDialog = new Dialog(fragment, R.style.notitle);
@@ -123,7 +123,7 @@ class BeveragesMenuFragment_Qsr$113 implements View.OnClickListener {
             fragment.itemDiscountType = itemCursor.getString(13);
         }
         itemCursor.close();
-        discountLayout.setVisibility(0);
+        discountLayout.setVisibility(View.VISIBLE);
         // lineDiscountType comes from the line query above; if that query found nothing and lineDiscountType was never set,
         // this throws.
         if (fragment.lineDiscountType.equals("%")) {

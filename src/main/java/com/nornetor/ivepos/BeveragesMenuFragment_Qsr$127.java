@@ -82,7 +82,7 @@ class BeveragesMenuFragment_Qsr$127 implements View.OnClickListener {
 
    public void onClick(View clicked) {
       // The value 8 is View.GONE, so this hides that view while the dialog is open.
-      this.this$0.overlayPanel.setVisibility(8);
+      this.this$0.overlayPanel.setVisibility(View.GONE);
       ((TextView)this.this$0.findViewById(R.id.editText1)).setText(String.valueOf(this.val$view.getBackground()));
       this.val$view.setBackgroundResource(R.drawable.white_click);
       this.this$0.quantityDialog = new Dialog(this.this$0, R.style.notitle);
@@ -127,7 +127,7 @@ class BeveragesMenuFragment_Qsr$127 implements View.OnClickListener {
       }
 
       itemsCursor.close();
-      discountLayout.setVisibility(0);
+      discountLayout.setVisibility(View.VISIBLE);
       // lineDiscountType comes from column 11 of the row; "%" selects spinner entry 0 and any other value
       // selects entry 1.
       if(this.this$0.lineDiscountType.equals("%")) {

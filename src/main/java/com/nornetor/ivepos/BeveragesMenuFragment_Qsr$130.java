@@ -80,7 +80,7 @@ class BeveragesMenuFragment_Qsr$130 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.fragment.overlayPanel.setVisibility(8);
+    this.fragment.overlayPanel.setVisibility(View.GONE);
     TextView textView = (TextView)this.fragment.findViewById(R.id.editText1);
     // The row's background object is written as text into editText1 before the row is given the
     // highlighted background.
@@ -124,7 +124,7 @@ class BeveragesMenuFragment_Qsr$130 implements View.OnClickListener {
       this.fragment.drate = itemCursor.getString(13);
     } 
     itemCursor.close();
-    linearLayout.setVisibility(0);
+    linearLayout.setVisibility(View.VISIBLE);
     // Spinner position 0 is the "%" mode; any other type selects position 1.
     if (this.fragment.dtype.equals("%")) {
       disc_spinner.setSelection(0);

@@ -76,7 +76,7 @@ class BeveragesMenuFragment_Qsr$131 implements View.OnClickListener {
     public void onClick(View view) {
         String prev_qty;
         // Visibility 8 is View.GONE.
-        this.this$0.overlayPanel.setVisibility(8);
+        this.this$0.overlayPanel.setVisibility(View.GONE);
         ((TextView) this.this$0.findViewById(R.id.editText1)).setText(String.valueOf(this.val$row.getBackground()));
         this.val$row.setBackgroundResource(R.drawable.white_click);
         this.this$0.quantityDialog = new Dialog(this.this$0, R.style.notitle);
@@ -119,7 +119,7 @@ class BeveragesMenuFragment_Qsr$131 implements View.OnClickListener {
             this.this$0.itemDiscountType = pos_cursor_options.getString(13);
         }
         pos_cursor_options.close();
-        lineq.setVisibility(0);
+        lineq.setVisibility(View.VISIBLE);
         // lineDiscountType must be set by this point, or equals throws. Spinner index 0 is "%" and index 1 is
         // the other discount type.
         if (this.this$0.lineDiscountType.equals("%")) {

@@ -71,7 +71,7 @@ class BeveragesMenuFragment_Qsr$134
   
   public void onClick(View v)
   {
-    fragment.overlayPanel.setVisibility(8);
+    fragment.overlayPanel.setVisibility(View.GONE);
     ((TextView)fragment.findViewById(R.id.editText1)).setText(String.valueOf(row.getBackground()));
     // The row's previous background is written to editText1 before the row is highlighted.
     row.setBackgroundResource(R.drawable.white_click);

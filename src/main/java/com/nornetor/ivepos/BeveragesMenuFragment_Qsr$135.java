@@ -80,7 +80,7 @@ class BeveragesMenuFragment_Qsr$135 implements View.OnClickListener {
     public void onClick(View view) {
 
     	  // The value 8 is View.GONE.
-    	  this$0.overlayPanel.setVisibility(8);
+    	  this$0.overlayPanel.setVisibility(View.GONE);
 		
 		TextView myEdit = (TextView) this.this$0.findViewById(R.id.editText1);
 		// Writes the row background's toString into the editText1 field.
@@ -146,7 +146,7 @@ class BeveragesMenuFragment_Qsr$135 implements View.OnClickListener {
 			c.close();
 
 
-			disc_variable_layout.setVisibility(0);
+			disc_variable_layout.setVisibility(View.VISIBLE);
 			// lineDiscountType can be null if the query found no row, which throws here; "%" selects spinner
 			// position 0 and any other value selects position 1.
 			if(this.this$0.lineDiscountType.equals("%")){

@@ -65,7 +65,7 @@ class BeveragesMenuFragment_Qsr$137
   public void onClick(View view)
   {
     // Visibility 8 is View.GONE.
-    this.fragment.overlayPanel.setVisibility(8);
+    this.fragment.overlayPanel.setVisibility(View.GONE);
     ((TextView)this.fragment.findViewById(R.id.editText1)).setText(String.valueOf(this.thisRow.getBackground()));
     // The row keeps the highlight while its dialog is open.
     this.thisRow.setBackgroundResource(R.drawable.white_click);
@@ -105,7 +105,7 @@ class BeveragesMenuFragment_Qsr$137
       this.fragment.itemDiscountType = cursor.getString(13);
     }
     cursor.close();
-    discountLayout.setVisibility(0);
+    discountLayout.setVisibility(View.VISIBLE);
     // Spinner position 0 is the percent choice, position 1 the flat amount.
     if (this.fragment.lineDiscountType.equals("%")) {
       spinner.setSelection(0);

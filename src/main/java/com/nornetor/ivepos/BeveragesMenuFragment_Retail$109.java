@@ -89,7 +89,7 @@ class BeveragesMenuFragment_Retail$109 implements android.view.View.OnClickListe
 	@Override
 	public void onClick(final View v) {
 
-		outer.billOptions.setVisibility(8);
+		outer.billOptions.setVisibility(View.GONE);
 		TextView editText7 = (TextView)outer.findViewById(R.id.editText1);
 		// The row's previous background is written as text into editText1 before the row is
 		// highlighted.

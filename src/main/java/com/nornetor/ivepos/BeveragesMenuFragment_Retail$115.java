@@ -66,7 +66,7 @@ class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
   @Override
   public void onClick(View view)
   {
-    fragment.billOptions.setVisibility(8);
+    fragment.billOptions.setVisibility(View.GONE);
     ((TextView)fragment.findViewById(R.id.editText1)).setText(String.valueOf(itemRow.getBackground()));
     itemRow.setBackgroundResource(R.drawable.white_click);
     // A new dialog replaces fragment.popupDialog on every click; the nested listeners reach it only through
@@ -105,7 +105,7 @@ class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
       fragment.itemDiscType = itemCursor.getString(13);
     }
     itemCursor.close();
-    discountLayout.setVisibility(0);
+    discountLayout.setVisibility(View.VISIBLE);
     // Throws if no bill row matched on this or an earlier click, because lineDiscountType is only assigned
     // inside the moveToFirst branch.
     if (fragment.lineDiscountType.equals("%")) {

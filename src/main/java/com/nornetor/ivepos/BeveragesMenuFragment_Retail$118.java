@@ -68,7 +68,7 @@ class BeveragesMenuFragment_Retail$118 implements View.OnClickListener
 
   public void onClick(View view)
   {
-    this.this$0.billOptions.setVisibility(8);
+    this.this$0.billOptions.setVisibility(View.GONE);
     // The row's old background is saved as text in a hidden field before the row is highlighted,
     // so it can be restored later.
     TextView backgroundText = (TextView)this.this$0.findViewById(R.id.editText1);
@@ -110,7 +110,7 @@ class BeveragesMenuFragment_Retail$118 implements View.OnClickListener
       this.this$0.itemDiscType = menuCursor.getString(13);
     }
     menuCursor.close();
-    discountLayout.setVisibility(0);
+    discountLayout.setVisibility(View.VISIBLE);
     // Any type other than "%" selects the flat entry at index 1. A null lineDiscountType would throw here.
     if (this.this$0.lineDiscountType.equals("%")) {
       discountSpinner.setSelection(0);

@@ -1,5 +1,6 @@
 package com.nornetor.ivepos;
 
+import android.view.View;
 import androidx.appcompat.widget.SearchView;
 
 class BeveragesMenuFragment_Retail$3$2$3 implements SearchView.OnQueryTextListener {
@@ -23,7 +24,7 @@ class BeveragesMenuFragment_Retail$3$2$3 implements SearchView.OnQueryTextListen
     }
 
     public void callSearch(String newText) {
-        this.parent.parent.fragment.searchResultsList.setVisibility(0);
+        this.parent.parent.fragment.searchResultsList.setVisibility(View.VISIBLE);
         // The trailing "*" makes the query a prefix match, so "cof" finds "coffee" in the fts3
         // table.
         this.parent.parent.fragment.showResults(newText + "*");
