@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -37,7 +38,7 @@ class BeveragesMenuFragment_Dine$115 implements View.OnClickListener {
             this.this$0.addItemDialog.setContentView(R.layout.dialog_add_item_fromhome);
             // Soft input mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed
             // until a field is tapped.
-            this.this$0.addItemDialog.getWindow().setSoftInputMode(3);
+            this.this$0.addItemDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             this.this$0.addItemDialog.show();
             // Clearing the image path and itemImage keeps a picture chosen in an earlier dialog from
             // carrying over to this new item.

@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -85,7 +86,7 @@ class BeveragesMenuFragment_Dine$124 implements View.OnClickListener {
 		this.rownumber.setBackgroundResource(R.drawable.white_click);
 		this.fragment.popupDialog = new Dialog(this.fragment, R.style.notitle);
 		this.fragment.popupDialog.setContentView(R.layout.quantity_bill_pane);
-		this.fragment.popupDialog.getWindow().setSoftInputMode(3);
+		this.fragment.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 		TableRow r = (TableRow)v;
 

@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -78,7 +79,7 @@ class BeveragesMenuFragment_Dine$127 implements View.OnClickListener {
         this.val$row.setBackgroundResource(R.drawable.white_click);
         this.this$0.popupDialog = new Dialog(this.this$0, R.style.notitle);
         this.this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);
-        this.this$0.popupDialog.getWindow().setSoftInputMode(3);
+        this.this$0.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // The row's sixth child holds the row id; the handler assumes the clicked view is a
         // TableRow with at least six children.
         String itemId = ((TextView) ((TableRow) view).getChildAt(5)).getText().toString();

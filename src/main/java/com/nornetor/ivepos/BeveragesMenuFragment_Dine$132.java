@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -80,7 +81,7 @@ class BeveragesMenuFragment_Dine$132
     this.fragment.popupDialog = new Dialog(this.fragment, R.style.notitle);
     this.fragment.popupDialog.setContentView(R.layout.quantity_bill_pane);
     // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the pane opens.
-    this.fragment.popupDialog.getWindow().setSoftInputMode(3);
+    this.fragment.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     this.fragment.popupDialog.show();
     // the sixth cell of the clicked row holds the line id
     String str = ((TextView)((TableRow)paramView).getChildAt(5)).getText().toString();

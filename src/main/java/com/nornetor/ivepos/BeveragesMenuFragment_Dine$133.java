@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -74,7 +75,7 @@ class BeveragesMenuFragment_Dine$133
     this.this$0.popupDialog = new Dialog(this.this$0, R.style.notitle);
     this.this$0.quantityDialog = this.this$0.popupDialog;
     this.this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);
-    this.this$0.popupDialog.getWindow().setSoftInputMode(3);
+    this.this$0.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     // Child 5 of the clicked row holds the row _id. It is used with the item name so that two
     // order rows of the same item are kept apart.
     String rowId = ((TextView)((TableRow)view).getChildAt(5)).getText().toString();

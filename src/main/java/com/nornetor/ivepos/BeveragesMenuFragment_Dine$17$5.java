@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ implements View.OnClickListener
       // later; opening another dialog replaces that reference.
       this.outer.fragment.popupDialog = new Dialog(this.outer.fragment, R.style.notitle);
       this.outer.fragment.popupDialog.setContentView(R.layout.rename_table_name);
-      this.outer.fragment.popupDialog.getWindow().setSoftInputMode(3);
+      this.outer.fragment.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       EditText nameText = (EditText)this.outer.fragment.popupDialog.findViewById(R.id.etName);
       ((TextView)this.outer.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.outer.fragment.pressedTable));
       // A null or empty item name falls back to the pressedTable value read from the pDate column, so the
@@ -81,7 +82,7 @@ implements View.OnClickListener
       this.dialog.dismiss();
       this.outer.fragment.popupDialog = new Dialog(this.outer.fragment, R.style.notitle);
       this.outer.fragment.popupDialog.setContentView(R.layout.rename_table_name);
-      this.outer.fragment.popupDialog.getWindow().setSoftInputMode(3);
+      this.outer.fragment.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       EditText nameText = (EditText)this.outer.fragment.popupDialog.findViewById(R.id.etName);
       ((TextView)this.outer.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.outer.fragment.pressedTable));
       if (this.itemName != null)

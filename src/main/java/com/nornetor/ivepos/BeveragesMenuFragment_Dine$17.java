@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ implements AdapterView.OnItemLongClickListener
     {
       this.fragment.popupDialog = new Dialog(this.fragment, R.style.notitle);
       this.fragment.popupDialog.setContentView(R.layout.rename_table_name);
-      this.fragment.popupDialog.getWindow().setSoftInputMode(3);
+      this.fragment.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       this.fragment.tableNameInput = ((EditText)this.fragment.popupDialog.findViewById(R.id.etName));
       ((TextView)this.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.fragment.pressedTable));
       // Empty or null names fall back to pressedTable in the field, the same rule as in the password path.

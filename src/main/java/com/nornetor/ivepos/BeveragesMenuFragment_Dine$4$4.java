@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -23,7 +24,7 @@ class BeveragesMenuFragment_Dine$4$4 implements View.OnClickListener {
         final Dialog dialog = new Dialog(outer.fragment, R.style.timepicker_date_dialog);
         // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays shut until the search box is
         // tapped.
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setContentView(R.layout.itemname_listview);
         dialog.show();
         // pickerListView and itemSearchInput are shared fields on the fragment; other dialogs that reuse them overwrite

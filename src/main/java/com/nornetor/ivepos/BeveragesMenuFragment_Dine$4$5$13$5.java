@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -21,7 +22,7 @@ class BeveragesMenuFragment_Dine$4$5$13$5 implements View.OnClickListener {
         final Dialog dialog = new Dialog(outer.outer.outer.fragment, R.style.notitle);
         dialog.setContentView(R.layout.spinnerlist);
         // The keyboard stays hidden until the filter box is focused.
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // pickerListView and pickerSearchInput are shared fragment fields, so only the most recent picker can be used through
         // them.
         outer.outer.outer.fragment.pickerListView = (ListView) dialog.findViewById(R.id.listView5);

@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -65,7 +66,7 @@ import it.sephiroth.android.library.widget.HListView;
                 this$2.this$1.this$0.addItemDialog = new Dialog(this$2.this$1.this$0, R.style.timepicker_date_dialog);
                 this$2.this$1.this$0.addItemDialog.setContentView(R.layout.dialog_add_item_fromhome);
                 // Soft input mode 3 keeps the keyboard hidden when the dialog first appears.
-                this$2.this$1.this$0.addItemDialog.getWindow().setSoftInputMode(3);
+                this$2.this$1.this$0.addItemDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 this$2.this$1.this$0.addItemDialog.show();
                 // Clearing the image path and itemImage stops an image or state from an earlier add-item
                 // dialog carrying over into this one.
@@ -148,7 +149,7 @@ import it.sephiroth.android.library.widget.HListView;
                     public void onClick(View view) {
                         final Dialog dialog = new Dialog(this$2.this$1.this$0, R.style.notitle);
                         dialog.setContentView(R.layout.spinnerlist);
-                        dialog.getWindow().setSoftInputMode(3);
+                        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                         // pickerListView is a shared fragment field, so whichever list dialog opened last owns
                         // it; the item handlers read from pickerListView, not from their own adapterView.
                         this$2.this$1.this$0.pickerListView = (ListView) dialog.findViewById(R.id.listView5);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
             final Dialog dialog = new Dialog(this$2.this$1.this$0, R.style.notitle);
             dialog.setContentView(R.layout.spinnerlist);
             // Soft input mode 3 keeps the keyboard hidden until the user taps the search box.
-            dialog.getWindow().setSoftInputMode(3);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             // pickerListView is a shared fragment field, so opening another picker afterwards replaces it; the
             // item handler below reads from pickerListView.
             this$2.this$1.this$0.pickerListView = (ListView) dialog.findViewById(R.id.listView5);

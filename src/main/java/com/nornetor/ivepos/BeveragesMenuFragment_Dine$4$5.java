@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -39,7 +40,7 @@ class BeveragesMenuFragment_Dine$4$5 implements View.OnClickListener {
             this.this$1.this$0.addItemDialog = new Dialog(this.this$1.this$0, R.style.timepicker_date_dialog);
             this.this$1.this$0.addItemDialog.setContentView(R.layout.dialog_add_item_fromhome);
             // Mode 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the form.
-            this.this$1.this$0.addItemDialog.getWindow().setSoftInputMode(3);
+            this.this$1.this$0.addItemDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             this.this$1.this$0.addItemDialog.show();
             // Image state is cleared so a picture chosen for an earlier item does not carry into
             // this one.

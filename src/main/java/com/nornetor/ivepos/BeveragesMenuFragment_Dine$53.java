@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -91,7 +92,7 @@ class BeveragesMenuFragment_Dine$53 implements View.OnClickListener {
     // and dismiss it.
     this.this$0.popupDialog = new Dialog(this.this$0, R.style.notitle);
     this.this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);
-    this.this$0.popupDialog.getWindow().setSoftInputMode(3);
+    this.this$0.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     final TextView priceView = (TextView)this.this$0.popupDialog.findViewById(R.id.price);
     Spinner spinner = (Spinner)this.this$0.popupDialog.findViewById(R.id.disc_spinner);
     final EditText displaydisc = (EditText)this.this$0.popupDialog.findViewById(R.id.disc_variable);

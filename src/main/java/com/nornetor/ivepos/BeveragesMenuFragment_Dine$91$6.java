@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ class BeveragesMenuFragment_Dine$91$6 implements View.OnClickListener {
     Dialog dialog = new Dialog(this.this$1.this$0, R.style.notitle);
     dialog.setContentView(R.layout.dialog_rs);
     dialog.setCanceledOnTouchOutside(false);
-    dialog.getWindow().setSoftInputMode(3);
+    dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     dialog.show();
     ((TextView)dialog.findViewById(R.id.inn)).setText(this.this$1.this$0.currencySymbol);
     Button button = (Button)dialog.findViewById(R.id.btncancel_rs);

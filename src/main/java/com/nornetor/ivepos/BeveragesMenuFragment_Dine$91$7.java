@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -158,7 +159,7 @@ class BeveragesMenuFragment_Dine$91$7
       // With at least one variant the item is added from the picker tap instead of here.
       if (variantCount >= 1) {
         this.this$1.this$0.variantDialog = new Dialog(this.this$1.this$0, R.style.notitle);
-        this.this$1.this$0.variantDialog.getWindow().setSoftInputMode(3);
+        this.this$1.this$0.variantDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.this$1.this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
         this.this$1.this$0.variantDialog.show();
         ((ImageButton)this.this$1.this$0.variantDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$91$7$1(this));

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -140,7 +141,7 @@ class BeveragesMenuFragment_Dine$91
       itemCursor.close();
       if (variantCount >= 1) {
         this.this$0.variantDialog = new Dialog(this.this$0, R.style.notitle);
-        this.this$0.variantDialog.getWindow().setSoftInputMode(3);
+        this.this$0.variantDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
         this.this$0.variantDialog.show();
         ((ImageButton)this.this$0.variantDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$91$1(this));
@@ -162,7 +163,7 @@ class BeveragesMenuFragment_Dine$91
       final Dialog dialog = new Dialog(this.this$0, R.style.notitle);
       dialog.setContentView(R.layout.dialog_weight);
       dialog.setCanceledOnTouchOutside(false);
-      dialog.getWindow().setSoftInputMode(3);
+      dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       dialog.show();
       ((TextView)dialog.findViewById(R.id.inn)).setText(this.this$0.currencySymbol);
       ((Button)dialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$91$3(this, dialog));

@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ class BeveragesMenuFragment_Dine$92$6 implements View.OnClickListener {
         dialog.setContentView(R.layout.dialog_rs);
         dialog.setCanceledOnTouchOutside(false);
         // Mode 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the dialog.
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
         TextView inn = (TextView) dialog.findViewById(R.id.inn);
         inn.setText(this.this$1.this$0.currencySymbol);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -163,7 +164,7 @@ class BeveragesMenuFragment_Dine$92$7 implements View.OnClickListener {
                     BeveragesMenuFragment_Dine dine = this.this$1.this$0;
                     // Stored on the fragment so the nested listeners can dismiss it.
                     dine.variantDialog = new Dialog(dine, R.style.notitle);
-                    this.this$1.this$0.variantDialog.getWindow().setSoftInputMode(3);
+                    this.this$1.this$0.variantDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                     this.this$1.this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
                     this.this$1.this$0.variantDialog.show();
                     ImageButton cancelButton = (ImageButton) this.this$1.this$0.variantDialog.findViewById(R.id.btncancel);

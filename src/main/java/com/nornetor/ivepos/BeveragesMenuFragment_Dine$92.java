@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -142,7 +143,7 @@ class BeveragesMenuFragment_Dine$92 implements AdapterView.OnItemClickListener {
                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine6 = this$0;
                 beveragesMenuFragment_Dine6.variantDialog = new Dialog(beveragesMenuFragment_Dine6, R.style.notitle);
                 // Mode 3 keeps the soft keyboard hidden when the dialog opens.
-                this$0.variantDialog.getWindow().setSoftInputMode(3);
+                this$0.variantDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
                 this$0.variantDialog.show();
                 ((ImageButton) this$0.variantDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$92$1(this));
@@ -170,7 +171,7 @@ class BeveragesMenuFragment_Dine$92 implements AdapterView.OnItemClickListener {
             final Dialog dialog = new Dialog(this$0, R.style.notitle);
             dialog.setContentView(R.layout.dialog_weight);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.getWindow().setSoftInputMode(3);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             dialog.show();
             ((TextView) dialog.findViewById(R.id.inn)).setText(this$0.currencySymbol);
             ((Button) dialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$92$3(this, dialog));

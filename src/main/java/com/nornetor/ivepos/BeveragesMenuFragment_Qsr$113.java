@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -85,7 +86,7 @@ class BeveragesMenuFragment_Qsr$113 implements View.OnClickListener {
         itemRow.setBackgroundResource(R.drawable.white_click);
         fragment.quantityDialog = new Dialog(fragment, R.style.notitle);
         fragment.quantityDialog.setContentView(R.layout.quantity_bill_pane);
-        fragment.quantityDialog.getWindow().setSoftInputMode(3);
+        fragment.quantityDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         fragment.quantityDialog.show();
         // The line's table row id is read from the sixth child of the clicked row, so the row
         // layout must keep that column at index 5 or the wrong line is looked up.

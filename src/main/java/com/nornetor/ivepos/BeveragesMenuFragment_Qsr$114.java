@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -64,7 +65,7 @@ class BeveragesMenuFragment_Qsr$114 implements View.OnClickListener {
         fragment.quantityDialog = new Dialog(fragment, R.style.notitle);
         fragment.dialog = fragment.quantityDialog;
         fragment.quantityDialog.setContentView(R.layout.quantity_bill_pane);
-        fragment.quantityDialog.getWindow().setSoftInputMode(3);
+        fragment.quantityDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         fragment.quantityDialog.show();
         ((TextView) fragment.quantityDialog.findViewById(R.id.inn)).setText(fragment.currencySymbol);
         ((TextView) fragment.quantityDialog.findViewById(R.id.inn1)).setText(fragment.currencySymbol);

@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -42,7 +43,7 @@ class BeveragesMenuFragment_Qsr$119 implements View.OnClickListener
             this.this$0.addItemDialog.setContentView(R.layout.dialog_add_item_fromhome);
             // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the
             // dialog opens.
-            this.this$0.addItemDialog.getWindow().setSoftInputMode(3);
+            this.this$0.addItemDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             this.this$0.addItemDialog.show();
             // Clears the image picked in a previous dialog so a new item never inherits it.
             this.this$0.selectedImagePath = null;

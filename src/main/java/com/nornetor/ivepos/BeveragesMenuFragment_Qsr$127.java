@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -89,7 +90,7 @@ class BeveragesMenuFragment_Qsr$127 implements View.OnClickListener {
       this.this$0.quantityDialog.setContentView(R.layout.quantity_bill_pane);
       // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the dialog
       // opens.
-      this.this$0.quantityDialog.getWindow().setSoftInputMode(3);
+      this.this$0.quantityDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       this.this$0.quantityDialog.show();
       // Child 5 of the clicked row holds the table row's _id, which keeps the lookups on this
       // exact row when the same item name appears more than once.

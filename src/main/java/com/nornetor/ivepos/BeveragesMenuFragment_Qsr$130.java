@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -89,7 +90,7 @@ class BeveragesMenuFragment_Qsr$130 implements View.OnClickListener {
     this.fragment.dialog = new Dialog(this.fragment, R.style.notitle);
     this.fragment.dialog.setContentView(R.layout.quantity_bill_pane);
     // Mode 3 keeps the soft keyboard hidden when the dialog opens.
-    this.fragment.dialog.getWindow().setSoftInputMode(3);
+    this.fragment.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     this.fragment.dialog.show();
     // the _id of the tapped row is kept in its sixth cell
     String rowId = ((TextView)((TableRow)view).getChildAt(5)).getText().toString();

@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -83,7 +84,7 @@ class BeveragesMenuFragment_Qsr$131 implements View.OnClickListener {
         this.this$0.quantityDialog.setContentView(R.layout.quantity_bill_pane);
         // Soft input mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed until
         // a field asks for it.
-        this.this$0.quantityDialog.getWindow().setSoftInputMode(3);
+        this.this$0.quantityDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // Child 5 of the clicked row holds the row id used as _id in the bill table lookups.
         final String tab = ((TextView) ((TableRow) view).getChildAt(5)).getText().toString();
         TextView bill_currencyaed = (TextView) this.this$0.quantityDialog.findViewById(R.id.inn);

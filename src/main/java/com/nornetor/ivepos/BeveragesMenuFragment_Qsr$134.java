@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -77,7 +78,7 @@ class BeveragesMenuFragment_Qsr$134
     row.setBackgroundResource(R.drawable.white_click);
     fragment.quantityDialog = new Dialog(fragment, R.style.notitle);
     fragment.quantityDialog.setContentView(R.layout.quantity_bill_pane);
-    fragment.quantityDialog.getWindow().setSoftInputMode(3);
+    fragment.quantityDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     fragment.quantityDialog.show();
     // Child 5 of the clicked row holds the line's _id, which narrows the queries below to this one
     // line.

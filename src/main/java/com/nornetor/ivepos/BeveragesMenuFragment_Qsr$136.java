@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -57,7 +58,7 @@ class BeveragesMenuFragment_Qsr$136 implements View.OnClickListener {
         container.setBackgroundResource(R.drawable.white_click);
         this$0.quantityDialog = new Dialog(this$0, R.style.notitle);
         this$0.quantityDialog.setContentView(R.layout.quantity_bill_pane);
-        this$0.quantityDialog.getWindow().setSoftInputMode(3);
+        this$0.quantityDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this$0.quantityDialog.show();
         Spinner discountType = (Spinner) this$0.quantityDialog.findViewById(R.id.disc_spinner);
         EditText discountInput = (EditText) this$0.quantityDialog.findViewById(R.id.disc_variable);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -72,7 +73,7 @@ class BeveragesMenuFragment_Qsr$137
     this.fragment.quantityDialog = new Dialog(this.fragment, R.style.notitle);
     this.fragment.quantityDialog.setContentView(R.layout.quantity_bill_pane);
     // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so no keyboard appears when the dialog opens.
-    this.fragment.quantityDialog.getWindow().setSoftInputMode(3);
+    this.fragment.quantityDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     TableRow tableRow = (TableRow)view;
     // the sixth cell of the clicked row holds the id of the bill entry
     String key = ((TextView)tableRow.getChildAt(5)).getText().toString();

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -163,7 +164,7 @@ class BeveragesMenuFragment_Qsr$39$6
                 if (variantCount >= 1)
                 {
                     final Dialog localDialog = new Dialog(fragment, R.style.notitle);
-                    localDialog.getWindow().setSoftInputMode(3);
+                    localDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                     localDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
                     localDialog.show();
                     ImageButton btncancel = (ImageButton)localDialog.findViewById(R.id.btncancel);

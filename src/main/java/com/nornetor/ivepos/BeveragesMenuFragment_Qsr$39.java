@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -149,7 +150,7 @@ class BeveragesMenuFragment_Qsr$39
             if (v_t >= 1)
             {
                 final Dialog localDialog1 = new Dialog(fragment, R.style.notitle);
-                localDialog1.getWindow().setSoftInputMode(3);
+                localDialog1.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 localDialog1.setContentView(R.layout.dialog_spinnerlist_variants_home);
                 localDialog1.show();
                 ImageButton btncancel = (ImageButton)localDialog1.findViewById(R.id.btncancel);
@@ -198,7 +199,7 @@ class BeveragesMenuFragment_Qsr$39
             Dialog dialog = new Dialog(fragment, R.style.notitle);
             dialog.setContentView(R.layout.dialog_weight);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.getWindow().setSoftInputMode(3);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             dialog.show();
             TextView innView = (TextView)dialog.findViewById(R.id.inn);
             innView.setText(fragment.currencySymbol);

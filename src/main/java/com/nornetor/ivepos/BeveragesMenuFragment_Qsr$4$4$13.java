@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -47,7 +48,7 @@ class BeveragesMenuFragment_Qsr$4$4$13 implements View.OnClickListener {
             this.this$2.this$1.this$0.addItemDialog = new Dialog(this.this$2.this$1.this$0, R.style.timepicker_date_dialog);
             this.this$2.this$1.this$0.addItemDialog.setContentView(R.layout.dialog_add_item_fromhome);
             // Mode 3 keeps the soft keyboard hidden when the dialog first shows.
-            this.this$2.this$1.this$0.addItemDialog.getWindow().setSoftInputMode(3);
+            this.this$2.this$1.this$0.addItemDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             this.this$2.this$1.this$0.addItemDialog.show();
             // Clearing the image path and itemImage keeps a picture chosen for an earlier item from
             // carrying over to this one.

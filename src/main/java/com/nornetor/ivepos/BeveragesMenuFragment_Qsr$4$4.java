@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -47,7 +48,7 @@ class BeveragesMenuFragment_Qsr$4$4
       this.keyListener.fragment.addItemDialog.setContentView(R.layout.dialog_add_item_fromhome);
       // Soft input mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the
       // form appears.
-      this.keyListener.fragment.addItemDialog.getWindow().setSoftInputMode(3);
+      this.keyListener.fragment.addItemDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       this.keyListener.fragment.addItemDialog.show();
       // Clearing the image path and itemImage keeps a picture chosen for an earlier item from being saved
       // with this one.

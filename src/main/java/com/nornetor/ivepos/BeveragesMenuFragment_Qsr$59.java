@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -89,7 +90,7 @@ class BeveragesMenuFragment_Qsr$59 implements View.OnClickListener {
         this.this$0.quantityDialog = new Dialog(this.this$0, R.style.notitle);
         this.this$0.quantityDialog.setContentView(R.layout.quantity_bill_pane);
         // Soft input mode 3 keeps the keyboard hidden when the dialog opens.
-        this.this$0.quantityDialog.getWindow().setSoftInputMode(3);
+        this.this$0.quantityDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         final TextView price = (TextView) this.this$0.quantityDialog.findViewById(R.id.price);
         Spinner spinner2 = (Spinner) this.this$0.quantityDialog.findViewById(R.id.disc_spinner);
         disc_variable = (EditText) this.this$0.quantityDialog.findViewById(R.id.disc_variable);

@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ class BeveragesMenuFragment_Qsr$96$6
     dialog.setCanceledOnTouchOutside(false);
     // Mode 3 keeps the window's default resize behaviour and always hides the soft keyboard on
     // open.
-    dialog.getWindow().setSoftInputMode(3);
+    dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     dialog.show();
     ((TextView)dialog.findViewById(R.id.inn)).setText(this.parent.fragment.currencySymbol);
     ((Button)dialog.findViewById(R.id.btncancel_rs)).setOnClickListener(new BeveragesMenuFragment_Qsr$96$6$1(this, dialog));

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -164,7 +165,7 @@ class BeveragesMenuFragment_Qsr$96$7
       {
         // Let the user pick a variant first
         this.parent.fragment.variantDialog = new Dialog(this.parent.fragment, R.style.notitle);
-        this.parent.fragment.variantDialog.getWindow().setSoftInputMode(3);
+        this.parent.fragment.variantDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.parent.fragment.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
         this.parent.fragment.variantDialog.show();
         ((ImageButton)this.parent.fragment.variantDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$96$7$1(this));

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -147,7 +148,7 @@ class BeveragesMenuFragment_Qsr$96 implements AdapterView.OnItemClickListener {
             this.this$0.variantDialog = new Dialog(this.this$0, R.style.notitle);
             // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard closed when the
             // dialog opens.
-            this.this$0.variantDialog.getWindow().setSoftInputMode(3);
+            this.this$0.variantDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             this.this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
             this.this$0.variantDialog.show();
             ImageButton imageButton = (ImageButton)this.this$0.variantDialog.findViewById(R.id.btncancel);
@@ -172,7 +173,7 @@ class BeveragesMenuFragment_Qsr$96 implements AdapterView.OnItemClickListener {
          dialog.setContentView(R.layout.dialog_weight);
          // Outside taps are ignored, so the dialog closes only through its own buttons.
          dialog.setCanceledOnTouchOutside(false);
-         dialog.getWindow().setSoftInputMode(3);
+         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
          dialog.show();
          TextView inn = (TextView)dialog.findViewById(R.id.inn);
          inn.setText(this.this$0.currencySymbol);

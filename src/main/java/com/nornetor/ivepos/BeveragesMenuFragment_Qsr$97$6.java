@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ class BeveragesMenuFragment_Qsr$97$6 implements View.OnClickListener {
       dialog_finaldialog_rs.setContentView(R.layout.dialog_rs);
       // Outside taps are ignored, so only cancel or close can end the dialog.
       dialog_finaldialog_rs.setCanceledOnTouchOutside(false);
-      dialog_finaldialog_rs.getWindow().setSoftInputMode(3);
+      dialog_finaldialog_rs.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       dialog_finaldialog_rs.show();
       TextView inn = (TextView)dialog_finaldialog_rs.findViewById(R.id.inn);
       // Shows the same currencySymbol text as the weight dialog.

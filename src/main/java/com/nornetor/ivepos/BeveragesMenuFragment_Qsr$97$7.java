@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -98,7 +99,7 @@ class BeveragesMenuFragment_Qsr$97$7 implements View.OnClickListener {
       }
       if (variantCount >= 1) {
          fragment.variantDialog = new Dialog(fragment, R.style.notitle);
-         fragment.variantDialog.getWindow().setSoftInputMode(3);
+         fragment.variantDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
          fragment.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
          fragment.variantDialog.show();
          ((ImageButton) fragment.variantDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$97$7$1(this));

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -145,7 +146,7 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 			// then happens in its list listener, not here.
 			if (variantCount >= 1) {
 				fragment.variantDialog = new Dialog(fragment, R.style.notitle);
-				fragment.variantDialog.getWindow().setSoftInputMode(3);
+				fragment.variantDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 				fragment.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
 				fragment.variantDialog.show();
 				((ImageButton) fragment.variantDialog.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener()
@@ -198,7 +199,7 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 			final Dialog weightDialog = new Dialog(fragment, R.style.notitle);
 			weightDialog.setContentView(R.layout.dialog_weight);
 			weightDialog.setCanceledOnTouchOutside(false);
-			weightDialog.getWindow().setSoftInputMode(3);
+			weightDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 			weightDialog.show();
 			((TextView) weightDialog.findViewById(R.id.inn)).setText(fragment.currencySymbol);
 			((Button) weightDialog.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener()
@@ -454,7 +455,7 @@ class BeveragesMenuFragment_Qsr$97 implements AdapterView.OnItemClickListener
 								// price[0].
 								if (i >= 1) {
 									fragment.variantDialog = new Dialog(fragment, R.style.notitle);
-									fragment.variantDialog.getWindow().setSoftInputMode(3);
+									fragment.variantDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 									fragment.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
 									fragment.variantDialog.show();
 									ImageButton cancelButton = (ImageButton) fragment.variantDialog.findViewById(R.id.btncancel);

@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -80,7 +81,7 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
         this.val.setBackgroundResource(R.drawable.white_click);
         this.this$0.popupDialog = new Dialog(this.this$0, R.style.notitle);
         this.this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);
-        this.this$0.popupDialog.getWindow().setSoftInputMode(3);
+        this.this$0.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.this$0.popupDialog.show();
         // Column 5 of the clicked row holds the bill table _id; it pairs with the item name to
         // pick one row when the same item appears more than once.

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -73,7 +74,7 @@ class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
     // fragment.popupDialog.
     fragment.popupDialog = new Dialog(fragment, R.style.notitle);
     fragment.popupDialog.setContentView(R.layout.quantity_bill_pane);
-    fragment.popupDialog.getWindow().setSoftInputMode(3);
+    fragment.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     fragment.popupDialog.show();
     // Child 5 of the clicked row holds the row's _id; together with the item name it selects
     // exactly one line of the bill table.

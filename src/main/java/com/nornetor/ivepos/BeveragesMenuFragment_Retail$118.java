@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -78,7 +79,7 @@ class BeveragesMenuFragment_Retail$118 implements View.OnClickListener
     Dialog quantityDialog = new Dialog(fragment, R.style.notitle);
     fragment.popupDialog = quantityDialog;
     this.this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);
-    this.this$0.popupDialog.getWindow().setSoftInputMode(3);
+    this.this$0.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     // The item id is read from the sixth child of the clicked row, so the row layout must keep
     // that column order.
     String itemId = ((TextView)((TableRow)view).getChildAt(5)).getText().toString();

@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ class BeveragesMenuFragment_Retail$14$5 implements View.OnClickListener {
             this.parent.fragment.popupDialog = new Dialog(this.parent.fragment, R.style.notitle);
             this.parent.fragment.popupDialog.setContentView(R.layout.rename_table_name);
             // Mode 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the dialog.
-            this.parent.fragment.popupDialog.getWindow().setSoftInputMode(3);
+            this.parent.fragment.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             EditText tableName = (EditText) this.parent.fragment.popupDialog.findViewById(R.id.etName);
             TextView textView = (TextView) this.parent.fragment.popupDialog.findViewById(R.id.editText2);
             textView.setText(String.valueOf(this.parent.fragment.pressedTableNumber));
@@ -69,7 +70,7 @@ class BeveragesMenuFragment_Retail$14$5 implements View.OnClickListener {
             this.dialog.dismiss();
             this.parent.fragment.popupDialog = new Dialog(this.parent.fragment, R.style.notitle);
             this.parent.fragment.popupDialog.setContentView(R.layout.rename_table_name);
-            this.parent.fragment.popupDialog.getWindow().setSoftInputMode(3);
+            this.parent.fragment.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             EditText tableName2 = (EditText) this.parent.fragment.popupDialog.findViewById(R.id.etName);
             ((TextView) this.parent.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.parent.fragment.pressedTableNumber));
             String str2 = this.itemName;

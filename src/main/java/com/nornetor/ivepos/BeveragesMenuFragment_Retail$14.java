@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ class BeveragesMenuFragment_Retail$14 implements AdapterView.OnItemLongClickList
             this.fragment.popupDialog = new Dialog(this.fragment, R.style.notitle);
             this.fragment.popupDialog.setContentView(R.layout.rename_table_name);
             // Mode 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard appears at once.
-            this.fragment.popupDialog.getWindow().setSoftInputMode(3);
+            this.fragment.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             this.fragment.tableNameInput = this.fragment.popupDialog.findViewById(R.id.etName);
             ((TextView) this.fragment.popupDialog.findViewById(R.id.editText2)).
                     setText(String.valueOf(this.fragment.pressedTableNumber));

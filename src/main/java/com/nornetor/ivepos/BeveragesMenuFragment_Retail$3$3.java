@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -26,7 +27,7 @@ class BeveragesMenuFragment_Retail$3$3 implements View.OnClickListener {
     public void onClick(View view) {
         final Dialog dialog = new Dialog(this.parent.fragment, R.style.timepicker_date_dialog);
         // Mode 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the list.
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setContentView(R.layout.itemname_listview);
         dialog.show();
         this.parent.fragment.pickerListView = (ListView) dialog.findViewById(R.id.listView5);

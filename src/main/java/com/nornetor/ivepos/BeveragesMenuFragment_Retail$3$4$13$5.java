@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -30,7 +31,7 @@ class BeveragesMenuFragment_Retail$3$4$13$5
     localDialog.setContentView(R.layout.spinnerlist);
     // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed until the search box
     // is tapped.
-    localDialog.getWindow().setSoftInputMode(3);
+    localDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     // pickerListView is shared host state. The tax picker also reassigns it, so whichever dialog opened last
     // owns pickerListView.
     this.parent.parent.this$1.this$0.pickerListView = (ListView)localDialog.findViewById(R.id.listView5);

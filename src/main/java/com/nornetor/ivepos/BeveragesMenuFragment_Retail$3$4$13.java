@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -51,7 +52,7 @@ class BeveragesMenuFragment_Retail$3$4$13
       this.passwordDialog.dismiss();
       this.parent.this$1.this$0.addItemDialog = new Dialog(this.parent.this$1.this$0, R.style.timepicker_date_dialog);
       this.parent.this$1.this$0.addItemDialog.setContentView(R.layout.dialog_add_item_fromhome);
-      this.parent.this$1.this$0.addItemDialog.getWindow().setSoftInputMode(3);
+      this.parent.this$1.this$0.addItemDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       this.parent.this$1.this$0.addItemDialog.show();
       // Resets the image state so a picture chosen for an earlier item does not carry over.
       this.parent.this$1.this$0.selectedImagePath = null;

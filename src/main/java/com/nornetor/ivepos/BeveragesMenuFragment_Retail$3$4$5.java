@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -25,7 +26,7 @@ class BeveragesMenuFragment_Retail$3$4$5 implements View.OnClickListener {
     public void onClick(View v) {
         final Dialog dialog = new Dialog(this$2.this$1.this$0, R.style.notitle);
         dialog.setContentView(R.layout.spinnerlist);
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // This overwrites the shared field pickerListView, so later reads of pickerListView see this list until another
         // dialog reassigns it.
         this$2.this$1.this$0.pickerListView = (ListView) dialog.findViewById(R.id.listView5);

@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -40,7 +41,7 @@ class BeveragesMenuFragment_Retail$3$4 implements View.OnClickListener {
         if (fragment.currentUser.toString().equals(fragment.ownerName) || fragment.currentUser.toString().equals(fragment.adminName)) {
             fragment.addItemDialog = new Dialog(fragment, R.style.timepicker_date_dialog);
             fragment.addItemDialog.setContentView(R.layout.dialog_add_item_fromhome);
-            fragment.addItemDialog.getWindow().setSoftInputMode(3);
+            fragment.addItemDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
             fragment.addItemDialog.show();
             // Reset on each open so the image path picked in an earlier dialog does not carry

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -161,7 +162,7 @@ class BeveragesMenuFragment_Retail$34$6
         if (variantCount >= 1)
         {
           final Dialog localDialog = new Dialog(this.parent.fragment, R.style.notitle);
-          localDialog.getWindow().setSoftInputMode(3);
+          localDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
           localDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
           localDialog.show();
           ((ImageButton)localDialog.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener()

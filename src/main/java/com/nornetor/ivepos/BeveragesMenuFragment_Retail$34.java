@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -153,7 +154,7 @@ class BeveragesMenuFragment_Retail$34
       if (variantCount >= 1)
       {
         final Dialog localDialog = new Dialog(this.fragment, R.style.notitle);
-        localDialog.getWindow().setSoftInputMode(3);
+        localDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         localDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
         localDialog.show();
         ((ImageButton)localDialog.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener()
@@ -196,7 +197,7 @@ class BeveragesMenuFragment_Retail$34
       // Outside touches are ignored, so the dialog can only be left through its cancel and close
       // buttons.
       weightDialog.setCanceledOnTouchOutside(false);
-      weightDialog.getWindow().setSoftInputMode(3);
+      weightDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       weightDialog.show();
       ((TextView)weightDialog.findViewById(R.id.inn)).setText(this.fragment.currencySymbol);
       ((Button)weightDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$34$3(this, weightDialog));

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -83,7 +84,7 @@ class BeveragesMenuFragment_Retail$41 implements View.OnClickListener {
         this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);
         // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the pane
         // opens.
-        this$0.popupDialog.getWindow().setSoftInputMode(3);
+        this$0.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         final TextView priceView = this$0.popupDialog.findViewById(R.id.price);
         final Spinner discSpinner = this$0.popupDialog.findViewById(R.id.disc_spinner);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -163,7 +164,7 @@ class BeveragesMenuFragment_Retail$77$7 implements View.OnClickListener {
             if(variantCount >= 1) {
                BeveragesMenuFragment_Retail fragment = this.parent.this$0;
                fragment.variantDialog = new Dialog(fragment, R.style.notitle);
-               this.parent.this$0.variantDialog.getWindow().setSoftInputMode(3);
+               this.parent.this$0.variantDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                this.parent.this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
                this.parent.this$0.variantDialog.show();
                ((ImageButton)this.parent.this$0.variantDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$77$7$1(this));

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -146,7 +147,7 @@ class BeveragesMenuFragment_Retail$77 implements AdapterView.OnItemClickListener
          if(variantCount >= 1) {
             BeveragesMenuFragment_Retail fragment = this.this$0;
             fragment.variantDialog = new Dialog(fragment, R.style.notitle);
-            this.this$0.variantDialog.getWindow().setSoftInputMode(3);
+            this.this$0.variantDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             this.this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
             this.this$0.variantDialog.show();
             ((ImageButton)this.this$0.variantDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$77$1(this));
@@ -169,7 +170,7 @@ class BeveragesMenuFragment_Retail$77 implements AdapterView.OnItemClickListener
          Dialog weightDialog = new Dialog(this.this$0, R.style.notitle);
          weightDialog.setContentView(R.layout.dialog_weight);
          weightDialog.setCanceledOnTouchOutside(false);
-         weightDialog.getWindow().setSoftInputMode(3);
+         weightDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
          weightDialog.show();
          ((TextView)weightDialog.findViewById(R.id.inn)).setText(this.this$0.currencySymbol);
          ((Button)weightDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$77$3(this, weightDialog));

@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ class BeveragesMenuFragment_Retail$78$6 implements View.OnClickListener {
         dialog2.setContentView(R.layout.dialog_rs);
         dialog2.setCanceledOnTouchOutside(false);
         // Mode 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the dialog.
-        dialog2.getWindow().setSoftInputMode(3);
+        dialog2.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // The dialog must be shown before findViewById so its views have been inflated.
         dialog2.show();
         ((TextView) dialog2.findViewById(R.id.inn)).setText(this$1.this$0.currencySymbol);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -125,7 +126,7 @@ class BeveragesMenuFragment_Retail$78$7 implements View.OnClickListener {
             if (findif >= 1) {
                 BeveragesMenuFragment_Retail beveragesMenuFragment_Retail = this$1.this$0;
                 beveragesMenuFragment_Retail.variantDialog = new Dialog(beveragesMenuFragment_Retail, R.style.notitle);
-                this$1.this$0.variantDialog.getWindow().setSoftInputMode(3);
+                this$1.this$0.variantDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 this$1.this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
                 this$1.this$0.variantDialog.show();
                 ((ImageButton) this$1.this$0.variantDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$78$7$1(this));

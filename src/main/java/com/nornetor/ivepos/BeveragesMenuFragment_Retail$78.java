@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -147,7 +148,7 @@ class BeveragesMenuFragment_Retail$78
 			{
 				// Let the user pick one of the item's variants
 				this$0.variantDialog = new Dialog(this$0, R.style.notitle);
-				this$0.variantDialog.getWindow().setSoftInputMode(3);
+				this$0.variantDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 				this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
 				this$0.variantDialog.show();
 				ImageButton imagebutton = (ImageButton)this$0.variantDialog.findViewById(R.id.btncancel);
@@ -176,7 +177,7 @@ class BeveragesMenuFragment_Retail$78
 			Dialog weightDialog = new Dialog(this$0, R.style.notitle);
 			weightDialog.setContentView(R.layout.dialog_weight);
 			weightDialog.setCanceledOnTouchOutside(false);
-			weightDialog.getWindow().setSoftInputMode(3);
+			weightDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 			weightDialog.show();
 			((TextView)weightDialog.findViewById(R.id.inn)).setText(this$0.currencySymbol);
 			Button button = (Button)weightDialog.findViewById(R.id.btncancel);
