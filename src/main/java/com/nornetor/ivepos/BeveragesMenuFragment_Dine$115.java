@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -103,7 +104,7 @@ class BeveragesMenuFragment_Dine$115 implements View.OnClickListener {
                 public boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
                     // Action id 2 is EditorInfo.IME_ACTION_GO; any other keyboard action is left
                     // to default handling.
-                    if (n != 2) {
+                    if (n != EditorInfo.IME_ACTION_GO) {
                         return false;
                     }
                     // Pressing Go on the keyboard acts the same as tapping the go button.

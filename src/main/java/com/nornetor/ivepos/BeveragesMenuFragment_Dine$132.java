@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -174,7 +175,7 @@ class BeveragesMenuFragment_Dine$132
       public boolean onEditorAction(TextView paramAnonymousTextView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent)
       {
         // the "go" action confirms the quantity
-        if (paramAnonymousInt == 2)
+        if (paramAnonymousInt == EditorInfo.IME_ACTION_GO)
         {
           localButton3.performClick();
           return true;

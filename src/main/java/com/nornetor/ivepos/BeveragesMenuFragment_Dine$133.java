@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -164,7 +165,7 @@ class BeveragesMenuFragment_Dine$133
       public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
       {
         // the "go" key on the soft keyboard applies the changes
-        if (actionId == 2)
+        if (actionId == EditorInfo.IME_ACTION_GO)
         {
           closeButton.performClick();
           return true;

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -79,7 +80,7 @@ implements AdapterView.OnItemLongClickListener
       {
         // Action id 2 is IME_ACTION_GO; pressing Go on the keyboard acts as a tap on the Go
         // button.
-        if (actionId == 2)
+        if (actionId == EditorInfo.IME_ACTION_GO)
         {
           goButton.performClick();
           return true;

@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -22,7 +23,7 @@ class BeveragesMenuFragment_Dine$4$3 implements View.OnClickListener {
         SearchView mSrchView = (SearchView) outer.fragment.findViewById(R.id.custombar_text);
         mSrchView.setVisibility(View.VISIBLE);
         // 6 is the IME "done" action.
-        mSrchView.setImeOptions(6);
+        mSrchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
         outer.fragment.searchListView = (ListView) outer.fragment.findViewById(R.id.listView);
         outer.fragment.searchResults = new ArrayList();
         // The search table is filled in the background while the UI keeps going, so the first

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -102,7 +103,7 @@ class BeveragesMenuFragment_Dine$4$5 implements View.OnClickListener {
         etPass.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                 // 2 is the IME "Go" action
-                if (actionId == 2) {
+                if (actionId == EditorInfo.IME_ACTION_GO) {
                     button.performClick();
                     return true;
                 }

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -181,7 +182,7 @@ class BeveragesMenuFragment_Qsr$113 implements View.OnClickListener {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 // the "go" action on the keyboard confirms the dialog
-                if (actionId == 2) {
+                if (actionId == EditorInfo.IME_ACTION_GO) {
                     closeButton.performClick();
                     return true;
                 }

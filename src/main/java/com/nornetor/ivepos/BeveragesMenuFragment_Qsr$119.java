@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -113,7 +114,7 @@ class BeveragesMenuFragment_Qsr$119 implements View.OnClickListener
                 {
                     // Action id 2 is EditorInfo.IME_ACTION_GO, so pressing Go on the keyboard acts
                     // like tapping the go button.
-                    if (actionId == 2)
+                    if (actionId == EditorInfo.IME_ACTION_GO)
                     {
                         button.performClick();
                         return true;

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -165,7 +166,7 @@ class BeveragesMenuFragment_Qsr$134
       public boolean onEditorAction(TextView exampleView, int actionId, KeyEvent event)
       {
         // Action id 2 is the IME "Go" action; it submits through the close button.
-        if (actionId == 2)
+        if (actionId == EditorInfo.IME_ACTION_GO)
         {
           close.performClick();
           return true;

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -163,7 +164,7 @@ class BeveragesMenuFragment_Qsr$137
       public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
       {
         // the "Go" action of the keyboard confirms the dialog
-        if (actionId == 2)
+        if (actionId == EditorInfo.IME_ACTION_GO)
         {
           // Go is EditorInfo.IME_ACTION_GO; it runs the same save path as the close button.
           closeButton.performClick();

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -115,7 +116,7 @@ class BeveragesMenuFragment_Qsr$4$4
       public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
       {
         // IME action "go" behaves like the go button
-        if (actionId == 2)
+        if (actionId == EditorInfo.IME_ACTION_GO)
         {
           goButton.performClick();
           return true;

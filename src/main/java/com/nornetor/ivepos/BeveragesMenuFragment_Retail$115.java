@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -174,7 +175,7 @@ class BeveragesMenuFragment_Retail$115 implements View.OnClickListener
       public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
       {
         // the keyboard's "go" action confirms like the close button
-        if (actionId == 2)
+        if (actionId == EditorInfo.IME_ACTION_GO)
         {
           closeButton.performClick();
           return true;

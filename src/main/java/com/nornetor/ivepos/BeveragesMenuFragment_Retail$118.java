@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -168,7 +169,7 @@ class BeveragesMenuFragment_Retail$118 implements View.OnClickListener
       public boolean onEditorAction(TextView editorView, int actionId, KeyEvent event)
       {
         // the "go" IME action confirms the dialog
-        if (actionId == 2)
+        if (actionId == EditorInfo.IME_ACTION_GO)
         {
           closeButton.performClick();
           return true;

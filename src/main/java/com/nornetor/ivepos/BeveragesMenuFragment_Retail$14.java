@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -70,7 +71,7 @@ class BeveragesMenuFragment_Retail$14 implements AdapterView.OnItemLongClickList
                         keyEvent) {
                     // Action id 2 is IME_ACTION_GO. Only that action submits through the go
                     // button; other actions are left to the default handling.
-                    if (actionId != 2) {
+                    if (actionId != EditorInfo.IME_ACTION_GO) {
                         return false;
                     }
                     goButton.performClick();
