@@ -23,7 +23,7 @@ class BeveragesMenuFragment_Dine$4 implements View.OnKeyListener {
 
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Enter released, or Tab
-        if ((event.getAction() == 1 && keyCode == 66) || keyCode == 61) {
+        if ((event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) || keyCode == KeyEvent.KEYCODE_TAB) {
             // Empty input is ignored but still gets focus restored and the key consumed.
             if (!this.this$0.barcodeField.getText().toString().equals("")) {
                 String barcode = this.this$0.barcodeField.getText().toString();

@@ -163,7 +163,7 @@ class BeveragesMenuFragment_Dine$53 implements View.OnClickListener {
           public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
             // Key code 4 is the back key; consuming it just closes the dialog without running the
             // close button's logic.
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
               dialogInterface.dismiss();
               return true;
             } 

@@ -27,7 +27,7 @@ class BeveragesMenuFragment_Qsr$4
   public boolean onKey(View view, int keyCode, KeyEvent event)
   {
     // Enter released or Tab submits the scanned barcode
-    if ((event.getAction() == 1) && (keyCode == 66) || (keyCode == 61))
+    if ((event.getAction() == KeyEvent.ACTION_UP) && (keyCode == KeyEvent.KEYCODE_ENTER) || (keyCode == KeyEvent.KEYCODE_TAB))
     {
       // An empty field is ignored, but focus is still restored below.
       if (!this.fragment.barcodeInput.getText().toString().equals(""))

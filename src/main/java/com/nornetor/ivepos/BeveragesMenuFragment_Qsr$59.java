@@ -164,7 +164,7 @@ class BeveragesMenuFragment_Qsr$59 implements View.OnClickListener {
         // The back key (code 4) just dismisses the dialog without going through the close handler.
         this.this$0.quantityDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-                if (keyCode != 4) {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
                     return false;
                 }
                 dialogInterface.dismiss();

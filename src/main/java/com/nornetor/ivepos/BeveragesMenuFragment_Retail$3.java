@@ -24,7 +24,7 @@ class BeveragesMenuFragment_Retail$3 implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
 
         // Enter released, or Tab
-        if ((event.getAction() == 1 && keyCode == 66) || keyCode == 61) {
+        if ((event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) || keyCode == KeyEvent.KEYCODE_TAB) {
 
             // Empty input skips the lookup but still consumes the key and refocuses barcodeInput.
             if (!this$0.barcodeInput.getText().toString().equals("")) {
