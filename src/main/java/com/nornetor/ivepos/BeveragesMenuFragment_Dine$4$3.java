@@ -1,5 +1,6 @@
 package com.nornetor.ivepos;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
@@ -18,7 +19,7 @@ class BeveragesMenuFragment_Dine$4$3 implements View.OnClickListener {
 
     public void onClick(View v) {
         outer.fragment.barcodeNotFoundDialog.dismiss();
-        outer.fragment.db = outer.fragment.openOrCreateDatabase("mydb_Appdata", 0, null);
+        outer.fragment.db = outer.fragment.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         final LinearLayout searchlayout = (LinearLayout) outer.fragment.findViewById(R.id.search);
         SearchView mSrchView = (SearchView) outer.fragment.findViewById(R.id.custombar_text);
         mSrchView.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.nornetor.ivepos;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
@@ -20,7 +21,7 @@ class BeveragesMenuFragment_Retail$3$2 implements View.OnClickListener {
     public void onClick(View view) {
         this.parent.fragment.barcodeNotFoundDialog.dismiss();
         // db must be opened here, before the thread that builds Items_Virtual uses it.
-        this.parent.fragment.db = this.parent.fragment.openOrCreateDatabase("mydb_Appdata", 0, null);
+        this.parent.fragment.db = this.parent.fragment.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         final LinearLayout searchbar = this.parent.fragment.findViewById(R.id.search);
         SearchView text = this.parent.fragment.findViewById(R.id.custombar_text);
         text.setVisibility(View.VISIBLE);
