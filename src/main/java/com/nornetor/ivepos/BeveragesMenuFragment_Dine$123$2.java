@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -128,7 +129,7 @@ class BeveragesMenuFragment_Dine$123$2 implements View.OnClickListener {
         this.this$1.this$0.tablesAdapter.notifyDataSetChanged();
         this.this$1.this$0.popupDialog.dismiss();
         this.this$1.this$0.tableListView = (HListView)this.this$1.this$0.findViewById(R.id.tablegridview);
-        final LayoutInflater layoutInflater = (LayoutInflater)this.this$1.this$0.getSystemService("layout_inflater");
+        final LayoutInflater layoutInflater = (LayoutInflater)this.this$1.this$0.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A fresh table row view is inflated and passed to clickedw so the table list redraws for
         // table selectedTable.
         this.this$1.this$0.tableCellView = layoutInflater.inflate(R.layout.tables_listview, null);

@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -507,7 +508,7 @@ implements View.OnClickListener {
                     // The dialog closes only after the stock has been written.
                     this.outer.this$0.popupDialog.dismiss();
                     this.outer.this$0.tableListView = (HListView) this.outer.this$0.findViewById(R.id.tablegridview);
-                    LayoutInflater inflater = (LayoutInflater) this.outer.this$0.getSystemService("layout_inflater");
+                    LayoutInflater inflater = (LayoutInflater) this.outer.this$0.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     this.outer.this$0.tableCellView = inflater.inflate(R.layout.tables_listview, null);
                     if (this.outer.this$0.tableListView.isSelected()) {
                         this.outer.this$0.tableClickState = 0;
@@ -517,7 +518,7 @@ implements View.OnClickListener {
                 }
                 // This runs after both the update branch and the removal branch.
                 this.outer.this$0.tableListView = (HListView) this.outer.this$0.findViewById(R.id.tablegridview);
-                LayoutInflater inflater = (LayoutInflater) this.outer.this$0.getSystemService("layout_inflater");
+                LayoutInflater inflater = (LayoutInflater) this.outer.this$0.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 this.outer.this$0.tableCellView = inflater.inflate(R.layout.tables_listview, null);
                 // When the list is not selected and tableClickState is 1, clickedw is called to reload the
                 // table.

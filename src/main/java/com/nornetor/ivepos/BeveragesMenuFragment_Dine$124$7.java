@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -50,7 +51,7 @@ class BeveragesMenuFragment_Dine$124$7 implements View.OnClickListener {
 
 		input.requestFocus();
 		// The keyboard is shown at once so the price can be typed without another tap.
-		InputMethodManager imgr = (InputMethodManager)this.parent.fragment.getSystemService("input_method");
+		InputMethodManager imgr = (InputMethodManager)this.parent.fragment.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imgr.showSoftInput(input, 1);
 
 		ImageView btnsave = (ImageView)dialog.findViewById(R.id.btnsave);

@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -156,7 +157,7 @@ class BeveragesMenuFragment_Dine$126$2 implements View.OnClickListener {
 		this.parent.fragment.popupDialog.dismiss();
 		this.parent.fragment.tableListView = ((HListView)this.parent.fragment.findViewById(R.id.tablegridview));
 
-		LayoutInflater inflater = (LayoutInflater)this.parent.fragment.getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater)this.parent.fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.parent.fragment.tableCellView = inflater.inflate(R.layout.tables_listview, null);
 
 		// tableClickState is reset when the table grid is selected; otherwise tableClickState == 1 reopens the current table

@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -538,7 +539,7 @@ class BeveragesMenuFragment_Dine$126$3
                 outer.this$0.db.update("Items_Virtual", values1, s4x, new String[0]);
                 outer.this$0.popupDialog.dismiss();
                 outer.this$0.tableListView = (HListView) outer.this$0.findViewById(R.id.tablegridview);
-                LayoutInflater layoutInflater = (LayoutInflater) outer.this$0.getSystemService("layout_inflater");
+                LayoutInflater layoutInflater = (LayoutInflater) outer.this$0.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 outer.this$0.tableCellView = layoutInflater.inflate(R.layout.tables_listview, null);
                 // The list is re-fetched and the selection state reset here, and the same steps
                 // run again after this branch.
@@ -549,7 +550,7 @@ class BeveragesMenuFragment_Dine$126$3
                 }
             }
             outer.this$0.tableListView = (HListView) outer.this$0.findViewById(R.id.tablegridview);
-            LayoutInflater layoutInflater = (LayoutInflater) outer.this$0.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) outer.this$0.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             outer.this$0.tableCellView = layoutInflater.inflate(R.layout.tables_listview, null);
             long l = 1L;
             // A selected table list resets tableClickState. When tableClickState is 1, the current table selectedTable is re-clicked,

@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -512,7 +513,7 @@ public void onClick(View v) {
 		
 	}
 	outer.fragment.tableListView=(HListView) outer.fragment.findViewById(R.id.tablegridview);
-	LayoutInflater inflater=(LayoutInflater) outer.fragment.getSystemService("layout_inflater");
+	LayoutInflater inflater=(LayoutInflater) outer.fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	outer.fragment.tableCellView=inflater.inflate(R.layout.tables_listview, null);
 	// tableClickState==1 re-runs clickedw to rebuild the table grid. A selected grid instead just resets tableClickState to
 	// 0.

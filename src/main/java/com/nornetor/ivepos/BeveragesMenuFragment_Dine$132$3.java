@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -384,7 +385,7 @@ class BeveragesMenuFragment_Dine$132$3
     }
     BeveragesMenuFragment_Dine fragment = this.outer.fragment;
     fragment.tableListView = ((HListView)fragment.findViewById(R.id.tablegridview));
-    LayoutInflater inflater = (LayoutInflater)this.outer.fragment.getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater)this.outer.fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     this.outer.fragment.tableCellView = inflater.inflate(R.layout.tables_listview, null);
     // If the table grid is selected, tableClickState is reset. Otherwise, when tableClickState is 1, the table click is
     // replayed to refresh the list.

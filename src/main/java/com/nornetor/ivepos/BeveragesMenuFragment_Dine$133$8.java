@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -46,7 +47,7 @@ class BeveragesMenuFragment_Dine$133$8
     // Focus is requested before asking for the keyboard, because showSoftInput acts on the focused
     // view.
     priceEdit.requestFocus();
-    ((InputMethodManager)this.quantityListener.this$0.getSystemService("input_method")).showSoftInput(priceEdit, 1);
+    ((InputMethodManager)this.quantityListener.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(priceEdit, 1);
     ((ImageView)priceDialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Dine$133$8$2(this, priceEdit, priceDialog));
   }
 }

@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,7 @@ class BeveragesMenuFragment_Dine$4$4$4$3 implements View.OnClickListener {
         outer.dialog.dismiss();
         outer.outer.fragment.barcodeNotFoundDialog.dismiss();
         outer.outer.fragment.categoryList = (HListView) outer.outer.fragment.findViewById(R.id.hListView1);
-        LayoutInflater inflater = (LayoutInflater) outer.outer.fragment.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) outer.outer.fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         outer.outer.fragment.categoryCellView = inflater.inflate(R.layout.item_listview, null);
         // A selected HListView resets categoryClickState; otherwise the item list is refreshed only when categoryClickState is 1.
         if (outer.outer.fragment.categoryList.isSelected()) {

@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -244,7 +245,7 @@ import it.sephiroth.android.library.widget.HListView;
                         // After any save attempt, including a rejected duplicate, the fragment's
                         // horizontal list is fetched and a new row view is inflated for it.
                         this$2.this$1.this$0.categoryList = (HListView) this$2.this$1.this$0.findViewById(R.id.hListView1);
-                        this$2.this$1.this$0.categoryCellView = ((LayoutInflater) this$2.this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.item_listview, null);
+                        this$2.this$1.this$0.categoryCellView = ((LayoutInflater) this$2.this$1.this$0.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_listview, null);
                         // A selected list resets categoryClickState to 0; otherwise categoryClickState == 1 replays a click on selectedCategory
                         // through clickedww.
                         if (this$2.this$1.this$0.categoryList.isSelected()) {

@@ -1,5 +1,6 @@
 package com.nornetor.ivepos;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -34,7 +35,7 @@ import it.sephiroth.android.library.widget.HListView;
             // This runs after both outcomes, so even a rejected save inflates a new row view and
             // may replay the click through clickedww.
             this$2.this$1.this$0.categoryList = (HListView) this$2.this$1.this$0.findViewById(R.id.hListView1);
-            this$2.this$1.this$0.categoryCellView = ((LayoutInflater) this$2.this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.item_listview, null);
+            this$2.this$1.this$0.categoryCellView = ((LayoutInflater) this$2.this$1.this$0.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_listview, null);
             // A selected list resets categoryClickState to 0; otherwise, when categoryClickState is 1, the list is refreshed as if
             // selectedCategory had been clicked.
             if (this$2.this$1.this$0.categoryList.isSelected()) {

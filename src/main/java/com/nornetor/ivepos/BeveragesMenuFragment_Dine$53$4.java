@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -648,7 +649,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                 // The table list is refreshed. clickedw runs only when the list is not selected
                 // and tableClickState is 1. A selected list resets tableClickState to 0 instead.
                 this$1.this$0.tableListView = (HListView) this$1.this$0.findViewById(R.id.tablegridview);
-                this$1.this$0.tableCellView = ((LayoutInflater) this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.tables_listview, null);
+                this$1.this$0.tableCellView = ((LayoutInflater) this$1.this$0.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.tables_listview, null);
                 if (this$1.this$0.tableListView.isSelected()) {
                     this$1.this$0.tableClickState = 0;
                 } else if (this$1.this$0.tableClickState == 1) {
@@ -656,7 +657,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                     beveragesMenuFragment_Dine35.clickedw(beveragesMenuFragment_Dine35.tableListView, beveragesMenuFragment_Dine35.tableCellView, beveragesMenuFragment_Dine35.selectedTable, 1L);
                 }
                 this$1.this$0.tableListView = (HListView) this$1.this$0.findViewById(R.id.tablegridview);
-                this$1.this$0.tableCellView = ((LayoutInflater) this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.tables_listview, null);
+                this$1.this$0.tableCellView = ((LayoutInflater) this$1.this$0.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.tables_listview, null);
                 if (this$1.this$0.tableListView.isSelected()) {
                     this$1.this$0.tableClickState = 0;
                 } else {
@@ -1186,7 +1187,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         }
                     }
                     this$1.this$0.tableListView = (HListView) this$1.this$0.findViewById(R.id.tablegridview);
-                    this$1.this$0.tableCellView = ((LayoutInflater) this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.tables_listview, null);
+                    this$1.this$0.tableCellView = ((LayoutInflater) this$1.this$0.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.tables_listview, null);
                     if (this$1.this$0.tableListView.isSelected()) {
                         this$1.this$0.tableClickState = 0;
                     } else if (this$1.this$0.tableClickState == 1) {
@@ -1194,7 +1195,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         beveragesMenuFragment_Dine72.clickedw(beveragesMenuFragment_Dine72.tableListView, beveragesMenuFragment_Dine72.tableCellView, beveragesMenuFragment_Dine72.selectedTable, 1L);
                     }
                     this$1.this$0.tableListView = (HListView) this$1.this$0.findViewById(R.id.tablegridview);
-                    this$1.this$0.tableCellView = ((LayoutInflater) this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.tables_listview, null);
+                    this$1.this$0.tableCellView = ((LayoutInflater) this$1.this$0.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.tables_listview, null);
                     if (this$1.this$0.tableListView.isSelected()) {
                         this$1.this$0.tableClickState = 0;
                     } else {

@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -43,7 +44,7 @@ implements View.OnClickListener {
         // Focus is set and the keyboard shown explicitly, because a new dialog does not raise the
         // keyboard by itself.
         editText.requestFocus();
-        ((InputMethodManager)this.this$1.this$0.getSystemService("input_method")).showSoftInput(editText, 1);
+        ((InputMethodManager)this.this$1.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 1);
         ((ImageView)dialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Qsr$113$8$2(this, editText, dialog));
     }
 

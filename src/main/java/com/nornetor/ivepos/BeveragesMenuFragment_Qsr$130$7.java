@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -42,7 +43,7 @@ class BeveragesMenuFragment_Qsr$130$7 implements View.OnClickListener {
     // price.
     value.setText(this.listener.fragment.priceText);
     value.requestFocus();
-    ((InputMethodManager)this.listener.fragment.getSystemService("input_method")).showSoftInput(value, 1);
+    ((InputMethodManager)this.listener.fragment.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(value, 1);
     ((ImageView)dialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Qsr$130$7$2(this, value, dialog));
   }
 }

@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -46,7 +47,7 @@ class BeveragesMenuFragment_Qsr$137$8
     priceEditText.setText(this.outer.fragment.priceString);
     // Focus has to be on the field before showSoftInput, or the keyboard will not attach to it.
     priceEditText.requestFocus();
-    ((InputMethodManager)this.outer.fragment.getSystemService("input_method")).showSoftInput(priceEditText, 1);
+    ((InputMethodManager)this.outer.fragment.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(priceEditText, 1);
     ((ImageView)dialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$8$2(this, priceEditText, dialog));
   }
 }

@@ -1,5 +1,6 @@
 package com.nornetor.ivepos;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -28,7 +29,7 @@ class BeveragesMenuFragment_Qsr$4$4$7 implements View.OnClickListener {
             this.this$2.this$1.this$0.saveNewItem();
         }
         this.this$2.this$1.this$0.x5 = (HListView) this.this$2.this$1.this$0.findViewById(R.id.hListView1);
-        this.this$2.this$1.this$0.itemCellView = ((LayoutInflater) this.this$2.this$1.this$0.getSystemService("layout_inflater")).inflate(R.layout.item_listview, null);
+        this.this$2.this$1.this$0.itemCellView = ((LayoutInflater) this.this$2.this$1.this$0.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_listview, null);
         // The list state decides whether to reset L0 or, when L0 is 1, refresh the selection with
         // position O0.
         if (this.this$2.this$1.this$0.x5.isSelected()) {

@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -41,7 +42,7 @@ class BeveragesMenuFragment_Qsr$59$8 implements View.OnClickListener {
         // the save handler replaces.
         editText.setText(this.this$1.this$0.priceString);
         editText.requestFocus();
-        ((InputMethodManager) this.this$1.this$0.getSystemService("input_method")).showSoftInput(editText, 1);
+        ((InputMethodManager) this.this$1.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 1);
         ImageView btnsave = (ImageView) dialog.findViewById(R.id.btnsave);
         // Saving writes into the quantity dialog's price view and quantity field passed in here.
         btnsave.setOnClickListener(new BeveragesMenuFragment_Qsr$59$8$2(this, editText, dialog));

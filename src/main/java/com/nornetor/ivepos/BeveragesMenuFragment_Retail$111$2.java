@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -137,7 +138,7 @@ class BeveragesMenuFragment_Retail$111$2
         parent.this$0.itemsAdapter.notifyDataSetChanged();
         parent.this$0.popupDialog.dismiss();
         parent.this$0.tableListView = ((HListView)parent.this$0.findViewById(R.id.tablegridview));
-        LayoutInflater localLayoutInflater = (LayoutInflater)parent.this$0.getSystemService("layout_inflater");
+        LayoutInflater localLayoutInflater = (LayoutInflater)parent.this$0.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         parent.this$0.tableCellView = localLayoutInflater.inflate(R.layout.tables_listview, null);
         // Refreshes the table list through clickedw only when the grid isn't selected and tableClickState is 1;
         // a selected grid just resets tableClickState to 0.

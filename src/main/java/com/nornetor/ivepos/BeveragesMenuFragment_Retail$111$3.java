@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -459,7 +460,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
             flagCursor.close();
         }
         this.outer.this$0.tableListView = (HListView) this.outer.this$0.findViewById(R.id.tablegridview);
-        final LayoutInflater inflater = (LayoutInflater) this.outer.this$0.getSystemService("layout_inflater");
+        final LayoutInflater inflater = (LayoutInflater) this.outer.this$0.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.outer.this$0.tableCellView = inflater.inflate(R.layout.tables_listview, null);
         if (this.outer.this$0.tableListView.isSelected()) {
             this.outer.this$0.tableClickState = 0;

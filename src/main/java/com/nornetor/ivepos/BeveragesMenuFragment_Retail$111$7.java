@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -42,7 +43,7 @@ class BeveragesMenuFragment_Retail$111$7
         localEditText.setText(str2);
         // Focus and the soft keyboard go to the price field so the price can be typed at once.
         localEditText.requestFocus();
-        ((InputMethodManager)parent.this$0.getSystemService("input_method")).showSoftInput(localEditText, 1);
+        ((InputMethodManager)parent.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(localEditText, 1);
         ImageView localImageView = (ImageView)localDialog.findViewById(R.id.btnsave);
         // The save handler is given this listener so it can read quantityText and totalView
         // through it.

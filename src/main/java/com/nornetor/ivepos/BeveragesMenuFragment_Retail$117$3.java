@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -395,7 +396,7 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
             itemcursor11.close();
         }
         this.this$2.this$0.tableListView = (HListView)this.this$2.this$0.findViewById(R.id.tablegridview);
-        LayoutInflater layoutInflater2 = (LayoutInflater)this.this$2.this$0.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater2 = (LayoutInflater)this.this$2.this$0.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.this$2.this$0.tableCellView = layoutInflater2.inflate(R.layout.tables_listview, null);
         // The table list is re-clicked only when it is not selected and tableClickState is 1. A selected list
         // resets tableClickState to 0 instead.

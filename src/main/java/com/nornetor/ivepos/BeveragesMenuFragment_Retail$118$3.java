@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -387,7 +388,7 @@ class BeveragesMenuFragment_Retail$118$3 implements View.OnClickListener {
             }
 
             this$1.this$0.tableListView = (HListView)this$1.this$0.findViewById(R.id.tablegridview);
-            LayoutInflater inflater = (LayoutInflater)this$1.this$0.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater)this$1.this$0.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             this$1.this$0.tableCellView = inflater.inflate(R.layout.tables_listview, null);
             // The table list is refreshed only when tableClickState is 1 and the view is not selected. When it
             // is selected, tableClickState is reset to 0 instead.

@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -46,7 +47,7 @@ class BeveragesMenuFragment_Retail$118$8
     // or the last saved override.
     priceText.setText(this.this$1.this$0.priceString);
     priceText.requestFocus();
-    ((InputMethodManager)this.this$1.this$0.getSystemService("input_method")).showSoftInput(priceText, 1);
+    ((InputMethodManager)this.this$1.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(priceText, 1);
     ((ImageView)dialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Retail$118$8$2(this, priceText, dialog));
   }
 }

@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,7 @@ class BeveragesMenuFragment_Retail$3$3$4$3 implements View.OnClickListener {
         this.parent.parent.parent.fragment.itemListView = (HListView) this.parent.parent.parent.
                 fragment.findViewById(R.id.hListView1);
         LayoutInflater layoutInflater = (LayoutInflater) this.parent.parent.parent.
-                fragment.getSystemService("layout_inflater");
+                fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.parent.parent.parent.fragment.itemCellView = layoutInflater.
                 inflate(R.layout.item_listview, null);
         // If the list is selected, itemClickState is reset to 0. Otherwise, when itemClickState is 1, clickedww refreshes

@@ -1,5 +1,6 @@
 package com.nornetor.ivepos;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -32,7 +33,7 @@ class BeveragesMenuFragment_Retail$3$4$13$7
       this.parent.parent.this$1.this$0.saveNewItem();
     }
     this.parent.parent.this$1.this$0.itemListView = (HListView)this.parent.parent.this$1.this$0.findViewById(R.id.hListView1);
-    LayoutInflater localLayoutInflater = (LayoutInflater)this.parent.parent.this$1.this$0.getSystemService("layout_inflater");
+    LayoutInflater localLayoutInflater = (LayoutInflater)this.parent.parent.this$1.this$0.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     this.parent.parent.this$1.this$0.itemCellView = localLayoutInflater.inflate(R.layout.item_listview, null);
     // itemClickState is reset to 0 when itemListView is selected. Otherwise clickedww is replayed with itemPosition only when itemClickState
     // is 1.

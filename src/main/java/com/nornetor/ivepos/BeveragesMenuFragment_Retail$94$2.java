@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -144,7 +145,7 @@ class BeveragesMenuFragment_Retail$94$2
 		}
 		retail.popupDialog.dismiss();
 		retail.tableListView = (HListView)retail.findViewById(R.id.tablegridview);
-		LayoutInflater layoutinflater = (LayoutInflater)retail.getSystemService("layout_inflater");
+		LayoutInflater layoutinflater = (LayoutInflater)retail.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		retail.tableCellView = layoutinflater.inflate(R.layout.tables_listview, null);
 		// The table list is redrawn only when it is not selected and tableClickState is 1; when it is selected,
 		// tableClickState is reset to 0 instead.

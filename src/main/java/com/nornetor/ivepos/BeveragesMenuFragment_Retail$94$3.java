@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -540,7 +541,7 @@ class BeveragesMenuFragment_Retail$94$3
     }
     BeveragesMenuFragment_Retail retail = this.this$1.this$0;
     retail.tableListView = (HListView)retail.findViewById(R.id.tablegridview);
-    LayoutInflater inflater = (LayoutInflater)this.this$1.this$0.getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater)this.this$1.this$0.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     this.this$1.this$0.tableCellView = inflater.inflate(R.layout.tables_listview, null);
     // If the table grid is not selected and tableClickState is 1, the table click is replayed to refresh the
     // view. Otherwise, tableClickState is reset to 0.

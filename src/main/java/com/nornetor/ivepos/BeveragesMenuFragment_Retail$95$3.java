@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -512,7 +513,7 @@ class BeveragesMenuFragment_Retail$95$3
       BeveragesMenuFragment_Retail fragment = this.outer.this$0;
       // A fresh list view is inflated on every click before the table grid is checked.
       fragment.tableListView = (HListView)fragment.findViewById(R.id.tablegridview);
-      LayoutInflater inflater = (LayoutInflater)this.outer.this$0.getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater)this.outer.this$0.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.outer.this$0.tableCellView = inflater.inflate(R.layout.tables_listview, null);
       // A selected grid resets tableClickState to 0. Otherwise the table list is clicked again only when tableClickState is
       // 1.

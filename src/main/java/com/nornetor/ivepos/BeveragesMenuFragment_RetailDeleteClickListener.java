@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -153,7 +154,7 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
         // After the dialog closes, the table grid is refreshed only when tableClickState is 1 and the grid is
         // not selected; a selected grid resets tableClickState to 0 instead.
         fragment.tableListView = (HListView)fragment.findViewById(R.id.tablegridview);
-        LayoutInflater inflater = (LayoutInflater)fragment.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         fragment.tableCellView = inflater.inflate(R.layout.tables_listview, null);
         if(fragment.tableListView.isSelected())
             fragment.tableClickState = 0;

@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -44,7 +45,7 @@ class BeveragesMenuFragment_RetailEditPriceClickListener implements View.OnClick
             // Prefilled with the last saved unit price priceString, not the line's current total.
             editText.setText(parent.fragment.priceString);
             editText.requestFocus();
-            ((InputMethodManager)parent.fragment.getSystemService("input_method")).showSoftInput(editText, 1);
+            ((InputMethodManager)parent.fragment.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 1);
             ((ImageView)dialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_RetailSaveClickListener(this, editText, dialog));
     }
 }
