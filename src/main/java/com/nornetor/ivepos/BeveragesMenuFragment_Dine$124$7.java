@@ -52,7 +52,7 @@ class BeveragesMenuFragment_Dine$124$7 implements View.OnClickListener {
 		input.requestFocus();
 		// The keyboard is shown at once so the price can be typed without another tap.
 		InputMethodManager imgr = (InputMethodManager)this.parent.fragment.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imgr.showSoftInput(input, 1);
+		imgr.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
 
 		ImageView btnsave = (ImageView)dialog.findViewById(R.id.btnsave);
 		btnsave.setOnClickListener(new BeveragesMenuFragment_Dine$124$7$2(this, input, dialog));

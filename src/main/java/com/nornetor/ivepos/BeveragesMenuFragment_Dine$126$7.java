@@ -52,7 +52,7 @@ class BeveragesMenuFragment_Dine$126$7
         // The flag 1 is SHOW_FORCED, so the keyboard appears even though the field gained focus
         // programmatically.
         InputMethodManager keyboard = (InputMethodManager)outer. fragment.getSystemService(Context.INPUT_METHOD_SERVICE);
-        keyboard.showSoftInput(price_et, 1);
+        keyboard.showSoftInput(price_et, InputMethodManager.SHOW_IMPLICIT);
 
         final ImageView btnsave = (ImageView) dialog.findViewById(R.id.btnsave);
         // The save handler gets this listener so it can reach quantityField and priceView.

@@ -39,7 +39,7 @@ class BeveragesMenuFragment_Dine$127$8 implements View.OnClickListener {
         EditText editText1_price = (EditText) myDialog.findViewById(R.id.editText1_price);
         editText1_price.setText(this.this$1.this$0.priceString);
         editText1_price.requestFocus();
-        ((InputMethodManager) this.this$1.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText1_price, 1);
+        ((InputMethodManager) this.this$1.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText1_price, InputMethodManager.SHOW_IMPLICIT);
         ((ImageView) myDialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Dine$127$8$2(this, editText1_price, myDialog));
     }
 }

@@ -44,7 +44,7 @@ class BeveragesMenuFragment_Dine$132$8
     // before this dialog can open.
     localEditText.setText(this.rowClick.fragment.priceString);
     localEditText.requestFocus();
-    ((InputMethodManager)this.rowClick.fragment.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(localEditText, 1);
+    ((InputMethodManager)this.rowClick.fragment.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(localEditText, InputMethodManager.SHOW_IMPLICIT);
     ((ImageView)localDialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Dine$132$8$2(this, localEditText, localDialog));
   }
 }

@@ -47,7 +47,7 @@ class BeveragesMenuFragment_Dine$133$8
     // Focus is requested before asking for the keyboard, because showSoftInput acts on the focused
     // view.
     priceEdit.requestFocus();
-    ((InputMethodManager)this.quantityListener.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(priceEdit, 1);
+    ((InputMethodManager)this.quantityListener.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(priceEdit, InputMethodManager.SHOW_IMPLICIT);
     ((ImageView)priceDialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Dine$133$8$2(this, priceEdit, priceDialog));
   }
 }

@@ -44,7 +44,7 @@ implements View.OnClickListener {
         // Focus is set and the keyboard shown explicitly, because a new dialog does not raise the
         // keyboard by itself.
         editText.requestFocus();
-        ((InputMethodManager)this.this$1.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 1);
+        ((InputMethodManager)this.this$1.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         ((ImageView)dialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Qsr$113$8$2(this, editText, dialog));
     }
 

@@ -43,7 +43,7 @@ class BeveragesMenuFragment_Qsr$130$7 implements View.OnClickListener {
     // price.
     value.setText(this.listener.fragment.priceText);
     value.requestFocus();
-    ((InputMethodManager)this.listener.fragment.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(value, 1);
+    ((InputMethodManager)this.listener.fragment.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(value, InputMethodManager.SHOW_IMPLICIT);
     ((ImageView)dialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Qsr$130$7$2(this, value, dialog));
   }
 }

@@ -42,7 +42,7 @@ class BeveragesMenuFragment_Qsr$131$7 implements View.OnClickListener {
         // updates.
         edit_price.setText(this.this$1.this$0.priceString);
         edit_price.requestFocus();
-        ((InputMethodManager) this.this$1.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(edit_price, 1);
+        ((InputMethodManager) this.this$1.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(edit_price, InputMethodManager.SHOW_IMPLICIT);
         ((ImageView) dialog_name.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$7$2(this, edit_price, dialog_name));
     }
 }

@@ -46,7 +46,7 @@ class BeveragesMenuFragment_Qsr$134$8
     // Prefilled with priceString, the unit price last loaded or saved for this line.
     editprice.setText(outer.fragment.priceString);
     editprice.requestFocus();
-    ((InputMethodManager)outer.fragment.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editprice, 1);
+    ((InputMethodManager)outer.fragment.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editprice, InputMethodManager.SHOW_IMPLICIT);
     ((ImageView)dynprice.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Qsr$134$8$2(this, editprice, dynprice));
   }
 }

@@ -47,7 +47,7 @@ class BeveragesMenuFragment_Qsr$137$8
     priceEditText.setText(this.outer.fragment.priceString);
     // Focus has to be on the field before showSoftInput, or the keyboard will not attach to it.
     priceEditText.requestFocus();
-    ((InputMethodManager)this.outer.fragment.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(priceEditText, 1);
+    ((InputMethodManager)this.outer.fragment.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(priceEditText, InputMethodManager.SHOW_IMPLICIT);
     ((ImageView)dialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$8$2(this, priceEditText, dialog));
   }
 }

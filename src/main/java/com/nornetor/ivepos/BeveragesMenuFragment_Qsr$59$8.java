@@ -42,7 +42,7 @@ class BeveragesMenuFragment_Qsr$59$8 implements View.OnClickListener {
         // the save handler replaces.
         editText.setText(this.this$1.this$0.priceString);
         editText.requestFocus();
-        ((InputMethodManager) this.this$1.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 1);
+        ((InputMethodManager) this.this$1.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         ImageView btnsave = (ImageView) dialog.findViewById(R.id.btnsave);
         // Saving writes into the quantity dialog's price view and quantity field passed in here.
         btnsave.setOnClickListener(new BeveragesMenuFragment_Qsr$59$8$2(this, editText, dialog));

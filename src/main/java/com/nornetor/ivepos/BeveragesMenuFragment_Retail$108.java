@@ -333,7 +333,7 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                 editText1_price1.setText(this$0.priceString);
 
                 editText1_price1.requestFocus();
-                ((InputMethodManager) this$0.getSystemService(this$0.INPUT_METHOD_SERVICE)).showSoftInput(editText1_price1, 1);
+                ((InputMethodManager) this$0.getSystemService(this$0.INPUT_METHOD_SERVICE)).showSoftInput(editText1_price1, InputMethodManager.SHOW_IMPLICIT);
 
                 ImageView mImageView = ((ImageView) d2.findViewById(R.id.btnsave));
                 mImageView.setOnClickListener(new View.OnClickListener() {

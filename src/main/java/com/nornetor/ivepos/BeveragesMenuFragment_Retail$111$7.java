@@ -43,7 +43,7 @@ class BeveragesMenuFragment_Retail$111$7
         localEditText.setText(str2);
         // Focus and the soft keyboard go to the price field so the price can be typed at once.
         localEditText.requestFocus();
-        ((InputMethodManager)parent.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(localEditText, 1);
+        ((InputMethodManager)parent.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(localEditText, InputMethodManager.SHOW_IMPLICIT);
         ImageView localImageView = (ImageView)localDialog.findViewById(R.id.btnsave);
         // The save handler is given this listener so it can read quantityText and totalView
         // through it.

@@ -47,7 +47,7 @@ class BeveragesMenuFragment_Retail$118$8
     // or the last saved override.
     priceText.setText(this.this$1.this$0.priceString);
     priceText.requestFocus();
-    ((InputMethodManager)this.this$1.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(priceText, 1);
+    ((InputMethodManager)this.this$1.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(priceText, InputMethodManager.SHOW_IMPLICIT);
     ((ImageView)dialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Retail$118$8$2(this, priceText, dialog));
   }
 }

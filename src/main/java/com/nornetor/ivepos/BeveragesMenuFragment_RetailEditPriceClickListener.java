@@ -45,7 +45,7 @@ class BeveragesMenuFragment_RetailEditPriceClickListener implements View.OnClick
             // Prefilled with the last saved unit price priceString, not the line's current total.
             editText.setText(parent.fragment.priceString);
             editText.requestFocus();
-            ((InputMethodManager)parent.fragment.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 1);
+            ((InputMethodManager)parent.fragment.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
             ((ImageView)dialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_RetailSaveClickListener(this, editText, dialog));
     }
 }
