@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -22,7 +23,7 @@ class BeveragesMenuFragment_Dine$42$4 implements View.OnClickListener {
     public void onClick(View v) {
         this.val$dialog.dismiss();
         // 0 is PERMISSION_GRANTED, so any other result triggers a request with code 4.
-        if (ContextCompat.checkSelfPermission(this.this$1.this$0, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(this.this$1.this$0, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this.this$1.this$0, "android.permission.ACCESS_FINE_LOCATION")) {
                 ActivityCompat.requestPermissions(this.this$1.this$0, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 4);
             } else {

@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -25,7 +26,7 @@ class BeveragesMenuFragment_Dine$92$4 implements View.OnClickListener {
         this.val$dialog.dismiss();
         // Zero is PackageManager.PERMISSION_GRANTED, so any other result means the permission is
         // still missing.
-        if (ContextCompat.checkSelfPermission(this.this$1.this$0, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(this.this$1.this$0, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this.this$1.this$0,
                     "android.permission.ACCESS_FINE_LOCATION")) {
                 // Both branches make the same request with request code 4, so the rationale check

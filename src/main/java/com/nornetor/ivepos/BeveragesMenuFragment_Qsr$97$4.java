@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -23,7 +24,7 @@ class BeveragesMenuFragment_Qsr$97$4 implements View.OnClickListener {
    public void onClick(View view) {
       this.val$dialog.dismiss();
       // 0 is PackageManager.PERMISSION_GRANTED.
-      if(ContextCompat.checkSelfPermission(this.this$1.this$0, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+      if(ContextCompat.checkSelfPermission(this.this$1.this$0, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
          // Both branches send the same request, so the rationale check does not change what
          // happens.
          if(ActivityCompat.shouldShowRequestPermissionRationale(this.this$1.this$0, "android.permission.ACCESS_FINE_LOCATION")) {

@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -25,7 +26,7 @@ class BeveragesMenuFragment_Retail$34$4 implements View.OnClickListener {
      */
     public void onClick(View v) {
         this.dialog.dismiss();
-        if (ContextCompat.checkSelfPermission(this.this$1.this$0, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+        if (ContextCompat.checkSelfPermission(this.this$1.this$0, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Permission is not granted
             if (ActivityCompat.shouldShowRequestPermissionRationale(this.this$1.this$0, Manifest.permission.ACCESS_FINE_LOCATION)) {
 

@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -24,7 +25,7 @@ class BeveragesMenuFragment_Retail$77$4 implements View.OnClickListener {
         this.val$kit_dialog.dismiss();
         // A value of 0 is PERMISSION_GRANTED. Both branches below send the same request with code
         // 4, so the rationale check does not change the outcome.
-        if (ContextCompat.checkSelfPermission(this.this$1.this$0, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+        if (ContextCompat.checkSelfPermission(this.this$1.this$0, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this.this$1.this$0, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 String[] permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
                 ActivityCompat.requestPermissions(this.this$1.this$0, permissions, 4);

@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -19,7 +20,7 @@ class BeveragesMenuFragment_Retail$78$4 implements View.OnClickListener {
         dialog.dismiss();
         // A value other than 0 (PERMISSION_GRANTED) means permission is missing, so it is
         // requested with request code 4 and the screen is not opened on this click.
-        if (ContextCompat.checkSelfPermission(this$1.this$0, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(this$1.this$0, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this$1.this$0, "android.permission.ACCESS_FINE_LOCATION")) {
                 ActivityCompat.requestPermissions(this$1.this$0, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 4);
             } else {
