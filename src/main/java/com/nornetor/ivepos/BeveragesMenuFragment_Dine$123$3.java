@@ -231,7 +231,7 @@ implements View.OnClickListener {
                     if (string.toString().equals("%")) {
                         // The percent discount is stored only when the field is visible (0 is
                         // View.VISIBLE) and not empty.
-                        if (editText3.getVisibility() == 0 && !editText3.getText().toString().equals("")) {
+                        if (editText3.getVisibility() == View.VISIBLE && !editText3.getText().toString().equals("")) {
                             // Percent case: quantity 2 × price 50 gives a line total of 100. At
                             // 10% the discount is 10.00 and the new total is 90.00.
                             float lineTotal = Float.parseFloat(this.displayquantity.getText().toString()) * Float.parseFloat(this.outer.val$j.getText().toString());

@@ -198,7 +198,7 @@ class BeveragesMenuFragment_Dine$126$3
                 // and newtotal is 90.00. It is only written while the discount field is visible
                 // and non-empty.
                 if (s1.toString().equals("%")) {
-                    if (text1.getVisibility() == 0 && !text1.getText().toString().equals("")) {
+                    if (text1.getVisibility() == View.VISIBLE && !text1.getText().toString().equals("")) {
                         float f1 = Float.parseFloat(quantityText.getText().toString()) * Float.parseFloat(outer.val$j.getText().toString());
                         float f2 = f1 / 100.0F;
                         f2 *= Float.parseFloat(text1.getText().toString());

@@ -78,7 +78,7 @@ class BeveragesMenuFragment_Dine$132$3
       {
         // The percentage math runs only when the discount field is visible (0 is View.VISIBLE) and
         // non-empty.
-        if ((discountValue.getVisibility() == 0) && (!discountValue.getText().toString().equals("")))
+        if ((discountValue.getVisibility() == View.VISIBLE) && (!discountValue.getText().toString().equals("")))
         {
           float lineTotal = Float.parseFloat(this.quantityEdit.getText().toString()) * Float.parseFloat(this.outer.priceEdit.getText().toString());
           // Example: quantity 2 at 50.00 gives a lineTotal of 100.00. onePercent is 1.00, so a 10%

@@ -280,7 +280,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         // A percentage is only applied while the field is visible (0 is
                         // View.VISIBLE) and not empty. Otherwise only the flag, type and value
                         // written just above are kept.
-                        if (discountEditText.getVisibility() == 0 && !discountEditText.getText().toString().equals("")) {
+                        if (discountEditText.getVisibility() == View.VISIBLE && !discountEditText.getText().toString().equals("")) {
                             // The base is price times the multiplier field. For example, 40 × 2 =
                             // 80 gives a unit of 0.8, so 10 off shows "-8.00" and stores a new
                             // total of "72.00".
@@ -865,7 +865,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         sb43.append(this$1.this$0.tableNumber);
                         this$1.this$0.salesDb.update(sb43.toString(), disc_total6, w_Clause24, new String[0]);
                         if (disc_value_type2.toString().equals("%")) {
-                            if (discountEditText2.getVisibility() == 0 && !discountEditText2.getText().toString().equals("")) {
+                            if (discountEditText2.getVisibility() == View.VISIBLE && !discountEditText2.getText().toString().equals("")) {
                                 Float total_price3 = Float.valueOf(Float.parseFloat(this.val$priceText.getText().toString()) * Float.parseFloat(this$1.val$multiplierText.getText().toString()));
                                 float disc_unit2 = total_price3.floatValue() / 100.0f;
                                 String formatted_disc_value4 = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Float.parseFloat(discountEditText2.getText().toString()) * disc_unit2)});

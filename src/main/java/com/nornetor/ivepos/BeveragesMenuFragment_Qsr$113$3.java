@@ -173,7 +173,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
             if (obj.toString().equals("%")) {
                 // 0 is View.VISIBLE, so the percent discount is applied only while the value field
                 // is shown and not empty.
-                if (editText2.getVisibility() == 0 && !editText2.getText().toString().equals("")) {
+                if (editText2.getVisibility() == View.VISIBLE && !editText2.getText().toString().equals("")) {
                     // Percent discount. For example, quantity 2 at price 50 gives a base of 100,
                     // so one percent is 1. A value of 10 gives a discount of 10.00 and a newtotal
                     // of 90.00.

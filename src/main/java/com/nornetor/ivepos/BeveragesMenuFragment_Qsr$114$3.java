@@ -178,7 +178,7 @@ class BeveragesMenuFragment_Qsr$114$3 implements View.OnClickListener
                 if (string14.toString().equals("%")) {
                     // The percentage is applied only while the field is visible (VISIBLE == 0) and
                     // non-empty.
-                    if (editText.getVisibility() == 0 && !editText.getText().toString().equals("")) {
+                    if (editText.getVisibility() == View.VISIBLE && !editText.getText().toString().equals("")) {
                         // For example, a price of 40 and a quantity of 2 give 80. At 10%, the
                         // discount is 0.8 × 10 = "8.00", and newtotal is "72.00".
                         final float n6 = Float.parseFloat(this.priceInput.getText().toString()) * Float.parseFloat(this.outer.itemQuantity.getText().toString());

@@ -75,7 +75,7 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 						// The percent totals are only written when the discount field is visible
 						// and not empty; otherwise only the earlier disc_thereornot/type/value
 						// update applies.
-						if (discInput.getVisibility() == 0 && !discInput.getText().toString().equals("")) {
+						if (discInput.getVisibility() == View.VISIBLE && !discInput.getText().toString().equals("")) {
 							onePercent = Float.parseFloat(this.priceInput.getText().toString()) * Float.parseFloat(this.outer.rateInput.getText().toString()) / 100.0F;
 							discPriceView.setText("-" + String.format("%.2f", new Object[]{Float.valueOf(onePercent * Float.parseFloat(discInput.getText().toString()))}));
 							ContentValues totalValues = new ContentValues();

@@ -93,7 +93,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				// A "%" discount whose value field is hidden or empty stores the flag and type but
 				// no discounted totals.
 				if(type.toString().equals("%") ){
-					if(enter_value.getVisibility()==0 && !enter_value.getText().toString().equals("")) {
+					if(enter_value.getVisibility()==View.VISIBLE && !enter_value.getText().toString().equals("")) {
 						// The line price is quantity times unit price. With price 2, unit 50 and
 						// 10%, price_indiv is 100, hundredpercent is 1, the discount is 10.00 and
 						// newtotal is 90.00.

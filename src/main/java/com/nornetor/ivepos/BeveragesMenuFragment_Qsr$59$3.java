@@ -220,7 +220,7 @@ class BeveragesMenuFragment_Qsr$59$3 implements View.OnClickListener
           if (selct.toString().equals("%")) {
             // A visibility of 0 means View.VISIBLE. A hidden or empty discount field saves only
             // the flag, the type and the value written just above.
-            if ((disc_variable.getVisibility() == 0) && (!disc_variable.getText().toString().equals("")))
+            if ((disc_variable.getVisibility() == View.VISIBLE) && (!disc_variable.getText().toString().equals("")))
             {
               // dis5 is quantity times unit price and dis12 is one percent of it. For example, 2 x
               // 150 = 300 and dis12 = 3; a discount of 10 gives 30.00 off and a new total of
@@ -663,7 +663,7 @@ class BeveragesMenuFragment_Qsr$59$3 implements View.OnClickListener
               this$1.this$0.db1.update("Table" + this$1.this$0.table_id, values1, strFilterlht, new String[0]);
 
               if (selct.toString().equals("%")) {
-                if ((disc_variable.getVisibility() == 0) && (!disc_variable.getText().toString().equals("")))
+                if ((disc_variable.getVisibility() == View.VISIBLE) && (!disc_variable.getText().toString().equals("")))
                 {
                   float dis5 = Float.parseFloat(this.val$quantityField.getText().toString()) * Float.parseFloat(this$1.val$priceView.getText().toString());
                   float dis12 = dis5 / 100.0F;

@@ -176,7 +176,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
             if (discountType.toString().equals("%")) {
                 // A visibility of 0 is View.VISIBLE. A hidden or empty field leaves only the
                 // earlier disc_thereornot, disc_type and disc_value write in place.
-                if (discountText.getVisibility() == 0 && !discountText.getText().toString().equals("")) {
+                if (discountText.getVisibility() == View.VISIBLE && !discountText.getText().toString().equals("")) {
                     final float lineTotal = Float.parseFloat(this.quantityField.getText().toString()) * Float.parseFloat(this.outer.priceEdit.getText().toString());
                     final float onePercent = lineTotal / 100.0f;
                     final String discountTotal = String.format("%.2f", Float.parseFloat(discountText.getText().toString()) * onePercent);

@@ -80,7 +80,7 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
             if (spinner_type.toString().equals("%")) {
                 // A visibility of 0 is View.VISIBLE. When the field is hidden or empty, the
                 // percent row keeps the flag set above but gets no recomputed totals.
-                if (disc_edit1.getVisibility() == 0 && !disc_edit1.getText().toString().equals("")) {
+                if (disc_edit1.getVisibility() == View.VISIBLE && !disc_edit1.getText().toString().equals("")) {
                     // Worked example: price 50 × quantity 2 gives a gross of 100, so total_3 is 1
                     // per percent. A 10% discount then shows -10.00 and stores a newtotal of
                     // 90.00.

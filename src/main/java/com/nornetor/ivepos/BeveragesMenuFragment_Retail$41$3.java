@@ -425,7 +425,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 						// The percentage is only applied when the discount field is visible (0 is
 						// View.VISIBLE) and not empty.
-						if (editText2.getVisibility() == 0
+						if (editText2.getVisibility() == View.VISIBLE
 								&& editText2.getText().toString()
 								.equals("") == false) {
 
@@ -1595,7 +1595,7 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 							if (discountspinner.toString().equals("%") == true) {
 
-								if (editText2.getVisibility() == 0
+								if (editText2.getVisibility() == View.VISIBLE
 										&& editText2.getText().toString()
 										.equals("") == false) {
 

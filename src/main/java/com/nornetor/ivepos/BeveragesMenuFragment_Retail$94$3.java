@@ -192,7 +192,7 @@ class BeveragesMenuFragment_Retail$94$3
       {
         // A percentage discount is applied only while its field is visible and non-empty.
         // Otherwise, only the flag, type and value written above are kept.
-        if ((discValueEdit.getVisibility() == 0) && (!discValueEdit.getText().toString().equals("")))
+        if ((discValueEdit.getVisibility() == View.VISIBLE) && (!discValueEdit.getText().toString().equals("")))
         {
           float lineTotal = Float.parseFloat(this.val$new_sent.getText().toString()) * Float.parseFloat(this.this$1.val$g.getText().toString());
           // The line total is quantity times rate. For example, 3 × 40 = 120, so 10% gives a
