@@ -37,7 +37,7 @@ class BeveragesMenuFragment_Dine$115 implements View.OnClickListener {
         if (this.this$0.currentUser.toString().equals(this.this$0.ownerName) || this.this$0.currentUser.toString().equals(this.this$0.adminName)) {
             this.this$0.addItemDialog = new Dialog(this.this$0, R.style.timepicker_date_dialog);
             this.this$0.addItemDialog.setContentView(R.layout.dialog_add_item_fromhome);
-            // Soft input mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed
+            // With SOFT_INPUT_STATE_ALWAYS_HIDDEN the keyboard stays closed
             // until a field is tapped.
             this.this$0.addItemDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             this.this$0.addItemDialog.show();
@@ -102,7 +102,7 @@ class BeveragesMenuFragment_Dine$115 implements View.OnClickListener {
             editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
-                    // Action id 2 is EditorInfo.IME_ACTION_GO; any other keyboard action is left
+                    // Any keyboard action other than IME_ACTION_GO is left
                     // to default handling.
                     if (n != EditorInfo.IME_ACTION_GO) {
                         return false;

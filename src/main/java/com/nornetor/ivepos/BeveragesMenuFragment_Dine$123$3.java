@@ -229,8 +229,8 @@ implements View.OnClickListener {
                     contentValues.put("disc_value", editText3.getText().toString());
                     this.outer.this$0.salesDb.update("Table" + this.outer.this$0.tableNumber, contentValues, "_id = ?", new String[]{String.valueOf(this.itemid)});
                     if (string.toString().equals("%")) {
-                        // The percent discount is stored only when the field is visible (0 is
-                        // View.VISIBLE) and not empty.
+                        // The percent discount is stored only when the field is visible
+                        // and not empty.
                         if (editText3.getVisibility() == View.VISIBLE && !editText3.getText().toString().equals("")) {
                             // Percent case: quantity 2 × price 50 gives a line total of 100. At
                             // 10% the discount is 10.00 and the new total is 90.00.

@@ -49,7 +49,7 @@ class BeveragesMenuFragment_Dine$126$7
         // Prefilled with priceString, which holds the last saved or loaded unit price.
         price_et.setText(outer.fragment.priceString);
         price_et.requestFocus();
-        // The flag 1 is SHOW_FORCED, so the keyboard appears even though the field gained focus
+        // SHOW_IMPLICIT asks for the keyboard even though the field gained focus
         // programmatically.
         InputMethodManager keyboard = (InputMethodManager)outer. fragment.getSystemService(Context.INPUT_METHOD_SERVICE);
         keyboard.showSoftInput(price_et, InputMethodManager.SHOW_IMPLICIT);

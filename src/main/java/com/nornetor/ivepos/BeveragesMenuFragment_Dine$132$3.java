@@ -76,7 +76,7 @@ class BeveragesMenuFragment_Dine$132$3
       this.outer.fragment.salesDb.update("Table" + this.outer.fragment.tableNumber, discountValues, "_id = ?", new String[] { String.valueOf(this.itemId) });
       if (discountType.toString().equals("%"))
       {
-        // The percentage math runs only when the discount field is visible (0 is View.VISIBLE) and
+        // The percentage math runs only when the discount field is visible and
         // non-empty.
         if ((discountValue.getVisibility() == View.VISIBLE) && (!discountValue.getText().toString().equals("")))
         {

@@ -75,13 +75,12 @@ class BeveragesMenuFragment_Dine$132
 
   public void onClick(View paramView)
   {
-    // 8 is View.GONE.
     this.fragment.r6.setVisibility(View.GONE);
     ((TextView)this.fragment.findViewById(R.id.editText1)).setText(String.valueOf(this.row.getBackground()));
     this.row.setBackgroundResource(R.drawable.white_click);
     this.fragment.popupDialog = new Dialog(this.fragment, R.style.notitle);
     this.fragment.popupDialog.setContentView(R.layout.quantity_bill_pane);
-    // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the pane opens.
+    // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard closed when the pane opens.
     this.fragment.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     this.fragment.popupDialog.show();
     // the sixth cell of the clicked row holds the line id

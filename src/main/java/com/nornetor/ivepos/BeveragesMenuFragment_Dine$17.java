@@ -78,7 +78,7 @@ implements AdapterView.OnItemLongClickListener
     {
       public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
       {
-        // Action id 2 is IME_ACTION_GO; pressing Go on the keyboard acts as a tap on the Go
+        // Pressing Go on the keyboard acts as a tap on the Go
         // button.
         if (actionId == EditorInfo.IME_ACTION_GO)
         {

@@ -23,7 +23,6 @@ class BeveragesMenuFragment_Dine$4$3 implements View.OnClickListener {
         final LinearLayout searchlayout = (LinearLayout) outer.fragment.findViewById(R.id.search);
         SearchView mSrchView = (SearchView) outer.fragment.findViewById(R.id.custombar_text);
         mSrchView.setVisibility(View.VISIBLE);
-        // 6 is the IME "done" action.
         mSrchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
         outer.fragment.searchListView = (ListView) outer.fragment.findViewById(R.id.listView);
         outer.fragment.searchResults = new ArrayList();
@@ -38,7 +37,7 @@ class BeveragesMenuFragment_Dine$4$3 implements View.OnClickListener {
         mSrchView.setOnQueryTextListener(new BeveragesMenuFragment_Dine$4$3$3(this));
         mSrchView.setOnCloseListener(new SearchView.OnCloseListener() {
             public boolean onClose() {
-                // 8 is View.GONE, so closing the search bar hides the whole search layout.
+                // Closing the search bar hides the whole search layout.
                 searchlayout.setVisibility(View.GONE);
                 return false;
             }

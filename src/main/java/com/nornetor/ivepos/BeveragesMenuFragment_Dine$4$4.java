@@ -22,7 +22,7 @@ class BeveragesMenuFragment_Dine$4$4 implements View.OnClickListener {
 
     public void onClick(View arg0) {
         final Dialog dialog = new Dialog(outer.fragment, R.style.timepicker_date_dialog);
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays shut until the search box is
+        // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard shut until the search box is
         // tapped.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setContentView(R.layout.itemname_listview);

@@ -66,7 +66,7 @@ import it.sephiroth.android.library.widget.HListView;
                 // attached to this fresh dialog and not to any earlier one.
                 this$2.this$1.this$0.addItemDialog = new Dialog(this$2.this$1.this$0, R.style.timepicker_date_dialog);
                 this$2.this$1.this$0.addItemDialog.setContentView(R.layout.dialog_add_item_fromhome);
-                // Soft input mode 3 keeps the keyboard hidden when the dialog first appears.
+                // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard hidden when the dialog first appears.
                 this$2.this$1.this$0.addItemDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 this$2.this$1.this$0.addItemDialog.show();
                 // Clearing the image path and itemImage stops an image or state from an earlier add-item

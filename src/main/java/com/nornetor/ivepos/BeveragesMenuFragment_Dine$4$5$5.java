@@ -27,7 +27,7 @@ import java.util.ArrayList;
         public void onClick(View view) {
             final Dialog dialog = new Dialog(this$2.this$1.this$0, R.style.notitle);
             dialog.setContentView(R.layout.spinnerlist);
-            // Soft input mode 3 keeps the keyboard hidden until the user taps the search box.
+            // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard hidden until the user taps the search box.
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             // pickerListView is a shared fragment field, so opening another picker afterwards replaces it; the
             // item handler below reads from pickerListView.

@@ -40,7 +40,7 @@ class BeveragesMenuFragment_Dine$4$5 implements View.OnClickListener {
         if (this.this$1.this$0.currentUser.toString().equals(this.this$1.this$0.ownerName) || this.this$1.this$0.currentUser.toString().equals(this.this$1.this$0.adminName)) {
             this.this$1.this$0.addItemDialog = new Dialog(this.this$1.this$0, R.style.timepicker_date_dialog);
             this.this$1.this$0.addItemDialog.setContentView(R.layout.dialog_add_item_fromhome);
-            // Mode 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the form.
+            // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard closed when the form opens.
             this.this$1.this$0.addItemDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             this.this$1.this$0.addItemDialog.show();
             // Image state is cleared so a picture chosen for an earlier item does not carry into
@@ -102,7 +102,6 @@ class BeveragesMenuFragment_Dine$4$5 implements View.OnClickListener {
         final Button button = (Button) dialog.findViewById(R.id.go);
         etPass.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                // 2 is the IME "Go" action
                 if (actionId == EditorInfo.IME_ACTION_GO) {
                     button.performClick();
                     return true;

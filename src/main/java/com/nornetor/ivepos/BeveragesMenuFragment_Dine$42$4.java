@@ -22,7 +22,7 @@ class BeveragesMenuFragment_Dine$42$4 implements View.OnClickListener {
 
     public void onClick(View v) {
         this.val$dialog.dismiss();
-        // 0 is PERMISSION_GRANTED, so any other result triggers a request with code 4.
+        // Any result other than PERMISSION_GRANTED triggers a request with code 4.
         if (ContextCompat.checkSelfPermission(this.this$1.this$0, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this.this$1.this$0, "android.permission.ACCESS_FINE_LOCATION")) {
                 ActivityCompat.requestPermissions(this.this$1.this$0, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 4);

@@ -277,8 +277,8 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                     sb10.append(this$1.this$0.tableNumber);
                     this$1.this$0.salesDb.update(sb10.toString(), disc_total2, w_Clause7, new String[0]);
                     if (disc_value_type.toString().equals("%")) {
-                        // A percentage is only applied while the field is visible (0 is
-                        // View.VISIBLE) and not empty. Otherwise only the flag, type and value
+                        // A percentage is only applied while the field is visible
+                        // and not empty. Otherwise only the flag, type and value
                         // written just above are kept.
                         if (discountEditText.getVisibility() == View.VISIBLE && !discountEditText.getText().toString().equals("")) {
                             // The base is price times the multiplier field. For example, 40 × 2 =

@@ -161,7 +161,7 @@ class BeveragesMenuFragment_Dine$53 implements View.OnClickListener {
     ((Button)this.this$0.popupDialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Dine$53$4(this, spinner, displaydisc, priceView, originalQuantity, displayquantity, add, displaynote));
     this.this$0.popupDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
           public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-            // Key code 4 is the back key; consuming it just closes the dialog without running the
+            // Consuming the back key just closes the dialog without running the
             // close button's logic.
             if (keyCode == KeyEvent.KEYCODE_BACK) {
               dialogInterface.dismiss();

@@ -24,7 +24,7 @@ class BeveragesMenuFragment_Dine$92$4 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.val$dialog.dismiss();
-        // Zero is PackageManager.PERMISSION_GRANTED, so any other result means the permission is
+        // Any result other than PERMISSION_GRANTED means the permission is
         // still missing.
         if (ContextCompat.checkSelfPermission(this.this$1.this$0, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this.this$1.this$0,

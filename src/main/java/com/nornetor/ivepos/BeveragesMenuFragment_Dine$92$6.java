@@ -26,7 +26,7 @@ class BeveragesMenuFragment_Dine$92$6 implements View.OnClickListener {
         Dialog dialog = new Dialog(this.this$1.this$0, R.style.notitle);
         dialog.setContentView(R.layout.dialog_rs);
         dialog.setCanceledOnTouchOutside(false);
-        // Mode 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the dialog.
+        // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard closed when the dialog opens.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
         TextView inn = (TextView) dialog.findViewById(R.id.inn);

@@ -142,7 +142,7 @@ class BeveragesMenuFragment_Dine$92 implements AdapterView.OnItemClickListener {
             if (i3 >= 1) {
                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine6 = this$0;
                 beveragesMenuFragment_Dine6.variantDialog = new Dialog(beveragesMenuFragment_Dine6, R.style.notitle);
-                // Mode 3 keeps the soft keyboard hidden when the dialog opens.
+                // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the soft keyboard hidden when the dialog opens.
                 this$0.variantDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
                 this$0.variantDialog.show();

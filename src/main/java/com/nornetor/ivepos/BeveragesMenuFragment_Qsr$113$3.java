@@ -171,7 +171,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
             contentValues6.put("disc_value", editText2.getText().toString());
             this.parent.this$0.db1.update("Table" + this.parent.this$0.tableNumber, contentValues6, "_id = ?", new String[]{String.valueOf(this.rowId)});
             if (obj.toString().equals("%")) {
-                // 0 is View.VISIBLE, so the percent discount is applied only while the value field
+                // The percent discount is applied only while the value field
                 // is shown and not empty.
                 if (editText2.getVisibility() == View.VISIBLE && !editText2.getText().toString().equals("")) {
                     // Percent discount. For example, quantity 2 at price 50 gives a base of 100,

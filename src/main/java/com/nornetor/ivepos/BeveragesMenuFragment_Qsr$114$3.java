@@ -176,7 +176,7 @@ class BeveragesMenuFragment_Qsr$114$3 implements View.OnClickListener
                 final String string16 = "_id = '" + this.parentId + "' ";
                 this.outer.fragment.db1.update("Table" + this.outer.fragment.tableSuffix, contentValues7, string16, new String[0]);
                 if (string14.toString().equals("%")) {
-                    // The percentage is applied only while the field is visible (VISIBLE == 0) and
+                    // The percentage is applied only while the field is visible and
                     // non-empty.
                     if (editText.getVisibility() == View.VISIBLE && !editText.getText().toString().equals("")) {
                         // For example, a price of 40 and a quantity of 2 give 80. At 10%, the

@@ -42,7 +42,7 @@ class BeveragesMenuFragment_Qsr$119 implements View.OnClickListener
         {
             this.this$0.addItemDialog = new Dialog(this.this$0, R.style.timepicker_date_dialog);
             this.this$0.addItemDialog.setContentView(R.layout.dialog_add_item_fromhome);
-            // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the
+            // With SOFT_INPUT_STATE_ALWAYS_HIDDEN the keyboard stays closed when the
             // dialog opens.
             this.this$0.addItemDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             this.this$0.addItemDialog.show();
@@ -112,7 +112,7 @@ class BeveragesMenuFragment_Qsr$119 implements View.OnClickListener
 
                 public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
                 {
-                    // Action id 2 is EditorInfo.IME_ACTION_GO, so pressing Go on the keyboard acts
+                    // Pressing Go on the keyboard acts
                     // like tapping the go button.
                     if (actionId == EditorInfo.IME_ACTION_GO)
                     {

@@ -47,7 +47,7 @@ class BeveragesMenuFragment_Qsr$127$7 implements View.OnClickListener
         // The field is filled with priceString, the last saved price, not the price from the database.
         edittext.setText(this.this$1.this$0.priceString);
         // The field gets focus before showSoftInput, because the keyboard only opens for a focused
-        // view; flag 1 is SHOW_IMPLICIT.
+        // view.
         edittext.requestFocus();
         ((InputMethodManager)this.this$1.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(edittext, InputMethodManager.SHOW_IMPLICIT);
         ((ImageView)dialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$7$2(this, edittext, dialog));

@@ -82,13 +82,13 @@ class BeveragesMenuFragment_Qsr$127 implements View.OnClickListener {
    }
 
    public void onClick(View clicked) {
-      // The value 8 is View.GONE, so this hides that view while the dialog is open.
+      // This hides that view while the dialog is open.
       this.this$0.overlayPanel.setVisibility(View.GONE);
       ((TextView)this.this$0.findViewById(R.id.editText1)).setText(String.valueOf(this.val$view.getBackground()));
       this.val$view.setBackgroundResource(R.drawable.white_click);
       this.this$0.quantityDialog = new Dialog(this.this$0, R.style.notitle);
       this.this$0.quantityDialog.setContentView(R.layout.quantity_bill_pane);
-      // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the dialog
+      // With SOFT_INPUT_STATE_ALWAYS_HIDDEN the keyboard stays closed when the dialog
       // opens.
       this.this$0.quantityDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       this.this$0.quantityDialog.show();

@@ -89,7 +89,7 @@ class BeveragesMenuFragment_Qsr$130 implements View.OnClickListener {
     this.row.setBackgroundResource(R.drawable.white_click);
     this.fragment.dialog = new Dialog(this.fragment, R.style.notitle);
     this.fragment.dialog.setContentView(R.layout.quantity_bill_pane);
-    // Mode 3 keeps the soft keyboard hidden when the dialog opens.
+    // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the soft keyboard hidden when the dialog opens.
     this.fragment.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     this.fragment.dialog.show();
     // the _id of the tapped row is kept in its sixth cell

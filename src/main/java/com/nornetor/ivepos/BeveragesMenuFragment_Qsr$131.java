@@ -76,13 +76,12 @@ class BeveragesMenuFragment_Qsr$131 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String prev_qty;
-        // Visibility 8 is View.GONE.
         this.this$0.overlayPanel.setVisibility(View.GONE);
         ((TextView) this.this$0.findViewById(R.id.editText1)).setText(String.valueOf(this.val$row.getBackground()));
         this.val$row.setBackgroundResource(R.drawable.white_click);
         this.this$0.quantityDialog = new Dialog(this.this$0, R.style.notitle);
         this.this$0.quantityDialog.setContentView(R.layout.quantity_bill_pane);
-        // Soft input mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed until
+        // With SOFT_INPUT_STATE_ALWAYS_HIDDEN the keyboard stays closed until
         // a field asks for it.
         this.this$0.quantityDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // Child 5 of the clicked row holds the row id used as _id in the bill table lookups.

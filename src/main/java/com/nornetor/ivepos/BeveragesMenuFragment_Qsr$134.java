@@ -165,7 +165,7 @@ class BeveragesMenuFragment_Qsr$134
     {
       public boolean onEditorAction(TextView exampleView, int actionId, KeyEvent event)
       {
-        // Action id 2 is the IME "Go" action; it submits through the close button.
+        // The IME "Go" action submits through the close button.
         if (actionId == EditorInfo.IME_ACTION_GO)
         {
           close.performClick();

@@ -79,7 +79,6 @@ class BeveragesMenuFragment_Qsr$135 implements View.OnClickListener {
 
     public void onClick(View view) {
 
-    	  // The value 8 is View.GONE.
     	  this$0.overlayPanel.setVisibility(View.GONE);
 		
 		TextView myEdit = (TextView) this.this$0.findViewById(R.id.editText1);

@@ -66,14 +66,13 @@ class BeveragesMenuFragment_Qsr$137
   
   public void onClick(View view)
   {
-    // Visibility 8 is View.GONE.
     this.fragment.overlayPanel.setVisibility(View.GONE);
     ((TextView)this.fragment.findViewById(R.id.editText1)).setText(String.valueOf(this.thisRow.getBackground()));
     // The row keeps the highlight while its dialog is open.
     this.thisRow.setBackgroundResource(R.drawable.white_click);
     this.fragment.quantityDialog = new Dialog(this.fragment, R.style.notitle);
     this.fragment.quantityDialog.setContentView(R.layout.quantity_bill_pane);
-    // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so no keyboard appears when the dialog opens.
+    // With SOFT_INPUT_STATE_ALWAYS_HIDDEN no keyboard appears when the dialog opens.
     this.fragment.quantityDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     TableRow tableRow = (TableRow)view;
     // the sixth cell of the clicked row holds the id of the bill entry

@@ -47,7 +47,7 @@ class BeveragesMenuFragment_Qsr$4$4$13 implements View.OnClickListener {
             // and any earlier instance is no longer referenced here.
             this.this$2.this$1.this$0.addItemDialog = new Dialog(this.this$2.this$1.this$0, R.style.timepicker_date_dialog);
             this.this$2.this$1.this$0.addItemDialog.setContentView(R.layout.dialog_add_item_fromhome);
-            // Mode 3 keeps the soft keyboard hidden when the dialog first shows.
+            // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the soft keyboard hidden when the dialog first shows.
             this.this$2.this$1.this$0.addItemDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             this.this$2.this$1.this$0.addItemDialog.show();
             // Clearing the image path and itemImage keeps a picture chosen for an earlier item from

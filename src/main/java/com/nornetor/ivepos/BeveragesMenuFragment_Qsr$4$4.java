@@ -47,7 +47,7 @@ class BeveragesMenuFragment_Qsr$4$4
     {
       this.keyListener.fragment.addItemDialog = new Dialog(this.keyListener.fragment, R.style.timepicker_date_dialog);
       this.keyListener.fragment.addItemDialog.setContentView(R.layout.dialog_add_item_fromhome);
-      // Soft input mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the
+      // With SOFT_INPUT_STATE_ALWAYS_HIDDEN the keyboard stays closed when the
       // form appears.
       this.keyListener.fragment.addItemDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       this.keyListener.fragment.addItemDialog.show();

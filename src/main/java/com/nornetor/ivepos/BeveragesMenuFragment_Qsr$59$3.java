@@ -218,7 +218,7 @@ class BeveragesMenuFragment_Qsr$59$3 implements View.OnClickListener
           this$1.this$0.db1.update("Table" + this$1.this$0.table_id, values1, strFilterlht, new String[0]);
 
           if (selct.toString().equals("%")) {
-            // A visibility of 0 means View.VISIBLE. A hidden or empty discount field saves only
+            // A hidden or empty discount field saves only
             // the flag, the type and the value written just above.
             if ((disc_variable.getVisibility() == View.VISIBLE) && (!disc_variable.getText().toString().equals("")))
             {

@@ -89,7 +89,7 @@ class BeveragesMenuFragment_Qsr$59 implements View.OnClickListener {
         this.val$finalRow.setBackgroundResource(R.drawable.white_click);
         this.this$0.quantityDialog = new Dialog(this.this$0, R.style.notitle);
         this.this$0.quantityDialog.setContentView(R.layout.quantity_bill_pane);
-        // Soft input mode 3 keeps the keyboard hidden when the dialog opens.
+        // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard hidden when the dialog opens.
         this.this$0.quantityDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         final TextView price = (TextView) this.this$0.quantityDialog.findViewById(R.id.price);
         Spinner spinner2 = (Spinner) this.this$0.quantityDialog.findViewById(R.id.disc_spinner);
@@ -161,7 +161,7 @@ class BeveragesMenuFragment_Qsr$59 implements View.OnClickListener {
         Button close = (Button) this.this$0.quantityDialog.findViewById(R.id.close);
         close.setOnClickListener(new BeveragesMenuFragment_Qsr$59$3(this, spinner2, disc_variable, price, quantityOriginal, quantity_bill, quantityBefore, add_note1));
 
-        // The back key (code 4) just dismisses the dialog without going through the close handler.
+        // The back key just dismisses the dialog without going through the close handler.
         this.this$0.quantityDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                 if (keyCode != KeyEvent.KEYCODE_BACK) {

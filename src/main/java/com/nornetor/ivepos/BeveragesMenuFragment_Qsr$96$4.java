@@ -25,7 +25,7 @@ class BeveragesMenuFragment_Qsr$96$4 implements View.OnClickListener {
         this.val$dialog1.dismiss();
 
         int locPermission = ContextCompat.checkSelfPermission(this.this$1.this$0, "android.permission.ACCESS_FINE_LOCATION");
-        // Zero means granted; both branches ask with request code 4, and the screen opens only on
+        // Both branches ask with request code 4, and the screen opens only on
         // a later click once granted.
         if (locPermission != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this.this$1.this$0, "android.permission.ACCESS_FINE_LOCATION")) {

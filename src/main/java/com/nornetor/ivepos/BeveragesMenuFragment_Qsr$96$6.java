@@ -29,7 +29,7 @@ class BeveragesMenuFragment_Qsr$96$6
     Dialog dialog = new Dialog(this.parent.fragment, R.style.notitle);
     dialog.setContentView(R.layout.dialog_rs);
     dialog.setCanceledOnTouchOutside(false);
-    // Mode 3 keeps the window's default resize behaviour and always hides the soft keyboard on
+    // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the window's default resize behaviour and always hides the soft keyboard on
     // open.
     dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     dialog.show();

@@ -146,7 +146,7 @@ class BeveragesMenuFragment_Qsr$96 implements AdapterView.OnItemClickListener {
          // cart at its base price.
          if(variantCount >= 1) {
             this.this$0.variantDialog = new Dialog(this.this$0, R.style.notitle);
-            // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard closed when the
+            // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard closed when the
             // dialog opens.
             this.this$0.variantDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             this.this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);

@@ -23,7 +23,6 @@ class BeveragesMenuFragment_Qsr$97$4 implements View.OnClickListener {
 
    public void onClick(View view) {
       this.val$dialog.dismiss();
-      // 0 is PackageManager.PERMISSION_GRANTED.
       if(ContextCompat.checkSelfPermission(this.this$1.this$0, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
          // Both branches send the same request, so the rationale check does not change what
          // happens.

@@ -254,7 +254,7 @@ class BeveragesMenuFragment_Retail$109$3 implements View.OnClickListener {
 
                         //Discount Table Entry for % starts
                         if (splvar.toString().equals("%")) {
-                            // Visibility 0 is View.VISIBLE; a hidden or empty d2 skips the
+                            // A hidden or empty d2 skips the
                             // percentage write.
                             if (d2.getVisibility() == View.VISIBLE && !d2.getText().toString().equals("")) {
                                 float dis_indi_with_per = Float.parseFloat(rate1.getText().toString()) * Float.parseFloat(outer.val$j.getText().toString());

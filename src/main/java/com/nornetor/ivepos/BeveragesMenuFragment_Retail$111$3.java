@@ -174,7 +174,7 @@ class BeveragesMenuFragment_Retail$111$3 implements View.OnClickListener {
             // Percentage example: quantity 2 at price 50 gives a line total of 100 and one percent
             // of 1. A 10 % discount then gives disc_indiv_total 10.00 and newtotal 90.00.
             if (discountType.toString().equals("%")) {
-                // A visibility of 0 is View.VISIBLE. A hidden or empty field leaves only the
+                // A hidden or empty field leaves only the
                 // earlier disc_thereornot, disc_type and disc_value write in place.
                 if (discountText.getVisibility() == View.VISIBLE && !discountText.getText().toString().equals("")) {
                     final float lineTotal = Float.parseFloat(this.quantityField.getText().toString()) * Float.parseFloat(this.outer.priceEdit.getText().toString());

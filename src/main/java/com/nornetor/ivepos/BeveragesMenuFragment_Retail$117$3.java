@@ -78,7 +78,7 @@ class BeveragesMenuFragment_Retail$117$3 implements View.OnClickListener {
             String where3 = "_id = '" + this.val$k + "' ";
             this.this$2.this$0.db1.update("Table" + this.this$2.this$0.tableNo, newform_values2, where3, new String[0]);
             if (spinner_type.toString().equals("%")) {
-                // A visibility of 0 is View.VISIBLE. When the field is hidden or empty, the
+                // When the field is hidden or empty, the
                 // percent row keeps the flag set above but gets no recomputed totals.
                 if (disc_edit1.getVisibility() == View.VISIBLE && !disc_edit1.getText().toString().equals("")) {
                     // Worked example: price 50 × quantity 2 gives a gross of 100, so total_3 is 1

@@ -43,7 +43,7 @@ class BeveragesMenuFragment_Retail$14$5 implements View.OnClickListener {
             this.dialog.dismiss();
             this.parent.fragment.popupDialog = new Dialog(this.parent.fragment, R.style.notitle);
             this.parent.fragment.popupDialog.setContentView(R.layout.rename_table_name);
-            // Mode 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the dialog.
+            // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard closed when the dialog opens.
             this.parent.fragment.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             EditText tableName = (EditText) this.parent.fragment.popupDialog.findViewById(R.id.etName);
             TextView textView = (TextView) this.parent.fragment.popupDialog.findViewById(R.id.editText2);

@@ -37,7 +37,7 @@ class BeveragesMenuFragment_Retail$14 implements AdapterView.OnItemLongClickList
                 this.fragment.currentUser.toString().equals(this.fragment.adminName)) {
             this.fragment.popupDialog = new Dialog(this.fragment, R.style.notitle);
             this.fragment.popupDialog.setContentView(R.layout.rename_table_name);
-            // Mode 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard appears at once.
+            // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard closed at first.
             this.fragment.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             this.fragment.tableNameInput = this.fragment.popupDialog.findViewById(R.id.etName);
             ((TextView) this.fragment.popupDialog.findViewById(R.id.editText2)).
@@ -69,7 +69,7 @@ class BeveragesMenuFragment_Retail$14 implements AdapterView.OnItemLongClickList
                     OnEditorActionListener() {
                 public boolean onEditorAction(TextView textView, int actionId, KeyEvent
                         keyEvent) {
-                    // Action id 2 is IME_ACTION_GO. Only that action submits through the go
+                    // Only IME_ACTION_GO submits through the go
                     // button; other actions are left to the default handling.
                     if (actionId != EditorInfo.IME_ACTION_GO) {
                         return false;

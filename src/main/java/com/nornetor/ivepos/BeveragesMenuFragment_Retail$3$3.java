@@ -26,7 +26,7 @@ class BeveragesMenuFragment_Retail$3$3 implements View.OnClickListener {
 
     public void onClick(View view) {
         final Dialog dialog = new Dialog(this.parent.fragment, R.style.timepicker_date_dialog);
-        // Mode 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the list.
+        // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard closed when the list opens.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setContentView(R.layout.itemname_listview);
         dialog.show();

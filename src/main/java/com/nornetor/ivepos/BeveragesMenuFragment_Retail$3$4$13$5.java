@@ -29,7 +29,7 @@ class BeveragesMenuFragment_Retail$3$4$13$5
   {
     final Dialog localDialog = new Dialog(this.parent.parent.this$1.this$0, R.style.notitle);
     localDialog.setContentView(R.layout.spinnerlist);
-    // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed until the search box
+    // With SOFT_INPUT_STATE_ALWAYS_HIDDEN the keyboard stays closed until the search box
     // is tapped.
     localDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     // pickerListView is shared host state. The tax picker also reassigns it, so whichever dialog opened last

@@ -423,8 +423,8 @@ class BeveragesMenuFragment_Retail$41$3 implements View.OnClickListener {
 
 					if (discountspinner.toString().equals("%") == true) {
 
-						// The percentage is only applied when the discount field is visible (0 is
-						// View.VISIBLE) and not empty.
+						// The percentage is only applied when the discount field is visible
+						// and not empty.
 						if (editText2.getVisibility() == View.VISIBLE
 								&& editText2.getText().toString()
 								.equals("") == false) {

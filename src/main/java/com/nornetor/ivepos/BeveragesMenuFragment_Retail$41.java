@@ -82,7 +82,7 @@ class BeveragesMenuFragment_Retail$41 implements View.OnClickListener {
         // it.
         this$0.popupDialog = new Dialog( this$0, R.style.notitle);
         this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);
-        // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the pane
+        // With SOFT_INPUT_STATE_ALWAYS_HIDDEN the keyboard stays closed when the pane
         // opens.
         this$0.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 

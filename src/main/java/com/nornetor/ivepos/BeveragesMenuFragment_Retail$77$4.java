@@ -23,7 +23,7 @@ class BeveragesMenuFragment_Retail$77$4 implements View.OnClickListener {
 
     public void onClick(View view) {
         this.val$kit_dialog.dismiss();
-        // A value of 0 is PERMISSION_GRANTED. Both branches below send the same request with code
+        // Both branches below send the same request with code
         // 4, so the rationale check does not change the outcome.
         if (ContextCompat.checkSelfPermission(this.this$1.this$0, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this.this$1.this$0, Manifest.permission.ACCESS_FINE_LOCATION)) {

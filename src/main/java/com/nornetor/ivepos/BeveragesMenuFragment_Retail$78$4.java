@@ -18,7 +18,7 @@ class BeveragesMenuFragment_Retail$78$4 implements View.OnClickListener {
 
     public void onClick(View view) {
         dialog.dismiss();
-        // A value other than 0 (PERMISSION_GRANTED) means permission is missing, so it is
+        // A value other than PERMISSION_GRANTED means permission is missing, so it is
         // requested with request code 4 and the screen is not opened on this click.
         if (ContextCompat.checkSelfPermission(this$1.this$0, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this$1.this$0, "android.permission.ACCESS_FINE_LOCATION")) {

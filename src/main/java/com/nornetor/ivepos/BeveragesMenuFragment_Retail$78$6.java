@@ -19,7 +19,7 @@ class BeveragesMenuFragment_Retail$78$6 implements View.OnClickListener {
         Dialog dialog2 = new Dialog(this$1.this$0, R.style.notitle);
         dialog2.setContentView(R.layout.dialog_rs);
         dialog2.setCanceledOnTouchOutside(false);
-        // Mode 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the dialog.
+        // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard closed when the dialog opens.
         dialog2.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // The dialog must be shown before findViewById so its views have been inflated.
         dialog2.show();
