@@ -141,7 +141,7 @@ class BeveragesMenuFragment_Dine$124 implements View.OnClickListener {
 		discount.setText(this.fragment.lineDiscountValue);
 
 		if (!this.fragment.menuDiscountValue.toString().equals("0")) {
-			discountprice.setText(this.fragment.discountPriceView.getText().toString());
+			discountprice.setText(this.fragment.discountAmountView.getText().toString());
 		}
 
 		// Adding zero leaves the quantity unchanged but normalises it to float text, e.g. "2"

@@ -128,7 +128,7 @@ class BeveragesMenuFragment_Dine$127 implements View.OnClickListener {
         if (this.this$0.menuDiscountValue.toString().equals("0")) {
             disc_price.setText("0");
         } else {
-            disc_price.setText(String.valueOf(this.this$0.discountPriceView.getText().toString()));
+            disc_price.setText(String.valueOf(this.this$0.discountAmountView.getText().toString()));
         }
         // Parsing the row's quantity text and writing it back normalises it to float form, so "2"
         // becomes "2.0".

@@ -166,7 +166,7 @@ import java.util.Locale;
 					
 					// The discount text is copied from discountPriceView only when menuDiscountValue is not "0".
 					if(!this.this$0.menuDiscountValue.toString().equals("0"))
-					disc_price.setText(this.this$0.discountPriceView.getText().toString());
+					disc_price.setText(this.this$0.discountAmountView.getText().toString());
 					
 					
 					// Adding 0 still converts the quantity through float, so "2" becomes "2.0"

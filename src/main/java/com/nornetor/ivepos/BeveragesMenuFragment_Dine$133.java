@@ -119,7 +119,7 @@ class BeveragesMenuFragment_Dine$133
     // Here menuDiscountValue must be non-null, and lineDiscountValue must be non-null before the line above. Both are only set
     // when a query row exists.
     if (!this.this$0.menuDiscountValue.toString().equals("0"))
-      discountPrice.setText(this.this$0.discountPriceView.getText().toString());
+      discountPrice.setText(this.this$0.discountAmountView.getText().toString());
     // Adding 0.0F turns a whole-number quantity into float text, for example "2" becomes "2.0".
     // The quantity text must parse as a number, or this throws.
     this.this$0.lineQuantity = String.valueOf(0.0F + Float.parseFloat(quantityEdit.getText().toString()));

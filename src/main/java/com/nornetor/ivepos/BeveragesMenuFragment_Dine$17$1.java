@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.nornetor.ivepos.syncapp.StubProviderApp;
 
 /**
- * Saves an edited pName for the record whose _id is pressedTable. It then notifies observers and refreshes
+ * Saves an edited pName for the record whose _id is pressedTableNumber. It then notifies observers and refreshes
  * the list.
  */
 class BeveragesMenuFragment_Dine$17$1
@@ -35,10 +35,10 @@ class BeveragesMenuFragment_Dine$17$1
     values.put("pName", this.nameEdit.getText().toString());
     this.listener.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "asd1");
     // The update goes through the content resolver so the sync provider records it.
-    this.listener.this$0.getContentResolver().update(this.listener.this$0.tableUri, values, "_id = ?", new String[] { String.valueOf(this.listener.this$0.pressedTable) });
+    this.listener.this$0.getContentResolver().update(this.listener.this$0.tableUri, values, "_id = ?", new String[] { String.valueOf(this.listener.this$0.pressedTableNumber) });
     // This second URI carries the operation and _id as query parameters. Observers registered on
     // the provider authority receive it through notifyChange.
-    this.listener.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("asd1").appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(this.listener.this$0.pressedTable)).build();
+    this.listener.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("asd1").appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(this.listener.this$0.pressedTableNumber)).build();
     this.listener.this$0.getContentResolver().notifyChange(this.listener.this$0.changeUri, null);
     this.listener.this$0.popupDialog.dismiss();
     this.cursor.moveToPosition(this.position);

@@ -29,9 +29,9 @@ class BeveragesMenuFragment_Dine$17$5$1
     ContentValues values = new ContentValues();
     values.put("pName", this.nameEdit.getText().toString());
     this.listener.this$1.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "asd1");
-    // This updates only the record whose _id is pressedTable, through the sync provider.
-    this.listener.this$1.this$0.getContentResolver().update(this.listener.this$1.this$0.tableUri, values, "_id = ?", new String[] { String.valueOf(this.listener.this$1.this$0.pressedTable) });
-    this.listener.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("asd1").appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(this.listener.this$1.this$0.pressedTable)).build();
+    // This updates only the record whose _id is pressedTableNumber, through the sync provider.
+    this.listener.this$1.this$0.getContentResolver().update(this.listener.this$1.this$0.tableUri, values, "_id = ?", new String[] { String.valueOf(this.listener.this$1.this$0.pressedTableNumber) });
+    this.listener.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("asd1").appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(this.listener.this$1.this$0.pressedTableNumber)).build();
     this.listener.this$1.this$0.getContentResolver().notifyChange(this.listener.this$1.this$0.changeUri, null);
     this.listener.this$1.this$0.popupDialog.dismiss();
     this.listener.val$c.moveToPosition(this.listener.val$d);

@@ -55,20 +55,20 @@ implements View.OnClickListener
       this.outer.fragment.popupDialog.setContentView(R.layout.rename_table_name);
       this.outer.fragment.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       EditText nameText = (EditText)this.outer.fragment.popupDialog.findViewById(R.id.etName);
-      ((TextView)this.outer.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.outer.fragment.pressedTable));
-      // A null or empty item name falls back to the pressedTable value read from the pDate column, so the
+      ((TextView)this.outer.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.outer.fragment.pressedTableNumber));
+      // A null or empty item name falls back to the pressedTableNumber value read from the pDate column, so the
       // name field is never left blank.
       if (this.itemName != null)
       {
         if (this.itemName.length() == 0) {
-          nameText.setText(String.valueOf(this.outer.fragment.pressedTable));
+          nameText.setText(String.valueOf(this.outer.fragment.pressedTableNumber));
         } else {
           nameText.setText(this.itemName);
         }
       }
       else
       {
-        nameText.setText(String.valueOf(this.outer.fragment.pressedTable));
+        nameText.setText(String.valueOf(this.outer.fragment.pressedTableNumber));
       }
       nameText.getText().toString();
       this.outer.fragment.renameEnterButton = ((Button)this.outer.fragment.popupDialog.findViewById(R.id.enter));
@@ -84,18 +84,18 @@ implements View.OnClickListener
       this.outer.fragment.popupDialog.setContentView(R.layout.rename_table_name);
       this.outer.fragment.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       EditText nameText = (EditText)this.outer.fragment.popupDialog.findViewById(R.id.etName);
-      ((TextView)this.outer.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.outer.fragment.pressedTable));
+      ((TextView)this.outer.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.outer.fragment.pressedTableNumber));
       if (this.itemName != null)
       {
         if (this.itemName.length() == 0) {
-          nameText.setText(String.valueOf(this.outer.fragment.pressedTable));
+          nameText.setText(String.valueOf(this.outer.fragment.pressedTableNumber));
         } else {
           nameText.setText(this.itemName);
         }
       }
       else
       {
-        nameText.setText(String.valueOf(this.outer.fragment.pressedTable));
+        nameText.setText(String.valueOf(this.outer.fragment.pressedTableNumber));
       }
       nameText.getText().toString();
       this.outer.fragment.renameEnterButton = ((Button)this.outer.fragment.popupDialog.findViewById(R.id.enter));

@@ -30,10 +30,10 @@ implements AdapterView.OnItemLongClickListener
   
   public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
   {
-    // pressedTable is set here before any dialog opens; the rename dialogs and their listeners read it
+    // pressedTableNumber is set here before any dialog opens; the rename dialogs and their listeners read it
     // later, so this must run first.
     Cursor cursor = (Cursor)parent.getItemAtPosition(position);
-    this.fragment.pressedTable = cursor.getString(cursor.getColumnIndex("pDate"));
+    this.fragment.pressedTableNumber = cursor.getString(cursor.getColumnIndex("pDate"));
     cursor.getString(cursor.getColumnIndex("_id"));
     TextView nameView = (TextView)this.fragment.findViewById(R.id.name);
     String itemName = cursor.getString(cursor.getColumnIndex("pName"));
@@ -44,19 +44,19 @@ implements AdapterView.OnItemLongClickListener
       this.fragment.popupDialog.setContentView(R.layout.rename_table_name);
       this.fragment.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       this.fragment.tableNameInput = ((EditText)this.fragment.popupDialog.findViewById(R.id.etName));
-      ((TextView)this.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.fragment.pressedTable));
-      // Empty or null names fall back to pressedTable in the field, the same rule as in the password path.
+      ((TextView)this.fragment.popupDialog.findViewById(R.id.editText2)).setText(String.valueOf(this.fragment.pressedTableNumber));
+      // Empty or null names fall back to pressedTableNumber in the field, the same rule as in the password path.
       if (itemName != null)
       {
         if (itemName.length() == 0) {
-          this.fragment.tableNameInput.setText(String.valueOf(this.fragment.pressedTable));
+          this.fragment.tableNameInput.setText(String.valueOf(this.fragment.pressedTableNumber));
         } else {
           this.fragment.tableNameInput.setText(itemName);
         }
       }
       else
       {
-        this.fragment.tableNameInput.setText(String.valueOf(this.fragment.pressedTable));
+        this.fragment.tableNameInput.setText(String.valueOf(this.fragment.pressedTableNumber));
       }
       this.fragment.tableNameInput.getText().toString();
       this.fragment.renameEnterButton = ((Button)this.fragment.popupDialog.findViewById(R.id.enter));

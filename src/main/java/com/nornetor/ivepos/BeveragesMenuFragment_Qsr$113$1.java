@@ -11,10 +11,10 @@ implements View.OnClickListener {
     }
 
     /**
-     * Closes the dialog held in quantityDialog and hides the soft keyboard, leaving the order untouched.
+     * Closes the dialog held in popupDialog and hides the soft keyboard, leaving the order untouched.
      */
     public void onClick(View view) {
-        this.this$1.this$0.quantityDialog.dismiss();
+        this.this$1.this$0.popupDialog.dismiss();
         BeveragesMenuFragment_Qsr.donotshowKeyboard(this.this$1.this$0);
     }
 }

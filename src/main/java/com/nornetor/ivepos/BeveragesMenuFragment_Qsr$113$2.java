@@ -131,7 +131,7 @@ implements View.OnClickListener {
             }
             cursor4.close();
         }
-        this.this$1.this$0.quantityDialog.dismiss();
+        this.this$1.this$0.popupDialog.dismiss();
         this.this$1.this$0.clickedw();
         this.this$1.this$0.totalup();
         this.this$1.this$0.displaytotalitems();

@@ -50,7 +50,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
         }
         // The quantity field is read here before it is overwritten with the val$d text further
         // down.
-        EditText editText = (EditText) this.parent.this$0.quantityDialog.findViewById(R.id.displayquantity);
+        EditText editText = (EditText) this.parent.this$0.popupDialog.findViewById(R.id.displayquantity);
         ContentValues contentValues = new ContentValues();
         contentValues.put("price", this.parent.this$0.priceString);
         this.parent.this$0.db1.update("Table" + this.parent.this$0.tableNumber, contentValues, "_id = ?", new String[]{String.valueOf(this.parent.this$0.lineId)});
@@ -152,11 +152,11 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                 rawQuery.close();
             }
         }
-        TextView textView3 = (TextView) this.parent.this$0.quantityDialog.findViewById(R.id.price);
-        Spinner spinner = (Spinner) this.parent.this$0.quantityDialog.findViewById(R.id.disc_spinner);
-        EditText editText2 = (EditText) this.parent.this$0.quantityDialog.findViewById(R.id.disc_variable);
-        TextView textView4 = (TextView) this.parent.this$0.quantityDialog.findViewById(R.id.disc_price);
-        EditText editText3 = (EditText) this.parent.this$0.quantityDialog.findViewById(R.id.add_note);
+        TextView textView3 = (TextView) this.parent.this$0.popupDialog.findViewById(R.id.price);
+        Spinner spinner = (Spinner) this.parent.this$0.popupDialog.findViewById(R.id.disc_spinner);
+        EditText editText2 = (EditText) this.parent.this$0.popupDialog.findViewById(R.id.disc_variable);
+        TextView textView4 = (TextView) this.parent.this$0.popupDialog.findViewById(R.id.disc_price);
+        EditText editText3 = (EditText) this.parent.this$0.popupDialog.findViewById(R.id.add_note);
         String obj = this.discountTypeSpinner.getSelectedItem().toString();
         // An empty value or the literal "0" clears the discount flag. Any other value stores the
         // flag, the type and the value taken from the dialog's disc_variable field.
@@ -204,7 +204,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                 this.parent.this$0.db1.update("Table" + this.parent.this$0.tableNumber, contentValues8, "_id = ?", new String[]{String.valueOf(this.rowId)});
             }
         }
-        EditText editText4 = (EditText) this.parent.this$0.quantityDialog.findViewById(R.id.displayquantity);
+        EditText editText4 = (EditText) this.parent.this$0.popupDialog.findViewById(R.id.displayquantity);
         // The dialog's quantity is captured first, because the next line replaces the field's
         // text.
         String quantity = editText4.getText().toString();
@@ -214,7 +214,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
         // deleted. The payment rows are cleared, and the full originalQuantity goes back to stock.
         if (Float.parseFloat(shownQuantity) <= 0.0f || Float.parseFloat(quantity) <= 0.0f) {
             // Quantity dropped to zero: remove the row and return its stock
-            ((EditText) this.parent.this$0.quantityDialog.findViewById(R.id.displayquantity)).getText().toString();
+            ((EditText) this.parent.this$0.popupDialog.findViewById(R.id.displayquantity)).getText().toString();
             this.parent.val$a.removeAllViews();
             this.parent.val$h.removeAllViews();
             this.parent.this$0.db1.delete("Table" + this.parent.this$0.tableNumber, "_id = ?", new String[]{String.valueOf(this.rowId)});
@@ -244,7 +244,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
             this.parent.this$0.getContentResolver().notifyChange(this.parent.this$0.changeUri, null);
             // The dialog is dismissed only after the stock row has been updated and observers
             // notified.
-            this.parent.this$0.quantityDialog.dismiss();
+            this.parent.this$0.popupDialog.dismiss();
         } else {
             rawQuery = this.parent.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.parent.val$c)});
             if (rawQuery.moveToFirst()) {
@@ -268,7 +268,7 @@ class BeveragesMenuFragment_Qsr$113$3 implements View.OnClickListener {
                 this.parent.this$0.childLineId = Integer.parseInt(string2);
             }
             rawQuery.close();
-            this.parent.this$0.quantityDialog.dismiss();
+            this.parent.this$0.popupDialog.dismiss();
             // Quantity decreased. For example, original 5 and new 3 give a difference of 2, so
             // stock 20 becomes 22.
             if (Float.parseFloat(this.originalQuantity) > Float.parseFloat(quantity)) {

@@ -85,22 +85,22 @@ class BeveragesMenuFragment_Qsr$113 implements View.OnClickListener {
         fragment.overlayPanel.setVisibility(View.GONE);
         ((TextView) fragment.findViewById(R.id.editText1)).setText(String.valueOf(itemRow.getBackground()));
         itemRow.setBackgroundResource(R.drawable.white_click);
-        fragment.quantityDialog = new Dialog(fragment, R.style.notitle);
-        fragment.quantityDialog.setContentView(R.layout.quantity_bill_pane);
-        fragment.quantityDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        fragment.quantityDialog.show();
+        fragment.popupDialog = new Dialog(fragment, R.style.notitle);
+        fragment.popupDialog.setContentView(R.layout.quantity_bill_pane);
+        fragment.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        fragment.popupDialog.show();
         // The line's table row id is read from the sixth child of the clicked row, so the row
         // layout must keep that column at index 5 or the wrong line is looked up.
         String rowId = ((TextView) ((TableRow) view).getChildAt(5)).getText().toString();
-        TextView innView = (TextView) fragment.quantityDialog.findViewById(R.id.inn);
-        TextView innView1 = (TextView) fragment.quantityDialog.findViewById(R.id.inn1);
+        TextView innView = (TextView) fragment.popupDialog.findViewById(R.id.inn);
+        TextView innView1 = (TextView) fragment.popupDialog.findViewById(R.id.inn1);
         innView.setText(fragment.currencySymbol);
         innView1.setText(fragment.currencySymbol);
-        Spinner discountType = (Spinner) fragment.quantityDialog.findViewById(R.id.disc_spinner);
-        EditText discountInput = (EditText) fragment.quantityDialog.findViewById(R.id.disc_variable);
-        TextView discountView = (TextView) fragment.quantityDialog.findViewById(R.id.disc_price);
-        ((EditText) fragment.quantityDialog.findViewById(R.id.add_note)).setText(note);
-        LinearLayout discountLayout = (LinearLayout) fragment.quantityDialog.findViewById(R.id.lineq);
+        Spinner discountType = (Spinner) fragment.popupDialog.findViewById(R.id.disc_spinner);
+        EditText discountInput = (EditText) fragment.popupDialog.findViewById(R.id.disc_variable);
+        TextView discountView = (TextView) fragment.popupDialog.findViewById(R.id.disc_price);
+        ((EditText) fragment.popupDialog.findViewById(R.id.add_note)).setText(note);
+        LinearLayout discountLayout = (LinearLayout) fragment.popupDialog.findViewById(R.id.lineq);
         // Looks up the same line by name and row id so two lines of one item are told apart; if
         // none matches, the fields lineId, lineDiscountValue, lineDiscountType and lineTotal keep whatever the previous dialog left in
         // them.
@@ -114,7 +114,7 @@ class BeveragesMenuFragment_Qsr$113 implements View.OnClickListener {
             fragment.lineTotal = cursor.getString(4);
         }
         cursor.close();
-        EditText quantityInput = (EditText) fragment.quantityDialog.findViewById(R.id.displayquantity);
+        EditText quantityInput = (EditText) fragment.popupDialog.findViewById(R.id.displayquantity);
         String originalQuantity = quantityView.getText().toString();
         String quantity = quantityView.getText().toString();
         quantityInput.setText(quantity);
@@ -162,7 +162,7 @@ class BeveragesMenuFragment_Qsr$113 implements View.OnClickListener {
             } while (lineCursor.moveToNext());
         }
         lineCursor.close();
-        TextView amountView = (TextView) fragment.quantityDialog.findViewById(R.id.price);
+        TextView amountView = (TextView) fragment.popupDialog.findViewById(R.id.price);
         // Only the exact text "0" shows a zero amount; after the reformat above a zero quantity
         // reads "0.0", so it falls through to lineQuantity * linePrice, which is also 0.00.
         if (quantityInput.getText().toString().equals("0")) {
@@ -170,10 +170,10 @@ class BeveragesMenuFragment_Qsr$113 implements View.OnClickListener {
         } else {
             amountView.setText(String.format(Locale.US, "%.2f", Float.valueOf(fragment.lineQuantity * fragment.linePrice)));
         }
-        ((Button) fragment.quantityDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$113$1(this));
-        ((Button) fragment.quantityDialog.findViewById(R.id.quantityremove))
+        ((Button) fragment.popupDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$113$1(this));
+        ((Button) fragment.popupDialog.findViewById(R.id.quantityremove))
                 .setOnClickListener(new BeveragesMenuFragment_Qsr$113$2(this, quantity));
-        Button closeButton = (Button) fragment.quantityDialog.findViewById(R.id.close);
+        Button closeButton = (Button) fragment.popupDialog.findViewById(R.id.close);
         // The close button gets both the original and the current quantity text so it can compare
         // what changed against what was ordered.
         closeButton.setOnClickListener(new BeveragesMenuFragment_Qsr$113$3(this, discountType, discountInput, amountView,
@@ -190,15 +190,15 @@ class BeveragesMenuFragment_Qsr$113 implements View.OnClickListener {
             }
         });
         quantityInput.addTextChangedListener(new BeveragesMenuFragment_Qsr$113$5(this, quantityInput, amountView));
-        ((ImageButton) fragment.quantityDialog.findViewById(R.id.quantityadd))
+        ((ImageButton) fragment.popupDialog.findViewById(R.id.quantityadd))
                 .setOnClickListener(new BeveragesMenuFragment_Qsr$113$6(this, quantityInput, amountView,
                 discountInput, discountView, discountType));
-        ((ImageButton) fragment.quantityDialog.findViewById(R.id.quantitydecrease))
+        ((ImageButton) fragment.popupDialog.findViewById(R.id.quantitydecrease))
                 .setOnClickListener(new BeveragesMenuFragment_Qsr$113$7(this, quantityInput, amountView,
                 discountInput, discountView, discountType));
-        TextView itemNameView = (TextView) fragment.quantityDialog.findViewById(R.id.itemname);
+        TextView itemNameView = (TextView) fragment.popupDialog.findViewById(R.id.itemname);
         itemNameView.setText(title);
-        ((LinearLayout) fragment.quantityDialog.findViewById(R.id.item_dyn_price))
+        ((LinearLayout) fragment.popupDialog.findViewById(R.id.item_dyn_price))
                 .setOnClickListener(new BeveragesMenuFragment_Qsr$113$8(this, itemNameView, quantityInput, amountView));
     }
 }

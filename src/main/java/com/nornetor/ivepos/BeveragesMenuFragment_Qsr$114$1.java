@@ -15,7 +15,7 @@ class BeveragesMenuFragment_Qsr$114$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        parent.fragment.quantityDialog.dismiss();
+        parent.fragment.popupDialog.dismiss();
         BeveragesMenuFragment_Qsr.donotshowKeyboard(parent.fragment);
     }
 }

@@ -142,7 +142,7 @@ class BeveragesMenuFragment_Qsr$114$2 implements View.OnClickListener {
             }
             ingredientCursor.close();
         }
-        parent.fragment.quantityDialog.dismiss();
+        parent.fragment.popupDialog.dismiss();
         parent.fragment.totalup();
         parent.fragment.displaytotalitems();
         BeveragesMenuFragment_Qsr.donotshowKeyboard(parent.fragment);

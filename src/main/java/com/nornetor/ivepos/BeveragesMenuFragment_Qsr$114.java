@@ -15,7 +15,7 @@ import java.util.Locale;
 
 /**
  * Click handler for a bill line with its own unit-price view: opens the quantity pane (kept as
- * both quantityDialog and dialog on the screen) with the line's quantity, discount and amount, and wires its
+ * both popupDialog and dialog on the screen) with the line's quantity, discount and amount, and wires its
  * cancel, remove, confirm, quantity-watch and plus buttons.
  */
 class BeveragesMenuFragment_Qsr$114 implements View.OnClickListener {
@@ -62,16 +62,16 @@ class BeveragesMenuFragment_Qsr$114 implements View.OnClickListener {
     public void onClick(View view) {
         fragment.overlayPanel.setVisibility(View.GONE);
         itemRow.setBackgroundResource(R.drawable.white_click);
-        fragment.quantityDialog = new Dialog(fragment, R.style.notitle);
-        fragment.dialog = fragment.quantityDialog;
-        fragment.quantityDialog.setContentView(R.layout.quantity_bill_pane);
-        fragment.quantityDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        fragment.quantityDialog.show();
-        ((TextView) fragment.quantityDialog.findViewById(R.id.inn)).setText(fragment.currencySymbol);
-        ((TextView) fragment.quantityDialog.findViewById(R.id.inn1)).setText(fragment.currencySymbol);
-        Spinner discountType = (Spinner) fragment.quantityDialog.findViewById(R.id.disc_spinner);
-        EditText discountInput = (EditText) fragment.quantityDialog.findViewById(R.id.disc_variable);
-        TextView discountView = (TextView) fragment.quantityDialog.findViewById(R.id.disc_price);
+        fragment.popupDialog = new Dialog(fragment, R.style.notitle);
+        fragment.dialog = fragment.popupDialog;
+        fragment.popupDialog.setContentView(R.layout.quantity_bill_pane);
+        fragment.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        fragment.popupDialog.show();
+        ((TextView) fragment.popupDialog.findViewById(R.id.inn)).setText(fragment.currencySymbol);
+        ((TextView) fragment.popupDialog.findViewById(R.id.inn1)).setText(fragment.currencySymbol);
+        Spinner discountType = (Spinner) fragment.popupDialog.findViewById(R.id.disc_spinner);
+        EditText discountInput = (EditText) fragment.popupDialog.findViewById(R.id.disc_variable);
+        TextView discountView = (TextView) fragment.popupDialog.findViewById(R.id.disc_price);
         Cursor line = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNumber + " WHERE itemname = ? AND _id = ?",
                 new String[] {itemName, rowId});
         if (line.moveToFirst()) {
@@ -80,27 +80,27 @@ class BeveragesMenuFragment_Qsr$114 implements View.OnClickListener {
             discountType.setSelection("%".equals(line.getString(11)) ? 0 : 1);
             discountInput.setText(line.getString(12));
             discountView.setText("-" + line.getString(13));
-            ((EditText) fragment.quantityDialog.findViewById(R.id.add_note)).setText(line.getString(21));
+            ((EditText) fragment.popupDialog.findViewById(R.id.add_note)).setText(line.getString(21));
         }
         line.close();
-        EditText quantityInput = (EditText) fragment.quantityDialog.findViewById(R.id.displayquantity);
+        EditText quantityInput = (EditText) fragment.popupDialog.findViewById(R.id.displayquantity);
         String originalQuantity = quantity.getText().toString();
         fragment.quantityString = String.valueOf(Float.parseFloat(originalQuantity));
         fragment.lineQuantity = Float.parseFloat(fragment.quantityString);
         fragment.linePrice = perCost;
         quantityInput.setText(fragment.quantityString);
-        TextView amount = (TextView) fragment.quantityDialog.findViewById(R.id.price);
+        TextView amount = (TextView) fragment.popupDialog.findViewById(R.id.price);
         amount.setText(String.format(Locale.US, "%.2f", fragment.lineQuantity * fragment.linePrice));
-        ((TextView) fragment.quantityDialog.findViewById(R.id.itemname)).setText(itemName);
-        ((Button) fragment.quantityDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$114$1(this));
-        ((Button) fragment.quantityDialog.findViewById(R.id.quantityremove))
+        ((TextView) fragment.popupDialog.findViewById(R.id.itemname)).setText(itemName);
+        ((Button) fragment.popupDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$114$1(this));
+        ((Button) fragment.popupDialog.findViewById(R.id.quantityremove))
                 .setOnClickListener(new BeveragesMenuFragment_Qsr$114$2(this, originalQuantity));
-        ((Button) fragment.quantityDialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Qsr$114$3(this,
+        ((Button) fragment.popupDialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Qsr$114$3(this,
                 discountType, discountInput, amount, originalQuantity, quantityInput, originalQuantity, rowId));
         quantityInput.addTextChangedListener(new BeveragesMenuFragment_Qsr$114$5(this, quantityInput, amount,
                 discountInput, discountView, discountType));
-        ((ImageButton) fragment.quantityDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Qsr$114$6(
+        ((ImageButton) fragment.popupDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Qsr$114$6(
                 this, quantityInput, rowId, amount, discountInput, discountView, discountType));
-        ((LinearLayout) fragment.quantityDialog.findViewById(R.id.lineq)).setVisibility(View.VISIBLE);
+        ((LinearLayout) fragment.popupDialog.findViewById(R.id.lineq)).setVisibility(View.VISIBLE);
     }
 }

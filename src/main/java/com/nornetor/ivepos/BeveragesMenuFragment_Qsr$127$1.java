@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Close button listener that dismisses dialog quantityDialog and hides the keyboard.
+ * Close button listener that dismisses dialog popupDialog and hides the keyboard.
  */
 class BeveragesMenuFragment_Qsr$127$1 implements View.OnClickListener
 {
@@ -18,7 +18,7 @@ class BeveragesMenuFragment_Qsr$127$1 implements View.OnClickListener
 
     public void onClick(View view)
     {
-        this.this$1.this$0.quantityDialog.dismiss();
+        this.this$1.this$0.popupDialog.dismiss();
         BeveragesMenuFragment_Qsr.donotshowKeyboard(this.this$1.this$0);
     }
 }

@@ -160,7 +160,7 @@ class BeveragesMenuFragment_Qsr$127$2 implements View.OnClickListener
         outer.val$h.moveToPosition(outer.val$i);
         this.this$1.val$h.requery();
         this.this$1.this$0.G1.notifyDataSetChanged();
-        this.this$1.this$0.quantityDialog.dismiss();
+        this.this$1.this$0.popupDialog.dismiss();
         this.this$1.this$0.clickedw();
         this.this$1.this$0.totalup();
         this.this$1.this$0.displaytotalitems();

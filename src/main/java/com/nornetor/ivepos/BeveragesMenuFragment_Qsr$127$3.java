@@ -51,7 +51,7 @@ class BeveragesMenuFragment_Qsr$127$3
       Toast.makeText(qsr, "Enter lesser value", Toast.LENGTH_SHORT).show();
       return;
     }
-    EditText quantityEdit = (EditText) qsr.quantityDialog.findViewById(R.id.displayquantity);
+    EditText quantityEdit = (EditText) qsr.popupDialog.findViewById(R.id.displayquantity);
     if (qsr.storedStock < Float.parseFloat(quantityEdit.getText().toString()) - Float.parseFloat(originalQuantity))
     {
       Toast.makeText(qsr, "Out of stock", Toast.LENGTH_SHORT).show();
@@ -217,11 +217,11 @@ class BeveragesMenuFragment_Qsr$127$3
       c.close();
     }
 
-    TextView textVieww1 = (TextView) qsr.quantityDialog.findViewById(R.id.price);
-    Spinner discounts = (Spinner) qsr.quantityDialog.findViewById(R.id.disc_spinner);
-    EditText disc_var = (EditText) qsr.quantityDialog.findViewById(R.id.disc_variable);
-    TextView disc_prices = (TextView) qsr.quantityDialog.findViewById(R.id.disc_price);
-    EditText notes_inputss = (EditText) qsr.quantityDialog.findViewById(R.id.add_note);
+    TextView textVieww1 = (TextView) qsr.popupDialog.findViewById(R.id.price);
+    Spinner discounts = (Spinner) qsr.popupDialog.findViewById(R.id.disc_spinner);
+    EditText disc_var = (EditText) qsr.popupDialog.findViewById(R.id.disc_variable);
+    TextView disc_prices = (TextView) qsr.popupDialog.findViewById(R.id.disc_price);
+    EditText notes_inputss = (EditText) qsr.popupDialog.findViewById(R.id.add_note);
     String disc_type = discountTypeSpinner.getSelectedItem().toString();
     // Both "" and "0" count as no discount and clear the flag, so a zero discount never writes a
     // discount total.
@@ -279,7 +279,7 @@ class BeveragesMenuFragment_Qsr$127$3
       qsr.db1.update("Table" + qsr.tableNumber, cv2, "_id = ?", new String[] { String.valueOf(lineId) });
     }
 
-    EditText editText2 = (EditText) qsr.quantityDialog.findViewById(R.id.displayquantity);
+    EditText editText2 = (EditText) qsr.popupDialog.findViewById(R.id.displayquantity);
     String itemQuantity = editText2.getText().toString();
     String quantity = outerListener.val$d.getText().toString();
     // The display field is reset to the value held by the outer listener before the branch below;
@@ -313,7 +313,7 @@ class BeveragesMenuFragment_Qsr$127$3
         qsr.childLineId = Integer.parseInt(parentCursor.getString(0));
       }
       parentCursor.close();
-      qsr.quantityDialog.dismiss();
+      qsr.popupDialog.dismiss();
       Cursor cursors2;
       // The stock change is the absolute difference between the stored and the new quantity; the
       // branch decides whether it is added back or taken away.
@@ -508,7 +508,7 @@ class BeveragesMenuFragment_Qsr$127$3
     else
     {
       // quantity set to zero: remove the line and return its stock
-      ((EditText) qsr.quantityDialog.findViewById(R.id.displayquantity)).getText().toString();
+      ((EditText) qsr.popupDialog.findViewById(R.id.displayquantity)).getText().toString();
       outerListener.val$a.removeAllViews();
       outerListener.val$k.removeAllViews();
       // The edited line and the rows linked to it through parentid are deleted.
@@ -542,7 +542,7 @@ class BeveragesMenuFragment_Qsr$127$3
       qsr.getContentResolver().notifyChange(qsr.changeUri, null);
 
       qsr.db.update("Items_Virtual", cv4, "docid = ?", new String[] { String.valueOf(qsr.stockItemId) });
-      qsr.quantityDialog.dismiss();
+      qsr.popupDialog.dismiss();
     }
     // These refresh calls run after every path that gets this far, so the order list, the totals
     // and the item count show the new state; the early returns above skip them.

@@ -86,25 +86,25 @@ class BeveragesMenuFragment_Qsr$127 implements View.OnClickListener {
       this.this$0.overlayPanel.setVisibility(View.GONE);
       ((TextView)this.this$0.findViewById(R.id.editText1)).setText(String.valueOf(this.val$view.getBackground()));
       this.val$view.setBackgroundResource(R.drawable.white_click);
-      this.this$0.quantityDialog = new Dialog(this.this$0, R.style.notitle);
-      this.this$0.quantityDialog.setContentView(R.layout.quantity_bill_pane);
+      this.this$0.popupDialog = new Dialog(this.this$0, R.style.notitle);
+      this.this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);
       // With SOFT_INPUT_STATE_ALWAYS_HIDDEN the keyboard stays closed when the dialog
       // opens.
-      this.this$0.quantityDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-      this.this$0.quantityDialog.show();
+      this.this$0.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+      this.this$0.popupDialog.show();
       // Child 5 of the clicked row holds the table row's _id, which keeps the lookups on this
       // exact row when the same item name appears more than once.
       String rowId = ((TextView)((TableRow)clicked).getChildAt(5)).getText().toString();
-      TextView innView = (TextView)this.this$0.quantityDialog.findViewById(R.id.inn);
-      TextView innView1 = (TextView)this.this$0.quantityDialog.findViewById(R.id.inn1);
+      TextView innView = (TextView)this.this$0.popupDialog.findViewById(R.id.inn);
+      TextView innView1 = (TextView)this.this$0.popupDialog.findViewById(R.id.inn1);
       innView.setText(this.this$0.currencySymbol);
       innView1.setText(this.this$0.currencySymbol);
-      Spinner discountSpinner = (Spinner)this.this$0.quantityDialog.findViewById(R.id.disc_spinner);
-      EditText discountField = (EditText)this.this$0.quantityDialog.findViewById(R.id.disc_variable);
-      TextView discountPriceView = (TextView)this.this$0.quantityDialog.findViewById(R.id.disc_price);
-      EditText noteField = (EditText)this.this$0.quantityDialog.findViewById(R.id.add_note);
+      Spinner discountSpinner = (Spinner)this.this$0.popupDialog.findViewById(R.id.disc_spinner);
+      EditText discountField = (EditText)this.this$0.popupDialog.findViewById(R.id.disc_variable);
+      TextView discountPriceView = (TextView)this.this$0.popupDialog.findViewById(R.id.disc_price);
+      EditText noteField = (EditText)this.this$0.popupDialog.findViewById(R.id.add_note);
       noteField.setText(this.val$note);
-      LinearLayout discountLayout = (LinearLayout)this.this$0.quantityDialog.findViewById(R.id.lineq);
+      LinearLayout discountLayout = (LinearLayout)this.this$0.popupDialog.findViewById(R.id.lineq);
       // If no row matches, lineId, lineDiscountValue, lineDiscountType and lineTotal keep their earlier values, and the discount checks
       // below read them as they are.
       Cursor itemCursor = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{this.val$viewItemName, rowId});
@@ -117,7 +117,7 @@ class BeveragesMenuFragment_Qsr$127 implements View.OnClickListener {
       }
 
       itemCursor.close();
-      EditText quantityText = (EditText)this.this$0.quantityDialog.findViewById(R.id.displayquantity);
+      EditText quantityText = (EditText)this.this$0.popupDialog.findViewById(R.id.displayquantity);
       String quantity = this.val$quantityField.getText().toString();
       String quantityCopy = this.val$quantityField.getText().toString();
       quantityText.setText(quantityCopy);
@@ -171,7 +171,7 @@ class BeveragesMenuFragment_Qsr$127 implements View.OnClickListener {
       }
 
       rowCursor.close();
-      TextView priceText = (TextView)this.this$0.quantityDialog.findViewById(R.id.price);
+      TextView priceText = (TextView)this.this$0.popupDialog.findViewById(R.id.price);
       if(quantityText.getText().toString().equals("0")) {
          priceText.setText("0");
       } else {
@@ -183,15 +183,15 @@ class BeveragesMenuFragment_Qsr$127 implements View.OnClickListener {
          priceText.setText(String.format(locale, "%.2f", formatArgs));
       }
 
-      ((Button)this.this$0.quantityDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$1(this));
-      ((Button)this.this$0.quantityDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$2(this, quantityCopy));
-      ((Button)this.this$0.quantityDialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$3(this, discountSpinner, discountField, priceText, quantity, rowId, quantityText, quantityCopy));
+      ((Button)this.this$0.popupDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$1(this));
+      ((Button)this.this$0.popupDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$2(this, quantityCopy));
+      ((Button)this.this$0.popupDialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$3(this, discountSpinner, discountField, priceText, quantity, rowId, quantityText, quantityCopy));
       // This watcher recomputes the price as the quantity text is edited.
       quantityText.addTextChangedListener(new BeveragesMenuFragment_Qsr$127$4(this, quantityText, priceText));
-      ((ImageButton)this.this$0.quantityDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$5(this, quantityText, priceText, discountField, discountPriceView, discountSpinner));
-      ((ImageButton)this.this$0.quantityDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$6(this, quantityText, priceText, discountField, discountPriceView, discountSpinner));
-      TextView itemNameView = (TextView)this.this$0.quantityDialog.findViewById(R.id.itemname);
+      ((ImageButton)this.this$0.popupDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$5(this, quantityText, priceText, discountField, discountPriceView, discountSpinner));
+      ((ImageButton)this.this$0.popupDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$6(this, quantityText, priceText, discountField, discountPriceView, discountSpinner));
+      TextView itemNameView = (TextView)this.this$0.popupDialog.findViewById(R.id.itemname);
       itemNameView.setText(this.val$displayName);
-      ((LinearLayout)this.this$0.quantityDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$7(this, itemNameView, quantityText, priceText));
+      ((LinearLayout)this.this$0.popupDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$7(this, itemNameView, quantityText, priceText));
    }
 }

@@ -169,7 +169,7 @@ class BeveragesMenuFragment_Qsr$128$2 implements View.OnClickListener {
 
       // The dialog is closed before the totals are recomputed, so the refreshed totals show on the
       // screen behind it.
-      this.this$1.fragment.quantityDialog.dismiss();
+      this.this$1.fragment.popupDialog.dismiss();
       this.this$1.fragment.totalup();
       this.this$1.fragment.displaytotalitems();
       BeveragesMenuFragment_Qsr.donotshowKeyboard(this.this$1.fragment);

@@ -99,9 +99,9 @@ fragment = q;
 					  // editText1 as text.
 					  val$row.setBackgroundResource(R.drawable.white_click);				  
 					  										
-					  fragment.quantityDialog = new Dialog( fragment, R.style.notitle );
-					  fragment.quantityDialog.setContentView(R.layout.quantity_bill_pane);
-					  Window window = fragment.quantityDialog.getWindow();
+					  fragment.popupDialog = new Dialog( fragment, R.style.notitle );
+					  fragment.popupDialog.setContentView(R.layout.quantity_bill_pane);
+					  Window window = fragment.popupDialog.getWindow();
 		    		    // Keeps the soft keyboard hidden when the quantity dialog opens.
 		    		    window.setSoftInputMode(
 		    		           LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -112,17 +112,17 @@ fragment = q;
 					  TextView mIdtv=(TextView) tr.getChildAt(5);							  
 					  final String mID=mIdtv.getText().toString();						  
 					  													  
-					 final TextView totalprice = (TextView) fragment.quantityDialog.findViewById(R.id.inn);
-					 final TextView totalprice1 = (TextView) fragment.quantityDialog.findViewById(R.id.inn1);
+					 final TextView totalprice = (TextView) fragment.popupDialog.findViewById(R.id.inn);
+					 final TextView totalprice1 = (TextView) fragment.popupDialog.findViewById(R.id.inn1);
 					 totalprice.setText(fragment. currencySymbol);
 					 totalprice1.setText(fragment. currencySymbol);							  						  
 					 // Discount layout and its details
-					 final Spinner disc_spinner = (Spinner) fragment.quantityDialog.findViewById(R.id.disc_spinner);
-					 final EditText discountvariable = (EditText) fragment.quantityDialog.findViewById(R.id.disc_variable);
-					 final TextView discount = (TextView) fragment.quantityDialog.findViewById(R.id.disc_price);
-					 final EditText note=(EditText) fragment.quantityDialog.findViewById(R.id.add_note);
+					 final Spinner disc_spinner = (Spinner) fragment.popupDialog.findViewById(R.id.disc_spinner);
+					 final EditText discountvariable = (EditText) fragment.popupDialog.findViewById(R.id.disc_variable);
+					 final TextView discount = (TextView) fragment.popupDialog.findViewById(R.id.disc_price);
+					 final EditText note=(EditText) fragment.popupDialog.findViewById(R.id.add_note);
 					  
-					   final LinearLayout linq=(LinearLayout) fragment.quantityDialog.findViewById(R.id.lineq);
+					   final LinearLayout linq=(LinearLayout) fragment.popupDialog.findViewById(R.id.lineq);
 					  Cursor rowCursor=fragment.db1.rawQuery("SELECT * FROM Table"+fragment. tableNumber+" WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(val$itemName), mID });		
 	   				
 	  				   if (rowCursor.moveToFirst()) {  
@@ -136,7 +136,7 @@ fragment = q;
 	  				   }  
 	  				   rowCursor.close();
 
-					  final EditText quantityedittext = (EditText) fragment.quantityDialog.findViewById(R.id.displayquantity);
+					  final EditText quantityedittext = (EditText) fragment.popupDialog.findViewById(R.id.displayquantity);
 					  // The starting quantity is passed on to the close and remove handlers
 					  // alongside the edited value.
 					  final String quantityten=val$quantity.getText().toString();
@@ -200,7 +200,7 @@ fragment = q;
 		  				   }  
 		  				priceCursor.close();		  					 
 					  
-					  final TextView price = (TextView) fragment.quantityDialog.findViewById(R.id.price);
+					  final TextView price = (TextView) fragment.popupDialog.findViewById(R.id.price);
 					  if(quantityedittext.getText().toString().equals("0"))
 					  	{
 						  price.setText("0");
@@ -210,32 +210,32 @@ fragment = q;
 					  	price.setText(String.format("%.2f",totalpriceFloat));
 					  	}
 					  	  					  
-					  Button close1 = (Button) fragment.quantityDialog.findViewById(R.id.btncancel);
+					  Button close1 = (Button) fragment.popupDialog.findViewById(R.id.btncancel);
 				      close1.setOnClickListener(new BeveragesMenuFragment_Qsr$128$1(this)); 
-				      Button removei = (Button) fragment.quantityDialog.findViewById(R.id.quantityremove);
+				      Button removei = (Button) fragment.popupDialog.findViewById(R.id.quantityremove);
 				      removei.setOnClickListener(new BeveragesMenuFragment_Qsr$128$2(this, originalq)); 
-				      Button close = (Button) fragment.quantityDialog.findViewById(R.id.close);
+				      Button close = (Button) fragment.popupDialog.findViewById(R.id.close);
 				      close.setOnClickListener(new ConfirmClickListener(this, disc_spinner, discountvariable, price, quantityten, quantityedittext, originalq, mID));
 					  
 				      // Editing the quantity by hand reprices through the same path as the plus
 				      // and minus buttons.
 				      quantityedittext.addTextChangedListener(new BeveragesMenuFragment_Qsr$128$4(this, quantityedittext, price, discountvariable, discount, disc_spinner));
 					
-					  ImageButton quantityadd =(ImageButton)fragment.quantityDialog.findViewById(R.id.quantityadd);
-					  ImageButton quantitydecrease =(ImageButton)fragment.quantityDialog.findViewById(R.id.quantitydecrease);
+					  ImageButton quantityadd =(ImageButton)fragment.popupDialog.findViewById(R.id.quantityadd);
+					  ImageButton quantitydecrease =(ImageButton)fragment.popupDialog.findViewById(R.id.quantitydecrease);
 					 
 					     quantityadd.setOnClickListener(new BeveragesMenuFragment_Qsr$128$5(this, quantityedittext, mID, price, discountvariable, discount, disc_spinner));
 									    
 					     quantitydecrease.setOnClickListener(new BeveragesMenuFragment_Qsr$128$6(this, quantityedittext, mID, price, discountvariable, discount, disc_spinner));
 					  
-					  						final TextView itemname=(TextView) fragment.quantityDialog.findViewById(R.id.itemname);
+					  						final TextView itemname=(TextView) fragment.popupDialog.findViewById(R.id.itemname);
 					  						itemname.setText(val$itemDisplayName);
 					  						// The dialog is shown before the dynamic-price row
 					  						// gets its listener; the listener is still attached
 					  						// before any tap can reach it.
-					  						fragment.quantityDialog.show();
+					  						fragment.popupDialog.show();
 					  						
-										 LinearLayout dyprice = (LinearLayout) fragment.quantityDialog.findViewById(R.id.item_dyn_price);
+										 LinearLayout dyprice = (LinearLayout) fragment.popupDialog.findViewById(R.id.item_dyn_price);
 										 dyprice.setOnClickListener( new BeveragesMenuFragment_Qsr$128$7(this,itemname,quantityedittext,price));
 					  } 
 		}

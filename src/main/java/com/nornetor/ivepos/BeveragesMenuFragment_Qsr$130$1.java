@@ -15,7 +15,7 @@ class BeveragesMenuFragment_Qsr$130$1 implements View.OnClickListener
 	}
 
 	public void onClick(View v) {
-		parent.fragment.quantityDialog.dismiss();
+		parent.fragment.popupDialog.dismiss();
 		BeveragesMenuFragment_Qsr.donotshowKeyboard(parent.fragment);
 
 	}

@@ -207,7 +207,7 @@ class BeveragesMenuFragment_Qsr$130$2 implements View.OnClickListener
 		parent.listCursor.moveToPosition(parent.position);
 		parent.listCursor.requery();
 		parent.fragment.G1.notifyDataSetChanged();
-		parent.fragment.quantityDialog.dismiss();
+		parent.fragment.popupDialog.dismiss();
 		parent.fragment.clickedw();
 		parent.fragment.totalup();
 		parent.fragment.displaytotalitems();

@@ -68,7 +68,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
             String priceWhere = "_id = ? ";
             this.this$0.this$0.db1.update("Table" + this.this$0.this$0.tableNumber,
                     priceValues, priceWhere, new String[]{String.valueOf(this.this$0.this$0.lineId)});
-            EditText displayQuantity = (EditText) this.this$0.this$0.quantityDialog.findViewById(R.id.displayquantity);
+            EditText displayQuantity = (EditText) this.this$0.this$0.popupDialog.findViewById(R.id.displayquantity);
             // Ingredient stock is adjusted only when the inventory switch reads "Activated" and
             // the count in v6 is greater than w6. Both values are parsed as integers, so
             // non-numeric text throws.
@@ -191,11 +191,11 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                 ingredientCursor.close();
             }
 
-            TextView priceView = (TextView) this.this$0.this$0.quantityDialog.findViewById(R.id.price);
-            Spinner discSpinner = (Spinner) this.this$0.this$0.quantityDialog.findViewById(R.id.disc_spinner);
-            EditText discVariable = (EditText) this.this$0.this$0.quantityDialog.findViewById(R.id.disc_variable);
-            TextView discPrice = (TextView) this.this$0.this$0.quantityDialog.findViewById(R.id.disc_price);
-            EditText addNote = (EditText) this.this$0.this$0.quantityDialog.findViewById(R.id.add_note);
+            TextView priceView = (TextView) this.this$0.this$0.popupDialog.findViewById(R.id.price);
+            Spinner discSpinner = (Spinner) this.this$0.this$0.popupDialog.findViewById(R.id.disc_spinner);
+            EditText discVariable = (EditText) this.this$0.this$0.popupDialog.findViewById(R.id.disc_variable);
+            TextView discPrice = (TextView) this.this$0.this$0.popupDialog.findViewById(R.id.disc_price);
+            EditText addNote = (EditText) this.this$0.this$0.popupDialog.findViewById(R.id.add_note);
             // The discount type comes from the spinner this handler was built with. The later
             // flat-discount row instead reads disc_type from the spinner found in the dialog.
             String discType = this.val$disc_spinner.getSelectedItem().toString();
@@ -268,7 +268,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                         this.this$0.this$0.tableNumber, discountValues, discountWhere, new String[]{String.valueOf(this.val$itemid)});
             }
 
-            EditText quantityView = (EditText) this.this$0.this$0.quantityDialog.findViewById(R.id.displayquantity);
+            EditText quantityView = (EditText) this.this$0.this$0.popupDialog.findViewById(R.id.displayquantity);
             String enteredQuantity = quantityView.getText().toString();
             String shownQuantity = this.this$0.quantityEdit.getText().toString();
             // The quantity field is reset to the value shown in the fragment. enteredQuantity has
@@ -318,7 +318,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                 childCursor.close();
                 // The dialog is dismissed before the updates below. Its child views are still read
                 // after this point.
-                this.this$0.this$0.quantityDialog.dismiss();
+                this.this$0.this$0.popupDialog.dismiss();
                 Cursor flagCursor;
                 // A decrease returns stock and an increase takes it. Equal quantities follow the
                 // increase path with a difference of 0.
@@ -567,7 +567,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                 flagCursor.close();
             } else {
                 // Zero quantity: remove the line and return its whole quantity to stock
-                EditText removedQuantity = (EditText) this.this$0.this$0.quantityDialog.findViewById(R.id.displayquantity);
+                EditText removedQuantity = (EditText) this.this$0.this$0.popupDialog.findViewById(R.id.displayquantity);
                 removedQuantity.getText().toString();
                 this.this$0.ingredientsLayout.removeAllViews();
                 this.this$0.extrasLayout.removeAllViews();
@@ -608,7 +608,7 @@ class BeveragesMenuFragment_Qsr$130$3 implements View.OnClickListener {
                         null);
                 String virtualWhere = "docid = ? ";
                 this.this$0.this$0.db.update("Items_Virtual", stockValues, virtualWhere, new String[]{String.valueOf(this.this$0.this$0.stockItemId)});
-                this.this$0.this$0.quantityDialog.dismiss();
+                this.this$0.this$0.popupDialog.dismiss();
             }
 
             // The list, totals and item count are refreshed after every path except the rejected

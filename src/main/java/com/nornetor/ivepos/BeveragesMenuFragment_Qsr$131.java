@@ -79,22 +79,22 @@ class BeveragesMenuFragment_Qsr$131 implements View.OnClickListener {
         this.this$0.overlayPanel.setVisibility(View.GONE);
         ((TextView) this.this$0.findViewById(R.id.editText1)).setText(String.valueOf(this.val$row.getBackground()));
         this.val$row.setBackgroundResource(R.drawable.white_click);
-        this.this$0.quantityDialog = new Dialog(this.this$0, R.style.notitle);
-        this.this$0.quantityDialog.setContentView(R.layout.quantity_bill_pane);
+        this.this$0.popupDialog = new Dialog(this.this$0, R.style.notitle);
+        this.this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);
         // With SOFT_INPUT_STATE_ALWAYS_HIDDEN the keyboard stays closed until
         // a field asks for it.
-        this.this$0.quantityDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        this.this$0.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // Child 5 of the clicked row holds the row id used as _id in the bill table lookups.
         final String tab = ((TextView) ((TableRow) view).getChildAt(5)).getText().toString();
-        TextView bill_currencyaed = (TextView) this.this$0.quantityDialog.findViewById(R.id.inn);
-        TextView bill_currencyaed1 = (TextView) this.this$0.quantityDialog.findViewById(R.id.inn1);
+        TextView bill_currencyaed = (TextView) this.this$0.popupDialog.findViewById(R.id.inn);
+        TextView bill_currencyaed1 = (TextView) this.this$0.popupDialog.findViewById(R.id.inn1);
         bill_currencyaed.setText(this.this$0.currencySymbol);
         bill_currencyaed1.setText(this.this$0.currencySymbol);
-        final Spinner S1 = (Spinner) this.this$0.quantityDialog.findViewById(R.id.disc_spinner);
-        EditText Var = (EditText) this.this$0.quantityDialog.findViewById(R.id.disc_variable);
-        TextView Amt = (TextView) this.this$0.quantityDialog.findViewById(R.id.disc_price);
-        EditText note = (EditText) this.this$0.quantityDialog.findViewById(R.id.add_note);
-        LinearLayout lineq = (LinearLayout) this.this$0.quantityDialog.findViewById(R.id.lineq);
+        final Spinner S1 = (Spinner) this.this$0.popupDialog.findViewById(R.id.disc_spinner);
+        EditText Var = (EditText) this.this$0.popupDialog.findViewById(R.id.disc_variable);
+        TextView Amt = (TextView) this.this$0.popupDialog.findViewById(R.id.disc_price);
+        EditText note = (EditText) this.this$0.popupDialog.findViewById(R.id.add_note);
+        LinearLayout lineq = (LinearLayout) this.this$0.popupDialog.findViewById(R.id.lineq);
         // Loads the row's stored discount value (column 12) and discount type (column 11) to
         // prefill the discount controls.
         Cursor pos_cursor_options = this.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.val$itemname), tab});
@@ -106,7 +106,7 @@ class BeveragesMenuFragment_Qsr$131 implements View.OnClickListener {
             this.this$0.lineTotal = pos_cursor_options.getString(4);
         }
         pos_cursor_options.close();
-        final EditText displayquantity = (EditText) this.this$0.quantityDialog.findViewById(R.id.displayquantity);
+        final EditText displayquantity = (EditText) this.this$0.popupDialog.findViewById(R.id.displayquantity);
         // The quantity is taken from the row's price view. Both qty and prev_qty keep this
         // starting value for the close and remove handlers.
         final String qty = this.val$price.getText().toString();
@@ -160,7 +160,7 @@ class BeveragesMenuFragment_Qsr$131 implements View.OnClickListener {
             } while (scaned_cursor.moveToNext());
         }
         scaned_cursor.close();
-        final TextView pr = (TextView) this.this$0.quantityDialog.findViewById(R.id.price);
+        final TextView pr = (TextView) this.this$0.popupDialog.findViewById(R.id.price);
         // Shows "0" only for the exact text "0". After the ".0" step above, zero shows as "0.0"
         // and is computed as 0.00.
         if (displayquantity.getText().toString().equals("0")) {
@@ -168,18 +168,18 @@ class BeveragesMenuFragment_Qsr$131 implements View.OnClickListener {
         } else {
             pr.setText(String.format("%.2f", new Object[]{Float.valueOf(this.this$0.lineQuantity * this.this$0.linePrice)}));
         }
-        ((Button) this.this$0.quantityDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$1(this));
-        ((Button) this.this$0.quantityDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$2(this, prev_qty));
-        ((Button) this.this$0.quantityDialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$3(this, S1, Var, pr, qty, displayquantity, prev_qty, tab));
+        ((Button) this.this$0.popupDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$1(this));
+        ((Button) this.this$0.popupDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$2(this, prev_qty));
+        ((Button) this.this$0.popupDialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$3(this, S1, Var, pr, qty, displayquantity, prev_qty, tab));
         // The watcher is added after the initial text is set, so the setText calls above do not
         // trigger it.
         displayquantity.addTextChangedListener(new BeveragesMenuFragment_Qsr$131$4(this, displayquantity, pr, Var, Amt, S1));
-        ((ImageButton) this.this$0.quantityDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$5(this, displayquantity, tab, pr, Var, Amt, S1));
-        ((ImageButton) this.this$0.quantityDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$6(this, displayquantity, tab, pr, Var, Amt, S1));
-        TextView textView3 = (TextView) this.this$0.quantityDialog.findViewById(R.id.itemname);
+        ((ImageButton) this.this$0.popupDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$5(this, displayquantity, tab, pr, Var, Amt, S1));
+        ((ImageButton) this.this$0.popupDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$6(this, displayquantity, tab, pr, Var, Amt, S1));
+        TextView textView3 = (TextView) this.this$0.popupDialog.findViewById(R.id.itemname);
         textView3.setText(this.val$displayItemName);
         // The dialog must be shown before the last listener lookup below.
-        this.this$0.quantityDialog.show();
-        ((LinearLayout) this.this$0.quantityDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$7(this, textView3, displayquantity, pr));
+        this.this$0.popupDialog.show();
+        ((LinearLayout) this.this$0.popupDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Qsr$131$7(this, textView3, displayquantity, pr));
     }
 }

@@ -52,6 +52,6 @@ class BeveragesMenuFragment_Qsr$134$2 implements View.OnClickListener {
         for (int i = 0; i < this.this$1.this$0.storeList.size(); i++) {
             this.this$1.this$0.setstock_transfer(this.this$1.val$itemname, this.val$_id, this.this$1.this$0.storeList.get(i), "remove");
         }
-        this.this$1.this$0.quantityDialog.dismiss();
+        this.this$1.this$0.popupDialog.dismiss();
     }
 }

@@ -42,7 +42,7 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 		if (!this.quantityInput.getText().toString().equals("") && ((Float.parseFloat(this.quantityInput.getText().toString()) > 100.0F && position == 0) || (Float.parseFloat(this.quantityInput.getText().toString()) > Float.parseFloat(this.availableView.getText().toString()) && position == 1))) {
 			Toast.makeText(this.outer.fragment, "Enter lesser value", Toast.LENGTH_SHORT).show();
 		} else {
-			EditText quantityView = (EditText)this.outer.fragment.quantityDialog.findViewById(R.id.displayquantity);
+			EditText quantityView = (EditText)this.outer.fragment.popupDialog.findViewById(R.id.displayquantity);
 			// stockOnHand is the stock figure held by the fragment; if the increase over the old quantity
 			// is larger than that, nothing is written.
 			if (this.outer.fragment.stockOnHand < Float.parseFloat(quantityView.getText().toString()) - Float.parseFloat(this.stockQuantity)) {
@@ -54,10 +54,10 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 				// The price update is keyed by lineId, while the discount updates below are keyed by
 				// itemKey, so the two can touch different rows.
 				this.outer.fragment.db1.update("Table" + this.outer.fragment.tableNumber, priceValues, where, new String[0]);
-				final TextView priceView = (TextView)this.outer.fragment.quantityDialog.findViewById(R.id.price);
-				final Spinner discSpinner = (Spinner)this.outer.fragment.quantityDialog.findViewById(R.id.disc_spinner);
-				final EditText discInput = (EditText)this.outer.fragment.quantityDialog.findViewById(R.id.disc_variable);
-				final TextView discPriceView = (TextView)this.outer.fragment.quantityDialog.findViewById(R.id.disc_price);
+				final TextView priceView = (TextView)this.outer.fragment.popupDialog.findViewById(R.id.price);
+				final Spinner discSpinner = (Spinner)this.outer.fragment.popupDialog.findViewById(R.id.disc_spinner);
+				final EditText discInput = (EditText)this.outer.fragment.popupDialog.findViewById(R.id.disc_variable);
+				final TextView discPriceView = (TextView)this.outer.fragment.popupDialog.findViewById(R.id.disc_price);
 				String discType = this.spinner.getSelectedItem().toString();
 				// An empty or "0" quantity entry marks the line as having no discount instead of
 				// saving one.
@@ -107,7 +107,7 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 					this.outer.fragment.db1.update("Table" + this.outer.fragment.tableNumber, discValues, where, new String[0]);
 				}
 
-				final EditText displayQuantity = (EditText)this.outer.fragment.quantityDialog.findViewById(R.id.displayquantity);
+				final EditText displayQuantity = (EditText)this.outer.fragment.popupDialog.findViewById(R.id.displayquantity);
 				final String newQuantity = displayQuantity.getText().toString();
 				String shownQuantity = this.outer.availableView.getText().toString();
 				// displayQuantity is overwritten with the shown value, but newQuantity was read
@@ -154,7 +154,7 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 					// Listeners are notified with a URI that includes the operation and item _id,
 					// so they can tell which row has changed.
 					this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.changeUri, null);
-					this.outer.fragment.quantityDialog.dismiss();
+					this.outer.fragment.popupDialog.dismiss();
 				} else {
 					Cursor itemCursor = this.outer.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.outer.itemName)});
 					if (itemCursor.moveToFirst()) {
@@ -180,7 +180,7 @@ class BeveragesMenuFragment_Qsr$134$3 implements View.OnClickListener {
 					}
 
 					orderCursor.close();
-					this.outer.fragment.quantityDialog.dismiss();
+					this.outer.fragment.popupDialog.dismiss();
 					Cursor resultCursor;
 					// The direction of the change decides whether stockAmount is added to or taken from
 					// stock and which transfer tag, qty_dec or qty_inc, is sent.

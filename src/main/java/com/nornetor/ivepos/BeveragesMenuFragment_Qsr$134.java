@@ -77,18 +77,18 @@ class BeveragesMenuFragment_Qsr$134
     ((TextView)fragment.findViewById(R.id.editText1)).setText(String.valueOf(row.getBackground()));
     // The row's previous background is written to editText1 before the row is highlighted.
     row.setBackgroundResource(R.drawable.white_click);
-    fragment.quantityDialog = new Dialog(fragment, R.style.notitle);
-    fragment.quantityDialog.setContentView(R.layout.quantity_bill_pane);
-    fragment.quantityDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-    fragment.quantityDialog.show();
+    fragment.popupDialog = new Dialog(fragment, R.style.notitle);
+    fragment.popupDialog.setContentView(R.layout.quantity_bill_pane);
+    fragment.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+    fragment.popupDialog.show();
     // Child 5 of the clicked row holds the line's _id, which narrows the queries below to this one
     // line.
     TextView pricetable_id = (TextView)((TableRow)v).getChildAt(5);
     String table_id = pricetable_id.getText().toString();
-    final Spinner typespinner1 = (Spinner)fragment.quantityDialog.findViewById(R.id.disc_spinner);
-    final EditText discountamount1 = (EditText)fragment.quantityDialog.findViewById(R.id.disc_variable);
-    final TextView discountprice = (TextView)fragment.quantityDialog.findViewById(R.id.disc_price);
-    final LinearLayout discountline = (LinearLayout)fragment.quantityDialog.findViewById(R.id.lineq);
+    final Spinner typespinner1 = (Spinner)fragment.popupDialog.findViewById(R.id.disc_spinner);
+    final EditText discountamount1 = (EditText)fragment.popupDialog.findViewById(R.id.disc_variable);
+    final TextView discountprice = (TextView)fragment.popupDialog.findViewById(R.id.disc_price);
+    final LinearLayout discountline = (LinearLayout)fragment.popupDialog.findViewById(R.id.lineq);
     Cursor m = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(itemName), table_id });
     // When no row matches, lineId, lineDiscountValue, lineDiscountType and lineTotal keep their earlier values.
     if (m.moveToFirst())
@@ -100,7 +100,7 @@ class BeveragesMenuFragment_Qsr$134
       fragment.lineTotal = m.getString(4);
     }
     m.close();
-    final EditText quantitytext = (EditText)fragment.quantityDialog.findViewById(R.id.displayquantity);
+    final EditText quantitytext = (EditText)fragment.popupDialog.findViewById(R.id.displayquantity);
     quantityView.getText().toString();
     final String oldquantity = quantityView.getText().toString();
     quantitytext.setText(oldquantity);
@@ -148,7 +148,7 @@ class BeveragesMenuFragment_Qsr$134
       } while (o.moveToNext());
     }
     o.close();
-    final TextView priceresult1 = (TextView)fragment.quantityDialog.findViewById(R.id.price);
+    final TextView priceresult1 = (TextView)fragment.popupDialog.findViewById(R.id.price);
     // After the step above the field reads "2.0" style text, so "0" matches only if parsing kept
     // it as "0".
     if (quantitytext.getText().toString().equals("0")) {
@@ -156,10 +156,10 @@ class BeveragesMenuFragment_Qsr$134
     } else {
       priceresult1.setText(String.format("%.2f", new Object[] { Float.valueOf(fragment.lineQuantity * fragment.linePrice) }));
     }
-    ((Button)fragment.quantityDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$134$1(this));
-    Button quantityremove = (Button)fragment.quantityDialog.findViewById(R.id.quantityremove);
+    ((Button)fragment.popupDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$134$1(this));
+    Button quantityremove = (Button)fragment.popupDialog.findViewById(R.id.quantityremove);
     quantityremove.setOnClickListener(new BeveragesMenuFragment_Qsr$134$2(this, oldquantity));
-    final Button close = (Button)fragment.quantityDialog.findViewById(R.id.close);
+    final Button close = (Button)fragment.popupDialog.findViewById(R.id.close);
     close.setOnClickListener(new BeveragesMenuFragment_Qsr$134$3(this, typespinner1, discountamount1, priceresult1, table_id, quantitytext, oldquantity));
     quantitytext.setOnEditorActionListener(new TextView.OnEditorActionListener()
     {
@@ -177,14 +177,14 @@ class BeveragesMenuFragment_Qsr$134
     // The text watcher is attached after setText above, so loading the initial quantity does not
     // trigger it.
     quantitytext.addTextChangedListener(new BeveragesMenuFragment_Qsr$134$5(this, quantitytext, priceresult1));
-    ImageButton quantityadd = (ImageButton)fragment.quantityDialog.findViewById(R.id.quantityadd);
+    ImageButton quantityadd = (ImageButton)fragment.popupDialog.findViewById(R.id.quantityadd);
     quantityadd.setOnClickListener(new BeveragesMenuFragment_Qsr$134$6(this, quantitytext, priceresult1, discountamount1, discountprice, typespinner1));
-    ImageButton quantitydecrease = (ImageButton)fragment.quantityDialog.findViewById(R.id.quantitydecrease);
+    ImageButton quantitydecrease = (ImageButton)fragment.popupDialog.findViewById(R.id.quantitydecrease);
     quantitydecrease.setOnClickListener(new BeveragesMenuFragment_Qsr$134$7(this, quantitytext, priceresult1, discountamount1, discountprice, typespinner1));
-    TextView itemnamer = (TextView)fragment.quantityDialog.findViewById(R.id.itemname);
+    TextView itemnamer = (TextView)fragment.popupDialog.findViewById(R.id.itemname);
     itemnamer.setText(itemName);
 
-    LinearLayout item_dyn_price = (LinearLayout)fragment.quantityDialog.findViewById(R.id.item_dyn_price);
+    LinearLayout item_dyn_price = (LinearLayout)fragment.popupDialog.findViewById(R.id.item_dyn_price);
     item_dyn_price.setOnClickListener(new BeveragesMenuFragment_Qsr$134$8(this, itemnamer, quantitytext, priceresult1));
   }
 }

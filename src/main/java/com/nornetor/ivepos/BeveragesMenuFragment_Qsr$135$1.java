@@ -17,7 +17,7 @@ class BeveragesMenuFragment_Qsr$135$1
   
   public void onClick(View v)
   {
-    outer.this$0.quantityDialog.dismiss();
+    outer.this$0.popupDialog.dismiss();
     BeveragesMenuFragment_Qsr.donotshowKeyboard(outer.this$0);
   }
 }

@@ -66,7 +66,7 @@ class BeveragesMenuFragment_Qsr$135$2
     {
       outer.this$0.setstock_transfer(outer.val$b, itemId, outer.this$0.storeList.get(i), "remove");
     }
-    outer.this$0.quantityDialog.dismiss();
+    outer.this$0.popupDialog.dismiss();
     // Totals are recomputed only after the rows are deleted and the dialog is closed.
     outer.this$0.totalup();
     outer.this$0.displaytotalitems();

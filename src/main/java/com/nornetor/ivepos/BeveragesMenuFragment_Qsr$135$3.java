@@ -49,7 +49,7 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
         }
         // The quantity read here comes from the dialog's own field, not from the quantityText
         // passed in.
-        final EditText quantityInput = (EditText)this.outer.this$0.quantityDialog.findViewById(R.id.displayquantity);
+        final EditText quantityInput = (EditText)this.outer.this$0.popupDialog.findViewById(R.id.displayquantity);
         // The save is refused when the increase over the old quantity is greater than the value
         // held in stockOnHand. Nothing is written before this return.
         if (this.outer.this$0.stockOnHand < Float.parseFloat(quantityInput.getText().toString()) - Float.parseFloat(this.oldQuantity)) {
@@ -61,10 +61,10 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
         // paths see the same stored price.
         priceValues.put("price", this.outer.this$0.priceString);
         this.outer.this$0.db1.update("Table" + this.outer.this$0.tableNumber, priceValues, "_id = '" + this.outer.this$0.lineId + "' ", new String[0]);
-        final TextView dialogPrice = (TextView)this.outer.this$0.quantityDialog.findViewById(R.id.price);
-        final Spinner dialogDiscountType = (Spinner)this.outer.this$0.quantityDialog.findViewById(R.id.disc_spinner);
-        final EditText dialogDiscountValue = (EditText)this.outer.this$0.quantityDialog.findViewById(R.id.disc_variable);
-        final TextView dialogDiscountPrice = (TextView)this.outer.this$0.quantityDialog.findViewById(R.id.disc_price);
+        final TextView dialogPrice = (TextView)this.outer.this$0.popupDialog.findViewById(R.id.price);
+        final Spinner dialogDiscountType = (Spinner)this.outer.this$0.popupDialog.findViewById(R.id.disc_spinner);
+        final EditText dialogDiscountValue = (EditText)this.outer.this$0.popupDialog.findViewById(R.id.disc_variable);
+        final TextView dialogDiscountPrice = (TextView)this.outer.this$0.popupDialog.findViewById(R.id.disc_price);
         // The discount type is taken as the spinner's label text, which is compared with "%"
         // below.
         final String discountType = this.discountTypeSpinner.getSelectedItem().toString();
@@ -117,7 +117,7 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
         }
         // The entered quantity is captured before the field is overwritten with the quantity
         // currently shown in the list row. All later steps use enteredQuantity.
-        final EditText quantityDisplay = (EditText)this.outer.this$0.quantityDialog.findViewById(R.id.displayquantity);
+        final EditText quantityDisplay = (EditText)this.outer.this$0.popupDialog.findViewById(R.id.displayquantity);
         final String enteredQuantity = quantityDisplay.getText().toString();
         final String shownQuantity = this.outer.val$c.getText().toString();
         quantityDisplay.setText(shownQuantity);
@@ -125,7 +125,7 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
         // the item down the removal path.
         if (Float.parseFloat(shownQuantity) <= 0.0f || Float.parseFloat(enteredQuantity) <= 0.0f) {
             // a zero quantity removes the item and returns its stock
-            final EditText removedQuantity = (EditText)this.outer.this$0.quantityDialog.findViewById(R.id.displayquantity);
+            final EditText removedQuantity = (EditText)this.outer.this$0.popupDialog.findViewById(R.id.displayquantity);
             removedQuantity.getText().toString();
             this.outer.val$a.removeAllViews();
             this.outer.val$f.removeAllViews();
@@ -157,7 +157,7 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
             this.outer.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this.outer.this$0.stockItemId).build();
             this.outer.this$0.getContentResolver().notifyChange(this.outer.this$0.changeUri, null);
             this.outer.this$0.db.update("Items_Virtual", stockValues, "docid = '" + this.outer.this$0.stockItemId + "' ", new String[0]);
-            this.outer.this$0.quantityDialog.dismiss();
+            this.outer.this$0.popupDialog.dismiss();
         }
         else {
             // For a quantity change, the same Items lookups run first, followed by lookups in the
@@ -184,7 +184,7 @@ class BeveragesMenuFragment_Qsr$135$3 implements View.OnClickListener {
             parentCursor.close();
             // The dialog is dismissed before the order and stock updates. The updates still run
             // after dismissal.
-            this.outer.this$0.quantityDialog.dismiss();
+            this.outer.this$0.popupDialog.dismiss();
             // A lower entered quantity goes back to stock. Equal or higher quantities take the
             // else branch, where an unchanged quantity gives a difference of 0.
             if (Float.parseFloat(this.oldQuantity) > Float.parseFloat(enteredQuantity)) {

@@ -87,14 +87,14 @@ class BeveragesMenuFragment_Qsr$135 implements View.OnClickListener {
 		
 		    val$row.setBackgroundResource(R.drawable.white_click);
 		    			
-			this.this$0.quantityDialog = new Dialog(this.this$0, R.style.notitle);  
+			this.this$0.popupDialog = new Dialog(this.this$0, R.style.notitle);  
 			
-			this.this$0.quantityDialog.setContentView(R.layout.quantity_bill_pane);  
+			this.this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);  
 
 			
 			// Keeps the keyboard hidden when the pane opens so the plus and minus buttons stay
 			// visible.
-			this.this$0.quantityDialog.getWindow().setSoftInputMode(
+			this.this$0.popupDialog.getWindow().setSoftInputMode(
 					WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 			
 
@@ -102,15 +102,15 @@ class BeveragesMenuFragment_Qsr$135 implements View.OnClickListener {
 			// layout breaks this cast.
 			String IDD = ((TextView)((TableRow) view).getChildAt(5)).getText().toString();
 			
-			Spinner vardisc_spny = (Spinner) this.this$0.quantityDialog.findViewById(R.id.disc_spinner);
+			Spinner vardisc_spny = (Spinner) this.this$0.popupDialog.findViewById(R.id.disc_spinner);
 
-			final EditText vardisc = (EditText) this.this$0.quantityDialog
+			final EditText vardisc = (EditText) this.this$0.popupDialog
 					.findViewById(R.id.disc_variable); // disc variable
 
-			final TextView text_disc_price = (TextView) this.this$0.quantityDialog
+			final TextView text_disc_price = (TextView) this.this$0.popupDialog
 					.findViewById(R.id.disc_price);
 
-			LinearLayout disc_variable_layout = (LinearLayout) this.this$0.quantityDialog
+			LinearLayout disc_variable_layout = (LinearLayout) this.this$0.popupDialog
 					.findViewById(R.id.lineq);
 
 			 // Columns 0, 12, 11 and 4 are read by position, so the column order of the table must
@@ -128,7 +128,7 @@ class BeveragesMenuFragment_Qsr$135 implements View.OnClickListener {
 			     	    }   
 			       c1.close(); 
 			    			
-			final EditText displayquantity = (EditText) this.this$0.quantityDialog
+			final EditText displayquantity = (EditText) this.this$0.popupDialog
 					.findViewById(R.id.displayquantity);
 
 			String dquantity = val$editText1.getText().toString();
@@ -190,7 +190,7 @@ class BeveragesMenuFragment_Qsr$135 implements View.OnClickListener {
 			                }
 			                 c2.close();
 
-			final TextView editText1Price = (TextView) this.this$0.quantityDialog
+			final TextView editText1Price = (TextView) this.this$0.popupDialog
 					.findViewById(R.id.price);
 
 			if ((displayquantity.getText().toString()).equals("0")) {
@@ -202,18 +202,18 @@ class BeveragesMenuFragment_Qsr$135 implements View.OnClickListener {
 	    		editText1Price.setText(String.format("%.2f",dPrice));
 	    	}
 
-			Button cancel = (Button) this.this$0.quantityDialog.findViewById(R.id.btncancel);
+			Button cancel = (Button) this.this$0.popupDialog.findViewById(R.id.btncancel);
 
 			// the onClick listeners to close the extended menu pane
 			cancel.setOnClickListener(new BeveragesMenuFragment_Qsr$135$1 (this));
 
-			 Button quantdel =(Button)this.this$0.quantityDialog.findViewById(R.id.quantityremove);
+			 Button quantdel =(Button)this.this$0.popupDialog.findViewById(R.id.quantityremove);
 		       
 			 
 		       /* the onClick listener to remove the item*/
 		       quantdel.setOnClickListener(new BeveragesMenuFragment_Qsr$135$2(this ,dquantity));
 
-			Button close = (Button) this.this$0.quantityDialog.findViewById(R.id.close);
+			Button close = (Button) this.this$0.popupDialog.findViewById(R.id.close);
 
 			// the onClick listeners to close the extended menu pane
 			final Button close1 = close;
@@ -242,27 +242,27 @@ class BeveragesMenuFragment_Qsr$135 implements View.OnClickListener {
 
 			// the onClick listeners to increment the quantity of the item
 			// selected
-			ImageButton quantityplus = (ImageButton) this.this$0.quantityDialog
+			ImageButton quantityplus = (ImageButton) this.this$0.popupDialog
 					.findViewById(R.id.quantityadd);
 			quantityplus.setOnClickListener(new BeveragesMenuFragment_Qsr$135$6(this, displayquantity, IDD, editText1Price, vardisc, text_disc_price, vardisc_spny));
 
 			
 			// the onclick listeners to decrease the quantity
-			ImageButton quantityminus = (ImageButton) this.this$0.quantityDialog
+			ImageButton quantityminus = (ImageButton) this.this$0.popupDialog
 					.findViewById(R.id.quantitydecrease);
 			quantityminus.setOnClickListener(new BeveragesMenuFragment_Qsr$135$7(this, displayquantity, IDD, editText1Price, vardisc, text_disc_price, vardisc_spny));
 
 			
-			TextView subitem_name = (TextView) this.this$0.quantityDialog
+			TextView subitem_name = (TextView) this.this$0.popupDialog
 					.findViewById(R.id.itemname);
 			subitem_name.setText(val$itemName1);
 			// The dialog is shown before the price row listener is attached; this works because
 			// clicks are handled later on the UI thread.
-			this.this$0.quantityDialog.show();
+			this.this$0.popupDialog.show();
 			
 			///// Edit Item Price/////////
 
-			LinearLayout edit_item_price = (LinearLayout) this.this$0.quantityDialog.findViewById(R.id.item_dyn_price);
+			LinearLayout edit_item_price = (LinearLayout) this.this$0.popupDialog.findViewById(R.id.item_dyn_price);
 			
 			edit_item_price.setOnClickListener(new BeveragesMenuFragment_Qsr$135$8 (this, subitem_name, displayquantity, editText1Price));
 

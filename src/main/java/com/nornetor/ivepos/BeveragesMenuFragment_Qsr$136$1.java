@@ -16,7 +16,7 @@ class BeveragesMenuFragment_Qsr$136$1 implements View.OnClickListener {
 	}
 
     public void onClick(View view) {
-		this.this$1.this$0.quantityDialog.dismiss();
+		this.this$1.this$0.popupDialog.dismiss();
 		BeveragesMenuFragment_Qsr.donotshowKeyboard(this.this$1.this$0);
 	}
 

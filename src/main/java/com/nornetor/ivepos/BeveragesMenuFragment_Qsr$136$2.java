@@ -75,7 +75,7 @@ class BeveragesMenuFragment_Qsr$136$2 implements View.OnClickListener {
 	        
 	    
 		
-		this.this$1.this$0.quantityDialog.dismiss();
+		this.this$1.this$0.popupDialog.dismiss();
 
 		
 	             // Totals are recalculated only after the dialog is closed and the rows are

@@ -65,11 +65,11 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 			this$1.this$0.db1.update("Table" + this$1.this$0.tableNumber, cv, selection, null);
 			
 			
-			EditText disc_quantity = (EditText)this$1.this$0.quantityDialog.findViewById(R.id.displayquantity);
-			TextView price1 = (TextView) this$1.this$0.quantityDialog.findViewById(R.id.price);
-			Spinner spinner = (Spinner) this$1.this$0.quantityDialog.findViewById(R.id.disc_spinner);
-			EditText enter_value = (EditText) this$1.this$0.quantityDialog.findViewById(R.id.disc_variable);
-			TextView apply_value = (TextView) this$1.this$0.quantityDialog.findViewById(R.id.disc_price);
+			EditText disc_quantity = (EditText)this$1.this$0.popupDialog.findViewById(R.id.displayquantity);
+			TextView price1 = (TextView) this$1.this$0.popupDialog.findViewById(R.id.price);
+			Spinner spinner = (Spinner) this$1.this$0.popupDialog.findViewById(R.id.disc_spinner);
+			EditText enter_value = (EditText) this$1.this$0.popupDialog.findViewById(R.id.disc_variable);
+			TextView apply_value = (TextView) this$1.this$0.popupDialog.findViewById(R.id.disc_price);
 			String type = val$discount_spinner.getSelectedItem().toString();
 			// An empty entry or "0" clears the discount flag only. Any other text, such as "0.0",
 			// counts as a discount.
@@ -134,7 +134,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				}
 			}
 			
-			EditText disc_quantity1= (EditText)this$1.this$0.quantityDialog.findViewById(R.id.displayquantity);
+			EditText disc_quantity1= (EditText)this$1.this$0.popupDialog.findViewById(R.id.displayquantity);
 			// updated is read before the field is overwritten with the row's quantity, so it holds
 			// the user's new count.
 			String updated = disc_quantity1.getText().toString();
@@ -147,7 +147,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 			// is dropped, and the full original quantity goes back into stock.
 			if(Float.parseFloat(stock_value)<=0 ||  Float.parseFloat(updated)<=0)
 			{
-				EditText  	displayquan = (EditText)this$1.this$0.quantityDialog.findViewById(R.id.displayquantity);
+				EditText  	displayquan = (EditText)this$1.this$0.popupDialog.findViewById(R.id.displayquantity);
 				String teststock = displayquan.getText().toString();
 				
 				
@@ -200,7 +200,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				                                                                                                         path("Items").appendQueryParameter("operation", "update").appendQueryParameter("_id", this$1.this$0.stockItemId).build();
 				this$1.this$0.getContentResolver().notifyChange(this$1.this$0.changeUri, null);
 				
-				this$1.this$0.quantityDialog.dismiss();
+				this$1.this$0.popupDialog.dismiss();
 				
 			}
 			else
@@ -249,7 +249,7 @@ class BeveragesMenuFragment_Qsr$136$3 implements View.OnClickListener {
 				
 				// The dialog closes before the quantity change is applied, so an exception after
 				// this point leaves the dialog closed with a partial update.
-				this$1.this$0.quantityDialog.dismiss();
+				this$1.this$0.popupDialog.dismiss();
 				
 				// A decrease returns the difference to stock: from 5 to 3 with 10 in stock gives
 				// stockAmount = 2 and new stock 12. The else branch takes the difference out of stock

@@ -56,32 +56,32 @@ class BeveragesMenuFragment_Qsr$136 implements View.OnClickListener {
     public void onClick(View view) {
         this$0.overlayPanel.setVisibility(View.GONE);
         container.setBackgroundResource(R.drawable.white_click);
-        this$0.quantityDialog = new Dialog(this$0, R.style.notitle);
-        this$0.quantityDialog.setContentView(R.layout.quantity_bill_pane);
-        this$0.quantityDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        this$0.quantityDialog.show();
-        Spinner discountType = (Spinner) this$0.quantityDialog.findViewById(R.id.disc_spinner);
-        EditText discountInput = (EditText) this$0.quantityDialog.findViewById(R.id.disc_variable);
+        this$0.popupDialog = new Dialog(this$0, R.style.notitle);
+        this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);
+        this$0.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        this$0.popupDialog.show();
+        Spinner discountType = (Spinner) this$0.popupDialog.findViewById(R.id.disc_spinner);
+        EditText discountInput = (EditText) this$0.popupDialog.findViewById(R.id.disc_variable);
         Cursor line = this$0.db1.rawQuery("SELECT * FROM Table" + this$0.tableNumber + " WHERE itemname = ? AND _id = ?",
                 new String[] {itemname, parentId});
         if (line.moveToFirst()) {
             this$0.lineId = line.getString(0);
             discountType.setSelection("%".equals(line.getString(11)) ? 0 : 1);
             discountInput.setText(line.getString(12));
-            ((EditText) this$0.quantityDialog.findViewById(R.id.add_note)).setText(line.getString(21));
+            ((EditText) this$0.popupDialog.findViewById(R.id.add_note)).setText(line.getString(21));
         }
         line.close();
         String originalQuantity = quantity.getText().toString();
-        EditText quantityInput = (EditText) this$0.quantityDialog.findViewById(R.id.displayquantity);
+        EditText quantityInput = (EditText) this$0.popupDialog.findViewById(R.id.displayquantity);
         quantityInput.setText(originalQuantity);
-        TextView amount = (TextView) this$0.quantityDialog.findViewById(R.id.price);
+        TextView amount = (TextView) this$0.popupDialog.findViewById(R.id.price);
         amount.setText(String.format("%.2f", Float.parseFloat(originalQuantity) * unitprice));
-        ((TextView) this$0.quantityDialog.findViewById(R.id.itemname)).setText(itemname);
-        ((LinearLayout) this$0.quantityDialog.findViewById(R.id.lineq)).setVisibility(View.VISIBLE);
-        ((Button) this$0.quantityDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$136$1(this));
-        ((Button) this$0.quantityDialog.findViewById(R.id.quantityremove))
+        ((TextView) this$0.popupDialog.findViewById(R.id.itemname)).setText(itemname);
+        ((LinearLayout) this$0.popupDialog.findViewById(R.id.lineq)).setVisibility(View.VISIBLE);
+        ((Button) this$0.popupDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$136$1(this));
+        ((Button) this$0.popupDialog.findViewById(R.id.quantityremove))
                 .setOnClickListener(new BeveragesMenuFragment_Qsr$136$2(this, originalQuantity));
-        ((Button) this$0.quantityDialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Qsr$136$3(this,
+        ((Button) this$0.popupDialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Qsr$136$3(this,
                 discountType, discountInput, amount, parentId, quantityInput, originalQuantity));
         quantityInput.addTextChangedListener(new BeveragesMenuFragment_Qsr$136$5(this, quantityInput, amount));
     }

@@ -13,7 +13,7 @@ class BeveragesMenuFragment_Qsr$137$1 implements View.OnClickListener {
     }
 
     public void onClick(View clicked) {
-        this.this$1.fragment.quantityDialog.dismiss();
+        this.this$1.fragment.popupDialog.dismiss();
         BeveragesMenuFragment_Qsr.donotshowKeyboard(this.this$1.fragment);
     }
 }

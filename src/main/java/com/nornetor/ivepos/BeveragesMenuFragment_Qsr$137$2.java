@@ -35,7 +35,7 @@ class BeveragesMenuFragment_Qsr$137$2 implements View.OnClickListener {
         for (int i = 0; i < fragment.storeList.size(); i++) {
             fragment.setstock_transfer(this.this$1.itemName, this.val$quantity, fragment.storeList.get(i), "remove");
         }
-        fragment.quantityDialog.dismiss();
+        fragment.popupDialog.dismiss();
         fragment.totalup();
         fragment.displaytotalitems();
         BeveragesMenuFragment_Qsr.donotshowKeyboard(fragment);

@@ -70,17 +70,17 @@ class BeveragesMenuFragment_Qsr$137
     ((TextView)this.fragment.findViewById(R.id.editText1)).setText(String.valueOf(this.thisRow.getBackground()));
     // The row keeps the highlight while its dialog is open.
     this.thisRow.setBackgroundResource(R.drawable.white_click);
-    this.fragment.quantityDialog = new Dialog(this.fragment, R.style.notitle);
-    this.fragment.quantityDialog.setContentView(R.layout.quantity_bill_pane);
+    this.fragment.popupDialog = new Dialog(this.fragment, R.style.notitle);
+    this.fragment.popupDialog.setContentView(R.layout.quantity_bill_pane);
     // With SOFT_INPUT_STATE_ALWAYS_HIDDEN no keyboard appears when the dialog opens.
-    this.fragment.quantityDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+    this.fragment.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     TableRow tableRow = (TableRow)view;
     // the sixth cell of the clicked row holds the id of the bill entry
     String key = ((TextView)tableRow.getChildAt(5)).getText().toString();
-    Spinner spinner = (Spinner)this.fragment.quantityDialog.findViewById(R.id.disc_spinner);
-    EditText discountValue = (EditText)this.fragment.quantityDialog.findViewById(R.id.disc_variable);
-    TextView discountPrice = (TextView)this.fragment.quantityDialog.findViewById(R.id.disc_price);
-    LinearLayout discountLayout = (LinearLayout)this.fragment.quantityDialog.findViewById(R.id.lineq);
+    Spinner spinner = (Spinner)this.fragment.popupDialog.findViewById(R.id.disc_spinner);
+    EditText discountValue = (EditText)this.fragment.popupDialog.findViewById(R.id.disc_variable);
+    TextView discountPrice = (TextView)this.fragment.popupDialog.findViewById(R.id.disc_price);
+    LinearLayout discountLayout = (LinearLayout)this.fragment.popupDialog.findViewById(R.id.lineq);
     // The same row lookup is repeated later in this method; this first pass only fills the
     // fragment's lineId, lineDiscountValue, lineDiscountType and lineTotal fields.
     Cursor cursor = this.fragment.db1.rawQuery("SELECT * FROM Table" + this.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.itemName), key });
@@ -95,7 +95,7 @@ class BeveragesMenuFragment_Qsr$137
       this.fragment.lineTotal = cursor.getString(4);
     }
     cursor.close();
-    EditText quantityEditText = (EditText)this.fragment.quantityDialog.findViewById(R.id.displayquantity);
+    EditText quantityEditText = (EditText)this.fragment.popupDialog.findViewById(R.id.displayquantity);
     this.quantityView.getText().toString();
     String quantity = this.quantityView.getText().toString();
     quantityEditText.setText(quantity);
@@ -146,7 +146,7 @@ class BeveragesMenuFragment_Qsr$137
       } while (itemCursor.moveToNext());
     }
     itemCursor.close();
-    TextView priceView = (TextView)this.fragment.quantityDialog.findViewById(R.id.price);
+    TextView priceView = (TextView)this.fragment.popupDialog.findViewById(R.id.price);
     // The quantity field now reads "x.0", so this branch runs only when setText left a literal
     // "0".
     if (quantityEditText.getText().toString().equals("0")) {
@@ -154,9 +154,9 @@ class BeveragesMenuFragment_Qsr$137
     } else {
       priceView.setText(String.format("%.2f", new Object[] { Float.valueOf(this.fragment.lineQuantity * this.fragment.linePrice) }));
     }
-    ((Button)this.fragment.quantityDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$1(this));
-    ((Button)this.fragment.quantityDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$2(this, quantity));
-    final Button closeButton = (Button)this.fragment.quantityDialog.findViewById(R.id.close);
+    ((Button)this.fragment.popupDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$1(this));
+    ((Button)this.fragment.popupDialog.findViewById(R.id.quantityremove)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$2(this, quantity));
+    final Button closeButton = (Button)this.fragment.popupDialog.findViewById(R.id.close);
     closeButton.setOnClickListener(new BeveragesMenuFragment_Qsr$137$3(this, spinner, discountValue, priceView, quantityEditText, quantity, key));
     quantityEditText.setOnEditorActionListener(new TextView.OnEditorActionListener()
     {
@@ -173,13 +173,13 @@ class BeveragesMenuFragment_Qsr$137
       }
     });
     quantityEditText.addTextChangedListener(new BeveragesMenuFragment_Qsr$137$5(this, quantityEditText, priceView, discountValue, discountPrice, spinner));
-    ((ImageButton)this.fragment.quantityDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$6(this, quantityEditText, key, priceView, discountValue, discountPrice, spinner));
-    ((ImageButton)this.fragment.quantityDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$7(this, quantityEditText, key, priceView, discountValue, discountPrice, spinner));
-    TextView itemNameView = (TextView)this.fragment.quantityDialog.findViewById(R.id.itemname);
+    ((ImageButton)this.fragment.popupDialog.findViewById(R.id.quantityadd)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$6(this, quantityEditText, key, priceView, discountValue, discountPrice, spinner));
+    ((ImageButton)this.fragment.popupDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$7(this, quantityEditText, key, priceView, discountValue, discountPrice, spinner));
+    TextView itemNameView = (TextView)this.fragment.popupDialog.findViewById(R.id.itemname);
     itemNameView.setText(this.itemName);
     // The dynamic price listener is attached after show, and findViewById still works once the
     // content view is set.
-    this.fragment.quantityDialog.show();
-    ((LinearLayout)this.fragment.quantityDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$8(this, itemNameView, quantityEditText, priceView));
+    this.fragment.popupDialog.show();
+    ((LinearLayout)this.fragment.popupDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Qsr$137$8(this, itemNameView, quantityEditText, priceView));
   }
 }

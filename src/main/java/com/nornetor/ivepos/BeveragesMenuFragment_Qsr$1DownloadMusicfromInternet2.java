@@ -129,7 +129,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
                     activity.kot1Ip = cursor511.getString(1);
                     activity.kot1Port = cursor511.getString(2);
                     activity.kot1Status = cursor511.getString(3);
-                    activity.kot1Dept = cursor511.getString(5);
+                    activity.kot1Department = cursor511.getString(5);
                 }
                 cursor511.close();
 
@@ -138,7 +138,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
                     activity.kot2Ip = cursor512.getString(1);
                     activity.kot2Port = cursor512.getString(2);
                     activity.kot2Status = cursor512.getString(3);
-                    activity.kot2Dept = cursor512.getString(5);
+                    activity.kot2Department = cursor512.getString(5);
                 }
                 cursor512.close();
 
@@ -147,7 +147,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
                     activity.kot3Ip = cursor513.getString(1);
                     activity.kot3Port = cursor513.getString(2);
                     activity.kot3Status = cursor513.getString(3);
-                    activity.kot3Dept = cursor513.getString(5);
+                    activity.kot3Department = cursor513.getString(5);
                 }
                 cursor513.close();
 
@@ -156,11 +156,11 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
                     activity.kot4Ip = cursor514.getString(1);
                     activity.kot4Port = cursor514.getString(2);
                     activity.kot4Status = cursor514.getString(3);
-                    activity.kot4Dept = cursor514.getString(5);
+                    activity.kot4Department = cursor514.getString(5);
                 }
                 cursor514.close();
 
-                Cursor cursor11 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE dept_name = ?", new String[]{String.valueOf(activity.kot1Dept)});
+                Cursor cursor11 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE dept_name = ?", new String[]{String.valueOf(activity.kot1Department)});
                 if (cursor11.moveToFirst()) {
                 String item11 = cursor11.getString(2);
                 // "ok" prints through the printbillsplithome_kot method for this department, and
@@ -169,7 +169,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
                 if (activity.kot1Status.toString().equals("ok")){
 
                     System.out.println("assigned for kot1 "+item11);
-                    activity.printbillsplithome_kot1(activity.kot1Dept);
+                    activity.printbillsplithome_kot1(activity.kot1Department);
 
                     // The toast is posted to the main looper because a Toast cannot be shown from
                     // this background thread.
@@ -182,7 +182,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
 
                 }else{
                     System.out.println("assigned for kot11 "+item11);
-                    activity.printbillsplithome_kot_BT(activity.kot1Dept);
+                    activity.printbillsplithome_kot_BT(activity.kot1Department);
 
                     new Handler(activity.getMainLooper()).post(new Runnable() {
                         @Override
@@ -195,13 +195,13 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
             }
                 cursor11.close();
 
-                Cursor cursor12 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE dept_name = ?", new String[]{String.valueOf(activity.kot2Dept)});
+                Cursor cursor12 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE dept_name = ?", new String[]{String.valueOf(activity.kot2Department)});
                 if (cursor12.moveToFirst()) {
                     String item12 = cursor12.getString(2);
                 if (activity.kot2Status.toString().equals("ok")){
 
                     System.out.println("assigned for kot2 "+item12);
-                    activity.printbillsplithome_kot2(activity.kot2Dept);
+                    activity.printbillsplithome_kot2(activity.kot2Department);
 
                     new Handler(activity.getMainLooper()).post(new Runnable() {
                         @Override
@@ -212,7 +212,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
 
                 }else{
                     System.out.println("assigned for kot22 "+item12);
-                    activity.printbillsplithome_kot_BT(activity.kot2Dept);
+                    activity.printbillsplithome_kot_BT(activity.kot2Department);
 
                     new Handler(activity.getMainLooper()).post(new Runnable() {
                         @Override
@@ -225,13 +225,13 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
             }
                 cursor12.close();
 
-                Cursor cursor13 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE dept_name = ?", new String[]{String.valueOf(activity.kot3Dept)});
+                Cursor cursor13 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE dept_name = ?", new String[]{String.valueOf(activity.kot3Department)});
                 if (cursor13.moveToFirst()) {
                     String item13 = cursor13.getString(2);
                 if (activity.kot3Status.toString().equals("ok")){
 
                     System.out.println("assigned for kot3 "+item13);
-                    activity.printbillsplithome_kot3(activity.kot3Dept);
+                    activity.printbillsplithome_kot3(activity.kot3Department);
 
                     new Handler(activity.getMainLooper()).post(new Runnable() {
                         @Override
@@ -242,7 +242,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
 
                 }else{
                     System.out.println("assigned for kot33 "+item13);
-                    activity.printbillsplithome_kot_BT(activity.kot3Dept);
+                    activity.printbillsplithome_kot_BT(activity.kot3Department);
 
                     new Handler(activity.getMainLooper()).post(new Runnable() {
                         @Override
@@ -255,13 +255,13 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
             }
                 cursor13.close();
 
-                Cursor cursor14 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE dept_name = ?", new String[]{String.valueOf(activity.kot4Dept)});
+                Cursor cursor14 = activity.db1.rawQuery("Select * from Table"+activity.tableNumber+" WHERE dept_name = ?", new String[]{String.valueOf(activity.kot4Department)});
                 if (cursor14.moveToFirst()) {
                     String item14 = cursor14.getString(2);
                 if (activity.kot4Status.toString().equals("ok")){
 
                     System.out.println("assigned for kot4 "+item14);
-                    activity.printbillsplithome_kot4(activity.kot4Dept);
+                    activity.printbillsplithome_kot4(activity.kot4Department);
 
                     new Handler(activity.getMainLooper()).post(new Runnable() {
                         @Override
@@ -272,7 +272,7 @@ class BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2 extends AsyncTask<St
 
                 }else{
                     System.out.println("assigned for kot44 "+item14);
-                    activity.printbillsplithome_kot_BT(activity.kot4Dept);
+                    activity.printbillsplithome_kot_BT(activity.kot4Department);
 
                     new Handler(activity.getMainLooper()).post(new Runnable() {
                         @Override

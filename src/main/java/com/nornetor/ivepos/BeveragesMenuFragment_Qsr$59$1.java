@@ -3,7 +3,7 @@ package com.nornetor.ivepos;
 import android.view.View;
 
 /**
- * Dismiss handler: closes dialog quantityDialog and keeps the keyboard hidden.
+ * Dismiss handler: closes dialog popupDialog and keeps the keyboard hidden.
  */
 class BeveragesMenuFragment_Qsr$59$1
   implements View.OnClickListener
@@ -17,7 +17,7 @@ class BeveragesMenuFragment_Qsr$59$1
   
   public void onClick(View view)
   {
-    this.outer.fragment.quantityDialog.dismiss();
+    this.outer.fragment.popupDialog.dismiss();
     BeveragesMenuFragment_Qsr.donotshowKeyboard(this.outer.fragment);
   }
 }

@@ -118,7 +118,7 @@ class BeveragesMenuFragment_Qsr$59$2
       }
       ingredientCursor.close();
     }
-    this.outer.fragment.quantityDialog.dismiss();
+    this.outer.fragment.popupDialog.dismiss();
     this.outer.fragment.clickedw();
   }
 }

@@ -87,21 +87,21 @@ class BeveragesMenuFragment_Qsr$59 implements View.OnClickListener {
         final EditText disc_variable;
         // The row is highlighted to mark which bill line is being edited.
         this.val$finalRow.setBackgroundResource(R.drawable.white_click);
-        this.this$0.quantityDialog = new Dialog(this.this$0, R.style.notitle);
-        this.this$0.quantityDialog.setContentView(R.layout.quantity_bill_pane);
+        this.this$0.popupDialog = new Dialog(this.this$0, R.style.notitle);
+        this.this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);
         // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard hidden when the dialog opens.
-        this.this$0.quantityDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        final TextView price = (TextView) this.this$0.quantityDialog.findViewById(R.id.price);
-        Spinner spinner2 = (Spinner) this.this$0.quantityDialog.findViewById(R.id.disc_spinner);
-        disc_variable = (EditText) this.this$0.quantityDialog.findViewById(R.id.disc_variable);
-        TextView disc_price2 = (TextView) this.this$0.quantityDialog.findViewById(R.id.disc_price);
-        TextView itemname3 = (TextView) this.this$0.quantityDialog.findViewById(R.id.inn);
-        TextView inn23 = (TextView) this.this$0.quantityDialog.findViewById(R.id.inn1);
+        this.this$0.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        final TextView price = (TextView) this.this$0.popupDialog.findViewById(R.id.price);
+        Spinner spinner2 = (Spinner) this.this$0.popupDialog.findViewById(R.id.disc_spinner);
+        disc_variable = (EditText) this.this$0.popupDialog.findViewById(R.id.disc_variable);
+        TextView disc_price2 = (TextView) this.this$0.popupDialog.findViewById(R.id.disc_price);
+        TextView itemname3 = (TextView) this.this$0.popupDialog.findViewById(R.id.inn);
+        TextView inn23 = (TextView) this.this$0.popupDialog.findViewById(R.id.inn1);
         itemname3.setText(this.this$0.currencySymbol);
         inn23.setText(this.this$0.currencySymbol);
-        final EditText add_note1 = (EditText) this.this$0.quantityDialog.findViewById(R.id.add_note);
+        final EditText add_note1 = (EditText) this.this$0.popupDialog.findViewById(R.id.add_note);
         add_note1.setText(this.val$comments2);
-        ((LinearLayout) this.this$0.quantityDialog.findViewById(R.id.lineq)).setVisibility(View.VISIBLE);
+        ((LinearLayout) this.this$0.popupDialog.findViewById(R.id.lineq)).setVisibility(View.VISIBLE);
         // Spinner position 0 stands for "%"; any other discount type selects position 1.
         if (this.val$deal_discount_type.equals("%")) {
             spinner2.setSelection(0);
@@ -112,7 +112,7 @@ class BeveragesMenuFragment_Qsr$59 implements View.OnClickListener {
         // The discount field starts from the row's current discount text, not from a recomputed
         // amount.
         disc_price2.setText(this.val$ave_price.getText().toString());
-        final EditText quantity_bill = (EditText) this.this$0.quantityDialog.findViewById(R.id.displayquantity);
+        final EditText quantity_bill = (EditText) this.this$0.popupDialog.findViewById(R.id.displayquantity);
         // The quantity is captured twice so the close handler gets both the value before editing
         // and the original.
         final String quantityBefore = this.val$comments.getText().toString();
@@ -154,15 +154,15 @@ class BeveragesMenuFragment_Qsr$59 implements View.OnClickListener {
         } else {
             price.setText(String.format("%.2f", new Object[]{Float.valueOf(this.this$0.lineQuantity * this.this$0.linePrice)}));
         }
-        Button btncancel = (Button) this.this$0.quantityDialog.findViewById(R.id.btncancel);
+        Button btncancel = (Button) this.this$0.popupDialog.findViewById(R.id.btncancel);
         btncancel.setOnClickListener(new BeveragesMenuFragment_Qsr$59$1(this));
-        Button disc_remove = (Button) this.this$0.quantityDialog.findViewById(R.id.quantityremove);
+        Button disc_remove = (Button) this.this$0.popupDialog.findViewById(R.id.quantityremove);
         disc_remove.setOnClickListener(new BeveragesMenuFragment_Qsr$59$2(this));
-        Button close = (Button) this.this$0.quantityDialog.findViewById(R.id.close);
+        Button close = (Button) this.this$0.popupDialog.findViewById(R.id.close);
         close.setOnClickListener(new BeveragesMenuFragment_Qsr$59$3(this, spinner2, disc_variable, price, quantityOriginal, quantity_bill, quantityBefore, add_note1));
 
         // The back key just dismisses the dialog without going through the close handler.
-        this.this$0.quantityDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        this.this$0.popupDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                 if (keyCode != KeyEvent.KEYCODE_BACK) {
                     return false;
@@ -176,18 +176,18 @@ class BeveragesMenuFragment_Qsr$59 implements View.OnClickListener {
         // discount and spinner views, so all three update the same fields.
         editText3.addTextChangedListener(new BeveragesMenuFragment_Qsr$59$5(this, editText3, price, disc_variable, disc_price2, spinner2));
 
-        ImageButton sup = (ImageButton) this.this$0.quantityDialog.findViewById(R.id.quantityadd);
+        ImageButton sup = (ImageButton) this.this$0.popupDialog.findViewById(R.id.quantityadd);
         sup.setOnClickListener(new BeveragesMenuFragment_Qsr$59$6(this, quantity_bill, price, disc_variable, disc_price2, spinner2));
 
-        ImageButton min = (ImageButton) this.this$0.quantityDialog.findViewById(R.id.quantitydecrease);
+        ImageButton min = (ImageButton) this.this$0.popupDialog.findViewById(R.id.quantitydecrease);
         min.setOnClickListener(new BeveragesMenuFragment_Qsr$59$7(this, quantity_bill, price, disc_variable, disc_price2, spinner2));
 
-        TextView item_name = (TextView) this.this$0.quantityDialog.findViewById(R.id.itemname);
+        TextView item_name = (TextView) this.this$0.popupDialog.findViewById(R.id.itemname);
         item_name.setText(this.val$itemname);
         // The dynamic price area gets its listener only after show(), once the dialog content is
         // in place.
-        this.this$0.quantityDialog.show();
-        LinearLayout item_dyn_price = (LinearLayout) this.this$0.quantityDialog.findViewById(R.id.item_dyn_price);
+        this.this$0.popupDialog.show();
+        LinearLayout item_dyn_price = (LinearLayout) this.this$0.popupDialog.findViewById(R.id.item_dyn_price);
         item_dyn_price.setOnClickListener(new BeveragesMenuFragment_Qsr$59$8(this, item_name, quantity_bill, price));
     }
 }

@@ -59,7 +59,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     // the order table suffix, read under three names by the listeners
     String tableSuffix = "1", table_id = "1", tableNumber = "1";
 
-    Dialog quantityDialog, variantDialog, addItemDialog, barcodeNotFoundDialog, dialog;
+    Dialog popupDialog, variantDialog, addItemDialog, barcodeNotFoundDialog, dialog;
     Uri tableUri, changeUri, notifyUri, contentUri, targetUri, itemsUri, itemsNotifyUri;
     float linePrice, lineQuantity, stockAmount, stockOnHand, storedStock, itemUnitPrice, quantityMoved, itemStock, quantityDiff, stockQuantity, currentStock, quantity, itemTotal,
             quantityChanged, subtotal, subTotal, sumTotal, childTotal, quantityDelta, quantityDifference, quantityChange,
@@ -68,7 +68,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             orderItemId, dvalue, dtype, dflag, itemp, drate, dprice, quantityText, priceText, priceString, discountAmount, currentUser, ownerName, adminName, w6,
             selectedImagePath, priceValue, newPrice, itemPrice;
     String currencyname = "", currencySymbol = "", placeholder = "", totalLabel = "0.00", calculatedValuePrefix = "";
-    String kot1Ip, kot1Port, kot1Status, kot1Dept, kot2Ip, kot2Port, kot2Status, kot2Dept, kot3Ip, kot3Port, kot3Status, kot3Dept, kot4Ip, kot4Port, kot4Status, kot4Dept;
+    String kot1Ip, kot1Port, kot1Status, kot1Department, kot2Ip, kot2Port, kot2Status, kot2Department, kot3Ip, kot3Port, kot3Status, kot3Department, kot4Ip, kot4Port, kot4Status, kot4Department;
     int itemIntId, childLineId, L0, O0, rs_get_flag, parentRowId, selectedItemId, refId, itemNumber, tableRowId, string_length,
             string_length_value;
     ArrayList<String> transferIds = new ArrayList<>(), transferItems = transferIds, storeList = transferIds,

@@ -57,7 +57,7 @@ class ConfirmClickListener implements View.OnClickListener{
 			
 			// Quantity is reread from the dialog view rather than taken from the captured
 			// displayquantity field, and this local copy drives every stock calculation below.
-			final EditText displayquantitylocal=(EditText)outer.this$0.quantityDialog.findViewById(R.id.displayquantity);
+			final EditText displayquantitylocal=(EditText)outer.this$0.popupDialog.findViewById(R.id.displayquantity);
 		// val$i is the upper bound: a raised quantity above it is rejected before anything is
 		// written.
 		if(Float.parseFloat(displayquantitylocal.getText().toString())>Float.parseFloat(temp_previous_price) && outer.val$i<(Float.parseFloat(displayquantitylocal.getText().toString())))
@@ -272,11 +272,11 @@ class ConfirmClickListener implements View.OnClickListener{
 				}
 				curs.close();
 			}
-			TextView price_changed = (TextView) outer.this$0.quantityDialog.findViewById(R.id.price);
-			Spinner spinner = (Spinner) outer.this$0.quantityDialog.findViewById(R.id.disc_spinner);
-			EditText editText = (EditText) outer.this$0.quantityDialog.findViewById(R.id.disc_variable);
-			TextView tx = (TextView) outer.this$0.quantityDialog.findViewById(R.id.disc_price);
-			final EditText et_added = (EditText) outer.this$0.quantityDialog.findViewById(R.id.add_note);
+			TextView price_changed = (TextView) outer.this$0.popupDialog.findViewById(R.id.price);
+			Spinner spinner = (Spinner) outer.this$0.popupDialog.findViewById(R.id.disc_spinner);
+			EditText editText = (EditText) outer.this$0.popupDialog.findViewById(R.id.disc_variable);
+			TextView tx = (TextView) outer.this$0.popupDialog.findViewById(R.id.disc_price);
+			final EditText et_added = (EditText) outer.this$0.popupDialog.findViewById(R.id.add_note);
 				// The spinner text is stored as disc_type, and "%" picks the percentage branch
 				// below.
 				String toastMsg = disc_spinner.getSelectedItem().toString();
@@ -359,7 +359,7 @@ class ConfirmClickListener implements View.OnClickListener{
 				}
 				// The dialog quantity becomes temp_max_quan (the new value) and val$c's text
 				// becomes temp_min_quan; after the swap, val$c is set back to the new value.
-				final EditText displayquantitylocal1=(EditText)outer.this$0.quantityDialog.findViewById(R.id.displayquantity);
+				final EditText displayquantitylocal1=(EditText)outer.this$0.popupDialog.findViewById(R.id.displayquantity);
 			String temp_max_quan=displayquantitylocal1.getText().toString();
 			String temp_min_quan=outer.val$c.getText().toString();
 			displayquantitylocal1.setText(temp_min_quan);
@@ -403,7 +403,7 @@ class ConfirmClickListener implements View.OnClickListener{
 							curst_table_parent.close();
 						// The dialog is dismissed before the database writes, so any exception
 						// below leaves it closed with the writes only partly done.
-						outer.this$0.quantityDialog.dismiss();
+						outer.this$0.popupDialog.dismiss();
 							// The previous quantity input_temp2 is larger than the new one, so the
 							// difference stockAmount goes back into item stock (stockOnHand + stockAmount) and is sent as
 							// "qty_dec" to each storeList target. The else branch takes the difference
@@ -685,7 +685,7 @@ class ConfirmClickListener implements View.OnClickListener{
 					outer.this$0.getContentResolver().notifyChange(outer.this$0.changeUri, null);
 					
 					outer.this$0.db.update("Items_Virtual", values, "docid = ?", new String[]{String.valueOf(outer.this$0.stockItemId)});
-					outer.this$0.quantityDialog.dismiss();
+					outer.this$0.popupDialog.dismiss();
 				}
 				// Runs on every confirmation that gets past the checks, so the fragment's list,
 				// totals and item count are refreshed and the keyboard is hidden.

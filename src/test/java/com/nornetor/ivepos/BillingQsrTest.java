@@ -168,7 +168,7 @@ public class BillingQsrTest {
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        Dialog pane = screen.quantityDialog;
+        Dialog pane = screen.popupDialog;
         pane.findViewById(R.id.quantityadd).performClick();
         pane.findViewById(R.id.close).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -180,7 +180,7 @@ public class BillingQsrTest {
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        screen.quantityDialog.findViewById(R.id.quantityremove).performClick();
+        screen.popupDialog.findViewById(R.id.quantityremove).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, one(sales(), "SELECT _id FROM Table1"));
         assertEquals("10.0", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Coffee'"));
@@ -222,8 +222,8 @@ public class BillingQsrTest {
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        ((EditText) screen.quantityDialog.findViewById(R.id.disc_variable)).setText("10");
-        screen.quantityDialog.findViewById(R.id.close).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText("10");
+        screen.popupDialog.findViewById(R.id.close).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("yes", one(sales(), "SELECT disc_thereornot FROM Table1"));
         assertEquals("36.00", one(sales(), "SELECT newtotal FROM Table1"));
@@ -235,8 +235,8 @@ public class BillingQsrTest {
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        ((EditText) screen.quantityDialog.findViewById(R.id.disc_variable)).setText("10");
-        screen.quantityDialog.findViewById(R.id.close).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText("10");
+        screen.popupDialog.findViewById(R.id.close).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         tap(screen, "Coffee");
         assertEquals("8.00 72.00", one(sales(), "SELECT disc_indiv_total || ' ' || newtotal FROM Table1"));
@@ -256,7 +256,7 @@ public class BillingQsrTest {
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        Dialog pane = screen.quantityDialog;
+        Dialog pane = screen.popupDialog;
         pane.findViewById(R.id.item_dyn_price).performClick();
         Dialog priceDialog = ShadowDialog.getLatestDialog();
         ((EditText) priceDialog.findViewById(R.id.editText1_price)).setText("50");
@@ -387,8 +387,8 @@ public class BillingQsrTest {
         tap(screen, "Rice");
         weigh("0.5");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        ((EditText) screen.quantityDialog.findViewById(R.id.displayquantity)).setText("0");
-        screen.quantityDialog.findViewById(R.id.close).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText("0");
+        screen.popupDialog.findViewById(R.id.close).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", one(sales(), "SELECT count(*) FROM Table1"));
         assertEquals("50.0", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Rice'"));
@@ -402,8 +402,8 @@ public class BillingQsrTest {
         tap(screen, "Rice");
         weigh("0.5");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        ((EditText) screen.quantityDialog.findViewById(R.id.disc_variable)).setText("10");
-        screen.quantityDialog.findViewById(R.id.close).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText("10");
+        screen.popupDialog.findViewById(R.id.close).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("45.00", one(sales(), "SELECT newtotal FROM Table1 WHERE disc_thereornot = 'yes'"));
         assertEquals("45.00", ((TextView) screen.findViewById(R.id.qsr_total)).getText().toString());
@@ -439,11 +439,11 @@ public class BillingQsrTest {
         weigh("0.5");
         TableLayout bill = screen.findViewById(R.id.qsr_bill_table);
         bill.getChildAt(1).performClick();
-        ((EditText) screen.quantityDialog.findViewById(R.id.displayquantity)).setText("1");
-        screen.quantityDialog.findViewById(R.id.close).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText("1");
+        screen.popupDialog.findViewById(R.id.close).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         bill.getChildAt(0).performClick();
-        screen.quantityDialog.findViewById(R.id.quantityremove).performClick();
+        screen.popupDialog.findViewById(R.id.quantityremove).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Rice", one(sales(), "SELECT group_concat(itemname) FROM Table1"));
         assertEquals("10.0", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Coffee'"));
@@ -564,10 +564,10 @@ public class BillingQsrTest {
         variants.performItemClick(variants.getAdapter().getView(1, null, variants), 1, variants.getAdapter().getItemId(1));
         TableLayout bill = screen.findViewById(R.id.qsr_bill_table);
         bill.getChildAt(0).performClick();
-        screen.quantityDialog.findViewById(R.id.quantityremove).performClick();
+        screen.popupDialog.findViewById(R.id.quantityremove).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         bill.getChildAt(0).performClick();
-        screen.quantityDialog.findViewById(R.id.quantityremove).performClick();
+        screen.popupDialog.findViewById(R.id.quantityremove).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("5.0", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Juice'"));
     }
@@ -597,8 +597,8 @@ public class BillingQsrTest {
         for (int line = 0; line < 2; line++) {
             for (String disc : new String[] {"10", ""}) {
                 bill.getChildAt(line).performClick();
-                ((EditText) screen.quantityDialog.findViewById(R.id.disc_variable)).setText(disc);
-                screen.quantityDialog.findViewById(R.id.close).performClick();
+                ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText(disc);
+                screen.popupDialog.findViewById(R.id.close).performClick();
                 Shadows.shadowOf(Looper.getMainLooper()).idle();
             }
         }
@@ -612,12 +612,12 @@ public class BillingQsrTest {
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        screen.quantityDialog.findViewById(R.id.item_dyn_price).performClick();
+        screen.popupDialog.findViewById(R.id.item_dyn_price).performClick();
         Dialog priceDialog = ShadowDialog.getLatestDialog();
         ((EditText) priceDialog.findViewById(R.id.editText1_price)).setText("");
         priceDialog.findViewById(R.id.btnsave).performClick();
         assertTrue(priceDialog.isShowing());
-        screen.quantityDialog.findViewById(R.id.close).performClick();
+        screen.popupDialog.findViewById(R.id.close).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("40", one(sales(), "SELECT price FROM Table1"));
     }
@@ -640,9 +640,9 @@ public class BillingQsrTest {
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        ((EditText) screen.quantityDialog.findViewById(R.id.displayquantity)).setText(".");
-        screen.quantityDialog.findViewById(R.id.quantitydecrease).performClick();
-        assertEquals("0", ((TextView) screen.quantityDialog.findViewById(R.id.price)).getText().toString());
+        ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText(".");
+        screen.popupDialog.findViewById(R.id.quantitydecrease).performClick();
+        assertEquals("0", ((TextView) screen.popupDialog.findViewById(R.id.price)).getText().toString());
     }
 
     // A lone "." confirmed in a unit line's pane counts as 0 and takes the line off.
@@ -651,8 +651,8 @@ public class BillingQsrTest {
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        ((EditText) screen.quantityDialog.findViewById(R.id.displayquantity)).setText(".");
-        screen.quantityDialog.findViewById(R.id.close).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText(".");
+        screen.popupDialog.findViewById(R.id.close).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", one(sales(), "SELECT count(*) FROM Table1"));
     }
@@ -663,8 +663,8 @@ public class BillingQsrTest {
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        ((EditText) screen.quantityDialog.findViewById(R.id.displayquantity)).setText(".");
-        screen.quantityDialog.findViewById(R.id.item_dyn_price).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText(".");
+        screen.popupDialog.findViewById(R.id.item_dyn_price).performClick();
         Dialog priceDialog = ShadowDialog.getLatestDialog();
         ((EditText) priceDialog.findViewById(R.id.editText1_price)).setText("50");
         priceDialog.findViewById(R.id.btnsave).performClick();
@@ -682,8 +682,8 @@ public class BillingQsrTest {
             tap(screen, "Coffee");
             assertEquals("40.00", one(sales(), "SELECT total FROM Table1 WHERE itemname = 'Coffee'"));
             ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-            screen.quantityDialog.findViewById(R.id.quantityadd).performClick();
-            screen.quantityDialog.findViewById(R.id.close).performClick();
+            screen.popupDialog.findViewById(R.id.quantityadd).performClick();
+            screen.popupDialog.findViewById(R.id.close).performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             assertEquals("80.00", one(sales(), "SELECT total FROM Table1 WHERE itemname = 'Coffee'"));
             screen.findViewById(R.id.tickdone).performClick();

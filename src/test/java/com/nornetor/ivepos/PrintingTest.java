@@ -375,8 +375,8 @@ public class PrintingTest {
         BeveragesMenuFragment_Qsr qsr = Robolectric.buildActivity(BeveragesMenuFragment_Qsr.class, next).setup().get();
         ((android.widget.GridView) qsr.findViewById(R.id.gridviewitems)).performItemClick(null, 0, 0);
         ((android.widget.TableLayout) qsr.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        ((EditText) qsr.quantityDialog.findViewById(R.id.disc_variable)).setText("10");
-        qsr.quantityDialog.findViewById(R.id.close).performClick();
+        ((EditText) qsr.popupDialog.findViewById(R.id.disc_variable)).setText("10");
+        qsr.popupDialog.findViewById(R.id.close).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         qsr.findViewById(R.id.tickdone).performClick();
 
