@@ -58,7 +58,7 @@ class BeveragesMenuFragment_Dine$109$2 implements View.OnClickListener {
 						// for example 40 plus 15 gives 55.
 						outer.fragment.stockAmount = outer.fragment.stockOnHand + Float.parseFloat(sprice);
 						
-						outer.fragment.a(outer.position);
+						outer.fragment.updateItemStock(outer.position);
 						}
 						c00.close();
 						

@@ -76,7 +76,7 @@ class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
             // stockAmount is stockOnHand plus the price text shown for the item; that text must parse as a float.
             this.outer.fragment.stockAmount = this.outer.fragment.stockOnHand + Float.parseFloat(v0);
 
-            this.outer.fragment.a(Integer.valueOf(this.outer.itemId));
+            this.outer.fragment.updateItemStock(Integer.valueOf(this.outer.itemId));
         }
         k3.close();
         // ********************************************************

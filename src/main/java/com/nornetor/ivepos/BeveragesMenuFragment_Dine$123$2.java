@@ -51,7 +51,7 @@ class BeveragesMenuFragment_Dine$123$2 implements View.OnClickListener {
             this.this$1.this$0.salesDb.delete("Table" + this.this$1.this$0.tableNumber + "payment", null, null);
             // stockAmount is stockOnHand plus the value in val$d, for example 40.0 + 60.0 = 100.0.
             this.this$1.this$0.stockAmount = this.this$1.this$0.stockOnHand + Float.parseFloat(this.this$1.val$d.getText().toString());
-            this.this$1.this$0.a(Integer.valueOf(this.this$1.val$g));
+            this.this$1.this$0.updateItemStock(Integer.valueOf(this.this$1.val$g));
         }
         rawQuery2.close();
         for (int i = 0; i < this.this$1.this$0.storeList.size(); ++i) {

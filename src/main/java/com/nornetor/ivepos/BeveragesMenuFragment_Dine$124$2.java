@@ -79,7 +79,7 @@ class BeveragesMenuFragment_Dine$124$2 implements View.OnClickListener {
 							+ Float.parseFloat(ito);
 
 					int des = this$0.val$h;
-					this$0.this$0.a(Integer.valueOf(des));
+					this$0.this$0.updateItemStock(Integer.valueOf(des));
 				
 				}
 

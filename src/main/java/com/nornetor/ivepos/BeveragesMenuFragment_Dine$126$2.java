@@ -55,7 +55,7 @@ class BeveragesMenuFragment_Dine$126$2 implements View.OnClickListener {
 
 			this.parent.fragment.stockAmount = (this.parent.fragment.stockOnHand + Float.parseFloat(amt));
 
-			this.parent.fragment.a(Integer.valueOf(this.parent.rowPosition));
+			this.parent.fragment.updateItemStock(Integer.valueOf(this.parent.rowPosition));
 		}
 
 		c.close();

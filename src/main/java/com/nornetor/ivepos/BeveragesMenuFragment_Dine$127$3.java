@@ -70,7 +70,7 @@ class BeveragesMenuFragment_Dine$127$3
                     + Float.parseFloat(qua);
 
 
-            outer.fragment.a(outer.rowIndex);
+            outer.fragment.updateItemStock(outer.rowIndex);
         }
         c2.close();
 

@@ -44,9 +44,9 @@ class BeveragesMenuFragment_Dine$130$2 implements View.OnClickListener {
             this.this$1.this$0.salesDb.delete("Table" + this.this$1.this$0.tableNumber, whereClause, new String[0]);
             // Dropping the table's payment table drops any payment data stored for it.
             this.this$1.this$0.salesDb.execSQL("DROP TABLE IF EXISTS Table" + this.this$1.this$0.tableNumber + "payment");
-            // stockAmount is stockOnHand plus the removed quantity, and is set before calling a() with the item id.
+            // stockAmount is stockOnHand plus the removed quantity, and is set before calling updateItemStock() with the item id.
             this.this$1.this$0.stockAmount = this.this$1.this$0.stockOnHand.floatValue() + removedQuantity;
-            this.this$1.this$0.a(Integer.valueOf(this.this$1.this$0.lineItemId));
+            this.this$1.this$0.updateItemStock(Integer.valueOf(this.this$1.this$0.lineItemId));
         }
         c1.close();
         // Stock removal runs for every entry in storeList, even when no row was deleted above.

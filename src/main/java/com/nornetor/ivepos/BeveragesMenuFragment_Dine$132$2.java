@@ -31,7 +31,7 @@ import it.sephiroth.android.library.widget.HListView;
 		                          
 		                       String s = c.getString(3);
 		                       // Catalog column 3 goes into stockOnHand and column 0 into lineItemId, which is
-		                       // passed to a() after the deletion.
+		                       // passed to updateItemStock() after the deletion.
 		                       this.this$1.this$0.stockOnHand = Float.parseFloat(s);
 		                       String s1 = c.getString(0);
 		                       this.this$1.this$0.lineItemId  =Integer.parseInt(s1);
@@ -63,7 +63,7 @@ import it.sephiroth.android.library.widget.HListView;
 						String priceaadedworth = this.this$1.priceLabel.getText().toString();
 						// stockAmount is the line's shown price plus the catalog value stockOnHand.
 						this.this$1.this$0.stockAmount = Float.parseFloat(priceaadedworth) + this.this$1.this$0.stockOnHand;
-						this.this$1.this$0.a(this.this$1.this$0.lineItemId);
+						this.this$1.this$0.updateItemStock(this.this$1.this$0.lineItemId);
 					
 					}
 					tc.close();

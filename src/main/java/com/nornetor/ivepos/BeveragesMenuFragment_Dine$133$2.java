@@ -53,7 +53,7 @@ class BeveragesMenuFragment_Dine$133$2
       // stockAmount is stockOnHand plus the number in val$c. For example, 20 + 3 gives 23. The text in val$c must
       // parse as a float.
       this.lineClick.this$0.stockAmount = this.lineClick.this$0.stockOnHand + Float.parseFloat(str4);
-      this.lineClick.this$0.a(Integer.valueOf(this.lineClick.this$0.lineItemId));
+      this.lineClick.this$0.updateItemStock(Integer.valueOf(this.lineClick.this$0.lineItemId));
     }
     localCursor2.close();
     // One stock transfer marked "remove" is made for each entry in storeList.

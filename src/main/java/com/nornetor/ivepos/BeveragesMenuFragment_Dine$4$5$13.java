@@ -240,7 +240,7 @@ import it.sephiroth.android.library.widget.HListView;
                         if (this$2.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = '" + this$2.this$1.this$0.newItemName + "'", null).moveToFirst()) {
                             this$2.this$1.this$0.itemNameLayout.setError("Itemname already in use");
                         } else {
-                            this$2.this$1.this$0.b();
+                            this$2.this$1.this$0.saveNewItem();
                         }
                         // After any save attempt, including a rejected duplicate, the fragment's
                         // horizontal list is fetched and a new row view is inflated for it.

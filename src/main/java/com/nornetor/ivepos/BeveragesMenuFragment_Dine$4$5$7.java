@@ -8,7 +8,7 @@ import it.sephiroth.android.library.widget.HListView;
 
     /**
      * Save button of the add-item dialog: rejects a duplicate item name, otherwise saves through
-     * b(), then refreshes the horizontal list state.
+     * saveNewItem(), then refreshes the horizontal list state.
      */
     class BeveragesMenuFragment_Dine$4$5$7 implements View.OnClickListener {
 
@@ -25,12 +25,12 @@ import it.sephiroth.android.library.widget.HListView;
                 // Apostrophes are swapped for spaces, so "Tea's" is stored and checked as "Tea s".
                 this$2.this$1.this$0.newItemName = this$2.this$1.this$0.newItemName.toString().replaceAll("'", " ");
             }
-            // A row matching the name means it is already taken; the error is shown on itemNameLayout and b()
+            // A row matching the name means it is already taken; the error is shown on itemNameLayout and saveNewItem()
             // is skipped.
             if (this$2.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = '" + this$2.this$1.this$0.newItemName + "'", null).moveToFirst()) {
                 this$2.this$1.this$0.itemNameLayout.setError("Itemname already in use");
             } else {
-                this$2.this$1.this$0.b();
+                this$2.this$1.this$0.saveNewItem();
             }
             // This runs after both outcomes, so even a rejected save inflates a new row view and
             // may replay the click through clickedww.

@@ -28,7 +28,7 @@ class BeveragesMenuFragment_Dine$53$3 implements View.OnClickListener
 		String selectQuery2 = "SELECT * FROM Items WHERE _id = ?";
 		Cursor cursor = outer.fragment.db.rawQuery(selectQuery2, new String[] { String.valueOf(outer.fragment.lineItemId) });
 
-		// The row read is the one a() writes (lineItemId, the line's item, also for a variant line); when
+		// The row read is the one updateItemStock() writes (lineItemId, the line's item, also for a variant line); when
 		// none matches, lineItemId is 0 and no stock is written.
 		if (cursor.moveToFirst()) 
 		{
@@ -40,10 +40,10 @@ class BeveragesMenuFragment_Dine$53$3 implements View.OnClickListener
 		cursor.close();
 		
 		String qety = outer.quantityView.getText().toString();
-		// Column 3 is the item's stock: the removed quantity goes back to it (stockAmount, which a() writes).
+		// Column 3 is the item's stock: the removed quantity goes back to it (stockAmount, which updateItemStock() writes).
 		outer.fragment.stockAmount = outer.fragment.itemPrice + Float.parseFloat(qety);
 		
-		outer.fragment.a(Integer.valueOf(outer.fragment.itemId));
+		outer.fragment.updateItemStock(Integer.valueOf(outer.fragment.itemId));
 		outer.container.removeAllViews();
 
 		for (int size = 0; size<outer.fragment.itemList.size();size++)

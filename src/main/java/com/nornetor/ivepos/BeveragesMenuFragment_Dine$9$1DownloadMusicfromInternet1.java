@@ -58,7 +58,7 @@ class BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1 extends AsyncTask
               // 10 + 2 = 12.
               if (found) {
                 this.val$outer.this$0.stockAmount = this.val$outer.this$0.stockOnHand + Float.parseFloat(quantity);
-                this.val$outer.this$0.a(Integer.valueOf(this.val$outer.this$0.lineItemId));
+                this.val$outer.this$0.updateItemStock(Integer.valueOf(this.val$outer.this$0.lineItemId));
               }
               query = "_id = '" + this.val$outer.this$0.stockItemId + "' ";
               // Deleting by _id and then by parentid removes the line together with its modifiers.
