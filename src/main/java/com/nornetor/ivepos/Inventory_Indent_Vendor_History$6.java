@@ -94,11 +94,11 @@ dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST
       		
       		String where = "datetimee_new_from = '"+datetimee_new+"' ";
       	    
-      	    history.soldUpdateUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Vendor_sold_details");
+      	    history.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Vendor_sold_details");
       	     
       	     // The where clause embeds the key in quotes, so a key containing a quote would break
       	     // the statement.
-      	     history.getContentResolver().update(history.soldUpdateUri,contentValuess, where,new String[]{});
+      	     history.getContentResolver().update(history.tableUri,contentValuess, where,new String[]{});
 
       	     // The notify URI carries the operation and key as query parameters for the sync
       	     // provider on that authority.

@@ -440,11 +440,11 @@ class Inventory_Indent_Vendor_History$7$6 implements View.OnClickListener {
 								// The timestamp is put straight into the selection text. An
 								// apostrophe in it would change the statement.
 								String selection = "datetimee_new_from = \'" + entryTime + "\' ";
-								parent.activity.soldUpdateUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Vendor_sold_details");
+								parent.activity.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Vendor_sold_details");
 								// The update goes through the sync provider, not the local db. The
 								// notify URI carries operation=update and the timestamp, so
 								// observers can tell which entry changed.
-								parent.activity.getContentResolver().update(parent.activity.soldUpdateUri, values, selection, new String[0]);
+								parent.activity.getContentResolver().update(parent.activity.tableUri, values, selection, new String[0]);
 								parent.activity.soldUpdateNotifyUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Vendor_sold_details").appendQueryParameter("operation", "update").appendQueryParameter("datetimee_new_from", entryTime).build();
 								parent.activity.getContentResolver().notifyChange(parent.activity.soldUpdateNotifyUri, null);
 							} while(entryCursor.moveToNext());

@@ -30,7 +30,7 @@ public class Inventory_Indent_Vendor_History extends AppCompatActivity {
     String currencySymbol = "", defaultAmount = "";
     /** Filter shown: 1 working hours, 2 custom, 3 all, 4 pending, 5 paid, 6 overdue. */
     String defaultFlag = "3";
-    Uri notifyUri, soldDetailsUri, insertedUri, vendorSoldUri, soldUpdateUri, soldUpdateNotifyUri;
+    Uri notifyUri, soldDetailsUri, insertedUri, vendorSoldUri, tableUri, soldUpdateNotifyUri;
     /** Range of the applied filter (yyyyMMdd dates, HHmm times, and their keys). */
     TextView fromDateCompact, toDateCompact, fromDateDisplay, toDateDisplay, fromDayHidden, fromDayVisible, toDayHidden, toDayVisible,
             fromDateTime, toDateTime, customFromDate, customToDate;

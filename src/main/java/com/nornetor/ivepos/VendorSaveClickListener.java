@@ -62,8 +62,8 @@ class VendorSaveClickListener implements View.OnClickListener {
                 contentvalues.put("vendor_gst", gstV.getText().toString());
                 // The insert goes through the content provider rather than straight into db, so
                 // the sync layer sees it. The resulting URI is kept on the activity.
-                this$1.outer2.outer1.history.soldUpdateUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Vendor_details");
-                this$1.outer2.outer1.history.insertedUri = this$1.outer2.outer1.history.getContentResolver().insert(this$1.outer2.outer1.history.soldUpdateUri, contentvalues);
+                this$1.outer2.outer1.history.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Vendor_details");
+                this$1.outer2.outer1.history.insertedUri = this$1.outer2.outer1.history.getContentResolver().insert(this$1.outer2.outer1.history.tableUri, contentvalues);
                 // Observers of the inserted row are notified so they reload the vendor data.
                 this$1.outer2.outer1.history.getContentResolver().notifyChange(this$1.outer2.outer1.history.insertedUri, null);
                 dialog.dismiss();
