@@ -124,7 +124,7 @@ class BeveragesMenuFragment_Dine$127 implements View.OnClickListener {
         }
         disc_variable.setText(this.this$0.lineDiscountValue);
         // menuDiscountValue is column 14 of the Items row; "0" forces the discount display to zero, otherwise it
-        // copies discountPriceView's text.
+        // copies discountAmountView's text.
         if (this.this$0.menuDiscountValue.toString().equals("0")) {
             disc_price.setText("0");
         } else {

@@ -164,7 +164,7 @@ import java.util.Locale;
 
 					disc_variable.setText(this.this$0.lineDiscountValue);
 					
-					// The discount text is copied from discountPriceView only when menuDiscountValue is not "0".
+					// The discount text is copied from discountAmountView only when menuDiscountValue is not "0".
 					if(!this.this$0.menuDiscountValue.toString().equals("0"))
 					disc_price.setText(this.this$0.discountAmountView.getText().toString());
 					
