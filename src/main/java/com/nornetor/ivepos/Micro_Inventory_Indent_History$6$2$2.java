@@ -133,8 +133,7 @@ class Micro_Inventory_Indent_History$6$2$2
                             val$email.setText(s3);
                             val$addr.setText(s4);
                             val$gst.setText(s5);
-                            // Zero is View.VISIBLE. The address block is only revealed once a
-                            // vendor has matched.
+                            // The address block is only revealed once a vendor has matched.
                             val$addr_wrapper.setVisibility(View.VISIBLE);
                         }
                     } while (cursor.moveToNext());

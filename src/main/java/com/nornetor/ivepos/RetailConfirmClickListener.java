@@ -227,8 +227,7 @@ class RetailConfirmClickListener implements View.OnClickListener {
             String s1s = "_id = ?";
             fragment.db1.update((new StringBuilder("Table")).append(fragment.tableNo).toString(), discvalues, s1s, new String[]{id});
             if (value.toString().equals("%")) {
-                // The percentage row is only written when the disc_variable field is visible (0 is
-                // View.VISIBLE) and not empty.
+                // The percentage row is only written when the disc_variable field is visible and not empty.
                 if (edit.getVisibility() == View.VISIBLE && !edit.getText().toString().equals("")) {
                     // Example of a percentage discount: a unit price of 50 and a quantity of 2
                     // give 100. At 10 % the discount is 10.00 and the new total is 90.00.
