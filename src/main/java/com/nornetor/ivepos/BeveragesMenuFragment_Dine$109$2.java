@@ -54,7 +54,7 @@ class BeveragesMenuFragment_Dine$109$2 implements View.OnClickListener {
 						// not just the rows for this item.
 						outer.fragment.salesDb.delete("Table"+ outer.fragment.tableNumber + "payment",null, null);
 						String sprice = outer.priceText.getText().toString();
-						// stockAmount is the item's catalogue price stockOnHand plus the price shown in priceText,
+						// stockAmount is the item's stock stockOnHand plus the amount shown in priceText,
 						// for example 40 plus 15 gives 55.
 						outer.fragment.stockAmount = outer.fragment.stockOnHand + Float.parseFloat(sprice);
 						

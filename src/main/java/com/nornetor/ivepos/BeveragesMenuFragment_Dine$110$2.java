@@ -73,7 +73,7 @@ class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
             //*************************************************
             String	v0 =  ah1;
 
-            // stockAmount is stockOnHand plus the price text shown for the item; that text must parse as a float.
+            // stockAmount is stockOnHand plus the line's quantity (priceView holds the quantity view); that text must parse as a float.
             this.outer.fragment.stockAmount = this.outer.fragment.stockOnHand + Float.parseFloat(v0);
 
             this.outer.fragment.updateItemStock(Integer.valueOf(this.outer.itemId));

@@ -74,7 +74,7 @@ class BeveragesMenuFragment_Dine$124$2 implements View.OnClickListener {
 									null);
 
 					String ito = this$0.val$c.getText().toString();
-							// stockAmount is the Items rate plus the amount shown in val$c.
+							// stockAmount is the item's stock plus the quantity shown in val$c.
 							this$0.this$0.stockAmount = this$0.this$0.stockOnHand
 							+ Float.parseFloat(ito);
 

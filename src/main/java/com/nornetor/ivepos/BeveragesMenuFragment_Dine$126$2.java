@@ -29,7 +29,7 @@ class BeveragesMenuFragment_Dine$126$2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// stockOnHand keeps the item cost from the Items table; it is added to the amount shown to form stockAmount.
+		// stockOnHand keeps the item's stock from the Items table; it is added to the amount shown to form stockAmount.
 		Cursor c1 = this.parent.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(this.parent.stockItemName)});
 		if (c1.moveToFirst()) {
 			String cost = c1.getString(3);

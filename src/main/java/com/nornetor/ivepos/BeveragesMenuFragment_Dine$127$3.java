@@ -29,7 +29,7 @@ class BeveragesMenuFragment_Dine$127$3
         Cursor c = outer.fragment.db.rawQuery(
                 "SELECT * FROM Items WHERE itemname = ?",
                 new String[] {String.valueOf(outer.menuItemName)});
-        // Column 3 of Items is the menu price and column 0 its id, kept in stockOnHand and lineItemId.
+        // Column 3 of Items is the stock and column 0 its id, kept in stockOnHand and lineItemId.
         if (c.moveToFirst()) {
             String pri = c.getString(3);
             outer.fragment.stockOnHand = Float.parseFloat(pri);

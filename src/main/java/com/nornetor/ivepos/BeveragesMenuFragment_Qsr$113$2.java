@@ -47,7 +47,7 @@ implements View.OnClickListener {
             // item.
             this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.tableNumber + "payment", null, null);
             string = this.this$1.val$priceField.getText().toString();
-            // stockAmount is the base price plus the edited price text, e.g. 40.0 + 10.0 gives 50.0;
+            // stockAmount is the item's stock plus the line's quantity (val$priceField holds the quantity view), e.g. 40.0 + 10.0 gives 50.0;
             // parseFloat throws if the field is empty.
             this.this$1.this$0.stockAmount = this.this$1.this$0.storedStock + Float.parseFloat(string);
             this.this$1.this$0.updateItemStock(Integer.valueOf(this.this$1.val$position));

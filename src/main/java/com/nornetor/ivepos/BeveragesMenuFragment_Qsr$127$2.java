@@ -28,7 +28,7 @@ class BeveragesMenuFragment_Qsr$127$2 implements View.OnClickListener
 
     public void onClick(View view)
     {
-        // Column 3 of Items is read as the item's base price into storedStock; when nothing matches, storedStock
+        // Column 3 of Items is read as the item's stock into storedStock; when nothing matches, storedStock
         // keeps its old value.
         Cursor cursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?",
                 new String[] {String.valueOf(this.this$1.val$e)});

@@ -26,7 +26,7 @@ class BeveragesMenuFragment_Qsr$128$2 implements View.OnClickListener {
    public void onClick(View clicked) {
       Cursor itemCursor = this.this$1.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{this.this$1.itemName});
       if(itemCursor.moveToFirst()) {
-         // Caches the catalogue price and id in storedStock and itemIntId; if the item is missing, both keep their
+         // Caches the item's stock and id in storedStock and itemIntId; if the item is missing, both keep their
          // earlier values and are still used in the total below.
          float itemPrice = Float.parseFloat(itemCursor.getString(3));
          this.this$1.fragment.storedStock = itemPrice;

@@ -59,7 +59,7 @@ class BeveragesMenuFragment_Qsr$130$2 implements View.OnClickListener
 			parent.fragment.db1.delete("Table" + parent.fragment.tableNumber + "payment",
 					null, null);
 			String quantityvalue = parent.amountField.getText().toString();
-			// storedStock (Items column 3 price) plus the amount field gives stockAmount, e.g. 40 + 2 = 42.
+			// storedStock (Items column 3, the stock) plus the amount field gives stockAmount, e.g. 40 + 2 = 42.
 			parent.fragment.stockAmount = parent.fragment.storedStock
 					+ Float.parseFloat(quantityvalue);
 

@@ -28,7 +28,7 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 		boolean found = itemCursor.moveToFirst();
 		if(found) {
 			String value = itemCursor.getString(3);
-			// itemStock and itemIntId come from the Items row's price column 3 and id column 0; Integer.parseInt
+			// itemStock and itemIntId come from the Items row's stock column 3 and id column 0; Integer.parseInt
 			// throws if that id is not an integer string.
 			this.this$1.fragment.itemStock = Float.parseFloat(value);
 			value = itemCursor.getString(0);

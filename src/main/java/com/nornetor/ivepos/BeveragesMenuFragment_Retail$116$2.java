@@ -54,7 +54,7 @@ class BeveragesMenuFragment_Retail$116$2
       // The bill's payment table is dropped because the bill contents have changed.
       listener.fragment.db1.execSQL("DROP TABLE IF EXISTS Table" + listener.fragment.tableNo + "payment");
       String quantity = listener.quantityView.getText().toString();
-      // stockAmount is the catalog price plus the quantity, for example 50 + 2 = 52.
+      // stockAmount is the item's stock plus the quantity, for example 50 + 2 = 52.
       listener.fragment.stockAmount = listener.fragment.itemStock + Float.parseFloat(quantity);
       if (found)
         listener.fragment.updateItemStock(Integer.valueOf(listener.fragment.itemIntId));

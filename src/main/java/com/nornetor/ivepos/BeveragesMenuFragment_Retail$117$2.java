@@ -59,7 +59,7 @@ class BeveragesMenuFragment_Retail$117$2 implements View.OnClickListener {
 			outer.fragment.db1.execSQL("DROP TABLE IF EXISTS Table"
 					+ outer.fragment.tableNo + "payment");
 			String text = outer.priceView.getText().toString();
-			// stockAmount is the item's column 3 price plus the shown line price before updateItemStock(itemIntId) runs.
+			// stockAmount is the item's column 3 stock plus the line's quantity (priceView holds the quantity view) before updateItemStock(itemIntId) runs.
 			outer.fragment.stockAmount = outer.fragment.itemStock + Float.parseFloat(text);
 			if (found)
 				outer.fragment.updateItemStock(outer.fragment.itemIntId);

@@ -67,7 +67,7 @@ class BeveragesMenuFragment_Retail$6$1DownloadMusicfromInternet1 extends AsyncTa
                             this$1.this$0.stockItemId = cursor2.getString(0);
                         }
                         cursor2.close();
-                        // stockAmount is the catalogue price plus the bill quantity, and itemIntId is the
+                        // stockAmount is the item's stock plus the bill quantity, and itemIntId is the
                         // catalogue id. Both are used only if the item is found in
                         // Items.
                         if (found) {

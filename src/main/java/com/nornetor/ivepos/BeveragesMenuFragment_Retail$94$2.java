@@ -33,7 +33,7 @@ class BeveragesMenuFragment_Retail$94$2
 	public void onClick(View view)
 	{
 		BeveragesMenuFragment_Retail retail = this$1.this$0;
-		// Column 3 of the Items row is read as the item's price; if there is no match, itemStock keeps
+		// Column 3 of the Items row is read as the item's stock; if there is no match, itemStock keeps
 		// its old value.
 		Cursor cursor = retail.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] {
 			this$1.val$c
@@ -68,7 +68,7 @@ class BeveragesMenuFragment_Retail$94$2
 			// Every payment row for this table is deleted, not only those for this item.
 			retail.db1.delete((new StringBuilder("Table")).append(retail.tableNo).append("payment").toString(), null, null);
 			String quantityText = this$1.val$d.getText().toString();
-			// stockAmount is the item's price plus the quantity typed in the dialog, and it is set only
+			// stockAmount is the item's stock plus the quantity typed in the dialog, and it is set only
 			// when a row was deleted.
 			retail.stockAmount = retail.itemStock + Float.parseFloat(quantityText);
 			retail.updateItemStock(Integer.valueOf(this$1.val$f));
