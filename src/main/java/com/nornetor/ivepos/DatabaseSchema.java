@@ -183,7 +183,7 @@ public final class DatabaseSchema {
 }
 
 // Tables whose names are built at run time (not in this schema):
-// - "Table" + n (order lines per table/bill, mydb_Salesdata via db1/tableDb/transactionDb in the
+// - "Table" + n (order lines per table/bill, mydb_Salesdata via salesDb/db1/tableDb/transactionDb in the
 //   BeveragesMenuFragment_Dine/_Qsr/_Retail pieces, ConfirmClickListener*, DineConfirmClickListener,
 //   Discount*Listener, QuantityConfirmListener, GlobalPreferenceActivity*), with "Table" + n + "payment" and
 //   "Table" + n + "management": made by the billing screens for the table they open, and by the Dine/Qsr/Retail
