@@ -37,30 +37,30 @@ class BeveragesMenuFragment_Dine$109$7 implements View.OnClickListener {
 						return;
 					}
 										
-										// One is taken off the quantity; E1 and Z1 are set to it.
-										outer.fragment.E1 = String.valueOf(quantity - 1) ;		
+										// One is taken off the quantity; lineQuantity and lineQuantityValue are set to it.
+										outer.fragment.lineQuantity = String.valueOf(quantity - 1) ;		
 										
-										outer.fragment.Z1 = Float.parseFloat(outer.fragment.E1);	
+										outer.fragment.lineQuantityValue = Float.parseFloat(outer.fragment.lineQuantity);	
 										
 										// never show a negative quantity
-										if(!(outer.fragment.Z1 <0))
+										if(!(outer.fragment.lineQuantityValue <0))
 										{
-										quantityEditText.setText(outer.fragment.E1);
+										quantityEditText.setText(outer.fragment.lineQuantity);
 										}
 							      	   
-							      	   Cursor c1 = outer.fragment.db1.rawQuery("SELECT * FROM Table"+ outer.fragment.R0 +" WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
+							      	   Cursor c1 = outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+ outer.fragment.tableNumber +" WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
 								      	   
 								           if (c1.moveToFirst()) {
 								              do {
 								           		String s2 = c1.getString(3);
 								           		
-								           		Cursor cursor11 = outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table"+ outer.fragment.R0 +" WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.itemName), String.valueOf(outer.parentId)});								
+								           		Cursor cursor11 = outer.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table"+ outer.fragment.tableNumber +" WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.itemName), String.valueOf(outer.parentId)});								
 									               
 													if (cursor11.moveToFirst()) {
 													  do {
 														 String pid = String.valueOf(cursor11.getFloat(0));
 													
-														 outer.fragment.P = Float.parseFloat(s2) + Float.parseFloat(pid);
+														 outer.fragment.unitPrice = Float.parseFloat(s2) + Float.parseFloat(pid);
 													    } while (cursor11.moveToNext());
 													} 
 													cursor11.close();
@@ -73,8 +73,8 @@ class BeveragesMenuFragment_Dine$109$7 implements View.OnClickListener {
 									      		
 									      		 tprice.setText("0");
 									        } else {
-									    		// Z1 is used here, not the field.
-									    		Float price = outer.fragment.Z1 * outer.fragment.P;
+									    		// lineQuantityValue is used here, not the field.
+									    		Float price = outer.fragment.lineQuantityValue * outer.fragment.unitPrice;
 									            tprice.setText(String.format("%.2f",price));
 									        }
 									      	 

@@ -31,10 +31,10 @@ class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
 
             String i7 = cursor.getString(3);
 
-            this.outer.fragment.q2 = Float.parseFloat(i7);
+            this.outer.fragment.stockOnHand = Float.parseFloat(i7);
 
             String v7 = cursor.getString(0);
-            this.outer.fragment.o2 = Integer.parseInt(v7);
+            this.outer.fragment.lineItemId = Integer.parseInt(v7);
 
 
         }
@@ -48,43 +48,43 @@ class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
         this.outer.itemRow.removeAllViews();
         this.outer.itemRow.removeAllViews();
 
-        this.outer.fragment.R1.removeView(this.outer.itemView);
+        this.outer.fragment.itemsLayout.removeView(this.outer.itemView);
         this.outer.container.setPadding(0,0,0,0);
         this.outer.itemRow.setPadding(0,0,0,0);
 
         // Only the first bill row with this item name is deleted, whichever row was opened.
-        Cursor k3 = this.outer.fragment.db1.rawQuery("SELECT * FROM Table"+this.outer.fragment.R0+" WHERE itemname = ?", new String[] {String.valueOf(this.outer.itemName)});
+        Cursor k3 = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+this.outer.fragment.tableNumber+" WHERE itemname = ?", new String[] {String.valueOf(this.outer.itemName)});
 
         if (k3.moveToFirst()) {
             String id = k3.getString(0);
 
             String wherenew1 = "_id = ? ";
-            this.outer.fragment.db1.delete("Table"+this.outer.fragment.R0, wherenew1, new String[] {String.valueOf(id)});
+            this.outer.fragment.salesDb.delete("Table"+this.outer.fragment.tableNumber, wherenew1, new String[] {String.valueOf(id)});
 
             String wherenew3 = "parentid = ? ";
             // Child rows linked to the deleted row by parentid are removed as well.
-            this.outer.fragment.db1.delete("Table"+this.outer.fragment.R0, wherenew3, new String[] {String.valueOf(id)});
+            this.outer.fragment.salesDb.delete("Table"+this.outer.fragment.tableNumber, wherenew3, new String[] {String.valueOf(id)});
             // Deletes every row in the table's payment table, with no filter, so any payment data
             // stored for the table is reset.
-            this.outer.fragment.db1.delete("Table" +this.outer.fragment.R0+ "payment",null,null);
+            this.outer.fragment.salesDb.delete("Table" +this.outer.fragment.tableNumber+ "payment",null,null);
 
             String ah1 = this.outer.priceView.getText().toString();
 
             //*************************************************
             String	v0 =  ah1;
 
-            // r1 is q2 plus the price text shown for the item; that text must parse as a float.
-            this.outer.fragment.r1 = this.outer.fragment.q2 + Float.parseFloat(v0);
+            // stockAmount is stockOnHand plus the line's quantity (priceView holds the quantity view); that text must parse as a float.
+            this.outer.fragment.stockAmount = this.outer.fragment.stockOnHand + Float.parseFloat(v0);
 
-            this.outer.fragment.a(Integer.valueOf(this.outer.itemId));
+            this.outer.fragment.updateItemStock(Integer.valueOf(this.outer.itemId));
         }
         k3.close();
         // ********************************************************
 
 
         // update Main stock with modifier_id**************************
-        for(int i=0;i<this.outer.fragment.c7.size();i++) {
-            this.outer.fragment.setstock_transfer(this.outer.itemName, this.quantity, this.outer.fragment.c7.get(i), "remove");
+        for(int i=0;i<this.outer.fragment.storeList.size();i++) {
+            this.outer.fragment.setstock_transfer(this.outer.itemName, this.quantity, this.outer.fragment.storeList.get(i), "remove");
         }
 
         //*******************************************************************
@@ -137,11 +137,11 @@ class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
                         cv2.put("currnet_stock",String.format(Locale.US, "%.2f",current_stock2));
                         // The ingredient name is passed as a selection argument of the where clause.
                         String where11 = "ingredient_name = ?";
-                        this.outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                        this.outer.fragment.getContentResolver().update(this.outer.fragment.t7, cv2, where11, new String[] {ingredient_name1});
+                        this.outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                        this.outer.fragment.getContentResolver().update(this.outer.fragment.tableUri, cv2, where11, new String[] {ingredient_name1});
                         // The notify URI tells sync observers which ingredient row changed.
-                        this.outer.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name",ingredient_name1).build();
-                        this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.u7, null);
+                        this.outer.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name",ingredient_name1).build();
+                        this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.changeUri, null);
                         //**************************************************************************************
 
 
@@ -156,13 +156,13 @@ class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
                                 cv.put("current_stock", String.format(Locale.US, "%.2f", current_stock2));
 
                                 String where1 = "_id = '" + _id + "'";
-                                this.outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                                this.outer.fragment.getContentResolver().update(this.outer.fragment.t7, cv, where1, new String[] {});
+                                this.outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                                this.outer.fragment.getContentResolver().update(this.outer.fragment.tableUri, cv, where1, new String[] {});
 
-                                this.outer.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
+                                this.outer.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                                         .path("Ingredients").appendQueryParameter("operation","update")
                                         .appendQueryParameter("_id", _id).build();
-                                this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.u7, null);
+                                this.outer.fragment.getContentResolver().notifyChange(this.outer.fragment.changeUri, null);
 
                             } while (cc1.moveToNext());
                         }
@@ -179,7 +179,7 @@ class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
 
         //***********************************************************************
 
-        this.outer.fragment.O.dismiss();
+        this.outer.fragment.popupDialog.dismiss();
         // Totals and the item count are recomputed after the dialog closes, so they reflect the
         // rows just removed.
         this.outer.fragment.totalup();

@@ -61,7 +61,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 
 		} else {
 
-		EditText displayquantity1 = (EditText) fragment.O.findViewById(R.id.displayquantity);
+		EditText displayquantity1 = (EditText) fragment.popupDialog.findViewById(R.id.displayquantity);
 
 		boolean ok = true;
 		// quantity check, when the quantity goes up
@@ -71,12 +71,12 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 
 		} else {
 
-			// The price column of the selected line (fragment.l0) is written before the ingredient
+			// The price column of the selected line (fragment.lineId) is written before the ingredient
 			// check. So this write survives even when that check returns early below.
 			ContentValues values0 = new ContentValues();
-			values0.put("price", fragment.o7);
-			String itemselect0 = "_id = '" + fragment.l0 + "' ";
-			fragment.db1.update("Table" + fragment.R0, values0, itemselect0, null);
+			values0.put("price", fragment.priceString);
+			String itemselect0 = "_id = '" + fragment.lineId + "' ";
+			fragment.salesDb.update("Table" + fragment.tableNumber, values0, itemselect0, null);
 
 			// every ingredient must have enough stock for the added quantity
 			if ((fragment.d7.getText().toString().equals("Activated"))
@@ -203,7 +203,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							values.put("currnet_stock", dked);
 
 							String wherex = "ingredient_name = ?";
-							fragment.t7 = Uri
+							fragment.tableUri = Uri
 									.withAppendedPath(
 											StubProviderApp.CONTENT_URI,
 											"Ingredient_items_list");
@@ -211,8 +211,8 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							// Each write is followed by notifyChange on a URI that carries the
 							// operation and key, so observers can pick up the change.
 							fragment.getContentResolver().update(
-									fragment.t7, values, wherex, new String[] { ingredient_name });
-							fragment.u7 = new Uri.Builder()
+									fragment.tableUri, values, wherex, new String[] { ingredient_name });
+							fragment.changeUri = new Uri.Builder()
 									.scheme("content")
 									.authority(
 											"com.nornetor.ivepos.syncapp.provider")
@@ -223,7 +223,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 											"ingredient_name", ingredient_name)
 									.build();
 							fragment.getContentResolver().notifyChange(
-									fragment.u7, null);
+									fragment.changeUri, null);
 
 							// Every Ingredients row with the same name gets the same recomputed
 							// stock value, one update and one notify per _id.
@@ -240,13 +240,13 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 									values2.put("current_stock", dked);
 									String wherex2 = "_id = '"
 											+ iteid + "'";
-									fragment.t7 = Uri.withAppendedPath(
+									fragment.tableUri = Uri.withAppendedPath(
 											StubProviderApp.CONTENT_URI,
 											"Ingredients");
 									fragment.getContentResolver()
-											.update(fragment.t7, values2,
+											.update(fragment.tableUri, values2,
 													wherex2, new String[0]);
-									fragment.u7 = new Uri.Builder()
+									fragment.changeUri = new Uri.Builder()
 											.scheme("content")
 											.authority(
 													"com.nornetor.ivepos.syncapp.provider")
@@ -257,7 +257,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 													"_id",
 													iteid).build();
 									fragment.getContentResolver()
-											.notifyChange(fragment.u7,
+											.notifyChange(fragment.changeUri,
 													null);
 
 								} while (cursor10.moveToNext());
@@ -288,13 +288,13 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							values.put("currnet_stock", dked);
 
 							String wherex = "ingredient_name = ?";
-							fragment.t7 = Uri
+							fragment.tableUri = Uri
 									.withAppendedPath(
 											StubProviderApp.CONTENT_URI,
 											"Ingredient_items_list");
 							fragment.getContentResolver().update(
-									fragment.t7, values, wherex, new String[] { ingredient_name });
-							fragment.u7 = new Uri.Builder()
+									fragment.tableUri, values, wherex, new String[] { ingredient_name });
+							fragment.changeUri = new Uri.Builder()
 									.scheme("content")
 									.authority(
 											"com.nornetor.ivepos.syncapp.provider")
@@ -305,7 +305,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 											"ingredient_name", ingredient_name)
 									.build();
 							fragment.getContentResolver().notifyChange(
-									fragment.u7, null);
+									fragment.changeUri, null);
 
 							cursor10 = fragment.db
 									.rawQuery(
@@ -320,13 +320,13 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 									values2.put("current_stock", dked);
 									String wherex2 = "_id = '"
 											+ iteid + "'";
-									fragment.t7 = Uri.withAppendedPath(
+									fragment.tableUri = Uri.withAppendedPath(
 											StubProviderApp.CONTENT_URI,
 											"Ingredients");
 									fragment.getContentResolver()
-											.update(fragment.t7, values2,
+											.update(fragment.tableUri, values2,
 													wherex2, new String[0]);
-									fragment.u7 = new Uri.Builder()
+									fragment.changeUri = new Uri.Builder()
 											.scheme("content")
 											.authority(
 													"com.nornetor.ivepos.syncapp.provider")
@@ -337,7 +337,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 													"_id",
 													iteid).build();
 									fragment.getContentResolver()
-											.notifyChange(fragment.u7,
+											.notifyChange(fragment.changeUri,
 													null);
 
 								} while (cursor10.moveToNext());
@@ -354,16 +354,16 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 				cursor.close();
 			}
 
-			TextView p = (TextView) fragment.O
+			TextView p = (TextView) fragment.popupDialog
 					.findViewById(R.id.price);
 
-			Spinner spinner = (Spinner) fragment.O
+			Spinner spinner = (Spinner) fragment.popupDialog
 					.findViewById(R.id.disc_spinner);
-			EditText disc_variable = (EditText) fragment.O
+			EditText disc_variable = (EditText) fragment.popupDialog
 					.findViewById(R.id.disc_variable);
-			TextView disc_price = (TextView) fragment.O
+			TextView disc_price = (TextView) fragment.popupDialog
 					.findViewById(R.id.disc_price);
-			EditText add_note = (EditText) fragment.O
+			EditText add_note = (EditText) fragment.popupDialog
 					.findViewById(R.id.add_note);
 
 			String disc_type = discountSpinner.getSelectedItem().toString();
@@ -374,8 +374,8 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					|| discountVariableEdit.getText().toString().equals("0")) {
 				ContentValues values = new ContentValues();
 				values.put("disc_thereornot", "no");
-				String itemselect = "_id = '" + fragment.l0 + "' ";
-				fragment.db1.update("Table" + fragment.R0, values, itemselect, null);
+				String itemselect = "_id = '" + fragment.lineId + "' ";
+				fragment.salesDb.update("Table" + fragment.tableNumber, values, itemselect, null);
 			} else {
 
 				ContentValues values = new ContentValues();
@@ -383,8 +383,8 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 
 				values.put("disc_type", disc_type);
 				values.put("disc_value", disc_variable.getText().toString());
-				String itemselect = "_id = '" + fragment.l0 + "' ";
-				fragment.db1.update("Table" + fragment.R0, values, itemselect, null);
+				String itemselect = "_id = '" + fragment.lineId + "' ";
+				fragment.salesDb.update("Table" + fragment.tableNumber, values, itemselect, null);
 
 				// For a percentage discount, the gross is amountEdit × val$j. For example, 200 × 2
 				// = 400 at 10% gives -40.00 and a new total of 360.00. It is recomputed only while
@@ -415,8 +415,8 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 									.getText().toString());
 							values1.put("disc_type", "%");
 
-							itemselect = "_id = '" + fragment.l0 + "' ";
-							fragment.db1.update("Table" + fragment.R0, values1,
+							itemselect = "_id = '" + fragment.lineId + "' ";
+							fragment.salesDb.update("Table" + fragment.tableNumber, values1,
 									itemselect, null);
 						}
 					}
@@ -444,12 +444,12 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					values1.put("disc_value", disc_variable.getText()
 							.toString());
 					values1.put("disc_type", spinner.getSelectedItem().toString());
-					itemselect = "_id = '" + fragment.l0 + "' ";
-					fragment.db1.update("Table" + fragment.R0, values1, itemselect, null);
+					itemselect = "_id = '" + fragment.lineId + "' ";
+					fragment.salesDb.update("Table" + fragment.tableNumber, values1, itemselect, null);
 				}
 			}
 
-			EditText displayquantity = (EditText) fragment.O
+			EditText displayquantity = (EditText) fragment.popupDialog
 					.findViewById(R.id.displayquantity);
 			// gare is the quantity typed in the dialog. The dialog field is then overwritten with
 			// the value shown in val$c, so gare must be read first.
@@ -460,12 +460,12 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 			// If either quantity is zero or less, the line is removed. Its row is deleted, the
 			// table's payment rows are cleared, and the item's stock is raised by oldQuantity.
 			if ((Float.parseFloat(shownQuantity) <= 0.0 || (Float.parseFloat(gare) <= 0.0))) {
-				((EditText) fragment.O.findViewById(R.id.displayquantity)).getText().toString();
+				((EditText) fragment.popupDialog.findViewById(R.id.displayquantity)).getText().toString();
 				parentListener.val$a.removeAllViews();
 				parentListener.val$f.removeAllViews();
-				String Query = "_id = '" + fragment.l0 + "' ";
-				fragment.db1.delete("Table" + fragment.R0, Query, null);
-				fragment.db1.delete("Table" + fragment.R0 + "payment", null, null);
+				String Query = "_id = '" + fragment.lineId + "' ";
+				fragment.salesDb.delete("Table" + fragment.tableNumber, Query, null);
+				fragment.salesDb.delete("Table" + fragment.tableNumber + "payment", null, null);
 				Cursor cursor = fragment.db.rawQuery("SELECT * FROM Items "
 						+ "WHERE itemname = ?", new String[] { String.valueOf(parentListener.val$d) });
 				if (cursor.moveToFirst()) {
@@ -473,7 +473,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					// Column 3 of Items is read as the current stock quantity, and column 0 as its
 					// _id. Both lookups match the item name in val$d.
 					String pr = cursor.getString(3);
-					fragment.a2 = Float.parseFloat(pr);
+					fragment.itemStock = Float.parseFloat(pr);
 
 				}
 				cursor.close();
@@ -481,32 +481,32 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 				cursor = fragment.db.rawQuery("SELECT * FROM Items "
 						+ "WHERE itemname = ?", new String[] { String.valueOf(parentListener.val$d) });
 				if (cursor.moveToFirst()) {
-					fragment.I1 = cursor.getString(0);
+					fragment.stockItemId = cursor.getString(0);
 				}
 				cursor.close();
 
-				float restoredStock = fragment.a2 + Float.parseFloat(oldQuantity);
+				float restoredStock = fragment.itemStock + Float.parseFloat(oldQuantity);
 
 				ContentValues values = new ContentValues();
 				values.put("stockquan", Float.valueOf(restoredStock));
-				String itemselect = "_id = '" + fragment.I1 + "' ";
-				fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-				fragment.getContentResolver().update(fragment.t7, values, itemselect, new String[0]);
-				fragment.u7 = new Uri.Builder()
+				String itemselect = "_id = '" + fragment.stockItemId + "' ";
+				fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+				fragment.getContentResolver().update(fragment.tableUri, values, itemselect, new String[0]);
+				fragment.changeUri = new Uri.Builder()
 						.scheme("content")
 						.authority("com.nornetor.ivepos.syncapp.provider")
 						.path("Items")
 						.appendQueryParameter("operation", "update")
-						.appendQueryParameter("_id", fragment.I1)
+						.appendQueryParameter("_id", fragment.stockItemId)
 						.build();
 
-				fragment.getContentResolver().notifyChange(fragment.u7, null);
+				fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 
-				String wherel = "docid = '" + fragment.I1 + "' ";
+				String wherel = "docid = '" + fragment.stockItemId + "' ";
 				// Items_Virtual is keyed by docid and gets the same stockquan as Items, so the two
 				// tables stay in step.
 				fragment.db.update("Items_Virtual", values, wherel, null);
-				fragment.O.dismiss();
+				fragment.popupDialog.dismiss();
 
 			} else {
 
@@ -515,7 +515,7 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 				if (cursor.moveToFirst()) {
 
 					String pr = cursor.getString(3);
-					fragment.a2 = Float.parseFloat(pr);
+					fragment.itemStock = Float.parseFloat(pr);
 
 				}
 				cursor.close();
@@ -523,39 +523,39 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 				cursor = fragment.db.rawQuery("SELECT * FROM Items "
 						+ "WHERE itemname = ?", new String[] { String.valueOf(parentListener.val$d) });
 				if (cursor.moveToFirst()) {
-					fragment.I1 = cursor.getString(0);
+					fragment.stockItemId = cursor.getString(0);
 				}
 				cursor.close();
 
-				cursor = fragment.db1.rawQuery(
-						"SELECT * " + "FROM Table" + fragment.R0 + " WHERE "
+				cursor = fragment.salesDb.rawQuery(
+						"SELECT * " + "FROM Table" + fragment.tableNumber + " WHERE "
 								+ "itemname = ?", new String[] { String.valueOf(parentListener.val$b) });
 				if (cursor.moveToFirst()) {
-					fragment.J1 = cursor.getString(0);
+					fragment.itemLineId = cursor.getString(0);
 
 				}
 
 				cursor.close();
-				cursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.R0
+				cursor = fragment.salesDb.rawQuery("SELECT * FROM Table" + fragment.tableNumber
 						+ " WHERE " + "itemname = ? AND "
 						+ "parentid = ?", new String[] { String.valueOf(parentListener.val$b), String.valueOf(parentId) });
 				if (cursor.moveToFirst()) {
 					String t = cursor.getString(0);
 
-					fragment.p2 = Integer.parseInt(t);
+					fragment.childLineId = Integer.parseInt(t);
 				}
 
 				cursor.close();
 
-				fragment.O.dismiss();
-				// This branch handles a decrease. r1 is the positive difference, and item stock
+				fragment.popupDialog.dismiss();
+				// This branch handles a decrease. stockAmount is the positive difference, and item stock
 				// goes up by it. For example, a stock of 10 and a change from 5 to 3 gives 12.
 				if (Float.parseFloat(oldQuantity) > Float
 						.parseFloat(gare)) {
 
-					fragment.r1 = Float.parseFloat(oldQuantity)
+					fragment.stockAmount = Float.parseFloat(oldQuantity)
 							- Float.parseFloat(gare);
-					fragment.s1 = Float.parseFloat(oldQuantity)
+					fragment.quantityDifference = Float.parseFloat(oldQuantity)
 							- Float.parseFloat(gare);
 
 					parentListener.val$c.setText(gare);
@@ -564,19 +564,19 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							* parentListener.val$k.floatValue());
 					Float h = Float.parseFloat(w1);
 
-					// The line amount shown in val$l is the Y6 prefix followed by the new quantity
+					// The line amount shown in val$l is the currencySymbol prefix followed by the new quantity
 					// × val$k, to two decimals.
-					parentListener.val$l.setText(fragment.Y6);
+					parentListener.val$l.setText(fragment.currencySymbol);
 					parentListener.val$l.append(String.format("%.2f", h));
 
-					float s11 = fragment.a2 + fragment.r1;
+					float s11 = fragment.itemStock + fragment.stockAmount;
 
 					cursor = fragment.db.rawQuery("SELECT * FROM Items "
 							+ "WHERE itemname = ?", new String[] { String.valueOf(parentListener.val$d) });
 					if (cursor.moveToFirst()) {
 
 						String pr1 = cursor.getString(3);
-						fragment.q2 = Float.parseFloat(pr1);
+						fragment.stockOnHand = Float.parseFloat(pr1);
 					}
 
 					cursor.close();
@@ -588,39 +588,39 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					// The new quantity and note are written to the parent row by _id and to its
 					// child rows by parentid. The table's payment rows are then dropped.
 					String Query = "_id = '" + parentId + "' ";
-					fragment.db1.update("Table" + fragment.R0, values, Query, null);
+					fragment.salesDb.update("Table" + fragment.tableNumber, values, Query, null);
 
 					Query = "parentid = '" + parentId + "' ";
-					fragment.db1.update("Table" + fragment.R0, values, Query, null);
-					fragment.db1.delete("Table" + fragment.R0 + "payment", null, null);
+					fragment.salesDb.update("Table" + fragment.tableNumber, values, Query, null);
+					fragment.salesDb.delete("Table" + fragment.tableNumber + "payment", null, null);
 
 					ContentValues values1 = new ContentValues();
 					values1.put("stockquan", Float.valueOf(s11));
-					String value2 = "_id = '" + fragment.I1 + "' ";
-					fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-					fragment.getContentResolver().update(fragment.t7, values1, value2, new String[0]);
-					fragment.u7 = new Uri.Builder()
+					String value2 = "_id = '" + fragment.stockItemId + "' ";
+					fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+					fragment.getContentResolver().update(fragment.tableUri, values1, value2, new String[0]);
+					fragment.changeUri = new Uri.Builder()
 							.scheme("content")
 							.authority("com.nornetor.ivepos.syncapp.provider")
 							.path("Items")
 							.appendQueryParameter("operation", "update")
-							.appendQueryParameter("_id", fragment.I1)
+							.appendQueryParameter("_id", fragment.stockItemId)
 							.build();
 
-					fragment.getContentResolver().notifyChange(fragment.u7, null);
+					fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 
-					// setstock_transfer is called once per entry of c7 with the same difference.
+					// setstock_transfer is called once per entry of storeList with the same difference.
 					// The direction is "qty_dec" here.
-					for (int mk = 0; mk < fragment.c7.size(); mk++)
+					for (int mk = 0; mk < fragment.storeList.size(); mk++)
 					{
-					fragment.setstock_transfer(parentListener.val$b, String.valueOf(fragment.r1), fragment.c7.get(mk), "qty_dec");
+					fragment.setstock_transfer(parentListener.val$b, String.valueOf(fragment.stockAmount), fragment.storeList.get(mk), "qty_dec");
 					}
 
-					String wherel = "docid = '" + fragment.I1 + "' ";
+					String wherel = "docid = '" + fragment.stockItemId + "' ";
 					fragment.db.update("Items_Virtual", values1, wherel, null);
 
 					// recalculates every line total of the table
-					cursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.R0 + " ",
+					cursor = fragment.salesDb.rawQuery("SELECT * FROM Table" + fragment.tableNumber + " ",
 							null);
 
 					if (cursor.moveToFirst()) {
@@ -637,33 +637,33 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							values.put("total", String.format("%.2f", mul));
 
 							String hh = "_id = '" + cu3 + "' ";
-							fragment.db1.update("Table" + fragment.R0, values, hh, null);
+							fragment.salesDb.update("Table" + fragment.tableNumber, values, hh, null);
 
 						} while (cursor.moveToNext());
 
 					}
 					cursor.close();
 
-					fragment.P = 0.000f;
+					fragment.unitPrice = 0.000f;
 
-					cursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.R0
+					cursor = fragment.salesDb.rawQuery("SELECT * FROM Table" + fragment.tableNumber
 							+ " " + "WHERE itemname = ?", new String[] { String.valueOf(parentListener.val$b) });
 
-					// P ends up holding the summed total of the child rows whose parent is val$b
+					// unitPrice ends up holding the summed total of the child rows whose parent is val$b
 					// under this parentid. The sum keeps its cents, so 12.75 stays 12.75. The
 					// query does not depend on the outer row, so each pass sets the same value.
 					if (cursor.moveToFirst()) {
 						do {
 							// total of the lines attached to this item
-							Cursor cursordashboar = fragment.db1.rawQuery(
-									"SELECT Sum(total) " + "FROM Table" + fragment.R0
+							Cursor cursordashboar = fragment.salesDb.rawQuery(
+									"SELECT Sum(total) " + "FROM Table" + fragment.tableNumber
 											+ " WHERE parent = ? AND parentid = ? ",
 									new String[] { String.valueOf(parentListener.val$b), String.valueOf(parentId) });
 
 							if (cursordashboar.moveToFirst()) {
 								do {
 									String j = String.valueOf(cursordashboar.getFloat(0));
-									fragment.P = Float.parseFloat(j);
+									fragment.unitPrice = Float.parseFloat(j);
 
 								} while (cursordashboar.moveToNext());
 
@@ -677,12 +677,12 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 
 					cursor.close();
 					// The displayed amount is the line amount plus the child-row total.
-					Float sum = Float.parseFloat(w1) + fragment.P;
-					parentListener.val$l.setText(fragment.Y6);
+					Float sum = Float.parseFloat(w1) + fragment.unitPrice;
+					parentListener.val$l.setText(fragment.currencySymbol);
 					parentListener.val$l.append(String.format("%.2f", sum));
 
-					cursor = fragment.db1.rawQuery("Select * from Table"
-							+ fragment.R0 + " WHERE itemname = ? ",
+					cursor = fragment.salesDb.rawQuery("Select * from Table"
+							+ fragment.tableNumber + " WHERE itemname = ? ",
 							new String[] { String.valueOf(parentListener.val$b) });
 
 					if (cursor.moveToFirst()) {
@@ -697,9 +697,9 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					}
 					cursor.close();
 				} else {
-					fragment.r1 = Float.parseFloat(gare)
+					fragment.stockAmount = Float.parseFloat(gare)
 							- Float.parseFloat(oldQuantity);
-					fragment.s1 = Float.parseFloat(gare)
+					fragment.quantityDifference = Float.parseFloat(gare)
 							- Float.parseFloat(oldQuantity);
 
 					parentListener.val$c.setText(gare);
@@ -708,17 +708,17 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							* parentListener.val$k.floatValue());
 					Float h = Float.parseFloat(w1);
 
-					parentListener.val$l.setText(fragment.Y6);
+					parentListener.val$l.setText(fragment.currencySymbol);
 					parentListener.val$l.append(String.format("%.2f", h));
 
-					float s11 = fragment.a2 - fragment.r1;
+					float s11 = fragment.itemStock - fragment.stockAmount;
 
 					cursor = fragment.db.rawQuery("SELECT * FROM Items "
 							+ "WHERE itemname = ?", new String[] { String.valueOf(parentListener.val$d) });
 					if (cursor.moveToFirst()) {
 
 						String pr1 = cursor.getString(3);
-						fragment.q2 = Float.parseFloat(pr1);
+						fragment.stockOnHand = Float.parseFloat(pr1);
 					}
 
 					cursor.close();
@@ -728,39 +728,39 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					values.put("add_note", add_note.getText().toString());
 
 					String Query = "_id = '" + parentId + "' ";
-					fragment.db1.update("Table" + fragment.R0, values, Query, null);
+					fragment.salesDb.update("Table" + fragment.tableNumber, values, Query, null);
 
 					Query = "parentid = '" + parentId + "' ";
-					fragment.db1.update("Table" + fragment.R0, values, Query, null);
-					fragment.db1.delete("Table" + fragment.R0 + "payment", null, null);
+					fragment.salesDb.update("Table" + fragment.tableNumber, values, Query, null);
+					fragment.salesDb.delete("Table" + fragment.tableNumber + "payment", null, null);
 
 					ContentValues values1 = new ContentValues();
 					values1.put("stockquan", Float.valueOf(s11));
-					String value2 = "_id = '" + fragment.I1 + "' ";
+					String value2 = "_id = '" + fragment.stockItemId + "' ";
 
-					fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
-					fragment.getContentResolver().update(fragment.t7, values1, value2, new String[0]);
-					fragment.u7 = new Uri.Builder()
+					fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+					fragment.getContentResolver().update(fragment.tableUri, values1, value2, new String[0]);
+					fragment.changeUri = new Uri.Builder()
 							.scheme("content")
 							.authority("com.nornetor.ivepos.syncapp.provider")
 							.path("Items")
 							.appendQueryParameter("operation", "update")
-							.appendQueryParameter("_id", fragment.I1)
+							.appendQueryParameter("_id", fragment.stockItemId)
 							.build();
 
-					fragment.getContentResolver().notifyChange(fragment.u7, null);
+					fragment.getContentResolver().notifyChange(fragment.changeUri, null);
 
-					String wherel = "docid = '" + fragment.I1 + "' ";
+					String wherel = "docid = '" + fragment.stockItemId + "' ";
 					fragment.db.update("Items_Virtual", values1, wherel, null);
 
 					// Same as the decrease branch, but the direction passed is "qty_inc".
-					for (int mk = 0; mk < fragment.c7.size(); mk++)
+					for (int mk = 0; mk < fragment.storeList.size(); mk++)
 					{
-					fragment.setstock_transfer(parentListener.val$b, String.valueOf(fragment.r1), fragment.c7.get(mk), "qty_inc");
+					fragment.setstock_transfer(parentListener.val$b, String.valueOf(fragment.stockAmount), fragment.storeList.get(mk), "qty_inc");
 					}
 
 					// recalculates every line total of the table
-					cursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.R0 + " ",
+					cursor = fragment.salesDb.rawQuery("SELECT * FROM Table" + fragment.tableNumber + " ",
 							null);
 
 					if (cursor.moveToFirst()) {
@@ -777,30 +777,30 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 							values.put("total", String.format("%.2f", mul));
 
 							String hh = "_id = '" + cu3 + "' ";
-							fragment.db1.update("Table" + fragment.R0, values, hh, null);
+							fragment.salesDb.update("Table" + fragment.tableNumber, values, hh, null);
 
 						} while (cursor.moveToNext());
 
 					}
 					cursor.close();
 
-					fragment.P = 0.000f;
+					fragment.unitPrice = 0.000f;
 
-					cursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.R0
+					cursor = fragment.salesDb.rawQuery("SELECT * FROM Table" + fragment.tableNumber
 							+ " " + "WHERE itemname = ?", new String[] { String.valueOf(parentListener.val$b) });
 
 					if (cursor.moveToFirst()) {
 						do {
 							// total of the lines attached to this item
-							Cursor cursordashboar = fragment.db1.rawQuery(
-									"SELECT Sum(total) " + "FROM Table" + fragment.R0
+							Cursor cursordashboar = fragment.salesDb.rawQuery(
+									"SELECT Sum(total) " + "FROM Table" + fragment.tableNumber
 											+ " WHERE parent = ? AND parentid = ? ",
 									new String[] { String.valueOf(parentListener.val$b), String.valueOf(parentId) });
 
 							if (cursordashboar.moveToFirst()) {
 								do {
 									String j = String.valueOf(cursordashboar.getFloat(0));
-									fragment.P = Float.parseFloat(j);
+									fragment.unitPrice = Float.parseFloat(j);
 
 								} while (cursordashboar.moveToNext());
 
@@ -813,12 +813,12 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 					}
 
 					cursor.close();
-					Float sum = Float.parseFloat(w1) + fragment.P;
-					parentListener.val$l.setText(fragment.Y6);
+					Float sum = Float.parseFloat(w1) + fragment.unitPrice;
+					parentListener.val$l.setText(fragment.currencySymbol);
 					parentListener.val$l.append(String.format("%.2f", sum));
 
-					cursor = fragment.db1.rawQuery("Select * from Table"
-							+ fragment.R0 + " WHERE itemname = ? ",
+					cursor = fragment.salesDb.rawQuery("Select * from Table"
+							+ fragment.tableNumber + " WHERE itemname = ? ",
 							new String[] { String.valueOf(parentListener.val$b) });
 
 					if (cursor.moveToFirst()) {
@@ -835,18 +835,18 @@ class BeveragesMenuFragment_Dine$124$3 implements View.OnClickListener {
 				}
 			}
 
-			fragment.K0 = (HListView) fragment.findViewById(R.id.tablegridview);
+			fragment.tableListView = (HListView) fragment.findViewById(R.id.tablegridview);
 
 			LayoutInflater view_tablee = (LayoutInflater) fragment
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			fragment.Y5 = view_tablee.inflate(R.layout.tables_listview, null);
-			// The table list is refreshed through clickedw only when it is not selected and N0 is
-			// 1. A selected list resets N0 to 0 instead.
-			if (fragment.K0.isSelected()) {
-				fragment.N0 = 0;
+			fragment.tableCellView = view_tablee.inflate(R.layout.tables_listview, null);
+			// The table list is refreshed through clickedw only when it is not selected and tableClickState is
+			// 1. A selected list resets tableClickState to 0 instead.
+			if (fragment.tableListView.isSelected()) {
+				fragment.tableClickState = 0;
 			} else {
-				if (fragment.N0 == 1) {
-					fragment.clickedw(fragment.K0, fragment.Y5, fragment.T0, 1L);
+				if (fragment.tableClickState == 1) {
+					fragment.clickedw(fragment.tableListView, fragment.tableCellView, fragment.selectedTable, 1L);
 				}
 			}
 			// Totals and the item count are recomputed after all writes, then the keyboard is

@@ -66,9 +66,9 @@ class BeveragesMenuFragment_Dine$124$4 implements TextWatcher {
 			quantity.setSelection(pos);
 		}
 
-		final String selectd4 = "SELECT * FROM Table" + this$0.this$0.R0
+		final String selectd4 = "SELECT * FROM Table" + this$0.this$0.tableNumber
 				+ " WHERE itemname = ?";
-		Cursor cd4 = this$0.this$0.db1.rawQuery(selectd4, new String[] { String.valueOf(this$0.val$b) });
+		Cursor cd4 = this$0.this$0.salesDb.rawQuery(selectd4, new String[] { String.valueOf(this$0.val$b) });
 		if (cd4.moveToFirst()) {
 			do {
 
@@ -77,8 +77,8 @@ class BeveragesMenuFragment_Dine$124$4 implements TextWatcher {
 				 String itemname = cd4.getString(0);
 
 				final String selectd6 = "SELECT Sum(price) FROM Table"
-						+ this$0.this$0.R0 + " WHERE parent = ? AND parentid = ? ";
-				Cursor cd6 = this$0.this$0.db1.rawQuery(selectd6,
+						+ this$0.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ";
+				Cursor cd6 = this$0.this$0.salesDb.rawQuery(selectd6,
 						new String[] { String.valueOf(this$0.val$b), String.valueOf(itemname) });
 				if (cd6.moveToFirst()) {
 					do {
@@ -86,7 +86,7 @@ class BeveragesMenuFragment_Dine$124$4 implements TextWatcher {
 						// example 2.5 stays 2.5.
 						String s1 = String.valueOf(cd6.getFloat(0));
 
-						this$0.this$0.P = Float.parseFloat(rate)
+						this$0.this$0.unitPrice = Float.parseFloat(rate)
 								+ Float.parseFloat(s1)  ;
 					} while (cd6.moveToNext());
 				}
@@ -107,7 +107,7 @@ class BeveragesMenuFragment_Dine$124$4 implements TextWatcher {
 			// ii is the field's current content, read after any reset or reformat.
 			float value2 = Float.parseFloat(ii);
 			
-			Float res = value2 * this$0.this$0.P;
+			Float res = value2 * this$0.this$0.unitPrice;
 			price.setText(String.format(Locale.US, "%.2f", res));
 			}
 		} else {

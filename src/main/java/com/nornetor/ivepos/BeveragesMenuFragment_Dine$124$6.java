@@ -45,18 +45,18 @@ class BeveragesMenuFragment_Dine$124$6 implements View.OnClickListener {
 			return;
 		}
 
-		// E1 holds the new quantity as text and Z1 holds it as a number.
-		this.parent.fragment.E1 = (valuequantity - 1.0F + "");
+		// lineQuantity holds the new quantity as text and lineQuantityValue holds it as a number.
+		this.parent.fragment.lineQuantity = (valuequantity - 1.0F + "");
 
-		this.parent.fragment.Z1 = Float.parseFloat(this.parent.fragment.E1);
-		if (this.parent.fragment.Z1 < 0.0F) {
+		this.parent.fragment.lineQuantityValue = Float.parseFloat(this.parent.fragment.lineQuantity);
+		if (this.parent.fragment.lineQuantityValue < 0.0F) {
 			// quantity does not go below zero
 		}
 		else {
-			this.remquantity.setText(this.parent.fragment.E1);
+			this.remquantity.setText(this.parent.fragment.lineQuantity);
 		}
 
-		Cursor c1new = this.parent.fragment.db1.rawQuery("SELECT * FROM " + "Table" + this.parent.fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.parent.itemName), this.tablelid});
+		Cursor c1new = this.parent.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + this.parent.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.parent.itemName), this.tablelid});
 		if (c1new.moveToFirst()) {
 			do {
 				float price2 = 0.0F;
@@ -65,14 +65,14 @@ class BeveragesMenuFragment_Dine$124$6 implements View.OnClickListener {
 
 				// Unit price is the row's own price plus the summed price of its child rows
 				// (add-ons linked by parent and parentid).
-				Cursor csum = this.parent.fragment.db1.rawQuery("SELECT Sum(price) FROM " + "Table" + this.parent.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.parent.itemName), this.tablelid});
+				Cursor csum = this.parent.fragment.salesDb.rawQuery("SELECT Sum(price) FROM " + "Table" + this.parent.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.parent.itemName), this.tablelid});
 				if (csum.moveToFirst()) {
 					do
 					{
 						// getFloat keeps the fraction of the summed add-on prices, e.g. 12.5.
 						String price1 = csum.getFloat(0) + "";
 						price2 = Float.parseFloat(price1);
-						this.parent.fragment.P = (Float.parseFloat(priceoriginal) + price2);
+						this.parent.fragment.unitPrice = (Float.parseFloat(priceoriginal) + price2);
 					}
 					while (csum.moveToNext());
 				}
@@ -82,13 +82,13 @@ class BeveragesMenuFragment_Dine$124$6 implements View.OnClickListener {
 		}
 
 		c1new.close();
-		// Only the exact text "0" shows a zero total; otherwise total is P times Z1, e.g. 40.0 *
+		// Only the exact text "0" shows a zero total; otherwise total is unitPrice times lineQuantityValue, e.g. 40.0 *
 		// 2.0 = 80.0.
 		if (this.remquantity.getText().toString().equals("0")) {
 			this.priceofparent.setText("0");
 		}
 		else {
-			total = this.parent.fragment.P * this.parent.fragment.Z1;
+			total = this.parent.fragment.unitPrice * this.parent.fragment.lineQuantityValue;
 			this.priceofparent.setText(total + "");
 		}
 

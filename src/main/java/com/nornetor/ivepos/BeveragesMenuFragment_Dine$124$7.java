@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -44,14 +45,14 @@ class BeveragesMenuFragment_Dine$124$7 implements View.OnClickListener {
 		itemname.setText(this.textViewmain.getText().toString());
 
 		final EditText input = (EditText)dialog.findViewById(R.id.editText1_price);
-		// Prefilled with o7, the unit price recorded when the quantity dialog opened or last saved
+		// Prefilled with priceString, the unit price recorded when the quantity dialog opened or last saved
 		// here.
-		input.setText(this.parent.fragment.o7);
+		input.setText(this.parent.fragment.priceString);
 
 		input.requestFocus();
 		// The keyboard is shown at once so the price can be typed without another tap.
-		InputMethodManager imgr = (InputMethodManager)this.parent.fragment.getSystemService("input_method");
-		imgr.showSoftInput(input, 1);
+		InputMethodManager imgr = (InputMethodManager)this.parent.fragment.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imgr.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
 
 		ImageView btnsave = (ImageView)dialog.findViewById(R.id.btnsave);
 		btnsave.setOnClickListener(new BeveragesMenuFragment_Dine$124$7$2(this, input, dialog));

@@ -46,13 +46,13 @@ class BeveragesMenuFragment_Dine$126$7
         TextView item_name = (TextView) dialog.findViewById(R.id.itemname);
         item_name.setText(itemNameView.getText().toString());
         final EditText price_et = (EditText) dialog.findViewById(R.id.editText1_price);
-        // Prefilled with o7, which holds the last saved or loaded unit price.
-        price_et.setText(outer.fragment.o7);
+        // Prefilled with priceString, which holds the last saved or loaded unit price.
+        price_et.setText(outer.fragment.priceString);
         price_et.requestFocus();
-        // The flag 1 is SHOW_FORCED, so the keyboard appears even though the field gained focus
+        // SHOW_IMPLICIT asks for the keyboard even though the field gained focus
         // programmatically.
         InputMethodManager keyboard = (InputMethodManager)outer. fragment.getSystemService(Context.INPUT_METHOD_SERVICE);
-        keyboard.showSoftInput(price_et, 1);
+        keyboard.showSoftInput(price_et, InputMethodManager.SHOW_IMPLICIT);
 
         final ImageView btnsave = (ImageView) dialog.findViewById(R.id.btnsave);
         // The save handler gets this listener so it can reach quantityField and priceView.

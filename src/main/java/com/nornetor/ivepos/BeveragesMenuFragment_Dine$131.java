@@ -95,66 +95,66 @@ import java.util.Locale;
 					orderhistoryrow.setText(String.valueOf(this.val$row1.getBackground()));
 					this.val$row1.setBackgroundResource(R.drawable.white_click);
 
-					this.this$0.O = new Dialog(this.this$0, R.style.notitle);
-					this.this$0.quantityDialog = this.this$0.O;
-					this.this$0.O.setContentView(R.layout.quantity_bill_pane);
+					this.this$0.popupDialog = new Dialog(this.this$0, R.style.notitle);
+					this.this$0.quantityDialog = this.this$0.popupDialog;
+					this.this$0.popupDialog.setContentView(R.layout.quantity_bill_pane);
 					// The keyboard stays hidden until the quantity field itself is edited.
-					this.this$0.O.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+					this.this$0.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 					// Child 5 of the tapped row holds the line's _id, which keys every later
 					// query.
 					TextView item_id1 = (TextView) ((TableRow) paramView).getChildAt(5);
 					String item_id = item_id1.getText().toString();
 					
-					final Spinner disc_spinner = (Spinner) this.this$0.O.findViewById(R.id.disc_spinner);
+					final Spinner disc_spinner = (Spinner) this.this$0.popupDialog.findViewById(R.id.disc_spinner);
 
-					final EditText disc_variable = (EditText) this.this$0.O.findViewById(R.id.disc_variable);
+					final EditText disc_variable = (EditText) this.this$0.popupDialog.findViewById(R.id.disc_variable);
 					
-					final TextView disc_price = (TextView) this.this$0.O.findViewById(R.id.disc_price);
+					final TextView disc_price = (TextView) this.this$0.popupDialog.findViewById(R.id.disc_price);
 					
 					
-					String MY_QUERY1 = "SELECT * FROM Table" + this.this$0.R0 + " WHERE itemname = ? AND _id = ?";
-					Cursor c1 = this.this$0.db1.rawQuery(MY_QUERY1, new String[]{String.valueOf(this.val$itemname), item_id});
+					String MY_QUERY1 = "SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?";
+					Cursor c1 = this.this$0.salesDb.rawQuery(MY_QUERY1, new String[]{String.valueOf(this.val$itemname), item_id});
 					if (c1.moveToFirst()) {
 					
-					// Columns 0, 12, 11 and 4 fill l0, m0, n0 and o0. If no row matches, these
+					// Columns 0, 12, 11 and 4 fill lineId, lineDiscountValue, lineDiscountType and lineTotal. If no row matches, these
 					// keep their earlier values.
 					String discount_check = c1.getString(3);
-					this.this$0.l0 = c1.getString(0);
-					this.this$0.m0 = c1.getString(12);
-					this.this$0.n0= c1.getString(11);
-					this.this$0.o0= c1.getString(4);
+					this.this$0.lineId = c1.getString(0);
+					this.this$0.lineDiscountValue = c1.getString(12);
+					this.this$0.lineDiscountType= c1.getString(11);
+					this.this$0.lineTotal= c1.getString(4);
 					
 						}
 					c1.close();
 					
 					
-					LinearLayout disc_update = (LinearLayout) this.this$0.O.findViewById(R.id.lineq);
+					LinearLayout disc_update = (LinearLayout) this.this$0.popupDialog.findViewById(R.id.lineq);
 						
 					disc_update.setVisibility(View.VISIBLE);
 
-					final EditText quantity_display = (EditText) this.this$0.O.findViewById(R.id.displayquantity); 
+					final EditText quantity_display = (EditText) this.this$0.popupDialog.findViewById(R.id.displayquantity); 
 					quantity_display.setText(this.val$quantity.getText().toString());
 				
 					String total  = this.val$quantity.getText().toString();
 					
 
 					String MY_QUERY = "SELECT * FROM Items WHERE itemname = ?";
-					// Item-catalog columns 14 and 13 go into v0 and w0, looked up by the display
+					// Item-catalog columns 14 and 13 go into menuDiscountValue and menuDiscountType, looked up by the display
 					// name.
 					Cursor c = this.this$0.db.rawQuery(MY_QUERY, new String[]{String.valueOf(this.val$itemname1)});
 					if (c.moveToFirst()) {
 						
-						 this.this$0.v0= c.getString(14);
-						 this.this$0.w0= c.getString(13);
+						 this.this$0.menuDiscountValue= c.getString(14);
+						 this.this$0.menuDiscountType= c.getString(13);
 						 
 					}
 					c.close();
 					 
 
-					// n0 is the stored discount type: "%" selects spinner entry 0, anything else
-					// entry 1. n0 must not be null.
-					if(this.this$0.n0.equals("%")){
+					// lineDiscountType is the stored discount type: "%" selects spinner entry 0, anything else
+					// entry 1. lineDiscountType must not be null.
+					if(this.this$0.lineDiscountType.equals("%")){
 		
 						disc_spinner.setSelection(0);
 					}else{
@@ -162,41 +162,41 @@ import java.util.Locale;
 						disc_spinner.setSelection(1);
 					}
 
-					disc_variable.setText(this.this$0.m0);
+					disc_variable.setText(this.this$0.lineDiscountValue);
 					
-					// The discount text is copied from z0 only when v0 is not "0".
-					if(!this.this$0.v0.toString().equals("0"))
-					disc_price.setText(this.this$0.z0.getText().toString());
+					// The discount text is copied from discountAmountView only when menuDiscountValue is not "0".
+					if(!this.this$0.menuDiscountValue.toString().equals("0"))
+					disc_price.setText(this.this$0.discountAmountView.getText().toString());
 					
 					
 					// Adding 0 still converts the quantity through float, so "2" becomes "2.0"
 					// before any listener is attached.
-					float k = (float) Float.parseFloat(quantity_display.getText().toString());
-					this.this$0.E1 = String.valueOf(k + 0);
-					quantity_display.setText(this.this$0.E1);
-					this.this$0.Z1 = Float.parseFloat(this.this$0.E1);
+					float k = Float.parseFloat(quantity_display.getText().toString());
+					this.this$0.lineQuantity = String.valueOf(k + 0);
+					quantity_display.setText(this.this$0.lineQuantity);
+					this.this$0.lineQuantityValue = Float.parseFloat(this.this$0.lineQuantity);
 
 
-					String query1 = "SELECT * FROM Table" + this.this$0.R0 + " WHERE itemname = ? AND _id = ?";
+					String query1 = "SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?";
 					
-					Cursor items1 = this.this$0.db1.rawQuery(query1, new String[]{String.valueOf(this.val$itemname), item_id});
+					Cursor items1 = this.this$0.salesDb.rawQuery(query1, new String[]{String.valueOf(this.val$itemname), item_id});
 					if (items1.moveToFirst()) {
 					    do {
 
 					        String itemname = items1.getString(3);
-					        // o7 starts as the stored base price, the value the override dialog
+					        // priceString starts as the stored base price, the value the override dialog
 					        // opens with.
-					        this.this$0.o7= itemname;
+					        this.this$0.priceString= itemname;
 					        
 
-					        String sumQuery = "SELECT Sum(price) FROM Table" + this.this$0.R0 + " WHERE parent = ? AND parentid = ? ";
-					        Cursor sumCursor = this.this$0.db1.rawQuery(sumQuery, new String[]{String.valueOf(this.val$itemname), item_id});
+					        String sumQuery = "SELECT Sum(price) FROM Table" + this.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ";
+					        Cursor sumCursor = this.this$0.salesDb.rawQuery(sumQuery, new String[]{String.valueOf(this.val$itemname), item_id});
 					        if (sumCursor.moveToFirst()) {
 					           do {
 					               // This path sums with getFloat, so add-on fractions are kept
 					               // here, while the stepper paths truncate them.
 					               String s = String.valueOf(sumCursor.getFloat(0));
-					               this.this$0.P= (Float.parseFloat(itemname) + Float.parseFloat(s));
+					               this.this$0.unitPrice= (Float.parseFloat(itemname) + Float.parseFloat(s));
 					        
 					              } while(sumCursor.moveToNext());
 					              }
@@ -205,24 +205,24 @@ import java.util.Locale;
 						 
 					}
 					items1.close();
-					TextView price = (TextView) this.this$0.O.findViewById(R.id.price);
+					TextView price = (TextView) this.this$0.popupDialog.findViewById(R.id.price);
 					if(quantity_display.getText().toString().equals("0")){
 
 						price.setText("0");
 					}else{
 					// The initial price is quantity × unit price, shown to two decimals, for
 					// example 2.0 × 48 as "96.00".
-					price.setText(String.format(Locale.US, "%.2f",this.this$0.Z1* this.this$0.P));
+					price.setText(String.format(Locale.US, "%.2f",this.this$0.lineQuantityValue* this.this$0.unitPrice));
 					}
 					
-					Button cancel = (Button) this.this$0.O.findViewById(R.id.btncancel);
+					Button cancel = (Button) this.this$0.popupDialog.findViewById(R.id.btncancel);
 					cancel.setOnClickListener(new BeveragesMenuFragment_Dine$131$1(this));
 					
-					Button remove = (Button) this.this$0.O.findViewById(R.id.quantityremove);
+					Button remove = (Button) this.this$0.popupDialog.findViewById(R.id.quantityremove);
 					remove.setOnClickListener(new BeveragesMenuFragment_Dine$131$2(this, total));
 					
 					
-					final Button closeButton = (Button) this.this$0.O.findViewById(R.id.close);
+					final Button closeButton = (Button) this.this$0.popupDialog.findViewById(R.id.close);
 					closeButton.setOnClickListener(new DiscountOkClickListener(this, disc_spinner, disc_variable, price, quantity_display, total, item_id));
 					
 					// The keyboard's Go action acts like the close button.
@@ -242,24 +242,24 @@ import java.util.Locale;
 			
 					
 			/// quantity +++
-					ImageButton plus_btn = (ImageButton) this.this$0.O.findViewById(R.id.quantityadd);
+					ImageButton plus_btn = (ImageButton) this.this$0.popupDialog.findViewById(R.id.quantityadd);
 					
 					plus_btn.setOnClickListener(new BeveragesMenuFragment_Dine$131$6(BeveragesMenuFragment_Dine$131.this,quantity_display,item_id,price,disc_variable,disc_price,disc_spinner));
 				
 				//////////// quantity --
-					ImageButton minus_btn = (ImageButton) this.this$0.O.findViewById(R.id.quantitydecrease);
+					ImageButton minus_btn = (ImageButton) this.this$0.popupDialog.findViewById(R.id.quantitydecrease);
 					minus_btn.setOnClickListener(new BeveragesMenuFragment_Dine$131$7(BeveragesMenuFragment_Dine$131.this,quantity_display,item_id,price,disc_variable,disc_price,disc_spinner));
 					
 			
-					TextView itemname = (TextView) this.this$0.O.findViewById(R.id.itemname);
+					TextView itemname = (TextView) this.this$0.popupDialog.findViewById(R.id.itemname);
 					itemname.setText(val$itemname);
 				
 					// The dialog is shown before the dynamic-price area gets its listener; that
 					// listener receives the dialog's item-name view.
-					this.this$0.O.show();
+					this.this$0.popupDialog.show();
 					
 					//dynamic price
-					LinearLayout dynamic_price_change   = (LinearLayout) this.this$0.O.findViewById(R.id.item_dyn_price);
+					LinearLayout dynamic_price_change   = (LinearLayout) this.this$0.popupDialog.findViewById(R.id.item_dyn_price);
 					dynamic_price_change.setOnClickListener(new  BeveragesMenuFragment_Dine$131$8(BeveragesMenuFragment_Dine$131.this,itemname,quantity_display,price));
 					
 				}

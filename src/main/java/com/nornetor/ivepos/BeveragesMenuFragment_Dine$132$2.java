@@ -30,17 +30,17 @@ import it.sephiroth.android.library.widget.HListView;
 		          if (c.moveToFirst()) {
 		                          
 		                       String s = c.getString(3);
-		                       // Catalog column 3 goes into q2 and column 0 into o2, which is
-		                       // passed to a() after the deletion.
-		                       this.this$1.this$0.q2 = Float.parseFloat(s);
+		                       // Catalog column 3 goes into stockOnHand and column 0 into lineItemId, which is
+		                       // passed to updateItemStock() after the deletion.
+		                       this.this$1.this$0.stockOnHand = Float.parseFloat(s);
 		                       String s1 = c.getString(0);
-		                       this.this$1.this$0.o2  =Integer.parseInt(s1);
+		                       this.this$1.this$0.lineItemId  =Integer.parseInt(s1);
 		                 
 		                 }
 		             c.close();
 		             this.this$1.itemContainer.removeAllViews();
-		             String query1 = "SELECT * FROM Table" + this.this$1.this$0.R0 + " WHERE _id = ?";
-					Cursor tc = this.this$1.this$0.db1.rawQuery(query1, new String[]{String.valueOf(this.val$item_id)});
+		             String query1 = "SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE _id = ?";
+					Cursor tc = this.this$1.this$0.salesDb.rawQuery(query1, new String[]{String.valueOf(this.val$item_id)});
 					if(tc.moveToFirst()){
 						
 						 String rid = tc.getString(0);
@@ -48,46 +48,46 @@ import it.sephiroth.android.library.widget.HListView;
 						// Deletes the line, then every row whose parentid points at it. The id is
 						// placed inside the SQL text, so the bound-argument array is empty.
 						String whereClause ="_id = '" + rid + "' ";
-						this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.R0,whereClause,new String[] {});
+						this.this$1.this$0.salesDb.delete("Table" + this.this$1.this$0.tableNumber,whereClause,new String[] {});
 						
 						
 						String whereClause1 ="parentid = '" + rid + "' ";
-						this.this$1.this$0.db1.delete("Table" + this.this$1.this$0.R0,whereClause1,new String[] {});
+						this.this$1.this$0.salesDb.delete("Table" + this.this$1.this$0.tableNumber,whereClause1,new String[] {});
 						
 						
 						// The table's payment table is dropped, so any payment state is built
 						// again after the change.
-						this.this$1.this$0.db1.execSQL( "DROP TABLE IF EXISTS Table" + this.this$1.this$0.R0 + "payment");
+						this.this$1.this$0.salesDb.execSQL( "DROP TABLE IF EXISTS Table" + this.this$1.this$0.tableNumber + "payment");
 					
 						
 						String priceaadedworth = this.this$1.priceLabel.getText().toString();
-						// r1 is the line's shown price plus the catalog value q2.
-						this.this$1.this$0.r1 = Float.parseFloat(priceaadedworth) + this.this$1.this$0.q2;
-						this.this$1.this$0.a(this.this$1.this$0.o2);
+						// stockAmount is the line's shown price plus the catalog value stockOnHand.
+						this.this$1.this$0.stockAmount = Float.parseFloat(priceaadedworth) + this.this$1.this$0.stockOnHand;
+						this.this$1.this$0.updateItemStock(this.this$1.this$0.lineItemId);
 					
 					}
 					tc.close();
 					
-					// Stock is returned through setstock_transfer once for each entry in c7.
-					for(int j=0; j<this.this$1.this$0.c7.size();j++){
+					// Stock is returned through setstock_transfer once for each entry in storeList.
+					for(int j=0; j<this.this$1.this$0.storeList.size();j++){
 						
-					this.this$1.this$0.setstock_transfer(this.this$1.itemName, this.val$item_id, this.this$1.this$0.c7.get(j),"remove");
+					this.this$1.this$0.setstock_transfer(this.this$1.itemName, this.val$item_id, this.this$1.this$0.storeList.get(j),"remove");
 					}
-					this.this$1.this$0.O.dismiss();
+					this.this$1.this$0.popupDialog.dismiss();
 					
-					this.this$1.this$0.K0 = (HListView) this.this$1.this$0.findViewById(R.id.tablegridview);
+					this.this$1.this$0.tableListView = (HListView) this.this$1.this$0.findViewById(R.id.tablegridview);
 					LayoutInflater inflater = (LayoutInflater) this.this$1.this$0.getSystemService(this.this$1.this$0.LAYOUT_INFLATER_SERVICE);
-					this.this$1.this$0.Y5 = inflater.inflate(R.layout.tables_listview, null);
+					this.this$1.this$0.tableCellView = inflater.inflate(R.layout.tables_listview, null);
 					
-					// A selected grid resets N0; otherwise N0 == 1 redraws the tables through
+					// A selected grid resets tableClickState; otherwise tableClickState == 1 redraws the tables through
 					// clickedw.
-					if (this.this$1.this$0.K0.isSelected()) {
+					if (this.this$1.this$0.tableListView.isSelected()) {
 
-						this.this$1.this$0.N0 = 0;
+						this.this$1.this$0.tableClickState = 0;
 
-					} else if (this.this$1.this$0.N0 == 1) {
+					} else if (this.this$1.this$0.tableClickState == 1) {
 
-						this.this$1.this$0.clickedw(this.this$1.this$0.K0, this.this$1.this$0.Y5, this.this$1.this$0.T0, 1);
+						this.this$1.this$0.clickedw(this.this$1.this$0.tableListView, this.this$1.this$0.tableCellView, this.this$1.this$0.selectedTable, 1);
 					}
 					
 				

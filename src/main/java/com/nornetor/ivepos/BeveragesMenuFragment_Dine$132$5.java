@@ -42,20 +42,20 @@ class BeveragesMenuFragment_Dine$132$5
     // goes on.
     if (quantity.toString().equals(""))
       this.quantityEdit.setText("0");
-    Cursor itemCursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.R0 + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
+    Cursor itemCursor = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
     if (itemCursor.moveToFirst())
       do
       {
         String price = itemCursor.getString(3);
         // Unit price of the item plus the prices of its add-ons
-        Cursor addonCursor = this.outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + this.outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.parentId) });
+        Cursor addonCursor = this.outer.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.outer.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.parentId) });
         if (addonCursor.moveToFirst())
           do
           {
             // Sum of the add-on prices, fractional parts included. Example: add-ons 2.50 and 1.00 count as 3.5.
             String addonPrice = String.valueOf(addonCursor.getFloat(0));
-            // P is overwritten for each matching row, so only the last one counts.
-            this.outer.fragment.P = (Float.parseFloat(price) + Float.parseFloat(addonPrice));
+            // unitPrice is overwritten for each matching row, so only the last one counts.
+            this.outer.fragment.unitPrice = (Float.parseFloat(price) + Float.parseFloat(addonPrice));
           }
           while (addonCursor.moveToNext());
         addonCursor.close();
@@ -66,7 +66,7 @@ class BeveragesMenuFragment_Dine$132$5
     {
       // Uses the quantity captured before any reset to "0". Example: quantity 2 with a price of 40
       // and add-ons of 3 gives 86.0.
-      Float total = Float.valueOf(Float.parseFloat(quantity) * this.outer.fragment.P);
+      Float total = Float.valueOf(Float.parseFloat(quantity) * this.outer.fragment.unitPrice);
       this.totalView.setText(String.valueOf(total));
     }
     else

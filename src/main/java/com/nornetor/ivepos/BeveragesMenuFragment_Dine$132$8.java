@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -39,11 +40,11 @@ class BeveragesMenuFragment_Dine$132$8
     });
     ((TextView)localDialog.findViewById(R.id.itemname)).setText(this.itemname.getText().toString());
     EditText localEditText = (EditText)localDialog.findViewById(R.id.editText1_price);
-    // Prefills the field with o7. The row-click handler sets o7 from the line's stored price
+    // Prefills the field with priceString. The row-click handler sets priceString from the line's stored price
     // before this dialog can open.
-    localEditText.setText(this.rowClick.fragment.o7);
+    localEditText.setText(this.rowClick.fragment.priceString);
     localEditText.requestFocus();
-    ((InputMethodManager)this.rowClick.fragment.getSystemService("input_method")).showSoftInput(localEditText, 1);
+    ((InputMethodManager)this.rowClick.fragment.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(localEditText, InputMethodManager.SHOW_IMPLICIT);
     ((ImageView)localDialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Dine$132$8$2(this, localEditText, localDialog));
   }
 }

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -73,99 +75,98 @@ class BeveragesMenuFragment_Dine$132
 
   public void onClick(View paramView)
   {
-    // 8 is View.GONE.
-    this.fragment.r6.setVisibility(8);
+    this.fragment.r6.setVisibility(View.GONE);
     ((TextView)this.fragment.findViewById(R.id.editText1)).setText(String.valueOf(this.row.getBackground()));
     this.row.setBackgroundResource(R.drawable.white_click);
-    this.fragment.O = new Dialog(this.fragment, R.style.notitle);
-    this.fragment.O.setContentView(R.layout.quantity_bill_pane);
-    // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the pane opens.
-    this.fragment.O.getWindow().setSoftInputMode(3);
-    this.fragment.O.show();
+    this.fragment.popupDialog = new Dialog(this.fragment, R.style.notitle);
+    this.fragment.popupDialog.setContentView(R.layout.quantity_bill_pane);
+    // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard closed when the pane opens.
+    this.fragment.popupDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+    this.fragment.popupDialog.show();
     // the sixth cell of the clicked row holds the line id
     String str = ((TextView)((TableRow)paramView).getChildAt(5)).getText().toString();
-    Spinner localSpinner = (Spinner)this.fragment.O.findViewById(R.id.disc_spinner);
-    EditText localEditText2 = (EditText)this.fragment.O.findViewById(R.id.disc_variable);
-    TextView localTextView2 = (TextView)this.fragment.O.findViewById(R.id.disc_price);
-    LinearLayout localLinearLayout = (LinearLayout)this.fragment.O.findViewById(R.id.lineq);
+    Spinner localSpinner = (Spinner)this.fragment.popupDialog.findViewById(R.id.disc_spinner);
+    EditText localEditText2 = (EditText)this.fragment.popupDialog.findViewById(R.id.disc_variable);
+    TextView localTextView2 = (TextView)this.fragment.popupDialog.findViewById(R.id.disc_price);
+    LinearLayout localLinearLayout = (LinearLayout)this.fragment.popupDialog.findViewById(R.id.lineq);
     // Looks up the exact line by both name and _id, so duplicate item names do not collide.
-    Cursor localCursor1 = this.fragment.db1.rawQuery("SELECT * FROM Table" + this.fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.its), str });
+    Cursor localCursor1 = this.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.its), str });
     if (localCursor1.moveToFirst())
     {
       localCursor1.getString(3);
-      this.fragment.l0 = localCursor1.getString(0);
-      // Columns 12 and 11 feed the discount value and its type. Column 4 goes to o0.
-      this.fragment.m0 = localCursor1.getString(12);
-      this.fragment.n0 = localCursor1.getString(11);
-      this.fragment.o0 = localCursor1.getString(4);
+      this.fragment.lineId = localCursor1.getString(0);
+      // Columns 12 and 11 feed the discount value and its type. Column 4 goes to lineTotal.
+      this.fragment.lineDiscountValue = localCursor1.getString(12);
+      this.fragment.lineDiscountType = localCursor1.getString(11);
+      this.fragment.lineTotal = localCursor1.getString(4);
     }
     localCursor1.close();
-    EditText localEditText3 = (EditText)this.fragment.O.findViewById(R.id.displayquantity);
+    EditText localEditText3 = (EditText)this.fragment.popupDialog.findViewById(R.id.displayquantity);
     this.quantity.getText().toString();
     String str1 = this.quantity.getText().toString();
     // str1 keeps the quantity as it was when the pane opened. The remove and close handlers
     // receive that value.
     localEditText3.setText(str1);
     Cursor localCursor2 = this.fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] { String.valueOf(this.catalog) });
-    // If the item is missing from Items, v0 and w0 keep their earlier values, and the v0 check
+    // If the item is missing from Items, menuDiscountValue and menuDiscountType keep their earlier values, and the menuDiscountValue check
     // below relies on that.
     if (localCursor2.moveToFirst())
     {
-      this.fragment.v0 = localCursor2.getString(14);
-      this.fragment.w0 = localCursor2.getString(13);
+      this.fragment.menuDiscountValue = localCursor2.getString(14);
+      this.fragment.menuDiscountType = localCursor2.getString(13);
     }
     localCursor2.close();
-    localLinearLayout.setVisibility(0);
+    localLinearLayout.setVisibility(View.VISIBLE);
     // Only the exact type "%" selects the first spinner entry. Any other type selects the second.
-    if (this.fragment.n0.equals("%")) {
+    if (this.fragment.lineDiscountType.equals("%")) {
       localSpinner.setSelection(0);
     } else {
       localSpinner.setSelection(1);
     }
-    localEditText2.setText(this.fragment.m0);
-    // A v0 of anything but "0" shows the existing discount p0 as a negative amount.
-    if (!this.fragment.v0.toString().equals("0")) {
-      localTextView2.setText("-" + this.fragment.p0);
+    localEditText2.setText(this.fragment.lineDiscountValue);
+    // A menuDiscountValue of anything but "0" shows the existing discount discountAmount as a negative amount.
+    if (!this.fragment.menuDiscountValue.toString().equals("0")) {
+      localTextView2.setText("-" + this.fragment.discountAmount);
     }
     float f2 = Float.parseFloat(localEditText3.getText().toString());
     // Adding 0 only normalises the text: "2" becomes "2.0". As a result, a quantity of "0" reaches
     // the price check as "0.0" and takes the multiply branch.
-    this.fragment.E1 = String.valueOf(0.0F + f2);
-    localEditText3.setText(this.fragment.E1);
-    this.fragment.Z1 = Float.parseFloat(this.fragment.E1);
+    this.fragment.lineQuantity = String.valueOf(0.0F + f2);
+    localEditText3.setText(this.fragment.lineQuantity);
+    this.fragment.lineQuantityValue = Float.parseFloat(this.fragment.lineQuantity);
     // unit price is the line price plus the summed price of its modifiers
-    Cursor localCursor3 = this.fragment.db1.rawQuery("SELECT * FROM Table" + this.fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.its), str });
+    Cursor localCursor3 = this.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.its), str });
     if (localCursor3.moveToFirst()) {
       do
       {
         String str2 = localCursor3.getString(3);
-        // o7 starts as the stored line price and is later shown in the price-override dialog.
-        this.fragment.o7 = str2;
+        // priceString starts as the stored line price and is later shown in the price-override dialog.
+        this.fragment.priceString = str2;
         // Here the modifiers are matched by the clicked row's _id (str), not by idsp.
-        Cursor localCursor4 = this.fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + this.fragment.R0 + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.its), str });
+        Cursor localCursor4 = this.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.its), str });
         if (localCursor4.moveToFirst()) {
           do
           {
             String str3 = String.valueOf(localCursor4.getFloat(0));
-            this.fragment.P = (Float.parseFloat(str2) + Float.parseFloat(str3));
+            this.fragment.unitPrice = (Float.parseFloat(str2) + Float.parseFloat(str3));
           } while (localCursor4.moveToNext());
         }
         localCursor4.close();
       } while (localCursor3.moveToNext());
     }
     localCursor3.close();
-    TextView localTextView3 = (TextView)this.fragment.O.findViewById(R.id.price);
+    TextView localTextView3 = (TextView)this.fragment.popupDialog.findViewById(R.id.price);
     if (localEditText3.getText().toString().equals("0")) {
       localTextView3.setText("0");
     } else {
-      // Line total is Z1 × P. For example, 2.0 × 60 gives "120.00".
-      localTextView3.setText(String.format("%.2f", new Object[] { Float.valueOf(this.fragment.Z1 * this.fragment.P) }));
+      // Line total is lineQuantityValue × unitPrice. For example, 2.0 × 60 gives "120.00".
+      localTextView3.setText(String.format("%.2f", new Object[] { Float.valueOf(this.fragment.lineQuantityValue * this.fragment.unitPrice) }));
     }
-    Button localButton1 = (Button)this.fragment.O.findViewById(R.id.btncancel);
+    Button localButton1 = (Button)this.fragment.popupDialog.findViewById(R.id.btncancel);
     localButton1.setOnClickListener(new BeveragesMenuFragment_Dine$132$1(this));
-    Button localButton2 = (Button)this.fragment.O.findViewById(R.id.quantityremove);
+    Button localButton2 = (Button)this.fragment.popupDialog.findViewById(R.id.quantityremove);
     localButton2.setOnClickListener(new BeveragesMenuFragment_Dine$132$2(this, str1));
-    final Button localButton3 = (Button)this.fragment.O.findViewById(R.id.close);
+    final Button localButton3 = (Button)this.fragment.popupDialog.findViewById(R.id.close);
     // The close handler gets str, the line _id, so it can update this exact row.
     localButton3.setOnClickListener(new BeveragesMenuFragment_Dine$132$3(this, localSpinner, localEditText2, localTextView3, str, localEditText3, str1));
     localEditText3.setOnEditorActionListener(new TextView.OnEditorActionListener()
@@ -173,7 +174,7 @@ class BeveragesMenuFragment_Dine$132
       public boolean onEditorAction(TextView paramAnonymousTextView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent)
       {
         // the "go" action confirms the quantity
-        if (paramAnonymousInt == 2)
+        if (paramAnonymousInt == EditorInfo.IME_ACTION_GO)
         {
           localButton3.performClick();
           return true;
@@ -183,13 +184,13 @@ class BeveragesMenuFragment_Dine$132
     });
     // Typing in the quantity box recalculates the price view through the text watcher.
     localEditText3.addTextChangedListener(new BeveragesMenuFragment_Dine$132$5(this, localEditText3, localTextView3));
-    ImageButton localImageButton1 = (ImageButton)this.fragment.O.findViewById(R.id.quantityadd);
+    ImageButton localImageButton1 = (ImageButton)this.fragment.popupDialog.findViewById(R.id.quantityadd);
     // The add and decrease buttons share the same views, so both keep the price and discount in
     // step.
     localImageButton1.setOnClickListener(new BeveragesMenuFragment_Dine$132$6(this, localEditText3, localTextView3, localEditText2, localTextView2, localSpinner));
-    ((ImageButton)this.fragment.O.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Dine$132$7(this, localEditText3, localTextView3, localEditText2, localTextView2, localSpinner));
-    TextView localTextView4 = (TextView)this.fragment.O.findViewById(R.id.itemname);
+    ((ImageButton)this.fragment.popupDialog.findViewById(R.id.quantitydecrease)).setOnClickListener(new BeveragesMenuFragment_Dine$132$7(this, localEditText3, localTextView3, localEditText2, localTextView2, localSpinner));
+    TextView localTextView4 = (TextView)this.fragment.popupDialog.findViewById(R.id.itemname);
     localTextView4.setText(this.its);
-    ((LinearLayout)this.fragment.O.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Dine$132$8(this, localTextView4, localEditText3, localTextView3));
+    ((LinearLayout)this.fragment.popupDialog.findViewById(R.id.item_dyn_price)).setOnClickListener(new BeveragesMenuFragment_Dine$132$8(this, localTextView4, localEditText3, localTextView3));
   }
 }

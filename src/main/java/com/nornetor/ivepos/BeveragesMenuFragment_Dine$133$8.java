@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -9,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Opens a second dialog for entering a one-off unit price. It starts from o7, the row price that
+ * Opens a second dialog for entering a one-off unit price. It starts from priceString, the row price that
  * was loaded or set last.
  */
 class BeveragesMenuFragment_Dine$133$8
@@ -42,11 +43,11 @@ class BeveragesMenuFragment_Dine$133$8
     });
     ((TextView)priceDialog.findViewById(R.id.itemname)).setText(this.itemNameView.getText().toString());
     EditText priceEdit = (EditText)priceDialog.findViewById(R.id.editText1_price);
-    priceEdit.setText(this.quantityListener.this$0.o7);
+    priceEdit.setText(this.quantityListener.this$0.priceString);
     // Focus is requested before asking for the keyboard, because showSoftInput acts on the focused
     // view.
     priceEdit.requestFocus();
-    ((InputMethodManager)this.quantityListener.this$0.getSystemService("input_method")).showSoftInput(priceEdit, 1);
+    ((InputMethodManager)this.quantityListener.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(priceEdit, InputMethodManager.SHOW_IMPLICIT);
     ((ImageView)priceDialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Dine$133$8$2(this, priceEdit, priceDialog));
   }
 }

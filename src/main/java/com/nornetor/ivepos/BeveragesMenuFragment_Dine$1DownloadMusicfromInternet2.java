@@ -30,14 +30,14 @@ extends AsyncTask<String, Void, Integer>
     try
     {
       // modifiers take over the print state of their parent item
-      Cursor modifierCursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0 + " WHERE type = 'Modifier'", null);
+      Cursor modifierCursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE type = 'Modifier'", null);
       if (modifierCursor.moveToFirst()) {
         do
         {
           String id = modifierCursor.getString(0);
           String parentName = modifierCursor.getString(6);
           String parentId = modifierCursor.getString(7);
-          Cursor parentCursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0 + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(parentName), String.valueOf(parentId) });
+          Cursor parentCursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(parentName), String.valueOf(parentId) });
           if (parentCursor.moveToFirst())
           {
             // Columns 16 to 20 are read by position, so this depends on the column order of the
@@ -53,14 +53,14 @@ extends AsyncTask<String, Void, Integer>
             values.put("date", date);
             values.put("time", time);
             values.put("updated_quantity", updatedQuantity);
-            this.fragment.db1.update("Table" + this.fragment.R0, values, "_id = ?", new String[] { id });
+            this.fragment.salesDb.update("Table" + this.fragment.tableNumber, values, "_id = ?", new String[] { id });
           }
           parentCursor.close();
         } while (modifierCursor.moveToNext());
       }
       modifierCursor.close();
       // rows whose quantity changed since the last print are marked as unprinted
-      Cursor itemCursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0, null);
+      Cursor itemCursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber, null);
       if (itemCursor.moveToFirst()) {
         do
         {
@@ -78,7 +78,7 @@ extends AsyncTask<String, Void, Integer>
               ContentValues values = new ContentValues();
               values.put("updated_quantity", quantity);
               values.put("status", "");
-              this.fragment.db1.update("Table" + this.fragment.R0, values, "_id = ?", new String[] { id });
+              this.fragment.salesDb.update("Table" + this.fragment.tableNumber, values, "_id = ?", new String[] { id });
             }
             else
             {
@@ -88,14 +88,14 @@ extends AsyncTask<String, Void, Integer>
               ContentValues values = new ContentValues();
               values.put("updated_quantity", difference);
               values.put("status", "");
-              this.fragment.db1.update("Table" + this.fragment.R0, values, "_id = ?", new String[] { id });
+              this.fragment.salesDb.update("Table" + this.fragment.tableNumber, values, "_id = ?", new String[] { id });
             }
           }
         } while (itemCursor.moveToNext());
       }
       itemCursor.close();
       // All printing below happens only when at least one row has an empty or null status.
-      Cursor unprintedCursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0 + " WHERE status = '' OR status IS NULL", null);
+      Cursor unprintedCursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE status = '' OR status IS NULL", null);
       if (unprintedCursor.moveToFirst())
       {
         System.out.println("assigned for kot2");
@@ -104,167 +104,167 @@ extends AsyncTask<String, Void, Integer>
         Cursor kot1Cursor = this.fragment.db.rawQuery("SELECT * FROM IPConn_KOT1", null);
         if (kot1Cursor.moveToFirst())
         {
-          this.fragment.b5 = kot1Cursor.getString(1);
-          this.fragment.c5 = kot1Cursor.getString(2);
-          this.fragment.d5 = kot1Cursor.getString(3);
-          this.fragment.e5 = kot1Cursor.getString(5);
+          this.fragment.kot1Ip = kot1Cursor.getString(1);
+          this.fragment.kot1Port = kot1Cursor.getString(2);
+          this.fragment.kot1Status = kot1Cursor.getString(3);
+          this.fragment.kot1Department = kot1Cursor.getString(5);
         }
         kot1Cursor.close();
         Cursor kot2Cursor = this.fragment.db.rawQuery("SELECT * FROM IPConn_KOT2", null);
         if (kot2Cursor.moveToFirst())
         {
-          this.fragment.f5 = kot2Cursor.getString(1);
-          this.fragment.g5 = kot2Cursor.getString(2);
-          this.fragment.h5 = kot2Cursor.getString(3);
-          this.fragment.i5 = kot2Cursor.getString(5);
+          this.fragment.kot2Ip = kot2Cursor.getString(1);
+          this.fragment.kot2Port = kot2Cursor.getString(2);
+          this.fragment.kot2Status = kot2Cursor.getString(3);
+          this.fragment.kot2Department = kot2Cursor.getString(5);
         }
         kot2Cursor.close();
         Cursor kot3Cursor = this.fragment.db.rawQuery("SELECT * FROM IPConn_KOT3", null);
         if (kot3Cursor.moveToFirst())
         {
-          this.fragment.j5 = kot3Cursor.getString(1);
-          this.fragment.k5 = kot3Cursor.getString(2);
-          this.fragment.l5 = kot3Cursor.getString(3);
-          this.fragment.m5 = kot3Cursor.getString(5);
+          this.fragment.kot3Ip = kot3Cursor.getString(1);
+          this.fragment.kot3Port = kot3Cursor.getString(2);
+          this.fragment.kot3Status = kot3Cursor.getString(3);
+          this.fragment.kot3Department = kot3Cursor.getString(5);
         }
         kot3Cursor.close();
         Cursor kot4Cursor = this.fragment.db.rawQuery("SELECT * FROM IPConn_KOT4", null);
         if (kot4Cursor.moveToFirst())
         {
-          this.fragment.n5 = kot4Cursor.getString(1);
-          this.fragment.o5 = kot4Cursor.getString(2);
-          this.fragment.p5 = kot4Cursor.getString(3);
-          this.fragment.q5 = kot4Cursor.getString(5);
+          this.fragment.kot4Ip = kot4Cursor.getString(1);
+          this.fragment.kot4Port = kot4Cursor.getString(2);
+          this.fragment.kot4Status = kot4Cursor.getString(3);
+          this.fragment.kot4Department = kot4Cursor.getString(5);
         }
         kot4Cursor.close();
         // Each department prints at most once per run, because only the first matching row is
         // checked, not each row.
-        Cursor dept1Cursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0 + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.e5) });
+        Cursor dept1Cursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.kot1Department) });
         if (dept1Cursor.moveToFirst())
         {
           String itemName = dept1Cursor.getString(2);
-          // A d5 of "ok" picks the kot1 print method, any other value picks the Bluetooth one; a
-          // null d5 throws, which the catch blocks below swallow.
-          if (this.fragment.d5.toString().equals("ok"))
+          // A kot1Status of "ok" picks the kot1 print method, any other value picks the Bluetooth one; a
+          // null kot1Status throws, which the catch blocks below swallow.
+          if (this.fragment.kot1Status.toString().equals("ok"))
           {
             System.out.println("assigned for kot1 " + itemName);
-            this.fragment.printbillsplithome_kot1(this.fragment.e5);
+            this.fragment.printbillsplithome_kot1(this.fragment.kot1Department);
             // Toasts must run on the main thread, so they are posted to the main looper from this
             // background task.
             new Handler(this.fragment.getMainLooper()).post(new Runnable()
             {
               public void run()
               {
-                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", 1).show();
+                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", Toast.LENGTH_LONG).show();
               }
             });
           }
           else
           {
             System.out.println("assigned for kot11 " + itemName);
-            this.fragment.printbillsplithome_kot_BT(this.fragment.e5);
+            this.fragment.printbillsplithome_kot_BT(this.fragment.kot1Department);
             new Handler(this.fragment.getMainLooper()).post(new Runnable()
             {
               public void run()
               {
-                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", 1).show();
+                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", Toast.LENGTH_LONG).show();
               }
             });
           }
         }
         dept1Cursor.close();
-        Cursor dept2Cursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0 + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.i5) });
+        Cursor dept2Cursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.kot2Department) });
         if (dept2Cursor.moveToFirst())
         {
           String itemName = dept2Cursor.getString(2);
-          if (this.fragment.h5.toString().equals("ok"))
+          if (this.fragment.kot2Status.toString().equals("ok"))
           {
             System.out.println("assigned for kot2 " + itemName);
-            this.fragment.printbillsplithome_kot2(this.fragment.i5);
+            this.fragment.printbillsplithome_kot2(this.fragment.kot2Department);
             new Handler(this.fragment.getMainLooper()).post(new Runnable()
             {
               public void run()
               {
-                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", 1).show();
+                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", Toast.LENGTH_LONG).show();
               }
             });
           }
           else
           {
             System.out.println("assigned for kot22 " + itemName);
-            this.fragment.printbillsplithome_kot_BT(this.fragment.i5);
+            this.fragment.printbillsplithome_kot_BT(this.fragment.kot2Department);
             new Handler(this.fragment.getMainLooper()).post(new Runnable()
             {
               public void run()
               {
-                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", 1).show();
+                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", Toast.LENGTH_LONG).show();
               }
             });
           }
         }
         dept2Cursor.close();
-        Cursor dept3Cursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0 + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.m5) });
+        Cursor dept3Cursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.kot3Department) });
         if (dept3Cursor.moveToFirst())
         {
           String itemName = dept3Cursor.getString(2);
-          if (this.fragment.l5.toString().equals("ok"))
+          if (this.fragment.kot3Status.toString().equals("ok"))
           {
             System.out.println("assigned for kot3 " + itemName);
-            this.fragment.printbillsplithome_kot3(this.fragment.m5);
+            this.fragment.printbillsplithome_kot3(this.fragment.kot3Department);
             new Handler(this.fragment.getMainLooper()).post(new Runnable()
             {
               public void run()
               {
-                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", 1).show();
+                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", Toast.LENGTH_LONG).show();
               }
             });
           }
           else
           {
             System.out.println("assigned for kot33 " + itemName);
-            this.fragment.printbillsplithome_kot_BT(this.fragment.m5);
+            this.fragment.printbillsplithome_kot_BT(this.fragment.kot3Department);
             new Handler(this.fragment.getMainLooper()).post(new Runnable()
             {
               public void run()
               {
-                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", 1).show();
+                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", Toast.LENGTH_LONG).show();
               }
             });
           }
         }
         dept3Cursor.close();
-        Cursor dept4Cursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0 + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.q5) });
+        Cursor dept4Cursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE dept_name = ?", new String[] { String.valueOf(this.fragment.kot4Department) });
         if (dept4Cursor.moveToFirst())
         {
           String itemName = dept4Cursor.getString(2);
-          if (this.fragment.p5.toString().equals("ok"))
+          if (this.fragment.kot4Status.toString().equals("ok"))
           {
             System.out.println("assigned for kot4 " + itemName);
-            this.fragment.printbillsplithome_kot4(this.fragment.q5);
+            this.fragment.printbillsplithome_kot4(this.fragment.kot4Department);
             new Handler(this.fragment.getMainLooper()).post(new Runnable()
             {
               public void run()
               {
-                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", 1).show();
+                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", Toast.LENGTH_LONG).show();
               }
             });
           }
           else
           {
             System.out.println("assigned for kot44 " + itemName);
-            this.fragment.printbillsplithome_kot_BT(this.fragment.q5);
+            this.fragment.printbillsplithome_kot_BT(this.fragment.kot4Department);
             new Handler(this.fragment.getMainLooper()).post(new Runnable()
             {
               public void run()
               {
-                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", 1).show();
+                Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", Toast.LENGTH_LONG).show();
               }
             });
           }
         }
         dept4Cursor.close();
         // Rows with no department go to one separate print call with no department argument.
-        Cursor noDeptCursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0 + " WHERE dept_name = '' OR dept_name IS null", null);
+        Cursor noDeptCursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber + " WHERE dept_name = '' OR dept_name IS null", null);
         if (noDeptCursor.moveToFirst())
         {
           String itemName = noDeptCursor.getString(2);
@@ -274,14 +274,14 @@ extends AsyncTask<String, Void, Integer>
           {
             public void run()
             {
-              Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", 1).show();
+              Toast.makeText(BeveragesMenuFragment_Dine$1DownloadMusicfromInternet2.this.fragment, "KOT printed", Toast.LENGTH_LONG).show();
             }
           });
         }
         noDeptCursor.close();
         // MAX over an empty table gives SQL NULL, which getInt reads as 0, so the first tag handed
         // out is 1.
-        Cursor maxTagCursor = this.fragment.db1.rawQuery("Select MAX(tagg) from Table" + this.fragment.R0, null);
+        Cursor maxTagCursor = this.fragment.salesDb.rawQuery("Select MAX(tagg) from Table" + this.fragment.tableNumber, null);
         int maxTag;
         if (maxTagCursor.moveToFirst()) {
           maxTag = maxTagCursor.getInt(0);
@@ -291,14 +291,14 @@ extends AsyncTask<String, Void, Integer>
         maxTagCursor.close();
         // Every row is marked printed after the print calls, including rows that were already
         // printed.
-        Cursor printCursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0, null);
+        Cursor printCursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber, null);
         if (printCursor.moveToFirst()) {
           do
           {
             String id = printCursor.getString(0);
             ContentValues values = new ContentValues();
             values.put("status", "print");
-            this.fragment.db1.update("Table" + this.fragment.R0, values, "_id = ?", new String[] { id });
+            this.fragment.salesDb.update("Table" + this.fragment.tableNumber, values, "_id = ?", new String[] { id });
           } while (printCursor.moveToNext());
         }
         printCursor.close();
@@ -306,7 +306,7 @@ extends AsyncTask<String, Void, Integer>
         Date now = new Date();
         String printTime = new SimpleDateFormat("hh:mm:ssaa").format(now);
         // untagged rows get the next KOT number
-        Cursor tagCursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0, null);
+        Cursor tagCursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber, null);
         if (tagCursor.moveToFirst()) {
           do
           {
@@ -325,13 +325,13 @@ extends AsyncTask<String, Void, Integer>
                 values.put("date", printDate);
                 values.put("time", printTime);
               }
-              this.fragment.db1.update("Table" + this.fragment.R0, values, "_id = ?", new String[] { id });
+              this.fragment.salesDb.update("Table" + this.fragment.tableNumber, values, "_id = ?", new String[] { id });
             }
           } while (tagCursor.moveToNext());
         }
         tagCursor.close();
         // updated_quantity is reset to quantity so that the next run only prints later changes.
-        Cursor quantityCursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0, null);
+        Cursor quantityCursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber, null);
         if (quantityCursor.moveToFirst()) {
           do
           {
@@ -341,7 +341,7 @@ extends AsyncTask<String, Void, Integer>
             new TextView(this.fragment).setText(updatedQuantity);
             ContentValues values = new ContentValues();
             values.put("updated_quantity", quantity);
-            this.fragment.db1.update("Table" + this.fragment.R0, values, "_id = ?", new String[] { id });
+            this.fragment.salesDb.update("Table" + this.fragment.tableNumber, values, "_id = ?", new String[] { id });
           } while (quantityCursor.moveToNext());
         }
         quantityCursor.close();
@@ -355,7 +355,7 @@ extends AsyncTask<String, Void, Integer>
       Date now = new Date();
       String time = new SimpleDateFormat("hh:mm:ssaa").format(now);
       // modifiers are copied into the management table under their parent's tag
-      Cursor rowCursor = this.fragment.db1.rawQuery("Select * from Table" + this.fragment.R0, null);
+      Cursor rowCursor = this.fragment.salesDb.rawQuery("Select * from Table" + this.fragment.tableNumber, null);
       if (rowCursor.moveToFirst()) {
         do
         {
@@ -367,7 +367,7 @@ extends AsyncTask<String, Void, Integer>
           // below.
           if (itemType.toString().equals("Modifier"))
           {
-            Cursor managementCursor = this.fragment.db1.rawQuery("SELECT * FROM Table" + this.fragment.R0 + "management WHERE par_id = ?", new String[] { String.valueOf(parentId) });
+            Cursor managementCursor = this.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.fragment.tableNumber + "management WHERE par_id = ?", new String[] { String.valueOf(parentId) });
             if (managementCursor.moveToFirst())
             {
               String tag = managementCursor.getString(3);
@@ -379,11 +379,11 @@ extends AsyncTask<String, Void, Integer>
               values.put("par_id", parentId);
               values.put("tagg", tag);
               values.put("itemtype", itemType);
-              Cursor existingCursor = this.fragment.db1.rawQuery("SELECT * FROM Table" + this.fragment.R0 + "management WHERE par_id = ? AND itemname = ? AND itemtype = ?", new String[] { String.valueOf(parentId), String.valueOf(itemName), String.valueOf(itemType) });
+              Cursor existingCursor = this.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.fragment.tableNumber + "management WHERE par_id = ? AND itemname = ? AND itemtype = ?", new String[] { String.valueOf(parentId), String.valueOf(itemName), String.valueOf(itemType) });
               boolean exists = existingCursor.moveToFirst();
               existingCursor.close();
               if (!exists) {
-                this.fragment.db1.insert("Table" + this.fragment.R0 + "management", null, values);
+                this.fragment.salesDb.insert("Table" + this.fragment.tableNumber + "management", null, values);
               }
             }
             managementCursor.close();

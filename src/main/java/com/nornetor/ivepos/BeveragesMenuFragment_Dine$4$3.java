@@ -1,6 +1,8 @@
 package com.nornetor.ivepos;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -16,19 +18,18 @@ class BeveragesMenuFragment_Dine$4$3 implements View.OnClickListener {
     final BeveragesMenuFragment_Dine$4 outer;
 
     public void onClick(View v) {
-        outer.fragment.w6.dismiss();
-        outer.fragment.db = outer.fragment.openOrCreateDatabase("mydb_Appdata", 0, null);
+        outer.fragment.barcodeNotFoundDialog.dismiss();
+        outer.fragment.db = outer.fragment.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         final LinearLayout searchlayout = (LinearLayout) outer.fragment.findViewById(R.id.search);
         SearchView mSrchView = (SearchView) outer.fragment.findViewById(R.id.custombar_text);
-        mSrchView.setVisibility(0);
-        // 6 is the IME "done" action.
-        mSrchView.setImeOptions(6);
-        outer.fragment.b2 = (ListView) outer.fragment.findViewById(R.id.listView);
-        outer.fragment.d2 = new ArrayList();
+        mSrchView.setVisibility(View.VISIBLE);
+        mSrchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        outer.fragment.searchListView = (ListView) outer.fragment.findViewById(R.id.listView);
+        outer.fragment.searchResults = new ArrayList();
         // The search table is filled in the background while the UI keeps going, so the first
         // searches can run before the copy finishes.
         new Thread(new BeveragesMenuFragment_Dine$4$3$1(this)).start();
-        searchlayout.setVisibility(0);
+        searchlayout.setVisibility(View.VISIBLE);
         mSrchView.setIconifiedByDefault(true);
         // Calling setIconified(false) after the default was set expands the view straight away.
         mSrchView.setIconified(false);
@@ -36,12 +37,12 @@ class BeveragesMenuFragment_Dine$4$3 implements View.OnClickListener {
         mSrchView.setOnQueryTextListener(new BeveragesMenuFragment_Dine$4$3$3(this));
         mSrchView.setOnCloseListener(new SearchView.OnCloseListener() {
             public boolean onClose() {
-                // 8 is View.GONE, so closing the search bar hides the whole search layout.
-                searchlayout.setVisibility(8);
+                // Closing the search bar hides the whole search layout.
+                searchlayout.setVisibility(View.GONE);
                 return false;
             }
         });
-        outer.fragment.H0 = (GridView) outer.fragment.findViewById(R.id.gridviewitems);
+        outer.fragment.itemGridView = (GridView) outer.fragment.findViewById(R.id.gridviewitems);
     }
 
     BeveragesMenuFragment_Dine$4$3(BeveragesMenuFragment_Dine$4 outer) {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -21,20 +22,20 @@ class BeveragesMenuFragment_Dine$4$4 implements View.OnClickListener {
 
     public void onClick(View arg0) {
         final Dialog dialog = new Dialog(outer.fragment, R.style.timepicker_date_dialog);
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays shut until the search box is
+        // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard shut until the search box is
         // tapped.
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setContentView(R.layout.itemname_listview);
         dialog.show();
-        // l1 and n1 are shared fields on the fragment; other dialogs that reuse them overwrite
+        // pickerListView and itemSearchInput are shared fields on the fragment; other dialogs that reuse them overwrite
         // them.
-        outer.fragment.l1 = (ListView) dialog.findViewById(R.id.listView5);
+        outer.fragment.pickerListView = (ListView) dialog.findViewById(R.id.listView5);
         ArrayList<String> itemsList = outer.fragment.getTableValuesall();
         ArrayAdapter<String> adapter = new ArrayAdapter(outer.fragment, R.layout.spinner_row, itemsList);
-        outer.fragment.l1.setAdapter(adapter);
-        outer.fragment.n1 = (EditText) dialog.findViewById(R.id.searchView);
+        outer.fragment.pickerListView.setAdapter(adapter);
+        outer.fragment.itemSearchInput = (EditText) dialog.findViewById(R.id.searchView);
         final ArrayAdapter<String> arrayAdapter = adapter;
-        outer.fragment.n1.addTextChangedListener(new TextWatcher() {
+        outer.fragment.itemSearchInput.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // ArrayAdapter filtering runs asynchronously, so the visible list can trail the
                 // typed text for a moment.
@@ -54,7 +55,7 @@ class BeveragesMenuFragment_Dine$4$4 implements View.OnClickListener {
             }
         });
         // The picker dialog is passed on so it can be closed once the barcode is saved.
-        outer.fragment.l1.setOnItemClickListener(new BeveragesMenuFragment_Dine$4$4$4(this, dialog));
+        outer.fragment.pickerListView.setOnItemClickListener(new BeveragesMenuFragment_Dine$4$4$4(this, dialog));
     }
 
     BeveragesMenuFragment_Dine$4$4(BeveragesMenuFragment_Dine$4 outer, String str) {

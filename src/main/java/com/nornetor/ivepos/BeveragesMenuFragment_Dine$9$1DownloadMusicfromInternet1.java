@@ -24,14 +24,14 @@ class BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1 extends AsyncTask
       try {
         // Column 5 marks the row kind; only rows marked "Item" return stock, so modifier rows are
         // removed without stock changes.
-        Cursor cursor = this.val$outer.this$0.db1.rawQuery("Select * from Table" + this.val$outer.this$0.R0, null);
+        Cursor cursor = this.val$outer.this$0.salesDb.rawQuery("Select * from Table" + this.val$outer.this$0.tableNumber, null);
         if (cursor.moveToFirst())
           do {
-            this.val$outer.this$0.m2 = cursor.getString(5);
-            if (this.val$outer.this$0.m2.toString().equals("Item")) {
+            this.val$outer.this$0.lineType = cursor.getString(5);
+            if (this.val$outer.this$0.lineType.toString().equals("Item")) {
               String quantity = cursor.getString(1);
               String itemName = cursor.getString(2);
-              this.val$outer.this$0.I1 = cursor.getString(7);
+              this.val$outer.this$0.stockItemId = cursor.getString(7);
               cursor.getString(8);
               String query = "SELECT * FROM Items WHERE itemname = ?";
               Cursor cursor1 = this.val$outer.this$0.db.rawQuery(query, new String[] { String.valueOf(itemName) });
@@ -39,41 +39,41 @@ class BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1 extends AsyncTask
               boolean found = cursor1.moveToFirst();
               if (found) {
                 String stock = cursor1.getString(3);
-                this.val$outer.this$0.q2 = Float.parseFloat(stock);
+                this.val$outer.this$0.stockOnHand = Float.parseFloat(stock);
                 String id = cursor1.getString(0);
-                this.val$outer.this$0.o2 = Integer.parseInt(id);
+                this.val$outer.this$0.lineItemId = Integer.parseInt(id);
               } 
               cursor1.close();
               // hand the cleared quantity back to every store
-              for (int i = 0; i < this.val$outer.this$0.c7.size(); i++) {
-                System.out.println("store list is click " + this.val$outer.this$0.c7.get(i));
-                this.val$outer.this$0.setstock_transfer(itemName, quantity, this.val$outer.this$0.c7.get(i), "clear");
+              for (int i = 0; i < this.val$outer.this$0.storeList.size(); i++) {
+                System.out.println("store list is click " + this.val$outer.this$0.storeList.get(i));
+                this.val$outer.this$0.setstock_transfer(itemName, quantity, this.val$outer.this$0.storeList.get(i), "clear");
               } 
-              query = "Select * from Table" + this.val$outer.this$0.R0 + " WHERE itemname = ?";
-              cursor1 = this.val$outer.this$0.db1.rawQuery(query, new String[] { String.valueOf(itemName) });
+              query = "Select * from Table" + this.val$outer.this$0.tableNumber + " WHERE itemname = ?";
+              cursor1 = this.val$outer.this$0.salesDb.rawQuery(query, new String[] { String.valueOf(itemName) });
               if (cursor1.moveToFirst())
-                this.val$outer.this$0.I1 = cursor1.getString(0); 
+                this.val$outer.this$0.stockItemId = cursor1.getString(0); 
               cursor1.close();
               // New stock is the stock read from Items plus the quantity on the cleared line, e.g.
               // 10 + 2 = 12.
               if (found) {
-                this.val$outer.this$0.r1 = this.val$outer.this$0.q2 + Float.parseFloat(quantity);
-                this.val$outer.this$0.a(Integer.valueOf(this.val$outer.this$0.o2));
+                this.val$outer.this$0.stockAmount = this.val$outer.this$0.stockOnHand + Float.parseFloat(quantity);
+                this.val$outer.this$0.updateItemStock(Integer.valueOf(this.val$outer.this$0.lineItemId));
               }
-              query = "_id = '" + this.val$outer.this$0.I1 + "' ";
+              query = "_id = '" + this.val$outer.this$0.stockItemId + "' ";
               // Deleting by _id and then by parentid removes the line together with its modifiers.
-              this.val$outer.this$0.db1.delete("Table" + this.val$outer.this$0.R0, query, new String[0]);
-              query = "parentid = '" + this.val$outer.this$0.I1 + "' ";
-              this.val$outer.this$0.db1.delete("Table" + this.val$outer.this$0.R0, query, new String[0]);
-              this.val$outer.this$0.db1.delete("Table" + this.val$outer.this$0.R0 + "payment", null, null);
+              this.val$outer.this$0.salesDb.delete("Table" + this.val$outer.this$0.tableNumber, query, new String[0]);
+              query = "parentid = '" + this.val$outer.this$0.stockItemId + "' ";
+              this.val$outer.this$0.salesDb.delete("Table" + this.val$outer.this$0.tableNumber, query, new String[0]);
+              this.val$outer.this$0.salesDb.delete("Table" + this.val$outer.this$0.tableNumber + "payment", null, null);
             } 
           } while (cursor.moveToNext()); 
         cursor.close();
         // After the loop the whole table is emptied anyway, so rows not handled above are also
         // removed.
-        this.val$outer.this$0.db1.delete("Table" + this.val$outer.this$0.R0, null, null);
-        this.val$outer.this$0.db1.delete("Table" + this.val$outer.this$0.R0 + "management", null, null);
-        this.val$outer.this$0.db1.delete("Table" + this.val$outer.this$0.R0 + "payment", null, null);
+        this.val$outer.this$0.salesDb.delete("Table" + this.val$outer.this$0.tableNumber, null, null);
+        this.val$outer.this$0.salesDb.delete("Table" + this.val$outer.this$0.tableNumber + "management", null, null);
+        this.val$outer.this$0.salesDb.delete("Table" + this.val$outer.this$0.tableNumber + "payment", null, null);
       } catch (NumberFormatException numberFormatException) {
         numberFormatException.printStackTrace();
       } catch (SQLException sQLException) {
@@ -88,7 +88,7 @@ class BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1 extends AsyncTask
      * Hides the progress view whether or not the clearing succeeded.
      */
     protected void onPostExecute(Integer result) {
-      this.val$outer.this$0.s2.setVisibility(View.GONE);
+      this.val$outer.this$0.overlay.setVisibility(View.GONE);
       this.val$outer.this$0.billCustomer.clear();
     }
     
@@ -99,17 +99,17 @@ class BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1 extends AsyncTask
     protected void onPreExecute() {
       super.onPreExecute();
       this.val$dialog.dismiss();
-      this.val$outer.this$0.s2.setVisibility(View.VISIBLE);
-      this.val$outer.this$0.t2.setImageResource(R.drawable.ic_clear_black_24dp);
-      this.val$outer.this$0.u2.setText("Clearing...");
+      this.val$outer.this$0.overlay.setVisibility(View.VISIBLE);
+      this.val$outer.this$0.clearingImage.setImageResource(R.drawable.ic_clear_black_24dp);
+      this.val$outer.this$0.clearingText.setText("Clearing...");
       this.val$outer.val$orderlist.removeAllViews();
-      this.val$outer.this$0.B5.setText("0");
-      this.val$outer.this$0.C5.setText("0");
-      this.val$outer.this$0.D5.setText("0");
-      this.val$outer.this$0.E5.setText("0");
-      this.val$outer.this$0.F5.setText("0");
-      this.val$outer.this$0.G5.setText("0");
-      this.val$outer.this$0.H5.setText("0");
+      this.val$outer.this$0.subtotalView.setText("0");
+      this.val$outer.this$0.taxTotalView.setText("0");
+      this.val$outer.this$0.discountTotalView.setText("0");
+      this.val$outer.this$0.roundoffView.setText("0");
+      this.val$outer.this$0.paidView.setText("0");
+      this.val$outer.this$0.balanceView.setText("0");
+      this.val$outer.this$0.itemsTotalView.setText("0");
       ((TextView)this.val$outer.this$0.findViewById(R.id.no_of_items)).setText("0");
     }
   }

@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,11 +26,11 @@ class BeveragesMenuFragment_Dine$92$6 implements View.OnClickListener {
         Dialog dialog = new Dialog(this.this$1.this$0, R.style.notitle);
         dialog.setContentView(R.layout.dialog_rs);
         dialog.setCanceledOnTouchOutside(false);
-        // Mode 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the dialog.
-        dialog.getWindow().setSoftInputMode(3);
+        // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard closed when the dialog opens.
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
         TextView inn = (TextView) dialog.findViewById(R.id.inn);
-        inn.setText(this.this$1.this$0.Y6);
+        inn.setText(this.this$1.this$0.currencySymbol);
         Button cancelButton = (Button) dialog.findViewById(R.id.btncancel_rs);
         cancelButton.setOnClickListener(new BeveragesMenuFragment_Dine$92$6$1(this, dialog));
         EditText displayrs = (EditText) dialog.findViewById(R.id.displayrs);

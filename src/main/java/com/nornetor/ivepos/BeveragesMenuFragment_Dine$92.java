@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -91,9 +92,9 @@ class BeveragesMenuFragment_Dine$92 implements AdapterView.OnItemClickListener {
                     contentValues.put("vari1", string19);
                     contentValues.put("varprice1", string20);
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine = this$0;
-                    beveragesMenuFragment_Dine.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    beveragesMenuFragment_Dine.u7 = beveragesMenuFragment_Dine.getContentResolver().insert(this$0.t7, contentValues);
-                    this$0.getContentResolver().notifyChange(this$0.u7, null);
+                    beveragesMenuFragment_Dine.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    beveragesMenuFragment_Dine.changeUri = beveragesMenuFragment_Dine.getContentResolver().insert(this$0.tableUri, contentValues);
+                    this$0.getContentResolver().notifyChange(this$0.changeUri, null);
                 }
                 if (!variant2.getText().toString().equals("")) {
                     i3++;
@@ -104,64 +105,64 @@ class BeveragesMenuFragment_Dine$92 implements AdapterView.OnItemClickListener {
                     contentValues.put("vari1", string21);
                     contentValues.put("varprice1", string22);
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine2 = this$0;
-                    beveragesMenuFragment_Dine2.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    beveragesMenuFragment_Dine2.u7 = beveragesMenuFragment_Dine2.getContentResolver().insert(this$0.t7, contentValues);
-                    this$0.getContentResolver().notifyChange(this$0.u7, null);
+                    beveragesMenuFragment_Dine2.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    beveragesMenuFragment_Dine2.changeUri = beveragesMenuFragment_Dine2.getContentResolver().insert(this$0.tableUri, contentValues);
+                    this$0.getContentResolver().notifyChange(this$0.changeUri, null);
                 }
                 if (!variant3.getText().toString().equals("")) {
                     i3++;
                     contentValues.put("vari1", string23);
                     contentValues.put("varprice1", string24);
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine3 = this$0;
-                    beveragesMenuFragment_Dine3.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    beveragesMenuFragment_Dine3.u7 = beveragesMenuFragment_Dine3.getContentResolver().insert(this$0.t7, contentValues);
-                    this$0.getContentResolver().notifyChange(this$0.u7, null);
+                    beveragesMenuFragment_Dine3.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    beveragesMenuFragment_Dine3.changeUri = beveragesMenuFragment_Dine3.getContentResolver().insert(this$0.tableUri, contentValues);
+                    this$0.getContentResolver().notifyChange(this$0.changeUri, null);
                 }
                 if (!variant4.getText().toString().equals("")) {
                     i3++;
                     contentValues.put("vari1", string25);
                     contentValues.put("varprice1", string26);
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine4 = this$0;
-                    beveragesMenuFragment_Dine4.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    beveragesMenuFragment_Dine4.u7 = beveragesMenuFragment_Dine4.getContentResolver().insert(this$0.t7, contentValues);
-                    this$0.getContentResolver().notifyChange(this$0.u7, null);
+                    beveragesMenuFragment_Dine4.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    beveragesMenuFragment_Dine4.changeUri = beveragesMenuFragment_Dine4.getContentResolver().insert(this$0.tableUri, contentValues);
+                    this$0.getContentResolver().notifyChange(this$0.changeUri, null);
                 }
                 if (!variant5.getText().toString().equals("")) {
                     i3++;
                     contentValues.put("vari1", string27);
                     contentValues.put("varprice1", string28);
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine5 = this$0;
-                    beveragesMenuFragment_Dine5.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    beveragesMenuFragment_Dine5.u7 = beveragesMenuFragment_Dine5.getContentResolver().insert(this$0.t7, contentValues);
-                    this$0.getContentResolver().notifyChange(this$0.u7, null);
+                    beveragesMenuFragment_Dine5.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    beveragesMenuFragment_Dine5.changeUri = beveragesMenuFragment_Dine5.getContentResolver().insert(this$0.tableUri, contentValues);
+                    this$0.getContentResolver().notifyChange(this$0.changeUri, null);
                 }
             }
             // With one or more variants, the user must pick one in the dialog, and the cart add
             // happens in that list's click handler instead of here.
             if (i3 >= 1) {
                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine6 = this$0;
-                beveragesMenuFragment_Dine6.I0 = new Dialog(beveragesMenuFragment_Dine6, R.style.notitle);
-                // Mode 3 keeps the soft keyboard hidden when the dialog opens.
-                this$0.I0.getWindow().setSoftInputMode(3);
-                this$0.I0.setContentView(R.layout.dialog_spinnerlist_variants_home);
-                this$0.I0.show();
-                ((ImageButton) this$0.I0.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$92$1(this));
-                ((TextView) this$0.I0.findViewById(R.id.cust_name)).setText(string);
+                beveragesMenuFragment_Dine6.variantDialog = new Dialog(beveragesMenuFragment_Dine6, R.style.notitle);
+                // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the soft keyboard hidden when the dialog opens.
+                this$0.variantDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+                this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
+                this$0.variantDialog.show();
+                ((ImageButton) this$0.variantDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$92$1(this));
+                ((TextView) this$0.variantDialog.findViewById(R.id.cust_name)).setText(string);
                 // Fills listView5 from variants_temp in the background. It runs after the inserts
                 // above, so the list sees this item's rows.
                 this$0.new DownloadMusicfromInternet_variants().execute(new Void[0]);
-                ((ListView) this$0.I0.findViewById(R.id.listView5)).setOnItemClickListener(new BeveragesMenuFragment_Dine$92$2(this, strArr, cursor, i2,
+                ((ListView) this$0.variantDialog.findViewById(R.id.listView5)).setOnItemClickListener(new BeveragesMenuFragment_Dine$92$2(this, strArr, cursor, i2,
                         string, string6, string3, string4, string5, string7, string8, string9, string10, string11,
                         string12, string13, string14, string15, string16, string17, string18));
             } else {
                 BeveragesMenuFragment_Dine beveragesMenuFragment_Dine7 = this$0;
                 // With no variants, the item is added at its base price strArr[0].
                 beveragesMenuFragment_Dine7.unit_weight_off(cursor, i2, string, string6, strArr[0], string3, string4, string5, i, string7, string8, string9, string10, string11, string12, string13, string14, string15, string16, string, string17, string18);
-                // Calls setstock_transfer with quantity "1" once for each entry in c7, so c7 must
+                // Calls setstock_transfer with quantity "1" once for each entry in storeList, so storeList must
                 // already hold the entries for this item when the loop runs.
-                for (int i5 = 0; i5 < this$0.c7.size(); i5++) {
+                for (int i5 = 0; i5 < this$0.storeList.size(); i5++) {
                     BeveragesMenuFragment_Dine beveragesMenuFragment_Dine8 = this$0;
-                    beveragesMenuFragment_Dine8.setstock_transfer(string, "1", beveragesMenuFragment_Dine8.c7.get(i5), "add_cart");
+                    beveragesMenuFragment_Dine8.setstock_transfer(string, "1", beveragesMenuFragment_Dine8.storeList.get(i5), "add_cart");
                 }
             }
         } else {
@@ -170,41 +171,41 @@ class BeveragesMenuFragment_Dine$92 implements AdapterView.OnItemClickListener {
             final Dialog dialog = new Dialog(this$0, R.style.notitle);
             dialog.setContentView(R.layout.dialog_weight);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.getWindow().setSoftInputMode(3);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             dialog.show();
-            ((TextView) dialog.findViewById(R.id.inn)).setText(this$0.Y6);
+            ((TextView) dialog.findViewById(R.id.inn)).setText(this$0.currencySymbol);
             ((Button) dialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Dine$92$3(this, dialog));
             ((ImageButton) dialog.findViewById(R.id.weighing_scale_icon)).setOnClickListener(new BeveragesMenuFragment_Dine$92$4(this, dialog));
-            // d0 is reassigned on every click, so the scale callbacks write into the field of the
+            // weightInput is reassigned on every click, so the scale callbacks write into the field of the
             // most recently opened dialog.
-            this$0.d0 = (EditText) dialog.findViewById(R.id.displayweight);
+            this$0.weightInput = (EditText) dialog.findViewById(R.id.displayweight);
             Cursor rawQuery = this$0.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
             // With no status row, the scale is set up the same way as the "Not Connected" case.
             if (rawQuery.moveToFirst()) {
                 // Only the exact text "Not Connected" builds a new controller. Any other value is
-                // treated as connected and reuses the existing A7.
+                // treated as connected and reuses the existing weighingScale.
                 if (rawQuery.getString(1).toString().equals("Not Connected")) {
-                    BeveragesMenuFragment_Dine.A7 = new BLEController();
-                    BeveragesMenuFragment_Dine.A7.SetContext(this$0);
-                    BeveragesMenuFragment_Dine.A7.Initialize();
+                    BeveragesMenuFragment_Dine.weighingScale = new BLEController();
+                    BeveragesMenuFragment_Dine.weighingScale.SetContext(this$0);
+                    BeveragesMenuFragment_Dine.weighingScale.Initialize();
                 } else {
                     Cursor rawQuery2 = this$0.db.rawQuery("SELECT * FROM Weighing_Scale_name", null);
                     // The controller connects only if a scale name row exists. The callback and
                     // the check below are set either way.
                     if (rawQuery2.moveToFirst()) {
                         String scaleName = rawQuery2.getString(1);
-                        BLEController controller = BeveragesMenuFragment_Dine.A7;
+                        BLEController controller = BeveragesMenuFragment_Dine.weighingScale;
                         System.out.println("ssttaauuttss name " + scaleName);
                         controller.ConnectToDevice(scaleName, true);
                     }
-                    BeveragesMenuFragment_Dine.A7.SetCallBack((BLEControllerCallback) this$0);
+                    BeveragesMenuFragment_Dine.weighingScale.SetCallBack((BLEControllerCallback) this$0);
                     // Schedules CheckDateNotification 5000 ms from now.
                     this$0.mHandler_weight.postDelayed(this$0.CheckDateNotification, 5000);
                 }
             } else {
-                BeveragesMenuFragment_Dine.A7 = new BLEController();
-                BeveragesMenuFragment_Dine.A7.SetContext(this$0);
-                BeveragesMenuFragment_Dine.A7.Initialize();
+                BeveragesMenuFragment_Dine.weighingScale = new BLEController();
+                BeveragesMenuFragment_Dine.weighingScale.SetContext(this$0);
+                BeveragesMenuFragment_Dine.weighingScale.Initialize();
             }
             final TextView textView = (TextView) dialog.findViewById(R.id.price);
             ((TextView) dialog.findViewById(R.id.itemname)).setText(string);
@@ -215,14 +216,14 @@ class BeveragesMenuFragment_Dine$92 implements AdapterView.OnItemClickListener {
                     // While a scale is connected, the weight comes only from the scale, so manual
                     // entry is turned off. If there is no status row, the field keeps its current
                     // enabled state.
-                    this$0.d0.setEnabled(false);
+                    this$0.weightInput.setEnabled(false);
                 } else {
-                    this$0.d0.setEnabled(true);
+                    this$0.weightInput.setEnabled(true);
                 }
             }
             final String[] strArr2 = strArr;
             // Each change to the weight updates the price label from strArr2.
-            this$0.d0.addTextChangedListener(new BeveragesMenuFragment_Dine$92$5(this, textView, strArr2));
+            this$0.weightInput.addTextChangedListener(new BeveragesMenuFragment_Dine$92$5(this, textView, strArr2));
             ((LinearLayout) dialog.findViewById(R.id.rs_get)).setOnClickListener(new BeveragesMenuFragment_Dine$92$6(this, strArr2, textView));
             ((Button) dialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Dine$92$7(this, textView, dialog, string, strArr2,
                     cursor, i2, string6, string3, string4, string5, string7, string8, string9, string10, string11,

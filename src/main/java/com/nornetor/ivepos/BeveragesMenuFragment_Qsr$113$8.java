@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 
 /**
  * Opens a dialog for changing the item's price by hand, showing the item title and the last price
- * stored in F6.
+ * stored in priceString.
  */
 class BeveragesMenuFragment_Qsr$113$8
 implements View.OnClickListener {
@@ -39,11 +40,11 @@ implements View.OnClickListener {
         TextView textView = (TextView)dialog.findViewById(R.id.itemname);
         textView.setText(this.val$quantityValuetitle.getText().toString());
         EditText editText = (EditText)dialog.findViewById(R.id.editText1_price);
-        editText.setText(this.this$1.this$0.F6);
+        editText.setText(this.this$1.this$0.priceString);
         // Focus is set and the keyboard shown explicitly, because a new dialog does not raise the
         // keyboard by itself.
         editText.requestFocus();
-        ((InputMethodManager)this.this$1.this$0.getSystemService("input_method")).showSoftInput(editText, 1);
+        ((InputMethodManager)this.this$1.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         ((ImageView)dialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Qsr$113$8$2(this, editText, dialog));
     }
 

@@ -41,7 +41,7 @@ class BeveragesMenuFragment_Qsr$114$3 implements View.OnClickListener
         if (!this.discInput.getText().toString().equals("") && ((Float.parseFloat(this.discInput.getText().toString()) > 100.0f && selectedItemPosition == 0) || (Float.parseFloat(this.discInput.getText().toString()) > Float.parseFloat(this.priceView.getText().toString()) && selectedItemPosition == 1))) {
             // On rejection nothing is written and the dialog stays open, so the user can correct
             // the value.
-            Toast.makeText(this.outer.fragment, "Enter lesser value", 0).show();
+            Toast.makeText(this.outer.fragment, "Enter lesser value", Toast.LENGTH_SHORT).show();
         }
         else {
             final ContentValues contentValues = new ContentValues();
@@ -176,9 +176,9 @@ class BeveragesMenuFragment_Qsr$114$3 implements View.OnClickListener
                 final String string16 = "_id = '" + this.parentId + "' ";
                 this.outer.fragment.db1.update("Table" + this.outer.fragment.tableSuffix, contentValues7, string16, new String[0]);
                 if (string14.toString().equals("%")) {
-                    // The percentage is applied only while the field is visible (VISIBLE == 0) and
+                    // The percentage is applied only while the field is visible and
                     // non-empty.
-                    if (editText.getVisibility() == 0 && !editText.getText().toString().equals("")) {
+                    if (editText.getVisibility() == View.VISIBLE && !editText.getText().toString().equals("")) {
                         // For example, a price of 40 and a quantity of 2 give 80. At 10%, the
                         // discount is 0.8 × 10 = "8.00", and newtotal is "72.00".
                         final float n6 = Float.parseFloat(this.priceInput.getText().toString()) * Float.parseFloat(this.outer.itemQuantity.getText().toString());

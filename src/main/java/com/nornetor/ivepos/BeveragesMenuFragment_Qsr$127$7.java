@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -43,12 +44,12 @@ class BeveragesMenuFragment_Qsr$127$7 implements View.OnClickListener
         });
         ((TextView)dialog.findViewById(R.id.itemname)).setText(this.val$a.getText().toString());
         EditText edittext = (EditText)dialog.findViewById(R.id.editText1_price);
-        // The field is filled with F6, the last saved price, not the price from the database.
-        edittext.setText(this.this$1.this$0.F6);
+        // The field is filled with priceString, the last saved price, not the price from the database.
+        edittext.setText(this.this$1.this$0.priceString);
         // The field gets focus before showSoftInput, because the keyboard only opens for a focused
-        // view; flag 1 is SHOW_IMPLICIT.
+        // view.
         edittext.requestFocus();
-        ((InputMethodManager)this.this$1.this$0.getSystemService("input_method")).showSoftInput(edittext, 1);
+        ((InputMethodManager)this.this$1.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(edittext, InputMethodManager.SHOW_IMPLICIT);
         ((ImageView)dialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Qsr$127$7$2(this, edittext, dialog));
     }
 }

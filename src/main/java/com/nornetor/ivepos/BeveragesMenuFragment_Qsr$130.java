@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -80,7 +81,7 @@ class BeveragesMenuFragment_Qsr$130 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.fragment.overlayPanel.setVisibility(8);
+    this.fragment.overlayPanel.setVisibility(View.GONE);
     TextView textView = (TextView)this.fragment.findViewById(R.id.editText1);
     // The row's background object is written as text into editText1 before the row is given the
     // highlighted background.
@@ -88,8 +89,8 @@ class BeveragesMenuFragment_Qsr$130 implements View.OnClickListener {
     this.row.setBackgroundResource(R.drawable.white_click);
     this.fragment.dialog = new Dialog(this.fragment, R.style.notitle);
     this.fragment.dialog.setContentView(R.layout.quantity_bill_pane);
-    // Mode 3 keeps the soft keyboard hidden when the dialog opens.
-    this.fragment.dialog.getWindow().setSoftInputMode(3);
+    // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the soft keyboard hidden when the dialog opens.
+    this.fragment.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     this.fragment.dialog.show();
     // the _id of the tapped row is kept in its sixth cell
     String rowId = ((TextView)((TableRow)view).getChildAt(5)).getText().toString();
@@ -124,7 +125,7 @@ class BeveragesMenuFragment_Qsr$130 implements View.OnClickListener {
       this.fragment.drate = itemCursor.getString(13);
     } 
     itemCursor.close();
-    linearLayout.setVisibility(0);
+    linearLayout.setVisibility(View.VISIBLE);
     // Spinner position 0 is the "%" mode; any other type selects position 1.
     if (this.fragment.dtype.equals("%")) {
       disc_spinner.setSelection(0);

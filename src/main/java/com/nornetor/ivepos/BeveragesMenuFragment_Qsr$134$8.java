@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -42,10 +43,10 @@ class BeveragesMenuFragment_Qsr$134$8
     });
     ((TextView)dynprice.findViewById(R.id.itemname)).setText(this.itemnamer.getText().toString());
     EditText editprice = (EditText)dynprice.findViewById(R.id.editText1_price);
-    // Prefilled with F6, the unit price last loaded or saved for this line.
-    editprice.setText(outer.fragment.F6);
+    // Prefilled with priceString, the unit price last loaded or saved for this line.
+    editprice.setText(outer.fragment.priceString);
     editprice.requestFocus();
-    ((InputMethodManager)outer.fragment.getSystemService("input_method")).showSoftInput(editprice, 1);
+    ((InputMethodManager)outer.fragment.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editprice, InputMethodManager.SHOW_IMPLICIT);
     ((ImageView)dynprice.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Qsr$134$8$2(this, editprice, dynprice));
   }
 }

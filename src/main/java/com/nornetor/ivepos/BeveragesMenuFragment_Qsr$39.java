@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -90,18 +91,18 @@ class BeveragesMenuFragment_Qsr$39
                 ContentValues values = new ContentValues();
                 // variants_temp is cleared before the new variants are inserted so stale rows
                 // never appear in the picker.
-                fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                fragment.getContentResolver().delete(fragment.K6, null, null);
-                fragment.L6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
-                fragment.getContentResolver().notifyChange(fragment.L6, null);
+                fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                fragment.getContentResolver().delete(fragment.tableUri, null, null);
+                fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
+                fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 // Empty variant names are skipped; v_t counts how many of the five slots were
                 // filled.
                 if (!localTextView1.getText().toString().equals("")) {
                     values.put("vari1", variant1);
                     values.put("varprice1", variantPrice1);
-                    fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.L6 = fragment.getContentResolver().insert(fragment.K6, values);
-                    fragment.getContentResolver().notifyChange(fragment.L6, null);
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, values);
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                     v_t = 1;
                 } else {
                     v_t = 0;
@@ -110,33 +111,33 @@ class BeveragesMenuFragment_Qsr$39
                     v_t++;
                     values.put("vari1", variant2);
                     values.put("varprice1", variantPrice2);
-                    fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.L6 = fragment.getContentResolver().insert(fragment.K6, values);
-                    fragment.getContentResolver().notifyChange(fragment.L6, null);
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, values);
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
                 if (!localTextView3.getText().toString().equals("")) {
                     v_t++;
                     values.put("vari1", variant3);
                     values.put("varprice1", variantPrice3);
-                    fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.L6 = fragment.getContentResolver().insert(fragment.K6, values);
-                    fragment.getContentResolver().notifyChange(fragment.L6, null);
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, values);
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
                 if (!localTextView4.getText().toString().equals("")) {
                     v_t++;
                     values.put("vari1", variant4);
                     values.put("varprice1", variantPrice4);
-                    fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.L6 = fragment.getContentResolver().insert(fragment.K6, values);
-                    fragment.getContentResolver().notifyChange(fragment.L6, null);
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, values);
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
                 if (!localTextView5.getText().toString().equals("")) {
                     v_t++;
                     values.put("vari1", variant5);
                     values.put("varprice1", variantPrice5);
-                    fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.L6 = fragment.getContentResolver().insert(fragment.K6, values);
-                    fragment.getContentResolver().notifyChange(fragment.L6, null);
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, values);
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
             }
             else
@@ -149,7 +150,7 @@ class BeveragesMenuFragment_Qsr$39
             if (v_t >= 1)
             {
                 final Dialog localDialog1 = new Dialog(fragment, R.style.notitle);
-                localDialog1.getWindow().setSoftInputMode(3);
+                localDialog1.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 localDialog1.setContentView(R.layout.dialog_spinnerlist_variants_home);
                 localDialog1.show();
                 ImageButton btncancel = (ImageButton)localDialog1.findViewById(R.id.btncancel);
@@ -185,11 +186,11 @@ class BeveragesMenuFragment_Qsr$39
             else
             {
                 // Unit items without variants go to the cart with a fixed quantity of "1" for each
-                // entry in t6.
+                // entry in storeList.
                 fragment.unit_weight_search_on(name, name, itemPrice[0], unitType);
-                for (int i = 0; i < fragment.t6.size(); i++)
+                for (int i = 0; i < fragment.storeList.size(); i++)
                 {
-                    fragment.setstock_transfer(name, "1", fragment.t6.get(i), "add_cart");
+                    fragment.setstock_transfer(name, "1", fragment.storeList.get(i), "add_cart");
                 }
             }
         }
@@ -198,18 +199,18 @@ class BeveragesMenuFragment_Qsr$39
             Dialog dialog = new Dialog(fragment, R.style.notitle);
             dialog.setContentView(R.layout.dialog_weight);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.getWindow().setSoftInputMode(3);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             dialog.show();
             TextView innView = (TextView)dialog.findViewById(R.id.inn);
-            innView.setText(fragment.p6);
+            innView.setText(fragment.currencySymbol);
             Button btncancel = (Button)dialog.findViewById(R.id.btncancel);
             btncancel.setOnClickListener(new BeveragesMenuFragment_Qsr$39$3(this, dialog));
             ImageButton weigh_scale_image = (ImageButton)dialog.findViewById(R.id.weighing_scale_icon);
             weigh_scale_image.setOnClickListener(new BeveragesMenuFragment_Qsr$39$4(this, dialog));
 
-            // d0 is stored on the fragment so the scale callback and the close handler can read
+            // weightInput is stored on the fragment so the scale callback and the close handler can read
             // the same field.
-            fragment.d0 = ((EditText)dialog.findViewById(R.id.displayweight));
+            fragment.weightInput = ((EditText)dialog.findViewById(R.id.displayweight));
             Cursor cursor = fragment.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
             if (cursor.moveToFirst())
             {
@@ -217,9 +218,9 @@ class BeveragesMenuFragment_Qsr$39
                 // by its saved device name.
                 if (cursor.getString(1).toString().equals("Not Connected"))
                 {
-                    BeveragesMenuFragment_Qsr.S6 = new BLEController();
-                    BeveragesMenuFragment_Qsr.S6.SetContext(fragment);
-                    BeveragesMenuFragment_Qsr.S6.Initialize();
+                    BeveragesMenuFragment_Qsr.weighingScale = new BLEController();
+                    BeveragesMenuFragment_Qsr.weighingScale.SetContext(fragment);
+                    BeveragesMenuFragment_Qsr.weighingScale.Initialize();
                 }
                 else
                 {
@@ -227,12 +228,12 @@ class BeveragesMenuFragment_Qsr$39
                     if (localCursor.moveToFirst())
                     {
                         String deviceName = localCursor.getString(1);
-                        BLEController localBLEController = BeveragesMenuFragment_Qsr.S6;
+                        BLEController localBLEController = BeveragesMenuFragment_Qsr.weighingScale;
                         System.out.println("ssttaauuttss name " + deviceName);
                         localBLEController.ConnectToDevice(deviceName, true);
                     }
                     localCursor.close();
-                    BeveragesMenuFragment_Qsr.S6.SetCallBack((BLEControllerCallback) fragment);
+                    BeveragesMenuFragment_Qsr.weighingScale.SetCallBack((BLEControllerCallback) fragment);
                     // After 5000 ms CheckDateNotification runs on mHandler_weight; it is scheduled
                     // only on the connected path.
                     fragment.mHandler_weight.postDelayed(fragment.CheckDateNotification, 5000L);
@@ -240,9 +241,9 @@ class BeveragesMenuFragment_Qsr$39
             }
             else
             {
-                BeveragesMenuFragment_Qsr.S6 = new BLEController();
-                BeveragesMenuFragment_Qsr.S6.SetContext(fragment);
-                BeveragesMenuFragment_Qsr.S6.Initialize();
+                BeveragesMenuFragment_Qsr.weighingScale = new BLEController();
+                BeveragesMenuFragment_Qsr.weighingScale.SetContext(fragment);
+                BeveragesMenuFragment_Qsr.weighingScale.Initialize();
             }
             cursor.close();
             TextView pricett = (TextView)dialog.findViewById(R.id.price);
@@ -256,16 +257,16 @@ class BeveragesMenuFragment_Qsr$39
                 // the user types it in.
                 if (status.toString().equals("Connected"))
                 {
-                    fragment.d0.setEnabled(false);
+                    fragment.weightInput.setEnabled(false);
                 }
                 else
                 {
-                    fragment.d0.setEnabled(true);
+                    fragment.weightInput.setEnabled(true);
                 }
             }
             cursor2.close();
             // The watcher receives the base price, so pricett can follow the entered weight.
-            fragment.d0.addTextChangedListener(new BeveragesMenuFragment_Qsr$39$5(this, pricett, price));
+            fragment.weightInput.addTextChangedListener(new BeveragesMenuFragment_Qsr$39$5(this, pricett, price));
             Button close = (Button)dialog.findViewById(R.id.close);
             close.setOnClickListener(new BeveragesMenuFragment_Qsr$39$6(this, pricett, dialog, name, itemPrice, unitType));
         }

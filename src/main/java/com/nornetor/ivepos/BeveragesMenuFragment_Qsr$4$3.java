@@ -46,7 +46,7 @@ class BeveragesMenuFragment_Qsr$4$3 implements View.OnClickListener {
         dialog_listview.setContentView(R.layout.itemname_listview);
         dialog_listview.show();
 
-        outer.fragment.f1 = dialog_listview.findViewById(R.id.listView5);
+        outer.fragment.pickerListView = dialog_listview.findViewById(R.id.listView5);
 
         // retrieve values from selected table from database for spinner
         final ArrayList<String> own1 = outer.fragment.getTableValuesall();
@@ -54,11 +54,11 @@ class BeveragesMenuFragment_Qsr$4$3 implements View.OnClickListener {
         // The adapter filters its own copy of the rows, so own1 is not changed by searching.
         final ArrayAdapter<String> itemname_spinner_adapter = new ArrayAdapter<>(outer.fragment, R.layout.spinner_row, own1);
 
-        outer.fragment.f1.setAdapter(itemname_spinner_adapter);
+        outer.fragment.pickerListView.setAdapter(itemname_spinner_adapter);
 
-        outer.fragment.h1 = dialog_listview.findViewById(R.id.searchView);
+        outer.fragment.itemSearchInput = dialog_listview.findViewById(R.id.searchView);
 
-        outer.fragment.h1.addTextChangedListener(new TextWatcher() {
+        outer.fragment.itemSearchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -80,7 +80,7 @@ class BeveragesMenuFragment_Qsr$4$3 implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 // Clearing the text fires onTextChanged, which resets the filter.
-                outer.fragment.h1.setText("");
+                outer.fragment.itemSearchInput.setText("");
             }
         });
 
@@ -93,12 +93,12 @@ class BeveragesMenuFragment_Qsr$4$3 implements View.OnClickListener {
         });
 
 
-        outer.fragment.f1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        outer.fragment.pickerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Read from the list rather than from own1, because after filtering the position
                 // refers to the filtered rows.
-                final String listItemText = outer.fragment.f1.getItemAtPosition(position).toString();
+                final String listItemText = outer.fragment.pickerListView.getItemAtPosition(position).toString();
 
                 // A second dialog asks the user to confirm before anything is written.
                 final Dialog dialog_confirm = new Dialog(outer.fragment, R.style.timepicker_date_dialog);
@@ -138,20 +138,20 @@ class BeveragesMenuFragment_Qsr$4$3 implements View.OnClickListener {
                         ContentValues values_addbarcode = new ContentValues();
                         values_addbarcode.put("barcode_value", barcode.toString());
                         String whereClause_addbarcode = "itemname = ?";
-                        outer.fragment.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                        outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                                 "Items");
                         // Every row whose itemname equals the chosen text gets the barcode, so
                         // duplicate names are all updated.
-                        outer.fragment.getContentResolver().update(outer.fragment.K6, values_addbarcode, whereClause_addbarcode, new String[] { listItemText });
+                        outer.fragment.getContentResolver().update(outer.fragment.tableUri, values_addbarcode, whereClause_addbarcode, new String[] { listItemText });
 
                         // The query parameters tell sync observers this is an update of this
                         // itemname.
-                        outer.fragment.L6 = new Uri.Builder()
+                        outer.fragment.changeUri = new Uri.Builder()
                                 .scheme(ContentResolver.SCHEME_CONTENT)
                                 .authority("com.nornetor.ivepos.syncapp.provider")
                                 .path("Items").appendQueryParameter("operation", "update")
                                 .appendQueryParameter("itemname", listItemText).build();
-                        outer.fragment.getContentResolver().notifyChange(outer.fragment.L6, null);
+                        outer.fragment.getContentResolver().notifyChange(outer.fragment.changeUri, null);
 
                         String whereClause_addbarcode1 = "itemname = ?";
                         // Uses the same values and where clause as the provider update, so both
@@ -159,17 +159,17 @@ class BeveragesMenuFragment_Qsr$4$3 implements View.OnClickListener {
                         outer.fragment.db.update("Items_Virtual", values_addbarcode, whereClause_addbarcode1, new String[] { listItemText } );
 
                         dialog_listview.dismiss();
-                        outer.fragment.N5.dismiss();
+                        outer.fragment.barcodeNotFoundDialog.dismiss();
 
                         outer.fragment.x5 = (HListView)outer.fragment.findViewById(R.id.hListView1);
                         LayoutInflater inflater4 = (LayoutInflater) outer.fragment.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
-                        outer.fragment.q5 = inflater4.inflate( R.layout.item_listview, null );
+                        outer.fragment.itemCellView = inflater4.inflate( R.layout.item_listview, null );
                         // If x5 is selected, L0 is reset to 0; otherwise clickedww runs only when
                         // L0 is 1.
                         if (outer.fragment.x5.isSelected()) {
                             outer.fragment.L0 = 0;
                         } else if (outer.fragment.L0 == 1) {
-                            outer.fragment.clickedww (outer.fragment.x5, outer.fragment.q5, outer.fragment.O0, 1);
+                            outer.fragment.clickedww (outer.fragment.x5, outer.fragment.itemCellView, outer.fragment.O0, 1);
                         }
                     }
                 });

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -84,12 +85,12 @@ class BeveragesMenuFragment_Qsr$96 implements AdapterView.OnItemClickListener {
             TextView txtname10 = new TextView(this.this$0);
             txtname10.setText(variant5);
             ContentValues cv2 = new ContentValues();
-            this.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+            this.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
             // Clears every row in variants_temp before it is refilled, so the picker never shows
             // variants left over from an earlier item.
-            this.this$0.getContentResolver().delete(this.this$0.K6, null, null);
-            this.this$0.L6 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
-            this.this$0.getContentResolver().notifyChange(this.this$0.L6, null);
+            this.this$0.getContentResolver().delete(this.this$0.tableUri, null, null);
+            this.this$0.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
+            this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
             // A variant counts only when its name is non-empty. The TextView is used just to turn
             // a null name into "".
             if(!txtname6.getText().toString().equals("")) {
@@ -98,45 +99,45 @@ class BeveragesMenuFragment_Qsr$96 implements AdapterView.OnItemClickListener {
                // insert overwrites the previous pair rather than adding columns.
                cv2.put("vari1", variant1);
                cv2.put("varprice1", variantPrice1);
-               this.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-               this.this$0.L6 = this.this$0.getContentResolver().insert(this.this$0.K6, cv2);
-               this.this$0.getContentResolver().notifyChange(this.this$0.L6, null);
+               this.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+               this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.tableUri, cv2);
+               this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
             }
 
             if(!txtname7.getText().toString().equals("")) {
                ++variantCount;
                cv2.put("vari1", variant2);
                cv2.put("varprice1", variantPrice2);
-               this.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-               this.this$0.L6 = this.this$0.getContentResolver().insert(this.this$0.K6, cv2);
-               this.this$0.getContentResolver().notifyChange(this.this$0.L6, null);
+               this.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+               this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.tableUri, cv2);
+               this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
             }
 
             if(!txtname8.getText().toString().equals("")) {
                ++variantCount;
                cv2.put("vari1", variant3);
                cv2.put("varprice1", variantPrice3);
-               this.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-               this.this$0.L6 = this.this$0.getContentResolver().insert(this.this$0.K6, cv2);
-               this.this$0.getContentResolver().notifyChange(this.this$0.L6, null);
+               this.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+               this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.tableUri, cv2);
+               this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
             }
 
             if(!txtname9.getText().toString().equals("")) {
                ++variantCount;
                cv2.put("vari1", variant4);
                cv2.put("varprice1", variantPrice4);
-               this.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-               this.this$0.L6 = this.this$0.getContentResolver().insert(this.this$0.K6, cv2);
-               this.this$0.getContentResolver().notifyChange(this.this$0.L6, null);
+               this.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+               this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.tableUri, cv2);
+               this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
             }
 
             if(!txtname10.getText().toString().equals("")) {
                ++variantCount;
                cv2.put("vari1", variant5);
                cv2.put("varprice1", variantPrice5);
-               this.this$0.K6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-               this.this$0.L6 = this.this$0.getContentResolver().insert(this.this$0.K6, cv2);
-               this.this$0.getContentResolver().notifyChange(this.this$0.L6, null);
+               this.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+               this.this$0.changeUri = this.this$0.getContentResolver().insert(this.this$0.tableUri, cv2);
+               this.this$0.getContentResolver().notifyChange(this.this$0.changeUri, null);
             }
          }
 
@@ -144,26 +145,26 @@ class BeveragesMenuFragment_Qsr$96 implements AdapterView.OnItemClickListener {
          // With at least one variant, the user picks from the list. Otherwise the item goes to the
          // cart at its base price.
          if(variantCount >= 1) {
-            this.this$0.H0 = new Dialog(this.this$0, R.style.notitle);
-            // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard closed when the
+            this.this$0.variantDialog = new Dialog(this.this$0, R.style.notitle);
+            // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard closed when the
             // dialog opens.
-            this.this$0.H0.getWindow().setSoftInputMode(3);
-            this.this$0.H0.setContentView(R.layout.dialog_spinnerlist_variants_home);
-            this.this$0.H0.show();
-            ImageButton imageButton = (ImageButton)this.this$0.H0.findViewById(R.id.btncancel);
+            this.this$0.variantDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            this.this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
+            this.this$0.variantDialog.show();
+            ImageButton imageButton = (ImageButton)this.this$0.variantDialog.findViewById(R.id.btncancel);
             imageButton.setOnClickListener(new BeveragesMenuFragment_Qsr$96$1(this));
-            TextView textView2 = (TextView)this.this$0.H0.findViewById(R.id.cust_name);
+            TextView textView2 = (TextView)this.this$0.variantDialog.findViewById(R.id.cust_name);
             textView2.setText(itemName);
             (this.this$0.new DownloadMusicfromInternet_variants()).execute(new Void[0]);
-            ListView listView = (ListView)this.this$0.H0.findViewById(R.id.listView5);
+            ListView listView = (ListView)this.this$0.variantDialog.findViewById(R.id.listView5);
             listView.setOnItemClickListener(new BeveragesMenuFragment_Qsr$96$2(this, price, itemCursor, _id, itemName, stockQuantity, resetValue, itemTax, discType, discValue, unitType, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, deptName, barcode));
          } else {
             this.this$0.unit_weight_on(itemCursor, _id, itemName, stockQuantity, resetValue, itemTax, price[0], discType, discValue, unitType, position, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, itemName, deptName, barcode);
 
-            // Runs setstock_transfer once with quantity "1" for each entry in t6. An empty t6
+            // Runs setstock_transfer once with quantity "1" for each entry in storeList. An empty storeList
             // means no transfer.
-            for(int i8 = 0; i8 < this.this$0.t6.size(); ++i8) {
-               this.this$0.setstock_transfer(itemName, "1", this.this$0.t6.get(i8), "add_cart");
+            for(int i8 = 0; i8 < this.this$0.storeList.size(); ++i8) {
+               this.this$0.setstock_transfer(itemName, "1", this.this$0.storeList.get(i8), "add_cart");
             }
          }
       } else {
@@ -172,61 +173,61 @@ class BeveragesMenuFragment_Qsr$96 implements AdapterView.OnItemClickListener {
          dialog.setContentView(R.layout.dialog_weight);
          // Outside taps are ignored, so the dialog closes only through its own buttons.
          dialog.setCanceledOnTouchOutside(false);
-         dialog.getWindow().setSoftInputMode(3);
+         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
          dialog.show();
          TextView inn = (TextView)dialog.findViewById(R.id.inn);
-         inn.setText(this.this$0.p6);
+         inn.setText(this.this$0.currencySymbol);
          Button amount = (Button)dialog.findViewById(R.id.btncancel);
          amount.setOnClickListener(new BeveragesMenuFragment_Qsr$96$3(this, dialog));
          ImageButton act = (ImageButton)dialog.findViewById(R.id.weighing_scale_icon);
          act.setOnClickListener(new BeveragesMenuFragment_Qsr$96$4(this, dialog));
-         this.this$0.d0 = (EditText)dialog.findViewById(R.id.displayweight);
+         this.this$0.weightInput = (EditText)dialog.findViewById(R.id.displayweight);
          // Reads the scale status from the first row. An empty table is handled like "Not
          // Connected", and a fresh BLEController is initialized.
          Cursor statusCursor = this.this$0.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
          if(statusCursor.moveToFirst()) {
             if(statusCursor.getString(1).toString().equals("Not Connected")) {
-               BeveragesMenuFragment_Qsr.S6 = new BLEController();
-               BeveragesMenuFragment_Qsr.S6.SetContext(this.this$0);
-               BeveragesMenuFragment_Qsr.S6.Initialize();
+               BeveragesMenuFragment_Qsr.weighingScale = new BLEController();
+               BeveragesMenuFragment_Qsr.weighingScale.SetContext(this.this$0);
+               BeveragesMenuFragment_Qsr.weighingScale.Initialize();
             } else {
                Cursor cursor2 = this.this$0.db.rawQuery("SELECT * FROM Weighing_Scale_name", null);
                // Connects only when a scale name is stored. SetCallBack and the delayed check
                // still run even if no name is found.
                if(cursor2.moveToFirst()) {
                   String scaleName = cursor2.getString(1);
-                  BLEController controller = BeveragesMenuFragment_Qsr.S6;
+                  BLEController controller = BeveragesMenuFragment_Qsr.weighingScale;
                   System.out.println("ssttaauuttss name " + scaleName);
                   controller.ConnectToDevice(scaleName, true);
                }
 
-               BeveragesMenuFragment_Qsr.S6.SetCallBack((BLEControllerCallback)this.this$0);
+               BeveragesMenuFragment_Qsr.weighingScale.SetCallBack((BLEControllerCallback)this.this$0);
                // After 5000 ms the fragment's CheckDateNotification runnable is posted through
                // mHandler_weight.
                this.this$0.mHandler_weight.postDelayed(this.this$0.CheckDateNotification, 5000L);
             }
          } else {
-            BeveragesMenuFragment_Qsr.S6 = new BLEController();
-            BeveragesMenuFragment_Qsr.S6.SetContext(this.this$0);
-            BeveragesMenuFragment_Qsr.S6.Initialize();
+            BeveragesMenuFragment_Qsr.weighingScale = new BLEController();
+            BeveragesMenuFragment_Qsr.weighingScale.SetContext(this.this$0);
+            BeveragesMenuFragment_Qsr.weighingScale.Initialize();
          }
 
          TextView amount1 = (TextView)dialog.findViewById(R.id.price);
          TextView dis = (TextView)dialog.findViewById(R.id.itemname);
          dis.setText(itemName);
          Cursor s_status = this.this$0.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
-         // If the status table is empty, the enabled state of d0 is left unchanged.
+         // If the status table is empty, the enabled state of weightInput is left unchanged.
          if(s_status.moveToFirst()) {
             // Manual weight entry only while no scale is connected
             if(s_status.getString(1).toString().equals("Connected")) {
-               this.this$0.d0.setEnabled(false);
+               this.this$0.weightInput.setEnabled(false);
             } else {
-               this.this$0.d0.setEnabled(true);
+               this.this$0.weightInput.setEnabled(true);
             }
          }
 
          // Recomputes the amount as weight times price[0] on every edit of the weight field.
-         this.this$0.d0.addTextChangedListener(new BeveragesMenuFragment_Qsr$96$5(this, amount1, price));
+         this.this$0.weightInput.addTextChangedListener(new BeveragesMenuFragment_Qsr$96$5(this, amount1, price));
          LinearLayout rsget = (LinearLayout)dialog.findViewById(R.id.rs_get);
          // Opens a dialog where the user enters an amount, and the weight is worked out from it.
          rsget.setOnClickListener(new BeveragesMenuFragment_Qsr$96$6(this, price, amount1));

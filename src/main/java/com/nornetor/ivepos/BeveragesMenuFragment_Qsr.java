@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -48,51 +49,51 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import it.sephiroth.android.library.widget.HListView;
 
 /**
- * Quick-service billing screen: the item grid, the order of the current table (Table&lt;N0&gt; in
+ * Quick-service billing screen: the item grid, the order of the current table (Table&lt;tableNumber&gt; in
  * mydb_Salesdata), its totals and the settle button that saves the bill into All_Sales and Billnumber.
  */
 public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEControllerCallback {
 
     // databases: db = mydb_Appdata (Items, settings), db1 = mydb_Salesdata (order and sales tables)
     SQLiteDatabase db, db1, transactionDb, itemsDb;
-    // the order table suffix, read under four names by the listeners
-    String N0 = "1", tableSuffix = "1", table_id = "1", tableNumber = "1";
+    // the order table suffix, read under three names by the listeners
+    String tableSuffix = "1", table_id = "1", tableNumber = "1";
 
-    Dialog O, H0, M5, N5, dialog;
-    Uri K6, L6, notifyUri, contentUri, targetUri, itemsUri, itemsNotifyUri;
-    float P, P1, l1, Q1, c2, d2, m1, itemStock, quantityDiff, stockQuantity, currentStock, quantity, itemTotal,
+    Dialog popupDialog, variantDialog, addItemDialog, barcodeNotFoundDialog, dialog;
+    Uri tableUri, changeUri, notifyUri, contentUri, targetUri, itemsUri, itemsNotifyUri;
+    float linePrice, lineQuantity, stockAmount, stockOnHand, storedStock, itemUnitPrice, quantityMoved, itemStock, quantityDiff, stockQuantity, currentStock, quantity, itemTotal,
             quantityChanged, subtotal, subTotal, sumTotal, childTotal, quantityDelta, quantityDifference, quantityChange,
             quantityDeltaCopy, itemStockCopy, basePrice, updatedPrice;
-    String C1, y1, l0, id, itemId, m0, n0, v0, o0, w0, D1, a1, b1, Y1, rowId, itemRowId, selectedRowId, tableItemId,
-            orderItemId, dvalue, dtype, dflag, itemp, drate, dprice, quantityText, priceText, F6, p0, v1, w1, x1, w6,
+    String stockItemId, quantityString, lineId, id, itemId, lineDiscountValue, lineDiscountType, itemDiscountValue, lineTotal, itemDiscountType, matchedLineId, newItemName, typedItemName, lineType, rowId, itemRowId, selectedRowId, tableItemId,
+            orderItemId, dvalue, dtype, dflag, itemp, drate, dprice, quantityText, priceText, priceString, discountAmount, currentUser, ownerName, adminName, w6,
             selectedImagePath, priceValue, newPrice, itemPrice;
-    String currencyname = "", p6 = "", placeholder = "", totalLabel = "0.00", calculatedValuePrefix = "";
-    String J4, K4, L4, M4, N4, O4, P4, Q4, R4, S4, T4, U4, V4, W4, X4, Y4;
-    int a2, b2, L0, O0, rs_get_flag, parentRowId, selectedItemId, refId, itemNumber, tableRowId, string_length,
+    String currencyname = "", currencySymbol = "", placeholder = "", totalLabel = "0.00", calculatedValuePrefix = "";
+    String kot1Ip, kot1Port, kot1Status, kot1Department, kot2Ip, kot2Port, kot2Status, kot2Department, kot3Ip, kot3Port, kot3Status, kot3Department, kot4Ip, kot4Port, kot4Status, kot4Department;
+    int itemIntId, childLineId, L0, O0, rs_get_flag, parentRowId, selectedItemId, refId, itemNumber, tableRowId, string_length,
             string_length_value;
-    ArrayList<String> t6 = new ArrayList<>(), transferIds = t6, transferItems = t6, storeList = t6,
-            stockTransferList = t6, ingredientList = new ArrayList<>(), T1;
-    EditText d0, U0, V0, W0, X0, Y0, g6, g1, h1;
-    TextView c1, d1, z0, nameText, g2, j5, k5, l5, m5, n5, o5, p5, u6, v6, ingredientstatus, ingredientcount,
+    ArrayList<String> transferIds = new ArrayList<>(), transferItems = transferIds, storeList = transferIds,
+            stockTransferList = transferIds, ingredientList = new ArrayList<>(), T1;
+    EditText weightInput, itemNameInput, itemPriceInput, itemStockInput, itemDiscountInput, itemBarcodeInput, barcodeInput, pickerSearchInput, itemSearchInput;
+    TextView categoryView, taxView, discountAmountView, nameText, clearingText, subtotalView, taxTotalView, discountTotalView, roundoffView, paidView, balanceView, u6, v6, ingredientstatus, ingredientcount,
             activatedView, stockView, stockStatus, stockCount, statusView, stcval;
     String ingredientlessthan = "0", maxStock = "0", stockLimit = "0";
-    TextInputLayout J5, K5, L5;
-    ImageButton O5;
-    CircleImageView S0;
-    Spinner Z0;
-    ListView f1, R1;
-    GridView G0;
+    TextInputLayout itemNameLayout, priceLayout, barcodeLayout;
+    ImageButton barcodePrintButton;
+    CircleImageView itemImageView;
+    Spinner discountTypeSpinner;
+    ListView pickerListView, searchResultsList;
+    GridView itemGridView;
     HListView x5;
-    View q5, I5, e2, overlayPanel;
-    ImageView f2;
-    TableLayout H1;
+    View itemCellView, clearingLayout, overlayPanel;
+    ImageView clearingImage;
+    TableLayout billTable;
     BaseAdapter G1;
-    Bitmap i1;
+    Bitmap itemImage;
     Handler mHandler_weight = new Handler();
     private long lastReading;
     // no reading from the scale in the last five seconds: the weight field shows no value
     Runnable CheckDateNotification = () -> {
-        if (System.currentTimeMillis() - lastReading >= 5000L && d0 != null) d0.setText("-----");
+        if (System.currentTimeMillis() - lastReading >= 5000L && weightInput != null) weightInput.setText("-----");
     };
     Thread currentTimeThread = new Thread();
     // builder, alert and dialog_p1 are used by pinelabs.PIneLabsPayment_QSR on a refused card
@@ -102,7 +103,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     TextView totalView, itemsCountView;
     public Button tickdonecard;
     // the weighing scale shared by the weight dialogs
-    static BLEController S6;
+    static BLEController weighingScale;
     BillCustomer billCustomer;
 
     @Override
@@ -113,32 +114,30 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         itemsDb = db;
         db1 = openOrCreateDatabase("mydb_Salesdata", Context.MODE_PRIVATE, null);
         transactionDb = db1;
-        createTables(db1, N0);
+        createTables(db1, tableNumber);
 
-        // the signed-in user (v1) against the owner (w1) and the local admin (x1): the last row of each;
+        // the signed-in user (currentUser) against the owner (ownerName) and the local admin (adminName): the last row of each;
         // an absent owner or admin matches nobody
-        v1 = firstValue(db, "SELECT username FROM LoginUser ORDER BY _id DESC LIMIT 1");
-        w1 = lastOrNull("SELECT username FROM LOGIN ORDER BY _id DESC LIMIT 1");
-        x1 = lastOrNull("SELECT username FROM LAdmin ORDER BY _id DESC LIMIT 1");
+        currentUser = firstValue(db, "SELECT username FROM LoginUser ORDER BY _id DESC LIMIT 1");
+        ownerName = lastOrNull("SELECT username FROM LOGIN ORDER BY _id DESC LIMIT 1");
+        adminName = lastOrNull("SELECT username FROM LAdmin ORDER BY _id DESC LIMIT 1");
         currencyname = getString(R.string.Rs);
 
-        H1 = (TableLayout) findViewById(R.id.qsr_bill_table);
+        billTable = (TableLayout) findViewById(R.id.qsr_bill_table);
         totalView = (TextView) findViewById(R.id.qsr_total);
         itemsCountView = (TextView) findViewById(R.id.no_of_items);
-        g6 = (EditText) findViewById(R.id.qsr_barcode);
-        I5 = findViewById(R.id.qsr_info_panel);
-        overlayPanel = I5;
-        e2 = findViewById(R.id.qsr_progress_panel);
-        f2 = (ImageView) findViewById(R.id.qsr_progress_icon);
-        g2 = (TextView) findViewById(R.id.qsr_progress_text);
-        j5 = (TextView) findViewById(R.id.qsr_subtotal);
-        k5 = (TextView) findViewById(R.id.qsr_tax);
-        l5 = (TextView) findViewById(R.id.qsr_discount);
-        m5 = totalView;
-        n5 = (TextView) findViewById(R.id.qsr_roundoff);
-        o5 = (TextView) findViewById(R.id.qsr_paid);
-        p5 = (TextView) findViewById(R.id.qsr_balance);
-        z0 = (TextView) findViewById(R.id.qsr_disc_amount);
+        barcodeInput = (EditText) findViewById(R.id.qsr_barcode);
+        overlayPanel = findViewById(R.id.qsr_info_panel);
+        clearingLayout = findViewById(R.id.qsr_progress_panel);
+        clearingImage = (ImageView) findViewById(R.id.qsr_progress_icon);
+        clearingText = (TextView) findViewById(R.id.qsr_progress_text);
+        subtotalView = (TextView) findViewById(R.id.qsr_subtotal);
+        taxTotalView = (TextView) findViewById(R.id.qsr_tax);
+        discountTotalView = (TextView) findViewById(R.id.qsr_discount);
+        roundoffView = (TextView) findViewById(R.id.qsr_roundoff);
+        paidView = (TextView) findViewById(R.id.qsr_paid);
+        balanceView = (TextView) findViewById(R.id.qsr_balance);
+        discountAmountView = (TextView) findViewById(R.id.qsr_disc_amount);
         u6 = (TextView) findViewById(R.id.qsr_ingredient_status);
         v6 = (TextView) findViewById(R.id.qsr_ingredient_count);
         ingredientstatus = u6;
@@ -151,18 +150,18 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         stcval = v6;
         w6 = ingredientlessthan;
         x5 = (HListView) findViewById(R.id.hListView1);
-        R1 = (ListView) findViewById(R.id.listView);
+        searchResultsList = (ListView) findViewById(R.id.listView);
 
-        G0 = (GridView) findViewById(R.id.gridviewitems);
+        itemGridView = (GridView) findViewById(R.id.gridviewitems);
         Cursor items = db.rawQuery("SELECT * FROM Items ORDER BY itemname", null);
-        G0.setAdapter(new SimpleCursorAdapter(this, R.layout.qsr_item_cell, items,
+        itemGridView.setAdapter(new SimpleCursorAdapter(this, R.layout.qsr_item_cell, items,
                 new String[] {"itemname", "price"}, new int[] {R.id.name, R.id.qsr_cell_price}, 0));
         // Stock control "Off" adds without a stock check ($97); any other setting checks it ($96).
-        G0.setOnItemClickListener("Off".equals(firstValue(db, "SELECT stockcontroltype FROM Stockcontrol WHERE _id='1'"))
+        itemGridView.setOnItemClickListener("Off".equals(firstValue(db, "SELECT stockcontroltype FROM Stockcontrol WHERE _id='1'"))
                 ? new BeveragesMenuFragment_Qsr$97(this) : new BeveragesMenuFragment_Qsr$96(this));
 
-        g6.setOnKeyListener(new BeveragesMenuFragment_Qsr$4(this));
-        findViewById(R.id.qsr_clear).setOnClickListener(new BeveragesMenuFragment_Qsr$9(this, H1));
+        barcodeInput.setOnKeyListener(new BeveragesMenuFragment_Qsr$4(this));
+        findViewById(R.id.qsr_clear).setOnClickListener(new BeveragesMenuFragment_Qsr$9(this, billTable));
         findViewById(R.id.qsr_kot).setOnClickListener(
                 v -> new BeveragesMenuFragment_Qsr$1DownloadMusicfromInternet2(this).execute());
         findViewById(R.id.tickdone).setOnClickListener(v -> settle("Cash"));
@@ -178,14 +177,14 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         tickdonecard.setOnClickListener(v -> {
             if ("Activated".equalsIgnoreCase(firstValue(db, "SELECT Config_status FROM CardSwiperActivation WHERE _id=3")) && !dialog_p1.isShowing()) {
                 dialog_p1.show();
-                new PIneLabsPayment_QSR().startPinelabsPayment(this, this, N0, totalView.getText().toString());
+                new PIneLabsPayment_QSR().startPinelabsPayment(this, this, tableNumber, totalView.getText().toString());
             } else {
                 dialog_p1.dismiss();
                 settle("Card");
             }
         });
         billCustomer = new BillCustomer(this, db1);
-        billCustomer.open("Table" + N0);
+        billCustomer.open("Table" + tableNumber);
         displaytotalitems();
         totalup();
     }
@@ -242,13 +241,13 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
 
     // ---- order lines ----
 
-    /** Adds an item to the order table (a unit item once, a weighed one at the weight in d0) and refreshes the bill. */
+    /** Adds an item to the order table (a unit item once, a weighed one at the weight in weightInput) and refreshes the bill. */
     void unit_weight_off(Cursor cursor, int itemId, String itemName, String itemTax, String price, String discType,
             String discValue, String unitType, int position, String taxValue, String itemTax2, String taxValue2,
             String itemTax3, String taxValue3, String itemTax4, String taxValue4, String itemTax5, String taxValue5,
             String category, String baseName, String deptName, String barcode) {
         float qty = weighed(unitType);
-        Cursor existing = db1.rawQuery("SELECT * FROM Table" + N0 + " WHERE itemname = ? AND type = 'Item'",
+        Cursor existing = db1.rawQuery("SELECT * FROM Table" + tableNumber + " WHERE itemname = ? AND type = 'Item'",
                 new String[] {itemName});
         if (existing.moveToFirst()) {
             float total = Float.parseFloat(existing.getString(1)) + qty;
@@ -261,7 +260,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
                 cv.put("disc_indiv_total", String.format(Locale.US, "%.2f", disc));
                 cv.put("newtotal", String.format(Locale.US, "%.2f", total * Float.parseFloat(existing.getString(3)) - disc));
             }
-            db1.update("Table" + N0, cv, "_id = ?", new String[] {existing.getString(0)});
+            db1.update("Table" + tableNumber, cv, "_id = ?", new String[] {existing.getString(0)});
         } else {
             insertLine(itemName, qty == 1 ? "1" : String.valueOf(qty), price,
                     String.format(Locale.US, "%.2f", qty * Float.parseFloat(price)), itemTax, taxValue, discType, discValue,
@@ -274,9 +273,9 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         totalup();
     }
 
-    /** A weighed item (any unit but "Unit") counts the weight typed or read into d0, a unit item one. */
+    /** A weighed item (any unit but "Unit") counts the weight typed or read into weightInput, a unit item one. */
     private float weighed(String unitType) {
-        return "Unit".equals(unitType) || d0 == null ? 1 : Float.parseFloat(d0.getText().toString());
+        return "Unit".equals(unitType) || weightInput == null ? 1 : Float.parseFloat(weightInput.getText().toString());
     }
 
     void unit_weight_on(Cursor cursor, int itemId, String itemName, float stock, int resetValue, String itemTax,
@@ -344,15 +343,15 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         cv.put("tax4", taxValue4);
         cv.put("itemtax5", itemTax5);
         cv.put("tax5", taxValue5);
-        db1.insert("Table" + N0, null, cv);
-        db1.delete("Table" + N0 + "payment", null, null);
+        db1.insert("Table" + tableNumber, null, cv);
+        db1.delete("Table" + tableNumber + "payment", null, null);
     }
 
     private void changeStock(String itemName, float delta) {
         Cursor c = db.rawQuery("SELECT _id, stockquan FROM Items WHERE itemname = ?", new String[] {itemName});
         if (c.moveToFirst() && c.getString(1) != null && !c.getString(1).equals("")) {
-            l1 = Float.parseFloat(c.getString(1)) + delta;
-            a(c.getInt(0));
+            stockAmount = Float.parseFloat(c.getString(1)) + delta;
+            updateItemStock(c.getInt(0));
         }
         c.close();
     }
@@ -360,7 +359,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     /** Adds the item whose barcode (or, from the search box, name) is in the barcode field. */
     void addtotable() {
         Cursor c = db.rawQuery("SELECT * FROM Items WHERE barcode_value = ? OR itemname = ?",
-                new String[] {g6.getText().toString(), g6.getText().toString()});
+                new String[] {barcodeInput.getText().toString(), barcodeInput.getText().toString()});
         if (c.moveToFirst()) {
             String[] price = {col(c, "price")};
             unit_weight_off(c, c.getInt(0), col(c, "itemname"), col(c, "itemtax"), price[0], col(c, "disc_type"),
@@ -370,12 +369,12 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
                     col(c, "itemname"), col(c, "dept_name"), col(c, "barcode_value"));
         }
         c.close();
-        g6.setText("");
+        barcodeInput.setText("");
     }
 
-    /** Writes the stock l1 to the item with this id (through the app-data provider, with its sync notice). */
-    void a(Integer id) {
-        writeStock(id, l1);
+    /** Writes the stock stockAmount to the item with this id (through the app-data provider, with its sync notice). */
+    void updateItemStock(Integer id) {
+        writeStock(id, stockAmount);
     }
 
     /** Writes the stock updatedPrice to the item with this id. */
@@ -393,7 +392,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
                 .appendQueryParameter("operation", "update").appendQueryParameter("_id", String.valueOf(id)).build(), null);
     }
 
-    /** Sends one stock movement of an item to a linked store; no store is linked on this device (t6 empty). */
+    /** Sends one stock movement of an item to a linked store; no store is linked on this device (storeList empty). */
     void setstock_transfer(String itemName, String qty, String store, String operation) {
         System.out.println("stock transfer " + operation + " " + itemName + " " + qty + " -> " + store);
     }
@@ -402,8 +401,8 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
 
     /** Rebuilds the bill rows from the order table. */
     void displaytotalitems() {
-        H1.removeAllViews();
-        Cursor c = db1.rawQuery("SELECT * FROM Table" + N0 + " WHERE type = 'Item'", null);
+        billTable.removeAllViews();
+        Cursor c = db1.rawQuery("SELECT * FROM Table" + tableNumber + " WHERE type = 'Item'", null);
         int count = 0;
         while (c.moveToNext()) {
             count++;
@@ -415,7 +414,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             cell(row, c.getString(12));
             TextView idView = cell(row, c.getString(0));
             idView.setVisibility(View.GONE);
-            H1.addView(row);
+            billTable.addView(row);
             String label = c.getString(2);
             String base = label.contains("(") ? label.substring(0, label.indexOf('(')) : label;
             Cursor item = db.rawQuery("SELECT _id, unit_type FROM Items WHERE itemname = ?", new String[] {base});
@@ -448,7 +447,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     /** Sums the order: lines (after their discount) plus taxes; shows subtotal, tax, discount and total. */
     void totalup() {
         float sub = 0, tax = 0, disc = 0;
-        Cursor c = db1.rawQuery("SELECT * FROM Table" + N0, null);
+        Cursor c = db1.rawQuery("SELECT * FROM Table" + tableNumber, null);
         while (c.moveToNext()) {
             float line = Float.parseFloat(c.getString(4));
             float lineDisc = "yes".equals(c.getString(14)) ? parse(c.getString(13)) : 0;
@@ -460,9 +459,9 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             }
         }
         c.close();
-        j5.setText(String.format(Locale.US, "%.2f", sub));
-        k5.setText(String.format(Locale.US, "%.2f", tax));
-        l5.setText(String.format(Locale.US, "%.2f", disc));
+        subtotalView.setText(String.format(Locale.US, "%.2f", sub));
+        taxTotalView.setText(String.format(Locale.US, "%.2f", tax));
+        discountTotalView.setText(String.format(Locale.US, "%.2f", disc));
         totalView.setText(String.format(Locale.US, "%.2f", sub - disc + tax));
     }
 
@@ -488,7 +487,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
 
     /** Saves the order as a bill (All_Sales lines, Billnumber row, next bill count) and clears the order. */
     void settle(String paymentMethod) {
-        Cursor lines = db1.rawQuery("SELECT * FROM Table" + N0, null);
+        Cursor lines = db1.rawQuery("SELECT * FROM Table" + tableNumber, null);
         if (!lines.moveToFirst()) {
             lines.close();
             Toast.makeText(this, "No items", Toast.LENGTH_SHORT).show();
@@ -518,12 +517,12 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
             cv.put("time", time);
             cv.put("date1", date1);
             cv.put("datetimee_new", stamp);
-            cv.put("tablename", "Table" + N0);
-            cv.put("table_number", N0);
+            cv.put("tablename", "Table" + tableNumber);
+            cv.put("table_number", tableNumber);
             cv.put("billtype", "Qsr");
             cv.put("paymentmethod", paymentMethod);
             cv.put("billamount", totalView.getText().toString());
-            cv.put("user", v1);
+            cv.put("user", currentUser);
             cv.put("disc_type", lines.getString(11));
             cv.put("disc_value", lines.getString(12));
             cv.put("disc_indiv_total", lines.getString(13));
@@ -551,19 +550,19 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         bill.put("time", time);
         bill.put("paymentmethod", paymentMethod);
         bill.put("ordertype", "  Takeaway");
-        bill.put("subtotal", j5.getText().toString());
-        bill.put("taxtotal", k5.getText().toString());
-        bill.put("discount", l5.getText().toString());
-        bill.put("roundoff", n5.getText().toString());
-        bill.put("user", v1);
-        bill.put("table_number", N0);
+        bill.put("subtotal", subtotalView.getText().toString());
+        bill.put("taxtotal", taxTotalView.getText().toString());
+        bill.put("discount", discountTotalView.getText().toString());
+        bill.put("roundoff", roundoffView.getText().toString());
+        bill.put("user", currentUser);
+        bill.put("table_number", tableNumber);
         bill.put("billtype", "Qsr");
         StubProvider.insertAndNotify(this, "Billnumber", bill);
         billCustomer.settle(billNo, totalView.getText().toString());
 
-        db1.delete("Table" + N0, null, null);
-        db1.delete("Table" + N0 + "management", null, null);
-        db1.delete("Table" + N0 + "payment", null, null);
+        db1.delete("Table" + tableNumber, null, null);
+        db1.delete("Table" + tableNumber + "management", null, null);
+        db1.delete("Table" + tableNumber + "payment", null, null);
         displaytotalitems();
         totalup();
         Toast.makeText(this, "Bill " + billNo + " saved", Toast.LENGTH_SHORT).show();
@@ -585,16 +584,16 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
 
     /** Scans for the configured scale and connects to it when found. */
     void scanLeDevice2(boolean enable, View view, Dialog weightDialog) {
-        if (S6 == null) {
-            S6 = new BLEController();
-            S6.SetContext(this);
-            S6.Initialize();
+        if (weighingScale == null) {
+            weighingScale = new BLEController();
+            weighingScale.SetContext(this);
+            weighingScale.Initialize();
         }
-        S6.SetCallBack(this);
+        weighingScale.SetCallBack(this);
         if (enable) {
-            S6.StartScan(true, 5);
+            weighingScale.StartScan(true, 5);
         } else {
-            S6.StopScan();
+            weighingScale.StopScan();
         }
     }
 
@@ -603,7 +602,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         lastReading = System.currentTimeMillis();
         String weight = new String(data).replaceAll("[^0-9.]", "");
         runOnUiThread(() -> {
-            if (d0 != null && !weight.equals("")) d0.setText(weight);
+            if (weightInput != null && !weight.equals("")) weightInput.setText(weight);
         });
     }
 
@@ -623,7 +622,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     public void OnBleScanComplete(java.util.HashMap<String, android.bluetooth.BluetoothDevice> devices) {
         String name = firstValue(db, "SELECT scale_name FROM Weighing_Scale_name");
         if (devices.containsKey(name)) {
-            S6.ConnectToDevice(name, true);
+            weighingScale.ConnectToDevice(name, true);
             ContentValues cv = new ContentValues();
             cv.put("Weighing_Scale_onoff", "Connected");
             db.update("Weighing_Scale_status", cv, null, null);
@@ -666,7 +665,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     }
 
     static void donotshowKeyboard(Activity activity) {
-        activity.getWindow().setSoftInputMode(3);
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     static void hideKeyboard(Activity activity) {
@@ -686,16 +685,16 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         }
     }
 
-    /** Shows the items matching the search text (FTS match on Items_Virtual) in the list R1. */
+    /** Shows the items matching the search text (FTS match on Items_Virtual) in the list searchResultsList. */
     void showResults(String query) {
         Cursor c = db.rawQuery("SELECT rowid AS _id, itemname, price FROM Items_Virtual WHERE Items_Virtual MATCH ?",
                 new String[] {query});
-        R1.setAdapter(new SimpleCursorAdapter(this, R.layout.qsr_item_cell, c, new String[] {"itemname", "price"},
+        searchResultsList.setAdapter(new SimpleCursorAdapter(this, R.layout.qsr_item_cell, c, new String[] {"itemname", "price"},
                 new int[] {R.id.name, R.id.qsr_cell_price}, 0));
         // a pick goes to the search list's handler ($39): a weighed item asks for its weight first
-        R1.setOnItemClickListener((parent, view, position, id) -> {
+        searchResultsList.setOnItemClickListener((parent, view, position, id) -> {
             new BeveragesMenuFragment_Qsr$39(this).onItemClick(parent, view, position, id);
-            R1.setVisibility(View.GONE);
+            searchResultsList.setVisibility(View.GONE);
         });
     }
 
@@ -739,33 +738,33 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
     }
 
     /**
-     * Saves the item typed into the add-item dialog M5 (name a1, price V0, barcode Y0, stock W0, discount X0/Z0,
-     * category c1, tax d1) into Items and its search copy, then reloads the item grid.
+     * Saves the item typed into the add-item dialog addItemDialog (name newItemName, price itemPriceInput, barcode itemBarcodeInput, stock itemStockInput, discount itemDiscountInput/discountTypeSpinner,
+     * category categoryView, tax taxView) into Items and its search copy, then reloads the item grid.
      */
-    void b() {
-        String price = V0.getText().toString();
-        if (a1.equals("")) {
-            J5.setError("Enter item name");
+    void saveNewItem() {
+        String price = itemPriceInput.getText().toString();
+        if (newItemName.equals("")) {
+            itemNameLayout.setError("Enter item name");
             return;
         }
         if (price.equals("")) {
-            K5.setError("Enter price");
+            priceLayout.setError("Enter price");
             return;
         }
-        String tax = d1.getText().toString();
+        String tax = taxView.getText().toString();
         Cursor t = db.rawQuery("SELECT value FROM Taxes WHERE taxname = ?", new String[] {tax});
         String taxValue = t.moveToFirst() ? t.getString(0) : "0";
         t.close();
         ContentValues cv = new ContentValues();
-        cv.put("itemname", a1);
+        cv.put("itemname", newItemName);
         cv.put("price", price);
-        cv.put("stockquan", W0.getText().toString().equals("") ? "0" : W0.getText().toString());
-        cv.put("category", c1.getText().toString());
+        cv.put("stockquan", itemStockInput.getText().toString().equals("") ? "0" : itemStockInput.getText().toString());
+        cv.put("category", categoryView.getText().toString());
         cv.put("itemtax", tax);
         cv.put("tax_value", taxValue);
-        cv.put("barcode_value", Y0.getText().toString());
-        cv.put("disc_type", Z0.getSelectedItem().toString());
-        cv.put("disc_value", X0.getText().toString().equals("") ? "0" : X0.getText().toString());
+        cv.put("barcode_value", itemBarcodeInput.getText().toString());
+        cv.put("disc_type", discountTypeSpinner.getSelectedItem().toString());
+        cv.put("disc_value", itemDiscountInput.getText().toString().equals("") ? "0" : itemDiscountInput.getText().toString());
         cv.put("image", selectedImagePath);
         cv.put("unit_type", "Unit");
         for (int i = 1; i <= 5; i++) {
@@ -775,24 +774,24 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         getContentResolver().notifyChange(row, null);
         // the search copy is filled from Items by the first search; only a filled one takes the new item here
         if (android.database.DatabaseUtils.queryNumEntries(db, "Items_Virtual") > 0) db.insert("Items_Virtual", null, cv);
-        M5.dismiss();
-        ((SimpleCursorAdapter) G0.getAdapter()).changeCursor(db.rawQuery("SELECT * FROM Items ORDER BY itemname", null));
+        addItemDialog.dismiss();
+        ((SimpleCursorAdapter) itemGridView.getAdapter()).changeCursor(db.rawQuery("SELECT * FROM Items ORDER BY itemname", null));
     }
 
     // ---- printing: KOT slots 1-4 are network printers (IPConn_KOT<n>: ip, port); no Bluetooth printer here ----
 
-    void printbillsplithome_kot1(String dept) { printKot(dept, J4, K4); }
-    void printbillsplithome_kot2(String dept) { printKot(dept, N4, O4); }
-    void printbillsplithome_kot3(String dept) { printKot(dept, R4, S4); }
-    void printbillsplithome_kot4(String dept) { printKot(dept, V4, W4); }
+    void printbillsplithome_kot1(String dept) { printKot(dept, kot1Ip, kot1Port); }
+    void printbillsplithome_kot2(String dept) { printKot(dept, kot2Ip, kot2Port); }
+    void printbillsplithome_kot3(String dept) { printKot(dept, kot3Ip, kot3Port); }
+    void printbillsplithome_kot4(String dept) { printKot(dept, kot4Ip, kot4Port); }
     void printbillsplithome_kot_BT(String dept) { printKot(dept, null, null); }
     void printbillsplithome_kot_BT_NS() { printKot(null, null, null); }
 
     /** Prints the lines not yet sent (empty status) of a department: their quantity still to make and name. */
     private void printKot(String dept, String ip, String port) {
         Cursor c = dept == null
-                ? db1.rawQuery("SELECT itemname, updated_quantity FROM Table" + N0 + " WHERE status = '' OR status IS NULL", null)
-                : db1.rawQuery("SELECT itemname, updated_quantity FROM Table" + N0
+                ? db1.rawQuery("SELECT itemname, updated_quantity FROM Table" + tableNumber + " WHERE status = '' OR status IS NULL", null)
+                : db1.rawQuery("SELECT itemname, updated_quantity FROM Table" + tableNumber
                         + " WHERE dept_name = ? AND (status = '' OR status IS NULL)", new String[] {dept});
         StringBuilder ticket = new StringBuilder("KOT " + (dept == null ? "" : dept) + "\n");
         while (c.moveToNext()) ticket.append(c.getString(1)).append(" x ").append(c.getString(0)).append('\n');
@@ -810,7 +809,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
         System.out.println("barcode label " + ((EditText) itemDialog.findViewById(R.id.barcodenum)).getText());
     }
 
-    /** Fills the variant list of dialog H0 from variants_temp. */
+    /** Fills the variant list of dialog variantDialog from variants_temp. */
     class DownloadMusicfromInternet_variants extends AsyncTask<Void, Void, Cursor> {
         @Override
         protected Cursor doInBackground(Void... params) {
@@ -819,7 +818,7 @@ public class BeveragesMenuFragment_Qsr extends AppCompatActivity implements BLEC
 
         @Override
         protected void onPostExecute(Cursor cursor) {
-            ((ListView) H0.findViewById(R.id.listView5)).setAdapter(new ImageCursorAdapter_variants(
+            ((ListView) variantDialog.findViewById(R.id.listView5)).setAdapter(new ImageCursorAdapter_variants(
                     BeveragesMenuFragment_Qsr.this, R.layout.variants_listview, cursor,
                     new String[] {"vari1", "varprice1"}, new int[] {R.id.var_name, R.id.var_price}));
         }

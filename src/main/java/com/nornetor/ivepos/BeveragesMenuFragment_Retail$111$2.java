@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -29,35 +30,35 @@ class BeveragesMenuFragment_Retail$111$2
         if (found)
         {
             String str13 = localCursor1.getString(3);
-            parent.this$0.k2 = Float.parseFloat(str13);
+            parent.this$0.itemStock = Float.parseFloat(str13);
         }
         localCursor1.close();
         parent.val$f.removeAllViews();
-        // The table name is built from R0, so R0 has to hold the current table's suffix before
+        // The table name is built from tableNo, so tableNo has to hold the current table's suffix before
         // this runs; the item name goes in as a bound argument.
-        Cursor localCursor2 = parent.this$0.db1.rawQuery("SELECT * FROM Table" + parent.this$0.R0 + " WHERE itemname = ?", new String[] { String.valueOf(parent.val$c) });
+        Cursor localCursor2 = parent.this$0.db1.rawQuery("SELECT * FROM Table" + parent.this$0.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(parent.val$c) });
         if (localCursor2.moveToFirst())
         {
             // Remove the item row together with its child rows and the table's payment entries
             String str7 = localCursor2.getString(0);
-            parent.this$0.db1.delete("Table" + parent.this$0.R0, "_id = ?", new String[] { String.valueOf(str7) });
-            parent.this$0.db1.delete("Table" + parent.this$0.R0, "parentid = ?", new String[] { String.valueOf(str7) });
+            parent.this$0.db1.delete("Table" + parent.this$0.tableNo, "_id = ?", new String[] { String.valueOf(str7) });
+            parent.this$0.db1.delete("Table" + parent.this$0.tableNo, "parentid = ?", new String[] { String.valueOf(str7) });
             // Every payment row of the table is cleared, not just the removed item's share, so any
             // recorded payment has to be entered again after the order changes.
-            parent.this$0.db1.delete("Table" + parent.this$0.R0 + "payment", null, null);
+            parent.this$0.db1.delete("Table" + parent.this$0.tableNo + "payment", null, null);
             String str9 = parent.val$d.getText().toString();
-            // r1 is k2, the item's column 3 value read above, plus the number shown in val$d. k2
+            // stockAmount is itemStock, the item's column 3 value read above, plus the number shown in val$d. itemStock
             // keeps its earlier value when the item isn't found in Items, and no stock is written.
-            parent.this$0.r1 = parent.this$0.k2 + Float.parseFloat(str9);
+            parent.this$0.stockAmount = parent.this$0.itemStock + Float.parseFloat(str9);
             if (found)
-                parent.this$0.a(Integer.valueOf(parent.val$g));
+                parent.this$0.updateItemStock(Integer.valueOf(parent.val$g));
         }
         localCursor2.close();
-        // Each entry of W5 receives a "remove" stock transfer for val$c and the removed quantity,
+        // Each entry of storeList receives a "remove" stock transfer for val$c and the removed quantity,
         // whether or not a table row was found and deleted.
-        for (int j = 0; j < parent.this$0.W5.size(); j++)
+        for (int j = 0; j < parent.this$0.storeList.size(); j++)
         {
-            parent.this$0.setstock_transfer(parent.val$c, quantity, parent.this$0.W5.get(j), "remove");
+            parent.this$0.setstock_transfer(parent.val$c, quantity, parent.this$0.storeList.get(j), "remove");
         }
         // Stock is restored only when X5 reads "Activated" and Y5 parses to more than Z5; a
         // non-numeric Y5 or Z5 throws NumberFormatException.
@@ -101,12 +102,12 @@ class BeveragesMenuFragment_Retail$111$2
                     // Ingredients below.
                     localObject3.put("currnet_stock", String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f) }));
                     String str6 = "ingredient_name = ?";
-                    parent.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                    parent.this$0.getContentResolver().update(parent.this$0.m6, localObject3, str6, new String[] { str2 });
+                    parent.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                    parent.this$0.getContentResolver().update(parent.this$0.tableUri, localObject3, str6, new String[] { str2 });
                     // A notification URI carries the operation and the key, so listeners of the
                     // sync provider can tell which row changed.
-                    parent.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", str2).build();
-                    parent.this$0.getContentResolver().notifyChange(parent.this$0.n6, null);
+                    parent.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", str2).build();
+                    parent.this$0.getContentResolver().notifyChange(parent.this$0.changeUri, null);
                     Cursor localCursor4 = parent.this$0.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[] { String.valueOf(str2) });
                     if (localCursor4.moveToFirst())
                     {
@@ -118,10 +119,10 @@ class BeveragesMenuFragment_Retail$111$2
                             // which means the two tables stay in step.
                             localContentValues.put("current_stock", String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f) }));
                             String str12 = "_id = ?";
-                            parent.this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                            parent.this$0.getContentResolver().update(parent.this$0.m6, localContentValues, str12, new String[] { str10 });
-                            parent.this$0.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", str10).build();
-                            parent.this$0.getContentResolver().notifyChange(parent.this$0.n6, null);
+                            parent.this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                            parent.this$0.getContentResolver().update(parent.this$0.tableUri, localContentValues, str12, new String[] { str10 });
+                            parent.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", str10).build();
+                            parent.this$0.getContentResolver().notifyChange(parent.this$0.changeUri, null);
                         }
                         while (localCursor4.moveToNext());
                     }
@@ -134,20 +135,20 @@ class BeveragesMenuFragment_Retail$111$2
         // The item cursor is requeried so the list shows the item without the deleted rows.
         parent.val$h.moveToPosition(parent.val$i);
         parent.val$h.requery();
-        parent.this$0.M1.notifyDataSetChanged();
-        parent.this$0.O.dismiss();
-        parent.this$0.K0 = ((HListView)parent.this$0.findViewById(R.id.tablegridview));
-        LayoutInflater localLayoutInflater = (LayoutInflater)parent.this$0.getSystemService("layout_inflater");
-        parent.this$0.S4 = localLayoutInflater.inflate(R.layout.tables_listview, null);
-        // Refreshes the table list through clickedw only when the grid isn't selected and N0 is 1;
-        // a selected grid just resets N0 to 0.
-        if (parent.this$0.K0.isSelected())
+        parent.this$0.itemsAdapter.notifyDataSetChanged();
+        parent.this$0.popupDialog.dismiss();
+        parent.this$0.tableListView = ((HListView)parent.this$0.findViewById(R.id.tablegridview));
+        LayoutInflater localLayoutInflater = (LayoutInflater)parent.this$0.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        parent.this$0.tableCellView = localLayoutInflater.inflate(R.layout.tables_listview, null);
+        // Refreshes the table list through clickedw only when the grid isn't selected and tableClickState is 1;
+        // a selected grid just resets tableClickState to 0.
+        if (parent.this$0.tableListView.isSelected())
         {
-            parent.this$0.N0 = 0;
+            parent.this$0.tableClickState = 0;
         }
-        else if (parent.this$0.N0 == 1)
+        else if (parent.this$0.tableClickState == 1)
         {
-            parent.this$0.clickedw(parent.this$0.K0, parent.this$0.S4, parent.this$0.T0, 1L);
+            parent.this$0.clickedw(parent.this$0.tableListView, parent.this$0.tableCellView, parent.this$0.tablePosition, 1L);
         }
         parent.this$0.totalup();
         parent.this$0.displaytotalitems();

@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 
 /**
  * Opens the price-change dialog for one item, filled with the name and with the last price saved
- * in h6.
+ * in priceString.
  */
 class BeveragesMenuFragment_Retail$111$7
         implements View.OnClickListener
@@ -38,11 +39,11 @@ class BeveragesMenuFragment_Retail$111$7
         String str1 = itemNameView.getText().toString();
         localTextView.setText(str1);
         EditText localEditText = (EditText)localDialog.findViewById(R.id.editText1_price);
-        String str2 = parent.this$0.h6;
+        String str2 = parent.this$0.priceString;
         localEditText.setText(str2);
         // Focus and the soft keyboard go to the price field so the price can be typed at once.
         localEditText.requestFocus();
-        ((InputMethodManager)parent.this$0.getSystemService("input_method")).showSoftInput(localEditText, 1);
+        ((InputMethodManager)parent.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(localEditText, InputMethodManager.SHOW_IMPLICIT);
         ImageView localImageView = (ImageView)localDialog.findViewById(R.id.btnsave);
         // The save handler is given this listener so it can read quantityText and totalView
         // through it.

@@ -28,15 +28,15 @@ class BeveragesMenuFragment_Retail$118$2 implements View.OnClickListener {
 			final Cursor c0 = outer.this$0.db.rawQuery(
 					"SELECT * FROM Items WHERE itemname = ?",
 					new String[]{String.valueOf(outer.val$d)});
-			// k2 and i2 are only set if the item exists in Items; otherwise no stock is written
+			// itemStock and itemIntId are only set if the item exists in Items; otherwise no stock is written
 			// below.
 			b = c0.moveToFirst();
 			found = b;
 			if (b) {
 				/* Read the item's stock values. */
-				outer.this$0.k2 = Float.parseFloat(c0.getString(3));
+				outer.this$0.itemStock = Float.parseFloat(c0.getString(3));
 				final String s = c0.getString(0);
-				outer.this$0.i2 = Integer.parseInt(s);
+				outer.this$0.itemIntId = Integer.parseInt(s);
 			}
 			c0.close();
 		}
@@ -45,16 +45,16 @@ class BeveragesMenuFragment_Retail$118$2 implements View.OnClickListener {
 		outer.val$a.removeAllViews();
 		outer.val$e.removeAllViews();
 		outer.val$f.removeAllViews();
-		// Children of the rows are cleared before the row itself is taken out of Q1.
+		// Children of the rows are cleared before the row itself is taken out of billTable.
 		outer.val$f.removeAllViews();
 		/* Perform deletion of corresponding views at the specific rows. */
-		outer.this$0.Q1.removeView(outer.val$g);
+		outer.this$0.billTable.removeView(outer.val$g);
 		outer.val$a.setPadding(0, 0, 0, 0);
 		outer.val$f.setPadding(0, 0, 0, 0);
 
 		/* Retrieve the item associated with clicked row. */ {
 			final Cursor c5 = outer.this$0.db1.rawQuery(
-					"SELECT * FROM Table" + outer.this$0.R0 + " WHERE itemname = ?",
+					"SELECT * FROM Table" + outer.this$0.tableNo + " WHERE itemname = ?",
 					new String[]{String.valueOf(outer.val$b)});
 			b = c5.moveToFirst();
 			// Only the first matching row is deleted when several share the item name.
@@ -63,7 +63,7 @@ class BeveragesMenuFragment_Retail$118$2 implements View.OnClickListener {
 				/* Clear the current row being selected for deletion. */
 				{
 					final String lj = "_id = '" + p1 + "' ";
-					outer.this$0.db1.delete("Table" + outer.this$0.R0,
+					outer.this$0.db1.delete("Table" + outer.this$0.tableNo,
 							lj, new String[] {});
 				}
 
@@ -72,38 +72,38 @@ class BeveragesMenuFragment_Retail$118$2 implements View.OnClickListener {
 					// Children linked through parentid go too, so none are left without a parent
 					// row.
 					final String lj = "parentid = '" + p1 + "' ";
-					outer.this$0.db1.delete("Table" + outer.this$0.R0,
+					outer.this$0.db1.delete("Table" + outer.this$0.tableNo,
 							lj, new String[] {});
 				}
 
 				/* Drop the payment table of this table. */
 				outer.this$0.db1.execSQL("DROP TABLE IF EXISTS Table"
-						+ outer.this$0.R0 + "payment");
+						+ outer.this$0.tableNo + "payment");
 
-				/* Store k2 plus the row's displayed value in r1. */ {
+				/* Store itemStock plus the row's displayed value in stockAmount. */ {
 					final String p = outer.val$c.getText().toString();
-					// r1 is the stock figure with the displayed quantity added back, e.g. 10 + 2 =
+					// stockAmount is the stock figure with the displayed quantity added back, e.g. 10 + 2 =
 					// 12.
-					outer.this$0.r1 = outer.this$0.k2
+					outer.this$0.stockAmount = outer.this$0.itemStock
 							+ Float.parseFloat(p);
 				}
 
 				if (found)
-					outer.this$0.a(Integer.valueOf(outer.this$0.i2));
+					outer.this$0.updateItemStock(Integer.valueOf(outer.this$0.itemIntId));
 
 			}
 			/* Release allocated resources. */
 			c5.close();
 		}
 
-		// Stock transfer runs once per entry in W5, even when no row was found above.
-		for (i = 0; i < outer.this$0.W5.size(); i++) {
+		// Stock transfer runs once per entry in storeList, even when no row was found above.
+		for (i = 0; i < outer.this$0.storeList.size(); i++) {
 			outer.this$0.setstock_transfer(outer.val$b, itemKey,
-					outer.this$0.W5.get(i), "remove");
+					outer.this$0.storeList.get(i), "remove");
 		}
 
 		// Totals are recalculated after the dialog closes, once the rows are gone.
-		outer.this$0.O.dismiss();
+		outer.this$0.popupDialog.dismiss();
 		/* Update item total price. */
 		outer.this$0.totalup();
 

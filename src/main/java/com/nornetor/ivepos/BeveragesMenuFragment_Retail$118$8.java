@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -42,11 +43,11 @@ class BeveragesMenuFragment_Retail$118$8
     });
     ((TextView)dialog.findViewById(R.id.itemname)).setText(itemname.getText().toString());
     EditText priceText = (EditText)dialog.findViewById(R.id.editText1_price);
-    // Prefills the price from h6, which holds the base price set when the quantity dialog opened,
+    // Prefills the price from priceString, which holds the base price set when the quantity dialog opened,
     // or the last saved override.
-    priceText.setText(this.this$1.this$0.h6);
+    priceText.setText(this.this$1.this$0.priceString);
     priceText.requestFocus();
-    ((InputMethodManager)this.this$1.this$0.getSystemService("input_method")).showSoftInput(priceText, 1);
+    ((InputMethodManager)this.this$1.this$0.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(priceText, InputMethodManager.SHOW_IMPLICIT);
     ((ImageView)dialog.findViewById(R.id.btnsave)).setOnClickListener(new BeveragesMenuFragment_Retail$118$8$2(this, priceText, dialog));
   }
 }

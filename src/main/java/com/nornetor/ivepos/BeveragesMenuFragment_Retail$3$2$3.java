@@ -1,5 +1,6 @@
 package com.nornetor.ivepos;
 
+import android.view.View;
 import androidx.appcompat.widget.SearchView;
 
 class BeveragesMenuFragment_Retail$3$2$3 implements SearchView.OnQueryTextListener {
@@ -10,9 +11,9 @@ class BeveragesMenuFragment_Retail$3$2$3 implements SearchView.OnQueryTextListen
     }
 
     public boolean onQueryTextSubmit(String str) {
-        // Submitting puts the query into J5 and adds it through addtotable, not through the result
+        // Submitting puts the query into barcodeInput and adds it through addtotable, not through the result
         // list.
-        this.parent.parent.fragment.J5.setText(str);
+        this.parent.parent.fragment.barcodeInput.setText(str);
         this.parent.parent.fragment.addtotable();
         return true;
     }
@@ -23,7 +24,7 @@ class BeveragesMenuFragment_Retail$3$2$3 implements SearchView.OnQueryTextListen
     }
 
     public void callSearch(String newText) {
-        this.parent.parent.fragment.a2.setVisibility(0);
+        this.parent.parent.fragment.searchResultsList.setVisibility(View.VISIBLE);
         // The trailing "*" makes the query a prefix match, so "cof" finds "coffee" in the fts3
         // table.
         this.parent.parent.fragment.showResults(newText + "*");

@@ -1,5 +1,6 @@
 package com.nornetor.ivepos;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
@@ -18,16 +19,16 @@ class BeveragesMenuFragment_Retail$3$2 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.parent.fragment.q5.dismiss();
+        this.parent.fragment.barcodeNotFoundDialog.dismiss();
         // db must be opened here, before the thread that builds Items_Virtual uses it.
-        this.parent.fragment.db = this.parent.fragment.openOrCreateDatabase("mydb_Appdata", 0, null);
+        this.parent.fragment.db = this.parent.fragment.openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         final LinearLayout searchbar = this.parent.fragment.findViewById(R.id.search);
         SearchView text = this.parent.fragment.findViewById(R.id.custombar_text);
         text.setVisibility(View.VISIBLE);
         text.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        this.parent.fragment.a2 = this.parent.fragment.findViewById(R.id.listView);
-        // c2 is reset each time search opens.
-        this.parent.fragment.c2 = new ArrayList();
+        this.parent.fragment.searchResultsList = this.parent.fragment.findViewById(R.id.listView);
+        // searchResults is reset each time search opens.
+        this.parent.fragment.searchResults = new ArrayList();
         // The full-text table is built on a separate thread. Searches typed before it finishes may
         // see an empty or missing table.
         new Thread(new BeveragesMenuFragment_Retail$3$2$1(this)).start();
@@ -46,6 +47,6 @@ class BeveragesMenuFragment_Retail$3$2 implements View.OnClickListener {
                 return false;
             }
         });
-        this.parent.fragment.H0 = this.parent.fragment.findViewById(R.id.gridviewitems);
+        this.parent.fragment.itemGridView = this.parent.fragment.findViewById(R.id.gridviewitems);
     }
 }

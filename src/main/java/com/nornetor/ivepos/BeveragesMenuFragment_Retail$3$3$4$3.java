@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,39 +31,39 @@ class BeveragesMenuFragment_Retail$3$3$4$3 implements View.OnClickListener {
         ContentValues contentValues = new ContentValues();
         contentValues.put("barcode_value", this.parent.parent.barcodeValue.toString());
         String str = "itemname = ?";
-        this.parent.parent.parent.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        this.parent.parent.parent.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
         this.parent.parent.parent.fragment.getContentResolver().
-                update(this.parent.parent.parent.fragment.m6, contentValues, str, new String[]{this.itemName});
+                update(this.parent.parent.parent.fragment.tableUri, contentValues, str, new String[]{this.itemName});
         // This URI carries the operation and the item name, so sync observers know which row
         // changed.
-        this.parent.parent.parent.fragment.n6 = new Uri.Builder().scheme("content").
+        this.parent.parent.parent.fragment.changeUri = new Uri.Builder().scheme("content").
                 authority("com.nornetor.ivepos.syncapp.provider").path("Items").
                 appendQueryParameter("operation", "update").appendQueryParameter("itemname", this.itemName).
                 build();
         this.parent.parent.parent.fragment.getContentResolver().
-                notifyChange(this.parent.parent.parent.fragment.n6, null);
+                notifyChange(this.parent.parent.parent.fragment.changeUri, null);
         String str3 = "itemname = ?";
         // Items_Virtual is filled only once, so it is updated here as well to keep search results
         // in step.
         this.parent.parent.parent.fragment.db.
                 update("Items_Virtual", contentValues, str3, new String[]{this.itemName});
-        // All three dialogs are closed: the confirmation, the item list and q5.
+        // All three dialogs are closed: the confirmation, the item list and barcodeNotFoundDialog.
         this.parent.dialog.dismiss();
-        this.parent.parent.parent.fragment.q5.dismiss();
-        this.parent.parent.parent.fragment.a5 = (HListView) this.parent.parent.parent.
+        this.parent.parent.parent.fragment.barcodeNotFoundDialog.dismiss();
+        this.parent.parent.parent.fragment.itemListView = (HListView) this.parent.parent.parent.
                 fragment.findViewById(R.id.hListView1);
         LayoutInflater layoutInflater = (LayoutInflater) this.parent.parent.parent.
-                fragment.getSystemService("layout_inflater");
-        this.parent.parent.parent.fragment.T4 = layoutInflater.
+                fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.parent.parent.parent.fragment.itemCellView = layoutInflater.
                 inflate(R.layout.item_listview, null);
-        // If the list is selected, O0 is reset to 0. Otherwise, when O0 is 1, clickedww refreshes
-        // it using S0.
-        if (this.parent.parent.parent.fragment.a5.isSelected()) {
-            this.parent.parent.parent.fragment.O0 = 0;
-        } else if (this.parent.parent.parent.fragment.O0 == 1) {
-            this.parent.parent.parent.fragment.clickedww(this.parent.parent.parent.fragment.a5,
-                    this.parent.parent.parent.fragment.T4,
-                    this.parent.parent.parent.fragment.S0, 1L);
+        // If the list is selected, itemClickState is reset to 0. Otherwise, when itemClickState is 1, clickedww refreshes
+        // it using itemPosition.
+        if (this.parent.parent.parent.fragment.itemListView.isSelected()) {
+            this.parent.parent.parent.fragment.itemClickState = 0;
+        } else if (this.parent.parent.parent.fragment.itemClickState == 1) {
+            this.parent.parent.parent.fragment.clickedww(this.parent.parent.parent.fragment.itemListView,
+                    this.parent.parent.parent.fragment.itemCellView,
+                    this.parent.parent.parent.fragment.itemPosition, 1L);
         }
     }
 }

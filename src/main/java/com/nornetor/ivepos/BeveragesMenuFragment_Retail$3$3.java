@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -25,19 +26,19 @@ class BeveragesMenuFragment_Retail$3$3 implements View.OnClickListener {
 
     public void onClick(View view) {
         final Dialog dialog = new Dialog(this.parent.fragment, R.style.timepicker_date_dialog);
-        // Mode 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the list.
-        dialog.getWindow().setSoftInputMode(3);
+        // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard closed when the list opens.
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setContentView(R.layout.itemname_listview);
         dialog.show();
-        this.parent.fragment.l1 = (ListView) dialog.findViewById(R.id.listView5);
+        this.parent.fragment.pickerListView = (ListView) dialog.findViewById(R.id.listView5);
         // The list is loaded once when the dialog opens, and filtering works only on this
         // snapshot.
         final ArrayList<String> tableValuesall = this.parent.fragment.getTableValuesall();
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this.parent.fragment, R.layout.spinner_row,
                 tableValuesall);
-        this.parent.fragment.l1.setAdapter(adapter);
-        this.parent.fragment.n1 = dialog.findViewById(R.id.searchView);
-        this.parent.fragment.n1.addTextChangedListener(new TextWatcher() {
+        this.parent.fragment.pickerListView.setAdapter(adapter);
+        this.parent.fragment.itemSearchInput = dialog.findViewById(R.id.searchView);
+        this.parent.fragment.itemSearchInput.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
             }
 
@@ -57,8 +58,8 @@ class BeveragesMenuFragment_Retail$3$3 implements View.OnClickListener {
                 dialog.dismiss();
             }
         });
-        // l1 is a fragment field, so the picker reads the list that is current at the time of the
+        // pickerListView is a fragment field, so the picker reads the list that is current at the time of the
         // tap.
-        this.parent.fragment.l1.setOnItemClickListener(new BeveragesMenuFragment_Retail$3$3$4(this, dialog));
+        this.parent.fragment.pickerListView.setOnItemClickListener(new BeveragesMenuFragment_Retail$3$3$4(this, dialog));
     }
 }

@@ -1,5 +1,6 @@
 package com.nornetor.ivepos;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -17,29 +18,29 @@ class BeveragesMenuFragment_Retail$3$4$13$7
   
   public void onClick(View paramView)
   {
-    // Captures the entered item name at save time; h1 holds only what was read when the dialog
+    // Captures the entered item name at save time; initialItemName holds only what was read when the dialog
     // opened.
-    this.parent.parent.this$1.this$0.g1 = this.parent.parent.this$1.this$0.a1.getText().toString();
+    this.parent.parent.this$1.this$0.newItemName = this.parent.parent.this$1.this$0.itemNameInput.getText().toString();
     // apostrophes would break the quoted SQL literal below
-    if (this.parent.parent.this$1.this$0.g1.toString().contains("'")) {
-      this.parent.parent.this$1.this$0.g1 = this.parent.parent.this$1.this$0.g1.toString().replaceAll("'", " ");
+    if (this.parent.parent.this$1.this$0.newItemName.toString().contains("'")) {
+      this.parent.parent.this$1.this$0.newItemName = this.parent.parent.this$1.this$0.newItemName.toString().replaceAll("'", " ");
     }
     // The name is embedded as a quoted SQL literal, and a matching row blocks the save. Example:
     // O'Neil is stored and checked as O Neil.
-    if (this.parent.parent.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = '" + this.parent.parent.this$1.this$0.g1 + "'", null).moveToFirst()) {
-      this.parent.parent.this$1.this$0.m5.setError("Itemname already in use");
+    if (this.parent.parent.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = '" + this.parent.parent.this$1.this$0.newItemName + "'", null).moveToFirst()) {
+      this.parent.parent.this$1.this$0.itemNameLayout.setError("Itemname already in use");
     } else {
-      this.parent.parent.this$1.this$0.b();
+      this.parent.parent.this$1.this$0.saveNewItem();
     }
-    this.parent.parent.this$1.this$0.a5 = (HListView)this.parent.parent.this$1.this$0.findViewById(R.id.hListView1);
-    LayoutInflater localLayoutInflater = (LayoutInflater)this.parent.parent.this$1.this$0.getSystemService("layout_inflater");
-    this.parent.parent.this$1.this$0.T4 = localLayoutInflater.inflate(R.layout.item_listview, null);
-    // O0 is reset to 0 when a5 is selected. Otherwise clickedww is replayed with S0 only when O0
+    this.parent.parent.this$1.this$0.itemListView = (HListView)this.parent.parent.this$1.this$0.findViewById(R.id.hListView1);
+    LayoutInflater localLayoutInflater = (LayoutInflater)this.parent.parent.this$1.this$0.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    this.parent.parent.this$1.this$0.itemCellView = localLayoutInflater.inflate(R.layout.item_listview, null);
+    // itemClickState is reset to 0 when itemListView is selected. Otherwise clickedww is replayed with itemPosition only when itemClickState
     // is 1.
-    if (this.parent.parent.this$1.this$0.a5.isSelected()) {
-      this.parent.parent.this$1.this$0.O0 = 0;
-    } else if (this.parent.parent.this$1.this$0.O0 == 1) {
-      this.parent.parent.this$1.this$0.clickedww(this.parent.parent.this$1.this$0.a5, this.parent.parent.this$1.this$0.T4, this.parent.parent.this$1.this$0.S0, 1L);
+    if (this.parent.parent.this$1.this$0.itemListView.isSelected()) {
+      this.parent.parent.this$1.this$0.itemClickState = 0;
+    } else if (this.parent.parent.this$1.this$0.itemClickState == 1) {
+      this.parent.parent.this$1.this$0.clickedww(this.parent.parent.this$1.this$0.itemListView, this.parent.parent.this$1.this$0.itemCellView, this.parent.parent.this$1.this$0.itemPosition, 1L);
     }
   }
 }

@@ -15,41 +15,41 @@ class BeveragesMenuFragment_Retail$3$4$7 implements View.OnClickListener {
     }
 
     /**
-     * Save handler: it rejects an item name already in Items and otherwise calls b().
+     * Save handler: it rejects an item name already in Items and otherwise calls saveNewItem().
      */
     public void onClick(View v) {
         BeveragesMenuFragment_Retail fragment = this$2.this$1.this$0;
-        fragment.g1 = fragment.a1.getText().toString();
+        fragment.newItemName = fragment.itemNameInput.getText().toString();
         // Apostrophes become spaces before the lookup, so "Joe's" is checked as "Joe s".
-        if (fragment.g1.toString().contains("'")) {
-            fragment.g1 = fragment.g1.toString().replaceAll("'", " ");
+        if (fragment.newItemName.toString().contains("'")) {
+            fragment.newItemName = fragment.newItemName.toString().replaceAll("'", " ");
 
         }
         Cursor mCur = fragment.db.rawQuery(
-                "SELECT * FROM Items WHERE itemname = ?", new String[]{fragment.g1.toString()});
-        // A matching row means a duplicate, so the dialog stays open with an error on m5 and b()
+                "SELECT * FROM Items WHERE itemname = ?", new String[]{fragment.newItemName.toString()});
+        // A matching row means a duplicate, so the dialog stays open with an error on itemNameLayout and saveNewItem()
         // is skipped.
         if (mCur.moveToFirst()) {
 
-            fragment.m5.setError("Itemname already in use");
+            fragment.itemNameLayout.setError("Itemname already in use");
 
 
         } else {
-            fragment.b();
+            fragment.saveNewItem();
 
         }
 
-        fragment.a5 = (HListView) fragment.findViewById(R.id.hListView1);
+        fragment.itemListView = (HListView) fragment.findViewById(R.id.hListView1);
 
 
         LayoutInflater linflaterp = (LayoutInflater) fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        fragment.T4 = linflaterp.inflate(R.layout.item_listview, null);
+        fragment.itemCellView = linflaterp.inflate(R.layout.item_listview, null);
         // This part runs whether or not the save went ahead.
-        if (fragment.a5.isSelected()) {
-            fragment.O0 = 0;
+        if (fragment.itemListView.isSelected()) {
+            fragment.itemClickState = 0;
         } else {
-            if (fragment.O0 == 1) {
-                fragment.clickedww(fragment.a5, fragment.T4, fragment.S0, 1);
+            if (fragment.itemClickState == 1) {
+                fragment.clickedww(fragment.itemListView, fragment.itemCellView, fragment.itemPosition, 1);
             }
         }
     }

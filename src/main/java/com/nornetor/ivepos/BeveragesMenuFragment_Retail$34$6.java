@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ class BeveragesMenuFragment_Retail$34$6
       // The weight is accepted only if the computed price is not a zero form and the weight field
       // holds no dash. Any "-" rejects the value, so negative input and the "-----" placeholder
       // both fail.
-      if ((!this.priceView.getText().toString().equals("0.00")) && (!this.priceView.getText().toString().equals("0.0")) && (!this.priceView.getText().toString().equals("0")) && (!this.parent.fragment.d0.getText().toString().equals("-----")) && (!this.parent.fragment.d0.getText().toString().contains("-")))
+      if ((!this.priceView.getText().toString().equals("0.00")) && (!this.priceView.getText().toString().equals("0.0")) && (!this.priceView.getText().toString().equals("0")) && (!this.parent.fragment.weightInput.getText().toString().equals("-----")) && (!this.parent.fragment.weightInput.getText().toString().contains("-")))
       {
         // A disconnected scale only raises a warning. The manually entered weight is still used.
         if (scaleStatus.equals("Not Connected")) {
@@ -91,21 +92,21 @@ class BeveragesMenuFragment_Retail$34$6
           TextView variantView5 = new TextView(this.parent.fragment);
           variantView5.setText(variant5);
           ContentValues localContentValues = new ContentValues();
-          this.parent.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.parent.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
           // variants_temp is cleared before each fill. Otherwise variants from an earlier item
           // would also appear in the picker list.
-          this.parent.fragment.getContentResolver().delete(this.parent.fragment.m6, null, null);
-          this.parent.fragment.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
-          this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.n6, null);
+          this.parent.fragment.getContentResolver().delete(this.parent.fragment.tableUri, null, null);
+          this.parent.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
+          this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.changeUri, null);
           // A variant counts only when its name is non-empty. Each slot is checked on its own, so
           // a gap in slot 2 does not stop slots 3 to 5.
           if (!variantView1.getText().toString().equals(""))
           {
             localContentValues.put("vari1", variant1);
             localContentValues.put("varprice1", variantPrice1);
-            this.parent.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-            this.parent.fragment.n6 = this.parent.fragment.getContentResolver().insert(this.parent.fragment.m6, localContentValues);
-            this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.n6, null);
+            this.parent.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+            this.parent.fragment.changeUri = this.parent.fragment.getContentResolver().insert(this.parent.fragment.tableUri, localContentValues);
+            this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.changeUri, null);
             variantCount = 1;
           }
           else
@@ -119,36 +120,36 @@ class BeveragesMenuFragment_Retail$34$6
             // so each insert writes one name and price pair.
             localContentValues.put("vari1", variant2);
             localContentValues.put("varprice1", variantPrice2);
-            this.parent.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-            this.parent.fragment.n6 = this.parent.fragment.getContentResolver().insert(this.parent.fragment.m6, localContentValues);
-            this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.n6, null);
+            this.parent.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+            this.parent.fragment.changeUri = this.parent.fragment.getContentResolver().insert(this.parent.fragment.tableUri, localContentValues);
+            this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.changeUri, null);
           }
           if (!variantView3.getText().toString().equals(""))
           {
             variantCount++;
             localContentValues.put("vari1", variant3);
             localContentValues.put("varprice1", variantPrice3);
-            this.parent.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-            this.parent.fragment.n6 = this.parent.fragment.getContentResolver().insert(this.parent.fragment.m6, localContentValues);
-            this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.n6, null);
+            this.parent.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+            this.parent.fragment.changeUri = this.parent.fragment.getContentResolver().insert(this.parent.fragment.tableUri, localContentValues);
+            this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.changeUri, null);
           }
           if (!variantView4.getText().toString().equals(""))
           {
             variantCount++;
             localContentValues.put("vari1", variant4);
             localContentValues.put("varprice1", variantPrice4);
-            this.parent.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-            this.parent.fragment.n6 = this.parent.fragment.getContentResolver().insert(this.parent.fragment.m6, localContentValues);
-            this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.n6, null);
+            this.parent.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+            this.parent.fragment.changeUri = this.parent.fragment.getContentResolver().insert(this.parent.fragment.tableUri, localContentValues);
+            this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.changeUri, null);
           }
           if (!variantView5.getText().toString().equals(""))
           {
             variantCount++;
             localContentValues.put("vari1", variant5);
             localContentValues.put("varprice1", variantPrice5);
-            this.parent.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-            this.parent.fragment.n6 = this.parent.fragment.getContentResolver().insert(this.parent.fragment.m6, localContentValues);
-            this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.n6, null);
+            this.parent.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+            this.parent.fragment.changeUri = this.parent.fragment.getContentResolver().insert(this.parent.fragment.tableUri, localContentValues);
+            this.parent.fragment.getContentResolver().notifyChange(this.parent.fragment.changeUri, null);
           }
         }
         else
@@ -161,7 +162,7 @@ class BeveragesMenuFragment_Retail$34$6
         if (variantCount >= 1)
         {
           final Dialog localDialog = new Dialog(this.parent.fragment, R.style.notitle);
-          localDialog.getWindow().setSoftInputMode(3);
+          localDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
           localDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
           localDialog.show();
           ((ImageButton)localDialog.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener()
@@ -192,11 +193,11 @@ class BeveragesMenuFragment_Retail$34$6
         }
         else
         {
-          // The weight comes from d0, the field read by the check above, and is passed once for
-          // every entry in W5.
+          // The weight comes from weightInput, the field read by the check above, and is passed once for
+          // every entry in storeList.
           this.parent.fragment.unit_weight_search_on(this.itemName, this.itemName, this.priceHolder[0], this.unitType);
-          for (int i = 0; i < this.parent.fragment.W5.size(); i++) {
-            this.parent.fragment.setstock_transfer(this.itemName, this.parent.fragment.d0.getText().toString(), this.parent.fragment.W5.get(i), "add_cart");
+          for (int i = 0; i < this.parent.fragment.storeList.size(); i++) {
+            this.parent.fragment.setstock_transfer(this.itemName, this.parent.fragment.weightInput.getText().toString(), this.parent.fragment.storeList.get(i), "add_cart");
           }
         }
         BeveragesMenuFragment_Retail.donotshowKeyboard(this.parent.fragment);

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -32,7 +33,7 @@ class BeveragesMenuFragment_Retail$34
 
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    Cursor localCursor1 = (Cursor)this.fragment.a2.getItemAtPosition(paramInt);
+    Cursor localCursor1 = (Cursor)this.fragment.searchResultsList.getItemAtPosition(paramInt);
     String selectedName = localCursor1.getString(localCursor1.getColumnIndexOrThrow("itemname"));
     this.fragment.nameText = ((TextView)this.fragment.findViewById(R.id.name));
     // The name is read from the clicked row view, not from the cursor value fetched just above.
@@ -86,20 +87,20 @@ class BeveragesMenuFragment_Retail$34
         TextView localTextView5 = new TextView(this.fragment);
         localTextView5.setText(variant5);
         ContentValues localContentValues = new ContentValues();
-        this.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+        this.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
         // Clearing variants_temp before each fill keeps the picker limited to this item's
         // variants.
-        this.fragment.getContentResolver().delete(this.fragment.m6, null, null);
-        this.fragment.n6 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
-        this.fragment.getContentResolver().notifyChange(this.fragment.n6, null);
+        this.fragment.getContentResolver().delete(this.fragment.tableUri, null, null);
+        this.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
+        this.fragment.getContentResolver().notifyChange(this.fragment.changeUri, null);
         // Only non-empty variant names are inserted and counted. Up to five rows can result.
         if (!localTextView1.getText().toString().equals(""))
         {
           localContentValues.put("vari1", variant1);
           localContentValues.put("varprice1", variantPrice1);
-          this.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.fragment.n6 = this.fragment.getContentResolver().insert(this.fragment.m6, localContentValues);
-          this.fragment.getContentResolver().notifyChange(this.fragment.n6, null);
+          this.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.fragment.changeUri = this.fragment.getContentResolver().insert(this.fragment.tableUri, localContentValues);
+          this.fragment.getContentResolver().notifyChange(this.fragment.changeUri, null);
           variantCount = 1;
         }
         else
@@ -111,36 +112,36 @@ class BeveragesMenuFragment_Retail$34
           variantCount++;
           localContentValues.put("vari1", variant2);
           localContentValues.put("varprice1", variantPrice2);
-          this.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.fragment.n6 = this.fragment.getContentResolver().insert(this.fragment.m6, localContentValues);
-          this.fragment.getContentResolver().notifyChange(this.fragment.n6, null);
+          this.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.fragment.changeUri = this.fragment.getContentResolver().insert(this.fragment.tableUri, localContentValues);
+          this.fragment.getContentResolver().notifyChange(this.fragment.changeUri, null);
         }
         if (!localTextView3.getText().toString().equals(""))
         {
           variantCount++;
           localContentValues.put("vari1", variant3);
           localContentValues.put("varprice1", variantPrice3);
-          this.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.fragment.n6 = this.fragment.getContentResolver().insert(this.fragment.m6, localContentValues);
-          this.fragment.getContentResolver().notifyChange(this.fragment.n6, null);
+          this.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.fragment.changeUri = this.fragment.getContentResolver().insert(this.fragment.tableUri, localContentValues);
+          this.fragment.getContentResolver().notifyChange(this.fragment.changeUri, null);
         }
         if (!localTextView4.getText().toString().equals(""))
         {
           variantCount++;
           localContentValues.put("vari1", variant4);
           localContentValues.put("varprice1", variantPrice4);
-          this.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.fragment.n6 = this.fragment.getContentResolver().insert(this.fragment.m6, localContentValues);
-          this.fragment.getContentResolver().notifyChange(this.fragment.n6, null);
+          this.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.fragment.changeUri = this.fragment.getContentResolver().insert(this.fragment.tableUri, localContentValues);
+          this.fragment.getContentResolver().notifyChange(this.fragment.changeUri, null);
         }
         if (!localTextView5.getText().toString().equals(""))
         {
           variantCount++;
           localContentValues.put("vari1", variant5);
           localContentValues.put("varprice1", variantPrice5);
-          this.fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-          this.fragment.n6 = this.fragment.getContentResolver().insert(this.fragment.m6, localContentValues);
-          this.fragment.getContentResolver().notifyChange(this.fragment.n6, null);
+          this.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+          this.fragment.changeUri = this.fragment.getContentResolver().insert(this.fragment.tableUri, localContentValues);
+          this.fragment.getContentResolver().notifyChange(this.fragment.changeUri, null);
         }
       }
       else
@@ -153,7 +154,7 @@ class BeveragesMenuFragment_Retail$34
       if (variantCount >= 1)
       {
         final Dialog localDialog = new Dialog(this.fragment, R.style.notitle);
-        localDialog.getWindow().setSoftInputMode(3);
+        localDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         localDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
         localDialog.show();
         ((ImageButton)localDialog.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener()
@@ -183,9 +184,9 @@ class BeveragesMenuFragment_Retail$34
       else
       {
         this.fragment.unit_weight_search_on(itemName, itemName, priceHolder[0], unitType);
-        for (int k = 0; k < this.fragment.W5.size(); k++) {
-          // For unit items the quantity is fixed at "1", once for every entry in W5.
-          this.fragment.setstock_transfer(itemName, "1", this.fragment.W5.get(k), "add_cart");
+        for (int k = 0; k < this.fragment.storeList.size(); k++) {
+          // For unit items the quantity is fixed at "1", once for every entry in storeList.
+          this.fragment.setstock_transfer(itemName, "1", this.fragment.storeList.get(k), "add_cart");
         }
       }
     }
@@ -196,24 +197,24 @@ class BeveragesMenuFragment_Retail$34
       // Outside touches are ignored, so the dialog can only be left through its cancel and close
       // buttons.
       weightDialog.setCanceledOnTouchOutside(false);
-      weightDialog.getWindow().setSoftInputMode(3);
+      weightDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       weightDialog.show();
-      ((TextView)weightDialog.findViewById(R.id.inn)).setText(this.fragment.S5);
+      ((TextView)weightDialog.findViewById(R.id.inn)).setText(this.fragment.currencySymbol);
       ((Button)weightDialog.findViewById(R.id.btncancel)).setOnClickListener(new BeveragesMenuFragment_Retail$34$3(this, weightDialog));
       ((ImageButton)weightDialog.findViewById(R.id.weighing_scale_icon)).setOnClickListener(new BeveragesMenuFragment_Retail$34$4(this, weightDialog));
-      // d0 is repointed to this dialog's field. The close handler and other code read the weight
-      // from d0.
-      this.fragment.d0 = ((EditText)weightDialog.findViewById(R.id.displayweight));
+      // weightInput is repointed to this dialog's field. The close handler and other code read the weight
+      // from weightInput.
+      this.fragment.weightInput = ((EditText)weightDialog.findViewById(R.id.displayweight));
       Cursor statusCursor = this.fragment.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
       if (statusCursor.moveToFirst())
       {
         // A "Not Connected" status, or no status row at all, creates and initialises a fresh
-        // BLEController in the static s6.
+        // BLEController in the static weighingScale.
         if (statusCursor.getString(1).toString().equals("Not Connected"))
         {
-          BeveragesMenuFragment_Retail.s6 = new BLEController();
-          BeveragesMenuFragment_Retail.s6.SetContext(this.fragment);
-          BeveragesMenuFragment_Retail.s6.Initialize();
+          BeveragesMenuFragment_Retail.weighingScale = new BLEController();
+          BeveragesMenuFragment_Retail.weighingScale.SetContext(this.fragment);
+          BeveragesMenuFragment_Retail.weighingScale.Initialize();
         }
         else
         {
@@ -222,12 +223,12 @@ class BeveragesMenuFragment_Retail$34
           {
             String scaleName = nameCursor.getString(1);
             System.out.println("ssttaauuttss name " + scaleName);
-            // This branch assumes s6 already exists from an earlier initialisation, because it
+            // This branch assumes weighingScale already exists from an earlier initialisation, because it
             // calls methods on it without creating one.
-            BeveragesMenuFragment_Retail.s6.ConnectToDevice(scaleName, true);
+            BeveragesMenuFragment_Retail.weighingScale.ConnectToDevice(scaleName, true);
           }
           nameCursor.close();
-          BeveragesMenuFragment_Retail.s6.SetCallBack(this.fragment);
+          BeveragesMenuFragment_Retail.weighingScale.SetCallBack(this.fragment);
           // The delayed check is scheduled only on the connected path, five seconds after the
           // callback is set.
           this.fragment.mHandler_weight.postDelayed(this.fragment.CheckDateNotification, 5000L);
@@ -235,29 +236,29 @@ class BeveragesMenuFragment_Retail$34
       }
       else
       {
-        BeveragesMenuFragment_Retail.s6 = new BLEController();
-        BeveragesMenuFragment_Retail.s6.SetContext(this.fragment);
-        BeveragesMenuFragment_Retail.s6.Initialize();
+        BeveragesMenuFragment_Retail.weighingScale = new BLEController();
+        BeveragesMenuFragment_Retail.weighingScale.SetContext(this.fragment);
+        BeveragesMenuFragment_Retail.weighingScale.Initialize();
       }
       statusCursor.close();
       TextView priceView = (TextView)weightDialog.findViewById(R.id.price);
       ((TextView)weightDialog.findViewById(R.id.itemname)).setText(itemName);
-      // The status table is queried again here. If it has no row, d0 keeps whatever enabled state
+      // The status table is queried again here. If it has no row, weightInput keeps whatever enabled state
       // it had before.
       Cursor enableCursor = this.fragment.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
       if (enableCursor.moveToFirst())
       {
         // A connected scale supplies the weight, so manual entry is locked
         if (enableCursor.getString(1).toString().equals("Connected")) {
-          this.fragment.d0.setEnabled(false);
+          this.fragment.weightInput.setEnabled(false);
         } else {
-          this.fragment.d0.setEnabled(true);
+          this.fragment.weightInput.setEnabled(true);
         }
       }
       enableCursor.close();
       // The watcher gets the base price read above so that it can recompute priceView as the
       // weight changes. The close handler later checks that text for zero.
-      this.fragment.d0.addTextChangedListener(new BeveragesMenuFragment_Retail$34$5(this, priceView, price));
+      this.fragment.weightInput.addTextChangedListener(new BeveragesMenuFragment_Retail$34$5(this, priceView, price));
       ((Button)weightDialog.findViewById(R.id.close)).setOnClickListener(new BeveragesMenuFragment_Retail$34$6(this, priceView, weightDialog, itemName, priceHolder, unitType));
     }
   }

@@ -63,13 +63,13 @@ class BeveragesMenuFragment_Retail$78$2 implements AdapterView.OnItemClickListen
       // name.
       String variantItemName = this.itmnamed + "(" + variantName + ")";
       fragment.unit_weight_off(this.itmrs, this.id, variantItemName, this.itemtex, this.prices_var[0], this.itemdisctype, this.itemdiscvalue, this.untty, position, this.taxamount, this.itemtexS, this.taxamountS, this.itemtexT, this.taxamountT, this.itemtexfo, this.taxamountfo, this.itemtexfi, this.taxamountfi, this.category, this.itmnamed, "", this.vari_barcode_value);
-      this.parent.this$0.I0.dismiss();
+      this.parent.this$0.variantDialog.dismiss();
 
       // The stock transfer uses the base item name, not the variant-suffixed name, for every entry
-      // in W5.
-      for(int storeIndex = 0; storeIndex < this.parent.this$0.W5.size(); ++storeIndex) {
+      // in storeList.
+      for(int storeIndex = 0; storeIndex < this.parent.this$0.storeList.size(); ++storeIndex) {
          BeveragesMenuFragment_Retail retail = this.parent.this$0;
-         retail.setstock_transfer(this.itmnamed, "1", retail.W5.get(storeIndex), "add_cart");
+         retail.setstock_transfer(this.itmnamed, "1", retail.storeList.get(storeIndex), "add_cart");
       }
 
    }

@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,11 +19,11 @@ class BeveragesMenuFragment_Retail$78$6 implements View.OnClickListener {
         Dialog dialog2 = new Dialog(this$1.this$0, R.style.notitle);
         dialog2.setContentView(R.layout.dialog_rs);
         dialog2.setCanceledOnTouchOutside(false);
-        // Mode 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the dialog.
-        dialog2.getWindow().setSoftInputMode(3);
+        // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard closed when the dialog opens.
+        dialog2.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // The dialog must be shown before findViewById so its views have been inflated.
         dialog2.show();
-        ((TextView) dialog2.findViewById(R.id.inn)).setText(this$1.this$0.S5);
+        ((TextView) dialog2.findViewById(R.id.inn)).setText(this$1.this$0.currencySymbol);
         ((Button) dialog2.findViewById(R.id.btncancel_rs)).setOnClickListener(new BeveragesMenuFragment_Retail$78$6$1(this, dialog2));
         // The confirm listener reads this field when clicked, not now, so it gets the amount typed
         // after the dialog opens.

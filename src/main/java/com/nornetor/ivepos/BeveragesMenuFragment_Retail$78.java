@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -100,45 +101,45 @@ class BeveragesMenuFragment_Retail$78
 					variantCount++;
 					contentvalues.put("vari1", variant1);
 					contentvalues.put("varprice1", variantPrice1);
-					this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-					this$0.n6 = this$0.getContentResolver().insert(this$0.m6, contentvalues);
-					this$0.getContentResolver().notifyChange(this$0.n6, null);
+					this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+					this$0.changeUri = this$0.getContentResolver().insert(this$0.tableUri, contentvalues);
+					this$0.getContentResolver().notifyChange(this$0.changeUri, null);
 				}
 				if(!variantView2.getText().toString().equals(""))
 				{
 					variantCount++;
 					contentvalues.put("vari1", variant2);
 					contentvalues.put("varprice1", variantPrice2);
-					this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-					this$0.n6 = this$0.getContentResolver().insert(this$0.m6, contentvalues);
-					this$0.getContentResolver().notifyChange(this$0.n6, null);
+					this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+					this$0.changeUri = this$0.getContentResolver().insert(this$0.tableUri, contentvalues);
+					this$0.getContentResolver().notifyChange(this$0.changeUri, null);
 				}
 				if(!variantView3.getText().toString().equals(""))
 				{
 					variantCount++;
 					contentvalues.put("vari1", variant3);
 					contentvalues.put("varprice1", variantPrice3);
-					this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-					this$0.n6 = this$0.getContentResolver().insert(this$0.m6, contentvalues);
-					this$0.getContentResolver().notifyChange(this$0.n6, null);
+					this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+					this$0.changeUri = this$0.getContentResolver().insert(this$0.tableUri, contentvalues);
+					this$0.getContentResolver().notifyChange(this$0.changeUri, null);
 				}
 				if(!variantView4.getText().toString().equals(""))
 				{
 					variantCount++;
 					contentvalues.put("vari1", variant4);
 					contentvalues.put("varprice1", variantPrice4);
-					this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-					this$0.n6 = this$0.getContentResolver().insert(this$0.m6, contentvalues);
-					this$0.getContentResolver().notifyChange(this$0.n6, null);
+					this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+					this$0.changeUri = this$0.getContentResolver().insert(this$0.tableUri, contentvalues);
+					this$0.getContentResolver().notifyChange(this$0.changeUri, null);
 				}
 				if(!variantView5.getText().toString().equals(""))
 				{
 					variantCount++;
 					contentvalues.put("vari1", variant5);
 					contentvalues.put("varprice1", variantPrice5);
-					this$0.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-					this$0.n6 = this$0.getContentResolver().insert(this$0.m6, contentvalues);
-					this$0.getContentResolver().notifyChange(this$0.n6, null);
+					this$0.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+					this$0.changeUri = this$0.getContentResolver().insert(this$0.tableUri, contentvalues);
+					this$0.getContentResolver().notifyChange(this$0.changeUri, null);
 				}
 			}
 			// With no non-empty variant names the item goes straight to the cart at its base
@@ -146,17 +147,17 @@ class BeveragesMenuFragment_Retail$78
 			if(variantCount >= 1)
 			{
 				// Let the user pick one of the item's variants
-				this$0.I0 = new Dialog(this$0, R.style.notitle);
-				this$0.I0.getWindow().setSoftInputMode(3);
-				this$0.I0.setContentView(R.layout.dialog_spinnerlist_variants_home);
-				this$0.I0.show();
-				ImageButton imagebutton = (ImageButton)this$0.I0.findViewById(R.id.btncancel);
+				this$0.variantDialog = new Dialog(this$0, R.style.notitle);
+				this$0.variantDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+				this$0.variantDialog.setContentView(R.layout.dialog_spinnerlist_variants_home);
+				this$0.variantDialog.show();
+				ImageButton imagebutton = (ImageButton)this$0.variantDialog.findViewById(R.id.btncancel);
 				imagebutton.setOnClickListener(new BeveragesMenuFragment_Retail$78$1(this));
-				((TextView)this$0.I0.findViewById(R.id.cust_name)).setText(itemName);
+				((TextView)this$0.variantDialog.findViewById(R.id.cust_name)).setText(itemName);
 				// The variant list is filled by this background task after the dialog is shown, so
 				// the list may be empty for a moment.
 				this$0.new DownloadMusicfromInternet_variants().execute(new Void[0]);
-				ListView listview1 = (ListView)this$0.I0.findViewById(R.id.listView5);
+				ListView listview1 = (ListView)this$0.variantDialog.findViewById(R.id.listView5);
 				listview1.setOnItemClickListener(new BeveragesMenuFragment_Retail$78$2(this, newPriceArr, values, itemId,
 						itemName, itemTax, discType, discValue, unitType, taxValue, itemTax2, taxValue2, itemTax3,
 						taxValue3, itemTax4, taxValue4, itemTax5, taxValue5, category, barcodeValue));
@@ -164,10 +165,10 @@ class BeveragesMenuFragment_Retail$78
 			{
 				this$0.unit_weight_off(values, itemId, itemName, itemTax, newPriceArr[0], discType, discValue, unitType, position, taxValue, itemTax2, taxValue2, itemTax3, taxValue3, itemTax4, 
 						taxValue4, itemTax5, taxValue5, category, itemName, "", barcodeValue);
-				// The stock transfer is repeated for every entry in W5, with a quantity of "1" for
+				// The stock transfer is repeated for every entry in storeList, with a quantity of "1" for
 				// the single unit added.
-				for(int j1 = 0; j1 < this$0.W5.size(); j1++)
-					this$0.setstock_transfer(itemName, "1", this$0.W5.get(j1), "add_cart");
+				for(int j1 = 0; j1 < this$0.storeList.size(); j1++)
+					this$0.setstock_transfer(itemName, "1", this$0.storeList.get(j1), "add_cart");
 
 			}
 		} else
@@ -176,14 +177,14 @@ class BeveragesMenuFragment_Retail$78
 			Dialog weightDialog = new Dialog(this$0, R.style.notitle);
 			weightDialog.setContentView(R.layout.dialog_weight);
 			weightDialog.setCanceledOnTouchOutside(false);
-			weightDialog.getWindow().setSoftInputMode(3);
+			weightDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 			weightDialog.show();
-			((TextView)weightDialog.findViewById(R.id.inn)).setText(this$0.S5);
+			((TextView)weightDialog.findViewById(R.id.inn)).setText(this$0.currencySymbol);
 			Button button = (Button)weightDialog.findViewById(R.id.btncancel);
 			button.setOnClickListener(new BeveragesMenuFragment_Retail$78$3(this, weightDialog));
 			ImageButton scaleButton = (ImageButton)weightDialog.findViewById(R.id.weighing_scale_icon);
 			scaleButton.setOnClickListener(new BeveragesMenuFragment_Retail$78$4(this, weightDialog));
-			this$0.d0 = (EditText)weightDialog.findViewById(R.id.displayweight);
+			this$0.weightInput = (EditText)weightDialog.findViewById(R.id.displayweight);
 			// The first row, column 1, of Weighing_Scale_status holds the connection text; an
 			// empty table is treated the same as "Not Connected".
 			Cursor statusCursor = this$0.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
@@ -192,10 +193,10 @@ class BeveragesMenuFragment_Retail$78
 				if(statusCursor.getString(1).toString().equals("Not Connected"))
 				{
 					// A new BLEController replaces any earlier one in the shared static field,
-					// which every screen using s6 then sees.
-					BeveragesMenuFragment_Retail.s6 = new BLEController();
-					BeveragesMenuFragment_Retail.s6.SetContext(this$0);
-					BeveragesMenuFragment_Retail.s6.Initialize();
+					// which every screen using weighingScale then sees.
+					BeveragesMenuFragment_Retail.weighingScale = new BLEController();
+					BeveragesMenuFragment_Retail.weighingScale.SetContext(this$0);
+					BeveragesMenuFragment_Retail.weighingScale.Initialize();
 				} else
 				{
 					Cursor nameCursor = this$0.db.rawQuery("SELECT * FROM Weighing_Scale_name", null);
@@ -205,19 +206,19 @@ class BeveragesMenuFragment_Retail$78
 						System.out.println((new StringBuilder("ssttaauuttss name ")).append(scaleName).toString());
 						// If no scale name is stored, no connection is tried, but the callback is
 						// still set and the delayed check still runs.
-						BeveragesMenuFragment_Retail.s6.ConnectToDevice(scaleName, true);
+						BeveragesMenuFragment_Retail.weighingScale.ConnectToDevice(scaleName, true);
 					}
-					// The else branch uses the existing static controller, so s6 must already have
+					// The else branch uses the existing static controller, so weighingScale must already have
 					// been created while the status read "Connected".
-					BeveragesMenuFragment_Retail.s6.SetCallBack(this$0);
+					BeveragesMenuFragment_Retail.weighingScale.SetCallBack(this$0);
 					// This status check runs once, 5000 ms after the dialog opens.
 					this$0.mHandler_weight.postDelayed(this$0.CheckDateNotification, 5000L);
 				}
 			} else
 			{
-				BeveragesMenuFragment_Retail.s6 = new BLEController();
-				BeveragesMenuFragment_Retail.s6.SetContext(this$0);
-				BeveragesMenuFragment_Retail.s6.Initialize();
+				BeveragesMenuFragment_Retail.weighingScale = new BLEController();
+				BeveragesMenuFragment_Retail.weighingScale.SetContext(this$0);
+				BeveragesMenuFragment_Retail.weighingScale.Initialize();
 			}
 			TextView priceView = (TextView)weightDialog.findViewById(R.id.price);
 			TextView textview = (TextView)weightDialog.findViewById(R.id.itemname);
@@ -227,11 +228,11 @@ class BeveragesMenuFragment_Retail$78
 			// Manual weight entry is disabled while a scale is connected
 			if(statusCursor2.moveToFirst())
 				if(statusCursor2.getString(1).toString().equals("Connected"))
-					this$0.d0.setEnabled(false);
+					this$0.weightInput.setEnabled(false);
 				else
-					this$0.d0.setEnabled(true);
+					this$0.weightInput.setEnabled(true);
 			// Typing a weight updates the price shown from the shared price array.
-			this$0.d0.addTextChangedListener(new BeveragesMenuFragment_Retail$78$5(this, priceView, newPriceArr));
+			this$0.weightInput.addTextChangedListener(new BeveragesMenuFragment_Retail$78$5(this, priceView, newPriceArr));
 			LinearLayout layout = (LinearLayout)weightDialog.findViewById(R.id.rs_get);
 			layout.setOnClickListener(new BeveragesMenuFragment_Retail$78$6(this, newPriceArr, priceView));
 			Button button1 = (Button)weightDialog.findViewById(R.id.close);

@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -29,15 +30,15 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
     public void onClick(View view) {
         BeveragesMenuFragment_Retail fragment = parent.fragment;
         // Looks up the item by name; column 3 is read as its stock and column 0 as its id, so a
-        // missing item leaves k2 and i2 holding earlier values.
+        // missing item leaves itemStock and itemIntId holding earlier values.
         Cursor itemCursor = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] {
             String.valueOf(parent.itemName)
         });
         boolean itemFound = itemCursor.moveToFirst();
         if(itemFound)
         {
-            fragment.k2 = Float.parseFloat(itemCursor.getString(3));
-            fragment.i2 = Integer.parseInt(itemCursor.getString(0));
+            fragment.itemStock = Float.parseFloat(itemCursor.getString(3));
+            fragment.itemIntId = Integer.parseInt(itemCursor.getString(0));
         }
         itemCursor.close();
         String s2 = parent.txtquantity.getText().toString();
@@ -45,30 +46,30 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
         // removed gives 12.
         if(itemFound)
         {
-            fragment.r1 = fragment.k2 + Float.parseFloat(s2);
-            // Must run after r1 is set, since the stock write is passed only the item id.
-            fragment.a(Integer.valueOf(fragment.i2));
+            fragment.stockAmount = fragment.itemStock + Float.parseFloat(s2);
+            // Must run after stockAmount is set, since the stock write is passed only the item id.
+            fragment.updateItemStock(Integer.valueOf(fragment.itemIntId));
         }
         parent.container.removeAllViews();
-        // One stock-transfer "remove" per entry of W5, all with the same quantity.
-        for (int i1 = 0; i1 < fragment.W5.size(); i1++) {
-            fragment.setstock_transfer(parent.itemName, s2, fragment.W5.get(i1), "remove");
+        // One stock-transfer "remove" per entry of storeList, all with the same quantity.
+        for (int i1 = 0; i1 < fragment.storeList.size(); i1++) {
+            fragment.setstock_transfer(parent.itemName, s2, fragment.storeList.get(i1), "remove");
         }
         String s3 = "_id = ?";
-        // The table name is built from R0, so every delete here targets the currently open table's
+        // The table name is built from tableNo, so every delete here targets the currently open table's
         // rows.
-        fragment.db1.delete((new StringBuilder("Table")).append(fragment.R0).toString(), s3, new String[] {
+        fragment.db1.delete((new StringBuilder("Table")).append(fragment.tableNo).toString(), s3, new String[] {
             String.valueOf(parent.itemId)
         });
         String s1 = "parentid = ?";
         // Rows whose parentid matches are the add-ons of this line; they go with it so no orphaned
         // children stay priced under it.
-        fragment.db1.delete((new StringBuilder("Table")).append(fragment.R0).toString(), s1, new String[] {
+        fragment.db1.delete((new StringBuilder("Table")).append(fragment.tableNo).toString(), s1, new String[] {
             String.valueOf(parent.itemId)
         });
         // Clears every payment row for the table, not only this line's, because any recorded split
         // no longer matches the total.
-        fragment.db1.delete((new StringBuilder("Table")).append(fragment.R0).append("payment").toString(), null, null);
+        fragment.db1.delete((new StringBuilder("Table")).append(fragment.tableNo).append("payment").toString(), null, null);
         // Ingredients are restored only when tracking shows "Activated" and Y5 is greater than Z5;
         // both must parse as integers or this throws.
         if(fragment.X5.getText().toString().equals("Activated") && Integer.parseInt(fragment.Y5.getText().toString()) > Integer.parseInt(fragment.Z5))
@@ -117,14 +118,14 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
                     }));
                     // The name is passed as a selection argument.
                     String s12 = "ingredient_name = ?";
-                    fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
-                    fragment.getContentResolver().update(fragment.m6, values, s12, new String[] {
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+                    fragment.getContentResolver().update(fragment.tableUri, values, s12, new String[] {
                         s5
                     });
                     // Notify URI carries the operation and key so the sync provider can replicate
                     // this single update.
-                    fragment.n6 = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", s5).build();
-                    fragment.getContentResolver().notifyChange(fragment.n6, null);
+                    fragment.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredient_items_list").appendQueryParameter("operation", "update").appendQueryParameter("ingredient_name", s5).build();
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                     Cursor ingredients = fragment.db.rawQuery("SELECT * FROM Ingredients WHERE ingredient_name = ?", new String[] {
                         String.valueOf(s5)
                     });
@@ -139,25 +140,25 @@ class BeveragesMenuFragment_RetailDeleteClickListener implements View.OnClickLis
                                 Float.valueOf(f1)
                             }));
                             String s4 = (new StringBuilder("_id = '")).append(s10).append("'").toString();
-                            fragment.m6 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
-                            fragment.getContentResolver().update(fragment.m6, values1, s4, new String[0]);
-                            fragment.n6 = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", s10).build();
-                            fragment.getContentResolver().notifyChange(fragment.n6, null);
+                            fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                            fragment.getContentResolver().update(fragment.tableUri, values1, s4, new String[0]);
+                            fragment.changeUri = (new Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("Ingredients").appendQueryParameter("operation", "update").appendQueryParameter("_id", s10).build();
+                            fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                         } while(ingredients.moveToNext());
                     }
                     ingredients.close();
                 } while(ingredientCursor.moveToNext());
             ingredientCursor.close();
         }
-        fragment.O.dismiss();
-        // After the dialog closes, the table grid is refreshed only when N0 is 1 and the grid is
-        // not selected; a selected grid resets N0 to 0 instead.
-        fragment.K0 = (HListView)fragment.findViewById(R.id.tablegridview);
-        LayoutInflater inflater = (LayoutInflater)fragment.getSystemService("layout_inflater");
-        fragment.S4 = inflater.inflate(R.layout.tables_listview, null);
-        if(fragment.K0.isSelected())
-            fragment.N0 = 0;
-        else if(fragment.N0 == 1)
-            fragment.clickedw(fragment.K0, fragment.S4, fragment.T0, 1L);
+        fragment.popupDialog.dismiss();
+        // After the dialog closes, the table grid is refreshed only when tableClickState is 1 and the grid is
+        // not selected; a selected grid resets tableClickState to 0 instead.
+        fragment.tableListView = (HListView)fragment.findViewById(R.id.tablegridview);
+        LayoutInflater inflater = (LayoutInflater)fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        fragment.tableCellView = inflater.inflate(R.layout.tables_listview, null);
+        if(fragment.tableListView.isSelected())
+            fragment.tableClickState = 0;
+        else if(fragment.tableClickState == 1)
+            fragment.clickedw(fragment.tableListView, fragment.tableCellView, fragment.tablePosition, 1L);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -136,10 +137,10 @@ class CancelActivity$9$3$4$1 implements Runnable {
                     // sender as set and the recipient as not set.
                     final Dialog prereqDialog = new Dialog(this$3.this$2.this$1.activity, R.style.timepicker_date_dialog);
                     prereqDialog.setContentView(R.layout.email_prerequisites);
-                    // The second setSoftInputMode call replaces the first, so only mode 3 takes
+                    // The second setSoftInputMode call replaces the first, so only the always-hidden mode takes
                     // effect.
-                    prereqDialog.getWindow().setSoftInputMode(16);
-                    prereqDialog.getWindow().setSoftInputMode(3);
+                    prereqDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                    prereqDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                     prereqDialog.show();
                     ((ImageButton) prereqDialog.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -151,9 +152,9 @@ class CancelActivity$9$3$4$1 implements Runnable {
                     ImageView ok2 = (ImageView) prereqDialog.findViewById(R.id.recipient_set);
                     ImageView notset1 = (ImageView) prereqDialog.findViewById(R.id.sender_notset);
                     ImageView ok1 = (ImageView) prereqDialog.findViewById(R.id.sender_set);
-                    // 0 is View.VISIBLE; the two other status icons keep their layout visibility.
-                    notset2.setVisibility(0);
-                    ok1.setVisibility(0);
+                    // The two other status icons keep their layout visibility.
+                    notset2.setVisibility(View.VISIBLE);
+                    ok1.setVisibility(View.VISIBLE);
                     ((Button) prereqDialog.findViewById(R.id.gotosettings)).setOnClickListener(new CancelActivity$9$3$4$1$4(this, prereqDialog));
                     ((Button) prereqDialog.findViewById(R.id.gotosettings1)).setOnClickListener(new CancelActivity$9$3$4$1$5(this, prereqDialog));
                 }
@@ -162,8 +163,8 @@ class CancelActivity$9$3$4$1 implements Runnable {
                 // recipient as set.
                 final Dialog prereqDialog = new Dialog(this$3.this$2.this$1.activity, R.style.timepicker_date_dialog);
                 prereqDialog.setContentView(R.layout.email_prerequisites);
-                prereqDialog.getWindow().setSoftInputMode(16);
-                prereqDialog.getWindow().setSoftInputMode(3);
+                prereqDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                prereqDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 prereqDialog.show();
                 ((ImageButton) prereqDialog.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -175,16 +176,16 @@ class CancelActivity$9$3$4$1 implements Runnable {
                 ImageView ok2 = (ImageView) prereqDialog.findViewById(R.id.recipient_set);
                 ImageView notset1 = (ImageView) prereqDialog.findViewById(R.id.sender_notset);
                 ImageView ok1 = (ImageView) prereqDialog.findViewById(R.id.sender_set);
-                notset1.setVisibility(0);
-                ok2.setVisibility(0);
+                notset1.setVisibility(View.VISIBLE);
+                ok2.setVisibility(View.VISIBLE);
                 ((Button) prereqDialog.findViewById(R.id.gotosettings)).setOnClickListener(new CancelActivity$9$3$4$1$7(this, prereqDialog));
                 ((Button) prereqDialog.findViewById(R.id.gotosettings1)).setOnClickListener(new CancelActivity$9$3$4$1$8(this, prereqDialog));
             } else {
                 // Neither sender nor recipient is configured, so both "not set" icons are shown.
                 final Dialog prereqDialog = new Dialog(this$3.this$2.this$1.activity, R.style.timepicker_date_dialog);
                 prereqDialog.setContentView(R.layout.email_prerequisites);
-                prereqDialog.getWindow().setSoftInputMode(16);
-                prereqDialog.getWindow().setSoftInputMode(3);
+                prereqDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                prereqDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 prereqDialog.show();
                 ((ImageButton) prereqDialog.findViewById(R.id.btncancel)).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -196,8 +197,8 @@ class CancelActivity$9$3$4$1 implements Runnable {
                 ImageView ok2 = (ImageView) prereqDialog.findViewById(R.id.recipient_set);
                 ImageView notset1 = (ImageView) prereqDialog.findViewById(R.id.sender_notset);
                 ImageView ok1 = (ImageView) prereqDialog.findViewById(R.id.sender_set);
-                notset2.setVisibility(0);
-                notset1.setVisibility(0);
+                notset2.setVisibility(View.VISIBLE);
+                notset1.setVisibility(View.VISIBLE);
                 ((Button) prereqDialog.findViewById(R.id.gotosettings)).setOnClickListener(new CancelActivity$9$3$4$1$10(this, prereqDialog));
                 ((Button) prereqDialog.findViewById(R.id.gotosettings1)).setOnClickListener(new CancelActivity$9$3$4$1$11(this, prereqDialog));
             }

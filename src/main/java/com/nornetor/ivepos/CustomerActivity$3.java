@@ -8,6 +8,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Build;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -42,9 +43,9 @@ import android.widget.TextView;
 
             final Dialog expandDialog = new Dialog(this.outer.getActivity(), R.style.timepicker_date_dialog);
             expandDialog.setContentView(R.layout.dialog_customerlist_edit);
-            // Soft input mode 3 (SOFT_INPUT_STATE_ALWAYS_HIDDEN) keeps the keyboard closed until
+            // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard closed until
             // the user taps a field.
-            expandDialog.getWindow().setSoftInputMode(3);
+            expandDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             expandDialog.show();
 
             final TextView phonenoedit = (TextView) expandDialog.findViewById(R.id.phonenoedit);
@@ -61,17 +62,17 @@ import android.widget.TextView;
                 this.outer.editPincode = res.getString(79);
                 this.outer.editDob = res.getString(17);
                 this.outer.editCustomerId = res.getString(37);
-                this.outer.s0 = res.getString(32);
-                this.outer.t0 = res.getString(33);
-                this.outer.u0 = res.getString(34);
-                this.outer.v0 = res.getString(35);
+                this.outer.accountNo = res.getString(32);
+                this.outer.ifscCode = res.getString(33);
+                this.outer.accountHolderName = res.getString(34);
+                this.outer.bankName = res.getString(35);
             }
             res.close();
             // The same query is repeated just to read column 0 as the row id for the save handler;
-            // without a match the previous H1 remains.
+            // without a match the previous customerRowId remains.
             Cursor res1 = this.outer.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{String.valueOf(phon)});
             if (res1.moveToFirst()) {
-                this.outer.H1 = res1.getString(0);
+                this.outer.customerRowId = res1.getString(0);
             }
             res1.close();
 
@@ -93,7 +94,7 @@ import android.widget.TextView;
                 // Below API 23 getActiveNetwork is not available, so reachability comes from the
                 // exit status of one ping, where 0 means a reply came back. waitFor blocks the UI
                 // thread until ping exits.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // Older platforms: probe reachability with a single ping
                     try {
                         int rnt = Runtime.getRuntime().exec("ping -c 1 www.google.com").waitFor();

@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Environment;
@@ -10,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -51,7 +53,7 @@ public class CustomerFragment extends Fragment {
     }
 
     public void displayKeyboard() {
-        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
     @Override
@@ -65,14 +67,14 @@ public class CustomerFragment extends Fragment {
         final ImageView adminButton = (ImageView) getView().findViewById(R.id.btngoadmin);
         // The database is opened again here and replaces the handle from onCreateView, so both
         // paths use the same named database.
-        db = this.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+        db = this.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         this.passET = (EditText) getView().findViewById(R.id.etPass);
         this.passET.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
-                // Action id 2 is IME_ACTION_GO; the GO key behaves like tapping the admin button,
+                // The GO key behaves like tapping the admin button,
                 // and any other action falls through to default handling.
-                if (actionId != 2) {
+                if (actionId != EditorInfo.IME_ACTION_GO) {
                     return false;
                 }
                 adminButton.performClick();
@@ -85,7 +87,7 @@ public class CustomerFragment extends Fragment {
                 // Without storage write permission, nothing is checked and permission is requested
                 // with code 1. The login check then runs again in onRequestPermissionsResult once
                 // the user grants it.
-                if (ContextCompat.checkSelfPermission(CustomerFragment.this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(CustomerFragment.this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(CustomerFragment.this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         CustomerFragment.this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     } else {
@@ -131,7 +133,7 @@ public class CustomerFragment extends Fragment {
         // Focus is requested here so the password field is active as soon as the screen opens.
         View rootview = inflater.inflate(R.layout.fragment_multi_backup, null);
         ((EditText) rootview.findViewById(R.id.etPass)).requestFocus();
-        this.db = getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+        this.db = getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         return rootview;
     }
 
@@ -139,12 +141,12 @@ public class CustomerFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             // An empty result array (for example when the request was interrupted) or any result
-            // other than PERMISSION_GRANTED (0) counts as denied, and no login is attempted.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
-                Toast.makeText(getActivity(), "permission denied", 0).show();
+            // other than PERMISSION_GRANTED counts as denied, and no login is attempted.
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(getActivity(), "permission denied", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(getActivity(), "permission granted", 0).show();
+            Toast.makeText(getActivity(), "permission granted", Toast.LENGTH_SHORT).show();
             SdIsPresent();
             // This repeats the click handler's check with the password that was already typed, so
             // the user does not have to press the button again after granting permission.

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -37,9 +38,9 @@ class Customer_Info_Activity$9$10 implements View.OnClickListener {
       Dialog dialog = new Dialog(this.this$1.this$0, R.style.timepicker_date_dialog);
       dialog.setContentView(R.layout.dialog_customer_management_settings_default_tax);
       ListView listView = (ListView)dialog.findViewById(R.id.listview);
-      // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard does not pop up over the list
+      // With SOFT_INPUT_STATE_ALWAYS_HIDDEN the keyboard does not pop up over the list
       // when the dialog opens.
-      dialog.getWindow().setSoftInputMode(3);
+      dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       // The dialog is shown before any rows are loaded. The list fills in once this handler
       // returns on the UI thread.
       dialog.show();
@@ -104,8 +105,8 @@ class Customer_Info_Activity$9$10 implements View.OnClickListener {
       // below are wired to this adapter through the activity's fields.
       this.this$1.this$0.taxAdapter = new MyAdapter_tax(this.this$1.this$0, this.this$1.this$0.taxList);
       listView.setAdapter(this.this$1.this$0.taxAdapter);
-      this.this$1.this$0.Y1 = this.this$1.this$0.filterAdapter = this.this$1.this$0.taxAdapter;
-      this.this$1.this$0.Z1 = this.this$1.this$0.taxList;
+      this.this$1.this$0.filterAdapter = this.this$1.this$0.taxAdapter;
+      this.this$1.this$0.shownTaxList = this.this$1.this$0.taxList;
       // The customer is looked up by the text currently in phoneField, passed as a bound argument.
       // An empty field only matches rows whose phoneno is an empty string.
       Cursor customerCursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$1.this$0.phoneField.getText().toString()});

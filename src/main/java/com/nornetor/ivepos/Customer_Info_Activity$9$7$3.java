@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -17,7 +18,7 @@ import java.util.Calendar;
 
 /**
  * Saves the birthday from the dialog and the birthday reminder switch to every customer row with
- * the phone number in A1, then mirrors both on screen.
+ * the phone number in phoneNumberView, then mirrors both on screen.
  */
 class Customer_Info_Activity$9$7$3 implements View.OnClickListener {
     final Customer_Info_Activity$9$7 this$2;
@@ -34,7 +35,7 @@ class Customer_Info_Activity$9$7$3 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        Cursor rawQuery = this.this$2.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$2.this$1.this$0.A1.getText().toString()});
+        Cursor rawQuery = this.this$2.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$2.this$1.this$0.phoneNumberView.getText().toString()});
         if (rawQuery.moveToFirst()) {
             do {
                 String string = rawQuery.getString(0);
@@ -43,30 +44,30 @@ class Customer_Info_Activity$9$7$3 implements View.OnClickListener {
                 // The row id comes straight from column 0 of this table and is placed in the
                 // selection string, so an empty selection-args array is passed.
                 String str = "_id = '" + string + "'";
-                this.this$2.this$1.this$0.l2 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
+                this.this$2.this$1.this$0.contentUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
                 // The update goes through the content provider rather than db, and notifyChange
                 // follows with operation and _id parameters, presumably so observers of that URI
                 // can act on the change.
-                this.this$2.this$1.this$0.getContentResolver().update(this.this$2.this$1.this$0.l2, contentValues, str, new String[0]);
-                this.this$2.this$1.this$0.m2 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("Customerdetails").appendQueryParameter("operation", "update").appendQueryParameter("_id", string).build();
-                this.this$2.this$1.this$0.getContentResolver().notifyChange(this.this$2.this$1.this$0.m2, null);
+                this.this$2.this$1.this$0.getContentResolver().update(this.this$2.this$1.this$0.contentUri, contentValues, str, new String[0]);
+                this.this$2.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("Customerdetails").appendQueryParameter("operation", "update").appendQueryParameter("_id", string).build();
+                this.this$2.this$1.this$0.getContentResolver().notifyChange(this.this$2.this$1.this$0.changeUri, null);
             } while (rawQuery.moveToNext());
         }
         rawQuery.close();
         // The reminder flag is written in a separate pass over the same rows, after the dob
         // update.
         if (this.val$alaram.isChecked()) {
-            Cursor rawQuery2 = this.this$2.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$2.this$1.this$0.A1.getText().toString()});
+            Cursor rawQuery2 = this.this$2.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$2.this$1.this$0.phoneNumberView.getText().toString()});
             if (rawQuery2.moveToFirst()) {
                 do {
                     String string2 = rawQuery2.getString(0);
                     ContentValues contentValues2 = new ContentValues();
                     contentValues2.put("dob_alaram", "on");
                     String str2 = "_id = '" + string2 + "'";
-                    this.this$2.this$1.this$0.l2 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
-                    this.this$2.this$1.this$0.getContentResolver().update(this.this$2.this$1.this$0.l2, contentValues2, str2, new String[0]);
-                    this.this$2.this$1.this$0.m2 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("Customerdetails").appendQueryParameter("operation", "update").appendQueryParameter("_id", string2).build();
-                    this.this$2.this$1.this$0.getContentResolver().notifyChange(this.this$2.this$1.this$0.m2, null);
+                    this.this$2.this$1.this$0.contentUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
+                    this.this$2.this$1.this$0.getContentResolver().update(this.this$2.this$1.this$0.contentUri, contentValues2, str2, new String[0]);
+                    this.this$2.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("Customerdetails").appendQueryParameter("operation", "update").appendQueryParameter("_id", string2).build();
+                    this.this$2.this$1.this$0.getContentResolver().notifyChange(this.this$2.this$1.this$0.changeUri, null);
                 } while (rawQuery2.moveToNext());
             }
             rawQuery2.close();
@@ -74,29 +75,29 @@ class Customer_Info_Activity$9$7$3 implements View.OnClickListener {
             // 12 overflows to January of the next year under the default lenient Calendar, giving
             // 28 Jan 2017 at the current time of day.
             Calendar calendar = Calendar.getInstance();
-            calendar.set(1, 2016);
-            calendar.set(2, 12);
-            calendar.set(5, 28);
-            AlarmManager alarmManager = (AlarmManager) this.this$2.this$1.this$0.getSystemService("alarm");
+            calendar.set(Calendar.YEAR, 2016);
+            calendar.set(Calendar.MONTH, 12);
+            calendar.set(Calendar.DAY_OF_MONTH, 28);
+            AlarmManager alarmManager = (AlarmManager) this.this$2.this$1.this$0.getSystemService(Context.ALARM_SERVICE);
             // Request code 0 and flags 0 mean every save reuses the same PendingIntent, so a new
             // alarm replaces the earlier one rather than adding another.
             PendingIntent broadcast = PendingIntent.getBroadcast(this.this$2.this$1.this$0, 0, new Intent(this.this$2.this$1.this$0, AlarmReceiver1.class), PendingIntent.FLAG_IMMUTABLE);
-            // Type 0 is RTC_WAKEUP, so the time is wall-clock milliseconds and the alarm wakes the
+            // With RTC_WAKEUP the time is wall-clock milliseconds and the alarm wakes the
             // device.
-            alarmManager.set(0, calendar.getTimeInMillis(), broadcast);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), broadcast);
             this.this$2.val$M1.setText("on");
         } else {
-            Cursor rawQuery3 = this.this$2.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$2.this$1.this$0.A1.getText().toString()});
+            Cursor rawQuery3 = this.this$2.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ?", new String[]{this.this$2.this$1.this$0.phoneNumberView.getText().toString()});
             if (rawQuery3.moveToFirst()) {
                 do {
                     String string3 = rawQuery3.getString(0);
                     ContentValues contentValues3 = new ContentValues();
                     contentValues3.put("dob_alaram", "off");
                     String str3 = "_id = '" + string3 + "'";
-                    this.this$2.this$1.this$0.l2 = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
-                    this.this$2.this$1.this$0.getContentResolver().update(this.this$2.this$1.this$0.l2, contentValues3, str3, new String[0]);
-                    this.this$2.this$1.this$0.m2 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("Customerdetails").appendQueryParameter("operation", "update").appendQueryParameter("_id", string3).build();
-                    this.this$2.this$1.this$0.getContentResolver().notifyChange(this.this$2.this$1.this$0.m2, null);
+                    this.this$2.this$1.this$0.contentUri = Uri.withAppendedPath(StubProvider.CONTENT_URI, "Customerdetails");
+                    this.this$2.this$1.this$0.getContentResolver().update(this.this$2.this$1.this$0.contentUri, contentValues3, str3, new String[0]);
+                    this.this$2.this$1.this$0.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.provider").path("Customerdetails").appendQueryParameter("operation", "update").appendQueryParameter("_id", string3).build();
+                    this.this$2.this$1.this$0.getContentResolver().notifyChange(this.this$2.this$1.this$0.changeUri, null);
                 } while (rawQuery3.moveToNext());
             }
             rawQuery3.close();

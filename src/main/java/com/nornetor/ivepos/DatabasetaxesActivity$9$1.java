@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -37,9 +38,9 @@ import java.util.ArrayList;
       holder.activity.dialog = new Dialog(holder.activity.getActivity(), R.style.timepicker_date_dialog);
       holder.activity.dialog.setContentView(R.layout.fragment_update_tax);
       holder.activity.dialog.setCanceledOnTouchOutside(false);
-      // Soft input mode 3 is set before show() so the keyboard is not raised when the dialog
+      // The always-hidden soft input mode is set before show() so the keyboard is not raised when the dialog
       // opens.
-      holder.activity.dialog.getWindow().setSoftInputMode(3);
+      holder.activity.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       holder.activity.dialog.show();
 
       ((ImageButton)holder.activity.dialog.findViewById(R.id.btncancel)).setOnClickListener(new DatabasetaxesActivity$9$1$1(this));
@@ -95,7 +96,7 @@ import java.util.ArrayList;
         {
           // On a query error the toast is shown and countries stays empty, so the list is cleared
           // rather than left stale.
-          Toast.makeText(holder.activity.getActivity(), "Error encountered.", 1).show();
+          Toast.makeText(holder.activity.getActivity(), "Error encountered.", Toast.LENGTH_LONG).show();
         }
       }
       if (holder.activity.taxType.equals("All"))
@@ -122,7 +123,7 @@ import java.util.ArrayList;
         }
         catch (Exception e)
         {
-          Toast.makeText(holder.activity.getActivity(), "Error encountered.", 1).show();
+          Toast.makeText(holder.activity.getActivity(), "Error encountered.", Toast.LENGTH_LONG).show();
         }
       }
       holder.activity.adapter = holder.activity.new MyCustomAdapter(holder.activity.getActivity(), R.layout.items_deletionbox, holder.activity.countries);

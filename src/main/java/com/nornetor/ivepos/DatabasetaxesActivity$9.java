@@ -1,5 +1,6 @@
 package com.nornetor.ivepos;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
@@ -32,7 +33,7 @@ class DatabasetaxesActivity$9
       this$0.countries = new ArrayList<>();
       try
       {
-        this$0.db = this$0.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+        this$0.db = this$0.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         // The selected type is passed as a bind argument, so spinner text with quotes cannot alter
         // the query.
         Cursor cursor = this$0.db.rawQuery("SELECT * FROM Taxes WHERE taxtype = ?", new String[] { this$0.taxType });
@@ -58,7 +59,7 @@ class DatabasetaxesActivity$9
       {
         // On any failure the list keeps the rows added before the error, and the cursor is not
         // closed.
-        Toast.makeText(this$0.getActivity(), "Error encountered.", 1).show();
+        Toast.makeText(this$0.getActivity(), "Error encountered.", Toast.LENGTH_LONG).show();
       }
     }
     // "All" lists every tax
@@ -67,7 +68,7 @@ class DatabasetaxesActivity$9
       this$0.countries = new ArrayList<>();
       try
       {
-        this$0.db = this$0.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+        this$0.db = this$0.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         Cursor cursor = this$0.db.rawQuery("SELECT * FROM Taxes ", null);
         System.out.println("COUNT : " + cursor.getCount());
         if (cursor.moveToFirst()) {
@@ -87,7 +88,7 @@ class DatabasetaxesActivity$9
       }
       catch (Exception e)
       {
-        Toast.makeText(this$0.getActivity(), "Error encountered.", 1).show();
+        Toast.makeText(this$0.getActivity(), "Error encountered.", Toast.LENGTH_LONG).show();
       }
     }
     DatabasetaxesActivity activity = this$0;
@@ -97,9 +98,9 @@ class DatabasetaxesActivity$9
     this$0.taxListView = (ListView)this$0.rootView.findViewById(R.id.listView);
     this$0.taxListView.setAdapter(this$0.adapter);
     this$0.taxListView.setOnItemClickListener(new DatabasetaxesActivity$9$1(this));
-    // Choice mode 3 is ListView.CHOICE_MODE_MULTIPLE_MODAL, so a long press starts the
+    // With CHOICE_MODE_MULTIPLE_MODAL a long press starts the
     // multi-select action mode handled by the listener set next.
-    this$0.taxListView.setChoiceMode(3);
+    this$0.taxListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
     this$0.taxListView.setMultiChoiceModeListener(new DatabasetaxesActivity$9$2(this));
   }
   

@@ -1,5 +1,6 @@
 package com.nornetor.ivepos;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
@@ -34,7 +35,7 @@ class DatabasetaxesActivity_Qsr$8
       activity.countries = new ArrayList();
       try
       {
-        activity.db = activity.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+        activity.db = activity.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         // The group name is bound as an argument, not joined into the SQL text.
         Cursor localCursor2 = activity.db.rawQuery("SELECT * FROM Taxes WHERE taxtype = ?", new String[] { activity.groupName });
         int m = localCursor2.getCount();
@@ -60,7 +61,7 @@ class DatabasetaxesActivity_Qsr$8
       {
         // On failure the list keeps whatever rows were added before the error, possibly none, and
         // the adapter is still rebuilt below.
-        Toast.makeText(activity.getActivity(), "Error encountered.", 1).show();
+        Toast.makeText(activity.getActivity(), "Error encountered.", Toast.LENGTH_LONG).show();
       }
     }
     if (activity.groupName.equals("All"))
@@ -68,7 +69,7 @@ class DatabasetaxesActivity_Qsr$8
       activity.countries = new ArrayList();
       try
       {
-        activity.db = activity.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+        activity.db = activity.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         Cursor localCursor1 = activity.db.rawQuery("SELECT * FROM Taxes ", null);
         int k = localCursor1.getCount();
         System.out.println("COUNT : " + k);
@@ -89,7 +90,7 @@ class DatabasetaxesActivity_Qsr$8
       }
       catch (Exception localException2)
       {
-        Toast.makeText(activity.getActivity(), "Error encountered.", 1).show();
+        Toast.makeText(activity.getActivity(), "Error encountered.", Toast.LENGTH_LONG).show();
       }
     }
     // A new adapter and listeners are set on every selection, so checked state from the earlier
@@ -98,8 +99,8 @@ class DatabasetaxesActivity_Qsr$8
     activity.taxListView = ((ListView)activity.rootView.findViewById(R.id.listView));
     activity.taxListView.setAdapter(activity.taxAdapter);
     activity.taxListView.setOnItemClickListener(new ListItemClickListener(this));
-    // Mode 3 is CHOICE_MODE_MULTIPLE_MODAL, which starts the action mode on long press.
-    activity.taxListView.setChoiceMode(3);
+    // CHOICE_MODE_MULTIPLE_MODAL starts the action mode on long press.
+    activity.taxListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
     activity.taxListView.setMultiChoiceModeListener(new DatabasetaxesActivity_Qsr$8$2(this));
   }
   

@@ -1,5 +1,6 @@
 package com.nornetor.ivepos;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
@@ -29,7 +30,7 @@ class DatabasetaxesActivity_Retail$8 implements AdapterView.OnItemSelectedListen
             // rather than the previous rows.
             this.this$0.taxList = new ArrayList<Country1>();
             try {
-                this.this$0.db = this.this$0.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                this.this$0.db = this.this$0.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 // The tax type is passed as a bound argument, so quotes or other SQL characters in
                 // it are not parsed as SQL.
                 final Cursor cursor = this.this$0.db.rawQuery("SELECT * FROM Taxes WHERE taxtype = ?", new String[] {this.this$0.selectedTaxType});
@@ -52,7 +53,7 @@ class DatabasetaxesActivity_Retail$8 implements AdapterView.OnItemSelectedListen
                 cursor.close();
             }
             catch (Exception ex) {
-                Toast.makeText(this.this$0.getActivity(), "Error encountered.", 1).show();
+                Toast.makeText(this.this$0.getActivity(), "Error encountered.", Toast.LENGTH_LONG).show();
             }
         }
         // Evaluated after the branch above. It cannot match the same selection, so exactly one
@@ -60,7 +61,7 @@ class DatabasetaxesActivity_Retail$8 implements AdapterView.OnItemSelectedListen
         if (this.this$0.selectedTaxType.equals("All")) {
             this.this$0.taxList = new ArrayList<Country1>();
             try {
-                this.this$0.db = this.this$0.getActivity().openOrCreateDatabase("mydb_Appdata", 0, null);
+                this.this$0.db = this.this$0.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
                 final Cursor cursor = this.this$0.db.rawQuery("SELECT * FROM Taxes ", null);
                 System.out.println("COUNT : " + cursor.getCount());
                 if (cursor.moveToFirst()) {
@@ -77,7 +78,7 @@ class DatabasetaxesActivity_Retail$8 implements AdapterView.OnItemSelectedListen
                 cursor.close();
             }
             catch (Exception ex) {
-                Toast.makeText(this.this$0.getActivity(), "Error encountered.", 1).show();
+                Toast.makeText(this.this$0.getActivity(), "Error encountered.", Toast.LENGTH_LONG).show();
             }
         }
         // A new adapter is built on every selection, so the checked state of the previous list is
@@ -86,8 +87,7 @@ class DatabasetaxesActivity_Retail$8 implements AdapterView.OnItemSelectedListen
         this.this$0.taxListView = (ListView)this.this$0.rootView.findViewById(R.id.listView);
         this.this$0.taxListView.setAdapter(this.this$0.taxAdapter);
         this.this$0.taxListView.setOnItemClickListener(new TaxListItemClickListener(this));
-        // 3 = ListView.CHOICE_MODE_MULTIPLE_MODAL
-        this.this$0.taxListView.setChoiceMode(3);
+        this.this$0.taxListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
         this.this$0.taxListView.setMultiChoiceModeListener(new DatabasetaxesActivity_Retail$8$2(this));
     }
 

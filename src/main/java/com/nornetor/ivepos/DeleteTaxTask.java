@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.SQLException;
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.SparseBooleanArray;
 import android.view.ActionMode;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -50,7 +52,7 @@ import java.util.ArrayList;
 					.getCheckedItemPositions();
 			// The handle is reopened on the worker thread and replaces the activity's db field.
 			listener.holder.activity.db = listener.holder.activity
-					.getActivity().openOrCreateDatabase("mydb_Appdata", 0,
+					.getActivity().openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE,
 							null);
 
 			for (int i = 0; i < count; i++) {
@@ -403,9 +405,9 @@ import java.util.ArrayList;
 	protected void onPreExecute() {
 		super.onPreExecute();
 		this.dialog.dismiss();
-		// 0 is View.VISIBLE; the earlier dialog is dismissed first so the progress layout is not
+		// The earlier dialog is dismissed first so the progress layout is not
 		// hidden behind it.
-		listener.holder.activity.progressLayout.setVisibility(0);
+		listener.holder.activity.progressLayout.setVisibility(View.VISIBLE);
 		listener.holder.activity.emptyStateText.setText("Deleting...");
 
 	}
@@ -419,16 +421,15 @@ import java.util.ArrayList;
 				if (listener.holder.activity.getActivity() == null) {
 					return;
 				}
-				// 8 is View.GONE.
 				listener.holder.activity.progressLayout
-						.setVisibility(8);
+						.setVisibility(View.GONE);
 				// Ending the action mode clears the checked positions, so the list is rebuilt
 				// without any selection.
 				actionMode.finish();
 				listener.holder.activity.taxListView
 						.invalidateViews();
 				listener.holder.activity.emptyStateText.setText("");
-				Toast.makeText(listener.holder.activity.getActivity(), "Deleted", 0).show();
+				Toast.makeText(listener.holder.activity.getActivity(), "Deleted", Toast.LENGTH_SHORT).show();
 
 				if (!listener.holder.activity.taxType.equals("All")) {
 					listener.holder.activity.countries = new ArrayList();
@@ -456,7 +457,7 @@ import java.util.ArrayList;
 						listCursor.close();
 					} catch (Exception e) {
 						Toast.makeText(listener.holder.activity.getActivity(),
-								"Error encountered.", 1).show();
+								"Error encountered.", Toast.LENGTH_LONG).show();
 					}
 				}
 				if (listener.holder.activity.taxType.equals("All")) {
@@ -483,7 +484,7 @@ import java.util.ArrayList;
 						listCursor.close();
 					} catch (Exception e) {
 						Toast.makeText(listener.holder.activity.getActivity(),
-								"Error encountered.", 1).show();
+								"Error encountered.", Toast.LENGTH_LONG).show();
 					}
 
 				}

@@ -72,13 +72,13 @@ class DineItemConfirmClickListener implements View.OnClickListener{
             // The price is written to the current row before any stock or discount change. The
             // later steps then update the same row by the same _id.
             ContentValues price = new ContentValues();
-            price.put("price", outer.fragment.o7);
-            String s = "_id = '" + outer.fragment.l0 + "' ";
+            price.put("price", outer.fragment.priceString);
+            String s = "_id = '" + outer.fragment.lineId + "' ";
 
-            outer.fragment.db1.update("Table" + outer.fragment.R0, price, s, null);
+            outer.fragment.salesDb.update("Table" + outer.fragment.tableNumber, price, s, null);
 
 
-            EditText q = outer.fragment.O
+            EditText q = outer.fragment.popupDialog
                     .findViewById(R.id.displayquantity);
 
             // Ingredient stock is only adjusted when d7 reads "Activated" and the integer in e7 is
@@ -144,13 +144,13 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             // sees it. The notifyChange URI carries the operation and key for that
                             // purpose.
                             String wherecls = "ingredient_name = ?";
-                            outer.fragment.t7 = Uri
+                            outer.fragment.tableUri = Uri
                                     .withAppendedPath(
                                             StubProviderApp.CONTENT_URI,
                                             "Ingredient_items_list");
-                            outer.fragment.getContentResolver().update(outer.fragment.t7, ings,
+                            outer.fragment.getContentResolver().update(outer.fragment.tableUri, ings,
                                     wherecls, new String[]{ingname});
-                            outer.fragment.u7 = new Uri.Builder()
+                            outer.fragment.changeUri = new Uri.Builder()
                                     .scheme("content")
                                     .authority(
                                             "com.nornetor.ivepos.syncapp.provider")
@@ -161,7 +161,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                             "ingredient_name",
                                             ingname).build();
                             outer.fragment.getContentResolver().notifyChange(
-                                    outer.fragment.u7,
+                                    outer.fragment.changeUri,
                                     null);
 
                             // The same new stock figure is copied to every Ingredients row with
@@ -178,11 +178,11 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                     ing.put("current_stock", String.format(Locale.US, "%.2f", new_stock));
 
                                     String wherecls1 = "_id = '" + ingunit + "'";
-                                    outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                                    outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                                             "Ingredients");
-                                    outer.fragment.getContentResolver().update(outer.fragment.t7, ing,
+                                    outer.fragment.getContentResolver().update(outer.fragment.tableUri, ing,
                                             wherecls1, new String[0]);
-                                    outer.fragment.u7 = new Uri.Builder()
+                                    outer.fragment.changeUri = new Uri.Builder()
                                             .scheme("content")
                                             .authority(
                                                     "com.nornetor.ivepos.syncapp.provider")
@@ -192,7 +192,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                             .appendQueryParameter("_id",
                                                     ingunit).build();
                                     outer.fragment.getContentResolver().notifyChange(
-                                            outer.fragment.u7,
+                                            outer.fragment.changeUri,
                                             null);
 
                                 } while (crs.moveToNext());
@@ -212,13 +212,13 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             ings.put("currnet_stock", String.format(Locale.US, "%.2f", new_stock));
 
                             String wherecls = "ingredient_name = ?";
-                            outer.fragment.t7 = Uri
+                            outer.fragment.tableUri = Uri
                                     .withAppendedPath(
                                             StubProviderApp.CONTENT_URI,
                                             "Ingredient_items_list");
-                            outer.fragment.getContentResolver().update(outer.fragment.t7, ings,
+                            outer.fragment.getContentResolver().update(outer.fragment.tableUri, ings,
                                     wherecls, new String[]{ingname});
-                            outer.fragment.u7 = new Uri.Builder()
+                            outer.fragment.changeUri = new Uri.Builder()
                                     .scheme("content")
                                     .authority(
                                             "com.nornetor.ivepos.syncapp.provider")
@@ -229,7 +229,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                             "ingredient_name",
                                             ingname).build();
                             outer.fragment.getContentResolver().notifyChange(
-                                    outer.fragment.u7,
+                                    outer.fragment.changeUri,
                                     null);
 
                             crs = outer.fragment.db
@@ -244,11 +244,11 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                     ing.put("current_stock", String.format(Locale.US, "%.2f", new_stock));
 
                                     String wherecls1 = "_id = '" + ingunit + "'";
-                                    outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                                    outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                                             "Ingredients");
-                                    outer.fragment.getContentResolver().update(outer.fragment.t7, ing,
+                                    outer.fragment.getContentResolver().update(outer.fragment.tableUri, ing,
                                             wherecls1, new String[0]);
-                                    outer.fragment.u7 = new Uri.Builder()
+                                    outer.fragment.changeUri = new Uri.Builder()
                                             .scheme("content")
                                             .authority(
                                                     "com.nornetor.ivepos.syncapp.provider")
@@ -258,7 +258,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                             .appendQueryParameter("_id",
                                                     ingunit).build();
                                     outer.fragment.getContentResolver().notifyChange(
-                                            outer.fragment.u7,
+                                            outer.fragment.changeUri,
                                             null);
 
                                 } while (crs.moveToNext());
@@ -274,17 +274,17 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                 crs2.close();
             }
 
-            TextView price1 = outer.fragment.O
+            TextView price1 = outer.fragment.popupDialog
                     .findViewById(R.id.price);
-            Spinner discountspinner = outer.fragment.O
+            Spinner discountspinner = outer.fragment.popupDialog
                     .findViewById(R.id.disc_spinner);
-            EditText Discvar = outer.fragment.O
+            EditText Discvar = outer.fragment.popupDialog
                     .findViewById(R.id.disc_variable);
-            TextView discprice = outer.fragment.O
+            TextView discprice = outer.fragment.popupDialog
                     .findViewById(R.id.disc_price);
 
 
-            EditText addnote = outer.fragment.O
+            EditText addnote = outer.fragment.popupDialog
                     .findViewById(R.id.add_note);
 
             // The spinner text decides the discount type stored. "%" triggers the percentage
@@ -298,9 +298,9 @@ class DineItemConfirmClickListener implements View.OnClickListener{
             if(discountField.getText().toString().equals("") || discountField.getText().toString().equals("0")) {
                 ContentValues disvalues = new ContentValues();
                 disvalues.put("disc_thereornot", "no");
-                String Where1 = "_id = '" + outer.fragment.l0 + "' ";
-                outer.fragment.db1.update("Table"
-                        + outer.fragment.R0, disvalues, Where1, null);
+                String Where1 = "_id = '" + outer.fragment.lineId + "' ";
+                outer.fragment.salesDb.update("Table"
+                        + outer.fragment.tableNumber, disvalues, Where1, null);
             }else{
 
                 ContentValues disvalues = new ContentValues();
@@ -308,16 +308,16 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                 disvalues.put("disc_type", itemingrediname);
                 disvalues.put("disc_value", Discvar
                         .getText().toString());
-                String Where1 = "_id = '" + outer.fragment.l0 + "' ";
-                outer.fragment.db1.update("Table"
-                        + outer.fragment.R0, disvalues, Where1, null);
+                String Where1 = "_id = '" + outer.fragment.lineId + "' ";
+                outer.fragment.salesDb.update("Table"
+                        + outer.fragment.tableNumber, disvalues, Where1, null);
                 // Percentage discount applies to unit price times the rate field. For example,
                 // price 50 and rate 2 give temp 100 and temp9 1. A 10% discount then gives "10.00"
                 // off and a newtotal of "90.00".
                 if (itemingrediname.toString().equals("%")) {
-                    // A visibility of 0 is View.VISIBLE. A hidden or empty discount field skips
+                    // A hidden or empty discount field skips
                     // the amount update.
-                    if (Discvar.getVisibility() == 0) {
+                    if (Discvar.getVisibility() == View.VISIBLE) {
                         if (!Discvar.getText().toString().equals("")) {
 
                             float temp = Float
@@ -345,9 +345,9 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
 
 
-                            String Where11 = "_id = '" + outer.fragment.l0 + "' ";
-                            outer.fragment.db1.update("Table"
-                                    + outer.fragment.R0, disvalues1, Where11, null);
+                            String Where11 = "_id = '" + outer.fragment.lineId + "' ";
+                            outer.fragment.salesDb.update("Table"
+                                    + outer.fragment.tableNumber, disvalues1, Where11, null);
                         }
                     }
                 } else {
@@ -381,9 +381,9 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             .put("disc_type", discountspinner
                                     .getSelectedItem().toString());
 
-                    String Where11 = "_id = '" + outer.fragment.l0 + "' ";
-                    outer.fragment.db1.update("Table"
-                            + outer.fragment.R0, disvalues1, Where11, null);
+                    String Where11 = "_id = '" + outer.fragment.lineId + "' ";
+                    outer.fragment.salesDb.update("Table"
+                            + outer.fragment.tableNumber, disvalues1, Where11, null);
                 }
             }
 
@@ -391,7 +391,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
 
 
-            EditText q1 = outer.fragment.O
+            EditText q1 = outer.fragment.popupDialog
                     .findViewById(R.id.displayquantity);
             // The quantity is read before the field is overwritten. Both the old field value and
             // the dialog value are checked for zero below.
@@ -408,21 +408,21 @@ class DineItemConfirmClickListener implements View.OnClickListener{
             if (Float.parseFloat(outer.quantityView
                     .getText().toString()) <= 0
                     || Float.parseFloat(quntity1) <= 0) {
-                EditText q2 = outer.fragment.O
+                EditText q2 = outer.fragment.popupDialog
                         .findViewById(R.id.displayquantity);
                 String quntityq3 = q2.getText().toString();
                 outer.rowLayout.removeAllViews();
                 outer.modifierLayout.removeAllViews();
 
-                String Where = "_id = '" + outer.fragment.l0 + "' ";
+                String Where = "_id = '" + outer.fragment.lineId + "' ";
                 // The payment table is emptied whenever the order changes. Dropping this step
                 // would leave stale payment rows.
-                outer.fragment.db1.delete("Table"
-                        + outer.fragment.R0, Where, null);
-                outer.fragment.db1.delete("Table"
-                        + outer.fragment.R0, "parentid = ?", new String[]{parentId});
-                outer.fragment.db1.delete("Table"
-                        + outer.fragment.R0 + "payment", null, null);
+                outer.fragment.salesDb.delete("Table"
+                        + outer.fragment.tableNumber, Where, null);
+                outer.fragment.salesDb.delete("Table"
+                        + outer.fragment.tableNumber, "parentid = ?", new String[]{parentId});
+                outer.fragment.salesDb.delete("Table"
+                        + outer.fragment.tableNumber + "payment", null, null);
 
 
                 Cursor crs = outer.fragment.db
@@ -430,7 +430,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                 new String[]{String.valueOf(outer.itemName)});
 
                 if (crs.moveToFirst()) {
-                    outer.fragment.a2 = Float.parseFloat(crs
+                    outer.fragment.itemStock = Float.parseFloat(crs
                             .getString(3));
                 }
                 crs.close();
@@ -440,23 +440,23 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                 new String[]{String.valueOf(outer.itemName)});
 
                 if (crs2.moveToFirst()) {
-                    outer.fragment.I1 = (crs2.getString(0));
+                    outer.fragment.stockItemId = (crs2.getString(0));
                 }
                 crs2.close();
 
-                // Original quantity 3 with a2 of 7 writes stockquan 10.
-                float allquantity = outer.fragment.a2 + Float.parseFloat(originalQuantity);
+                // Original quantity 3 with itemStock of 7 writes stockquan 10.
+                float allquantity = outer.fragment.itemStock + Float.parseFloat(originalQuantity);
 
                 ContentValues qunt = new ContentValues();
                 qunt.put("stockquan",allquantity);
 
-                String wherecls = "_id = '" + outer.fragment.I1 + "' ";
+                String wherecls = "_id = '" + outer.fragment.stockItemId + "' ";
 
-                outer.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
+                outer.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI,
                         "Items");
-                outer.fragment.getContentResolver().update(outer.fragment.t7, qunt,
+                outer.fragment.getContentResolver().update(outer.fragment.tableUri, qunt,
                         wherecls, new String[0]);
-                outer.fragment.u7 = new Uri.Builder()
+                outer.fragment.changeUri = new Uri.Builder()
                         .scheme("content")
                         .authority(
                                 "com.nornetor.ivepos.syncapp.provider")
@@ -464,26 +464,26 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                         .appendQueryParameter(
                                 "operation", "update")
                         .appendQueryParameter("_id",
-                                outer.fragment.I1).build();
+                                outer.fragment.stockItemId).build();
                 outer.fragment.getContentResolver().notifyChange(
-                        outer.fragment.u7,
+                        outer.fragment.changeUri,
                         null);
 
                 // Items_Virtual mirrors stockquan under docid, so both tables stay equal.
-                String wherecls1 = "docid = '" + outer.fragment.I1 + "' ";
+                String wherecls1 = "docid = '" + outer.fragment.stockItemId + "' ";
                 outer.fragment.db
                         .update("Items_Virtual", qunt, wherecls1, null);
 
-                outer.fragment.O.dismiss();
+                outer.fragment.popupDialog.dismiss();
             } else {
 
-                // Column 3 of Items goes into a2 and column 0 into I1. The stock updates below
+                // Column 3 of Items goes into itemStock and column 0 into stockItemId. The stock updates below
                 // rely on both.
                 Cursor crsItem = outer.fragment.db
                         .rawQuery("SELECT * FROM Items WHERE itemname = ?",
                                 new String[]{String.valueOf(outer.itemName)});
                 if (crsItem.moveToFirst()) {
-                    outer.fragment.a2 = Float.parseFloat(crsItem
+                    outer.fragment.itemStock = Float.parseFloat(crsItem
                             .getString(3));
                 }
                 crsItem.close();
@@ -492,36 +492,36 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                         .rawQuery("SELECT * FROM Items WHERE itemname = ?",
                                 new String[]{String.valueOf(outer.itemName)});
                 if (crsId.moveToFirst()) {
-                    outer.fragment.I1 = crsId.getString(0);
+                    outer.fragment.stockItemId = crsId.getString(0);
                 }
                 crsId.close();
 
-                Cursor crsRow = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0
+                Cursor crsRow = outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber
                         + " WHERE itemname = ?", new String[]{String.valueOf(outer.rowItemName)});
                 if (crsRow.moveToFirst()) {
-                    outer.fragment.J1 = crsRow.getString(0);
+                    outer.fragment.itemLineId = crsRow.getString(0);
                 }
                 crsRow.close();
 
-                Cursor crsParent = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0
+                Cursor crsParent = outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber
                         + " WHERE itemname = ? AND parentid = ?",
                         new String[]{String.valueOf(outer.rowItemName), String.valueOf(parentId)});
                 if (crsParent.moveToFirst()) {
-                    outer.fragment.p2 = Integer.parseInt(crsParent.getString(0));
+                    outer.fragment.childLineId = Integer.parseInt(crsParent.getString(0));
                 }
                 crsParent.close();
 
-                outer.fragment.O.dismiss();
+                outer.fragment.popupDialog.dismiss();
 
                 Cursor crs_r;
 
                 // A lower quantity returns the difference to item stock. For example, original 3
-                // and new 1 give r1 2, and stockquan becomes a2 + 2.
+                // and new 1 give stockAmount 2, and stockquan becomes itemStock + 2.
                 if (Float.parseFloat(originalQuantity) > Float
                         .parseFloat(quntity1)) {
-                    outer.fragment.r1 = Float.parseFloat(originalQuantity)
+                    outer.fragment.stockAmount = Float.parseFloat(originalQuantity)
                             - Float.parseFloat(quntity1);
-                    outer.fragment.s1 = Float.parseFloat(originalQuantity)
+                    outer.fragment.quantityDifference = Float.parseFloat(originalQuantity)
                             - Float.parseFloat(quntity1);
                     outer.quantityView.setText(quntity1);
                     String footitemprice = String.valueOf(Float
@@ -529,18 +529,18 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                     .getText().toString())
                             * outer.unitPrice);
                     Float f = Float.parseFloat(footitemprice);
-                    outer.totalView.setText(outer.fragment.Y6);
+                    outer.totalView.setText(outer.fragment.currencySymbol);
                     outer.totalView.append(String.format("%.2f", f));
 
-                    float newstock = outer.fragment.a2
-                            + outer.fragment.r1;
+                    float newstock = outer.fragment.itemStock
+                            + outer.fragment.stockAmount;
 
                     Cursor crs = outer.fragment.db
                             .rawQuery("SELECT * FROM Items WHERE itemname = ?",
                                     new String[]{String.valueOf(outer.itemName)});
 
                     if (crs.moveToFirst()) {
-                        outer.fragment.q2 = Float.parseFloat(crs
+                        outer.fragment.stockOnHand = Float.parseFloat(crs
                                 .getString(3));
                     }
                     crs.close();
@@ -551,24 +551,24 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                     // The quantity and note are written to the row whose _id is parentId and to
                     // every row with that parentid, so child rows follow their parent.
                     String where = "_id = '" + parentId + "' ";
-                    outer.fragment.db1.update("Table"
-                            + outer.fragment.R0, qunt, where, null);
+                    outer.fragment.salesDb.update("Table"
+                            + outer.fragment.tableNumber, qunt, where, null);
 
                     String where1 = "parentid = '" + parentId + "' ";
-                    outer.fragment.db1.update("Table"
-                            + outer.fragment.R0, qunt, where1, null);
+                    outer.fragment.salesDb.update("Table"
+                            + outer.fragment.tableNumber, qunt, where1, null);
 
-                    outer.fragment.db1.delete("Table"
-                            + outer.fragment.R0 + "payment", null, null);
+                    outer.fragment.salesDb.delete("Table"
+                            + outer.fragment.tableNumber + "payment", null, null);
                     ContentValues contentval1 = new ContentValues();
                     contentval1.put("stockquan", newstock);
-                    String wherecls = "_id = '" + outer.fragment.I1 + "' ";
+                    String wherecls = "_id = '" + outer.fragment.stockItemId + "' ";
 
-                    outer.fragment.t7 = Uri.withAppendedPath(
+                    outer.fragment.tableUri = Uri.withAppendedPath(
                             StubProviderApp.CONTENT_URI, "Items");
-                    outer.fragment.getContentResolver().update(outer.fragment.t7,
+                    outer.fragment.getContentResolver().update(outer.fragment.tableUri,
                             contentval1, wherecls, new String[0]);
-                    outer.fragment.u7 = new Uri.Builder()
+                    outer.fragment.changeUri = new Uri.Builder()
                             .scheme("content")
                             .authority(
                                     "com.nornetor.ivepos.syncapp.provider")
@@ -576,26 +576,26 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             .appendQueryParameter(
                                     "operation", "update")
                             .appendQueryParameter("_id",
-                                    outer.fragment.I1).build();
+                                    outer.fragment.stockItemId).build();
                     outer.fragment.getContentResolver().notifyChange(
-                            outer.fragment.u7, null);
+                            outer.fragment.changeUri, null);
 
 
-                    // setstock_transfer is called once per entry in c7 with the difference and
+                    // setstock_transfer is called once per entry in storeList with the difference and
                     // "qty_dec".
-                    for (int ig = 0; ig < outer.fragment.c7.size(); ig++) {
+                    for (int ig = 0; ig < outer.fragment.storeList.size(); ig++) {
 
                         outer.fragment.setstock_transfer(outer.rowItemName, String
-                                .valueOf(outer.fragment.r1), outer.fragment.c7.get(ig), "qty_dec");
+                                .valueOf(outer.fragment.stockAmount), outer.fragment.storeList.get(ig), "qty_dec");
 
                     }
 
-                    String wherecls11 = "docid = '" + outer.fragment.I1 + "' ";
+                    String wherecls11 = "docid = '" + outer.fragment.stockItemId + "' ";
                     outer.fragment.db
                             .update("Items_Virtual", contentval1, wherecls11, null);
 
                     // recompute each row's total from its price and quantity
-                    Cursor crs_rr = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0 + " ", null);
+                    Cursor crs_rr = outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber + " ", null);
 
                     String atableid, atabletotal, atableqntty;
                     float newlineartotal;
@@ -613,19 +613,19 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
 
                             String wheremyclause = "_id = '" + atableid + "' ";
-                            outer.fragment.db1.update("Table"
-                                    + outer.fragment.R0, valueup, wheremyclause, null);
+                            outer.fragment.salesDb.update("Table"
+                                    + outer.fragment.tableNumber, valueup, wheremyclause, null);
                         } while (crs_rr.moveToNext());
                     }
                     crs_rr.close();
 
                     float gg;
-                    outer.fragment.P = 0;
+                    outer.fragment.unitPrice = 0;
 
 
-                    // P ends up as the summed total of child rows with this parent and parentId.
-                    // The sum keeps its fraction. If no rows match, P stays 0.
-                    Cursor hhhh = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0 + " WHERE itemname = ?",
+                    // unitPrice ends up as the summed total of child rows with this parent and parentId.
+                    // The sum keeps its fraction. If no rows match, unitPrice stays 0.
+                    Cursor hhhh = outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber + " WHERE itemname = ?",
                             new String[]{String.valueOf(outer.rowItemName)});
 
                     String hhhh1, hhhh2;
@@ -637,7 +637,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             hhhh1 = hhhh.getString(3);
                             hhhh2 = hhhh.getString(0);
 
-                            Cursor gggg = outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ",
+                            Cursor gggg = outer.fragment.salesDb.rawQuery("SELECT Sum(total) FROM Table" + outer.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ",
                                     new String[]{String.valueOf(outer.rowItemName), String.valueOf(parentId)});
 
                             String gggg1;
@@ -647,7 +647,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                 do {
 
                                     gggg1 = String.valueOf(gggg.getFloat(0));
-                                    outer.fragment.P = Float.parseFloat(gggg1);
+                                    outer.fragment.unitPrice = Float.parseFloat(gggg1);
 
 
                                 } while (gggg.moveToNext());
@@ -667,12 +667,12 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
 
 
-                    // The displayed line total is the item's own price times quantity plus P.
-                    gg = Float.parseFloat(footitemprice) + outer.fragment.P;
-                    outer.totalView.setText(outer.fragment.Y6);
+                    // The displayed line total is the item's own price times quantity plus unitPrice.
+                    gg = Float.parseFloat(footitemprice) + outer.fragment.unitPrice;
+                    outer.totalView.setText(outer.fragment.currencySymbol);
                     outer.totalView.append(String.format("%.2f",gg));
 
-                    crs_r = outer.fragment.db1.rawQuery("Select * from Table" + outer.fragment.R0 + " WHERE itemname = ? ",
+                    crs_r = outer.fragment.salesDb.rawQuery("Select * from Table" + outer.fragment.tableNumber + " WHERE itemname = ? ",
                             new String[]{String.valueOf(outer.rowItemName)});
 
                     String offer_messag, myoffer_status;
@@ -690,9 +690,9 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                     }
 
                 } else {
-                    outer.fragment.r1 = Float.parseFloat(quntity1)
+                    outer.fragment.stockAmount = Float.parseFloat(quntity1)
                             - Float.parseFloat(originalQuantity);
-                    outer.fragment.s1 = Float.parseFloat(quntity1)
+                    outer.fragment.quantityDifference = Float.parseFloat(quntity1)
                             - Float.parseFloat(originalQuantity);
                     outer.quantityView.setText(quntity1);
                     String footitemprice = String.valueOf(Float
@@ -700,18 +700,18 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                     .getText().toString())
                             * outer.unitPrice);
                     Float f = Float.parseFloat(footitemprice);
-                    outer.totalView.setText(outer.fragment.Y6);
+                    outer.totalView.setText(outer.fragment.currencySymbol);
                     outer.totalView.append(String.format("%.2f", f));
 
-                    float newstock = outer.fragment.a2
-                            - outer.fragment.r1;
+                    float newstock = outer.fragment.itemStock
+                            - outer.fragment.stockAmount;
 
                     Cursor crs = outer.fragment.db
                             .rawQuery("SELECT * FROM Items WHERE itemname = ?",
                                     new String[]{String.valueOf(outer.itemName)});
 
                     if (crs.moveToFirst()) {
-                        outer.fragment.q2 = Float.parseFloat(crs
+                        outer.fragment.stockOnHand = Float.parseFloat(crs
                                 .getString(3));
                     }
                     crs.close();
@@ -720,25 +720,25 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                     qunt.put("add_note", addnote.getText()
                             .toString());
                     String where = "_id = '" + parentId + "' ";
-                    outer.fragment.db1.update("Table"
-                            + outer.fragment.R0, qunt, where, null);
+                    outer.fragment.salesDb.update("Table"
+                            + outer.fragment.tableNumber, qunt, where, null);
 
                     String where1 = "parentid = '" + parentId + "' ";
-                    outer.fragment.db1.update("Table"
-                            + outer.fragment.R0, qunt, where1, null);
+                    outer.fragment.salesDb.update("Table"
+                            + outer.fragment.tableNumber, qunt, where1, null);
 
 
-                    outer.fragment.db1.delete("Table"
-                            + outer.fragment.R0 + "payment", null, null);
+                    outer.fragment.salesDb.delete("Table"
+                            + outer.fragment.tableNumber + "payment", null, null);
                     ContentValues contentval1 = new ContentValues();
                     contentval1.put("stockquan", newstock);
-                    String wherecls = "_id = '" + outer.fragment.I1 + "' ";
+                    String wherecls = "_id = '" + outer.fragment.stockItemId + "' ";
 
-                    outer.fragment.t7 = Uri.withAppendedPath(
+                    outer.fragment.tableUri = Uri.withAppendedPath(
                             StubProviderApp.CONTENT_URI, "Items");
-                    outer.fragment.getContentResolver().update(outer.fragment.t7,
+                    outer.fragment.getContentResolver().update(outer.fragment.tableUri,
                             contentval1, wherecls, new String[0]);
-                    outer.fragment.u7 = new Uri.Builder()
+                    outer.fragment.changeUri = new Uri.Builder()
                             .scheme("content")
                             .authority(
                                     "com.nornetor.ivepos.syncapp.provider")
@@ -746,24 +746,24 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             .appendQueryParameter(
                                     "operation", "update")
                             .appendQueryParameter("_id",
-                                    outer.fragment.I1).build();
+                                    outer.fragment.stockItemId).build();
                     outer.fragment.getContentResolver().notifyChange(
-                            outer.fragment.u7, null);
+                            outer.fragment.changeUri, null);
 
 
-                    for (int ig = 0; ig < outer.fragment.c7.size(); ig++) {
+                    for (int ig = 0; ig < outer.fragment.storeList.size(); ig++) {
 
                         outer.fragment.setstock_transfer(outer.rowItemName, String
-                                .valueOf(outer.fragment.r1), outer.fragment.c7.get(ig), "qty_inc");
+                                .valueOf(outer.fragment.stockAmount), outer.fragment.storeList.get(ig), "qty_inc");
 
                     }
 
-                    String wherecls11 = "docid = '" + outer.fragment.I1 + "' ";
+                    String wherecls11 = "docid = '" + outer.fragment.stockItemId + "' ";
                     outer.fragment.db
                             .update("Items_Virtual", contentval1, wherecls11, null);
 
                     // recompute each row's total from its price and quantity
-                    Cursor crs_rr = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0 + " ", null);
+                    Cursor crs_rr = outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber + " ", null);
 
                     String atableid, atabletotal, atableqntty;
                     float newlineartotal;
@@ -781,17 +781,17 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
 
                             String wheremyclause = "_id = '" + atableid + "' ";
-                            outer.fragment.db1.update("Table"
-                                    + outer.fragment.R0, valueup, wheremyclause, null);
+                            outer.fragment.salesDb.update("Table"
+                                    + outer.fragment.tableNumber, valueup, wheremyclause, null);
                         } while (crs_rr.moveToNext());
                     }
                     crs_rr.close();
 
                     float gg;
-                    outer.fragment.P = 0;
+                    outer.fragment.unitPrice = 0;
 
 
-                    Cursor hhhh = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.R0 + " WHERE itemname = ?",
+                    Cursor hhhh = outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber + " WHERE itemname = ?",
                             new String[]{String.valueOf(outer.rowItemName)});
 
                     String hhhh1, hhhh2;
@@ -803,7 +803,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                             hhhh1 = hhhh.getString(3);
                             hhhh2 = hhhh.getString(0);
 
-                            Cursor gggg = outer.fragment.db1.rawQuery("SELECT Sum(total) FROM Table" + outer.fragment.R0 + " WHERE parent = ? AND parentid = ? ",
+                            Cursor gggg = outer.fragment.salesDb.rawQuery("SELECT Sum(total) FROM Table" + outer.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ",
                                     new String[]{String.valueOf(outer.rowItemName), String.valueOf(parentId)});
 
                             String gggg1;
@@ -813,7 +813,7 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                                 do {
 
                                     gggg1 = String.valueOf(gggg.getFloat(0));
-                                    outer.fragment.P = Float.parseFloat(gggg1);
+                                    outer.fragment.unitPrice = Float.parseFloat(gggg1);
 
 
                                 } while (gggg.moveToNext());
@@ -833,11 +833,11 @@ class DineItemConfirmClickListener implements View.OnClickListener{
 
 
 
-                    gg = Float.parseFloat(footitemprice) + outer.fragment.P;
-                    outer.totalView.setText(outer.fragment.Y6);
+                    gg = Float.parseFloat(footitemprice) + outer.fragment.unitPrice;
+                    outer.totalView.setText(outer.fragment.currencySymbol);
                     outer.totalView.append(String.format("%.2f",gg));
 
-                    crs_r = outer.fragment.db1.rawQuery("Select * from Table" + outer.fragment.R0 + " WHERE itemname = ? ",
+                    crs_r = outer.fragment.salesDb.rawQuery("Select * from Table" + outer.fragment.tableNumber + " WHERE itemname = ? ",
                             new String[]{String.valueOf(outer.rowItemName)});
 
                     String offer_messag, myoffer_status;
@@ -860,20 +860,20 @@ class DineItemConfirmClickListener implements View.OnClickListener{
                 crs_r.close();
             }
 
-            outer.fragment.K0 = (HListView) outer.fragment.findViewById(R.id.tablegridview);
+            outer.fragment.tableListView = (HListView) outer.fragment.findViewById(R.id.tablegridview);
             LayoutInflater inflater = (LayoutInflater) outer.fragment
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            outer.fragment.Y5 = inflater.inflate(R.layout.tables_listview,
+            outer.fragment.tableCellView = inflater.inflate(R.layout.tables_listview,
                     null);
 
-            // When N0 is 1 and the grid is not selected, clickedw refreshes the table list. A
-            // selected grid resets N0 to 0 instead.
-            if (outer.fragment.K0.isSelected()) {
-                outer.fragment.N0 = 0;
-            } else if (outer.fragment.N0 == 1) {
-                outer.fragment.clickedw(outer.fragment.K0, outer.fragment.Y5,
-                        outer.fragment.T0, 1);
+            // When tableClickState is 1 and the grid is not selected, clickedw refreshes the table list. A
+            // selected grid resets tableClickState to 0 instead.
+            if (outer.fragment.tableListView.isSelected()) {
+                outer.fragment.tableClickState = 0;
+            } else if (outer.fragment.tableClickState == 1) {
+                outer.fragment.clickedw(outer.fragment.tableListView, outer.fragment.tableCellView,
+                        outer.fragment.selectedTable, 1);
 
             }
 

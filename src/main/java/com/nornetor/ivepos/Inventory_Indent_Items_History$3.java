@@ -2,6 +2,7 @@ package com.nornetor.ivepos;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -27,9 +28,9 @@ class Inventory_Indent_Items_History$3 implements View.OnClickListener {
    public void onClick(View view) {
       final Dialog dialog = new Dialog(this.this$0, R.style.timepicker_date_dialog);
       dialog.setContentView(R.layout.dialog_inventory_indent_report_filter);
-      // The second call replaces the first, so only mode 3 (hidden soft keyboard) takes effect.
-      dialog.getWindow().setSoftInputMode(16);
-      dialog.getWindow().setSoftInputMode(3);
+      // The second call replaces the first, so only the always-hidden mode takes effect.
+      dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+      dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       dialog.setCanceledOnTouchOutside(false);
       dialog.show();
       ((ImageView)dialog.findViewById(R.id.closetext)).setOnClickListener(new View.OnClickListener() {
@@ -45,11 +46,11 @@ class Inventory_Indent_Items_History$3 implements View.OnClickListener {
       String currentTime = new SimpleDateFormat("HH:mm").format(new Date());
       new SimpleDateFormat("HH:mm aa").format(new Date());
       Calendar tomorrowCalendar = Calendar.getInstance();
-      // Field 6 is DAY_OF_YEAR; adding ±1 rolls across month and year ends correctly.
-      tomorrowCalendar.add(6, 1);
+      // Adding ±1 to DAY_OF_YEAR rolls across month and year ends correctly.
+      tomorrowCalendar.add(Calendar.DAY_OF_YEAR, 1);
       Date tomorrow = tomorrowCalendar.getTime();
       Calendar yesterdayCalendar = Calendar.getInstance();
-      yesterdayCalendar.add(6, -1);
+      yesterdayCalendar.add(Calendar.DAY_OF_YEAR, -1);
       Date yesterday = yesterdayCalendar.getTime();
       this.this$0.filterFromDate = (TextView)dialog.findViewById(R.id.editText1);
       this.this$0.filterFromDate.setText(today);
@@ -84,10 +85,10 @@ class Inventory_Indent_Items_History$3 implements View.OnClickListener {
       RadioButton pendingList = (RadioButton)dialog.findViewById(R.id.pending_list);
       RadioButton paidList = (RadioButton)dialog.findViewById(R.id.paid_list);
       RadioButton otherDues = (RadioButton)dialog.findViewById(R.id.other_dues);
-      // Value 8 is View.GONE; these three options are hidden on this screen.
-      pendingList.setVisibility(8);
-      paidList.setVisibility(8);
-      otherDues.setVisibility(8);
+      // These three options are hidden on this screen.
+      pendingList.setVisibility(View.GONE);
+      paidList.setVisibility(View.GONE);
+      otherDues.setVisibility(View.GONE);
       // Working hours is checked first, so the all-unchecked check that follows can never be true.
       workingHours.setChecked(true);
       if(!workingHours.isChecked() && !customTime.isChecked() && !allTime.isChecked() && !pendingList.isChecked() && !paidList.isChecked() && !otherDues.isChecked()) {

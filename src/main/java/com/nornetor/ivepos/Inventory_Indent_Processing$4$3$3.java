@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 
 /**
@@ -39,9 +40,9 @@ class Inventory_Indent_Processing$4$3$3 implements AdapterView.OnItemClickListen
             } while (cursor.moveToNext());
         }
         cursor.close();
-        // Soft input mode 3 hides the keyboard before the dialog closes, so it does not stay up
+        // SOFT_INPUT_STATE_ALWAYS_HIDDEN hides the keyboard before the dialog closes, so it does not stay up
         // over the form.
-        this.val$dialog.getWindow().setSoftInputMode(3);
+        this.val$dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.val$dialog.dismiss();
         // The table is read a second time for the detail columns. Both passes use the same key, so
         // the name and the details come from matching rows.
@@ -60,7 +61,7 @@ class Inventory_Indent_Processing$4$3$3 implements AdapterView.OnItemClickListen
                     this.this$2.this$1.this$0.vendorColumn5Text.setText((CharSequence)column5Value);
                     // The vendor detail block is shown only when a row matches. With no match it
                     // keeps its current visibility and the old text.
-                    this.this$2.val$layout.setVisibility(0);
+                    this.this$2.val$layout.setVisibility(View.VISIBLE);
                 }
             } while (cursor.moveToNext());
         }

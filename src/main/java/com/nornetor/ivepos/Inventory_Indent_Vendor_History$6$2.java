@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -54,9 +55,9 @@ class Inventory_Indent_Vendor_History$6$2 implements View.OnClickListener {
     public void onClick(View view) {
         final Dialog dialog = new Dialog(this.this$1.this$0, R.style.timepicker_date_dialog);
         dialog.setContentView(R.layout.dialog_inventory_intent_reports_listitem_edit_add);
-        dialog.getWindow().setSoftInputMode(16);
-        // This second call replaces mode 16 set just before, so only mode 3 is in effect.
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        // This second call replaces the resize mode set just before, so only the always-hidden mode is in effect.
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         TextView bill_total_rs = (TextView) dialog.findViewById(R.id.bill_totoal_rs);
@@ -70,9 +71,9 @@ class Inventory_Indent_Vendor_History$6$2 implements View.OnClickListener {
         inn2.setText(this.this$1.this$0.defaultAmount);
         inn3.setText(this.this$1.this$0.defaultAmount);
         TextInputLayout payyy = (TextInputLayout) dialog.findViewById(R.id.payyy);
-        // Visibility 8 is View.GONE; the payment field and, further down, the image and delete
+        // The payment field and, further down, the image and delete
         // button are hidden in edit mode.
-        payyy.setVisibility(8);
+        payyy.setVisibility(View.GONE);
         ((ImageButton) dialog.findViewById(R.id.canceledit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,7 +89,7 @@ class Inventory_Indent_Vendor_History$6$2 implements View.OnClickListener {
             numberofitems.setText(String.valueOf(cursor.getInt(0)));
         }
         ((TextView) dialog.findViewById(R.id.bill_totoal_amount)).setText(this.val$totalbillamount_rs_new.getText().toString());
-        ((ImageView) dialog.findViewById(R.id.image)).setVisibility(8);
+        ((ImageView) dialog.findViewById(R.id.image)).setVisibility(View.GONE);
         final EditText invoiceno = (EditText) dialog.findViewById(R.id.invoice_no);
         invoiceno.setText(this.val$invoice_no);
         final TextView vend_name = (TextView) dialog.findViewById(R.id.vend_name);
@@ -112,11 +113,11 @@ class Inventory_Indent_Vendor_History$6$2 implements View.OnClickListener {
             vend_email.setText(vendoremail);
             vend_address.setText(vendoraddress);
             vend_gstin.setText(vendorgstin);
-            vendor_det_lay.setVisibility(0);
+            vendor_det_lay.setVisibility(View.VISIBLE);
         }
         vend_name.setOnClickListener(new Inventory_Indent_Vendor_History$6$2$2(this, vend_name, vend_phoneno, vend_email, vend_address, vend_gstin, vendor_det_lay));
         Button okedit_delete = (Button) dialog.findViewById(R.id.okedit_delete);
-        okedit_delete.setVisibility(8);
+        okedit_delete.setVisibility(View.GONE);
         // Today's date is written first as a default and is overwritten further down by the bill's
         // own dates.
         String currentDateandTime = new SimpleDateFormat("yyyyMMdd").format(new Date());

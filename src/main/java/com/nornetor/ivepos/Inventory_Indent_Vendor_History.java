@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -29,22 +30,22 @@ public class Inventory_Indent_Vendor_History extends AppCompatActivity {
     String currencySymbol = "", defaultAmount = "";
     /** Filter shown: 1 working hours, 2 custom, 3 all, 4 pending, 5 paid, 6 overdue. */
     String defaultFlag = "3";
-    Uri notifyUri, soldDetailsUri, insertedUri, vendorSoldUri, spareUriQ, spareUriR;
+    Uri notifyUri, soldDetailsUri, insertedUri, vendorSoldUri, tableUri, soldUpdateNotifyUri;
     /** Range of the applied filter (yyyyMMdd dates, HHmm times, and their keys). */
     TextView fromDateCompact, toDateCompact, fromDateDisplay, toDateDisplay, fromDayHidden, fromDayVisible, toDayHidden, toDayVisible,
             fromDateTime, toDateTime, customFromDate, customToDate;
     /** Views of the open filter dialog. */
-    TextView spareTextZ, spareTextA, spareTextB, spareTextC, openDfTime, openDfTime24, closeDfTime, closeDfTime24;
+    TextView fromDateText, toDateText, fromDateLabel, toDateLabel, openDfTime, openDfTime24, closeDfTime, closeDfTime24;
     /** Views of the open edit dialog. */
     TextView fromDateView, fromDateDigitsView, dueDateView, dueDateDigitsView, fromTimeView, fromTimeDigitsView;
     /** Views of the open payment dialog. */
-    TextView spareTextO, spareTextP, openDpTime, openDpTime24;
+    TextView payDateText, payDateLabel, openDpTime, openDpTime24;
     String janDate, febDate, marDate, aprDate, mayDate, junDate, julDate, augDate, sepDate, octDate, novDate, decDate,
             janDatePadded, febDatePadded, marDatePadded, aprDatePadded, mayDatePadded, junDatePadded, julDatePadded,
             augDatePadded, sepDatePadded, octDatePadded, novDatePadded, decDatePadded;
-    String spareStringA, spareStringB, spareStringC, spareStringD, spareStringE, spareStringF, spareStringG, spareStringH,
-            spareStringI, spareStringJ, spareStringK, spareStringL, spareStringM, spareStringN, spareStringO, spareStringP,
-            spareStringS, spareStringT, spareStringU, spareStringV, spareStringW, spareStringX, spareStringY, spareStringZ;
+    String sepPickedDate, octPickedDate, novPickedDate, decPickedDate, janPickedPaddedDate, febPickedPaddedDate, marPickedPaddedDate, aprPickedPaddedDate,
+            mayPickedPaddedDate, junPickedPaddedDate, julPickedPaddedDate, augPickedPaddedDate, sepPickedPaddedDate, octPickedPaddedDate, novPickedPaddedDate, decPickedPaddedDate,
+            janPickedDate, febPickedDate, marPickedDate, aprPickedDate, mayPickedDate, junPickedDate, julPickedDate, augPickedDate;
     int year, month, day, year1, month1, day1, hour, minute;
     TimePickerDialog.OnTimeSetListener timePickerListener_open_df = (view, h, m) -> setTime(openDfTime, openDfTime24, h, m);
     TimePickerDialog.OnTimeSetListener timePickerListener_close_df = (view, h, m) -> setTime(closeDfTime, closeDfTime24, h, m);
@@ -72,7 +73,7 @@ public class Inventory_Indent_Vendor_History extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.inventory_indent_history);
-        db = openOrCreateDatabase("mydb_Appdata", 0, null);
+        db = openOrCreateDatabase("mydb_Appdata", Context.MODE_PRIVATE, null);
         vendorName = selectedVendorName = getIntent().getStringExtra("vendor_name");
         vendorPhone = selectedVendorPhone = getIntent().getStringExtra("vendor_phoneno");
         ((TextView) findViewById(R.id.title)).setText(vendorName);

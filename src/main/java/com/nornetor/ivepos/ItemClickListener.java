@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -31,7 +32,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // This row is used only for listItemName; the item lookups below use the text of the
         // tapped row's name view instead.
-        Cursor cursor1 = (Cursor) fragment.b2.getItemAtPosition(i);
+        Cursor cursor1 = (Cursor) fragment.searchListView.getItemAtPosition(i);
         String listItemName = cursor1.getString(cursor1.getColumnIndexOrThrow("itemname"));
         fragment.nameText = (TextView) fragment.findViewById(R.id.name);
         final String itemname2 = ((TextView) view.findViewById(R.id.name)).getText().toString();
@@ -87,12 +88,12 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 textview3.setText(vari4);
                 textview4.setText(vari5);
                 ContentValues contentvalues = new ContentValues();
-                fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
                 // Clears variants_temp first so the list shows only this item's variants;
                 // otherwise rows from the last tapped item would remain.
-                fragment.getContentResolver().delete(fragment.t7, null, null);
-                fragment.u7 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
-                fragment.getContentResolver().notifyChange(fragment.u7, null);
+                fragment.getContentResolver().delete(fragment.tableUri, null, null);
+                fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
+                fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 int k = 0;
                 // Each non-empty name adds one row and raises the count. A null or empty name is
                 // skipped, so names 1 and 3 set gives two rows and k = 2.
@@ -102,41 +103,41 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                     // varprice1 keys, which overwrite the previous pair before each insert.
                     contentvalues.put("vari1", vari1);
                     contentvalues.put("varprice1", varprice1);
-                    fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.u7 = fragment.getContentResolver().insert(fragment.t7, contentvalues);
-                    fragment.getContentResolver().notifyChange(fragment.u7, null);
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, contentvalues);
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
                 if (!textview1.getText().toString().equals("")) {
                     k++;
                     contentvalues.put("vari1", vari2);
                     contentvalues.put("varprice1", varprice2);
-                    fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.u7 = fragment.getContentResolver().insert(fragment.t7, contentvalues);
-                    fragment.getContentResolver().notifyChange(fragment.u7, null);
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, contentvalues);
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
                 if (!textview2.getText().toString().equals("")) {
                     k++;
                     contentvalues.put("vari1", vari3);
                     contentvalues.put("varprice1", varprice3);
-                    fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.u7 = fragment.getContentResolver().insert(fragment.t7, contentvalues);
-                    fragment.getContentResolver().notifyChange(fragment.u7, null);
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, contentvalues);
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
                 if (!textview3.getText().toString().equals("")) {
                     k++;
                     contentvalues.put("vari1", vari4);
                     contentvalues.put("varprice1", varprice4);
-                    fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.u7 = fragment.getContentResolver().insert(fragment.t7, contentvalues);
-                    fragment.getContentResolver().notifyChange(fragment.u7, null);
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, contentvalues);
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
                 if (!textview4.getText().toString().equals("")) {
                     k++;
                     contentvalues.put("vari1", vari5);
                     contentvalues.put("varprice1", varprice5);
-                    fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                    fragment.u7 = fragment.getContentResolver().insert(fragment.t7, contentvalues);
-                    fragment.getContentResolver().notifyChange(fragment.u7, null);
+                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, contentvalues);
+                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                 }
                 j4 = k;
             } else {
@@ -147,7 +148,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             // cart under its own name as the unit.
             if (j4 >= 1) {
                 final Dialog a = new Dialog(fragment, R.style.notitle);
-                a.getWindow().setSoftInputMode(3);
+                a.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 a.setContentView(R.layout.dialog_spinnerlist_variants_home);
                 a.show();
                 ((ImageButton) a.findViewById(R.id.btncancel)).setOnClickListener(new android.view.View.OnClickListener() {
@@ -169,24 +170,24 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 };
                 ImageCursorAdapter_variants imagecursoradapter_variants = new ImageCursorAdapter_variants(fragment, R.layout.variants_listview, customerCursor2, from1, to1);
                 listview1.setAdapter(imagecursoradapter_variants);
-                // Visibility 0 is VISIBLE and 8 is GONE: the empty-state text shows only when the
+                // The empty-state text shows only when the
                 // list has no rows.
                 if (listview1.getAdapter().getCount() == 0) {
-                    textview34.setVisibility(0);
-                    listview1.setVisibility(8);
+                    textview34.setVisibility(View.VISIBLE);
+                    listview1.setVisibility(View.GONE);
                 } else {
-                    textview34.setVisibility(8);
-                    listview1.setVisibility(0);
+                    textview34.setVisibility(View.GONE);
+                    listview1.setVisibility(View.VISIBLE);
                 }
                 listview1.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
                         // name of the variant shown in the clicked row
                         String unitname10 = ((TextView) view.findViewById(R.id.var_name)).getText().toString();
-                        // unit_weight_search_on is expected to fill c7; each entry then gets a
+                        // unit_weight_search_on is expected to fill storeList; each entry then gets a
                         // quantity of "1" added to the cart.
                         fragment.unit_weight_search_on(itemname2, unitname10, baseprice1[0], unit_weight);
-                        for (int j5 = 0; j5 < fragment.c7.size(); j5++) {
-                            fragment.setstock_transfer(itemname2, "1", fragment.c7.get(j5), "add_cart");
+                        for (int j5 = 0; j5 < fragment.storeList.size(); j5++) {
+                            fragment.setstock_transfer(itemname2, "1", fragment.storeList.get(j5), "add_cart");
                         }
                         a.dismiss();
                     }
@@ -195,8 +196,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 // With no variants the item name itself is passed as the unit name.
                 fragment.unit_weight_search_on(itemname2, itemname2, baseprice1[0], unit_weight);
-                for (int j5 = 0; j5 < fragment.c7.size(); j5++) {
-                    fragment.setstock_transfer(itemname2, "1", fragment.c7.get(j5), "add_cart");
+                for (int j5 = 0; j5 < fragment.storeList.size(); j5++) {
+                    fragment.setstock_transfer(itemname2, "1", fragment.storeList.get(j5), "add_cart");
                 }
             }
         } else {
@@ -205,11 +206,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             // Touching outside does not close the dialog, so it ends only through cancel, the
             // scale icon or a confirmed weight.
             dialog.setCanceledOnTouchOutside(false);
-            // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays hidden when the
+            // With SOFT_INPUT_STATE_ALWAYS_HIDDEN the keyboard stays hidden when the
             // dialog opens.
-            dialog.getWindow().setSoftInputMode(3);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             dialog.show();
-            ((TextView) dialog.findViewById(R.id.inn)).setText(fragment.Y6);
+            ((TextView) dialog.findViewById(R.id.inn)).setText(fragment.currencySymbol);
             ((Button) dialog.findViewById(R.id.btncancel)).setOnClickListener(new android.view.View.OnClickListener() {
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -223,36 +224,36 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 }
 
             });
-            fragment.d0 = (EditText) dialog.findViewById(R.id.displayweight);
+            fragment.weightInput = (EditText) dialog.findViewById(R.id.displayweight);
             Cursor cursor3 = fragment.db.rawQuery("SELECT * FROM Weighing_Scale_status", null);
             // With no status row, or a status of "Not Connected", a new controller is made and
-            // initialised. Any other status reuses the existing static A7, which must therefore
+            // initialised. Any other status reuses the existing static weighingScale, which must therefore
             // already be set.
             if (cursor3.moveToFirst()) {
                 String scaleStatus = cursor3.getString(1);
                 if (scaleStatus.toString().equals("Not Connected")) {
-                    BeveragesMenuFragment_Dine.A7 = new BLEController();
-                    BeveragesMenuFragment_Dine.A7.SetContext(fragment);
-                    BeveragesMenuFragment_Dine.A7.Initialize();
+                    BeveragesMenuFragment_Dine.weighingScale = new BLEController();
+                    BeveragesMenuFragment_Dine.weighingScale.SetContext(fragment);
+                    BeveragesMenuFragment_Dine.weighingScale.Initialize();
                 } else {
                     Cursor cursor5 = fragment.db.rawQuery("SELECT * FROM Weighing_Scale_name", null);
                     if (cursor5.moveToFirst()) {
                         String scaleName = cursor5.getString(1);
-                        BLEController controller = BeveragesMenuFragment_Dine.A7;
+                        BLEController controller = BeveragesMenuFragment_Dine.weighingScale;
                         System.out.println("ssttaauuttss name " + scaleName);
                         // Connects using the stored scale name.
                         controller.ConnectToDevice(scaleName, true);
                     }
                     cursor5.close();
                     // The fragment must implement BLEControllerCallback, or this cast throws.
-                    BeveragesMenuFragment_Dine.A7.SetCallBack((BLEControllerCallback) fragment);
+                    BeveragesMenuFragment_Dine.weighingScale.SetCallBack((BLEControllerCallback) fragment);
                     // Queues CheckDateNotification to run on mHandler_weight after 5 seconds.
                     fragment.mHandler_weight.postDelayed(fragment.CheckDateNotification, 5000L);
                 }
             } else {
-                BeveragesMenuFragment_Dine.A7 = new BLEController();
-                BeveragesMenuFragment_Dine.A7.SetContext(fragment);
-                BeveragesMenuFragment_Dine.A7.Initialize();
+                BeveragesMenuFragment_Dine.weighingScale = new BLEController();
+                BeveragesMenuFragment_Dine.weighingScale.SetContext(fragment);
+                BeveragesMenuFragment_Dine.weighingScale.Initialize();
             }
             cursor3.close();
             final TextView txtprice = (TextView) dialog.findViewById(R.id.price);
@@ -264,13 +265,13 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 // When the scale reports "Connected" the field cannot be typed in, so only scale
                 // readings fill it; with no status row it stays at its default state.
                 if (scaleStatus1.toString().equals("Connected")) {
-                    fragment.d0.setEnabled(false);
+                    fragment.weightInput.setEnabled(false);
                 } else {
-                    fragment.d0.setEnabled(true);
+                    fragment.weightInput.setEnabled(true);
                 }
             }
             cursor4.close();
-            fragment.d0.addTextChangedListener(new TextWatcher() {
+            fragment.weightInput.addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable editable) {
                     try {
                         // Price equals weight times base price, e.g. 0.5 × 120 gives "60.0". Text
@@ -302,11 +303,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                         // the weight field has no "-", which also rules out the "-----"
                         // placeholder and negative weights. Nothing is added when there is no
                         // status row.
-                        if (!txtprice.getText().toString().equals("0.00") && !txtprice.getText().toString().equals("0.0") && !txtprice.getText().toString().equals("0") && !fragment.d0.getText().toString().equals("-----") && !fragment.d0.getText().toString().contains("-")) {
+                        if (!txtprice.getText().toString().equals("0.00") && !txtprice.getText().toString().equals("0.0") && !txtprice.getText().toString().equals("0") && !fragment.weightInput.getText().toString().equals("-----") && !fragment.weightInput.getText().toString().contains("-")) {
                             // A weight typed by hand is still accepted while the scale is off; the
                             // toast only warns about it.
                             if (scaleStatus.equals("Not Connected")) {
-                                Toast.makeText(fragment, "Weighing Scale not connected", 1).show();
+                                Toast.makeText(fragment, "Weighing Scale not connected", Toast.LENGTH_LONG).show();
                             }
                             dialog.dismiss();
                             // Repeats the variant loading of the Unit branch, because variant
@@ -336,50 +337,50 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                                 textview3.setText(vari4);
                                 textview4.setText(vari5);
                                 ContentValues contentvalues = new ContentValues();
-                                fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                                fragment.getContentResolver().delete(fragment.t7, null, null);
-                                fragment.u7 = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
-                                fragment.getContentResolver().notifyChange(fragment.u7, null);
+                                fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                                fragment.getContentResolver().delete(fragment.tableUri, null, null);
+                                fragment.changeUri = (new android.net.Uri.Builder()).scheme("content").authority("com.nornetor.ivepos.syncapp.provider").path("variants_temp").appendQueryParameter("operation", "delete").appendQueryParameter("1", "1").build();
+                                fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                                 int k2 = 0;
                                 if (!textview.getText().toString().equals("")) {
                                     k2 = 0 + 1;
                                     contentvalues.put("vari1", vari1);
                                     contentvalues.put("varprice1", varprice1);
-                                    fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                                    fragment.u7 = fragment.getContentResolver().insert(fragment.t7, contentvalues);
-                                    fragment.getContentResolver().notifyChange(fragment.u7, null);
+                                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, contentvalues);
+                                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                                 }
                                 if (!textview1.getText().toString().equals("")) {
                                     k2++;
                                     contentvalues.put("vari1", vari2);
                                     contentvalues.put("varprice1", varprice2);
-                                    fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                                    fragment.u7 = fragment.getContentResolver().insert(fragment.t7, contentvalues);
-                                    fragment.getContentResolver().notifyChange(fragment.u7, null);
+                                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, contentvalues);
+                                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                                 }
                                 if (!textview2.getText().toString().equals("")) {
                                     k2++;
                                     contentvalues.put("vari1", vari3);
                                     contentvalues.put("varprice1", varprice3);
-                                    fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                                    fragment.u7 = fragment.getContentResolver().insert(fragment.t7, contentvalues);
-                                    fragment.getContentResolver().notifyChange(fragment.u7, null);
+                                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, contentvalues);
+                                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                                 }
                                 if (!textview3.getText().toString().equals("")) {
                                     k2++;
                                     contentvalues.put("vari1", vari4);
                                     contentvalues.put("varprice1", varprice4);
-                                    fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                                    fragment.u7 = fragment.getContentResolver().insert(fragment.t7, contentvalues);
-                                    fragment.getContentResolver().notifyChange(fragment.u7, null);
+                                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, contentvalues);
+                                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                                 }
                                 if (!textview4.getText().toString().equals("")) {
                                     k2++;
                                     contentvalues.put("vari1", vari5);
                                     contentvalues.put("varprice1", varprice5);
-                                    fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
-                                    fragment.u7 = fragment.getContentResolver().insert(fragment.t7, contentvalues);
-                                    fragment.getContentResolver().notifyChange(fragment.u7, null);
+                                    fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "variants_temp");
+                                    fragment.changeUri = fragment.getContentResolver().insert(fragment.tableUri, contentvalues);
+                                    fragment.getContentResolver().notifyChange(fragment.changeUri, null);
                                 }
                                 j3 = k2;
                             } else {
@@ -388,7 +389,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                             cursor4.close();
                             if (j3 >= 1) {
                                 final Dialog a1 = new Dialog(fragment, R.style.notitle);
-                                a1.getWindow().setSoftInputMode(3);
+                                a1.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                                 a1.setContentView(R.layout.dialog_spinnerlist_variants_home);
                                 a1.show();
                                 ((ImageButton) a1.findViewById(R.id.btncancel)).setOnClickListener(new android.view.View.OnClickListener() {
@@ -410,21 +411,21 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                                 ImageCursorAdapter_variants imagecursoradapter_variants1 = new ImageCursorAdapter_variants(fragment, R.layout.variants_listview, cursor5, from5, to5);
                                 listview2.setAdapter(imagecursoradapter_variants1);
                                 if (listview2.getAdapter().getCount() == 0) {
-                                    textview45.setVisibility(0);
-                                    listview2.setVisibility(8);
+                                    textview45.setVisibility(View.VISIBLE);
+                                    listview2.setVisibility(View.GONE);
                                 } else {
-                                    textview45.setVisibility(8);
-                                    listview2.setVisibility(0);
+                                    textview45.setVisibility(View.GONE);
+                                    listview2.setVisibility(View.VISIBLE);
                                 }
                                 listview2.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
                                     public void onItemClick(AdapterView<?> adapterview1, View view1, int j1, long l1) {
                                         // name of the variant shown in the clicked row
                                         String unitname11 = ((TextView) view1.findViewById(R.id.var_name)).getText().toString();
                                         fragment.unit_weight_search_on(itemname2, unitname11, baseprice1[0], unit_weight);
-                                        for (int k1 = 0; k1 < fragment.c7.size(); k1++) {
+                                        for (int k1 = 0; k1 < fragment.storeList.size(); k1++) {
                                             // Here the quantity is the confirmed weight text, not
                                             // "1".
-                                            fragment.setstock_transfer(itemname2, fragment.d0.getText().toString(), fragment.c7.get(k1), "add_cart");
+                                            fragment.setstock_transfer(itemname2, fragment.weightInput.getText().toString(), fragment.storeList.get(k1), "add_cart");
                                         }
                                         a1.dismiss();
                                     }
@@ -432,15 +433,15 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                                 });
                             } else {
                                 fragment.unit_weight_search_on(itemname2, itemname2, baseprice1[0], unit_weight);
-                                for (int k1 = 0; k1 < fragment.c7.size(); k1++) {
-                                    fragment.setstock_transfer(itemname2, fragment.d0.getText().toString(), fragment.c7.get(k1), "add_cart");
+                                for (int k1 = 0; k1 < fragment.storeList.size(); k1++) {
+                                    fragment.setstock_transfer(itemname2, fragment.weightInput.getText().toString(), fragment.storeList.get(k1), "add_cart");
                                 }
 
                             }
                             // Hides the keyboard after the dialog closes.
                             BeveragesMenuFragment_Dine.donotshowKeyboard(fragment);
                         } else {
-                            Toast.makeText(fragment, "Enter weight", 1).show();
+                            Toast.makeText(fragment, "Enter weight", Toast.LENGTH_LONG).show();
                         }
                     }
                     cursor6.close();

@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -54,10 +55,10 @@ class Micro_Inventory_Indent_History$6$2 implements View.OnClickListener {
    public void onClick(View view) {
       final Dialog editDialog = new Dialog(this.this$1.this$0, R.style.timepicker_date_dialog);
       editDialog.setContentView(R.layout.dialog_inventory_intent_reports_listitem_edit_add);
-      editDialog.getWindow().setSoftInputMode(16);
-      // setSoftInputMode replaces the whole mode, so this value 3 takes the place of the 16 set on
+      editDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+      // setSoftInputMode replaces the whole mode, so the always-hidden mode takes the place of the resize mode set on
       // the line above.
-      editDialog.getWindow().setSoftInputMode(3);
+      editDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       editDialog.setCanceledOnTouchOutside(false);
       editDialog.show();
       TextView billTotalSymbol = (TextView)editDialog.findViewById(R.id.bill_totoal_rs);
@@ -71,7 +72,7 @@ class Micro_Inventory_Indent_History$6$2 implements View.OnClickListener {
       symbolView1.setText(this.this$1.this$0.currencySymbol);
       symbolView2.setText(this.this$1.this$0.currencySymbol);
       symbolView3.setText(this.this$1.this$0.currencySymbol);
-      ((TextInputLayout)editDialog.findViewById(R.id.payyy)).setVisibility(8);
+      ((TextInputLayout)editDialog.findViewById(R.id.payyy)).setVisibility(View.GONE);
       ((ImageButton)editDialog.findViewById(R.id.canceledit)).setOnClickListener(new android.view.View.OnClickListener() {
          @Override
          public void onClick(View cancelView) {
@@ -87,7 +88,7 @@ class Micro_Inventory_Indent_History$6$2 implements View.OnClickListener {
       }
 
       ((TextView)editDialog.findViewById(R.id.bill_totoal_amount)).setText(this.totalAmountView.getText().toString());
-      ((ImageView)editDialog.findViewById(R.id.image)).setVisibility(8);
+      ((ImageView)editDialog.findViewById(R.id.image)).setVisibility(View.GONE);
       EditText invoiceEdit = (EditText)editDialog.findViewById(R.id.invoice_no);
       invoiceEdit.setText(this.invoiceNo);
       TextView vendorNameView = (TextView)editDialog.findViewById(R.id.vend_name);
@@ -97,7 +98,7 @@ class Micro_Inventory_Indent_History$6$2 implements View.OnClickListener {
       TextView vendorGstinView = (TextView)editDialog.findViewById(R.id.vend_gstin);
       LinearLayout vendorLayout = (LinearLayout)editDialog.findViewById(R.id.vendor_det_lay);
       // Vendor columns are read by position: 1 is name, 2 is phone, 3 is email, 4 is address, 5 is
-      // gstin. The details panel is made visible (0) only when the vendor is found.
+      // gstin. The details panel is made visible only when the vendor is found.
       Cursor vendorCursor = this.this$1.this$0.db.rawQuery("SELECT * FROM Vendor_details_micro WHERE vendor_name = ? AND vendor_phoneno = ?", new String[]{String.valueOf(this.vendorName), String.valueOf(this.vendorPhoneNo)});
       if (vendorCursor.moveToFirst()) {
          String name = vendorCursor.getString(1);
@@ -110,11 +111,11 @@ class Micro_Inventory_Indent_History$6$2 implements View.OnClickListener {
          vendorEmailView.setText(email);
          vendorAddressView.setText(address);
          vendorGstinView.setText(gstin);
-         vendorLayout.setVisibility(0);
+         vendorLayout.setVisibility(View.VISIBLE);
       }
 
       vendorNameView.setOnClickListener(new Micro_Inventory_Indent_History$6$2$2(this, vendorNameView, vendorPhoneView, vendorEmailView, vendorAddressView, vendorGstinView, vendorLayout));
-      ((Button)editDialog.findViewById(R.id.okedit_delete)).setVisibility(8);
+      ((Button)editDialog.findViewById(R.id.okedit_delete)).setVisibility(View.GONE);
       String today = (new SimpleDateFormat("yyyyMMdd")).format(new Date());
       String todayDisplay = (new SimpleDateFormat("dd MMM yyyy")).format(new Date());
       // These views are stored in activity fields because the date and time picker listeners, and

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -51,9 +52,9 @@ class Micro_Inventory_Indent_History$6 implements AdapterView.OnItemClickListene
 
         final Dialog dialog = new Dialog(this.history, R.style.timepicker_date_dialog);
         dialog.setContentView(R.layout.dialog_inventory_indent_report_itemclick);
-        // The second setSoftInputMode call replaces the first, so only mode 3 stays in effect.
-        dialog.getWindow().setSoftInputMode(16);
-        dialog.getWindow().setSoftInputMode(3);
+        // The second setSoftInputMode call replaces the first, so only the always-hidden mode stays in effect.
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         // Rows sharing the indent's date and time are scanned so that any zero pending value is
@@ -126,7 +127,7 @@ class Micro_Inventory_Indent_History$6 implements AdapterView.OnItemClickListene
         final Button btnquantitypay = (Button) dialog.findViewById(R.id.quantitypay);
         // The pay button is hidden when the text is "0" or "0.0", which the loop above writes.
         if (textPendingAmount.getText().toString().equals("0") || textPendingAmount.getText().toString().equals("0.0")) {
-            btnquantitypay.setVisibility(8);
+            btnquantitypay.setVisibility(View.GONE);
         }
         TextView textDueDate = (TextView) dialog.findViewById(R.id.due_date);
         textDueDate.setText(due_date);

@@ -19,16 +19,15 @@ class Micro_Inventory_Indent_Processing$4$8$3$2 implements DialogInterface.OnKey
 
     @Override
     public boolean onKey(final DialogInterface dialogInterface, final int keyCode, final KeyEvent keyEvent) {
-        // 4 is the back key
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The dialog is dismissed before the new activity starts, so it is not left showing
             // over a finishing activity.
             this.val$dialog.dismiss();
             final Intent intent = new Intent(this.this$3.this$2.this$1.this$0, Micro_inventory_indent.class);
             intent.putExtra("hii", "2");
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which clears the activities above an existing
+            // FLAG_ACTIVITY_CLEAR_TOP clears the activities above an existing
             // indent screen.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.this$3.this$2.this$1.this$0.startActivity(intent);
             // Returning true consumes the back key, so the default dialog cancel does not also
             // run; other keys fall through.

@@ -3,6 +3,7 @@ package com.nornetor.ivepos;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -32,9 +33,9 @@ class Micro_Inventory_Indent_Vendor_History$7 implements View.OnClickListener {
    public void onClick(View view) {
       Dialog dialog = new Dialog(this.history, R.style.timepicker_date_dialog);
       dialog.setContentView(R.layout.dialog_inventory_indent_report_filter);
-      // The second call replaces the first, so only mode 3 is in effect when the dialog opens.
-      dialog.getWindow().setSoftInputMode(16);
-      dialog.getWindow().setSoftInputMode(3);
+      // The second call replaces the first, so only the always-hidden mode is in effect when the dialog opens.
+      dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+      dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       dialog.setCanceledOnTouchOutside(false);
       dialog.show();
       ((ImageView)dialog.findViewById(R.id.closetext)).setOnClickListener(new View.OnClickListener() {
@@ -49,12 +50,12 @@ class Micro_Inventory_Indent_Vendor_History$7 implements View.OnClickListener {
       String currentTime = (new SimpleDateFormat("HH:mm")).format(new Date());
       (new SimpleDateFormat("HH:mm aa")).format(new Date());
       Calendar tomorrowCalendar = Calendar.getInstance();
-      // Field 6 is Calendar.DAY_OF_YEAR, so these give the same clock time one day ahead and one
+      // These give the same clock time one day ahead and one
       // day behind, rolling over month and year ends.
-      tomorrowCalendar.add(6, 1);
+      tomorrowCalendar.add(Calendar.DAY_OF_YEAR, 1);
       Date tomorrow = tomorrowCalendar.getTime();
       Calendar yesterdayCalendar = Calendar.getInstance();
-      yesterdayCalendar.add(6, -1);
+      yesterdayCalendar.add(Calendar.DAY_OF_YEAR, -1);
       Date yesterday = yesterdayCalendar.getTime();
       this.history.fromDateText = (TextView)dialog.findViewById(R.id.editText1);
       this.history.fromDateText.setText(compactDate);

@@ -59,11 +59,11 @@ class QuantityConfirmListener implements View.OnClickListener {
            .show();
       return;
     }
-    EditText quan = (EditText) outerListener.fragment.O.findViewById(R.id.displayquantity);
+    EditText quan = (EditText) outerListener.fragment.popupDialog.findViewById(R.id.displayquantity);
     ContentValues values;
     values = new ContentValues();
-    values.put("price", outerListener.fragment.o7);
-    outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values, "_id" + " = '" + outerListener.fragment.l0 + "' ",
+    values.put("price", outerListener.fragment.priceString);
+    outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values, "_id" + " = '" + outerListener.fragment.lineId + "' ",
                                       new String[]{});
     if (outerListener.fragment.d7.getText()
                                  .toString()
@@ -124,15 +124,15 @@ class QuantityConfirmListener implements View.OnClickListener {
               // Each stock write goes through the content resolver. It is followed by notifyChange
               // on an operation=update URI that carries the row key, so observers of the sync
               // provider know which row changed.
-              outerListener.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+              outerListener.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
               outerListener.fragment.getContentResolver()
-                                    .update(outerListener.fragment.t7, values5, selection5, new String[]{ingredient_name});
-              outerListener.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
+                                    .update(outerListener.fragment.tableUri, values5, selection5, new String[]{ingredient_name});
+              outerListener.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                                                            .path("Ingredient_items_list")
                                                            .appendQueryParameter("operation", "update")
                                                            .appendQueryParameter("ingredient_name", ingredient_name).build();
               outerListener.fragment.getContentResolver()
-                                    .notifyChange(outerListener.fragment.u7, null);
+                                    .notifyChange(outerListener.fragment.changeUri, null);
               // Every Ingredients row with this ingredient name receives the same computed stock
               // value as the list row, which keeps the two tables equal.
               Cursor cursor21 = outerListener.fragment.db.rawQuery("SELECT * FROM " + "Ingredients" + " WHERE "
@@ -144,10 +144,10 @@ class QuantityConfirmListener implements View.OnClickListener {
                   ContentValues values51 = new ContentValues();
                   values51.put("current_stock", String.format("%.2f", curr_stock));
                   String selection51 = "_id" + " = '" + resultId1 + "'";
-                  outerListener.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                  outerListener.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                   outerListener.fragment.getContentResolver()
-                                        .update(outerListener.fragment.t7, values51, selection51, new String[]{});
-                  outerListener.fragment.u7 = new Uri.Builder().scheme("content")
+                                        .update(outerListener.fragment.tableUri, values51, selection51, new String[]{});
+                  outerListener.fragment.changeUri = new Uri.Builder().scheme("content")
                                                                .authority(
                                                                "com.nornetor.ivepos.syncapp" +
                                                                ".provider")
@@ -155,7 +155,7 @@ class QuantityConfirmListener implements View.OnClickListener {
                                                                .appendQueryParameter("operation", "update")
                                                                .appendQueryParameter("_id", resultId1).build();
                   outerListener.fragment.getContentResolver()
-                                        .notifyChange(outerListener.fragment.u7, null);
+                                        .notifyChange(outerListener.fragment.changeUri, null);
                 } while (cursor21.moveToNext());
               }
               cursor21.close();
@@ -175,15 +175,15 @@ class QuantityConfirmListener implements View.OnClickListener {
               values5.put("currnet_stock", String.format("%.2f", curr_stock));
               String selection5 = "ingredient_name" + " = ?";
 
-              outerListener.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
+              outerListener.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredient_items_list");
               outerListener.fragment.getContentResolver()
-                                    .update(outerListener.fragment.t7, values5, selection5, new String[]{ingredient_name});
-              outerListener.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
+                                    .update(outerListener.fragment.tableUri, values5, selection5, new String[]{ingredient_name});
+              outerListener.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                                                            .path("Ingredient_items_list")
                                                            .appendQueryParameter("operation", "update")
                                                            .appendQueryParameter("ingredient_name", ingredient_name).build();
               outerListener.fragment.getContentResolver()
-                                    .notifyChange(outerListener.fragment.u7, null);
+                                    .notifyChange(outerListener.fragment.changeUri, null);
               Cursor cursor21 = outerListener.fragment.db.rawQuery("SELECT * FROM " + "Ingredients" + " WHERE "
                                                                    + "ingredient_name" + " = ?",
                                                                    new String[]{String.valueOf(ingredient_name)});
@@ -193,10 +193,10 @@ class QuantityConfirmListener implements View.OnClickListener {
                   ContentValues values51 = new ContentValues();
                   values51.put("current_stock", String.format("%.2f", curr_stock));
                   String selection51 = "_id" + " = '" + resultId1 + "'";
-                  outerListener.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
+                  outerListener.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Ingredients");
                   outerListener.fragment.getContentResolver()
-                                        .update(outerListener.fragment.t7, values51, selection51, new String[]{});
-                  outerListener.fragment.u7 = new Uri.Builder().scheme("content")
+                                        .update(outerListener.fragment.tableUri, values51, selection51, new String[]{});
+                  outerListener.fragment.changeUri = new Uri.Builder().scheme("content")
                                                                .authority(
                                                                "com.nornetor.ivepos.syncapp" +
                                                                ".provider")
@@ -204,7 +204,7 @@ class QuantityConfirmListener implements View.OnClickListener {
                                                                .appendQueryParameter("operation", "update")
                                                                .appendQueryParameter("_id", resultId1).build();
                   outerListener.fragment.getContentResolver()
-                                        .notifyChange(outerListener.fragment.u7, null);
+                                        .notifyChange(outerListener.fragment.changeUri, null);
                 } while (cursor21.moveToNext());
               }
               cursor21.close();
@@ -216,11 +216,11 @@ class QuantityConfirmListener implements View.OnClickListener {
         cursor2.close();
       }
     }
-    TextView total = (TextView) outerListener.fragment.O.findViewById(R.id.price);
-    Spinner spinner = (Spinner) outerListener.fragment.O.findViewById(R.id.disc_spinner);
-    EditText value = (EditText) outerListener.fragment.O.findViewById(R.id.disc_variable);
-    TextView price = (TextView) outerListener.fragment.O.findViewById(R.id.disc_price);
-    EditText disc_variable_note = (EditText) outerListener.fragment.O.findViewById(R.id.add_note);
+    TextView total = (TextView) outerListener.fragment.popupDialog.findViewById(R.id.price);
+    Spinner spinner = (Spinner) outerListener.fragment.popupDialog.findViewById(R.id.disc_spinner);
+    EditText value = (EditText) outerListener.fragment.popupDialog.findViewById(R.id.disc_variable);
+    TextView price = (TextView) outerListener.fragment.popupDialog.findViewById(R.id.disc_price);
+    EditText disc_variable_note = (EditText) outerListener.fragment.popupDialog.findViewById(R.id.add_note);
     String type = typeSpinner.getSelectedItem()
                              .toString();
     // An empty value or "0" marks the row as having no discount. Any other value stores the
@@ -232,7 +232,7 @@ class QuantityConfirmListener implements View.OnClickListener {
                                            .equals("0")) {
       values = new ContentValues();
       values.put("disc_thereornot", "no");
-      outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values, "_id" + " = '" + rowId + "' ",
+      outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values, "_id" + " = '" + rowId + "' ",
                                         new String[]{});
 
 
@@ -242,7 +242,7 @@ class QuantityConfirmListener implements View.OnClickListener {
       values.put("disc_type", type);
       values.put("disc_value", value.getText()
                                     .toString());
-      outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values, "_id" + " = '" + rowId + "' ",
+      outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values, "_id" + " = '" + rowId + "' ",
                                         new String[]{});
       if (type.toString()
               .equals("%")) {
@@ -273,7 +273,7 @@ class QuantityConfirmListener implements View.OnClickListener {
             values50.put("disc_value", value.getText()
                                             .toString());
             values50.put("disc_type", "%");
-            outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values50, "_id" + " = '" + rowId + "' "
+            outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values50, "_id" + " = '" + rowId + "' "
                 , new String[]{});
           }
         }
@@ -303,7 +303,7 @@ class QuantityConfirmListener implements View.OnClickListener {
                                         .toString());
         values50.put("disc_type", spinner.getSelectedItem()
                                          .toString());
-        outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values50, "_id" + " = '" + rowId + "' ",
+        outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values50, "_id" + " = '" + rowId + "' ",
                                           new String[]{});
 
       }
@@ -312,7 +312,7 @@ class QuantityConfirmListener implements View.OnClickListener {
     // quantityamt is read before setText overwrites the field, so it keeps the value that was
     // displayed before this click. Every later comparison with baseQuantity uses that earlier
     // value, so the read must stay ahead of the setText call.
-    EditText amount1 = (EditText) outerListener.fragment.O.findViewById(R.id.displayquantity);
+    EditText amount1 = (EditText) outerListener.fragment.popupDialog.findViewById(R.id.displayquantity);
     String quantityamt = amount1.getText()
                                 .toString();
     String quantityamt1 = outerListener.quantityField.getText().toString();
@@ -322,7 +322,7 @@ class QuantityConfirmListener implements View.OnClickListener {
     if ((Float.parseFloat(quantityamt1)) <= 0
         || ((Float.parseFloat(quantityamt)) <= 0)) {
 
-      EditText amount3 = (EditText) outerListener.fragment.O.findViewById(R.id.displayquantity);
+      EditText amount3 = (EditText) outerListener.fragment.popupDialog.findViewById(R.id.displayquantity);
       String quantityamt3 = amount3.getText()
                                    .toString();
 
@@ -333,14 +333,14 @@ class QuantityConfirmListener implements View.OnClickListener {
       String[] selectionArgs = {};
       // The payment table for this table is emptied whenever the lines change, so stored payments
       // never describe totals that no longer exist.
-      outerListener.fragment.db1.delete("Table" + outerListener.fragment.R0, selection, selectionArgs);
-      outerListener.fragment.db1.delete("Table" + outerListener.fragment.R0 + "payment", null, null);
+      outerListener.fragment.salesDb.delete("Table" + outerListener.fragment.tableNumber, selection, selectionArgs);
+      outerListener.fragment.salesDb.delete("Table" + outerListener.fragment.tableNumber + "payment", null, null);
       Cursor cursor5 = outerListener.fragment.db.rawQuery("SELECT * FROM " + "Items" + " WHERE "
                                                           + "itemname" + " = ?",
                                                           new String[]{String.valueOf(outerListener.itemNameView)});
       if (cursor5.moveToFirst()) {
         String rowid1 = cursor5.getString(3);
-        outerListener.fragment.a2 = Float.parseFloat(rowid1);
+        outerListener.fragment.itemStock = Float.parseFloat(rowid1);
       }
       cursor5.close();
       Cursor cursor51 = outerListener.fragment.db.rawQuery("SELECT * FROM " + "Items" + " WHERE "
@@ -348,94 +348,94 @@ class QuantityConfirmListener implements View.OnClickListener {
                                                            new String[]{String.valueOf(outerListener.itemNameView)});
       if (cursor51.moveToFirst()) {
         String rowid1 = cursor51.getString(0);
-        outerListener.fragment.I1 = rowid1;
+        outerListener.fragment.stockItemId = rowid1;
       }
       cursor51.close();
       // When a line is removed, baseQuantity is returned to the item stock read from column 3.
       // Example: stock 10 and base 3 give 13.
-      float newstock12 = outerListener.fragment.a2 + Float.parseFloat(baseQuantity);
+      float newstock12 = outerListener.fragment.itemStock + Float.parseFloat(baseQuantity);
       ContentValues values13 = new ContentValues();
       values13.put("stockquan", newstock12);
-      String selection13 = "_id" + " = '" + outerListener.fragment.I1 + "' ";
+      String selection13 = "_id" + " = '" + outerListener.fragment.stockItemId + "' ";
 
-      outerListener.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+      outerListener.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
       outerListener.fragment.getContentResolver()
-                            .update(outerListener.fragment.t7, values13, selection13, new String[]{});
-      outerListener.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
+                            .update(outerListener.fragment.tableUri, values13, selection13, new String[]{});
+      outerListener.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                                                    .path("Items")
                                                    .appendQueryParameter("operation", "update")
-                                                   .appendQueryParameter("_id", outerListener.fragment.I1).build();
+                                                   .appendQueryParameter("_id", outerListener.fragment.stockItemId).build();
       outerListener.fragment.getContentResolver()
-                            .notifyChange(outerListener.fragment.u7, null);
-      outerListener.fragment.O.dismiss();
-      outerListener.fragment.K0 = (HListView) outerListener.fragment.findViewById(R.id.tablegridview);
+                            .notifyChange(outerListener.fragment.changeUri, null);
+      outerListener.fragment.popupDialog.dismiss();
+      outerListener.fragment.tableListView = (HListView) outerListener.fragment.findViewById(R.id.tablegridview);
       LayoutInflater vi11 = (LayoutInflater) outerListener.fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-      outerListener.fragment.Y5 = vi11.inflate(R.layout.tables_listview, null);
+      outerListener.fragment.tableCellView = vi11.inflate(R.layout.tables_listview, null);
     } else {
       Cursor cursor5 = outerListener.fragment.db.rawQuery("SELECT * FROM " + "Items" + " WHERE "
                                                           + "itemname" + " = ?",
                                                           new String[]{String.valueOf(outerListener.itemNameView)});
       if (cursor5.moveToFirst()) {
         String rowid1 = cursor5.getString(3);
-        outerListener.fragment.a2 = Float.parseFloat(rowid1);
+        outerListener.fragment.itemStock = Float.parseFloat(rowid1);
       }
       cursor5.close();
       Cursor cursor9 = outerListener.fragment.db.rawQuery("SELECT * FROM " + "Items" + " WHERE "
                                                           + "itemname" + " = ?",
                                                           new String[]{String.valueOf(outerListener.itemNameView)});
       if (cursor9.moveToFirst()) {
-        outerListener.fragment.I1 = cursor9.getString(0);
+        outerListener.fragment.stockItemId = cursor9.getString(0);
       }
       cursor9.close();
 
-      Cursor cursor4 = outerListener.fragment.db1.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.R0 + " WHERE "
+      Cursor cursor4 = outerListener.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.tableNumber + " WHERE "
                                                            + "itemname" + " = ?",
                                                            new String[]{String.valueOf(outerListener.itemNameView)});
       if (cursor4.moveToFirst()) {
         String rowid1 = cursor4.getString(0);
-        outerListener.fragment.J1 = rowid1;
+        outerListener.fragment.itemLineId = rowid1;
       }
       cursor4.close();
-      Cursor cursor13 = outerListener.fragment.db1.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.R0 + " WHERE "
+      Cursor cursor13 = outerListener.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.tableNumber + " WHERE "
                                                             + "itemname" + " = ? AND "
                                                             + "parentid" + " = ?",
                                                             new String[]{String.valueOf(outerListener.itemNameView),
-                                                                         String.valueOf(outerListener.fragment.l0)});
+                                                                         String.valueOf(outerListener.fragment.lineId)});
       if (cursor13.moveToFirst()) {
         String docId = cursor13.getString(0);
-        outerListener.fragment.p2 = Integer.parseInt(docId);
+        outerListener.fragment.childLineId = Integer.parseInt(docId);
       }
       cursor13.close();
-      outerListener.fragment.O.dismiss();
+      outerListener.fragment.popupDialog.dismiss();
       // If the new quantity is below baseQuantity, the difference goes back into stock and
       // "qty_dec" is passed on. Otherwise the difference is taken out and "qty_inc" is used.
       // Example: base 5 and new 3 give a difference of 2, so stock of 10 becomes 12.
       if (Float.parseFloat(baseQuantity)
           > Float.parseFloat(quantityamt)) {
-        outerListener.fragment.r1 = (Float.parseFloat(baseQuantity))
+        outerListener.fragment.stockAmount = (Float.parseFloat(baseQuantity))
                                     - Float.parseFloat(quantityamt);
-        outerListener.fragment.s1 = (Float.parseFloat(baseQuantity))
+        outerListener.fragment.quantityDifference = (Float.parseFloat(baseQuantity))
                                     - Float.parseFloat(quantityamt);
         outerListener.quantityField.setText(quantityamt);
         String quantity4 = (String.valueOf(Float.parseFloat(outerListener.quantityField.getText()
                                                                                        .toString())
                                            * outerListener.unitPrice));
         Float quantityamt12 = Float.parseFloat(quantity4);
-        outerListener.totalView.setText(outerListener.fragment.Y6);
+        outerListener.totalView.setText(outerListener.fragment.currencySymbol);
         outerListener.totalView.setText(String.format("%.2f",
                                                       quantityamt12));
 
-        float newstock1 = outerListener.fragment.a2 + outerListener.fragment.r1;
+        float newstock1 = outerListener.fragment.itemStock + outerListener.fragment.stockAmount;
         Cursor cursor = outerListener.fragment.db.rawQuery("SELECT * FROM " + "Items" + " WHERE "
                                                            + "itemname" + " = ?",
                                                            new String[]{String.valueOf(outerListener.itemNameView)});
         if (cursor.moveToFirst()) {
-          outerListener.fragment.q2 = Float.parseFloat(cursor.getString(3));
-          outerListener.fragment.r2 = Float.parseFloat(cursor.getString(2));
+          outerListener.fragment.stockOnHand = Float.parseFloat(cursor.getString(3));
+          outerListener.fragment.itemRate = Float.parseFloat(cursor.getString(2));
         }
         cursor.close();
         float d5 = Float.parseFloat(quantityamt)
-                   * outerListener.fragment.r2;
+                   * outerListener.fragment.itemRate;
         String f4 = String.format("%.2f", d5);
         ContentValues values1 = new ContentValues();
         values1.put("quantity", quantityamt);
@@ -444,37 +444,37 @@ class QuantityConfirmListener implements View.OnClickListener {
         values1.put("total", f4);
         // The same quantity, note and total are written to the line itself and to every row whose
         // parentid points at it, so the add-ons follow the parent line's quantity.
-        outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values1, "_id" + " = '" + outerListener.fragment.l0 + "' ",
+        outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values1, "_id" + " = '" + outerListener.fragment.lineId + "' ",
                                           new String[]{});
-        outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values1, "parentid" + " = '" + outerListener.fragment.l0 + "' ",
+        outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values1, "parentid" + " = '" + outerListener.fragment.lineId + "' ",
                                           new String[]{});
-        outerListener.fragment.db1.delete("Table" + outerListener.fragment.R0 + "payment", null, null);
+        outerListener.fragment.salesDb.delete("Table" + outerListener.fragment.tableNumber + "payment", null, null);
         ContentValues values33 = new ContentValues();
         values33.put("stockquan", newstock1);
-        String selection33 = "_id" + " = '" + outerListener.fragment.I1 + "' ";
+        String selection33 = "_id" + " = '" + outerListener.fragment.stockItemId + "' ";
 
-        outerListener.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        outerListener.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
         outerListener.fragment.getContentResolver()
-                              .update(outerListener.fragment.t7, values33, selection33, new String[]{});
-        outerListener.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
+                              .update(outerListener.fragment.tableUri, values33, selection33, new String[]{});
+        outerListener.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                                                      .path("Items")
                                                      .appendQueryParameter("operation", "update")
-                                                     .appendQueryParameter("_id", outerListener.fragment.I1).build();
+                                                     .appendQueryParameter("_id", outerListener.fragment.stockItemId).build();
         outerListener.fragment.getContentResolver()
-                              .notifyChange(outerListener.fragment.u7, null);
-        // setstock_transfer is called once for each entry in c7, and each call gets the same
+                              .notifyChange(outerListener.fragment.changeUri, null);
+        // setstock_transfer is called once for each entry in storeList, and each call gets the same
         // difference.
-        for (int i = 0; i < outerListener.fragment.c7.size(); i++) {
-          outerListener.fragment.setstock_transfer(outerListener.itemNameView, String.valueOf(outerListener.fragment.r1),
-                                                   outerListener.fragment.c7.get(i), "qty_dec");
+        for (int i = 0; i < outerListener.fragment.storeList.size(); i++) {
+          outerListener.fragment.setstock_transfer(outerListener.itemNameView, String.valueOf(outerListener.fragment.stockAmount),
+                                                   outerListener.fragment.storeList.get(i), "qty_dec");
 
         }
         // Items_Virtual receives the same stockquan value, keyed by docid, so it stays in step
         // with the Items row.
-        outerListener.fragment.db.update("Items_Virtual", values33, "docid" + " = '" + outerListener.fragment.I1 + "' ",
+        outerListener.fragment.db.update("Items_Virtual", values33, "docid" + " = '" + outerListener.fragment.stockItemId + "' ",
                                          new String[]{});
 
-        Cursor cursor1 = outerListener.fragment.db1.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.R0 +
+        Cursor cursor1 = outerListener.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.tableNumber +
                                                              " ", null);
         // Every row's total is recomputed as column 3 times column 1, so totals stay consistent
         // after any quantity change.
@@ -487,29 +487,29 @@ class QuantityConfirmListener implements View.OnClickListener {
             String price_net1 = String.format("%.2f", price_net);
             ContentValues values2 = new ContentValues();
             values2.put("total", price_net1);
-            outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values2, "_id" + " = '" + rowid + "' ",
+            outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values2, "_id" + " = '" + rowid + "' ",
                                               new String[]{});
           } while (cursor1.moveToNext());
         }
         cursor1.close();
-        outerListener.fragment.P = 0;
-        Cursor cursor11 = outerListener.fragment.db1.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.R0 + " WHERE "
+        outerListener.fragment.unitPrice = 0;
+        Cursor cursor11 = outerListener.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.tableNumber + " WHERE "
                                                               + "itemname" + " = ?",
                                                               new String[]{String.valueOf(outerListener.itemNameView)});
         if (cursor11.moveToFirst()) {
           do {
             String quantity_one = cursor11.getString(3);
             String rowid = cursor11.getString(0);
-            Cursor curson = outerListener.fragment.db1.rawQuery("SELECT Sum(total) FROM " + "Table" + outerListener.fragment.R0
+            Cursor curson = outerListener.fragment.salesDb.rawQuery("SELECT Sum(total) FROM " + "Table" + outerListener.fragment.tableNumber
                                                                 + " WHERE " + "parent" + " = ?" + " AND "
                                                                 + "parentid" + " = ?",
                                                                 new String[]{String.valueOf(outerListener.itemNameView),
-                                                                             String.valueOf(outerListener.fragment.l0)});
-            // P is the edited line l0's own add-on sum, read as a float, so 12.75 stays 12.75.
+                                                                             String.valueOf(outerListener.fragment.lineId)});
+            // unitPrice is the edited line lineId's own add-on sum, read as a float, so 12.75 stays 12.75.
             if (curson.moveToFirst()) {
               do {
                 String total_int = String.valueOf(curson.getFloat(0));
-                outerListener.fragment.P = Float.parseFloat(total_int);
+                outerListener.fragment.unitPrice = Float.parseFloat(total_int);
 
               } while (curson.moveToNext());
             }
@@ -522,13 +522,13 @@ class QuantityConfirmListener implements View.OnClickListener {
         Float q1 = Float.parseFloat(quantity4_comb);
         // The displayed total is the item line (quantity times unitPrice) plus that add-on sum.
         // Example: 3 × 40 + 12 shows 132.00.
-        q1 = q1 + outerListener.fragment.P;
-        outerListener.totalView.setText(outerListener.fragment.Y6);
+        q1 = q1 + outerListener.fragment.unitPrice;
+        outerListener.totalView.setText(outerListener.fragment.currencySymbol);
         outerListener.totalView.append(String.format("%.2f",
                                                      q1));
 
 
-        Cursor cursor31 = outerListener.fragment.db1.rawQuery("Select * from Table" + outerListener.fragment.R0 + " WHERE " + "itemname"
+        Cursor cursor31 = outerListener.fragment.salesDb.rawQuery("Select * from Table" + outerListener.fragment.tableNumber + " WHERE " + "itemname"
                                                               + " = ?",
                                                               new String[]{String.valueOf(outerListener.itemNameView)});
         if (cursor31.moveToFirst()) {
@@ -542,65 +542,65 @@ class QuantityConfirmListener implements View.OnClickListener {
         }
         cursor31.close();
       } else {
-        outerListener.fragment.r1 = Float.parseFloat(quantityamt)
+        outerListener.fragment.stockAmount = Float.parseFloat(quantityamt)
                                     - Float.parseFloat(baseQuantity);
-        outerListener.fragment.s1 = Float.parseFloat(quantityamt)
+        outerListener.fragment.quantityDifference = Float.parseFloat(quantityamt)
                                     - Float.parseFloat(baseQuantity);
         outerListener.quantityField.setText(quantityamt);
         String quantity4 = (String.valueOf(Float.parseFloat(outerListener.quantityField.getText()
                                                                                        .toString())
                                            * outerListener.unitPrice));
         Float quantityamt12 = Float.parseFloat(quantity4);
-        outerListener.totalView.setText(outerListener.fragment.Y6);
+        outerListener.totalView.setText(outerListener.fragment.currencySymbol);
         outerListener.totalView.append(String.format("%.2f",
                                                      quantityamt12));
 
         // In this branch the quantity grew or stayed the same, so the difference is subtracted
         // from the stock read earlier.
-        float newstock1 = outerListener.fragment.a2 - outerListener.fragment.r1;
+        float newstock1 = outerListener.fragment.itemStock - outerListener.fragment.stockAmount;
         Cursor cursor = outerListener.fragment.db.rawQuery("SELECT * FROM " + "Items" + " WHERE "
                                                            + "itemname" + " = ?",
                                                            new String[]{String.valueOf(outerListener.itemNameView)});
         if (cursor.moveToFirst()) {
-          outerListener.fragment.q2 = Float.parseFloat(cursor.getString(3));
-          outerListener.fragment.r2 = Float.parseFloat(cursor.getString(2));
+          outerListener.fragment.stockOnHand = Float.parseFloat(cursor.getString(3));
+          outerListener.fragment.itemRate = Float.parseFloat(cursor.getString(2));
         }
         cursor.close();
         float d5 = Float.parseFloat(quantityamt)
-                   * outerListener.fragment.r2;
+                   * outerListener.fragment.itemRate;
         String f4 = String.format("%.2f", d5);
         ContentValues values1 = new ContentValues();
         values1.put("quantity", quantityamt);
         values1.put("add_note", disc_variable_note.getText()
                                                   .toString());
         values1.put("total", f4);
-        outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values1, "_id" + " = '" + outerListener.fragment.l0 + "' ",
+        outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values1, "_id" + " = '" + outerListener.fragment.lineId + "' ",
                                           new String[]{});
-        outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values1, "parentid" + " = '" + outerListener.fragment.l0 + "' ",
+        outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values1, "parentid" + " = '" + outerListener.fragment.lineId + "' ",
                                           new String[]{});
-        outerListener.fragment.db1.delete("Table" + outerListener.fragment.R0 + "payment", null, null);
+        outerListener.fragment.salesDb.delete("Table" + outerListener.fragment.tableNumber + "payment", null, null);
         ContentValues values33 = new ContentValues();
         values33.put("stockquan", newstock1);
-        String selection33 = "_id" + " = '" + outerListener.fragment.I1 + "' ";
+        String selection33 = "_id" + " = '" + outerListener.fragment.stockItemId + "' ";
 
-        outerListener.fragment.t7 = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
+        outerListener.fragment.tableUri = Uri.withAppendedPath(StubProviderApp.CONTENT_URI, "Items");
         outerListener.fragment.getContentResolver()
-                              .update(outerListener.fragment.t7, values33, selection33, new String[]{});
-        outerListener.fragment.u7 = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
+                              .update(outerListener.fragment.tableUri, values33, selection33, new String[]{});
+        outerListener.fragment.changeUri = new Uri.Builder().scheme("content").authority("com.nornetor.ivepos.syncapp.provider")
                                                      .path("Items")
                                                      .appendQueryParameter("operation", "update")
-                                                     .appendQueryParameter("_id", outerListener.fragment.I1).build();
+                                                     .appendQueryParameter("_id", outerListener.fragment.stockItemId).build();
         outerListener.fragment.getContentResolver()
-                              .notifyChange(outerListener.fragment.u7, null);
-        for (int i = 0; i < outerListener.fragment.c7.size(); i++) {
-          outerListener.fragment.setstock_transfer(outerListener.itemNameView, String.valueOf(outerListener.fragment.r1),
-                                                   outerListener.fragment.c7.get(i), "qty_inc");
+                              .notifyChange(outerListener.fragment.changeUri, null);
+        for (int i = 0; i < outerListener.fragment.storeList.size(); i++) {
+          outerListener.fragment.setstock_transfer(outerListener.itemNameView, String.valueOf(outerListener.fragment.stockAmount),
+                                                   outerListener.fragment.storeList.get(i), "qty_inc");
 
         }
-        outerListener.fragment.db.update("Items_Virtual", values33, "docid" + " = '" + outerListener.fragment.I1 + "' ",
+        outerListener.fragment.db.update("Items_Virtual", values33, "docid" + " = '" + outerListener.fragment.stockItemId + "' ",
                                          new String[]{});
 
-        Cursor cursor1 = outerListener.fragment.db1.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.R0 +
+        Cursor cursor1 = outerListener.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.tableNumber +
                                                              " ", null);
         if (cursor1.moveToFirst()) {
           do {
@@ -611,28 +611,28 @@ class QuantityConfirmListener implements View.OnClickListener {
             String price_net1 = String.format("%.2f", price_net);
             ContentValues values2 = new ContentValues();
             values2.put("total", price_net1);
-            outerListener.fragment.db1.update("Table" + outerListener.fragment.R0, values2, "_id" + " = '" + rowid + "' ",
+            outerListener.fragment.salesDb.update("Table" + outerListener.fragment.tableNumber, values2, "_id" + " = '" + rowid + "' ",
                                               new String[]{});
           } while (cursor1.moveToNext());
         }
         cursor1.close();
-        outerListener.fragment.P = 0;
-        Cursor cursor11 = outerListener.fragment.db1.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.R0 + " WHERE "
+        outerListener.fragment.unitPrice = 0;
+        Cursor cursor11 = outerListener.fragment.salesDb.rawQuery("SELECT * FROM " + "Table" + outerListener.fragment.tableNumber + " WHERE "
                                                               + "itemname" + " = ?",
                                                               new String[]{String.valueOf(outerListener.itemNameView)});
         if (cursor11.moveToFirst()) {
           do {
             String quantity_one = cursor11.getString(3);
             String rowid = cursor11.getString(0);
-            Cursor curson = outerListener.fragment.db1.rawQuery("SELECT Sum(total) FROM " + "Table" + outerListener.fragment.R0
+            Cursor curson = outerListener.fragment.salesDb.rawQuery("SELECT Sum(total) FROM " + "Table" + outerListener.fragment.tableNumber
                                                                 + " WHERE " + "parent" + " = ?" + " AND "
                                                                 + "parentid" + " = ?",
                                                                 new String[]{String.valueOf(outerListener.itemNameView),
-                                                                             String.valueOf(outerListener.fragment.l0)});
+                                                                             String.valueOf(outerListener.fragment.lineId)});
             if (curson.moveToFirst()) {
               do {
                 String total_int = String.valueOf(curson.getFloat(0));
-                outerListener.fragment.P = Float.parseFloat(total_int);
+                outerListener.fragment.unitPrice = Float.parseFloat(total_int);
 
               } while (curson.moveToNext());
             }
@@ -642,13 +642,13 @@ class QuantityConfirmListener implements View.OnClickListener {
         cursor11.close();
         String quantity4_comb = quantity4;
         Float q1 = Float.parseFloat(quantity4_comb);
-        q1 = q1 + outerListener.fragment.P;
-        outerListener.totalView.setText(outerListener.fragment.Y6);
+        q1 = q1 + outerListener.fragment.unitPrice;
+        outerListener.totalView.setText(outerListener.fragment.currencySymbol);
         outerListener.totalView.append(String.format("%.2f",
                                                      q1));
 
 
-        Cursor cursor31 = outerListener.fragment.db1.rawQuery("Select * from Table" + outerListener.fragment.R0 + " WHERE " + "itemname"
+        Cursor cursor31 = outerListener.fragment.salesDb.rawQuery("Select * from Table" + outerListener.fragment.tableNumber + " WHERE " + "itemname"
                                                               + " = ?",
                                                               new String[]{String.valueOf(outerListener.itemNameView)});
         if (cursor31.moveToFirst()) {
@@ -667,11 +667,11 @@ class QuantityConfirmListener implements View.OnClickListener {
 
     // The table grid is rebuilt after both the remove path and the update path. Only after that
     // are the totals and item count refreshed and the keyboard hidden.
-    outerListener.fragment.K0 = (HListView) outerListener.fragment.findViewById(R.id.tablegridview);
+    outerListener.fragment.tableListView = (HListView) outerListener.fragment.findViewById(R.id.tablegridview);
     LayoutInflater vi1 = (LayoutInflater) outerListener.fragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    outerListener.fragment.Y5 = vi1.inflate(R.layout.tables_listview, null);
+    outerListener.fragment.tableCellView = vi1.inflate(R.layout.tables_listview, null);
 
-    outerListener.fragment.clickedw(outerListener.fragment.K0, outerListener.fragment.Y5, outerListener.fragment.T0, 1L);
+    outerListener.fragment.clickedw(outerListener.fragment.tableListView, outerListener.fragment.tableCellView, outerListener.fragment.selectedTable, 1L);
     outerListener.fragment.totalup();
     outerListener.fragment.displaytotalitems();
     BeveragesMenuFragment_Dine.donotshowKeyboard(outerListener.fragment);

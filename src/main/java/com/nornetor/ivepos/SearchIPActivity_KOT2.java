@@ -131,7 +131,7 @@ public class SearchIPActivity_KOT2 extends AppCompatActivity implements OnClickL
 		portInput = (EditText) findViewById(R.id.editTextInputPort);
 		dialog = new ProgressDialog(this,R.style.timepicker_date_dialog);
 
-		SharedPreferences settings = getSharedPreferences("com.lvrenyang.drawer.PREFERENCES_FILENAME",0);
+		SharedPreferences settings = getSharedPreferences("com.lvrenyang.drawer.PREFERENCES_FILENAME",Context.MODE_PRIVATE);
 		ipInput.setText(settings.getString("com.lvrenyang.drawer.PREFERENCES_IPADDRESS","192.168.1.87"));
 		portInput.setText(settings.getInt("com.lvrenyang.drawer.PREFERENCES_PORTNUMBER",9100) + "");
 		Button usbbt = (Button) findViewById(R.id.gotousbbt);
@@ -193,7 +193,7 @@ public class SearchIPActivity_KOT2 extends AppCompatActivity implements OnClickL
 
 								if (runConnect) {
 									//Open Socket Connection to printertri
-									SharedPreferences settings = getSharedPreferences("com.lvrenyang.drawer.PREFERENCES_FILENAME", 0);
+									SharedPreferences settings = getSharedPreferences("com.lvrenyang.drawer.PREFERENCES_FILENAME", Context.MODE_PRIVATE);
 									SharedPreferences.Editor editor = settings.edit();
 									editor.putString("com.lvrenyang.drawer.PREFERENCES_IPADDRESS", selectedIp);
 									editor.putInt("com.lvrenyang.drawer.PREFERENCES_PORTNUMBER", connport);
@@ -265,7 +265,7 @@ public class SearchIPActivity_KOT2 extends AppCompatActivity implements OnClickL
 			if(connectedStatus.toString().equals("ok")){
 				LinearLayout deviceRow = new LinearLayout(this);
 				deviceRow.setGravity(Gravity.CENTER_VERTICAL);
-				deviceRow.setOrientation(0);
+				deviceRow.setOrientation(LinearLayout.HORIZONTAL);
 
 				ImageButton IconBtn = new ImageButton(this);
 				IconBtn.setBackgroundColor(SearchIPActivity_KOT2.this.getResources().getColor(R.color.white));
@@ -521,7 +521,7 @@ public class SearchIPActivity_KOT2 extends AppCompatActivity implements OnClickL
 			}
 			if (!errorFlag) {
 				//Save ipaddress and connport to Shared Preferences
-				SharedPreferences settings = getSharedPreferences("com.lvrenyang.drawer.PREFERENCES_FILENAME", 0);
+				SharedPreferences settings = getSharedPreferences("com.lvrenyang.drawer.PREFERENCES_FILENAME", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putString("com.lvrenyang.drawer.PREFERENCES_IPADDRESS", printerip);
 				editor.putInt("com.lvrenyang.drawer.PREFERENCES_PORTNUMBER", connport);
@@ -593,7 +593,7 @@ public class SearchIPActivity_KOT2 extends AppCompatActivity implements OnClickL
 					public void onClick(View v) {
 						manualDialog.dismiss();
 						donotshowKeyboard(SearchIPActivity_KOT2.this);
-						if (Build.VERSION.SDK_INT >= 28) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 							InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 							imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
 						}
@@ -752,7 +752,7 @@ public class SearchIPActivity_KOT2 extends AppCompatActivity implements OnClickL
 						// on API 28 and above. The focused-view hide alone is apparently not
 						// enough there.
 						hideKeyboard(SearchIPActivity_KOT2.this);
-						if (Build.VERSION.SDK_INT >= 28) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 							donotshowKeyboard(SearchIPActivity_KOT2.this);
 							InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 							imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);

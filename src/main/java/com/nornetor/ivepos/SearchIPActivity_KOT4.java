@@ -62,7 +62,7 @@ public class SearchIPActivity_KOT4 extends AppCompatActivity implements OnClickL
     EditText ipInput, portInput;
     private ProgressDialog dialog;
     private static String TAG = "ConnectIPActivity";
-    private static final boolean D = true;
+    private static final boolean DEBUG = true;
     public static int revBytes = 0;
     
     public SQLiteDatabase db = null;
@@ -498,7 +498,7 @@ public class SearchIPActivity_KOT4 extends AppCompatActivity implements OnClickL
 					 donotshowKeyboard(SearchIPActivity_KOT4.this);
 			        // On SDK 28 and later, the soft input is toggled after the dialog is
 			        // dismissed.
-			        if (Build.VERSION.SDK_INT >=  28) {    	
+			        if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.P) {    	
 				      InputMethodManager keyboard = (InputMethodManager) 
 				      getSystemService(Context.INPUT_METHOD_SERVICE);
 				      keyboard.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0);
@@ -682,7 +682,7 @@ public class SearchIPActivity_KOT4 extends AppCompatActivity implements OnClickL
 						
 						// On SDK 28 and later, the window is set to keep the keyboard hidden, and
 						// then the soft input is toggled.
-						if (Build.VERSION.SDK_INT >=  28) {  
+						if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.P) {  
 							donotshowKeyboard(SearchIPActivity_KOT4.this);
 							InputMethodManager keyboard = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 							keyboard.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0);

@@ -168,7 +168,7 @@ public class BillingQsrTest {
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        Dialog pane = screen.O;
+        Dialog pane = screen.popupDialog;
         pane.findViewById(R.id.quantityadd).performClick();
         pane.findViewById(R.id.close).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -180,7 +180,7 @@ public class BillingQsrTest {
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        screen.O.findViewById(R.id.quantityremove).performClick();
+        screen.popupDialog.findViewById(R.id.quantityremove).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, one(sales(), "SELECT _id FROM Table1"));
         assertEquals("10.0", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Coffee'"));
@@ -222,8 +222,8 @@ public class BillingQsrTest {
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        ((EditText) screen.O.findViewById(R.id.disc_variable)).setText("10");
-        screen.O.findViewById(R.id.close).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText("10");
+        screen.popupDialog.findViewById(R.id.close).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("yes", one(sales(), "SELECT disc_thereornot FROM Table1"));
         assertEquals("36.00", one(sales(), "SELECT newtotal FROM Table1"));
@@ -235,8 +235,8 @@ public class BillingQsrTest {
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        ((EditText) screen.O.findViewById(R.id.disc_variable)).setText("10");
-        screen.O.findViewById(R.id.close).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText("10");
+        screen.popupDialog.findViewById(R.id.close).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         tap(screen, "Coffee");
         assertEquals("8.00 72.00", one(sales(), "SELECT disc_indiv_total || ' ' || newtotal FROM Table1"));
@@ -256,7 +256,7 @@ public class BillingQsrTest {
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        Dialog pane = screen.O;
+        Dialog pane = screen.popupDialog;
         pane.findViewById(R.id.item_dyn_price).performClick();
         Dialog priceDialog = ShadowDialog.getLatestDialog();
         ((EditText) priceDialog.findViewById(R.id.editText1_price)).setText("50");
@@ -286,9 +286,9 @@ public class BillingQsrTest {
         barcode.setText("5555");
         barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         ShadowDialog.getLatestDialog().findViewById(R.id.add_new_item).performClick();
-        ((EditText) screen.M5.findViewById(R.id.editText1)).setText("Latte");
-        ((EditText) screen.M5.findViewById(R.id.editText2)).setText("60");
-        screen.M5.findViewById(R.id.btnsave).performClick();
+        ((EditText) screen.addItemDialog.findViewById(R.id.editText1)).setText("Latte");
+        ((EditText) screen.addItemDialog.findViewById(R.id.editText2)).setText("60");
+        screen.addItemDialog.findViewById(R.id.btnsave).performClick();
 
         search(screen, "2", "Cof");
         assertEquals(1, ((ListView) screen.findViewById(R.id.listView)).getAdapter().getCount());
@@ -301,7 +301,7 @@ public class BillingQsrTest {
         barcode.setText("7777");
         barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         ShadowDialog.getLatestDialog().findViewById(R.id.add_to_exist).performClick();
-        android.widget.ListView names = (android.widget.ListView) screen.f1;
+        android.widget.ListView names = (android.widget.ListView) screen.pickerListView;
         int coffee = -1;
         for (int i = 0; i < names.getAdapter().getCount(); i++) {
             if ("Coffee".equals(names.getAdapter().getItem(i))) coffee = i;
@@ -330,20 +330,20 @@ public class BillingQsrTest {
         ((EditText) password.findViewById(R.id.etPass)).setText("wrong");
         password.findViewById(R.id.go).performClick();
         assertTrue(password.isShowing());
-        assertEquals(null, screen.M5);
+        assertEquals(null, screen.addItemDialog);
 
         ((EditText) password.findViewById(R.id.etPass)).setText("secret");
         password.findViewById(R.id.go).performClick();
         assertFalse(password.isShowing());
-        assertEquals("5555", ((EditText) screen.M5.findViewById(R.id.barcodenum)).getText().toString());
+        assertEquals("5555", ((EditText) screen.addItemDialog.findViewById(R.id.barcodenum)).getText().toString());
 
-        ((EditText) screen.M5.findViewById(R.id.editText1)).setText("Coffee");
-        ((EditText) screen.M5.findViewById(R.id.editText2)).setText("60");
-        screen.M5.findViewById(R.id.btnsave).performClick();
-        assertEquals("Itemname already in use", String.valueOf(screen.J5.getError()));
+        ((EditText) screen.addItemDialog.findViewById(R.id.editText1)).setText("Coffee");
+        ((EditText) screen.addItemDialog.findViewById(R.id.editText2)).setText("60");
+        screen.addItemDialog.findViewById(R.id.btnsave).performClick();
+        assertEquals("Itemname already in use", String.valueOf(screen.itemNameLayout.getError()));
 
-        ((EditText) screen.M5.findViewById(R.id.editText1)).setText("Latte");
-        screen.M5.findViewById(R.id.btnsave).performClick();
+        ((EditText) screen.addItemDialog.findViewById(R.id.editText1)).setText("Latte");
+        screen.addItemDialog.findViewById(R.id.btnsave).performClick();
         assertEquals("60", one(appdata(), "SELECT price FROM Items WHERE barcode_value = '5555'"));
         barcode.setText("5555");
         barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
@@ -387,8 +387,8 @@ public class BillingQsrTest {
         tap(screen, "Rice");
         weigh("0.5");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        ((EditText) screen.O.findViewById(R.id.displayquantity)).setText("0");
-        screen.O.findViewById(R.id.close).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText("0");
+        screen.popupDialog.findViewById(R.id.close).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", one(sales(), "SELECT count(*) FROM Table1"));
         assertEquals("50.0", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Rice'"));
@@ -402,8 +402,8 @@ public class BillingQsrTest {
         tap(screen, "Rice");
         weigh("0.5");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        ((EditText) screen.O.findViewById(R.id.disc_variable)).setText("10");
-        screen.O.findViewById(R.id.close).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText("10");
+        screen.popupDialog.findViewById(R.id.close).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("45.00", one(sales(), "SELECT newtotal FROM Table1 WHERE disc_thereornot = 'yes'"));
         assertEquals("45.00", ((TextView) screen.findViewById(R.id.qsr_total)).getText().toString());
@@ -439,11 +439,11 @@ public class BillingQsrTest {
         weigh("0.5");
         TableLayout bill = screen.findViewById(R.id.qsr_bill_table);
         bill.getChildAt(1).performClick();
-        ((EditText) screen.O.findViewById(R.id.displayquantity)).setText("1");
-        screen.O.findViewById(R.id.close).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText("1");
+        screen.popupDialog.findViewById(R.id.close).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         bill.getChildAt(0).performClick();
-        screen.O.findViewById(R.id.quantityremove).performClick();
+        screen.popupDialog.findViewById(R.id.quantityremove).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Rice", one(sales(), "SELECT group_concat(itemname) FROM Table1"));
         assertEquals("10.0", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Coffee'"));
@@ -541,12 +541,12 @@ public class BillingQsrTest {
         tap(screen, "Juice");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, one(sales(), "SELECT _id FROM Table1 WHERE itemname = 'Juice'"));
-        ListView variants = screen.H0.findViewById(R.id.listView5);
+        ListView variants = screen.variantDialog.findViewById(R.id.listView5);
         assertEquals(2, variants.getAdapter().getCount());
         variants.performItemClick(variants.getAdapter().getView(1, null, variants), 1, variants.getAdapter().getItemId(1));
         assertEquals("1", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Juice'"));
         assertEquals("50.00", one(sales(), "SELECT total FROM Table1 WHERE itemname = 'Juice'"));
-        assertFalse(screen.H0.isShowing());
+        assertFalse(screen.variantDialog.isShowing());
     }
 
     // A variant line's name (Juice(Large)) is not in Items: its remove gives Juice its stock back, not the stock last read for another line.
@@ -560,14 +560,14 @@ public class BillingQsrTest {
         tap(screen, "Coffee");
         tap(screen, "Juice");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        ListView variants = screen.H0.findViewById(R.id.listView5);
+        ListView variants = screen.variantDialog.findViewById(R.id.listView5);
         variants.performItemClick(variants.getAdapter().getView(1, null, variants), 1, variants.getAdapter().getItemId(1));
         TableLayout bill = screen.findViewById(R.id.qsr_bill_table);
         bill.getChildAt(0).performClick();
-        screen.O.findViewById(R.id.quantityremove).performClick();
+        screen.popupDialog.findViewById(R.id.quantityremove).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         bill.getChildAt(0).performClick();
-        screen.O.findViewById(R.id.quantityremove).performClick();
+        screen.popupDialog.findViewById(R.id.quantityremove).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("5.0", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Juice'"));
     }
@@ -597,8 +597,8 @@ public class BillingQsrTest {
         for (int line = 0; line < 2; line++) {
             for (String disc : new String[] {"10", ""}) {
                 bill.getChildAt(line).performClick();
-                ((EditText) screen.O.findViewById(R.id.disc_variable)).setText(disc);
-                screen.O.findViewById(R.id.close).performClick();
+                ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText(disc);
+                screen.popupDialog.findViewById(R.id.close).performClick();
                 Shadows.shadowOf(Looper.getMainLooper()).idle();
             }
         }
@@ -612,12 +612,12 @@ public class BillingQsrTest {
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        screen.O.findViewById(R.id.item_dyn_price).performClick();
+        screen.popupDialog.findViewById(R.id.item_dyn_price).performClick();
         Dialog priceDialog = ShadowDialog.getLatestDialog();
         ((EditText) priceDialog.findViewById(R.id.editText1_price)).setText("");
         priceDialog.findViewById(R.id.btnsave).performClick();
         assertTrue(priceDialog.isShowing());
-        screen.O.findViewById(R.id.close).performClick();
+        screen.popupDialog.findViewById(R.id.close).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("40", one(sales(), "SELECT price FROM Table1"));
     }
@@ -640,9 +640,9 @@ public class BillingQsrTest {
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        ((EditText) screen.O.findViewById(R.id.displayquantity)).setText(".");
-        screen.O.findViewById(R.id.quantitydecrease).performClick();
-        assertEquals("0", ((TextView) screen.O.findViewById(R.id.price)).getText().toString());
+        ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText(".");
+        screen.popupDialog.findViewById(R.id.quantitydecrease).performClick();
+        assertEquals("0", ((TextView) screen.popupDialog.findViewById(R.id.price)).getText().toString());
     }
 
     // A lone "." confirmed in a unit line's pane counts as 0 and takes the line off.
@@ -651,8 +651,8 @@ public class BillingQsrTest {
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        ((EditText) screen.O.findViewById(R.id.displayquantity)).setText(".");
-        screen.O.findViewById(R.id.close).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText(".");
+        screen.popupDialog.findViewById(R.id.close).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", one(sales(), "SELECT count(*) FROM Table1"));
     }
@@ -663,8 +663,8 @@ public class BillingQsrTest {
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Coffee");
         ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        ((EditText) screen.O.findViewById(R.id.displayquantity)).setText(".");
-        screen.O.findViewById(R.id.item_dyn_price).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText(".");
+        screen.popupDialog.findViewById(R.id.item_dyn_price).performClick();
         Dialog priceDialog = ShadowDialog.getLatestDialog();
         ((EditText) priceDialog.findViewById(R.id.editText1_price)).setText("50");
         priceDialog.findViewById(R.id.btnsave).performClick();
@@ -682,8 +682,8 @@ public class BillingQsrTest {
             tap(screen, "Coffee");
             assertEquals("40.00", one(sales(), "SELECT total FROM Table1 WHERE itemname = 'Coffee'"));
             ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-            screen.O.findViewById(R.id.quantityadd).performClick();
-            screen.O.findViewById(R.id.close).performClick();
+            screen.popupDialog.findViewById(R.id.quantityadd).performClick();
+            screen.popupDialog.findViewById(R.id.close).performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             assertEquals("80.00", one(sales(), "SELECT total FROM Table1 WHERE itemname = 'Coffee'"));
             screen.findViewById(R.id.tickdone).performClick();
