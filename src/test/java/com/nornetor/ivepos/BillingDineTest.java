@@ -233,8 +233,7 @@ public class BillingDineTest {
     public void aWeighedLineSetToZeroLeavesTheBillAndReturnsItsStock() {
         BeveragesMenuFragment_Dine dine = start();
         tapItem(dine, 1);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("1.5");
-        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        BillingQsrTest.weigh("1.5");
         line(dine, 0).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayquantity)).setText("0");
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
@@ -248,8 +247,7 @@ public class BillingDineTest {
     public void aDiscountInAWeighedLinesPaneIsSavedOnTheLine() {
         BeveragesMenuFragment_Dine dine = start();
         tapItem(dine, 1);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("2");
-        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        BillingQsrTest.weigh("2");
         line(dine, 0).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.disc_variable)).setText("10");
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
@@ -264,9 +262,7 @@ public class BillingDineTest {
         BeveragesMenuFragment_Dine dine = start();
         tapItem(dine, 0);
         tapItem(dine, 1);
-        Dialog weight = ShadowDialog.getLatestDialog();
-        ((EditText) weight.findViewById(R.id.displayweight)).setText("1.5");
-        weight.findViewById(R.id.close).performClick();
+        BillingQsrTest.weigh("1.5");
         line(dine, 1).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayquantity)).setText("2.5");
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
@@ -648,8 +644,7 @@ public class BillingDineTest {
     public void aWeighedLinesPaneTakesAnEmptyDiscount() {
         BeveragesMenuFragment_Dine dine = start();
         tapItem(dine, 1);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("2");
-        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        BillingQsrTest.weigh("2");
         line(dine, 0).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.disc_variable)).setText("");
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
@@ -662,8 +657,7 @@ public class BillingDineTest {
     public void aWeighedLinesPaneTakesALoneDecimalPointWithAFlatDiscount() {
         BeveragesMenuFragment_Dine dine = start();
         tapItem(dine, 1);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.displayweight)).setText("2");
-        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        BillingQsrTest.weigh("2");
         line(dine, 0).performClick();
         Dialog pane = ShadowDialog.getLatestDialog();
         ((android.widget.Spinner) pane.findViewById(R.id.disc_spinner)).setSelection(1);
@@ -719,9 +713,7 @@ public class BillingDineTest {
         GridView grid = dine.findViewById(R.id.gridviewitems);
         assertEquals(1, grid.getAdapter().getCount());
         tapItem(dine, 0);
-        Dialog weight = ShadowDialog.getLatestDialog();
-        ((EditText) weight.findViewById(R.id.displayweight)).setText("2");
-        weight.findViewById(R.id.close).performClick();
+        BillingQsrTest.weigh("2");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("80.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
     }

@@ -358,9 +358,7 @@ public class BillingQsrTest {
         app.execSQL("INSERT INTO Weighing_Scale_status (Weighing_Scale_onoff) VALUES ('Not Connected')");
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Rice");
-        Dialog weight = ShadowDialog.getLatestDialog();
-        ((EditText) weight.findViewById(R.id.displayweight)).setText("0.5");
-        weight.findViewById(R.id.close).performClick();
+        weigh("0.5");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0.5", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
         assertEquals("50.00", one(sales(), "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
@@ -492,9 +490,7 @@ public class BillingQsrTest {
         tap(screen, "Coffee");
         assertEquals("1", one(sales(), "SELECT quantity FROM Table1 WHERE itemname = 'Coffee'"));
         tap(screen, "Rice");
-        Dialog weight = ShadowDialog.getLatestDialog();
-        ((EditText) weight.findViewById(R.id.displayweight)).setText("0.5");
-        weight.findViewById(R.id.close).performClick();
+        weigh("0.5");
         assertEquals("Out of stock", ShadowToast.getTextOfLatestToast());
         assertEquals(null, one(sales(), "SELECT _id FROM Table1 WHERE itemname = 'Rice'"));
 

@@ -417,9 +417,7 @@ public class BillingRetailTest {
                     .execSQL("UPDATE Stockcontrol SET stockcontroltype = ? WHERE _id = 1", new Object[]{stockControl});
         });
         tapItem(screen, 0);
-        Dialog weight = ShadowDialog.getLatestDialog();
-        ((EditText) weight.findViewById(R.id.displayweight)).setText("2.5");
-        weight.findViewById(R.id.close).performClick();
+        BillingQsrTest.weigh("2.5");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2.5", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
         assertEquals("100.00", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
@@ -755,9 +753,7 @@ public class BillingRetailTest {
         app.execSQL("UPDATE Items SET price = '50' WHERE itemname = 'Rice'");
         screen = start();
         tapItem(screen, 0);
-        Dialog weight = ShadowDialog.getLatestDialog();
-        ((EditText) weight.findViewById(R.id.displayweight)).setText("1");
-        weight.findViewById(R.id.close).performClick();
+        BillingQsrTest.weigh("1");
         shadowOf(Looper.getMainLooper()).idle();
         billRow(screen, 0).performClick();
         screen.popupDialog.findViewById(R.id.quantityadd).performClick();
