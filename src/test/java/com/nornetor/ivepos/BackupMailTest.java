@@ -409,15 +409,20 @@ public class BackupMailTest {
         assertTrue(toast, toast.startsWith("Email not sent"));
     }
 
-    /** The billing screen's Backup menu item opens the backup host, whose side menu shows the backup screen to the owner. */
-    @Test
-    public void backupOpensFromTheBillingMenu() {
-        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+    /** A Qsr shop whose owner is signed in. */
+    private static void qsrOwnerSignedIn(android.content.Context context) {
         SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Qsr").commit();
         DatabaseSchema.create(context);
         SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", 0, null);
         app.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', '1111')");
         app.execSQL("INSERT INTO LoginUser (username, password) VALUES ('owner', '1111')");
+    }
+
+    /** The billing screen's Backup menu item opens the backup host, whose side menu shows the backup screen to the owner. */
+    @Test
+    public void backupOpensFromTheBillingMenu() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        qsrOwnerSignedIn(context);
         BeveragesMenuFragment_Qsr billing = Robolectric.buildActivity(BeveragesMenuFragment_Qsr.class).setup().get();
         org.robolectric.Shadows.shadowOf(billing).clickMenuItem(2);
         android.content.Intent backup = org.robolectric.Shadows.shadowOf(billing).getNextStartedActivity();
@@ -430,11 +435,7 @@ public class BackupMailTest {
     @Test
     public void backupOpensOnceTheStoragePermissionIsGranted() {
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        SplashScreenActivity.getDefaultSharedPreferencesMultiProcess(context).edit().putString("account_selection", "Qsr").commit();
-        DatabaseSchema.create(context);
-        SQLiteDatabase app = context.openOrCreateDatabase("mydb_Appdata", 0, null);
-        app.execSQL("INSERT INTO LOGIN (username, PASSWORD) VALUES ('owner', '1111')");
-        app.execSQL("INSERT INTO LoginUser (username, password) VALUES ('owner', '1111')");
+        qsrOwnerSignedIn(context);
         MultiFragUserActivity host = Robolectric.buildActivity(MultiFragUserActivity.class).setup().get();
         host.findViewById(R.id.buttonbackup).performClick();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = org.robolectric.Shadows.shadowOf(host).getLastRequestedPermission();
