@@ -318,6 +318,6 @@ public final class SdkHelper {
 	}
 
 	public final static String getEnvironmentIP() {
-		return "http://sdk-host.example:8080/mpaysdk/V1.1";
+		return "https://sdk-host.example:8080/mpaysdk/V1.1";
 	}
 }
