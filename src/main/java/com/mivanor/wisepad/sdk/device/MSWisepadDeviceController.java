@@ -1511,7 +1511,7 @@ public class MSWisepadDeviceController extends Service {
 				else if (error == BBDeviceController.Error.TIMEOUT)
 				{
 					if (MSWisepadDeviceController.this.mMswipeWisepadDeviceControllerResponseListener != null) {
-						MSWisepadDeviceController.this.mMswipeWisepadDeviceControllerResponseListener.onError(MSWisepadDeviceControllerResponseListener.Error.USB_DEVICE_PERMISSION_DENIED, errorMessage);
+						MSWisepadDeviceController.this.mMswipeWisepadDeviceControllerResponseListener.onError(MSWisepadDeviceControllerResponseListener.Error.TIMEOUT, errorMessage);
 					}
 
 				}
