@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -177,6 +179,16 @@ public class CardReaderTest {
         shadowOf(Looper.getMainLooper()).idle();
         BBDeviceController.swipeCard(swipe("411111XXXXXX1111", "201"));
         waitFor(() -> events.seen.contains(MSWisepadDeviceControllerResponseListener.CheckCardProcessResults.USE_ICC_CARD));
+    }
+
+    @Test
+    public void aTimeoutFromAWisePosTerminalsReaderIsReportedAsATimeout() {
+        ShadowBuild.setModel("BBPOS_WSC50"); // on a WisePOS terminal the service drives the built-in reader
+        MSWisepadDeviceController wisePos = Robolectric.buildService(MSWisepadDeviceController.class).create().get();
+        wisePos.initMswipeWisepadDeviceController(events, false, false, false, false, MSWisepadDeviceController.WisepadCheckCardMode.SWIPE);
+        BBDeviceController.BBDeviceControllerListener fromReader = ReflectionHelpers.getField(BBDeviceController.getInstance(app, null), "listener");
+        fromReader.onError(BBDeviceController.Error.TIMEOUT, "Timeout");
+        assertEquals(Collections.singletonList(MSWisepadDeviceControllerResponseListener.Error.TIMEOUT), events.seen);
     }
 
     @Test
