@@ -272,11 +272,12 @@ public class MSWisepadDeviceController extends Service {
 										   Hashtable<String, String> decodeData) {
 			CheckCardProcessResults results = CheckCardProcessResults.PIN_UNKNOWN_ERROR;
 			Boolean isOnline = false;
-			// This starts false and is set true only on BYPASS.
+			// This starts false and is set true only on ENTERED.
 			SdkConfig.setPinEntered(false);
 
 			if (pinResult == PinEntryResult.ENTERED) {
 				cardData.setPin(true);
+				SdkConfig.setPinEntered(true);
 				SdkConfig.setPinCompleted(true);
 				SdkConfig.setPinBypassed(false);
 				cardData.setSignatureRequired(false);
@@ -302,7 +303,7 @@ public class MSWisepadDeviceController extends Service {
 
 			} else if (pinResult == PinEntryResult.BYPASS) {
 				results = CheckCardProcessResults.PIN_BYPASS;
-				SdkConfig.setPinEntered(true);
+				SdkConfig.setPinBypassed(true);
 				isOnline = true;
 			} else if (pinResult == PinEntryResult.CANCEL) {
 				results = CheckCardProcessResults.PIN_CANCEL;
