@@ -113,6 +113,7 @@ public class CardReaderTest {
         shadowOf(Looper.getMainLooper()).idle();
         BBDeviceController.enterPin("1234");
         waitFor(() -> events.seen.contains(MSWisepadDeviceControllerResponseListener.CheckCardProcessResults.PIN_ENTERED));
+        assertTrue("a keyed PIN is recorded as entered", SdkConfig.pinEntered);
         assertEquals("A CUSTOMER", SdkConfig.cardHolderName);
         assertEquals("1229", SdkConfig.cardExpiry);
 
