@@ -33,6 +33,8 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
 
+import androidx.core.content.ContextCompat;
+
 import com.bbpos.bbdevice.BBDeviceController;
 import com.bbpos.bbdevice.ota.BBDeviceOTAController;
 import com.mivanor.wisepad.sdk.data.CardData;
@@ -503,11 +505,11 @@ public class MSWisepadDeviceController extends Service {
         };
         IntentFilter issuerScriptFilter = new IntentFilter("NOTIFICAION_sendOnlineProcessResultNotification");
         // From Android 13 on, a receiver registered at run time must state whether it is exported;
-        // NOT_EXPORTED limits it to broadcasts from this app.
+        // NOT_EXPORTED limits it to broadcasts from this app, and below 13 ContextCompat does the same.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(broadcastReceiver, issuerScriptFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(broadcastReceiver, issuerScriptFilter);
+            ContextCompat.registerReceiver(this, broadcastReceiver, issuerScriptFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
