@@ -52,8 +52,8 @@ class BeveragesMenuFragment_Dine$110$2 implements View.OnClickListener
         this.outer.container.setPadding(0,0,0,0);
         this.outer.itemRow.setPadding(0,0,0,0);
 
-        // Only the first bill row with this item name is deleted, whichever row was opened.
-        Cursor k3 = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+this.outer.fragment.tableNumber+" WHERE itemname = ?", new String[] {String.valueOf(this.outer.itemName)});
+        // The bill row that was opened (its _id is itemId) is deleted.
+        Cursor k3 = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+this.outer.fragment.tableNumber+" WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(this.outer.itemName), this.outer.itemId});
 
         if (k3.moveToFirst()) {
             String id = k3.getString(0);
