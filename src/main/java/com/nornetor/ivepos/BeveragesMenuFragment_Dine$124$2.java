@@ -50,11 +50,11 @@ class BeveragesMenuFragment_Dine$124$2 implements View.OnClickListener {
 				this$0.val$f.setPadding(0, 0, 0, 0);
 
 				final String getid = "SELECT * FROM Table" + this$0.this$0.tableNumber
-						+ " WHERE itemname = ?";
+						+ " WHERE itemname = ? AND _id = ?";
 
-				Cursor ccr2 = this$0.this$0.salesDb.rawQuery(getid, new String[] { String.valueOf(this$0.val$b) });
+				Cursor ccr2 = this$0.this$0.salesDb.rawQuery(getid, new String[] { String.valueOf(this$0.val$b), this$0.this$0.lineId });
 
-				// Only the first row with this item name is deleted, together with the child rows
+				// The line opened (its _id read into lineId) is deleted, together with the child rows
 				// whose parentid points at it.
 				if (ccr2.moveToFirst()) {
 					final String la = ccr2.getString(0);
