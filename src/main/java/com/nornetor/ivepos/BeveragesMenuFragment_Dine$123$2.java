@@ -39,7 +39,7 @@ class BeveragesMenuFragment_Dine$123$2 implements View.OnClickListener {
         this.this$1.val$f.removeAllViews();
         // Table rows are kept in a per-table SQL table named "Table" plus tableNumber, so for tableNumber = 5 the
         // query reads Table5.
-        final Cursor rawQuery2 = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
+        final Cursor rawQuery2 = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.this$1.val$c), this.this$1.val$n });
         if (rawQuery2.moveToFirst()) {
             final String string = rawQuery2.getString(0);
             // The item row is deleted by its _id first, then every child row whose parentid points

@@ -48,10 +48,10 @@ class BeveragesMenuFragment_Dine$127$3
 
 
 
-        // Only the first row with this item name is deleted, even if several lines share the name.
+        // The line opened (its _id read into lineId) is deleted, even if several lines share the name.
         Cursor c2 = outer.fragment.salesDb.rawQuery(
-                "SELECT * FROM Table" + outer.fragment.tableNumber + " WHERE itemname = ?",
-                new String[] {String.valueOf(outer.itemName)});
+                "SELECT * FROM Table" + outer.fragment.tableNumber + " WHERE itemname = ? AND _id = ?",
+                new String[] {String.valueOf(outer.itemName), outer.fragment.lineId});
         if (c2.moveToFirst()) {
             String idd = c2.getString(0);
 

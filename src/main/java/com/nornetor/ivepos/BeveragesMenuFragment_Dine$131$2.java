@@ -38,13 +38,13 @@ class BeveragesMenuFragment_Dine$131$2 implements View.OnClickListener {
         outer.fragment.itemsLayout.removeView(outer.rowView);
         outer.rowContainer.setPadding(0, 0, 0, 0);
         outer.priceContainer.setPadding(0, 0, 0, 0);
-        String selectQueryTable = "SELECT * FROM Table" + outer.fragment.tableSuffix + " WHERE itemname = ?";
-        Cursor c = outer.fragment.tableDb.rawQuery(selectQueryTable, new String[]{String.valueOf(outer.itemName)});
+        String selectQueryTable = "SELECT * FROM Table" + outer.fragment.tableSuffix + " WHERE itemname = ? AND _id = ?";
+        Cursor c = outer.fragment.tableDb.rawQuery(selectQueryTable, new String[]{String.valueOf(outer.itemName), outer.fragment.lineId});
         if (c.moveToFirst()) {
             String itemTableId = c.getString(0);
             String ss = "_id = ? ";
-            // The first line with this name is deleted, then any child rows whose parentid points
-            // at it.
+            // The line opened (its _id read into lineId) is deleted, then any child rows whose
+            // parentid points at it.
             outer.fragment.tableDb.delete("Table" + outer.fragment.tableSuffix, ss, new String[]{String.valueOf(itemTableId)});
             String ssp = "parentid = ? ";
             outer.fragment.tableDb.delete("Table" + outer.fragment.tableSuffix, ssp, new String[]{String.valueOf(itemTableId)});

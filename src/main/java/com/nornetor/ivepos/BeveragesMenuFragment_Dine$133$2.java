@@ -35,8 +35,8 @@ class BeveragesMenuFragment_Dine$133$2
     this.lineClick.this$0.itemsLayout.removeView(this.lineClick.val$g);
     this.lineClick.val$a.setPadding(0, 0, 0, 0);
     this.lineClick.val$f.setPadding(0, 0, 0, 0);
-    // Only the first row with this item name is removed, even if several lines share the name.
-    Cursor localCursor2 = this.lineClick.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.lineClick.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.lineClick.val$b) });
+    // The line opened (its _id read into lineId) is removed, even if several lines share the name.
+    Cursor localCursor2 = this.lineClick.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.lineClick.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.lineClick.val$b), this.lineClick.this$0.lineId });
     if (localCursor2.moveToFirst())
     {
       // drop the line, its modifiers and any pending payment table
