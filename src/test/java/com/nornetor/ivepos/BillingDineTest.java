@@ -826,6 +826,65 @@ public class BillingDineTest {
         assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
     }
 
+    // Remove deletes the line whose pane is open, not the first line of the same item: a plain
+    // line after a discounted one, then a discounted line after it.
+    @Test
+    public void removeDeletesTheOpenedLineNotTheFirstOfTheSameItem() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        discountLine(dine, 0, "10");
+        tapItem(dine, 0);
+        removeLine(dine, 1);
+        assertEquals("10", one(sales, "SELECT group_concat(disc_value) FROM Table1"));
+        tapItem(dine, 0);
+        discountLine(dine, 1, "20");
+        removeLine(dine, 1);
+        assertEquals("10", one(sales, "SELECT group_concat(disc_value) FROM Table1"));
+        assertEquals("9.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+    }
+
+    // The same in the panes of a plain line with modifiers in use, of a variant line and of a
+    // weighed line.
+    @Test
+    public void removeInTheModifierVariantAndWeighedLinePanesDeletesTheOpenedLine() throws Exception {
+        ContentValues cheese = new ContentValues();
+        cheese.put("modifiername", "Cheese");
+        cheese.put("price", "10");
+        app.insert("Modifiers", null, cheese);
+        item("Juice", "25", "Unit", "", "10");
+        largeVariant("itemname = 'Juice'");
+        BeveragesMenuFragment_Dine dine = start();
+        for (int round = 0; round < 2; round++) {
+            tapItem(dine, 0);
+            pickVariant(dine, 2);
+            tapItem(dine, 1);
+            BillingQsrTest.weigh("1");
+            shadowOf(Looper.getMainLooper()).idle();
+            if (round == 0) {
+                for (int index = 0; index < 3; index++) {
+                    discountLine(dine, index, "10");
+                }
+            }
+        }
+        for (int n = 0; n < 3; n++) {
+            removeLine(dine, 3);
+        }
+        assertEquals("10,10,10", one(sales, "SELECT group_concat(disc_value) FROM Table1"));
+    }
+
+    void discountLine(BeveragesMenuFragment_Dine dine, int index, String discount) {
+        line(dine, index).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.disc_variable)).setText(discount);
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void removeLine(BeveragesMenuFragment_Dine dine, int index) {
+        line(dine, index).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.quantityremove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     // Removing a variant line whose item was deleted from the products writes no stock, not the
     // stock last read for another variant line to that line's item.
     @Test
