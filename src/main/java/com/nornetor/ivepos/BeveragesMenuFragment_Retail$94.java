@@ -250,10 +250,9 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 				val$row.setPadding(0,0,0,0);//set PADDING in case padding remain
 				val$itename.setPadding(0,0,0,0);//set PADDING in case padding remain
 				
-				// Deletes by item name alone, so when the name occurs on several lines only the
-				// first line returned is removed, which need not be the clicked one.
-				String  countQuery1="SELECT * FROM "+ "Table"+this$0.tableNo+" WHERE itemname = ?";
-				Cursor cursor1 = this$0.db1.rawQuery(countQuery1, new String[] {String.valueOf(val$texttt)});
+				// Deletes the clicked line (the _id in its sixth child) and its add-ons.
+				String  countQuery1="SELECT * FROM "+ "Table"+this$0.tableNo+" WHERE itemname = ? AND _id = ?";
+				Cursor cursor1 = this$0.db1.rawQuery(countQuery1, new String[] {String.valueOf(val$texttt), textview2.getText().toString()});
 				
 				
 				

@@ -54,10 +54,9 @@ class BeveragesMenuFragment_Retail$95$2 implements OnClickListener {
 		this$0.tablerow_second_last_add.setPadding(0,0,0,0);
 						
 
-		// Deletes by item name alone, so with duplicate names only the first line returned and its
-		// children are removed.
-		final String t = "SELECT * FROM "+"Table"+this$0.this$0.tableNo +" WHERE itemname = ?";
-		Cursor cur = this$0.this$0.db1.rawQuery(t, new String[] {String.valueOf(this$0.itemName)});
+		// Deletes the line whose pane is open (its rowId) and its children.
+		final String t = "SELECT * FROM "+"Table"+this$0.this$0.tableNo +" WHERE itemname = ? AND _id = ?";
+		Cursor cur = this$0.this$0.db1.rawQuery(t, new String[] {String.valueOf(this$0.itemName), this$0.rowId});
 		if(cur.moveToFirst()){
 		 final String pcrise_id= cur.getString(0); //_id
 
