@@ -797,4 +797,21 @@ public class BillingRetailTest {
             java.util.Locale.setDefault(before);
         }
     }
+
+    // Remove in the pane of the second of two weighed lines of one item takes off that line, not the first.
+    @Test
+    public void removeTakesOffTheWeighedLineWhosePaneIsOpen() {
+        BeveragesMenuFragment_Retail screen = weighedRiceOnBill("Off");
+        billRow(screen, 0).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText("10");
+        screen.popupDialog.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapItem(screen, 0);
+        BillingQsrTest.weigh("1");
+        shadowOf(Looper.getMainLooper()).idle();
+        billRow(screen, 1).performClick();
+        screen.popupDialog.findViewById(R.id.quantityremove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2.5", one(sales, "SELECT group_concat(quantity) FROM Table1"));
+    }
 }
