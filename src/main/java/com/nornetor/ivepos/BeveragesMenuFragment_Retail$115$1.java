@@ -13,7 +13,7 @@ class BeveragesMenuFragment_Retail$115$1 implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		this.this$1.this$0.quantityDialog.dismiss();
+		this.this$1.this$0.popupDialog.dismiss();
 		BeveragesMenuFragment_Retail.donotshowKeyboard(this.this$1.this$0);
 	}
 }

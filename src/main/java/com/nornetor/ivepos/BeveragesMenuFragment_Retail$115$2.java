@@ -59,6 +59,6 @@ class BeveragesMenuFragment_Retail$115$2 implements View.OnClickListener {
 			this.this$1.this$0.setstock_transfer(this.this$1.tableitemname, this.val$getstockitems, this.this$1.this$0.stockItems.get(i), "remove");
 		}
 
-		this.this$1.this$0.quantityDialog.dismiss();
+		this.this$1.this$0.popupDialog.dismiss();
 	}
 }
