@@ -44,7 +44,7 @@ public void onClick(View v)
     Toast.makeText(fragment,"Enter lesser value",Toast.LENGTH_SHORT).show();
     else{
 
-        EditText inputQuantity = (EditText)fragment.dialog.findViewById(R.id.displayquantity);
+        EditText inputQuantity = (EditText)fragment.popupDialog.findViewById(R.id.displayquantity);
         // Compares the increase of the quantity typed in the dialog over the original quantity
         // against the stock last loaded into the fragment; stockQuantity is reloaded from Items
         // only further down.
@@ -57,10 +57,10 @@ public void onClick(View v)
             // The new price is written against currentId, while the discount columns below are
             // written against rowId.
             fragment.db1.update("Table"+fragment.tableNo,updatevalues,selectionstr, new String[] {String.valueOf(fragment.currentId)});
-            final TextView priceview = (TextView)fragment.dialog.findViewById(R.id.price);
-            final Spinner discountspinnerview = (Spinner)fragment.dialog.findViewById(R.id.disc_spinner);
-            final EditText varamtview = (EditText)fragment.dialog.findViewById(R.id.disc_variable);
-            final TextView overallvalueview = (TextView)fragment.dialog.findViewById(R.id.disc_price);
+            final TextView priceview = (TextView)fragment.popupDialog.findViewById(R.id.price);
+            final Spinner discountspinnerview = (Spinner)fragment.popupDialog.findViewById(R.id.disc_spinner);
+            final EditText varamtview = (EditText)fragment.popupDialog.findViewById(R.id.disc_variable);
+            final TextView overallvalueview = (TextView)fragment.popupDialog.findViewById(R.id.disc_price);
             String discountspinnertext = discountSpinner.getSelectedItem().toString();
             // An empty field or exactly "0" clears the discount flag; "0.0" and similar text take
             // the discount branch instead.
@@ -130,7 +130,7 @@ public void onClick(View v)
             }
             // The dialog is read again because its quantity field is overwritten with the outer
             // view's value below, so the typed quantity must be captured first.
-            inputQuantity = (EditText)fragment.dialog.findViewById(R.id.displayquantity);
+            inputQuantity = (EditText)fragment.popupDialog.findViewById(R.id.displayquantity);
             String theNewQuantity = inputQuantity.getText().toString();
             // Both the dialog's quantity and the outer quantity view are checked; zero or less in
             // either removes the line.
@@ -177,7 +177,7 @@ public void onClick(View v)
                 // The notify URI carries the operation and _id as query parameters so a sync
                 // observer can tell which item changed.
                 fragment.getContentResolver().notifyChange(fragment.itemsNotifyUri, null);
-                fragment.dialog.dismiss();
+                fragment.popupDialog.dismiss();
             }
             else{
                 Cursor stockCursor = fragment.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
@@ -202,7 +202,7 @@ public void onClick(View v)
                     fragment.childRowId = Integer.parseInt(childCursor.getString(0));
                 }
                 childCursor.close();
-                fragment.dialog.dismiss();
+                fragment.popupDialog.dismiss();
 
                 String tablename = "Table"+fragment.tableNo;
                 // Equal quantities count as not reduced, so the else branches run with a delta of
