@@ -57,7 +57,7 @@ class BeveragesMenuFragment_Qsr$114$5 implements TextWatcher {
             quantityInput.setSelection(length);
         }
         Cursor cursor = parent.fragment.db1.rawQuery("SELECT * FROM Table" + parent.fragment.tableNumber
-                + " WHERE itemname = ?", new String[] {String.valueOf(parent.itemName)});
+                + " WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(parent.itemName), parent.rowId});
         if (cursor.moveToFirst()) {
             do {
                 String basePrice = cursor.getString(3);
