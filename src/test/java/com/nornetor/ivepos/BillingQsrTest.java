@@ -407,6 +407,22 @@ public class BillingQsrTest {
         assertEquals("45.00", ((TextView) screen.findViewById(R.id.qsr_total)).getText().toString());
     }
 
+    // Of two open Rice lines with add-ons of their own (10 and 20), a quantity typed in the first one's pane prices it with its own add-on.
+    @Test
+    public void aQuantityTypedInAWeighedLinesPaneTakesThatLinesOwnAddOns() {
+        insertRice();
+        start();
+        SQLiteDatabase db = sales();
+        for (String addon : new String[] {"10", "20"}) {
+            db.execSQL("INSERT INTO Table1 (quantity, itemname, price, total, type, disc_type, disc_value, disc_thereornot, newtotal) VALUES ('1', 'Rice', '100', '100.00', 'Item', '%', '0', 'no', '100.00')");
+            db.execSQL("INSERT INTO Table1 (quantity, itemname, price, total, type, parent, parentid) VALUES ('1', 'Ghee', ?, ?, 'Modifier', 'Rice', last_insert_rowid())", new Object[] {addon, addon});
+        }
+        BeveragesMenuFragment_Qsr screen = start();
+        ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText("2");
+        assertEquals("220.00", ((TextView) screen.popupDialog.findViewById(R.id.price)).getText().toString());
+    }
+
     // A weighed item picked from the search asks for its weight; the weight typed before is not added again.
     @Test
     public void aWeighedItemPickedFromTheSearchAsksForItsWeight() {
