@@ -42,8 +42,8 @@ class BeveragesMenuFragment_Qsr$127$5 implements View.OnClickListener
         this.this$1.this$0.lineQuantity = Float.parseFloat(this.this$1.this$0.quantityString);
 
         Cursor cursor = this.this$1.this$0.db1.rawQuery((new StringBuilder("SELECT * FROM Table"))
-                .append(this.this$1.this$0.tableNumber).append(" WHERE itemname = ?").toString(),
-                new String[] {String.valueOf(this.this$1.val$c)});
+                .append(this.this$1.this$0.tableNumber).append(" WHERE itemname = ? AND _id = ?").toString(),
+                new String[] {String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.this$0.lineId)});
         if (cursor.moveToFirst())
         {
             do
@@ -51,7 +51,7 @@ class BeveragesMenuFragment_Qsr$127$5 implements View.OnClickListener
                 String itemPrice = cursor.getString(3);
                 Cursor cursor1 = this.this$1.this$0.db1.rawQuery((new StringBuilder("SELECT Sum(price) FROM Table"))
                         .append(this.this$1.this$0.tableNumber).append(" WHERE parent = ? AND parentid = ? ").toString(),
-                        new String[] {String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.val$n)});
+                        new String[] {String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.this$0.lineId)});
                 if (cursor1.moveToFirst())
                 {
                     do
