@@ -34,7 +34,7 @@ implements View.OnClickListener {
         this.this$1.val$container.removeAllViews();
         // The table name is built from tableNumber, so each value of tableNumber addresses its own order table and
         // its matching payment table.
-        Cursor cursor2 = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemName)});
+        Cursor cursor2 = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.this$1.val$itemName), this.this$1.val$parentid});
         if (cursor2.moveToFirst()) {
             String string = cursor2.getString(0);
             String string2 = "_id = '" + string + "' ";

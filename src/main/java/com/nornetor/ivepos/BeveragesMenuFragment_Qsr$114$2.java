@@ -45,9 +45,8 @@ class BeveragesMenuFragment_Qsr$114$2 implements View.OnClickListener {
         parent.itemRow.setPadding(0, 0, 0, 0);
         parent.extraRow.setPadding(0, 0, 0, 0);
         Cursor lineCursor = parent.fragment.db1.rawQuery("SELECT * FROM Table" + parent.fragment.tableNumber
-                + " WHERE itemname = ?", new String[] {String.valueOf(parent.itemName)});
-        // Only the first line with this item name is deleted, even when the bill holds several
-        // lines of the same item.
+                + " WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(parent.itemName), parent.rowId});
+        // Only the opened line is deleted, even when the bill holds several lines of the same item.
         if (lineCursor.moveToFirst()) {
             String lineId = lineCursor.getString(0);
             String lineWhere = "_id = '" + lineId + "' ";

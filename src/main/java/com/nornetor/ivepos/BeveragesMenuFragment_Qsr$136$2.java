@@ -39,8 +39,8 @@ class BeveragesMenuFragment_Qsr$136$2 implements View.OnClickListener {
 	   		
 		this.this$1.val$frame.removeAllViews();
 
-		// Only the first row with this item name is removed, even if there are several.
-		Cursor b = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table"+this.this$1.this$0.tableNumber+" WHERE itemname = ?", new String[] {String.valueOf(this.this$1.val$itemName1)});
+		// Only the tapped row (parentId) is removed, even if several rows share this item name.
+		Cursor b = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table"+this.this$1.this$0.tableNumber+" WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(this.this$1.val$itemName1), this.this$1.parentId});
 
 		if (b.moveToFirst()) {
 			String rowId = b.getString(0);
