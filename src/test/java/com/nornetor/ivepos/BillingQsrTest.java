@@ -423,6 +423,26 @@ public class BillingQsrTest {
         assertEquals("220.00", ((TextView) screen.popupDialog.findViewById(R.id.price)).getText().toString());
     }
 
+    // Of two open lines of one item, each with an add-on, Remove on the second one deletes that line and its add-on, in a unit and in a weighed line's pane.
+    @Test
+    public void removeDeletesTheOpenedLineNotAnotherOfTheSameName() {
+        insertRice();
+        start();
+        SQLiteDatabase db = sales();
+        for (String item : new String[] {"Coffee", "Coffee", "Rice", "Rice"}) {
+            db.execSQL("INSERT INTO Table1 (quantity, itemname, price, total, type, disc_type, disc_value, disc_thereornot, newtotal) VALUES ('1', ?, '40', '40.00', 'Item', '%', '0', 'no', '40.00')", new Object[] {item});
+            db.execSQL("INSERT INTO Table1 (quantity, itemname, price, total, type, parent, parentid) VALUES ('1', 'Extra', '5', '5', 'Modifier', ?, last_insert_rowid())", new Object[] {item});
+        }
+        BeveragesMenuFragment_Qsr screen = start();
+        TableLayout bill = screen.findViewById(R.id.qsr_bill_table);
+        for (int line : new int[] {1, 2}) {
+            bill.getChildAt(line).performClick();
+            screen.popupDialog.findViewById(R.id.quantityremove).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("1,2,5,6", one(sales(), "SELECT group_concat(_id) FROM Table1"));
+    }
+
     // A weighed item picked from the search asks for its weight; the weight typed before is not added again.
     @Test
     public void aWeighedItemPickedFromTheSearchAsksForItsWeight() {
