@@ -24,7 +24,8 @@ class BeveragesMenuFragment_Qsr$136$2 implements View.OnClickListener {
 	       
 	   		Cursor c = this.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[] {String.valueOf(this.this$1.val$catId)});
 
-	           		 if (c.moveToFirst()) { 
+	           		 boolean found = c.moveToFirst();
+	           		 if (found) { 
 
 	           		    String Id = c.getString(3);  
 	           		    // Column 3 must hold numeric text, and column 0 an integer, or parsing
@@ -58,8 +59,11 @@ class BeveragesMenuFragment_Qsr$136$2 implements View.OnClickListener {
 	          String edit_orderno1 = this.this$1.val$editText1.getText().toString();
 	          // stockAmount is the item value from Items column 3 added to the quantity text; for example
 	          // 10 + 2 gives 12.0.
-	          this.this$1.this$0.stockAmount = this.this$1.this$0.storedStock + Float.parseFloat(edit_orderno1);
-	          this.this$1.this$0.updateItemStock(this.this$1.this$0.itemIntId);
+	          // An item no longer in Items has no stock to write, so none read for another line is written.
+	          if (found) {
+	              this.this$1.this$0.stockAmount = this.this$1.this$0.storedStock + Float.parseFloat(edit_orderno1);
+	              this.this$1.this$0.updateItemStock(this.this$1.this$0.itemIntId);
+	          }
 
 		}
 	
