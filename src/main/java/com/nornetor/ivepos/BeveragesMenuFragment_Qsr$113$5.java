@@ -34,7 +34,7 @@ implements TextWatcher {
         if (string.toString().equals("")) {
             this.val$quantityValue.setText("0");
         }
-        Cursor cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemName)});
+        Cursor cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.this$1.val$itemName), this.this$1.val$parentid});
         if (cursor.moveToFirst()) {
             do {
                 String string2 = cursor.getString(3);

@@ -35,7 +35,7 @@ implements View.OnClickListener {
         this.this$1.this$0.quantityString = String.valueOf(f + 1.0f);
         this.val$quantityValue.setText(this.this$1.this$0.quantityString);
         this.this$1.this$0.lineQuantity = Float.parseFloat(this.this$1.this$0.quantityString);
-        Cursor cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemName)});
+        Cursor cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.this$1.val$itemName), this.this$1.val$parentid});
         if (cursor.moveToFirst()) {
             do {
                 String string = cursor.getString(3);

@@ -407,20 +407,25 @@ public class BillingQsrTest {
         assertEquals("45.00", ((TextView) screen.findViewById(R.id.qsr_total)).getText().toString());
     }
 
-    // Of two open Rice lines with add-ons of their own (10 and 20), a quantity typed in the first one's pane prices it with its own add-on.
+    // Of two open lines of one item at their own prices (100 and 150) with add-ons of their own (10 and 20), a quantity typed in the first one's pane prices it with its own add-on, in a weighed and in a unit line's pane.
     @Test
-    public void aQuantityTypedInAWeighedLinesPaneTakesThatLinesOwnAddOns() {
+    public void aQuantityTypedInALinesPaneTakesThatLinesOwnAddOns() {
         insertRice();
         start();
         SQLiteDatabase db = sales();
-        for (String addon : new String[] {"10", "20"}) {
-            db.execSQL("INSERT INTO Table1 (quantity, itemname, price, total, type, disc_type, disc_value, disc_thereornot, newtotal) VALUES ('1', 'Rice', '100', '100.00', 'Item', '%', '0', 'no', '100.00')");
-            db.execSQL("INSERT INTO Table1 (quantity, itemname, price, total, type, parent, parentid) VALUES ('1', 'Ghee', ?, ?, 'Modifier', 'Rice', last_insert_rowid())", new Object[] {addon, addon});
+        for (String item : new String[] {"Rice", "Coffee"}) {
+            for (String addon : new String[] {"10", "20"}) {
+                String price = addon.equals("10") ? "100" : "150";
+                db.execSQL("INSERT INTO Table1 (quantity, itemname, price, total, type, disc_type, disc_value, disc_thereornot, newtotal) VALUES ('1', ?, ?, ?, 'Item', '%', '0', 'no', ?)", new Object[] {item, price, price, price});
+                db.execSQL("INSERT INTO Table1 (quantity, itemname, price, total, type, parent, parentid) VALUES ('1', 'Ghee', ?, ?, 'Modifier', ?, last_insert_rowid())", new Object[] {addon, addon, item});
+            }
         }
         BeveragesMenuFragment_Qsr screen = start();
-        ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(0).performClick();
-        ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText("2");
-        assertEquals("220.00", ((TextView) screen.popupDialog.findViewById(R.id.price)).getText().toString());
+        for (int line : new int[] {0, 2}) {
+            ((TableLayout) screen.findViewById(R.id.qsr_bill_table)).getChildAt(line).performClick();
+            ((EditText) screen.popupDialog.findViewById(R.id.displayquantity)).setText("2");
+            assertEquals(220f, Float.parseFloat(((TextView) screen.popupDialog.findViewById(R.id.price)).getText().toString()), 0.001f);
+        }
     }
 
     // Of two open lines of one item, each with an add-on, Remove on the second one deletes that line and its add-on, in a unit and in a weighed line's pane.
