@@ -33,13 +33,6 @@ class BankDetailsClickListener implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // Cancel clears all four bank fields on the activity. A save after cancelling then
-                // writes empty bank details, not the previously stored ones.
-                activity.accountNo = "";
-                activity.ifscCode = "";
-                activity.accountHolderName = "";
-                activity.bankName = "";
-
             }
         });
 
