@@ -297,6 +297,16 @@ public class CustomersTest {
         assertEquals("999", value("SELECT cust_account_no FROM Customerdetails WHERE phoneno = '111'"));
         assertEquals("IFSC9", value("SELECT cust_ifsc_code FROM Customerdetails WHERE phoneno = '111'"));
         assertEquals("New street", ((TextView) page.findViewById(R.id.customer_info_address)).getText().toString());
+
+        // cancelling the bank dialog keeps the stored details for the next save
+        page.findViewById(R.id.customer_info_edit).performClick();
+        idle();
+        edit = latestDialog();
+        click(edit, R.id.delete_edit);
+        click(latestDialog(), R.id.canceledit);
+        click(edit, R.id.okedit);
+        assertEquals("999", value("SELECT cust_account_no FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("IFSC9", value("SELECT cust_ifsc_code FROM Customerdetails WHERE phoneno = '111'"));
     }
 
     @Test
