@@ -125,6 +125,16 @@ public class RefundTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** The refund confirmation, under the mail prerequisites dialog that a shop without a mail sender gets; its settings button opens the sender setup. */
+    static Dialog confirmationUnderMailPrerequisites(CancelActivity screen) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        Dialog prerequisites = shown.get(shown.size() - 1);
+        assertNotNull("no mail prerequisites dialog", prerequisites.findViewById(R.id.gotosettings));
+        prerequisites.findViewById(R.id.gotosettings).performClick();
+        assertEquals(EmailSetup.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        return shown.get(shown.size() - 2);
+    }
+
     @Test
     public void refundingMarkedItemsMovesThemToTheCancelledSalesAndChangesTheBill() throws Exception {
         CancelActivity screen = open();
@@ -150,7 +160,7 @@ public class RefundTest {
         await(() -> "42.00".equals(one(server.salesdata, "SELECT total FROM Billnumber WHERE billnumber = 'B1'")));
 
         idle(Duration.ofSeconds(2));
-        Dialog done = ShadowDialog.getLatestDialog();
+        Dialog done = confirmationUnderMailPrerequisites(screen);
         assertEquals("63.00", ((TextView) done.findViewById(R.id.refund_value)).getText().toString());
     }
 
@@ -222,7 +232,7 @@ public class RefundTest {
         assertTrue(pdf, pdf.contains("1*Tea 20/20.00") && pdf.contains("Returns/Cancel:\n 2*Coffee 40/80.0")
                 && pdf.contains("GST@5%---1.00") && pdf.contains("Refund -84.0") && pdf.contains("Total Rs 21.0"));
         idle(Duration.ofSeconds(2));
-        assertEquals("84.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.refund_value)).getText().toString());
+        assertEquals("84.00", ((TextView) confirmationUnderMailPrerequisites(screen).findViewById(R.id.refund_value)).getText().toString());
     }
 
     @Test
