@@ -6,7 +6,8 @@ import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
 /**
- * Binds only the currency view of each row; all other views keep the adapter's default binding.
+ * Binds the six currency views of each row to the currency symbol; all other views, m_text with
+ * the cashout type among them, keep the adapter's default binding.
  */
 class Customer_Info_Activity$6$4$1 implements SimpleCursorAdapter.ViewBinder {
 final Customer_Info_Activity$6$4 outer;
@@ -20,7 +21,8 @@ final Cursor rowCursor;
     @Override
         public boolean setViewValue(View v, Cursor c, int col) {
 
-        if (v.getId() == R.id.rs_sale1) {
+        int id = v.getId();
+        if (id == R.id.rs_sale1 || id == R.id.rs_credit1 || id == R.id.rs_refunds_val || id == R.id.rs_charges_val || id == R.id.rs_deposits_val || id == R.id.rs_cashout_val) {
             // The value is read from rowCursor, not from the cursor passed in, so both must point
             // at the same row.
             int columnIndex = rowCursor.getColumnIndex("country");
