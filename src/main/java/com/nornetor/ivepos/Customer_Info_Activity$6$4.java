@@ -126,7 +126,7 @@ class Customer_Info_Activity$6$4 implements View.OnClickListener {
         simpleCursorAdapter
                 = new SimpleCursorAdapter(this.this$1.this$0, R.layout.dialog_customer_management_listview, rawQuery4, strArr, iArr, 0);
         // The binder receives the open country cursor, so rows can be formatted by country; the
-        // plain adapter in the all-time handler has no such binder.
+        // all-time handler's binder sets the same symbol without it.
         simpleCursorAdapter.setViewBinder(new Customer_Info_Activity$6$4$1(this, rawQuery3));
         listView.setAdapter(simpleCursorAdapter);
         // Same filter as the sale label above; this stores the sum on the activity for reuse

@@ -48,8 +48,8 @@ class Customer_Info_Activity$6$5 implements View.OnClickListener {
         rawQuery2.close();
         ListView listView = (ListView) this.this$1.this$0.findViewById(R.id.listView);
 
-        // Same newest-first list as the Save handler, but bound with no view binder, so each
-        // column's raw text is shown as stored, including cashout_type in all seven of its views.
+        // Same newest-first list as the Save handler, and its six currency views show the currency
+        // symbol as there; m_text shows cashout_type as stored.
         Cursor rawQuery4 = this.this$1.this$0.db.rawQuery("SELECT * FROM Customerdetails WHERE phoneno = ? AND date >= ? AND date <= ?  ORDER BY _id DESC", new String[]{this.this$1.this$0.phoneNumberView.getText().toString(), this.this$1.this$0.fromDateHiddenView.getText().toString(), this.this$1.this$0.toDateHiddenView.getText().toString()});
         // Must match the view array below position for position; both hold 17 entries.
         String[] strArr = new String[]{
@@ -92,6 +92,14 @@ class Customer_Info_Activity$6$5 implements View.OnClickListener {
         Log.e("Checamos que hay id", String.valueOf(R.id.name));
         // The adapter keeps rawQuery4 open while the list uses it, so it is not closed here.
         SimpleCursorAdapter simpleCursorAdapter = new SimpleCursorAdapter(this.this$1.this$0, R.layout.dialog_customer_management_listview, rawQuery4, strArr, iArr, 0);
+        simpleCursorAdapter.setViewBinder((v, c, col) -> {
+            int id = v.getId();
+            if (id == R.id.rs_sale1 || id == R.id.rs_credit1 || id == R.id.rs_refunds_val || id == R.id.rs_charges_val || id == R.id.rs_deposits_val || id == R.id.rs_cashout_val) {
+                ((TextView) v).setText(this.this$1.this$0.saleRsSymbol);
+                return true;
+            }
+            return false;
+        });
         listView.setAdapter(simpleCursorAdapter);
         // Stores the total on the activity for later use; the label was already set above.
         Cursor rawQuery5 = this.this$1.this$0.db.rawQuery("SELECT SUM(total_amount) FROM Customerdetails WHERE phoneno = ? " + " AND date >= ? AND date <= ?", new String[]{this.this$1.this$0.phoneNumberView.getText().toString(), this.this$1.this$0.fromDateHiddenView.getText().toString(), this.this$1.this$0.toDateHiddenView.getText().toString()});
