@@ -356,11 +356,20 @@ public class CustomersTest {
         assertEquals("40.0", ((TextView) page.findViewById(R.id.credit_value)).getText().toString());
         assertEquals("25.0", ((TextView) page.findViewById(R.id.total_balance)).getText().toString());
         assertEquals(1, ((ListView) page.findViewById(R.id.listView)).getAdapter().getCount());
+        assertEquals("Rs", firstRowText(page, R.id.rs_credit1));
 
         page.findViewById(R.id.customer_info_date_filter).performClick();
         click(latestDialog(), R.id.alltime);
         assertEquals("150.0", ((TextView) page.findViewById(R.id.sale_value)).getText().toString());
         assertEquals("60.0", ((TextView) page.findViewById(R.id.credit_value)).getText().toString());
+        assertEquals("Rs", firstRowText(page, R.id.rs_credit1));
+    }
+
+    /** The text of a view in the first row of the customer page's entry list; the currency views show the symbol. */
+    static String firstRowText(Customer_Info_Activity page, int id) {
+        ListView list = page.findViewById(R.id.listView);
+        shadowOf(list).populateItems();
+        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
     }
 
     @Test
