@@ -14,7 +14,10 @@ import android.widget.TextView;
 
 import com.nornetor.ivepos.sync.StubProvider;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Saves the birthday from the dialog and the birthday reminder switch to every customer row with
@@ -71,13 +74,21 @@ class Customer_Info_Activity$9$7$3 implements View.OnClickListener {
                 } while (rawQuery2.moveToNext());
             }
             rawQuery2.close();
-            // The alarm time is fixed rather than taken from the chosen birthday. Calendar month
-            // 12 overflows to January of the next year under the default lenient Calendar, giving
-            // 28 Jan 2017 at the current time of day.
-            Calendar calendar = Calendar.getInstance();
-            calendar.set(Calendar.YEAR, 2016);
-            calendar.set(Calendar.MONTH, 12);
-            calendar.set(Calendar.DAY_OF_MONTH, 28);
+            // The alarm goes off on the next day and month of the saved birthday, at the current
+            // time of day: this year's, or next year's once this year's has passed.
+            Calendar now = Calendar.getInstance();
+            Calendar calendar = (Calendar) now.clone();
+            try {
+                Calendar birthday = Calendar.getInstance();
+                birthday.setTime(new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(this.val$from_date.getText().toString()));
+                calendar.set(Calendar.MONTH, birthday.get(Calendar.MONTH));
+                calendar.set(Calendar.DAY_OF_MONTH, birthday.get(Calendar.DAY_OF_MONTH));
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            if (calendar.before(now)) {
+                calendar.add(Calendar.YEAR, 1);
+            }
             AlarmManager alarmManager = (AlarmManager) this.this$2.this$1.this$0.getSystemService(Context.ALARM_SERVICE);
             // Request code 0 and flags 0 mean every save reuses the same PendingIntent, so a new
             // alarm replaces the earlier one rather than adding another.
