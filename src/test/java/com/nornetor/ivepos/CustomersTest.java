@@ -645,12 +645,16 @@ public class CustomersTest {
         picker.getOnDateSetListener().onDateSet(picker, 1991, 6, 9);
         assertEquals("09 Jul 1991", ((TextView) wish.findViewById(R.id.from_date)).getText().toString());
         ((Switch) wish.findViewById(R.id.mySwitch)).setChecked(true);
+        long saved = new java.util.Date().getTime();
         click(wish, R.id.savetime);
         assertEquals("09 Jul 1991", value("SELECT dob FROM Customerdetails WHERE phoneno = '111'"));
         assertEquals("on", value("SELECT dob_alaram FROM Customerdetails WHERE phoneno = '111'"));
         assertEquals("on", ((TextView) settings.findViewById(R.id.dbay_date_status)).getText().toString());
         ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) page.getSystemService(Context.ALARM_SERVICE));
-        assertNotNull(alarms.getNextScheduledAlarm());
+        // the reminder goes off on the next 9 July, not at once
+        long at = alarms.getNextScheduledAlarm().getTriggerAtMs();
+        assertEquals("09 Jul", new java.text.SimpleDateFormat("dd MMM", java.util.Locale.US).format(new java.util.Date(at)));
+        assertTrue(at >= saved);
     }
 
     @Test
