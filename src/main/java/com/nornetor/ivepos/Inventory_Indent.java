@@ -1508,10 +1508,12 @@ public class Inventory_Indent extends AppCompatActivity {
             } catch (SQLException sqlEx) {
                 Log.e("Error", sqlEx.getMessage());
             } catch (IOException e) {
-                // Creating a dialog here runs on the background thread.
-                Dialog dialog = new Dialog(Inventory_Indent.this);
-                dialog.setTitle(e.getMessage()+"first");
-                dialog.show();
+                // The dialog is made and shown on the UI thread, as this runs on the background thread.
+                runOnUiThread(() -> {
+                    Dialog dialog = new Dialog(Inventory_Indent.this);
+                    dialog.setTitle(e.getMessage()+"first");
+                    dialog.show();
+                });
             }
             return null;
         }
