@@ -439,6 +439,32 @@ public class InventoryIndentTest {
     }
 
     @Test
+    public void csvUploadOfAFileThatCannotBeReadShowsTheErrorWithoutCrashing() throws Exception {
+        Inventory_Indent screen = openIndentScreen();
+        // the import runs on a thread of its own, as on a device
+        Throwable[] failure = new Throwable[1];
+        ShadowPausedAsyncTask.overrideExecutor(command -> {
+            Thread worker = new Thread(command);
+            worker.setUncaughtExceptionHandler((thread, e) -> failure[0] = e);
+            worker.start();
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        // a picked path keeps only its part after ":", which names no file here
+        java.io.File picked = new java.io.File(context.getExternalFilesDir(null), "primary:items.csv");
+        java.nio.file.Files.write(picked.toPath(), java.util.Arrays.asList("\"Itemname\",\"Qty\",\"Price\""));
+        csv(screen, 1);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        idle();
+        assertNull(failure[0]);
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString().endsWith("first"));
+    }
+
+    @Test
     public void minimumQuantitiesSetTheLowStockCount() {
         item("Rice", "5", "2");
         item("Sugar", "1", "3");
