@@ -78,13 +78,14 @@ class CancelActivity$9$3$4$1 implements Runnable {
         String senderpwd;
         String provider;
         Cursor c = this$3.this$2.this$1.activity.db.rawQuery("SELECT * FROM Email_setup", null);
-        // If Email_setup is empty nothing below runs: no mail is sent and no prerequisites dialog
-        // is shown.
+        // The sender row, if any, gives the first recipient list; the checks below send the mail or
+        // show which of sender and recipient is not set.
         if (c.moveToFirst()) {
             senderid = c.getString(1);
             senderpwd = c.getString(2);
             provider = c.getString(3);
             this$3.this$2.this$1.activity.recipients = Arrays.asList(senderid.split("\\s*,\\s*"));
+        }
             String strtitle1 = "Returns/Refunds";
             String strtitle2 = strtitle1 + "\n" + this$3.val$date1 + "," + this$3.val$time;
             String strbody1 = (strtitle2 + "\nBill no: " + this$3.this$2.this$1.activity.billNoView.getText().toString()) + "\nBill amount: " + startbillamt;
@@ -202,6 +203,5 @@ class CancelActivity$9$3$4$1 implements Runnable {
                 ((Button) prereqDialog.findViewById(R.id.gotosettings)).setOnClickListener(new CancelActivity$9$3$4$1$10(this, prereqDialog));
                 ((Button) prereqDialog.findViewById(R.id.gotosettings1)).setOnClickListener(new CancelActivity$9$3$4$1$11(this, prereqDialog));
             }
-        }
     }
 }

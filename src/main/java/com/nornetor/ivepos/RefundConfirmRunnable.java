@@ -98,8 +98,8 @@ class RefundConfirmRunnable implements Runnable {
         Cursor cs1 = owner.click.activity.db.rawQuery("SELECT * FROM Email_setup", null);
 
 
-        // With no Email_setup row, no mail is sent and no prompt is shown; only the confirmation
-        // dialog stays open.
+        // An Email_setup row gives the first recipient list; the checks below send the mail or show
+        // which of sender and recipient is not set.
         if (cs1.moveToFirst()) {
             String sender1 = cs1.getString(1);
             String senderid1 = cs1.getString(2);
@@ -107,10 +107,11 @@ class RefundConfirmRunnable implements Runnable {
 
             String[] to2 = sender1.split("\\s*,\\s*");
             owner.click.activity.mailRecipients = Arrays.asList(to2);
+        }
             String text = "Returns/Refunds" + "\n" + caption + "," + detail +
                     "\nBill no: " + owner.click.activity.billNoView.getText().toString() + "\nBill amount: " + billdetail + "\nRefunded: " + owner.click.refundField.getText().toString() + "\nUser: " + owner.click.activity.userName + "\nResason: " + reason;
-            // Email_setup is queried again here; the outer check already guarantees it has a row,
-            // so the else branch at 190 cannot run from this path.
+            // Email_setup is queried again here; with no row the else branch below shows the sender as
+            // not set.
             Cursor cw = owner.click.activity.db.rawQuery("SELECT * FROM Email_setup", null);
             if (cw.moveToFirst()) {
                 Cursor cs = owner.click.activity.db.rawQuery("SELECT * FROM Email_recipient", null);
@@ -340,7 +341,6 @@ class RefundConfirmRunnable implements Runnable {
 
                 }
             }
-        }
 
 
     }
