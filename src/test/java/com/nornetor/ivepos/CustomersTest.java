@@ -297,6 +297,16 @@ public class CustomersTest {
         assertEquals("999", value("SELECT cust_account_no FROM Customerdetails WHERE phoneno = '111'"));
         assertEquals("IFSC9", value("SELECT cust_ifsc_code FROM Customerdetails WHERE phoneno = '111'"));
         assertEquals("New street", ((TextView) page.findViewById(R.id.customer_info_address)).getText().toString());
+
+        // cancelling the bank dialog keeps the stored details for the next save
+        page.findViewById(R.id.customer_info_edit).performClick();
+        idle();
+        edit = latestDialog();
+        click(edit, R.id.delete_edit);
+        click(latestDialog(), R.id.canceledit);
+        click(edit, R.id.okedit);
+        assertEquals("999", value("SELECT cust_account_no FROM Customerdetails WHERE phoneno = '111'"));
+        assertEquals("IFSC9", value("SELECT cust_ifsc_code FROM Customerdetails WHERE phoneno = '111'"));
     }
 
     @Test
@@ -346,11 +356,20 @@ public class CustomersTest {
         assertEquals("40.0", ((TextView) page.findViewById(R.id.credit_value)).getText().toString());
         assertEquals("25.0", ((TextView) page.findViewById(R.id.total_balance)).getText().toString());
         assertEquals(1, ((ListView) page.findViewById(R.id.listView)).getAdapter().getCount());
+        assertEquals("Rs", firstRowText(page, R.id.rs_credit1));
 
         page.findViewById(R.id.customer_info_date_filter).performClick();
         click(latestDialog(), R.id.alltime);
         assertEquals("150.0", ((TextView) page.findViewById(R.id.sale_value)).getText().toString());
         assertEquals("60.0", ((TextView) page.findViewById(R.id.credit_value)).getText().toString());
+        assertEquals("Rs", firstRowText(page, R.id.rs_credit1));
+    }
+
+    /** The text of a view in the first row of the customer page's entry list; the currency views show the symbol. */
+    static String firstRowText(Customer_Info_Activity page, int id) {
+        ListView list = page.findViewById(R.id.listView);
+        shadowOf(list).populateItems();
+        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
     }
 
     @Test
@@ -626,12 +645,16 @@ public class CustomersTest {
         picker.getOnDateSetListener().onDateSet(picker, 1991, 6, 9);
         assertEquals("09 Jul 1991", ((TextView) wish.findViewById(R.id.from_date)).getText().toString());
         ((Switch) wish.findViewById(R.id.mySwitch)).setChecked(true);
+        long saved = new java.util.Date().getTime();
         click(wish, R.id.savetime);
         assertEquals("09 Jul 1991", value("SELECT dob FROM Customerdetails WHERE phoneno = '111'"));
         assertEquals("on", value("SELECT dob_alaram FROM Customerdetails WHERE phoneno = '111'"));
         assertEquals("on", ((TextView) settings.findViewById(R.id.dbay_date_status)).getText().toString());
         ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) page.getSystemService(Context.ALARM_SERVICE));
-        assertNotNull(alarms.getNextScheduledAlarm());
+        // the reminder goes off on the next 9 July, not at once
+        long at = alarms.getNextScheduledAlarm().getTriggerAtMs();
+        assertEquals("09 Jul", new java.text.SimpleDateFormat("dd MMM", java.util.Locale.US).format(new java.util.Date(at)));
+        assertTrue(at >= saved);
     }
 
     @Test

@@ -33,6 +33,8 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
 
+import androidx.core.content.ContextCompat;
+
 import com.bbpos.bbdevice.BBDeviceController;
 import com.bbpos.bbdevice.ota.BBDeviceOTAController;
 import com.mivanor.wisepad.sdk.data.CardData;
@@ -503,11 +505,11 @@ public class MSWisepadDeviceController extends Service {
         };
         IntentFilter issuerScriptFilter = new IntentFilter("NOTIFICAION_sendOnlineProcessResultNotification");
         // From Android 13 on, a receiver registered at run time must state whether it is exported;
-        // NOT_EXPORTED limits it to broadcasts from this app.
+        // NOT_EXPORTED limits it to broadcasts from this app, and below 13 ContextCompat does the same.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(broadcastReceiver, issuerScriptFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(broadcastReceiver, issuerScriptFilter);
+            ContextCompat.registerReceiver(this, broadcastReceiver, issuerScriptFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
@@ -1511,7 +1513,7 @@ public class MSWisepadDeviceController extends Service {
 				else if (error == BBDeviceController.Error.TIMEOUT)
 				{
 					if (MSWisepadDeviceController.this.mMswipeWisepadDeviceControllerResponseListener != null) {
-						MSWisepadDeviceController.this.mMswipeWisepadDeviceControllerResponseListener.onError(MSWisepadDeviceControllerResponseListener.Error.USB_DEVICE_PERMISSION_DENIED, errorMessage);
+						MSWisepadDeviceController.this.mMswipeWisepadDeviceControllerResponseListener.onError(MSWisepadDeviceControllerResponseListener.Error.TIMEOUT, errorMessage);
 					}
 
 				}
@@ -4164,11 +4166,12 @@ public class MSWisepadDeviceController extends Service {
 										   Hashtable<String, String> decodeData) {
 			CheckCardProcessResults results = CheckCardProcessResults.PIN_UNKNOWN_ERROR;
 			Boolean isOnline = false;
-			// This starts false and is set true only on BYPASS.
+			// This starts false and is set true only on ENTERED.
 			SdkConfig.setPinEntered(false);
 
 			if (pinResult == PinEntryResult.ENTERED) {
 				cardData.setPin(true);
+				SdkConfig.setPinEntered(true);
 				SdkConfig.setPinCompleted(true);
 				SdkConfig.setPinBypassed(false);
 				cardData.setSignatureRequired(false);
@@ -4194,7 +4197,7 @@ public class MSWisepadDeviceController extends Service {
 
 			} else if (pinResult == PinEntryResult.BYPASS) {
 				results = CheckCardProcessResults.PIN_BYPASS;
-				SdkConfig.setPinEntered(true);
+				SdkConfig.setPinBypassed(true);
 				isOnline = true;
 			} else if (pinResult == PinEntryResult.CANCEL) {
 				results = CheckCardProcessResults.PIN_CANCEL;
