@@ -550,12 +550,15 @@ public class MSWisepadDeviceController extends Service {
     /**
      * Clears otaParams and rebuilds them from the values stored by setMSWisepadOTAServerSettings,
      * so that method has to run first or empty strings are sent. The stored deviceAddress is used
-     * as the OTA server URL.
+     * as the OTA server URL of the OTA controller, which only an init asking for a firmware update
+     * creates.
      */
     public void setMSWisepadOTADeviceControllerResponseListener(MSWisepadOTADeviceControllerResponseListener mswipeWisepadOTADeviceControllerResponseListener, boolean autoStart) {
         mMSWisepadOTADeviceControllerResponseListener = mswipeWisepadOTADeviceControllerResponseListener;
         otaParams.clear();
-        otaController.setOTAServerURL(deviceAddress);
+        if (otaController != null) {
+            otaController.setOTAServerURL(deviceAddress);
+        }
         otaParams.put("vendorID", firmwareVersion);
         otaParams.put("appID", appId);
         otaParams.put("vendorSecret", lastStatusMessage);
