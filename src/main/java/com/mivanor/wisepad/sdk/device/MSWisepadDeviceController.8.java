@@ -383,9 +383,8 @@ public class MSWisepadDeviceController extends Service {
                 cardholderName = decodeData.get("cardholderName");
             }
 
-            // Missing tracks are joined as the text "null", because string concatenation turns a
-            // null into that word.
-            String tlvData = decodeData.get("encTrack1") + decodeData.get("encTrack2");
+            // A missing track adds nothing, so a swipe with track 2 alone gives track 2 alone.
+            String tlvData = (decodeData.get("encTrack1") == null ? "" : decodeData.get("encTrack1")) + (decodeData.get("encTrack2") == null ? "" : decodeData.get("encTrack2"));
 
             String expiryDate;
             if (decodeData.get("expiryDate") == null) {

@@ -86,7 +86,7 @@ public class MSWisepadDeviceController extends Service {
 
             encTrack1 = decodeData.get("encTrack1");
             encTrack2 = decodeData.get("encTrack2");
-            trackblock = encTrack1 + encTrack2;
+            trackblock = (encTrack1 == null ? "" : encTrack1) + (encTrack2 == null ? "" : encTrack2);
 
 
 

@@ -2954,9 +2954,8 @@ public class MSWisepadDeviceController extends Service {
                 cardholderName = decodeData.get("cardholderName");
             }
 
-            // Missing tracks are joined as the text "null", because string concatenation turns a
-            // null into that word.
-            String tlvData = decodeData.get("encTrack1") + decodeData.get("encTrack2");
+            // A missing track adds nothing, so a swipe with track 2 alone gives track 2 alone.
+            String tlvData = (decodeData.get("encTrack1") == null ? "" : decodeData.get("encTrack1")) + (decodeData.get("encTrack2") == null ? "" : decodeData.get("encTrack2"));
 
             String expiryDate;
             if (decodeData.get("expiryDate") == null) {
@@ -3240,7 +3239,7 @@ public class MSWisepadDeviceController extends Service {
 
             encTrack1 = decodeData.get("encTrack1");
             encTrack2 = decodeData.get("encTrack2");
-            trackblock = encTrack1 + encTrack2;
+            trackblock = (encTrack1 == null ? "" : encTrack1) + (encTrack2 == null ? "" : encTrack2);
 
 
 
