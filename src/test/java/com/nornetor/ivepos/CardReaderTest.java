@@ -183,6 +183,25 @@ public class CardReaderTest {
     }
 
     @Test
+    public void aSwipeWithOnlyTrackTwoKeepsJustTrackTwoAsTheTrackBlockOnBothReaders() throws Exception {
+        Hashtable<String, String> track = swipe("411111XXXXXX1111", "120");
+        track.remove("encTrack1");
+        connect();
+        reader.checkCard(MSWisepadDeviceController.WisepadCheckCardMode.SWIPE);
+        shadowOf(Looper.getMainLooper()).idle();
+        BBDeviceController.swipeCard(track);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("9F8E7D6C5B4A3928", SdkConfig.encryptedTrack);
+
+        ShadowBuild.setModel("BBPOS_WSC50");
+        MSWisepadDeviceController wisePos = Robolectric.buildService(MSWisepadDeviceController.class).create().get();
+        wisePos.initMswipeWisepadDeviceController(events, false, false, false, false, MSWisepadDeviceController.WisepadCheckCardMode.SWIPE);
+        BBDeviceController.BBDeviceControllerListener fromReader = ReflectionHelpers.getField(BBDeviceController.getInstance(app, null), "listener");
+        fromReader.onReturnCheckCardResult(BBDeviceController.CheckCardResult.MSR, track);
+        assertEquals("9F8E7D6C5B4A3928", SdkConfig.tlvData);
+    }
+
+    @Test
     public void aTimeoutFromAWisePosTerminalsReaderIsReportedAsATimeout() {
         ShadowBuild.setModel("BBPOS_WSC50"); // on a WisePOS terminal the service drives the built-in reader
         MSWisepadDeviceController wisePos = Robolectric.buildService(MSWisepadDeviceController.class).create().get();
@@ -190,6 +209,16 @@ public class CardReaderTest {
         BBDeviceController.BBDeviceControllerListener fromReader = ReflectionHelpers.getField(BBDeviceController.getInstance(app, null), "listener");
         fromReader.onError(BBDeviceController.Error.TIMEOUT, "Timeout");
         assertEquals(Collections.singletonList(MSWisepadDeviceControllerResponseListener.Error.TIMEOUT), events.seen);
+    }
+
+    @Test
+    public void theOtaListenerCanBeSetWhenInitAskedForNoFirmwareUpdate() {
+        reader.initMswipeWisepadDeviceController(events, false, false, false, false, MSWisepadDeviceController.WisepadCheckCardMode.SWIPE);
+        reader.setMSWisepadOTAServerSettings("http://127.0.0.1:9/ota", "vendor", "pos", "vendorSecret", "appSecret");
+        reader.setMSWisepadOTADeviceControllerResponseListener(events, false);
+        reader.startRemoteFirmwareUpdate("MAIN_PROCESSOR");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.seen.isEmpty());
     }
 
     @Test
