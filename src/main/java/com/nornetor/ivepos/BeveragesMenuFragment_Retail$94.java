@@ -436,10 +436,10 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 									consumption.setText("0");
 								}
 								String nnn1 = quantitypp;
-								String nnn2 = mod_quantity34;
+								String nnn2 = mod_quantity33;
 								Float nnn3 = Float.parseFloat(nnn1) - Float.parseFloat(nnn2);
-								// Because nnn3 is 0, current_stock equals the stored stock, so
-								// this pass rewrites the same value.
+								// nnn3 is the original less the new quantity, so a raise takes
+								// its use from the stock and a cut puts it back.
 								Float current_stock=Float.parseFloat(consumption.getText().toString())*nnn3+Float.parseFloat(currentstock.getText().toString());
 
 									
