@@ -35,7 +35,7 @@ class BeveragesMenuFragment_Retail$117$5 implements TextWatcher {
             // reached with an empty string.
             this.val$amountEditText.setText("0");
         }
-        Cursor modcursor2 = this.this$2.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$2.this$0.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(this.this$2.val$b)});
+        Cursor modcursor2 = this.this$2.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$2.this$0.tableNo + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.this$2.val$b), this.this$2.this$0.lineId});
         if (modcursor2.moveToFirst()) {
             do {
                 String modiprice = modcursor2.getString(3);
@@ -46,7 +46,7 @@ class BeveragesMenuFragment_Retail$117$5 implements TextWatcher {
                     do {
                         String mdf6 = String.valueOf(modcursor3.getFloat(0));
                         BeveragesMenuFragment_Retail fragment = this.this$2.this$0;
-                        // linePrice becomes the price of the last matching row plus the modifier sum, and
+                        // linePrice becomes the price of the opened row lineId plus the modifier sum, and
                         // the total below is quant × linePrice. For example, price 40 plus modifiers 10
                         // with an amount of 2 shows 100.0.
                         fragment.linePrice = Float.parseFloat(modiprice) + Float.parseFloat(mdf6);

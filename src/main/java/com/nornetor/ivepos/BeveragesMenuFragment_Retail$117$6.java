@@ -46,12 +46,12 @@ class BeveragesMenuFragment_Retail$117$6 implements View.OnClickListener {
 		outer.fragment.lineQuantity = Float.parseFloat(outer.fragment.quantityString);
 
 		/* Record total price of item including dynamic meals. */ {
-			/* Select all rows with the item name. */
+			/* Select the opened row by the item name and its _id. */
 			final Cursor c5 = outer.fragment.db1.rawQuery(
 					"SELECT * FROM Table" + outer.fragment.tableNo
-							+ " WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
-			// If several rows share the item name, linePrice ends up from the last row; with no rows linePrice
-			// keeps its previous value.
+							+ " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(outer.itemName), outer.fragment.lineId});
+			// linePrice comes from the opened row lineId, not another row of the same item; with no
+			// row linePrice keeps its previous value.
 			for (boolean c5b = c5.moveToFirst(); c5b; c5b = c5.moveToNext()) {
 				/* Retrieve column 3. */
 				final String p1 = c5.getString(3);

@@ -51,11 +51,11 @@ class BeveragesMenuFragment_Retail$117$7 implements View.OnClickListener {
 		}
 
 		/* Record total price of item including dynamic meals. */ {
-			/* Select all rows with the item name. */
+			/* Select the opened row by the item name and its _id. */
 			final Cursor c5 = outer.fragment.db1.rawQuery(
 					"SELECT * FROM Table" + outer.fragment.tableNo
-							+ " WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
-			// The last matching row decides linePrice; with no rows the previous linePrice stays.
+							+ " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(outer.itemName), outer.fragment.lineId});
+			// The opened row lineId decides linePrice; with no row the previous linePrice stays.
 			for (boolean c5b = c5.moveToFirst(); c5b; c5b = c5.moveToNext()) {
 				/* Retrieve column 3. */
 				final String p1 = c5.getString(3);
