@@ -125,7 +125,7 @@ class BeveragesMenuFragment_Retail$41 implements View.OnClickListener {
         this$0.quantityString = String.valueOf(result);
         displayview.setText(this$0.quantityString);
         this$0.lineQuantity = Float.parseFloat(this$0.quantityString);
-        Cursor cursor = this$0.db1.rawQuery("SELECT * FROM Table" + this$0.tableNo + " WHERE itemname = ?", new String[]{String.valueOf(val$itemName)});
+        Cursor cursor = this$0.db1.rawQuery("SELECT * FROM Table" + this$0.tableNo + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(val$itemName), String.valueOf(val$parentId)});
         if (cursor.moveToFirst()) {
             do {
                 String priceFromDb = cursor.getString(3);
@@ -139,8 +139,8 @@ class BeveragesMenuFragment_Retail$41 implements View.OnClickListener {
                         // SUM over no rows is SQL NULL, which getFloat reads as 0, so an item
                         // without extras keeps its base price.
                         String extraPrices = String.valueOf(cursor2.getFloat(0));
-                        // With several matching item rows, the last one wins, because linePrice is
-                        // overwritten on each pass.
+                        // Only the opened line (its _id) is read, so another line of the same item
+                        // does not set linePrice.
                         this$0.linePrice = Float.parseFloat(priceFromDb) + Float.parseFloat(extraPrices);
                     } while (cursor2.moveToNext());
                 }
