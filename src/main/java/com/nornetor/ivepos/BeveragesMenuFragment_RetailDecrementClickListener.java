@@ -51,8 +51,8 @@ class BeveragesMenuFragment_RetailDecrementClickListener implements View.OnClick
         {
             txtquantity.setText(fragment.quantityString);
         }
-        Cursor itemCursor = fragment.db1.rawQuery(new StringBuilder("SELECT * FROM Table").append(fragment.tableNo).append(" WHERE itemname = ?").toString(), new String[] {
-            String.valueOf(parent.itemName)
+        Cursor itemCursor = fragment.db1.rawQuery(new StringBuilder("SELECT * FROM Table").append(fragment.tableNo).append(" WHERE itemname = ? AND _id = ?").toString(), new String[] {
+            String.valueOf(parent.itemName), String.valueOf(parent.itemId)
         });
         if(itemCursor.moveToFirst())
         {

@@ -47,8 +47,8 @@ class BeveragesMenuFragment_RetailIncrementClickListener implements View.OnClick
         fragment.quantityString = String.valueOf(txt_value + 1);
         txtquantity.setText(fragment.quantityString);
         fragment.lineQuantity = Float.parseFloat(fragment.quantityString);
-        Cursor itemCursor = fragment.db1.rawQuery(new StringBuilder("SELECT * FROM Table").append(fragment.tableNo).append(" WHERE itemname = ?").toString(), new String[] {
-            String.valueOf(parent.itemName)
+        Cursor itemCursor = fragment.db1.rawQuery(new StringBuilder("SELECT * FROM Table").append(fragment.tableNo).append(" WHERE itemname = ? AND _id = ?").toString(), new String[] {
+            String.valueOf(parent.itemName), String.valueOf(parent.itemId)
         });
         if(itemCursor.moveToFirst())
         {
