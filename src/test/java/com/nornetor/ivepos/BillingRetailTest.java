@@ -814,4 +814,31 @@ public class BillingRetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2.5", one(sales, "SELECT group_concat(quantity) FROM Table1"));
     }
+
+    // Of two unit lines of one item at their own prices (10 and 12), the first one's pane shows and keeps its own price,
+    // and plus and minus in its quick edit dialog price it at its own price.
+    @Test
+    public void aUnitLinesPaneTakesThatLinesOwnPrice() {
+        BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
+        tapItem(screen, 0);
+        billRow(screen, 0).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText("10");
+        screen.popupDialog.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.execSQL("UPDATE Items SET price = '12' WHERE itemname = 'Soap'");
+        screen = start();
+        tapItem(screen, 0);
+        billRow(screen, 0).performClick();
+        assertEquals("10.00", ((TextView) screen.popupDialog.findViewById(R.id.price)).getText().toString());
+        screen.popupDialog.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10.00,12.00", one(sales, "SELECT group_concat(price) FROM Table1"));
+        app.execSQL("INSERT OR REPLACE INTO Quickedit (_id, quickedittype) VALUES (1, 'On')");
+        screen = start();
+        billRow(screen, 0).performClick();
+        screen.popupDialog.findViewById(R.id.quantityadd).performClick();
+        assertEquals("20.00", ((TextView) screen.popupDialog.findViewById(R.id.price)).getText().toString());
+        screen.popupDialog.findViewById(R.id.quantitydecrease).performClick();
+        assertEquals("10.00", ((TextView) screen.popupDialog.findViewById(R.id.price)).getText().toString());
+    }
 }
