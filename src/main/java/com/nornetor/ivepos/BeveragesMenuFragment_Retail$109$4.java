@@ -66,11 +66,10 @@ class BeveragesMenuFragment_Retail$109$4 implements TextWatcher {
 			val$add_qty.setSelection(countt);
 		}
 				
-		// Unit price linePrice is the item's column 3 price plus the sum of its variable child rows. If
-		// several rows match, the last row wins. Example: price 40 and children summing to 10 give
-		// linePrice = 50.
-		Cursor c1 = this$1.outer.db1.rawQuery("SELECT * FROM Table" + this$1.outer.tableNo+ " WHERE itemname = ?",
-				new String[] { String.valueOf(this$1.val$itemName) });
+		// Unit price linePrice is the opened row lineId's column 3 price plus the sum of its variable
+		// child rows. Example: price 40 and children summing to 10 give linePrice = 50.
+		Cursor c1 = this$1.outer.db1.rawQuery("SELECT * FROM Table" + this$1.outer.tableNo+ " WHERE itemname = ? AND _id = ?",
+				new String[] { String.valueOf(this$1.val$itemName), this$1.outer.lineId });
 		
 		if (c1.moveToFirst()) {
 			do {

@@ -32,7 +32,7 @@ class BeveragesMenuFragment_Retail$111$4
         // new text.
         if (str1.toString().equals(""))
             quantityText.setText("0");
-        Cursor localCursor1 = parent.this$0.db1.rawQuery("SELECT * FROM Table" + parent.this$0.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(parent.val$c) });
+        Cursor localCursor1 = parent.this$0.db1.rawQuery("SELECT * FROM Table" + parent.this$0.tableNo + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(parent.val$c), parent.this$0.lineId });
         if (localCursor1.moveToFirst())
             do
             {

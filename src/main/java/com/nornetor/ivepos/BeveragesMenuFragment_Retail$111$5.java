@@ -28,7 +28,7 @@ class BeveragesMenuFragment_Retail$111$5
         parent.this$0.quantityString = String.valueOf(f1 + 1);
         quantityText.setText(parent.this$0.quantityString);
         parent.this$0.lineQuantity = Float.parseFloat(parent.this$0.quantityString);
-        Cursor localCursor1 = parent.this$0.db1.rawQuery("SELECT * FROM Table" + parent.this$0.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(parent.val$c) });
+        Cursor localCursor1 = parent.this$0.db1.rawQuery("SELECT * FROM Table" + parent.this$0.tableNo + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(parent.val$c), parent.this$0.lineId });
         if (localCursor1.moveToFirst())
             do
             {

@@ -31,7 +31,7 @@ class BeveragesMenuFragment_Retail$111$6
         if (!(parent.this$0.lineQuantity < 0.0F))
             quantityText.setText(parent.this$0.quantityString);
         // getFloat keeps fractional add-on prices.
-        Cursor localCursor1 = parent.this$0.db1.rawQuery("SELECT * FROM Table" + parent.this$0.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(parent.val$c) });
+        Cursor localCursor1 = parent.this$0.db1.rawQuery("SELECT * FROM Table" + parent.this$0.tableNo + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(parent.val$c), parent.this$0.lineId });
         if (localCursor1.moveToFirst())
             do
             {

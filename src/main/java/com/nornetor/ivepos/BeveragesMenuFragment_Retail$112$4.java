@@ -50,9 +50,8 @@ import java.util.Locale;
             int length = quantityField.getText().length();
             quantityField.setSelection(length);
         }
-        // Unlike the other handlers, this matches on item name only, so linePrice ends up from the last
-        // matching row.
-        Cursor itemCursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNo + " WHERE itemname = ?", new String[]{outer.tableItemName});
+        // Like the other handlers, this matches the opened row tableRowId, so linePrice is that row's.
+        Cursor itemCursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNo + " WHERE itemname = ? AND _id = ?", new String[]{outer.tableItemName, fragment.tableRowId});
         if (itemCursor.moveToFirst()) {
             do {
                 String price = itemCursor.getString(3);

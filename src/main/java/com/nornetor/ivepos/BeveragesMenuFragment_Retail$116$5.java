@@ -68,10 +68,10 @@ class BeveragesMenuFragment_Retail$116$5 implements TextWatcher {
 			// digit.
 			quantityEdit.setSelection(pos);
 		}
-		// Matches by item name only, so with several rows of the same name linePrice ends up holding the
-		// last row's value.
+		// Matches the opened row lineId by item name and _id, so another row of the same name does not
+		// set linePrice.
 		Cursor cursor1 = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.tableNo
-				+ " WHERE itemname = ?", new String[] { String.valueOf(outer.itemName) });
+				+ " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(outer.itemName), outer.fragment.lineId });
 		if (cursor1.moveToFirst()) {
 			do {
 				// linePrice is column 3 plus the sum of prices of rows whose parent is this item and whose

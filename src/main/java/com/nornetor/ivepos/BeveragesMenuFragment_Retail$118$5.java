@@ -53,8 +53,8 @@ class BeveragesMenuFragment_Retail$118$5 implements TextWatcher {
                 this.val$ItemQuantity.setSelection(length);
             }
 
-            String rowsQuery = "SELECT * FROM Table" + this$1.this$0.tableNo + " WHERE itemname = ?";
-            Cursor rowCursor = this$1.this$0.db1.rawQuery(rowsQuery, new String[]{String.valueOf(this$1.val$b)});
+            String rowsQuery = "SELECT * FROM Table" + this$1.this$0.tableNo + " WHERE itemname = ? AND _id = ?";
+            Cursor rowCursor = this$1.this$0.db1.rawQuery(rowsQuery, new String[]{String.valueOf(this$1.val$b), this$1.this$0.lineId});
             if(rowCursor.moveToFirst()) {
                 do {
                     String price = rowCursor.getString(3);
@@ -65,8 +65,8 @@ class BeveragesMenuFragment_Retail$118$5 implements TextWatcher {
                         do {
                             float sum = sumCursor.getFloat(0);
                             String sumText = String.valueOf(sum);
-                            // linePrice ends up as the last matched row's price plus its children's summed
-                            // price, fractions kept. Earlier rows are overwritten.
+                            // linePrice ends up as the opened row lineId's price plus its children's summed
+                            // price, fractions kept.
                             this$1.this$0.linePrice = Float.parseFloat(price) + Float.parseFloat(sumText);
                         } while(sumCursor.moveToNext());
                     }

@@ -43,9 +43,9 @@ class BeveragesMenuFragment_Retail$94$5
 		if(s.toString().equals(""))
 			itemquan_new.setText("0");
 		BeveragesMenuFragment_Retail retail = this$1.this$0;
-		String itemQuery = (new StringBuilder("SELECT * FROM Table")).append(retail.tableNo).append(" WHERE itemname = ?").toString();
+		String itemQuery = (new StringBuilder("SELECT * FROM Table")).append(retail.tableNo).append(" WHERE itemname = ? AND _id = ?").toString();
 		Cursor cursor = retail.db1.rawQuery(itemQuery, new String[] {
-			this$1.val$c
+			this$1.val$c, retail.lineId
 		});
 		// Unit price is the item's price plus the sum of its add-on prices
 		if(cursor.moveToFirst())
@@ -62,7 +62,7 @@ class BeveragesMenuFragment_Retail$94$5
 						// The add-on sum is read with getFloat, so fractional add-on prices are
 						// kept.
 						String addOnSum = String.valueOf(cursor1.getFloat(0));
-						// linePrice is left from the last matching row; if no rows match, linePrice keeps whatever
+						// linePrice is from the opened row lineId; if no row matches, linePrice keeps whatever
 						// value it had before.
 						retail.linePrice = Float.parseFloat(itemPrice) + Float.parseFloat(addOnSum);
 					} while(cursor1.moveToNext());

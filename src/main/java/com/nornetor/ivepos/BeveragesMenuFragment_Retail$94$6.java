@@ -41,9 +41,9 @@ class BeveragesMenuFragment_Retail$94$6
 		retail.quantityString = String.valueOf(itemvalue + 1);
 		itemquan_new.setText(retail.quantityString);
 		retail.lineQuantity = Float.parseFloat(retail.quantityString);
-		String itemQuery = (new StringBuilder("SELECT * FROM Table")).append(retail.tableNo).append(" WHERE itemname = ?").toString();
+		String itemQuery = (new StringBuilder("SELECT * FROM Table")).append(retail.tableNo).append(" WHERE itemname = ? AND _id = ?").toString();
 		Cursor cursor = retail.db1.rawQuery(itemQuery, new String[] {
-			this$1.val$c
+			this$1.val$c, retail.lineId
 		});
 		if(cursor.moveToFirst())
 			do
@@ -58,7 +58,7 @@ class BeveragesMenuFragment_Retail$94$6
 					{
 						String addOnSum = String.valueOf(cursor1.getFloat(0));
 						// linePrice is the item price plus the add-on sum, and
-						// it is taken from the last matching row.
+						// it is taken from the opened row lineId.
 						retail.linePrice = Float.parseFloat(itemPrice) + Float.parseFloat(addOnSum);
 					} while(cursor1.moveToNext());
 				cursor1.close();

@@ -563,8 +563,8 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 					quantityone.setSelection(pos);
 				}
 				
-				String countQuery1="SELECT * FROM "+ "Table"+this$0.tableNo+" WHERE itemname = ?";
-		 		Cursor cursor1 = this$0.db1.rawQuery(countQuery1, new String[] {String.valueOf(val$texttt)});
+				String countQuery1="SELECT * FROM "+ "Table"+this$0.tableNo+" WHERE itemname = ? AND _id = ?";
+		 		Cursor cursor1 = this$0.db1.rawQuery(countQuery1, new String[] {String.valueOf(val$texttt), pcrise_id});
 		 		if (cursor1.moveToFirst()) {
 		 			do {
 		 				final String desc = cursor1.getString(3);	//price
@@ -617,8 +617,8 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 				
 				this$0.lineQuantity = Float.parseFloat(this$0.quantityString);	
 				 
-			 	String countQuery2="SELECT * FROM "+ "Table"+this$0.tableNo+" WHERE itemname = ?";
-		 		Cursor cursor2 = this$0.db1.rawQuery(countQuery2, new String[] {String.valueOf(val$texttt)});
+			 	String countQuery2="SELECT * FROM "+ "Table"+this$0.tableNo+" WHERE itemname = ? AND _id = ?";
+		 		Cursor cursor2 = this$0.db1.rawQuery(countQuery2, new String[] {String.valueOf(val$texttt), pcrise_id});
 		 		if (cursor2.moveToFirst()) {
 		 			do {
 		 				final String desc = cursor2.getString(3);	//price
@@ -696,8 +696,8 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 				quantityone.setText(this$0.quantityString);
 				}
 		 		
-		 	String countQuery2="SELECT * FROM "+ "Table"+this$0.tableNo+" WHERE itemname = ?";
-	 		Cursor cursor2 = this$0.db1.rawQuery(countQuery2, new String[] {String.valueOf(val$texttt)});
+		 	String countQuery2="SELECT * FROM "+ "Table"+this$0.tableNo+" WHERE itemname = ? AND _id = ?";
+	 		Cursor cursor2 = this$0.db1.rawQuery(countQuery2, new String[] {String.valueOf(val$texttt), pcrise_id});
 	 		if (cursor2.moveToFirst()) {
 	 			do {
 	 				final String desc = cursor2.getString(3);	//price

@@ -34,15 +34,15 @@ class PriceTextWatcher implements TextWatcher {
             // holds the empty text from before.
             quantityEdit.setText("0");
         }
-        Cursor cursor10 = outer.fragment.db1.rawQuery((new StringBuilder()).append("SELECT * FROM Table").append(outer.fragment.tableNo).append(" WHERE itemname = ?").toString(), new String[] {String.valueOf(outer.currentItem)});
+        Cursor cursor10 = outer.fragment.db1.rawQuery((new StringBuilder()).append("SELECT * FROM Table").append(outer.fragment.tableNo).append(" WHERE itemname = ? AND _id = ?").toString(), new String[] {String.valueOf(outer.currentItem), outer.fragment.lineId});
         if(cursor10.moveToFirst()) {
             do {
                 String s1 = cursor10.getString(3);
                 Cursor cursor12 = outer.fragment.db1.rawQuery((new StringBuilder()).append("SELECT Sum(price) FROM Table").append(outer.fragment.tableNo).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[] {String.valueOf(outer.currentItem), String.valueOf(outer.parentId)});
                 if(cursor12.moveToFirst()) {
                     do {
-                        // Each matching row overwrites subtotal, so only the last row's price
-                        // counts.
+                        // Only the opened row lineId is read, so subtotal is that row's price
+                        // plus its add-ons.
                         String s2 = String.valueOf(cursor12.getFloat(0));
                         outer.fragment.subtotal = Float.parseFloat(s1) + Float.parseFloat(s2);
                     } while(cursor12.moveToNext());
