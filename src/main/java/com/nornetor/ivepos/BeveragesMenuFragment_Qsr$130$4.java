@@ -38,8 +38,8 @@ class BeveragesMenuFragment_Qsr$130$4 implements TextWatcher {
 				}
 
 				Cursor cartCursor = parent.fragment.db1.rawQuery("SELECT * FROM Table"
-						+ parent.fragment.tableNumber + " WHERE itemname = ?",
-						new String[] { String.valueOf(parent.cartItemName) });
+						+ parent.fragment.tableNumber + " WHERE itemname = ? AND _id = ?",
+						new String[] { String.valueOf(parent.cartItemName), String.valueOf(parent.fragment.itemId) });
 
 				if (cartCursor.moveToFirst()) {
 

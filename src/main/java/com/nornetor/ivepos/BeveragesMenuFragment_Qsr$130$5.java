@@ -35,9 +35,9 @@ class BeveragesMenuFragment_Qsr$130$5 implements View.OnClickListener {
     this.listener.fragment.quantityText = String.valueOf(f.floatValue() + 1.0F);
     this.qbquantity.setText(this.listener.fragment.quantityText);
     this.listener.fragment.quantity = Float.parseFloat(this.listener.fragment.quantityText);
-    // Column 3 of the item row is its unit price; the loop keeps only the last row's value if
-    // several rows share the item name.
-    Cursor itemCursor = this.listener.fragment.transactionDb.rawQuery("SELECT * FROM " + "Table" + this.listener.fragment.tableSuffix + " " + "WHERE itemname = ?", new String[] { String.valueOf(this.listener.itemName) });
+    // Column 3 of the item row is its unit price; the row is the tapped one, whose _id the dialog
+    // read into itemId.
+    Cursor itemCursor = this.listener.fragment.transactionDb.rawQuery("SELECT * FROM " + "Table" + this.listener.fragment.tableSuffix + " " + "WHERE itemname = ? AND " + "_id" + " = ?", new String[] { String.valueOf(this.listener.itemName), String.valueOf(this.listener.fragment.itemId) });
     if (itemCursor.moveToFirst())
       do {
         String str = itemCursor.getString(3);

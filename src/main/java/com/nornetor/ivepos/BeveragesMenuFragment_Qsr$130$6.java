@@ -38,9 +38,8 @@ class BeveragesMenuFragment_Qsr$130$6 implements View.OnClickListener {
     // the quantity shown never goes below zero
     if (!(this.listener.fragment.quantity < 0.0F))
       this.qbquantity.setText(this.listener.fragment.quantityText); 
-    // Column 3 is the unit price; with several matching rows only the last one's total survives
-    // the loop.
-    Cursor itemCursor = this.listener.fragment.transactionDb.rawQuery("SELECT * FROM " + "Table" + this.listener.fragment.tableSuffix + " " + "WHERE itemname = ?", new String[] { String.valueOf(this.listener.itemName) });
+    // Column 3 is the unit price of the tapped row, whose _id the dialog read into itemId.
+    Cursor itemCursor = this.listener.fragment.transactionDb.rawQuery("SELECT * FROM " + "Table" + this.listener.fragment.tableSuffix + " " + "WHERE itemname = ? AND " + "_id" + " = ?", new String[] { String.valueOf(this.listener.itemName), String.valueOf(this.listener.fragment.itemId) });
     if (itemCursor.moveToFirst())
       do {
         String str = itemCursor.getString(3);
