@@ -53,9 +53,8 @@ class BeveragesMenuFragment_Qsr$128$4 implements TextWatcher {
             this.val$totalField.setSelection(length);
          }
 
-         // Matches on name only, so when several rows share the name, linePrice ends with the values of
-         // the last row.
-         Cursor tableCursor = this.this$1.fragment.db1.rawQuery("SELECT * FROM Table" + this.this$1.fragment.tableNumber + " WHERE itemname = ?", new String[]{this.this$1.tableItemName});
+         // Matches the opened line by its _id (lineId), so linePrice is that line's own.
+         Cursor tableCursor = this.this$1.fragment.db1.rawQuery("SELECT * FROM Table" + this.this$1.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{this.this$1.tableItemName, String.valueOf(this.this$1.fragment.lineId)});
          if(tableCursor.moveToFirst()) {
             do {
                String price = tableCursor.getString(3);
