@@ -285,9 +285,8 @@ class SaveCustomerClickListener
                     if (!nameView.getText().toString().equals("")
                             && !phoneView.getText().toString()
                             .equals("")) {
-                        // Unlike the unchanged-phone branch, this first update writes the bank
-                        // fields and leaves dob out; dob reaches the row only through the loop
-                        // over rows with the old number.
+                        // Unlike the unchanged-phone branch, this first update also writes the
+                        // bank fields.
                         ContentValues values = new ContentValues();
                         values.put("name",
                                 nameView.getText().toString());
@@ -299,6 +298,8 @@ class SaveCustomerClickListener
                                 addressView.getText().toString());
                         values.put("pincode",
                                 pincodeView.getText().toString());
+                        values.put("dob",
+                                dobView.getText().toString());
                         values.put("user_id",
 								userIdView.getText().toString());
                         values.put("cust_account_no",
@@ -510,6 +511,8 @@ class SaveCustomerClickListener
                                     addressView.getText().toString());
                             values.put("pincode",
                                     pincodeView.getText().toString());
+                            values.put("dob",
+                                    dobView.getText().toString());
                             values.put("user_id",
 									userIdView.getText().toString());
                             values.put("cust_account_no",
