@@ -233,6 +233,22 @@ public class CustomersTest {
         assertNull(value("SELECT name FROM Customerdetails WHERE phoneno = '444'"));
     }
 
+    @Test
+    public void editCustomerWithANewPhoneSavesTheNewDateOfBirth() {
+        insertCustomer("Ravi", "111", "", "U1");
+        CustomerActivity list = openCustomerList();
+        // the same user id, then a new free one
+        for (String[] edit : new String[][]{{"333", "U1", "09 Jul 1991"}, {"444", "U9", "10 Aug 1992"}}) {
+            clickRow(list, 0);
+            Dialog dialog = latestDialog();
+            type(dialog, R.id.phonenoedit, edit[0]);
+            type(dialog, R.id.cust_id_edit, edit[1]);
+            type(dialog, R.id.dobedit, edit[2]);
+            click(dialog, R.id.okedit);
+            assertEquals(edit[2], value("SELECT dob FROM Customerdetails WHERE phoneno = ?", edit[0]));
+        }
+    }
+
     // ---- C3 delete a customer ----
 
     @Test
