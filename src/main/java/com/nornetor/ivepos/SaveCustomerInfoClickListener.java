@@ -206,14 +206,15 @@ class SaveCustomerInfoClickListener implements View.OnClickListener {
                     // first.
                     if (!nameedit.getText().toString().equals("") && !phoneedit.getText().toString().equals("")) {
 
-                        // Unlike the unchanged-number path, this update does not write dob to the
-                        // customer row.
+                        // Unlike the unchanged-number path, this update also writes the bank
+                        // fields to the customer row.
                         ContentValues c = new ContentValues();
                         c.put("name", nameedit.getText().toString());
                         c.put("emailid", emailedit.getText().toString());
                         c.put("phoneno", phoneedit.getText().toString());
                         c.put("address", addressedit.getText().toString());
                         c.put("pincode", pincodeedit.getText().toString());
+                        c.put("dob", dobedit.getText().toString());
                         c.put("user_id", useridedit.getText().toString());
                         c.put("cust_account_no", activity.accountNo);
                         c.put("cust_ifsc_code", activity.ifscCode);
