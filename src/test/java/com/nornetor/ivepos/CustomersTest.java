@@ -341,6 +341,20 @@ public class CustomersTest {
     }
 
     @Test
+    public void customerPageEditWithANewPhoneSavesTheNewDateOfBirth() {
+        insertCustomer("Ravi", "111", "", "U1");
+        Customer_Info_Activity page = openCustomerPage("111", "Ravi");
+        page.findViewById(R.id.customer_info_edit).performClick();
+        idle();
+        Dialog edit = latestDialog();
+        type(edit, R.id.phonenoedit, "333");
+        type(edit, R.id.cust_id_edit, "U9");
+        type(edit, R.id.dobedit, "09 Jul 1991");
+        click(edit, R.id.okedit);
+        assertEquals("09 Jul 1991", value("SELECT dob FROM Customerdetails WHERE phoneno = '333'"));
+    }
+
+    @Test
     public void customerPageDeleteGoesBackToTheList() {
         insertCustomer("Ravi", "111", "", "");
         Customer_Info_Activity page = openCustomerPage("111", "Ravi");
