@@ -65,7 +65,8 @@ final Customer_Info_Activity owner;
             // Below API 23 getActiveNetwork is not available, so reachability is judged by a
             // single ping exit code of 0; loyalty values are not loaded on that path.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                // older APIs: probe connectivity with a single ping
+                // older APIs: probe connectivity with a single ping, off the UI thread
+                new Thread(() -> {
                 try {
                     int exitValue = Runtime.getRuntime().exec("ping -c 1 www.google.com").waitFor();
                     owner.internetAvailable = exitValue == 0;
@@ -73,6 +74,7 @@ final Customer_Info_Activity owner;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                }).start();
             } else {
                 try {
                     ConnectivityManager connectivityMangaer = (ConnectivityManager) owner.getSystemService(Context.CONNECTIVITY_SERVICE);
