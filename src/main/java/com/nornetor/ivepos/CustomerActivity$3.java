@@ -92,10 +92,11 @@ import android.widget.TextView;
 
             if (cm != null) {
                 // Below API 23 getActiveNetwork is not available, so reachability comes from the
-                // exit status of one ping, where 0 means a reply came back. waitFor blocks the UI
-                // thread until ping exits.
+                // exit status of one ping, where 0 means a reply came back. waitFor runs on its
+                // own thread, so the UI does not wait for ping to exit.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // Older platforms: probe reachability with a single ping
+                    new Thread(() -> {
                     try {
                         int rnt = Runtime.getRuntime().exec("ping -c 1 www.google.com").waitFor();
 
@@ -108,6 +109,7 @@ import android.widget.TextView;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    }).start();
                 } else {
 
                     // From API 23 on, only a network the system has validated counts as having
