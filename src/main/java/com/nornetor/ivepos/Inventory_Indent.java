@@ -337,7 +337,7 @@ public class Inventory_Indent extends AppCompatActivity {
                     }
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         errorLayout.setError(null);
-                        if (!et.getText().toString().equals("") &&  !et1.getText().toString().equals("")) {
+                        if (!et.getText().toString().equals("") &&  !et1.getText().toString().equals("") && !et.getText().toString().equals(".") && !et1.getText().toString().equals(".")) {
                             float result = Float.parseFloat(et.getText().toString()) * Float.parseFloat(et1.getText().toString());
                             String formattedResult = String.format("%.2f", result);
                             amt.setText(formattedResult);
@@ -356,7 +356,7 @@ public class Inventory_Indent extends AppCompatActivity {
                     }
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         errorLayout_per_item_prc.setError(null);
-                        if (!et.getText().toString().equals("") && !et1.getText().toString().equals("")) {
+                        if (!et.getText().toString().equals("") && !et1.getText().toString().equals("") && !et.getText().toString().equals(".") && !et1.getText().toString().equals(".")) {
                             float result = Float.parseFloat(et.getText().toString()) * Float.parseFloat(et1.getText().toString());
                             String formattedResult = String.format("%.2f", result);
                             amt.setText(formattedResult);
