@@ -184,6 +184,26 @@ public class InventoryIndentTest {
     }
 
     @Test
+    public void itemDialogShowsNoAmountWhileAFieldHoldsALonePoint() {
+        item("Rice", "5", "2");
+        Inventory_Indent screen = openIndentScreen();
+        ListView list = (ListView) screen.findViewById(R.id.list);
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText qty = (EditText) dialog.findViewById(R.id.qtyedit);
+        EditText price = (EditText) dialog.findViewById(R.id.indiv_price_edit);
+        TextView amount = (TextView) dialog.findViewById(R.id.price);
+        price.setText("10");
+        qty.setText(".");
+        assertEquals("0", amount.getText().toString());
+        qty.setText(".5");
+        assertEquals("5.00", amount.getText().toString());
+        price.setText(".");
+        assertEquals("0", amount.getText().toString());
+    }
+
+    @Test
     public void vendorIsAddedOncePerPhone() {
         Inventory_Indent screen = openIndentScreen();
         screen.findViewById(R.id.linearLayout_vend).performClick();
