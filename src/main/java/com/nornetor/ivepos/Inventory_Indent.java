@@ -502,9 +502,9 @@ public class Inventory_Indent extends AppCompatActivity {
                 cont.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Saves only when both fields are filled and the quantity is not the
-                        // literal "0"; strings such as "0.0" or "00" still pass.
-                        if (!et.getText().toString().equals("") && !et1.getText().toString().equals("") && !et.getText().toString().equals("0")) {
+                        // Saves only when both fields are filled, neither is a lone point and the
+                        // quantity is not the literal "0"; strings such as "0.0" or "00" still pass.
+                        if (!et.getText().toString().equals("") && !et1.getText().toString().equals("") && !et.getText().toString().equals("0") && !et.getText().toString().equals(".") && !et1.getText().toString().equals(".")) {
                             ContentValues values1 = new ContentValues();
                             values1.put("add_qty", et.getText().toString());
                             values1.put("individual_price", et1.getText().toString());
