@@ -181,6 +181,9 @@ public class InventoryIndentTest {
         assertEquals("0", value("SELECT add_qty FROM Items WHERE itemname = 'Rice'"));
         queue(screen, 0, "0", "10");
         assertEquals("", value("SELECT status_qty_updated FROM Items WHERE itemname = 'Rice'"));
+        queue(screen, 0, ".", "10");
+        queue(screen, 0, "3", ".");
+        assertEquals("", value("SELECT status_qty_updated FROM Items WHERE itemname = 'Rice'"));
     }
 
     @Test
