@@ -83,8 +83,8 @@ class BeveragesMenuFragment_Dine$53$6 implements TextWatcher
 		
 /**************************To get Dynamic Price*************************************************/	
 		
-		String selectQuery = "SELECT * FROM Table"+outer.fragment.tableSuffix+" WHERE itemname = ?";
-		Cursor cursor = outer.fragment.tableDb.rawQuery(selectQuery, new String[] { String.valueOf(outer.itemName) });
+		String selectQuery = "SELECT * FROM Table"+outer.fragment.tableSuffix+" WHERE itemname = ? AND _id = ?";
+		Cursor cursor = outer.fragment.tableDb.rawQuery(selectQuery, new String[] { String.valueOf(outer.itemName), String.valueOf(outer.rowId) });
 
 		if (cursor.moveToFirst()) 
 		{
@@ -100,7 +100,7 @@ class BeveragesMenuFragment_Dine$53$6 implements TextWatcher
 					do
 					{ 
 						String Pricee = String.valueOf(cursor2.getFloat(0));
-						// itemPriceSum ends up as the last matching row's price plus the sum of
+						// itemPriceSum is the line's own price plus the sum of
 						// its add-ons; SUM over no rows reads back as 0.
 						outer.fragment.itemPriceSum = Float.parseFloat(Price) + Float.parseFloat(Pricee);
 					} 

@@ -52,8 +52,8 @@ class BeveragesMenuFragment_Dine$53$7 implements View.OnClickListener
 
 	/**************************To get Dynamic Price*************************************************/	
 		
-		String selectQuery = "SELECT * FROM Table"+outer.fragment.tableSuffix+" WHERE itemname = ?";
-		Cursor cursor = outer.fragment.tableDb.rawQuery(selectQuery, new String[] { String.valueOf(outer.itemName) });
+		String selectQuery = "SELECT * FROM Table"+outer.fragment.tableSuffix+" WHERE itemname = ? AND _id = ?";
+		Cursor cursor = outer.fragment.tableDb.rawQuery(selectQuery, new String[] { String.valueOf(outer.itemName), String.valueOf(outer.rowId) });
 
 		if (cursor.moveToFirst()) 
 		{

@@ -127,9 +127,8 @@ class BeveragesMenuFragment_Dine$53 implements View.OnClickListener {
     this.this$0.lineQuantity = String.valueOf(quantity + 0.0F);
     displayquantity.setText(this.this$0.lineQuantity);
     this.this$0.lineQuantityValue = Float.parseFloat(this.this$0.lineQuantity);
-    // Every row of the table with this item name is visited, and unitPrice keeps the value from the last
-    // one, so duplicate item names make the price depend on row order.
-    Cursor cursor1 = this.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.val$itemName) });
+    // The line tapped (its _id, val$itemid) gives unitPrice, even if other lines share the item name.
+    Cursor cursor1 = this.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.val$itemName), this.val$itemid });
     if (cursor1.moveToFirst())
       do {
         String price = cursor1.getString(3);
