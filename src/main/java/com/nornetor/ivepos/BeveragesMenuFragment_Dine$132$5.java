@@ -42,7 +42,7 @@ class BeveragesMenuFragment_Dine$132$5
     // goes on.
     if (quantity.toString().equals(""))
       this.quantityEdit.setText("0");
-    Cursor itemCursor = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.outer.itemName) });
+    Cursor itemCursor = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.fragment.lineId) });
     if (itemCursor.moveToFirst())
       do
       {
@@ -54,7 +54,7 @@ class BeveragesMenuFragment_Dine$132$5
           {
             // Sum of the add-on prices, fractional parts included. Example: add-ons 2.50 and 1.00 count as 3.5.
             String addonPrice = String.valueOf(addonCursor.getFloat(0));
-            // unitPrice is overwritten for each matching row, so only the last one counts.
+            // unitPrice is the opened line's (lineId) price plus its add-ons.
             this.outer.fragment.unitPrice = (Float.parseFloat(price) + Float.parseFloat(addonPrice));
           }
           while (addonCursor.moveToNext());

@@ -41,8 +41,8 @@ class BeveragesMenuFragment_Dine$132$6
     // lineQuantityValue keeps the numeric quantity that the line price below is multiplied by.
     this.rowClick.fragment.lineQuantityValue = Float.parseFloat(this.rowClick.fragment.lineQuantity);
     // unit price is the line price plus the summed price of its modifiers
-    Cursor localCursor1 = this.rowClick.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.rowClick.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.rowClick.its) });
-    // If several rows share the item name, unitPrice ends up with the values from the last row read.
+    Cursor localCursor1 = this.rowClick.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.rowClick.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.rowClick.its), String.valueOf(this.rowClick.fragment.lineId) });
+    // Only the opened line (lineId) is read, even if several rows share the item name.
     if (localCursor1.moveToFirst()) {
       do
       {

@@ -43,7 +43,7 @@ class BeveragesMenuFragment_Dine$132$7
       // still multiplies.
       this.quantitystring.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(f3) }));
     }
-    Cursor localCursor1 = this.rowClick.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.rowClick.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.rowClick.its) });
+    Cursor localCursor1 = this.rowClick.fragment.salesDb.rawQuery("SELECT * FROM Table" + this.rowClick.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.rowClick.its), String.valueOf(this.rowClick.fragment.lineId) });
     if (localCursor1.moveToFirst()) {
       do
       {
@@ -54,7 +54,7 @@ class BeveragesMenuFragment_Dine$132$7
           do
           {
             String str2 = String.valueOf(localCursor2.getFloat(0));
-            // The last matching row decides unitPrice. When there are no modifiers, the sum adds 0.
+            // The opened line (lineId) decides unitPrice. When there are no modifiers, the sum adds 0.
             this.rowClick.fragment.unitPrice = (Float.parseFloat(str1) + Float.parseFloat(str2));
           } while (localCursor2.moveToNext());
         }
