@@ -51,9 +51,8 @@ class BeveragesMenuFragment_Dine$110$5 implements TextWatcher {
                 int cp = this.quantity.getText().length();
                 this.quantity.setSelection(cp);
             }
-            // Matches on item name only, so with duplicate rows unitPrice ends up as the price of the last
-            // match.
-            Cursor c3 = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+this.outer.fragment.tableNumber+" WHERE itemname = ?", new String[] {String.valueOf(this.outer.itemName)});
+            // Matches the opened line by its _id, so other lines of the same name do not set unitPrice.
+            Cursor c3 = this.outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+this.outer.fragment.tableNumber+" WHERE itemname = ? AND _id = ?", new String[] {String.valueOf(this.outer.itemName), String.valueOf(this.outer.itemId)});
             if (c3.moveToFirst()) {
                 do {
                     String price = c3.getString(3);

@@ -36,7 +36,7 @@ class BeveragesMenuFragment_Dine$123$4 implements TextWatcher {
             // method.
             this.val$id.setText("0");
         }
-        final Cursor rawQuery = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
+        final Cursor rawQuery = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.val$n) });
         if (rawQuery.moveToFirst()) {
             do {
                 final String string = rawQuery.getString(3);
@@ -45,7 +45,7 @@ class BeveragesMenuFragment_Dine$123$4 implements TextWatcher {
                 final Cursor rawQuery2 = this.this$1.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.val$n) });
                 if (rawQuery2.moveToFirst()) {
                     do {
-                        // With several matching item rows, only the last one is kept in unitPrice.
+                        // Only the opened line (val$n) is read, even if other lines share its name.
                         this.this$1.this$0.unitPrice = Float.parseFloat(string) + Float.parseFloat(String.valueOf(rawQuery2.getFloat(0)));
                     } while (rawQuery2.moveToNext());
                 }

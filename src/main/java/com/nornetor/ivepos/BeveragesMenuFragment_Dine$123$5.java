@@ -39,15 +39,14 @@ class BeveragesMenuFragment_Dine$123$5 implements View.OnClickListener {
         this.this$1.this$0.lineQuantity = String.valueOf(quantity + 1.0f);
         this.val$id.setText(this.this$1.this$0.lineQuantity);
         this.this$1.this$0.lineQuantityValue = Float.parseFloat(this.this$1.this$0.lineQuantity);
-        final Cursor rawQuery = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
+        final Cursor rawQuery = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.val$n) });
         if (rawQuery.moveToFirst()) {
             do {
                 final String string = rawQuery.getString(3);
                 final Cursor rawQuery2 = this.this$1.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.val$n) });
                 if (rawQuery2.moveToFirst()) {
                     do {
-                        // unitPrice is the item price plus the summed child prices; the last matching row
-                        // wins.
+                        // unitPrice is the opened line's price plus the summed child prices.
                         this.this$1.this$0.unitPrice = Float.parseFloat(string) + Float.parseFloat(String.valueOf(rawQuery2.getFloat(0)));
                     } while (rawQuery2.moveToNext());
                 }

@@ -45,15 +45,15 @@ class BeveragesMenuFragment_Dine$123$6 implements View.OnClickListener {
         if (!(this.this$1.this$0.lineQuantityValue < 0.0f)) {
             this.val$id.setText(this.this$1.this$0.lineQuantity);
         }
-        final Cursor rawQuery = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(this.this$1.val$c) });
+        final Cursor rawQuery = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.val$n) });
         if (rawQuery.moveToFirst()) {
             do {
                 final String string = rawQuery.getString(3);
                 final Cursor rawQuery2 = this.this$1.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.val$n) });
                 if (rawQuery2.moveToFirst()) {
                     do {
-                        // The unit price is recomputed the same way as in the plus button, with
-                        // the last matching row winning.
+                        // The unit price is recomputed the same way as in the plus button, from
+                        // the opened line.
                         this.this$1.this$0.unitPrice = Float.parseFloat(string) + Float.parseFloat(String.valueOf(rawQuery2.getFloat(0)));
                     } while (rawQuery2.moveToNext());
                 }

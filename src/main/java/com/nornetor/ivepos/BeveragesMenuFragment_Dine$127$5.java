@@ -50,9 +50,9 @@ class BeveragesMenuFragment_Dine$127$5 implements TextWatcher {
                 this.val$text.setText(modifiedTexto);
                 this.val$text.setSelection(this.val$text.getText().length());
             }
-            // This query matches on item name only, so with several rows of the same name unitPrice comes
-            // from the last row. Column 0 of each row is its parent id.
-            Cursor c = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.this$1.val$itemname)});
+            // This query matches the opened line (lineId) only, so other rows of the same name do not set
+            // unitPrice. Column 0 of the row is its parent id.
+            Cursor c = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.this$1.val$itemname), String.valueOf(this.this$1.this$0.lineId)});
             if (c.moveToFirst()) {
                 do {
                     String price_pr = c.getString(3);

@@ -66,12 +66,12 @@ import android.widget.TextView;
 						int pos = this.val$quantity_display.getText().length();
 						this.val$quantity_display.setSelection(pos);
 					}
-					String query1 = "SELECT * FROM Table" + this.this$0.this$0.tableNumber + " WHERE itemname = ?";
+					String query1 = "SELECT * FROM Table" + this.this$0.this$0.tableNumber + " WHERE itemname = ? AND _id = ?";
 					
 					// The unit price unitPrice is the row's column 3 plus the summed price of rows whose
 					// parent and parentid point at it. For example, 40 plus add-ons of 5 and 3
 					// gives unitPrice = 48.
-					Cursor items1 = this.this$0.this$0.salesDb.rawQuery(query1, new String[]{String.valueOf(this.this$0.val$itemname)});
+					Cursor items1 = this.this$0.this$0.salesDb.rawQuery(query1, new String[]{String.valueOf(this.this$0.val$itemname), String.valueOf(this.this$0.this$0.lineId)});
 					if (items1.moveToFirst()) {
 					    do {
 					    	
