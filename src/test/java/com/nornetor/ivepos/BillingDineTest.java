@@ -992,4 +992,80 @@ public class BillingDineTest {
             java.util.Locale.setDefault(before);
         }
     }
+
+    // Opens the line's pane and sets its price to the one given, then confirms.
+    void priceLine(BeveragesMenuFragment_Dine dine, int index, String unitPrice) {
+        line(dine, index).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        pane.findViewById(R.id.item_dyn_price).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.editText1_price)).setText(unitPrice);
+        price.findViewById(R.id.btnsave).performClick();
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Opens the line's pane and gives the price it shows at the quantity typed.
+    float paneTotalAt(BeveragesMenuFragment_Dine dine, int index, String quantity) {
+        line(dine, index).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        ((EditText) pane.findViewById(R.id.displayquantity)).setText(quantity);
+        float total = Float.parseFloat(((TextView) pane.findViewById(R.id.price)).getText().toString());
+        pane.findViewById(R.id.btncancel).performClick();
+        return total;
+    }
+
+    // Of two lines of one item, the first at 25 and the second at 20, the first one's pane prices
+    // it at its own 25 on opening, on plus and minus and at a typed quantity: plain and with a note.
+    @Test
+    public void aLinesPaneTakesThatLinesOwnPriceWhenAnotherLineHasTheSameName() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        priceLine(dine, 0, "25");
+        tapItem(dine, 0);
+        for (int round = 0; round < 2; round++) {
+            line(dine, 0).performClick();
+            Dialog pane = ShadowDialog.getLatestDialog();
+            TextView price = pane.findViewById(R.id.price);
+            assertEquals(25f, Float.parseFloat(price.getText().toString()), 0.001f);
+            pane.findViewById(R.id.quantityadd).performClick();
+            assertEquals(50f, Float.parseFloat(price.getText().toString()), 0.001f);
+            pane.findViewById(R.id.quantitydecrease).performClick();
+            assertEquals(25f, Float.parseFloat(price.getText().toString()), 0.001f);
+            pane.findViewById(R.id.btncancel).performClick();
+            assertEquals(75f, paneTotalAt(dine, 0, "3"), 0.001f);
+            // The second round takes the line with a note, in the pane that shows it.
+            line(dine, 0).performClick();
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.add_note)).setText("no sugar");
+            ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    // The same at a typed quantity in a discounted line's pane, with modifiers in use, and in a
+    // variant line's pane.
+    @Test
+    public void aDiscountedModifierOrVariantLinesPaneTakesThatLinesOwnPrice() throws Exception {
+        item("Juice", "25", "Unit", "", "10");
+        largeVariant("itemname = 'Juice'");
+        item("Coffee", "20", "Unit", "", "10");
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        priceLine(dine, 0, "25");
+        tapItem(dine, 0);
+        discountLine(dine, 0, "10");
+        assertEquals(75f, paneTotalAt(dine, 0, "3"), 0.001f);
+        ContentValues cheese = new ContentValues();
+        cheese.put("modifiername", "Cheese");
+        cheese.put("price", "10");
+        app.insert("Modifiers", null, cheese);
+        tapItem(dine, 3);
+        priceLine(dine, 2, "25");
+        tapItem(dine, 3);
+        assertEquals(75f, paneTotalAt(dine, 2, "3"), 0.001f);
+        pickVariant(dine, 2);
+        priceLine(dine, 4, "35");
+        pickVariant(dine, 2);
+        assertEquals(105f, paneTotalAt(dine, 4, "3"), 0.001f);
+    }
 }
