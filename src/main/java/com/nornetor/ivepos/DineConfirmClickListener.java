@@ -304,13 +304,13 @@ class DineConfirmClickListener implements View.OnClickListener {
                             else
                             {
                                 // For any other discount type the discount amount is the entered
-                                // value times the unit price, whatever the quantity. For example,
-                                // a value of 2 and a price of 50 give 100.00, and with a quantity
-                                // of 3 the total is 150 - 100 = 50.00.
+                                // value per unit times the quantity, as the pane shows it. For
+                                // example, a value of 2 and a price of 50 with a quantity of 3 give
+                                // 6.00, and the total is 150 - 6 = 144.00.
                                 float itemTotal = Float.parseFloat(priceEdit.getText().toString()) * Float.parseFloat(outer.val$i.getText().toString());
-                                String str_disc_price = String.format(Locale.US, "%.2f", (Float.parseFloat(et_disc_value.getText().toString()) * Float.parseFloat(priceEdit.getText().toString())));
+                                String str_disc_price = String.format(Locale.US, "%.2f", (Float.parseFloat(et_disc_value.getText().toString()) * Float.parseFloat(outer.val$i.getText().toString())));
                                 tv_disc_price.setText("-" + str_disc_price);
-                                String str_final_total = String.format(Locale.US, "%.2f", (itemTotal - (Float.parseFloat(et_disc_value.getText().toString()) * Float.parseFloat(priceEdit.getText().toString()))));
+                                String str_final_total = String.format(Locale.US, "%.2f", (itemTotal - (Float.parseFloat(et_disc_value.getText().toString()) * Float.parseFloat(outer.val$i.getText().toString()))));
 
                                 ContentValues rd1 = new ContentValues();
                                 rd1.put("disc_indiv_total", str_disc_price);
