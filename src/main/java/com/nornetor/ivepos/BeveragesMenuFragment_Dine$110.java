@@ -79,6 +79,8 @@ class BeveragesMenuFragment_Dine$110 implements View.OnClickListener {
             fragment.priceString = line.getString(3);
             fragment.lineDiscountType = line.getString(11);
             fragment.lineDiscountValue = line.getString(12);
+            // The line's own discount type is selected, so confirming keeps a flat discount flat.
+            discountSpinner.setSelection("%".equals(fragment.lineDiscountType) ? 0 : 1);
             discountValue.setText(fragment.lineDiscountValue == null ? "0" : fragment.lineDiscountValue);
             discountPrice.setText("-" + line.getString(14));
             unitPrice.setText(fragment.priceString);
