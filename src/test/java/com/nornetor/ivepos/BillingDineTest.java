@@ -1068,4 +1068,37 @@ public class BillingDineTest {
         pickVariant(dine, 2);
         assertEquals(105f, paneTotalAt(dine, 4, "3"), 0.001f);
     }
+
+    // A flat discount confirmed in a discounted line's pane takes the amount off each unit: 4 off
+    // two at 20 leaves 32, not the amount times the price.
+    @Test
+    public void aFlatDiscountInADiscountedLinesPaneIsTakenOffEachUnit() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        discountLine(dine, 0, "10");
+        line(dine, 0).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        ((android.widget.Spinner) pane.findViewById(R.id.disc_spinner)).setSelection(1);
+        ((EditText) pane.findViewById(R.id.disc_variable)).setText("4");
+        ((EditText) pane.findViewById(R.id.displayquantity)).setText("2");
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("8.00 32.00", one(sales, "SELECT disc_indiv_total || ' ' || newtotal FROM Table1"));
+    }
+
+    // A discounted line's pane opens on the line's own discount type: confirmed as it is, a flat
+    // discount stays flat.
+    @Test
+    public void aDiscountedLinesPaneKeepsAFlatDiscountFlat() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        line(dine, 0).performClick();
+        ((android.widget.Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.disc_spinner)).setSelection(1);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.disc_variable)).setText("5");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String flat = one(sales, "SELECT disc_type FROM Table1");
+        discountLine(dine, 0, "5");
+        assertEquals(flat + " 15.00", one(sales, "SELECT disc_type || ' ' || newtotal FROM Table1"));
+    }
 }
