@@ -281,10 +281,10 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         // and not empty. Otherwise only the flag, type and value
                         // written just above are kept.
                         if (discountEditText.getVisibility() == View.VISIBLE && !discountEditText.getText().toString().equals("")) {
-                            // The base is price times the multiplier field. For example, 40 × 2 =
-                            // 80 gives a unit of 0.8, so 10 off shows "-8.00" and stores a new
-                            // total of "72.00".
-                            Float total_price = Float.valueOf(Float.parseFloat(this.val$priceText.getText().toString()) * Float.parseFloat(this$1.val$multiplierText.getText().toString()));
+                            // The base is the quantity field times the line's price (priceString).
+                            // For example, 2 × 40 = 80 gives a unit of 0.8, so 10 off shows "-8.00"
+                            // and stores a new total of "72.00".
+                            Float total_price = Float.valueOf(Float.parseFloat(this.val$priceText.getText().toString()) * Float.parseFloat(this$1.this$0.priceString));
                             float disc_unit = total_price.floatValue() / 100.0f;
                             String formatted_disc_value = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Float.parseFloat(discountEditText.getText().toString()) * disc_unit)});
                             discountView.setText("-" + formatted_disc_value);
@@ -305,10 +305,10 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                             this$1.this$0.salesDb.update(sb12.toString(), disc_total3, w_Clause8, new String[0]);
                         }
                     } else {
-                        // A non-percentage discount is the discount value times the unit price,
-                        // without the multiplier. It is then taken from price times multiplier.
-                        // For example, 0.5 × 40 = 20.00 off a total of 80 stores "60.00".
-                        Float total_price2 = Float.valueOf(Float.parseFloat(this.val$priceText.getText().toString()) * Float.parseFloat(this$1.val$multiplierText.getText().toString()));
+                        // A non-percentage discount is the discount value times the quantity
+                        // field. It is then taken from quantity times price (priceString). For
+                        // example, 5 × 2 = 10.00 off a total of 2 × 40 = 80 stores "70.00".
+                        Float total_price2 = Float.valueOf(Float.parseFloat(this.val$priceText.getText().toString()) * Float.parseFloat(this$1.this$0.priceString));
                         String formatted_disc_value3 = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Float.parseFloat(discountEditText.getText().toString()) * Float.parseFloat(this.val$priceText.getText().toString()))});
                         discountView.setText("-" + formatted_disc_value3);
                         String formatted_updated_Value2 = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(total_price2.floatValue() - (Float.parseFloat(discountEditText.getText().toString()) * Float.parseFloat(this.val$priceText.getText().toString())))});
@@ -866,7 +866,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                         this$1.this$0.salesDb.update(sb43.toString(), disc_total6, w_Clause24, new String[0]);
                         if (disc_value_type2.toString().equals("%")) {
                             if (discountEditText2.getVisibility() == View.VISIBLE && !discountEditText2.getText().toString().equals("")) {
-                                Float total_price3 = Float.valueOf(Float.parseFloat(this.val$priceText.getText().toString()) * Float.parseFloat(this$1.val$multiplierText.getText().toString()));
+                                Float total_price3 = Float.valueOf(Float.parseFloat(this.val$priceText.getText().toString()) * Float.parseFloat(this$1.this$0.priceString));
                                 float disc_unit2 = total_price3.floatValue() / 100.0f;
                                 String formatted_disc_value4 = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Float.parseFloat(discountEditText2.getText().toString()) * disc_unit2)});
                                 discountView2.setText("-" + formatted_disc_value4);
@@ -887,7 +887,7 @@ class BeveragesMenuFragment_Dine$53$4 implements View.OnClickListener {
                                 this$1.this$0.salesDb.update(sb45.toString(), disc_total7, w_Clause25, new String[0]);
                             }
                         } else {
-                            Float total_price4 = Float.valueOf(Float.parseFloat(this.val$priceText.getText().toString()) * Float.parseFloat(this$1.val$multiplierText.getText().toString()));
+                            Float total_price4 = Float.valueOf(Float.parseFloat(this.val$priceText.getText().toString()) * Float.parseFloat(this$1.this$0.priceString));
                             String formatted_disc_value5 = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(Float.parseFloat(discountEditText2.getText().toString()) * Float.parseFloat(this.val$priceText.getText().toString()))});
                             discountView2.setText("-" + formatted_disc_value5);
                             String formatted_updated_Value4 = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(total_price4.floatValue() - (Float.parseFloat(discountEditText2.getText().toString()) * Float.parseFloat(this.val$priceText.getText().toString())))});
