@@ -1101,4 +1101,27 @@ public class BillingDineTest {
         discountLine(dine, 0, "5");
         assertEquals(flat + " 15.00", one(sales, "SELECT disc_type || ' ' || newtotal FROM Table1"));
     }
+
+    // A discount confirmed in a noted line's pane comes off the quantity times the line's price:
+    // 10 % of one at 20 leaves 18, and 5 off each of two leaves 30.
+    @Test
+    public void aDiscountInANotedLinesPaneComesOffTheQuantityTimesThePrice() {
+        BeveragesMenuFragment_Dine dine = start();
+        String[][] discounts = {{"0", "10", "1.0", "18.00"}, {"1", "5", "2", "30.00"}};
+        for (int index = 0; index < 2; index++) {
+            tapItem(dine, 0);
+            line(dine, index).performClick();
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.add_note)).setText("no sugar");
+            ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            line(dine, index).performClick();
+            Dialog pane = ShadowDialog.getLatestDialog();
+            ((android.widget.Spinner) pane.findViewById(R.id.disc_spinner)).setSelection(Integer.parseInt(discounts[index][0]));
+            ((EditText) pane.findViewById(R.id.disc_variable)).setText(discounts[index][1]);
+            ((EditText) pane.findViewById(R.id.displayquantity)).setText(discounts[index][2]);
+            pane.findViewById(R.id.close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(discounts[index][3], one(sales, "SELECT newtotal FROM Table1 ORDER BY _id DESC"));
+        }
+    }
 }
