@@ -35,8 +35,9 @@ class BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1 extends AsyncTask
               cursor.getString(8);
               String query = "SELECT * FROM Items WHERE itemname = ?";
               Cursor cursor1 = this.val$outer.this$0.db.rawQuery(query, new String[] { String.valueOf(itemName) });
-              // If the item is missing from Items, no stock is written for it below.
-              boolean found = cursor1.moveToFirst();
+              // If the item is missing from Items, or keeps no stock (addLine takes none from an empty
+              // stock), no stock is written for it below.
+              boolean found = cursor1.moveToFirst() && cursor1.getString(3) != null && !cursor1.getString(3).isEmpty();
               if (found) {
                 String stock = cursor1.getString(3);
                 this.val$outer.this$0.stockOnHand = Float.parseFloat(stock);
