@@ -6,6 +6,7 @@ import android.database.SQLException;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Background task that clears the current table: returns stock for every item line, then deletes
@@ -77,19 +78,29 @@ class BeveragesMenuFragment_Dine$9$1DownloadMusicfromInternet1 extends AsyncTask
         this.val$outer.this$0.salesDb.delete("Table" + this.val$outer.this$0.tableNumber + "payment", null, null);
       } catch (NumberFormatException numberFormatException) {
         numberFormatException.printStackTrace();
+        return 1;
       } catch (SQLException sQLException) {
         sQLException.printStackTrace();
+        return 1;
       } catch (Exception exception) {
         exception.printStackTrace();
+        return 1;
       } 
       return null;
     }
     
     /**
-     * Hides the progress view whether or not the clearing succeeded.
+     * Hides the progress view whether or not the clearing succeeded. A clear that stopped part way
+     * (result 1) shows the lines left on the table again, says so and keeps the table's customer.
      */
     protected void onPostExecute(Integer result) {
       this.val$outer.this$0.overlay.setVisibility(View.GONE);
+      if (result != null) {
+        this.val$outer.this$0.displaytotalitems();
+        this.val$outer.this$0.totalup();
+        Toast.makeText(this.val$outer.this$0, "Table not cleared", Toast.LENGTH_SHORT).show();
+        return;
+      }
       this.val$outer.this$0.billCustomer.clear();
     }
     
