@@ -1124,4 +1124,20 @@ public class BillingDineTest {
             assertEquals(discounts[index][3], one(sales, "SELECT newtotal FROM Table1 ORDER BY _id DESC"));
         }
     }
+
+    // Clearing a table that holds an item kept without stock empties the table, returns the
+    // other items' stock and leaves that item without stock.
+    @Test
+    public void clearTableWithAnItemKeptWithoutStockEmptiesTheTable() throws Exception {
+        item("Water", "10", "Unit", "", "");
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 2);
+        tapItem(dine, 0);
+        dine.findViewById(R.id.clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        until(() -> "0".equals(one(sales, "SELECT count(*) FROM Table1")));
+        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
+        assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+        assertEquals("", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Water'"));
+    }
 }
