@@ -112,8 +112,8 @@ import it.sephiroth.android.library.widget.HListView;
                 });
                 this$2.this$1.this$0.itemBarcodeInput = (EditText) this$2.this$1.this$0.addItemDialog.findViewById(R.id.barcodenum);
                 TextView textView = new TextView(this$2.this$1.this$0);
-                // The barcode field starts with the string form of the outer object's dialog
-                // reference.
+                // The barcode field starts with the scanned barcode that was not found (the outer
+                // listener's val$a, a String).
                 this$2.this$1.this$0.itemBarcodeInput.setText(this$2.val$a.toString());
                 this$2.this$1.this$0.barcodePrintButton = (ImageButton) this$2.this$1.this$0.addItemDialog.findViewById(R.id.barcode_print);
                 this$2.this$1.this$0.barcodePrintButton.setOnClickListener(new View.OnClickListener() {
