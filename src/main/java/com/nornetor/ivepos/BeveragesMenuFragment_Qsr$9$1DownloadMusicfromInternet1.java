@@ -36,10 +36,11 @@ class BeveragesMenuFragment_Qsr$9$1DownloadMusicfromInternet1 extends AsyncTask<
                         cursor.getString(8);
 
                         Cursor cursor_item = this.this$1.this$0.db.rawQuery("SELECT * FROM Items WHERE itemname = ?", new String[]{String.valueOf(ph9)});
-                        boolean found = cursor_item.moveToFirst();
+                        boolean found = cursor_item.moveToFirst() && cursor_item.getString(3) != null && !cursor_item.getString(3).isEmpty();
                         if (found) {
                             // Stock and id come from the Items table of the other database
-                            // (db); if no match, no stock is written for this item below.
+                            // (db); if no match, or the item keeps no stock (changeStock takes
+                            // none from an empty stock), no stock is written for this item below.
                             this.this$1.this$0.storedStock = Float.parseFloat(cursor_item.getString(3));
                             this.this$1.this$0.itemIntId = Integer.parseInt(cursor_item.getString(0));
                         }
