@@ -275,9 +275,12 @@ public class BillingDineTest {
         assertEquals("105.00", ((TextView) dine.findViewById(R.id.total)).getText().toString());
     }
 
+    // With an item kept without stock (Water) on the table too, which keeps its empty stock.
     @Test
     public void clearTableReturnsTheStockAndEmptiesTheTable() throws Exception {
+        item("Water", "10", "Unit", "", "");
         BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 2);
         tapItem(dine, 0);
         dine.findViewById(R.id.clear).performClick();
         Dialog warning = ShadowDialog.getLatestDialog();
@@ -286,6 +289,7 @@ public class BillingDineTest {
         until(() -> "0.00".equals(total.getText().toString()));
         assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
         assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+        assertEquals("", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Water'"));
         assertEquals("0.00", total.getText().toString());
         assertEquals(0, ((android.widget.TableLayout) dine.findViewById(R.id.orderlist)).getChildCount());
     }
@@ -1123,21 +1127,5 @@ public class BillingDineTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(discounts[index][3], one(sales, "SELECT newtotal FROM Table1 ORDER BY _id DESC"));
         }
-    }
-
-    // Clearing a table that holds an item kept without stock empties the table, returns the
-    // other items' stock and leaves that item without stock.
-    @Test
-    public void clearTableWithAnItemKeptWithoutStockEmptiesTheTable() throws Exception {
-        item("Water", "10", "Unit", "", "");
-        BeveragesMenuFragment_Dine dine = start();
-        tapItem(dine, 2);
-        tapItem(dine, 0);
-        dine.findViewById(R.id.clear).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        until(() -> "0".equals(one(sales, "SELECT count(*) FROM Table1")));
-        assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
-        assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
-        assertEquals("", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Water'"));
     }
 }

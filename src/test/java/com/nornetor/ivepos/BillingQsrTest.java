@@ -186,21 +186,9 @@ public class BillingQsrTest {
         assertEquals("10.0", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Coffee'"));
     }
 
+    // With an item kept without stock (Water) in the order too, which keeps its empty stock.
     @Test
     public void clearingTheOrderEmptiesItAndGivesTheStockBack() {
-        BeveragesMenuFragment_Qsr screen = start();
-        tap(screen, "Coffee");
-        screen.findViewById(R.id.qsr_clear).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, one(sales(), "SELECT _id FROM Table1"));
-        assertEquals("10.0", one(appdata(), "SELECT stockquan FROM Items WHERE itemname = 'Coffee'"));
-    }
-
-    // Clearing an order that holds an item kept without stock (saved with an empty stock) empties it,
-    // gives the other items' stock back and leaves that item without stock.
-    @Test
-    public void clearingAnOrderWithAnItemKeptWithoutStockEmptiesIt() {
         appdata().execSQL("INSERT INTO Items (itemname, price, stockquan, unit_type, variant1) VALUES ('Water', '10', '', 'Unit', '')");
         BeveragesMenuFragment_Qsr screen = start();
         tap(screen, "Water");
