@@ -436,10 +436,10 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 									consumption.setText("0");
 								}
 								String nnn1 = quantitypp;
-								String nnn2 = mod_quantity34;
+								String nnn2 = mod_quantity33;
 								Float nnn3 = Float.parseFloat(nnn1) - Float.parseFloat(nnn2);
-								// Because nnn3 is 0, current_stock equals the stored stock, so
-								// this pass rewrites the same value.
+								// nnn3 is the original less the new quantity, so a raise takes
+								// its use from the stock and a cut puts it back.
 								Float current_stock=Float.parseFloat(consumption.getText().toString())*nnn3+Float.parseFloat(currentstock.getText().toString());
 
 									
@@ -563,8 +563,8 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 					quantityone.setSelection(pos);
 				}
 				
-				String countQuery1="SELECT * FROM "+ "Table"+this$0.tableNo+" WHERE itemname = ?";
-		 		Cursor cursor1 = this$0.db1.rawQuery(countQuery1, new String[] {String.valueOf(val$texttt)});
+				String countQuery1="SELECT * FROM "+ "Table"+this$0.tableNo+" WHERE itemname = ? AND _id = ?";
+		 		Cursor cursor1 = this$0.db1.rawQuery(countQuery1, new String[] {String.valueOf(val$texttt), pcrise_id});
 		 		if (cursor1.moveToFirst()) {
 		 			do {
 		 				final String desc = cursor1.getString(3);	//price
@@ -617,8 +617,8 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 				
 				this$0.lineQuantity = Float.parseFloat(this$0.quantityString);	
 				 
-			 	String countQuery2="SELECT * FROM "+ "Table"+this$0.tableNo+" WHERE itemname = ?";
-		 		Cursor cursor2 = this$0.db1.rawQuery(countQuery2, new String[] {String.valueOf(val$texttt)});
+			 	String countQuery2="SELECT * FROM "+ "Table"+this$0.tableNo+" WHERE itemname = ? AND _id = ?";
+		 		Cursor cursor2 = this$0.db1.rawQuery(countQuery2, new String[] {String.valueOf(val$texttt), pcrise_id});
 		 		if (cursor2.moveToFirst()) {
 		 			do {
 		 				final String desc = cursor2.getString(3);	//price
@@ -696,8 +696,8 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 				quantityone.setText(this$0.quantityString);
 				}
 		 		
-		 	String countQuery2="SELECT * FROM "+ "Table"+this$0.tableNo+" WHERE itemname = ?";
-	 		Cursor cursor2 = this$0.db1.rawQuery(countQuery2, new String[] {String.valueOf(val$texttt)});
+		 	String countQuery2="SELECT * FROM "+ "Table"+this$0.tableNo+" WHERE itemname = ? AND _id = ?";
+	 		Cursor cursor2 = this$0.db1.rawQuery(countQuery2, new String[] {String.valueOf(val$texttt), pcrise_id});
 	 		if (cursor2.moveToFirst()) {
 	 			do {
 	 				final String desc = cursor2.getString(3);	//price

@@ -337,7 +337,7 @@ public class Inventory_Indent extends AppCompatActivity {
                     }
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         errorLayout.setError(null);
-                        if (!et.getText().toString().equals("") &&  !et1.getText().toString().equals("")) {
+                        if (!et.getText().toString().equals("") &&  !et1.getText().toString().equals("") && !et.getText().toString().equals(".") && !et1.getText().toString().equals(".")) {
                             float result = Float.parseFloat(et.getText().toString()) * Float.parseFloat(et1.getText().toString());
                             String formattedResult = String.format("%.2f", result);
                             amt.setText(formattedResult);
@@ -356,7 +356,7 @@ public class Inventory_Indent extends AppCompatActivity {
                     }
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         errorLayout_per_item_prc.setError(null);
-                        if (!et.getText().toString().equals("") && !et1.getText().toString().equals("")) {
+                        if (!et.getText().toString().equals("") && !et1.getText().toString().equals("") && !et.getText().toString().equals(".") && !et1.getText().toString().equals(".")) {
                             float result = Float.parseFloat(et.getText().toString()) * Float.parseFloat(et1.getText().toString());
                             String formattedResult = String.format("%.2f", result);
                             amt.setText(formattedResult);
@@ -502,9 +502,9 @@ public class Inventory_Indent extends AppCompatActivity {
                 cont.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Saves only when both fields are filled and the quantity is not the
-                        // literal "0"; strings such as "0.0" or "00" still pass.
-                        if (!et.getText().toString().equals("") && !et1.getText().toString().equals("") && !et.getText().toString().equals("0")) {
+                        // Saves only when both fields are filled, neither is a lone point and the
+                        // quantity is not the literal "0"; strings such as "0.0" or "00" still pass.
+                        if (!et.getText().toString().equals("") && !et1.getText().toString().equals("") && !et.getText().toString().equals("0") && !et.getText().toString().equals(".") && !et1.getText().toString().equals(".")) {
                             ContentValues values1 = new ContentValues();
                             values1.put("add_qty", et.getText().toString());
                             values1.put("individual_price", et1.getText().toString());

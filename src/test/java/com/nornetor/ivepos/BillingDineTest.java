@@ -275,9 +275,12 @@ public class BillingDineTest {
         assertEquals("105.00", ((TextView) dine.findViewById(R.id.total)).getText().toString());
     }
 
+    // With an item kept without stock (Water) on the table too, which keeps its empty stock.
     @Test
     public void clearTableReturnsTheStockAndEmptiesTheTable() throws Exception {
+        item("Water", "10", "Unit", "", "");
         BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 2);
         tapItem(dine, 0);
         dine.findViewById(R.id.clear).performClick();
         Dialog warning = ShadowDialog.getLatestDialog();
@@ -286,6 +289,7 @@ public class BillingDineTest {
         until(() -> "0.00".equals(total.getText().toString()));
         assertEquals("0", one(sales, "SELECT count(*) FROM Table1"));
         assertEquals("10.0", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Tea'"));
+        assertEquals("", one(app, "SELECT stockquan FROM Items WHERE itemname = 'Water'"));
         assertEquals("0.00", total.getText().toString());
         assertEquals(0, ((android.widget.TableLayout) dine.findViewById(R.id.orderlist)).getChildCount());
     }
@@ -990,6 +994,138 @@ public class BillingDineTest {
             assertEquals("42.00", one(sales, "SELECT total FROM Billnumber WHERE billnumber = '1'"));
         } finally {
             java.util.Locale.setDefault(before);
+        }
+    }
+
+    // Opens the line's pane and sets its price to the one given, then confirms.
+    void priceLine(BeveragesMenuFragment_Dine dine, int index, String unitPrice) {
+        line(dine, index).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        pane.findViewById(R.id.item_dyn_price).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.editText1_price)).setText(unitPrice);
+        price.findViewById(R.id.btnsave).performClick();
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Opens the line's pane and gives the price it shows at the quantity typed.
+    float paneTotalAt(BeveragesMenuFragment_Dine dine, int index, String quantity) {
+        line(dine, index).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        ((EditText) pane.findViewById(R.id.displayquantity)).setText(quantity);
+        float total = Float.parseFloat(((TextView) pane.findViewById(R.id.price)).getText().toString());
+        pane.findViewById(R.id.btncancel).performClick();
+        return total;
+    }
+
+    // Of two lines of one item, the first at 25 and the second at 20, the first one's pane prices
+    // it at its own 25 on opening, on plus and minus and at a typed quantity: plain and with a note.
+    @Test
+    public void aLinesPaneTakesThatLinesOwnPriceWhenAnotherLineHasTheSameName() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        priceLine(dine, 0, "25");
+        tapItem(dine, 0);
+        for (int round = 0; round < 2; round++) {
+            line(dine, 0).performClick();
+            Dialog pane = ShadowDialog.getLatestDialog();
+            TextView price = pane.findViewById(R.id.price);
+            assertEquals(25f, Float.parseFloat(price.getText().toString()), 0.001f);
+            pane.findViewById(R.id.quantityadd).performClick();
+            assertEquals(50f, Float.parseFloat(price.getText().toString()), 0.001f);
+            pane.findViewById(R.id.quantitydecrease).performClick();
+            assertEquals(25f, Float.parseFloat(price.getText().toString()), 0.001f);
+            pane.findViewById(R.id.btncancel).performClick();
+            assertEquals(75f, paneTotalAt(dine, 0, "3"), 0.001f);
+            // The second round takes the line with a note, in the pane that shows it.
+            line(dine, 0).performClick();
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.add_note)).setText("no sugar");
+            ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    // The same at a typed quantity in a discounted line's pane, with modifiers in use, and in a
+    // variant line's pane.
+    @Test
+    public void aDiscountedModifierOrVariantLinesPaneTakesThatLinesOwnPrice() throws Exception {
+        item("Juice", "25", "Unit", "", "10");
+        largeVariant("itemname = 'Juice'");
+        item("Coffee", "20", "Unit", "", "10");
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        priceLine(dine, 0, "25");
+        tapItem(dine, 0);
+        discountLine(dine, 0, "10");
+        assertEquals(75f, paneTotalAt(dine, 0, "3"), 0.001f);
+        ContentValues cheese = new ContentValues();
+        cheese.put("modifiername", "Cheese");
+        cheese.put("price", "10");
+        app.insert("Modifiers", null, cheese);
+        tapItem(dine, 3);
+        priceLine(dine, 2, "25");
+        tapItem(dine, 3);
+        assertEquals(75f, paneTotalAt(dine, 2, "3"), 0.001f);
+        pickVariant(dine, 2);
+        priceLine(dine, 4, "35");
+        pickVariant(dine, 2);
+        assertEquals(105f, paneTotalAt(dine, 4, "3"), 0.001f);
+    }
+
+    // A flat discount confirmed in a discounted line's pane takes the amount off each unit: 4 off
+    // two at 20 leaves 32, not the amount times the price.
+    @Test
+    public void aFlatDiscountInADiscountedLinesPaneIsTakenOffEachUnit() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        discountLine(dine, 0, "10");
+        line(dine, 0).performClick();
+        Dialog pane = ShadowDialog.getLatestDialog();
+        ((android.widget.Spinner) pane.findViewById(R.id.disc_spinner)).setSelection(1);
+        ((EditText) pane.findViewById(R.id.disc_variable)).setText("4");
+        ((EditText) pane.findViewById(R.id.displayquantity)).setText("2");
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("8.00 32.00", one(sales, "SELECT disc_indiv_total || ' ' || newtotal FROM Table1"));
+    }
+
+    // A discounted line's pane opens on the line's own discount type: confirmed as it is, a flat
+    // discount stays flat.
+    @Test
+    public void aDiscountedLinesPaneKeepsAFlatDiscountFlat() {
+        BeveragesMenuFragment_Dine dine = start();
+        tapItem(dine, 0);
+        line(dine, 0).performClick();
+        ((android.widget.Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.disc_spinner)).setSelection(1);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.disc_variable)).setText("5");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String flat = one(sales, "SELECT disc_type FROM Table1");
+        discountLine(dine, 0, "5");
+        assertEquals(flat + " 15.00", one(sales, "SELECT disc_type || ' ' || newtotal FROM Table1"));
+    }
+
+    // A discount confirmed in a noted line's pane comes off the quantity times the line's price:
+    // 10 % of one at 20 leaves 18, and 5 off each of two leaves 30.
+    @Test
+    public void aDiscountInANotedLinesPaneComesOffTheQuantityTimesThePrice() {
+        BeveragesMenuFragment_Dine dine = start();
+        String[][] discounts = {{"0", "10", "1.0", "18.00"}, {"1", "5", "2", "30.00"}};
+        for (int index = 0; index < 2; index++) {
+            tapItem(dine, 0);
+            line(dine, index).performClick();
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.add_note)).setText("no sugar");
+            ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            line(dine, index).performClick();
+            Dialog pane = ShadowDialog.getLatestDialog();
+            ((android.widget.Spinner) pane.findViewById(R.id.disc_spinner)).setSelection(Integer.parseInt(discounts[index][0]));
+            ((EditText) pane.findViewById(R.id.disc_variable)).setText(discounts[index][1]);
+            ((EditText) pane.findViewById(R.id.displayquantity)).setText(discounts[index][2]);
+            pane.findViewById(R.id.close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(discounts[index][3], one(sales, "SELECT newtotal FROM Table1 ORDER BY _id DESC"));
         }
     }
 }

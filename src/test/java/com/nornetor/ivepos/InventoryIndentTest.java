@@ -181,6 +181,29 @@ public class InventoryIndentTest {
         assertEquals("0", value("SELECT add_qty FROM Items WHERE itemname = 'Rice'"));
         queue(screen, 0, "0", "10");
         assertEquals("", value("SELECT status_qty_updated FROM Items WHERE itemname = 'Rice'"));
+        queue(screen, 0, ".", "10");
+        queue(screen, 0, "3", ".");
+        assertEquals("", value("SELECT status_qty_updated FROM Items WHERE itemname = 'Rice'"));
+    }
+
+    @Test
+    public void itemDialogShowsNoAmountWhileAFieldHoldsALonePoint() {
+        item("Rice", "5", "2");
+        Inventory_Indent screen = openIndentScreen();
+        ListView list = (ListView) screen.findViewById(R.id.list);
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText qty = (EditText) dialog.findViewById(R.id.qtyedit);
+        EditText price = (EditText) dialog.findViewById(R.id.indiv_price_edit);
+        TextView amount = (TextView) dialog.findViewById(R.id.price);
+        price.setText("10");
+        qty.setText(".");
+        assertEquals("0", amount.getText().toString());
+        qty.setText(".5");
+        assertEquals("5.00", amount.getText().toString());
+        price.setText(".");
+        assertEquals("0", amount.getText().toString());
     }
 
     @Test

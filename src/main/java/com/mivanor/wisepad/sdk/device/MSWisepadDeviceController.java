@@ -550,12 +550,15 @@ public class MSWisepadDeviceController extends Service {
     /**
      * Clears otaParams and rebuilds them from the values stored by setMSWisepadOTAServerSettings,
      * so that method has to run first or empty strings are sent. The stored deviceAddress is used
-     * as the OTA server URL.
+     * as the OTA server URL of the OTA controller, which only an init asking for a firmware update
+     * creates.
      */
     public void setMSWisepadOTADeviceControllerResponseListener(MSWisepadOTADeviceControllerResponseListener mswipeWisepadOTADeviceControllerResponseListener, boolean autoStart) {
         mMSWisepadOTADeviceControllerResponseListener = mswipeWisepadOTADeviceControllerResponseListener;
         otaParams.clear();
-        otaController.setOTAServerURL(deviceAddress);
+        if (otaController != null) {
+            otaController.setOTAServerURL(deviceAddress);
+        }
         otaParams.put("vendorID", firmwareVersion);
         otaParams.put("appID", appId);
         otaParams.put("vendorSecret", lastStatusMessage);
@@ -2951,9 +2954,8 @@ public class MSWisepadDeviceController extends Service {
                 cardholderName = decodeData.get("cardholderName");
             }
 
-            // Missing tracks are joined as the text "null", because string concatenation turns a
-            // null into that word.
-            String tlvData = decodeData.get("encTrack1") + decodeData.get("encTrack2");
+            // A missing track adds nothing, so a swipe with track 2 alone gives track 2 alone.
+            String tlvData = (decodeData.get("encTrack1") == null ? "" : decodeData.get("encTrack1")) + (decodeData.get("encTrack2") == null ? "" : decodeData.get("encTrack2"));
 
             String expiryDate;
             if (decodeData.get("expiryDate") == null) {
@@ -3237,7 +3239,7 @@ public class MSWisepadDeviceController extends Service {
 
             encTrack1 = decodeData.get("encTrack1");
             encTrack2 = decodeData.get("encTrack2");
-            trackblock = encTrack1 + encTrack2;
+            trackblock = (encTrack1 == null ? "" : encTrack1) + (encTrack2 == null ? "" : encTrack2);
 
 
 
