@@ -373,7 +373,7 @@ public class CustomersTest {
         app.execSQL("INSERT INTO Country_Selection (country) VALUES ('India')");
         insertCustomer("Ravi", "111", "", "");
         sales.execSQL("INSERT INTO Customerdetails (name, phoneno, total_amount, credit, deposit, cashout, write_off, date, date1) VALUES ('Ravi', '111', '100', '40', '10', '0', '5', '2024 01 10', '10 Jan 2024')");
-        sales.execSQL("INSERT INTO Customerdetails (name, phoneno, total_amount, credit, deposit, cashout, write_off, date, date1) VALUES ('Ravi', '111', '50', '20', '0', '0', '0', '2024 02 10', '10 Feb 2024')");
+        sales.execSQL("INSERT INTO Customerdetails (name, phoneno, total_amount, credit, deposit, cashout, write_off, date, date1) VALUES ('Ravi', '111', '50', '20', '5', '0', '0', '2024 02 10', '10 Feb 2024')");
         sales.execSQL("INSERT INTO Customerdetails (name, phoneno, total_amount, credit, date, date1) VALUES ('Mala', '222', '70', '70', '2024 01 11', '11 Jan 2024')");
         Customer_Info_Activity page = openCustomerPage("111", "Ravi");
 
@@ -392,6 +392,7 @@ public class CustomersTest {
         click(latestDialog(), R.id.alltime);
         assertEquals("150.0", ((TextView) page.findViewById(R.id.sale_value)).getText().toString());
         assertEquals("60.0", ((TextView) page.findViewById(R.id.credit_value)).getText().toString());
+        assertEquals("15.0", ((TextView) page.findViewById(R.id.deposits_tot_val)).getText().toString());
         assertEquals("Rs", firstRowText(page, R.id.rs_credit1));
     }
 
