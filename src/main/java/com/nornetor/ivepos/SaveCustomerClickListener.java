@@ -51,13 +51,26 @@ class SaveCustomerClickListener
     @Override
     public void onClick(View view) {
 
-        // An unchanged phone skips the duplicate-number and user-id checks below, since the only
+        // An unchanged phone skips the duplicate-number check below, since the only
         // Customerdetails row holding this number is expected to be the one being edited.
         if(phoneView.getText().toString().equals(this.originalPhone.toString())) {
 
+            // A user id changed to one that another row already uses is refused, as in the
+            // changed-phone branch; an empty user id is not checked.
+            Cursor chkuserid = parent.activity.db.rawQuery("Select * from Customerdetails WHERE user_id = ?",
+                    new String[] { userIdView.getText().toString() });
+            boolean userIdTaken = !userIdView.getText().toString().equals("")
+                    && !userIdView.getText().toString().equals(parent.activity.editCustomerId)
+                    && chkuserid.moveToFirst();
+            chkuserid.close();
+
+            if (userIdTaken) {
+
+                userIdView.setError("User id already in list");
+
             // Name and phone are the only required fields; email, address, pincode, dob and user
             // id may be saved empty.
-            if (!nameView.getText().toString().equals("")
+            } else if (!nameView.getText().toString().equals("")
                     && !phoneView.getText().toString()
                     .equals("")) {
                 ContentValues values = new ContentValues();

@@ -43,9 +43,21 @@ class SaveCustomerInfoClickListener implements View.OnClickListener {
         // Phone number unchanged: update the customer and the records linked to it
         if (phoneedit.getText().toString().equals(activity.customerPhoneNo.toString())) {
 
+            // A user id changed to one that another row already uses is refused; an empty user id
+            // is not checked.
+            Cursor cursorcheckid = activity.db.rawQuery("Select * from Customerdetails WHERE user_id = ?", new String[]{useridedit.getText().toString()});
+            boolean userIdTaken = !useridedit.getText().toString().equals("")
+                    && !useridedit.getText().toString().equals(activity.customerId)
+                    && cursorcheckid.moveToFirst();
+            cursorcheckid.close();
+
+            if (userIdTaken) {
+
+                useridedit.setError("User id already in list");
+
             // Name and phone are required. If either is empty, nothing is written and errors are
             // shown on the empty fields.
-            if (!nameedit.getText().toString().equals("") && !phoneedit.getText().toString().equals("")) {
+            } else if (!nameedit.getText().toString().equals("") && !phoneedit.getText().toString().equals("")) {
 
                 activity.emailView.setText(emailedit.getText().toString());
                 activity.addressView.setText(addressedit.getText().toString());
@@ -192,8 +204,8 @@ class SaveCustomerInfoClickListener implements View.OnClickListener {
                 phoneedit.setError("Phone no already in list");
             } else {
 
-                // The user id must also be unused. This check runs only when the phone number
-                // changed, and it sees the customer's own row as well.
+                // The user id must also be unused. On this path the check sees the customer's own
+                // row as well.
                 Cursor cursorcheckid = activity.db.rawQuery("Select * from Customerdetails WHERE user_id = ?", new String[]{useridedit.getText().toString()});
                 if (cursorcheckid.moveToFirst()) {
 

@@ -229,6 +229,9 @@ public class CustomersTest {
         type(dialog, R.id.cust_id_edit, "U2");
         click(dialog, R.id.okedit);
         assertEquals("User id already in list", ((TextView) dialog.findViewById(R.id.cust_id_edit)).getError().toString());
+        type(dialog, R.id.phonenoedit, "111"); // the phone kept, the user id still another's
+        click(dialog, R.id.okedit);
+        assertEquals("U1", value("SELECT user_id FROM Customerdetails WHERE phoneno = '111'"));
         assertEquals("Ravi", value("SELECT name FROM Customerdetails WHERE phoneno = '111'"));
         assertNull(value("SELECT name FROM Customerdetails WHERE phoneno = '444'"));
     }
@@ -327,13 +330,17 @@ public class CustomersTest {
 
     @Test
     public void customerPageEditLeavesACustomerWhoseRowIdIsThisUserIdAlone() {
-        insertCustomer("Mala", "222", "m@example.com", "");
+        insertCustomer("Mala", "222", "m@example.com", "M2");
         insertCustomer("Ravi", "111", "r@example.com", "1");
         Customer_Info_Activity page = openCustomerPage("111", "Ravi");
         page.findViewById(R.id.customer_info_edit).performClick();
         idle();
         Dialog edit = latestDialog();
         type(edit, R.id.nameedit, "Ravi K");
+        type(edit, R.id.cust_id_edit, "M2"); // Mala's user id, with the phone kept
+        click(edit, R.id.okedit);
+        assertEquals("Ravi", value("SELECT name FROM Customerdetails WHERE phoneno = '111'"));
+        type(edit, R.id.cust_id_edit, "1");
         click(edit, R.id.okedit);
         assertEquals("Ravi K", value("SELECT name FROM Customerdetails WHERE phoneno = '111'"));
         assertEquals("Mala", value("SELECT name FROM Customerdetails WHERE _id = 1"));
