@@ -1453,9 +1453,10 @@ public class Inventory_Indent extends AppCompatActivity {
 
                 while ((line = buffer.readLine()) != null) {
                     // Splits into at most three parts, so commas inside the price field stay in
-                    // col3. A line with fewer than two commas throws
-                    // ArrayIndexOutOfBoundsException, and that exception is not caught here.
+                    // col3. A line with fewer than two commas, a blank one included, is skipped
+                    // like the header row.
                     String[] colums = line.split(",", 3);
+                    if (colums.length < 3) continue;
                     String col1 = colums[0];
                     String col2 = colums[1];
                     String col3 = colums[2];

@@ -432,6 +432,7 @@ public class InventoryIndentTest {
         assertEquals(java.util.Arrays.asList("\"Itemname\",\"Qty\",\"Price\"", "\"Rice\",\"\",\"\"", "\"Sugar\",\"\",\"\""), lines);
 
         lines.set(1, "\"Rice\",\"4\",\"9\"");
+        lines.add(1, ""); // a blank line is skipped
         java.nio.file.Files.write(files[0].toPath(), lines);
         csv(screen, 1);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
