@@ -171,6 +171,12 @@ public class CardReaderTest {
             GatewayConnection.close();
             gateway.stop();
         }
+
+        events.seen.clear(); // the next sale, with the card still in: the reader asks again and gets this sale's amount
+        reader.checkCard(MSWisepadDeviceController.WisepadCheckCardMode.SWIPE_OR_INSERT);
+        waitFor(() -> events.seen.contains(MSWisepadDeviceControllerResponseListener.CheckCardProcess.CheckCardProcess_SET_AMOUNT));
+        reader.setAmount("200.00");
+        assertEquals("200.00", ReflectionHelpers.getField(BBDeviceController.getInstance(app, null), "amount"));
     }
 
     @Test

@@ -119,6 +119,7 @@ public class MSWisepadDeviceController extends Service {
 				deviceController.setAmount(removeChar(amount, ','), "",
 						"356", TransactionType.GOODS, SdkConfig.currencyCharacters);
 				amountSent = true;
+				amountEntered = false;
 			}
 			if(mMswipeWisepadDeviceControllerResponseListener !=null) {
 				mMswipeWisepadDeviceControllerResponseListener.onRequestWisePadCheckCardProcess(MSWisepadDeviceControllerResponseListener.CheckCardProcess.CheckCardProcess_SET_AMOUNT,null);

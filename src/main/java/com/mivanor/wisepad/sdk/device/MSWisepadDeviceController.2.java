@@ -231,6 +231,7 @@ public class MSWisepadDeviceController  extends Service {
                 if (amountSent == false) {
                     deviceController.setAmount(this.amount, "", "356", this.transactionType, com.mivanor.wisepad.sdk.data.SdkConfig.currencyCharacters);
                     amountSent = true;
+                    amountEntered = false;
                 }
             } else {
                 // In auto-reconnect mode GOODS is always sent, whatever transaction type was
@@ -238,6 +239,7 @@ public class MSWisepadDeviceController  extends Service {
                 if (amountSent == false) {
                     bbDeviceController.setAmount(this.amount, "", "356", BBDeviceController.TransactionType.GOODS, com.mivanor.wisepad.sdk.data.SdkConfig.currencyCharacters);
                     amountSent = true;
+                    amountEntered = false;
                 }
             }
         }

@@ -59,6 +59,7 @@ public class MSWisepadDeviceController extends Service{
                 bbDeviceController.setAmount(removeChar(amount, ','), "", "356",
                         BBDeviceController.TransactionType.GOODS, SdkConfig.currencyCharacters);
                 amountSent = true;
+                amountEntered = false;
             }
 
             if (null != mMswipeWisepadDeviceControllerResponseListener) {

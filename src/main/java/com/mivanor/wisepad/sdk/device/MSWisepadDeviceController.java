@@ -723,6 +723,7 @@ public class MSWisepadDeviceController extends Service {
                 if (!amountSent) {
                     deviceController.setAmount(this.amount, "", "356", BBDeviceController.TransactionType.GOODS, SdkConfig.currencyCharacters);
                     amountSent = true;
+                    amountEntered = false;
                 }
             }
         } else {
@@ -730,6 +731,7 @@ public class MSWisepadDeviceController extends Service {
                 if (!amountSent) {
                     bbDeviceController.setAmount(this.amount, "", "356", BBDeviceController.TransactionType.GOODS, SdkConfig.currencyCharacters);
                     amountSent = true;
+                    amountEntered = false;
                 }
 
             }
@@ -908,6 +910,7 @@ public class MSWisepadDeviceController extends Service {
                 if (amountSent == false) {
                     deviceController.setAmount(this.amount, "", "356", this.transactionType, com.mivanor.wisepad.sdk.data.SdkConfig.currencyCharacters);
                     amountSent = true;
+                    amountEntered = false;
                 }
             } else {
                 // In auto-reconnect mode GOODS is always sent, whatever transaction type was
@@ -915,6 +918,7 @@ public class MSWisepadDeviceController extends Service {
                 if (amountSent == false) {
                     bbDeviceController.setAmount(this.amount, "", "356", BBDeviceController.TransactionType.GOODS, com.mivanor.wisepad.sdk.data.SdkConfig.currencyCharacters);
                     amountSent = true;
+                    amountEntered = false;
                 }
             }
         }
@@ -2010,6 +2014,7 @@ public class MSWisepadDeviceController extends Service {
                 bbDeviceController.setAmount(removeChar(amount, ','), "", "356",
                         BBDeviceController.TransactionType.GOODS, SdkConfig.currencyCharacters);
                 amountSent = true;
+                amountEntered = false;
             }
 
             if (null != mMswipeWisepadDeviceControllerResponseListener) {
@@ -4015,6 +4020,7 @@ public class MSWisepadDeviceController extends Service {
 				deviceController.setAmount(removeChar(amount, ','), "",
 						"356", TransactionType.GOODS, SdkConfig.currencyCharacters);
 				amountSent = true;
+				amountEntered = false;
 			}
 			if(mMswipeWisepadDeviceControllerResponseListener !=null) {
 				mMswipeWisepadDeviceControllerResponseListener.onRequestWisePadCheckCardProcess(MSWisepadDeviceControllerResponseListener.CheckCardProcess.CheckCardProcess_SET_AMOUNT,null);
