@@ -357,6 +357,7 @@ public class BBDeviceController {
     private String card;
     private boolean emvStarted;
     private String amount;
+    private TransactionType transactionType;
     private String currencyCode;
     private final Hashtable<String, Object> terminalSettings = new Hashtable<String, Object>();
     private String terminalTime;
@@ -550,6 +551,7 @@ public class BBDeviceController {
             return false;
         }
         this.amount = amount;
+        this.transactionType = type;
         this.currencyCode = currencyCode;
         if (emvStarted) verifyCardholder();
         return true;

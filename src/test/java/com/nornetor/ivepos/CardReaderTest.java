@@ -218,6 +218,21 @@ public class CardReaderTest {
     }
 
     @Test
+    public void aCashbackOnAWisePosTerminalReachesItsReaderAsCashback() {
+        ShadowBuild.setModel("BBPOS_WSC50");
+        MSWisepadDeviceController wisePos = Robolectric.buildService(MSWisepadDeviceController.class).create().get();
+        BBDeviceController device = BBDeviceController.getInstance(app, null);
+        BBDeviceController.BBDeviceControllerListener fromReader = ReflectionHelpers.getField(device, "listener");
+        wisePos.setAmount("50.00", MSWisepadDeviceControllerResponseListener.TransactionType.CASHBACK); // before the reader asks
+        fromReader.onRequestSetAmount();
+        assertEquals(BBDeviceController.TransactionType.CASHBACK, ReflectionHelpers.getField(device, "transactionType"));
+        wisePos.cancelSetAmount();
+        fromReader.onRequestSetAmount();
+        wisePos.setAmount("80.00", MSWisepadDeviceControllerResponseListener.TransactionType.CASHBACK); // when it asks
+        assertEquals(BBDeviceController.TransactionType.CASHBACK, ReflectionHelpers.getField(device, "transactionType"));
+    }
+
+    @Test
     public void theOtaListenerCanBeSetWhenInitAskedForNoFirmwareUpdate() {
         reader.initMswipeWisepadDeviceController(events, false, false, false, false, MSWisepadDeviceController.WisepadCheckCardMode.SWIPE);
         reader.setMSWisepadOTAServerSettings("http://127.0.0.1:9/ota", "vendor", "pos", "vendorSecret", "appSecret");

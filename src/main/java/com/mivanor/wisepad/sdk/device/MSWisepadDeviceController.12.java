@@ -117,7 +117,7 @@ public class MSWisepadDeviceController extends Service {
 			if(amountEntered && !amountSent) {
 				// Commas are stripped before sending, so "1,250.00" is sent as "1250.00".
 				deviceController.setAmount(removeChar(amount, ','), "",
-						"356", TransactionType.GOODS, SdkConfig.currencyCharacters);
+						"356", transactionType, SdkConfig.currencyCharacters);
 				amountSent = true;
 				amountEntered = false;
 			}

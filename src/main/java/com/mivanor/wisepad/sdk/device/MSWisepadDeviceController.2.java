@@ -234,10 +234,8 @@ public class MSWisepadDeviceController  extends Service {
                     amountEntered = false;
                 }
             } else {
-                // In auto-reconnect mode GOODS is always sent, whatever transaction type was
-                // chosen above.
                 if (amountSent == false) {
-                    bbDeviceController.setAmount(this.amount, "", "356", BBDeviceController.TransactionType.GOODS, com.mivanor.wisepad.sdk.data.SdkConfig.currencyCharacters);
+                    bbDeviceController.setAmount(this.amount, "", "356", this.transactionType, com.mivanor.wisepad.sdk.data.SdkConfig.currencyCharacters);
                     amountSent = true;
                     amountEntered = false;
                 }

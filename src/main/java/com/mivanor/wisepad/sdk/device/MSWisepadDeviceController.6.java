@@ -57,7 +57,7 @@ public class MSWisepadDeviceController extends Service{
                 // "1,250.00" goes out as "1250.00". The "356" passed here is fixed for every
                 // transaction.
                 bbDeviceController.setAmount(removeChar(amount, ','), "", "356",
-                        BBDeviceController.TransactionType.GOODS, SdkConfig.currencyCharacters);
+                        transactionType, SdkConfig.currencyCharacters);
                 amountSent = true;
                 amountEntered = false;
             }

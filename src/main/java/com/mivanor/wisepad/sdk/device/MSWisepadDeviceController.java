@@ -711,6 +711,7 @@ public class MSWisepadDeviceController extends Service {
     public void setAmount(String amount) {
         // Commas are stripped before sending, so "1,250.00" is stored and sent as "1250.00".
         this.amount = removeChar(amount, ',');
+        this.transactionType = BBDeviceController.TransactionType.GOODS;
         amountEntered = true;
         if (!autoReconnect) {
             // The amount reaches the reader only when the reader has asked for it and the state is
@@ -913,10 +914,8 @@ public class MSWisepadDeviceController extends Service {
                     amountEntered = false;
                 }
             } else {
-                // In auto-reconnect mode GOODS is always sent, whatever transaction type was
-                // chosen above.
                 if (amountSent == false) {
-                    bbDeviceController.setAmount(this.amount, "", "356", BBDeviceController.TransactionType.GOODS, com.mivanor.wisepad.sdk.data.SdkConfig.currencyCharacters);
+                    bbDeviceController.setAmount(this.amount, "", "356", this.transactionType, com.mivanor.wisepad.sdk.data.SdkConfig.currencyCharacters);
                     amountSent = true;
                     amountEntered = false;
                 }
@@ -2012,7 +2011,7 @@ public class MSWisepadDeviceController extends Service {
                 // "1,250.00" goes out as "1250.00". The "356" passed here is fixed for every
                 // transaction.
                 bbDeviceController.setAmount(removeChar(amount, ','), "", "356",
-                        BBDeviceController.TransactionType.GOODS, SdkConfig.currencyCharacters);
+                        transactionType, SdkConfig.currencyCharacters);
                 amountSent = true;
                 amountEntered = false;
             }
@@ -4018,7 +4017,7 @@ public class MSWisepadDeviceController extends Service {
 			if(amountEntered && !amountSent) {
 				// Commas are stripped before sending, so "1,250.00" is sent as "1250.00".
 				deviceController.setAmount(removeChar(amount, ','), "",
-						"356", TransactionType.GOODS, SdkConfig.currencyCharacters);
+						"356", transactionType, SdkConfig.currencyCharacters);
 				amountSent = true;
 				amountEntered = false;
 			}
