@@ -233,6 +233,23 @@ public class CardReaderTest {
     }
 
     @Test
+    public void aSaleEndingWithNoReversalPendingIsAnsweredOnceOnBothReaders() {
+        SdkConfig.getInstance().init(app);
+        BBDeviceController device = BBDeviceController.getInstance(app, null);
+        SdkConfig.setOnlineEnabled(true); // the Bluetooth reader's listener (reader, from setUp)
+        ((BBDeviceController.BBDeviceControllerListener) ReflectionHelpers.getField(device, "listener")).onReturnTransactionResult(BBDeviceController.TransactionResult.APPROVED);
+        SdkConfig.setOnlineEnabled(false);
+        ShadowBuild.setModel("BBPOS_WSC50");
+        Robolectric.buildService(MSWisepadDeviceController.class).create();
+        SdkConfig.setOfflineSale(true);
+        SdkConfig.setOfflineTransactionPending(true);
+        ((BBDeviceController.BBDeviceControllerListener) ReflectionHelpers.getField(device, "listener")).onReturnTransactionResult(BBDeviceController.TransactionResult.APPROVED);
+        SdkConfig.setOfflineSale(false);
+        SdkConfig.setOfflineTransactionPending(false);
+        assertEquals(2, shadowOf(app).getBroadcastIntents().stream().filter(i -> "NOTIFICATION_sendMSResponseListener".equals(i.getAction())).count());
+    }
+
+    @Test
     public void theOtaListenerCanBeSetWhenInitAskedForNoFirmwareUpdate() {
         reader.initMswipeWisepadDeviceController(events, false, false, false, false, MSWisepadDeviceController.WisepadCheckCardMode.SWIPE);
         reader.setMSWisepadOTAServerSettings("http://127.0.0.1:9/ota", "vendor", "pos", "vendorSecret", "appSecret");

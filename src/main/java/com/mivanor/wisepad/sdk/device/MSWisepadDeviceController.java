@@ -2596,10 +2596,9 @@ public class MSWisepadDeviceController extends Service {
                 SdkConfig.setOfflineTransactionPending(false);
             }
 
-            // If an offline transaction is still pending and no decline was broadcast, the sale
-            // response is sent here. When the offline sale branch above has already fired, this is
-            // a second call.
-            if (!decline && SdkConfig.isOfflineTransactionPending()) {
+            // If an offline transaction is still pending and neither a decline was broadcast nor
+            // the offline sale branch above has sent it, the sale response is sent here.
+            if (!decline && !SdkConfig.isOfflineSale() && SdkConfig.isOfflineTransactionPending()) {
                 notifySaleResponse(null, true);
             }
         }
@@ -4320,7 +4319,7 @@ public class MSWisepadDeviceController extends Service {
 			// The reason stays empty for any result other than TERMINATED, ICC_CARD_REMOVED or
 			// DECLINED. For example, a TIMEOUT passes an empty reason to broadcastOfflineDecline.
 			String reason = "";
-			// set when the pending reversal was handled here
+			// set when the pending reversal was handled or the sale response sent here
 			int handledDecline = 0;
 			if (result != TransactionResult.APPROVED) {
 				
@@ -4358,6 +4357,7 @@ public class MSWisepadDeviceController extends Service {
 			} else {
 				if (SdkConfig.isSaleControlEnabled()) {
 					notifySaleResponse(null, true);
+					handledDecline = 1;
 				}
 			}
 
