@@ -498,7 +498,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 				// "Tea x 2".
 				values1.put("quantity", Float.parseFloat(mod_quantity33));//Qty
 				values1.put("itemname_quantity", this$0.currencySymbol + " x " + mod_quantity33);//Qty										
-				values1.put("price", String.format("%.2f", Float.parseFloat(price.getText().toString())));											
+				values1.put("price", String.format("%.2f", Float.parseFloat(this$0.priceString)));											
 				// An empty discount field is stored as "0".
 				values1.put("discount", (disc_variable.getText().toString().equals("")? "0" : disc_variable.getText().toString()) );
 				values1.put("discount_type", spinner.getSelectedItem().toString());
