@@ -195,6 +195,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 			 } while (db_cursor.moveToNext());
 		} 	
  	    db_cursor.close();
+ 	    final String pricep = this$0.priceString;
 
  		final TextView price = (TextView)this$0.popupDialog.findViewById(R.id.price);
  		
@@ -394,9 +395,9 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 				String mod_quantity34  = quantityp;
 				
 
-				// Saves only when the quantity, the discount type or the discount value differs
-				// from what the dialog opened with; otherwise it just closes.
-				if((!mod_quantity34.equals(mod_quantity33))||!(spinner.getSelectedItem().toString().equals(this$0.lineDiscountType)) || !(disc_variable.getText().toString().equals(this$0.lineDiscountValue))){
+				// Saves only when the quantity, the discount type, the discount value or the
+				// dynamic price differs from what the dialog opened with; otherwise it just closes.
+				if((!mod_quantity34.equals(mod_quantity33))||!(spinner.getSelectedItem().toString().equals(this$0.lineDiscountType)) || !(disc_variable.getText().toString().equals(this$0.lineDiscountValue)) || !this$0.priceString.equals(pricep)){
 					
 				for(int llllllopp=0;llllllopp<this$0.storeList.size();llllllopp++){	
 					final String sidecustom_cmaterial_id = this$0.storeList.get(llllllopp);	
