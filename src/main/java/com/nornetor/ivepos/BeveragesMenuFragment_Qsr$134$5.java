@@ -36,7 +36,7 @@ class BeveragesMenuFragment_Qsr$134$5 implements TextWatcher {
 		}
 
 		// Unit price of the item plus the prices of its add-ons
-		Cursor cursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ?", new String[]{String.valueOf(this.outer.quantityInput)});
+		Cursor cursor = this.outer.fragment.db1.rawQuery("SELECT * FROM Table" + this.outer.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.outer.quantityInput), String.valueOf(this.outer.fragment.lineId)});
 		if (cursor.moveToFirst()) {
 			do {
 				String price = cursor.getString(3);

@@ -41,9 +41,8 @@ class BeveragesMenuFragment_Qsr$134$6
     // after this click.
     this.quantitytext.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(y1) }));
     outer.fragment.lineQuantity = Float.parseFloat(outer.fragment.quantityString);
-    // Every row with this item name is scanned, so with several rows linePrice ends up from the last one
-    // read.
-    Cursor m = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(outer.itemName) });
+    // Only the tapped line is read, by the _id the pane read into lineId.
+    Cursor m = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(outer.itemName), String.valueOf(outer.fragment.lineId) });
     if (m.moveToFirst()) {
       do
       {

@@ -44,7 +44,7 @@ class BeveragesMenuFragment_Qsr$134$7
     if (!(outer.fragment.lineQuantity < 0.0F)) {
       this.quantitytext.setText(String.format(Locale.US, "%.2f", new Object[] { Float.valueOf(outer.fragment.lineQuantity) }));
     }
-    Cursor m = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber + " WHERE itemname = ?", new String[] { String.valueOf(outer.itemName) });
+    Cursor m = outer.fragment.db1.rawQuery("SELECT * FROM Table" + outer.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(outer.itemName), String.valueOf(outer.fragment.lineId) });
     if (m.moveToFirst()) {
       do
       {
