@@ -65,17 +65,18 @@ class BeveragesMenuFragment_Qsr$137$5 implements TextWatcher {
             }
         }
 
-        final String query2 = "SELECT * FROM Table" + this$1.this$0.tableNumber + " WHERE itemname = ?";
-        Cursor cc1 = this$1.this$0.db1.rawQuery(query2, new String[]{String.valueOf(this$1.orderItemName)});
+        final String query2 = "SELECT * FROM Table" + this$1.this$0.tableNumber + " WHERE itemname = ? AND _id = ?";
+        Cursor cc1 = this$1.this$0.db1.rawQuery(query2, new String[]{String.valueOf(this$1.orderItemName), String.valueOf(this$1.this$0.lineId)});
         if (cc1.moveToFirst()) {
             do {
-                final String rate = cc1.getString(3);
+                final String rate = this$1.this$0.priceString;
 
                 final String name = cc1.getString(0);
 
-                // The sum of sub-item prices uses column 0 of each matching row as parentid.
-                // subTotal becomes rate plus that sum, and the last row wins. The sum is read as a
-                // float.
+                // The sum of sub-item prices uses column 0 of the tapped row (its _id, read into
+                // lineId) as parentid. subTotal becomes rate, the pane's unit price priceString
+                // (the row's price or the one saved in the price dialog), plus that sum. The sum is
+                // read as a float.
                 final String query3 = "SELECT Sum(price) FROM Table" + this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ";
                 final Cursor c23 = this$1.this$0.db1.rawQuery(query3, new String[]{String.valueOf(this$1.orderItemName), String.valueOf(name)});
                 if (c23.moveToFirst()) {

@@ -56,9 +56,10 @@ class BeveragesMenuFragment_Qsr$137$7
     if (itemCursor.moveToFirst()) {
       do
       {
-        String str = itemCursor.getString(3);
+        // the pane's unit price (priceString: the entry's price, or the one saved in the price
+        // dialog) plus the sum of the add-ons attached to this entry
+        String str = fragment.priceString;
         itemCursor.getString(0);
-        // base price plus the sum of the add-ons attached to this entry
         Cursor sumCursor = fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), this.key });
         if (sumCursor.moveToFirst()) {
           do

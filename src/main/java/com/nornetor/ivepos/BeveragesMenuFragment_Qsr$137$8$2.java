@@ -36,8 +36,8 @@ class BeveragesMenuFragment_Qsr$137$8$2
     }
     // Unit price 12.5 at quantity 2.0 shows "25.00".
     this.outer.priceView.setText(String.format("%.2f", new Object[] { Float.valueOf(f) }));
-    // Stored as typed, so the next price dialog opens with this value instead of the database
-    // price.
+    // Stored as typed, so add, decrease and the quantity watcher price the line with it and the
+    // next price dialog opens with it instead of the database price.
     this.outer.outer.fragment.priceString = this.priceEditText.getText().toString();
     this.dialog.dismiss();
   }
