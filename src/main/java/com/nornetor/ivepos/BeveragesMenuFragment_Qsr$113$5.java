@@ -37,8 +37,9 @@ implements TextWatcher {
         Cursor cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.this$1.val$itemName), this.this$1.val$parentid});
         if (cursor.moveToFirst()) {
             do {
-                String string2 = cursor.getString(3);
-                // linePrice is the item price plus the sum of its add-on prices, fractions kept, e.g.
+                String string2 = this.this$1.this$0.priceString;
+                // linePrice is the pane's unit price priceString (the line's price, or the one saved
+                // in the price dialog) plus the sum of its add-on prices, fractions kept, e.g.
                 // 12.5 is counted as 12.5.
                 Cursor cursor2 = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$1.val$itemName), String.valueOf(this.this$1.val$parentid)});
                 if (cursor2.moveToFirst()) {

@@ -38,7 +38,9 @@ implements View.OnClickListener {
         Cursor cursor = this.this$1.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.this$1.val$itemName), this.this$1.val$parentid});
         if (cursor.moveToFirst()) {
             do {
-                String string = cursor.getString(3);
+                // the pane's unit price (priceString: the line's price, or the one saved in the
+                // price dialog) plus the sum of its add-ons
+                String string = this.this$1.this$0.priceString;
                 Cursor cursor2 = this.this$1.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$1.val$itemName), String.valueOf(this.this$1.val$parentid)});
                 if (cursor2.moveToFirst()) {
                     do {

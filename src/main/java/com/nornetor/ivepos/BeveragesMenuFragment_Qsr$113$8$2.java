@@ -33,7 +33,8 @@ implements View.OnClickListener {
         // Total is new price times quantity to two decimals, e.g. 12.5 * 3 gives "37.50".
         String total = String.format(Locale.US, "%.2f", Float.valueOf(f * quantity));
         this.this$2.val$totalTextView.setText(total);
-        // priceString stores the raw text so the dialog shows it again the next time it opens.
+        // priceString stores the raw text so add, decrease and the quantity watcher price the line
+        // with it and the dialog shows it again the next time it opens.
         this.this$2.this$1.this$0.priceString = this.val$save_newprice.getText().toString();
         this.val$dynamicdialog.dismiss();
     }

@@ -265,6 +265,8 @@ public class BillingQsrTest {
         Dialog priceDialog = ShadowDialog.getLatestDialog();
         ((EditText) priceDialog.findViewById(R.id.editText1_price)).setText("50");
         priceDialog.findViewById(R.id.btnsave).performClick();
+        pane.findViewById(R.id.quantityadd).performClick();
+        assertEquals("100.00", ((TextView) pane.findViewById(R.id.price)).getText().toString());
         pane.findViewById(R.id.close).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("50", one(sales(), "SELECT price FROM Table1"));
