@@ -37,9 +37,9 @@ import java.util.Locale;
      outer.secondRow.removeAllViews();
      outer.row.setPadding(0, 0, 0, 0);
      outer.secondRow.setPadding(0, 0, 0, 0);
-     // Only the first row with this item name is deleted, together with its children (parentid),
+     // Only the opened row (tableRowId) is deleted, together with its children (parentid),
      // even if several rows share the name.
-     Cursor cursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNo + " WHERE itemname = ?", new String[]{outer.tableItemName});
+     Cursor cursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNo + " WHERE itemname = ? AND _id = ?", new String[]{outer.tableItemName, String.valueOf(fragment.tableRowId)});
      if (cursor.moveToFirst()) {
        String   rowId = cursor.getString(0);
        String str_idstring = "_id = ? ";

@@ -19,7 +19,7 @@ class BeveragesMenuFragment_Retail$115$2 implements View.OnClickListener {
 
 	public void onClick(View paramView) {
 		String selectSQL2 = "SELECT * FROM Items WHERE itemname = ?";
-		Cursor cur2 = this.this$1.this$0.itemsDb.rawQuery(selectSQL2, new String[] { String.valueOf(this.this$1.itemName) });
+		Cursor cur2 = this.this$1.this$0.itemsDb.rawQuery(selectSQL2, new String[] { String.valueOf(this.this$1.tableitemname) });
 		if (cur2.moveToFirst()) {
 			String price2 = cur2.getString(3);
 			// An empty or non-numeric stored price throws here, before anything is deleted.
@@ -31,13 +31,13 @@ class BeveragesMenuFragment_Retail$115$2 implements View.OnClickListener {
 
 		// Views are cleared even when no table row is found.
 		this.this$1.container.removeAllViews();
-		String selectSQL = "SELECT * FROM Table" + this.this$1.this$0.tablename + " WHERE itemname = ?";
+		String selectSQL = "SELECT * FROM Table" + this.this$1.this$0.tablename + " WHERE itemname = ? AND _id = ?";
 		Cursor cur1 = this.this$1.this$0.tableDb.rawQuery(selectSQL,
-				new String[] { String.valueOf(this.this$1.tableitemname) });
+				new String[] { String.valueOf(this.this$1.itemName), String.valueOf(this.this$1.this$0.lineId) });
 		if (cur1.moveToFirst()) {
 			String item = cur1.getString(0);
 			String whereclause2 = "_id = ? ";
-			// Deletes only the first matching row by _id, then the rows whose parentid names it.
+			// Deletes the opened row (lineId), then the rows whose parentid names it.
 			this.this$1.this$0.tableDb.delete("Table" + this.this$1.this$0.tablename, whereclause2,
 					new String[] { String.valueOf(item) });
 			String whereclause3 = "parentid = ? ";

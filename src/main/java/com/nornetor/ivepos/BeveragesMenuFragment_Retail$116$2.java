@@ -41,9 +41,8 @@ class BeveragesMenuFragment_Retail$116$2
     listener.fragment.billTable.removeView(listener.itemRow);
     listener.optionsLayout.setPadding(0, 0, 0, 0);
     listener.priceLayout.setPadding(0, 0, 0, 0);
-    // This looks up by item name only and acts on the first match, not on the row id that was
-    // clicked.
-    Cursor rowCursor = listener.fragment.db1.rawQuery("SELECT * FROM Table" + listener.fragment.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(listener.itemName) });
+    // This looks up the opened row by item name and its _id (lineId).
+    Cursor rowCursor = listener.fragment.db1.rawQuery("SELECT * FROM Table" + listener.fragment.tableNo + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(listener.itemName), String.valueOf(listener.fragment.lineId) });
     if (rowCursor.moveToFirst())
     {
       String rowId = rowCursor.getString(0);

@@ -43,10 +43,9 @@ class BeveragesMenuFragment_Retail$117$2 implements View.OnClickListener {
 
 		// remove from order list
 		Cursor c1 = outer.fragment.db1.rawQuery("SELECT * FROM Table"
-				+ outer.fragment.tableNo + " WHERE itemname = ?",
-				new String[] { String.valueOf(outer.itemName) });
-		// Only the first row with this name is removed, together with rows whose parentid is its
-		// id.
+				+ outer.fragment.tableNo + " WHERE itemname = ? AND _id = ?",
+				new String[] { String.valueOf(outer.itemName), String.valueOf(outer.fragment.lineId) });
+		// The opened row (lineId) is removed, together with rows whose parentid is its id.
 		if (c1.moveToFirst()) {
 			String orderid = c1.getString(0);
 

@@ -54,10 +54,10 @@ class BeveragesMenuFragment_Retail$118$2 implements View.OnClickListener {
 
 		/* Retrieve the item associated with clicked row. */ {
 			final Cursor c5 = outer.this$0.db1.rawQuery(
-					"SELECT * FROM Table" + outer.this$0.tableNo + " WHERE itemname = ?",
-					new String[]{String.valueOf(outer.val$b)});
+					"SELECT * FROM Table" + outer.this$0.tableNo + " WHERE itemname = ? AND _id = ?",
+					new String[]{String.valueOf(outer.val$b), String.valueOf(outer.this$0.lineId)});
 			b = c5.moveToFirst();
-			// Only the first matching row is deleted when several share the item name.
+			// Only the opened row (lineId) is deleted when several share the item name.
 			if (b) {
 				final String p1 = c5.getString(0);
 				/* Clear the current row being selected for deletion. */
