@@ -45,8 +45,8 @@ class BeveragesMenuFragment_Retail$109$2 implements View.OnClickListener {
 		this.this$1.itemLayout.setPadding(0, 0, 0, 0);
 		this.this$1.rowLayout.setPadding(0, 0, 0, 0);
 		Cursor rowCursor = this.this$1.fragment.db1.rawQuery("SELECT * FROM Table" + this.this$1.fragment.tableNo + " " +
-				"WHERE itemname = ?", new String[]{String.valueOf(this.this$1.rowItemName)});
-		// Only the first row with this item name is deleted, even if the bill holds several.
+				"WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.this$1.rowItemName), String.valueOf(this.this$1.fragment.lineId)});
+		// Only the opened row (lineId) is deleted, even if the bill holds several of this item.
 		if(rowCursor.moveToFirst()) {
 			String rowId = rowCursor.getString(0);
 			String q = "_id = ? ";

@@ -36,10 +36,10 @@ class BeveragesMenuFragment_Retail$111$2
         parent.val$f.removeAllViews();
         // The table name is built from tableNo, so tableNo has to hold the current table's suffix before
         // this runs; the item name goes in as a bound argument.
-        Cursor localCursor2 = parent.this$0.db1.rawQuery("SELECT * FROM Table" + parent.this$0.tableNo + " WHERE itemname = ?", new String[] { String.valueOf(parent.val$c) });
+        Cursor localCursor2 = parent.this$0.db1.rawQuery("SELECT * FROM Table" + parent.this$0.tableNo + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(parent.val$c), String.valueOf(parent.this$0.lineId) });
         if (localCursor2.moveToFirst())
         {
-            // Remove the item row together with its child rows and the table's payment entries
+            // Remove the opened item row (lineId) together with its child rows and the table's payment entries
             String str7 = localCursor2.getString(0);
             parent.this$0.db1.delete("Table" + parent.this$0.tableNo, "_id = ?", new String[] { String.valueOf(str7) });
             parent.this$0.db1.delete("Table" + parent.this$0.tableNo, "parentid = ?", new String[] { String.valueOf(str7) });
