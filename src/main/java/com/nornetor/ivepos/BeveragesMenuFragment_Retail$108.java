@@ -200,7 +200,7 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                 Cursor itemCursor = this$0.db1.rawQuery("SELECT * FROM Table" + this$0.tableNo + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(val$itemName), mtableid});
                 if (itemCursor.moveToFirst()) {
                     do {
-                        String rowPrice = itemCursor.getString(3);
+                        String rowPrice = this$0.priceString;
                         Cursor sumCursor = this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this$0.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(val$itemName), String.valueOf(val$parentId)});
                         if (sumCursor.moveToFirst()) {
                             do {
@@ -267,7 +267,7 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                 Cursor itemCursor = this$0.db1.rawQuery("SELECT * FROM Table" + this$0.tableNo + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(val$itemName), mtableid});
                 if (itemCursor.moveToFirst()) {
                     do {
-                        String rowPrice = itemCursor.getString(3);
+                        String rowPrice = this$0.priceString;
                         Cursor sumCursor = this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this$0.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(val$itemName), String.valueOf(val$parentId)});
                         if (sumCursor.moveToFirst()) {
                             do {
@@ -340,8 +340,8 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
 
                     @Override
                     public void onClick(View v) {
-                        // Only the displayed total changes here; the new price is kept in priceString and
-                        // no database row is written.
+                        // Only the displayed total changes here; the new price is kept in priceString, which
+                        // plus and minus price from, and no database row is written.
                         Float price = Float.parseFloat(editText1_price1.getText().toString()) * Float.parseFloat(editText.getText().toString());
                         mTextView2.setText(String.format(Locale.US, "%.2f", price));
                         this$0.priceString = editText1_price1.getText().toString();

@@ -57,7 +57,7 @@ class BeveragesMenuFragment_Retail$118$5 implements TextWatcher {
             Cursor rowCursor = this$1.this$0.db1.rawQuery(rowsQuery, new String[]{String.valueOf(this$1.val$b), this$1.this$0.lineId});
             if(rowCursor.moveToFirst()) {
                 do {
-                    String price = rowCursor.getString(3);
+                    String price = this$1.this$0.priceString;
                     String rowId = rowCursor.getString(0);
                     String sumQuery = "SELECT Sum(price) FROM Table" + this$1.this$0.tableNo + " WHERE parent = ? AND parentid = ? ";
                     Cursor sumCursor = this$1.this$0.db1.rawQuery(sumQuery, new String[]{String.valueOf(this$1.val$b), rowId});
@@ -65,8 +65,8 @@ class BeveragesMenuFragment_Retail$118$5 implements TextWatcher {
                         do {
                             float sum = sumCursor.getFloat(0);
                             String sumText = String.valueOf(sum);
-                            // linePrice ends up as the opened row lineId's price plus its children's summed
-                            // price, fractions kept.
+                            // linePrice ends up as the opened row lineId's unit price (priceString) plus its
+                            // children's summed price, fractions kept.
                             this$1.this$0.linePrice = Float.parseFloat(price) + Float.parseFloat(sumText);
                         } while(sumCursor.moveToNext());
                     }

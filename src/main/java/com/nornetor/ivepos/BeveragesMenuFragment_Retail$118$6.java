@@ -7,8 +7,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 /**
- * Click handler for the quantity dialog's add button: raises the quantity by one, re-reads the
- * unit price and refreshes the line total and discount.
+ * Click handler for the quantity dialog's add button: raises the quantity by one, takes the unit
+ * price the pane holds (priceString) plus the add-ons and refreshes the line total and discount.
  */
 class BeveragesMenuFragment_Retail$118$6
   implements View.OnClickListener
@@ -45,7 +45,7 @@ class BeveragesMenuFragment_Retail$118$6
     if (itemCursor.moveToFirst()) {
       do
       {
-        String basePrice = itemCursor.getString(3);
+        String basePrice = this.this$1.this$0.priceString;
         itemCursor.getString(0);
         // Add-ons are rows whose parent and parentid match this item; Sum(price) yields one row,
         // and getFloat reads NULL as 0, so an item with no add-ons keeps its base price.

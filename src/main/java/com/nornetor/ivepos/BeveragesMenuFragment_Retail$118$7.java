@@ -50,7 +50,7 @@ class BeveragesMenuFragment_Retail$118$7
     if (itemCursor.moveToFirst()) {
       do
       {
-        String basePrice = itemCursor.getString(3);
+        String basePrice = this.this$1.this$0.priceString;
         itemCursor.getString(0);
         // The add-on sum runs once per matching item row; linePrice ends as base price plus add-ons of the
         // last row.

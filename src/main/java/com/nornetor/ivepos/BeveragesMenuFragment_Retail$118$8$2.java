@@ -33,7 +33,8 @@ class BeveragesMenuFragment_Retail$118$8$2
       return;
     }
     this.this$2.itemPrice.setText(String.format("%.2f", Float.valueOf(total)));
-    // The raw price text is stored so the next opening of the dialog prefills it.
+    // The raw price text is kept as the line's unit price: add, decrease and the quantity field price
+    // from it, close saves it, and the next opening of the dialog prefills it.
     this.this$2.this$1.this$0.priceString = editText.getText().toString();
     dialog.dismiss();
   }

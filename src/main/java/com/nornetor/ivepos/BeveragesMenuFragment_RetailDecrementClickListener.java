@@ -58,7 +58,7 @@ class BeveragesMenuFragment_RetailDecrementClickListener implements View.OnClick
         {
             do
             {
-                String s15 = itemCursor.getString(3);
+                String s15 = fragment.priceString;
                 Cursor cursor = fragment.db1.rawQuery((new StringBuilder("SELECT Sum(price) FROM Table")).append(fragment.tableNo).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[] {
                     String.valueOf(parent.itemName), String.valueOf(parent.parentId)
                 });

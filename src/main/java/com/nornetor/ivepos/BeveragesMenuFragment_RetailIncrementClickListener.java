@@ -54,8 +54,9 @@ class BeveragesMenuFragment_RetailIncrementClickListener implements View.OnClick
         {
             do
             {
-                String s15 = itemCursor.getString(3);
-                // linePrice is the base price plus the add-on sum, as in the other quantity handlers.
+                String s15 = fragment.priceString;
+                // linePrice is the pane's unit price (priceString: the line's, or the one set in the price
+                // dialog) plus the add-on sum, as in the other quantity handlers.
                 Cursor cursor = fragment.db1.rawQuery((new StringBuilder("SELECT Sum(price) FROM Table")).append(fragment.tableNo).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[] {
                     String.valueOf(parent.itemName), String.valueOf(parent.parentId)
                 });

@@ -62,8 +62,8 @@ class BeveragesMenuFragment_RetailPriceTextWatcher implements TextWatcher {
             txtquantity.setSelection(length);
         }
 
-        // Unit price linePrice is the edited line's price column plus the sum of its add-on prices, for
-        // example 50 + 15 = 65.
+        // Unit price linePrice is the edited line's unit price (priceString: its price column, or the one
+        // set in the price dialog) plus the sum of its add-on prices, for example 50 + 15 = 65.
         Cursor itemCursor = fragment.db1.rawQuery(new StringBuilder("SELECT * FROM Table").append(fragment.tableNo).append(" WHERE itemname = ? AND _id = ?").toString(), new String[] {
             String.valueOf(parent.itemName), String.valueOf(parent.itemId)
         });
@@ -73,7 +73,7 @@ class BeveragesMenuFragment_RetailPriceTextWatcher implements TextWatcher {
         {
             do
             {
-                itemprice = itemCursor.getString(3);
+                itemprice = fragment.priceString;
                 Cursor cursor = fragment.db1.rawQuery((new StringBuilder("SELECT Sum(price) FROM Table")).append(fragment.tableNo).append(" WHERE parent = ? AND parentid = ? ").toString(), new String[] {
                     String.valueOf(parent.itemName), String.valueOf(parent.parentId)
                 });

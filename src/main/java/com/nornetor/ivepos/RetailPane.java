@@ -24,11 +24,11 @@ final class RetailPane {
     private RetailPane() {
     }
 
-    /** Unit price of a line: its price plus the summed price of its add-on lines, into linePrice. */
+    /** Unit price of a line: the price the pane holds for it (priceString: the line's own, or the one set in the price dialog) plus the summed price of its add-on lines, into linePrice. */
     static void unitPrice(BeveragesMenuFragment_Retail f, String itemName, String parentId) {
         Cursor line = f.db1.rawQuery("SELECT * FROM Table" + f.tableNo + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(itemName), String.valueOf(parentId)});
         while (line.moveToNext()) {
-            String price = line.getString(3);
+            String price = f.priceString;
             Cursor sum = f.db1.rawQuery("SELECT Sum(price) FROM Table" + f.tableNo + " WHERE parent = ? AND parentid = ? ",
                     new String[]{String.valueOf(itemName), String.valueOf(parentId)});
             if (sum.moveToFirst()) {
@@ -88,7 +88,7 @@ final class RetailPane {
         }
     }
 
-    /** The price-change dialog: the new unit price (kept in priceString for the save) times the quantity. */
+    /** The price-change dialog: the new unit price (kept in priceString for plus, minus and the save) times the quantity. */
     static void changePrice(BeveragesMenuFragment_Retail f, TextView itemNameView, EditText quantity, TextView total) {
         Dialog dialog = new Dialog(f, R.style.notitle);
         dialog.setContentView(R.layout.dialog_dynamic_price_change);

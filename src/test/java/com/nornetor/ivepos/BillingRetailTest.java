@@ -382,6 +382,8 @@ public class BillingRetailTest {
         ((EditText) price.findViewById(R.id.editText1_price)).setText("8");
         price.findViewById(R.id.btnsave).performClick();
         assertEquals("8.00", ((TextView) pane.findViewById(R.id.price)).getText().toString());
+        pane.findViewById(R.id.quantityadd).performClick();
+        assertEquals("16.00", ((TextView) pane.findViewById(R.id.price)).getText().toString());
         pane.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("8", one(sales, "SELECT price FROM Table1 WHERE itemname = 'Soap'"));
