@@ -66,14 +66,14 @@ class BeveragesMenuFragment_Retail$109$4 implements TextWatcher {
 			val$add_qty.setSelection(countt);
 		}
 				
-		// Unit price linePrice is the opened row lineId's column 3 price plus the sum of its variable
-		// child rows. Example: price 40 and children summing to 10 give linePrice = 50.
+		// Unit price linePrice is the opened row lineId's unit price (priceString: column 3, or the price set
+		// in the price dialog) plus the sum of its variable child rows. Example: price 40 and children summing to 10 give linePrice = 50.
 		Cursor c1 = this$1.outer.db1.rawQuery("SELECT * FROM Table" + this$1.outer.tableNo+ " WHERE itemname = ? AND _id = ?",
 				new String[] { String.valueOf(this$1.val$itemName), this$1.outer.lineId });
 		
 		if (c1.moveToFirst()) {
 			do {
-				String price = c1.getString(3);
+				String price = this$1.outer.priceString;
 				String id = c1.getString(0);
 				
 				Cursor c11 = this$1.outer.db1.rawQuery("SELECT Sum(price) FROM Table" + this$1.outer.tableNo+ " WHERE parent = ? AND parentid = ?",

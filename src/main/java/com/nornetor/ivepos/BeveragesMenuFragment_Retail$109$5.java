@@ -45,14 +45,14 @@ class BeveragesMenuFragment_Retail$109$5 implements
 		this$1.outer.lineQuantity = Float.parseFloat(this$1.outer.quantityString);
 
 		// The lookup is by both _id and itemname, so at most the row being edited is read. linePrice ends
-		// up as its price plus the sum of its child prices, fractions kept.
+		// up as its unit price (priceString) plus the sum of its child prices, fractions kept.
 		Cursor c1 = this$1.outer.db1.rawQuery("SELECT * FROM Table"
 				+ this$1.outer.tableNo + " WHERE itemname = ? AND _id = ?",
 				new String[] { String.valueOf(this$1.val$itemName), val$id });
 
 		if (c1.moveToFirst()) {
 			do {
-				String price = c1.getString(3);
+				String price = this$1.outer.priceString;
 				String id = c1.getString(0);
 
 				Cursor c11 = this$1.outer.db1

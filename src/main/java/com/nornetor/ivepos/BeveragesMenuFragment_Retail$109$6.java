@@ -53,7 +53,7 @@ class BeveragesMenuFragment_Retail$109$6 implements
 		if (c1.moveToFirst()) {
 							
 			do {
-				String price = c1.getString(3);
+				String price = this$1.outer.priceString;
 				String id = c1.getString(0);
 				
 				Cursor c11 = this$1.outer.db1.rawQuery("SELECT Sum(price) FROM Table" + this$1.outer.tableNo+ " WHERE parent = ? AND parentid = ?",

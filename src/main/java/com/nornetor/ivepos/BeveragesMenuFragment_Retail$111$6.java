@@ -35,8 +35,8 @@ class BeveragesMenuFragment_Retail$111$6
         if (localCursor1.moveToFirst())
             do
             {
-                // Unit price plus the prices of the item's add-ons
-                String str2 = localCursor1.getString(3);
+                // Unit price the pane holds (priceString) plus the prices of the item's add-ons
+                String str2 = parent.this$0.priceString;
                 String str3 = "SELECT Sum(price) FROM Table" + parent.this$0.tableNo + " WHERE parent = ? AND parentid = ? ";
                 Cursor localCursor2 = parent.this$0.db1.rawQuery(str3, new String[] { String.valueOf(parent.val$c), String.valueOf(parent.val$n) });
                 if (localCursor2.moveToFirst())

@@ -54,7 +54,7 @@ import java.util.Locale;
         Cursor itemCursor = fragment.db1.rawQuery("SELECT * FROM Table" + fragment.tableNo + " WHERE itemname = ? AND _id = ?", new String[]{outer.tableItemName, fragment.tableRowId});
         if (itemCursor.moveToFirst()) {
             do {
-                String price = itemCursor.getString(3);
+                String price = fragment.selectedPrice;
                 String id = itemCursor.getString(0);
                 Cursor sumCursor = fragment.db1.rawQuery("SELECT Sum(price) FROM Table" + fragment.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{outer.tableItemName, id});
                 if (sumCursor.moveToFirst()) {

@@ -37,7 +37,7 @@ import android.widget.TextView;
      String price, id;
      if (itemCursor.moveToFirst()) {
        do {
-         price = itemCursor.getString( 3 );
+         price = fragment.selectedPrice;
          id = itemCursor.getString( 0 );
          // The child sum uses itemId, not the id read from the row.
          Cursor sumCursor = fragment.db1.rawQuery( "SELECT Sum(price) FROM Table" + fragment.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{outer.tableItemName, itemId} );

@@ -42,7 +42,7 @@ import android.widget.TextView;
      String price, id;
      if (itemCursor.moveToFirst()) {
        do {
-         price = itemCursor.getString( 3 );
+         price = fragment.selectedPrice;
          id = itemCursor.getString( 0 );
          Cursor sumCursor = fragment.db1.rawQuery( "SELECT Sum(price) FROM Table" + fragment.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{outer.tableItemName, itemId} );
          if (sumCursor.moveToFirst()) {

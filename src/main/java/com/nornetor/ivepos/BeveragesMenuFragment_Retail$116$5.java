@@ -74,9 +74,10 @@ class BeveragesMenuFragment_Retail$116$5 implements TextWatcher {
 				+ " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(outer.itemName), outer.fragment.lineId });
 		if (cursor1.moveToFirst()) {
 			do {
-				// linePrice is column 3 plus the sum of prices of rows whose parent is this item and whose
-				// parentid is this row's id.
-				String string5 = cursor1.getString(3);
+				// linePrice is the unit price the pane holds (priceString: column 3, or the price set in the
+				// price dialog) plus the sum of prices of rows whose parent is this item and whose parentid is
+				// this row's id.
+				String string5 = outer.fragment.priceString;
 				String orderid1 = cursor1.getString(0);
 				Cursor cursor11 = outer.fragment.db1
 						.rawQuery("SELECT Sum(price) FROM Table" + outer.fragment.tableNo

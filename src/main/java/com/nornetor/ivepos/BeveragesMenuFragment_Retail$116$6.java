@@ -50,7 +50,7 @@ class BeveragesMenuFragment_Retail$116$6 implements View.OnClickListener {
 				new String[] { String.valueOf(outer.itemName), fid });
 		if (cursor17.moveToFirst()) {
 			do {
-				String string5 = cursor17.getString(3);
+				String string5 = outer.fragment.priceString;
 				cursor17.getString(0);
 				Cursor cursor19 = outer.fragment.db1
 						.rawQuery("SELECT Sum(price) FROM Table" + outer.fragment.tableNo

@@ -55,13 +55,13 @@ class BeveragesMenuFragment_Retail$116$7 implements View.OnClickListener {
 				new String[] { String.valueOf(outer.itemName), fid });
 		if (cursor5.moveToFirst()) {
 			do {
-				String string5 = cursor5.getString(3);
+				String string5 = outer.fragment.priceString;
 				cursor5.getString(0);
 				Cursor cursor7 = outer.fragment.db1.rawQuery(
 						"SELECT Sum(price) FROM Table" + outer.fragment.tableNo
 								+ " WHERE parent = ? AND parentid = ?",
 						new String[] { String.valueOf(outer.itemName), fid });
-				// linePrice becomes column 3 plus the sum of priced child rows.
+				// linePrice becomes the pane's unit price (priceString) plus the sum of priced child rows.
 				if (cursor7.moveToFirst()) {
 					do {
 						String cost1 = String.valueOf(cursor7.getFloat(0));

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 /**
- * Recomputes the live total after a discount or amount edit from the order row's price plus its
- * modifiers.
+ * Recomputes the live total after a discount or amount edit from the order row's unit price
+ * (priceString: its price, or the price set in the price dialog) plus its modifiers.
  */
 class BeveragesMenuFragment_Retail$117$5 implements TextWatcher {
     final BeveragesMenuFragment_Retail$117 this$2;
@@ -38,7 +38,7 @@ class BeveragesMenuFragment_Retail$117$5 implements TextWatcher {
         Cursor modcursor2 = this.this$2.this$0.db1.rawQuery("SELECT * FROM Table" + this.this$2.this$0.tableNo + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.this$2.val$b), this.this$2.this$0.lineId});
         if (modcursor2.moveToFirst()) {
             do {
-                String modiprice = modcursor2.getString(3);
+                String modiprice = this.this$2.this$0.priceString;
                 // The modifier sum is keyed by val$j rather than by each row's id, so every pass
                 // computes the same sum, fractions kept.
                 Cursor modcursor3 = this.this$2.this$0.db1.rawQuery("SELECT Sum(price) FROM Table" + this.this$2.this$0.tableNo + " WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(this.this$2.val$b), String.valueOf(this.this$2.val$j)});

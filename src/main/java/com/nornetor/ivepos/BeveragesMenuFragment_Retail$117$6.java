@@ -53,8 +53,8 @@ class BeveragesMenuFragment_Retail$117$6 implements View.OnClickListener {
 			// linePrice comes from the opened row lineId, not another row of the same item; with no
 			// row linePrice keeps its previous value.
 			for (boolean c5b = c5.moveToFirst(); c5b; c5b = c5.moveToNext()) {
-				/* Retrieve column 3. */
-				final String p1 = c5.getString(3);
+				/* The unit price the pane holds: column 3, or the price set in the price dialog. */
+				final String p1 = outer.fragment.priceString;
 				/* Retrieve the sum of column price based on parent which has item name value. */
 				final Cursor d5 = outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table"
 						+ outer.fragment.tableNo + " WHERE parent = ? AND parentid = ? ",

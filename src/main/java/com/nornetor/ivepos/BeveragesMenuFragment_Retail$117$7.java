@@ -57,8 +57,8 @@ class BeveragesMenuFragment_Retail$117$7 implements View.OnClickListener {
 							+ " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(outer.itemName), outer.fragment.lineId});
 			// The opened row lineId decides linePrice; with no row the previous linePrice stays.
 			for (boolean c5b = c5.moveToFirst(); c5b; c5b = c5.moveToNext()) {
-				/* Retrieve column 3. */
-				final String p1 = c5.getString(3);
+				/* The unit price the pane holds: column 3, or the price set in the price dialog. */
+				final String p1 = outer.fragment.priceString;
 				/* Retrieve the sum of column price based on parent which has item name value. */
 				final Cursor d5 = outer.fragment.db1.rawQuery("SELECT Sum(price) FROM Table"
 						+ outer.fragment.tableNo + " WHERE parent = ? AND parentid = ? ",
