@@ -341,8 +341,14 @@ class BeveragesMenuFragment_Retail$108 implements View.OnClickListener {
                     @Override
                     public void onClick(View v) {
                         // Only the displayed total changes here; the new price is kept in priceString, which
-                        // plus and minus price from, and no database row is written.
-                        Float price = Float.parseFloat(editText1_price1.getText().toString()) * Float.parseFloat(editText.getText().toString());
+                        // plus and minus price from, and no database row is written. An empty or non-numeric
+                        // price or quantity leaves the dialog open.
+                        Float price;
+                        try {
+                            price = Float.parseFloat(editText1_price1.getText().toString()) * Float.parseFloat(editText.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         mTextView2.setText(String.format(Locale.US, "%.2f", price));
                         this$0.priceString = editText1_price1.getText().toString();
                         d2.dismiss();

@@ -744,7 +744,8 @@ public class BillingRetailTest {
         assertEquals("25.50", ((TextView) screen.popupDialog.findViewById(R.id.price)).getText().toString());
     }
 
-    // Plus in a weighed line's pane prices that line, not another line of the same item at another price.
+    // Plus in a weighed line's pane prices that line, not another line of the same item at another price,
+    // and after a price set in its price dialog (an empty one is refused) at that price.
     @Test
     public void plusInAWeighedLinesPaneUsesThatLinesPrice() {
         BeveragesMenuFragment_Retail screen = weighedRiceOnBill("On");
@@ -760,6 +761,14 @@ public class BillingRetailTest {
         billRow(screen, 0).performClick();
         screen.popupDialog.findViewById(R.id.quantityadd).performClick();
         assertEquals("140.00", ((TextView) screen.popupDialog.findViewById(R.id.price)).getText().toString());
+        screen.popupDialog.findViewById(R.id.item_dyn_price).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        for (String typed : new String[] {"", "30"}) {
+            ((EditText) price.findViewById(R.id.editText1_price)).setText(typed);
+            price.findViewById(R.id.btnsave).performClick();
+        }
+        screen.popupDialog.findViewById(R.id.quantityadd).performClick();
+        assertEquals("135.00", ((TextView) screen.popupDialog.findViewById(R.id.price)).getText().toString());
     }
 
     // A line's quantity lowered to more than the stock left is saved, and the difference goes back to stock.
