@@ -40,7 +40,7 @@ class BeveragesMenuFragment_Dine$109$5 implements TextWatcher {
 						      	 		quantityEditText.setText("0");
 							      	 }
 						      	
-						      	Cursor c1 = outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+ outer.fragment.tableNumber +" WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
+						      	Cursor c1 = outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+ outer.fragment.tableNumber +" WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(outer.itemName), String.valueOf(outer.fragment.lineId)});
 						      	   
 						           if (c1.moveToFirst()) {
 						              do {

@@ -43,7 +43,7 @@ class BeveragesMenuFragment_Dine$109$6 implements View.OnClickListener {
 					
 					outer.fragment.lineQuantityValue = Float.parseFloat(outer.fragment.lineQuantity);	
 					
-					   Cursor c1 = outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+ outer.fragment.tableNumber +" WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
+					   Cursor c1 = outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+ outer.fragment.tableNumber +" WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(outer.itemName), String.valueOf(outer.fragment.lineId)});
 				      	   
 				           if (c1.moveToFirst()) {
 				              do {
