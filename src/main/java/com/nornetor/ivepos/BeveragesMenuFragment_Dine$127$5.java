@@ -55,7 +55,7 @@ class BeveragesMenuFragment_Dine$127$5 implements TextWatcher {
             Cursor c = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.this$1.val$itemname), String.valueOf(this.this$1.this$0.lineId)});
             if (c.moveToFirst()) {
                 do {
-                    String price_pr = c.getString(3);
+                    String price_pr = this.this$1.this$0.priceString;
                     String mod_id = c.getString(0);
                     Cursor amcursor = this.this$1.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ?", new String[]{String.valueOf(this.this$1.val$itemname), String.valueOf(mod_id)});
                     if (amcursor.moveToFirst()) {

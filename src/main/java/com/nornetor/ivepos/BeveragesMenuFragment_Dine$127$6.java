@@ -7,7 +7,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 /**
- * The plus button: raises the quantity by one and recomputes the totals from the database.
+ * The plus button: raises the quantity by one and recomputes the totals from the pane's price
+ * (priceString, which a price override changes) and the line's modifiers in the database.
  */
 class BeveragesMenuFragment_Dine$127$6 implements View.OnClickListener {
     final BeveragesMenuFragment_Dine$127 this$1;
@@ -43,7 +44,7 @@ class BeveragesMenuFragment_Dine$127$6 implements View.OnClickListener {
         Cursor c2 = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.this$1.val$itemname), this.val$itemId});
         if (c2.moveToFirst()) {
             do {
-                String str = c2.getString(3);
+                String str = this.this$1.this$0.priceString;
                 c2.getString(0);
                 Cursor amcursor = this.this$1.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ?", new String[]{String.valueOf(this.this$1.val$itemname), this.val$itemId});
                 if (amcursor.moveToFirst()) {

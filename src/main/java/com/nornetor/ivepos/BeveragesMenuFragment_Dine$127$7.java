@@ -48,7 +48,7 @@ class BeveragesMenuFragment_Dine$127$7 implements View.OnClickListener {
         Cursor c2 = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(this.this$1.val$itemname), this.val$itemId});
         if (c2.moveToFirst()) {
             do {
-                String str = c2.getString(3);
+                String str = this.this$1.this$0.priceString;
                 c2.getString(0);
                 Cursor amcursor = this.this$1.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ?", new String[]{String.valueOf(this.this$1.val$itemname), this.val$itemId});
                 if (amcursor.moveToFirst()) {

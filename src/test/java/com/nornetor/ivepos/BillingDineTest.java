@@ -529,9 +529,21 @@ public class BillingDineTest {
         assertEquals(lineId, one(sales, "SELECT parentid FROM Table1 WHERE itemname = 'Cheese'"));
         assertEquals("31.00", ((TextView) dine.findViewById(R.id.total)).getText().toString());
 
+        // A price override in the line's pane counts the modifier too and holds on plus and minus.
         line(dine, 0).performClick();
         Dialog pane = ShadowDialog.getLatestDialog();
+        pane.findViewById(R.id.item_dyn_price).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.editText1_price)).setText("25");
+        price.findViewById(R.id.btnsave).performClick();
+        TextView paneTotal = pane.findViewById(R.id.price);
+        assertEquals(35f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
         pane.findViewById(R.id.quantityadd).performClick();
+        assertEquals(70f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
+        ((EditText) pane.findViewById(R.id.displayquantity)).setText("3");
+        assertEquals(105f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
+        pane.findViewById(R.id.quantitydecrease).performClick();
+        assertEquals(70f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
         pane.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
