@@ -44,7 +44,7 @@ class BeveragesMenuFragment_Dine$109$5 implements TextWatcher {
 						      	   
 						           if (c1.moveToFirst()) {
 						              do {
-						           		String s2 = c1.getString(3);
+						           		String s2 = outer.fragment.priceString;
 						           		
 						           		// The sum of the child rows' prices is added to the item's
 						           		// own price, so unitPrice is the unit price with its add-ons; for

@@ -47,7 +47,7 @@ class BeveragesMenuFragment_Dine$109$6 implements View.OnClickListener {
 				      	   
 				           if (c1.moveToFirst()) {
 				              do {
-				           		String s2 = c1.getString(3);
+				           		String s2 = outer.fragment.priceString;
 				           		
 				           		// unitPrice is worked out again on every press, as the item's price plus
 				           		// the sum of its child rows' prices.

@@ -52,7 +52,7 @@ class BeveragesMenuFragment_Dine$109$7 implements View.OnClickListener {
 								      	   
 								           if (c1.moveToFirst()) {
 								              do {
-								           		String s2 = c1.getString(3);
+								           		String s2 = outer.fragment.priceString;
 								           		
 								           		Cursor cursor11 = outer.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table"+ outer.fragment.tableNumber +" WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.itemName), String.valueOf(outer.parentId)});								
 									               
