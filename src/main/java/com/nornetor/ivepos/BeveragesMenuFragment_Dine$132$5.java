@@ -46,7 +46,7 @@ class BeveragesMenuFragment_Dine$132$5
     if (itemCursor.moveToFirst())
       do
       {
-        String price = itemCursor.getString(3);
+        String price = this.outer.fragment.priceString;
         // Unit price of the item plus the prices of its add-ons
         Cursor addonCursor = this.outer.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.outer.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.outer.itemName), String.valueOf(this.outer.parentId) });
         if (addonCursor.moveToFirst())

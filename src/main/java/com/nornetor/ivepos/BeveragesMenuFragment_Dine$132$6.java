@@ -46,7 +46,7 @@ class BeveragesMenuFragment_Dine$132$6
     if (localCursor1.moveToFirst()) {
       do
       {
-        String str1 = localCursor1.getString(3);
+        String str1 = this.rowClick.fragment.priceString;
         // Modifiers are matched by idsp here, while the row-click handler matches them by the
         // clicked row's _id.
         Cursor localCursor2 = this.rowClick.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.rowClick.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.rowClick.its), String.valueOf(this.rowClick.idsp) });

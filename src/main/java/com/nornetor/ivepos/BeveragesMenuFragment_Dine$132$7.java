@@ -47,7 +47,7 @@ class BeveragesMenuFragment_Dine$132$7
     if (localCursor1.moveToFirst()) {
       do
       {
-        String str1 = localCursor1.getString(3);
+        String str1 = this.rowClick.fragment.priceString;
         // Modifiers are matched by idsp, as in the add handler.
         Cursor localCursor2 = this.rowClick.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.rowClick.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.rowClick.its), String.valueOf(this.rowClick.idsp) });
         if (localCursor2.moveToFirst()) {

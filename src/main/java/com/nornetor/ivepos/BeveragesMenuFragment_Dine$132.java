@@ -140,7 +140,8 @@ class BeveragesMenuFragment_Dine$132
       do
       {
         String str2 = localCursor3.getString(3);
-        // priceString starts as the stored line price and is later shown in the price-override dialog.
+        // priceString starts as the stored line price and is later shown in the price-override dialog;
+        // plus, minus and the quantity field price the line from it.
         this.fragment.priceString = str2;
         // Here the modifiers are matched by the clicked row's _id (str), not by idsp.
         Cursor localCursor4 = this.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.its), str });
