@@ -39,8 +39,8 @@ class BeveragesMenuFragment_Dine$123$4 implements TextWatcher {
         final Cursor rawQuery = this.this$1.this$0.salesDb.rawQuery("SELECT * FROM Table" + this.this$1.this$0.tableNumber + " WHERE itemname = ? AND _id = ?", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.val$n) });
         if (rawQuery.moveToFirst()) {
             do {
-                final String string = rawQuery.getString(3);
-                // Unit price unitPrice is the item's own price from column 3 plus the summed price of its
+                final String string = this.this$1.this$0.priceString;
+                // Unit price unitPrice is the line's price (priceString) plus the summed price of its
                 // child rows, for example 50 + 10 = 60.
                 final Cursor rawQuery2 = this.this$1.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.this$1.this$0.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[] { String.valueOf(this.this$1.val$c), String.valueOf(this.this$1.val$n) });
                 if (rawQuery2.moveToFirst()) {

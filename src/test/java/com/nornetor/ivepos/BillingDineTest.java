@@ -579,7 +579,16 @@ public class BillingDineTest {
         Dialog price = ShadowDialog.getLatestDialog();
         ((EditText) price.findViewById(R.id.editText1_price)).setText("25");
         price.findViewById(R.id.btnsave).performClick();
-        assertEquals("25.00", ((TextView) pane.findViewById(R.id.price)).getText().toString());
+        TextView paneTotal = pane.findViewById(R.id.price);
+        assertEquals("25.00", paneTotal.getText().toString());
+        // Plus, a typed quantity and minus keep the new price.
+        pane.findViewById(R.id.quantityadd).performClick();
+        assertEquals(50f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
+        ((EditText) pane.findViewById(R.id.displayquantity)).setText("3");
+        assertEquals(75f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
+        pane.findViewById(R.id.quantitydecrease).performClick();
+        pane.findViewById(R.id.quantitydecrease).performClick();
+        assertEquals(25f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
         pane.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("25", one(sales, "SELECT price FROM Table1 WHERE itemname = 'Tea'"));
