@@ -68,7 +68,7 @@ import android.widget.TextView;
 					}
 					String query1 = "SELECT * FROM Table" + this.this$0.this$0.tableNumber + " WHERE itemname = ? AND _id = ?";
 					
-					// The unit price unitPrice is the row's column 3 plus the summed price of rows whose
+					// The unit price unitPrice is the line's price (priceString) plus the summed price of rows whose
 					// parent and parentid point at it. For example, 40 plus add-ons of 5 and 3
 					// gives unitPrice = 48.
 					Cursor items1 = this.this$0.this$0.salesDb.rawQuery(query1, new String[]{String.valueOf(this.this$0.val$itemname), String.valueOf(this.this$0.this$0.lineId)});
@@ -76,7 +76,7 @@ import android.widget.TextView;
 					    do {
 					    	
 
-					        String itemname = items1.getString(3);
+					        String itemname = this.this$0.this$0.priceString;
 					        String item_id = items1.getString(0);
 					        
 

@@ -55,7 +55,7 @@ import android.widget.TextView;
 			if (items1.moveToFirst()) {
 			    do {
 
-			        String itemname = items1.getString(3);
+			        String itemname = this.this$0.this$0.priceString;
 			        String item_id = items1.getString(0);
 			        
 

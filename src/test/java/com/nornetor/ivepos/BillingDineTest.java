@@ -1018,7 +1018,7 @@ public class BillingDineTest {
         }
     }
 
-    // Opens the line's pane and sets its price to the one given, then confirms.
+    // Opens the line's pane and sets its price to the one given, then confirms; the line must hold one.
     void priceLine(BeveragesMenuFragment_Dine dine, int index, String unitPrice) {
         line(dine, index).performClick();
         Dialog pane = ShadowDialog.getLatestDialog();
@@ -1026,6 +1026,12 @@ public class BillingDineTest {
         Dialog price = ShadowDialog.getLatestDialog();
         ((EditText) price.findViewById(R.id.editText1_price)).setText(unitPrice);
         price.findViewById(R.id.btnsave).performClick();
+        // Plus prices the line at the new price; minus takes it back to one.
+        TextView paneTotal = pane.findViewById(R.id.price);
+        pane.findViewById(R.id.quantityadd).performClick();
+        assertEquals(2 * Float.parseFloat(unitPrice), Float.parseFloat(paneTotal.getText().toString()), 0.001f);
+        pane.findViewById(R.id.quantitydecrease).performClick();
+        assertEquals(Float.parseFloat(unitPrice), Float.parseFloat(paneTotal.getText().toString()), 0.001f);
         pane.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
