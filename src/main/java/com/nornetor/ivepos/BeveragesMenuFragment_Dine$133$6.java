@@ -46,7 +46,7 @@ class BeveragesMenuFragment_Dine$133$6
     if (rowCursor.moveToFirst())
       do
       {
-        String itemPrice = rowCursor.getString(3);
+        String itemPrice = this.quantityListener.this$0.priceString;
         rowCursor.getString(0);
         Cursor addonCursor = this.quantityListener.this$0.salesDb.rawQuery("SELECT Sum(price) FROM Table" + this.quantityListener.this$0.tableNumber + " WHERE parent = ? AND parentid = ?", new String[] { String.valueOf(this.quantityListener.val$b), this.rowId });
         if (addonCursor.moveToFirst())

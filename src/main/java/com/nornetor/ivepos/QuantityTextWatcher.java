@@ -67,14 +67,14 @@ class QuantityTextWatcher implements TextWatcher {
         }
 
         // Unit price of the item plus the prices of its child rows
-        Cursor res7 = beveragesmenuquant.fragment.tableDb.rawQuery("SELECT * FROM Table" + beveragesmenuquant.fragment.tableNumber + " WHERE itemname = ?", new String[]{beveragesmenuquant.tableItemName});
+        Cursor res7 = beveragesmenuquant.fragment.tableDb.rawQuery("SELECT * FROM Table" + beveragesmenuquant.fragment.tableNumber + " WHERE itemname = ? AND _id = ?", new String[]{beveragesmenuquant.tableItemName, String.valueOf(beveragesmenuquant.fragment.lineId)});
         if (res7.moveToFirst()) {
             do {
-                String price = res7.getString(3);
+                String price = beveragesmenuquant.fragment.priceString;
                 String did = res7.getString(0);
 
-                // For each row of the item, subtotal becomes its price plus the sum of its child
-                // rows' prices. For example, 25.00 + 4.50 gives 29.50. The last matching row wins.
+                // For the opened line (lineId), subtotal becomes its price (priceString) plus the sum
+                // of its child rows' prices. For example, 25.00 + 4.50 gives 29.50.
                 final Cursor res5 = beveragesmenuquant.fragment.tableDb.rawQuery("SELECT Sum(price) FROM Table" + beveragesmenuquant.fragment.tableNumber + " WHERE parent = ? AND parentid = ? ", new String[]{beveragesmenuquant.tableItemName, did});
                 if (res5.moveToFirst()) {
                     do {

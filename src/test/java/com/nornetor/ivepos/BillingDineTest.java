@@ -226,6 +226,19 @@ public class BillingDineTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2.5", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
         assertEquals("100.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
+
+        // A price override in the pane holds on plus and at a typed weight.
+        line(dine, 0).performClick();
+        pane = ShadowDialog.getLatestDialog();
+        pane.findViewById(R.id.item_dyn_price).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.editText1_price)).setText("50");
+        price.findViewById(R.id.btnsave).performClick();
+        TextView paneTotal = pane.findViewById(R.id.price);
+        pane.findViewById(R.id.quantityadd).performClick();
+        assertEquals(175f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
+        ((EditText) pane.findViewById(R.id.displayquantity)).setText("3");
+        assertEquals(150f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
     }
 
     // A weighed line set to 0 in its pane leaves the bill and gives its stock back.
