@@ -568,7 +568,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 		 		Cursor cursor1 = this$0.db1.rawQuery(countQuery1, new String[] {String.valueOf(val$texttt), pcrise_id});
 		 		if (cursor1.moveToFirst()) {
 		 			do {
-		 				final String desc = cursor1.getString(3);	//price
+		 				final String desc = this$0.priceString;	//price the pane holds (the line's own, or the one set in the price dialog)
 		 				String pcrise_id = cursor1.getString(0); //_id
 		 				
 		 				// Like the dialog setup, this reads the child sum with getFloat, so
@@ -622,7 +622,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 		 		Cursor cursor2 = this$0.db1.rawQuery(countQuery2, new String[] {String.valueOf(val$texttt), pcrise_id});
 		 		if (cursor2.moveToFirst()) {
 		 			do {
-		 				final String desc = cursor2.getString(3);	//price
+		 				final String desc = this$0.priceString;	//price the pane holds (the line's own, or the one set in the price dialog)
 		 				
 		 				
 		 			 	String countQuery4="SELECT Sum(price) FROM "+ "Table"+this$0.tableNo+" WHERE parent = ? AND parentid = ? ";
@@ -701,7 +701,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 	 		Cursor cursor2 = this$0.db1.rawQuery(countQuery2, new String[] {String.valueOf(val$texttt), pcrise_id});
 	 		if (cursor2.moveToFirst()) {
 	 			do {
-	 				final String desc = cursor2.getString(3);	//price
+	 				final String desc = this$0.priceString;	//price the pane holds (the line's own, or the one set in the price dialog)
 	 				
 	 			 	String countQuery4="SELECT Sum(price) FROM "+ "Table"+this$0.tableNo+" WHERE parent = ? AND parentid = ? ";
 	 			 	Cursor cursor4 = this$0.db1.rawQuery(countQuery4, new String[] {String.valueOf(val$texttt), String.valueOf(val$texttt2)});
