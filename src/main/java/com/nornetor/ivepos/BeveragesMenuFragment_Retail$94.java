@@ -788,8 +788,14 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 					public void onClick(View v) {
 
 						// Sets only the displayed total and priceString; nothing is written to the database
-						// until the main dialog's close button saves the line.
-						Float multi = Float.parseFloat(editText1_price.getText().toString()) * Float.parseFloat(quantityone.getText().toString());
+						// until the main dialog's close button saves the line. An empty or non-numeric
+						// price or quantity leaves the dialog open.
+						Float multi;
+						try {
+							multi = Float.parseFloat(editText1_price.getText().toString()) * Float.parseFloat(quantityone.getText().toString());
+						} catch (NumberFormatException e) {
+							return;
+						}
 		    			price.setText(String.format("%.2f", multi));
 		    			this$0.priceString = editText1_price.getText().toString();
 		    			dialog22.dismiss();
