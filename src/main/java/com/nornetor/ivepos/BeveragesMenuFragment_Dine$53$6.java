@@ -90,7 +90,7 @@ class BeveragesMenuFragment_Dine$53$6 implements TextWatcher
 		{
 			do
 			{ 
-				String Price = cursor.getString(3);
+				String Price = outer.fragment.priceString;
 
 				String Query2 = "SELECT Sum(price) FROM Table"+outer.fragment.tableSuffix+" WHERE parent = ?   AND parentid = ? ";
 				Cursor cursor2 = outer.fragment.tableDb.rawQuery(Query2, new String[] { String.valueOf(outer.itemName), String.valueOf(outer.parentId) });

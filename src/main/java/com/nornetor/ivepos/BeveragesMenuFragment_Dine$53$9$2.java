@@ -1,6 +1,7 @@
 package com.nornetor.ivepos;
 
 import android.app.Dialog;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,19 +28,26 @@ class BeveragesMenuFragment_Dine$53$9$2 implements View.OnClickListener
 	public void onClick(View v) 
 	{
 		
-		// Total equals the entered price times the quantity; a blank price is
-		// rejected and the dialog stays open.
+		// Total equals the entered price plus the line's modifiers, times the quantity; a blank
+		// price is rejected and the dialog stays open.
+		float price;
 		float total;
 		try {
-			total = Float.parseFloat(priceInput.getText().toString())* Float.parseFloat(outer.quantityField.getText().toString());
+			price = Float.parseFloat(priceInput.getText().toString());
+			total = Float.parseFloat(outer.quantityField.getText().toString());
 		} catch (NumberFormatException e) {
 			return;
 		}
+		BeveragesMenuFragment_Dine fragment = outer.outer.fragment;
+		Cursor amcursor = fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table" + fragment.tableNumber + " WHERE parent = ? AND parentid = ?", new String[]{String.valueOf(outer.outer.itemName), String.valueOf(outer.outer.parentId)});
+		fragment.unitPrice = price + (amcursor.moveToFirst() ? amcursor.getFloat(0) : 0);
+		amcursor.close();
+		total = fragment.unitPrice * total;
         outer.totalView.setText(String.format(Locale.US, "%.2f", total));
 		
 		
-	     //Keep the entered dynamic price
-	  	outer.outer.fragment.dynamicPrice = priceInput.getText().toString();
+	     //Keep the entered price in priceString, which plus, minus and the quantity field price the line from and the confirm stores
+	  	outer.outer.fragment.priceString = priceInput.getText().toString();
 	     
 		di.dismiss();
 	}

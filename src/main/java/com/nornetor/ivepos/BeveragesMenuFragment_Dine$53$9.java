@@ -49,8 +49,8 @@ class BeveragesMenuFragment_Dine$53$9 implements View.OnClickListener
 		
 			
 		final EditText priceInput = (EditText)di.findViewById(R.id.editText1_price);
-		// The field is prefilled with the last saved dynamic price.
-		priceInput.setText(outer.fragment.dynamicPrice);
+		// The field is prefilled with the line's price (priceString), or the one saved here.
+		priceInput.setText(outer.fragment.priceString);
 		// Focus is requested before showSoftInput because SHOW_IMPLICIT targets the focused view.
 		priceInput.requestFocus();
 		

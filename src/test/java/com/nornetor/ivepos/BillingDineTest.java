@@ -607,6 +607,14 @@ public class BillingDineTest {
         assertEquals("25", one(sales, "SELECT price FROM Table1 WHERE itemname = 'Tea'"));
         assertEquals("25.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Tea'"));
         assertEquals("26.25", ((TextView) dine.findViewById(R.id.total)).getText().toString());
+
+        // The same in the pane of a line with a note.
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.add_note)).setText("no sugar");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        priceLine(dine, 0, "30");
+        assertEquals("30", one(sales, "SELECT price FROM Table1 WHERE itemname = 'Tea'"));
     }
 
     @Test
