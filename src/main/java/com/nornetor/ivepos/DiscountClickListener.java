@@ -56,10 +56,10 @@ class DiscountClickListener implements View.OnClickListener {
             Toast.makeText(beveragesmenuqind.fragment, "Enter lesser value", Toast.LENGTH_SHORT).show();
         } else {
             ContentValues row_price = new ContentValues();
-            row_price.put("price", beveragesmenuqind.fragment.itemPrice);
-            text = "_id = '" + beveragesmenuqind.fragment.selectedRowId + "' ";
-            // The price is written before any discount columns, so the row always holds the
-            // current itemPrice even when the discount is cleared below.
+            row_price.put("price", beveragesmenuqind.fragment.priceString);
+            text = "_id = '" + beveragesmenuqind.fragment.lineId + "' ";
+            // The price is written to the opened line (lineId) before any discount columns, so the
+            // row always holds the pane's price (priceString) even when the discount is cleared below.
             beveragesmenuqind.fragment.tableDb.update("Table" + beveragesmenuqind.fragment.tableNumber, row_price, text, new String[]{});
             EditText new_quan_edit = (EditText) beveragesmenuqind.fragment.quantityDialog.findViewById(R.id.displayquantity);
             TextView price = (TextView) beveragesmenuqind.fragment.quantityDialog.findViewById(R.id.price);

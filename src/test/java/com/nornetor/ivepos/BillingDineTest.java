@@ -239,6 +239,10 @@ public class BillingDineTest {
         assertEquals(175f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
         ((EditText) pane.findViewById(R.id.displayquantity)).setText("3");
         assertEquals(150f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
+        // Confirmed, the line holds the new price.
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("50 150.00", one(sales, "SELECT price || ' ' || total FROM Table1 WHERE itemname = 'Rice'"));
     }
 
     // A weighed line set to 0 in its pane leaves the bill and gives its stock back.
