@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
@@ -134,36 +133,15 @@ class Customer_Info_Activity$6$5 implements View.OnClickListener {
         textView3.setText(String.format("%.1f", new Object[]{Float.valueOf(f)}));
         // The refund, charge and deposit sections are refreshed over the same range, as in the Save
         // handler.
-        RelativeLayout relativeLayout = (RelativeLayout) this.this$1.this$0.findViewById(R.id.refunds_tot);
-        RelativeLayout relativeLayout4 = (RelativeLayout) this.this$1.this$0.findViewById(R.id.charges_tot);
-        RelativeLayout relativeLayout2 = (RelativeLayout) this.this$1.this$0.findViewById(R.id.deposits_tot);
-        TextView textView6 = (TextView) this.this$1.this$0.findViewById(R.id.refunds_tot_val);
-        TextView textView7 = (TextView) this.this$1.this$0.findViewById(R.id.charges_tot_val);
-        TextView textView8 = (TextView) this.this$1.this$0.findViewById(R.id.deposits_tot_val);
-        Cursor rawQuery12 = this.this$1.this$0.db.rawQuery("SELECT SUM(refunds) FROM Customerdetails WHERE phoneno = ?" + " AND date >= ? AND date <= ?", new String[]{this.this$1.this$0.phoneNumberView.getText().toString(), this.this$1.this$0.fromDateHiddenView.getText().toString(), this.this$1.this$0.toDateHiddenView.getText().toString()});
-        if (rawQuery12.moveToFirst()) {
-            relativeLayout.setVisibility(View.VISIBLE);
-            textView6.setText(String.format("%.1f", new Object[]{Float.valueOf(rawQuery12.getFloat(0))}));
-        } else {
-            relativeLayout.setVisibility(View.GONE);
+        String[] sumColumns = {"refunds", "charges", "deposit"};
+        int[] sumViews = {R.id.refunds_tot_val, R.id.charges_tot_val, R.id.deposits_tot_val};
+        for (int i = 0; i < sumColumns.length; i++) {
+            Cursor sumQuery = this.this$1.this$0.db.rawQuery("SELECT SUM(" + sumColumns[i] + ") FROM Customerdetails WHERE phoneno = ? AND date >= ? AND date <= ?", new String[]{this.this$1.this$0.phoneNumberView.getText().toString(), this.this$1.this$0.fromDateHiddenView.getText().toString(), this.this$1.this$0.toDateHiddenView.getText().toString()});
+            if (sumQuery.moveToFirst()) {
+                ((TextView) this.this$1.this$0.findViewById(sumViews[i])).setText(String.format("%.1f", new Object[]{Float.valueOf(sumQuery.getFloat(0))}));
+            }
+            sumQuery.close();
         }
-        rawQuery12.close();
-        Cursor rawQuery13 = this.this$1.this$0.db.rawQuery("SELECT SUM(charges) FROM Customerdetails WHERE phoneno = ?" + " AND date >= ? AND date <= ?", new String[]{this.this$1.this$0.phoneNumberView.getText().toString(), this.this$1.this$0.fromDateHiddenView.getText().toString(), this.this$1.this$0.toDateHiddenView.getText().toString()});
-        if (rawQuery13.moveToFirst()) {
-            relativeLayout4.setVisibility(View.VISIBLE);
-            textView7.setText(String.format("%.1f", new Object[]{Float.valueOf(rawQuery13.getFloat(0))}));
-        } else {
-            relativeLayout4.setVisibility(View.GONE);
-        }
-        rawQuery13.close();
-        Cursor rawQuery14 = this.this$1.this$0.db.rawQuery("SELECT SUM(deposit) FROM Customerdetails WHERE phoneno = ?" + " AND date >= ? AND date <= ?", new String[]{this.this$1.this$0.phoneNumberView.getText().toString(), this.this$1.this$0.fromDateHiddenView.getText().toString(), this.this$1.this$0.toDateHiddenView.getText().toString()});
-        if (rawQuery14.moveToFirst()) {
-            relativeLayout2.setVisibility(View.VISIBLE);
-            textView8.setText(String.format("%.1f", new Object[]{Float.valueOf(rawQuery14.getFloat(0))}));
-        } else {
-            relativeLayout2.setVisibility(View.GONE);
-        }
-        rawQuery14.close();
         LinearLayout linearLayout = (LinearLayout) this.this$1.this$0.findViewById(R.id.cashout_product);
         LinearLayout linearLayout2 = (LinearLayout) this.this$1.this$0.findViewById(R.id.cashout_money);
         TextView textView4 = (TextView) this.this$1.this$0.findViewById(R.id.item_value);
