@@ -31,10 +31,10 @@ class BeveragesMenuFragment_Dine$53$9$2 implements View.OnClickListener
 		// Total equals the entered price plus the line's modifiers, times the quantity; a blank
 		// price is rejected and the dialog stays open.
 		float price;
-		float total;
+		float quantity;
 		try {
 			price = Float.parseFloat(priceInput.getText().toString());
-			total = Float.parseFloat(outer.quantityField.getText().toString());
+			quantity = Float.parseFloat(outer.quantityField.getText().toString());
 		} catch (NumberFormatException e) {
 			return;
 		}
@@ -42,7 +42,7 @@ class BeveragesMenuFragment_Dine$53$9$2 implements View.OnClickListener
 		Cursor amcursor = fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table" + fragment.tableNumber + " WHERE parent = ? AND parentid = ?", new String[]{String.valueOf(outer.outer.itemName), String.valueOf(outer.outer.parentId)});
 		fragment.unitPrice = price + (amcursor.moveToFirst() ? amcursor.getFloat(0) : 0);
 		amcursor.close();
-		total = fragment.unitPrice * total;
+		float total = fragment.unitPrice * quantity;
         outer.totalView.setText(String.format(Locale.US, "%.2f", total));
 		
 		
