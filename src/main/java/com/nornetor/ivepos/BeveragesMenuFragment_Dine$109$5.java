@@ -40,11 +40,11 @@ class BeveragesMenuFragment_Dine$109$5 implements TextWatcher {
 						      	 		quantityEditText.setText("0");
 							      	 }
 						      	
-						      	Cursor c1 = outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+ outer.fragment.tableNumber +" WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
+						      	Cursor c1 = outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+ outer.fragment.tableNumber +" WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(outer.itemName), String.valueOf(outer.fragment.lineId)});
 						      	   
 						           if (c1.moveToFirst()) {
 						              do {
-						           		String s2 = c1.getString(3);
+						           		String s2 = outer.fragment.priceString;
 						           		
 						           		// The sum of the child rows' prices is added to the item's
 						           		// own price, so unitPrice is the unit price with its add-ons; for

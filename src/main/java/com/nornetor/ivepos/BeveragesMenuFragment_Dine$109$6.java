@@ -43,11 +43,11 @@ class BeveragesMenuFragment_Dine$109$6 implements View.OnClickListener {
 					
 					outer.fragment.lineQuantityValue = Float.parseFloat(outer.fragment.lineQuantity);	
 					
-					   Cursor c1 = outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+ outer.fragment.tableNumber +" WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
+					   Cursor c1 = outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+ outer.fragment.tableNumber +" WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(outer.itemName), String.valueOf(outer.fragment.lineId)});
 				      	   
 				           if (c1.moveToFirst()) {
 				              do {
-				           		String s2 = c1.getString(3);
+				           		String s2 = outer.fragment.priceString;
 				           		
 				           		// unitPrice is worked out again on every press, as the item's price plus
 				           		// the sum of its child rows' prices.

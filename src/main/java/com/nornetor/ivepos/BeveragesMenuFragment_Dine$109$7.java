@@ -48,11 +48,11 @@ class BeveragesMenuFragment_Dine$109$7 implements View.OnClickListener {
 										quantityEditText.setText(outer.fragment.lineQuantity);
 										}
 							      	   
-							      	   Cursor c1 = outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+ outer.fragment.tableNumber +" WHERE itemname = ?", new String[]{String.valueOf(outer.itemName)});
+							      	   Cursor c1 = outer.fragment.salesDb.rawQuery("SELECT * FROM Table"+ outer.fragment.tableNumber +" WHERE itemname = ? AND _id = ?", new String[]{String.valueOf(outer.itemName), String.valueOf(outer.fragment.lineId)});
 								      	   
 								           if (c1.moveToFirst()) {
 								              do {
-								           		String s2 = c1.getString(3);
+								           		String s2 = outer.fragment.priceString;
 								           		
 								           		Cursor cursor11 = outer.fragment.salesDb.rawQuery("SELECT Sum(price) FROM Table"+ outer.fragment.tableNumber +" WHERE parent = ? AND parentid = ? ", new String[]{String.valueOf(outer.itemName), String.valueOf(outer.parentId)});								
 									               

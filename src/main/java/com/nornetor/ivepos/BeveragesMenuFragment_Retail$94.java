@@ -195,6 +195,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 			 } while (db_cursor.moveToNext());
 		} 	
  	    db_cursor.close();
+ 	    final String pricep = this$0.priceString;
 
  		final TextView price = (TextView)this$0.popupDialog.findViewById(R.id.price);
  		
@@ -394,9 +395,9 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 				String mod_quantity34  = quantityp;
 				
 
-				// Saves only when the quantity, the discount type or the discount value differs
-				// from what the dialog opened with; otherwise it just closes.
-				if((!mod_quantity34.equals(mod_quantity33))||!(spinner.getSelectedItem().toString().equals(this$0.lineDiscountType)) || !(disc_variable.getText().toString().equals(this$0.lineDiscountValue))){
+				// Saves only when the quantity, the discount type, the discount value or the
+				// dynamic price differs from what the dialog opened with; otherwise it just closes.
+				if((!mod_quantity34.equals(mod_quantity33))||!(spinner.getSelectedItem().toString().equals(this$0.lineDiscountType)) || !(disc_variable.getText().toString().equals(this$0.lineDiscountValue)) || !this$0.priceString.equals(pricep)){
 					
 				for(int llllllopp=0;llllllopp<this$0.storeList.size();llllllopp++){	
 					final String sidecustom_cmaterial_id = this$0.storeList.get(llllllopp);	
@@ -498,7 +499,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 				// "Tea x 2".
 				values1.put("quantity", Float.parseFloat(mod_quantity33));//Qty
 				values1.put("itemname_quantity", this$0.currencySymbol + " x " + mod_quantity33);//Qty										
-				values1.put("price", String.format("%.2f", Float.parseFloat(price.getText().toString())));											
+				values1.put("price", String.format("%.2f", Float.parseFloat(this$0.priceString)));											
 				// An empty discount field is stored as "0".
 				values1.put("discount", (disc_variable.getText().toString().equals("")? "0" : disc_variable.getText().toString()) );
 				values1.put("discount_type", spinner.getSelectedItem().toString());
@@ -567,7 +568,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 		 		Cursor cursor1 = this$0.db1.rawQuery(countQuery1, new String[] {String.valueOf(val$texttt), pcrise_id});
 		 		if (cursor1.moveToFirst()) {
 		 			do {
-		 				final String desc = cursor1.getString(3);	//price
+		 				final String desc = this$0.priceString;	//price the pane holds (the line's own, or the one set in the price dialog)
 		 				String pcrise_id = cursor1.getString(0); //_id
 		 				
 		 				// Like the dialog setup, this reads the child sum with getFloat, so
@@ -621,7 +622,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 		 		Cursor cursor2 = this$0.db1.rawQuery(countQuery2, new String[] {String.valueOf(val$texttt), pcrise_id});
 		 		if (cursor2.moveToFirst()) {
 		 			do {
-		 				final String desc = cursor2.getString(3);	//price
+		 				final String desc = this$0.priceString;	//price the pane holds (the line's own, or the one set in the price dialog)
 		 				
 		 				
 		 			 	String countQuery4="SELECT Sum(price) FROM "+ "Table"+this$0.tableNo+" WHERE parent = ? AND parentid = ? ";
@@ -700,7 +701,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 	 		Cursor cursor2 = this$0.db1.rawQuery(countQuery2, new String[] {String.valueOf(val$texttt), pcrise_id});
 	 		if (cursor2.moveToFirst()) {
 	 			do {
-	 				final String desc = cursor2.getString(3);	//price
+	 				final String desc = this$0.priceString;	//price the pane holds (the line's own, or the one set in the price dialog)
 	 				
 	 			 	String countQuery4="SELECT Sum(price) FROM "+ "Table"+this$0.tableNo+" WHERE parent = ? AND parentid = ? ";
 	 			 	Cursor cursor4 = this$0.db1.rawQuery(countQuery4, new String[] {String.valueOf(val$texttt), String.valueOf(val$texttt2)});
@@ -787,8 +788,14 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 					public void onClick(View v) {
 
 						// Sets only the displayed total and priceString; nothing is written to the database
-						// until the main dialog's close button saves the line.
-						Float multi = Float.parseFloat(editText1_price.getText().toString()) * Float.parseFloat(quantityone.getText().toString());
+						// until the main dialog's close button saves the line. An empty or non-numeric
+						// price or quantity leaves the dialog open.
+						Float multi;
+						try {
+							multi = Float.parseFloat(editText1_price.getText().toString()) * Float.parseFloat(quantityone.getText().toString());
+						} catch (NumberFormatException e) {
+							return;
+						}
 		    			price.setText(String.format("%.2f", multi));
 		    			this$0.priceString = editText1_price.getText().toString();
 		    			dialog22.dismiss();

@@ -131,8 +131,17 @@ class Customer_Info_Activity$6$5 implements View.OnClickListener {
         float f = ((this.this$1.this$0.totalCashout + this.this$1.this$0.totalCredit) - this.this$1.this$0.totalDeposit) - this.this$1.this$0.totalWriteOff;
         TextView textView3 = (TextView) this.this$1.this$0.findViewById(R.id.total_balance);
         textView3.setText(String.format("%.1f", new Object[]{Float.valueOf(f)}));
-        // Unlike the Save handler, the refund, charge and deposit sections are not refreshed here
-        // and keep their previous values.
+        // The refund, charge and deposit sections are refreshed over the same range, as in the Save
+        // handler.
+        String[] sumColumns = {"refunds", "charges", "deposit"};
+        int[] sumViews = {R.id.refunds_tot_val, R.id.charges_tot_val, R.id.deposits_tot_val};
+        for (int i = 0; i < sumColumns.length; i++) {
+            Cursor sumQuery = this.this$1.this$0.db.rawQuery("SELECT SUM(" + sumColumns[i] + ") FROM Customerdetails WHERE phoneno = ? AND date >= ? AND date <= ?", new String[]{this.this$1.this$0.phoneNumberView.getText().toString(), this.this$1.this$0.fromDateHiddenView.getText().toString(), this.this$1.this$0.toDateHiddenView.getText().toString()});
+            if (sumQuery.moveToFirst()) {
+                ((TextView) this.this$1.this$0.findViewById(sumViews[i])).setText(String.format("%.1f", new Object[]{Float.valueOf(sumQuery.getFloat(0))}));
+            }
+            sumQuery.close();
+        }
         LinearLayout linearLayout = (LinearLayout) this.this$1.this$0.findViewById(R.id.cashout_product);
         LinearLayout linearLayout2 = (LinearLayout) this.this$1.this$0.findViewById(R.id.cashout_money);
         TextView textView4 = (TextView) this.this$1.this$0.findViewById(R.id.item_value);

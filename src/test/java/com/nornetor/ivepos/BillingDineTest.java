@@ -226,6 +226,23 @@ public class BillingDineTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2.5", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Rice'"));
         assertEquals("100.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Rice'"));
+
+        // A price override in the pane holds on plus and at a typed weight.
+        line(dine, 0).performClick();
+        pane = ShadowDialog.getLatestDialog();
+        pane.findViewById(R.id.item_dyn_price).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.editText1_price)).setText("50");
+        price.findViewById(R.id.btnsave).performClick();
+        TextView paneTotal = pane.findViewById(R.id.price);
+        pane.findViewById(R.id.quantityadd).performClick();
+        assertEquals(175f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
+        ((EditText) pane.findViewById(R.id.displayquantity)).setText("3");
+        assertEquals(150f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
+        // Confirmed, the line holds the new price.
+        pane.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("50 150.00", one(sales, "SELECT price || ' ' || total FROM Table1 WHERE itemname = 'Rice'"));
     }
 
     // A weighed line set to 0 in its pane leaves the bill and gives its stock back.
@@ -529,9 +546,21 @@ public class BillingDineTest {
         assertEquals(lineId, one(sales, "SELECT parentid FROM Table1 WHERE itemname = 'Cheese'"));
         assertEquals("31.00", ((TextView) dine.findViewById(R.id.total)).getText().toString());
 
+        // A price override in the line's pane counts the modifier too and holds on plus and minus.
         line(dine, 0).performClick();
         Dialog pane = ShadowDialog.getLatestDialog();
+        pane.findViewById(R.id.item_dyn_price).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.editText1_price)).setText("25");
+        price.findViewById(R.id.btnsave).performClick();
+        TextView paneTotal = pane.findViewById(R.id.price);
+        assertEquals(35f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
         pane.findViewById(R.id.quantityadd).performClick();
+        assertEquals(70f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
+        ((EditText) pane.findViewById(R.id.displayquantity)).setText("3");
+        assertEquals(105f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
+        pane.findViewById(R.id.quantitydecrease).performClick();
+        assertEquals(70f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
         pane.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2.0", one(sales, "SELECT quantity FROM Table1 WHERE itemname = 'Tea'"));
@@ -567,12 +596,29 @@ public class BillingDineTest {
         Dialog price = ShadowDialog.getLatestDialog();
         ((EditText) price.findViewById(R.id.editText1_price)).setText("25");
         price.findViewById(R.id.btnsave).performClick();
-        assertEquals("25.00", ((TextView) pane.findViewById(R.id.price)).getText().toString());
+        TextView paneTotal = pane.findViewById(R.id.price);
+        assertEquals("25.00", paneTotal.getText().toString());
+        // Plus, a typed quantity and minus keep the new price.
+        pane.findViewById(R.id.quantityadd).performClick();
+        assertEquals(50f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
+        ((EditText) pane.findViewById(R.id.displayquantity)).setText("3");
+        assertEquals(75f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
+        pane.findViewById(R.id.quantitydecrease).performClick();
+        pane.findViewById(R.id.quantitydecrease).performClick();
+        assertEquals(25f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
         pane.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("25", one(sales, "SELECT price FROM Table1 WHERE itemname = 'Tea'"));
         assertEquals("25.00", one(sales, "SELECT total FROM Table1 WHERE itemname = 'Tea'"));
         assertEquals("26.25", ((TextView) dine.findViewById(R.id.total)).getText().toString());
+
+        // The same in the pane of a line with a note.
+        line(dine, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.add_note)).setText("no sugar");
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        priceLine(dine, 0, "30");
+        assertEquals("30", one(sales, "SELECT price FROM Table1 WHERE itemname = 'Tea'"));
     }
 
     @Test
@@ -997,7 +1043,7 @@ public class BillingDineTest {
         }
     }
 
-    // Opens the line's pane and sets its price to the one given, then confirms.
+    // Opens the line's pane and sets its price to the one given, then confirms; the line must hold one.
     void priceLine(BeveragesMenuFragment_Dine dine, int index, String unitPrice) {
         line(dine, index).performClick();
         Dialog pane = ShadowDialog.getLatestDialog();
@@ -1005,6 +1051,12 @@ public class BillingDineTest {
         Dialog price = ShadowDialog.getLatestDialog();
         ((EditText) price.findViewById(R.id.editText1_price)).setText(unitPrice);
         price.findViewById(R.id.btnsave).performClick();
+        // Plus prices the line at the new price; minus takes it back to one.
+        TextView paneTotal = pane.findViewById(R.id.price);
+        pane.findViewById(R.id.quantityadd).performClick();
+        assertEquals(2 * Float.parseFloat(unitPrice), Float.parseFloat(paneTotal.getText().toString()), 0.001f);
+        pane.findViewById(R.id.quantitydecrease).performClick();
+        assertEquals(Float.parseFloat(unitPrice), Float.parseFloat(paneTotal.getText().toString()), 0.001f);
         pane.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -171,6 +171,12 @@ public class CardReaderTest {
             GatewayConnection.close();
             gateway.stop();
         }
+
+        events.seen.clear(); // the next sale, with the card still in: the reader asks again and gets this sale's amount
+        reader.checkCard(MSWisepadDeviceController.WisepadCheckCardMode.SWIPE_OR_INSERT);
+        waitFor(() -> events.seen.contains(MSWisepadDeviceControllerResponseListener.CheckCardProcess.CheckCardProcess_SET_AMOUNT));
+        reader.setAmount("200.00");
+        assertEquals("200.00", ReflectionHelpers.getField(BBDeviceController.getInstance(app, null), "amount"));
     }
 
     @Test
@@ -209,6 +215,38 @@ public class CardReaderTest {
         BBDeviceController.BBDeviceControllerListener fromReader = ReflectionHelpers.getField(BBDeviceController.getInstance(app, null), "listener");
         fromReader.onError(BBDeviceController.Error.TIMEOUT, "Timeout");
         assertEquals(Collections.singletonList(MSWisepadDeviceControllerResponseListener.Error.TIMEOUT), events.seen);
+    }
+
+    @Test
+    public void aCashbackOnAWisePosTerminalReachesItsReaderAsCashback() {
+        ShadowBuild.setModel("BBPOS_WSC50");
+        MSWisepadDeviceController wisePos = Robolectric.buildService(MSWisepadDeviceController.class).create().get();
+        BBDeviceController device = BBDeviceController.getInstance(app, null);
+        BBDeviceController.BBDeviceControllerListener fromReader = ReflectionHelpers.getField(device, "listener");
+        wisePos.setAmount("50.00", MSWisepadDeviceControllerResponseListener.TransactionType.CASHBACK); // before the reader asks
+        fromReader.onRequestSetAmount();
+        assertEquals(BBDeviceController.TransactionType.CASHBACK, ReflectionHelpers.getField(device, "transactionType"));
+        wisePos.cancelSetAmount();
+        fromReader.onRequestSetAmount();
+        wisePos.setAmount("80.00", MSWisepadDeviceControllerResponseListener.TransactionType.CASHBACK); // when it asks
+        assertEquals(BBDeviceController.TransactionType.CASHBACK, ReflectionHelpers.getField(device, "transactionType"));
+    }
+
+    @Test
+    public void aSaleEndingWithNoReversalPendingIsAnsweredOnceOnBothReaders() {
+        SdkConfig.getInstance().init(app);
+        BBDeviceController device = BBDeviceController.getInstance(app, null);
+        SdkConfig.setOnlineEnabled(true); // the Bluetooth reader's listener (reader, from setUp)
+        ((BBDeviceController.BBDeviceControllerListener) ReflectionHelpers.getField(device, "listener")).onReturnTransactionResult(BBDeviceController.TransactionResult.APPROVED);
+        SdkConfig.setOnlineEnabled(false);
+        ShadowBuild.setModel("BBPOS_WSC50");
+        Robolectric.buildService(MSWisepadDeviceController.class).create();
+        SdkConfig.setOfflineSale(true);
+        SdkConfig.setOfflineTransactionPending(true);
+        ((BBDeviceController.BBDeviceControllerListener) ReflectionHelpers.getField(device, "listener")).onReturnTransactionResult(BBDeviceController.TransactionResult.APPROVED);
+        SdkConfig.setOfflineSale(false);
+        SdkConfig.setOfflineTransactionPending(false);
+        assertEquals(2, shadowOf(app).getBroadcastIntents().stream().filter(i -> "NOTIFICATION_sendMSResponseListener".equals(i.getAction())).count());
     }
 
     @Test

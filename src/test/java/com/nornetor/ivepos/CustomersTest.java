@@ -229,6 +229,9 @@ public class CustomersTest {
         type(dialog, R.id.cust_id_edit, "U2");
         click(dialog, R.id.okedit);
         assertEquals("User id already in list", ((TextView) dialog.findViewById(R.id.cust_id_edit)).getError().toString());
+        type(dialog, R.id.phonenoedit, "111"); // the phone kept, the user id still another's
+        click(dialog, R.id.okedit);
+        assertEquals("U1", value("SELECT user_id FROM Customerdetails WHERE phoneno = '111'"));
         assertEquals("Ravi", value("SELECT name FROM Customerdetails WHERE phoneno = '111'"));
         assertNull(value("SELECT name FROM Customerdetails WHERE phoneno = '444'"));
     }
@@ -327,13 +330,17 @@ public class CustomersTest {
 
     @Test
     public void customerPageEditLeavesACustomerWhoseRowIdIsThisUserIdAlone() {
-        insertCustomer("Mala", "222", "m@example.com", "");
+        insertCustomer("Mala", "222", "m@example.com", "M2");
         insertCustomer("Ravi", "111", "r@example.com", "1");
         Customer_Info_Activity page = openCustomerPage("111", "Ravi");
         page.findViewById(R.id.customer_info_edit).performClick();
         idle();
         Dialog edit = latestDialog();
         type(edit, R.id.nameedit, "Ravi K");
+        type(edit, R.id.cust_id_edit, "M2"); // Mala's user id, with the phone kept
+        click(edit, R.id.okedit);
+        assertEquals("Ravi", value("SELECT name FROM Customerdetails WHERE phoneno = '111'"));
+        type(edit, R.id.cust_id_edit, "1");
         click(edit, R.id.okedit);
         assertEquals("Ravi K", value("SELECT name FROM Customerdetails WHERE phoneno = '111'"));
         assertEquals("Mala", value("SELECT name FROM Customerdetails WHERE _id = 1"));
@@ -373,7 +380,7 @@ public class CustomersTest {
         app.execSQL("INSERT INTO Country_Selection (country) VALUES ('India')");
         insertCustomer("Ravi", "111", "", "");
         sales.execSQL("INSERT INTO Customerdetails (name, phoneno, total_amount, credit, deposit, cashout, write_off, date, date1) VALUES ('Ravi', '111', '100', '40', '10', '0', '5', '2024 01 10', '10 Jan 2024')");
-        sales.execSQL("INSERT INTO Customerdetails (name, phoneno, total_amount, credit, deposit, cashout, write_off, date, date1) VALUES ('Ravi', '111', '50', '20', '0', '0', '0', '2024 02 10', '10 Feb 2024')");
+        sales.execSQL("INSERT INTO Customerdetails (name, phoneno, total_amount, credit, deposit, cashout, write_off, date, date1) VALUES ('Ravi', '111', '50', '20', '5', '0', '0', '2024 02 10', '10 Feb 2024')");
         sales.execSQL("INSERT INTO Customerdetails (name, phoneno, total_amount, credit, date, date1) VALUES ('Mala', '222', '70', '70', '2024 01 11', '11 Jan 2024')");
         Customer_Info_Activity page = openCustomerPage("111", "Ravi");
 
@@ -392,6 +399,7 @@ public class CustomersTest {
         click(latestDialog(), R.id.alltime);
         assertEquals("150.0", ((TextView) page.findViewById(R.id.sale_value)).getText().toString());
         assertEquals("60.0", ((TextView) page.findViewById(R.id.credit_value)).getText().toString());
+        assertEquals("15.0", ((TextView) page.findViewById(R.id.deposits_tot_val)).getText().toString());
         assertEquals("Rs", firstRowText(page, R.id.rs_credit1));
     }
 

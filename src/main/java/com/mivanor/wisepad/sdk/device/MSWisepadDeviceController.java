@@ -711,6 +711,7 @@ public class MSWisepadDeviceController extends Service {
     public void setAmount(String amount) {
         // Commas are stripped before sending, so "1,250.00" is stored and sent as "1250.00".
         this.amount = removeChar(amount, ',');
+        this.transactionType = BBDeviceController.TransactionType.GOODS;
         amountEntered = true;
         if (!autoReconnect) {
             // The amount reaches the reader only when the reader has asked for it and the state is
@@ -723,6 +724,7 @@ public class MSWisepadDeviceController extends Service {
                 if (!amountSent) {
                     deviceController.setAmount(this.amount, "", "356", BBDeviceController.TransactionType.GOODS, SdkConfig.currencyCharacters);
                     amountSent = true;
+                    amountEntered = false;
                 }
             }
         } else {
@@ -730,6 +732,7 @@ public class MSWisepadDeviceController extends Service {
                 if (!amountSent) {
                     bbDeviceController.setAmount(this.amount, "", "356", BBDeviceController.TransactionType.GOODS, SdkConfig.currencyCharacters);
                     amountSent = true;
+                    amountEntered = false;
                 }
 
             }
@@ -908,13 +911,13 @@ public class MSWisepadDeviceController extends Service {
                 if (amountSent == false) {
                     deviceController.setAmount(this.amount, "", "356", this.transactionType, com.mivanor.wisepad.sdk.data.SdkConfig.currencyCharacters);
                     amountSent = true;
+                    amountEntered = false;
                 }
             } else {
-                // In auto-reconnect mode GOODS is always sent, whatever transaction type was
-                // chosen above.
                 if (amountSent == false) {
-                    bbDeviceController.setAmount(this.amount, "", "356", BBDeviceController.TransactionType.GOODS, com.mivanor.wisepad.sdk.data.SdkConfig.currencyCharacters);
+                    bbDeviceController.setAmount(this.amount, "", "356", this.transactionType, com.mivanor.wisepad.sdk.data.SdkConfig.currencyCharacters);
                     amountSent = true;
+                    amountEntered = false;
                 }
             }
         }
@@ -2008,8 +2011,9 @@ public class MSWisepadDeviceController extends Service {
                 // "1,250.00" goes out as "1250.00". The "356" passed here is fixed for every
                 // transaction.
                 bbDeviceController.setAmount(removeChar(amount, ','), "", "356",
-                        BBDeviceController.TransactionType.GOODS, SdkConfig.currencyCharacters);
+                        transactionType, SdkConfig.currencyCharacters);
                 amountSent = true;
+                amountEntered = false;
             }
 
             if (null != mMswipeWisepadDeviceControllerResponseListener) {
@@ -2592,10 +2596,9 @@ public class MSWisepadDeviceController extends Service {
                 SdkConfig.setOfflineTransactionPending(false);
             }
 
-            // If an offline transaction is still pending and no decline was broadcast, the sale
-            // response is sent here. When the offline sale branch above has already fired, this is
-            // a second call.
-            if (!decline && SdkConfig.isOfflineTransactionPending()) {
+            // If an offline transaction is still pending and neither a decline was broadcast nor
+            // the offline sale branch above has sent it, the sale response is sent here.
+            if (!decline && !SdkConfig.isOfflineSale() && SdkConfig.isOfflineTransactionPending()) {
                 notifySaleResponse(null, true);
             }
         }
@@ -4013,8 +4016,9 @@ public class MSWisepadDeviceController extends Service {
 			if(amountEntered && !amountSent) {
 				// Commas are stripped before sending, so "1,250.00" is sent as "1250.00".
 				deviceController.setAmount(removeChar(amount, ','), "",
-						"356", TransactionType.GOODS, SdkConfig.currencyCharacters);
+						"356", transactionType, SdkConfig.currencyCharacters);
 				amountSent = true;
+				amountEntered = false;
 			}
 			if(mMswipeWisepadDeviceControllerResponseListener !=null) {
 				mMswipeWisepadDeviceControllerResponseListener.onRequestWisePadCheckCardProcess(MSWisepadDeviceControllerResponseListener.CheckCardProcess.CheckCardProcess_SET_AMOUNT,null);
@@ -4315,7 +4319,7 @@ public class MSWisepadDeviceController extends Service {
 			// The reason stays empty for any result other than TERMINATED, ICC_CARD_REMOVED or
 			// DECLINED. For example, a TIMEOUT passes an empty reason to broadcastOfflineDecline.
 			String reason = "";
-			// set when the pending reversal was handled here
+			// set when the pending reversal was handled or the sale response sent here
 			int handledDecline = 0;
 			if (result != TransactionResult.APPROVED) {
 				
@@ -4353,6 +4357,7 @@ public class MSWisepadDeviceController extends Service {
 			} else {
 				if (SdkConfig.isSaleControlEnabled()) {
 					notifySaleResponse(null, true);
+					handledDecline = 1;
 				}
 			}
 
