@@ -230,10 +230,7 @@ public class BillingDineTest {
         // A price override in the pane holds on plus and at a typed weight.
         line(dine, 0).performClick();
         pane = ShadowDialog.getLatestDialog();
-        pane.findViewById(R.id.item_dyn_price).performClick();
-        Dialog price = ShadowDialog.getLatestDialog();
-        ((EditText) price.findViewById(R.id.editText1_price)).setText("50");
-        price.findViewById(R.id.btnsave).performClick();
+        setPrice(pane, "50");
         TextView paneTotal = pane.findViewById(R.id.price);
         pane.findViewById(R.id.quantityadd).performClick();
         assertEquals(175f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
@@ -549,10 +546,7 @@ public class BillingDineTest {
         // A price override in the line's pane counts the modifier too and holds on plus and minus.
         line(dine, 0).performClick();
         Dialog pane = ShadowDialog.getLatestDialog();
-        pane.findViewById(R.id.item_dyn_price).performClick();
-        Dialog price = ShadowDialog.getLatestDialog();
-        ((EditText) price.findViewById(R.id.editText1_price)).setText("25");
-        price.findViewById(R.id.btnsave).performClick();
+        setPrice(pane, "25");
         TextView paneTotal = pane.findViewById(R.id.price);
         assertEquals(35f, Float.parseFloat(paneTotal.getText().toString()), 0.001f);
         pane.findViewById(R.id.quantityadd).performClick();
@@ -592,10 +586,7 @@ public class BillingDineTest {
         tapItem(dine, 0);
         line(dine, 0).performClick();
         Dialog pane = ShadowDialog.getLatestDialog();
-        pane.findViewById(R.id.item_dyn_price).performClick();
-        Dialog price = ShadowDialog.getLatestDialog();
-        ((EditText) price.findViewById(R.id.editText1_price)).setText("25");
-        price.findViewById(R.id.btnsave).performClick();
+        setPrice(pane, "25");
         TextView paneTotal = pane.findViewById(R.id.price);
         assertEquals("25.00", paneTotal.getText().toString());
         // Plus, a typed quantity and minus keep the new price.
@@ -1047,10 +1038,7 @@ public class BillingDineTest {
     void priceLine(BeveragesMenuFragment_Dine dine, int index, String unitPrice) {
         line(dine, index).performClick();
         Dialog pane = ShadowDialog.getLatestDialog();
-        pane.findViewById(R.id.item_dyn_price).performClick();
-        Dialog price = ShadowDialog.getLatestDialog();
-        ((EditText) price.findViewById(R.id.editText1_price)).setText(unitPrice);
-        price.findViewById(R.id.btnsave).performClick();
+        setPrice(pane, unitPrice);
         // Plus prices the line at the new price; minus takes it back to one.
         TextView paneTotal = pane.findViewById(R.id.price);
         pane.findViewById(R.id.quantityadd).performClick();
@@ -1059,6 +1047,14 @@ public class BillingDineTest {
         assertEquals(Float.parseFloat(unitPrice), Float.parseFloat(paneTotal.getText().toString()), 0.001f);
         pane.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Types the price into the open pane's price dialog and saves it.
+    void setPrice(Dialog pane, String unitPrice) {
+        pane.findViewById(R.id.item_dyn_price).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.editText1_price)).setText(unitPrice);
+        price.findViewById(R.id.btnsave).performClick();
     }
 
     // Opens the line's pane and gives the price it shows at the quantity typed.

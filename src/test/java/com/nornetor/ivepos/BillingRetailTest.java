@@ -93,6 +93,14 @@ public class BillingRetailTest {
         return (TableRow) ((TableLayout) screen.findViewById(R.id.bill_table)).getChildAt(i);
     }
 
+    // Opens the line's pane, types the discount and confirms it.
+    void discountLine(BeveragesMenuFragment_Retail screen, int i, String discount) {
+        billRow(screen, i).performClick();
+        ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText(discount);
+        screen.popupDialog.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void tapAddsUnitItemAndRaisesItsLine() {
         BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "12.50", "10", "Unit", "111"));
@@ -351,10 +359,7 @@ public class BillingRetailTest {
     public void tapAfterALineDiscountAddsANewLineAndKeepsTheDiscountOnItsOwn() {
         BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
         tapItem(screen, 0);
-        billRow(screen, 0).performClick();
-        ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText("10");
-        screen.popupDialog.findViewById(R.id.close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        discountLine(screen, 0, "10");
         tapItem(screen, 0);
         assertEquals("1.0 yes 1.00,1.0 no 0", one(sales, "SELECT group_concat(quantity || ' ' || disc_thereornot || ' ' || disc_indiv_total) FROM Table1"));
         assertEquals("19.00", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
@@ -477,10 +482,7 @@ public class BillingRetailTest {
     @Test
     public void aDiscountInAWeighedLinesPaneIsSavedOnTheLine() {
         BeveragesMenuFragment_Retail screen = weighedRiceOnBill("Off");
-        billRow(screen, 0).performClick();
-        ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText("10");
-        screen.popupDialog.findViewById(R.id.close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        discountLine(screen, 0, "10");
         assertEquals("90.00", one(sales, "SELECT newtotal FROM Table1 WHERE disc_thereornot = 'yes'"));
         assertEquals("90.00", ((TextView) screen.findViewById(R.id.grand_total)).getText().toString());
     }
@@ -749,10 +751,7 @@ public class BillingRetailTest {
     @Test
     public void plusInAWeighedLinesPaneUsesThatLinesPrice() {
         BeveragesMenuFragment_Retail screen = weighedRiceOnBill("On");
-        billRow(screen, 0).performClick();
-        ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText("10");
-        screen.popupDialog.findViewById(R.id.close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        discountLine(screen, 0, "10");
         app.execSQL("UPDATE Items SET price = '50' WHERE itemname = 'Rice'");
         screen = start();
         tapItem(screen, 0);
@@ -813,10 +812,7 @@ public class BillingRetailTest {
     @Test
     public void removeTakesOffTheWeighedLineWhosePaneIsOpen() {
         BeveragesMenuFragment_Retail screen = weighedRiceOnBill("Off");
-        billRow(screen, 0).performClick();
-        ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText("10");
-        screen.popupDialog.findViewById(R.id.close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        discountLine(screen, 0, "10");
         tapItem(screen, 0);
         BillingQsrTest.weigh("1");
         shadowOf(Looper.getMainLooper()).idle();
@@ -832,10 +828,7 @@ public class BillingRetailTest {
     public void aUnitLinesPaneTakesThatLinesOwnPrice() {
         BeveragesMenuFragment_Retail screen = startWith(() -> item("Soap", "10", "10", "Unit", "111"));
         tapItem(screen, 0);
-        billRow(screen, 0).performClick();
-        ((EditText) screen.popupDialog.findViewById(R.id.disc_variable)).setText("10");
-        screen.popupDialog.findViewById(R.id.close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        discountLine(screen, 0, "10");
         app.execSQL("UPDATE Items SET price = '12' WHERE itemname = 'Soap'");
         screen = start();
         tapItem(screen, 0);

@@ -296,9 +296,7 @@ public class CustomersTest {
     public void customerPageEditSavesFieldsAndNewBankDetails() {
         insertCustomer("Ravi", "111", "r@example.com", "U1");
         Customer_Info_Activity page = openCustomerPage("111", "Ravi");
-        page.findViewById(R.id.customer_info_edit).performClick();
-        idle();
-        Dialog edit = latestDialog();
+        Dialog edit = openEdit(page);
         click(edit, R.id.delete_edit);
         Dialog bank = latestDialog();
         assertEquals("1234", ((TextView) bank.findViewById(R.id.accountnoedit)).getText().toString());
@@ -318,9 +316,7 @@ public class CustomersTest {
         assertEquals("New street", ((TextView) page.findViewById(R.id.customer_info_address)).getText().toString());
 
         // cancelling the bank dialog keeps the stored details for the next save
-        page.findViewById(R.id.customer_info_edit).performClick();
-        idle();
-        edit = latestDialog();
+        edit = openEdit(page);
         click(edit, R.id.delete_edit);
         click(latestDialog(), R.id.canceledit);
         click(edit, R.id.okedit);
@@ -333,9 +329,7 @@ public class CustomersTest {
         insertCustomer("Mala", "222", "m@example.com", "M2");
         insertCustomer("Ravi", "111", "r@example.com", "1");
         Customer_Info_Activity page = openCustomerPage("111", "Ravi");
-        page.findViewById(R.id.customer_info_edit).performClick();
-        idle();
-        Dialog edit = latestDialog();
+        Dialog edit = openEdit(page);
         type(edit, R.id.nameedit, "Ravi K");
         type(edit, R.id.cust_id_edit, "M2"); // Mala's user id, with the phone kept
         click(edit, R.id.okedit);
@@ -351,9 +345,7 @@ public class CustomersTest {
     public void customerPageEditWithANewPhoneSavesTheNewDateOfBirth() {
         insertCustomer("Ravi", "111", "", "U1");
         Customer_Info_Activity page = openCustomerPage("111", "Ravi");
-        page.findViewById(R.id.customer_info_edit).performClick();
-        idle();
-        Dialog edit = latestDialog();
+        Dialog edit = openEdit(page);
         type(edit, R.id.phonenoedit, "333");
         type(edit, R.id.cust_id_edit, "U9");
         type(edit, R.id.dobedit, "09 Jul 1991");
@@ -365,9 +357,7 @@ public class CustomersTest {
     public void customerPageDeleteGoesBackToTheList() {
         insertCustomer("Ravi", "111", "", "");
         Customer_Info_Activity page = openCustomerPage("111", "Ravi");
-        page.findViewById(R.id.customer_info_edit).performClick();
-        idle();
-        click(latestDialog(), R.id.delete);
+        click(openEdit(page), R.id.delete);
         click(latestDialog(), R.id.ok);
         assertNull(value("SELECT name FROM Customerdetails WHERE phoneno = '111'"));
         assertEquals(MultiFragCustomerActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
@@ -472,6 +462,12 @@ public class CustomersTest {
         MultiFragCustomerActivity host = Robolectric.buildActivity(MultiFragCustomerActivity.class).setup().get();
         idle();
         assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CustomerActivity);
+    }
+
+    Dialog openEdit(Customer_Info_Activity page) {
+        page.findViewById(R.id.customer_info_edit).performClick();
+        idle();
+        return latestDialog();
     }
 
     // ---- C6 to C13: the customer settings dialog ----
