@@ -626,10 +626,8 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 		 				
 		 				
 		 			 	String countQuery4="SELECT Sum(price) FROM "+ "Table"+this$0.tableNo+" WHERE parent = ? AND parentid = ? ";
-		 			 	// Here the children are matched on val$texttt2 and not on the clicked
-		 			 	// row's id, so the unit price may differ from the one shown when the
-		 			 	// dialog opened.
-		 			 	Cursor cursor4 = this$0.db1.rawQuery(countQuery4, new String[] {String.valueOf(val$texttt), String.valueOf(val$texttt2)});
+		 			 	// The children of the clicked row's id, as when the dialog opened.
+		 			 	Cursor cursor4 = this$0.db1.rawQuery(countQuery4, new String[] {String.valueOf(val$texttt), pcrise_id});
 		 			 
 		 			 	if (cursor4.moveToFirst()) {
 		 				 do {
@@ -704,7 +702,7 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 	 				final String desc = this$0.priceString;	//price the pane holds (the line's own, or the one set in the price dialog)
 	 				
 	 			 	String countQuery4="SELECT Sum(price) FROM "+ "Table"+this$0.tableNo+" WHERE parent = ? AND parentid = ? ";
-	 			 	Cursor cursor4 = this$0.db1.rawQuery(countQuery4, new String[] {String.valueOf(val$texttt), String.valueOf(val$texttt2)});
+	 			 	Cursor cursor4 = this$0.db1.rawQuery(countQuery4, new String[] {String.valueOf(val$texttt), pcrise_id});
 	 			 
 	 			 	if (cursor4.moveToFirst()) {
 	 				 do {
