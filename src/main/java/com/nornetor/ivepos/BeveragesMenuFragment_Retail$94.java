@@ -685,10 +685,9 @@ class BeveragesMenuFragment_Retail$94 implements OnClickListener {
 				this$0.quantityString = String.valueOf(Float.parseFloat(quantityone.getText().toString()) - 1);
 				this$0.lineQuantity = Float.parseFloat(this$0.quantityString);
 				
-				// A negative result leaves the field unchanged, but lineQuantity still holds it and is used
-				// in the price below.
+				// A negative result leaves the field and the price as they are.
 				if (this$0.lineQuantity<0){
-																		
+					return;
 				}
 				else {
 					
