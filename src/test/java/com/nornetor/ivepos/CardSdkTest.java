@@ -164,6 +164,14 @@ public class CardSdkTest {
     }
 
     @Test
+    public void anAppsBankSaleIsRecordedAsABankSale() throws Exception {
+        assertTrue(call(l -> controller.processBankSaleOnlineForApps("merchant1", "T1", "INV-B2", "300", l)).getResponseStatus());
+        BankSummaryDetailsResponseData summary = (BankSummaryDetailsResponseData) call(l -> controller.getBankSummary("merchant1", "T1", "", l));
+        assertEquals("300.00", summary.getBankSaleAmount());
+        assertEquals("1", summary.getBankSaleCount());
+    }
+
+    @Test
     public void cardSaleWithoutAValidAmountIsDeclined() throws Exception {
         CardSaleResponseData sale = cardSale("INV-8", "0");
         assertFalse(sale.getResponseStatus());

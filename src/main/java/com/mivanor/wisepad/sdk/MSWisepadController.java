@@ -1562,8 +1562,8 @@ public class MSWisepadController {
      */
     public void processBankSaleOnlineForApps(String businessId, String terminalId, String invoiceNo, String amount, final MSWisepadControllerResponseListener bankSaleListener) {
 
-        // App bank sale. It goes through the same requestCashSale call as
-        // processCashSaleOnlineForApps.
+        // App bank sale. It takes the same ids, invoice and amount as processCashSaleOnlineForApps
+        // and goes out as a bank sale.
         try {
             synchronized (this) {
                 if (!SdkConfig.ready) {
@@ -1575,7 +1575,7 @@ public class MSWisepadController {
                         SdkConfig.lastUpdate = System.currentTimeMillis();
 
                         new CashSaleRequest(context, bankSaleListener)
-                                .requestCashSale(
+                                .requestBankSale(
                                         businessId,
                                         terminalId,
                                         invoiceNo,

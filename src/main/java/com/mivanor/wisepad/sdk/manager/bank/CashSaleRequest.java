@@ -28,6 +28,10 @@ public class CashSaleRequest extends GatewayRequest {
         sale(businessId, terminalId, "Cash", invoiceNo, amount, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", source);
     }
 
+    public void requestBankSale(String businessId, String terminalId, String invoiceNo, String amount, NETWORK_SOURCE source) {
+        sale(businessId, terminalId, "Cheque", invoiceNo, amount, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", source);
+    }
+
     private void sale(String businessId, String terminalId, String kind, String invoiceNo, String amount, String currency, String cardNo, String expiryDate, String bankData, String bankExtraData, String additionalData, String cvv, String cardHolderName, String serviceCode,
                       String trackData, String ksn, String pinBlock, String encTvr, String encTsi, String appName, String iccData, NETWORK_SOURCE source) {
         send("wm42", businessId, terminalId, source, invoiceNo, amount, kind, currency, cardNo, expiryDate, bankData, bankExtraData, additionalData, cvv, cardHolderName, serviceCode,
