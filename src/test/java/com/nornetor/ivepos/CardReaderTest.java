@@ -233,6 +233,21 @@ public class CardReaderTest {
     }
 
     @Test
+    public void wifiAndGprsSettingsOnAWisePosTerminalGoToItsReader() {
+        ShadowBuild.setModel("BBPOS_WSC50");
+        MSWisepadDeviceController wisePos = Robolectric.buildService(MSWisepadDeviceController.class).create().get();
+        Hashtable<String, String> settings = new Hashtable<>();
+        settings.put("ssid", "Shop");
+        wisePos.updateWiFiSettings(settings);
+        wisePos.updateGprsSettings(settings);
+        wisePos.readWiFiSettings();
+        wisePos.readGprsSettings();
+        BBDeviceController device = BBDeviceController.getInstance(app, null);
+        assertEquals("Shop", ((Hashtable<?, ?>) ReflectionHelpers.getField(device, "wifi")).get("ssid"));
+        assertEquals("Shop", ((Hashtable<?, ?>) ReflectionHelpers.getField(device, "gprs")).get("ssid"));
+    }
+
+    @Test
     public void aSaleEndingWithNoReversalPendingIsAnsweredOnceOnBothReaders() {
         SdkConfig.getInstance().init(app);
         BBDeviceController device = BBDeviceController.getInstance(app, null);

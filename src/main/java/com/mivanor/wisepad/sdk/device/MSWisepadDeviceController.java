@@ -159,7 +159,11 @@ public class MSWisepadDeviceController extends Service {
     }
 
     public void readWiFiSettings() {
-        deviceController.readWiFiSettings();
+        if (!autoReconnect) {
+            deviceController.readWiFiSettings();
+        } else {
+            bbDeviceController.readWiFiSettings();
+        }
     }
 
     public void stopFirmwareUpdate() {
@@ -169,7 +173,11 @@ public class MSWisepadDeviceController extends Service {
     }
 
     public void updateWiFiSettings(Hashtable<String, String> wifiSettings) {
-        deviceController.updateWiFiSettings(wifiSettings);
+        if (!autoReconnect) {
+            deviceController.updateWiFiSettings(wifiSettings);
+        } else {
+            bbDeviceController.updateWiFiSettings(wifiSettings);
+        }
     }
 
 
@@ -740,11 +748,19 @@ public class MSWisepadDeviceController extends Service {
     }
 
     public void readGprsSettings() {
-        deviceController.readGprsSettings();
+        if (!autoReconnect) {
+            deviceController.readGprsSettings();
+        } else {
+            bbDeviceController.readGprsSettings();
+        }
     }
 
     public void updateGprsSettings(Hashtable<String, String> gprsSettings) {
-        deviceController.updateGprsSettings(gprsSettings);
+        if (!autoReconnect) {
+            deviceController.updateGprsSettings(gprsSettings);
+        } else {
+            bbDeviceController.updateGprsSettings(gprsSettings);
+        }
     }
 
 
