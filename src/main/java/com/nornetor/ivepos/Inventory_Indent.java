@@ -1473,6 +1473,14 @@ public class Inventory_Indent extends AppCompatActivity {
                         col2 = col2.replaceAll("&", " and ");
                     if (col3.contains("\""))
                         col3 = col3.replaceAll("\"", "");
+                    // A quantity or price that is not a number is skipped, as the item dialog
+                    // refuses one; the pending summary parses both.
+                    try {
+                        if (!col2.equals("")) Float.parseFloat(col2);
+                        if (!col3.equals("")) Float.parseFloat(col3);
+                    } catch (NumberFormatException e) {
+                        continue;
+                    }
 
                     // The header test looks at the second column, yet the export's header has
                     // "Qty" there, not "Itemname". Matching is done on the item name in col1.
@@ -1486,7 +1494,7 @@ public class Inventory_Indent extends AppCompatActivity {
                         if (cursor.moveToFirst()) {
                             String iditem = cursor.getString(0);
                             ContentValues values = new ContentValues();
-                            // An empty quantity clears the pending status; any other text,
+                            // An empty quantity clears the pending status; any number,
                             // including "0", marks the row 'Add'.
                             if (col2.toString().equals("")) {
                                 values.put("add_qty", "0");

@@ -433,6 +433,8 @@ public class InventoryIndentTest {
 
         lines.set(1, "\"Rice\",\"4\",\"9\"");
         lines.add(1, ""); // a blank line is skipped
+        lines.add("\"Sugar\",\"two\",\"5\""); // so is a quantity or a price that is not a number
+        lines.add("\"Rice\",\"5\",\"nine\"");
         java.nio.file.Files.write(files[0].toPath(), lines);
         csv(screen, 1);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
