@@ -745,7 +745,7 @@ public class Inventory_Indent extends AppCompatActivity {
 
                     }
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        dataAdapter.getFilter().filter(s.toString());
+                        ((SimpleCursorAdapter) addQtyListView.getAdapter()).getFilter().filter(s.toString());
                     }
 
                     public void afterTextChanged(Editable s) {
@@ -1247,7 +1247,7 @@ public class Inventory_Indent extends AppCompatActivity {
                                 }
 
                                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                                    dataAdapter.getFilter().filter(s.toString());
+                                    ((SimpleCursorAdapter) addQtyListView.getAdapter()).getFilter().filter(s.toString());
                                 }
 
                                 public void afterTextChanged(Editable s) {
@@ -1677,6 +1677,11 @@ public class Inventory_Indent extends AppCompatActivity {
             int[] to1 = new int[]{R.id.selected_item,R.id.enter_value, R.id.bar_value};
             final SimpleCursorAdapter dataAdapter = new SimpleCursorAdapter(Inventory_Indent.this, R.layout.dialog_listview_addqty_inventory, cursor, from1, to1, 0);
             addQtyListView.setAdapter(dataAdapter);
+            dataAdapter.setFilterQueryProvider(new FilterQueryProvider() {
+                public Cursor runQuery(CharSequence constraint) {
+                    return fetchCountriesByName_bar(constraint.toString());
+                }
+            });
             donotshowKeyboard(Inventory_Indent.this);
             InputMethodManager inputMethodManager1 = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
             inputMethodManager1.hideSoftInputFromWindow(minQtyEdit.getWindowToken(), 0);

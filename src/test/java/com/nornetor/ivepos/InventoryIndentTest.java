@@ -516,6 +516,31 @@ public class InventoryIndentTest {
         assertEquals("", value("SELECT status_low FROM Items WHERE itemname = 'Rice'"));
     }
 
+    /** Types into a search field and waits until the list's adapter takes the filtered cursor (5 s at most). */
+    void search(EditText field, ListView list, String text) throws InterruptedException {
+        Cursor before = ((android.widget.CursorAdapter) list.getAdapter()).getCursor();
+        field.setText(text);
+        for (int i = 0; i < 100 && ((android.widget.CursorAdapter) list.getAdapter()).getCursor() == before; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    @Test
+    public void minimumDialogSearchFiltersAfterOneMinimumIsSetForAll() throws Exception {
+        item("Rice", "5", "2");
+        item("Sugar", "1", "3");
+        Inventory_Indent screen = openIndentScreen();
+        screen.findViewById(R.id.linearLayout).performClick();
+        Dialog minimums = ShadowDialog.getLatestDialog();
+        ((EditText) minimums.findViewById(R.id.noofprints)).setText("6");
+        minimums.findViewById(R.id.enter).performClick();
+        idle();
+        ListView list = (ListView) minimums.findViewById(R.id.listview);
+        search((EditText) minimums.findViewById(R.id.search_selecteditem), list, "Sug");
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
     @Test
     public void lowStockComparesQuantitiesAsNumbers() {
         item("Rice", "12", "6");
