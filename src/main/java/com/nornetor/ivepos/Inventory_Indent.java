@@ -1546,6 +1546,11 @@ public class Inventory_Indent extends AppCompatActivity {
             int[] to = new int[] {R.id.itemname, R.id.barcode_value, R.id.current_qty, R.id.add_qty, R.id.min_qty, R.id.image, R.id.image1};
             itemAdapter = new SimpleCursorAdapter(Inventory_Indent.this, R.layout.inventory_indent_listview, itemCursor, from, to, 0);
             itemListView.setAdapter(itemAdapter);
+            itemAdapter.setFilterQueryProvider(new FilterQueryProvider() {
+                public Cursor runQuery(CharSequence constraint) {
+                    return fetchCountriesByName1(constraint.toString());
+                }
+            });
             final LinearLayout bottom = (LinearLayout) findViewById(R.id.bottom);
             Cursor cursor = db.rawQuery("SELECT * FROM Items WHERE status_qty_updated = \'Add\'", null);
             if (cursor.moveToFirst()) {

@@ -445,6 +445,9 @@ public class InventoryIndentTest {
         assertEquals("9", value("SELECT individual_price FROM Items WHERE itemname = 'Rice'"));
         assertEquals("", value("SELECT status_qty_updated FROM Items WHERE itemname = 'Sugar'"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.bottom).getVisibility());
+        ListView list = (ListView) screen.findViewById(R.id.list); // the list rebuilt by the import still searches
+        search((EditText) screen.findViewById(R.id.searchView), list, "Sug");
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test
