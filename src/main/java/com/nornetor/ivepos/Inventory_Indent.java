@@ -969,8 +969,7 @@ public class Inventory_Indent extends AppCompatActivity {
                     title_top.setText("All stock");
                     count_top.setText("");
                     button_top.setText("");
-                    // When the title reads "Low stock", the list shows only Low items. Typing in
-                    // the filter still queries every item through fetchCountriesByName1.
+                    // Here the list shows only Low items, and its filter searches only those.
                     itemCursor = db.rawQuery("SELECT * FROM Items WHERE status_low = \'Low\'", null);
                     String[] from = new String[] {"itemname", "barcode_value", "stockquan", "add_qty", "minimum_qty_copy", "status_low","status_qty_updated"};
                     int[] to = new int[] {R.id.itemname, R.id.barcode_value, R.id.current_qty, R.id.add_qty, R.id.min_qty, R.id.image, R.id.image1};
@@ -1078,7 +1077,7 @@ public class Inventory_Indent extends AppCompatActivity {
 
                     itemAdapter.setFilterQueryProvider(new FilterQueryProvider() {
                         public Cursor runQuery(CharSequence constraint) {
-                            return fetchCountriesByName1(constraint.toString());
+                            return db.rawQuery("SELECT * FROM Items WHERE status_low = 'Low' AND (itemname LIKE ? OR barcode_value LIKE ?)", new String[]{"%" + constraint + "%", "%" + constraint + "%"});
                         }
                     });
                 }

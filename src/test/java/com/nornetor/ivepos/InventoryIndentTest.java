@@ -545,6 +545,18 @@ public class InventoryIndentTest {
     }
 
     @Test
+    public void lowStockListSearchesOnlyLowItems() throws Exception {
+        item("Rice", "5", "2");
+        item("Sugar", "1", "3");
+        Inventory_Indent screen = openIndentScreen();
+        screen.findViewById(R.id.rel).performClick();
+        ListView list = (ListView) screen.findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+        search((EditText) screen.findViewById(R.id.searchView), list, "Ri");
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
     public void lowStockComparesQuantitiesAsNumbers() {
         item("Rice", "12", "6");
         item("Sugar", "4.0", "10");
