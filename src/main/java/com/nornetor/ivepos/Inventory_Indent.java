@@ -745,7 +745,7 @@ public class Inventory_Indent extends AppCompatActivity {
 
                     }
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        dataAdapter.getFilter().filter(s.toString());
+                        ((SimpleCursorAdapter) addQtyListView.getAdapter()).getFilter().filter(s.toString());
                     }
 
                     public void afterTextChanged(Editable s) {
@@ -969,8 +969,7 @@ public class Inventory_Indent extends AppCompatActivity {
                     title_top.setText("All stock");
                     count_top.setText("");
                     button_top.setText("");
-                    // When the title reads "Low stock", the list shows only Low items. Typing in
-                    // the filter still queries every item through fetchCountriesByName1.
+                    // Here the list shows only Low items, and its filter searches only those.
                     itemCursor = db.rawQuery("SELECT * FROM Items WHERE status_low = \'Low\'", null);
                     String[] from = new String[] {"itemname", "barcode_value", "stockquan", "add_qty", "minimum_qty_copy", "status_low","status_qty_updated"};
                     int[] to = new int[] {R.id.itemname, R.id.barcode_value, R.id.current_qty, R.id.add_qty, R.id.min_qty, R.id.image, R.id.image1};
@@ -1078,7 +1077,7 @@ public class Inventory_Indent extends AppCompatActivity {
 
                     itemAdapter.setFilterQueryProvider(new FilterQueryProvider() {
                         public Cursor runQuery(CharSequence constraint) {
-                            return fetchCountriesByName1(constraint.toString());
+                            return db.rawQuery("SELECT * FROM Items WHERE status_low = 'Low' AND (itemname LIKE ? OR barcode_value LIKE ?)", new String[]{"%" + constraint + "%", "%" + constraint + "%"});
                         }
                     });
                 }
@@ -1247,7 +1246,7 @@ public class Inventory_Indent extends AppCompatActivity {
                                 }
 
                                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                                    dataAdapter.getFilter().filter(s.toString());
+                                    ((SimpleCursorAdapter) addQtyListView.getAdapter()).getFilter().filter(s.toString());
                                 }
 
                                 public void afterTextChanged(Editable s) {
@@ -1473,6 +1472,14 @@ public class Inventory_Indent extends AppCompatActivity {
                         col2 = col2.replaceAll("&", " and ");
                     if (col3.contains("\""))
                         col3 = col3.replaceAll("\"", "");
+                    // A quantity or price that is not a number is skipped, as the item dialog
+                    // refuses one; the pending summary parses both.
+                    try {
+                        if (!col2.equals("")) Float.parseFloat(col2);
+                        if (!col3.equals("")) Float.parseFloat(col3);
+                    } catch (NumberFormatException e) {
+                        continue;
+                    }
 
                     // The header test looks at the second column, yet the export's header has
                     // "Qty" there, not "Itemname". Matching is done on the item name in col1.
@@ -1486,7 +1493,7 @@ public class Inventory_Indent extends AppCompatActivity {
                         if (cursor.moveToFirst()) {
                             String iditem = cursor.getString(0);
                             ContentValues values = new ContentValues();
-                            // An empty quantity clears the pending status; any other text,
+                            // An empty quantity clears the pending status; any number,
                             // including "0", marks the row 'Add'.
                             if (col2.toString().equals("")) {
                                 values.put("add_qty", "0");
@@ -1538,6 +1545,11 @@ public class Inventory_Indent extends AppCompatActivity {
             int[] to = new int[] {R.id.itemname, R.id.barcode_value, R.id.current_qty, R.id.add_qty, R.id.min_qty, R.id.image, R.id.image1};
             itemAdapter = new SimpleCursorAdapter(Inventory_Indent.this, R.layout.inventory_indent_listview, itemCursor, from, to, 0);
             itemListView.setAdapter(itemAdapter);
+            itemAdapter.setFilterQueryProvider(new FilterQueryProvider() {
+                public Cursor runQuery(CharSequence constraint) {
+                    return fetchCountriesByName1(constraint.toString());
+                }
+            });
             final LinearLayout bottom = (LinearLayout) findViewById(R.id.bottom);
             Cursor cursor = db.rawQuery("SELECT * FROM Items WHERE status_qty_updated = \'Add\'", null);
             if (cursor.moveToFirst()) {
@@ -1669,6 +1681,11 @@ public class Inventory_Indent extends AppCompatActivity {
             int[] to1 = new int[]{R.id.selected_item,R.id.enter_value, R.id.bar_value};
             final SimpleCursorAdapter dataAdapter = new SimpleCursorAdapter(Inventory_Indent.this, R.layout.dialog_listview_addqty_inventory, cursor, from1, to1, 0);
             addQtyListView.setAdapter(dataAdapter);
+            dataAdapter.setFilterQueryProvider(new FilterQueryProvider() {
+                public Cursor runQuery(CharSequence constraint) {
+                    return fetchCountriesByName_bar(constraint.toString());
+                }
+            });
             donotshowKeyboard(Inventory_Indent.this);
             InputMethodManager inputMethodManager1 = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
             inputMethodManager1.hideSoftInputFromWindow(minQtyEdit.getWindowToken(), 0);

@@ -433,6 +433,8 @@ public class InventoryIndentTest {
 
         lines.set(1, "\"Rice\",\"4\",\"9\"");
         lines.add(1, ""); // a blank line is skipped
+        lines.add("\"Sugar\",\"two\",\"5\""); // so is a quantity or a price that is not a number
+        lines.add("\"Rice\",\"5\",\"nine\"");
         java.nio.file.Files.write(files[0].toPath(), lines);
         csv(screen, 1);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -443,6 +445,9 @@ public class InventoryIndentTest {
         assertEquals("9", value("SELECT individual_price FROM Items WHERE itemname = 'Rice'"));
         assertEquals("", value("SELECT status_qty_updated FROM Items WHERE itemname = 'Sugar'"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.bottom).getVisibility());
+        ListView list = (ListView) screen.findViewById(R.id.list); // the list rebuilt by the import still searches
+        search((EditText) screen.findViewById(R.id.searchView), list, "Sug");
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test
@@ -512,6 +517,43 @@ public class InventoryIndentTest {
         assertEquals("1", shown(screen, R.id.text2));
         assertEquals("Low", value("SELECT status_low FROM Items WHERE itemname = 'Sugar'"));
         assertEquals("", value("SELECT status_low FROM Items WHERE itemname = 'Rice'"));
+    }
+
+    /** Types into a search field and waits until the list's adapter takes the filtered cursor (5 s at most). */
+    void search(EditText field, ListView list, String text) throws InterruptedException {
+        Cursor before = ((android.widget.CursorAdapter) list.getAdapter()).getCursor();
+        field.setText(text);
+        for (int i = 0; i < 100 && ((android.widget.CursorAdapter) list.getAdapter()).getCursor() == before; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    @Test
+    public void minimumDialogSearchFiltersAfterOneMinimumIsSetForAll() throws Exception {
+        item("Rice", "5", "2");
+        item("Sugar", "1", "3");
+        Inventory_Indent screen = openIndentScreen();
+        screen.findViewById(R.id.linearLayout).performClick();
+        Dialog minimums = ShadowDialog.getLatestDialog();
+        ((EditText) minimums.findViewById(R.id.noofprints)).setText("6");
+        minimums.findViewById(R.id.enter).performClick();
+        idle();
+        ListView list = (ListView) minimums.findViewById(R.id.listview);
+        search((EditText) minimums.findViewById(R.id.search_selecteditem), list, "Sug");
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void lowStockListSearchesOnlyLowItems() throws Exception {
+        item("Rice", "5", "2");
+        item("Sugar", "1", "3");
+        Inventory_Indent screen = openIndentScreen();
+        screen.findViewById(R.id.rel).performClick();
+        ListView list = (ListView) screen.findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+        search((EditText) screen.findViewById(R.id.searchView), list, "Ri");
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test
