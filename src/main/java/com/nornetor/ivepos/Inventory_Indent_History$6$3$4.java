@@ -237,12 +237,11 @@ class Inventory_Indent_History$6$3$4 implements android.view.View.OnClickListene
 						pending_his_filter.setText(String.valueOf(pending_his_filter_pref));
 					}
 
-					// Filter "2" counts vendors with the fromfilter range but sums with the custom
-					// date range.
+					// Filter "2" uses the custom date range.
 					if(history.flag_change_pref.toString().equals("2"))
 					{
 						int numberofvendors=0;
-						Cursor cr3a = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_from >= ? AND datetimee_new_from <= ? GROUP BY vendor_phoneno", new String[] { history.fromfilter_date.getText().toString(), history.tofilter_date.getText().toString() });
+						Cursor cr3a = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_from >= ? AND datetimee_new_from <= ? GROUP BY vendor_phoneno", new String[] { history.customfromdate.getText().toString(), history.customtodate.getText().toString() });
 						numberofvendors=cr3a.getCount();
 						TextView no_of_vendors = (TextView) history.findViewById(R.id.no_of_vendors);
 						no_of_vendors.setText(String.valueOf(numberofvendors));
@@ -384,12 +383,11 @@ class Inventory_Indent_History$6$3$4 implements android.view.View.OnClickListene
 						pending_his_filter.setText(String.valueOf(pending_his_filter_pref));
 					}
 
-					// Filter "6" compares with today's yyyyMMdd. The vendor count tests
-					// datetimee_new_from, while the sums test datetimee_new_due.
+					// Filter "6" compares datetimee_new_due with today's yyyyMMdd.
 					if(history.flag_change_pref.toString().equals("6"))
 					{
 						int numberofvendors=0;
-						Cursor cr3a = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_from < ? AND pending != '0' AND pending != '0.0' GROUP BY vendor_phoneno", new String[] { datetime_open });
+						Cursor cr3a = history.db.rawQuery("SELECT * FROM Vendor_sold_details WHERE datetimee_new_due < ? AND pending != '0' AND pending != '0.0' GROUP BY vendor_phoneno", new String[] { datetime_open });
 						numberofvendors=cr3a.getCount();
 
 						TextView no_of_vendors = (TextView) history.findViewById(R.id.no_of_vendors);

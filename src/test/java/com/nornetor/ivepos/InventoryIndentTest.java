@@ -335,6 +335,30 @@ public class InventoryIndentTest {
     }
 
     @Test
+    public void historyPaymentKeepsTheFiltersVendorCount() {
+        item("Rice", "5", "2");
+        vendor("Acme", "9000000001");
+        Inventory_Indent screen = saveIndent("3", "10", "INV-1", "0", 9);
+        appdata.execSQL("UPDATE Vendor_sold_details SET datetimee_new_due = '20000101'");
+        screen.findViewById(R.id.linearLayout_hist).performClick();
+        Inventory_Indent_History history = follow(screen, Inventory_Indent_History.class);
+        for (int choice : new int[]{R.id.custom_time, R.id.other_dues}) {
+            history.findViewById(R.id.filter).performClick();
+            Dialog filter = ShadowDialog.getLatestDialog();
+            ((TextView) filter.findViewById(R.id.editText_from_day_hide)).setText("0000");
+            ((TextView) filter.findViewById(R.id.editText_to_day_hide)).setText("2359");
+            ((android.widget.RadioButton) filter.findViewById(choice)).setChecked(true);
+            filter.findViewById(R.id.quantityapply_filter).performClick();
+            openRow(history, 0).findViewById(R.id.quantitypay).performClick();
+            Dialog pay = ShadowDialog.getLatestDialog();
+            ((EditText) pay.findViewById(R.id.pay_amount)).setText("1");
+            pay.findViewById(R.id.okedit_pay).performClick();
+            idle();
+            assertEquals("1", shown(history, R.id.no_of_vendors));
+        }
+    }
+
+    @Test
     public void editedIndentKeepsItsItems() {
         item("Rice", "5", "2");
         vendor("Acme", "9000000001");
