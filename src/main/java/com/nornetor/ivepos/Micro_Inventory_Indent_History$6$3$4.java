@@ -329,15 +329,14 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
          				pending_filter_his.setText(String.valueOf(total));		
          	    	    						 }
          	    	    					
-         	    	     				   // Flag "2" uses the custom from and to date fields for
-         	    	     				   // the paid and total sums.
+         	    	     				   // Flag "2" uses the custom range keys, as the filter does,
+         	    	     				   // for the vendor count and the paid and total sums.
          	    	     				   if (indentHistory.defaultCountryFlag.toString().equals("2")) {
          	    	    					    
-         	                				String fromRangeDate2 = indentHistory.customFromDate.getText().toString();
-         	                     			 String toRangeDate2 = indentHistory.customToDate.getText().toString();
+         	                				String fromRangeDate2 = indentHistory.customFromDateTimeRange.getText().toString();
+         	                     			 String toRangeDate2 = indentHistory.customToDateTimeRange.getText().toString();
          	                     			 
-         	                     			 // the vendor count reads the general date range, not the custom one
-         	                     			 Cursor leadCursor2_filter2  =indentHistory.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE datetimee_new_from >= ? AND datetimee_new_from <= ? GROUP BY vendor_phoneno", new String[] {indentHistory.fromDateTimeRange.getText().toString(), indentHistory.toDateTimeRange.getText().toString()});
+         	                     			 Cursor leadCursor2_filter2  =indentHistory.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE datetimee_new_from >= ? AND datetimee_new_from <= ? GROUP BY vendor_phoneno", new String[] {fromRangeDate2, toRangeDate2});
                                           			 int leadCount_filter2= leadCursor2_filter2.getCount();
 
                                           			TextView vendor_number_f_2 = (TextView) indentHistory.findViewById(R.id.no_of_vendors);
@@ -584,7 +583,7 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
                                 				   // with a fixed-width yyyyMMdd.
                                 				   if (indentHistory.defaultCountryFlag.toString().equals("6")) {
                         	    	    					 
-                    	    	    					Cursor leadCursor2_filter6  =indentHistory.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE datetimee_new_from < ? AND pending != '0' AND pending != '0.0' GROUP BY vendor_phoneno", new String[] {today_payCheck});
+                    	    	    					Cursor leadCursor2_filter6  =indentHistory.db.rawQuery("SELECT * FROM Ingredient_sold_details WHERE datetimee_new_due < ? AND pending != '0' AND pending != '0.0' GROUP BY vendor_phoneno", new String[] {today_payCheck});
                                                      			 int leadCount_filter6 = leadCursor2_filter6.getCount();
 
                                                      			TextView vendor_number_f_6 = (TextView) indentHistory.findViewById(R.id.no_of_vendors);
@@ -592,9 +591,6 @@ class Micro_Inventory_Indent_History$6$3$4 implements View.OnClickListener {
                  	                    	     		
                     	                     			 TextView paid_filter_his_6 = (TextView) indentHistory.findViewById(R.id.paid_his_filter);
                                                       			    
-                                                      			 // The paid and total figures in this branch filter
-                                                      			 // on datetimee_new_due, while the vendor count above
-                                                      			 // filters on datetimee_new_from.
                                                       			 Cursor paidSum_filter_his_6  =indentHistory.db.rawQuery("SELECT SUM(pay) FROM Ingredient_sold_details WHERE datetimee_new_due < ? AND pending != '0' AND pending != '0.0'", new String[] {today_payCheck});
                                                       		       if (paidSum_filter_his_6.moveToFirst()) { 
                                                       		    		float paidSaum6 = paidSum_filter_his_6.getFloat(0);

@@ -349,12 +349,12 @@ class Micro_Inventory_Indent_History$7$6 implements View.OnClickListener {
 
         }
         // Custom range. It uses the dates picked in the dialog and the opening and closing times
-        // from the openDf and closeDf fields instead of Working_hours.
+        // from the dialog's time fields instead of Working_hours.
         if (radioButton2.isChecked()) {
 
 
-            String s1 = this$1.this$0.customFromDate.getText().toString();
-            String s2 = this$1.this$0.customToDate.getText().toString();
+            String s1 = this$1.this$0.editText.getText().toString();
+            String s2 = this$1.this$0.editText2.getText().toString();
             String s3="";
             String s4="";
             // Spaces are stripped for the same reason as in option 1: the key must be the bare
@@ -376,22 +376,22 @@ class Micro_Inventory_Indent_History$7$6 implements View.OnClickListener {
             }
 
 
-            // openDfTimeCompact and closeDfTimeCompact are appended as they are, so they must
+            // The hidden HHmm times of the dialog are appended as they are, so they must
             // already be colon-free for the keys to line up.
-            this$1.this$0.customFromDateTimeRange.setText(s3+this$1.this$0.openDfTimeCompact.getText().toString());
-            this$1.this$0.customToDateTimeRange.setText(s4+this$1.this$0.closeDfTimeCompact.getText().toString());
+            this$1.this$0.customFromDateTimeRange.setText(s3+this$1.this$0.editText_from_day_hide.getText().toString());
+            this$1.this$0.customToDateTimeRange.setText(s4+this$1.this$0.editText_to_day_hide.getText().toString());
 
 
             // The custom selection is copied into the main date and time labels, so the header
             // shows the range in use.
-            this$1.this$0.fromDateHideCompact.setText(this$1.this$0.customFromDate.getText().toString());
-            this$1.this$0.fromDateDisplay.setText(this$1.this$0.customFromDateDisplay.getText().toString());
-            this$1.this$0.toDateCompact.setText(this$1.this$0.customToDate.getText().toString());
-            this$1.this$0.toDateDisplay.setText(this$1.this$0.customToDateDisplay.getText().toString());
-            this$1.this$0.fromDayHide.setText(this$1.this$0.openDfTimeCompact.getText().toString());
-            this$1.this$0.fromDayVisible.setText(this$1.this$0.openDfTimeDisplay.getText().toString());
-            this$1.this$0.toDayHide.setText(this$1.this$0.closeDfTimeCompact.getText().toString());
-            this$1.this$0.toDayVisible.setText(this$1.this$0.closeDfTimeDisplay.getText().toString());
+            this$1.this$0.fromDateHideCompact.setText(this$1.this$0.editText.getText().toString());
+            this$1.this$0.fromDateDisplay.setText(this$1.this$0.editText11.getText().toString());
+            this$1.this$0.toDateCompact.setText(this$1.this$0.editText2.getText().toString());
+            this$1.this$0.toDateDisplay.setText(this$1.this$0.editText22.getText().toString());
+            this$1.this$0.fromDayHide.setText(this$1.this$0.editText_from_day_hide.getText().toString());
+            this$1.this$0.fromDayVisible.setText(this$1.this$0.editText_from_day_visible.getText().toString());
+            this$1.this$0.toDayHide.setText(this$1.this$0.editText_to_day_hide.getText().toString());
+            this$1.this$0.toDayVisible.setText(this$1.this$0.editText_to_day_visible.getText().toString());
 
             this$1.this$0.historyListView.setAdapter(null);
             // This is the same listing and grouping as option 1, but keyed on

@@ -342,6 +342,33 @@ public class IngredientsTest {
     }
 
     @Test
+    public void historyPaymentUnderCustomAndOverdueFiltersKeepsTheirFigures() {
+        seedIndents();
+        db.execSQL("UPDATE Ingredient_sold_details SET datetimee_new_due = '20000101' WHERE invoice = 'INV1'");
+        db.execSQL("UPDATE Ingredient_sold_details SET pending = '50.0', datetimee_new_due = '29991231' WHERE invoice = 'INV2'");
+        Micro_Inventory_Indent_History history = openHistory();
+        for (int choice : new int[]{R.id.custom_time, R.id.other_dues}) {
+            click(history, R.id.filter);
+            Dialog filter = ShadowDialog.getLatestDialog();
+            ((TextView) filter.findViewById(R.id.editText1)).setText("2026 12 01");
+            ((TextView) filter.findViewById(R.id.editText_from_day_hide)).setText("0900");
+            ((TextView) filter.findViewById(R.id.editText2)).setText("2026 12 01");
+            ((TextView) filter.findViewById(R.id.editText_to_day_hide)).setText("1100");
+            ((android.widget.RadioButton) filter.findViewById(choice)).setChecked(true);
+            filter.findViewById(R.id.quantityapply_filter).performClick();
+            assertEquals(1, rows(history));
+            shadowOf((ListView) history.findViewById(R.id.listView1)).performItemClick(0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.quantitypay).performClick();
+            Dialog pay = ShadowDialog.getLatestDialog();
+            ((EditText) pay.findViewById(R.id.pay_amount)).setText("10");
+            pay.findViewById(R.id.okedit_pay).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("1", ((TextView) history.findViewById(R.id.no_of_vendors)).getText().toString());
+            assertEquals("100.0", ((TextView) history.findViewById(R.id.total_his_filter)).getText().toString());
+        }
+    }
+
+    @Test
     public void historyEditChangesInvoiceOfTheIndent() {
         seedIndents();
         Micro_Inventory_Indent_History history = openHistory();
