@@ -42,7 +42,8 @@ public class Micro_Inventory_Indent_History extends AppCompatActivity {
             fromDayHide, fromDayVisible, toDayHide, toDayVisible, customFromDateTimeRange, customToDateTimeRange;
     // views of the dialog open at the time (filter, edit, pay)
     TextView editText, editText2, editText11, editText22, editText_from_day_hide, editText_from_day_visible,
-            editText_to_day_hide, editText_to_day_visible,
+            editText_to_day_hide, editText_to_day_visible, customFromDate, customToDate, customFromDateDisplay,
+            customToDateDisplay, openDfTimeCompact, closeDfTimeCompact, openDfTimeDisplay, closeDfTimeDisplay,
             date_textk, date_textL, date_textI, date_textJ, opendvTime_text, opendvTime_textx, fromDateCompact,
             unusedTextO, openDpTimeCompact, openDpTimeDisplay;
     int year, month, day, year1, month1, day1, hour, minute;
